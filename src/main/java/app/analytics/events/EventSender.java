@@ -1,0 +1,10 @@
+package app.analytics.events;
+
+public interface EventSender {
+
+    /**
+     * Accepts any KochavaEventData, so senders depend only on that interface.
+     */
+    void sendWithEvent(KochavaEventData kochavaEventData);
+
+}

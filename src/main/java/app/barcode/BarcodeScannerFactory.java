@@ -1,0 +1,23 @@
+package app.barcode;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+
+import com.google.mlkit.common.sdkinternal.i_2;
+import com.google.mlkit.vision.barcode.internal.e_2;
+
+/**
+ * Stateless singleton, so one shared INSTANCE serves every container.
+ */
+public final class BarcodeScannerFactory implements ComponentFactory {
+  public static final BarcodeScannerFactory INSTANCE = new BarcodeScannerFactory();
+
+  private BarcodeScannerFactory() {
+  }
+
+  @Override
+  public final Object create(ComponentContainer container) {
+    // Resolves the i_2 dependency from the container each time, so every call returns a new e_2.
+    return new e_2(container.get(i_2.class));
+  }
+}

@@ -1,0 +1,21 @@
+package app.cache.key
+
+import android.content.ContentResolver
+import android.net.Uri
+import coil.request.Options
+import coil.util.i_2
+
+/**
+ * Resource URIs include the current night mode in the key, since the resolved image can differ per mode.
+ */
+class UriCacheKeyer : CacheKeyer<Uri> {
+
+    override fun key(data: Uri, options: Options): String {
+        // Other schemes key on the URI string alone, so one cached entry serves both night modes.
+        return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+            "$data-${i_2.getNightMode(options.context.resources.configuration)}"
+        } else {
+            data.toString()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.cache.option;
+
+import android.content.Context;
+
+import com.bumptech.glide.load.engine.Resource;
+
+/**
+ * As a Key2, each transformation must take part in equality and disk cache keys.
+ */
+public interface Transformation<T> extends Key2 {
+
+    Resource<T> transform(Context context, Resource<T> resource,
+            int outWidth, int outHeight);
+}

@@ -1,0 +1,17 @@
+package app.checkout.stock
+
+import app.checkout.repository.CheckoutRepository
+import com.tortalio.api.managers.CheckoutManager
+import com.tortalio.api.managers.DeliveryStockManager
+
+class DeliveryStockRepository(private val checkoutRepository: CheckoutRepository) {
+    /**
+     * The stock manager is fetched once at construction. The trigger point is read from
+     * CheckoutManager on every call.
+     */
+    private var deliveryStockManager: DeliveryStockManager = DeliveryStockManager.getInstance()
+    fun getProductStockStatus() = deliveryStockManager.productStockStatus
+    fun getAssemblyProductList() = deliveryStockManager.assemblyProductList
+    fun getLowInStockProductList() = deliveryStockManager.lowInStockProductList
+    fun getTriggerPoint() = CheckoutManager.getInstance().userTriggerPoint
+}

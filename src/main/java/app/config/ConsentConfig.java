@@ -1,0 +1,27 @@
+package app.config;
+
+import app.privacy.PrivacyProfile;
+import json.JsonObject2;
+
+import java.util.List;
+
+/**
+ * Read-only consent settings. toJson output uses the same keys that
+ * ConsentConfigData.buildWithJson reads.
+ */
+public interface ConsentConfig {
+
+    List<String> getAllowCustomIds();
+
+    List<String> getDenyDatapoints();
+
+    List<String> getDenyEventNames();
+
+    List<String> getDenyIdentityLinks();
+
+    IntelligentConsent getIntelligentConsent();
+
+    List<PrivacyProfile> getProfiles();
+
+    JsonObject2 toJson();
+}

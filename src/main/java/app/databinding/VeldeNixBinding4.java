@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.selravik.tortalio.ksa.view.veldeNix.view.VeldeNixVM;
+
+/**
+ * Holds the view references for a visual search layout. The fields are final, so they can only be
+ * set through this constructor.
+ */
+public abstract class VeldeNixBinding4 extends androidx.databinding.ViewDataBinding {
+    /**
+     * No setter is declared here; a subclass stores the view model.
+     */
+    protected VeldeNixVM mViewModel;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
+    public final VeldeNixBinding3 bottomSheet;
+    public final android.widget.ImageButton clHint;
+    public final android.widget.ImageButton ibMoreInfo;
+    public final android.widget.ToggleButton torchToggle;
+    public final android.widget.ImageButton imageBtnBackAndClose;
+    public final androidx.camera.view.PreviewView previewView;
+    public final com.selravik.tortalio.ksa.view.veldeNix.view.RectOverlay rectOverlay;
+    public final android.widget.TextView titleText;
+    public final android.widget.TextView ivSearch;
+    public final android.widget.TextView ivQrCode;
+
+    /**
+     * The view arguments follow the field order. _localFieldCount goes to ViewDataBinding to size
+     * the observed-field slots.
+     */
+    protected VeldeNixBinding4(Object _bindingComponent, View _root, int _localFieldCount
+            , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
+            , VeldeNixBinding3 bottomSheet
+            , android.widget.ImageButton clHint
+            , android.widget.ImageButton ibMoreInfo
+            , android.widget.ToggleButton torchToggle
+            , android.widget.ImageButton imageBtnBackAndClose
+            , androidx.camera.view.PreviewView previewView
+            , com.selravik.tortalio.ksa.view.veldeNix.view.RectOverlay rectOverlay
+            , android.widget.TextView titleText
+            , android.widget.TextView ivSearch
+            , android.widget.TextView ivQrCode
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.coordinatorLayout = coordinatorLayout;
+        this.bottomSheet = bottomSheet;
+        this.clHint = clHint;
+        this.ibMoreInfo = ibMoreInfo;
+        this.torchToggle = torchToggle;
+        this.imageBtnBackAndClose = imageBtnBackAndClose;
+        this.previewView = previewView;
+        this.rectOverlay = rectOverlay;
+        this.titleText = titleText;
+        this.ivSearch = ivSearch;
+        this.ivQrCode = ivQrCode;
+    }
+}

@@ -1,0 +1,6 @@
+package app.di.modules2
+
+import dagger.Module
+
+@Module
+abstract class AppBindingsModule

@@ -1,0 +1,9 @@
+package app.di4
+
+import dagger.Module
+
+/**
+ * Empty Dagger module; including it contributes no bindings.
+ */
+@Module
+abstract class StorageModule

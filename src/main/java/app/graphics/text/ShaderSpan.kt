@@ -1,0 +1,49 @@
+package app.graphics.text
+
+import android.graphics.Shader
+import android.text.TextPaint
+import android.text.style.CharacterStyle
+import android.text.style.UpdateAppearance
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.text.platform.i_2
+import geometry2.Size2
+
+class ShaderSpan(
+    private val shaderBrush: ShaderBrush,
+    private val alpha: Float
+) : CharacterStyle(), UpdateAppearance {
+
+    /**
+     * The shader and the size it was built for; a new size rebuilds it.
+     */
+    private var lastShaderPair: Pair<Size2, Shader>? = null
+    private var size: Long = Size2.Unspecified.packedValue
+
+    override fun updateDrawState(textPaint: TextPaint) {
+        i_2.setAlpha(textPaint, alpha)
+
+        // Until setSize gets a specified size, only the alpha is applied and no shader is set.
+        if (size == Size2.Unspecified.packedValue) return
+
+        // Reuse the last shader while the size is unchanged
+        val shader = if (
+            lastShaderPair != null &&
+            lastShaderPair?.first?.packedValue == size
+        ) {
+            lastShaderPair!!.component2()
+        } else {
+            shaderBrush.createShader(
+                size = Size2(size)
+            )
+        }
+
+        textPaint.shader = shader
+
+        lastShaderPair = Size2(size) to shader
+    }
+
+    fun setSize(size: Size2) {
+        this.size = size.packedValue
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.injection2
+
+import dagger.Module
+
+// Dagger module without any bindings.
+@Module
+abstract class EmptyDaggerModuleA

@@ -1,0 +1,15 @@
+package app.metadata3
+
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+
+/**
+ * Local names become a set, so duplicates collapse and order is lost.
+ */
+class NameResolver(private val types: JvmProtoBuf.StringTableTypes, strings: Array<String>) : NameResolverBase(strings,
+        types.localNameList.run {
+            when {
+                isEmpty() -> setOf()
+                else      -> toSet()
+            }
+        },
+        types.recordList.toExpandedRecordsList())

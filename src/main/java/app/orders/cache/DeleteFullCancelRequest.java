@@ -1,0 +1,24 @@
+package app.orders.cache;
+
+import com.selravik.network.ExecuteRequest;
+import com.selravik.network.util.ResponseWrapper;
+import com.mivenix.ots.model.CancelOrderResponse;
+
+class DeleteFullCancelRequest extends ExecuteRequest<CancelOrderResponse> {
+
+    private final DeleteFullCancelTask task;
+
+    DeleteFullCancelRequest(DeleteFullCancelTask task) {
+        this.task = task;
+    }
+
+    @Override
+    protected void execute() throws Exception {
+        final CancelOrderResponse result = task.handler.callDeleteFullCancellation(task.arg1, task.arg2, task.arg3);
+        // Without a valid callback the result is saved under 4011, which matches the request code
+        // that DeleteFullCancelTask sets.
+        if(task.callback == null ||!task.callback.isValid())
+            task.handler.saveResponse(new ResponseWrapper(4011, result, null, null));
+        else task.callback.callbackDone(result, null, null);
+    }
+}

@@ -1,0 +1,50 @@
+package app.payload.filter;
+
+import androidx.annotation.Nullable;
+
+import huawei.HuaweiReferrerResult;
+import json.JsonObject;
+import referrer.InstallReferrerResult;
+import samsung.SamsungReferrerResult;
+
+/*
+ Device identifier values that are set outside of the retrieve call and then reported
+ through it. All of these values are optional.
+ */
+public interface DeviceIdentifiers
+        extends DataPointRetriever
+{
+    /**
+     * Primitive return, so this always yields a value even when no limit flag was set.
+     */
+    boolean isDeviceLimitAdTracking();
+
+    void setAndroidId(@Nullable String androidId);
+
+    void setAppLimitAdTracking(@Nullable Boolean appLimitAdTracking);
+
+    void setCustomDeviceIdentifiers(@Nullable JsonObject customDeviceIdentifiers);
+
+    void setFacebookAttributionId(@Nullable String facebookAttributionId);
+
+    /**
+     * Each advertising ID is set together with its limit-tracking flag, so the pair stays in step.
+     * Either one may be null.
+     */
+    void setFireAdvertisingId(@Nullable String fireAdvertisingId, @Nullable Boolean fireLimitAdTracking);
+
+    void setGoogleAdvertisingId(@Nullable String googleAdvertisingId, @Nullable Boolean googleLimitAdTracking);
+
+    /**
+     * The scope is a nullable Integer, so it can be absent independently of the ID.
+     */
+    void setGoogleAppSetId(@Nullable String googleAppSetId, @Nullable Integer googleAppSetScope);
+
+    void setHuaweiAdvertisingId(@Nullable String huaweiAdvertisingId, @Nullable Boolean huaweiLimitAdTracking);
+
+    void setHuaweiReferrer(@Nullable HuaweiReferrerResult huaweiReferrer);
+
+    void setInstallReferrer(@Nullable InstallReferrerResult installReferrer);
+
+    void setSamsungReferrer(@Nullable SamsungReferrerResult referrer);
+}

@@ -1,0 +1,26 @@
+package app.privacy;
+
+import androidx.annotation.NonNull;
+
+import com.kochava.tracker.payload.internal.PayloadType;
+
+import json.JsonObject2;
+
+import java.util.List;
+
+public interface PrivacyProfile
+{
+	@NonNull
+	String getName();
+
+	boolean isSleep();
+
+	@NonNull
+	List<PayloadType> getPayloadDenyList();
+
+	@NonNull
+	List<String> getDatapointDenyList();
+
+	@NonNull
+	JsonObject2 toJson();
+}

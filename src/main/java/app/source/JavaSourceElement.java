@@ -1,0 +1,12 @@
+package app.source;
+
+import app.descriptors.JavaElement;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+
+/**
+ * A SourceElement that also exposes an associated JavaElement.
+ */
+public interface JavaSourceElement extends SourceElement {
+	JavaElement getJavaElement();
+}

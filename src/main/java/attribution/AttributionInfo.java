@@ -1,0 +1,20 @@
+package attribution;
+
+/**
+ * Provides basic install attribution info.
+ */
+public interface AttributionInfo {
+
+	/**
+	 * Gives information whether the application has been attributed or not.
+	 */
+	boolean isAttributed();
+
+
+	/**
+	 * Gives information whether the application has been installed for the first time or not.
+	 */
+	boolean isFirstInstall();
+
+
+}

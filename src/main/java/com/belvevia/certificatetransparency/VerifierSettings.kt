@@ -1,0 +1,13 @@
+package com.belvevia.certificatetransparency
+
+import network.host.HostPattern
+
+public class VerifierSettings {
+  private val includedHosts: MutableSet<HostPattern> = mutableSetOf()
+  private val excludedHosts: MutableSet<HostPattern> = mutableSetOf()
+  /**
+   * Defaults to true, the same default the builder uses.
+   */
+  private var failOnError: Boolean = true
+
+}

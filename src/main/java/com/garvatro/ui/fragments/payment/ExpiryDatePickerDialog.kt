@@ -1,0 +1,71 @@
+package com.garvatro.ui.fragments.payment
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.binding.errors.MiscUtils
+import java.util.Calendar
+import res.LayoutIds
+import res.StringRes
+import res.ViewIds
+
+class ExpiryDatePickerDialog(private val onDateSetListener: DatePickerDialog.OnDateSetListener) : DialogFragment() {
+
+    private fun setupPickers(monthPicker: NumberPicker, yearPicker: NumberPicker) {
+        // The date is read once, when the dialog is built, and all limits use it.
+        val calendar = Calendar.getInstance()
+        monthPicker.formatter = NumberPicker.Formatter {
+            MiscUtils.formatNumberWithLocale(it)
+        }
+        yearPicker.formatter = NumberPicker.Formatter {
+            MiscUtils.formatNumberWithLocale(it)
+        }
+        // With no wrap, the wheels stop at their bounds instead of cycling, for example from 12
+        // back to the first month.
+        monthPicker.wrapSelectorWheel = false
+        yearPicker.wrapSelectorWheel = false
+
+        // Calendar.MONTH is zero-based, so adding 1 gives 1–12; in March the earliest month is 3.
+        // Months already past in the current year cannot be picked.
+        monthPicker.minValue = calendar.get(Calendar.MONTH) + 1
+        monthPicker.maxValue = 12
+        monthPicker.value = calendar.get(Calendar.MONTH) + 1
+
+        yearPicker.minValue = calendar.get(Calendar.YEAR)
+        yearPicker.maxValue = 2099
+        yearPicker.value = calendar.get(Calendar.YEAR)
+
+        // Any later year opens all twelve months, and returning to the current year restores the
+        // current-month minimum.
+        yearPicker.setOnValueChangedListener { picker, oldVal, newVal ->
+            monthPicker.minValue = if (newVal == calendar.get(Calendar.YEAR)) {
+                calendar.get(Calendar.MONTH) + 1
+            } else {
+                1
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog.Builder(activity!!)
+        val inflater = activity!!.layoutInflater
+        val dialogView = inflater.inflate(LayoutIds.dialogExpiryDatePicker, null)
+
+        val monthPicker = dialogView.findViewById<NumberPicker>(ViewIds.monthPicker)
+        val yearPicker = dialogView.findViewById<NumberPicker>(ViewIds.yearPicker)
+
+        setupPickers(monthPicker, yearPicker)
+
+        builder.setView(dialogView)
+            .setPositiveButton(resources.getString(StringRes.ok)) { dialog, id ->
+                onDateSetListener.onDateSet(null, yearPicker.value, monthPicker.value, 0)
+            }
+            .setNegativeButton(resources.getString(StringRes.cancel)) { dialog, id ->
+                dialog.dismiss()
+            }
+        return builder.create()
+    }
+}

@@ -1,0 +1,50 @@
+package com.garvatro.ui.fragments.pickup
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.AddressItemBinding
+import com.selravik.checkout.CollectionBaseAddress
+import app.ui.click.ItemClickListener
+import resources.LayoutIds
+
+/**
+ * The list may start null, but row count and binding dereference it with !!, so a null list throws
+ * as soon as the RecyclerView lays out.
+ */
+class CityListAdapter(
+    private var cities: List<CollectionBaseAddress>?,
+    val itemClickListener: ItemClickListener<CollectionBaseAddress>
+) : RecyclerView.Adapter<CityListAdapter.CityViewHolder>() {
+    fun updateData(cityList: ArrayList<CollectionBaseAddress>) {
+        cities = cityList
+        // Every row is rebound, so each holder's stored position matches the new list.
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: CityViewHolder, position: Int) {
+        holder.bind(position, cities!![position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CityViewHolder {
+        val binding: AddressItemBinding = DataBindingUtil.inflate(
+            LayoutInflater.from(parent.context),
+            LayoutIds.addressItem, parent, false
+        )
+        return CityViewHolder(binding)
+    }
+
+    override fun getItemCount() = cities!!.size
+
+    inner class CityViewHolder(private val binding: AddressItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(position: Int, item: CollectionBaseAddress) {
+            binding.city = item
+            binding.itemClickListener = itemClickListener
+            binding.position = position
+            // Applies bindings now so a recycled row never shows the previous city for a frame.
+            binding.executePendingBindings()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.mivenix.sqc.model;
+
+import com.selravik.network.util.BaseResponse;
+
+/**
+ * Base for all responses in this package.
+ */
+public class SqcBaseResponse extends BaseResponse {
+
+	@Override
+	public boolean isSuccessful() {
+		// Only a response code of exactly 200 counts as success; 201 or 204 do not.
+		return getResponseCode() == 200;
+	}
+}

@@ -1,0 +1,8 @@
+package com.selravik.shared.cart;
+
+/**
+ * The Class CartMarker.
+ */
+public class CartMarker {
+
+}

@@ -1,0 +1,46 @@
+package com.selravik.tortalio;
+
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+import app.recommendation.injection.DataModule;
+import recommendation.AppModule;
+import app.di4.StorageModule;
+import app.di7.CoreModule;
+import app.di.modules2.AppBindingsModule;
+import app.di.modules2.ViewBindingsModule;
+import app.injection.BaseModule;
+import app.di.features.FeatureDaggerModule;
+import app.di.features.SearchDaggerModule;
+import search.SearchModule;
+import search.SearchServiceModule;
+import di.modules.feature.BindingModule;
+import data.NetworkModule;
+
+/**
+ * Subcomponent to provide screen knowledge for KSAWelcomeActivity.
+ */
+@Subcomponent(
+        modules = {
+                DataModule.class, AppModule.class, StorageModule.class,
+                pip.RepositoryModule.class, core.FeatureModule.class, CoreModule.class,
+                AppBindingsModule.class, ViewBindingsModule.class, BaseModule.class,
+                injection.FeatureModule.class, FeatureDaggerModule.class,
+                SearchDaggerModule.class, SearchModule.class, SearchServiceModule.class,
+                feature.FeatureModule.class, BindingModule.class, data.RepositoryModule.class,
+                NetworkModule.class
+        }
+)
+public interface KSAWelcomeSubcomponent extends AndroidInjector<KSAWelcomeActivity> {
+
+    // Several modules share simple names (FeatureModule, RepositoryModule) across packages, so
+    // those entries are written fully qualified. Importing one would make the others ambiguous. A
+    // binding supplied by two of these modules fails Dagger's compile-time check.
+    @Subcomponent.Builder
+    abstract class KSAWelcomeSubcomponentBuilder
+            extends AndroidInjector.Builder<KSAWelcomeActivity> {
+
+    }
+}

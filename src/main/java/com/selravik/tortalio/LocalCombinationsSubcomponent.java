@@ -1,0 +1,24 @@
+package com.selravik.tortalio;
+
+import com.selravik.tortalio.ksa.view.combinations.view.LocalCombinationsActivity;
+
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+import combinations.AppModule;
+import app.di5.ServiceModule;
+
+/**
+ * Subcomponent to provide screen knowledge for LocalCombinationsActivity.
+ */
+@Subcomponent(modules = {AppModule.class, ServiceModule.class})
+public interface LocalCombinationsSubcomponent extends AndroidInjector<LocalCombinationsActivity> {
+
+    // AppModule here is combinations.AppModule, a different class from recommendation.AppModule
+    // used by KSAWelcomeSubcomponent.
+    @Subcomponent.Builder
+    abstract class LocalCombinationsSubcomponentBuilder
+            extends AndroidInjector.Builder<LocalCombinationsActivity> {
+
+    }
+}

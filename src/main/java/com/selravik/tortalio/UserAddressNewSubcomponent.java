@@ -1,0 +1,24 @@
+package com.selravik.tortalio;
+
+import com.selravik.tortalio.ksa.useraddress.activity.UserAddressNewActivity;
+
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+import useraddress.ViewModelModule;
+import app.useraddress.di.ApplicationModule;
+
+/**
+ * Subcomponent to provide screen knowledge for UserAddressNewActivity.
+ */
+
+@Subcomponent(modules = {ViewModelModule.class, ApplicationModule.class})
+public interface UserAddressNewSubcomponent extends AndroidInjector<UserAddressNewActivity> {
+
+    // ViewModelModule here is useraddress.ViewModelModule. ChangePreferredStoreSubcomponent uses
+    // pip.ViewModelModule, a different class with the same name.
+    @Subcomponent.Builder
+    abstract class UserAddressNewSubcomponentBuilder extends AndroidInjector.Builder<UserAddressNewActivity> {
+
+    }
+}

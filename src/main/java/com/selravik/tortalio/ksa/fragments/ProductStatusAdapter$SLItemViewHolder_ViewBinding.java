@@ -1,0 +1,27 @@
+package com.selravik.tortalio.ksa.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import c3.c_2;
+
+import com.selravik.ksa.tortalio.R;
+
+public class ProductStatusAdapter$SLItemViewHolder_ViewBinding implements Unbinder {
+    /**
+     * Looks up product_icon as an ImageView under the field name mProductIcon.
+     */
+    public ProductStatusAdapter$SLItemViewHolder_ViewBinding(ProductStatusAdapter$SLItemViewHolder target, View source) {
+        ImageView productIcon = c_2
+                .findRequiredViewAsType(source, R.ViewIds.product_icon, "field 'mProductIcon'", ImageView.class);
+        throw null;
+    }
+
+    @Override
+    public void unbind() {
+        // Calling unbind always throws IllegalStateException.
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

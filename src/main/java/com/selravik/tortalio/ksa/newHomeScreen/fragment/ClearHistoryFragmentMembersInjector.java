@@ -1,0 +1,17 @@
+package com.selravik.tortalio.ksa.newHomeScreen.fragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+public final class ClearHistoryFragmentMembersInjector implements MembersInjector<ClearHistoryFragment> {
+
+    /**
+     * Writes the factory straight into the fragment's field, so that field cannot be private.
+     */
+    public static void injectViewModelProviderFactory(ClearHistoryFragment instance,
+                                                      ViewModelProvider.Factory viewModelProviderFactory) {
+        instance.viewModelProviderFactory = viewModelProviderFactory;
+    }
+
+}

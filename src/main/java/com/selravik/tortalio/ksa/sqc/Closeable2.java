@@ -1,0 +1,9 @@
+package com.selravik.tortalio.ksa.sqc;
+
+/**
+ * Single-method contract. What closing means is left to implementers.
+ */
+public interface Closeable2 {
+
+    void closeMe();
+}

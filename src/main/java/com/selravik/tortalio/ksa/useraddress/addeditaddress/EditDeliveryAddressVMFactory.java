@@ -1,0 +1,41 @@
+package com.selravik.tortalio.ksa.useraddress.addeditaddress;
+
+import app.checkout.repository.CheckoutRepository;
+import dagger.internal.Factory;
+import sl.a_2;
+
+// Factory for EditDeliveryAddressVM
+@SuppressWarnings("unchecked")
+public final class EditDeliveryAddressVMFactory implements Factory<EditDeliveryAddressVM>
+{
+
+    public EditDeliveryAddressVMFactory(a_2<CheckoutRepository> provider)
+    {
+        this.provider = provider;
+    }
+
+    /**
+     * Assigned once in the constructor. get() reads the repository through it on every call.
+     */
+    private final a_2<app.checkout.repository.CheckoutRepository> provider;
+
+    @Override
+    public EditDeliveryAddressVM get()
+    {
+        return provideInstance(provider);
+    }
+
+    /**
+     * Static, so callers can build the view model without a factory instance. Every call makes a
+     * new EditDeliveryAddressVM.
+     */
+    public static EditDeliveryAddressVM provideInstance(a_2<CheckoutRepository> provider)
+    {
+        return new EditDeliveryAddressVM(provider.get());
+    }
+    public static EditDeliveryAddressVMFactory create(a_2<CheckoutRepository> provider)
+    {
+        return new EditDeliveryAddressVMFactory(provider);
+    }
+
+}

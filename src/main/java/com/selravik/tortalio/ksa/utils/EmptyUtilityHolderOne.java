@@ -1,0 +1,7 @@
+package com.selravik.tortalio.ksa.utils;
+
+/**
+ * Final class with no members; it holds no state or behaviour.
+ */
+public final class EmptyUtilityHolderOne {
+}

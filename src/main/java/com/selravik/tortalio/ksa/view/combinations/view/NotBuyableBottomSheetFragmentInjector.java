@@ -1,0 +1,27 @@
+package com.selravik.tortalio.ksa.view.combinations.view;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+import sl.a_2;
+
+/**
+ * Dagger members injector for NotBuyableBottomSheetFragment. It assigns viewModelProviderFactory
+ * directly, so that field must stay non-private, and it reads a fresh value on each call.
+ */
+public final class NotBuyableBottomSheetFragmentInjector
+implements MembersInjector<NotBuyableBottomSheetFragment> {
+public void injectMembers(NotBuyableBottomSheetFragment notBuyableBottomSheetFragment) {
+    NotBuyableBottomSheetFragmentInjector.injectViewModelProviderFactory(notBuyableBottomSheetFragment, this.viewModelProviderFactoryProvider.get());
+}
+
+private final a_2<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+
+public NotBuyableBottomSheetFragmentInjector(a_2<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
+    this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
+}
+
+public static void injectViewModelProviderFactory(NotBuyableBottomSheetFragment notBuyableBottomSheetFragment, ViewModelProvider.Factory viewModelProviderFactory) {
+    notBuyableBottomSheetFragment.viewModelProviderFactory = viewModelProviderFactory;
+}
+}

@@ -1,0 +1,14 @@
+package com.selravik.tortalio.ksa.view.recommendation;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+public final class RecommendationDialogFragmentInjector implements MembersInjector<RecommendationDialogFragment> {
+    /**
+     * Direct write to the dialog's factory field, which must stay non-private.
+     */
+    public static void injectViewModelProviderFactory(RecommendationDialogFragment instance, ViewModelProvider.Factory viewModelProviderFactory) {
+        instance.viewModelProviderFactory = viewModelProviderFactory;
+    }
+}

@@ -1,0 +1,11 @@
+package com.selravik.tortalio.ksa.view.skapa
+
+/**
+ * Shared singleton; the argument is never read, so every input gives the same result.
+ */
+internal object GetCustomClickableInputFieldLambda : (String) -> String {
+    // Default transformation: always yields an empty string.
+    override fun invoke(it: String): String {
+        return ""
+    }
+}

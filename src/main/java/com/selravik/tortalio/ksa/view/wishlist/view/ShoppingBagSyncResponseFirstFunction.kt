@@ -1,0 +1,11 @@
+package com.selravik.tortalio.ksa.view.wishlist.view
+
+import com.selravik.shared.cart.model.KsaShoppingBagSyncBaseResponse
+
+/**
+ * Callback that ignores the sync response.
+ */
+object ShoppingBagSyncResponseFirstFunction : Function1<KsaShoppingBagSyncBaseResponse, Unit> {
+    override fun invoke(p1: KsaShoppingBagSyncBaseResponse) {
+    }
+}

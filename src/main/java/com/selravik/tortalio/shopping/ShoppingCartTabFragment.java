@@ -1,0 +1,4 @@
+package com.selravik.tortalio.shopping;
+
+public class ShoppingCartTabFragment extends ShoppingCartBaseFragment {
+}

@@ -1,0 +1,29 @@
+package com.selravik.tortalio.shopping.productavaibility.homedelivery;
+
+import app.checkout.repository.CheckoutRepository;
+
+import dagger.internal.Factory;
+
+/**
+ * Builds HomeDeliveryViewModel. Its one CheckoutRepository provider is read again on every get().
+ */
+public final class HomeDeliveryVM_Factory implements Factory<HomeDeliveryViewModel> {
+    private final sl.a_2<CheckoutRepository> dataSourceProvider;
+
+    public HomeDeliveryVM_Factory(sl.a_2<CheckoutRepository> dataSourceProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    @Override
+    public HomeDeliveryViewModel get() {
+        return provideInstance(dataSourceProvider);
+    }
+
+    public static HomeDeliveryVM_Factory create(sl.a_2<CheckoutRepository> dataSourceProvider) {
+        return new HomeDeliveryVM_Factory(dataSourceProvider);
+    }
+
+    public static HomeDeliveryViewModel provideInstance(sl.a_2<CheckoutRepository> dataSourceProvider) {
+        return new HomeDeliveryViewModel(dataSourceProvider.get());
+    }
+}

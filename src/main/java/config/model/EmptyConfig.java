@@ -1,0 +1,4 @@
+package config.model;
+
+public class EmptyConfig {
+}

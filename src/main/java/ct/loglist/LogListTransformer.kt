@@ -1,0 +1,53 @@
+package ct.loglist
+
+import app.garmeza.RawLogListResult
+import app.garmeza.ServerValidation
+import com.belvevia.certificatetransparency.internal.loglist.d_2
+import com.belvevia.certificatetransparency.internal.loglist.e_2
+import com.belvevia.certificatetransparency.internal.loglist.g_2
+import com.belvevia.certificatetransparency.internal.loglist.h_2
+import com.belvevia.certificatetransparency.internal.loglist.j_2
+import com.belvevia.certificatetransparency.internal.loglist.l_2
+import com.belvevia.certificatetransparency.internal.loglist.m_2
+import com.belvevia.certificatetransparency.internal.loglist.n
+import com.belvevia.certificatetransparency.internal.loglist.o_2
+import com.belvevia.certificatetransparency.internal.loglist.p_2
+
+class LogListTransformer(
+    private val logListVerifier: SignatureVerifier = SignatureVerifier(),
+    private val logListJsonParser: LogListParser = JsonLogListParser()
+) {
+
+    /**
+     * Each known failure type maps to its own invalid result, and any other failure falls back to
+     * d_2.
+     */
+    private fun transformError(rawLogListResult: RawLogListResult.Failure): ServerValidation.Invalid = when (rawLogListResult) {
+        is l_2 -> d_2
+        is m_2 -> e_2(rawLogListResult.exception)
+        is n -> g_2
+        is o_2 -> h_2(rawLogListResult.exception)
+        else -> d_2
+    }
+
+    private fun transformSigned(rawLogListResult: RawLogListResult.Success): ServerValidation {
+        val (logList, signature) = rawLogListResult
+        // The JSON is parsed only after the signature over the exact raw text verifies, so text
+        // that fails verification is never parsed.
+        return logListVerifier.verify(logList, signature).let { verificationResult ->
+            return@let when (verificationResult) {
+                is j_2.b_2 -> logListJsonParser.parseJson(logList)
+                is j_2.a_2 -> p_2(verificationResult)
+            }
+        }
+    }
+
+    /**
+     * A successful raw result goes through the signature check and then parsing. A failure result
+     * becomes an invalid result without either step.
+     */
+    fun transform(rawLogListResult: RawLogListResult): ServerValidation = when (rawLogListResult) {
+        is RawLogListResult.Success -> transformSigned(rawLogListResult)
+        is RawLogListResult.Failure -> transformError(rawLogListResult)
+    }
+}

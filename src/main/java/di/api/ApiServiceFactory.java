@@ -1,0 +1,39 @@
+package di.api;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import providers.InstanceProvider;
+import app.api.ApiRequests;
+
+/**
+ * Dagger factory. Each get builds a new HomeScreenRepository and reads both providers again, so
+ * nothing is cached here.
+ */
+public final class ApiServiceFactory implements Factory<HomeScreenRepository> {
+  private final InstanceProvider<ApiRequests> serviceProvider;
+
+  private final InstanceProvider<Context> contextProvider;
+
+  public ApiServiceFactory(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+    this.serviceProvider = serviceProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public HomeScreenRepository get() {
+    return provideInstance(serviceProvider, contextProvider);
+  }
+
+  public static ApiServiceFactory create(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+    return new ApiServiceFactory(serviceProvider, contextProvider);
+  }
+
+  /**
+   * Static form usable without a factory instance. Both providers are read once per call.
+   */
+  public static HomeScreenRepository provideInstance(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+    return new HomeScreenRepository(serviceProvider.get(), contextProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package di.session;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import providers.InstanceProvider;
+import app.api.ApiRequests;
+
+/**
+ * Dagger factory. Each get builds a new ProductDetailsRepository and reads both providers again,
+ * so nothing is cached here.
+ */
+public final class SessionServiceFactory implements Factory<ProductDetailsRepository> {
+  private final InstanceProvider<ApiRequests> serviceProvider;
+
+  private final InstanceProvider<Context> contextProvider;
+
+  public SessionServiceFactory(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+    this.serviceProvider = serviceProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ProductDetailsRepository get() {
+    return provideInstance(serviceProvider, contextProvider);
+  }
+
+  public static SessionServiceFactory create(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+    return new SessionServiceFactory(serviceProvider, contextProvider);
+  }
+
+  /**
+   * Static form usable without a factory instance. Both providers are read once per call.
+   */
+  public static ProductDetailsRepository provideInstance(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+    return new ProductDetailsRepository(serviceProvider.get(), contextProvider.get());
+  }
+}

@@ -1,0 +1,22 @@
+package geometry;
+
+/**
+ * 2D cartesian point.
+ */
+public class Point2 {
+    final public double x;
+    final public double y;
+
+    /**
+     * Immutable: both coordinates are fixed at construction.
+     */
+    public Point2(final double x, final double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public String toString() {
+        return String.format("Point{x=%s, y=%s}", this.x, this.y);
+    }
+}

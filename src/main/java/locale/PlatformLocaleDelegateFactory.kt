@@ -1,0 +1,10 @@
+@file:JvmName("PlatformLocaleDelegateFactory")
+
+package locale
+
+/**
+ * Every call returns a new JVM delegate, so callers keep one shared instance.
+ */
+fun createPlatformLocaleDelegate(): PlatformLocaleDelegate {
+    return JvmPlatformLocaleDelegate()
+}

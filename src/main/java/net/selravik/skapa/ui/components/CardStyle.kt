@@ -1,0 +1,19 @@
+package net.selravik.skapa.ui.components
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Resolved values for a card; internal, so only built within this module.
+ */
+internal data class CardStyle(
+    val title: TextStyle,
+    val label: TextStyle,
+    val content: TextStyle,
+    val backgroundColor: Color,
+    val contentPadding: PaddingValues,
+    val buttonSpacing: Dp,
+    val elevation: Dp,
+)

@@ -1,0 +1,9 @@
+package net.selravik.skapa.ui.components
+
+/**
+ * Empty action: calling it has no effect and returns Unit.
+ */
+internal object InlineMessageAction2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package net.selravik.skapa.ui.components
+
+/**
+ * Invoking this does nothing; it serves as a reusable empty action.
+ */
+internal object InlineMessageAction4 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package net.selravik.skapa.ui.components
+
+/**
+ * No-op callback; a shared object, so it is never reallocated.
+ */
+internal object InlineMessageAction6 : () -> Unit {
+    override fun invoke() {
+    }
+}

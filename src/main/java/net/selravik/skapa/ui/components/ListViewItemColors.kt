@@ -1,0 +1,11 @@
+package net.selravik.skapa.ui.components
+
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Pairs the text styles used for an item's title and description.
+ */
+private data class ListViewItemColors(
+    val title: TextStyle,
+    val description: TextStyle
+)

@@ -1,0 +1,6 @@
+package net.selravik.skapa.ui.components
+
+public enum class RadioButtonVariant {
+    Emphasised,
+    Subtle
+}

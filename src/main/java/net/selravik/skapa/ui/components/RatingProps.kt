@@ -1,0 +1,50 @@
+package net.selravik.skapa.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import icons.Drawables
+import net.selravik.skapa.foundation.DesignTheme
+import net.selravik.skapa.foundation.SpacingTokens
+
+object RatingProps {
+    /**
+     * Both sizes use the same field set and differ only in spacing, icons and body size (bodyM or
+     * bodyL); rating text is the bold form of the plain text style.
+     */
+    @Composable
+    fun style(size: RatingSize) =
+        when (size) {
+            RatingSize.Small -> {
+                RatingStyle(
+                    starsGap = smallInset,
+                    starsMinWidth = smallInset,
+                    spaceBetweenTheStars = SpacingTokens.space25,
+                    starIcon = Drawables.starSmall,
+                    placeholderStarIcon = Drawables.starPlaceholderSmall,
+                    ratingTextStyle = DesignTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
+                    textStyle = DesignTheme.typesets.body.bodyM,
+                )
+            }
+            RatingSize.Regular -> {
+                RatingStyle(
+                    starsGap = regularInset,
+                    starsMinWidth = noInset,
+                    spaceBetweenTheStars = SpacingTokens.space50,
+                    starIcon = Drawables.star,
+                    placeholderStarIcon = Drawables.starPlaceholder,
+                    ratingTextStyle = DesignTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
+                    textStyle = DesignTheme.typesets.body.bodyL,
+                )
+            }
+        }
+
+    val iconSize = 24.dp
+    /**
+     * Negative insets. Small uses the same value for starsGap and starsMinWidth, while Regular
+     * keeps starsMinWidth at zero.
+     */
+    private val smallInset = -5.75.dp
+    private val regularInset = -3.59.dp
+    private val noInset = 0.dp
+}

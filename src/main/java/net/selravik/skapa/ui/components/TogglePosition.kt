@@ -1,0 +1,10 @@
+package net.selravik.skapa.ui.components
+
+/**
+ * Private, so these three positions are visible only within this file.
+ */
+private enum class TogglePosition {
+	Start,
+	Mid,
+	End,
+}

@@ -1,0 +1,113 @@
+package net.selravik.skapa.ui.samples
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectableGroup
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+
+import icons.R
+
+import net.selravik.skapa.foundation.SkapaTheme
+import net.selravik.skapa.foundation.Spacing
+import net.selravik.skapa.ui.IconPosition
+import net.selravik.skapa.ui.components.Button
+import net.selravik.skapa.ui.components.RadioButton
+import net.selravik.skapa.ui.components.RadioButtonVariant
+
+@Composable
+private fun RadioButtonSample() {
+    // Index of the chosen region, 0 to 5 in list order. It starts at 0, so Africa is preselected.
+    // Being a single Int, only one button can ever be selected.
+    var selected by remember {
+        mutableStateOf(0)
+    }
+
+    var loadingState by remember {
+        mutableStateOf(false)
+    }
+
+    // The theme follows the system dark-mode setting.
+    SkapaTheme(isSystemInDarkTheme()) {
+        Column(
+            Modifier
+                .padding(Spacing.space125)
+                .fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(Spacing.space100),
+        ) {
+            Text(
+                text = "Please select your region",
+                style = SkapaTheme.typesets.heading.headingM,
+            )
+
+            // selectableGroup marks these buttons as one group for accessibility services, so the
+            // radio buttons are read as a single choice.
+            Column(
+                verticalArrangement = Arrangement.Top,
+                modifier = Modifier
+                    .selectableGroup(),
+
+            ) {
+                // Each button writes its own index on click and is selected only when that index
+                // matches, so the indices here must stay in step.
+                RadioButton(
+                    labelText = "Africa",
+                    onClick = { selected = 0 },
+                    isSelected = selected == 0,
+                    variant = RadioButtonVariant.Subtle,
+                )
+                RadioButton(
+                    labelText = "Asia",
+                    onClick = { selected = 1 },
+                    isSelected = selected == 1,
+                    variant = RadioButtonVariant.Subtle,
+                )
+                RadioButton(
+                    labelText = "European Union",
+                    onClick = { selected = 2 },
+                    isSelected = selected == 2,
+                    variant = RadioButtonVariant.Subtle,
+                )
+                RadioButton(
+                    labelText = "North America",
+                    onClick = { selected = 3 },
+                    isSelected = selected == 3,
+                    variant = RadioButtonVariant.Subtle,
+                )
+                RadioButton(
+                    labelText = "South America",
+                    onClick = { selected = 4 },
+                    isSelected = selected == 4,
+                    variant = RadioButtonVariant.Subtle,
+                )
+                RadioButton(
+                    labelText = "United Kingdom",
+                    onClick = { selected = 5 },
+                    isSelected = selected == 5,
+                    variant = RadioButtonVariant.Subtle,
+                )
+            }
+
+            // Each click flips loadingState, so a second click clears the loading state instead of
+            // submitting again.
+            Button(
+                label = "Continue",
+                modifier = Modifier.fillMaxWidth(),
+                isLoading = loadingState,
+                iconResource = R.drawable.continue_icon,
+                iconPosition = IconPosition.Horizontal.TRAILING,
+                onClick = {
+                    loadingState = !loadingState
+                },
+            )
+        }
+    }
+}

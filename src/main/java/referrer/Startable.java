@@ -1,0 +1,5 @@
+package referrer;
+
+public interface Startable {
+    void start();
+}

@@ -1,0 +1,32 @@
+package reflect.resolution
+
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.r0_2
+
+/**
+ * Used to determine if function is available
+ */
+interface FunctionAvailability {
+    fun isFunctionAvailable(classDescriptor: ClassDescriptor, functionDescriptor: r0_2): Boolean
+
+    /**
+     * Reports every function as available, whatever the class.
+     */
+    object AlwaysAvailable : FunctionAvailability {
+        override fun isFunctionAvailable(
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: r0_2
+        ): Boolean = true
+    }
+
+    /**
+     * Hides functions carrying the platform-dependent annotation. The class descriptor is not
+     * consulted.
+     */
+    object NotPlatformDependent : FunctionAvailability {
+        override fun isFunctionAvailable(
+            classDescriptor: ClassDescriptor, functionDescriptor: r0_2
+        ): Boolean =
+            !functionDescriptor.annotations.hasAnnotation(PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME)
+    }
+}

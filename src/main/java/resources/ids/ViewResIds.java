@@ -1,0 +1,13 @@
+package resources.ids;
+
+/**
+ * View ids in showDetails' argument order: points, name, join date, member number.
+ */
+public final class ViewResIds {
+
+	public static final int resIdFirst = R.id.valueCurrentPoints;
+	public static final int resIdSecond = R.id.txtMemberName;
+	public static final int resIdThird = R.id.tvJoinedSinceBrd;
+	public static final int resIdFourth = R.id.tvMemberNumber;
+
+}

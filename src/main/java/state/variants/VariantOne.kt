@@ -1,0 +1,6 @@
+package state.variants
+
+/**
+ * A singleton, so every reference is the same instance and == matches it.
+ */
+object VariantOne : Variant2()

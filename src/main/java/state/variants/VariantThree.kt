@@ -1,0 +1,6 @@
+package state.variants
+
+/**
+ * A single shared instance with no state, compared by identity.
+ */
+object VariantThree : Variant2()
