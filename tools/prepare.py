@@ -1,0 +1,174 @@
+#!/usr/bin/env python3
+"""Build preparation, run by Maven in the initialize phase (pom.xml, exec-maven-plugin).
+
+1. Installs Debian's aapt and android-framework-res when they are missing.
+2. Fetches the Android library closure (tools/libs-pom.xml), merges every AAR's classes.jar and
+   libs/*.jar and the plain jars into one uncompressed jar (target/deps/android-libs.jar), and
+   extracts each AAR's res folder, patched for aapt v1.
+3. Links src/main/res with the libraries' res through aapt: R for com.selravik.ksa.tortalio with
+   final ids (inner classes made non-final), an R for each library package whose inner classes
+   extend the app's, the resources apk, and the test_config.properties that Robolectric reads.
+4. Stages the sources that sources.txt lists into target/stage/java.
+"""
+import io, os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(ROOT, "target")
+DEPS = os.path.join(T, "deps")
+AAR_RES = os.path.join(T, "aar-res")
+GEN = os.path.join(T, "generated-sources", "r")
+STAGE = os.path.join(T, "stage", "java")
+APP_PKG = "com.selravik.ksa.tortalio"
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+
+
+def run(cmd, **kw):
+    r = subprocess.run(cmd, **kw)
+    if r.returncode:
+        sys.exit("failed: " + " ".join(cmd))
+
+
+def install_tools():
+    if shutil.which("aapt") and os.path.exists(FRAMEWORK):
+        return
+    env = dict(os.environ, DEBIAN_FRONTEND="noninteractive")
+    run(["apt-get", "update", "-q"], env=env, stdout=subprocess.DEVNULL)
+    run(["apt-get", "install", "-y", "-q", "aapt", "android-framework-res"], env=env, stdout=subprocess.DEVNULL)
+
+
+def patch_res(folder):
+    """aapt v1 rejects four things that newer AARs hold; rewrite them in the extracted copy."""
+    for dirpath, _, files in os.walk(folder):
+        for f in files:
+            if not f.endswith(".xml"):
+                continue
+            p = os.path.join(dirpath, f)
+            s = open(p, encoding="utf-8").read()
+            o = s
+            s = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
+            if "declare-styleable" in s:
+                s = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r"\1", s)
+                s = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r"<attr \1", s)
+            if os.path.basename(dirpath).startswith("layout"):
+                s = s.replace('"@id/', '"@+id/')
+            s = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', "", s)
+            s = re.sub(r'\s*android:lStar="[^"]*"', "", s)
+            s = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", s)
+            if s != o:
+                open(p, "w", encoding="utf-8").write(s)
+
+
+def fetch_libs(pom_name, jar_name, with_res):
+    """Fetches the artifacts that a libs pom lists and merges their classes into one jar."""
+    pom = os.path.join(ROOT, "tools", pom_name)
+    libs = os.path.join(DEPS, jar_name[:-4])
+    merged = os.path.join(DEPS, jar_name)
+    stamp = merged + ".stamp"
+    if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(pom) and os.path.exists(merged):
+        return
+    shutil.rmtree(libs, ignore_errors=True)
+    os.makedirs(libs)
+    if with_res:
+        shutil.rmtree(AAR_RES, ignore_errors=True)
+    run(["mvn", "-q", "-B", "-f", pom, "dependency:copy-dependencies", "-DoutputDirectory=" + libs])
+    seen = set()
+    packages = []
+    with zipfile.ZipFile(merged, "w", zipfile.ZIP_STORED) as out:
+        def add_jar(data_or_path):
+            with zipfile.ZipFile(data_or_path) as jar:
+                for e in jar.infolist():
+                    n = e.filename
+                    if e.is_dir() or n in seen or n == "META-INF/MANIFEST.MF" \
+                            or re.match(r"META-INF/.*\.(SF|RSA|DSA|EC)$", n):
+                        continue
+                    seen.add(n)
+                    out.writestr(n, jar.read(n))
+        for name in sorted(os.listdir(libs)):
+            path = os.path.join(libs, name)
+            if name.endswith(".jar"):
+                add_jar(path)
+            elif name.endswith(".aar"):
+                with zipfile.ZipFile(path) as aar:
+                    for e in aar.namelist():
+                        if e == "classes.jar" or re.match(r"libs/[^/]+\.jar$", e):
+                            add_jar(io.BytesIO(aar.read(e)))
+                    if not with_res:
+                        continue
+                    m = re.search(r'package="([^"]+)"', aar.read("AndroidManifest.xml").decode("utf-8"))
+                    res = [e for e in aar.namelist() if e.startswith("res/") and not e.endswith("/")]
+                    if m:
+                        packages.append(m.group(1))
+                    if res:
+                        d = os.path.join(AAR_RES, name[:-4])
+                        for e in res:
+                            aar.extract(e, d)
+                        patch_res(os.path.join(d, "res"))
+    if with_res:
+        open(os.path.join(DEPS, "packages.txt"), "w").write("\n".join(sorted(set(packages))) + "\n")
+    open(stamp, "w").write("ok\n")
+
+
+def link_resources():
+    shutil.rmtree(GEN, ignore_errors=True)
+    os.makedirs(GEN)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
+           "-I", FRAMEWORK, "-S", os.path.join(ROOT, "src/main/res")]
+    for d in sorted(os.listdir(AAR_RES)):
+        cmd += ["-S", os.path.join(AAR_RES, d, "res")]
+    cmd += ["-J", GEN, "-F", os.path.join(T, "resources.ap_")]
+    run(cmd, stdout=subprocess.DEVNULL)
+    rpath = os.path.join(GEN, *APP_PKG.split("."), "R.java")
+    src = open(rpath, encoding="utf-8").read()
+    inner = re.findall(r"public static final class (\w+) \{", src)
+    open(rpath, "w", encoding="utf-8").write(src.replace("public static final class ", "public static class "))
+    for pkg in open(os.path.join(DEPS, "packages.txt")).read().split():
+        if pkg == APP_PKG:
+            continue
+        d = os.path.join(GEN, *pkg.split("."))
+        os.makedirs(d, exist_ok=True)
+        body = "".join(f"    public static final class {c} extends {APP_PKG}.R.{c} {{ }}\n" for c in inner)
+        open(os.path.join(d, "R.java"), "w").write(f"package {pkg};\n\npublic final class R {{\n{body}}}\n")
+    cfg = os.path.join(T, "test-config", "com", "android", "tools")
+    os.makedirs(cfg, exist_ok=True)
+    open(os.path.join(cfg, "test_config.properties"), "w").write(
+        f"android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n"
+        f"android_resource_apk={T}/resources.ap_\n"
+        f"android_custom_package={APP_PKG}\n")
+
+
+def stage_sources():
+    """sources.txt: one path under src/main/java a line; a folder takes its own files,
+    'folder/**' takes its whole subtree; '#' starts a comment."""
+    shutil.rmtree(STAGE, ignore_errors=True)
+    base = os.path.join(ROOT, "src", "main", "java")
+    for line in open(os.path.join(ROOT, "sources.txt"), encoding="utf-8"):
+        entry = line.split("#", 1)[0].strip()
+        if not entry:
+            continue
+        deep = entry.endswith("/**")
+        entry = entry[:-3] if deep else entry.rstrip("/")
+        path = os.path.join(base, entry)
+        if os.path.isfile(path):
+            files = [entry]
+        elif os.path.isdir(path):
+            files = []
+            for dirpath, dirs, names in os.walk(path):
+                rel = os.path.relpath(dirpath, base)
+                files += [os.path.join(rel, n) for n in names if n.endswith((".java", ".kt"))]
+                if not deep:
+                    break
+        else:
+            sys.exit(f"sources.txt: no such file or folder: {entry}")
+        for f in files:
+            dst = os.path.join(STAGE, f)
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            if not os.path.lexists(dst):
+                os.symlink(os.path.join(base, f), dst)
+
+
+if __name__ == "__main__":
+    install_tools()
+    fetch_libs("libs-pom.xml", "android-libs.jar", True)
+    fetch_libs("test-libs-pom.xml", "android-test-libs.jar", False)
+    link_resources()
+    stage_sources()
