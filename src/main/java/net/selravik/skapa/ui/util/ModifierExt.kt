@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.ui.motion.PressMotionSpecs
+import androidx.compose.runtime.Stable
 
 @OptIn(ExperimentalComposeUiApi::class)
 internal fun Modifier.enableResizeEffect(
@@ -127,3 +128,16 @@ fun Modifier.skapaShadow(
         }
     }
 }
+
+/**
+ * Minimum touch target size to use when creating clickable areas.
+ * @property width Minimum touch target width. Default value is 48.dp.
+ * @property height Minimum touch target height. Default value is 48.dp.
+ */
+@Stable
+public fun Modifier.minimumTouchTargetSize(
+    width: Dp = 48.dp,
+    height: Dp = 48.dp
+): Modifier = this.then(
+    MinimumTouchTargetModifier(width, height)
+)
