@@ -14,6 +14,12 @@ import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.ui.components.Divider
 import net.selravik.skapa.ui.components.JumboButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import icons.IconResources
+import net.selravik.skapa.ui.components.ToggleOption
+import net.selravik.skapa.ui.components.ToggleWithIcon
 
 object `ComposableSingletons$JumboButtonSampleKt` {
     internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(
@@ -65,4 +71,131 @@ object `ComposableSingletons$JumboButtonSampleKt` {
             }
         },
     ) as @Composable () -> Unit
+}
+
+/**
+ * Sample variations covered in this file:
+ * - Toggle with 2 items
+ * - Toggle with 3 items
+ * - Toggle with 2 items, with error set
+ * - Toggle with 3 items, with error set
+ */
+object ComposableSingletons {
+  object ToggleSampleKt {
+    /* ktlint-disable */
+    @JvmField
+    var sampleLambda1: (Composer, Int) -> Unit = composableLambdaInstance(
+        1921224170,
+        false,
+        ToggleSampleLambda1
+    ) as (Composer, Int) -> Unit
+    
+    @JvmField
+    var sampleLambda2: (Composer, Int) -> Unit = composableLambdaInstance(
+        -847780186,
+        false,
+        ToggleSampleLambda2
+    ) as (Composer, Int) -> Unit
+    
+    @JvmField
+    var sampleLambda3: (Composer, Int) -> Unit = composableLambdaInstance(
+        -1049827911,
+        false,
+        @Composable {
+            // All four toggles read and write this one state, so choosing an option in any toggle
+            // moves the selection in all of them.
+            Column {
+                // remember keeps the index across recompositions, and it starts at 0, so every
+                // toggle opens with its first option selected.
+                val selected = remember { mutableStateOf(0) }
+                val items = listOf(
+                    ToggleOption.ToggleIconItem(
+                        IconResources.sampleIcon,
+                        "Content Description",
+                        true
+                    ),
+                    ToggleOption.ToggleIconItem(
+                        IconResources.sampleIcon,
+                        "Content Description",
+                        true
+                    )
+                )
+    
+                // The three-option list is shared by the plain and error toggles, in the same way
+                // that items serves both two-option toggles.
+                val items1 = listOf(
+                    ToggleOption.ToggleIconItem(
+                        IconResources.sampleIcon,
+                        "Content Description",
+                        true
+                    ),
+                    ToggleOption.ToggleIconItem(
+                        IconResources.sampleIcon,
+                        "Content Description",
+                        true
+                    ),
+                    ToggleOption.ToggleIconItem(
+                        IconResources.sampleIcon,
+                        "Content Description",
+                        true
+                    )
+                )
+    
+                // Reading the state inside the composable body subscribes this scope, so a write
+                // from any onSelectItem recomposes every toggle.
+                val currentItem = selectedValue(selected)
+                ToggleWithIcon(
+                    options = items,
+                    selectedIndex = currentItem,
+                    onSelectItem = { setSelected(selected, it) }
+                )
+    
+                val currentItem1 = selectedValue(selected)
+    
+                ToggleWithIcon(
+                    options = items1,
+                    selectedIndex = currentItem1,
+                    onSelectItem = { setSelected(selected, it) }
+                )
+    
+                val currentItem2 = selectedValue(selected)
+                // Same options and state as the first toggle; only error = true differs.
+                ToggleWithIcon(
+                    options = items,
+                    selectedIndex = currentItem2,
+                    error = true,
+                    onSelectItem = { setSelected(selected, it) }
+                )
+    
+                val currentItem3 = selectedValue(selected)
+                ToggleWithIcon(
+                    options = items1,
+                    selectedIndex = currentItem3,
+                    error = true,
+                    onSelectItem = { setSelected(selected, it) }
+                )
+            }
+        }
+    ) as (Composer, Int) -> Unit
+    
+    /**
+     * Called during composition, so the value read here still counts as a tracked state read.
+     */
+    private fun selectedValue(state: MutableState<Int>): Int {
+        return state.value
+    }
+    
+    /**
+     * Called only from click callbacks, outside composition; the write schedules recomposition of
+     * every reader.
+     */
+    private fun setSelected(state: MutableState<Int>, selectedItem: Int) {
+        state.value = selectedItem
+    }
+    
+    /* ktlint-disable */
+    internal fun getLambda_1(): (Composer, Int) -> Unit = sampleLambda1
+    internal fun getLambda_2(): (Composer, Int) -> Unit = sampleLambda2
+    internal fun getLambda_3(): (Composer, Int) -> Unit = sampleLambda3
+  }
 }
