@@ -1,3 +1,6 @@
+@file:JvmName("ComponentsKt")
+@file:JvmMultifileClass
+
 package com.selravik.tortalio.ksa.view.skapa
 
 import androidx.compose.foundation.layout.fillMaxWidth
