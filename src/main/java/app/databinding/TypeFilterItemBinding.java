@@ -22,7 +22,7 @@ import com.selravik.shared.browse.model.Type;
  * Binds one filter type row (a checkbox, two texts and an enabled state) from a Type, and forwards
  * row clicks to a FilterTypeListener.
  */
-public class FilterItemBinding10 extends FilterItemBindingBase implements ClickHandler.ClickCallback {
+public class TypeFilterItemBinding extends FilterItemBinding10 implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -46,12 +46,12 @@ public class FilterItemBinding10 extends FilterItemBindingBase implements ClickH
      */
     private long dirtyFlags = -1L;
 
-    public FilterItemBinding10(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TypeFilterItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6,
                 includes, viewsWithIds));
     }
 
-    private FilterItemBinding10(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TypeFilterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root. Slots 1 to 4 come from tags and slot 5 from viewsWithIds, so this
         // cast order must match the base constructor's parameters.
         super(bindingComponent, root, 0, (CheckBox) bindings[4], (ConstraintLayout) bindings[1], (TextView) bindings[3],
