@@ -41,24 +41,130 @@ import net.selravik.skapa.foundation.Spacing.space25
 import net.selravik.skapa.foundation.Spacing.space50
 import net.selravik.skapa.foundation.Spacing.space75
 import net.selravik.skapa.foundation.Spacing.space750
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import com.selravik.checkout.Order
+import com.selravik.tortalio.ksa.view.skapa.ShowRetryView
+import com.selravik.tortalio.util.UiUtil
+import com.tortalio.api.base.BaseFragment
+import app.di.LoadingView
+import order.text.OrderTextUtils
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.Alignment
+import com.selravik.tortalio.ksa.view.ots.util.CompletionStatus
+import app.ksa.helper.KsaAppHelper
+import net.selravik.skapa.foundation.Spacing
+import net.selravik.skapa.icons.SkapaIcons
+import android.content.Context.ACCESSIBILITY_SERVICE
+import android.view.accessibility.AccessibilityManager
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.text.style.TextDirection
+import androidx.core.os.bundleOf
+import com.google.zxing.BarcodeFormat
+import com.selravik.base.util.BaseAppUtil
+import com.selravik.tortalio.util.StoreHoursUtil
+import com.selravik.shared.util.BarcodeGenerator
+import app.binding.errors.MiscUtils
+import app.order.view.OrderBindings
+import javax.inject.Inject
+import voiceover.VoiceOverCallBack
+import android.annotation.SuppressLint
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import com.google.gson.Gson
+import app.databinding.OrderDetailBinding3
+import app.binding.errors.MiscUtils.isLanguageRTLSupported
+import app.locale.LocaleHelper.getCurrentLocalValue
+import net.selravik.skapa.foundation.j_2
+import net.selravik.skapa.foundation.k_2
+import net.selravik.skapa.ui.components.Divider
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.ui.graphics.painter.Painter
+import com.selravik.checkout.StatusHistory
+import com.selravik.tortalio.ksa.view.skapa.Dimensions
+import listener.OrderDetailListener
+import com.selravik.checkout.PaymentOption
+import com.selravik.tortalio.ksa.view.skapa.space1
+import com.selravik.tortalio.ksa.view.skapa.Space0
+import callback.FragmentCallback
+import com.selravik.tortalio.ksa.view.skapa.GetHyperlinkComponent
+import androidx.compose.foundation.lazy.items
+import locale.LocaleManager
+import net.selravik.skapa.foundation.SkapaSpacing
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.checkout.util.EventObserver
+import checkout2.TrackOrderListener
+import com.selravik.tortalio.ksa.view.skapa.GetButtonComponent
+import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
+import com.selravik.tortalio.util.RetailItemCache
+import net.selravik.skapa.ui.components.ButtonVariant
 
-class OrderDetailFragment : Fragment(), TortalioComponentSkapaHelper {
+class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
+    View.OnClickListener, LoadingView, VoiceOverCallBack, OrderDetailListener, FragmentCallback,
+    TortalioComponentSkapaHelper {
 
-    /**
-     * The view model is scoped to the activity, so its orderDetail is shared with other fragments
-     * of the same activity and outlives this fragment.
-     */
-    private val viewModel: OrderDetailViewModel by activityViewModels {
-        OrderDetailViewModelFactory(applicationContext!!.app.repository)
-    }
     private var orderId: String? = null
     /**
      * This getter reads the view model on every access; nothing is cached in the fragment.
      */
     private val orderDetail: CheckoutOrderResponse? get() = viewModel.orderDetail
 
-    // Expanded state of the order status card
-    private val expandedState = mutableStateOf(false)
+    /**
+     * Only the chevron on the first row reads this flag.
+     */
+    val expandedState = mutableStateOf(false)
+
+    @Inject
+    lateinit var viewModelProviderFactory: ViewModelProvider.Factory
+
+    override lateinit var viewModel: OrderDetailVM
+
+    private val trackOrderListener = object : TrackOrderListener {
+        override fun onTrackOrderButtonClick(order: Order) {
+            UiUtil.launchExternalApplication(
+                context,
+                order.trackingURL
+            )
+        }
+    }
+
+    var TAG = "OrderDetailFragment"
+    private var loading: Loading? = null
+    private var mOrderId: String? = null
+    private var mOrderDetail: String? = null
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var orderDetailVM: OrderDetailVM
+
+    var orderID = ""
+
+    private var myAppsFragmentDirections = Bundle()
+
+
+    @Inject
+    lateinit var myOrdersViewModel: MyOrdersViewModel
+
+    /**
+     * Resolved on first use, so the fragment must be attached to an activity by then. It is null
+     * when the service is not an AccessibilityManager.
+     */
+    private val accessibilityManager: AccessibilityManager? by lazy {
+        requireActivity().getSystemService(ACCESSIBILITY_SERVICE) as? AccessibilityManager
+    }
+    private var voiceOverSpeaker: VoiceOverSpeakerVM? = null
 
     override fun getPrevScreenName(): String {
         return NavUtils.getPrevScreenForAnalytics(requireActivity() as OtsSubFlowContainer)
@@ -70,32 +176,6 @@ class OrderDetailFragment : Fragment(), TortalioComponentSkapaHelper {
 
     override fun getScreenName(): String {
         return "Order Status"
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val flowContainer = requireActivity() as OtsSubFlowContainer
-        // The back stack is cleared every time the view is created, and only then is the back
-        // handler replaced with NavUtils.onBackPressed.
-        flowContainer.clearBackStack()
-        flowContainer.setOnBackPressedHandler { NavUtils.onBackPressed() }
-        (activity as TortalioActivity).supportActionBar?.title = getString(R.string.order)
-        orderId = arguments?.getString(ARG_PARAM_ORDER_ID)
-
-        val composeView = (view.findViewById(R.id.order_detail_composeView) as ComposeView).apply {
-            // The composition is disposed when the fragment's view lifecycle is destroyed, not
-            // when the view is detached, so it stays alive across detach and reattach.
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                TortalioTheme {
-                    orderDetail(viewModel.orderDetail)
-                }
-            }
-        }
-        composeView.requestFocus()
-        ServicesHelper.bringServicesStraightToFront()
-        // The request starts only after the content is set and the order id has been read from the
-        // arguments. A null id is passed on as is.
-        viewModel.getOrderDetailInfo(orderId)
     }
 
     @Composable
@@ -529,6 +609,8 @@ class OrderDetailFragment : Fragment(), TortalioComponentSkapaHelper {
 
     companion object {
         private const val ARG_PARAM_ORDER_ID = "orderId"
+        private const val ORDER_ID = "order_id"
+        private const val ORDER_INFO = "order_info"
         /**
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
@@ -545,5 +627,1237 @@ class OrderDetailFragment : Fragment(), TortalioComponentSkapaHelper {
             return fragment
         }
 
+        /**
+         * Both values go into the arguments bundle, so they are restored when the fragment is
+         * recreated.
+         */
+        fun newInstance(orderId: String, orderDetail: String): OrderDetailFragment {
+            val fragment = OrderDetailFragment()
+            val bundle = Bundle()
+            bundle.putString(ORDER_ID, orderId)
+            bundle.putString(ORDER_INFO, orderDetail)
+            fragment.arguments = bundle
+            return fragment
+        }
+
+    }
+
+    @Composable
+    private fun CreateOrderDetailView(order: State<Order?>) {
+        // Until an order value arrives, none of the detail list is composed.
+        order.value?.let { order ->
+
+            val deliveryMode = order.shippingInfo?.deliveryCode?.trim().takeUnless {
+                // A blank or whitespace-only delivery code becomes "", which does not start with
+                // "COL", so such orders are treated as home delivery.
+                it.isNullOrBlank()
+            } ?: ""
+
+            var totalQuantity = 0
+            order.products?.forEach {
+                totalQuantity += it.quantity ?: 0
+            }
+
+            // Any delivery code not starting with "COL" (collect) counts as home delivery
+            val isHomeSelected = !deliveryMode.startsWith("COL", true)
+
+            // This throws if the fragment is not attached to a context.
+            val context = requireContext()
+            val isVisaCardShow =
+                OrderTextUtils.checkCardVisibility(context, order)
+
+            LazyColumn {
+
+                //Header
+                item {
+                    HeaderView(order)
+                }
+
+                //Order ID and Status
+                item {
+                    OrderIDView(isHomeSelected, order)
+                }
+
+                //Delivery time
+                item {
+                    DeliveryTimeView()
+                }
+
+                //Progress bar
+                item {
+                    OrderProgressBarView()
+                }
+
+                //Delivery address view
+                item {
+                    DeliveryAddressView(isHomeSelected)
+                }
+
+                //Shipping method
+                item {
+                    ShippingView(isHomeSelected)
+                }
+
+                //Payment method
+                item {
+                    PaymentMethodView(order, expandedState, this@OrderDetailFragment)
+                }
+
+                //store view
+                item {
+                    StoreView(order)
+                }
+
+                //Credit card view
+                item {
+                    CardView(order, isVisaCardShow)
+                }
+
+                //Bottom spacing
+                item {
+                    Spacer(modifier = Modifier.height(16.dp))
+                }
+            }
+        }
+
+        // This check sits outside the let block, so the retry view is drawn even while the order
+        // is still null and the list is absent.
+        if (viewModel.isApiFailViewVisible().value == true) {
+            ShowRetryView(onClick = { viewModel.callApi() })
+        }
+    }
+
+    @Composable
+    private fun CurrentOrderStatus() {
+        // A null order detail renders nothing.
+        val orderDetails = viewModel.orderDetail.value
+        // Remembered so the same source is kept across recompositions; the null indication below
+        // means a tap shows no ripple.
+        val interactionSource = remember { MutableInteractionSource() }
+        orderDetails?.let { orderDetail ->
+            val statuses = orderDetail.statusHistory
+            Column(modifier = Modifier
+                .padding(start = Spacing.space150, end = Spacing.space150)) {
+                for (i in statuses.indices) {
+                    // Reset for each entry, so a status that is not flagged last always shows the
+                    // pending icon.
+                    var completionStatus = CompletionStatus.PENDING
+                    // Statuses with isShowInApp false are skipped whole, so they get no icon and
+                    // no row.
+                    if (statuses[i].isShowInApp) {
+                        val status = statuses[i]
+                        if (statuses[i].isLastStatus) {
+                            completionStatus = CompletionStatus.CURRENT
+                            // Attention applies only when the last-flagged status is also the
+                            // final list entry; an earlier last-flagged entry stays CURRENT.
+                            if (statuses.size - 1 == i) {
+                                // A pending temporary status also needs attention
+                                val isPendingTempStatus = orderDetail.tempStatusHistory != null
+                                        && orderDetail.tempStatusHistory.size > 0
+                                        && orderDetail.tempStatusHistory[0] != null
+                                        && orderDetail.tempStatusHistory[0].isTempStatus
+                                // The English description is matched case-insensitively whatever
+                                // language is shown, so "cancelled" or "RETURNED" also counts.
+                                if (statuses[i].orderStatusCustomerDescriptionEnglish.equals("Cancelled", true)
+                                    || statuses[i].orderStatusCustomerDescriptionEnglish.equals(
+                                        "Returned", true) || isPendingTempStatus) {
+                                    completionStatus = CompletionStatus.ATTENTION
+                                }
+                            }
+                            statuses[i].orderStatusCustomerId
+                        }
+
+                        val painter = when (completionStatus) {
+                            CompletionStatus.PENDING -> painterResource(R.drawable.ic_ots_pending_status)
+                            CompletionStatus.ATTENTION -> painterResource(R.drawable.ic_ots_status_attention)
+                            CompletionStatus.CURRENT -> painterResource(R.drawable.ic_ots_complete_current_status)
+                            else -> painterResource(R.drawable.ic_ots_complete_status)
+                        }
+                        // Trimmed so padding in the stored description does not shift the heading
+                        // beside the icon.
+                        val descLocalValue = KsaAppHelper.getCurrentLocalValue(status.orderStatusCustomerDescriptionEnglish, status.orderStatusCustomerDescriptionArabic)
+                        val text = descLocalValue.trim()
+                        // Only the status flagged last is drawn; every other shown status computes
+                        // an icon and text but produces no row.
+                        if (statuses[i].isLastStatus) {
+                            Row(modifier = Modifier
+                                .clickable(interactionSource,
+                                    null,
+                                    onClick = { expandedState.value = !expandedState.value })) {
+                                // Weight 1 lets the text take the remaining width and keeps the
+                                // chevron at the end of the row.
+                                Column(Modifier.weight(1f)) {
+                                    Row(verticalAlignment = Alignment.CenterVertically) {
+
+                                        Image(painter = painter,
+                                            contentDescription = "Status Icon")
+                                        Spacer(Modifier.width(Spacing.space75))
+                                        GetTextComponentWithStyle(text = text,
+                                            style = SkapaTheme.typesets.heading.headingXS,
+                                            modifier = Modifier
+                                                .padding(space0)
+                                                .weight(1f),
+                                            color = SkapaTheme.colors.textAndIcon1)
+                                    }
+                                    Spacer(Modifier.width(Spacing.space50))
+                                    // The English description is passed as the lookup value, not
+                                    // the localized text.
+                                    GetTextComponentWithStyle(
+                                        text = OrderTextUtils.getSubStringForOrderHistory(
+                                            requireContext(),
+                                            orderDetail,
+                                            status.orderStatusCustomerDescriptionEnglish),
+                                        style = SkapaTheme.typesets.body.bodyM,
+                                        modifier = Modifier
+                                            .padding(start = Spacing.space125, top = Spacing.space75),
+                                        color = SkapaTheme.colors.textAndIcon3)
+
+                                }
+                                // The chevron points up while expanded; each tap on the row flips
+                                // it.
+                                Image(painter = painterResource(id = if (expandedState.value) SkapaIcons.ChevronUp.drawableId else SkapaIcons.ChevronDown.drawableId),
+                                    contentDescription = "Order Method Icon")
+
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+
+    }
+
+    @Composable
+    fun OrderDeliveryInfo(isHomeDelivery: Boolean, order: Order) {
+        // Pair of display text (first) and drawable resource id (second) for the order's delivery
+        // type.
+        val iconAndText = OrderBindings.getDeliveryTypeWithIcon(requireContext(), order)
+        Row(
+            modifier = Modifier
+                .padding(
+                    horizontal = Spacing.space125,
+                    vertical = Spacing.space200
+                )
+        ) {
+            // For RTL languages the icon is mirrored horizontally (scaleX -1) while keeping its
+            // height (scaleY 1).
+            Image(
+                painter = painterResource(iconAndText.second),
+                contentDescription = "ICON",
+                modifier = Modifier.scale(
+                    scaleX = if (MiscUtils.isLanguageRTLSupported()) {
+                        -1f
+                    } else {
+                        1f
+                    }, scaleY = 1f
+                )
+            )
+            Column(
+                modifier = Modifier.padding(
+                    start = Spacing.space50
+                )
+            ) {
+                GetTextComponentWithStyle(
+                    text = iconAndText.first,
+                    modifier = Modifier.padding(
+                        horizontal = space0
+                    ),
+                    textStyle = SkapaTheme.typesets.heading.headingXS
+                )
+                val orderDate = StoreHoursUtil.getDateAndTimeIn12HrMDYHMFormat(order.orderDate)
+                // TextDirection.Content sets the date's direction from its own characters rather
+                // than the layout direction.
+                GetTextComponentWithStyle(
+                    text = orderDate,
+                    modifier = Modifier.padding(space0),
+                    textStyle = SkapaTheme.typesets.heading.headingXS.copy(
+                        textDirection = TextDirection.Content
+                    )
+                )
+            }
+        }
+
+        // Pickup orders other than lockers show a scannable order barcode
+        if (!isHomeDelivery && !BaseAppUtil.isLocker(order.ocpType)) {
+            // Encodes the order number as CODE_39. Width and height come from dimension resources
+            // in pixels, truncated to whole pixels by toInt().
+            val barcodeBitmap = BarcodeGenerator.createBarcode(
+                order.orderNumber,
+                BarcodeFormat.CODE_39,
+                resources.getDimension(R.dimen.size_280).toInt(),
+                resources.getDimension(R.dimen.size_60).toInt(),
+                true,
+                0,
+            )
+
+            // Stretched to full width with the barcode centred and bottom spacing below it.
+            androidx.compose.foundation.Image(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(bottom = Spacing.space200),
+                bitmap = barcodeBitmap.asImageBitmap(),
+                contentDescription = "Image",
+                alignment = Alignment.Center,
+            )
+        }
+    }
+
+    /**
+     * This reads only the saved-state bundle. With a null bundle, both fields keep their current
+     * values.
+     */
+    private fun syncInstanceState(bundle: Bundle?) {
+        if (bundle != null) {
+            // These keys must match the ones newInstance writes.
+            mOrderId = bundle.getString("order_id")
+            mOrderDetail = bundle.getString("order_info")
+        }
+    }
+
+    private fun initObservers() {
+        baseViewModel.setLaunchFragmentEvent().observe(
+            viewLifecycleOwner,
+            object : androidx.lifecycle.Observer<LaunchFragmentData?> {
+                override fun onChanged(data: LaunchFragmentData?) {
+                    KsaAppHelper.launchSkapaFragment(
+                        data,
+                        requireActivity(),
+                        binding.layoutFragment.id
+                    )
+                }
+            })
+
+
+        baseViewModel.showTabStyleEvent.observe(viewLifecycleOwner) {
+            mBinding.toolBar.setTabStyle(it)
+        }
+
+        baseViewModel.showTabContentEvent.observe(viewLifecycleOwner) {
+            if (it) {
+                mBinding.toolBar.setTitle(getString(R.string.dashboard_projects_tab))
+                mBinding.toolbarTitleTv.visibility = View.GONE
+                // The tab shows only when the flag is true. A null app context counts as disabled.
+                if (BaseApp.getAppContext()?.isEnvThreeDProjectFeatureEnabled == true) {
+                    mBinding.toolbarTab.visibility = View.VISIBLE
+                }
+            } else {
+                mBinding.toolbarTab.visibility = View.GONE
+                mBinding.toolbarTitleTv.visibility = View.VISIBLE
+            }
+        }
+
+        baseViewModel.eventSetCurrentProjectId.observe(viewLifecycleOwner) { currentProjectId ->
+            baseProjectViewModel.setCurrentProjectId(currentProjectId)
+        }
+
+        baseViewModel.projectUiData.observe(viewLifecycleOwner) { projectUiData ->
+            if (projectUiData != null) {
+                baseProjectViewModel.setProjectUiData(projectUiData)
+            }
+        }
+
+        baseViewModel.isLoggedIn.observe(viewLifecycleOwner) {
+            // Null login states are not written to shared preferences.
+            if (it != null) DataManager.getInstance().putIntoSharedPref(
+                PreferenceConstants.PROJECT_USER_LOGGED_IN, it
+            )
+        }
+    }
+
+    @Composable
+    private fun OrderDetailSectionItem(
+        title: String, description: String, titleIcon: Int, isShowActionButton: Boolean = false,
+        actionClickListener: (() -> Unit) = {},
+    ) {
+        // This is remembered so the same source survives recomposition. With indication null, taps
+        // show no ripple.
+        val interactionSource = remember { MutableInteractionSource() }
+
+        Row(
+            modifier = Modifier
+                .padding(j_2.space125, j_2.space150)
+                .clickable(
+                    interactionSource = interactionSource,
+                    indication = null, onClick = actionClickListener
+                ),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start,
+        ) {
+            Image(
+                painterResource(id = titleIcon),
+                contentDescription = "ICON",
+                modifier = Modifier
+                    .scale(if (isLanguageRTLSupported()) -1f else 1f, 1f)
+            )
+
+            Column(
+                modifier = Modifier
+                    .padding(horizontal = j_2.space125)
+                    .weight(1f)
+            ) {
+                GetTextComponentWithStyle(
+                    text = title,
+                    modifier = Modifier.padding(space0),
+                    textStyle = k_2.typesets.heading.headingXS
+                )
+                GetTextComponentWithStyle(
+                    text = description,
+                    modifier = Modifier.padding(space0),
+                    textColor = k_2.colors.textAndIcon2,
+                    textStyle = k_2.typesets.body.bodyM
+                )
+            }
+
+
+            if (isShowActionButton) {
+                Image(
+                    painterResource(
+                        id = if (isLanguageRTLSupported())
+                            SkapaIcons.ChevronLeftSmall.drawableId
+                        else
+                            SkapaIcons.ChevronRightSmall.drawableId
+                    ),
+                    contentDescription = "ICON"
+                )
+            }
+        }
+        // The divider sits outside the Row, so it is not part of the clickable area.
+        Divider(
+            modifier = Modifier
+                .padding(horizontal = j_2.space150)
+        )
+    }
+
+    @Composable
+    private fun OrderStatusDetailSection(orderData: Order) {
+        var orderStatusHeader = ""
+        var orderStatusDescription = ""
+        // Only the first status entry is used. A null or empty history leaves the header blank.
+        if (orderData.tempStatusHistory != null && orderData.tempStatusHistory.size > 0) {
+            val orderStatus = orderData.tempStatusHistory[0]
+            orderStatusHeader = getCurrentLocalValue(
+                orderStatus.orderStatusCustomerDescriptionEnglish,
+                orderStatus.orderStatusCustomerDescriptionArabic
+            )
+            orderStatusDescription = getCurrentLocalValue(
+                orderStatus.orderStatusCustomerMessageEnglish,
+                orderStatus.orderStatusCustomerMessageArabic
+            )
+        }
+        // A blank header hides the whole card, even when the description has text.
+        if (orderStatusHeader.isNotBlank())
+            Card(
+                shape = RoundedCornerShape(j_2.space50),
+                elevation = j_2.space25,
+                modifier = Modifier.padding(
+                    start = j_2.space150,
+                    end = j_2.space150,
+                    top = j_2.space150
+                ),
+                backgroundColor = k_2.colors.staticWhite,
+            ) {
+                Column(
+                    Modifier
+                        .padding(
+                            horizontal = j_2.space150,
+                            vertical = j_2.space150,
+                        ),
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    GetTextComponentWithStyle(
+                        modifier = Modifier.fillMaxWidth(),
+                        padding = space0,
+                        text = orderStatusHeader,
+                        textStyle = k_2.typesets.heading.headingXS
+                    )
+                    GetTextComponentWithStyle(
+                        modifier = Modifier.fillMaxWidth(),
+                        padding = space0,
+                        text = orderStatusDescription,
+                        textStyle = k_2.typesets.body.bodyM,
+                        textColor = k_2.colors.textAndIcon2
+                    )
+                }
+            }
+    }
+
+    @Composable
+    fun OrderStatusTracking() {
+        // The value is read once per composition. A null order draws no rows.
+        val order = getViewModel().orderDetail.value
+        order?.let {
+            // A single interaction source is shared by every row. With indication set to null,
+            // taps show no ripple.
+            val remember = remember { MutableInteractionSource() }
+            val statusHistory = it.statusHistory
+            var lastCompletedStatus = -1
+            Column(modifier = Modifier.padding(start = j_2.space150, end = j_2.space150)) {
+                for (position in 0 until statusHistory.size) {
+                    // Both branches below overwrite this default, so shown rows never rely on it.
+                    var completionStatus = CompletionStatus.CURRENT
+                    if (statusHistory[position].isShowInApp) {
+                        val statusHistoryEntry = statusHistory[position]
+                        if (statusHistory[position].isLastStatus) {
+                            completionStatus = CompletionStatus.CURRENT
+                            // ATTENTION applies only when the last-status entry is also the final
+                            // element of the list, including hidden entries.
+                            if (statusHistory.size - 1 == position) {
+                                val tempHistoryBeans: List<StatusHistory>? =
+                                    it.tempStatusHistory
+                                // Only the first temporary entry is checked. A null or empty list
+                                // counts as no temporary status.
+                                val isTempStatus: Boolean =
+                                    tempHistoryBeans != null && tempHistoryBeans.size > 0 && tempHistoryBeans[0] != null && tempHistoryBeans[0].isTempStatus
+                                // The match uses the English description and ignores case, so
+                                // "CANCELLED" and "cancelled" both trigger ATTENTION.
+                                if (statusHistory[position].getOrderStatusCustomerDescriptionEnglish()
+                                        .equals(
+                                            "Cancelled",
+                                            ignoreCase = true
+                                        ) ||
+                                    statusHistory[position].getOrderStatusCustomerDescriptionEnglish()
+                                        .equals(
+                                            "Returned",
+                                            ignoreCase = true
+                                        ) ||
+                                    isTempStatus
+                                ) {
+                                    completionStatus = CompletionStatus.ATTENTION
+                                }
+                            }
+                            // After this point lastCompletedStatus is no longer -1, which sends
+                            // every later shown entry to the PENDING branch.
+                            lastCompletedStatus = statusHistory[position].orderStatusCustomerId
+                        } else {
+                            // Entries before the one marked isLastStatus still see -1 and show as
+                            // COMPLETED. Entries after it see the stored id and show as PENDING.
+                            // For example, with five shown entries where index 2 is the last
+                            // status, 0 and 1 are COMPLETED, 2 is CURRENT, and 3 and 4 are
+                            // PENDING.
+                            completionStatus = if (lastCompletedStatus != -1) {
+                                CompletionStatus.PENDING
+                            } else {
+                                CompletionStatus.COMPLETED
+                            }
+                        }
+
+                        var statusIcon: Painter = when (completionStatus) {
+                            CompletionStatus.PENDING -> painterResource(id = R.drawable.ic_ots_pending_status)
+                            CompletionStatus.CURRENT -> painterResource(id = R.drawable.ic_ots_complete_current_status)
+                            CompletionStatus.ATTENTION -> painterResource(id = R.drawable.ic_ots_status_attention)
+                            else -> painterResource(id = R.drawable.ic_ots_complete_status)
+                        }
+
+                        // Chooses between the English and Arabic descriptions.
+                        val value = KsaAppHelper.getCurrentLocalValue(
+                            statusHistoryEntry.orderStatusCustomerDescriptionEnglish,
+                            statusHistoryEntry.orderStatusCustomerDescriptionArabic
+                        )
+
+                        Row(
+                            modifier = Modifier.clickable(
+                                interactionSource = remember,
+                                indication = null,
+                                onClick = {
+                                    onStatusClick(position,this@OrderDetailFragment)
+                                }
+                            )
+                        ) {
+                            Column(
+                                modifier = Modifier.weight(1f)
+                            ) {
+                                Row(verticalAlignment = Alignment.CenterVertically
+                                ) {
+                                    Image(
+                                        painter = statusIcon,
+                                        contentDescription = "Status Icon"
+                                    )
+                                    Spacer(Modifier.width(j_2.space75))
+                                    // Status Tracking Text
+                                    GetTextComponentWithStyle(
+                                        text = value.trim(),
+                                        padding = Modifier.padding(Dimensions.space0),
+                                        color = k_2.colors.textAndIcon1,
+                                        textStyle = if (completionStatus == CompletionStatus.CURRENT || completionStatus == CompletionStatus.ATTENTION) k_2.typesets.heading.headingXS else k_2.typesets.body.bodyM
+                                    )
+                                }
+                                Row(
+                                    verticalAlignment = Alignment.CenterVertically,
+                                    modifier = Modifier.height(IntrinsicSize.Min)
+                                ) {
+                                    //Timeline Left Vertical Line
+                                    if (position < statusHistory.size - 1) {
+                                        Spacer(
+                                            modifier = Modifier
+                                                .padding(start = 3.dp)
+                                                .background(
+                                                    color =
+                                                        if (completionStatus == CompletionStatus.COMPLETED || completionStatus == CompletionStatus.CURRENT)
+                                                            k_2.colors.textAndIcon1
+                                                        else
+                                                            k_2.colors.textAndIcon4)
+                                                .width(Dimensions.space12)
+                                                .fillMaxHeight()
+                                                .requiredHeight(j_2.space200)
+                                        )
+                                    }
+                                    if (statusHistory[position].isLastStatus) {
+                                        // The extra 3.dp matches the start padding on the timeline
+                                        // line beside it.
+                                        Spacer(Modifier.width(j_2.space75 + 3.dp))
+                                        // Gray sub-text shown beside the current active status
+                                        val subStringForOrderHistory = OrderTextUtils.getSubStringForOrderHistory(
+                                            requireContext(),
+                                            it,
+                                            statusHistoryEntry.orderStatusCustomerDescriptionEnglish
+                                        )
+                                        GetTextComponentWithStyle(
+                                            text = subStringForOrderHistory,
+                                            color = k_2.colors.textAndIcon3,
+                                            padding = Modifier.padding(vertical = j_2.space75),
+                                            textStyle = k_2.typesets.body.bodyM
+                                        )
+                                    }
+                                }
+                            }
+                            // Expand / collapse chevron on the first status row
+                            if (position == 0) {
+                                // The chevron flips with expandedState. If entry 0 is hidden, no
+                                // chevron is drawn.
+                                Image(
+                                    painter = painterResource(
+                                        id = (if (expandedState.value) SkapaIcons.ChevronUp
+                                        else SkapaIcons.ChevronDown).drawableId
+                                    ),
+                                    contentDescription = "Order Method Icon"
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This sits outside the let, so the bottom gap appears even when there is no order.
+        Spacer(modifier = Modifier.height(j_2.space200))
+    }
+
+    @Composable
+    private fun PaymentDetailSection(
+        showCardUi: Boolean,
+        order: Order
+    ) {
+        if (showCardUi) {
+            // This stays null when the order has no payment option, so the icon is left out and
+            // only the card text is drawn.
+            val imgPayment = order.paymentOption?.let {
+                // The payment type is matched case-insensitively, so "tamara" and "TAMARA" both
+                // get the Tamara logo. Any other non-null option falls back to the generic card
+                // icon.
+                if ((it.paymentType != null) && it.paymentType.equals("TAMARA", true)) {
+                    // The Tamara logo follows the layout direction: RTL languages get the Arabic
+                    // artwork.
+                    if (MiscUtils.isLanguageRTLSupported()) {
+                        R.drawable.ic_tamara_arabic
+                    } else {
+                        R.drawable.ic_tamara_english
+                    }
+                } else {
+                    R.drawable.ic_credit_card
+                }
+            }
+            Row(
+                modifier
+                    = Modifier
+                    .padding(
+                        start = j_2.space125,
+                        end = j_2.space150,
+                        bottom = j_2.space75
+                    ),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Row(
+                    modifier = Modifier.weight(1f),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    imgPayment?.let {
+                        Image(
+                            painterResource(it),
+                            "ICON",
+                            modifier = Modifier.padding(end = j_2.space50),
+                        )
+                    }
+                    GetTextComponentWithStyle(
+                        text = OrderTextUtils.setCardDetail(requireContext(), order),
+                        style = k_2.typesets.heading.headingXS,
+                        modifier = Modifier.padding(end = space0)
+                    )
+                }
+                GetTextComponentWithStyle(
+                    modifier = Modifier.padding(space0),
+                    text = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
+                    style = k_2.typesets.heading.headingS,
+                )
+            }
+            Divider(
+                modifier
+                    = Modifier
+                    .padding(
+                        horizontal = j_2.space150,
+                        vertical = j_2.space50
+                    ),
+            )
+        }
+
+
+        // Everything from here on is drawn whether or not the card header is shown.
+        paymentInfoItemSection(
+            stringResource(id = R.string.products_total),
+            UiUtil.getFractionDigitsFormattedPrice(order.productTotal)
+        )
+
+        renderDeliveryAndAssemblyFees(order)//delivery and assembly fee section
+
+        val discountAmt = OrderBindings.getDiscountAndCouponAmt(order)
+        // Null and blank both mean there is no discount, so the row is skipped rather than showing
+        // an empty amount.
+        if (!discountAmt.isNullOrBlank()) {
+            paymentInfoItemSection(
+                stringResource(id = R.string.discount),
+                discountAmt
+            )
+        }
+
+        val paymentOption: PaymentOption? = order.paymentOption
+        val paymentType: String? = paymentOption?.paymentType
+        paymentType?.let {
+            // The fee row needs both a Tamara payment and a positive fee. A zero or negative fee,
+            // or a missing payment type, hides it.
+            if (it.equals("TAMARA", true) && order.tamaraServiceFees > 0) {
+                paymentInfoItemSection(
+                    stringResource(id = R.string.payment_service_fee),
+                    UiUtil.getFractionDigitsFormattedPrice(order.tamaraServiceFees)
+                )
+            }
+        }
+
+        // A plain Spacer with a fixed height and background colour draws the solid rule above the
+        // grand total.
+        Spacer(
+            modifier = Modifier
+                .padding(
+                    end = j_2.space150,
+                    start = j_2.space150,
+                    bottom = j_2.space100,
+                    top = j_2.space150
+                )
+                .fillMaxWidth()
+                .height(space1)
+                .background(
+                    color = k_2.colors.textAndIcon1,
+                )
+        )
+
+        Row(
+            modifier = Modifier
+                .padding(
+                    end = j_2.space150,
+                    start = j_2.space150,
+                    bottom = j_2.space75
+                ),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            GetTextComponentWithStyle(
+                modifier = Modifier
+                    .padding(end = j_2.space50)
+                    .weight(1f),
+                text =stringResource(id =R.string.ots_total_paid_vat),
+                style = k_2.typesets.heading.headingXS,
+            )
+            // This is the same totalPrice shown beside the card detail, so the header and the
+            // grand total always agree.
+            GetTextComponentWithStyle(
+                modifier = Modifier.padding(space0),
+                text = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
+                style = k_2.typesets.heading.headingL
+            )
+        }
+        val refundAmt = OrderBindings.getRefundAmount(order)
+        // The refund row and its info icon appear only when a refund amount exists.
+        if (refundAmt.isNotBlank()) {
+            paymentInfoItemSection(
+                stringResource(id = R.string.refund_amount),
+                refundAmt,
+               SkapaIcons.InformationCircle.drawableId,
+            )
+        }
+    }
+
+    @Composable
+    private fun PaymentInfoItemSection(
+        title: String,
+        price: String,
+        titleIcon: Int? = null
+    ) {
+        Row(
+            modifier = Modifier
+                .padding(
+                    start = j_2.space150,
+                    top = j_2.space75,
+                    end = j_2.space150
+                ),
+            verticalAlignment = Alignment.Top
+        ) {
+            // The weight makes the title group take the remaining width, which keeps the price at
+            // the row's end.
+            Row(
+                modifier = Modifier.weight(1f),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Any non-null icon shows the information icon
+                titleIcon?.let {
+                    Image(
+                        painter = painterResource(id = SkapaIcons.InformationCircle.drawableId),
+                        contentDescription = "ICON",
+                        modifier = Modifier.padding(end = j_2.space50)
+                    )
+                }
+                GetTextComponentWithStyle(
+                    text = title,
+                    modifier = Modifier.padding(end = j_2.space50),
+                    style = k_2.typesets.body.bodyM
+                )
+            }
+
+            // A blank price leaves only the title in the row.
+            if (price.isNotBlank()) {
+                GetTextComponentWithStyle(
+                    text = price,
+                    modifier = Modifier.padding(Space0),
+                    style = k_2.typesets.body.bodyM
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun SetDeliveryAndAssemblyFees(order: Order) {
+        val context = requireContext()
+        val deliveryFeeTitle = OrderBindings.getDeliveryFeeTitle(context, order)
+        val assemblyChargesTitle = stringResource(id = R.string.cof_assembly_charges)
+        // Without shipping info all three amounts are zero, so delivery shows as free, and so does
+        // assembly when it is selected.
+        var (deliveryCharges, assemblyCharges, serviceFeesCharges) = order.shippingInfo?.let {
+            Triple(it.shippingCost, it.assemblyCost, it.minCost)
+        } ?: run {
+            Triple(0f, 0f, 0f)
+        }
+        // Picks the larger of the service fee and the assembly cost, but only when the service fee
+        // is positive; otherwise the assembly cost is used. Example: 50 and 30 gives 50, while 0
+        // and 30 gives 30.
+        val serviceFeesChargesPrice =
+            (serviceFeesCharges > 0f).takeIf { it }?.let {
+                if (serviceFeesCharges > assemblyCharges) {
+                    serviceFeesCharges
+                } else {
+                    assemblyCharges
+                }
+            }
+                ?: assemblyCharges
+
+            // The assembly row is then hidden, so this amount appears only within the delivery
+            // fee.
+            if (order.isServiceFeesEnabled && OrderBindings.isAssemblySelected(order)) {
+                // If service fees are enabled and assembly is selected, include the service fees charges in the delivery charges.
+               deliveryCharges += serviceFeesChargesPrice
+            }
+            // An exact zero, including one from missing shipping info, shows the free label
+            // instead of a formatted price.
+            val deliveryChargesPrice = if (deliveryCharges == 0f) {
+                stringResource(id = R.string.free)
+            } else {
+                UiUtil.getFractionDigitsFormattedPrice(deliveryCharges)
+            }
+
+        // An empty string hides the assembly row. It is hidden when service fees are enabled or
+        // when no assembly is selected.
+        val assemblyChargesPrice = when {
+            order.isServiceFeesEnabled -> "" // Handled in deliveryFees
+            OrderBindings.isAssemblySelected(order) -> {
+                if (serviceFeesChargesPrice > 0f) {
+                    UiUtil.getFractionDigitsFormattedPrice(serviceFeesChargesPrice)
+                } else {
+                    stringResource(id = R.string.free)
+                }
+            }
+            else -> ""
+        }
+          // Show delivery fees or assembly fees only if the price is not blank
+            if (deliveryChargesPrice.isNotBlank()) {
+                PaymentInfoItemSection(
+                    title = deliveryFeeTitle,
+                    price = deliveryChargesPrice
+                )
+            }
+             if (assemblyChargesPrice.isNotBlank()) {
+                PaymentInfoItemSection(
+                    title = assemblyChargesTitle,
+                    price = assemblyChargesPrice
+                )
+            }
+
+    }
+
+    /**
+     * Draws the address heading, up to three address lines, an optional link, and a divider under
+     * them.
+     */
+    @Composable
+    internal fun ShowAddress(
+        isHomeDelivery: Boolean,
+        adrInfo1: String,
+        adrInfo2: String,
+        adrInfo3: String,
+        clickListener: () -> Unit = {},
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+            modifier = Modifier.padding(
+                horizontal = Spacing.space125,
+                vertical = Spacing.space200
+            )
+        ) {
+            Image(
+                painter = painterResource(id = SkapaIcons.LocationPin.drawableId),
+                contentDescription = "PIN"
+            )
+
+            Spacer(modifier = Modifier.width(Spacing.space50))
+
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // The heading follows isHomeDelivery: the delivery address label when true, the
+                // pick-up address label otherwise.
+                GetTextComponentWithStyle(
+                    text = if (isHomeDelivery) stringResource(R.string.delivery_address) else stringResource(
+                        R.string.ots_pick_up_address
+                    ),
+                    modifier = Modifier.padding(space0),
+                    textStyle = SkapaTheme.typesets.heading.headingS
+                )
+
+
+                Spacer(modifier = Modifier.height(Spacing.space75))
+
+                // Blank lines are left out entirely, so missing address parts leave no empty rows
+                // or gaps.
+                if (adrInfo1.isNotBlank()) {
+                    GetTextComponentWithStyle(
+                        text = adrInfo1,
+                        modifier = Modifier.padding(space0),
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                    )
+                }
+                if (adrInfo2.isNotBlank()) {
+                    GetTextComponentWithStyle(
+                        text = adrInfo2,
+                        modifier = Modifier.padding(space0),
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                    )
+                }
+                if (adrInfo3.isNotBlank()) {
+                    GetTextComponentWithStyle(
+                        text = adrInfo3,
+                        modifier = Modifier.padding(space0),
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                    )
+                }
+                // The link is shown only for pick-up; with the default clickListener it does
+                // nothing when tapped.
+                if (isHomeDelivery.not()) {
+                    // The wrapper is rebuilt only when clickListener changes, so the link gets the
+                    // same onClick instance on every recomposition in between.
+                    val onClick1 = remember(clickListener) { { clickListener() } }
+                    GetHyperlinkComponent(
+                        text = stringResource(R.string.take_me_there),
+                        modifier = Modifier.padding(vertical = Spacing.space50),
+                        onClick = onClick1,
+                        textStyle = SkapaTheme.typesets.heading.headingS
+                    )
+                }
+            }
+        }
+
+        // Emitted beside the Row rather than inside it, so the caller's layout decides where it
+        // sits; inside a Column it falls under the address block.
+        Divider(
+            modifier = Modifier.padding(horizontal = Spacing.space125),
+        )
+
+    }
+
+    @Composable
+    private fun ShowProductImagesSection(
+        order: Order,
+    ) {
+        // Remembered so the same interaction source survives recomposition.
+        val imageInteractionSource =
+            remember { MutableInteractionSource() }
+
+        // A null product list counts as empty, so the count line shows 0 and the section still
+        // renders with no images.
+        val images = order.products ?: mutableListOf()
+        Spacer(modifier = Modifier.height(SkapaSpacing.space150))
+
+        Column(
+            modifier =
+            Modifier.clickable(
+                interactionSource = imageInteractionSource,
+                indication = null,
+            ) {
+                // Hands the order to the parent fragment to show its full details
+                val orderDetailBaseFragment = parentFragment as? OrderDetailBaseFragment
+                // The fragment must be hosted inside an OrderDetailBaseFragment; any other parent
+                // makes this throw on tap.
+                orderDetailBaseFragment!!.updateOrderDetailFragment(order)
+            }
+        ) {
+            Row(
+                modifier = Modifier.padding(horizontal = SkapaSpacing.space125),
+                verticalAlignment = Alignment.Top,
+                horizontalArrangement = Arrangement.Start,
+            ) {
+                Image(
+                    painter = painterResource(SkapaIcons.ShoppingBag.drawableId),
+                    contentDescription = "ICON",
+                )
+                Column(
+                    modifier = Modifier
+                        .padding(horizontal = SkapaSpacing.space25)
+                        .weight(1f),
+                ) {
+                    GetTextComponentWithStyle(
+                        text = stringResource(id = R.string.show_product_title),
+                        modifier = Modifier
+                            .padding(space0),
+                        style = SkapaTheme.typesets.heading.headingS,
+                    )
+
+                    GetTextComponentWithStyle(
+                        text = if (images.size > 1) {
+                            stringResource(id = R.string.products_count, images.size)
+                        } else {
+                            stringResource(id = R.string.product_count, images.size)
+                        },
+                        modifier = Modifier
+                            .padding(bottom = SkapaSpacing.space100, top = SkapaSpacing.space50),
+
+                        style = SkapaTheme.typesets.body.bodyM,
+                        color = SkapaTheme.colors.textAndIcon2,
+                    )
+                }
+                Image(
+                    painter = painterResource(
+                        if (LocaleManager.isLanguageRTLSupported()) {
+                            SkapaIcons.ChevronLeftSmall.drawableId
+                        } else {
+                            SkapaIcons.ChevronRightSmall.drawableId
+                        },
+                    ),
+                    contentDescription = "ICON",
+                )
+            }
+            LazyRow(
+                modifier = Modifier
+                    .padding(bottom = SkapaSpacing.space150),
+            ) {
+                items(images) { item ->
+
+                    val splitUrl = item.productImageUrl?.split("?")
+                    // Keeps the part before "?" and encodes each comma in the query as "%2C%20",
+                    // so "a.jpg?w=1,2" becomes "a.jpg?w=1%2C%202". A null image URL yields just
+                    // "?".
+                    val modifiedUrl =
+                        (splitUrl?.get(0) ?: "") + "?" + (splitUrl?.get(1)?.replace(",", "%2C%20") ?: "")
+                    ImageLoadComponent(itemModel = modifiedUrl, errorType = ImageErrorType.NORMAL)
+
+                }
+            }
+        }
+
+    }
+
+
+    @Composable
+    private fun ShowSectionHeader(title: String) {
+        GetTextComponentWithStyle(
+            text = title,
+            modifier = Modifier
+                .padding(horizontal = SkapaSpacing.space150, vertical = SkapaSpacing.space150),
+            style = SkapaTheme.typesets.heading.headingM,
+        )
+    }
+
+    @Composable
+    fun TrackingInfo() {
+        val order = viewModel.orderDetail.value
+        // Nothing is drawn until an order with a non-blank service provider is present.
+        order?.serviceProvider?.let { serviceProvider ->
+            if (serviceProvider.isNotBlank()) {
+                val trackingNumber = order.trackingNumber
+                // An empty tracking number becomes null. The check below also hides blank ones, so
+                // the tracking column and button appear only for a tracking number with visible
+                // characters.
+                val trackingIdTxt = if (!trackingNumber.isNullOrEmpty()) trackingNumber else null
+
+                Row(
+                    modifier = Modifier.padding(start = Spacing.space125),
+                    horizontalArrangement = Arrangement.Start,
+                ) {
+                    // Both columns use weight 1f, so with a tracking number they split the row
+                    // equally. Otherwise the provider column fills it.
+                    Column(modifier = Modifier.weight(1f)) {
+                        GetTextComponentWithStyle(
+                            text = stringResource(id = R.string.ots_delivering_by),
+                            textStyle = SkapaTheme.typesets.heading.headingXS,
+                            modifier = Modifier.padding(space0)
+                        )
+                        GetTextComponentWithStyle(
+                            text = serviceProvider,
+                            textStyle = SkapaTheme.typesets.heading.headingXS,
+                            modifier = Modifier.padding(space0),
+                            color = SkapaTheme.colors.textAndIcon2
+                        )
+                    }
+
+                    if (!trackingIdTxt.isNullOrBlank()) {
+                        Column(modifier = Modifier.weight(1f)) {
+                            GetTextComponentWithStyle(
+                                text = stringResource(id = R.string.ots_tracking_no),
+                                textStyle = SkapaTheme.typesets.heading.headingXS,
+                                modifier = Modifier.padding(space0)
+                            )
+                            GetTextComponentWithStyle(
+                                text = trackingIdTxt ?: "",
+                                textStyle = SkapaTheme.typesets.heading.headingXS,
+                                modifier = Modifier.padding(space0),
+                                color = SkapaTheme.colors.textAndIcon2
+                            )
+                        }
+                    }
+                }
+
+                Spacer(Modifier.height(Spacing.space50))
+                // Button for Track Shipment
+                val trackingURL = order.trackingURL
+                // The button needs both a non-empty URL and a non-blank tracking number, so a URL
+                // without a tracking number shows no button.
+                if (!trackingURL.isNullOrEmpty() && !trackingIdTxt.isNullOrBlank()) {
+                    GetButtonComponent(
+                        stringResource(id = R.string.ots_track_shipment),
+                        type = ButtonVariant.Secondary,
+                        startPadding = Spacing.space125,
+                        endPadding = Spacing.space125,
+                        topPadding = space0,
+                        bottomPadding = space0,
+                        onClick = {
+                            trackOrderListener.onTrackOrderButtonClick(order)
+                        }
+                    )
+
+                    Spacer(Modifier.height(Spacing.space200))
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // The view model is assigned here, before onViewCreated and TrackingInfo read it.
+        viewModel =
+            ViewModelProvider(this, viewModelProviderFactory)[OrderDetailVM::class.java]
+        // This relies on viewDataBinding being non-null after the super call, and throws
+        // otherwise.
+        return viewDataBinding!!.root
+    }
+
+    // Data binding variable id of the view model
+    override fun getBindingVariable(): Int = 184
+
+    override fun getLayoutId(): Int = R.layout.fragment_order_detail
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the cache here means the next view created will not reuse this order and will
+        // fetch it again, unless its view model still holds it.
+        RetailItemCache.i().orderDetailInfo = null
+    }
+
+    override fun onResume() {
+        // The parent must be an OrderDetailBaseFragment, or the cast throws.
+        super.onResume()
+        (parentFragment as OrderDetailBaseFragment).updateTitleOnBackToolbar()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewDataBinding!!.lifecycleOwner = this
+        viewDataBinding!!.viewModel = viewModel
+        viewModel.apply {
+            // The "order_id" argument is required, and a fragment created without it throws here.
+            // newInstance always supplies it.
+            orderNo = requireArguments().getString("order_id")!!
+
+            // The cached detail is applied before the null check, so a cached order skips the
+            // network call.
+            if (RetailItemCache.i().orderDetailInfo != null) {
+                setOrderDetail(RetailItemCache.i().orderDetailInfo)
+            }
+
+            // Fetch Order Detail
+            if (orderDetail.value == null) {
+                // The API is called only when neither the cache nor an earlier load in this view
+                // model has supplied the order.
+                callApi()
+            }
+
+            // Observe Fetch Order Detail Success
+            fetchOrderDetailSuccess.observe(
+                viewLifecycleOwner,
+                EventObserver(OrderDetailFetchSuccessHandler)
+            )
+
+            // Observe Fetch Order Detail failed
+            getOrderDetailFailed.observe(
+                viewLifecycleOwner,
+                ErrorObserver
+            )
+
+            try {
+                // The observers are registered before this, so if setting the content fails, they
+                // stay active and only the Compose UI is missing.
+                viewDataBinding!!.composeView.setContent {
+                    SetSkapaTheme {
+                        OrderDetailFragmentContent(this@OrderDetailFragment)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun hideLoading() {
+        viewModel.setIsLoading(false)
+    }
+
+    override fun onClick(v: View?) {
     }
 }
