@@ -7,8 +7,9 @@
  * real scheme is not in the app's code, so no cipher is copied here: the codec is a setting
  * (Settings.codec), IDENTITY by default (the text is the JSON itself) or BASE64 (Base64 of the
  * UTF-8 JSON). Reading falls back to the raw text when decoding fails, so plain JSON is always
- * accepted. Answers are plain JSON unless the codec is BASE64 and the request asked for an
- * octet-stream answer (Accept application/vnd.middleware-v1|v2+octet-stream).
+ * accepted. Answers are plain JSON unless the codec is BASE64, the answer is a success (2xx) and
+ * the request asked for an octet-stream answer (Accept application/vnd.middleware-v1|v2+octet-
+ * stream); those go out as Base64 text in the octet-stream content type, which the app decrypts.
  */
 package replacement.server;
 

@@ -73,7 +73,9 @@ final class Router implements HttpHandler {
             reply = Envelope.error(500, 500, "server error: " + e);
         }
         write(exchange, reply);
-        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
+        if (Settings.logRequests()) {
+            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
+        }
     }
 
     private Reply dispatch(HttpExchange exchange) throws IOException {
@@ -106,7 +108,9 @@ final class Router implements HttpHandler {
         }
         String json = GSON.toJson(reply.body);
         byte[] bytes;
-        if (BodyCodec.encodeAnswer(exchange.getRequestHeaders().getFirst("Accept"))) {
+        // Only successful answers are encoded: the app's Retrofit stack decrypts only those.
+        boolean success = reply.status >= 200 && reply.status < 300;
+        if (success && BodyCodec.encodeAnswer(exchange.getRequestHeaders().getFirst("Accept"))) {
             exchange.getResponseHeaders().set("Content-Type", BodyCodec.OCTET_V1);
             bytes = BodyCodec.encode(json);
         } else {

@@ -30,7 +30,19 @@ public final class Settings {
     /** Lifetime of a session that Sessions.create issues, in seconds. */
     private static volatile long sessionSeconds = intProperty("replacement.server.sessionSeconds", 30 * 24 * 3600);
 
+    /** Whether each request is printed to standard output as "METHOD uri -> status". */
+    private static volatile boolean logRequests =
+            !"false".equalsIgnoreCase(System.getProperty("replacement.server.log", "true").trim());
+
     private Settings() {
+    }
+
+    public static boolean logRequests() {
+        return logRequests;
+    }
+
+    public static void setLogRequests(boolean value) {
+        logRequests = value;
     }
 
     public static int minVersionCode() {
