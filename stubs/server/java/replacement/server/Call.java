@@ -138,6 +138,8 @@ final class Call {
 
     /** Thrown by handlers for a malformed request; the router answers 400. */
     static final class BadRequest extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         BadRequest(String message) {
             super(message);
         }
