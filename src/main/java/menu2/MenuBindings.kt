@@ -1,3 +1,5 @@
+@file:JvmName("MenuBindings")
+
 package menu2
 
 import android.view.Menu

@@ -1,3 +1,5 @@
+@file:JvmName("SearchViewHelper")
+
 package app.search
 
 import android.view.LayoutInflater

@@ -1,3 +1,5 @@
+@file:JvmName("OrderBindingsKt")
+
 package app.order.view
 
 import android.content.Intent

@@ -108,8 +108,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import com.selravik.base.AppConfigManager
 import com.selravik.shared.cart.ProductAvailabilityDataManager
 import com.selravik.shared.user.service.UserService
-import ui.fonts.NotoIkeaArabicFonts
-import app.font.NotoIkeaFonts
+import ui.fonts.getNotoIkeaArabic
+import app.font.notoIkeaLatin
 import com.selravik.tortalio.ksa.view.skapa.TextStyle as SpanTextStyle
 
 /**
@@ -1322,7 +1322,7 @@ fun ShowErrorDialog(errorText:String, actionButtonText:String,onActionClick:()->
 @Composable
 fun SetSkapaTheme(composeMethod: @Composable () -> Unit) {
     // Right-to-left languages get the Arabic font family, and all others get the Latin one.
-    SkapaTheme(fontFamily = if (UiUtil.isLanguageRTLSupported()) NotoIkeaArabicFonts.getNotoIkeaArabic() else NotoIkeaFonts.getNotoIkeaLatin()) {
+    SkapaTheme(fontFamily = if (UiUtil.isLanguageRTLSupported()) getNotoIkeaArabic() else notoIkeaLatin) {
         composeMethod()
     }
 }
