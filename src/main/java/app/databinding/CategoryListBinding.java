@@ -18,7 +18,7 @@ public abstract class CategoryListBinding extends androidx.databinding.ViewDataB
     public final android.widget.RelativeLayout rlContent;
     public final androidx.recyclerview.widget.RecyclerView rvCategoryList;
     public final androidx.recyclerview.widget.RecyclerView rvItemList;
-    public final BaseVMBinding viewHeader;
+    public final ToolbarBindingBase viewHeader;
     public final android.widget.ImageView imgActionClose;
 
     /**
@@ -33,7 +33,7 @@ public abstract class CategoryListBinding extends androidx.databinding.ViewDataB
             , android.widget.RelativeLayout uRlContent
             , androidx.recyclerview.widget.RecyclerView uRvCategoryList
             , androidx.recyclerview.widget.RecyclerView uRvItemList
-            , BaseVMBinding uViewHeader
+            , ToolbarBindingBase uViewHeader
             , android.widget.ImageView uImgActionClose
     ) {
         super(bindingComponent, root, localFieldCount);

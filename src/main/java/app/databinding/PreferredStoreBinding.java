@@ -20,7 +20,7 @@ public abstract class PreferredStoreBinding extends ViewDataBinding {
 
   public final ProgressBar progressBar;
 
-  public final BaseVMBinding footer;
+  public final ToolbarBindingBase footer;
 
   protected PreferredStoreListener mListener;
 
@@ -31,7 +31,7 @@ public abstract class PreferredStoreBinding extends ViewDataBinding {
   protected ChangePreferredStoreVM mViewModel;
 
   protected PreferredStoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ComposeView composeView, ProgressBar progressBar, BaseVMBinding footer) {
+      ComposeView composeView, ProgressBar progressBar, ToolbarBindingBase footer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.composeView = composeView;
     this.progressBar = progressBar;

@@ -196,7 +196,7 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
      * Bit 0x100 is left out of the 0x1ffefd mask. A change here marks the binding dirty but
      * recomputes no expression in this class.
      */
-    private boolean onSearchResultHeaderChanged(final app.databinding.SearchQueryBinding SearchResultHeader, int fieldId) {
+    private boolean onSearchResultHeaderChanged(final app.databinding.ChipGroupBinding SearchResultHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= (long) 256;
@@ -845,7 +845,7 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
             case 7 :
                 return onShowProductCountLoadingViewChanged((ObservableField<Boolean>) object, fieldId);
             case 8 :
-                return onSearchResultHeaderChanged((app.databinding.SearchQueryBinding) object, fieldId);
+                return onSearchResultHeaderChanged((app.databinding.ChipGroupBinding) object, fieldId);
             case 9 :
                 return onTotalProductCountChanged((MutableLiveData<Integer>) object, fieldId);
             case 10 :
@@ -934,7 +934,7 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
      */
     private ProductListPageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 17, (AppBarLayout) bindings[25], (CollapsingToolbarLayout) bindings[26],
-                (CoordinatorLayout) bindings[3], (ImageView) bindings[7], (app.databinding.SearchQueryBinding) bindings[21],
+                (CoordinatorLayout) bindings[3], (ImageView) bindings[7], (app.databinding.ChipGroupBinding) bindings[21],
                 (View) bindings[24], (LinearLayout) bindings[28], (LinearLayout) bindings[10], (View) bindings[18],
                 (app.databinding.PlpTitleBinding) bindings[22], (LinearLayout) bindings[12],
                 (NestedScrollView) bindings[27], (RelativeLayout) bindings[17], (RecyclerView) bindings[34],

@@ -16,7 +16,7 @@ import app.search.SearchViewHelper;
 
 import java.util.List;
 
-public class SearchResultBinding extends SearchQueryBinding {
+public class SearchResultBinding extends ChipGroupBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,7 +42,7 @@ public class SearchResultBinding extends SearchQueryBinding {
         );
         this.chipGroup.setTag(null);
         this.firstTextView.setTag(null);
-        this.searchTitleView.setTag(null);
+        this.secondTextView.setTag(null);
         constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
 
@@ -90,7 +90,7 @@ public class SearchResultBinding extends SearchQueryBinding {
 
     @Override
     public void setProductListPageTitle(TextView ProductListPageTitle) {
-        this.productListPageTitleView = ProductListPageTitle;
+        this.mProductListPageTitle = ProductListPageTitle;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -102,7 +102,7 @@ public class SearchResultBinding extends SearchQueryBinding {
         // Local field 0 observes the model. Its changes come back through onFieldChange with
         // localFieldId 0.
         updateRegistration(0, ProductModel);
-        this.productModel = ProductModel;
+        this.mProductModel = ProductModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class SearchResultBinding extends SearchQueryBinding {
     }
     @Override
     public void setSearchText(String SearchText) {
-        this.searchText = SearchText;
+        this.mSearchText = SearchText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -151,11 +151,11 @@ public class SearchResultBinding extends SearchQueryBinding {
 
         boolean productModelDidYouMeanNotNull = false;
         boolean productModelDidYouMeanNotEmpty = true;
-        String searchText = this.searchText;
+        String searchText = this.mSearchText;
         int didYouMeanVisibility = 0;
-        TextView productListPageTitle = this.productListPageTitleView;
+        TextView productListPageTitle = this.mProductListPageTitle;
         List<RelatedSearchItem> productModelDidYouMean = null;
-        ProductModel productModel = this.productModel;
+        ProductModel productModel = this.mProductModel;
 
         if ((dirtyFlags & 0xfL) != 0 && (dirtyFlags & 0x9L) != 0) {
                 if (productModel != null) {
@@ -202,7 +202,7 @@ public class SearchResultBinding extends SearchQueryBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             // The title uses all three variables plus thirdTextView, so any variable bit or a full
             // rebind reruns it.
-            SearchViewHelper.setSearchTitle(this.searchTitleView, this.thirdTextView, searchText, productModel, productListPageTitle);
+            SearchViewHelper.setSearchTitle(this.secondTextView, this.thirdTextView, searchText, productModel, productListPageTitle);
         }
     }
 }

@@ -13,7 +13,7 @@ import callback.ClickHandler;
  * Bits in mDirtyFlags: 0x1 title LiveData, 0x2 divider ObservableBoolean, 0x4 baseVM, 0x8 full
  * rebind.
  */
-public class ToolbarCrossBinding extends BaseVMBinding implements ClickHandler.ClickCallback {
+public class ToolbarCrossBinding extends ToolbarBindingBase implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -37,7 +37,7 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
   /**
    * A nested binding. Reach its views through its own fields, not by casting it to a view.
    */
-  public final SearchQueryBinding bannerLayout;
+  public final ChipGroupBinding bannerLayout;
 
   public final View overlay;
 
@@ -109,7 +109,7 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
    */
   protected VisualCatalogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator,
-      ImageView headerImage, SearchQueryBinding bannerLayout, View overlay,
+      ImageView headerImage, ChipGroupBinding bannerLayout, View overlay,
       LinearLayout topContainer, LinearLayout bottomContainer, View dividerView,
       ProductFilterBarBinding filterBar, LinearLayout toolbarContainer, NestedScrollView scrollView,
       RelativeLayout emptyState, RecyclerView productList, RelativeLayout loadingLayout,
