@@ -58,13 +58,51 @@ def patch_res(folder):
                 open(p, "w", encoding="utf-8").write(s)
 
 
+JETIFY = {
+    "android/support/v4/app/Fragment": "androidx/fragment/app/Fragment",
+    "android/support/v4/app/DialogFragment": "androidx/fragment/app/DialogFragment",
+    "android/support/v4/app/FragmentActivity": "androidx/fragment/app/FragmentActivity",
+    "android/support/v7/app/AppCompatActivity": "androidx/appcompat/app/AppCompatActivity",
+    "android/support/v7/app/AppCompatDialogFragment": "androidx/appcompat/app/AppCompatDialogFragment",
+}
+JETIFY_RE = re.compile(rb"android/support/(?:annotation/|v4/app/(?:FragmentActivity|DialogFragment|Fragment)(?![\w$])"
+                       rb"|v7/app/(?:AppCompatActivity|AppCompatDialogFragment)(?![\w$]))")
+
+
+def jetify(data):
+    """dagger-android-support 2.22.1 is built against the support library; as Android's jetifier
+    does, rewrite its support-library names to the AndroidX ones in the constant pool."""
+    def new_name(m):
+        s = m.group(0).decode()
+        return (JETIFY.get(s) or s.replace("android/support/annotation/", "androidx/annotation/")).encode()
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    i, k = 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], "big")
+            text = JETIFY_RE.sub(new_name, data[i + 3:i + 3 + n])
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + n
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2,
+                    17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[i:i + 1 + size]
+            i += 1 + size
+            k += 1 if tag in (5, 6) else 0
+        k += 1
+    return bytes(out + data[i:])
+
+
 def fetch_libs(pom_name, jar_name, with_res):
     """Fetches the artifacts that a libs pom lists and merges their classes into one jar."""
     pom = os.path.join(ROOT, "tools", pom_name)
     libs = os.path.join(DEPS, jar_name[:-4])
     merged = os.path.join(DEPS, jar_name)
     stamp = merged + ".stamp"
-    if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(pom) and os.path.exists(merged):
+    if os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(pom), os.path.getmtime(__file__)) \
+            and os.path.exists(merged):
         return
     shutil.rmtree(libs, ignore_errors=True)
     os.makedirs(libs)
@@ -82,7 +120,10 @@ def fetch_libs(pom_name, jar_name, with_res):
                             or re.match(r"META-INF/.*\.(SF|RSA|DSA|EC)$", n):
                         continue
                     seen.add(n)
-                    out.writestr(n, jar.read(n))
+                    data = jar.read(n)
+                    if n.startswith("dagger/android/support/") and n.endswith(".class"):
+                        data = jetify(data)
+                    out.writestr(n, data)
         for name in sorted(os.listdir(libs)):
             path = os.path.join(libs, name)
             if name.endswith(".jar"):
