@@ -7,8 +7,9 @@
    extracts each AAR's res folder, patched for aapt v1.
 3. Links src/main/res with the libraries' res through aapt: R for com.selravik.ksa.tortalio with
    final ids (inner classes made non-final), an R for each library package whose inner classes
-   extend the app's, the resources apk, and the test_config.properties that Robolectric reads.
-4. Stages the sources that sources.txt lists into target/stage/java.
+   extend the app's, the resources apk, and the test_config.properties that Robolectric reads;
+   the linked manifest is target/AndroidManifest.xml (see build_manifest).
+4. Stages the sources that sources.txt lists into target/stage/java (before step 3).
 """
 import io, os, re, shutil, subprocess, sys, zipfile
 
@@ -149,10 +150,27 @@ def fetch_libs(pom_name, jar_name, with_res):
     open(stamp, "w").write("ok\n")
 
 
+def build_manifest():
+    """The manifest that aapt links and Robolectric reads (target/AndroidManifest.xml): src/main's,
+    except that while the application class is not in the build (sources.txt) its android:name is
+    left out, so that Robolectric runs the tests on a plain Application instead of failing to load it."""
+    src = open(os.path.join(ROOT, "src/main/AndroidManifest.xml"), encoding="utf-8").read()
+    m = re.search(r'(<application\b[^>]*?)\s+android:name="([^"]+)"', src)
+    if m:
+        rel = os.path.join(STAGE, *m.group(2).split("."))
+        if not (os.path.exists(rel + ".java") or os.path.exists(rel + ".kt")):
+            print(f"prepare: {m.group(2)} is not in the build yet; the linked manifest leaves it out")
+            src = src[:m.start()] + m.group(1) + src[m.end():]
+    path = os.path.join(T, "AndroidManifest.xml")
+    open(path, "w", encoding="utf-8").write(src)
+    return path
+
+
 def link_resources():
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
+    manifest = build_manifest()
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest,
            "-I", FRAMEWORK, "-S", os.path.join(ROOT, "src/main/res")]
     for d in sorted(os.listdir(AAR_RES)):
         cmd += ["-S", os.path.join(AAR_RES, d, "res")]
@@ -172,7 +190,7 @@ def link_resources():
     cfg = os.path.join(T, "test-config", "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)
     open(os.path.join(cfg, "test_config.properties"), "w").write(
-        f"android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n"
+        f"android_merged_manifest={manifest}\n"
         f"android_resource_apk={T}/resources.ap_\n"
         f"android_custom_package={APP_PKG}\n")
 
@@ -211,5 +229,5 @@ if __name__ == "__main__":
     install_tools()
     fetch_libs("libs-pom.xml", "android-libs.jar", True)
     fetch_libs("test-libs-pom.xml", "android-test-libs.jar", False)
-    link_resources()
     stage_sources()
+    link_resources()

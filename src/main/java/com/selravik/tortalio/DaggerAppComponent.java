@@ -1,0 +1,281 @@
+package com.selravik.tortalio;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.ksa.KSAWelcomeActivityMembersInjector;
+
+import api.ShoppingApi;
+import app.api.ApiRequests;
+import app.api.CacheControlInterceptor;
+import app.api.HeaderInterceptor;
+import app.di.CacheInterceptorFactory;
+import app.di.CheckoutApiEndPointFactory;
+import app.di.CheckoutApiHeadersFactory;
+import app.di.GsonFactory;
+import app.di.HeaderInterceptorFactory;
+import app.di.NetworkModule;
+import app.di.OkHttpClientFactory;
+import app.di.PreferenceNameFactory;
+import app.di.PreferencesHelperFactory;
+import app.di.RestAdapterFactory;
+import app.di.TortalioApiServiceFactory;
+import app.di8.ContextModule;
+import app.prefs.PreferenceStore;
+import app.prefs.SharedPrefsStore;
+import di.api.ApiServiceFactory;
+import di.api.HomeScreenRepository;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * The implementation of AppComponent, written out as Dagger's processor generates it (no
+ * processor runs in this build): unscoped providers over the checked-in module factories, and one
+ * builder/implementation pair for each activity subcomponent. Subcomponents take their bindings
+ * from this component.
+ *
+ * A part that brings in an activity subcomponent adds its builder provider in initialize(), its
+ * entry in activityInjectorFactories() and its builder and implementation classes below; a
+ * fragment subcomponent goes into fragmentInjectorFactories() the same way.
+ */
+public final class DaggerAppComponent implements AppComponent {
+    private final NetworkModule networkModule;
+
+    private final ContextModule contextModule;
+
+    private final Application application;
+
+    private Provider<SplashSubcomponent.SplashSubcomponentBuilder> splashSubcomponentBuilderProvider;
+
+    private Provider<KSAWelcomeSubcomponent.KSAWelcomeSubcomponentBuilder> kSAWelcomeSubcomponentBuilderProvider;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<Context> provideContextProvider;
+
+    private Provider<String> providePreferenceNameProvider;
+
+    private Provider<Gson> provideGsonProvider;
+
+    private Provider<SharedPrefsStore> sharedPrefsStoreProvider;
+
+    private Provider<PreferenceStore> providePreferencesHelperProvider;
+
+    private Provider<CacheControlInterceptor> provideCacheInterceptorProvider;
+
+    private Provider<HashMap<String, String>> provideCheckoutApiHeadersProvider;
+
+    private Provider<HeaderInterceptor> provideHeaderInterceptorProvider;
+
+    private Provider<OkHttpClient> provideOkHttpClientProvider;
+
+    private Provider<String> provideCheckoutApiEndPointProvider;
+
+    private Provider<Retrofit> provideRestAdapterProvider;
+
+    private Provider<ShoppingApi> provideTortalioAPIServiceProvider;
+
+    private Provider<ApiRequests> apiRequestsProvider;
+
+    private Provider<HomeScreenRepository> homeScreenRepositoryProvider;
+
+    private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
+                               Application application) {
+        this.networkModule = networkModule;
+        this.contextModule = contextModule;
+        this.application = application;
+        initialize();
+    }
+
+    public static AppComponent.Builder builder() {
+        return new Builder();
+    }
+
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
+                .put(SplashActivity.class, (Provider) splashSubcomponentBuilderProvider)
+                .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
+                .build();
+    }
+
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
+        return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap();
+    }
+
+    private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
+        return DispatchingAndroidInjector_Factory.<Activity>newInstance(activityInjectorFactories(),
+                Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+        return DispatchingAndroidInjector_Factory.<Fragment>newInstance(fragmentInjectorFactories(),
+                Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    private void initialize() {
+        this.splashSubcomponentBuilderProvider = new Provider<SplashSubcomponent.SplashSubcomponentBuilder>() {
+            @Override
+            public SplashSubcomponent.SplashSubcomponentBuilder get() {
+                return new SplashSubcomponentBuilder();
+            }
+        };
+        this.kSAWelcomeSubcomponentBuilderProvider = new Provider<KSAWelcomeSubcomponent.KSAWelcomeSubcomponentBuilder>() {
+            @Override
+            public KSAWelcomeSubcomponent.KSAWelcomeSubcomponentBuilder get() {
+                return new KSAWelcomeSubcomponentBuilder();
+            }
+        };
+        this.applicationProvider = InstanceFactory.create(application);
+        this.provideContextProvider = new Provider<Context>() {
+            @Override
+            public Context get() {
+                return Preconditions.checkNotNull(
+                        contextModule.provideContext$BaseAppModule_release(applicationProvider.get()),
+                        "Cannot return null from a non-@Nullable @Provides method");
+            }
+        };
+        this.providePreferenceNameProvider = PreferenceNameFactory.create(networkModule);
+        this.provideGsonProvider = GsonFactory.create();
+        this.sharedPrefsStoreProvider = new Provider<SharedPrefsStore>() {
+            @Override
+            public SharedPrefsStore get() {
+                return new SharedPrefsStore(provideContextProvider.get(),
+                        providePreferenceNameProvider.get(), provideGsonProvider.get());
+            }
+        };
+        this.providePreferencesHelperProvider = PreferencesHelperFactory.create(networkModule,
+                sharedPrefsStoreProvider);
+        this.provideCacheInterceptorProvider = CacheInterceptorFactory.create(networkModule,
+                provideContextProvider);
+        this.provideCheckoutApiHeadersProvider = CheckoutApiHeadersFactory.create(networkModule);
+        this.provideHeaderInterceptorProvider = HeaderInterceptorFactory.create(networkModule,
+                provideCheckoutApiHeadersProvider, providePreferencesHelperProvider);
+        this.provideOkHttpClientProvider = OkHttpClientFactory.create(networkModule,
+                provideCacheInterceptorProvider, provideHeaderInterceptorProvider,
+                provideContextProvider, providePreferencesHelperProvider);
+        this.provideCheckoutApiEndPointProvider = CheckoutApiEndPointFactory.create(networkModule);
+        this.provideRestAdapterProvider = RestAdapterFactory.create(networkModule,
+                provideOkHttpClientProvider, provideCheckoutApiEndPointProvider);
+        this.provideTortalioAPIServiceProvider = TortalioApiServiceFactory.create(networkModule,
+                provideRestAdapterProvider);
+        this.apiRequestsProvider = new Provider<ApiRequests>() {
+            @Override
+            public ApiRequests get() {
+                return new ApiRequests(provideTortalioAPIServiceProvider.get());
+            }
+        };
+        this.homeScreenRepositoryProvider = ApiServiceFactory.create(apiRequestsProvider,
+                provideContextProvider);
+    }
+
+    @Override
+    public void inject(IkeaApplication application) {
+        injectIkeaApplication(application);
+    }
+
+    private IkeaApplication injectIkeaApplication(IkeaApplication instance) {
+        IkeaApplicationMembersInjector.injectAndroidInjector(instance,
+                getDispatchingAndroidInjectorOfActivity());
+        return instance;
+    }
+
+    private static final class Builder implements AppComponent.Builder {
+        private Application application;
+
+        @Override
+        public Builder application(Application application) {
+            this.application = Preconditions.checkNotNull(application);
+            return this;
+        }
+
+        @Override
+        public AppComponent build() {
+            Preconditions.checkBuilderRequirement(application, Application.class);
+            return new DaggerAppComponent(new NetworkModule(), new ContextModule(), application);
+        }
+    }
+
+    private final class SplashSubcomponentBuilder extends SplashSubcomponent.SplashSubcomponentBuilder {
+        private SplashActivity seedInstance;
+
+        @Override
+        public void seedInstance(SplashActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public SplashSubcomponent build() {
+            Preconditions.checkBuilderRequirement(seedInstance, SplashActivity.class);
+            return new SplashSubcomponentImpl(seedInstance);
+        }
+    }
+
+    private final class SplashSubcomponentImpl implements SplashSubcomponent {
+        private SplashSubcomponentImpl(SplashActivity seedInstance) {
+        }
+
+        @Override
+        public void inject(SplashActivity arg0) {
+            injectSplashActivity(arg0);
+        }
+
+        private SplashActivity injectSplashActivity(SplashActivity instance) {
+            SplashActivity_MembersInjector.injectTortalioAPIHelper(instance, apiRequestsProvider.get());
+            SplashActivity_MembersInjector.injectHomeScreenRepo(instance, homeScreenRepositoryProvider.get());
+            return instance;
+        }
+    }
+
+    private final class KSAWelcomeSubcomponentBuilder extends KSAWelcomeSubcomponent.KSAWelcomeSubcomponentBuilder {
+        private KSAWelcomeActivity seedInstance;
+
+        @Override
+        public void seedInstance(KSAWelcomeActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public KSAWelcomeSubcomponent build() {
+            Preconditions.checkBuilderRequirement(seedInstance, KSAWelcomeActivity.class);
+            return new KSAWelcomeSubcomponentImpl(seedInstance);
+        }
+    }
+
+    private final class KSAWelcomeSubcomponentImpl implements KSAWelcomeSubcomponent {
+        private KSAWelcomeSubcomponentImpl(KSAWelcomeActivity seedInstance) {
+        }
+
+        @Override
+        public void inject(KSAWelcomeActivity arg0) {
+            injectKSAWelcomeActivity(arg0);
+        }
+
+        private KSAWelcomeActivity injectKSAWelcomeActivity(KSAWelcomeActivity instance) {
+            KSAWelcomeActivityMembersInjector.injectDispatchingAndroidInjector(instance,
+                    getDispatchingAndroidInjectorOfFragment());
+            KSAWelcomeActivityMembersInjector.injectHomeScreenRepo(instance, homeScreenRepositoryProvider.get());
+            KSAWelcomeActivityMembersInjector.injectPreferencesHelper(instance,
+                    providePreferencesHelperProvider.get());
+            return instance;
+        }
+    }
+}
