@@ -1,0 +1,227 @@
+package com.selravik.tortalio.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The Android host's part of a start under Robolectric, for the start command (StartProgram) and the
+ * start tests: starts the manifest's launcher activity, runs the main looper in small steps of its
+ * clock while the app's background calls run, starts each activity the app starts (pausing the one
+ * before it, and destroying it when it finished), and reads the texts on the screen.
+ */
+public final class StartHost {
+
+    /** The application class that the manifest names. */
+    public static final String APPLICATION = "com.selravik.tortalio.IkeaApplication";
+
+    private static final Duration STEP = Duration.ofMillis(50);
+
+    private final Application application;
+    private final List<String> shown = new ArrayList<>();
+    private ActivityController<? extends Activity> current;
+
+    public StartHost() {
+        application = RuntimeEnvironment.getApplication();
+    }
+
+    /** Whether the app's own Application runs, i.e. the start part is in the build. */
+    public static boolean appInBuild() {
+        return APPLICATION.equals(RuntimeEnvironment.getApplication().getClass().getName());
+    }
+
+    /**
+     * The user's answer to the notification prompt that StartupActivity asks for: allowed.
+     */
+    public void allowNotifications() {
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Starts the launcher activity of the manifest (MAIN / LAUNCHER). */
+    public void launch() {
+        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("the manifest declares no launcher activity");
+        }
+        start(launch);
+    }
+
+    /**
+     * Runs the app for up to maxMillis: steps the main looper, follows started activities, and
+     * returns once no activity has been started for settleMillis.
+     */
+    public void run(long maxMillis, long settleMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        long lastChange = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+                lastChange = System.currentTimeMillis();
+                continue;
+            }
+            if (System.currentTimeMillis() - lastChange >= settleMillis) {
+                return;
+            }
+            sleep(20);
+        }
+    }
+
+    private void start(Intent intent) {
+        Class<? extends Activity> activityClass = activityClass(intent);
+        ActivityController<? extends Activity> previous = current;
+        if (previous != null) {
+            previous.pause().stop();
+        }
+        current = Robolectric.buildActivity(activityClass, intent);
+        shown.add(activityClass.getName());
+        current.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (previous != null && previous.get().isFinishing()) {
+            previous.destroy();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null) {
+            throw new IllegalStateException("started an implicit intent: " + intent);
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("activity not in the build: " + intent.getComponent().getClassName(), e);
+        }
+    }
+
+    /** The activity on the screen (the last one started). */
+    public Activity current() {
+        return current == null ? null : current.get();
+    }
+
+    /** Every activity started so far, in order. */
+    public List<String> shown() {
+        return shown;
+    }
+
+    /** The dialog fragment of the current activity with this tag, or null. */
+    public DialogFragment dialogFragment(String tag) {
+        Activity activity = current();
+        if (!(activity instanceof FragmentActivity)) {
+            return null;
+        }
+        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment instanceof DialogFragment ? (DialogFragment) fragment : null;
+    }
+
+    /** The visible texts of the current activity, then of each dialog showing over it. */
+    public List<String> screenTexts() {
+        List<String> texts = new ArrayList<>();
+        Activity activity = current();
+        if (activity == null) {
+            return texts;
+        }
+        collect(activity.getWindow().getDecorView(), texts);
+        for (Dialog dialog : dialogs(activity)) {
+            if (dialog.getWindow() != null) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    /** What shows: the current activity, its dialogs and their texts, one line each. */
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = current();
+        out.append("activity: ").append(activity == null ? "(none)" : activity.getClass().getName()).append('\n');
+        if (activity != null) {
+            for (Dialog dialog : dialogs(activity)) {
+                out.append("dialog: ").append(dialog.getClass().getName()).append('\n');
+            }
+        }
+        for (String text : screenTexts()) {
+            out.append("  text: ").append(text.replace('\n', ' ')).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static List<Dialog> dialogs(Activity activity) {
+        Map<Dialog, Boolean> found = new IdentityHashMap<>();
+        List<Dialog> dialogs = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            addDialogs(((FragmentActivity) activity).getSupportFragmentManager(), found, dialogs);
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && found.put(dialog, Boolean.TRUE) == null) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
+    }
+
+    private static void addDialogs(FragmentManager manager, Map<Dialog, Boolean> found, List<Dialog> dialogs) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing() && found.put(dialog, Boolean.TRUE) == null) {
+                    dialogs.add(dialog);
+                }
+            }
+            if (fragment.isAdded()) {
+                addDialogs(fragment.getChildFragmentManager(), found, dialogs);
+            }
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.selravik.tortalio.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import replacement.server.ReplacementServer;
+import replacement.server.Settings;
+
+/**
+ * The start jobs (JOBS.md A1, A2) through the app's classes as they join: StartupActivity, then
+ * SplashActivity with the config that the replacement server serves, then KSAWelcomeActivity;
+ * the forced-upgrade prompt when the server's minimum version is above the app's 137; the
+ * server-error dialog when no server answers. Skipped while the app's start is not in the build.
+ *
+ * The app keeps its services in singletons that outlive one test's Application in this JVM, so
+ * the jobs run in name order from a fresh process: no server (nothing cached), then the forced
+ * upgrade, then the full start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class StartJobsTest {
+
+    private static final String STARTUP = "com.selravik.tortalio.StartupActivity";
+    private static final String SPLASH = "com.selravik.tortalio.SplashActivity";
+    private static final String WELCOME = "com.selravik.tortalio.ksa.KSAWelcomeActivity";
+
+    private static ReplacementServer.Running server;
+    private static String closedConfigUrl;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ReplacementServer.Running closed = ReplacementServer.start(0);
+        closedConfigUrl = closed.configUrl();
+        closed.stop();
+        server = ReplacementServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        Settings.setMinVersionCode(100);
+        System.clearProperty("tortalio.configBaseUri");
+    }
+
+    /** Points the next Application at the config URL; Robolectric creates one per test. */
+    private static void useConfig(String url) {
+        System.setProperty("tortalio.configBaseUri", url);
+    }
+
+    /** An app string by name (the app's R comes with its resources). */
+    private static String string(String name) {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
+    }
+
+    private StartHost startApp() {
+        assumeTrue(StartHost.APPLICATION + " is not in the build yet", StartHost.appInBuild());
+        StartHost host = new StartHost();
+        host.allowNotifications();
+        host.launch();
+        host.run(30000, 4000);
+        return host;
+    }
+
+    @Test
+    public void a_noServerShowsTheServerErrorDialog() {
+        useConfig(closedConfigUrl);
+        StartHost host = startApp();
+
+        assertEquals(Arrays.asList(STARTUP, SPLASH), host.shown());
+        assertNotNull("server-error dialog", host.dialogFragment("loadMcommConfigDialog"));
+        String message = string("ksa_server_not_reponding");
+        assertTrue(host.describe(), host.screenTexts().contains(message));
+    }
+
+    @Test
+    public void b_minimumVersionAboveTheAppsShowsTheForcedUpgradePrompt() {
+        useConfig(server.configUrl());
+        Settings.setMinVersionCode(138);
+        try {
+            StartHost host = startApp();
+
+            assertEquals(Arrays.asList(STARTUP, SPLASH), host.shown());
+            DialogFragment prompt = host.dialogFragment("force_update");
+            assertNotNull("forced-upgrade prompt", prompt);
+            assertEquals("com.selravik.tortalio.ksa.view.ForceUpdateDialog", prompt.getClass().getName());
+            assertTrue(prompt.getDialog() != null && prompt.getDialog().isShowing());
+        } finally {
+            Settings.setMinVersionCode(100);
+        }
+    }
+
+    @Test
+    public void c_servedConfigLeadsThroughSplashToTheWelcomeScreen() {
+        useConfig(server.configUrl());
+        StartHost host = startApp();
+
+        List<String> shown = host.shown();
+        assertEquals(Arrays.asList(STARTUP, SPLASH, WELCOME), shown);
+        assertEquals(WELCOME, host.current().getClass().getName());
+        assertNull("no forced-upgrade prompt", host.dialogFragment("force_update"));
+        // The served config is the app's now: its base URLs point at the server.
+        assertEquals(server.baseUrl() + "/retail", appConfig("getServerUri"));
+        assertEquals(server.baseUrl() + "/user", appConfig("getUserMiddlewareURL"));
+    }
+
+    /** A value of the app's AppConfigManager (named, since the test compiles without the app). */
+    private static Object appConfig(String getter) {
+        try {
+            Class<?> manager = Class.forName("com.selravik.base.AppConfigManager");
+            Object instance = manager.getMethod("getInstance").invoke(null);
+            return manager.getMethod(getter).invoke(instance);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
