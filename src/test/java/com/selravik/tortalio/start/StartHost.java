@@ -92,7 +92,8 @@ public final class StartHost {
         }
     }
 
-    private void start(Intent intent) {
+    /** Starts the activity of the intent, as the system would for the app. */
+    void start(Intent intent) {
         Class<? extends Activity> activityClass = activityClass(intent);
         ActivityController<? extends Activity> previous = current;
         if (previous != null) {
