@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.activity.monitor.AppInjector;
+import injection.AppInjector;
 import logging.Logger;
 
 import com.exponea.sdk.R;
