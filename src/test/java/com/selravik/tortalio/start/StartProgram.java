@@ -14,7 +14,9 @@ import replacement.server.ReplacementServer;
  * follows the activities the app starts, and prints which activity shows and the texts on its
  * screen. Not a test (its name does not end in Test): run it by name.
  *
- * Knobs (system properties): the server's own (replacement.server.*, e.g. minVersionCode);
+ * Knobs (system properties): tortalio.configBaseUri, when given, is used as it is and no server is
+ * started here (e.g. a ReplacementServer started on its own); the server's own
+ * (replacement.server.*, e.g. minVersionCode);
  * start.noServer=true starts no server (the config URL then points at a closed port of this
  * machine); start.maxMillis (default 30000) and start.settleMillis (default 4000).
  */
@@ -25,6 +27,11 @@ public class StartProgram {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        String given = System.getProperty("tortalio.configBaseUri");
+        if (given != null && !given.isEmpty()) {
+            System.out.println("config URL: " + given + " (given)");
+            return;
+        }
         server = ReplacementServer.start(0);
         String configUrl = server.configUrl();
         if (Boolean.getBoolean("start.noServer")) {
