@@ -28,7 +28,6 @@ import app.di.TortalioApiServiceFactory;
 import app.di8.ContextModule;
 import app.prefs.PreferenceStore;
 import app.prefs.SharedPrefsStore;
-import di.api.ApiServiceFactory;
 import di.api.HomeScreenRepository;
 
 import dagger.android.AndroidInjector;
@@ -183,8 +182,13 @@ public final class DaggerAppComponent implements AppComponent {
                 return new ApiRequests(provideTortalioAPIServiceProvider.get());
             }
         };
-        this.homeScreenRepositoryProvider = ApiServiceFactory.create(apiRequestsProvider,
-                provideContextProvider);
+        // As di.api.ApiServiceFactory builds it (that factory's provider type is still an alias).
+        this.homeScreenRepositoryProvider = new Provider<HomeScreenRepository>() {
+            @Override
+            public HomeScreenRepository get() {
+                return new HomeScreenRepository(apiRequestsProvider.get(), provideContextProvider.get());
+            }
+        };
     }
 
     @Override
