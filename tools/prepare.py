@@ -7,8 +7,9 @@
    extracts each AAR's res folder, patched for aapt v1.
 3. Links src/main/res with the libraries' res through aapt: R for com.selravik.ksa.tortalio with
    final ids (inner classes made non-final), an R for each library package whose inner classes
-   extend the app's, the resources apk, and the test_config.properties that Robolectric reads.
-4. Stages the sources that sources.txt lists into target/stage/java.
+   extend the app's, the resources apk, and the test_config.properties that Robolectric reads;
+   the linked manifest is target/AndroidManifest.xml (see build_manifest).
+4. Stages the sources that sources.txt lists into target/stage/java (before step 3).
 """
 import io, os, re, shutil, subprocess, sys, zipfile
 
@@ -58,13 +59,51 @@ def patch_res(folder):
                 open(p, "w", encoding="utf-8").write(s)
 
 
+JETIFY = {
+    "android/support/v4/app/Fragment": "androidx/fragment/app/Fragment",
+    "android/support/v4/app/DialogFragment": "androidx/fragment/app/DialogFragment",
+    "android/support/v4/app/FragmentActivity": "androidx/fragment/app/FragmentActivity",
+    "android/support/v7/app/AppCompatActivity": "androidx/appcompat/app/AppCompatActivity",
+    "android/support/v7/app/AppCompatDialogFragment": "androidx/appcompat/app/AppCompatDialogFragment",
+}
+JETIFY_RE = re.compile(rb"android/support/(?:annotation/|v4/app/(?:FragmentActivity|DialogFragment|Fragment)(?![\w$])"
+                       rb"|v7/app/(?:AppCompatActivity|AppCompatDialogFragment)(?![\w$]))")
+
+
+def jetify(data):
+    """dagger-android-support 2.22.1 is built against the support library; as Android's jetifier
+    does, rewrite its support-library names to the AndroidX ones in the constant pool."""
+    def new_name(m):
+        s = m.group(0).decode()
+        return (JETIFY.get(s) or s.replace("android/support/annotation/", "androidx/annotation/")).encode()
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    i, k = 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], "big")
+            text = JETIFY_RE.sub(new_name, data[i + 3:i + 3 + n])
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + n
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2,
+                    17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[i:i + 1 + size]
+            i += 1 + size
+            k += 1 if tag in (5, 6) else 0
+        k += 1
+    return bytes(out + data[i:])
+
+
 def fetch_libs(pom_name, jar_name, with_res):
     """Fetches the artifacts that a libs pom lists and merges their classes into one jar."""
     pom = os.path.join(ROOT, "tools", pom_name)
     libs = os.path.join(DEPS, jar_name[:-4])
     merged = os.path.join(DEPS, jar_name)
     stamp = merged + ".stamp"
-    if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(pom) and os.path.exists(merged):
+    if os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(pom), os.path.getmtime(__file__)) \
+            and os.path.exists(merged):
         return
     shutil.rmtree(libs, ignore_errors=True)
     os.makedirs(libs)
@@ -82,7 +121,10 @@ def fetch_libs(pom_name, jar_name, with_res):
                             or re.match(r"META-INF/.*\.(SF|RSA|DSA|EC)$", n):
                         continue
                     seen.add(n)
-                    out.writestr(n, jar.read(n))
+                    data = jar.read(n)
+                    if n.startswith("dagger/android/support/") and n.endswith(".class"):
+                        data = jetify(data)
+                    out.writestr(n, data)
         for name in sorted(os.listdir(libs)):
             path = os.path.join(libs, name)
             if name.endswith(".jar"):
@@ -108,10 +150,27 @@ def fetch_libs(pom_name, jar_name, with_res):
     open(stamp, "w").write("ok\n")
 
 
+def build_manifest():
+    """The manifest that aapt links and Robolectric reads (target/AndroidManifest.xml): src/main's,
+    except that while the application class is not in the build (sources.txt) its android:name is
+    left out, so that Robolectric runs the tests on a plain Application instead of failing to load it."""
+    src = open(os.path.join(ROOT, "src/main/AndroidManifest.xml"), encoding="utf-8").read()
+    m = re.search(r'(<application\b[^>]*?)\s+android:name="([^"]+)"', src)
+    if m:
+        rel = os.path.join(STAGE, *m.group(2).split("."))
+        if not (os.path.exists(rel + ".java") or os.path.exists(rel + ".kt")):
+            print(f"prepare: {m.group(2)} is not in the build yet; the linked manifest leaves it out")
+            src = src[:m.start()] + m.group(1) + src[m.end():]
+    path = os.path.join(T, "AndroidManifest.xml")
+    open(path, "w", encoding="utf-8").write(src)
+    return path
+
+
 def link_resources():
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
+    manifest = build_manifest()
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest,
            "-I", FRAMEWORK, "-S", os.path.join(ROOT, "src/main/res")]
     for d in sorted(os.listdir(AAR_RES)):
         cmd += ["-S", os.path.join(AAR_RES, d, "res")]
@@ -131,7 +190,7 @@ def link_resources():
     cfg = os.path.join(T, "test-config", "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)
     open(os.path.join(cfg, "test_config.properties"), "w").write(
-        f"android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n"
+        f"android_merged_manifest={manifest}\n"
         f"android_resource_apk={T}/resources.ap_\n"
         f"android_custom_package={APP_PKG}\n")
 
@@ -170,5 +229,5 @@ if __name__ == "__main__":
     install_tools()
     fetch_libs("libs-pom.xml", "android-libs.jar", True)
     fetch_libs("test-libs-pom.xml", "android-test-libs.jar", False)
-    link_resources()
     stage_sources()
+    link_resources()
