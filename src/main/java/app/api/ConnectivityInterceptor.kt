@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
-import app.network.R
+import com.selravik.ksa.tortalio.R
 import app.store2.StoreCache
 import com.selravik.base.AppConfigManager
 import com.selravik.network.util.NetworkUtil

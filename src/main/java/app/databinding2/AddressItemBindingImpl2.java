@@ -11,7 +11,7 @@ import com.selravik.checkout.BaseLocation;
 import com.selravik.checkout.UserAddress;
 
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 import app.binding.listener.ClickHandler;
 
 /**

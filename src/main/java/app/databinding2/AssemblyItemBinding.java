@@ -16,7 +16,7 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.base.products.model.RetailItemImageList;
 import com.selravik.checkout.phase2.model.Product;
 import resources.BR;
-import resources.R;
+import com.selravik.ksa.tortalio.R;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 
 /**

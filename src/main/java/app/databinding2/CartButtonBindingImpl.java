@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 import app.cart.AdjustProductViewModel;
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.garvatro.ui.activities.checkout.CheckoutActivity;

@@ -39,12 +39,12 @@ public class CheckoutPickupBinding extends CheckoutActivityBinding3
         INCLUDES.setIncludes(1, 
             new String[] {"pickup_delivery_common_header_component", "pickup_component_location", "pickup_component_customer_info", "datetime_common_disabled_component", "payment_common_disabled_component"},
             new int[] {4, 5, 6, 7, 8},
-            new int[] {com.garvatro.staging.R.layout.pickup_delivery_common_header_component, com.garvatro.staging.R.layout.pickup_component_location, com.garvatro.staging.R.layout.pickup_component_customer_info, com.garvatro.staging.R.layout.datetime_common_disabled_component, com.garvatro.staging.R.layout.payment_common_disabled_component});
+            new int[] {com.selravik.ksa.tortalio.R.layout.pickup_delivery_common_header_component, com.selravik.ksa.tortalio.R.layout.pickup_component_location, com.selravik.ksa.tortalio.R.layout.pickup_component_customer_info, com.selravik.ksa.tortalio.R.layout.datetime_common_disabled_component, com.selravik.ksa.tortalio.R.layout.payment_common_disabled_component});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.scrollView, 9);
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.endGuideline, 10);
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.startGuideline, 11);
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.spacerView, 12);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.scrollView, 9);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.endGuideline, 10);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.startGuideline, 11);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.spacerView, 12);
     }
     @NonNull
     private final ConstraintLayout mboundView3;

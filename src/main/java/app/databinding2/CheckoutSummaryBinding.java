@@ -24,7 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import app.binding.errors.MiscUtils;
 import app.callback.ClickHandler;

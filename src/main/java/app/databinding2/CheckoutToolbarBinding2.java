@@ -21,7 +21,7 @@ import com.selravik.checkout.phase2.model.HDAndAssemblyResponse;
 import com.selravik.checkout.phase2.model.Promotion;
 import com.tortalio.api.managers.DeliveryStockManager;
 import resources.BR;
-import resources.R;
+import com.selravik.ksa.tortalio.R;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 
 import com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel;
 

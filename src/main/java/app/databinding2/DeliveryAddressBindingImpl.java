@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 
 public class DeliveryAddressBindingImpl extends CheckoutBinding2   {
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import adapters.BindingAdapters;
 import adapters.KotlinFunctions2;
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.garvatro.ui.base.DeliveryViewModel;

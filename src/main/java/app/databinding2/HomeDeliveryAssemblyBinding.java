@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 

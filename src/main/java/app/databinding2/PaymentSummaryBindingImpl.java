@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garvatro.ui.base.DeliveryViewModel;
 
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import app.binding.listener.ClickHandler;
 

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
 
 import com.garvatro.staging.BR;
-import com.garvatro.staging.R;
+import com.selravik.ksa.tortalio.R;
 import com.garvatro.ui.activities.checkout.CheckoutVM;
 
 /**
@@ -30,9 +30,9 @@ public class PriceSummaryBinding extends CheckoutSummaryBinding3 {
     static {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.productDeliveryRow, 11);
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.productDeliveryText, 12);
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.infoIcon, 13);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.productDeliveryRow, 11);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.productDeliveryText, 12);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.infoIcon, 13);
     }
     @NonNull
     private final LinearLayout mboundView3;

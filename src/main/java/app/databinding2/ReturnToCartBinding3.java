@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 import app.cart.AdjustProductViewModel;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * A layout with no variables and no observables; the only dirty bit is the full-rebind bit 0x1.

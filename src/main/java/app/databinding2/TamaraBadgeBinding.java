@@ -27,8 +27,8 @@ public class TamaraBadgeBinding extends HeaderBinding {
     static {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.logoImage, 2);
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.arrowImage, 3);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.logoImage, 2);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.arrowImage, 3);
     }
 
     public TamaraBadgeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package resources.ids;
 
+import com.selravik.ksa.tortalio.R;
+
 /**
  * Membership layouts; the suffixes only order them, so check each R reference.
  */

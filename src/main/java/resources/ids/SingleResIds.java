@@ -1,5 +1,7 @@
 package resources.ids;
 
+import com.selravik.ksa.tortalio.R;
+
 public final class SingleResIds {
 
 	/**

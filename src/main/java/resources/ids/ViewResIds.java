@@ -1,5 +1,7 @@
 package resources.ids;
 
+import com.selravik.ksa.tortalio.R;
+
 /**
  * View ids in showDetails' argument order: points, name, join date, member number.
  */

@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.garvatro.BR
-import com.garvatro.R
+import com.selravik.ksa.tortalio.R
 import com.garvatro.calendar.CalendarDay
 import com.garvatro.calendar.CalendarMode
 import com.garvatro.calendar.MaterialCalendarView

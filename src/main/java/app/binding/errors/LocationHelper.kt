@@ -28,6 +28,7 @@ import com.selravik.checkout.Areas
 import com.tortalio.api.base.BaseActivity
 import com.tortalio.api.base.BaseDialogFragment
 import pq.a_2
+import com.selravik.ksa.tortalio.R
 
 /**
  * Holds a single GoogleApiClient for the whole process; it is only ever assigned inside

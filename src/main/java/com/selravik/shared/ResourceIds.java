@@ -1,5 +1,7 @@
 package com.selravik.shared;
 
+import com.selravik.ksa.tortalio.R;
+
 public final class ResourceIds {
 
     /**

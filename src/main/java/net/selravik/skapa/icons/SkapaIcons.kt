@@ -1,5 +1,7 @@
 package net.selravik.skapa.icons
 
+import com.selravik.ksa.tortalio.R
+
 /**
  * The Enum contains the map of Icons to their names and Drawables.
  */

@@ -54,7 +54,7 @@ import analytics.CheckoutAnalytics
 import analytics.tracking.ProductAnalytics
 import logging.Logger
 import checkout.BR
-import checkout.R
+import com.selravik.ksa.tortalio.R
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import analytics.CheckoutAnalytics
 import api.ApiCall
 import app.BR
-import app.R
+import com.selravik.ksa.tortalio.R
 import com.garvatro.calendar.CalendarDay
 import com.garvatro.calendar.MaterialCalendarView
 import com.garvatro.ui.activities.checkout.CheckoutActivity

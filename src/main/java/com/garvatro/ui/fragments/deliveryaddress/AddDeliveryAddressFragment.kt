@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
 import checkout.BR
-import checkout.R
+import com.selravik.ksa.tortalio.R
 import com.garvatro.ui.activities.checkout.CheckoutActivity
 import com.garvatro.ui.base.CheckoutBaseFragment
 import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
 import app.BR
-import app.R
+import com.selravik.ksa.tortalio.R
 
 import app.checkout.util.EventObserver
 import app.databinding2.DeliveryOptionsBinding

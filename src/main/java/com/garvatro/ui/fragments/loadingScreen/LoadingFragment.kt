@@ -13,7 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsHelper
 import checkout.BR
-import checkout.R
+import com.selravik.ksa.tortalio.R
 import app.checkout.util.CheckoutTracker
 import app.checkout.util.Event
 import app.checkout.util.EventObserver

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding2.InstallmentPlanBinding
-import resources.R
+import com.selravik.ksa.tortalio.R
 import app.ui.click.ItemClickListener
 
 import com.selravik.checkout.installments.InstallmentPlan

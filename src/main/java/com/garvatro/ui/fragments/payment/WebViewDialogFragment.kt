@@ -68,7 +68,7 @@ class WebViewDialogFragment private constructor(
 
         val dataBinding = DataBindingUtil.inflate<WebContentBinding>(
             LayoutInflater.from(context),
-            resources.R.layout.web_content, null, true
+            com.selravik.ksa.tortalio.R.layout.web_content, null, true
         )
             .run {
                 // With a 2000 px screen height the WebView gets 1700 px.

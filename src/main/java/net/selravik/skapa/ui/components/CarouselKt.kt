@@ -36,7 +36,7 @@ import net.selravik.skapa.foundation.EasingCurves
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.util.A11ySkipListing
-import resources.R
+import com.selravik.ksa.tortalio.R
 
 @Composable
 public fun Carousel(

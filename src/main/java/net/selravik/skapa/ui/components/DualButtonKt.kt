@@ -47,7 +47,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.zIndex
-import net.selravik.skapa.R
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SkapaSpacing
 import net.selravik.skapa.foundation.SkapaTextStyle
 import net.selravik.skapa.foundation.SkapaThickness

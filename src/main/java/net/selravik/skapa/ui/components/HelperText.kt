@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.selravik.skapa.foundation.SkapaTheme
+import com.selravik.ksa.tortalio.R
 
 /**
  * Shows a label with an optional state icon before it. The icon and the text colour both follow

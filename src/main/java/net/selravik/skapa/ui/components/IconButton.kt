@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import net.selravik.skapa.R
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.motion.VerticalTransition

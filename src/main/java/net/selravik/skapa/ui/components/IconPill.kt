@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
-import net.selravik.skapa.R
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SkapaShapes
 import net.selravik.skapa.foundation.SkapaSpacing
 import net.selravik.skapa.foundation.SkapaTheme

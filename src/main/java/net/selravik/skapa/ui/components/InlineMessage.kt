@@ -34,7 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import net.selravik.skapa.R
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.EasingCurves
 import net.selravik.skapa.foundation.SkapaShapes
 import net.selravik.skapa.foundation.SkapaTheme

@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import net.selravik.skapa.foundation.SkapaThemeValues
 import net.selravik.skapa.foundation.Spacing
+import com.selravik.ksa.tortalio.R
 
 internal object InlineMessageProps {
 

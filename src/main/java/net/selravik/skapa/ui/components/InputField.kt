@@ -24,6 +24,7 @@ import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.ui.IconPosition
 import net.selravik.skapa.ui.components.BaseField.State
 import net.selravik.skapa.ui.components.BaseField.State.DEFAULT
+import com.selravik.ksa.tortalio.R
 
 /**
  * A text field with a label and multiple support elements.

@@ -39,6 +39,7 @@ import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.IconPosition
 import net.selravik.skapa.ui.util.focusableWithBorder
 import net.selravik.skapa.ui.util.minimumTouchTargetSize
+import com.selravik.ksa.tortalio.R
 
 /**
  * Skapa pill with a label and an icon.

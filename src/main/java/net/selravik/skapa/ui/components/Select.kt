@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import dimensions.SkapaSizes
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
-import resources.R
+import com.selravik.ksa.tortalio.R
 
 /**
  * A fluid select.

@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import icons.R
+import com.selravik.ksa.tortalio.R
 import kotlin.Triple
 import kotlin.math.max
 import net.selravik.skapa.foundation.SkapaTheme

@@ -20,6 +20,7 @@ import net.selravik.skapa.ui.components.IconContent
 import net.selravik.skapa.ui.components.ListViewItem
 import net.selravik.skapa.ui.components.ListViewItemSize
 import net.selravik.skapa.ui.components.SelectionControl
+import com.selravik.ksa.tortalio.R
 
 @Composable
 fun ListViewItemSample() {

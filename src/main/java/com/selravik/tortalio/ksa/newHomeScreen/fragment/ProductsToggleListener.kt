@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AnimationUtils
 import app.homescreen.listener.HomeScreenClickListener
-import com.selravik.checkout.R
+import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.util.UiUtil
 
 /**
