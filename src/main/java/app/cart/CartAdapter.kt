@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ProductDetailBinding
-import app.resources.BindingVariables
-import app.resources.ViewIds
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import com.garvatro.ui.base.CheckoutBaseViewHolder
 import com.garvatro.utils.CheckoutUtils
 import com.garvatro.utils.CustomPicker
@@ -45,13 +45,13 @@ class CartAdapter(
 
     override fun onBindViewHolder(holder: CheckoutBaseViewHolder, position: Int) {
         // Product itemNo must be non-null here, or the lookup throws.
-        adapterListBinding.setVariable(BindingVariables.product, mutableList[position])
+        adapterListBinding.setVariable(BR.product, mutableList[position])
         adapterListBinding.setVariable(
-            BindingVariables.deliveryProduct,
+            BR.deliveryProduct,
             DeliveryStockManager.getInstance().getProduct(list[position].itemNo!!)
         )
-        adapterListBinding.setVariable(BindingVariables.viewHolder, holder as? CartItemViewHolder)
-        adapterListBinding.setVariable(BindingVariables.position, position.toString())
+        adapterListBinding.setVariable(BR.viewHolder, holder as? CartItemViewHolder)
+        adapterListBinding.setVariable(BR.position, position.toString())
         adapterListBinding.executePendingBindings()
         holder.onBind(position)
     }
@@ -115,7 +115,7 @@ class CartAdapter(
 
         override fun onItemClickWithView(position: Int, view: View) {
             when (view.id) {
-                ViewIds.removeItem -> {
+                R.id.removeItem -> {
                     // A row already removed is left as it is, so a second tap does not report
                     // another edit.
                     if (!list[position].isProductRemoved) {
@@ -128,7 +128,7 @@ class CartAdapter(
                     }
 
                 }
-                ViewIds.restoreItem -> {
+                R.id.restoreItem -> {
                     list.get(position).run {
                         binding.footerLayout.alpha = 1f
                         this.isProductRemoved = false

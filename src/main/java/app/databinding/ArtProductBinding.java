@@ -22,7 +22,7 @@ public class ArtProductBinding extends SingleTextBinding {
     static {
         // The view with this id goes to slot 1 of the mapped array and the root container to slot
         // 0, which is why the array size below is 2.
-        sViewsWithIds.put(R.ViewIds.tv_art_product_id, 1);
+        sViewsWithIds.put(R.id.tv_art_product_id, 1);
     }
 
     private final LinearLayout mContainer;

@@ -26,15 +26,15 @@ public class CartSummaryBinding extends SettingsToggleBinding {
         sViewsWithIds = new SparseIntArray();
         // The numbers are slots in the bindings array. The super call takes them in its own
         // parameter order, not slot order, so keep both in step when editing.
-        sViewsWithIds.put(R.ViewIds.option_layout_2, 1);
-        sViewsWithIds.put(R.ViewIds.swShoppingMode, 2);
-        sViewsWithIds.put(R.ViewIds.divider, 3);
-        sViewsWithIds.put(R.ViewIds.price_view, 4);
-        sViewsWithIds.put(R.ViewIds.txt_price_title, 5);
-        sViewsWithIds.put(R.ViewIds.txt_total_price, 6);
-        sViewsWithIds.put(R.ViewIds.checkout_btn_devider, 7);
-        sViewsWithIds.put(R.ViewIds.btn_addtocart, 8);
-        sViewsWithIds.put(R.ViewIds.cart_button_title, 9);
+        sViewsWithIds.put(R.id.option_layout_2, 1);
+        sViewsWithIds.put(R.id.swShoppingMode, 2);
+        sViewsWithIds.put(R.id.divider, 3);
+        sViewsWithIds.put(R.id.price_view, 4);
+        sViewsWithIds.put(R.id.txt_price_title, 5);
+        sViewsWithIds.put(R.id.txt_total_price, 6);
+        sViewsWithIds.put(R.id.checkout_btn_devider, 7);
+        sViewsWithIds.put(R.id.btn_addtocart, 8);
+        sViewsWithIds.put(R.id.cart_button_title, 9);
     }
 
     private final LinearLayout mboundView0;

@@ -26,7 +26,7 @@ public class CustomerAddressBinding extends UserAddressBinding {
         sViewsWithIds = new SparseIntArray();
         // The delivery address view is found by this id at slot 4; name, phone and email are slots
         // 1 to 3 by tag, the root slot 0.
-        sViewsWithIds.put(R.ViewIds.ots_delivery_address, 4);
+        sViewsWithIds.put(R.id.ots_delivery_address, 4);
     }
 
 

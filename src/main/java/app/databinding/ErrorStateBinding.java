@@ -33,7 +33,7 @@ public class ErrorStateBinding extends VeldeNixErrorBinding {
         sViewsWithIds = new SparseIntArray();
         // The error parent is found by this id at slot 4; the icon and the two texts sit at slots
         // 1 to 3 by tag, the root at 0.
-        sViewsWithIds.put(R.ViewIds.cl_error_parent, 4);
+        sViewsWithIds.put(R.id.cl_error_parent, 4);
     }
 
 

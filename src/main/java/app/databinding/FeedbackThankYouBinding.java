@@ -31,8 +31,8 @@ public class FeedbackThankYouBinding extends FeedbackThankYouLayoutBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 2 and 3 are found by id; slot 0 (root) and slot 1 (nameText) come from tags.
-        sViewsWithIds.put(R.ViewIds.iv_thank_you, 2);
-        sViewsWithIds.put(R.ViewIds.tv_thank_you_title, 3);
+        sViewsWithIds.put(R.id.iv_thank_you, 2);
+        sViewsWithIds.put(R.id.tv_thank_you_title, 3);
     }
 
     private long mDirtyFlags = -1L;

@@ -35,10 +35,10 @@ public class FilterItemBinding9 extends FilterRangeBinding implements ClickHandl
         sViewsWithIds = new SparseIntArray();
         // These ids have no expressions. The slider and divider reach the base class but are never
         // set here.
-        sViewsWithIds.put(R.ViewIds.tv_min_label, 8);
-        sViewsWithIds.put(R.ViewIds.tv_max_label, 9);
-        sViewsWithIds.put(R.ViewIds.price_slider, 10);
-        sViewsWithIds.put(R.ViewIds.view_divider, 11);
+        sViewsWithIds.put(R.id.tv_min_label, 8);
+        sViewsWithIds.put(R.id.tv_max_label, 9);
+        sViewsWithIds.put(R.id.price_slider, 10);
+        sViewsWithIds.put(R.id.view_divider, 11);
     }
     private long mDirtyFlags = -1L;
     @NonNull

@@ -92,8 +92,8 @@ public class OrderImageBinding extends OrderItemBinding3 {
     }
 
     static {
-        sViewsWithIds.put(R.ViewIds.order_img_four, 1);
-        sViewsWithIds.put(R.ViewIds.fl_plp_img_count, 2);
-        sViewsWithIds.put(R.ViewIds.image_count, 3);
+        sViewsWithIds.put(R.id.order_img_four, 1);
+        sViewsWithIds.put(R.id.fl_plp_img_count, 2);
+        sViewsWithIds.put(R.id.image_count, 3);
     }
 }

@@ -25,9 +25,9 @@ public class QuantityStepperBinding extends RelativeImageBinding {
         sViewsWithIds = new SparseIntArray();
         // The numbers are slots in the bindings array cast in the constructor. Slot 0 is left for
         // the root, which becomes the RelativeLayout container.
-        sViewsWithIds.put(R.ViewIds.iv_minus, 1);
-        sViewsWithIds.put(R.ViewIds.tv_button_text, 2);
-        sViewsWithIds.put(R.ViewIds.iv_plus, 3);
+        sViewsWithIds.put(R.id.iv_minus, 1);
+        sViewsWithIds.put(R.id.tv_button_text, 2);
+        sViewsWithIds.put(R.id.iv_plus, 3);
     }
 
     private long mDirtyFlags = -1L;

@@ -30,11 +30,11 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rec_parent_lay, 3);
-        sViewsWithIds.put(R.ViewIds.rv_products, 4);
+        sViewsWithIds.put(R.id.rec_parent_lay, 3);
+        sViewsWithIds.put(R.id.rv_products, 4);
         // Slots 3 to 5 are found by these ids; the root (0) and the two texts (1, 2) are found by
         // tag, six slots in all.
-        sViewsWithIds.put(R.ViewIds.scrollBar, 5);
+        sViewsWithIds.put(R.id.scrollBar, 5);
     }
 
 

@@ -21,7 +21,7 @@ public class ShimmerCardBinding2 extends ShimmerBinding3 {
 
     static {
         // The shimmer view is found by this id and placed at slot 1; the card root is slot 0.
-        sViewsWithIds.put(R.ViewIds.shimmer, 1);
+        sViewsWithIds.put(R.id.shimmer, 1);
     }
 
     private final CardView mCard;

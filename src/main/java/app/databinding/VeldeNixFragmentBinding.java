@@ -44,10 +44,10 @@ public class VeldeNixFragmentBinding extends VeldeNixBinding3    {
         // Views with an id but no expression. Each value is the view's index in the array that
         // mapBindings fills. Indices 8 to 11 follow the bound views at 0 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.image_btn_scroll, 8);
-        sViewsWithIds.put(R.ViewIds.cl_title, 9);
-        sViewsWithIds.put(R.ViewIds.img_screen_shoot, 10);
-        sViewsWithIds.put(R.ViewIds.rv_products, 11);
+        sViewsWithIds.put(R.id.image_btn_scroll, 8);
+        sViewsWithIds.put(R.id.cl_title, 9);
+        sViewsWithIds.put(R.id.img_screen_shoot, 10);
+        sViewsWithIds.put(R.id.rv_products, 11);
     }
     /**
      * -1 sets every bit, so a new binding reports pending work before invalidateAll narrows the

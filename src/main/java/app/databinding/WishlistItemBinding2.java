@@ -683,14 +683,14 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
     }
 
     static {
-        sViewsWithIds.put(R.ViewIds.swipe_main_item, 31);
-        sViewsWithIds.put(R.ViewIds.below_me, 32);
-        sViewsWithIds.put(R.ViewIds.tv_previous_price, 33);
-        sViewsWithIds.put(R.ViewIds.tv_contact_store_personnel, 34);
-        sViewsWithIds.put(R.ViewIds.iv_warning, 35);
-        sViewsWithIds.put(R.ViewIds.tv_no_of_packages, 36);
-        sViewsWithIds.put(R.ViewIds.ll_collected_item_header, 37);
-        sViewsWithIds.put(R.ViewIds.iv_collect_spr, 38);
-        sViewsWithIds.put(R.ViewIds.sl_item_divider, 39);
+        sViewsWithIds.put(R.id.swipe_main_item, 31);
+        sViewsWithIds.put(R.id.below_me, 32);
+        sViewsWithIds.put(R.id.tv_previous_price, 33);
+        sViewsWithIds.put(R.id.tv_contact_store_personnel, 34);
+        sViewsWithIds.put(R.id.iv_warning, 35);
+        sViewsWithIds.put(R.id.tv_no_of_packages, 36);
+        sViewsWithIds.put(R.id.ll_collected_item_header, 37);
+        sViewsWithIds.put(R.id.iv_collect_spr, 38);
+        sViewsWithIds.put(R.id.sl_item_divider, 39);
     }
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 
-import resources.BR;
-import resources.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the add-assembly row; its only binding is a click listener that forwards to
@@ -26,8 +26,8 @@ public class AddAssemblyBinding extends ImageTextBinding implements ClickHandler
 
     // Slots: 0 root, 1 clickable row, 2 icon, 3 text. Only slots 2 and 3 are found by id.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.add_assembly_icon, 2);
-    sViewsWithIds.put(ViewIds.add_assembly_text, 3);
+    sViewsWithIds.put(R.id.add_assembly_icon, 2);
+    sViewsWithIds.put(R.id.add_assembly_text, 3);
   }
 
   private final LinearLayout

@@ -10,7 +10,7 @@ import com.garvatro.ui.fragments.addressbook.AddressBookAdapter;
 import com.selravik.checkout.BaseLocation;
 import com.selravik.checkout.UserAddress;
 
-import app.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.binding.listener.ClickHandler;
 

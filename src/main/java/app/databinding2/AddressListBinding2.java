@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import checkout.address.DeleteAddressViewModel;
 import app.binding.errors.CheckoutViewBindings;
-import layoutids.BindingVariables;
-import layoutids.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import listener.ClickHandler;
 
 /**
@@ -31,10 +31,10 @@ public class AddressListBinding2 extends ActionListBinding implements ClickHandl
     static {
         // Slots 5 to 8 hold views that have ids but no binding expressions. They are passed
         // straight to the superclass.
-        sViewsWithIds.put(ViewIds.first_view, 5);
-        sViewsWithIds.put(ViewIds.crm_id_space8, 6);
-        sViewsWithIds.put(ViewIds.second_view, 7);
-        sViewsWithIds.put(ViewIds.black_view, 8);
+        sViewsWithIds.put(R.id.first_view, 5);
+        sViewsWithIds.put(R.id.crm_id_space8, 6);
+        sViewsWithIds.put(R.id.second_view, 7);
+        sViewsWithIds.put(R.id.black_view, 8);
     }
 
     private long mDirtyFlags = -1L;
@@ -98,7 +98,7 @@ public class AddressListBinding2 extends ActionListBinding implements ClickHandl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DeleteAddressViewModel) variable);
         }
         else {
@@ -108,10 +108,10 @@ public class AddressListBinding2 extends ActionListBinding implements ClickHandl
     }
 
     /**
-     * Only BindingVariables.all triggers a rebind of the list.
+     * Only BR.all triggers a rebind of the list.
      */
     private boolean onAddressListChange(androidx.databinding.ObservableArrayList<com.selravik.checkout.UserAddress> viewModelAddressList, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -120,7 +120,7 @@ public class AddressListBinding2 extends ActionListBinding implements ClickHandl
             return false;
     }
     private boolean onApplyEnabledChange(androidx.lifecycle.LiveData<java.lang.Boolean> viewModelApplyButtonEnabled, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -145,7 +145,7 @@ public class AddressListBinding2 extends ActionListBinding implements ClickHandl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,8 +14,8 @@ import com.selravik.checkout.UserAddress;
 
 import adapters.TextBindingAdapter;
 import callback.ClickHandler;
-import generated.BindingVariables;
-import generated.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the DeliveryViewModel's user address into views inherited from PriceDetailsBinding.
@@ -32,8 +32,8 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.addressIcon, 7);
-        sViewsWithIds.put(ViewIds.addressTitle, 8);
+        sViewsWithIds.put(R.id.addressIcon, 7);
+        sViewsWithIds.put(R.id.addressTitle, 8);
     }
     /**
      * Bits: 0x1 cityArea, 0x2 the userAddress LiveData, 0x4 district, 0x8 changeIconVisible, 0x10
@@ -51,7 +51,7 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
     }
 
     private boolean onChangeChangeIconVisible(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -61,7 +61,7 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
     }
 
     private boolean onChangeUserAddress(LiveData<UserAddress> liveData, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -75,12 +75,12 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
      * inside 0x1f7, so either one rebuilds the city and district text.
      */
     private boolean onChangeCityArea(BaseLocation model, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingVariables.displayName) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -90,12 +90,12 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
     }
 
     private boolean onChangeDistrict(BaseLocation model, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BindingVariables.displayName) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -110,17 +110,17 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
      * object. Any other field id returns false and requests no rebind.
      */
     private boolean onChangeAddress(UserAddress model, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BindingVariables.cityArea) {
+        } else if (fieldId == BR.cityArea) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingVariables.district) {
+        } else if (fieldId == BR.district) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -362,7 +362,7 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
     public boolean setVariable(int variableId, Object variable) {
         // Only the viewModel variable is accepted; any other id returns false and changes nothing.
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garvatro.ui.base.DeliveryViewModel) variable);
         }
         else {
@@ -379,7 +379,7 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

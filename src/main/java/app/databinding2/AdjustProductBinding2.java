@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import app.checkout.stock.DeliveryStockViewModel;
 import s1.BindingAdapters;
-import s4.BR;
+import com.selravik.ksa.tortalio.BR;
 import z4.ClickHandler;
 
 /**

@@ -12,9 +12,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.checkout.stock.DeliveryStockViewModel;
 
-import resources.BR;
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds a header whose title and subtitle come from two LiveData strings of a
@@ -33,9 +32,9 @@ public class AdjustProductBinding3 extends SummaryHeaderBinding {
     sIncludes.setIncludes(0,
         new String[]{"common_adjust_product"},
         new int[]{3},
-        new int[]{LayoutIds.common_adjust_product});
+        new int[]{R.layout.common_adjust_product});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.header_icon, 4);
+    sViewsWithIds.put(R.id.header_icon, 4);
   }
 
   private final RelativeLayout

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
-import res.BR;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.checkout.stock.DeliveryStockViewModel;
 
 /**
@@ -24,9 +24,9 @@ public class AdjustProductBindingImpl extends AdjustProductBinding implements Cl
   static {
     // Icon, description and title sit at indexes 3 to 5. The root, button and change layout at 0
     // to 2 are not in this map.
-    viewIdMap.put(ViewIds.adjustProductIcon, 3);
-    viewIdMap.put(ViewIds.descriptionText, 4);
-    viewIdMap.put(ViewIds.titleText, 5);
+    viewIdMap.put(R.id.adjustProductIcon, 3);
+    viewIdMap.put(R.id.descriptionText, 4);
+    viewIdMap.put(R.id.titleText, 5);
   }
   // views
   private final RelativeLayout rootLayout;

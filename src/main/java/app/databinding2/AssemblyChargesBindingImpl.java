@@ -9,9 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
-import res.BR;
-import res.StringIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the service fee flag, the selected assembly data and the delivery view model into the
@@ -25,7 +24,7 @@ public class AssemblyChargesBindingImpl extends AssemblyChargesBinding implement
   static {
     // The icon sits at index 5 of the bindings array. The root and the four text views take
     // indexes 0 to 4.
-    viewIdMap.put(ViewIds.assemblyIcon, 5);
+    viewIdMap.put(R.id.assemblyIcon, 5);
   }
   // views
   private final RelativeLayout rootLayout;
@@ -71,11 +70,11 @@ public class AssemblyChargesBindingImpl extends AssemblyChargesBinding implement
         }
 
 
-        // read isServiceFeesEnabled ? (assemblyPriceText.getResources().getString(StringIds.serviceFees)) : (assemblyPriceText.getResources().getString(StringIds.delAssemblyTotalPrice))
+        // read isServiceFeesEnabled ? (assemblyPriceText.getResources().getString(R.string.serviceFees)) : (assemblyPriceText.getResources().getString(R.string.delAssemblyTotalPrice))
         assemblyPriceTextResources = this.assemblyPriceText.getResources();
         // safeUnbox turns a null Boolean into false, so with no flag set the label falls back to
         // the delivery assembly price string.
-        assemblyPrice = ((iPhomeBlueButtonServiceFees) ? (assemblyPriceTextResources.getString(StringIds.serviceFees)) : (assemblyPriceTextResources.getString(StringIds.delAssemblyTotalPrice)));
+        assemblyPrice = ((iPhomeBlueButtonServiceFees) ? (assemblyPriceTextResources.getString(R.string.serviceFees)) : (assemblyPriceTextResources.getString(R.string.delAssemblyTotalPrice)));
     }
 
     // 0xfa covers the model, its three properties, the view model and a full invalidate. The two
@@ -347,7 +346,7 @@ public class AssemblyChargesBindingImpl extends AssemblyChargesBinding implement
     flag 7 (0x80L): null
     flag 8 (0x100L): viewModel.isChangeIconVisible.get() ? android.view.View.VISIBLE : android.view.View.GONE
     flag 9 (0x200L): viewModel.isChangeIconVisible.get() ? android.view.View.VISIBLE : android.view.View.GONE
-    flag 10 (0x400L): isServiceFeesEnabled ? (assemblyPriceText.getResources().getString(StringIds.serviceFees)) : (assemblyPriceText.getResources().getString(StringIds.delAssemblyTotalPrice))
-    flag 11 (0x800L): isServiceFeesEnabled ? (assemblyPriceText.getResources().getString(StringIds.serviceFees)) : (assemblyPriceText.getResources().getString(StringIds.delAssemblyTotalPrice))
+    flag 10 (0x400L): isServiceFeesEnabled ? (assemblyPriceText.getResources().getString(R.string.serviceFees)) : (assemblyPriceText.getResources().getString(R.string.delAssemblyTotalPrice))
+    flag 11 (0x800L): isServiceFeesEnabled ? (assemblyPriceText.getResources().getString(R.string.serviceFees)) : (assemblyPriceText.getResources().getString(R.string.delAssemblyTotalPrice))
   flag mapping end*/
 }

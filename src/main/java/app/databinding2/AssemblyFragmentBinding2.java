@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.errors.CheckoutViewBindings;
-import app.BR;
-import app.LayoutIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import com.garvatro.ui.fragments.assembly.AssemblyViewModel;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.checkout.phase2.model.Product;
@@ -32,7 +32,7 @@ public class AssemblyFragmentBinding2 extends ProductInfoBinding {
         // There are four bound view slots, and the single include under slot 0 fills slot 3. No
         // views are found by id alone, so VIEWS_WITH_IDS is null.
         INCLUDES = new ViewDataBinding.IncludedLayouts(4);
-        INCLUDES.setIncludes(0, new String[]{"product_list_item"}, new int[]{3}, new int[]{LayoutIds.PRODUCT_LIST_ITEM});
+        INCLUDES.setIncludes(0, new String[]{"product_list_item"}, new int[]{3}, new int[]{R.layout.product_list_item});
         VIEWS_WITH_IDS = null;
     }
 

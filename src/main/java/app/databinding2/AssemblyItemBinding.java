@@ -15,7 +15,7 @@ import checkout.productlist.ProductsViewModel;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.base.products.model.RetailItemImageList;
 import com.selravik.checkout.phase2.model.Product;
-import resources.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 
 import java.util.List;

@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import s4.BindingVariables;
-import s4.LayoutIds;
-import s4.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the checkout activity layout: a coordinator root with two included layouts and a fragment
@@ -24,9 +23,9 @@ public class CheckoutBinding extends CheckoutActivityBinding  {
         includes.setIncludes(0, 
             new String[] {"checkout_appbar", "layout_progress_bar"},
             new int[] {1, 2},
-            new int[] {LayoutIds.checkout_appbar, LayoutIds.layout_progress_bar});
+            new int[] {R.layout.checkout_appbar, R.layout.layout_progress_bar});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.fragment_container, 3);
+        viewsWithIds.put(R.id.fragment_container, 3);
     }
 
     public CheckoutBinding(DataBindingComponent bindingComponent, View root) {
@@ -86,7 +85,7 @@ public class CheckoutBinding extends CheckoutActivityBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garvatro.ui.activities.checkout.CheckoutVM) variable);
         }
         else {
@@ -104,7 +103,7 @@ public class CheckoutBinding extends CheckoutActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,7 +129,7 @@ public class CheckoutBinding extends CheckoutActivityBinding  {
         return false;
     }
     private boolean onChangeProgressBar(app.databinding2.BottomBarBinding ProgressBar, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -139,7 +138,7 @@ public class CheckoutBinding extends CheckoutActivityBinding  {
         return false;
     }
     private boolean onChangeAppBar(LoadingProgressBinding AppBar, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -19,9 +19,8 @@ import com.garvatro.ui.activities.checkout.CheckoutActivity;
 import com.garvatro.ui.fragments.datetime.DateTimeViewModel;
 
 import app.binding.errors.CheckoutViewBindings;
-import s4.BR;
-import s4.Layouts;
-import s4.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import z4.ClickHandler;
 
 /**
@@ -40,12 +39,12 @@ public class CheckoutDateTimeBinding extends CheckoutDateTimeBindingBase impleme
         // their slots and their layouts: slot 1 holds 12, slot 2 holds 7, 8 and 11, and slot 4
         // holds 9 and 10. The three arrays must match in length and order.
         includes = new ViewDataBinding.IncludedLayouts(14);
-        includes.setIncludes(1, new String[]{"payment_common_disabled_component"}, new int[]{12}, new int[]{Layouts.PAYMENT_DISABLED_COMPONENT});
-        includes.setIncludes(2, new String[]{"pickup_delivery_common_header_component", "collapsed_component_delivery_address", "fragment_date_time_subcomponent"}, new int[]{7, 8, 11}, new int[]{Layouts.PICKUP_DELIVERY_HEADER, Layouts.COLLAPSED_DELIVERY_ADDRESS, Layouts.DATE_TIME_SUBCOMPONENT});
-        includes.setIncludes(4, new String[]{"collapsed_component_pickup_location", "collapsed_component_customer_information"}, new int[]{9, 10}, new int[]{Layouts.COLLAPSED_PICKUP_LOCATION, Layouts.COLLAPSED_CUSTOMER_INFO});
+        includes.setIncludes(1, new String[]{"payment_common_disabled_component"}, new int[]{12}, new int[]{R.layout.payment_disabled_component});
+        includes.setIncludes(2, new String[]{"pickup_delivery_common_header_component", "collapsed_component_delivery_address", "fragment_date_time_subcomponent"}, new int[]{7, 8, 11}, new int[]{R.layout.pickup_delivery_header, R.layout.collapsed_delivery_address, R.layout.date_time_subcomponent});
+        includes.setIncludes(4, new String[]{"collapsed_component_pickup_location", "collapsed_component_customer_information"}, new int[]{9, 10}, new int[]{R.layout.collapsed_pickup_location, R.layout.collapsed_customer_info});
         viewIdToIndex = new SparseIntArray();
         // The scroll view is found by id into slot 13.
-        viewIdToIndex.put(ViewIds.SCROLL_VIEW, 13);
+        viewIdToIndex.put(R.id.scroll_view, 13);
     }
 
     // views

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.errors.CheckoutViewBindings;
 
-import com.garvatro.staging.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.garvatro.ui.activities.checkout.CheckoutActivity;
 import com.garvatro.ui.fragments.pickup.PickUpViewModel;
 

@@ -20,7 +20,7 @@ import com.garvatro.ui.activities.checkout.CheckoutVM;
 import com.selravik.checkout.phase2.model.HDAndAssemblyResponse;
 import com.selravik.checkout.phase2.model.Promotion;
 import com.tortalio.api.managers.DeliveryStockManager;
-import resources.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 
 import java.util.List;

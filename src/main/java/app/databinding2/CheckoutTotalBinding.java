@@ -14,8 +14,8 @@ import com.garvatro.ui.activities.checkout.CheckoutVM;
 
 import adapters.BindingAdapters;
 import callback.ClickHandler;
-import res.BindingIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 
 /**
@@ -29,8 +29,8 @@ public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements Cli
 
     static {
         // These views have ids but no bound expressions. They take slots 3 and 4.
-        sViewsWithIds.put(ViewIds.priceDetailsView, 3);
-        sViewsWithIds.put(ViewIds.totalPriceView, 4);
+        sViewsWithIds.put(R.id.priceDetailsView, 3);
+        sViewsWithIds.put(R.id.totalPriceView, 4);
     }
 
     // listeners
@@ -85,7 +85,7 @@ public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements Cli
     @Override
     public boolean setVariable(final int variableId, final Object value) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CheckoutVM) value);
         }
         else {
@@ -100,7 +100,7 @@ public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements Cli
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements Cli
         return false;
     }
     private boolean onTotalPriceChanged(LiveData<String> LiveData, int fieldId) {
-        if (fieldId == BindingIds.liveData) {
+        if (fieldId == BR.liveData) {
                 synchronized (this) {
                         mDirtyFlags |= 0x1L;
                 }

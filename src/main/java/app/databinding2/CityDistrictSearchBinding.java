@@ -13,8 +13,8 @@ import com.garvatro.ui.fragments.deliveryaddress.SelectCityDistrictViewModel;
 import com.selravik.checkout.BaseLocation;
 
 import app.binding.errors.CheckoutViewBindings;
-import generated.BindingVariables;
-import generated.StringRes;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds a SelectCityDistrictViewModel to a search field and a result list. The hint switches
@@ -37,7 +37,7 @@ public class CityDistrictSearchBinding extends AddressListBinding {
     }
 
     private boolean onChangeCityDistrictList(ObservableArrayList<BaseLocation> observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -47,7 +47,7 @@ public class CityDistrictSearchBinding extends AddressListBinding {
     }
 
     private boolean onChangeIsCity(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -99,7 +99,7 @@ public class CityDistrictSearchBinding extends AddressListBinding {
                 }
 
                 // read the city or district hint, depending on viewModel.isCity.get()
-                addressInputHintText = this.addressInput.getResources().getString(isCityGet ? StringRes.cityHint : StringRes.districtHint);
+                addressInputHintText = this.addressInput.getResources().getString(isCityGet ? R.string.cityHint : R.string.districtHint);
             }
             // List, viewModel or invalidation. With no view model, a null list is passed to the
             // list binding.
@@ -172,7 +172,7 @@ public class CityDistrictSearchBinding extends AddressListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.garvatro.ui.fragments.deliveryaddress.SelectCityDistrictViewModel) variable);
         }
         else {
@@ -187,7 +187,7 @@ public class CityDistrictSearchBinding extends AddressListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.selravik.ksa.tortalio.BR;
 import callback.ClickHandler;
 import app.ui.click.ItemClickListener;
 

@@ -14,8 +14,9 @@ import com.selravik.checkout.CollectionAddress;
 import com.selravik.checkout.CollectionPoints;
 
 import s1.TextBindingAdapter;
-import s4.BR;
+import com.selravik.ksa.tortalio.BR;
 import z4.ClickHandler;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds a collection point card: name and address come from the view model's collection point
@@ -34,8 +35,8 @@ public class CollectionPointBinding2 extends IconTextBaseBinding implements Clic
         // No includes here. Icon and title are found by id at slots 4 and 5, and the remaining
         // views fill slots 1 to 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(s4.ViewIds.icon, 4);
-        sViewsWithIds.put(s4.ViewIds.titleText, 5);
+        sViewsWithIds.put(R.id.icon, 4);
+        sViewsWithIds.put(R.id.titleText, 5);
     }
 
     @NonNull

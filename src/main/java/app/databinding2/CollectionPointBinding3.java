@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.BR;
-import resources.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the collection point search field to a TextWatcher taken from PickupViewModel.
@@ -23,7 +23,7 @@ public class CollectionPointBinding3 extends PickupFragmentBinding {
 
     // Slots: 0 root, 1 search input, 2 the list, which is found by id.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.collection_point_list, 2);
+    sViewsWithIds.put(R.id.collection_point_list, 2);
   }
 
   private final ConstraintLayout

@@ -18,8 +18,8 @@ import com.garvatro.ui.fragments.pickup.PickUpViewModel;
 import com.selravik.checkout.CollectionAddress;
 import com.selravik.checkout.CollectionPoints;
 
-import resources.BindingIds;
-import resources.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the pick-up view model's selected collection point, and its selection, error and
@@ -37,8 +37,8 @@ public class CollectionPointDetailsBinding extends CustomerInformationFormBindin
         // These views have an id but no binding expression. The numbers are their slots in the
         // mapBindings array, cast in the constructor to ImageView (9) and TextView (10).
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.collectionPointIcon, 9);
-        sViewsWithIds.put(ViewIds.collectionPointLabel, 10);
+        sViewsWithIds.put(R.id.collectionPointIcon, 9);
+        sViewsWithIds.put(R.id.collectionPointLabel, 10);
     }
 
     // Dirty bits: 0x1 collection point, 0x2 selected point, 0x4 selection state,
@@ -51,7 +51,7 @@ public class CollectionPointDetailsBinding extends CustomerInformationFormBindin
      */
     @Override
     public boolean setVariable(final int viewModelIndex, @Nullable final Object variable) {
-        if (BindingIds.viewModel == viewModelIndex) {
+        if (BR.viewModel == viewModelIndex) {
             setViewModel((PickUpViewModel) variable);
             return true;
         }
@@ -65,7 +65,7 @@ public class CollectionPointDetailsBinding extends CustomerInformationFormBindin
             // 0x20 is in every mask in executeBindings, so a new view model recomputes every view.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -341,13 +341,13 @@ public class CollectionPointDetailsBinding extends CustomerInformationFormBindin
      */
     private boolean onCollectionPointChanged(
             @Nullable final CollectionPoints object, final int propertyId) {
-        if (propertyId == BindingIds._all) {
+        if (propertyId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (propertyId == BindingIds.displayName) {
+        if (propertyId == BR.displayName) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -358,7 +358,7 @@ public class CollectionPointDetailsBinding extends CustomerInformationFormBindin
 
     private boolean onSelectedCollectionPointChanged(
             @Nullable final LiveData<CollectionPoints> object, final int propertyId) {
-        if (propertyId == BindingIds._all) {
+        if (propertyId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -369,7 +369,7 @@ public class CollectionPointDetailsBinding extends CustomerInformationFormBindin
 
     private boolean onCollectionPointSelectedChanged(
             @Nullable final LiveData<Boolean> object, final int propertyId) {
-        if (propertyId == BindingIds._all) {
+        if (propertyId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -380,7 +380,7 @@ public class CollectionPointDetailsBinding extends CustomerInformationFormBindin
 
     private boolean onErrorViewVisibleChanged(@Nullable final LiveData<Boolean> object,
             final int propertyId) {
-        if (propertyId == BindingIds._all) {
+        if (propertyId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -391,7 +391,7 @@ public class CollectionPointDetailsBinding extends CustomerInformationFormBindin
 
     private boolean onWorkingHoursVisibleChanged(@Nullable final LiveData<Boolean> object,
             final int propertyId) {
-        if (propertyId == BindingIds._all) {
+        if (propertyId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.BR;
+import com.selravik.ksa.tortalio.BR;
 import callback.ClickHandler;
 import app.checkout.summary.ConfirmationViewModel;
 

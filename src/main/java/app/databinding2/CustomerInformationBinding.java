@@ -12,8 +12,8 @@ import com.garvatro.ui.base.DeliveryViewModel;
 import com.selravik.checkout.CustomerInformation;
 
 import adapters.TextBindingAdapter;
-import app.BindingVariables;
-import app.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 
 /**
@@ -29,8 +29,8 @@ public class CustomerInformationBinding extends SummaryItemBinding implements
   static {
     // These two views are mapped by id to binding slots 5 and 6. They get references but no bound
     // values.
-    sViewsWithIds.put(ViewIds.icon, 5);
-    sViewsWithIds.put(ViewIds.valueText, 6);
+    sViewsWithIds.put(R.id.icon, 5);
+    sViewsWithIds.put(R.id.valueText, 6);
   }
 
   private final android.widget.RelativeLayout layoutRoot;
@@ -88,7 +88,7 @@ public class CustomerInformationBinding extends SummaryItemBinding implements
 
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((DeliveryViewModel) variable);
     } else {
       variableSet = false;
@@ -103,7 +103,7 @@ public class CustomerInformationBinding extends SummaryItemBinding implements
       // re-read from the new model.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -122,7 +122,7 @@ public class CustomerInformationBinding extends SummaryItemBinding implements
 
   private boolean onChangeChangeIconVisible(
       ObservableBoolean changeIconVisibleField, int fieldId) {
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -134,7 +134,7 @@ public class CustomerInformationBinding extends SummaryItemBinding implements
   private boolean onChangeCustomerInformation(
       LiveData<CustomerInformation> customerInformation,
       int fieldId) {
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }

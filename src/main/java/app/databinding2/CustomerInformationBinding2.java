@@ -12,9 +12,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableArrayList;
 
 import adapters.BindingAdapters;
-import app.BR;
-import app.Ids;
-import app.Strings;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 
 import com.garvatro.ui.fragments.pickup.PickUpViewModel;
@@ -38,7 +37,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Only the title is found by id. It takes index 9, the last of the 10 mapped slots.
-        sViewsWithIds.put(Ids.form_title, 9);
+        sViewsWithIds.put(R.id.form_title, 9);
     }
     /**
      * Runs when the email text changes and writes it back to the model. It does nothing while the
@@ -345,8 +344,8 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
                 }
             }
             // A missing name gives its message, otherwise an empty string.
-            lastNameError = missingLastName ? lastNameLayout.getResources().getString(Strings.error_missing_last_name) : "";
-            firstNameError = missingFirstName ? firstNameLayout.getResources().getString(Strings.error_missing_first_name) : "";
+            lastNameError = missingLastName ? lastNameLayout.getResources().getString(R.string.error_missing_last_name) : "";
+            firstNameError = missingFirstName ? firstNameLayout.getResources().getString(R.string.error_missing_first_name) : "";
         } else {
             viewModelFormErrors = null;
             missingMobileNumber = false;
@@ -375,7 +374,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             // Example: errors {INVALID_MOBILE_NUMBER} give the invalid message.
             // {MISSING_MOBILE_NUMBER, INVALID_MOBILE_NUMBER} give the missing message, because
             // 0x200 is not set and the missing message is applied further down.
-            mobileNumberError = invalidMobileNumber ? mobileNumberLayout.getResources().getString(Strings.error_invalid_mobile_number) : "";
+            mobileNumberError = invalidMobileNumber ? mobileNumberLayout.getResources().getString(R.string.error_invalid_mobile_number) : "";
         } else {
             mobileNumberError = null;
         }
@@ -391,7 +390,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             if (emailFormatDirtyFlags != 0) {
                 dirtyFlags |= invalidEmail ? 0x100L : 0x80L;
             }
-            emailError = invalidEmail ? emailLayout.getResources().getString(Strings.error_invalid_email) : "";
+            emailError = invalidEmail ? emailLayout.getResources().getString(R.string.error_invalid_email) : "";
         } else {
             emailError = null;
         }
@@ -400,10 +399,10 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         long errorDirtyFlags = 0x7L & dirtyFlags;
         if (errorDirtyFlags != 0) {
             if (missingMobileNumber) {
-                mobileNumberError = mobileNumberLayout.getResources().getString(Strings.error_missing_mobile_number);
+                mobileNumberError = mobileNumberLayout.getResources().getString(R.string.error_missing_mobile_number);
             }
             if (missingEmail) {
-                emailError = emailLayout.getResources().getString(Strings.error_missing_email);
+                emailError = emailLayout.getResources().getString(R.string.error_missing_email);
             }
         } else {
             emailError = null;

@@ -16,9 +16,8 @@ import adapters.BindingAdapters;
 import adapters.ClickAdapters;
 import app.binding.errors.CheckoutViewBindings;
 import click.ClickHandler;
-import res.BindingIds;
-import res.StringIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 import com.garvatro.calendar.CalendarDay;
 import com.garvatro.calendar.MaterialCalendarView;
@@ -44,13 +43,13 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
         sViewsWithIds = new SparseIntArray();
         // These views have no expressions. Their slots, 18 to 24, are only passed to the base
         // constructor.
-        sViewsWithIds.put(ViewIds.dateIcon, 18);
-        sViewsWithIds.put(ViewIds.timeIcon, 19);
-        sViewsWithIds.put(ViewIds.timeInputLayout, 20);
-        sViewsWithIds.put(ViewIds.alertIcon, 21);
-        sViewsWithIds.put(ViewIds.titleText, 22);
-        sViewsWithIds.put(ViewIds.expDeliveryTitle, 23);
-        sViewsWithIds.put(ViewIds.truckParcelTitle, 24);
+        sViewsWithIds.put(R.id.dateIcon, 18);
+        sViewsWithIds.put(R.id.timeIcon, 19);
+        sViewsWithIds.put(R.id.timeInputLayout, 20);
+        sViewsWithIds.put(R.id.alertIcon, 21);
+        sViewsWithIds.put(R.id.titleText, 22);
+        sViewsWithIds.put(R.id.expDeliveryTitle, 23);
+        sViewsWithIds.put(R.id.truckParcelTitle, 24);
     }
 
     private final LinearLayout container;
@@ -104,7 +103,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
 
     private boolean onStrAlertMessageChanged(LiveData<String> strAlertMessage, int bindingId) {
         // All twelve handlers react only to a whole-value change. Any other id returns false.
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -114,7 +113,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onDateNotSelectedChanged(LiveData<Boolean> dateNotSelected, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -124,7 +123,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onOrderTypeDeliveryChanged(LiveData<String> orderTypeDelivery, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -134,7 +133,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onEmptyTimeSlotChanged(LiveData<Boolean> emptyTimeSlot, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -144,7 +143,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onExpTimeSlotChanged(LiveData<TimeSlotInfo> expTimeSlot, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }
@@ -154,7 +153,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onTruckParcelTimeSlotChanged(LiveData<TimeSlotInfo> truckParcelTimeSlot, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }
@@ -164,7 +163,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onDeliveryTypeHomeChanged(LiveData<Boolean> deliveryTypeHome, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
             }
@@ -174,7 +173,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onStrPickDateChanged(LiveData<String> strPickDate, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
             }
@@ -184,7 +183,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onShowExpressCheckoutChanged(LiveData<Boolean> showExpressCheckout, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
             }
@@ -194,7 +193,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onStrPickTimeChanged(LiveData<String> strPickTime, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
             }
@@ -204,7 +203,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onAlEnabledDatesChanged(LiveData<ArrayList<CalendarDay>> alEnabledDates, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
             }
@@ -214,7 +213,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     }
 
     private boolean onCalendarShowChanged(LiveData<Boolean> calendarShow, int bindingId) {
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800L;
             }
@@ -338,7 +337,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
                     }
                 }
                 if (dateNotSelectedValue) {
-                    startDateErrorText = startDateLayout.getResources().getString(StringIds.selectDateError);
+                    startDateErrorText = startDateLayout.getResources().getString(R.string.selectDateError);
                 } else {
                     startDateErrorText = "";
                 }
@@ -452,13 +451,13 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
                     }
                 }
                 if (collectionPoint) {
-                    pickTimeLabelText = pickTimeLabel.getResources().getString(StringIds.collectionPointTimeLabel);
+                    pickTimeLabelText = pickTimeLabel.getResources().getString(R.string.collectionPointTimeLabel);
                 } else {
-                    pickTimeLabelText = pickTimeLabel.getResources().getString(StringIds.deliveryTimeLabel);
+                    pickTimeLabelText = pickTimeLabel.getResources().getString(R.string.deliveryTimeLabel);
                 }
                 // Both labels use the same choice: the collection-point label when collectionPoint
                 // is true, otherwise the delivery-time label.
-                startDateLabelText = startDateLabel.getResources().getString(collectionPoint ? StringIds.collectionPointTimeLabel : StringIds.deliveryTimeLabel);
+                startDateLabelText = startDateLabel.getResources().getString(collectionPoint ? R.string.collectionPointTimeLabel : R.string.deliveryTimeLabel);
             } else {
                 pickTimeLabelText = null;
                 startDateLabelText = null;
@@ -633,7 +632,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DateTimeViewModel) variable);
         } else {
             variableSet = false;
@@ -649,7 +648,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
             // twelve fields. Listeners, which need 0x2000, stay attached.
             this.mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

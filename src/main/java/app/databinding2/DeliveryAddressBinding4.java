@@ -10,8 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.garvatro.ui.activities.checkout.CheckoutActivity;
 
 import app.binding.errors.CheckoutViewBindings;
-import s4.BR;
+import com.selravik.ksa.tortalio.BR;
 import z4.ClickHandler;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the delivery address screen: pushes the view model into the header and address includes,
@@ -31,12 +32,12 @@ public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements 
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(1, new String[] {"pickup_delivery_common_header_component", "add_delivery_add_delivery_address"},
                 new int[] {4, 5},
-                new int[] {s4.Layouts.pickup_delivery_common_header_component, s4.Layouts.add_delivery_add_delivery_address});
+                new int[] {R.layout.pickup_delivery_common_header_component, R.layout.add_delivery_add_delivery_address});
         sViewsWithIds = new SparseIntArray();
         // Views looked up by id fill slots 6 to 8.
-        sViewsWithIds.put(s4.ViewIds.endGuideline, 6);
-        sViewsWithIds.put(s4.ViewIds.startGuideline, 7);
-        sViewsWithIds.put(s4.ViewIds.overlayContainer, 8);
+        sViewsWithIds.put(R.id.endGuideline, 6);
+        sViewsWithIds.put(R.id.startGuideline, 7);
+        sViewsWithIds.put(R.id.overlayContainer, 8);
     }
 
     @NonNull

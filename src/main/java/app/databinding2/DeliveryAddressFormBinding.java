@@ -27,10 +27,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.checkout.BaseLocation;
 import com.selravik.checkout.UserAddress;
-import resources.BindingIds;
-import resources.Layouts;
-import resources.StringIds;
-import resources.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implements ClickHandler.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -230,12 +228,12 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   static {
     // Both included layouts are attached under view 1 (bottomLayout) and take slots 17 and 18.
     sIncludes = new ViewDataBinding.IncludedLayouts(23);
-    sIncludes.setIncludes(1, new String[] { "datetime_common_disabled_component", "payment_common_disabled_component" }, new int[] { 17, 18 }, new int[] { Layouts.datetime_common_disabled_component, Layouts.payment_common_disabled_component });
+    sIncludes.setIncludes(1, new String[] { "datetime_common_disabled_component", "payment_common_disabled_component" }, new int[] { 17, 18 }, new int[] { R.layout.datetime_common_disabled_component, R.layout.payment_common_disabled_component });
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.start_image, 19);
-    sViewsWithIds.put(ViewIds.title_text, 20);
-    sViewsWithIds.put(ViewIds.form_scroll, 21);
-    sViewsWithIds.put(ViewIds.end_image, 22);
+    sViewsWithIds.put(R.id.start_image, 19);
+    sViewsWithIds.put(R.id.title_text, 20);
+    sViewsWithIds.put(R.id.form_scroll, 21);
+    sViewsWithIds.put(R.id.end_image, 22);
   }
   
   /**
@@ -512,15 +510,15 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
         } 
         // An empty string clears the error on the layout, so a resolved error disappears on the
         // next pass.
-        firstNameError = missingFirstName ? this.cityLayout.getResources().getString(StringIds.missing_first_name_error) : "";
+        firstNameError = missingFirstName ? this.cityLayout.getResources().getString(R.string.missing_first_name_error) : "";
         if (missingCity) {
-          cityError = this.streetLayout.getResources().getString(StringIds.missing_city_error);
+          cityError = this.streetLayout.getResources().getString(R.string.missing_city_error);
         } else {
           cityError = "";
         } 
-        lastNameError = missingLastName ? this.countryLayout.getResources().getString(StringIds.missing_last_name_error) : "";
+        lastNameError = missingLastName ? this.countryLayout.getResources().getString(R.string.missing_last_name_error) : "";
         if (missingDistrict) {
-          districtError = this.houseLayout.getResources().getString(StringIds.missing_district_error);
+          districtError = this.houseLayout.getResources().getString(R.string.missing_district_error);
         } else {
           districtError = "";
         } 
@@ -593,7 +591,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
         if (invalidMobileFlags != 0L) {
           dirtyFlags |= invalidMobileNumber ? 16384L : 8192L;
         }
-        phoneError = invalidMobileNumber ? this.firstNameLayout.getResources().getString(StringIds.invalid_mobile_number_error) : "";
+        phoneError = invalidMobileNumber ? this.firstNameLayout.getResources().getString(R.string.invalid_mobile_number_error) : "";
       } else {
         phoneError = null;
       } 
@@ -608,7 +606,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
         if (invalidEmailFlags != 0L) {
           dirtyFlags |= invalidEmail ? 1073741824L : 536870912L;
         }
-        invalidEmailError = invalidEmail ? this.postcodeLayout.getResources().getString(StringIds.invalid_email_error) : "";
+        invalidEmailError = invalidEmail ? this.postcodeLayout.getResources().getString(R.string.invalid_email_error) : "";
       } else {
         invalidEmailError = null;
       } 
@@ -639,9 +637,9 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
     // without it the invalid text, or an empty string, stays.
     if ((dirtyFlags & 0x490L) != 0L) {
       if (missingMobileNumber) {
-        phoneError = this.firstNameLayout.getResources().getString(StringIds.missing_mobile_number_error);
+        phoneError = this.firstNameLayout.getResources().getString(R.string.missing_mobile_number_error);
       }
-      emailError = missingEmail ? this.postcodeLayout.getResources().getString(StringIds.missing_email_error) : invalidEmailError;
+      emailError = missingEmail ? this.postcodeLayout.getResources().getString(R.string.missing_email_error) : invalidEmailError;
     } else {
       phoneError = null;
       emailError = null;
@@ -660,7 +658,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
       if (maxLengthFlags != 0L) {
         dirtyFlags |= streetTooLong ? 268435456L : 134217728L;
       }
-      streetError = streetTooLong ? this.lastNameLayout.getResources().getString(StringIds.street_building_max_length_error) : "";
+      streetError = streetTooLong ? this.lastNameLayout.getResources().getString(R.string.street_building_max_length_error) : "";
     } else {
       streetError = null;
     } 
@@ -668,7 +666,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
     // missing check below replaces both.
     if ((dirtyFlags & 0x800L) != 0L) {
       if (invalidStreetBuilding) {
-        streetError = this.lastNameLayout.getResources().getString(StringIds.invalid_street_building_error);
+        streetError = this.lastNameLayout.getResources().getString(R.string.invalid_street_building_error);
       }
     } else {
       streetError = null;
@@ -676,7 +674,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
     long errorFlags = dirtyFlags & 0x490L;
     if (errorFlags != 0L) {
       if (missingStreetBuilding) {
-        streetError = this.lastNameLayout.getResources().getString(StringIds.missing_street_building_error);
+        streetError = this.lastNameLayout.getResources().getString(R.string.missing_street_building_error);
       }
     } else {
       streetError = null;
@@ -806,7 +804,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   
   @Override
   public boolean setVariable(int paramInt, Object paramObject) {
-    if (BindingIds.viewModel == paramInt) {
+    if (BR.viewModel == paramInt) {
       setViewModel((DeliveryAddressViewModel)paramObject);
       return true;
     } 
@@ -822,7 +820,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
     synchronized (this) {
       this.mDirtyFlags |= 0x80L;
     } 
-    notifyPropertyChanged(BindingIds.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   
@@ -832,19 +830,19 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
    * are ignored.
    */
   private boolean onAddressChanged(UserAddress paramUserAddress, int paramInt) {
-    if (paramInt == BindingIds._all) {
+    if (paramInt == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x40L;
         return true;
       } 
     } 
-    if (paramInt == BindingIds.cityArea) {
+    if (paramInt == BR.cityArea) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
         return true;
       } 
     } 
-    if (paramInt == BindingIds.district) {
+    if (paramInt == BR.district) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
         return true;
@@ -858,13 +856,13 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
    * ignored.
    */
   private boolean onCityAreaChanged(BaseLocation paramBaseLocation, int paramInt) {
-    if (paramInt == BindingIds._all) {
+    if (paramInt == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
         return true;
       } 
     } 
-    if (paramInt == BindingIds.displayName) {
+    if (paramInt == BR.displayName) {
       synchronized (this) {
         this.mDirtyFlags |= 0x100L;
         return true;
@@ -874,7 +872,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   }
   
   private boolean onDeliveryFeeChanged(ObservableField<String> paramObservableField, int paramInt) {
-    if (paramInt == BindingIds._all) {
+    if (paramInt == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
         return true;
@@ -888,13 +886,13 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
    * ignored.
    */
   private boolean onDistrictChanged(BaseLocation paramBaseLocation, int paramInt) {
-    if (paramInt == BindingIds._all) {
+    if (paramInt == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
         return true;
       } 
     } 
-    if (paramInt == BindingIds.displayName) {
+    if (paramInt == BR.displayName) {
       synchronized (this) {
         this.mDirtyFlags |= 0x200L;
         return true;
@@ -907,7 +905,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
    * Only whole-value changes count; 0x20 re-reads the flag and re-enables or disables houseInput.
    */
   private boolean onDistrictEnabledChanged(ObservableBoolean paramObservableBoolean, int paramInt) {
-    if (paramInt == BindingIds._all) {
+    if (paramInt == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x20L;
         return true;
@@ -920,7 +918,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
    * Any list change sets 0x10, which recomputes every error message.
    */
   private boolean onFormErrorsChanged(ObservableArrayList<FormErrors> paramObservableArrayList, int paramInt) {
-    if (paramInt == BindingIds._all) {
+    if (paramInt == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x10L;
         return true;
@@ -930,7 +928,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   }
   
   private boolean onUserAddressChanged(LiveData<UserAddress> paramLiveData, int paramInt) {
-    if (paramInt == BindingIds._all) {
+    if (paramInt == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
         return true;

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel;
 
 import callback.ClickHandler;
-import res.BindingIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Its only binding is the change button click, which calls setDeliveryOptionChangeClick(true) on
@@ -26,10 +26,10 @@ public class DeliveryOptionBinding extends DeliveryAddressBinding2 implements Cl
 
     static {
         // These views have ids but no bound expressions. They take slots 2 to 5.
-        sViewsWithIds.put(ViewIds.deliveryIcon, 2);
-        sViewsWithIds.put(ViewIds.deliveryTitle, 3);
-        sViewsWithIds.put(ViewIds.deliveryDetail, 4);
-        sViewsWithIds.put(ViewIds.deliveryFooter, 5);
+        sViewsWithIds.put(R.id.deliveryIcon, 2);
+        sViewsWithIds.put(R.id.deliveryTitle, 3);
+        sViewsWithIds.put(R.id.deliveryDetail, 4);
+        sViewsWithIds.put(R.id.deliveryFooter, 5);
     }
 
     // listeners
@@ -83,7 +83,7 @@ public class DeliveryOptionBinding extends DeliveryAddressBinding2 implements Cl
     @Override
     public boolean setVariable(final int variableId, final Object value) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DeliveryAddressViewModel) value);
         }
         else {
@@ -100,7 +100,7 @@ public class DeliveryOptionBinding extends DeliveryAddressBinding2 implements Cl
             // takes effect because the click handler reads the field when the click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -17,8 +17,8 @@ import callback.ClickHandler;
 import com.garvatro.ui.base.DeliveryViewModel;
 import com.garvatro.ui.fragments.datetime.DateTimeViewModel;
 import com.selravik.checkout.TimeSlotInfo;
-import res.BindingVariables;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds one delivery option row. Clicking the row reports its timeSlotinfo to the view model.
@@ -32,7 +32,7 @@ public class DeliveryOptionBindingImpl extends DeliveryOptionBinding implements 
     static {
         // tvSubTitle has no expression of its own but is filled by setDeliveryOptionsInfo together
         // with the title.
-        sViewsWithIds.put(ViewIds.tvSubTitle, 3);
+        sViewsWithIds.put(R.id.tvSubTitle, 3);
     }
     // 0x1 isEmptyTimeSlot, 0x2 orderType, 0x4 viewModel, 0x8 timeSlotinfo, 0x10 full rebind
     private long mDirtyFlags = -1L;
@@ -86,13 +86,13 @@ public class DeliveryOptionBindingImpl extends DeliveryOptionBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.orderType == variableId) {
+        if (BR.orderType == variableId) {
             setOrderType((String) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((DateTimeViewModel) variable);
         }
-        else if (BindingVariables.timeSlotinfo == variableId) {
+        else if (BR.timeSlotinfo == variableId) {
             setTimeSlotinfo((TimeSlotInfo) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class DeliveryOptionBindingImpl extends DeliveryOptionBinding implements 
     }
     private boolean onChangeViewModelIsEmptyTimeSlot(LiveData<Boolean> ViewModelIsEmptyTimeSlot, int fieldId) {
         // Only a whole-value change marks bit 0x1; other field ids request no rebind.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -199,7 +199,7 @@ public class DeliveryOptionBindingImpl extends DeliveryOptionBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.orderType);
+        notifyPropertyChanged(BR.orderType);
         super.requestRebind();
     }
 
@@ -208,7 +208,7 @@ public class DeliveryOptionBindingImpl extends DeliveryOptionBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -217,7 +217,7 @@ public class DeliveryOptionBindingImpl extends DeliveryOptionBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.timeSlotinfo);
+        notifyPropertyChanged(BR.timeSlotinfo);
         super.requestRebind();
     }
 }

@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData;
 import com.garvatro.ui.fragments.deliveryoptions.DeliveryOptionViewModel;
 
 import adapters.BindingAdapters;
-import app.BindingIds;
-import app.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 
 /**
@@ -28,15 +28,15 @@ public class DeliveryOptionsBindingImpl extends DeliveryOptionsBinding implement
     static {
         // Each id maps to its slot in the bindings array built by mapBindings. Slots 0 to 3 are
         // found by tag instead. These numbers must match the casts in the private constructor.
-        sViewsWithIds.put(ViewIds.deliveryOptionsGuidelineStart, 4);
-        sViewsWithIds.put(ViewIds.deliveryOptionsGuidelineEnd, 5);
-        sViewsWithIds.put(ViewIds.deliveryOptionsTitle, 6);
-        sViewsWithIds.put(ViewIds.deliveryOptionsCard, 7);
-        sViewsWithIds.put(ViewIds.deliveryOptionsFirstIcon, 8);
-        sViewsWithIds.put(ViewIds.deliveryOptionsFirstLabel, 9);
-        sViewsWithIds.put(ViewIds.deliveryOptionsInnerLayout, 10);
-        sViewsWithIds.put(ViewIds.deliveryOptionsSecondIcon, 11);
-        sViewsWithIds.put(ViewIds.deliveryOptionsSecondLabel, 12);
+        sViewsWithIds.put(R.id.deliveryOptionsGuidelineStart, 4);
+        sViewsWithIds.put(R.id.deliveryOptionsGuidelineEnd, 5);
+        sViewsWithIds.put(R.id.deliveryOptionsTitle, 6);
+        sViewsWithIds.put(R.id.deliveryOptionsCard, 7);
+        sViewsWithIds.put(R.id.deliveryOptionsFirstIcon, 8);
+        sViewsWithIds.put(R.id.deliveryOptionsFirstLabel, 9);
+        sViewsWithIds.put(R.id.deliveryOptionsInnerLayout, 10);
+        sViewsWithIds.put(R.id.deliveryOptionsSecondIcon, 11);
+        sViewsWithIds.put(R.id.deliveryOptionsSecondLabel, 12);
     }
     // views
     @NonNull
@@ -104,7 +104,7 @@ public class DeliveryOptionsBindingImpl extends DeliveryOptionsBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DeliveryOptionViewModel) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class DeliveryOptionsBindingImpl extends DeliveryOptionsBinding implement
             // both observers.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -138,7 +138,7 @@ public class DeliveryOptionsBindingImpl extends DeliveryOptionsBinding implement
     private boolean onChangePickupDeliveryText(LiveData<String> PickupDeliveryText, int fieldId) {
         // Only a whole-value change (_all) marks the text dirty. Any other field id returns false
         // and causes no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -147,7 +147,7 @@ public class DeliveryOptionsBindingImpl extends DeliveryOptionsBinding implement
         return false;
     }
     private boolean onChangeHomeDeliveryText(LiveData<String> HomeDeliveryText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -15,9 +15,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garvatro.ui.base.DeliveryViewModel;
 
-import resources.BindingIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Shows a string chosen from the view model's delivery type. Nothing is observed, so the text
@@ -33,7 +32,7 @@ public class DeliveryTypeBinding extends BaseDeliveryBinding {
     static {
         // The icon has an id but no expression; it sits in slot 2 of mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.deliveryTypeIcon, 2);
+        sViewsWithIds.put(R.id.deliveryTypeIcon, 2);
     }
 
     @NonNull
@@ -42,7 +41,7 @@ public class DeliveryTypeBinding extends BaseDeliveryBinding {
 
     @Override
     public boolean setVariable(final int viewModelIndex, @Nullable final Object variable) {
-        if (BindingIds.viewModel == viewModelIndex) {
+        if (BR.viewModel == viewModelIndex) {
             setViewModel((DeliveryViewModel) variable);
             return true;
         }
@@ -55,7 +54,7 @@ public class DeliveryTypeBinding extends BaseDeliveryBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -92,10 +91,10 @@ public class DeliveryTypeBinding extends BaseDeliveryBinding {
             int deliveryTextId;
             if(pViewModelDeliveryTypeCollectionPoint){
                 resources = deliveryText.getResources();
-                deliveryTextId = StringIds.deliveryTypeCollectionPoint;
+                deliveryTextId = R.string.deliveryTypeCollectionPoint;
             }else{
                 resources = deliveryText.getResources();
-                deliveryTextId = StringIds.deliveryTypeOther;
+                deliveryTextId = R.string.deliveryTypeOther;
             }
             // From here the variable holds the display string, so the raw type never reaches the
             // view.

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 
 import adapters.BindingAdapters;
 import adapters.KotlinFunctions2;
-import app.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;

@@ -14,9 +14,8 @@ import adapters.CheckBoxBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
-import res.BindingVariables;
-import res.StringRes;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 import com.garvatro.ui.base.DeliveryViewModel;
 import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel2;
@@ -39,9 +38,9 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.constraint_layout, 17);
-        sViewsWithIds.put(ViewIds.relative_layout, 18);
-        sViewsWithIds.put(ViewIds.frame_layout, 19);
+        sViewsWithIds.put(R.id.constraint_layout, 17);
+        sViewsWithIds.put(R.id.relative_layout, 18);
+        sViewsWithIds.put(R.id.frame_layout, 19);
     }
 
     private final RelativeLayout rootLayout8;
@@ -320,7 +319,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * Any field id other than _all returns false and leaves the error messages as they are.
      */
     private boolean onFormErrorsChanged(ObservableArrayList<FormErrors> formErrorsObservableArrayList, int fieldId) {
-        if (fieldId != BindingVariables._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -334,7 +333,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * section is reread.
      */
     private boolean onUserAddressChanged(LiveData<UserAddress> userAddressLiveData, int fieldId) {
-        if (fieldId != BindingVariables._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -348,12 +347,12 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * changed (0x40). Both refresh the city input.
      */
     private boolean onCityAreaChanged(BaseLocation baseLocation, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingVariables.displayName) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -366,12 +365,12 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * Same split as for the city area: 0x4 for the whole district, 0x80 for its display name.
      */
     private boolean onDistrictChanged(BaseLocation baseLocation, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BindingVariables.displayName) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -386,17 +385,17 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * the same bit as a whole replacement of that location.
      */
     private boolean onAddressChanged(UserAddress userAddress, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BindingVariables.cityArea) {
+        } else if (fieldId == BR.cityArea) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingVariables.district) {
+        } else if (fieldId == BR.district) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -414,14 +413,14 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EditDeliveryAddressViewModel2) variable);
         } else {
             variableSet = false;
@@ -721,15 +720,15 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 }
                 // Each message is loaded from the resources of its own layout. A field without
                 // that error gets "" rather than null.
-                firstNameError = firstNameMissing ? txtInputFName.getResources().getString(StringRes.error_missing_first_name) : "";
+                firstNameError = firstNameMissing ? txtInputFName.getResources().getString(R.string.error_missing_first_name) : "";
                 if (cityMissing) {
-                    cityError = txtInputCity.getResources().getString(StringRes.error_missing_city);
+                    cityError = txtInputCity.getResources().getString(R.string.error_missing_city);
                 } else {
                     cityError = "";
                 }
-                lastNameError = lastNameMissing ? txtInputLName.getResources().getString(StringRes.error_missing_last_name) : "";
+                lastNameError = lastNameMissing ? txtInputLName.getResources().getString(R.string.error_missing_last_name) : "";
                 if (districtMissing) {
-                    districtError = txtInputDistrict.getResources().getString(StringRes.error_missing_district);
+                    districtError = txtInputDistrict.getResources().getString(R.string.error_missing_district);
                 } else {
                     districtError = "";
                 }
@@ -786,7 +785,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 if (invalidMobileFlags != 0) {
                     dirtyFields |= invalidMobileNo ? 4096L : 2048L;
                 }
-                mobileError = invalidMobileNo ? txtInputMobileNumber.getResources().getString(StringRes.error_invalid_mobile_number) : "";
+                mobileError = invalidMobileNo ? txtInputMobileNumber.getResources().getString(R.string.error_invalid_mobile_number) : "";
             } else {
                 mobileError = null;
             }
@@ -801,7 +800,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 if (invalidEmailFlags != 0) {
                     dirtyFields |= invalidEmail ? 67108864L : 33554432L;
                 }
-                emailError = invalidEmail ? txtInputEmail.getResources().getString(StringRes.error_invalid_email) : "";
+                emailError = invalidEmail ? txtInputEmail.getResources().getString(R.string.error_invalid_email) : "";
             } else {
                 emailError = null;
             }
@@ -836,10 +835,10 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
             // Without a missing error, mobileError and emailError keep the invalid message or ""
             // from the block above.
             if (mobileMissing) {
-                mobileError = txtInputMobileNumber.getResources().getString(StringRes.error_missing_mobile_number);
+                mobileError = txtInputMobileNumber.getResources().getString(R.string.error_missing_mobile_number);
             }
             if (emailMissing) {
-                emailError = txtInputEmail.getResources().getString(StringRes.error_missing_email);
+                emailError = txtInputEmail.getResources().getString(R.string.error_missing_email);
             }
         } else {
             mobileError = null;
@@ -863,7 +862,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 dirtyFields |= streetContainsMax ? 16777216L : 8388608L;
             }
             if (streetContainsMax) {
-                streetError = txtInputStreetBuilding.getResources().getString(StringRes.error_street_building_max_length);
+                streetError = txtInputStreetBuilding.getResources().getString(R.string.error_street_building_max_length);
             } else {
                 streetError = "";
             }
@@ -874,7 +873,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
         // again by the missing check below.
         if ((dirtyFields & 0x200L) != 0) {
             if (invalidStreetName) {
-                streetError = txtInputStreetBuilding.getResources().getString(StringRes.error_invalid_street_building);
+                streetError = txtInputStreetBuilding.getResources().getString(R.string.error_invalid_street_building);
             }
         } else {
             streetError = null;
@@ -884,7 +883,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
         long errorFlags = dirtyFields & 0x128L;
         if (errorFlags != 0) {
             if (streetMissing) {
-                streetError = txtInputStreetBuilding.getResources().getString(StringRes.error_missing_street_building);
+                streetError = txtInputStreetBuilding.getResources().getString(R.string.error_missing_street_building);
             }
         } else {
             streetError = null;

@@ -42,12 +42,8 @@ import com.selravik.checkout.phase2.model.Coupon;
 import app.binding.errors.CheckoutViewBindings;
 import app.binding.errors.MiscUtils;
 import callback.ClickHandler;
-import res.BR;
-import res.DrawableIds;
-import res.IntegerIds;
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import state.variants.Variant2;
 
 import java.util.AbstractCollection;
@@ -99,24 +95,24 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         sIncludes = includedLayouts;
         // Container 7 holds the installment component at index 41. Container 40 holds four
         // instruction rows at 42–45, which become mboundView391 to mboundView394.
-        includedLayouts.setIncludes(7, new String[]{"payment_installment_component"}, new int[]{41}, new int[]{LayoutIds.payment_installment_component});
-        includedLayouts.setIncludes(40, new String[]{"list_item_sadad_instruction", "list_item_sadad_instruction", "list_item_sadad_instruction", "list_item_sadad_instruction"}, new int[]{42, 43, 44, 45}, new int[]{LayoutIds.list_item_sadad_instruction, LayoutIds.list_item_sadad_instruction, LayoutIds.list_item_sadad_instruction, LayoutIds.list_item_sadad_instruction});
+        includedLayouts.setIncludes(7, new String[]{"payment_installment_component"}, new int[]{41}, new int[]{R.layout.payment_installment_component});
+        includedLayouts.setIncludes(40, new String[]{"list_item_sadad_instruction", "list_item_sadad_instruction", "list_item_sadad_instruction", "list_item_sadad_instruction"}, new int[]{42, 43, 44, 45}, new int[]{R.layout.list_item_sadad_instruction, R.layout.list_item_sadad_instruction, R.layout.list_item_sadad_instruction, R.layout.list_item_sadad_instruction});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.constraintLayout, 46);
-        sparseIntArray.put(ViewIds.constraintLayout2, 47);
-        sparseIntArray.put(ViewIds.constraintLayout3, 48);
-        sparseIntArray.put(ViewIds.constraintLayout4, 49);
-        sparseIntArray.put(ViewIds.textView, 50);
-        sparseIntArray.put(ViewIds.linearLayout, 51);
-        sparseIntArray.put(ViewIds.guideline, 52);
-        sparseIntArray.put(ViewIds.linearLayout2, 53);
-        sparseIntArray.put(ViewIds.imageView, 54);
-        sparseIntArray.put(ViewIds.textView2, 55);
-        sparseIntArray.put(ViewIds.editText, 56);
-        sparseIntArray.put(ViewIds.imageView2, 57);
-        sparseIntArray.put(ViewIds.textView3, 58);
-        sparseIntArray.put(ViewIds.constraintLayout5, 59);
+        sparseIntArray.put(R.id.constraintLayout, 46);
+        sparseIntArray.put(R.id.constraintLayout2, 47);
+        sparseIntArray.put(R.id.constraintLayout3, 48);
+        sparseIntArray.put(R.id.constraintLayout4, 49);
+        sparseIntArray.put(R.id.textView, 50);
+        sparseIntArray.put(R.id.linearLayout, 51);
+        sparseIntArray.put(R.id.guideline, 52);
+        sparseIntArray.put(R.id.linearLayout2, 53);
+        sparseIntArray.put(R.id.imageView, 54);
+        sparseIntArray.put(R.id.textView2, 55);
+        sparseIntArray.put(R.id.editText, 56);
+        sparseIntArray.put(R.id.imageView2, 57);
+        sparseIntArray.put(R.id.textView3, 58);
+        sparseIntArray.put(R.id.constraintLayout5, 59);
     }
 
     public FragmentPaymentBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -750,7 +746,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     }
                 }
                 if (missingHolderName) {
-                    holderNameError = holderNameInputLayout.getResources().getString(StringIds.error_missing_card_holder_name);
+                    holderNameError = holderNameInputLayout.getResources().getString(R.string.error_missing_card_holder_name);
                 } else {
                     holderNameError = "";
                 }
@@ -937,9 +933,9 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     cardIndicatorVisibility = 8;
                 }
                 if (isCardPayment != 0) {
-                    cardRadioDrawable = e.a_2.getDrawable(cardPaymentRadioImage.getContext(), DrawableIds.ic_radio_selected);
+                    cardRadioDrawable = e.a_2.getDrawable(cardPaymentRadioImage.getContext(), R.drawable.ic_radio_selected);
                 } else {
-                    cardRadioDrawable = e.a_2.getDrawable(cardPaymentRadioImage.getContext(), DrawableIds.ic_radio_unselected);
+                    cardRadioDrawable = e.a_2.getDrawable(cardPaymentRadioImage.getContext(), R.drawable.ic_radio_unselected);
                 }
                 sadadIndicatorVisibility = isSadad != 0 ? 0 : 8;
             } else {
@@ -1003,7 +999,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     dirtyFlags_1 |= missingCouponNumber ? 8192L : 4096L;
                 }
                 if (missingCouponNumber) {
-                    couponNumberError = couponNumberInputLayout.getResources().getString(StringIds.error_missing_coupon_number);
+                    couponNumberError = couponNumberInputLayout.getResources().getString(R.string.error_missing_coupon_number);
                 } else {
                     couponNumberError = "";
                 }
@@ -1039,10 +1035,10 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                 int drawableId;
                 if (couponCollapsed) {
                     context = couponExpandImage.getContext();
-                    drawableId = DrawableIds.ic_expand;
+                    drawableId = R.drawable.ic_expand;
                 } else {
                     context = couponExpandImage.getContext();
-                    drawableId = DrawableIds.ic_collapse;
+                    drawableId = R.drawable.ic_collapse;
                 }
                 couponExpandDrawable = e.a_2.getDrawable(context, drawableId);
             } else {
@@ -1068,7 +1064,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     dirtyFlags |= missingSadadOlp ? 34359738368L : 17179869184L;
                 }
                 if (missingSadadOlp) {
-                    sadadOlpError = sadadOlpInputLayout.getResources().getString(StringIds.error_missing_sadad_olp);
+                    sadadOlpError = sadadOlpInputLayout.getResources().getString(R.string.error_missing_sadad_olp);
                 } else {
                     sadadOlpError = "";
                 }
@@ -1187,11 +1183,11 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     dirtyFlags_1 |= cardTypeFlag;
                 }
                 if (isAmex != 0) {
-                    cvvMaxLength = cvvEditText.getResources().getInteger(IntegerIds.amex_cvv_length);
+                    cvvMaxLength = cvvEditText.getResources().getInteger(R.integer.amex_cvv_length);
                 } else {
-                    cvvMaxLength = cvvEditText.getResources().getInteger(IntegerIds.cvv_length);
+                    cvvMaxLength = cvvEditText.getResources().getInteger(R.integer.cvv_length);
                 }
-                cardNumberMaxLength = cardNumberEditText.getResources().getInteger(isAmex != 0 ? IntegerIds.amex_card_number_length : IntegerIds.card_number_length);
+                cardNumberMaxLength = cardNumberEditText.getResources().getInteger(isAmex != 0 ? R.integer.amex_card_number_length : R.integer.card_number_length);
             } else {
                 cardNumberMaxLength = 0;
                 cvvMaxLength = 0;
@@ -1318,7 +1314,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     if (cvvErrorsDirty != 0L) {
                         dirtyFlags_1 |= invalidCvv ? 2048L : 1024L;
                     }
-                    cvvError = invalidCvv ? cvvInputLayout.getResources().getString(StringIds.error_invalid_cvv) : "";
+                    cvvError = invalidCvv ? cvvInputLayout.getResources().getString(R.string.error_invalid_cvv) : "";
                 } else {
                     cvvError = null;
                 }
@@ -1379,7 +1375,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         // cvvError stays "".
         if ((dirtyFlags & 0x28001L) != 0L) {
             if (missingCvv) {
-                cvvError = cvvInputLayout.getResources().getString(StringIds.error_missing_cvv);
+                cvvError = cvvInputLayout.getResources().getString(R.string.error_missing_cvv);
             }
         } else {
             cvvError = null;
@@ -1515,7 +1511,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                         dirtyFlags |= notSupported ? 2199023255552L : 1099511627776L;
                     }
                     if (notSupported) {
-                        unsupportedCardError = cardNumberInputLayout.getResources().getString(StringIds.error_card_not_supported);
+                        unsupportedCardError = cardNumberInputLayout.getResources().getString(R.string.error_card_not_supported);
                     } else {
                         unsupportedCardError = "";
                     }
@@ -1583,7 +1579,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         if ((dirtyFlags & 0x80000000L) != 0L) {
             String priceDifference = MiscUtils.getFormattedPrice(MiscUtils.getFormatedPrice(ViewDataBinding.safeUnbox(couponApplied
                     != null ? couponApplied.getCouponValue() : couponValue) - nonDiscountedCartPrice, true));
-            couponWarning = String.format(couponWarningText.getResources().getString(StringIds.coupon_value_exceeds_price), priceDifference);
+            couponWarning = String.format(couponWarningText.getResources().getString(R.string.coupon_value_exceeds_price), priceDifference);
         } else {
             couponWarning = null;
         }
@@ -1598,7 +1594,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         // invalid number, then an unsupported number, else "". unsupportedCardError is only
         // computed when the number is neither missing nor invalid, so it never masks a stronger
         // error.
-        String cardNumberError = (dirtyFlags & 0x100000000000000L) != 0L ? invalidCardNumber ? cardNumberInputLayout.getResources().getString(StringIds.error_invalid_card_number) : unsupportedCardError : null;
+        String cardNumberError = (dirtyFlags & 0x100000000000000L) != 0L ? invalidCardNumber ? cardNumberInputLayout.getResources().getString(R.string.error_invalid_card_number) : unsupportedCardError : null;
         // Add-new-card button: GONE (8) unless saved cards can be shown, then visible only when a
         // saved card is available. Example: supported, not all expired, available true gives 0
         // (VISIBLE).
@@ -1609,7 +1605,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         float guideBegin = (dirtyFlags & 0x29004L) != 0L ? isCardEnabled ? 0.5F : sadadGuideBegin : noGuideBegin;
         if ((dirtyFlags & 0x28001L) != 0L) {
             if (missingCardNumber) {
-                cardNumberError = cardNumberInputLayout.getResources().getString(StringIds.error_missing_card_number);
+                cardNumberError = cardNumberInputLayout.getResources().getString(R.string.error_missing_card_number);
             }
         } else {
             cardNumberError = null;
@@ -1632,7 +1628,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                 dirtyFlags_1 |= invalidExpiryYear ? 137438953472L : 68719476736L;
             }
             if (invalidExpiryYear) {
-                expiryError = expiryDateInputLayout.getResources().getString(StringIds.error_invalid_expiry_year);
+                expiryError = expiryDateInputLayout.getResources().getString(R.string.error_invalid_expiry_year);
             } else {
                 expiryError = "";
             }
@@ -1654,7 +1650,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         boolean userLoggedIn = (dirtyFlags_1 & 0x80000000L) != 0L && paymentViewModel != null ? paymentViewModel.isUserLoggedIn() : false;
         if ((dirtyFlags_1 & 0x10L) != 0L) {
             if (invalidExpiryMonth) {
-                expiryError = expiryDateInputLayout.getResources().getString(StringIds.error_invalid_expiry_month);
+                expiryError = expiryDateInputLayout.getResources().getString(R.string.error_invalid_expiry_month);
             }
         } else {
             expiryError = null;
@@ -1684,7 +1680,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         int rememberCardVisibility = newCardViewDirty != 0L && (!isAddNewCardViewVisible ? true : !userLoggedIn) ? 8 : 0;
         if ((dirtyFlags & 0x400000000000000L) != 0L) {
             if (invalidExpiryDate) {
-                expiryError = expiryDateInputLayout.getResources().getString(StringIds.error_invalid_expiry_date);
+                expiryError = expiryDateInputLayout.getResources().getString(R.string.error_invalid_expiry_date);
             }
         } else {
             expiryError = null;
@@ -1701,7 +1697,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         long formErrorsDirty = dirtyFlags & 0x28001L;
         if (formErrorsDirty != 0L) {
             if (missingExpiry) {
-                expiryError = expiryDateInputLayout.getResources().getString(StringIds.error_missing_expiry_date);
+                expiryError = expiryDateInputLayout.getResources().getString(R.string.error_missing_expiry_date);
             }
         } else {
             expiryError = null;
@@ -1729,18 +1725,18 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
             couponExpandImage.setOnClickListener(mcallback4);
             // Steps 1–4 go to mboundView391–394 in that order, with fixed numbers "01" to "04".
             paymentInstallment.setCalledFrom("fromNewCard");
-            mboundView391.setContent(getRoot().getResources().getString(StringIds.sadad_step1_content));
+            mboundView391.setContent(getRoot().getResources().getString(R.string.sadad_step1_content));
             mboundView391.setNumber("01");
-            mboundView391.setTitle(getRoot().getResources().getString(StringIds.sadad_step1_title));
-            mboundView392.setContent(getRoot().getResources().getString(StringIds.sadad_step2_content));
+            mboundView391.setTitle(getRoot().getResources().getString(R.string.sadad_step1_title));
+            mboundView392.setContent(getRoot().getResources().getString(R.string.sadad_step2_content));
             mboundView392.setNumber("02");
-            mboundView392.setTitle(getRoot().getResources().getString(StringIds.sadad_step2_title));
-            mboundView393.setContent(getRoot().getResources().getString(StringIds.sadad_step3_content));
+            mboundView392.setTitle(getRoot().getResources().getString(R.string.sadad_step2_title));
+            mboundView393.setContent(getRoot().getResources().getString(R.string.sadad_step3_content));
             mboundView393.setNumber("03");
-            mboundView393.setTitle(getRoot().getResources().getString(StringIds.sadad_step3_title));
-            mboundView394.setContent(getRoot().getResources().getString(StringIds.sadad_step4_content));
+            mboundView393.setTitle(getRoot().getResources().getString(R.string.sadad_step3_title));
+            mboundView394.setContent(getRoot().getResources().getString(R.string.sadad_step4_content));
             mboundView394.setNumber("04");
-            mboundView394.setTitle(getRoot().getResources().getString(StringIds.sadad_step4_title));
+            mboundView394.setTitle(getRoot().getResources().getString(R.string.sadad_step4_title));
             CheckoutViewBindings.bindResetErrorOnUpdate(holderNameInputLayout, true);
             CheckoutViewBindings.bindResetErrorOnUpdate(cardNumberInputLayout, true);
             CheckoutViewBindings.bindResetErrorOnUpdate(couponNumberInputLayout, true);

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;

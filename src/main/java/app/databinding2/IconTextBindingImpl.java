@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * A layout with no variables and no observed fields; it only exposes ivIcon and tvText.
@@ -23,8 +23,8 @@ public class IconTextBindingImpl extends ImageTextBinding2 {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.ivIcon, 1);
-        sViewsWithIds.put(ViewIds.tvText, 2);
+        sViewsWithIds.put(R.id.ivIcon, 1);
+        sViewsWithIds.put(R.id.tvText, 2);
     }
     private long mDirtyFlags = -1L;
     // views

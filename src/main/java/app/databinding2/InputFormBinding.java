@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ViewIds;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Input field layout with no variables; its one binding resets the error on the input layout.
@@ -23,13 +23,13 @@ public class InputFormBinding extends InputFieldBinding {
     // Slot 0 is the root and slot 1 the input layout, both bound through layout expressions; slots
     // 2 to 8 are found by id.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.counter_text, 2);
-    sViewsWithIds.put(ViewIds.input_edit_text, 3);
-    sViewsWithIds.put(ViewIds.helper_text, 4);
-    sViewsWithIds.put(ViewIds.title_text, 5);
-    sViewsWithIds.put(ViewIds.parent_layout, 6);
-    sViewsWithIds.put(ViewIds.error_text, 7);
-    sViewsWithIds.put(ViewIds.progress_bar, 8);
+    sViewsWithIds.put(R.id.counter_text, 2);
+    sViewsWithIds.put(R.id.input_edit_text, 3);
+    sViewsWithIds.put(R.id.helper_text, 4);
+    sViewsWithIds.put(R.id.title_text, 5);
+    sViewsWithIds.put(R.id.parent_layout, 6);
+    sViewsWithIds.put(R.id.error_text, 7);
+    sViewsWithIds.put(R.id.progress_bar, 8);
   }
 
   private final ConstraintLayout

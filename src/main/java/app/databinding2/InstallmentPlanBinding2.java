@@ -16,9 +16,8 @@ import adapters.BindingAdapters;
 import callback.ClickHandler;
 import compat.ContextDrawables;
 import app.ui.click.ItemClickListener;
-import res.BindingIds;
-import res.DrawableIds;
-import res.StringIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import utils.CommonUtils;
 
 /**
@@ -89,13 +88,13 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
     @Override
     public boolean setVariable(final int variableId, final Object value) {
         boolean variableSet = true;
-        if (BindingIds.position == variableId) {
+        if (BR.position == variableId) {
             setPosition((Integer) value);
         }
-        else if (BindingIds.installmentPlan == variableId) {
+        else if (BR.installmentPlan == variableId) {
             setInstallmentPlan((InstallmentPlan) value);
         }
-        else if (BindingIds.itemClickListener == variableId) {
+        else if (BR.itemClickListener == variableId) {
             setItemClickListener((ItemClickListener) value);
         }
         else {
@@ -111,7 +110,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -121,7 +120,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.installmentPlan);
+        notifyPropertyChanged(BR.installmentPlan);
         super.requestRebind();
     }
 
@@ -131,7 +130,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.itemClickListener);
+        notifyPropertyChanged(BR.itemClickListener);
         super.requestRebind();
     }
 
@@ -216,8 +215,8 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
                     }
                 }
 
-                rootLayoutDrawable = ContextDrawables.getDrawable(rootLayout.getContext(), installmentPlan_installmentSelected ? DrawableIds.checked : DrawableIds.unchecked);
-                viewFeeString = String.format(feeText.getResources().getString(StringIds.feeFormat), installmentPlanFeeDisplayValue);
+                rootLayoutDrawable = ContextDrawables.getDrawable(rootLayout.getContext(), installmentPlan_installmentSelected ? R.drawable.checked : R.drawable.unchecked);
+                viewFeeString = String.format(feeText.getResources().getString(R.string.feeFormat), installmentPlanFeeDisplayValue);
             }
             else {
                 rootLayoutDrawable = null;
@@ -236,7 +235,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         // rows after the first.
         if ((dirtyFlags & 0x40L) != 0) {
                 final String formattedMonthlyEmi = CommonUtils.getFormattedPrice(CommonUtils.getFormatedPrice(installmentPlan != null ? installmentPlan.getMonthlyEmi() : 0.0, true));
-                viewMonthlyEmiString = String.format(amountText.getResources().getString(StringIds.monthlyFormat), formattedMonthlyEmi);
+                viewMonthlyEmiString = String.format(amountText.getResources().getString(R.string.monthlyFormat), formattedMonthlyEmi);
         }
         else {
                 viewMonthlyEmiString = null;
@@ -247,7 +246,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         final String viewInstallmentCountString;
         if ((dirtyFlags & 0x10L) != 0) {
                 final int installmentPlanNumberOfInstallment = installmentPlan != null ? installmentPlan.getNumberOfInstallment() : 0;
-            viewInstallmentCountString = String.format(labelText.getResources().getString(StringIds.installmentCountFormat), installmentPlanNumberOfInstallment);
+            viewInstallmentCountString = String.format(labelText.getResources().getString(R.string.installmentCountFormat), installmentPlanNumberOfInstallment);
         }
         else {
             viewInstallmentCountString = null;
@@ -257,7 +256,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         // first row.
         if ((dirtyFlags & 0x80L) != 0) {
                 final String formattedPurchaseAmount = CommonUtils.getFormattedPrice(CommonUtils.getFormatedPrice(installmentPlan != null ? installmentPlan.getPurchaseAmount() : 0.0, true));
-            viewAmountString = String.format(amountText.getResources().getString(StringIds.purchaseAmountFormat), formattedPurchaseAmount);
+            viewAmountString = String.format(amountText.getResources().getString(R.string.purchaseAmountFormat), formattedPurchaseAmount);
         }
         else {
             viewAmountString = null;
@@ -267,7 +266,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
 
                 // Row 0 shows the fixed no-installment text; every other row shows the count
                 // string built above.
-                viewLabelString = ((positionEq0) ? (labelText.getResources().getString(StringIds.noInstallmentText)) : (viewInstallmentCountString));
+                viewLabelString = ((positionEq0) ? (labelText.getResources().getString(R.string.noInstallmentText)) : (viewInstallmentCountString));
                 if (!positionEq0) {
                     viewAmountString = viewMonthlyEmiString;
                 }

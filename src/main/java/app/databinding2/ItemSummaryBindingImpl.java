@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import com.selravik.ksa.tortalio.R;
 
 public class ItemSummaryBindingImpl extends ItemSummaryBinding {
 
@@ -24,13 +24,13 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
         // Every child view gets an id entry, in slots 1 to 7. The root takes slot 0, so
         // mapBindings needs 8 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.headerText, 1);
-        sViewsWithIds.put(ViewIds.itemLayout, 2);
-        sViewsWithIds.put(ViewIds.thumbnailImage, 3);
-        sViewsWithIds.put(ViewIds.removeImage, 4);
-        sViewsWithIds.put(ViewIds.subtitleText, 5);
-        sViewsWithIds.put(ViewIds.titleText, 6);
-        sViewsWithIds.put(ViewIds.actionButton, 7);
+        sViewsWithIds.put(R.id.headerText, 1);
+        sViewsWithIds.put(R.id.itemLayout, 2);
+        sViewsWithIds.put(R.id.thumbnailImage, 3);
+        sViewsWithIds.put(R.id.removeImage, 4);
+        sViewsWithIds.put(R.id.subtitleText, 5);
+        sViewsWithIds.put(R.id.titleText, 6);
+        sViewsWithIds.put(R.id.actionButton, 7);
     }
 
     @NonNull

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import res.BR;
+import com.selravik.ksa.tortalio.BR;
 
 /**
  * Shows the root layout while baseVm.loading is true. It hides the root (GONE) otherwise, also

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import res.BR;
-import res.LayoutIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Forwards its view model to the included progress bar binding as that binding's base view model.
@@ -22,7 +22,7 @@ public class LoadingScreenBindingImpl extends LoadingScreenBinding  {
         includedLayouts.setIncludes(0, 
             new String[] {"layout_progress_bar"},
             new int[] {1},
-            new int[] {LayoutIds.layout_progress_bar});
+            new int[] {R.layout.layout_progress_bar});
   }
   private static final SparseIntArray viewIdMap = null;
   // views

@@ -10,7 +10,7 @@ import com.garvatro.ui.fragments.deliveryaddress.CityDistrictAdapter;
 import com.selravik.checkout.BaseLocation;
 
 import adapters.TextBindingAdapter;
-import app.BindingVariables;
+import com.selravik.ksa.tortalio.BR;
 import callback.ClickHandler;
 
 /**
@@ -70,9 +70,9 @@ public class LocationItemBinding2 extends LocationItemBinding implements
 
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.itemClickListener == variableId) {
+    if (BR.itemClickListener == variableId) {
       setItemClickListener((CityDistrictAdapter.OnItemClickListener) variable);
-    } else if (BindingVariables.location == variableId) {
+    } else if (BR.location == variableId) {
       setLocation((BaseLocation) variable);
     } else {
       variableSet = false;
@@ -86,7 +86,7 @@ public class LocationItemBinding2 extends LocationItemBinding implements
     synchronized (this) {
       mDirtyFlags |= 2;
     }
-    notifyPropertyChanged(BindingVariables.itemClickListener);
+    notifyPropertyChanged(BR.itemClickListener);
     super.requestRebind();
   }
 
@@ -99,7 +99,7 @@ public class LocationItemBinding2 extends LocationItemBinding implements
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.location);
+    notifyPropertyChanged(BR.location);
     super.requestRebind();
   }
 
@@ -114,12 +114,12 @@ public class LocationItemBinding2 extends LocationItemBinding implements
 
   private boolean onChangeLocationField(BaseLocation LocationField, int fieldId) {
     // A change to the whole object is treated like replacing the location (0x1).
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
-    } else if (fieldId == BindingVariables.displayName) {
+    } else if (fieldId == BR.displayName) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
       }

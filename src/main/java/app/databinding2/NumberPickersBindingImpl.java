@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import s4.ViewIds;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binding for a layout with two pickers and no variables or observables; it only maps the views.
@@ -19,8 +19,8 @@ public class NumberPickersBindingImpl extends NumberPickersBinding  {
         includes = null;
         viewsWithIds = new SparseIntArray();
         // Pickers are found by id into slots 1 and 2, with the root in slot 0, so 3 slots.
-        viewsWithIds.put(ViewIds.first_picker, 1);
-        viewsWithIds.put(ViewIds.second_picker, 2);
+        viewsWithIds.put(R.id.first_picker, 1);
+        viewsWithIds.put(R.id.second_picker, 2);
     }
     private final ConstraintLayout rootLayout;
 

@@ -19,9 +19,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.errors.CheckoutViewBindings;
-import app.BR;
-import app.LayoutIds;
-import app.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 import com.garvatro.ui.activities.checkout.CheckoutActivity;
 import com.garvatro.ui.activities.checkout.CheckoutVM;
@@ -43,18 +42,18 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
         // There are 19 slots. Includes under slot 1 fill 7, 8 and 11 to 14, and those under slot 3
         // fill 9 and 10. Views found only by id take slots 15 to 18.
         INCLUDES = new ViewDataBinding.IncludedLayouts(19);
-        INCLUDES.setIncludes(1, new String[]{"pickup_delivery_common_header_component", "collapsed_component_delivery_address", "collapsed_component_datetime", "payment_header_component", "payment_details_component_saudi", "payment_details_component_bahrain"}, new int[]{7, 8, 11, 12, 13, 14}, new int[]{LayoutIds.PICKUP_DELIVERY_COMMON_HEADER
-                , LayoutIds.COLLAPSED_DELIVERY_ADDRESS, LayoutIds.COLLAPSED_DATETIME
-                , LayoutIds.PAYMENT_HEADER
-                , LayoutIds.PAYMENT_DETAILS_SAUDI
-                , LayoutIds.PAYMENT_DETAILS_BAHRAIN});
-        INCLUDES.setIncludes(3, new String[]{"collapsed_component_pickup_location", "collapsed_component_customer_information"}, new int[]{9, 10}, new int[]{LayoutIds.COLLAPSED_PICKUP_LOCATION
-                , LayoutIds.COLLAPSED_CUSTOMER_INFORMATION});
+        INCLUDES.setIncludes(1, new String[]{"pickup_delivery_common_header_component", "collapsed_component_delivery_address", "collapsed_component_datetime", "payment_header_component", "payment_details_component_saudi", "payment_details_component_bahrain"}, new int[]{7, 8, 11, 12, 13, 14}, new int[]{R.layout.pickup_delivery_common_header
+                , R.layout.collapsed_delivery_address, R.layout.collapsed_datetime
+                , R.layout.payment_header
+                , R.layout.payment_details_saudi
+                , R.layout.payment_details_bahrain});
+        INCLUDES.setIncludes(3, new String[]{"collapsed_component_pickup_location", "collapsed_component_customer_information"}, new int[]{9, 10}, new int[]{R.layout.collapsed_pickup_location
+                , R.layout.collapsed_customer_information});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(ViewIds.SCROLL_VIEW, 15);
-        VIEWS_WITH_IDS.put(ViewIds.GUIDELINE_START, 16);
-        VIEWS_WITH_IDS.put(ViewIds.GUIDELINE_END, 17);
-        VIEWS_WITH_IDS.put(ViewIds.BARRIER, 18);
+        VIEWS_WITH_IDS.put(R.id.scroll_view, 15);
+        VIEWS_WITH_IDS.put(R.id.guideline_start, 16);
+        VIEWS_WITH_IDS.put(R.id.guideline_end, 17);
+        VIEWS_WITH_IDS.put(R.id.barrier, 18);
     }
 
     /**

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvatro.ui.fragments.payment.PaymentViewModel;
 
-import res.BR;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * The title, subtitle and icon views are exposed, but nothing in this binding writes to them.
@@ -30,9 +30,9 @@ public class PaymentMethodBinding2 extends PaymentBinding2 {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 3 are filled by id lookup, with the root in slot 0 of the 4 slots.
-        sViewsWithIds.put(ViewIds.method_icon, 1);
-        sViewsWithIds.put(ViewIds.method_title, 2);
-        sViewsWithIds.put(ViewIds.method_subtitle, 3);
+        sViewsWithIds.put(R.id.method_icon, 1);
+        sViewsWithIds.put(R.id.method_title, 2);
+        sViewsWithIds.put(R.id.method_subtitle, 3);
     }
 
     @NonNull

@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData;
 
 import com.garvatro.ui.fragments.payment.PaymentViewModel;
 
-import app.BindingIds;
-import app.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Sets only rootLayout's visibility, from installment support, calledFrom, showInstallmentView and
@@ -26,8 +26,8 @@ public class PaymentMethodBindingImpl extends PaymentSummaryBinding2  {
     static {
         // Slots 1 and 2 are found by id. The root at slot 0 is found by tag. 3 is the array
         // length.
-        sViewsWithIds.put(ViewIds.installmentTitle, 1);
-        sViewsWithIds.put(ViewIds.installmentOptionsList, 2);
+        sViewsWithIds.put(R.id.installmentTitle, 1);
+        sViewsWithIds.put(R.id.installmentOptionsList, 2);
     }
 
     public PaymentMethodBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -69,14 +69,14 @@ public class PaymentMethodBindingImpl extends PaymentSummaryBinding2  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.calledFrom == variableId) {
+        if (BR.calledFrom == variableId) {
             setCalledFrom((String) variable);
         }
-        else if (BindingIds.showInstallmentView == variableId) {
+        else if (BR.showInstallmentView == variableId) {
             // A null Boolean is accepted. safeUnbox later reads it as false.
             setShowInstallmentView((Boolean) variable);
         }
-        else if (BindingIds.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.garvatro.ui.fragments.payment.PaymentViewModel) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class PaymentMethodBindingImpl extends PaymentSummaryBinding2  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.calledFrom);
+        notifyPropertyChanged(BR.calledFrom);
         super.requestRebind();
     }
     @Override
@@ -100,7 +100,7 @@ public class PaymentMethodBindingImpl extends PaymentSummaryBinding2  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.showInstallmentView);
+        notifyPropertyChanged(BR.showInstallmentView);
         super.requestRebind();
     }
     @Override
@@ -109,7 +109,7 @@ public class PaymentMethodBindingImpl extends PaymentSummaryBinding2  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class PaymentMethodBindingImpl extends PaymentSummaryBinding2  {
         return false;
     }
     private boolean onChangeInstallmentForNewCardAvailable(LiveData<Boolean> InstallmentForNewCardAvailable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData;
 
 import com.garvatro.ui.fragments.payment.PaymentViewModel;
 
-import res.BindingIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds three LiveData values from PaymentViewModel. The selected option shows the matching
@@ -27,8 +27,8 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
     static {
         // These views have ids but no bound expressions. They take slots 5 and 6 and are passed to
         // super as-is.
-        sViewsWithIds.put(ViewIds.creditCardSection, 5);
-        sViewsWithIds.put(ViewIds.cardGuideline, 6);
+        sViewsWithIds.put(R.id.creditCardSection, 5);
+        sViewsWithIds.put(R.id.cardGuideline, 6);
     }
 
     // views
@@ -85,7 +85,7 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
     @Override
     public boolean setVariable(final int variableId, final Object value) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PaymentViewModel) value);
         }
         else {
@@ -100,7 +100,7 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
     }
     private boolean onSelectedOptionChanged(LiveData<String> LiveData, int fieldId) {
         // Only a change of the LiveData value counts. Returning true asks for a rebind.
-        if (fieldId == BindingIds.liveData) {
+        if (fieldId == BR.liveData) {
                 synchronized (this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -132,7 +132,7 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
         return false;
     }
     private boolean onCreditCardEnabledChanged(LiveData<Boolean> LiveData, int fieldId) {
-        if (fieldId == BindingIds.liveData) {
+        if (fieldId == BR.liveData) {
                 synchronized (this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -141,7 +141,7 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
         return false;
     }
     private boolean onDebitCardEnabledChanged(LiveData<Boolean> LiveData, int fieldId) {
-        if (fieldId == BindingIds.liveData) {
+        if (fieldId == BR.liveData) {
                 synchronized (this) {
                         mDirtyFlags |= 0x4L;
                 }

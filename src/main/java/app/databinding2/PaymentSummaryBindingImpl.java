@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvatro.ui.base.DeliveryViewModel;
 
-import app.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import app.binding.listener.ClickHandler;

@@ -20,10 +20,8 @@ import callback.ClickHandler;
 import com.garvatro.ui.activities.checkout.CheckoutVM;
 import com.garvatro.ui.fragments.payment.ProductViewModel;
 import state.variants.Variant2;
-import res.BindingVariables;
-import res.ColorRes;
-import res.StringRes;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the checkout payment summary. Each observed field of checkoutVM owns one dirty bit, and
@@ -38,12 +36,12 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
     static {
         // These views carry no binding expression of their own and are only looked up by id. Their
         // indices (16 to 21) must stay below the 22 slots passed to mapBindings.
-        sViewsWithIds.put(ViewIds.tvTitle, 16);
-        sViewsWithIds.put(ViewIds.tvLabel, 17);
-        sViewsWithIds.put(ViewIds.tvCaption, 18);
-        sViewsWithIds.put(ViewIds.divider, 19);
-        sViewsWithIds.put(ViewIds.tvNote, 20);
-        sViewsWithIds.put(ViewIds.tvFooter, 21);
+        sViewsWithIds.put(R.id.tvTitle, 16);
+        sViewsWithIds.put(R.id.tvLabel, 17);
+        sViewsWithIds.put(R.id.tvCaption, 18);
+        sViewsWithIds.put(R.id.divider, 19);
+        sViewsWithIds.put(R.id.tvNote, 20);
+        sViewsWithIds.put(R.id.tvFooter, 21);
     }
     // one bit per observed field; 0x1000 checkoutVM, 0x2000 genericVM, 0x4000 full rebind
     private long mDirtyFlags = -1L;
@@ -145,10 +143,10 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Unknown ids return false and leave both variables untouched.
         boolean variableSet = true;
-        if (BindingVariables.checkoutVM == variableId) {
+        if (BR.checkoutVM == variableId) {
             setCheckoutVM((CheckoutVM) variable);
         }
-        else if (BindingVariables.genericVM == variableId) {
+        else if (BR.genericVM == variableId) {
             setGenericVM((ProductViewModel) variable);
         }
         else {
@@ -192,7 +190,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
     private boolean onChangeCheckoutVMDiscountType(LiveData<Variant2> CheckoutVMDiscountType, int fieldId) {
         // Only a whole-value change (_all) marks the field dirty. Any other fieldId returns false,
         // and no rebind is requested.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -201,7 +199,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMProductAssemblyCharge(LiveData<String> CheckoutVMProductAssemblyCharge, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -210,7 +208,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMShowDiscount(ObservableBoolean CheckoutVMShowDiscount, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -219,7 +217,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMSelectedTamaraFees(LiveData<Float> CheckoutVMSelectedTamaraFees, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -228,7 +226,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMProductDeliveryChargeAmnt(MutableLiveData<Float> CheckoutVMProductDeliveryChargeAmnt, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -237,7 +235,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMShowAssemblyCharge(ObservableBoolean CheckoutVMShowAssemblyCharge, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -246,7 +244,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMProductTotal(LiveData<String> CheckoutVMProductTotal, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -255,7 +253,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMUpdateDeliveryText(LiveData<kotlin.u_2> CheckoutVMUpdateDeliveryText, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -264,7 +262,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMProductAssemblyChargeAmnt(MutableLiveData<Float> CheckoutVMProductAssemblyChargeAmnt, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -273,7 +271,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMShowDeliveryOrServiceCharge(ObservableBoolean CheckoutVMShowDeliveryOrServiceCharge, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -282,7 +280,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMProductDeliveryCharge(LiveData<String> CheckoutVMProductDeliveryCharge, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -291,7 +289,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         return false;
     }
     private boolean onChangeCheckoutVMThereTamaraFees(ObservableBoolean CheckoutVMThereTamaraFees, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -404,7 +402,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
                 }
                     // The color is resolved through assemblyChargeText's context, and the view is
                     // colored later, in the 0x5002 block.
-                    checkoutVMProductAssemblyChargeColor = ViewDataBinding.getColorFromResource(assemblyChargeText, (checkoutVMProductAssemblyChargeNotZero) ? (ColorRes.color_primary) : (ColorRes.color_secondary));
+                    checkoutVMProductAssemblyChargeColor = ViewDataBinding.getColorFromResource(assemblyChargeText, (checkoutVMProductAssemblyChargeNotZero) ? (R.color.color_primary) : (R.color.color_secondary));
             }
             if ((dirtyFlags & 0x5004L) != 0) {
 
@@ -616,7 +614,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         if ((dirtyFlags & 0x5002L) != 0) {
 
                 // a zero assembly charge is shown as the "free" string
-                assemblyChargeDisplayText = (checkoutVMProductAssemblyChargeNotZero) ? (checkoutVMProductAssemblyChargeValue) : (assemblyChargeText.getResources().getString(StringRes.free));
+                assemblyChargeDisplayText = (checkoutVMProductAssemblyChargeNotZero) ? (checkoutVMProductAssemblyChargeValue) : (assemblyChargeText.getResources().getString(R.string.free));
         }
         if ((dirtyFlags & 0x5210L) != 0) {
 
@@ -700,7 +698,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(BindingVariables.checkoutVM);
+        notifyPropertyChanged(BR.checkoutVM);
         super.requestRebind();
     }
 
@@ -711,7 +709,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(BindingVariables.genericVM);
+        notifyPropertyChanged(BR.genericVM);
         super.requestRebind();
     }
 }

@@ -29,9 +29,8 @@ import com.selravik.checkout.CollectionAddress;
 import com.selravik.checkout.CollectionBaseAddress;
 import com.selravik.checkout.CollectionPoints;
 
-import res.BR;
-import res.StringIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the pickup screen to a PickupViewModel. Bits 0x1 to 0x200 of mDirtyFlags match the
@@ -50,8 +49,8 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
         sViewsWithIds = new SparseIntArray();
         // These views have ids but no bindings; they fill slots 23 and 24 after the tagged views
         // in slots 1 to 22.
-        sViewsWithIds.put(ViewIds.input_layout, 23);
-        sViewsWithIds.put(ViewIds.content_layout, 24);
+        sViewsWithIds.put(R.id.input_layout, 23);
+        sViewsWithIds.put(R.id.content_layout, 24);
     }
 
     @NonNull
@@ -356,10 +355,10 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
                         dirtyFlags |= 0x1000000L;
                     }
                 }
-                cardActionText = cardActionButton.getResources().getString(available ? StringIds.action_text : StringIds.action_text_unavailable);
+                cardActionText = cardActionButton.getResources().getString(available ? R.string.action_text : R.string.action_text_unavailable);
                 pointActionText = available
-                        ? pointActionButton.getResources().getString(StringIds.action_text)
-                        : pointActionButton.getResources().getString(StringIds.action_text_unavailable);
+                        ? pointActionButton.getResources().getString(R.string.action_text)
+                        : pointActionButton.getResources().getString(R.string.action_text_unavailable);
                 // Both buttons share this flag and are enabled only while the not-available text
                 // is hidden.
                 actionsEnabled = ViewDataBinding.safeUnbox(Boolean.valueOf(available));

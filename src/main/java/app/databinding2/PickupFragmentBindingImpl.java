@@ -13,8 +13,8 @@ import com.garvatro.ui.fragments.pickup.PickupViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.binding.errors.CheckoutViewBindings;
-import app.res.BindingVariables;
-import app.res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the pickup search layout. Its only expression attaches the view model's city search text
@@ -31,7 +31,7 @@ public class PickupFragmentBindingImpl extends PickupSearchBinding {
         // Only citiesList needs an id entry and goes to slot 2. The root takes slot 0 and the
         // bound searchInput takes slot 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.citiesList, 2);
+        sViewsWithIds.put(R.id.citiesList, 2);
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public class PickupFragmentBindingImpl extends PickupSearchBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any id other than viewModel is left unset and reported as false.
-        if (BindingVariables.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             variableSet = false;
         } else {
             setViewModel((PickupViewModel) variable);
@@ -92,7 +92,7 @@ public class PickupFragmentBindingImpl extends PickupSearchBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

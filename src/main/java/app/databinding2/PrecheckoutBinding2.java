@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.garvatro.ui.activities.precheckout.PreCheckoutViewModel;
-import res.BindingIds;
-import res.LayoutIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Coordinator root with an included progress bar layout bound as appBar. Bits: 1 appBar reported a
@@ -23,7 +23,7 @@ public class PrecheckoutBinding2 extends PrecheckoutBinding {
 
     static {
         // The included layout sits at slot 1 inside the root at slot 0.
-        INCLUDES.setIncludes(0, new String[]{"layout_progress_bar"}, new int[]{1}, new int[]{LayoutIds.layoutProgressBar});
+        INCLUDES.setIncludes(0, new String[]{"layout_progress_bar"}, new int[]{1}, new int[]{R.layout.layoutProgressBar});
 
     }
 
@@ -92,7 +92,7 @@ public class PrecheckoutBinding2 extends PrecheckoutBinding {
     }
 
     private boolean onChangeProgressBarBinding(LoadingProgressBinding progressBarBinding, int fieldId) {
-        if (fieldId != BindingIds.dirtyFieldId) {
+        if (fieldId != BR.dirtyFieldId) {
             return false;
         }
         synchronized (this) {
@@ -106,7 +106,7 @@ public class PrecheckoutBinding2 extends PrecheckoutBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class PrecheckoutBinding2 extends PrecheckoutBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (BindingIds.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((PreCheckoutViewModel) value);

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
 
-import com.garvatro.staging.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import com.garvatro.ui.activities.checkout.CheckoutVM;
 

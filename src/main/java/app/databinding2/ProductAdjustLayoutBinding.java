@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import layoutids.BindingVariables;
-import layoutids.LayoutIds;
-import layoutids.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.checkout.stock.DeliveryStockViewModel;
 
 /**
@@ -32,11 +31,11 @@ public class ProductAdjustLayoutBinding extends ServiceFeesItemBinding  {
         sIncludes.setIncludes(0
             , new String[] {"common_adjust_product"}
             , new int[] {1}
-            , new int[] {LayoutIds.common_adjust_product});
+            , new int[] {R.layout.common_adjust_product});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.crm_id_1, 2);
-        sViewsWithIds.put(ViewIds.dot_view_four, 3);
-        sViewsWithIds.put(ViewIds.crm_id_space6, 4);
+        sViewsWithIds.put(R.id.crm_id_1, 2);
+        sViewsWithIds.put(R.id.dot_view_four, 3);
+        sViewsWithIds.put(R.id.crm_id_space6, 4);
     }
 
     private long mDirtyFlags = -1L;
@@ -95,7 +94,7 @@ public class ProductAdjustLayoutBinding extends ServiceFeesItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DeliveryStockViewModel) variable);
         }
         else {
@@ -105,7 +104,7 @@ public class ProductAdjustLayoutBinding extends ServiceFeesItemBinding  {
     }
 
     private boolean onAdjustChange(AdjustProductBindingBase Adjust, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +127,7 @@ public class ProductAdjustLayoutBinding extends ServiceFeesItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,8 +15,8 @@ import androidx.databinding.adapters.Converters;
 import app.cart.AdjustProductViewModel;
 import com.selravik.checkout.phase2.model.Product;
 
-import resources.BindingIds;
-import resources.ColorIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Shows a product's removed state. It tints the image and shows the title only for a removed
@@ -35,9 +35,9 @@ public class ProductBinding extends ProductImageBinding {
     @Override
     public boolean setVariable(final int viewModelIndex, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (BindingIds.product == viewModelIndex) {
+        if (BR.product == viewModelIndex) {
             setProduct((Product) variable);
-        } else if (BindingIds.viewModel == viewModelIndex) {
+        } else if (BR.viewModel == viewModelIndex) {
             setViewModel((AdjustProductViewModel) variable);
         } else {
             variableSet = false;
@@ -52,7 +52,7 @@ public class ProductBinding extends ProductImageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.product);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
@@ -104,9 +104,9 @@ public class ProductBinding extends ProductImageBinding {
 
 
                 if(removedStringAsBool){
-                    imageTintColorId = getColorFromResource(image, ColorIds.removedProductTint);
+                    imageTintColorId = getColorFromResource(image, R.color.removedProductTint);
                 }else{
-                    imageTintColorId = getColorFromResource(image, ColorIds.productTint);
+                    imageTintColorId = getColorFromResource(image, R.color.productTint);
                 }
             }
         }
@@ -158,7 +158,7 @@ public class ProductBinding extends ProductImageBinding {
     }
 
     private boolean onProductChanged(@Nullable final Product object, final int propertyId) {
-        if (propertyId == BindingIds._all) {
+        if (propertyId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

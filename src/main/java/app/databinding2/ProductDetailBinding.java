@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import app.Layouts;
+import com.selravik.ksa.tortalio.R;
 import app.cart.AdjustProductViewModel;
 import app.cart.CartAdapter;
 
@@ -86,6 +86,6 @@ public abstract class ProductDetailBinding extends androidx.databinding.ViewData
                                                @Nullable Object bindingComponent) {
         // Inflated with no parent and not attached, so the caller has to add the root itself. The
         // cast holds only while the layout's binding class extends this type.
-        return (ProductDetailBinding) inflateInternal(inflater, Layouts.product_detail, null, false, bindingComponent);
+        return (ProductDetailBinding) inflateInternal(inflater, R.layout.product_detail, null, false, bindingComponent);
     }
 }

@@ -16,9 +16,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.cart.AdjustProductViewModel;
 import com.selravik.checkout.phase2.model.Product;
-import res.BindingIds;
-import res.DrawableIds;
-import res.StringIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 
 /**
@@ -70,15 +69,15 @@ public class ProductItemBinding2 extends ProductItemBinding {
                 }
             }
             // One flag picks both the text and the drawable, so the two always agree.
-            buyableText = this.productName.getResources().getString(productBuyableThroughCnC ? StringIds.buyableThroughCnc : StringIds.notBuyableThroughCnc);
+            buyableText = this.productName.getResources().getString(productBuyableThroughCnC ? R.string.buyableThroughCnc : R.string.notBuyableThroughCnc);
             Context context;
             int drawableRes;
             if (productBuyableThroughCnC) {
                 context = this.productImage.getContext();
-                drawableRes = DrawableIds.buyableBackground;
+                drawableRes = R.drawable.buyableBackground;
             } else {
                 context = this.productImage.getContext();
-                drawableRes = DrawableIds.notBuyableBackground;
+                drawableRes = R.drawable.notBuyableBackground;
             }
             buyableBackground = AppCompatResources.getDrawable(context, drawableRes);
         } else {
@@ -120,7 +119,7 @@ public class ProductItemBinding2 extends ProductItemBinding {
     }
 
     private boolean onChangeProduct(Product product, int fieldId) {
-        if (fieldId != BindingIds.dirtyFieldId) {
+        if (fieldId != BR.dirtyFieldId) {
             return false;
         }
         synchronized (this) {
@@ -137,7 +136,7 @@ public class ProductItemBinding2 extends ProductItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.product);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
@@ -151,9 +150,9 @@ public class ProductItemBinding2 extends ProductItemBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (BindingIds.product == variableId) {
+        if (BR.product == variableId) {
             setProduct((Product) value);
-        } else if (BindingIds.viewModel != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((AdjustProductViewModel) value);

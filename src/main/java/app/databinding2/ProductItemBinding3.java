@@ -16,8 +16,8 @@ import app.binding.errors.CheckoutViewBindings;
 import app.binding.errors.MiscUtils;
 import app.cart.AdjustProductViewModel;
 import app.cart.CartAdapter;
-import layoutids.BindingVariables;
-import layoutids.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.checkout.phase2.model.Product;
@@ -36,7 +36,7 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
     static {
         // Puts crm_id_space1 in slot 7 of the bindings array, which the constructor passes on as
         // the RelativeLayout argument.
-        sViewsWithIds.put(ViewIds.crm_id_space1, 7);
+        sViewsWithIds.put(R.id.crm_id_space1, 7);
     }
 
     /**
@@ -101,19 +101,19 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
         boolean variableSet = true;
         // Returns false for ids this layout does not declare, so the caller can tell the variable
         // was not taken.
-        if (BindingVariables.position == variableId) {
+        if (BR.position == variableId) {
             setPosition((String) variable);
         }
-        else if (BindingVariables.product == variableId) {
+        else if (BR.product == variableId) {
             setProduct((Product) variable);
         }
-        else if (BindingVariables.listener == variableId) {
+        else if (BR.listener == variableId) {
             setListener((CartAdapter.ItemClickListener) variable);
         }
-        else if (BindingVariables.retailItemCommunication == variableId) {
+        else if (BR.retailItemCommunication == variableId) {
             setRetailItemCommunication((RetailItemCommunication) variable);
         }
-        else if (BindingVariables.viewModel != variableId) {
+        else if (BR.viewModel != variableId) {
             variableSet = false;
         } else {
             setViewModel((AdjustProductViewModel) variable);
@@ -125,11 +125,11 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
         this.viewModel = ViewModel;
     }
     /**
-     * Only BindingVariables.all marks the row dirty. Notifications for a single property return
+     * Only BR.all marks the row dirty. Notifications for a single property return
      * false and cause no rebind.
      */
     private boolean onProductChange(Product Product, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -138,7 +138,7 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
             return false;
     }
     private boolean onCommunicationChange(RetailItemCommunication RetailItemCommunication, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -163,7 +163,7 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -172,7 +172,7 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -184,7 +184,7 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.product);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 
@@ -194,7 +194,7 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.retailItemCommunication);
+        notifyPropertyChanged(BR.retailItemCommunication);
         super.requestRebind();
     }
 

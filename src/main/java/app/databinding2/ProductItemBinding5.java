@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.checkout.phase2.model.Product;
 
-import resources.BR;
-import resources.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds one product row from two observable models: a RetailItemCommunication for name, image and
@@ -26,7 +26,7 @@ public class ProductItemBinding5 extends ProductDetailBinding2 {
 
     // Seven slots; only slot 6 is found by id, the others are bound through layout expressions.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.product_info_layout, 6);
+    sViewsWithIds.put(R.id.product_info_layout, 6);
   }
 
   public ProductItemBinding5(DataBindingComponent component, View root) {

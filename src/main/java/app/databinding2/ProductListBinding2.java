@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.Ids;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binding for a layout with a title and a recycler. The root LinearLayout is at index 0 of the
@@ -24,8 +24,8 @@ public class ProductListBinding2 extends RecyclerStateBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The indices 1 and 2 must match the casts passed to the superclass constructor.
-        sViewsWithIds.put(Ids.list_title, 1);
-        sViewsWithIds.put(Ids.list_recycler, 2);
+        sViewsWithIds.put(R.id.list_title, 1);
+        sViewsWithIds.put(R.id.list_recycler, 2);
     }
     private long mDirtyFlags = -1L;
     @NonNull

@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData;
 import app.cart.AdjustProductViewModel;
 import app.binding.errors.CheckoutViewBindings;
 
-import s4.BindingVariables;
-import s4.LayoutIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import z4.ClickHandler;
 
 /**
@@ -29,7 +29,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         includes.setIncludes(0, 
             new String[] {"cross_icon_toolbar"},
             new int[] {6},
-            new int[] {LayoutIds.cross_icon_toolbar});
+            new int[] {R.layout.cross_icon_toolbar});
         viewsWithIds = null;
     }
     private final RelativeLayout rootLayout;
@@ -92,7 +92,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AdjustProductViewModel) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -139,7 +139,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         return false;
     }
     private boolean onChangeToolbar(ToolbarBaseBinding Toolbar, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -148,7 +148,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         return false;
     }
     private boolean onChangeValidationFailed(androidx.databinding.ObservableField<java.lang.Boolean> ValidationFailed, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -157,7 +157,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         return false;
     }
     private boolean onChangeShowApplyButton(androidx.lifecycle.e0_2<java.lang.Integer> ShowApplyButton, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -166,7 +166,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         return false;
     }
     private boolean onChangeErrorMessage(androidx.databinding.ObservableField<java.lang.String> ErrorMessage, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

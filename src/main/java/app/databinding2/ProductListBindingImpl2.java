@@ -13,9 +13,8 @@ import com.selravik.checkout.phase2.model.Product;
 import java.util.List;
 
 import adapters.ImageViewBindingAdapter;
-import app.BindingIds;
-import app.DrawableIds;
-import app.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 import app.cart.AdjustProductViewModel;
 import resources.ContextDrawables;
@@ -35,8 +34,8 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 4 and 5 are found by id, slots 0 to 3 by tag. 6 is the array length.
-        sViewsWithIds.put(ViewIds.productListRecycler, 4);
-        sViewsWithIds.put(ViewIds.productListHeader, 5);
+        sViewsWithIds.put(R.id.productListRecycler, 4);
+        sViewsWithIds.put(R.id.productListHeader, 5);
     }
     // views
     @NonNull
@@ -88,7 +87,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AdjustProductViewModel) variable);
         }
         else {
@@ -102,7 +101,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +119,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
         return false;
     }
     private boolean onChangeArrowIconClicked(androidx.databinding.ObservableField<Boolean> ArrowIconClicked, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -129,7 +128,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
         return false;
     }
     private boolean onChangeAvailableProductList(androidx.lifecycle.e0_2<java.util.List<com.selravik.checkout.phase2.model.Product>> AvailableProductList, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -182,7 +181,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
                     recyclerViewVisibility = ((arrowIconClickedGet) ? android.view.View.GONE : android.view.View.VISIBLE);
                     // The drawable is resolved again, using arrowIconView's context, whenever the
                     // 0xd mask is dirty.
-                    arrowIconDrawable = ContextDrawables.getDrawable(arrowIconView.getContext(), ((arrowIconClickedGet) ? DrawableIds.arrowDown : DrawableIds.arrowUp));
+                    arrowIconDrawable = ContextDrawables.getDrawable(arrowIconView.getContext(), ((arrowIconClickedGet) ? R.drawable.arrowDown : R.drawable.arrowUp));
             }
             if ((dirtyFlags & 0xeL) != 0) {
                     androidx.lifecycle.e0_2<List<Product>> avaialableProductList = null;

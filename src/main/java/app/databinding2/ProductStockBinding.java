@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import adapters.ColorConverters;
-import app.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.cart.AdjustProductViewModel;
 import com.selravik.checkout.phase2.model.Product;

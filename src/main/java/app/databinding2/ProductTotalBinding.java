@@ -20,7 +20,7 @@ import com.selravik.checkout.phase2.model.Product;
 
 import java.util.ArrayList;
 
-import res.BR;
+import com.selravik.ksa.tortalio.BR;
 
 /**
  * Bit 0x1 is the total-quantity LiveData, 0x2 is the view model and 0x4 is a full invalidate.

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.garvatro.ui.base.DeliveryViewModel;
 
 import s1.BindingAdapters;
-import s4.BR;
-import s4.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import z4.ClickHandler;
 
 /**
@@ -33,8 +33,8 @@ public class ProductsSummaryBinding extends ContainerBinding implements z4.Click
         // Views with these ids go into binding slots 2 and 3. Slots 0 and 1 are found through
         // their layout tags.
         indexMap = new SparseIntArray();
-        indexMap.put(ViewIds.SUBTITLE_TEXT, 2);
-        indexMap.put(ViewIds.ICON, 3);
+        indexMap.put(R.id.subtitle_text, 2);
+        indexMap.put(R.id.icon, 3);
     }
     @NonNull
     private final View.OnClickListener callback;

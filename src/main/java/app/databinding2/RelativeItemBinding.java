@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * This binding has no variables or observed fields; it only holds the icon and label views.
@@ -27,8 +27,8 @@ public class RelativeItemBinding extends IconLabelBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The icon and label are found by id rather than by binding tag, so no tags need clearing.
-        sViewsWithIds.put(ViewIds.item_icon, 1);
-        sViewsWithIds.put(ViewIds.item_label, 2);
+        sViewsWithIds.put(R.id.item_icon, 1);
+        sViewsWithIds.put(R.id.item_label, 2);
     }
 
     @NonNull

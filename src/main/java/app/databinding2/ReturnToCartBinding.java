@@ -13,8 +13,8 @@ import androidx.lifecycle.LiveData;
 import callback.ClickHandler;
 import app.cart.AdjustProductViewModel;
 import com.garvatro.ui.base.DeliveryViewModel;
-import res.BindingIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Footer holding the return-to-cart button and the stock markers. Bits: 1 show-button LiveData
@@ -32,7 +32,7 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
     static {
         // footerLayout is mapped to slot 6 only so the base class receives it. No expression binds
         // it.
-        VIEWS_WITH_IDS.put(ViewIds.footerLayout, 6);
+        VIEWS_WITH_IDS.put(R.id.footerLayout, 6);
     }
 
     public ReturnToCartBinding(DataBindingComponent bindingComponent, View root) {
@@ -167,7 +167,7 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
      * visibility step.
      */
     private boolean onChangeLiveData(androidx.lifecycle.e0_2<Integer> liveData, int fieldId) {
-        if (fieldId != BindingIds.dirtyFieldId) {
+        if (fieldId != BR.dirtyFieldId) {
             return false;
         }
         synchronized (this) {
@@ -184,13 +184,13 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (BindingIds.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((AdjustProductViewModel) value);

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.cart.AdjustProductViewModel;
-import layoutids.BindingVariables;
-import layoutids.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import listener.ClickHandler;
 
 import com.garvatro.ui.base.DeliveryViewModel;
@@ -29,7 +29,7 @@ public class ReturnToCartBinding2 extends ButtonRowBinding implements ClickHandl
 
     static {
         // Slot 2 is the TextView passed to the superclass. It has no binding expression.
-        sViewsWithIds.put(ViewIds.crm_id_space7, 2);
+        sViewsWithIds.put(R.id.crm_id_space7, 2);
     }
 
     private long mDirtyFlags = -1L;
@@ -74,7 +74,7 @@ public class ReturnToCartBinding2 extends ButtonRowBinding implements ClickHandl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AdjustProductViewModel) variable);
         }
         else {
@@ -84,8 +84,8 @@ public class ReturnToCartBinding2 extends ButtonRowBinding implements ClickHandl
     }
 
     private boolean onReturnButtonChange(androidx.lifecycle.e0_2<java.lang.Integer> viewModelShowReturnToCartButton, int fieldId) {
-        // Only BindingVariables.all marks the button dirty.
-        if (fieldId == BindingVariables.all) {
+        // Only BR.all marks the button dirty.
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -108,7 +108,7 @@ public class ReturnToCartBinding2 extends ButtonRowBinding implements ClickHandl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 import app.cart.AdjustProductViewModel;

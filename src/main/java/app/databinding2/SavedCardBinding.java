@@ -23,12 +23,8 @@ import com.garvatro.utils.FormErrors;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.checkout.card.Card;
-import res.BindingIds;
-import res.DrawableIds;
-import res.IntegerIds;
-import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import util.CreditCard;
 
@@ -63,13 +59,13 @@ public class SavedCardBinding extends CardPaymentBinding {
         // Nine views are mapped. Slot 6 holds the included installment component, which becomes
         // cardHeader.
         INCLUDES = new IncludedLayouts(9);
-        INCLUDES.setIncludes(0, new String[]{"payment_installment_component"}, new int[]{6}, new int[]{LayoutIds.paymentInstallmentComponent});
+        INCLUDES.setIncludes(0, new String[]{"payment_installment_component"}, new int[]{6}, new int[]{R.layout.paymentInstallmentComponent});
 
         // These two icons have ids but no expressions. They are mapped to slots 7 and 8 only so
         // the base class receives them.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(ViewIds.clearIcon, 7);
-        VIEWS_WITH_IDS.put(ViewIds.cardBrandIcon, 8);
+        VIEWS_WITH_IDS.put(R.id.clearIcon, 7);
+        VIEWS_WITH_IDS.put(R.id.cardBrandIcon, 8);
 
     }
 
@@ -136,8 +132,8 @@ public class SavedCardBinding extends CardPaymentBinding {
             }
             inputLayoutVisibility = cardSelected ? View.VISIBLE : View.GONE;
             cardBackground = cardSelected
-                    ? AppCompatResources.getDrawable(this.cardLayout.getContext(), DrawableIds.selectedCardBackground)
-                    : AppCompatResources.getDrawable(this.cardLayout.getContext(), DrawableIds.unselectedCardBackground);
+                    ? AppCompatResources.getDrawable(this.cardLayout.getContext(), R.drawable.selectedCardBackground)
+                    : AppCompatResources.getDrawable(this.cardLayout.getContext(), R.drawable.unselectedCardBackground);
             lastEightDigitCard = CheckoutUtils.instance.getLastEightDigitCard(number);
         } else {
             inputLayoutVisibility = 0;
@@ -250,7 +246,7 @@ public class SavedCardBinding extends CardPaymentBinding {
                 dirty |= invalidCvv ? 0x800L : 0x400L;
             }
             // With no invalid-CVV error this yields an empty message rather than null.
-            cvvError = invalidCvv ? this.cardNumberLayout.getResources().getString(StringIds.invalidCvv) : "";
+            cvvError = invalidCvv ? this.cardNumberLayout.getResources().getString(R.string.invalidCvv) : "";
         } else {
             cvvError = null;
         }
@@ -267,10 +263,10 @@ public class SavedCardBinding extends CardPaymentBinding {
             int lengthRes;
             if (amex) {
                 resources = this.cardNumberInput.getResources();
-                lengthRes = IntegerIds.amexCvvLength;
+                lengthRes = R.integer.amexCvvLength;
             } else {
                 resources = this.cardNumberInput.getResources();
-                lengthRes = IntegerIds.defaultCvvLength;
+                lengthRes = R.integer.defaultCvvLength;
             }
             cvvMaxLength = resources.getInteger(lengthRes);
         } else {
@@ -280,7 +276,7 @@ public class SavedCardBinding extends CardPaymentBinding {
         // never applied, because setMaxLength runs under the same 0x30 mask.
         if ((dirty & 0x30L) != 0) {
             if (!hasSelectedCard) {
-                cvvMaxLength = this.cardNumberInput.getResources().getInteger(IntegerIds.defaultCvvLength);
+                cvvMaxLength = this.cardNumberInput.getResources().getInteger(R.integer.defaultCvvLength);
             }
         } else {
             cvvMaxLength = 0;
@@ -289,7 +285,7 @@ public class SavedCardBinding extends CardPaymentBinding {
         // MISSING_CARD_CVV and INVALID_CVV shows the missing-CVV message.
         if ((dirty & 0x31L) != 0) {
             if (missingCvv) {
-                cvvError = this.cardNumberLayout.getResources().getString(StringIds.missingCvv);
+                cvvError = this.cardNumberLayout.getResources().getString(R.string.missingCvv);
             }
         } else {
             cvvError = null;
@@ -390,7 +386,7 @@ public class SavedCardBinding extends CardPaymentBinding {
     private boolean onChangeViewModel(PaymentSummaryBinding2 viewModel, int fieldId) {
         // Only the generic dirty notification marks this binding. Any other field id is ignored
         // and returns false.
-        if (fieldId != BindingIds.dirtyFieldId) {
+        if (fieldId != BR.dirtyFieldId) {
             return false;
         }
         synchronized (this) {
@@ -400,7 +396,7 @@ public class SavedCardBinding extends CardPaymentBinding {
     }
 
     private boolean onChangeSelectedCardFormErrors(ObservableArrayList<FormErrors> observableArrayList, int fieldId) {
-        if (fieldId != BindingIds.dirtyFieldId) {
+        if (fieldId != BR.dirtyFieldId) {
             return false;
         }
         synchronized (this) {
@@ -417,7 +413,7 @@ public class SavedCardBinding extends CardPaymentBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.card);
+        notifyPropertyChanged(BR.card);
         super.requestRebind();
     }
 
@@ -427,7 +423,7 @@ public class SavedCardBinding extends CardPaymentBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingIds.showInstallmentView);
+        notifyPropertyChanged(BR.showInstallmentView);
         super.requestRebind();
     }
 
@@ -437,7 +433,7 @@ public class SavedCardBinding extends CardPaymentBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -450,11 +446,11 @@ public class SavedCardBinding extends CardPaymentBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (BindingIds.card == variableId) {
+        if (BR.card == variableId) {
             setCard((Card) value);
-        } else if (BindingIds.showInstallmentView == variableId) {
+        } else if (BR.showInstallmentView == variableId) {
             setShowInstallmentView((Boolean) value);
-        } else if (BindingIds.viewModel != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((PaymentViewModel) value);

@@ -11,9 +11,8 @@ import app.binding.errors.CheckoutViewBindings;
 
 import com.selravik.checkout.phase2.model.SelectedAssemblyDataModel;
 
-import s4.BindingVariables;
-import s4.StringIds;
-import s4.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import z4.ClickHandler;
 
 /**
@@ -28,7 +27,7 @@ public class SelectedAssemblyBindingImpl extends SelectedAssemblyBinding impleme
         // Only the icon is found by id, into slot 5. Slots 1 to 4 are tagged views and slot 0 is
         // the root, hence 6 slots.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.assembly_icon, 5);
+        viewsWithIds.put(R.id.assembly_icon, 5);
     }
     private final RelativeLayout rootLayout;
     private final View.OnClickListener mCallback1;
@@ -85,13 +84,13 @@ public class SelectedAssemblyBindingImpl extends SelectedAssemblyBinding impleme
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.selectedAssemblyDataModel == variableId) {
+        if (BR.selectedAssemblyDataModel == variableId) {
             setSelectedAssemblyDataModel((SelectedAssemblyDataModel) variable);
         }
-        else if (BindingVariables.isServiceFeesEnabled == variableId) {
+        else if (BR.isServiceFeesEnabled == variableId) {
             setIsServiceFeesEnabled((Boolean) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((DeliveryStockViewModel) variable);
         }
         else {
@@ -109,7 +108,7 @@ public class SelectedAssemblyBindingImpl extends SelectedAssemblyBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.selectedAssemblyDataModel);
+        notifyPropertyChanged(BR.selectedAssemblyDataModel);
         super.requestRebind();
     }
     public void setIsServiceFeesEnabled(Boolean IsServiceFeesEnabled) {
@@ -117,7 +116,7 @@ public class SelectedAssemblyBindingImpl extends SelectedAssemblyBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.isServiceFeesEnabled);
+        notifyPropertyChanged(BR.isServiceFeesEnabled);
         super.requestRebind();
     }
     public void setViewModel(DeliveryStockViewModel ViewModel) {
@@ -125,7 +124,7 @@ public class SelectedAssemblyBindingImpl extends SelectedAssemblyBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -143,25 +142,25 @@ public class SelectedAssemblyBindingImpl extends SelectedAssemblyBinding impleme
      * and redraws nothing.
      */
     private boolean onChangeModel(com.selravik.checkout.phase2.model.SelectedAssemblyDataModel Model, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingVariables.selectedAssemblyCount) {
+        else if (fieldId == BR.selectedAssemblyCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingVariables.totalNumberOfAssemblyProduct) {
+        else if (fieldId == BR.totalNumberOfAssemblyProduct) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BindingVariables.selAssemblyTotalPrice) {
+        else if (fieldId == BR.selAssemblyTotalPrice) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -221,7 +220,7 @@ public class SelectedAssemblyBindingImpl extends SelectedAssemblyBinding impleme
                 }
 
 
-                    serviceFeeTextJavaLangStringNull = this.serviceFeesText.getResources().getString((isServiceFeesEnabledSafeUnboxed) ? StringIds.service_fees_enabled_text : StringIds.service_fees_disabled_text);
+                    serviceFeeTextJavaLangStringNull = this.serviceFeesText.getResources().getString((isServiceFeesEnabledSafeUnboxed) ? R.string.service_fees_enabled_text : R.string.service_fees_disabled_text);
 
         }
         if ((dirtyFlags & 0x42L) != 0) {

@@ -13,10 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import adapters.BindingAdapters;
-import app.BR;
-import app.Ids;
-import app.Layouts;
-import app.Strings;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.checkout.stock.DeliveryStockViewModel;
 
 /**
@@ -34,13 +32,13 @@ public class ServiceFeesBinding extends HeaderBaseBinding {
         sIncludes.setIncludes(0,
                 new String[] {"common_adjust_product"},
                 new int[] {2},
-                new int[] {Layouts.common_adjust_product});
+                new int[] {R.layout.common_adjust_product});
     }
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(Ids.header_image, 3);
-        sViewsWithIds.put(Ids.header_text, 4);
+        sViewsWithIds.put(R.id.header_image, 3);
+        sViewsWithIds.put(R.id.header_text, 4);
     }
     private long mDirtyFlags = -1L;
     @NonNull
@@ -165,7 +163,7 @@ public class ServiceFeesBinding extends HeaderBaseBinding {
                 dirtyFlags |= isServiceFeesEnabledUnboxed ? 0x20L : 0x10L;
             }
             // isServiceFeesEnabled picks the subtitle text
-            boolAndroid2RStringE0Android2RStringQ = isServiceFeesEnabledUnboxed ? this.subtitle.getResources().getString(Strings.subtitle_service_fees_enabled) : this.subtitle.getResources().getString(Strings.subtitle_service_fees_disabled);
+            boolAndroid2RStringE0Android2RStringQ = isServiceFeesEnabledUnboxed ? this.subtitle.getResources().getString(R.string.subtitle_service_fees_enabled) : this.subtitle.getResources().getString(R.string.subtitle_service_fees_disabled);
         }
         // 0xC: the toolbar gets the viewModel when the viewModel changes or on a full
         // invalidation.

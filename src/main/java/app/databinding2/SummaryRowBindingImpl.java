@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import adapters.BindingAdapters;
-import app.BindingIds;
+import com.selravik.ksa.tortalio.BR;
 
 /**
  * Binds three String variables into titleView, contentView and numberView. Nothing is observed, so
@@ -65,13 +65,13 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.content == variableId) {
+        if (BR.content == variableId) {
             setContent((String) variable);
         }
-        else if (BindingIds.title == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (BindingIds.number == variableId) {
+        else if (BR.number == variableId) {
             setNumber((String) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.content);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
     @Override
@@ -96,7 +96,7 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -105,7 +105,7 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.number);
+        notifyPropertyChanged(BR.number);
         super.requestRebind();
     }
 

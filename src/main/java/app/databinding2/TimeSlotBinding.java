@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.BR;
+import com.selravik.ksa.tortalio.BR;
 import app.binding.errors.CheckoutViewBindings;
 
 import com.selravik.checkout.TimeSlot;

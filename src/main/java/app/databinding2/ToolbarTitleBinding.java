@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import app.cart.AdjustProductViewModel;
-import res.BindingIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 public class ToolbarTitleBinding extends ArrowItemBinding {
 
@@ -27,7 +27,7 @@ public class ToolbarTitleBinding extends ArrowItemBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Index 2 is the slot the private constructor casts to ImageView for the base class.
-        sViewsWithIds.put(ViewIds.arrowIcon, 2);
+        sViewsWithIds.put(R.id.arrowIcon, 2);
     }
 
     private final RelativeLayout root;
@@ -56,7 +56,7 @@ public class ToolbarTitleBinding extends ArrowItemBinding {
     private boolean onToolbarTitleChanged(ObservableField<String> toolbarTitle, int bindingId) {
         // Only a whole-object change marks the title dirty. Other ids return false and request no
         // rebind.
-        if (bindingId == BindingIds._all) {
+        if (bindingId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -115,7 +115,7 @@ public class ToolbarTitleBinding extends ArrowItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AdjustProductViewModel) variable);
         } else {
             variableSet = false;
@@ -129,7 +129,7 @@ public class ToolbarTitleBinding extends ArrowItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * No variables or expressions are bound, so a binding pass only clears the dirty flags.
@@ -16,9 +16,9 @@ public class WebContentBindingImpl extends WebContentBinding  {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
     // Views 1 to 3 are found by id. Index 0 is the root.
-    viewIdMap.put(ViewIds.webContentIcon, 1);
-    viewIdMap.put(ViewIds.webView, 2);
-    viewIdMap.put(ViewIds.progressBar, 3);
+    viewIdMap.put(R.id.webContentIcon, 1);
+    viewIdMap.put(R.id.webView, 2);
+    viewIdMap.put(R.id.progressBar, 3);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

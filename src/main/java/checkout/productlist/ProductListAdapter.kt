@@ -10,7 +10,7 @@ import com.garvatro.ui.base.CheckoutBaseViewHolder
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.checkout.phase2.model.Product
 import com.tortalio.api.managers.DeliveryStockManager
-import s4.LayoutIds
+import com.selravik.ksa.tortalio.R
 
 /**
  * The product list adapter class that extends to [RecyclerView.Adapter].
@@ -39,7 +39,7 @@ class ProductListAdapter(private val articleNoShown: Boolean = false) :
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val binding: ProductRowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
-                LayoutIds.product_row, parent, false)
+                R.layout.product_row, parent, false)
         return ProductViewHolder(binding)
     }
 

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.garvatro.calendar.CalendarDay
 import com.garvatro.calendar.DayViewDecorator
 import com.garvatro.calendar.DayViewFacade
-import res.DrawableIds
+import com.selravik.ksa.tortalio.R
 import java.util.HashSet
 
 class CalendarDecorator(dates: Collection<CalendarDay?>?, context: Context) : DayViewDecorator {
@@ -14,7 +14,7 @@ class CalendarDecorator(dates: Collection<CalendarDay?>?, context: Context) : Da
      * Copied into a set for constant-time lookup per day. dates must not be null.
      */
     private val disabledDates = HashSet(dates)
-    private val highlightDrawable: Drawable? = ContextCompat.getDrawable(context, DrawableIds.calendarDaySelector)
+    private val highlightDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.calendarDaySelector)
 
     /**
      * shouldDecorate method

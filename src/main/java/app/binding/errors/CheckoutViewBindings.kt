@@ -29,7 +29,7 @@ import app.cart.CartAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.garvatro.BR
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.garvatro.calendar.CalendarDay
 import com.garvatro.calendar.CalendarMode

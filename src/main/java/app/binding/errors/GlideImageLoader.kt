@@ -2,7 +2,7 @@ package app.binding.errors
 
 import android.content.Context
 import android.widget.ImageView
-import app.resources.Drawables
+import com.selravik.ksa.tortalio.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -19,8 +19,8 @@ fun loadImageAsyncWithPause(imageView: ImageView, uri: String) {
 
 private fun createDefaultOptions(context: Context): RequestManager {
     val glideOptions = RequestOptions()
-        .error(Drawables.errorImage)
-        .placeholder(Drawables.placeholderImage)
+        .error(R.drawable.errorImage)
+        .placeholder(R.drawable.placeholderImage)
         .diskCacheStrategy(DiskCacheStrategy.a)
         .centerInside()
 

@@ -41,8 +41,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Collections
 import java.util.Locale
 import logging.Logger
-import resources.DrawableIds
-import resources.StringRes
+import com.selravik.ksa.tortalio.R
 
 fun applyLocaleString(activity: Activity, isLanguageSwitched: Boolean) {
     val config: Configuration
@@ -153,11 +152,11 @@ private fun launchBrowserIntent(context: Context, browserIntent: Intent) {
         if (!resInfos.isEmpty()) {
             context.startActivity(browserIntent)
         } else {
-            Toast.makeText(context, context.getString(StringRes.noBrowserFound), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.getString(R.string.noBrowserFound), Toast.LENGTH_SHORT).show()
         }
     } catch (e: Exception) {
         Logger.e(e, "Launching external browser failed")
-        Toast.makeText(context, context.getString(StringRes.browserLaunchFailed), Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, context.getString(R.string.browserLaunchFailed), Toast.LENGTH_SHORT).show()
     }
 }
 
@@ -500,15 +499,15 @@ fun getLastFourDigitCard(cardNumber: String): String {
 fun getPaymentIcons(paymentCode: String?): Int {
     // Matching is case-insensitive. An unknown or null code returns 0.
     return when {
-        "AMEX".equals(paymentCode, true) -> DrawableIds.feedbackBuilderProvider
-        "VISA".equals(paymentCode, true) -> DrawableIds.homeBuilderProvider
-        "MASTERCARD".equals(paymentCode, true) -> DrawableIds.passwordBuilderProvider
-        "INSTALLMENT".equals(paymentCode, true) -> DrawableIds.cardVMProvider
-        "SADAD".equals(paymentCode, true) -> DrawableIds.languageBuilderProvider
-        "CARDPAYMENT".equals(paymentCode, true) -> DrawableIds.cardBuilderProvider
-        "MADA".equals(paymentCode, true) -> DrawableIds.madaIcon
-        "CREDIT".equals(paymentCode, true) -> DrawableIds.cardBuilderProvider
-        "DEBIT".equals(paymentCode, true) -> DrawableIds.cardBuilderProvider
+        "AMEX".equals(paymentCode, true) -> R.drawable.ic_logo_amex
+        "VISA".equals(paymentCode, true) -> R.drawable.ic_logo_visa
+        "MASTERCARD".equals(paymentCode, true) -> R.drawable.ic_logo_mastercard
+        "INSTALLMENT".equals(paymentCode, true) -> R.drawable.ic_logo_installments
+        "SADAD".equals(paymentCode, true) -> R.drawable.ic_logo_sadad
+        "CARDPAYMENT".equals(paymentCode, true) -> R.drawable.credit_debit
+        "MADA".equals(paymentCode, true) -> R.drawable.madaIcon
+        "CREDIT".equals(paymentCode, true) -> R.drawable.credit_debit
+        "DEBIT".equals(paymentCode, true) -> R.drawable.credit_debit
         else -> 0
     }
 }

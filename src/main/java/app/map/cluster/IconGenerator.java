@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.google.maps.android.ui.RotationLayout;
 
-import res.LayoutIds;
-import res.TextStyleIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Generates marker icon bitmaps.
@@ -48,10 +46,10 @@ public class IconGenerator {
         this.background = new MarkerBackgroundDrawable(context.getResources());
         // The layout is inflated without a parent, so the container has to be measured and laid
         // out by hand in makeIcon.
-        this.container = (ViewGroup) LayoutInflater.from(context).inflate(LayoutIds.textBubble, null);
+        this.container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.textBubble, null);
         // The layout's first child must be a RotationLayout, or this cast fails.
         this.rotationLayout = (RotationLayout) this.container.getChildAt(0);
-        this.textView = (TextView) this.rotationLayout.findViewById(ViewIds.text);
+        this.textView = (TextView) this.rotationLayout.findViewById(R.id.text);
         this.contentView = this.textView;
         this.setStyle(1);
     }
@@ -65,14 +63,14 @@ public class IconGenerator {
             case 1:
             case 2:
             default: {
-                return TextStyleIds.defaultBubble;
+                return R.style.defaultBubble;
             }
             case 3:
             case 4:
             case 5:
             case 6:
             case 7: {
-                return TextStyleIds.coloredBubble;
+                return R.style.coloredBubble;
             }
         }
     }
@@ -110,7 +108,7 @@ public class IconGenerator {
         this.rotationLayout.removeAllViews();
         this.rotationLayout.addView(contentView);
         this.contentView = contentView;
-        final View viewById = this.rotationLayout.findViewById(ViewIds.text);
+        final View viewById = this.rotationLayout.findViewById(R.id.text);
         // textView becomes null when the new content has no TextView with that id. Text and
         // text-appearance calls then do nothing.
         this.textView = ((viewById instanceof TextView) ? ((TextView) viewById) : null);

@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import res.DrawableIds;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Marker bubble background with a tinted bottom layer and an untinted top layer drawn over it.
@@ -20,8 +20,8 @@ class MarkerBackgroundDrawable extends Drawable {
     private int color = Color.WHITE;
 
     public MarkerBackgroundDrawable(final Resources resources) {
-        this.bottomDrawable = resources.getDrawable(DrawableIds.bubbleBottom);
-        this.topDrawable = resources.getDrawable(DrawableIds.bubbleTop);
+        this.bottomDrawable = resources.getDrawable(R.drawable.bubbleBottom);
+        this.topDrawable = resources.getDrawable(R.drawable.bubbleTop);
     }
 
     /**

@@ -5,8 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.selravik.shared.util.StorePriceUtils
-import res.StringRes
-import res.StyleResources
+import com.selravik.ksa.tortalio.R
 
 /**
  * A generic dialog fragment that shows an alert with the given title and message.
@@ -32,11 +31,11 @@ class MComErrorDialogFragment : DialogFragment() {
         val message = arguments!!.getString(KEY_MESSAGE)
         return AlertDialog.Builder(
             activity,
-            StyleResources.error_dialog_style,
+            R.style.error_dialog_style,
         )
             .setTitle(title)
             .setMessage(message)
-            .setPositiveButton(getString(StringRes.ok)) { _, _ -> onPositiveClicked() }
+            .setPositiveButton(getString(R.string.ok)) { _, _ -> onPositiveClicked() }
             .create()
     }
 

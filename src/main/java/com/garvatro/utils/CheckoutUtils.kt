@@ -20,8 +20,7 @@ import com.selravik.checkout.Cities
 import com.selravik.checkout.Districts
 import com.selravik.shared.util.ProductPriceHelper
 import logging.Logger
-import res.AnimResources
-import res.StringRes
+import com.selravik.ksa.tortalio.R
 import java.util.Locale
 
 /**
@@ -232,11 +231,11 @@ object CheckoutUtils {
     fun rotate(context: Context, isGoneState: Boolean, view: View) {
         var animation = AnimationUtils.loadAnimation(
             context,
-            AnimResources.rotate
+            R.anim.rotate
         ) as RotateAnimation
         val animationReverse = AnimationUtils.loadAnimation(
             context,
-            AnimResources.rotate_reverse
+            R.anim.rotate_reverse
         ) as RotateAnimation
 
         if (!isGoneState) {
@@ -283,7 +282,7 @@ object CheckoutUtils {
 
         picker.setMaxRange(1, maxRangeQty)
         picker.setMaxSubUnitRange(0, maxRangeQty)
-        picker.setTitle(textView.context.resources.getString(StringRes.select_quantity))
+        picker.setTitle(textView.context.resources.getString(R.string.select_quantity))
 
         picker.showPicker(
             (textView as? TextView)?.text.toString().trim().toInt(),
@@ -309,7 +308,7 @@ object CheckoutUtils {
 
         picker.setMaxRange(1, maxRangeQty)
         picker.setMaxSubUnitRange(0, maxRangeQty)
-        picker.setTitle(textView.context.resources.getString(StringRes.select_quantity))
+        picker.setTitle(textView.context.resources.getString(R.string.select_quantity))
         picker.showPicker(
             (textView as? TextView)?.text.toString().trim().toInt(),
             WishListPickerCallbackAdapter(

@@ -21,10 +21,7 @@ import java.util.Locale;
 
 import logging.Logger;
 
-import res.ColorRes;
-import res.LayoutIds;
-import res.StringRes;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * This Class Is a wrapper for the Android Framework NumberPicker.
@@ -77,14 +74,14 @@ public class CustomPicker {
         this.mode = mode;
         LayoutInflater inflater = LayoutInflater.from(ctx);
         // Inflated without a parent view, so the dialog becomes its container through setView.
-        View pickerLayout = inflater.inflate(LayoutIds.customPickerLayoutId, null, false);
+        View pickerLayout = inflater.inflate(R.layout.customPickerLayoutId, null, false);
         if (MiscUtils.isLanguageRTLSupported()) {
             pickerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             pickerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
-        valuePicker = (NumberPicker) pickerLayout.findViewById(ViewIds.valuePickerId);
-        subUnitPicker = (NumberPicker) pickerLayout.findViewById(ViewIds.subUnitPickerId);
+        valuePicker = (NumberPicker) pickerLayout.findViewById(R.id.valuePickerId);
+        subUnitPicker = (NumberPicker) pickerLayout.findViewById(R.id.subUnitPickerId);
 
         try {
             // mSelectionDivider is a private framework field. If it is absent or access is
@@ -92,8 +89,8 @@ public class CustomPicker {
             Field mySelectionDividerField = NumberPicker.class.getDeclaredField("mSelectionDivider");
             mySelectionDividerField.setAccessible(true);
 
-            mySelectionDividerField.set(valuePicker, new ColorDrawable(ctx.getResources().getColor(ColorRes.divider)));
-            mySelectionDividerField.set(subUnitPicker, new ColorDrawable(ctx.getResources().getColor(ColorRes.divider)));
+            mySelectionDividerField.set(valuePicker, new ColorDrawable(ctx.getResources().getColor(R.color.divider)));
+            mySelectionDividerField.set(subUnitPicker, new ColorDrawable(ctx.getResources().getColor(R.color.divider)));
         } catch (NoSuchFieldException e) {
             Logger.e(e, "mSelectionDivider field not found");
         } catch (IllegalAccessException e) {
@@ -122,27 +119,27 @@ public class CustomPicker {
         subUnitPicker.setOnValueChangedListener(valueChangeListener);
         // Locale.US keeps the numbers in plain ASCII digits whatever the device locale is.
         valuePicker.setFormatter(CustomPicker::formatValue);
-        LinearLayout linearLayout = pickerLayout.findViewById(ViewIds.linearLayoutId);
-        RelativeLayout relativeLayout = pickerLayout.findViewById(ViewIds.relativeLayoutId);
+        LinearLayout linearLayout = pickerLayout.findViewById(R.id.linearLayoutId);
+        RelativeLayout relativeLayout = pickerLayout.findViewById(R.id.relativeLayoutId);
 
         // Only one of the two header layouts is shown. The title and cancel views are taken from
         // the visible one.
         if (showOneSpinner) {
-            titleView = pickerLayout.findViewById(ViewIds.titleLinearId);
-            cancelView = pickerLayout.findViewById(ViewIds.cancelLinearId);
+            titleView = pickerLayout.findViewById(R.id.titleLinearId);
+            cancelView = pickerLayout.findViewById(R.id.cancelLinearId);
             linearLayout.setVisibility(View.VISIBLE);
             relativeLayout.setVisibility(View.GONE);
         } else {
-            titleView = pickerLayout.findViewById(ViewIds.titleRelativeId);
-            cancelView = pickerLayout.findViewById(ViewIds.cancelRelativeId);
+            titleView = pickerLayout.findViewById(R.id.titleRelativeId);
+            cancelView = pickerLayout.findViewById(R.id.cancelRelativeId);
             linearLayout.setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
         }
         cancelView.setOnClickListener(this::onButtonClicked);
 
-        confirmButton = (Button) pickerLayout.findViewById(ViewIds.confirmButtonId);
+        confirmButton = (Button) pickerLayout.findViewById(R.id.confirmButtonId);
         confirmButton.setOnClickListener(this::onButtonClicked);
-        Button cancelBtn = (Button) pickerLayout.findViewById(ViewIds.cancelButtonId);
+        Button cancelBtn = (Button) pickerLayout.findViewById(R.id.cancelButtonId);
         cancelBtn.setOnClickListener(this::onButtonClicked);
 
         // Both pickers default to the range 1 to 99 until setMaxRange or setMaxSubUnitRange
@@ -157,7 +154,7 @@ public class CustomPicker {
         subUnitPicker.setWrapSelectorWheel(false);
 
         if (this.mode == PickerModeEnum.PRODUCT_SIZE) {
-            titleView.setText(ctx.getString(StringRes.productSizeTitle));
+            titleView.setText(ctx.getString(R.string.productSizeTitle));
         }
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(ctx);
@@ -188,24 +185,24 @@ public class CustomPicker {
 
         // Every cancel view dismisses first and then reports onCancel. Callbacks fire only in
         // NORMAL mode.
-        if (buttonId == ViewIds.cancelRelativeId) {
+        if (buttonId == R.id.cancelRelativeId) {
             dismissDialog();
             if (callback != null && mode == PickerModeEnum.NORMAL) {
                 callback.onCancel();
             }
-        } else if (buttonId == ViewIds.cancelButtonId) {
+        } else if (buttonId == R.id.cancelButtonId) {
             dismissDialog();
             if (callback != null && mode == PickerModeEnum.NORMAL) {
                 callback.onCancel();
             }
-        } else if (buttonId == ViewIds.confirmButtonId) {
+        } else if (buttonId == R.id.confirmButtonId) {
             // Only valuePicker's value is reported, and the sub-unit picker's value is not passed
             // on. The dialog closes after the callback returns.
             if (callback != null && mode == PickerModeEnum.NORMAL) {
                 callback.onSelection(valuePicker.getValue());
             }
             dismissDialog();
-        } else if (buttonId == ViewIds.cancelLinearId) {
+        } else if (buttonId == R.id.cancelLinearId) {
             dismissDialog();
             if (callback != null && mode == PickerModeEnum.NORMAL) {
                 callback.onCancel();

@@ -20,10 +20,7 @@ import java.util.Locale;
 
 import logging.Logger;
 
-import res.ColorRes;
-import res.LayoutIds;
-import res.StringRes;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Same behaviour as CustomPicker, but on the wish-list layout with TextViews for confirm and
@@ -54,15 +51,15 @@ public class WishListCustomPicker {
         this.mode = mode;
         LayoutInflater inflater = LayoutInflater.from(ctx);
         // Inflated without a parent view, so the dialog becomes its container through setView.
-        View pickerLayout = inflater.inflate(LayoutIds.wishListPickerLayoutId, null, false);
+        View pickerLayout = inflater.inflate(R.layout.wishListPickerLayoutId, null, false);
 
         if (MiscUtils.isLanguageRTLSupported()) {
             pickerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             pickerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
-        valuePicker = (NumberPicker) pickerLayout.findViewById(ViewIds.valuePickerId);
-        subUnitPicker = (NumberPicker) pickerLayout.findViewById(ViewIds.subUnitPickerId);
+        valuePicker = (NumberPicker) pickerLayout.findViewById(R.id.valuePickerId);
+        subUnitPicker = (NumberPicker) pickerLayout.findViewById(R.id.subUnitPickerId);
 
         try {
             // mSelectionDivider is a private framework field. If it is missing or access fails,
@@ -70,8 +67,8 @@ public class WishListCustomPicker {
             Field mySelectionDividerField = NumberPicker.class.getDeclaredField("mSelectionDivider");
             mySelectionDividerField.setAccessible(true);
 
-            mySelectionDividerField.set(valuePicker, new ColorDrawable(ctx.getResources().getColor(ColorRes.divider)));
-            mySelectionDividerField.set(subUnitPicker, new ColorDrawable(ctx.getResources().getColor(ColorRes.divider)));
+            mySelectionDividerField.set(valuePicker, new ColorDrawable(ctx.getResources().getColor(R.color.divider)));
+            mySelectionDividerField.set(subUnitPicker, new ColorDrawable(ctx.getResources().getColor(R.color.divider)));
         } catch (NoSuchFieldException e) {
             Logger.e(e, "mSelectionDivider field not found");
         } catch (IllegalAccessException e) {
@@ -101,26 +98,26 @@ public class WishListCustomPicker {
         // Locale.US keeps ASCII digits regardless of the device locale.
         valuePicker.setFormatter(WishListCustomPicker::formatValue);
 
-        LinearLayout linearLayout = pickerLayout.findViewById(ViewIds.linearLayoutId);
-        RelativeLayout relativeLayout = pickerLayout.findViewById(ViewIds.relativeLayoutId);
+        LinearLayout linearLayout = pickerLayout.findViewById(R.id.linearLayoutId);
+        RelativeLayout relativeLayout = pickerLayout.findViewById(R.id.relativeLayoutId);
 
         // Only one header layout is visible, and the title and cancel views come from that one.
         if (showOneSpinner) {
-            titleView = pickerLayout.findViewById(ViewIds.titleLinearId);
-            cancelView = pickerLayout.findViewById(ViewIds.cancelLinearId);
+            titleView = pickerLayout.findViewById(R.id.titleLinearId);
+            cancelView = pickerLayout.findViewById(R.id.cancelLinearId);
             linearLayout.setVisibility(View.VISIBLE);
             relativeLayout.setVisibility(View.GONE);
         } else {
-            titleView = pickerLayout.findViewById(ViewIds.titleRelativeId);
-            cancelView = pickerLayout.findViewById(ViewIds.cancelRelativeId);
+            titleView = pickerLayout.findViewById(R.id.titleRelativeId);
+            cancelView = pickerLayout.findViewById(R.id.cancelRelativeId);
             linearLayout.setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
         }
         cancelView.setOnClickListener(this::onButtonClicked);
 
-        confirmView = (TextView) pickerLayout.findViewById(ViewIds.confirmButtonId);
+        confirmView = (TextView) pickerLayout.findViewById(R.id.confirmButtonId);
         confirmView.setOnClickListener(this::onButtonClicked);
-        TextView cancelBtn = (TextView) pickerLayout.findViewById(ViewIds.cancelButtonId);
+        TextView cancelBtn = (TextView) pickerLayout.findViewById(R.id.cancelButtonId);
         cancelBtn.setOnClickListener(this::onButtonClicked);
 
         // Both pickers start at 1 to 99 until the range setters replace it.
@@ -134,7 +131,7 @@ public class WishListCustomPicker {
         subUnitPicker.setWrapSelectorWheel(false);
 
         if (this.mode == PickerModeEnum.PRODUCT_SIZE) {
-            titleView.setText(ctx.getString(StringRes.productSizeTitle));
+            titleView.setText(ctx.getString(R.string.productSizeTitle));
         }
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(ctx);
@@ -164,23 +161,23 @@ public class WishListCustomPicker {
         int buttonId = view.getId();
 
         // Each cancel view dismisses first and then reports onCancel, only in NORMAL mode.
-        if (buttonId == ViewIds.cancelRelativeId) {
+        if (buttonId == R.id.cancelRelativeId) {
             dismissDialog();
             if (callback != null && mode == PickerModeEnum.NORMAL) {
                 callback.onCancel();
             }
-        } else if (buttonId == ViewIds.cancelButtonId) {
+        } else if (buttonId == R.id.cancelButtonId) {
             dismissDialog();
             if (callback != null && mode == PickerModeEnum.NORMAL) {
                 callback.onCancel();
             }
-        } else if (buttonId == ViewIds.confirmButtonId) {
+        } else if (buttonId == R.id.confirmButtonId) {
             // Only valuePicker's value is passed on. The dialog closes after the callback returns.
             if (callback != null && mode == PickerModeEnum.NORMAL) {
                 callback.onSelection(valuePicker.getValue());
             }
             dismissDialog();
-        } else if (buttonId == ViewIds.cancelLinearId) {
+        } else if (buttonId == R.id.cancelLinearId) {
             dismissDialog();
             if (callback != null && mode == PickerModeEnum.NORMAL) {
                 callback.onCancel();

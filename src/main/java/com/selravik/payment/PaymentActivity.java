@@ -18,7 +18,7 @@ import com.selravik.base.AppConfigManager;
 import com.selravik.payment.customvies.CustomDialogFragment;
 import com.selravik.payment.utils.LoyaltyUtils;
 import com.mivenix.mcommerce.utils.UserPaymentInfo;
-import resources.ids.DrawableResIds;
+import com.selravik.ksa.tortalio.R;
 import resources.ids.LayoutResIds;
 import resources.ids.StringResIds;
 import resources.ids.ViewResIds;
@@ -63,7 +63,7 @@ public class PaymentActivity extends AppCompatActivity implements RedirectionWeb
 		if (mActionBar != null) {
 			mActionBar.setHomeButtonEnabled(true);
 			mActionBar.setDisplayHomeAsUpEnabled(true);
-			mActionBar.setHomeAsUpIndicator(DrawableResIds.homeAsUpIndicator);
+			mActionBar.setHomeAsUpIndicator(R.drawable.homeAsUpIndicator);
 		}
 	}
 

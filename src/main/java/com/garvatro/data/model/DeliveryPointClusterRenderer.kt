@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import java.io.Serializable
-import resources.DrawableIds
+import com.selravik.ksa.tortalio.R
 
 class DeliveryPointClusterRenderer : DefaultClusterRenderer<DeliveryPointClusterItem>, Serializable {
     private val mContext: Context?
@@ -31,7 +31,7 @@ class DeliveryPointClusterRenderer : DefaultClusterRenderer<DeliveryPointCluster
         cluster: Cluster<DeliveryPointClusterItem>,
         markerOptions: MarkerOptions
     ) {
-        markerOptions.icon(vectorToBitmap( DrawableIds.MARKER_DEFAULT))
+        markerOptions.icon(vectorToBitmap( R.drawable.marker_default))
 
     }
 
@@ -44,9 +44,9 @@ class DeliveryPointClusterRenderer : DefaultClusterRenderer<DeliveryPointCluster
 
         // Selection takes precedence over availability; only unselected items fall back to the
         // unavailable or default icon.
-        if(item.isSelected){ markerOptions.icon(vectorToBitmap(DrawableIds.MARKER_SELECTED))
+        if(item.isSelected){ markerOptions.icon(vectorToBitmap(R.drawable.marker_selected))
         } else {
-            markerOptions.icon(vectorToBitmap(if(!item.collectionPoints.isAvailable) DrawableIds.MARKER_UNAVAILABLE else DrawableIds.MARKER_DEFAULT))
+            markerOptions.icon(vectorToBitmap(if(!item.collectionPoints.isAvailable) R.drawable.marker_unavailable else R.drawable.marker_default))
         }
     }
 

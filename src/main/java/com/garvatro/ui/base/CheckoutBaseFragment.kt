@@ -32,9 +32,7 @@ import com.tortalio.api.base.BaseDialogFragment
 import com.tortalio.api.base.BaseFragment
 import com.tortalio.api.managers.CheckoutManager
 import com.tortalio.api.managers.DeliveryStockManager
-import res.DrawableIds
-import res.StringRes
-import res.ViewIds
+import com.selravik.ksa.tortalio.R
 
 abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewModel : DeliveryViewModel?> :
     BaseFragment<MyDataBinding?, MyViewModel?>() {
@@ -66,9 +64,9 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
 
     private fun showChangeDeliveryAddressDialog() {
         BaseDialogFragment.Builder(callbackListener!!)
-            .setMessage(getString(StringRes.about_to_change_delivery_address))
-            .setPositiveButtonText(getString(StringRes.yes_change_address))
-            .setNegativeButtonText(getString(StringRes.dont_change))
+            .setMessage(getString(R.string.about_to_change_delivery_address))
+            .setPositiveButtonText(getString(R.string.yes_change_address))
+            .setNegativeButtonText(getString(R.string.dont_change))
             .setPositiveButtonCallback { dialog, which ->
                 onChangeDeliveryAddressConfirmed(
                     dialog,
@@ -92,14 +90,14 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         CheckoutManager.getInstance().expressDeliveryTimeSlot = null
         CheckoutManager.getInstance().orderType = "" // Clear express order type
         if (viewModel!!.isUserLoggedIn) {
-            findNavController().navigate(ViewIds.action_change_address_logged_in)
+            findNavController().navigate(R.id.action_change_address_logged_in)
         } else {
             // A guest with no preselected type goes to the new-address route. Any preselected type
             // goes to the existing guest route.
             if (checkoutVM.preSelectedTypeValue === SelectedType.NOTHING_SELECTED) {
-                findNavController().navigate(ViewIds.action_change_address_guest_new)
+                findNavController().navigate(R.id.action_change_address_guest_new)
             } else {
-                findNavController().navigate(ViewIds.action_change_address_guest)
+                findNavController().navigate(R.id.action_change_address_guest)
             }
         }
     }
@@ -142,16 +140,16 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         val positiveText: String
         // Exact string match. Any other value, including "DELIVERY", takes the delivery texts.
         if (deliveryType == "COLLECTION POINT") {
-            message = baseActivity!!.getString(StringRes.change_delivery_type_message_collection_point)
-            positiveText = getString(StringRes.change_delivery_type_confirm_collection_point)
+            message = baseActivity!!.getString(R.string.change_delivery_type_message_collection_point)
+            positiveText = getString(R.string.change_delivery_type_confirm_collection_point)
         } else {
-            message = baseActivity!!.getString(StringRes.change_delivery_type_message_delivery)
-            positiveText = getString(StringRes.change_delivery_type_confirm_delivery)
+            message = baseActivity!!.getString(R.string.change_delivery_type_message_delivery)
+            positiveText = getString(R.string.change_delivery_type_confirm_delivery)
         }
         BaseDialogFragment.Builder(callbackListener!!)
             .setMessage(message)
             .setPositiveButtonText(positiveText)
-            .setNegativeButtonText(getString(StringRes.no_stay_here))
+            .setNegativeButtonText(getString(R.string.no_stay_here))
             .setPositiveButtonCallback { dialog, which ->
                 onDeliveryTypeConfirmed(
                     deliveryType,
@@ -186,9 +184,9 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
 
     private fun showEditPickupLocationDialog(listener: DialogInterface.OnClickListener?) {
         BaseDialogFragment.Builder(callbackListener!!)
-            .setMessage(getString(StringRes.about_to_change_pickup_location))
-            .setPositiveButtonText(getString(StringRes.yes_change_pickup_location))
-            .setNegativeButtonText(getString(StringRes.dont_change))
+            .setMessage(getString(R.string.about_to_change_pickup_location))
+            .setPositiveButtonText(getString(R.string.yes_change_pickup_location))
+            .setNegativeButtonText(getString(R.string.dont_change))
             .setPositiveButtonCallback(listener)
             .setDialogTag("editNavigationDialog")
             .build()
@@ -196,16 +194,16 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
     }
 
     private fun onCollectionPointChangeConfirmed(dialog: DialogInterface?, which: Int) {
-        findNavController().navigate(ViewIds.action_to_collection_point)
+        findNavController().navigate(R.id.action_to_collection_point)
     }
 
     // ========== CUSTOMER INFORMATION NAVIGATION ==========
 
     private fun showEditCustomerInfoDialog(listener: DialogInterface.OnClickListener?) {
         BaseDialogFragment.Builder(callbackListener!!)
-            .setMessage(getString(StringRes.about_to_change_customer_info))
-            .setPositiveButtonText(getString(StringRes.yes_change_customer_info))
-            .setNegativeButtonText(getString(StringRes.dont_change))
+            .setMessage(getString(R.string.about_to_change_customer_info))
+            .setPositiveButtonText(getString(R.string.yes_change_customer_info))
+            .setNegativeButtonText(getString(R.string.dont_change))
             .setPositiveButtonCallback(listener)
             .setDialogTag("editNavigationDialog")
             .build()
@@ -229,7 +227,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         val bundle = Bundle()
         // FROM_CHANGE tells the customer information screen it was opened from an edit.
         bundle.putBoolean("FROM_CHANGE", true)
-        findNavController().navigate(ViewIds.action_to_customer_information, bundle)
+        findNavController().navigate(R.id.action_to_customer_information, bundle)
     }
 
     // ========== DATE/TIME NAVIGATION ==========
@@ -251,7 +249,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
             // TriggerPoint goes through putSerializable. The receiving screen reads it under
             // "trigger_point".
             args.putSerializable("trigger_point", viewData)
-            findNavController().navigate(ViewIds.action_to_view_products, args)
+            findNavController().navigate(R.id.action_to_view_products, args)
         }
     }
 
@@ -265,7 +263,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
             timeSlotVM.sharedTimeSlotSelected(null)
             val bundle = Bundle()
             bundle.putSerializable("trigger_point", viewData)
-            findNavController().navigate(ViewIds.action_to_assembly, bundle)
+            findNavController().navigate(R.id.action_to_assembly, bundle)
         }
     }
 
@@ -277,7 +275,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
             // This uses the same "trigger_point" key as onAddAssemblyClicked but stores a Boolean,
             // not a TriggerPoint. The shared time slot is left as it is.
             bundle.putSerializable("trigger_point", editInfo)
-            findNavController().navigate(ViewIds.action_to_assembly, bundle)
+            findNavController().navigate(R.id.action_to_assembly, bundle)
         }
     }
 
@@ -285,11 +283,11 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
 
     open fun showStockCheckFailedReturnToCheckout() {
         val positiveText = if (getDeliveryType() == "COLLECTION POINT") {
-            getString(StringRes.stock_check_confirm_collection_point)
+            getString(R.string.stock_check_confirm_collection_point)
         } else {
-            getString(StringRes.stock_check_confirm_delivery)
+            getString(R.string.stock_check_confirm_delivery)
         }
-        val message = getString(StringRes.cof_something_went_wrong_dfee)
+        val message = getString(R.string.cof_something_went_wrong_dfee)
         // Numeric response code, as a string for tracking.
         val errorCode = BaseResponse.ResponseCode.STOCK_CHECK_FAILED.getResponseCode().toString()
         //tracking
@@ -299,11 +297,11 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
             errorCode,
             message
         )
-        CheckoutTracker.trackCheckoutErrorReporting(errorCode,getString(StringRes.cof_something_went_wrong_dfee), viewModel!!.orderType,"checkout","stock check")
+        CheckoutTracker.trackCheckoutErrorReporting(errorCode,getString(R.string.cof_something_went_wrong_dfee), viewModel!!.orderType,"checkout","stock check")
         BaseDialogFragment.Builder(callbackListener!!)
             .setMessage(message)
             .setPositiveButtonText(positiveText)
-            .setNegativeButtonText(getString(StringRes.return_to_cart_title))
+            .setNegativeButtonText(getString(R.string.return_to_cart_title))
             .setPositiveButtonCallback { dialog, which ->
                 onStockCheckRetryConfirmed(
                     dialog,
@@ -367,45 +365,45 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
                     // With a preselected type, CheckoutManager is cleared and the "_reset" action
                     // is used. Otherwise the plain action keeps current state.
                     if (viewModel!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
-                        actionId = ViewIds.action_to_address_form
+                        actionId = R.id.action_to_address_form
                     } else {
                         addressVM.isAddress.set(false)
                         CheckoutManager.getInstance().clear()
-                        actionId = ViewIds.action_to_address_form_reset
+                        actionId = R.id.action_to_address_form_reset
                     }
                 } else {
                     if (viewModel!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
-                        actionId = ViewIds.action_to_address_list
+                        actionId = R.id.action_to_address_list
                     } else {
                         // firstUserAddress must be non-null here. The saved-address screen reads
                         // the first list entry through addressVM.
                         addressVM.firstUserAddress!!.set(viewModel!!.addressListFirstObject)
                         addressVM.isAddress.set(true)
                         CheckoutManager.getInstance().clear()
-                        actionId = ViewIds.action_to_saved_address
+                        actionId = R.id.action_to_saved_address
                     }
                 }
             } else {
                 if (viewModel!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
-                    actionId = ViewIds.action_to_address_form
+                    actionId = R.id.action_to_address_form
                 } else {
                     CheckoutManager.getInstance().clear()
-                    actionId = ViewIds.action_to_address_form_reset
+                    actionId = R.id.action_to_address_form_reset
                 }
             }
             CheckoutManager.getInstance().updateUserTriggerPoint(CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY)
         } else {
             if (viewModel!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
-                actionId = ViewIds.action_to_pickup_selection
+                actionId = R.id.action_to_pickup_selection
             } else {
                 CheckoutManager.getInstance().clear()
-                actionId = ViewIds.action_to_pickup_selection_reset
+                actionId = R.id.action_to_pickup_selection_reset
             }
             CheckoutManager.getInstance().updateUserTriggerPoint(CheckoutManager.TriggerPoint.FROM_PICKUP)
         }
 
         // Checkout progress step "1" is tracked for every destination except the address list.
-        if (actionId != ViewIds.action_to_address_list) {
+        if (actionId != R.id.action_to_address_list) {
             CheckoutAnalytics.trackCheckoutProgress("1")
         }
         findNavController().navigate(actionId)
@@ -425,7 +423,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
     }
 
     fun showCollectionPointApiFailureDialog(errorCode :String = "") {
-        val errorMessage = resources.getString(StringRes.server_error_please_try_later)
+        val errorMessage = resources.getString(R.string.server_error_please_try_later)
         //tracking
         TealiumAnalytics.trackReceiveError(CheckoutPage.COLLECTION_POINTS.value, errorMessage,errorCode)
         AnalyticsTracker.trackApiFailureAndErrors(
@@ -437,7 +435,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         // finishes the activity.
         BaseDialogFragment.Builder(callbackListener!!)
             .setMessage(errorMessage)
-            .setPositiveButtonText(getString(StringRes.return_to_bag))
+            .setPositiveButtonText(getString(R.string.return_to_bag))
             .setPositiveButtonCallback { dialog: DialogInterface?, which: Int ->
                 onReturnToBagConfirmed(
                     dialog,
@@ -530,15 +528,15 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         // the resource cannot be loaded.
         checkoutVM.toolbarPriceViewVisibility = true
         checkoutVM.toolbarPriceDetailViewVisibility = false
-        val title = resources.getString(StringRes.checkout)
+        val title = resources.getString(R.string.checkout)
         checkoutVM.toolbarTitle = title
         checkoutVM.toolbarRightIconVisibility = true
         checkoutVM.toolbarLeftIconVisibility = true
         checkoutVM.setToolbarLeftIcon(
-            ContextCompat.getDrawable(baseActivity!!, DrawableIds.ic_toolbar_left)!!
+            ContextCompat.getDrawable(baseActivity!!, R.drawable.ic_toolbar_left)!!
         )
         checkoutVM.setToolbarRightIcon(
-            ContextCompat.getDrawable(baseActivity!!, DrawableIds.ic_toolbar_right)!!
+            ContextCompat.getDrawable(baseActivity!!, R.drawable.ic_toolbar_right)!!
         )
         return super.onCreateView(inflater, container, savedInstanceState)
     }

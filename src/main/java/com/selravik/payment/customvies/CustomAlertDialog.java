@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import resources.IconResIds;
+import com.selravik.ksa.tortalio.R;
 import resources.ids.LayoutResIds;
 import resources.ids.SingleResIds;
 import resources.ids.StringResIds;
@@ -27,15 +27,15 @@ public final class CustomAlertDialog extends AlertDialog {
     private static int iconForType(String type) {
         switch (type) {
             case "1":
-                return IconResIds.resIdFirst;
+                return R.drawable.resIdFirst;
             case "2":
-                return IconResIds.resIdSecond;
+                return R.drawable.resIdSecond;
             case "3":
-                return IconResIds.resIdThird;
+                return R.drawable.resIdThird;
             case "4":
-                return IconResIds.resIdFourth;
+                return R.drawable.resIdFourth;
         }
-        return IconResIds.resIdFirst;
+        return R.drawable.resIdFirst;
     }
 
     private void configure(final Context context, final String primaryButtonText, final String secondaryButtonText, final String title, final String subTitle, final String imageType,

@@ -150,16 +150,16 @@ public class FilterFragment extends Fragment {
 		@Override
 		public void onClick(final View v) {
 			switch (v.getId()) {
-			case R.ViewIds.category_filter:
+			case R.id.category_filter:
 				showCategoryPicker(categoryIndex);
 				break;
-			case R.ViewIds.color_filter:
+			case R.id.color_filter:
 				showColorPicker(colorIndex);
 				break;
-			case R.ViewIds.sort_filter:
+			case R.id.sort_filter:
 				showSortPicker(sortIndex);
 				break;
-			case R.ViewIds.price_filter:
+			case R.id.price_filter:
 				// A minimum of -250 is the marker setupFilterOptions sets when the price filter
 				// comes as labelled ranges. Only then does this row open a picker; otherwise the
 				// price is chosen on the range bar.
@@ -167,13 +167,13 @@ public class FilterFragment extends Fragment {
 					showPricePicker(priceIndex);
 				}
 				break;
-			case R.ViewIds.apply_filter_btn:
+			case R.id.apply_filter_btn:
 				showProducts();
 				break;
-			case R.ViewIds.reset_link:
+			case R.id.reset_link:
 				resetFilterValues();
 				break;
-			case R.ViewIds.cancel_link:
+			case R.id.cancel_link:
 				cancelFilterLink();
 				break;
 			default:
@@ -1534,32 +1534,32 @@ public class FilterFragment extends Fragment {
 				false);
 		isRtl = UiUtil.isLanguageRTLSupported();
 		RelativeLayout mLayout = (RelativeLayout) view
-				.findViewById(R.ViewIds.mainlayfilter);
-		categoryFilterView = view.findViewById(R.ViewIds.category_filter);
-		colorFilterView = view.findViewById(R.ViewIds.color_filter);
-		priceFilterView = view.findViewById(R.ViewIds.price_filter);
-		View availableFilterView = view.findViewById(R.ViewIds.avalaible_filter);
-		sortFilterView = view.findViewById(R.ViewIds.sort_filter);
-		progressView = view.findViewById(R.ViewIds.search_progress);
+				.findViewById(R.id.mainlayfilter);
+		categoryFilterView = view.findViewById(R.id.category_filter);
+		colorFilterView = view.findViewById(R.id.color_filter);
+		priceFilterView = view.findViewById(R.id.price_filter);
+		View availableFilterView = view.findViewById(R.id.avalaible_filter);
+		sortFilterView = view.findViewById(R.id.sort_filter);
+		progressView = view.findViewById(R.id.search_progress);
 		progressView.setOnClickListener(null);
 		TextView categoryLabel = (TextView) categoryFilterView
-				.findViewById(R.ViewIds.filter_label);
+				.findViewById(R.id.filter_label);
 		TextView colorLabelText = (TextView) colorFilterView
-				.findViewById(R.ViewIds.filter_label);
+				.findViewById(R.id.filter_label);
 		TextView availableLabel = (TextView) availableFilterView
-				.findViewById(R.ViewIds.switch_label);
+				.findViewById(R.id.switch_label);
 		TextView sortLabel = (TextView) sortFilterView
-				.findViewById(R.ViewIds.filter_label);
-		applyButton = (Button) view.findViewById(R.ViewIds.apply_filter_btn);
+				.findViewById(R.id.filter_label);
+		applyButton = (Button) view.findViewById(R.id.apply_filter_btn);
 		applyButton.setOnClickListener(filterClickListener);
 		categoryValueView = (TextView) categoryFilterView
-				.findViewById(R.ViewIds.filter_value);
+				.findViewById(R.id.filter_value);
 		colorValueView = (TextView) colorFilterView
-				.findViewById(R.ViewIds.filter_value);
+				.findViewById(R.id.filter_value);
 		sortValueView = (TextView) sortFilterView
-				.findViewById(R.ViewIds.filter_value);
-		resetLink = (TextView) view.findViewById(R.ViewIds.reset_link);
-		TextView cancelLink = (TextView) view.findViewById(R.ViewIds.cancel_link);
+				.findViewById(R.id.filter_value);
+		resetLink = (TextView) view.findViewById(R.id.reset_link);
+		TextView cancelLink = (TextView) view.findViewById(R.id.cancel_link);
 		resetLink.setOnClickListener(filterClickListener);
 		cancelLink.setOnClickListener(filterClickListener);
 		categoryFilterView.setOnClickListener(filterClickListener);
@@ -1568,9 +1568,9 @@ public class FilterFragment extends Fragment {
 		priceFilterView.setOnClickListener(filterClickListener);
 		mLayout.setOnClickListener(filterClickListener);
 		onlineSwitch = (SeekBar) availableFilterView
-				.findViewById(R.ViewIds.filter_switch);
+				.findViewById(R.id.filter_switch);
 		priceBarLayout = (LinearLayout) priceFilterView
-				.findViewById(R.ViewIds.pricebar_layout);
+				.findViewById(R.id.pricebar_layout);
 		categoryLabel.setText(this.getResources().getText(
 				R.string.filter_Category_title));
 		colorLabelText.setText(this.getResources().getText(
@@ -1606,10 +1606,10 @@ public class FilterFragment extends Fragment {
 		availableFilterView.setVisibility(View.GONE);
 		// The filter bar is hidden on phones
 		if (!UiUtil.isTablet(getActivity())) {
-			View filterBar = view.findViewById(R.ViewIds.filter_bar);
+			View filterBar = view.findViewById(R.id.filter_bar);
 			filterBar.setVisibility(View.GONE);
 			ScrollView scroll = (ScrollView) view
-					.findViewById(R.ViewIds.filter_scroll);
+					.findViewById(R.id.filter_scroll);
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) scroll
 					.getLayoutParams();
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -16,7 +16,6 @@ import com.selravik.base.config.model.Country;
 import com.selravik.base.config.model.Language;
 import com.selravik.tortalio.ksa.utils.KSAUtils;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.ksa.tortalio.R.ViewIds;
 
 import java.util.Iterator;
 import java.util.List;
@@ -153,10 +152,10 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         CountryViewHolder(View itemView) {
             super(itemView);
 
-            countryName = (TextView) itemView.findViewById(ViewIds.country_name);
-            countryLangInfo = (TextView) itemView.findViewById(ViewIds.country_lang_info);
-            greyLine = itemView.findViewById(ViewIds.grey_line);
-            flagIcon = (ImageView) itemView.findViewById(ViewIds.country_flag_icon);
+            countryName = (TextView) itemView.findViewById(R.id.country_name);
+            countryLangInfo = (TextView) itemView.findViewById(R.id.country_lang_info);
+            greyLine = itemView.findViewById(R.id.grey_line);
+            flagIcon = (ImageView) itemView.findViewById(R.id.country_flag_icon);
 
             itemView.setOnClickListener(this);
         }

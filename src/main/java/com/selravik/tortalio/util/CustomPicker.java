@@ -45,11 +45,11 @@ public class CustomPicker {
         } else {
             layout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
-        quantityPicker = layout.findViewById(R.ViewIds.number_picker);
-        metricText = layout.findViewById(R.ViewIds.number_picker_metric);
+        quantityPicker = layout.findViewById(R.id.number_picker);
+        metricText = layout.findViewById(R.id.number_picker_metric);
 
-        secondaryPicker = layout.findViewById(R.ViewIds.number_picker2);
-        secondaryMetricText = layout.findViewById(R.ViewIds.number_picker2_metric);
+        secondaryPicker = layout.findViewById(R.id.number_picker2);
+        secondaryMetricText = layout.findViewById(R.id.number_picker2_metric);
 
         // Tint the pickers' selection divider through the private framework field
         try {
@@ -77,24 +77,24 @@ public class CustomPicker {
                 return formatValue(value);
             }
         });
-        LinearLayout serachheader = layout.findViewById(R.ViewIds.serachpickerheader);
-    RelativeLayout pickerTitleLayout = layout.findViewById(R.ViewIds.picker_title_layout);
+        LinearLayout serachheader = layout.findViewById(R.id.serachpickerheader);
+    RelativeLayout pickerTitleLayout = layout.findViewById(R.id.picker_title_layout);
         if (isSearchInList) {
-            titleText = layout.findViewById(R.ViewIds.picker_title_search);
-            closeButton = layout.findViewById(R.ViewIds.picker_search_close);
+            titleText = layout.findViewById(R.id.picker_title_search);
+            closeButton = layout.findViewById(R.id.picker_search_close);
             serachheader.setVisibility(View.VISIBLE);
             pickerTitleLayout.setVisibility(View.GONE);
         } else {
-            titleText = layout.findViewById(R.ViewIds.picker_title);
-            closeButton = layout.findViewById(R.ViewIds.picker_close);
+            titleText = layout.findViewById(R.id.picker_title);
+            closeButton = layout.findViewById(R.id.picker_close);
             serachheader.setVisibility(View.GONE);
             pickerTitleLayout.setVisibility(View.VISIBLE);
         }
-        subTitleText = layout.findViewById(R.ViewIds.picker_sub_title);
+        subTitleText = layout.findViewById(R.id.picker_sub_title);
         closeButton.setOnClickListener(buttonListener);
-        applyButton = layout.findViewById(R.ViewIds.apply_btn);
+        applyButton = layout.findViewById(R.id.apply_btn);
         applyButton.setOnClickListener(buttonListener);
-        cancelButton = layout.findViewById(R.ViewIds.cancel_btn);
+        cancelButton = layout.findViewById(R.id.cancel_btn);
         cancelButton.setOnClickListener(buttonListener);
         // Default range is 1..99. setDisplayValue replaces it with an index range starting at 0.
         quantityPicker.setMaxValue(99);
@@ -222,26 +222,26 @@ public class CustomPicker {
 
                 // Close buttons dismiss before reporting a cancel. A dismiss does not trigger the
                 // dialog's cancel listener, so the cancel is reported once.
-                case R.ViewIds.cancel_btn:
+                case R.id.cancel_btn:
                     dismissDialog();
                     if (listener != null && mode == PickerModeEnum.NORMAL) {
                         listener.onCancel();
                     }
                     break;
 
-                case R.ViewIds.picker_close:
+                case R.id.picker_close:
                     dismissDialog();
                     if (listener != null && mode == PickerModeEnum.NORMAL) {
                         listener.onCancel();
                     }
                     break;
-                case R.ViewIds.picker_search_close:
+                case R.id.picker_search_close:
                     dismissDialog();
                     if (listener != null && mode == PickerModeEnum.NORMAL) {
                         listener.onCancel();
                     }
                     break;
-                case R.ViewIds.apply_btn:
+                case R.id.apply_btn:
 
                     if (listener != null && mode == PickerModeEnum.NORMAL) {
                         // After setDisplayValue this is an index into the displayed strings, not a

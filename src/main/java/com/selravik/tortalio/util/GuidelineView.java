@@ -30,13 +30,13 @@ public class GuidelineView extends LinearLayout {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
-                case R.ViewIds.browse_btn:
+                case R.id.browse_btn:
                     BusHelper.post(new FlagHolder(true));
                     break;
-                case R.ViewIds.shopping_online_link:
+                case R.id.shopping_online_link:
                     openLink(AppConfigManager.getInstance().getShoppingOnlineLearnMoreUrl());
                     break;
-                case R.ViewIds.easy_returns_link:
+                case R.id.easy_returns_link:
                     openLink(AppConfigManager.getInstance().getEasyReturnLearnMoreUrl());
                     break;
             }

@@ -86,9 +86,9 @@ public class StoreDetailsLayout extends LinearLayout {
         for (DateRangeFilter dateRangeFilterVo : dateRangeFilterList) {
           if (dateRangeFilterId.getDateRangeFilterId().equalsIgnoreCase(dateRangeFilterVo.getDateRangeFilterId())) {
             View timeUnit = inflater.inflate(R.layout.store_time_unit, openingHourLayout, false);
-            TextView storeOpeningDay = (TextView) timeUnit.findViewById(R.ViewIds.store_opening_day);
+            TextView storeOpeningDay = (TextView) timeUnit.findViewById(R.id.store_opening_day);
             storeOpeningDay.setText(dateRangeFilterVo.getDateRangeFilterDescription());
-            TextView storeOpeningTime = (TextView) timeUnit.findViewById(R.ViewIds.store_opening_time);
+            TextView storeOpeningTime = (TextView) timeUnit.findViewById(R.id.store_opening_time);
             storeOpeningTime.setText(openingHourTimes);
             openingHourLayout.addView(timeUnit, params1);
             // Only the first filter matching an id produces a row, so a filter id listed twice
@@ -99,9 +99,9 @@ public class StoreDetailsLayout extends LinearLayout {
       }
     } else {
       View timeUnit = inflater.inflate(R.layout.store_time_unit, openingHourLayout, false);
-      TextView storeOpeningDay = (TextView) timeUnit.findViewById(R.ViewIds.store_opening_day);
+      TextView storeOpeningDay = (TextView) timeUnit.findViewById(R.id.store_opening_day);
       storeOpeningDay.setText(dayFrom);
-      TextView storeOpeningTime = (TextView) timeUnit.findViewById(R.ViewIds.store_opening_time);
+      TextView storeOpeningTime = (TextView) timeUnit.findViewById(R.id.store_opening_time);
       storeOpeningTime.setText(openingHourTimes);
       openingHourLayout.addView(timeUnit, params1);
     }
@@ -181,7 +181,7 @@ public class StoreDetailsLayout extends LinearLayout {
    */
   private void addContactInfo(Store currentStore, View.OnClickListener itemClickListener) {
     List<StoreContactMethod> storeContactMethodList = null;
-    LinearLayout contactLayout = (LinearLayout) findViewById(R.ViewIds.contact_detail_layout);
+    LinearLayout contactLayout = (LinearLayout) findViewById(R.id.contact_detail_layout);
     List<Paragraph> paraList = null;
 
     if (currentStore.getStoreContactInfo() != null && currentStore.getStoreContactInfo().getStoreContactMethodList() != null) {
@@ -199,11 +199,11 @@ public class StoreDetailsLayout extends LinearLayout {
       for (int i = 0; i < storeContactMethodList.size(); i++) {
         View contactUnit = inflater.inflate(R.layout.store_contact_unit_layout, contactLayout, false);
 
-        TextView contactName = (TextView) contactUnit.findViewById(R.ViewIds.contactName);
+        TextView contactName = (TextView) contactUnit.findViewById(R.id.contactName);
         contactName.setText(storeContactMethodList.get(i).getStoreContactMethodText());
 
-        TextView contactPhone = (TextView) contactUnit.findViewById(R.ViewIds.contactPhone);
-        ImageView phoneIcon = (ImageView) contactUnit.findViewById((R.ViewIds.phone_icon));
+        TextView contactPhone = (TextView) contactUnit.findViewById(R.id.contactPhone);
+        ImageView phoneIcon = (ImageView) contactUnit.findViewById((R.id.phone_icon));
         // Type matching ignores case. EMAIL swaps in the email icon, PHONE and FAX keep the
         // layout's icon, and any other type leaves the row text unset.
         if (storeContactMethodList.get(i).getStoreContactMethodType().equalsIgnoreCase("PHONE")) {
@@ -286,7 +286,7 @@ public class StoreDetailsLayout extends LinearLayout {
 
     // The contact frame is shown only if a contact row or the free-text block was added. A layout
     // without the frame id is tolerated.
-    View contactFrame = findViewById(R.ViewIds.contact_frame);
+    View contactFrame = findViewById(R.id.contact_frame);
     if (contactFrame != null) {
       if (contactLayout.getChildCount() > 0) {
         contactFrame.setVisibility(View.VISIBLE);
@@ -304,15 +304,15 @@ public class StoreDetailsLayout extends LinearLayout {
    * contact views are appended on every call.
    */
   public void updateStoreData(Context context, final StoreRef storeRef, boolean isFavorite, View.OnClickListener itemClickListener, OnTouchListener onTouchListener, boolean isHideNavigationIcon) {
-    View favoriteLayout = findViewById(R.ViewIds.favorite_button);
-    TextView nameTextView = (TextView) findViewById(R.ViewIds.current_store_name);
+    View favoriteLayout = findViewById(R.id.favorite_button);
+    TextView nameTextView = (TextView) findViewById(R.id.current_store_name);
     if (UiUtil.isTablet(this.context) && UiUtil.isLandscape(this.context)) {
       nameTextView.setText(UiUtil.getFormattedStoreName(this.context, storeRef.getStoreName()));
     } else {
       nameTextView.setText(UiUtil.getStoreNameWithIkeaAppended(this.context, storeRef.getStoreName()));
     }
-    final LinearLayout storeDetailLayout = (LinearLayout) findViewById(R.ViewIds.store_detail_view);
-    TextView sqcTextView = findViewById(R.ViewIds.customer_care);
+    final LinearLayout storeDetailLayout = (LinearLayout) findViewById(R.id.store_detail_view);
+    TextView sqcTextView = findViewById(R.id.customer_care);
     sqcTextView.setTextColor(ContextCompat.getColor(this.context,R.color.blue));
     // The customer-care link is shown only when it is supported and this is not a first-time user.
     // The click casts context to Activity, so the caller must pass an Activity.
@@ -331,7 +331,7 @@ public class StoreDetailsLayout extends LinearLayout {
     // "-1" means there is no distance. The distance is also hidden while the user is inside the
     // geofenced store that matches this one. Any other value is parsed as kilometres.
     String dist = storeRef.getStoreDistance();
-    TextView distanceTextView = (TextView) findViewById(R.ViewIds.current_store_distance);
+    TextView distanceTextView = (TextView) findViewById(R.id.current_store_distance);
     boolean isGeoFenceEnabled = StoreCache.getInstance().isInStore();
     String geoStoreId = StoreCache.getInstance().getStoreCacheInfo().getGeofenceStoreId();
     if (!"-1".equals(dist) && (!isGeoFenceEnabled || !geoStoreId.equalsIgnoreCase(storeRef.getStoreNo()))) {
@@ -339,8 +339,8 @@ public class StoreDetailsLayout extends LinearLayout {
       // Without app config, the navigation views and distance text keep whatever state they
       // already had.
       if (AppConfigManager.getInstance().hasConfig()) {
-        findViewById(R.ViewIds.navigation).setVisibility(VISIBLE);
-        findViewById(R.ViewIds.navigation_separator).setVisibility(VISIBLE);
+        findViewById(R.id.navigation).setVisibility(VISIBLE);
+        findViewById(R.id.navigation_separator).setVisibility(VISIBLE);
 
         if (AppConfigManager.getInstance().isMetricStoreDistance()) {
           // For example, 0.45 km is shown as 450 m, and 3.2 km stays in km.
@@ -366,35 +366,35 @@ public class StoreDetailsLayout extends LinearLayout {
     } else {
       distanceTextView.setText("");
       // INVISIBLE rather than GONE keeps the space of the navigation area in the layout.
-      findViewById(R.ViewIds.navigation).setVisibility(INVISIBLE);
-      findViewById(R.ViewIds.navigation_separator).setVisibility(INVISIBLE);
+      findViewById(R.id.navigation).setVisibility(INVISIBLE);
+      findViewById(R.id.navigation_separator).setVisibility(INVISIBLE);
     }
 
     if (storeRef.getStoreInformation() != null && storeRef.getStoreInformation().getStore() != null) {
       final Store currentStore = storeRef.getStoreInformation().getStore();
 
-      TextView storeDetailsTextView = (TextView) findViewById(R.ViewIds.current_store_location);
+      TextView storeDetailsTextView = (TextView) findViewById(R.id.current_store_location);
 
       if (currentStore.getStoreAddress() != null) {
         storeDetailsTextView.setText(UiUtil.fromHtml(currentStore.getStoreAddress().getCompleteAddress()));
       }
 
-      View navigationIcon = findViewById(R.ViewIds.navigation_icon);
+      View navigationIcon = findViewById(R.id.navigation_icon);
       // With the icon hidden, the navigation area gets no listeners. The header always gets them.
       if (isHideNavigationIcon) {
         navigationIcon.setVisibility(INVISIBLE);
       } else {
-        View navigationLayout = findViewById(R.ViewIds.navigation);
+        View navigationLayout = findViewById(R.id.navigation);
         navigationLayout.setOnClickListener(itemClickListener);
         navigationLayout.setOnTouchListener(onTouchListener);
       }
-      View headerLayout = findViewById(R.ViewIds.store_detail_header);
+      View headerLayout = findViewById(R.id.store_detail_header);
       headerLayout.setOnClickListener(itemClickListener);
       headerLayout.setOnTouchListener(onTouchListener);
 
       favoriteLayout.setOnTouchListener(onTouchListener);
 
-      final TextView favoriteText = (TextView) findViewById(R.ViewIds.my_favorite);
+      final TextView favoriteText = (TextView) findViewById(R.id.my_favorite);
 
       favoriteLayout.setOnClickListener(new FavoriteClickListener(this, storeRef, isHideNavigationIcon, favoriteText, favoriteLayout, nameTextView));
 
@@ -406,9 +406,9 @@ public class StoreDetailsLayout extends LinearLayout {
         nameTextView.setTextColor(getResources().getColor(R.color.blue));
       }
 
-      final LinearLayout openingHourContainer = (LinearLayout) findViewById(R.ViewIds.store_opening_hour_layout);
+      final LinearLayout openingHourContainer = (LinearLayout) findViewById(R.id.store_opening_hour_layout);
       if (!UiUtil.isTablet(getContext())) {
-        openingHourLayout = (LinearLayout) findViewById(R.ViewIds.opening_hour_layout);
+        openingHourLayout = (LinearLayout) findViewById(R.id.opening_hour_layout);
       }
 
       // contactParam spaces section blocks apart with a bottom margin, and contactParam1 spaces
@@ -448,7 +448,7 @@ public class StoreDetailsLayout extends LinearLayout {
       if (closedRangeFilterIdList != null && !closedRangeFilterIdList.isEmpty()) {
         closedLayout = (LinearLayout) inflater.inflate(R.layout.store_opening_hour_unit
             , openingHourContainer, false);
-        TextView openingHourTitle = (TextView) closedLayout.findViewById(R.ViewIds.opening_hour_title);
+        TextView openingHourTitle = (TextView) closedLayout.findViewById(R.id.opening_hour_title);
         openingHourTitle.setText(getResources().getString(R.string.closed));
 
 
@@ -458,7 +458,7 @@ public class StoreDetailsLayout extends LinearLayout {
               for (DateRangeFilter dateRangeFilterVo : closedRangeFilterList) {
                 if (dateRangeFilterId.getDateRangeFilterId().equalsIgnoreCase(dateRangeFilterVo.getDateRangeFilterId())) {
                   View timeUnitLayout = inflater.inflate(R.layout.store_time_unit, closedLayout, false);
-                  TextView storeOpeningDay = (TextView) timeUnitLayout.findViewById(R.ViewIds.store_opening_day);
+                  TextView storeOpeningDay = (TextView) timeUnitLayout.findViewById(R.id.store_opening_day);
                   storeOpeningDay.setText(dateRangeFilterVo.getDateRangeFilterDescription());
                   closedLayout.addView(timeUnitLayout, contactParam1);
                   break;
@@ -479,7 +479,7 @@ public class StoreDetailsLayout extends LinearLayout {
           String storeSectionName = storeOpeningHourses.get(k).getStoreSectionName();
           String storeSectionType = storeOpeningHourses.get(k).getStoreSectionType();
           if (!"STORE".equalsIgnoreCase(storeSectionName) && !"STORE".equalsIgnoreCase(storeSectionType)) {
-            TextView openingHourTitle = (TextView) layout.findViewById(R.ViewIds.opening_hour_title);
+            TextView openingHourTitle = (TextView) layout.findViewById(R.id.opening_hour_title);
             openingHourTitle.setText(UiUtil.fromHtml(storeSectionName));
           }
 
@@ -593,9 +593,9 @@ public class StoreDetailsLayout extends LinearLayout {
           // below never repeats it.
           if (storeSectionFreeText != null && !storeSectionFreeText.isEmpty()) {
             View timeUnitLayout = inflater.inflate(R.layout.store_time_unit, closedLayout, false);
-            View textView = timeUnitLayout.findViewById(R.ViewIds.store_opening_time);
+            View textView = timeUnitLayout.findViewById(R.id.store_opening_time);
             textView.setVisibility(View.GONE);
-            TextView storeOpeningDay = (TextView) timeUnitLayout.findViewById(R.ViewIds.store_opening_day);
+            TextView storeOpeningDay = (TextView) timeUnitLayout.findViewById(R.id.store_opening_day);
             String freeText = UiUtil.fromHtml(storeSectionFreeText).toString();
             boolean isArabicText = UiUtil.isProbablyArabic(storeSectionFreeText);
             if (UiUtil.isLanguageRTLSupported() && !isArabicText) {
@@ -618,7 +618,7 @@ public class StoreDetailsLayout extends LinearLayout {
             }
           } else if ("STORE".equalsIgnoreCase(storeSectionName) || "STORE".equalsIgnoreCase(storeSectionType)) {
             View timeUnitLayout = inflater.inflate(R.layout.store_time_unit, closedLayout, false);
-            TextView storeOpeningDay = (TextView) timeUnitLayout.findViewById(R.ViewIds.store_opening_day);
+            TextView storeOpeningDay = (TextView) timeUnitLayout.findViewById(R.id.store_opening_day);
             storeOpeningDay.setText(storeSectionFreeText);
             layout.addView(timeUnitLayout, contactParam1);
             openingHourContainer.addView(layout, contactParam);
@@ -628,13 +628,13 @@ public class StoreDetailsLayout extends LinearLayout {
 
       // The label is underlined through HTML. Tapping it opens the store web page using the
       // context passed to updateStoreData.
-      openingHourLabel = (TextView) findViewById(R.ViewIds.tv_store_opening_hour);
+      openingHourLabel = (TextView) findViewById(R.id.tv_store_opening_hour);
       String text = "<u>" + getResources().getString(R.string.store_opening_hour) + "</u>";
       openingHourLabel.setText(Html.fromHtml(text));
 
       openingHourLabel.setOnClickListener(v -> openStoresWebsite(context, v));
       final String storeMapURI = currentStore.getStoreMapURI();
-      View mapHeader = findViewById(R.ViewIds.in_store_map_header);
+      View mapHeader = findViewById(R.id.in_store_map_header);
       // The map header is hidden only when a map URI exists and NWP is unsupported. Otherwise it
       // stays visible. When online, its click posts the single map URI with the store. When
       // offline, it shows the network toast.
@@ -658,10 +658,10 @@ public class StoreDetailsLayout extends LinearLayout {
       });
       addContactInfo(currentStore, itemClickListener);
 
-      TextView localOffers = (TextView) findViewById(R.ViewIds.local_offer_level);
+      TextView localOffers = (TextView) findViewById(R.id.local_offer_level);
       localOffers.setText(getResources().getString(R.string.local_offers));
 
-      TextView inStoreMap = (TextView) findViewById(R.ViewIds.store_in_map);
+      TextView inStoreMap = (TextView) findViewById(R.id.store_in_map);
       inStoreMap.setText(getResources().getString(R.string.in_store_map));
 
     } else {

@@ -65,17 +65,17 @@ public class WLSPRLayout extends FrameLayout {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.ViewIds.iv_collection:
+                case R.id.iv_collection:
                     onCollectClick();
                     break;
-                case R.ViewIds.spr_yes:
+                case R.id.spr_yes:
                     toggleCollected();
                     postSelectionEvent(true);
                     // The order is: toggle and save, post an ItemStateUpdate for the child, then
                     // broadcast the new collected state.
                     BusHelper.post(new CollectedStateEvent(item.getItemNo(), childItem.getItemNo(), collected, dashed));
                     break;
-                case R.ViewIds.spr_no:
+                case R.id.spr_no:
                     postSelectionEvent(true);
                     break;
 
@@ -98,20 +98,20 @@ public class WLSPRLayout extends FrameLayout {
     }
 
     private void initViews() {
-        productDesc = (TextView) findViewById(R.ViewIds.tv_product_desc);
-        productName = (TextView) findViewById(R.ViewIds.tv_product_name);
-        productId = (TextView) findViewById(R.ViewIds.tv_product_id);
+        productDesc = (TextView) findViewById(R.id.tv_product_desc);
+        productName = (TextView) findViewById(R.id.tv_product_name);
+        productId = (TextView) findViewById(R.id.tv_product_id);
 
-        aisleLabel = (TextView) findViewById(R.ViewIds.tv_aisle_label);
-        aisleValue = (TextView) findViewById(R.ViewIds.tv_aisle_value);
-        binLabel = (TextView) findViewById(R.ViewIds.tv_bin_label);
-        binValue = (TextView) findViewById(R.ViewIds.tv_bin_value);
+        aisleLabel = (TextView) findViewById(R.id.tv_aisle_label);
+        aisleValue = (TextView) findViewById(R.id.tv_aisle_value);
+        binLabel = (TextView) findViewById(R.id.tv_bin_label);
+        binValue = (TextView) findViewById(R.id.tv_bin_value);
 
-        contactPerson = (TextView) findViewById(R.ViewIds.tv_contact_person);
-        collectionView = findViewById(R.ViewIds.iv_collection);
+        contactPerson = (TextView) findViewById(R.id.tv_contact_person);
+        collectionView = findViewById(R.id.iv_collection);
         collectionView.setOnClickListener(clickListener);
-        dashedLine = (DashedLine) findViewById(R.ViewIds.spr_child_divider);
-        locationView = (LinearLayout) findViewById(R.ViewIds.locationView);
+        dashedLine = (DashedLine) findViewById(R.id.spr_child_divider);
+        locationView = (LinearLayout) findViewById(R.id.locationView);
     }
 
     private void onAnimationUpdate(FloatEvaluator evaluator, ValueAnimator animation) {

@@ -19,7 +19,7 @@ import com.selravik.shared.analytics.CheckoutPage
 import com.selravik.shared.analytics.CheckoutPages
 import com.selravik.shared.analytics.TealiumAnalytics
 import com.tortalio.api.data.remote.NotOkException
-import strings.StringResources
+import com.selravik.ksa.tortalio.R
 
 /**
  * Base for data-bound activities. Subclasses supply the view model, the binding variable id and
@@ -39,8 +39,8 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
      */
     open fun commonSessionExpireDialog() {
         BaseDialogFragment.Builder(this)
-                .setMessage(resources.getString(StringResources.app_checkout_sessionexpired_ErrorDescription))
-                .setPositiveButtonText(getString(StringResources.app_checkout_ok_CTA))
+                .setMessage(resources.getString(R.string.app_checkout_sessionexpired_ErrorDescription))
+                .setPositiveButtonText(getString(R.string.app_checkout_ok_CTA))
                 .setPositiveButtonCallback(DialogInterface.OnClickListener { dialog, which ->
                     finish()
                 })
@@ -50,8 +50,8 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
 
     open fun commonIRWSessionExpireDialog() {
         BaseDialogFragment.Builder(this)
-                .setMessage(resources.getString(StringResources.app_checkout_irwsessionexpired_ErrorDescription))
-                .setPositiveButtonText(getString(StringResources.app_checkout_ok_CTA))
+                .setMessage(resources.getString(R.string.app_checkout_irwsessionexpired_ErrorDescription))
+                .setPositiveButtonText(getString(R.string.app_checkout_ok_CTA))
                 .setPositiveButtonCallback(DialogInterface.OnClickListener { dialog, which ->
                     EventLiveData._liveDataEventForKSA.postValue(Event(Unit))
                     finish()
@@ -76,8 +76,8 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
     open fun commonServerErrorDialog(positiveButtonCallback: DialogInterface.OnClickListener =
                                              DialogInterface.OnClickListener { dialog, which -> }) {
         BaseDialogFragment.Builder(this)
-                .setMessage(resources.getString(StringResources.app_checkout_error_ErrorDescription))
-                .setPositiveButtonText(getString(StringResources.app_checkout_ok_CTA))
+                .setMessage(resources.getString(R.string.app_checkout_error_ErrorDescription))
+                .setPositiveButtonText(getString(R.string.app_checkout_ok_CTA))
                 .setPositiveButtonCallback(positiveButtonCallback)
                 .build()
                 .show()
@@ -90,14 +90,14 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
     open fun invalidCouponRequestDialog(errorCode: String = "",
                                         positiveButtonCallback: DialogInterface.OnClickListener =
                                                 DialogInterface.OnClickListener { dialog, which -> }) {
-        val errorDescription = resources.getString(StringResources.app_checkout_coupon_apply_error)
+        val errorDescription = resources.getString(R.string.app_checkout_coupon_apply_error)
         TealiumAnalytics.trackReceiveError(CheckoutPage.PAYMENT.value, errorDescription,
                 errorCode)
 
         AnalyticsTracker.trackApiFailureAndErrors(CheckoutPages.PAYMENT.value, errorCode, errorDescription)
         BaseDialogFragment.Builder(this)
                 .setMessage(errorDescription)
-                .setPositiveButtonText(getString(StringResources.app_checkout_ok_CTA))
+                .setPositiveButtonText(getString(R.string.app_checkout_ok_CTA))
                 .setPositiveButtonCallback(positiveButtonCallback)
                 .build()
                 .show()
@@ -133,7 +133,7 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                     error.error!!.businessCode == 15014 -> {
                         commonServerErrorDialog()
                         val businessCode = error.error!!.businessCode.toString()
-                        val more = resources.getString(StringResources.app_checkout_error_ErrorDescription)
+                        val more = resources.getString(R.string.app_checkout_error_ErrorDescription)
                         with(it) {
                             // it.first is the error; second, third and fourth are passed on
                             // unchanged to error reporting.
@@ -145,7 +145,7 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                     error.errorCode in 500..505 -> {
                         commonServerErrorDialog()
                         val businessCode = error.error!!.businessCode.toString()
-                        val more = resources.getString(StringResources.app_checkout_error_ErrorDescription)
+                        val more = resources.getString(R.string.app_checkout_error_ErrorDescription)
                         with(it) {
                             CheckoutTracker.trackCheckoutErrorReporting(businessCode, more, second,
                                     third, fourth)

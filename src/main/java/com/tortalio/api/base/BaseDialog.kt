@@ -20,7 +20,7 @@ import app.checkout.util.CheckoutTracker
 import app.checkout.util.EventObserver
 import com.selravik.checkout.phase2.model.BaseResponse
 import com.tortalio.api.data.remote.NotOkException
-import strings.StringResources
+import com.selravik.ksa.tortalio.R
 
 /**
  * A dialog with data binding that sends failed responses from its view model to dialogs of the
@@ -105,7 +105,7 @@ abstract class BaseDialog<MyDataBinding : ViewDataBinding, MyViewModel : BaseVie
                             val businessCode = error.error!!.businessCode.toString()
                             // Qualified so the string comes from this fragment's resources, not
                             // the receiver activity's.
-                            val more = this@BaseDialog.resources.getString(StringResources.app_checkout_error_ErrorDescription)
+                            val more = this@BaseDialog.resources.getString(R.string.app_checkout_error_ErrorDescription)
                             with(it) {
                                 CheckoutTracker.trackCheckoutErrorReporting(businessCode, more, second,
                                         third, fourth)
@@ -116,7 +116,7 @@ abstract class BaseDialog<MyDataBinding : ViewDataBinding, MyViewModel : BaseVie
                             // dialog through the view model.
                             this@BaseDialog.commonServerErrorDialog()
                             val businessCode = error.error!!.businessCode.toString()
-                            val more = this@BaseDialog.resources.getString(StringResources.app_checkout_error_ErrorDescription)
+                            val more = this@BaseDialog.resources.getString(R.string.app_checkout_error_ErrorDescription)
                             with(it) {
                                 CheckoutTracker.trackCheckoutErrorReporting(businessCode,more,second,
                                         third,fourth)
@@ -163,8 +163,8 @@ abstract class BaseDialog<MyDataBinding : ViewDataBinding, MyViewModel : BaseVie
      */
     open fun commonServerErrorDialog() {
         BaseDialogFragment.Builder(baseActivity!!)
-                .setMessage(resources.getString(StringResources.app_checkout_error_ErrorDescription))
-                .setPositiveButtonText(getString(StringResources.app_checkout_ok_CTA))
+                .setMessage(resources.getString(R.string.app_checkout_error_ErrorDescription))
+                .setPositiveButtonText(getString(R.string.app_checkout_ok_CTA))
                 .setPositiveButtonCallback(DialogInterface.OnClickListener { dialog, which ->
                     getViewModel().dismissLoadingDialog()
                 })

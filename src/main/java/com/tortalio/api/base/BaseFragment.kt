@@ -22,7 +22,7 @@ import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.tortalio.ksa.view.wishlist.listener.WishlistClickedType
 import com.tortalio.api.data.remote.NotOkException
 import res.FontResources
-import res.StringResources
+import com.selravik.ksa.tortalio.R
 
 /**
  * Subclasses supply the layout, the binding variable id and the view model. This class wires them
@@ -137,7 +137,7 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                         currentActivity.commonServerErrorDialog()
                         CheckoutTracker.trackCheckoutErrorReporting(
                             "${errorResponse.businessCode}",
-                            resources.getString(StringResources.errorPleaseTryLater),
+                            resources.getString(R.string.errorPleaseTryLater),
                             it.second,
                             it.third,
                             it.fourth
@@ -146,7 +146,7 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                         currentActivity.invalidCouponRequestDialog("${errorResponse.businessCode}")
                         CheckoutTracker.trackCheckoutErrorReporting(
                             "${errorResponse.businessCode}",
-                            resources.getString(StringResources.couponRequestIncomplete),
+                            resources.getString(R.string.couponRequestIncomplete),
                             it.second,
                             it.third,
                             it.fourth
@@ -160,7 +160,7 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                                 currentActivity.commonServerErrorDialog()
                                 CheckoutTracker.trackCheckoutErrorReporting(
                                     "${errorResponse.businessCode}",
-                                    resources.getString(StringResources.errorPleaseTryLater),
+                                    resources.getString(R.string.errorPleaseTryLater),
                                     it.second,
                                     it.third,
                                     it.fourth
@@ -243,7 +243,7 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
         // A null negative listener leaves out the second button. The positive click notifies the
         // listener before dismissing.
         showCommonWishListDialog(message,
-            getString(StringResources.errorDialogPositiveButton),
+            getString(R.string.errorDialogPositiveButton),
             null,
             { dialog, _ ->
                 multiWishListErrorListener.positiveButtonClicked(wishlistClickedType)

@@ -53,7 +53,7 @@ import app.prefs.PreferenceStore
 import analytics.CheckoutAnalytics
 import analytics.tracking.ProductAnalytics
 import logging.Logger
-import checkout.BR
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import org.json.JSONException
 import org.json.JSONObject

@@ -50,7 +50,7 @@ import logging.Logger
 import app.api.ApiCall
 import app.checkout.repository.CheckoutRepository
 import repository.PaymentRepository
-import resources.DrawableIds
+import com.selravik.ksa.tortalio.R
 import session.GuestUserManager
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -243,12 +243,12 @@ class CheckoutVM(
         if (CheckoutManager.getInstance().installmentResponse == null && AppConfigManager.getInstance().isInstallmentSupported) installmentPlanApi.callApi()
         setToolbarRightIcon(
             ContextCompat.getDrawable(
-                context, DrawableIds.toolbarRightIcon
+                context, R.drawable.toolbarRightIcon
             )!!
         )
         setToolbarLeftIcon(
             ContextCompat.getDrawable(
-                context, DrawableIds.toolbarLeftIcon
+                context, R.drawable.toolbarLeftIcon
             )!!
         )
         refreshUserProfile()

@@ -32,11 +32,8 @@ import dagger.android.support.HasSupportFragmentInjector
 import app.databinding2.PrecheckoutBinding
 import javax.inject.Inject
 import logging.Logger
-import res.AnimResources
-import res.BindingVariables
-import res.FontRes
-import res.LayoutIds
-import res.StringRes
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import app.binding.errors.MiscUtils
 
 class PreCheckoutActivity :
@@ -48,11 +45,11 @@ class PreCheckoutActivity :
 
     override lateinit var viewModel: PreCheckoutViewModel
 
-    private val layoutRes = LayoutIds.activity_pre_checkout
+    private val layoutRes = R.layout.activity_pre_checkout
 
     override fun getLayoutId() = layoutRes
 
-    override fun getBindingVariable() = BindingVariables.viewModel
+    override fun getBindingVariable() = BR.viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,8 +82,8 @@ class PreCheckoutActivity :
         })
         viewModel.showOutOfStockProductDialog.observe(this, EventObserver {
             showAlertDialog(
-                getString(StringRes.out_of_stock_message),
-                getString(StringRes.ok),
+                getString(R.string.out_of_stock_message),
+                getString(R.string.ok),
                 DialogInterface.OnClickListener { dialog, _ ->
                     dialog.cancel()
                     // Clears the loading flag before leaving, so the spinner does not stay on.
@@ -154,9 +151,9 @@ class PreCheckoutActivity :
         startActivity(intent)
         // The slide direction follows the reading direction of the current language.
         if (MiscUtils.isLanguageRTLSupported()) {
-            overridePendingTransition(AnimResources.rtl_enter, AnimResources.rtl_exit)
+            overridePendingTransition(R.anim.rtl_enter, R.anim.rtl_exit)
         } else {
-            overridePendingTransition(AnimResources.ltr_enter, AnimResources.ltr_exit)
+            overridePendingTransition(R.anim.ltr_enter, R.anim.ltr_exit)
         }
         // Finishing here means Back from checkout does not return to this screen.
         finish()
@@ -178,7 +175,7 @@ class PreCheckoutActivity :
             builder.setPositiveButton(positiveBtnText, positiveBtnClick)
         }
         if (negativeBtnClick != null) {
-            builder.setNegativeButton(getString(StringRes.cancel), negativeBtnClick)
+            builder.setNegativeButton(getString(R.string.cancel), negativeBtnClick)
         }
 
         val dialog: Dialog = builder.create()
@@ -187,8 +184,8 @@ class PreCheckoutActivity :
         dialog.show()
 
         if (dialog.window != null) {
-            val tf = ResourcesCompat.getFont(this, FontRes.message_font)
-            val tfb: Typeface? = ResourcesCompat.getFont(this, FontRes.button_font)
+            val tf = ResourcesCompat.getFont(this, R.font.message_font)
+            val tfb: Typeface? = ResourcesCompat.getFont(this, R.font.button_font)
             // button1 is the positive button and button2 is the negative one.
             val textView = dialog.findViewById<View>(android.R.id.button1) as Button
             textView.isAllCaps = false
@@ -205,7 +202,7 @@ class PreCheckoutActivity :
     }
 
     private fun showErrorDialog(businessCode: String?) {
-        val errorTitle = resources.getString(StringRes.error_please_try_later)
+        val errorTitle = resources.getString(R.string.error_please_try_later)
         // The error is reported to both trackers with the same title and code before the dialog is
         // shown.
         TealiumAnalytics.trackReceiveError(
@@ -222,7 +219,7 @@ class PreCheckoutActivity :
 
         val alert = BaseDialogFragment.Builder(this)
             .setMessage(errorTitle)
-            .setPositiveButtonText(getString(StringRes.ok))
+            .setPositiveButtonText(getString(R.string.ok))
             .setPositiveButtonCallback { dialog, which -> onErrorDialogConfirmed(this, dialog, which) }
             .build()
         alert.show()
@@ -254,7 +251,7 @@ class PreCheckoutActivity :
                     showErrorDialog(code)
                     CheckoutTracker.trackCheckoutErrorReporting(
                         code,
-                        resources.getString(StringRes.error_please_try_later),
+                        resources.getString(R.string.error_please_try_later),
                         category = "checkout",
                         subCategory = "delivery selection",
                     )

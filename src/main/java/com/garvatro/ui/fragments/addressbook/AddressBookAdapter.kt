@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.AddressBookItemBinding
-import res.LayoutIds
+import com.selravik.ksa.tortalio.R
 import com.garvatro.ui.base.CheckoutBaseViewHolder
 import com.selravik.checkout.UserAddress
 
@@ -40,7 +40,7 @@ open class AddressBookAdapter(selectedId: UserAddress) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddressViewHolder {
         val binding: AddressBookItemBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            LayoutIds.addressBookItem, parent,
+            R.layout.addressBookItem, parent,
             false
         )
         return AddressViewHolder(binding)

@@ -26,10 +26,8 @@ import app.databinding2.ActionListBinding
 import javax.inject.Inject
 import app.di.LoadingView
 import logging.Logger
-import resources.BindingVariables
-import resources.LayoutIds
-import resources.StringRes
-import resources.ViewIds
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import app.checkout.util.CheckoutTracker
 import app.checkout.util.Event
 import checkout.address.DeleteAddressViewModel
@@ -53,10 +51,10 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
   private val deleteInProgress = ObservableBoolean()
 
   override val layoutId: Int
-    get() = LayoutIds.fragment_delivery_address_list
+    get() = R.layout.fragment_delivery_address_list
 
   override val bindingVariable: Int
-    get() = BindingVariables.viewModel
+    get() = BR.viewModel
 
   override lateinit var viewModel: DeleteAddressViewModel
 
@@ -75,7 +73,7 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
 
     with(checkoutVM) {
       setToolbarPriceViewVisibility(false)
-      setToolbarTitle(resources.getString(StringRes.address_book))
+      setToolbarTitle(resources.getString(R.string.address_book))
       setToolbarRightIconVisibility(false)
     }
 
@@ -125,8 +123,8 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
     // Navigation happens only from the list destination. A repeated tap or a late callback then
     // cannot fire the action from another screen, where Navigation would throw because the action
     // is unknown there.
-    if (navController.currentDestination != null && navController.currentDestination!!.id == ViewIds.address_list_fragment) {
-      navController.navigate(ViewIds.action_add_edit_address)
+    if (navController.currentDestination != null && navController.currentDestination!!.id == R.id.address_list_fragment) {
+      navController.navigate(R.id.action_add_edit_address)
     }
   }
 
@@ -198,10 +196,10 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
         // The no-address route depends on whether a delivery type was already selected.
         when (checkoutVM.preSelectedTypeValue) {
           SelectedType.NOTHING_SELECTED -> {
-            NavHostFragment.findNavController(this).navigate(ViewIds.action_no_address_nothing_selected)
+            NavHostFragment.findNavController(this).navigate(R.id.action_no_address_nothing_selected)
           }
           else -> {
-            NavHostFragment.findNavController(this).navigate(ViewIds.action_no_address_type_selected)
+            NavHostFragment.findNavController(this).navigate(R.id.action_no_address_type_selected)
           }
         }
       }
@@ -306,7 +304,7 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
         if (viewModel.relevantAddress!!.size == 10) {
           CheckoutTracker.trackCheckoutErrorReporting(
             "1050072", getString(
-              StringRes
+              R.string
                 .msg_address_limit_full
             ), viewModel.orderType, "checkout", "address"
           )
@@ -320,8 +318,8 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
           val navDest = NavHostFragment.findNavController(fragment).currentDestination
 
           // The same destination check as in onEditClick guards against navigating twice.
-          if (navDest != null && navDest.id == ViewIds.address_list_fragment) {
-            NavHostFragment.findNavController(fragment).navigate(ViewIds.action_add_edit_address)
+          if (navDest != null && navDest.id == R.id.address_list_fragment) {
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_add_edit_address)
           }
         }
         // This runs on both branches, after either the limit dialog or the navigation.
@@ -380,9 +378,9 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
   private fun showDeleteConfirmDialog(callback: (DialogInterface, Int) -> Unit) {
     BaseDialogFragment
       .Builder(checkoutBaseActivity!!)
-      .setMessage(getString(StringRes.wish_to_delete_address))
-      .setPositiveButtonText(getString(StringRes.yes_delete_address))
-      .setNegativeButtonText(getString(StringRes.dont_delete))
+      .setMessage(getString(R.string.wish_to_delete_address))
+      .setPositiveButtonText(getString(R.string.yes_delete_address))
+      .setNegativeButtonText(getString(R.string.dont_delete))
       .setPositiveButtonCallback(callback)
       .build().show()
   }
@@ -390,8 +388,8 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
   private fun showAddressLimitDialog() {
     BaseDialogFragment
       .Builder(checkoutBaseActivity!!)
-      .setMessage(getString(StringRes.msg_address_limit_full))
-      .setPositiveButtonText(getString(StringRes.ok))
+      .setMessage(getString(R.string.msg_address_limit_full))
+      .setPositiveButtonText(getString(R.string.ok))
       .setPositiveButtonCallback({ _, _ -> })
       .build().show()
   }

@@ -18,11 +18,8 @@ import app.checkout.util.CheckoutTracker
 import app.databinding2.ProductListBinding
 import app.di.LoadingView
 import logging.Logger
-import res.BindingVariables
-import res.DrawableIds
-import res.LayoutIds
-import res.StringRes
-import res.ViewIds
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import com.garvatro.ui.base.CheckoutBaseFragment
 import com.selravik.base.AppConfigManager
 import com.selravik.checkout.phase2.model.BaseResponse.ResponseCode
@@ -51,7 +48,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override val layoutId: Int = LayoutIds.fragment_adjust_product_stock
+    override val layoutId: Int = R.layout.fragment_adjust_product_stock
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,34 +69,34 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
         checkoutVM.setToolbarRightIconVisibility(false)
         checkoutVM.setToolbarPriceViewVisibility(false)
         val backButton: Drawable =
-            ContextCompat.getDrawable(requireActivity(), DrawableIds.ic_back)!!
+            ContextCompat.getDrawable(requireActivity(), R.drawable.ic_back)!!
         checkoutVM.setToolbarLeftIcon(backButton)
         // The title is set both on this view model and on the shared toolbar. A status with no
         // case here leaves the toolbar title unchanged.
         when (viewModel.stockStatusType.value) {
             StockStatusType.LOW_IN_STOCK -> {
-                val toolbarTitle = getString(StringRes.products_low_in_stock)
+                val toolbarTitle = getString(R.string.products_low_in_stock)
                 viewModel.updateToolbarTitle(toolbarTitle)
-                checkoutVM.setToolbarTitle(getString(StringRes.products_low_in_stock))
+                checkoutVM.setToolbarTitle(getString(R.string.products_low_in_stock))
             }
             StockStatusType.BOTH_OUT_OF_STOCK_AND_AVAILABLE->{
-                val toolbarTitle = getString(StringRes.products_out_of_stock)
+                val toolbarTitle = getString(R.string.products_out_of_stock)
                 viewModel.updateToolbarTitle(toolbarTitle)
-                checkoutVM.setToolbarTitle(getString(StringRes.products_out_of_stock))
+                checkoutVM.setToolbarTitle(getString(R.string.products_out_of_stock))
             }
             StockStatusType.OUT_OF_STOCK -> {
-                val toolbarTitle = getString(StringRes.products_out_of_stock)
+                val toolbarTitle = getString(R.string.products_out_of_stock)
                 viewModel.updateToolbarTitle(toolbarTitle)
-                checkoutVM.setToolbarTitle(getString(StringRes.products_out_of_stock))
+                checkoutVM.setToolbarTitle(getString(R.string.products_out_of_stock))
                 // With everything out of stock there is nothing to apply, so only the
                 // return-to-cart action is offered.
                 viewModel.showApplyButton.postValue(View.GONE)
                 viewModel.showReturnToCartButton.postValue(View.VISIBLE)
             }
             StockStatusType.BOTH_LOW_AND_OUT_OF_STOCK -> {
-                val toolbarTitle = getString(StringRes.adjust_product)
+                val toolbarTitle = getString(R.string.adjust_product)
                 viewModel.updateToolbarTitle(toolbarTitle)
-                checkoutVM.setToolbarTitle(getString(StringRes.adjust_product))
+                checkoutVM.setToolbarTitle(getString(R.string.adjust_product))
             }
             else -> {}
         }
@@ -120,7 +117,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                     viewModel.isValidationFailed.set(true)
                     viewModel.errorMessage.set(
                         String.format(
-                            getString(StringRes.error_product_require_adjustment),
+                            getString(R.string.error_product_require_adjustment),
                             (viewModel.adjustProductList.value?.filter { it.isQuantityError }?.size).toString()
                         )
                     )
@@ -131,14 +128,14 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                     // informs: pressing Done still submits the adjustment.
                     if (viewModel.isFreeDeliveryNotEligibleForInStock(viewModel.availableProductsList.value!!)) {
                         BaseDialogFragment.Builder(checkoutBaseActivity as FragmentActivity)
-                            .setTitle(getString(StringRes.item_availability_alert))
+                            .setTitle(getString(R.string.item_availability_alert))
                             .setMessage(
                                 getString(
-                                    StringRes.oops_free_delivery_not_eligible,
+                                    R.string.oops_free_delivery_not_eligible,
                                     StorePriceUtils.getFractionDigitsFormattedPrice(AppConfigManager.getInstance().freeDeliveryEligibilityAmount)
                                 )
                             )
-                            .setPositiveButtonText(getString(StringRes.done))
+                            .setPositiveButtonText(getString(R.string.done))
                             .setPositiveButtonCallback { dialog, _ ->
                                 checkoutVM.isLoading.set(true)
                                 viewModel.genericResponseHandler?.callApi()
@@ -165,8 +162,8 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                         // completes. Every other success completes at once.
                         if (response.businessCode == ResponseCode.SERVICE_PRICE_UPDATED.responseCode) {
                             BaseDialogFragment.Builder(checkoutBaseActivity!!)
-                                .setMessage(getString(StringRes.cof_service_fee_updated))
-                                .setPositiveButtonText(getString(StringRes.ok))
+                                .setMessage(getString(R.string.cof_service_fee_updated))
+                                .setPositiveButtonText(getString(R.string.ok))
                                 .setPositiveButtonCallback { dialog, _ ->
                                     dialog!!.dismiss()
                                     completeAdjustment(response)
@@ -189,7 +186,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                             // For an unsupported address during home delivery, the dialog's OK
                             // closes the whole activity rather than returning to an earlier step.
                             if (error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.ADDRESS_NOT_SUPPORTED.responseCode && CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
-                                val errorMessage = getString(StringRes.delivery_is_not_supported)
+                                val errorMessage = getString(R.string.delivery_is_not_supported)
                                 TealiumAnalytics.trackReceiveError(
                                     CheckoutPage.DELIVERY_ADDRESS.value,
                                     errorMessage, "${error.error!!.businessCode}"
@@ -200,7 +197,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                                     errorMessage
                                 )
                                 val errorString = resources.getString(
-                                    StringRes.delivery_is_not_supported
+                                    R.string.delivery_is_not_supported
                                 );
                                 CheckoutTracker.trackCheckoutErrorReporting(
                                     "${error.error!!.businessCode}",
@@ -209,14 +206,14 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                                     "address"
                                 );
                                 BaseDialogFragment.Builder(checkoutBaseActivity!!)
-                                    .setTitle(getString(StringRes.delivery_is_not_supported))
+                                    .setTitle(getString(R.string.delivery_is_not_supported))
                                     .setMessage("")
-                                    .setPositiveButtonText(getString(StringRes.ok))
+                                    .setPositiveButtonText(getString(R.string.ok))
                                     .setPositiveButtonCallback { dialog, _ ->
                                         requireActivity().finish()
                                     }.build().show()
                             } else if (error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.DELIVERY_NOT_POSSIBLE.responseCode && CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
-                                val errorMessage = getString(StringRes.delivery_is_not_supported)
+                                val errorMessage = getString(R.string.delivery_is_not_supported)
                                 TealiumAnalytics.trackReceiveError(
                                     CheckoutPage.DELIVERY_ADDRESS.value,
                                     errorMessage, "${error.error!!.businessCode}"
@@ -227,7 +224,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                                     errorMessage
                                 )
                                 val errorString = resources.getString(
-                                    StringRes.delivery_is_not_supported
+                                    R.string.delivery_is_not_supported
                                 );
                                 CheckoutTracker.trackCheckoutErrorReporting(
                                     "${error.error!!.businessCode}",
@@ -239,15 +236,15 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                                 // before returning to the address step. The destination depends on
                                 // whether the user is logged in.
                                 BaseDialogFragment.Builder(checkoutBaseActivity!!)
-                                    .setTitle(getString(StringRes.delivery_is_not_supported))
+                                    .setTitle(getString(R.string.delivery_is_not_supported))
                                     .setMessage("")
-                                    .setPositiveButtonText(getString(StringRes.ok))
+                                    .setPositiveButtonText(getString(R.string.ok))
                                     .setPositiveButtonCallback { dialog, _ ->
                                         checkoutVM.setProductAssemblyCharge(0f)
                                         if (viewModel.isUserLoggedIn) {
-                                            findNavController().navigate(ViewIds.logged_in_address_destination)
+                                            findNavController().navigate(R.id.logged_in_address_destination)
                                         } else {
-                                            findNavController().navigate(ViewIds.guest_address_destination)
+                                            findNavController().navigate(R.id.guest_address_destination)
                                         }
 
                                     }.build().show()
@@ -258,18 +255,18 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                                 if (CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_PICKUP) {
                                     CheckoutTracker.trackCheckoutErrorReporting(
                                         "${error.error!!.businessCode}",
-                                        resources.getString(StringRes.selected_cp_not_available),
+                                        resources.getString(R.string.selected_cp_not_available),
                                         viewModel.orderType, "checkout",
                                         "pick up"
                                     );
                                     BaseDialogFragment.Builder(checkoutBaseActivity!!)
-                                        .setMessage(getString(StringRes.selected_cp_not_available))
-                                        .setPositiveButtonText(getString(StringRes.ok))
+                                        .setMessage(getString(R.string.selected_cp_not_available))
+                                        .setPositiveButtonText(getString(R.string.ok))
                                         .setPositiveButtonCallback { dialog, _ ->
                                             MCommManager.getInstance().resetCollectionPointsResponse()
                                             // Collection points are reset first so the pickup
                                             // screen loads a fresh list.
-                                            findNavController().navigate(ViewIds.pickup_destination)
+                                            findNavController().navigate(R.id.pickup_destination)
                                         }.build().show()
                                 }
                             }
@@ -319,7 +316,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
             val childAt = viewDataBinding!!.productListLayout.getChildAt(0)
             if (childAt != null) {
                 val productRecyclerView =
-                    childAt.findViewById<RecyclerView>(ViewIds.adjust_product_list)
+                    childAt.findViewById<RecyclerView>(R.id.adjust_product_list)
                 if (productRecyclerView != null) {
                     productRecyclerView.layoutManager = LinearLayoutManager(baseActivity)
                 }
@@ -327,7 +324,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                     productRecyclerView.adapter = cartAdapter
                 }
                 val adapter =
-                    childAt.findViewById<RecyclerView>(ViewIds.adjust_product_list)?.adapter as? CartAdapter
+                    childAt.findViewById<RecyclerView>(R.id.adjust_product_list)?.adapter as? CartAdapter
                 // On a validation signal, availability and quantities are rechecked. The stock
                 // status layout is rebuilt on every emission, true or false.
                 if (adapter != null) adapter.getCheckValidation()
@@ -358,7 +355,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
             val childAt = viewDataBinding!!.productListLayout.getChildAt(0)
             if (childAt != null) {
                 val productRecyclerView =
-                    childAt.findViewById<RecyclerView>(ViewIds.available_product_list)
+                    childAt.findViewById<RecyclerView>(R.id.available_product_list)
                 if (productRecyclerView != null) {
                     productRecyclerView.layoutManager = LinearLayoutManager(baseActivity)
                 }
@@ -366,7 +363,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                     productRecyclerView.adapter = cartAdapter
                 }
                 val adapter =
-                    childAt.findViewById<RecyclerView>(ViewIds.available_product_list)?.adapter as? CartAdapter
+                    childAt.findViewById<RecyclerView>(R.id.available_product_list)?.adapter as? CartAdapter
                 if (adapter != null) adapter.getCheckValidation()
                     ?.observe(viewLifecycleOwner) {
                         if (it) {
@@ -391,7 +388,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
             viewModel.isValidationFailed.set(true)
             viewModel.errorMessage.set(
                 String.format(
-                    getString(StringRes.error_product_require_adjustment),
+                    getString(R.string.error_product_require_adjustment),
                     (viewModel.adjustProductList.value?.filter { it.isQuantityError }?.size).toString()
                 )
             )
@@ -417,7 +414,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
     }
 
     override val bindingVariable: Int
-        get() = BindingVariables.viewModel
+        get() = BR.viewModel
 
     override fun onDestroy() {
         super.onDestroy()

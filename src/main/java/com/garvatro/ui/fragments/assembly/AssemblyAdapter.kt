@@ -11,7 +11,7 @@ import app.databinding2.ProductInfoBinding
 import com.garvatro.ui.base.CheckoutBaseViewHolder
 import com.selravik.checkout.phase2.model.Product
 import com.tortalio.api.managers.DeliveryStockManager
-import s4.LayoutIds
+import com.selravik.ksa.tortalio.R
 
 /**
  * Lists products that can take assembly; tapping a row toggles that product's selection and
@@ -51,7 +51,7 @@ class AssemblyAdapter : RecyclerView.Adapter<CheckoutBaseViewHolder>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CheckoutBaseViewHolder {
         val inflater = LayoutInflater.from(viewGroup.context)
-        val binding = DataBindingUtil.inflate<ProductInfoBinding>(inflater, LayoutIds.product_info, viewGroup, false)
+        val binding = DataBindingUtil.inflate<ProductInfoBinding>(inflater, R.layout.product_info, viewGroup, false)
         return AssemblyViewHolder(binding,viewGroup)
 
     }

@@ -14,11 +14,8 @@ import app.binding.errors.DividerItemDecoration
 import app.checkout.util.EventObserver
 import app.di.LoadingView
 import app.databinding2.AssemblyFragmentBinding
-import res.BindingVariables
-import res.DrawableIds
-import res.LayoutIds
-import res.StringRes
-import res.ViewIds
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import com.garvatro.ui.base.CheckoutBaseFragment
 import com.garvatro.ui.fragments.datetime.DateTimeSharedViewModel
 import com.garvatro.ui.navigation.TriggerPoint
@@ -49,10 +46,10 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
 
 
     override val bindingVariable: Int
-        get() = BindingVariables.viewModel
+        get() = BR.viewModel
 
     override val layoutId: Int
-        get() = LayoutIds.assemblyFragment
+        get() = R.layout.assemblyFragment
 
 
     private fun setupAssemblyList(fragment: AssemblyFragment) {
@@ -64,7 +61,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
             DividerItemDecoration(
                 activity,
                 LinearLayoutManager.VERTICAL,
-                ContextCompat.getDrawable(activity!!, DrawableIds.divider)!!
+                ContextCompat.getDrawable(activity!!, R.drawable.divider)!!
             )
         )
 
@@ -78,7 +75,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
         })
 
         viewModel.assemblyCostFree.observe(viewLifecycleOwner, EventObserver {
-            viewModel.mTotalAssemblyPrice.value = getString(StringRes.assemblyFree)
+            viewModel.mTotalAssemblyPrice.value = getString(R.string.assemblyFree)
         })
 
     }
@@ -113,7 +110,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
             DividerItemDecoration(
                 activity,
                 LinearLayoutManager.VERTICAL,
-                ContextCompat.getDrawable(activity!!, DrawableIds.divider)!!
+                ContextCompat.getDrawable(activity!!, R.drawable.divider)!!
             )
         )
     }
@@ -128,11 +125,11 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
         checkoutVM.setToolbarRightIconVisibility(false)
         checkoutVM.setToolbarPriceViewVisibility(false)
         checkoutVM.setSelectAllAssemblyIconVisibilty(true)
-        checkoutVM.setToolbarTitle(resources.getString(StringRes.addAssembly))
+        checkoutVM.setToolbarTitle(resources.getString(R.string.addAssembly))
         checkoutVM.setToolbarLeftIcon(
             ContextCompat.getDrawable(
                 activity!!,
-                DrawableIds.toolbarLeftIcon
+                R.drawable.toolbarLeftIcon
             )!!
         )
 
@@ -209,13 +206,13 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
                                   NavHostFragment.findNavController(this).popBackStack()
                                   return@EventObserver
                               }else{
-                                  NavHostFragment.findNavController(this).popBackStack(ViewIds.parentDestination,
+                                  NavHostFragment.findNavController(this).popBackStack(R.id.parentDestination,
                                   false)
                                   return@EventObserver
                               }
                           }else{
                               CheckoutManager.getInstance().timeSlotInfoList= ArrayList()
-                              NavHostFragment.findNavController(this).popBackStack(ViewIds.parentDestination,false)
+                              NavHostFragment.findNavController(this).popBackStack(R.id.parentDestination,false)
                               return@EventObserver
                           }
                       }
@@ -225,7 +222,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
                       if (!wasAssemblySelected)
                       {
                           CheckoutManager.getInstance().timeSlotInfoList= ArrayList()
-                          NavHostFragment.findNavController(this).popBackStack(ViewIds.parentDestination,false)
+                          NavHostFragment.findNavController(this).popBackStack(R.id.parentDestination,false)
                       }
                       else
                           NavHostFragment.findNavController(this).popBackStack()
@@ -243,7 +240,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
                         .updatedSelectedAssemblyData
                         .selectedAssemblyCount == 0) {
                     CheckoutManager.getInstance().timeSlotInfoList = ArrayList()
-                    NavHostFragment.findNavController(this).popBackStack(ViewIds.parentDestination, false)
+                    NavHostFragment.findNavController(this).popBackStack(R.id.parentDestination, false)
                 }else{
                     NavHostFragment.findNavController(this).popBackStack()
                 }

@@ -9,7 +9,7 @@ import app.databinding2.ProductDetailBinding2
 import com.garvatro.ui.base.CheckoutBaseViewHolder
 import com.selravik.checkout.phase2.model.Product
 import com.tortalio.api.managers.DeliveryStockManager
-import s4.LayoutIds
+import com.selravik.ksa.tortalio.R
 
 /**
  * Lists products for delivery only; tapping a row has no effect.
@@ -40,7 +40,7 @@ class DeliveryAdapter : RecyclerView.Adapter<CheckoutBaseViewHolder>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CheckoutBaseViewHolder {
         val inflater = LayoutInflater.from(viewGroup.context)
-        val binding = DataBindingUtil.inflate<ProductDetailBinding2>(inflater, LayoutIds.product_detail, viewGroup, false)
+        val binding = DataBindingUtil.inflate<ProductDetailBinding2>(inflater, R.layout.product_detail, viewGroup, false)
         return DeliveryViewHolder(binding,viewGroup)
 
     }

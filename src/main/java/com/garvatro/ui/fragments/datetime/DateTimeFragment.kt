@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import analytics.CheckoutAnalytics
 import api.ApiCall
-import app.BR
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.garvatro.calendar.CalendarDay
 import com.garvatro.calendar.MaterialCalendarView

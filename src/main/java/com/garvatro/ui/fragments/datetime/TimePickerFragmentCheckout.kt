@@ -11,8 +11,8 @@ import com.garvatro.ui.base.CheckoutBaseBottomSheetDialogFragment
 import com.selravik.checkout.TimeSlot
 import app.databinding2.RecyclerStateBinding
 import javax.inject.Inject
-import resources.BindingVariables
-import resources.LayoutIds
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import app.di.LoadingView
 
 /**
@@ -28,10 +28,10 @@ class TimePickerFragmentCheckout : CheckoutBaseBottomSheetDialogFragment<Recycle
     private var timeSlots: ArrayList<TimeSlot>? = null
     private var adapter: TimeSlotAdapter? = null
     override val bindingVariable: Int
-        get() = BindingVariables.viewModel
+        get() = BR.viewModel
 
     override val layoutId: Int
-        get() = LayoutIds.fragment_time_picker
+        get() = R.layout.fragment_time_picker
 
     private lateinit var dateTimeSharedViewModel: DateTimeSharedViewModel
 

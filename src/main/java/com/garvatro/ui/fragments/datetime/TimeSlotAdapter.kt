@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.selravik.checkout.TimeSlot
 import app.databinding2.TimeSlotItemBinding
-import resources.LayoutIds
+import com.selravik.ksa.tortalio.R
 
 /**
  * Displays the caller's list by reference. The owner mutates it and calls notifyDataSetChanged.
@@ -39,7 +39,7 @@ class TimeSlotAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding: TimeSlotItemBinding = DataBindingUtil.inflate(
             layoutInflater,
-            LayoutIds.item_time_slot, parent, false
+            R.layout.item_time_slot, parent, false
         )
         return TimeSlotViewHolder(binding)
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
-import checkout.BR
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.garvatro.ui.activities.checkout.CheckoutActivity
 import com.garvatro.ui.base.CheckoutBaseFragment

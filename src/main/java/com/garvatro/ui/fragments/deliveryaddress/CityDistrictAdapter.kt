@@ -11,7 +11,7 @@ import com.selravik.checkout.Cities
 import com.selravik.checkout.Districts
 import app.databinding2.LocationItemBinding
 import app.binding.errors.CityState
-import resources.LayoutIds
+import com.selravik.ksa.tortalio.R
 
 open class CityDistrictAdapter : RecyclerView.Adapter<CheckoutBaseViewHolder>() {
 
@@ -40,7 +40,7 @@ open class CityDistrictAdapter : RecyclerView.Adapter<CheckoutBaseViewHolder>() 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CityDistrictViewHolder {
         val mBinding = DataBindingUtil.inflate<LocationItemBinding>(LayoutInflater
             .from(parent.context),
-            LayoutIds.locationItem, parent, false)
+            R.layout.locationItem, parent, false)
         return CityDistrictViewHolder(mBinding)
     }
 

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.LoadingView
 import com.garvatro.ui.base.CheckoutBaseBottomSheetDialogFragment
 import com.selravik.checkout.BaseLocation
-import s4.BindingVariables
-import s4.LayoutIds
-import s4.StyleResources
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import app.databinding2.AddressListBinding
 
 class SelectCityDistrictBottomSheetFragment : CheckoutBaseBottomSheetDialogFragment<AddressListBinding, SelectCityDistrictViewModel>(),
@@ -24,9 +23,9 @@ class SelectCityDistrictBottomSheetFragment : CheckoutBaseBottomSheetDialogFragm
 
     override lateinit var viewModel: SelectCityDistrictViewModel
 
-    override val bindingVariable: Int = BindingVariables.viewModel
+    override val bindingVariable: Int = BR.viewModel
 
-    override val layoutId: Int = LayoutIds.selectCityDistrictBottomSheet
+    override val layoutId: Int = R.layout.selectCityDistrictBottomSheet
 
     private fun setupListeners() {
         setupRecyclerView()
@@ -88,7 +87,7 @@ class SelectCityDistrictBottomSheetFragment : CheckoutBaseBottomSheetDialogFragm
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle only takes effect before the dialog is created.
-        setStyle(STYLE_NORMAL, StyleResources.bottomSheetStyle)
+        setStyle(STYLE_NORMAL, R.style.bottomSheetStyle)
     }
 
     override fun onCreateView(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
-import app.BR
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 
 import app.checkout.util.EventObserver

@@ -30,17 +30,15 @@ import com.tortalio.api.managers.OptionSelectedInStockCheckDialog
 import databinding.DeliveryStockStatusBinding
 import javax.inject.Inject
 import app.di.LoadingView
-import res.BindingVariables
-import res.LayoutIds
-import res.StringRes
-import res.ViewIds
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import app.checkout.stock.DeliveryStockViewModel
 import app.checkout.util.CheckoutTracker
 
 class DeliveryStockStatusFragment :
     CheckoutBaseFragment<DeliveryStockStatusBinding, DeliveryStockViewModel>(), LoadingView {
 
-    private val layoutResId: Int = LayoutIds.fragment_delivery_stock_status
+    private val layoutResId: Int = R.layout.fragment_delivery_stock_status
 
     override lateinit var viewModel: DeliveryStockViewModel
 
@@ -51,7 +49,7 @@ class DeliveryStockStatusFragment :
     private lateinit var dateTimeSharedViewModel: DateTimeSharedViewModel
 
     override val bindingVariable: Int
-        get() = BindingVariables.viewModel
+        get() = BR.viewModel
 
     override fun getLayoutId(): Int {
         return layoutResId
@@ -81,7 +79,7 @@ class DeliveryStockStatusFragment :
         if (deliveryStockManager.responseCode == ResponseCodeStatus.STOCK_CHECK_FAILED) {
             viewModel.isNextButtonEnabled.set(true)
             if (deliveryStockManager.assemblyProductList.size > 0) {
-                viewModel.adjustProductTitle.setValue(getString(StringRes.add_assembly))
+                viewModel.adjustProductTitle.setValue(getString(R.string.add_assembly))
             } else {
                 // This is a one-shot flag that onApplyButtonClicked reads and clears. It sends the
                 // user straight to time slots or payment.
@@ -89,26 +87,26 @@ class DeliveryStockStatusFragment :
             }
         } else {
             if (stockStatusType === StockStatusType.ASSEMBLY_REQUIRED) {
-                viewModel.adjustProductTitle.setValue(getString(StringRes.add_assembly))
+                viewModel.adjustProductTitle.setValue(getString(R.string.add_assembly))
                 viewModel.isNextButtonEnabled.set(true)
             } else if (stockStatusType === StockStatusType.NO_ASSEMBLY_REQUIRED) {
                 viewModel.isNextButtonEnabled.set(true)
             } else if (stockStatusType === StockStatusType.BOTH_OUT_OF_STOCK_AND_AVAILABLE) {
-                viewModel.adjustProductTitle.setValue(getString(StringRes.review_product_title))
-                viewModel.outAndAvailabeStockViewTitle.setValue(getString(StringRes.out_of_stock_label))
+                viewModel.adjustProductTitle.setValue(getString(R.string.review_product_title))
+                viewModel.outAndAvailabeStockViewTitle.setValue(getString(R.string.out_of_stock_label))
                 // The singular or plural string is chosen by count: 1 uses the one-product text,
                 // and 3 uses the plural text formatted with "3".
                 if (deliveryStockManager.outOfStockProductList.size == 1) {
                     viewModel.outAndAvailabeStockViewDes.setValue(
                         String.format(
-                            getString(StringRes.out_of_stock_products_des_for_one_product),
+                            getString(R.string.out_of_stock_products_des_for_one_product),
                             deliveryStockManager.outOfStockProductList.size.toString()
                         )
                     )
                 } else {
                     viewModel.outAndAvailabeStockViewDes.setValue(
                         String.format(
-                            getString(StringRes.out_of_stock_products_des),
+                            getString(R.string.out_of_stock_products_des),
                             deliveryStockManager.outOfStockProductList.size.toString()
                         )
                     )
@@ -116,9 +114,9 @@ class DeliveryStockStatusFragment :
                 // Next stays disabled while unavailable items remain in the cart.
                 viewModel.isNextButtonEnabled.set(false)
             } else {
-                viewModel.outAndAvailabeStockViewTitle.setValue(getString(StringRes.last_chance_label))
-                viewModel.outAndAvailabeStockViewDes.setValue(getString(StringRes.last_chance_label_des))
-                viewModel.adjustProductTitle.setValue(getString(StringRes.adjust_cart_edit))
+                viewModel.outAndAvailabeStockViewTitle.setValue(getString(R.string.last_chance_label))
+                viewModel.outAndAvailabeStockViewDes.setValue(getString(R.string.last_chance_label_des))
+                viewModel.adjustProductTitle.setValue(getString(R.string.adjust_cart_edit))
                 viewModel.isNextButtonEnabled.set(false)
             }
         }
@@ -138,7 +136,7 @@ class DeliveryStockStatusFragment :
      */
     private fun navigateToViewProduct(isViewProductClicked: Boolean) {
         if (isViewProductClicked) {
-            findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_deliveryProductFragment)
+            findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_deliveryProductFragment)
             // LiveData gives its latest value to each new observer, so the click is reset after
             // navigating. Otherwise a recreated view would navigate again.
             viewModel.resetViewProductClick()
@@ -150,7 +148,7 @@ class DeliveryStockStatusFragment :
      */
     private fun navigateToAssemblyChangeEdit(isAssemblyEditClick: Boolean) {
         if (isAssemblyEditClick) {
-            findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_deliveryOrderFragment)
+            findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_deliveryOrderFragment)
             viewModel.resetAssemblyEditChange()
         }
     }
@@ -207,9 +205,9 @@ class DeliveryStockStatusFragment :
                         val alertDialog = BaseDialogFragment.Builder(
                             checkoutBaseActivity!!
                         )
-                            .setMessage(getString(StringRes.proceed_to_checkout_without_adding_assembly))
-                            .setPositiveButtonText(getString(StringRes.no_assembly_needed))
-                            .setNegativeButtonText(getString(StringRes.add_assembly))
+                            .setMessage(getString(R.string.proceed_to_checkout_without_adding_assembly))
+                            .setPositiveButtonText(getString(R.string.no_assembly_needed))
+                            .setNegativeButtonText(getString(R.string.add_assembly))
                             .setPositiveButtonCallback(dialogClickListener)
                             .setNegativeButtonCallback(dialogClickDissMissListener)
                             .build()
@@ -227,22 +225,22 @@ class DeliveryStockStatusFragment :
                         // slot selection and goes straight to payment.
                         val pickUpPoint = CheckoutManager.getInstance().collectionPoints!!
                         if (pickUpPoint.isLocker) {
-                            findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_paymentFragment)
+                            findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_paymentFragment)
                             return
                         }
                     }
-                    findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_deliverySelectTimeSlotFragment)
+                    findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_deliverySelectTimeSlotFragment)
                     return
                 }
 
                 if (CheckoutManager.getInstance().userTriggerPoint === CheckoutManager.TriggerPoint.FROM_PICKUP) {
                     val pickUpPoint = CheckoutManager.getInstance().collectionPoints!!
                     if (pickUpPoint.isLocker) {
-                        findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_paymentFragment)
+                        findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_paymentFragment)
                         return
                     }
                 }
-                findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_deliverySelectTimeSlotFragment)
+                findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_deliverySelectTimeSlotFragment)
             } else {
                 openLoadingFragment()
             }
@@ -256,15 +254,15 @@ class DeliveryStockStatusFragment :
         if (CheckoutManager.getInstance().userTriggerPoint === CheckoutManager.TriggerPoint.FROM_PICKUP) {
             val pickUpPoint = CheckoutManager.getInstance().collectionPoints!!
             if (pickUpPoint.isLocker) {
-                findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_paymentFragment)
+                findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_paymentFragment)
                 return
             }
         }
-        findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_deliverySelectTimeSlotFragment)
+        findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_deliverySelectTimeSlotFragment)
     }
 
     private fun onAddAssemblyConfirmed(dialog: DialogInterface?, which: Int) {
-        findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_scheduleYourServiceFragment)
+        findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_scheduleYourServiceFragment)
         viewModel.applyButtonOnClick.setValue(false)
     }
 
@@ -276,13 +274,13 @@ class DeliveryStockStatusFragment :
         if (onclick) {
             // When the stock check failed, the order screen opens whatever the status value is.
             if (DeliveryStockManager.getInstance().responseCode == ResponseCodeStatus.STOCK_CHECK_FAILED) {
-                findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_deliveryOrderFragment)
+                findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_deliveryOrderFragment)
             } else {
                 when (viewModel.productStockStatus.getValue()) {
                     // Any other status, including NO_ASSEMBLY_REQUIRED and null, is ignored, so
                     // the click does nothing.
-                    StockStatusType.BOTH_LOW_AND_OUT_OF_STOCK, StockStatusType.LOW_IN_STOCK, StockStatusType.OUT_OF_STOCK, StockStatusType.BOTH_OUT_OF_STOCK_AND_AVAILABLE -> findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_outOfStockProductFragment)
-                    StockStatusType.ASSEMBLY_REQUIRED -> findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_scheduleYourServiceFragment)
+                    StockStatusType.BOTH_LOW_AND_OUT_OF_STOCK, StockStatusType.LOW_IN_STOCK, StockStatusType.OUT_OF_STOCK, StockStatusType.BOTH_OUT_OF_STOCK_AND_AVAILABLE -> findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_outOfStockProductFragment)
+                    StockStatusType.ASSEMBLY_REQUIRED -> findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_scheduleYourServiceFragment)
                     else -> {}
                 }
             }
@@ -314,7 +312,7 @@ class DeliveryStockStatusFragment :
                 // The navigation exception is caught and printed so the screen stays open rather
                 // than crashing.
                 try {
-                    findNavController().navigate(ViewIds.action_deliveryStockStatusFragment_to_deliveryAddressFragment)
+                    findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_deliveryAddressFragment)
                 } catch (e: IllegalStateException) {
                     e.printStackTrace()
                 }
@@ -412,10 +410,10 @@ class DeliveryStockStatusFragment :
         // ignores NOTHING, so this write causes no refresh.
         DeliveryStockManager.getInstance().userSelectsContinueInStockCheckFailed
             .setValue(OptionSelectedInStockCheckDialog.NOTHING)
-        var descriptionMessage = getString(StringRes.stock_check_failed_description_delivery)
+        var descriptionMessage = getString(R.string.stock_check_failed_description_delivery)
         // The pickup wording is chosen only on an exact match with this literal delivery type.
         if (viewModel.deliveryType == "COLLECTION POINT") {
-            descriptionMessage = getString(StringRes.stock_check_failed_description_pickup)
+            descriptionMessage = getString(R.string.stock_check_failed_description_pickup)
         }
         // The same error code and message go to all three trackers.
         val errorCode = BaseResponse.ResponseCode.STOCK_CHECK_FAILED.responseCode.toString()
@@ -444,10 +442,10 @@ class DeliveryStockStatusFragment :
             )
         }
         val alertDialog = BaseDialogFragment.Builder(checkoutBaseActivity!!)
-            .setTitle(getString(StringRes.stock_check_failed))
+            .setTitle(getString(R.string.stock_check_failed))
             .setMessage(descriptionMessage)
-            .setPositiveButtonText(getString(StringRes.continue_checkout))
-            .setNegativeButtonText(getString(StringRes.cancel))
+            .setPositiveButtonText(getString(R.string.continue_checkout))
+            .setNegativeButtonText(getString(R.string.cancel))
             .setPositiveButtonCallback(dialogClickListener)
             .setNegativeButtonCallback(dialogClickDissMissListener)
             .build()

@@ -22,11 +22,8 @@ import com.mivenix.mcommerce.MCommManager
 import app.binding.errors.CityState
 import app.binding.errors.MiscUtils
 import logging.Logger
-import res.BindingVariables
-import res.DrawableIds
-import res.LayoutIds
-import res.StringRes
-import res.ViewIds
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import app.databinding2.AddressFormBinding
 import databinding.CheckoutViewBinding
 import analytics.tracking.AnalyticsTracker
@@ -121,7 +118,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             sharedViewModel.isEditOrAddAddress.set(true)
             // Switch the checkout view animator to its second child
             val checkoutViewBinding = DataBindingUtil.inflate<CheckoutViewBinding>(LayoutInflater.from(context),
-                LayoutIds.checkout_view, null, true)
+                R.layout.checkout_view, null, true)
             checkoutViewBinding?.viewAnimator?.displayedChild = 1
             activity!!.onBackPressed()
         }
@@ -140,7 +137,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
 
     private fun onHintFocusChanged(view: View, focused: Boolean) {
         if (focused) {
-            viewDataBinding!!.hintField.hint = this.getString(StringRes.focused_input_hint)
+            viewDataBinding!!.hintField.hint = this.getString(R.string.focused_input_hint)
         } else {
             viewDataBinding!!.hintField.hint = ""
         }
@@ -232,8 +229,8 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             if (currentFragmentId != null) {
                 // Navigate only from this destination, so a second click while the sheet is
                 // already open does not push another copy.
-                if (currentFragmentId.id == ViewIds.edit_delivery_address_destination) {
-                    navController.navigate(ViewIds.select_city_district_bottom_sheet)
+                if (currentFragmentId.id == R.id.edit_delivery_address_destination) {
+                    navController.navigate(R.id.select_city_district_bottom_sheet)
                     AnalyticsTracker.trackCityCount(mCityList.size, "local_tracking_checkout")
                 }
             }
@@ -252,18 +249,18 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
         val navController = findNavController()
         val currentFragmentId = navController.currentDestination
         if (currentFragmentId != null) {
-            if (currentFragmentId.id == ViewIds.edit_delivery_address_destination) {
-                navController.navigate(ViewIds.select_city_district_bottom_sheet)
+            if (currentFragmentId.id == R.id.edit_delivery_address_destination) {
+                navController.navigate(R.id.select_city_district_bottom_sheet)
             }
         }
 
     }
 
     override val bindingVariable: Int
-        get() = BindingVariables.viewModel
+        get() = BR.viewModel
 
     override val layoutId: Int
-        get() = LayoutIds.fragment_edit_n_add_delivery_address
+        get() = R.layout.fragment_edit_n_add_delivery_address
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -274,13 +271,13 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
         sharedViewModel =
             ViewModelProvider(requireActivity(), viewModelProviderFactory).get(EditDeliveryAddressViewModel::class.java)
 
-        checkoutVM.setToolbarLeftIcon(ContextCompat.getDrawable(activity!!, DrawableIds.toolbar_left_icon)!!)
+        checkoutVM.setToolbarLeftIcon(ContextCompat.getDrawable(activity!!, R.drawable.toolbar_left_icon)!!)
         if (sharedViewModel.isFromAddNewAddress.get()) {
-            checkoutVM.setToolbarTitle(resources.getString(StringRes.add_address_ckout))
-            viewDataBinding!!.actionButton.text = getString(StringRes.add_address_button_text)
+            checkoutVM.setToolbarTitle(resources.getString(R.string.add_address_ckout))
+            viewDataBinding!!.actionButton.text = getString(R.string.add_address_button_text)
         } else {
-            checkoutVM.setToolbarTitle(resources.getString(StringRes.edit_address))
-            viewDataBinding!!.actionButton.text = getString(StringRes.edit_address_button_text)
+            checkoutVM.setToolbarTitle(resources.getString(R.string.edit_address))
+            viewDataBinding!!.actionButton.text = getString(R.string.edit_address_button_text)
             // Only edit mode loads an existing address into the form; add mode starts empty.
             sharedViewModel.mUserAddress.observe(this.viewLifecycleOwner) { obj: UserAddress? ->
                 onUserAddressChanged(

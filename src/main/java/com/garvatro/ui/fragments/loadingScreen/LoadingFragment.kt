@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsHelper
-import checkout.BR
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import app.checkout.util.CheckoutTracker
 import app.checkout.util.Event

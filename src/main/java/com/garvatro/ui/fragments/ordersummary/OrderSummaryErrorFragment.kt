@@ -13,16 +13,16 @@ import com.garvatro.ui.base.BackPressListener
 import com.garvatro.ui.base.CheckoutBaseFragment
 import com.tortalio.api.managers.CheckoutManager
 import javax.inject.Inject
-import res.BindingVariables
-import res.LayoutIds
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 
 class OrderSummaryErrorFragment : CheckoutBaseFragment<ConfirmationButtonsBinding, ConfirmationViewModel>(), LoadingView,
     BackPressListener {
 
     override val bindingVariable: Int
-        get() = BindingVariables.confirmationViewModel
+        get() = BR.confirmationViewModel
     override val layoutId: Int
-        get() = LayoutIds.fragmentOrderSummaryError
+        get() = R.layout.fragmentOrderSummaryError
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

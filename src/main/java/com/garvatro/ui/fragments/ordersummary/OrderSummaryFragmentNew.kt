@@ -42,9 +42,8 @@ import logging.Logger
 import app.prefs.PreferenceStore
 import analytics.tracking.ProductAnalytics
 import checkout.productlist.ProductListAdapter
-import resources.BindingVariables
-import resources.LayoutIds
-import resources.StringRes
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import app.checkout.summary.OrderSummaryViewModel
 import tasks.Task
 import app.binding.errors.ChromeCustomTabs
@@ -73,11 +72,11 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
     private var reviewManager: ReviewManager? = null
 
     override fun getBindingVariable(): Int {
-        return BindingVariables.viewModel
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.fragment_order_summary_new
+        return R.layout.fragment_order_summary_new
     }
 
     private fun requestReview() {
@@ -208,7 +207,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         val shouldCall = event.contentIfNotHandled ?: return
 
         Toast.makeText(context, "call us", Toast.LENGTH_SHORT).show()
-        val phoneNumber: String = getString(StringRes.contact_us_phone_number)
+        val phoneNumber: String = getString(R.string.contact_us_phone_number)
         dialPhoneNumber(phoneNumber)
     }
 
@@ -438,7 +437,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
 
         // Locker pickups replace the dateTimeMessage set above with the locker text.
         if (CheckoutManager.getInstance().userTriggerPoint === CheckoutManager.TriggerPoint.FROM_PICKUP && CheckoutManager.getInstance().collectionPoints!!.isLocker) {
-            viewModel!!.setDateTimeMessage(resources.getString(StringRes.locker_date_time_message))
+            viewModel!!.setDateTimeMessage(resources.getString(R.string.locker_date_time_message))
         }
 
         return viewDataBinding?.root

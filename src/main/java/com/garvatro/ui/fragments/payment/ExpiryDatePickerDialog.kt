@@ -8,9 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.binding.errors.MiscUtils
 import java.util.Calendar
-import res.LayoutIds
-import res.StringRes
-import res.ViewIds
+import com.selravik.ksa.tortalio.R
 
 class ExpiryDatePickerDialog(private val onDateSetListener: DatePickerDialog.OnDateSetListener) : DialogFragment() {
 
@@ -52,18 +50,18 @@ class ExpiryDatePickerDialog(private val onDateSetListener: DatePickerDialog.OnD
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(activity!!)
         val inflater = activity!!.layoutInflater
-        val dialogView = inflater.inflate(LayoutIds.dialogExpiryDatePicker, null)
+        val dialogView = inflater.inflate(R.layout.dialogExpiryDatePicker, null)
 
-        val monthPicker = dialogView.findViewById<NumberPicker>(ViewIds.monthPicker)
-        val yearPicker = dialogView.findViewById<NumberPicker>(ViewIds.yearPicker)
+        val monthPicker = dialogView.findViewById<NumberPicker>(R.id.monthPicker)
+        val yearPicker = dialogView.findViewById<NumberPicker>(R.id.yearPicker)
 
         setupPickers(monthPicker, yearPicker)
 
         builder.setView(dialogView)
-            .setPositiveButton(resources.getString(StringRes.ok)) { dialog, id ->
+            .setPositiveButton(resources.getString(R.string.ok)) { dialog, id ->
                 onDateSetListener.onDateSet(null, yearPicker.value, monthPicker.value, 0)
             }
-            .setNegativeButton(resources.getString(StringRes.cancel)) { dialog, id ->
+            .setNegativeButton(resources.getString(R.string.cancel)) { dialog, id ->
                 dialog.dismiss()
             }
         return builder.create()

@@ -13,9 +13,8 @@ import com.garvatro.utils.CheckoutUtils
 import com.selravik.shared.util.StorePriceUtils
 import javax.inject.Inject
 import kotlin.math.abs
-import res.BindingVariables
-import res.LayoutIds
-import res.ViewIds
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 
 class GenericPaymentViewFragment : CheckoutBaseFragment<CheckoutPaymentBinding, ProductViewModel>(), LoadingView {
 
@@ -23,8 +22,8 @@ class GenericPaymentViewFragment : CheckoutBaseFragment<CheckoutPaymentBinding, 
         get() = bindingVariableId
     override val layoutId: Int
         get() = layoutResId
-    private val bindingVariableId = BindingVariables.productViewModel
-    private val layoutResId = LayoutIds.fragmentGenericPaymentView
+    private val bindingVariableId = BR.productViewModel
+    private val layoutResId = R.layout.fragmentGenericPaymentView
     private var layoutInflater: LayoutInflater? = null
     private var container: ViewGroup? = null
 
@@ -45,7 +44,7 @@ class GenericPaymentViewFragment : CheckoutBaseFragment<CheckoutPaymentBinding, 
         viewModel = ViewModelProvider(this, viewModelProviderFactory).get(ProductViewModel::class.java)
         // The shared checkout view model is bound as a second variable, alongside this fragment's
         // own productViewModel.
-        viewDataBinding!!.setVariable(BindingVariables.checkoutViewModel, checkoutVM)
+        viewDataBinding!!.setVariable(BR.checkoutViewModel, checkoutVM)
         return viewDataBinding?.root
     }
 
@@ -77,7 +76,7 @@ class GenericPaymentViewFragment : CheckoutBaseFragment<CheckoutPaymentBinding, 
         viewModel.clickProductView.observe(viewLifecycleOwner) {
             // Each click event navigates once, even if it is delivered again.
             it.getContentIfNotHandled()?.let {
-                findNavController().navigate(ViewIds.actionProductView, null)
+                findNavController().navigate(R.id.actionProductView, null)
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.AddressItemBinding
 import com.selravik.checkout.CollectionBaseAddress
 import app.ui.click.ItemClickListener
-import resources.LayoutIds
+import com.selravik.ksa.tortalio.R
 
 /**
  * The list may start null, but row count and binding dereference it with !!, so a null list throws
@@ -30,7 +30,7 @@ class CityListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CityViewHolder {
         val binding: AddressItemBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            LayoutIds.addressItem, parent, false
+            R.layout.addressItem, parent, false
         )
         return CityViewHolder(binding)
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.CollectionPointItemBinding
 import com.selravik.checkout.CollectionPoints
 import app.ui.click.ItemClickListener
-import resources.LayoutIds
+import com.selravik.ksa.tortalio.R
 
 class CollectionPointListAdapter(
     private var collectionPoints: List<CollectionPoints>?,
@@ -27,7 +27,7 @@ class CollectionPointListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionPointViewHolder {
         val binding: CollectionPointItemBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            LayoutIds.collectionPointItem, parent, false
+            R.layout.collectionPointItem, parent, false
         )
         return CollectionPointViewHolder(binding)
     }

@@ -45,12 +45,9 @@ import app.databinding2.PickupBinding
 import app.di.LoadingView
 import javax.inject.Inject
 import logging.Logger
-import res.BindingVariables
-import res.ColorRes
-import res.LayoutIds
+import com.selravik.ksa.tortalio.BR
 import res.RawRes
-import res.StringRes
-import res.ViewIds
+import com.selravik.ksa.tortalio.R
 import app.binding.errors.LocationHelper
 import app.binding.errors.MiscUtils
 
@@ -82,11 +79,11 @@ class CollectionPointMapFragment :
     private get() = mCommManagerLazy.value
 
   override fun getBindingVariable(): Int {
-    return BindingVariables.viewModel
+    return BR.viewModel
   }
 
   override fun getLayoutId(): Int {
-    return LayoutIds.fragment_collection_point_map
+    return R.layout.fragment_collection_point_map
   }
 
   /**
@@ -94,7 +91,7 @@ class CollectionPointMapFragment :
    * factory lambda runs on first access, so viewModelProviderFactory must already be injected by
    * then.
    */
-  override val viewModel: PickupViewModel by navGraphViewModels(ViewIds.checkout_graph){viewModelProviderFactory}
+  override val viewModel: PickupViewModel by navGraphViewModels(R.id.checkout_graph){viewModelProviderFactory}
   @Inject
   lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
@@ -145,7 +142,7 @@ class CollectionPointMapFragment :
   ): View? {
     super.onCreateView(inflater, container, savedInstanceState)
     checkoutVM.setToolbarPriceViewVisibility(false)
-    checkoutVM.setToolbarTitle(getString(StringRes.pickup_location))
+    checkoutVM.setToolbarTitle(getString(R.string.pickup_location))
     checkoutVM.setToolbarRightIconVisibility(false)
     // The binding is created by the base class in super.onCreateView, so it must run before this
     // line.
@@ -271,8 +268,8 @@ class CollectionPointMapFragment :
         checkoutVM.isLoading.set(true)
       } else {
         BaseDialogFragment.Builder(checkoutBaseActivity!!)
-          .setMessage(getString(StringRes.offline_overlay_msg_out_store))
-          .setPositiveButtonText(getString(StringRes.ok))
+          .setMessage(getString(R.string.offline_overlay_msg_out_store))
+          .setPositiveButtonText(getString(R.string.ok))
           .setPositiveButtonCallback { dialog, which -> onOfflineDialogOkClicked(this@CollectionPointMapFragment, dialog, which) }
           .build().show()
       }
@@ -445,7 +442,7 @@ class CollectionPointMapFragment :
       ) {
         CheckoutTracker.trackCheckoutErrorReporting(
           exception.error!!.businessCode.toString(),
-          getString(StringRes.error_please_try_later), viewModel.orderType, "checkout", "pick up"
+          getString(R.string.error_please_try_later), viewModel.orderType, "checkout", "pick up"
         )
       }
     }
@@ -582,7 +579,7 @@ class CollectionPointMapFragment :
       viewDataBinding!!.phoneInput.isEnabled = true
       viewDataBinding!!.phoneLayout.setBoxBackgroundColor(
         ContextCompat.getColor(
-          baseActivity!!, ColorRes.enabled_input_background
+          baseActivity!!, R.color.enabled_input_background
         )
       )
     }
@@ -651,8 +648,8 @@ class CollectionPointMapFragment :
     // an action from another destination.
     val destination = findNavController().currentDestination
     if (destination != null) {
-      if (destination.id == ViewIds.collection_point_map_fragment) {
-        findNavController().navigate(ViewIds.action_select_city)
+      if (destination.id == R.id.collection_point_map_fragment) {
+        findNavController().navigate(R.id.action_select_city)
       }
     }
   }
@@ -663,12 +660,12 @@ class CollectionPointMapFragment :
     if (city != null) {
       val destination = findNavController().currentDestination
       if (destination != null) {
-        if (destination.id == ViewIds.collection_point_map_fragment) {
-          findNavController().navigate(ViewIds.action_select_collection_point)
+        if (destination.id == R.id.collection_point_map_fragment) {
+          findNavController().navigate(R.id.action_select_collection_point)
         }
       }
     } else {
-      fragment.viewDataBinding!!.nameInput.error = fragment.resources.getString(StringRes.select_city_error)
+      fragment.viewDataBinding!!.nameInput.error = fragment.resources.getString(R.string.select_city_error)
     }
   }
 

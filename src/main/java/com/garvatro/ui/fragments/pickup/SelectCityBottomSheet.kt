@@ -17,10 +17,8 @@ import com.selravik.checkout.CollectionBaseAddress
 import app.databinding2.PickupSearchBinding
 import app.di.LoadingView
 import javax.inject.Inject
-import resources.BindingVariables
-import resources.LayoutIds
-import resources.StyleResources
-import resources.ViewIds
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import app.binding.errors.MiscUtils
 
 internal class SelectCityBottomSheet :
@@ -28,10 +26,10 @@ internal class SelectCityBottomSheet :
     ItemClickListener<CollectionBaseAddress>, LoadingView {
 
     override val bindingVariable: Int
-        get() = BindingVariables.viewModel
+        get() = BR.viewModel
 
     override val layoutId: Int
-        get() = LayoutIds.select_city_bottom_sheet
+        get() = R.layout.select_city_bottom_sheet
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
@@ -40,13 +38,13 @@ internal class SelectCityBottomSheet :
      * Scoped to the navigation graph, so this view model is shared with that graph's other screens
      * and outlives this sheet.
      */
-    override val viewModel: PickupViewModel by navGraphViewModels(ViewIds.navGraph) {
+    override val viewModel: PickupViewModel by navGraphViewModels(R.id.navGraph) {
         viewModelProviderFactory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, StyleResources.bottomSheetStyle)
+        setStyle(STYLE_NORMAL, R.style.bottomSheetStyle)
     }
 
     override fun onCreateView(

@@ -14,9 +14,8 @@ import com.garvatro.ui.base.CheckoutBaseFragment
 import com.selravik.checkout.phase2.model.Product
 import com.tortalio.api.managers.DeliveryStockManager
 import javax.inject.Inject
-import res.BindingVariables
-import res.LayoutIds
-import res.StringRes
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 
 /**
  * Lists the products held by DeliveryStockManager and sets the shared checkout toolbar for this
@@ -29,9 +28,9 @@ class ProductsFragment : CheckoutBaseFragment<ItemListBinding, ProductsViewModel
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
     override lateinit var viewModel: ProductsViewModel
 
-    override fun getBindingVariable() = BindingVariables.viewModel
+    override fun getBindingVariable() = BR.viewModel
 
-    override fun getLayoutId() = LayoutIds.fragment_products
+    override fun getLayoutId() = R.layout.fragment_products
 
 
     override fun onCreateView(
@@ -48,7 +47,7 @@ class ProductsFragment : CheckoutBaseFragment<ItemListBinding, ProductsViewModel
         // These flags live on the shared checkoutVM, so they are set again each time this view is
         // created.
         checkoutVM.run {
-            toolbarTitle = resources.getString(StringRes.product_list)
+            toolbarTitle = resources.getString(R.string.product_list)
             toolbarPriceViewVisibility = false
             toolbarRightIconVisibility = false
             fromViewProduct = true

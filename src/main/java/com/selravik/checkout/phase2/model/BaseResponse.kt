@@ -3,6 +3,7 @@ package com.selravik.checkout.phase2.model
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.google.gson.annotations.SerializedName
+import com.selravik.ksa.tortalio.BR
 
 open class BaseResponse : BaseObservable() {
     /**
@@ -27,7 +28,7 @@ open class BaseResponse : BaseObservable() {
             field = message
             // Notifies data-binding observers so bound views refresh. Gson writes the backing
             // field directly, so parsing skips this notification.
-            notifyPropertyChanged(binding.BR.message)
+            notifyPropertyChanged(BR.message)
         }
 
     @SerializedName("value")

@@ -1,6 +1,6 @@
 package com.selravik.checkout.phase2.model
 
-import binding.BR
+import com.selravik.ksa.tortalio.BR
 import com.google.gson.annotations.SerializedName
 
 class HDAndAssemblyResponse : MCommBaseResponse()  {

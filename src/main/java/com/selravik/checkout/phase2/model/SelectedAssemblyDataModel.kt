@@ -2,7 +2,7 @@ package com.selravik.checkout.phase2.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import binding.BR
+import com.selravik.ksa.tortalio.BR
 
 class SelectedAssemblyDataModel : BaseObservable() {
 

@@ -55,19 +55,19 @@ public class IkeaFriendNavFragment extends BaseCompactFragment implements View.O
 
     private static final String EXTRA_VERIFY_TYPE = "EXTRA_VERIFY_TYPE";
 
-    @BindView(R.ViewIds.jikv_join_nav)
+    @BindView(R.id.jikv_join_nav)
     JoinIkeaFriendsView mJoinIkeaFriendsView;
 
-    @BindView(R.ViewIds.jikv_reactivate_nav)
+    @BindView(R.id.jikv_reactivate_nav)
     JoinIkeaFriendsView mReactivateIkeaFriendsView;
 
-    @BindView(R.ViewIds.vw_resend_email_ikea_friends)
+    @BindView(R.id.vw_resend_email_ikea_friends)
     View mResendEmailView;
 
-    @BindView(R.ViewIds.txv_dissociate_ikea_friends)
+    @BindView(R.id.txv_dissociate_ikea_friends)
     TextView mTxtDissociateView;
 
-    @BindView(R.ViewIds.ll_resend_view_container)
+    @BindView(R.id.ll_resend_view_container)
     View mResendViewContainer;
 
     private int loyaltyState;
@@ -222,7 +222,7 @@ public class IkeaFriendNavFragment extends BaseCompactFragment implements View.O
         // Only the resend-email button of mResendEmailView routes here; the confirm view's button
         // with the same id has its own listener.
         switch (v.getId()) {
-            case R.ViewIds.txc_resend_email:
+            case R.id.txc_resend_email:
                 Logger.d("handle resend email btn click");
                 presenter.onResendEmailClicked();
                 break;
@@ -334,12 +334,12 @@ public class IkeaFriendNavFragment extends BaseCompactFragment implements View.O
         if (user != null) {
             unbinder = ButterKnife.bind(this, view);
             mReactivateIkeaFriendsView.setButtonText(getString(R.string.label_reactivate_ikea_friends));
-            IkeaFriendsCardView mIfcv = (IkeaFriendsCardView) view.findViewById(R.ViewIds.ifcv_resend_email);
+            IkeaFriendsCardView mIfcv = (IkeaFriendsCardView) view.findViewById(R.id.ifcv_resend_email);
             LoyaltyBaseFragment.updateLoyaltyCardUI(MCommerceService.getInstance().getLoyaltyProfileForUser(), user, mIfcv);
             // Both included layouts use the same child ids, so lookups are scoped to their
             // container views, not the root.
-            emailHeaderView = (TextView) mResendEmailView.findViewById(R.ViewIds.txv_email_header);
-            resendEmailButton = (TextView) mResendEmailView.findViewById(R.ViewIds.txc_resend_email);
+            emailHeaderView = (TextView) mResendEmailView.findViewById(R.id.txv_email_header);
+            resendEmailButton = (TextView) mResendEmailView.findViewById(R.id.txc_resend_email);
             String emailText = user.getEmailID();
             if (emailText != null) {
                 try {
@@ -352,9 +352,9 @@ public class IkeaFriendNavFragment extends BaseCompactFragment implements View.O
                 }
             }
             resendEmailButton.setOnClickListener(this);
-            confirmNumberView = view.findViewById(R.ViewIds.vw_confirm_number_ikea_friends);
-            TextView confirmHeaderView = (TextView) confirmNumberView.findViewById(R.ViewIds.txv_email_header);
-            TextView confirmResendBtn = (TextView) confirmNumberView.findViewById(R.ViewIds.txc_resend_email);
+            confirmNumberView = view.findViewById(R.id.vw_confirm_number_ikea_friends);
+            TextView confirmHeaderView = (TextView) confirmNumberView.findViewById(R.id.txv_email_header);
+            TextView confirmResendBtn = (TextView) confirmNumberView.findViewById(R.id.txc_resend_email);
             confirmResendBtn.setText(getString(R.string.send_sms));
             confirmHeaderView.setText(LoyaltyUtils.compactHTMLFormat(String.format(getString(R.string.mobile_verification_pending_message), KSAUtils.formattedMobileNumber(user.getMobileNumber()))));
             confirmResendBtn.setOnClickListener(new View.OnClickListener() {

@@ -47,9 +47,9 @@ public class InquiryFilterFragment extends BaseCompactFragment {
     private static final String TIMEFRAME_FILTER_INDEX = "TIMEFRAME_FILTER_INDEX";
     private static final String SHOW_STATUS_PICKER = "SHOW_STATUS_PICKER";
     private static final String SHOW_TIMEFRAME_PICKER = "SHOW_TIMEFRAME_PICKER";
-    @BindView(R.ViewIds.status_filter)
+    @BindView(R.id.status_filter)
     View mStatusFilter;
-    @BindView(R.ViewIds.timeframe_filter)
+    @BindView(R.id.timeframe_filter)
     View mTimeframeFilter;
     private String[] statusNames;
     private String[] timeframeNames;
@@ -293,16 +293,16 @@ public class InquiryFilterFragment extends BaseCompactFragment {
     }
 
     @OnClick({
-            R.ViewIds.status_filter,
-            R.ViewIds.timeframe_filter,
-            R.ViewIds.apply_filter_btn})
+            R.id.status_filter,
+            R.id.timeframe_filter,
+            R.id.apply_filter_btn})
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.status_filter) {
+        if (viewId == R.id.status_filter) {
             showStatusPicker(statusIndex);
-        } else if (viewId == R.ViewIds.timeframe_filter) {
+        } else if (viewId == R.id.timeframe_filter) {
             showTimeframePicker(timeframeIndex);
-        } else if (viewId == R.ViewIds.apply_filter_btn) {
+        } else if (viewId == R.id.apply_filter_btn) {
             // Apply selected filter values
             int statusId = statusList.get(statusIndex).getKey();
             int timeframeId = timeframeList.get(timeframeIndex).getKey();
@@ -366,7 +366,7 @@ public class InquiryFilterFragment extends BaseCompactFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.menu_reset) {
+        if (item.getItemId() == R.id.menu_reset) {
             // Reset filter values when reset button selected
             resetFilterValues();
         }
@@ -403,14 +403,14 @@ public class InquiryFilterFragment extends BaseCompactFragment {
         unbinder = ButterKnife.bind(this, view);
 
         TextView statusTitleView = (TextView) mStatusFilter
-                .findViewById(R.ViewIds.filter_label);
+                .findViewById(R.id.filter_label);
         TextView timeframeTitleView = (TextView) mTimeframeFilter
-                .findViewById(R.ViewIds.filter_label);
-        TextView applyView = (Button) view.findViewById(R.ViewIds.apply_filter_btn);
+                .findViewById(R.id.filter_label);
+        TextView applyView = (Button) view.findViewById(R.id.apply_filter_btn);
         statusValueView = (TextView) mStatusFilter
-                .findViewById(R.ViewIds.filter_value);
+                .findViewById(R.id.filter_value);
         timeframeValueView = (TextView) mTimeframeFilter
-                .findViewById(R.ViewIds.filter_value);
+                .findViewById(R.id.filter_value);
 
         if(filterType == 1) {
             statusTitleView.setText(R.string.inquiry_status);

@@ -26,7 +26,7 @@ public class InquiryFilterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.status_filter, "field 'mStatusFilter' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.status_filter, "field 'mStatusFilter' and method 'onClick'");
     target.mStatusFilter = view;
     statusFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class InquiryFilterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.timeframe_filter, "field 'mTimeframeFilter' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.timeframe_filter, "field 'mTimeframeFilter' and method 'onClick'");
     target.mTimeframeFilter = view;
     timeframeFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class InquiryFilterFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.apply_filter_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.apply_filter_btn, "method 'onClick'");
     applyFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -122,7 +122,7 @@ public class KSAShoppingFragment extends ContentFragment implements ShoppingLayo
    */
   private void setupViews(View v, Bundle mSavedInstanceState, LayoutInflater inflater) {
 
-    shoppingLayout = (ShoppingLayout) v.findViewById(R.ViewIds.shopping_list);
+    shoppingLayout = (ShoppingLayout) v.findViewById(R.id.shopping_list);
     progressLoader = (RelativeLayout) inflater.inflate(R.layout.layout_progress_loader, null, false);
 
     if (mSavedInstanceState == null) {
@@ -149,8 +149,8 @@ public class KSAShoppingFragment extends ContentFragment implements ShoppingLayo
 
     LayoutInflater li = LayoutInflater.from(mContext);
     View menuView= li.inflate(R.layout.shopping_fragment_toolbar, mViewGroup,false);
-    addButton = menuView.findViewById(R.ViewIds.iv_add);
-    menuButton = menuView.findViewById(R.ViewIds.iv_menu);
+    addButton = menuView.findViewById(R.id.iv_add);
+    menuButton = menuView.findViewById(R.id.iv_menu);
 
     addButton.setOnClickListener(this);
     menuButton.setOnClickListener(this);
@@ -175,10 +175,10 @@ public class KSAShoppingFragment extends ContentFragment implements ShoppingLayo
   @Override
   public void onClick(View view) {
     int id = view.getId();
-    if (id == R.ViewIds.iv_add) {
+    if (id == R.id.iv_add) {
       quickAddTransit();
 
-    } else if (id == R.ViewIds.iv_menu) {
+    } else if (id == R.id.iv_menu) {
 
       MenuBottomSheetDialog menuBottomSheetDialog;
       // The ISPC menu option is offered only when the app config enables it.
@@ -212,7 +212,7 @@ public class KSAShoppingFragment extends ContentFragment implements ShoppingLayo
     }
 
     switch (menuItem.getItemId()) {
-      case R.ViewIds.remove_all_products:
+      case R.id.remove_all_products:
         showProgress(true);
         // Pass the same list id used for the lookup, so the removal hits the list whose items were
         // collected.
@@ -221,7 +221,7 @@ public class KSAShoppingFragment extends ContentFragment implements ShoppingLayo
           AnalyticsTracker.INSTANCE.trackUpdateCart(Pages.SHOPPING_BAG.getValue(), Actions.EMPTY.getValue(), null, new ArrayList<>(), 0, 0.0F, 0);
           BusHelper.post(new CartClearedEvent());
         break;
-      case R.ViewIds.create_ispc:
+      case R.id.create_ispc:
         syncCart();
         break;
     }

@@ -35,7 +35,7 @@ public class KSAWishlistFragment extends ContentFragment implements ShoppingLayo
    * create and looked up by "shopping_fragment" afterwards.
    */
   private void setupViews(View v, Bundle savedInstanceState, LayoutInflater li) {
-    ShoppingLayout shoppingLayout = (ShoppingLayout) v.findViewById(R.ViewIds.shopping_list);
+    ShoppingLayout shoppingLayout = (ShoppingLayout) v.findViewById(R.id.shopping_list);
     li.inflate(R.layout.layout_progress_loader, null, false);
     ShoppingCartBaseFragment cartFragment;
     if(savedInstanceState == null){
@@ -56,7 +56,7 @@ public class KSAWishlistFragment extends ContentFragment implements ShoppingLayo
    */
   private final View.OnClickListener clickListener = view -> {
 
-    if (view.getId() == R.ViewIds.ivAdd) {
+    if (view.getId() == R.id.ivAdd) {
       startActivity(new Intent(getActivity(), QuickAddActivity.class)
           .putExtra("TRIGGER_TYPE", QuickAddActivity.QuickAddProductsTriggerTypes.WISH_LIST.toString()));
       if (getActivity() != null) {
@@ -68,7 +68,7 @@ public class KSAWishlistFragment extends ContentFragment implements ShoppingLayo
               R.anim.anim_out_right_to_left);
         }
       }
-    } else if (view.getId() == R.ViewIds.iv_menu) {
+    } else if (view.getId() == R.id.iv_menu) {
       KSAUtils.showPopUp(getActivity(), view);
     }
 
@@ -90,10 +90,10 @@ public class KSAWishlistFragment extends ContentFragment implements ShoppingLayo
     LayoutInflater li = LayoutInflater.from(mContext);
     View menuView= li.inflate(R.layout.wishlist_fragment_toolbar, mViewGroup,false);
     menuView.setBackgroundColor(getResources().getColor(R.color.white));
-    View addButton = menuView.findViewById(R.ViewIds.ivAdd);
+    View addButton = menuView.findViewById(R.id.ivAdd);
     // The field keeps only the menu button, not the whole inflated toolbar that is returned.
-    this.menuView = menuView.findViewById(R.ViewIds.iv_menu);
-    TextView bagTitle = (TextView) menuView.findViewById(R.ViewIds.sc_title);
+    this.menuView = menuView.findViewById(R.id.iv_menu);
+    TextView bagTitle = (TextView) menuView.findViewById(R.id.sc_title);
     bagTitle.setText(getString(R.string.wishlist_title));
     addButton.setOnClickListener(clickListener);
     this.menuView.setOnClickListener(clickListener);

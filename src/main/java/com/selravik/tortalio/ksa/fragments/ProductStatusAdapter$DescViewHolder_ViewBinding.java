@@ -15,7 +15,7 @@ public class ProductStatusAdapter$DescViewHolder_ViewBinding implements Unbinder
      */
     public ProductStatusAdapter$DescViewHolder_ViewBinding(ProductStatusAdapter$DescViewHolder target, View source) {
         TextView unavailableAmount = c_2
-                .findRequiredViewAsType(source, R.ViewIds.unavailable_product_info, "field 'mUnavailableAmount'",
+                .findRequiredViewAsType(source, R.id.unavailable_product_info, "field 'mUnavailableAmount'",
                         TextView.class);
         throw null;
     }

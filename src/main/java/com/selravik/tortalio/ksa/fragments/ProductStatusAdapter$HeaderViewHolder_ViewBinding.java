@@ -15,7 +15,7 @@ public class ProductStatusAdapter$HeaderViewHolder_ViewBinding implements Unbind
      */
     public ProductStatusAdapter$HeaderViewHolder_ViewBinding(ProductStatusAdapter$HeaderViewHolder target, View source) {
         TextView titleView = c_2
-                .findRequiredViewAsType(source, R.ViewIds.update_header, "field 'mTitleView'", TextView.class);
+                .findRequiredViewAsType(source, R.id.update_header, "field 'mTitleView'", TextView.class);
         throw null;
     }
 

@@ -15,7 +15,7 @@ public class ProductStatusAdapter$SLItemViewHolder_ViewBinding implements Unbind
      */
     public ProductStatusAdapter$SLItemViewHolder_ViewBinding(ProductStatusAdapter$SLItemViewHolder target, View source) {
         ImageView productIcon = c_2
-                .findRequiredViewAsType(source, R.ViewIds.product_icon, "field 'mProductIcon'", ImageView.class);
+                .findRequiredViewAsType(source, R.id.product_icon, "field 'mProductIcon'", ImageView.class);
         throw null;
     }
 

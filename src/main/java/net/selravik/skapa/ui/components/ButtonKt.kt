@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import icons.IconResources
+import com.selravik.ksa.tortalio.R
 import dimensions.SkapaSizes
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
@@ -124,7 +124,7 @@ fun Button(
     val isIconOnly = variant == ButtonVariant.Danger
     // A Danger button keeps an icon the caller passes; the fallback only applies when iconId is
     // null. So icon is null only for non-Danger buttons without an iconId.
-    val icon = if (isIconOnly && iconId == null) IconResources.danger else iconId
+    val icon = if (isIconOnly && iconId == null) R.drawable.danger else iconId
 
     // The text colour is also provided as the content colour so the icon, which is tinted with
     // LocalContentColor, matches the label.

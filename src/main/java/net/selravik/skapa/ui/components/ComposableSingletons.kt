@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import icons.IconResources
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.SkapaThickness
 import net.selravik.skapa.foundation.Spacing
@@ -65,8 +65,8 @@ internal object ComposableSingletons {
         internal val lambda_1: @Composable () -> Unit = {
             Column(Modifier.padding(Spacing.space100)) {
                 DualButton(
-                    DualButtonItemData(IconResources.minusHorizontal, "Minus", true),
-                    DualButtonItemData(IconResources.plusHorizontal, "Plus", true),
+                    DualButtonItemData(R.drawable.minusHorizontal, "Minus", true),
+                    DualButtonItemData(R.drawable.plusHorizontal, "Plus", true),
                     variant = DualButtonVariant.Secondary,
                     orientation = DualButtonOrientation.Horizontal,
                     size = DualButtonSize.Small,
@@ -75,8 +75,8 @@ internal object ComposableSingletons {
                 // In the vertical pair, plus comes first and sits on top; the horizontal pair puts
                 // minus on the left.
                 DualButton(
-                    DualButtonItemData(IconResources.plusVertical, "Plus", true),
-                    DualButtonItemData(IconResources.minusVertical, "Minus", true),
+                    DualButtonItemData(R.drawable.plusVertical, "Plus", true),
+                    DualButtonItemData(R.drawable.minusVertical, "Minus", true),
                     variant = DualButtonVariant.Secondary,
                     orientation = DualButtonOrientation.Vertical,
                     size = DualButtonSize.Small,

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import dimens.iconSize
-import icons.Drawables
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.J2Theme
 import net.selravik.skapa.foundation.SkapaSpacing
 
@@ -162,7 +162,7 @@ fun Dropdown(
                 )
                 Spacer(modifier = Modifier.width(SkapaSpacing.space100))
                 Icon(
-                    painter = painterResource(Drawables.dropdownArrow),
+                    painter = painterResource(R.drawable.dropdownArrow),
                     contentDescription = null,
                     tint = when {
                         enabled -> J2Theme.colors.textAndIcon1
@@ -201,7 +201,7 @@ fun DropdownPreview() {
         onClick = { Toast.makeText(context, "Trigger select options", Toast.LENGTH_SHORT).show() },
         expanded = false,
         onClickContentDescription = "Choose an option",
-        iconId = Drawables.sampleIcon,
+        iconId = R.drawable.sampleIcon,
         helperText = "Helper text",
         state = BaseField.State.ERROR,
     )

@@ -4,14 +4,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import icons.Drawables
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SpacingTokens
 import tokens.SizeTokens
 
 object JumboButtonProps {
     internal val buttonHeight = 120.dp
     internal val buttonPadding = SpacingTokens.space150
-    internal val icon = Drawables.jumboButtonIcon
+    internal val icon = R.drawable.jumboButtonIcon
     internal val iconSize = 24.dp
     internal val iconBoxSize = SizeTokens.buttonHeightSmall
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import resources.Drawables
+import com.selravik.ksa.tortalio.R
 
 /** Preview content that shows the list view item variants for every given size. */
 internal class ListViewItemPreviewContent(
@@ -67,7 +67,7 @@ internal class ListViewItemPreviewContent(
                 ListViewItem(
                     heading = title,
                     subHeading = description,
-                    leadingContent = ListViewItemLeading.Icon(Drawables.sampleLogo, null),
+                    leadingContent = ListViewItemLeading.Icon(R.drawable.sampleLogo, null),
                     size = size,
                     onButtonClick = listViewItemPreviewNoOp4,
                 )
@@ -78,7 +78,7 @@ internal class ListViewItemPreviewContent(
                         heading = "$title Image",
                         subHeading = description,
                         leadingContent = ListViewItemLeading.Image(
-                            painterResource(Drawables.sampleImage),
+                            painterResource(R.drawable.sampleImage),
                             null,
                         ),
                         size = size,
@@ -91,7 +91,7 @@ internal class ListViewItemPreviewContent(
                     "$title PaymentLogo",
                     subHeading = description,
                     leadingContent = ListViewItemLeading.PaymentLogo(
-                        painterResource(Drawables.sampleLogo),
+                        painterResource(R.drawable.sampleLogo),
                         null,
                     ),
                     badge = ListViewItemBadge.Toggle(true),
@@ -105,7 +105,7 @@ internal class ListViewItemPreviewContent(
                     heading = "$title PaymentLogo",
                     subHeading = description,
                     leadingContent = ListViewItemLeading.PaymentLogo(
-                        painterResource(Drawables.sampleLogo),
+                        painterResource(R.drawable.sampleLogo),
                         null,
                     ),
                     badge = ListViewItemBadge.Default,

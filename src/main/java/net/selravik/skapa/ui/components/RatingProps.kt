@@ -3,7 +3,7 @@ package net.selravik.skapa.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import icons.Drawables
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.DesignTheme
 import net.selravik.skapa.foundation.SpacingTokens
 
@@ -20,8 +20,8 @@ object RatingProps {
                     starsGap = smallInset,
                     starsMinWidth = smallInset,
                     spaceBetweenTheStars = SpacingTokens.space25,
-                    starIcon = Drawables.starSmall,
-                    placeholderStarIcon = Drawables.starPlaceholderSmall,
+                    starIcon = R.drawable.starSmall,
+                    placeholderStarIcon = R.drawable.starPlaceholderSmall,
                     ratingTextStyle = DesignTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
                     textStyle = DesignTheme.typesets.body.bodyM,
                 )
@@ -31,8 +31,8 @@ object RatingProps {
                     starsGap = regularInset,
                     starsMinWidth = noInset,
                     spaceBetweenTheStars = SpacingTokens.space50,
-                    starIcon = Drawables.star,
-                    placeholderStarIcon = Drawables.starPlaceholder,
+                    starIcon = R.drawable.star,
+                    placeholderStarIcon = R.drawable.starPlaceholder,
                     ratingTextStyle = DesignTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
                     textStyle = DesignTheme.typesets.body.bodyL,
                 )

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import icons.IconResources
+import com.selravik.ksa.tortalio.R
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -241,7 +241,7 @@ fun BottomSheetPreview() {
             modalHeaderParams = ModalHeaderParams(
                 variant = ModalsHeaderVariant.Regular,
                 trailingAction = ModalHeaderAction(
-                    icon = IconResources.close,
+                    icon = R.drawable.close,
                     contentDescription = "Close",
                     onClick = { scope.launch { sheetState.hide() } }
                 )

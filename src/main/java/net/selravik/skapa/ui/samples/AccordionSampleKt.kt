@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import icons.IconResources
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.ui.components.Accordion
 import net.selravik.skapa.ui.components.AccordionSize
 import net.selravik.skapa.ui.components.LeadingContent
@@ -22,7 +22,7 @@ private fun AccordionLeadingContentSample() {
   Accordion(
     title = "Title",
     leadingContent = LeadingContent.Icon(
-      IconResources.leadingIcon,
+      R.drawable.leadingIcon,
       "",
       Alignment.CenterVertically,
       Color.Unspecified

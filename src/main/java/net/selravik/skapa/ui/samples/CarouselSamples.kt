@@ -32,7 +32,7 @@ import net.selravik.skapa.ui.components.Button
 import net.selravik.skapa.ui.components.Carousel
 import net.selravik.skapa.ui.components.CarouselVariant
 import net.selravik.skapa.ui.util.A11ySkipListing
-import resources.Drawables
+import com.selravik.ksa.tortalio.R
 
 @Composable
 @Preview(showBackground = true)
@@ -45,9 +45,9 @@ private fun SlideshowSample() {
     // Every item uses the same drawable, so only contentDes tells them apart for screen readers.
     // itemCount comes from imageList.size, so index stays within the list.
     val imageList = listOf(
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 1"),
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 2"),
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 3"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 1"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 2"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 3"),
     )
 
     val context = LocalContext.current
@@ -100,9 +100,9 @@ private fun CounterSample() {
     val lazyListState = rememberLazyListState()
 
     val imageList = listOf(
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 1"),
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 2"),
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 3"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 1"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 2"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 3"),
     )
 
     val context = LocalContext.current
@@ -136,9 +136,9 @@ private fun TheatreSample() {
     val lazyListState = rememberLazyListState()
 
     val imageList = listOf(
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 1"),
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 2"),
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 3"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 1"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 2"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 3"),
     )
 
     SkapaTheme {
@@ -248,9 +248,9 @@ private fun CarouselFocusSample() {
     val lazyListState = rememberLazyListState()
 
     val imageList = listOf(
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 1"),
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 2"),
-        ImageItem(image = painterResource(id = Drawables.sampleImage), contentDes = "image 3"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 1"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 2"),
+        ImageItem(image = painterResource(id = R.drawable.sampleImage), contentDes = "image 3"),
     )
 
     val context = LocalContext.current

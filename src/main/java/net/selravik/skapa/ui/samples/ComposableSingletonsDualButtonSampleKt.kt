@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import icons.IconDrawables
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.components.DualButton
 import net.selravik.skapa.ui.components.DualButtonItem
@@ -26,8 +26,8 @@ internal object `ComposableSingletons$DualButtonSampleKt` {
             // Pinned to the bottom-end corner of the 300dp box and inset by space100. The click
             // handler is empty, so taps change nothing.
             DualButton(
-                DualButtonItem(IconDrawables.zoomIn, "Zoom in"),
-                DualButtonItem(IconDrawables.zoomOut, "Zoom out"),
+                DualButtonItem(R.drawable.zoomIn, "Zoom in"),
+                DualButtonItem(R.drawable.zoomOut, "Zoom out"),
                 Modifier.align(Alignment.BottomEnd).padding(Spacing.space100),
                 DualButtonVariant.Primary,
                 DualButtonSize.Small,

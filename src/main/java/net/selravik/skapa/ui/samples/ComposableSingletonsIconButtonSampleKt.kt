@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import icons.IconDrawables
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.components.IconButton
@@ -48,7 +48,7 @@ internal object `ComposableSingletons$IconButtonSampleKt` {
             // isLoading reads loadingState, so each change to it recomposes the button. remember
             // keeps the value across recompositions but not after the sample leaves composition.
             IconButton(
-                IconDrawables.availability,
+                R.drawable.availability,
                 "",
                 variant = IconButtonVariant.Primary,
                 size = IconButtonSize.Small,

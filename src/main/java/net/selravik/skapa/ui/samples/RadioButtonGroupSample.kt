@@ -13,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import icons.IconResources
+import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.IconPosition
@@ -63,7 +63,7 @@ private fun RadioButtonGroupSample() {
         text = "Continue",
         modifier = Modifier.fillMaxWidth(),
         loading = loadingState,
-        iconId = IconResources.continueIcon,
+        iconId = R.drawable.continueIcon,
         iconPosition = IconPosition.Horizontal.TRAILING,
         onClick = { loadingState = !loadingState },
       )

@@ -27,22 +27,22 @@ import app.network2.ContextHolder;
  */
 public class FamilyOnboardingFragment extends LoyaltyBaseFragment implements FamilyOnboardingView {
 
-  @BindView(R.ViewIds.learn_more_family)
+  @BindView(R.id.learn_more_family)
   TextView mLearnMore;
 
-  @BindView(R.ViewIds.not_over_21)
+  @BindView(R.id.not_over_21)
   TextView mNotOverAge;
 
-  @BindView(R.ViewIds.btn_submit)
+  @BindView(R.id.btn_submit)
   TextView mSubmitBtn;
 
-  @BindView(R.ViewIds.btn_learn_more)
+  @BindView(R.id.btn_learn_more)
   Button mBtnLearnMore;
 
-  @BindView(R.ViewIds.must_be_over_21)
+  @BindView(R.id.must_be_over_21)
   TextView mMustBeOver21;
 
-  @BindView(R.ViewIds.invite_your_family_txt)
+  @BindView(R.id.invite_your_family_txt)
   TextView inviteYourFamilyTxt;
 
   private FamilyOnboardingPresenter presenter;
@@ -110,19 +110,19 @@ public class FamilyOnboardingFragment extends LoyaltyBaseFragment implements Fam
     presenter.bind(this);
   }
 
-  @OnClick({ R.ViewIds.learn_more_family, R.ViewIds.btn_learn_more, R.ViewIds.btn_submit,
-      R.ViewIds.not_over_21 })
+  @OnClick({ R.id.learn_more_family, R.id.btn_learn_more, R.id.btn_submit,
+      R.id.not_over_21 })
   public void onClick(View v) {
     // Both learn-more views share one action, and not_over_21 closes the screen.
     switch (v.getId()) {
-    case R.ViewIds.btn_learn_more:
-    case R.ViewIds.learn_more_family:
+    case R.id.btn_learn_more:
+    case R.id.learn_more_family:
       presenter.onLearnMoreClicked();
       break;
-    case R.ViewIds.btn_submit:
+    case R.id.btn_submit:
       presenter.onSubmitClicked();
       break;
-    case R.ViewIds.not_over_21:
+    case R.id.not_over_21:
       presenter.onClose();
       break;
     default:

@@ -37,9 +37,9 @@ import java.util.Objects;
  */
 public class SendInviteMemberFragment extends LoyaltyBaseFragment implements ScreenView {
 
-  @BindView(R.ViewIds.spouse_email_txt_input_layout)
+  @BindView(R.id.spouse_email_txt_input_layout)
   TextInputLayout mEmailIdInputLayout;
-  @BindView(R.ViewIds.spouse_email_edit_txt)
+  @BindView(R.id.spouse_email_edit_txt)
   EditText mEmailIdEditTxt;
   private String viewType;
   private boolean isSpouse;
@@ -90,7 +90,7 @@ public class SendInviteMemberFragment extends LoyaltyBaseFragment implements Scr
             getString(R.string.add_children_guideline),
             AppConfigManager.getInstance().getMinLoyaltyMemberAge(),
             minAge - 1);
-    ((TextView) view.findViewById(R.ViewIds.txt_add_member_guidelines))
+    ((TextView) view.findViewById(R.id.txt_add_member_guidelines))
         .setText(!isSpouse
             ? childrensGuideline
             :  spouseGuideline);
@@ -191,7 +191,7 @@ public class SendInviteMemberFragment extends LoyaltyBaseFragment implements Scr
     return inflater.inflate(R.layout.fragment_add_spouse, container, false);
   }
 
-  @OnClick({R.ViewIds.btn_loyalty_continue})
+  @OnClick({R.id.btn_loyalty_continue})
   public void onClick() {
     // The raw viewType is sent, not isSpouse.
     presenter.sendInviteClick(mEmailIdEditTxt.getText().toString(),viewType);

@@ -54,10 +54,10 @@ public class CouponsFragment extends LoyaltyBaseFragment {
   }
 
   @Override protected void initViews(View view) {
-    RecyclerView recyclerViewOffers = (RecyclerView) view.findViewById(R.ViewIds.recycler_view_offers);
+    RecyclerView recyclerViewOffers = (RecyclerView) view.findViewById(R.id.recycler_view_offers);
     LinearLayout noOffersRepresentationContainer = (LinearLayout) view.findViewById(
-        R.ViewIds.no_offer_coupons_representation_container);
-    ((TextView) view.findViewById(R.ViewIds.txt_no_offer_coupons)).setText(
+        R.id.no_offer_coupons_representation_container);
+    ((TextView) view.findViewById(R.id.txt_no_offer_coupons)).setText(
         getString(R.string.no_coupons_available));
     // For a null or empty list, only the "no coupons" container is shown. The layout manager and
     // adapter are then never set.

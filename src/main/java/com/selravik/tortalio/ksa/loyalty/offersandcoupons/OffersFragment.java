@@ -76,7 +76,7 @@ public class OffersFragment extends LoyaltyBaseFragment {
     // Binding must come before the bound fields below are used. The unbinder is released in
     // onDestroyView.
     unbinder = ButterKnife.bind(this, view);
-    ((TextView) view.findViewById(R.ViewIds.txt_no_offer_coupons)).setText(
+    ((TextView) view.findViewById(R.id.txt_no_offer_coupons)).setText(
         getString(R.string.no_offers_available));
 
     // Builds the flat adapter list: each non-empty section is a header row followed by its offers,

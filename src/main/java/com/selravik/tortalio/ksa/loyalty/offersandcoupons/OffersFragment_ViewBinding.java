@@ -22,10 +22,10 @@ public class OffersFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRecyclerViewOffers = ButterKnifeUtils.findRequiredViewAsType(source,
-        R.ViewIds.recycler_view_offers, "field 'mRecyclerViewOffers'",
+        R.id.recycler_view_offers, "field 'mRecyclerViewOffers'",
         RecyclerView.class);
     target.mNoOffersContainer = ButterKnifeUtils.findRequiredViewAsType(source,
-        R.ViewIds.no_offer_coupons_representation_container, "field 'mNoOffersContainer'",
+        R.id.no_offer_coupons_representation_container, "field 'mNoOffersContainer'",
         LinearLayout.class);
   }
 

@@ -27,15 +27,15 @@ public class OffersListAdapter$ViewHolderOffer_ViewBinding implements Unbinder {
     View view;
     // Taken as a plain View because only its background colour is set.
     target.mBackGround = ButterKnifeUtils.findRequiredView(source,
-        R.ViewIds.layout_main_coupon_list_item, "field 'mBackGround'");
+        R.id.layout_main_coupon_list_item, "field 'mBackGround'");
     target.mTextViewTitleOffer = ButterKnifeUtils.findRequiredViewAsType(source,
-        R.ViewIds.text_offers_title, "field 'mTextViewTitleOffer'", TextView.class);
+        R.id.text_offers_title, "field 'mTextViewTitleOffer'", TextView.class);
     target.mTextViewDetails = ButterKnifeUtils.findRequiredViewAsType(source,
-        R.ViewIds.text_offers_details, "field 'mTextViewDetails'", TextView.class);
+        R.id.text_offers_details, "field 'mTextViewDetails'", TextView.class);
     target.mTextViewValidity = ButterKnifeUtils.findRequiredViewAsType(source,
-        R.ViewIds.text_offers_expires_date, "field 'mTextViewValidity'", TextView.class);
+        R.id.text_offers_expires_date, "field 'mTextViewValidity'", TextView.class);
     target.mImageViewOffer = ButterKnifeUtils.findRequiredViewAsType(source,
-        R.ViewIds.img_coupon, "field 'mImageViewOffer'", ImageView.class);
+        R.id.img_coupon, "field 'mImageViewOffer'", ImageView.class);
     view = source;
     // The listener sits on the row root, so onClick receives the root view, whose tag holds the
     // position.

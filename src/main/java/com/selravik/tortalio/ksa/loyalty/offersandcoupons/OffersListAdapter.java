@@ -200,7 +200,7 @@ class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     HeaderViewHolder(View itemView) {
       super(itemView);
-      headerTitle = (TextView) itemView.findViewById(R.ViewIds.text_offers_list_header);
+      headerTitle = (TextView) itemView.findViewById(R.id.text_offers_list_header);
     }
 
     TextView getTitleView() {

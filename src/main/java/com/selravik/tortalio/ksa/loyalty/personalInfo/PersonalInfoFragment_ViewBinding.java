@@ -27,13 +27,13 @@ public class PersonalInfoFragment_ViewBinding implements Unbinder {
   public PersonalInfoFragment_ViewBinding(final PersonalInfoFragment target, View source) {
     this.target = target;
 
-    target.mProfileFormContainer = Utils.findRequiredViewAsType(source, R.ViewIds.form_profile_info, "field 'mProfileFormContainer'", FrameLayout.class);
-    target.mPersonalFormContainer = Utils.findRequiredViewAsType(source, R.ViewIds.form_personal_info, "field 'mPersonalFormContainer'", FrameLayout.class);
+    target.mProfileFormContainer = Utils.findRequiredViewAsType(source, R.id.form_profile_info, "field 'mProfileFormContainer'", FrameLayout.class);
+    target.mPersonalFormContainer = Utils.findRequiredViewAsType(source, R.id.form_personal_info, "field 'mPersonalFormContainer'", FrameLayout.class);
     View view;
     // The continue button is optional. If findViewById returns null, mContinueBtn is null and no
     // listener is attached.
-    view = source.findViewById(R.ViewIds.btn_loyalty_continue);
-    target.mContinueBtn = Utils.castView(view, R.ViewIds.btn_loyalty_continue, "field 'mContinueBtn'", Button.class);
+    view = source.findViewById(R.id.btn_loyalty_continue);
+    target.mContinueBtn = Utils.castView(view, R.id.btn_loyalty_continue, "field 'mContinueBtn'", Button.class);
     if (view != null) {
       continueButtonView = view;
       // The debouncing listener filters rapid repeat taps before they reach onClick.
@@ -46,13 +46,13 @@ public class PersonalInfoFragment_ViewBinding implements Unbinder {
     }
     // form_additional_info is optional, so the field may be null. The other containers are
     // required, and binding fails if one is absent.
-    target.mAdditonalFormContainer = Utils.findOptionalViewAsType(source, R.ViewIds.form_additional_info, "field 'mAdditonalFormContainer'", FrameLayout.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.form_scroll_view, "field 'mScrollView'", ScrollView.class);
-    target.mLivingSituationContainer = Utils.findRequiredViewAsType(source, R.ViewIds.lyt_container_living_situation, "field 'mLivingSituationContainer'", LinearLayout.class);
-    target.mTextPersonalInfoHeader = Utils.findRequiredViewAsType(source, R.ViewIds.personal_info_header, "field 'mTextPersonalInfoHeader'", TextView.class);
+    target.mAdditonalFormContainer = Utils.findOptionalViewAsType(source, R.id.form_additional_info, "field 'mAdditonalFormContainer'", FrameLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.form_scroll_view, "field 'mScrollView'", ScrollView.class);
+    target.mLivingSituationContainer = Utils.findRequiredViewAsType(source, R.id.lyt_container_living_situation, "field 'mLivingSituationContainer'", LinearLayout.class);
+    target.mTextPersonalInfoHeader = Utils.findRequiredViewAsType(source, R.id.personal_info_header, "field 'mTextPersonalInfoHeader'", TextView.class);
     // The save button has no field of its own. Its view is kept only so unbind can detach the
     // listener.
-    view = source.findViewById(R.ViewIds.btn_save_profile);
+    view = source.findViewById(R.id.btn_save_profile);
     if (view != null) {
       saveButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -81,17 +81,17 @@ public class SpreadTheWorldInviteFragment extends LoyaltyBaseFragment implements
         // hides the email field; switching fields clears any error left on the other one.
         mRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
             clearErrors();
-            if (i == R.ViewIds.radio_email) {
+            if (i == R.id.radio_email) {
                 mInputType = 1;
                 mTilEmail.setVisibility(View.VISIBLE);
                 mTilMobile.setVisibility(View.GONE);
-            } else if (i == R.ViewIds.radio_phone) {
+            } else if (i == R.id.radio_phone) {
                 mInputType = 0;
                 mTilEmail.setVisibility(View.GONE);
                 mTilMobile.setVisibility(View.VISIBLE);
             }
         });
-        mRadioGroup.check(R.ViewIds.radio_phone);
+        mRadioGroup.check(R.id.radio_phone);
         // The lowercased word is both inserted into the message and handed to the decorating
         // helper, so the two must use the same casing.
         String points = getString(R.string.points).toLowerCase();

@@ -25,12 +25,12 @@ public class SpreadTheWorldInviteFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mEmailEditText = Utils.findRequiredViewAsType(source, R.ViewIds.edt_email, "field 'mEmailEditText'", TextInputEditText.class);
-    target.mMobileNumberEditText = Utils.findRequiredViewAsType(source, R.ViewIds.edt_mobile_number, "field 'mMobileNumberEditText'", TextInputEditText.class);
+    target.mEmailEditText = Utils.findRequiredViewAsType(source, R.id.edt_email, "field 'mEmailEditText'", TextInputEditText.class);
+    target.mMobileNumberEditText = Utils.findRequiredViewAsType(source, R.id.edt_mobile_number, "field 'mMobileNumberEditText'", TextInputEditText.class);
     // Looked up once as a plain View so the same reference can take the click listener and be kept
     // for unbind.
-    View view = Utils.findRequiredView(source, R.ViewIds.btn_send_invite, "field 'mSendInviteButton' and method 'onClick'");
-    target.mSendInviteButton = Utils.castView(view, R.ViewIds.btn_send_invite, "field 'mSendInviteButton'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btn_send_invite, "field 'mSendInviteButton' and method 'onClick'");
+    target.mSendInviteButton = Utils.castView(view, R.id.btn_send_invite, "field 'mSendInviteButton'", Button.class);
     sendInviteView = view;
     // The debouncing listener drops repeat taps that arrive before the next frame, so one burst of
     // taps sends one invite request.
@@ -40,10 +40,10 @@ public class SpreadTheWorldInviteFragment_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.mTilEmail = Utils.findRequiredViewAsType(source, R.ViewIds.til_email, "field 'mTilEmail'", TextInputLayout.class);
-    target.mTilMobile = Utils.findRequiredViewAsType(source, R.ViewIds.til_mobile, "field 'mTilMobile'", TextInputLayout.class);
-    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.ViewIds.radio_group_phone_email, "field 'mRadioGroup'", RadioGroup.class);
-    target.mTxtEarnPoints = Utils.findRequiredViewAsType(source, R.ViewIds.txt_earn_points, "field 'mTxtEarnPoints'", TextView.class);
+    target.mTilEmail = Utils.findRequiredViewAsType(source, R.id.til_email, "field 'mTilEmail'", TextInputLayout.class);
+    target.mTilMobile = Utils.findRequiredViewAsType(source, R.id.til_mobile, "field 'mTilMobile'", TextInputLayout.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group_phone_email, "field 'mRadioGroup'", RadioGroup.class);
+    target.mTxtEarnPoints = Utils.findRequiredViewAsType(source, R.id.txt_earn_points, "field 'mTxtEarnPoints'", TextView.class);
   }
 
   @Override

@@ -21,20 +21,20 @@ public class TransactionDetailAdapter$ViewHolder_ViewBinding implements Unbinder
   public TransactionDetailAdapter$ViewHolder_ViewBinding(TransactionDetailAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mProductIcon = Utils.findRequiredViewAsType(source, R.ViewIds.product_icon, "field 'mProductIcon'", ImageView.class);
-    target.mProductType = Utils.findRequiredViewAsType(source, R.ViewIds.product_type, "field 'mProductType'", TextView.class);
-    target.mProductName = Utils.findRequiredViewAsType(source, R.ViewIds.product_name, "field 'mProductName'", TextView.class);
-    target.mProductDimen = Utils.findRequiredViewAsType(source, R.ViewIds.sl_dimensions_txt, "field 'mProductDimen'", TextView.class);
-    target.mArticleNumber = Utils.findRequiredViewAsType(source, R.ViewIds.product_article_nr, "field 'mArticleNumber'", TextView.class);
-    target.mProductPrice = Utils.findRequiredViewAsType(source, R.ViewIds.item_price, "field 'mProductPrice'", TextView.class);
-    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.total_price, "field 'mTotalPrice'", TextView.class);
-    target.mQuantity = Utils.findRequiredViewAsType(source, R.ViewIds.quantity, "field 'mQuantity'", TextView.class);
+    target.mProductIcon = Utils.findRequiredViewAsType(source, R.id.product_icon, "field 'mProductIcon'", ImageView.class);
+    target.mProductType = Utils.findRequiredViewAsType(source, R.id.product_type, "field 'mProductType'", TextView.class);
+    target.mProductName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'mProductName'", TextView.class);
+    target.mProductDimen = Utils.findRequiredViewAsType(source, R.id.sl_dimensions_txt, "field 'mProductDimen'", TextView.class);
+    target.mArticleNumber = Utils.findRequiredViewAsType(source, R.id.product_article_nr, "field 'mArticleNumber'", TextView.class);
+    target.mProductPrice = Utils.findRequiredViewAsType(source, R.id.item_price, "field 'mProductPrice'", TextView.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'mTotalPrice'", TextView.class);
+    target.mQuantity = Utils.findRequiredViewAsType(source, R.id.quantity, "field 'mQuantity'", TextView.class);
     // Bound as a plain View since only its visibility is changed.
-    target.mDivider = Utils.findRequiredView(source, R.ViewIds.sl_item_divider, "field 'mDivider'");
-    target.mAssemblyPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_assembly_price, "field 'mAssemblyPrice'", TextView.class);
-    target.mDashLine = Utils.findRequiredViewAsType(source, R.ViewIds.dl_assembly_divider, "field 'mDashLine'", DashedLine.class);
-    target.mRlAssemblyProductPrice = Utils.findRequiredViewAsType(source, R.ViewIds.rl_assembly_product_price, "field 'mRlAssemblyProductPrice'", RelativeLayout.class);
-    target.mShowLoyaltyPointsView = Utils.findRequiredViewAsType(source, R.ViewIds.item_loyality_point, "field 'mShowLoyaltyPointsView'", TextView.class);
+    target.mDivider = Utils.findRequiredView(source, R.id.sl_item_divider, "field 'mDivider'");
+    target.mAssemblyPrice = Utils.findRequiredViewAsType(source, R.id.tv_assembly_price, "field 'mAssemblyPrice'", TextView.class);
+    target.mDashLine = Utils.findRequiredViewAsType(source, R.id.dl_assembly_divider, "field 'mDashLine'", DashedLine.class);
+    target.mRlAssemblyProductPrice = Utils.findRequiredViewAsType(source, R.id.rl_assembly_product_price, "field 'mRlAssemblyProductPrice'", RelativeLayout.class);
+    target.mShowLoyaltyPointsView = Utils.findRequiredViewAsType(source, R.id.item_loyality_point, "field 'mShowLoyaltyPointsView'", TextView.class);
   }
 
   @Override

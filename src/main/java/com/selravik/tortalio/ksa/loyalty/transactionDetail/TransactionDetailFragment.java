@@ -89,7 +89,7 @@ public class TransactionDetailFragment extends LoyaltyBaseFragment implements Tr
         unbinder = ButterKnife.bind(this, view);
         // The reward points block is always shown on this screen; the call throws if the layout
         // lacks that id.
-        view.findViewById(R.ViewIds.reward_point_view).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.reward_point_view).setVisibility(View.VISIBLE);
 
     }
 

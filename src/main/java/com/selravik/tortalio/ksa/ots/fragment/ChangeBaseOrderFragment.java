@@ -40,11 +40,11 @@ import java.util.Set;
  * onViewCreated, because both are read there without null checks.
  */
 public abstract class ChangeBaseOrderFragment extends BaseCompactFragment {
-  @BindView(R.ViewIds.address_and_time_layout)
+  @BindView(R.id.address_and_time_layout)
   protected LinearLayout mAddressAndTimeLayout;
-  @BindView(R.ViewIds.list)
+  @BindView(R.id.list)
   protected RecyclerView mRecyclerView;
-  @BindView(R.ViewIds.payment_receipt_view)
+  @BindView(R.id.payment_receipt_view)
   protected PaymentReceiptView mReceiptView;
   protected ArrayList<RetailItemCommunication> products;
   protected PartialCancelDetails changeOrder;
@@ -138,8 +138,8 @@ public abstract class ChangeBaseOrderFragment extends BaseCompactFragment {
 
   private void addCollectionPointAddress(LayoutInflater layoutInflater, UserAddress userAddress, ViewGroup parentLayout) {
     View view = layoutInflater.inflate(R.layout.collection_point_address, parentLayout, false);
-    ((TextView) view.findViewById(R.ViewIds.collection_point_row_name_txt_view)).setText(userAddress.getCollectionPointName());
-    TextView collectionPointAddress = view.findViewById(R.ViewIds.collection_point_row_address_txt_view);
+    ((TextView) view.findViewById(R.id.collection_point_row_name_txt_view)).setText(userAddress.getCollectionPointName());
+    TextView collectionPointAddress = view.findViewById(R.id.collection_point_row_address_txt_view);
 
     // The city/district line is placed above the street line, e.g. "District A\nStreet 5". The
     // text view is hidden when the result is empty.
@@ -165,8 +165,8 @@ public abstract class ChangeBaseOrderFragment extends BaseCompactFragment {
     View view = inflater.inflate(R.layout.collection_point_address, llLeft, false);
     ((TextView) view.findViewById(com.exponea.sdk.R.id.title)).setText(R.string.collection_point);
     if (userAddress != null) {
-      ((TextView) view.findViewById(R.ViewIds.collection_point_row_name_txt_view)).setText(userAddress.getCollectionPointName());
-      ((TextView) view.findViewById(R.ViewIds.collection_point_row_address_txt_view)).setText(userAddress.getDisplayAreaCityDistrict() + userAddress.getCollectionPointAddress());
+      ((TextView) view.findViewById(R.id.collection_point_row_name_txt_view)).setText(userAddress.getCollectionPointName());
+      ((TextView) view.findViewById(R.id.collection_point_row_address_txt_view)).setText(userAddress.getDisplayAreaCityDistrict() + userAddress.getCollectionPointAddress());
     }
     llLeft.addView(view);
   }
@@ -177,11 +177,11 @@ public abstract class ChangeBaseOrderFragment extends BaseCompactFragment {
    */
   private void addTimeSlotView(LayoutInflater inflater, TimeSlot timeSlot, String title, boolean isDelivery, boolean addSeparator) {
     View timeSlotView = inflater.inflate(R.layout.delivery_date_time_view, mAddressAndTimeLayout, false);
-    ((TextView) timeSlotView.findViewById(R.ViewIds.title_txt)).setText(title);
-    ((TextView) timeSlotView.findViewById(R.ViewIds.date_txt)).setText(KSAUtils.getFormattedDate(timeSlot));
-    ((TextView) timeSlotView.findViewById(R.ViewIds.time_txt)).setText(KSAUtils.getFormattedTime(timeSlot));
+    ((TextView) timeSlotView.findViewById(R.id.title_txt)).setText(title);
+    ((TextView) timeSlotView.findViewById(R.id.date_txt)).setText(KSAUtils.getFormattedDate(timeSlot));
+    ((TextView) timeSlotView.findViewById(R.id.time_txt)).setText(KSAUtils.getFormattedTime(timeSlot));
     if (!isDelivery) {
-      TextView contactYouTxt = timeSlotView.findViewById(R.ViewIds.contact_you_txt);
+      TextView contactYouTxt = timeSlotView.findViewById(R.id.contact_you_txt);
       String msgText = AppConfigManager.getInstance().getDeliveryMsgText();
       if (TextUtils.isEmpty(msgText)) {
         contactYouTxt.setText(R.string.we_will_contact_you);
@@ -191,7 +191,7 @@ public abstract class ChangeBaseOrderFragment extends BaseCompactFragment {
       contactYouTxt.setVisibility(View.GONE);
     }
     if (!addSeparator) {
-      timeSlotView.findViewById(R.ViewIds.separator).setVisibility(View.GONE);
+      timeSlotView.findViewById(R.id.separator).setVisibility(View.GONE);
     }
     mAddressAndTimeLayout.addView(timeSlotView);
   }
@@ -202,11 +202,11 @@ public abstract class ChangeBaseOrderFragment extends BaseCompactFragment {
   private static void addTimeSlotViewToLayout(LayoutInflater inflater, TimeSlot timeSlot, String title,
                                               boolean isDelivery, boolean addSeparator, LinearLayout parentLayout) {
     View timeSlotView = inflater.inflate(R.layout.delivery_date_time_view, parentLayout, false);
-    ((TextView) timeSlotView.findViewById(R.ViewIds.title_txt)).setText(title);
-    ((TextView) timeSlotView.findViewById(R.ViewIds.date_txt)).setText(KSAUtils.getFormattedDate(timeSlot));
-    ((TextView) timeSlotView.findViewById(R.ViewIds.time_txt)).setText(KSAUtils.getFormattedTime(timeSlot));
+    ((TextView) timeSlotView.findViewById(R.id.title_txt)).setText(title);
+    ((TextView) timeSlotView.findViewById(R.id.date_txt)).setText(KSAUtils.getFormattedDate(timeSlot));
+    ((TextView) timeSlotView.findViewById(R.id.time_txt)).setText(KSAUtils.getFormattedTime(timeSlot));
     if (!isDelivery) {
-      TextView contactYouTxt = timeSlotView.findViewById(R.ViewIds.contact_you_txt);
+      TextView contactYouTxt = timeSlotView.findViewById(R.id.contact_you_txt);
       String msgText = AppConfigManager.getInstance().getDeliveryMsgText();
       if (TextUtils.isEmpty(msgText)) {
         contactYouTxt.setText(R.string.we_will_contact_you);
@@ -215,7 +215,7 @@ public abstract class ChangeBaseOrderFragment extends BaseCompactFragment {
       }
       contactYouTxt.setVisibility(View.GONE);
     }
-    timeSlotView.findViewById(R.ViewIds.separator).setVisibility(View.GONE);
+    timeSlotView.findViewById(R.id.separator).setVisibility(View.GONE);
     parentLayout.addView(timeSlotView);
   }
 
@@ -240,18 +240,18 @@ public abstract class ChangeBaseOrderFragment extends BaseCompactFragment {
     // Latitude and longitude are trimmed before being formatted into the location text.
     View view = inflater.inflate(R.layout.delivery_billing_address, mAddressAndTimeLayout, false);
     ((TextView) view.findViewById(com.exponea.sdk.R.id.title)).setText(title);
-    ((TextView) view.findViewById(R.ViewIds.name_txt)).setText(userAddress.getFirstName() + " " + userAddress.getLastName());
-    ((TextView) view.findViewById(R.ViewIds.address_txt)).setText(userAddress.getAddress1() + ",\n" + userAddress.getDisplayAreaCityDistrict());
-    ((TextView) view.findViewById(R.ViewIds.lat_long_txt)).setText(String.format(getString(R.string.address_adaptor_location_text), userAddress.getLatitude().trim(), userAddress.getLongitude().trim()));
+    ((TextView) view.findViewById(R.id.name_txt)).setText(userAddress.getFirstName() + " " + userAddress.getLastName());
+    ((TextView) view.findViewById(R.id.address_txt)).setText(userAddress.getAddress1() + ",\n" + userAddress.getDisplayAreaCityDistrict());
+    ((TextView) view.findViewById(R.id.lat_long_txt)).setText(String.format(getString(R.string.address_adaptor_location_text), userAddress.getLatitude().trim(), userAddress.getLongitude().trim()));
     mAddressAndTimeLayout.addView(view);
   }
 
   private void getAddressViewTab(LayoutInflater inflater, UserAddress userAddress, String title, LinearLayout parentLayout) {
     View view = inflater.inflate(R.layout.delivery_billing_address, parentLayout, false);
     ((TextView) view.findViewById(com.exponea.sdk.R.id.title)).setText(title);
-    ((TextView) view.findViewById(R.ViewIds.name_txt)).setText(userAddress.getFirstName() + " " + userAddress.getLastName());
-    ((TextView) view.findViewById(R.ViewIds.address_txt)).setText(userAddress.getAddress1() + ",\n" + userAddress.getDisplayAreaCityDistrict());
-    ((TextView) view.findViewById(R.ViewIds.lat_long_txt)).setText(String.format(getString(R.string.address_adaptor_location_text), userAddress.getLatitude().trim(), userAddress.getLongitude().trim()));
+    ((TextView) view.findViewById(R.id.name_txt)).setText(userAddress.getFirstName() + " " + userAddress.getLastName());
+    ((TextView) view.findViewById(R.id.address_txt)).setText(userAddress.getAddress1() + ",\n" + userAddress.getDisplayAreaCityDistrict());
+    ((TextView) view.findViewById(R.id.lat_long_txt)).setText(String.format(getString(R.string.address_adaptor_location_text), userAddress.getLatitude().trim(), userAddress.getLongitude().trim()));
     parentLayout.addView(view);
   }
 

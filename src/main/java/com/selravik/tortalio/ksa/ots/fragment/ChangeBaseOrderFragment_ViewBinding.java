@@ -21,10 +21,10 @@ public class ChangeBaseOrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mAddressAndTimeLayout = Utils
-        .findRequiredViewAsType(source, R.ViewIds.address_and_time_layout, "field 'mAddressAndTimeLayout'", LinearLayout.class);
+        .findRequiredViewAsType(source, R.id.address_and_time_layout, "field 'mAddressAndTimeLayout'", LinearLayout.class);
     target.mRecyclerView = Utils
-        .findRequiredViewAsType(source, R.ViewIds.list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mReceiptView = Utils.findRequiredViewAsType(source, R.ViewIds.payment_receipt_view, "field 'mReceiptView'", PaymentReceiptView.class);
+        .findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mReceiptView = Utils.findRequiredViewAsType(source, R.id.payment_receipt_view, "field 'mReceiptView'", PaymentReceiptView.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ import com.selravik.ksa.tortalio.R;
  * activity.
  */
 public class OTPAuthenticationFragment extends BaseCompactFragment {
-  @BindView(R.ViewIds.til_enter_otp)
+  @BindView(R.id.til_enter_otp)
   TextInputLayout mOTPInputView;
-  @BindView(R.ViewIds.enter_otp_edittext)
+  @BindView(R.id.enter_otp_edittext)
   EditText mOTPEditTextView;
-  @BindView(R.ViewIds.btn_show_order)
+  @BindView(R.id.btn_show_order)
   View mShowOrderButtonView;
 
   private String mobileNumber;
@@ -52,7 +52,7 @@ public class OTPAuthenticationFragment extends BaseCompactFragment {
         mOTPEditTextView.setText(savedInstanceState.getString("user_input"));
       }
     }
-    ((TextView) view.findViewById(R.ViewIds.otp_text)).setText(String.format(getString(R.string.please_enter_the_authentication_code_sent_to), mobileNumber));
+    ((TextView) view.findViewById(R.id.otp_text)).setText(String.format(getString(R.string.please_enter_the_authentication_code_sent_to), mobileNumber));
   }
 
   @Override
@@ -110,7 +110,7 @@ public class OTPAuthenticationFragment extends BaseCompactFragment {
     return !TextUtils.isEmpty(otp);
   }
 
-  @OnClick(R.ViewIds.btn_show_order)
+  @OnClick(R.id.btn_show_order)
   public void onClick() {
     submitOtp();
   }
@@ -118,7 +118,7 @@ public class OTPAuthenticationFragment extends BaseCompactFragment {
   /**
    * Focusing the field clears any error that is showing.
    */
-  @OnFocusChange(R.ViewIds.enter_otp_edittext)
+  @OnFocusChange(R.id.enter_otp_edittext)
   public void onFocusChange(boolean hasFocus) {
     if (hasFocus) {
       mOTPInputView.setErrorEnabled(false);

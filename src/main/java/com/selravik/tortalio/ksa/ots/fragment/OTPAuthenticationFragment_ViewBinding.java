@@ -22,9 +22,9 @@ public class OTPAuthenticationFragment_ViewBinding implements Unbinder {
   public OTPAuthenticationFragment_ViewBinding(OTPAuthenticationFragment target, View source) {
     this.target = target;
 
-    target.mOTPInputView = Utils.findRequiredViewAsType(source, R.ViewIds.til_enter_otp, "field 'mOTPInputView'", TextInputLayout.class);
-    View view = Utils.findRequiredView(source, R.ViewIds.enter_otp_edittext, "field 'mOTPEditTextView' and method 'onFocusChange'");
-    target.mOTPEditTextView = Utils.castView(view, R.ViewIds.enter_otp_edittext, "field 'mOTPEditTextView'", EditText.class);
+    target.mOTPInputView = Utils.findRequiredViewAsType(source, R.id.til_enter_otp, "field 'mOTPInputView'", TextInputLayout.class);
+    View view = Utils.findRequiredView(source, R.id.enter_otp_edittext, "field 'mOTPEditTextView' and method 'onFocusChange'");
+    target.mOTPEditTextView = Utils.castView(view, R.id.enter_otp_edittext, "field 'mOTPEditTextView'", EditText.class);
     otpEditTextView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -32,7 +32,7 @@ public class OTPAuthenticationFragment_ViewBinding implements Unbinder {
         target.onFocusChange(hasFocus);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_show_order, "field 'mShowOrderButtonView' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_show_order, "field 'mShowOrderButtonView' and method 'onClick'");
     target.mShowOrderButtonView = view;
     showOrderButtonView = view;
     // Debounced, so a rapid double tap calls onClick only once.

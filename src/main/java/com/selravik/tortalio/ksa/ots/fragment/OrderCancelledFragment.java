@@ -46,17 +46,17 @@ public class OrderCancelledFragment extends BaseCompactFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     if (reason != null) {
-      ((TextView) view.findViewById(R.ViewIds.tv_reason_for_cancel)).setText(reason.getDisplayName());
+      ((TextView) view.findViewById(R.id.tv_reason_for_cancel)).setText(reason.getDisplayName());
     }
     // The status, receipt and confirmation number are filled only when the cached order, the
     // response and its header all exist. Otherwise the layout defaults stay.
     if (order != null && cancelOrderResponse != null && cancelOrderResponse.getOrderHeader() != null) {
-      ((TextView) view.findViewById(R.ViewIds.msg_order_status)).setText(this.getString(R.string.order_has_been_cancelled, order.getOrderNumber()));
-      final PaymentReceiptView receiptView = view.findViewById(R.ViewIds.payment_receipt_view);
+      ((TextView) view.findViewById(R.id.msg_order_status)).setText(this.getString(R.string.order_has_been_cancelled, order.getOrderNumber()));
+      final PaymentReceiptView receiptView = view.findViewById(R.id.payment_receipt_view);
       receiptView.updateOrderReturnView(getActivity(), cancelOrderResponse.getOrderHeader().getShippingInfo(),
           order.getTotalPrice(), order.getTotalDiscount(), cancelOrderResponse.getOrderHeader().getRefundAmount(), order.getTaxes(), order.getProductTotal(), order.getTotalCouponsAmount(),
           order.getRedeemedPoint(), order.getRewardLoyaltyPoint(), order.getTotalInstantDiscount(), KSAUtils.getDeliveryType(order), order.isServiceFeesEnabled());
-      ((TextView) view.findViewById(R.ViewIds.tv_confirmation_number)).setText(cancelOrderResponse.getOrderHeader().getWebOrderNumber());
+      ((TextView) view.findViewById(R.id.tv_confirmation_number)).setText(cancelOrderResponse.getOrderHeader().getWebOrderNumber());
     }
   }
 

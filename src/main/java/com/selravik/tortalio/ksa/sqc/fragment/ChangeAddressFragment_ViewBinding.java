@@ -13,7 +13,7 @@ import bindingutils.ButterKnifeUtils;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.selravik.ksa.tortalio.R.ViewIds;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the views of a ChangeAddressFragment layout to its fields and routes touch, click and
@@ -51,11 +51,11 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMapView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.mv_address_detail, "field 'mMapView'", MapView.class);
+    target.mMapView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mv_address_detail, "field 'mMapView'", MapView.class);
     // One lookup serves both the field and the listener. The view is also kept in a field of its
     // own, so unbind can remove the listener after the fragment's fields have been nulled.
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView' and method 'onTouch'");
-    target.mOrderAutoCompleteTextView = ButterKnifeUtils.castView(view, ViewIds.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView'", AutoCompleteTextView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView' and method 'onTouch'");
+    target.mOrderAutoCompleteTextView = ButterKnifeUtils.castView(view, R.id.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView'", AutoCompleteTextView.class);
     viewOrderAutoComplete = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -65,9 +65,9 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    target.areaCityDistTxtView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.tv_address, "field 'areaCityDistTxtView'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.tv_address_edit, "field 'mEditAddressTxtView' and method 'onClick'");
-    target.mEditAddressTxtView = ButterKnifeUtils.castView(view, ViewIds.tv_address_edit, "field 'mEditAddressTxtView'", TextView.class);
+    target.areaCityDistTxtView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_address, "field 'areaCityDistTxtView'", TextView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_address_edit, "field 'mEditAddressTxtView' and method 'onClick'");
+    target.mEditAddressTxtView = ButterKnifeUtils.castView(view, R.id.tv_address_edit, "field 'mEditAddressTxtView'", TextView.class);
     viewEditAddress = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -76,13 +76,13 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
       }
     });
     // Kept as a plain View with no cast, so any view type may sit behind this id.
-    target.mProgressView = ButterKnifeUtils.findRequiredView(source, ViewIds.change_address_progress_bar_container, "field 'mProgressView'");
-    target.mTopCatDescTxtView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.topic_desc, "field 'mTopCatDescTxtView'", TextView.class);
+    target.mProgressView = ButterKnifeUtils.findRequiredView(source, R.id.change_address_progress_bar_container, "field 'mProgressView'");
+    target.mTopCatDescTxtView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.topic_desc, "field 'mTopCatDescTxtView'", TextView.class);
     // All six text inputs share one onFocusChange handler, so it has to tell them apart by the
     // view it receives. Inputs bound without a listener, such as the second address line, keep no
     // view of their own here.
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.frag_billing_address_first_name_edit_txt, "field 'mFirstNameEditText' and method 'onFocusChange'");
-    target.mFirstNameEditText = ButterKnifeUtils.castView(view, ViewIds.frag_billing_address_first_name_edit_txt, "field 'mFirstNameEditText'", EditText.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_first_name_edit_txt, "field 'mFirstNameEditText' and method 'onFocusChange'");
+    target.mFirstNameEditText = ButterKnifeUtils.castView(view, R.id.frag_billing_address_first_name_edit_txt, "field 'mFirstNameEditText'", EditText.class);
     viewFirstName = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -90,8 +90,8 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.frag_billing_address_family_name_edit_txt, "field 'mLastNameEditText' and method 'onFocusChange'");
-    target.mLastNameEditText = ButterKnifeUtils.castView(view, ViewIds.frag_billing_address_family_name_edit_txt, "field 'mLastNameEditText'", EditText.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_family_name_edit_txt, "field 'mLastNameEditText' and method 'onFocusChange'");
+    target.mLastNameEditText = ButterKnifeUtils.castView(view, R.id.frag_billing_address_family_name_edit_txt, "field 'mLastNameEditText'", EditText.class);
     viewLastName = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -99,8 +99,8 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.frag_billing_address_email_id_edit_txt, "field 'mEmailEditText' and method 'onFocusChange'");
-    target.mEmailEditText = ButterKnifeUtils.castView(view, ViewIds.frag_billing_address_email_id_edit_txt, "field 'mEmailEditText'", EditText.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_email_id_edit_txt, "field 'mEmailEditText' and method 'onFocusChange'");
+    target.mEmailEditText = ButterKnifeUtils.castView(view, R.id.frag_billing_address_email_id_edit_txt, "field 'mEmailEditText'", EditText.class);
     viewEmail = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -108,8 +108,8 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt' and method 'onFocusChange'");
-    target.mAddressLine1EdtTxt = ButterKnifeUtils.castView(view, ViewIds.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt'", EditText.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt' and method 'onFocusChange'");
+    target.mAddressLine1EdtTxt = ButterKnifeUtils.castView(view, R.id.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt'", EditText.class);
     viewAddressLine1 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -117,9 +117,9 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    target.mAddressLine2EdtTxt = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.frag_billing_address_address_2_edit_txt, "field 'mAddressLine2EdtTxt'", EditText.class);
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.frag_billing_address_mobile_number_1_edit_txt, "field 'mPhoneEditText' and method 'onFocusChange'");
-    target.mPhoneEditText = ButterKnifeUtils.castView(view, ViewIds.frag_billing_address_mobile_number_1_edit_txt, "field 'mPhoneEditText'", EditText.class);
+    target.mAddressLine2EdtTxt = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_address_2_edit_txt, "field 'mAddressLine2EdtTxt'", EditText.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_mobile_number_1_edit_txt, "field 'mPhoneEditText' and method 'onFocusChange'");
+    target.mPhoneEditText = ButterKnifeUtils.castView(view, R.id.frag_billing_address_mobile_number_1_edit_txt, "field 'mPhoneEditText'", EditText.class);
     viewPhone = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -127,8 +127,8 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.description_text, "field 'mDescEditText' and method 'onFocusChange'");
-    target.mDescEditText = ButterKnifeUtils.castView(view, ViewIds.description_text, "field 'mDescEditText'", EditText.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.description_text, "field 'mDescEditText' and method 'onFocusChange'");
+    target.mDescEditText = ButterKnifeUtils.castView(view, R.id.description_text, "field 'mDescEditText'", EditText.class);
     viewDesc = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -136,17 +136,17 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    target.mFirstNameView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.frag_billing_address_first_name_txt_input_layout, "field 'mFirstNameView'", TextInputLayout.class);
-    target.mLastNameView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.frag_billing_address_family_name_txt_input_layout, "field 'mLastNameView'", TextInputLayout.class);
-    target.mEmailView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.frag_billing_address_email_id_txt_input_layout, "field 'mEmailView'", TextInputLayout.class);
-    target.mPhoneView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.frag_billing_address_mobile_number_1_txt_input_layout, "field 'mPhoneView'", TextInputLayout.class);
-    target.mDescView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.til_description, "field 'mDescView'", TextInputLayout.class);
-    target.mAddressline1 = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.frag_billing_address_address_1_txt_input_layout, "field 'mAddressline1'", TextInputLayout.class);
-    target.mAddressline2 = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.frag_billing_address_address_2_txt_input_layout, "field 'mAddressline2'", TextInputLayout.class);
-    target.mOrderDesc = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.order_desc, "field 'mOrderDesc'", TextView.class);
+    target.mFirstNameView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_first_name_txt_input_layout, "field 'mFirstNameView'", TextInputLayout.class);
+    target.mLastNameView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_family_name_txt_input_layout, "field 'mLastNameView'", TextInputLayout.class);
+    target.mEmailView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_email_id_txt_input_layout, "field 'mEmailView'", TextInputLayout.class);
+    target.mPhoneView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_mobile_number_1_txt_input_layout, "field 'mPhoneView'", TextInputLayout.class);
+    target.mDescView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_description, "field 'mDescView'", TextInputLayout.class);
+    target.mAddressline1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_address_1_txt_input_layout, "field 'mAddressline1'", TextInputLayout.class);
+    target.mAddressline2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_address_2_txt_input_layout, "field 'mAddressline2'", TextInputLayout.class);
+    target.mOrderDesc = ButterKnifeUtils.findRequiredViewAsType(source, R.id.order_desc, "field 'mOrderDesc'", TextView.class);
     // This button is bound only for its click, so the fragment gets no field for it. onClick
     // receives it alongside the edit-address link and the other submit button.
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.submit_in_btn, "method 'onClick'");
+    view = ButterKnifeUtils.findRequiredView(source, R.id.submit_in_btn, "method 'onClick'");
     viewSubmit = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.sub_and_create, "method 'onClick'");
+    view = ButterKnifeUtils.findRequiredView(source, R.id.sub_and_create, "method 'onClick'");
     viewSubmitAndCreate = view;
     view.setOnClickListener(new ClickListener() {
       @Override

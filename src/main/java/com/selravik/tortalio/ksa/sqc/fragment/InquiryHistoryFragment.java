@@ -80,16 +80,16 @@ public class InquiryHistoryFragment extends BaseCompactFragment
     private String title;
     private InquiryHistoryAdapter adapter;
 
-    @BindView(R.ViewIds.rv_inquiry_history)
+    @BindView(R.id.rv_inquiry_history)
     RecyclerView mRecyclerView;
 
-    @BindView(R.ViewIds.btn_customer_next)
+    @BindView(R.id.btn_customer_next)
     Button mCreateButton;
 
-    @BindView(R.ViewIds.tv_no_inquiries)
+    @BindView(R.id.tv_no_inquiries)
     TextView mNoInquiry;
 
-    @BindView(R.ViewIds.swipe_refresh)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private Parcelable listState;
@@ -381,7 +381,7 @@ public class InquiryHistoryFragment extends BaseCompactFragment
         menu.clear();
         this.menu = menu;
         inflater.inflate(R.menu.filter_menu, this.menu);
-        final MenuItem filter = this.menu.findItem(R.ViewIds.menu_filter);
+        final MenuItem filter = this.menu.findItem(R.id.menu_filter);
 
         if (filterMenuVisible) {
             filter.setVisible(true);
@@ -424,7 +424,7 @@ public class InquiryHistoryFragment extends BaseCompactFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
-        if (itemId == R.ViewIds.menu_filter) {
+        if (itemId == R.id.menu_filter) {
             startActivityForResult(InquiryFilterActivity.
                             getActivityIntent(getActivity(), filterStatus, filterTimeFrame,
                                     1),

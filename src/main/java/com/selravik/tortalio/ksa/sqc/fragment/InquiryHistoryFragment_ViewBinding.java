@@ -27,9 +27,9 @@ public class InquiryHistoryFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rv_inquiry_history, "field 'mRecyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btn_customer_next, "field 'mCreateButton' and method 'onClick'");
-        target.mCreateButton = Utils.castView(view, R.ViewIds.btn_customer_next, "field 'mCreateButton'", Button.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_inquiry_history, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_customer_next, "field 'mCreateButton' and method 'onClick'");
+        target.mCreateButton = Utils.castView(view, R.id.btn_customer_next, "field 'mCreateButton'", Button.class);
         createButtonView = view;
         // The debouncing listener ignores a quick second tap, so onClick is not started twice from
         // a double tap.
@@ -39,8 +39,8 @@ public class InquiryHistoryFragment_ViewBinding implements Unbinder {
                 target.onClick();
             }
         });
-        target.mNoInquiry = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_inquiries, "field 'mNoInquiry'", TextView.class);
-        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mNoInquiry = Utils.findRequiredViewAsType(source, R.id.tv_no_inquiries, "field 'mNoInquiry'", TextView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

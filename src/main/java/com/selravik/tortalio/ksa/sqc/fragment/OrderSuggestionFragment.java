@@ -40,7 +40,7 @@ import logging.Logger;
 public class OrderSuggestionFragment extends BaseCompactFragment {
 
     @SuppressWarnings("unused")
-    @BindView(R.ViewIds.simpleAutoCompleteTextView)
+    @BindView(R.id.simpleAutoCompleteTextView)
     AutoCompleteTextView mOrderAutoCompleteTextView;
 
     /**
@@ -131,7 +131,7 @@ public class OrderSuggestionFragment extends BaseCompactFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
-        if (itemId == R.ViewIds.btn_done) {
+        if (itemId == R.id.btn_done) {
             final String orderNumber = mOrderAutoCompleteTextView.getText().toString();
             doneClickListener.onDoneClick(orderNumber);
             // Pops this fragment once the entered number has been handed to the listener.

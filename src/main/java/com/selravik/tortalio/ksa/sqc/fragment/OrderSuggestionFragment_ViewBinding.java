@@ -23,8 +23,8 @@ public class OrderSuggestionFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView' and method 'onTouch'");
-        target.mOrderAutoCompleteTextView = Utils.castView(view, R.ViewIds.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView'", AutoCompleteTextView.class);
+        view = Utils.findRequiredView(source, R.id.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView' and method 'onTouch'");
+        target.mOrderAutoCompleteTextView = Utils.castView(view, R.id.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView'", AutoCompleteTextView.class);
         orderTextView = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -26,13 +26,13 @@ import com.selravik.ksa.tortalio.R;
 
 public class DetailFragment extends LoyaltyBaseFragment implements CouponView {
 
-    @BindView(R.ViewIds.txt_offer_title)
+    @BindView(R.id.txt_offer_title)
     TextView mTxtCouponTitle;
-    @BindView(R.ViewIds.txt_offer_desc)
+    @BindView(R.id.txt_offer_desc)
     TextView mTxtCouponDesc;
-    @BindView(R.ViewIds.txt_offer_expiry)
+    @BindView(R.id.txt_offer_expiry)
     TextView mTxtCouponExpiry;
-    @BindView(R.ViewIds.img_offer)
+    @BindView(R.id.img_offer)
     ImageView mImageView;
     private int viewType;
     private LoyaltyOffersDetail offerDetail;

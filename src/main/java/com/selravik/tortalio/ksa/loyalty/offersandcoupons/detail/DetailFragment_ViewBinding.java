@@ -16,10 +16,10 @@ public class DetailFragment_ViewBinding implements Unbinder {
   public DetailFragment_ViewBinding(DetailFragment target, View source) {
     this.target = target;
 
-    target.mTxtCouponTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_offer_title, "field 'mTxtCouponTitle'", TextView.class);
-    target.mTxtCouponDesc = Utils.findRequiredViewAsType(source, R.ViewIds.txt_offer_desc, "field 'mTxtCouponDesc'", TextView.class);
-    target.mTxtCouponExpiry = Utils.findRequiredViewAsType(source, R.ViewIds.txt_offer_expiry, "field 'mTxtCouponExpiry'", TextView.class);
-    target.mImageView = Utils.findRequiredViewAsType(source, R.ViewIds.img_offer, "field 'mImageView'", ImageView.class);
+    target.mTxtCouponTitle = Utils.findRequiredViewAsType(source, R.id.txt_offer_title, "field 'mTxtCouponTitle'", TextView.class);
+    target.mTxtCouponDesc = Utils.findRequiredViewAsType(source, R.id.txt_offer_desc, "field 'mTxtCouponDesc'", TextView.class);
+    target.mTxtCouponExpiry = Utils.findRequiredViewAsType(source, R.id.txt_offer_expiry, "field 'mTxtCouponExpiry'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.img_offer, "field 'mImageView'", ImageView.class);
   }
 
   @Override
