@@ -27,15 +27,15 @@ public final class CustomAlertDialog extends AlertDialog {
     private static int iconForType(String type) {
         switch (type) {
             case "1":
-                return R.drawable.resIdFirst;
+                return R.drawable.ic_information_grey;
             case "2":
-                return R.drawable.resIdSecond;
+                return R.drawable.ic_no_connectivity_grey;
             case "3":
-                return R.drawable.resIdThird;
+                return R.drawable.ic_no_wifi_grey;
             case "4":
-                return R.drawable.resIdFourth;
+                return R.drawable.image_popup;
         }
-        return R.drawable.resIdFirst;
+        return R.drawable.ic_information_grey;
     }
 
     private void configure(final Context context, final String primaryButtonText, final String secondaryButtonText, final String title, final String subTitle, final String imageType,
