@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.click.OnClickListener;
+import callback.ClickHandler;
 import app.feedback.FeedbackViewBinder;
 import com.selravik.tortalio.ksa.view.profile.view.about.AboutAppVM;
 import com.selravik.ksa.tortalio.R;
@@ -25,7 +25,7 @@ import ui.listeners.ProfileClickListener;
  * Dirty bits: 0x1 debug-build flag, 0x2 log-capture flag, 0x4 click listener, 0x8 view model and
  * 0x10 full rebind. Bits 0x20 to 0x400 record branch choices.
  */
-public class AboutAppBinding2 extends AboutAppBinding implements OnClickListener.Listener {
+public class AboutAppBinding2 extends AboutAppBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -111,10 +111,10 @@ public class AboutAppBinding2 extends AboutAppBinding implements OnClickListener
         this.contactText.setTag(null);
         setRootTag(root);
         // listeners
-        privacyPolicyClickListener = new OnClickListener(this, 2);
-        shareLogsClickListener = new OnClickListener(this, 3);
-        shareExistingLogsClickListener = new OnClickListener(this, 4);
-        productRecallsClickListener = new OnClickListener(this, 1);
+        privacyPolicyClickListener = new ClickHandler(this, 2);
+        shareLogsClickListener = new ClickHandler(this, 3);
+        shareExistingLogsClickListener = new ClickHandler(this, 4);
+        productRecallsClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

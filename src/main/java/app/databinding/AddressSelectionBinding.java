@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.binding.errors.CheckoutViewBindings;
 import checkout.address.DeleteAddressViewModel;
-import handlers.ClickHandler;
+import callback.ClickHandler;
 
 import com.selravik.ksa.tortalio.R;
 

@@ -14,7 +14,7 @@ import app.wishlist.ui.WishlistViews;
  * Binds a BagDetail into a wishlist tile. A tap on the container passes the current BagDetail to
  * MultiItemWishListListener.
  */
-public class BagItemBinding4 extends BagItemBinding3 implements ClickHandler.Listener {
+public class BagItemBinding4 extends BagItemBinding3 implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.handler.ClickHandler;
+import callback.ClickHandler;
 import app.listeners.MultiItemWishListListener;
 import app.wishlist.ui.WishlistViews;
 import com.selravik.ksa.tortalio.R;

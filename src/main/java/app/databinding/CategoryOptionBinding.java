@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import callback.OnClickListener;
+import callback.ClickHandler;
 import app.category.CategoryClickListener;
 import com.selravik.base.products.model.GPRCommSelectionCriteriaValue;
 
-public class CategoryOptionBinding extends CategoryItemBinding6 implements OnClickListener.Listener {
+public class CategoryOptionBinding extends CategoryItemBinding6 implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -35,7 +35,7 @@ public class CategoryOptionBinding extends CategoryItemBinding6 implements OnCli
         setRootTag(root);
         // Callback id 1 reaches _internalCallbackOnClick as sourceId. There is only one callback,
         // so sourceId is not checked.
-        clickCallback = new OnClickListener(this, 1);
+        clickCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -36,7 +36,7 @@ import callback.ClickHandler;
  * details visible, 128 selected point, 256 not-supported event, 512 view model, 1024 and 2048
  * field 47 on the point and the address, 4096 full rebind.
  */
-public class ClickNCollectBinding2 extends ClickNCollectBinding implements ClickHandler.Listener {
+public class ClickNCollectBinding2 extends ClickNCollectBinding implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final CardView collectionPointCard;

@@ -27,12 +27,13 @@ import app.homescreen.listener.HomeScreenClickListener;
 import catalog.callbacks.HomeScreenListener;
 
 import java.util.ArrayList;
+import callback.ClickHandler;
 
 /**
  * Binds the explore screen: products and rooms catalog banners, the recommendation component, the
  * search bar and the scan, view-all-products and view-all-rooms click targets.
  */
-public class ExploreProductsBinding extends ExploreBinding implements eh.ClickHandler.ClickCallback {
+public class ExploreProductsBinding extends ExploreBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -101,10 +102,10 @@ public class ExploreProductsBinding extends ExploreBinding implements eh.ClickHa
         setRootTag(root);
         // Field names and callback ids do not line up: ids 1 to 4 map to search bar, scan,
         // view-all-products and view-all-rooms, as dispatched in _internalCallbackOnClick.
-        mCallback4 = new eh.ClickHandler(this, 2);
-        mCallback2 = new eh.ClickHandler(this, 3);
-        mCallback3 = new eh.ClickHandler(this, 4);
-        mCallback1 = new eh.ClickHandler(this, 1);
+        mCallback4 = new ClickHandler(this, 2);
+        mCallback2 = new ClickHandler(this, 3);
+        mCallback3 = new ClickHandler(this, 4);
+        mCallback1 = new ClickHandler(this, 1);
         // Overwrites the initial -1 with 0x400, which every mask in executeBindings includes, so
         // the first pass binds all views and attaches the click listeners.
         invalidateAll();

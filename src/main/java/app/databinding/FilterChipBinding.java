@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FilterBindingsKt;
 import app.binding.BackgroundBindingAdapter;
 import app.browse.filter.FilterPanelListener;
-import app.interaction.ClickHandler;
+import callback.ClickHandler;
 import app.util.ContextDrawables;
 
 import com.selravik.ksa.tortalio.R;

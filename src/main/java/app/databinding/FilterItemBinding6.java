@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.ImageViewBindingAdapter;
 import app.adapters.TextBindingAdapter;
 import app.browse.filter.FilterPanelListener;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.resources.ContextDrawables;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Value;

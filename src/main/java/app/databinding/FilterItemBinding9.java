@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FilterBindingsKt;
 import app.browse.filter.FilterPanelListener;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.text.TextBindingAdapter;
 
 import com.google.android.material.slider.RangeSlider;

@@ -13,7 +13,7 @@ import app.adapter.FilterBindingsKt;
 import app.binding.ImageBindingAdapter;
 import app.binding.TextBindingAdapter;
 import app.browse.filter.FilterPanelListener;
-import app.handler.ClickHandler;
+import callback.ClickHandler;
 import app.util.ContextDrawables;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Value;

@@ -15,11 +15,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ksa.tortalio.R;
+import callback.ClickHandler;
 
 /**
  * Binds the filter panel and receives clicks from the two ClickHandler instances below.
  */
-public class FilterProductsBinding2 extends FilterProductsBinding implements app.generated.callback.ClickHandler.ClickCallback {
+public class FilterProductsBinding2 extends FilterProductsBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -73,8 +74,8 @@ public class FilterProductsBinding2 extends FilterProductsBinding implements app
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        mboundView2 = new app.generated.callback.ClickHandler(this, 2);
-        mboundView3 = new app.generated.callback.ClickHandler(this, 1);
+        mboundView2 = new ClickHandler(this, 2);
+        mboundView3 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -10,12 +10,13 @@ import app.adapter.FilterBindingsKt;
 import app.browse.filter.FilterPanelListener;
 
 import com.selravik.ksa.tortalio.R;
+import callback.ClickHandler;
 
 /**
  * Binds one filter type section. Dirty bits: 0x1 type, 0x2 click listener, 0x4 full invalidate.
  * Higher bits are branch markers set inside executeBindings.
  */
-public class FilterTypeBinding extends FilterItemsBinding implements app.generated.callback.ClickHandler.ClickCallback {
+public class FilterTypeBinding extends FilterItemsBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -57,7 +58,7 @@ public class FilterTypeBinding extends FilterItemsBinding implements app.generat
         this.title.setTag(null);
         setRootTag(root);
         // header click callback
-        mClickListener = new app.generated.callback.ClickHandler(this, 1);
+        mClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -25,7 +25,7 @@ import categorytree.CategoryTreeCache;
  * Filter panel row. It shows a value's title, sets start padding by whether the type has
  * subcategories, and forwards clicks with the current position and value.
  */
-public class FilterValueItemBinding3 extends FilterItemBinding8 implements ClickHandler.Listener {
+public class FilterValueItemBinding3 extends FilterItemBinding8 implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

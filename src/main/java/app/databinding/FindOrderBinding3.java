@@ -123,7 +123,7 @@ public class FindOrderBinding3 extends OrderListItemBinding implements ClickHand
         super.requestRebind();
     }
 
-    @Override // callback.ClickHandler.ClickCallback
+    @Override // ClickHandler.ClickCallback
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Read at click time. With no listener set, the click does nothing.
         OrderFragmentListener orderFragmentListener = this.listener;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.TextBindingAdapter;
 import app.homescreen.listener.HomeScreenClickListener;
 import app.home.bindings.HomeViewBindings;
-import app.interaction.ClickHandler;
+import callback.ClickHandler;
 
 import com.selravik.homescreen.HomeScreenComponent;
 import com.selravik.tortalio.util.UiUtil;

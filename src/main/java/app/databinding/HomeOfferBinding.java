@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.home.bindings.HomeViewBindings;
 import app.homescreen.listener.HomeScreenClickListener.OfferContainerClickListener;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.browse.filter.ImageClickListener;
-import app.handler.ClickHandler;
+import callback.ClickHandler;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
 
 /**

@@ -19,7 +19,7 @@ import ui.listeners.LanguageItemClickListener;
 /**
  * A row in a language list: it shows the language name and forwards row clicks to the listener.
  */
-public class LanguageItemBinding extends LanguageBinding implements ClickHandler.Callback {
+public class LanguageItemBinding extends LanguageBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

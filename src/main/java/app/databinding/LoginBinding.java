@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.handler.ClickHandler;
+import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
 import ui.listeners.ProfileClickListener;
 

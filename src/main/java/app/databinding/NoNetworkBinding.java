@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
-import app.handler.ClickHandler;
+import callback.ClickHandler;
 import com.selravik.tortalio.ksa.view.plp.ProductListingViewModel;
 
 /**

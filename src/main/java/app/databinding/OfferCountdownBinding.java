@@ -9,6 +9,7 @@ import com.selravik.homescreen.OfferAction;
 import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenVM;
 import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
+import callback.ClickHandler;
 
 /**
  * Binds a home-screen offer banner: the countdown title text, plus a banner click that forwards
@@ -16,7 +17,7 @@ import com.selravik.ksa.tortalio.R;
  * and 0x8 for full invalidation. 0x10 and 0x20 are set only on the local copy, to pick the English
  * or the Arabic title.
  */
-public class OfferCountdownBinding extends app.databinding.HomeScreenBinding4 implements app.click.ClickHandler.ClickCallback{
+public class OfferCountdownBinding extends app.databinding.HomeScreenBinding4 implements ClickHandler.ClickCallback{
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -71,7 +72,7 @@ public class OfferCountdownBinding extends app.databinding.HomeScreenBinding4 im
         this.tagText.setTag(null);
         setRootTag(root);
         // Source id 1 is the only click source wired to this callback.
-        mBannerClickListener = new app.click.ClickHandler(this, 1);
+        mBannerClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

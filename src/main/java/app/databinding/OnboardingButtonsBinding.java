@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import app.databinding.adapters.ImageViewBindingAdapter;
 import app.databinding.adapters.TextBindingAdapter;
-import app.handlers.ClickHandler;
+import callback.ClickHandler;
 import app.listeners.WishlistActionListener;
 
 import com.selravik.tortalio.ksa.view.wishlist.view.FavoriteTitleVM;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import adapters.CheckBoxBindingAdapter;
 import adapters.TextBindingAdapter;
-import handlers.ClickHandler;
+import callback.ClickHandler;
 import ui.listeners.ProfileClickListener;
 
 import com.selravik.tortalio.util.UiUtil;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.category.CategoryClickListener;
 import com.selravik.ksa.tortalio.R;
 

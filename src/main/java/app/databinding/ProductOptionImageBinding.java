@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.BackgroundBindingAdapter;
 import app.category.ProductDetailListener;
-import app.interaction.ClickHandler;
+import callback.ClickHandler;
 import app.util.ContextDrawables;
 
 import com.selravik.base.products.model.ItemRef;

@@ -20,7 +20,7 @@ import app.ugc.UgcImageBinder;
  * wishlist click arrives through ClickHandler with source id 1.
  */
 public class ProductPriceWishlistBinding extends RetailItemBinding
-        implements ClickHandler.Listener {
+        implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 

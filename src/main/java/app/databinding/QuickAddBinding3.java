@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.handler.ClickHandler;
+import callback.ClickHandler;
 import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddVM;
 import com.tortalio.api.base.BaseViewModel;
 

@@ -25,7 +25,7 @@ import product.ProductBinder;
  * three click handlers that forward to the cart/wishlist listener. Dirty bits: 1 item, 2
  * add-to-cart visibility, 4 listener, 8 currently text, 16 wishlist, 128 full rebind.
  */
-public class QuickAddItemBinding extends QuickAddBinding4 implements ClickHandler.Listener {
+public class QuickAddItemBinding extends QuickAddBinding4 implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener addToCartClickListener;
@@ -182,7 +182,7 @@ public class QuickAddItemBinding extends QuickAddBinding4 implements ClickHandle
         invalidateAll();
     }
 
-    @Override // callback.ClickHandler.Listener
+    @Override // ClickHandler.ClickCallback
     public final void _internalCallbackOnClick(int i, View view) {
         // The listener is read at click time. A null listener makes the click do nothing, and a
         // newly set listener takes effect without a rebind.

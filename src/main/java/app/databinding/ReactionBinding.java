@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.feedback.FeedbackBindingAdapter;
-import app.handler.ClickHandler;
+import callback.ClickHandler;
 import com.selravik.tortalio.util.UiUtil;
 import com.selravik.shared.user.model.Image;
 import com.selravik.shared.user.model.Option;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TextBindingAdapter;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.category.SeeMoreListener;
 import app.homescreen.listener.HomeScreenClickListener;
 import com.selravik.base.browse.model.CatalogElement;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextBindingAdapter;
 import app.click.WishlistDialogListener;
-import app.interaction.ClickHandler;
+import callback.ClickHandler;
 import app.search.ui.SearchItemBinder;
 
 import com.selravik.base.products.model.RetailItemCommunication;

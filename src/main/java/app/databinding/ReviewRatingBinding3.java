@@ -11,13 +11,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ksa.tortalio.R;
+import callback.ClickHandler;
 
 /**
  * Binds the review rating layout to a ReviewRatingVM and a ReviewListener. Dirty bits: 0x1 review
  * response, 0x2 isLoading, 0x4 rating filter, 0x8 pagination loading, 0x10 listener, 0x20 view
  * model, 0x40 full invalidate.
  */
-public class ReviewRatingBinding3 extends ReviewRatingBinding2 implements app.generated.callback.ClickHandler.ClickCallback {
+public class ReviewRatingBinding3 extends ReviewRatingBinding2 implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -86,8 +87,8 @@ public class ReviewRatingBinding3 extends ReviewRatingBinding2 implements app.ge
         this.countText.setTag(null);
         setRootTag(root);
         // click callbacks: id 1 for the sort icon, id 2 for the cross button
-        mSortClickListener = new app.generated.callback.ClickHandler(this, 1);
-        mCrossClickListener = new app.generated.callback.ClickHandler(this, 2);
+        mSortClickListener = new ClickHandler(this, 1);
+        mCrossClickListener = new ClickHandler(this, 2);
         // Marks every binding dirty, so the first pass attaches the click handlers and reads the
         // view model.
         invalidateAll();

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.homescreen.listener.HomeScreenClickListener;
 
 import com.selravik.ksa.tortalio.R;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.category.ProductDetailListener;
-import handlers.ClickHandler;
+import callback.ClickHandler;
 
 import com.selravik.ksa.tortalio.R;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 
 import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpVM;
 import com.selravik.ksa.tortalio.R;

@@ -10,7 +10,7 @@ import app.homescreen.listener.SocialIconClickListener;
 
 import callback.ClickHandler;
 
-public class SocialIconBinding2 extends SocialIconBinding implements ClickHandler.Listener {
+public class SocialIconBinding2 extends SocialIconBinding implements ClickHandler.ClickCallback {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
+import callback.ClickHandler;
 import com.selravik.shared.search.BaseSearchResponse;
 import app.search.ui.SearchItemBinder;
 import app.search.ui.TopSearchAdapter.OnTopSearchClickListener;
 
-public class TopSearchItemBinding2 extends TopSearchItemBinding implements OnClickListener.Listener {
+public class TopSearchItemBinding2 extends TopSearchItemBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -42,7 +42,7 @@ public class TopSearchItemBinding2 extends TopSearchItemBinding implements OnCli
         setRootTag(root);
         // Callback id 1 reaches _internalCallbackOnClick as sourceId. There is only one callback,
         // so sourceId is not checked.
-        clickCallback = new OnClickListener(this, 1);
+        clickCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -16,12 +16,13 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.cart.model.ugc.Media;
 
 import java.util.List;
+import callback.ClickHandler;
 
 /**
  * Binds the UGC detail layout to a UGCDetailVM and a ProductActionListener. Clicks on the top
  * image come back through _internalCallbackOnClick.
  */
-public class UgcDetailBindingImpl extends UgcDetailBinding implements callback.ClickHandler.ClickCallback {
+public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -72,7 +73,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements callback.C
         setRootTag(root);
         // The callback is created once with source id 1. It is attached to topImage only in the
         // invalidateAll pass.
-        mCallback5 = new callback.ClickHandler(this, 1);
+        mCallback5 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import callback.Callback;
+import callback.ClickHandler;
 import com.google.android.material.appbar.AppBarLayout;
 import com.selravik.tortalio.ksa.useraddress.activity.UserAddressViewModel;
 import com.selravik.ksa.tortalio.R;
@@ -24,7 +24,7 @@ import com.selravik.ksa.tortalio.R;
  * runs only when one of the bits it depends on is set.
  */
 public class UserAddressToolbarBinding extends UserAddressActivityBinding
-    implements Callback.Listener {
+    implements ClickHandler.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -366,7 +366,7 @@ public class UserAddressToolbarBinding extends UserAddressActivityBinding
     setRootTag(root);
     // Created before invalidateAll so the first bind attaches a non-null listener; 1 is the
     // sourceId handed back to _internalCallbackOnClick.
-    mCallback1 = new Callback(this, 1);
+    mCallback1 = new ClickHandler(this, 1);
     invalidateAll();
   }
 

@@ -14,13 +14,14 @@ import app.wishlist.ui.WishlistViewsKt;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
 import com.selravik.tortalio.ksa.view.wishlist.view.WishlistDetailVM;
 import com.selravik.ksa.tortalio.R;
+import callback.ClickHandler;
 
 /**
  * Binds the wishlist detail layout to a WishlistDetailVM and a StoreExploreListener. Dirty bits:
  * 0x1 loading, 0x2 collected visible, 0x4 total price, 0x8 store name, 0x10 collected price, 0x20
  * item count, 0x40 listener, 0x80 view model, 0x100 full rebind.
  */
-public class WishlistDetailBindingImpl extends WishlistDetailBinding implements app.generated.callback.ClickHandler.ClickCallback {
+public class WishlistDetailBindingImpl extends WishlistDetailBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -110,11 +111,11 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         this.emptyMessageText.setTag(null);
         setRootTag(root);
         // listeners
-        mEditStoreListener = new app.generated.callback.ClickHandler(this, 1);
-        mChangeStoreListener = new app.generated.callback.ClickHandler(this, 2);
-        mStoreClickListener = new app.generated.callback.ClickHandler(this, 3);
-        mShowHideCollectedListener = new app.generated.callback.ClickHandler(this, 4);
-        mSeePopularListener = new app.generated.callback.ClickHandler(this, 5);
+        mEditStoreListener = new ClickHandler(this, 1);
+        mChangeStoreListener = new ClickHandler(this, 2);
+        mStoreClickListener = new ClickHandler(this, 3);
+        mShowHideCollectedListener = new ClickHandler(this, 4);
+        mSeePopularListener = new ClickHandler(this, 5);
         // Marks everything dirty so the first pass binds every view and wires the click listeners.
         invalidateAll();
     }

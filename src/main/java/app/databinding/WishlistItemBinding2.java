@@ -19,7 +19,7 @@ import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 import com.tortalio.api.layout.TortalioSwipeLayout;
 
-import eh.ClickHandler;
+import callback.ClickHandler;
 import app.wishlist.ui.WishlistViews;
 import app.listeners.RetailItemListener;
 import app.click.RecommendationListener;

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.listeners.WishlistActionListener;
 import app.wishlist.ui.WishlistViews;
 

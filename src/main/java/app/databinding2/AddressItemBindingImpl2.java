@@ -12,7 +12,7 @@ import com.selravik.checkout.UserAddress;
 
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
-import app.binding.listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds one address card to a UserAddress and sends its clicks to the adapter's listener. Bits in

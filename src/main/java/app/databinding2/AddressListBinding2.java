@@ -15,7 +15,7 @@ import checkout.address.DeleteAddressViewModel;
 import app.binding.errors.CheckoutViewBindings;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Dirty bits: 0x1 addressList, 0x2 applyButtonEnabled, 0x4 viewModel, 0x8 full invalidate. 0x10

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import app.checkout.stock.DeliveryStockViewModel;
 import s1.BindingAdapters;
 import com.selravik.ksa.tortalio.BR;
-import z4.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the adjust-product row: the title follows the view model's title LiveData, and a container

@@ -21,14 +21,14 @@ import com.garvatro.ui.fragments.datetime.DateTimeViewModel;
 import app.binding.errors.CheckoutViewBindings;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
-import z4.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the checkout date/time screen. It shows the pickup or delivery section by delivery type,
  * enables the next button from LiveData, hosts the payment fragment and drives six included
  * bindings.
  */
-public class CheckoutDateTimeBinding extends CheckoutDateTimeBindingBase implements z4.ClickHandler.ClickCallback {
+public class CheckoutDateTimeBinding extends CheckoutDateTimeBindingBase implements ClickHandler.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable

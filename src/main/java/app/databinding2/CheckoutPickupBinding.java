@@ -18,6 +18,7 @@ import app.binding.errors.CheckoutViewBindings;
 import com.selravik.ksa.tortalio.BR;
 import com.garvatro.ui.activities.checkout.CheckoutActivity;
 import com.garvatro.ui.fragments.pickup.PickUpViewModel;
+import callback.ClickHandler;
 
 /**
  * Binds the pickup checkout layout: the next button, a payment container and five included layouts
@@ -25,7 +26,7 @@ import com.garvatro.ui.fragments.pickup.PickUpViewModel;
  * the class.
  */
 public class CheckoutPickupBinding extends CheckoutActivityBinding3
-    implements app.binding.errors.generated.callback.OnClickListener.Listener {
+    implements ClickHandler.ClickCallback {
 
     private static final IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -86,7 +87,7 @@ public class CheckoutPickupBinding extends CheckoutActivityBinding3
         setRootTag(root);
         // Source id 1 is the only click id in this binding, and _internalCallbackOnClick does not
         // check it.
-        mCallback15 = new app.binding.errors.generated.callback.OnClickListener(this, 1);
+        mCallback15 = new ClickHandler(this, 1);
         // Replaces the all-ones initial flags with just the "all" bit (0x80). That bit alone
         // passes every mask in executeBindings: 0x80, 0xa0 and 0xc0.
         invalidateAll();

@@ -27,7 +27,7 @@ import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import app.binding.errors.MiscUtils;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.checkout.summary.OrderSummaryViewModel;
 
 import com.garvatro.ui.activities.checkout.CheckoutVM;

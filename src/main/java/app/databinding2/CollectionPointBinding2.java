@@ -15,7 +15,7 @@ import com.selravik.checkout.CollectionPoints;
 
 import s1.TextBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
-import z4.ClickHandler;
+import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
 
 /**

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import adapters.BindingAdapters;
 import adapters.ClickAdapters;
 import app.binding.errors.CheckoutViewBindings;
-import click.ClickHandler;
+import callback.ClickHandler;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 

@@ -11,7 +11,7 @@ import com.garvatro.ui.activities.checkout.CheckoutActivity;
 
 import app.binding.errors.CheckoutViewBindings;
 import com.selravik.ksa.tortalio.BR;
-import z4.ClickHandler;
+import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
 
 /**

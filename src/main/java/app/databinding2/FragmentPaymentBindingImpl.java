@@ -1836,7 +1836,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         ViewDataBinding.executeBindingsOn(mboundView394);
     }
 
-    @Override // callback.ClickHandler.ClickCallback
+    @Override // ClickHandler.ClickCallback
     public final void _internalCallbackOnClick(int i, View view) {
         if (i == 1) {
             PaymentViewModel paymentViewModel = this.paymentViewModel;

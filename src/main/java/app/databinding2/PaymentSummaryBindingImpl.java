@@ -13,7 +13,7 @@ import com.garvatro.ui.base.DeliveryViewModel;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
-import app.binding.listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the payment summary to a DeliveryViewModel. mCardView is shown when express checkout is

@@ -12,7 +12,7 @@ import app.binding.errors.CheckoutViewBindings;
 
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
-import z4.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the adjust-product list screen: error text, apply-button visibility, product and stock

@@ -16,13 +16,13 @@ import com.garvatro.ui.base.DeliveryViewModel;
 import s1.BindingAdapters;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
-import z4.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the products summary row: the title shows the view model's item total in parentheses, and
  * a click on the container opens the product list.
  */
-public class ProductsSummaryBinding extends ContainerBinding implements z4.ClickHandler.ClickCallback {
+public class ProductsSummaryBinding extends ContainerBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.cart.AdjustProductViewModel;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 import com.garvatro.ui.base.DeliveryViewModel;
 

@@ -13,7 +13,7 @@ import com.selravik.checkout.phase2.model.SelectedAssemblyDataModel;
 
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
-import z4.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Fills the selected-assembly row from its data model, the service-fee switch and the delivery
