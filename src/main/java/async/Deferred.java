@@ -1,5 +1,7 @@
 package async;
 
+import javax.inject.Provider;
+
 public interface Deferred<T> {
 
     /**

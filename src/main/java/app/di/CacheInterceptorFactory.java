@@ -7,7 +7,7 @@ import app.api.CacheControlInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the cache control interceptor from NetworkModule, asking the context provider again on

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import api.CheckoutApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the CheckoutApi that NetworkModule builds from the injected Retrofit.

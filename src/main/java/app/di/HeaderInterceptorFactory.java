@@ -8,7 +8,7 @@ import java.util.HashMap;
 import app.api.HeaderInterceptor;
 import app.prefs.PreferenceStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the header interceptor from NetworkModule, combining the header map and the preference

@@ -11,7 +11,7 @@ import app.api.CacheControlInterceptor;
 import app.api.HeaderInterceptor;
 import app.prefs.PreferenceStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the OkHttpClient from NetworkModule, wired with the cache and header interceptors, the

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.prefs.PreferenceStore;
 import app.prefs.SharedPrefsStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the PreferenceStore that NetworkModule builds around a SharedPrefsStore.

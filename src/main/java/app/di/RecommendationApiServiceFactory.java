@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import api.HomeApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the HomeApi that NetworkModule builds through provideRecommendationAPIService from the

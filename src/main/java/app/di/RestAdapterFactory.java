@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the Retrofit instance from NetworkModule, built from the OkHttp client and the base URL

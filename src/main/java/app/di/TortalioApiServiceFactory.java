@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import api.ShoppingApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the ShoppingApi that NetworkModule builds through provideTortalioAPIService from the

@@ -5,18 +5,18 @@ import android.content.Context;
 import dagger.internal.Factory;
 
 import app.api.ApiRequests;
-import sl.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AnalyticsTracker on every get(); nothing is cached.
  */
 public final class AnalyticsHelperFactory implements Factory<AnalyticsTracker> {
-    private final a_2<ApiRequests> trackerProvider;
+    private final Provider<ApiRequests> trackerProvider;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public AnalyticsHelperFactory(
-            a_2<ApiRequests> trackerProvider, a_2<Context> contextProvider) {
+            Provider<ApiRequests> trackerProvider, Provider<Context> contextProvider) {
         this.trackerProvider = trackerProvider;
         this.contextProvider = contextProvider;
     }
@@ -27,14 +27,14 @@ public final class AnalyticsHelperFactory implements Factory<AnalyticsTracker> {
     }
 
     public static AnalyticsHelperFactory create(
-            a_2<ApiRequests> trackerProvider, a_2<Context> contextProvider) {
+            Provider<ApiRequests> trackerProvider, Provider<Context> contextProvider) {
         return new AnalyticsHelperFactory(trackerProvider, contextProvider);
     }
 
     /**
      * Both providers are resolved on each call, in constructor order.
      */
-    public static AnalyticsTracker provideInstance(a_2<ApiRequests> trackerProvider, a_2<Context> contextProvider) {
+    public static AnalyticsTracker provideInstance(Provider<ApiRequests> trackerProvider, Provider<Context> contextProvider) {
         AnalyticsTracker result =
                 new AnalyticsTracker(
                         trackerProvider.get(),

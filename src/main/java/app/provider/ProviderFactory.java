@@ -6,7 +6,7 @@ import app.api.ApiRequests;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ProviderFactory implements Factory<ProductRepository>
 {

@@ -3,7 +3,7 @@ package app.tortalio;
 import android.content.Context;
 
 import app.api.ApiRequests;
-import app.inject.Provider;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**

@@ -6,7 +6,7 @@ import app.api.ApiRequests;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that creates a {@link SearchRepository} from the API requests and the Context.

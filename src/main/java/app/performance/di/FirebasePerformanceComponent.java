@@ -17,7 +17,7 @@ import flags.FeatureFlags;
 import perf.FirebasePerformance;
 import perf.FirebasePerformanceFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import perfmodule.ConfigResolverFactory;
 import perfmodule.FeatureFlagsFactory;

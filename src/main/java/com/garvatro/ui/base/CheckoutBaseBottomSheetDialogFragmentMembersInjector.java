@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import dagger.MembersInjector;
 
-import app.activity.monitor.Provider;
+import javax.inject.Provider;
 
 /**
  * The type parameters only match the fragment's generic type. Injection sets the same factory

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import dagger.MembersInjector;
 
-import app.activity.monitor.Provider;
+import javax.inject.Provider;
 
 /**
  * Generic only to match CheckoutBaseDialog's type. Every binding and view model pairing gets the

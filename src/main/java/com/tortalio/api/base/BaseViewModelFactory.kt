@@ -2,14 +2,14 @@ package com.tortalio.api.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import sl.a_2
+import javax.inject.Provider
 
 /**
  * Base View model factory implementation used for creating view models
  */
 class BaseViewModelFactory(
     private val creators: Map<Class<out ViewModel>,
-            @JvmSuppressWildcards a_2<ViewModel>>
+            @JvmSuppressWildcards Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
     @Suppress("unchecked_cast")

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import app.activity.monitor.Provider;
+import javax.inject.Provider;
 
 import app.prefs.PreferenceStore;
 

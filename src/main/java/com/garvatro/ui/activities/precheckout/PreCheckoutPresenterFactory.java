@@ -5,7 +5,7 @@ import app.checkout.repository.CheckoutStartSource;
 
 import dagger.internal.Factory;
 
-import app.activity.monitor.Provider;
+import javax.inject.Provider;
 
 import app.prefs.PreferenceStore;
 

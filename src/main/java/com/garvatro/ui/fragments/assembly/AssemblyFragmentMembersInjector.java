@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 
-import app.activity.monitor.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns AssemblyFragment's gson and viewModelProviderFactory fields from their providers.

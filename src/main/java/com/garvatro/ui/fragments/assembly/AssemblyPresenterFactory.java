@@ -4,7 +4,7 @@ import app.checkout.repository.CheckoutStartSource;
 
 import dagger.internal.Factory;
 
-import app.activity.monitor.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AssemblyViewModel on every get() from the start source provider.

@@ -4,7 +4,7 @@ import app.checkout.repository.CheckoutDataSource;
 
 import dagger.internal.Factory;
 
-import app.activity.monitor.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DateTimeViewModel on every get() from the data source provider.

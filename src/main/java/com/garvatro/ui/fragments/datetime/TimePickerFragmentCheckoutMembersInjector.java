@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-import app.activity.monitor.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns TimePickerFragmentCheckout's viewModelProviderFactory field from its provider.

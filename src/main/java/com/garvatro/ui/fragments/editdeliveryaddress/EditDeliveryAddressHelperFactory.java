@@ -1,16 +1,17 @@
 package com.garvatro.ui.fragments.editdeliveryaddress;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates EditNAddDeliveryAddressViewModel, not EditDeliveryAddressViewModel, from the checkout
  * repository.
  */
 public final class EditDeliveryAddressHelperFactory implements Factory<EditNAddDeliveryAddressViewModel> {
-  private final inject.Provider<app.checkout.repository.CheckoutRepository> repositoryProvider;
+  private final Provider<app.checkout.repository.CheckoutRepository> repositoryProvider;
 
   public EditDeliveryAddressHelperFactory(
-      inject.Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
+      Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +21,7 @@ public final class EditDeliveryAddressHelperFactory implements Factory<EditNAddD
   }
 
   public static EditDeliveryAddressHelperFactory create(
-      inject.Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
+      Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
     return new EditDeliveryAddressHelperFactory(repositoryProvider);
   }
 
@@ -29,7 +30,7 @@ public final class EditDeliveryAddressHelperFactory implements Factory<EditNAddD
    * provider supplies at that moment.
    */
   public static EditNAddDeliveryAddressViewModel provideInstance(
-      inject.Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
+      Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
     return new EditNAddDeliveryAddressViewModel(repositoryProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package com.garvatro.ui.fragments.payment;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import repository.PaymentRepository;
 

@@ -1,15 +1,16 @@
 package com.garvatro.ui.fragments.pickup;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new PickUpViewModel per get(), fetching the checkout repository from its provider each
  * time.
  */
 public final class PickUpHelperFactory implements Factory<PickUpViewModel> {
-  private final inject.Provider<app.checkout.repository.CheckoutRepository> repositoryProvider;
+  private final Provider<app.checkout.repository.CheckoutRepository> repositoryProvider;
 
-  public PickUpHelperFactory(inject.Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
+  public PickUpHelperFactory(Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,12 +20,12 @@ public final class PickUpHelperFactory implements Factory<PickUpViewModel> {
   }
 
   public static PickUpHelperFactory create(
-      inject.Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
+      Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
     return new PickUpHelperFactory(repositoryProvider);
   }
 
   public static PickUpViewModel provideInstance(
-      inject.Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
+      Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
     return new PickUpViewModel(repositoryProvider.get());
   }
 }

@@ -5,16 +5,17 @@ import android.content.Context;
 import app.api.ApiRequests;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a CollectionPointsFetcher despite the class name. Each get() creates a new fetcher, and
  * nothing here caches it.
  */
 public final class ProductAvailabilityServiceFactory implements Factory<CollectionPointsFetcher> {
-    private final sl.a_2<ApiRequests> apiProvider;
-    private final sl.a_2<Context> contextProvider;
+    private final Provider<ApiRequests> apiProvider;
+    private final Provider<Context> contextProvider;
 
-    public ProductAvailabilityServiceFactory(sl.a_2<ApiRequests> apiProvider, sl.a_2<Context> contextProvider) {
+    public ProductAvailabilityServiceFactory(Provider<ApiRequests> apiProvider, Provider<Context> contextProvider) {
         this.apiProvider = apiProvider;
         this.contextProvider = contextProvider;
     }
@@ -24,8 +25,8 @@ public final class ProductAvailabilityServiceFactory implements Factory<Collecti
         return provideInstance(apiProvider, contextProvider);
     }
 
-    public static ProductAvailabilityServiceFactory create(sl.a_2<ApiRequests> apiProvider,
-                                                           sl.a_2<Context> contextProvider) {
+    public static ProductAvailabilityServiceFactory create(Provider<ApiRequests> apiProvider,
+                                                           Provider<Context> contextProvider) {
         return new ProductAvailabilityServiceFactory(apiProvider, contextProvider);
     }
 
@@ -33,8 +34,8 @@ public final class ProductAvailabilityServiceFactory implements Factory<Collecti
      * Both providers are read at call time, so every fetcher gets whatever ApiRequests and Context
      * they yield then.
      */
-    public static CollectionPointsFetcher provideInstance(sl.a_2<ApiRequests> apiProvider,
-                                            sl.a_2<Context> contextProvider) {
+    public static CollectionPointsFetcher provideInstance(Provider<ApiRequests> apiProvider,
+                                            Provider<Context> contextProvider) {
         return new CollectionPointsFetcher(apiProvider.get(), contextProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package com.selravik.tortalio.ksa.newHomeScreen.fragment;
 
 import dagger.internal.Factory;
-import injection.Provider;
+import javax.inject.Provider;
 import di.api.HomeScreenRepository;
 
 /**

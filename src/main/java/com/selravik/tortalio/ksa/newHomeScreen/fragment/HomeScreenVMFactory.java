@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.newHomeScreen.fragment;
 
 import app.checkout.repository.CheckoutRepository2;
 import dagger.internal.Factory;
-import injection.Provider;
+import javax.inject.Provider;
 import di.session.ProductDetailsRepository;
 import di.api.HomeScreenRepository;
 

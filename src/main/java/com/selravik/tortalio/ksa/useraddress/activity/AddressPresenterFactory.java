@@ -2,14 +2,14 @@ package com.selravik.tortalio.ksa.useraddress.activity;
 
 import app.checkout.repository.CheckoutRepository;
 import dagger.internal.Factory;
-import sl.a_2;
+import javax.inject.Provider;
 
 // Factory for UserAddressViewModel
 @SuppressWarnings("unchecked")
 public final class AddressPresenterFactory implements Factory<UserAddressViewModel> {
-    private final a_2<app.checkout.repository.CheckoutRepository> provider;
+    private final Provider<app.checkout.repository.CheckoutRepository> provider;
 
-    public AddressPresenterFactory(a_2<app.checkout.repository.CheckoutRepository> provider) {
+    public AddressPresenterFactory(Provider<app.checkout.repository.CheckoutRepository> provider) {
         this.provider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class AddressPresenterFactory implements Factory<UserAddressViewMod
         return provideInstance(provider);
     }
 
-    public static AddressPresenterFactory create(a_2<app.checkout.repository.CheckoutRepository> provider) {
+    public static AddressPresenterFactory create(Provider<app.checkout.repository.CheckoutRepository> provider) {
         return new AddressPresenterFactory(provider);
     }
 
@@ -26,7 +26,7 @@ public final class AddressPresenterFactory implements Factory<UserAddressViewMod
      * Each call builds a new UserAddressViewModel with the repository returned by provider.get()
      * at that moment. Nothing is cached.
      */
-    public static UserAddressViewModel provideInstance(a_2<CheckoutRepository> provider) {
+    public static UserAddressViewModel provideInstance(Provider<CheckoutRepository> provider) {
         return new UserAddressViewModel(provider.get());
     }
 }

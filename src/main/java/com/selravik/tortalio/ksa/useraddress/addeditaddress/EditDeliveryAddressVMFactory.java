@@ -2,14 +2,14 @@ package com.selravik.tortalio.ksa.useraddress.addeditaddress;
 
 import app.checkout.repository.CheckoutRepository;
 import dagger.internal.Factory;
-import sl.a_2;
+import javax.inject.Provider;
 
 // Factory for EditDeliveryAddressVM
 @SuppressWarnings("unchecked")
 public final class EditDeliveryAddressVMFactory implements Factory<EditDeliveryAddressVM>
 {
 
-    public EditDeliveryAddressVMFactory(a_2<CheckoutRepository> provider)
+    public EditDeliveryAddressVMFactory(Provider<CheckoutRepository> provider)
     {
         this.provider = provider;
     }
@@ -17,7 +17,7 @@ public final class EditDeliveryAddressVMFactory implements Factory<EditDeliveryA
     /**
      * Assigned once in the constructor. get() reads the repository through it on every call.
      */
-    private final a_2<app.checkout.repository.CheckoutRepository> provider;
+    private final Provider<app.checkout.repository.CheckoutRepository> provider;
 
     @Override
     public EditDeliveryAddressVM get()
@@ -29,11 +29,11 @@ public final class EditDeliveryAddressVMFactory implements Factory<EditDeliveryA
      * Static, so callers can build the view model without a factory instance. Every call makes a
      * new EditDeliveryAddressVM.
      */
-    public static EditDeliveryAddressVM provideInstance(a_2<CheckoutRepository> provider)
+    public static EditDeliveryAddressVM provideInstance(Provider<CheckoutRepository> provider)
     {
         return new EditDeliveryAddressVM(provider.get());
     }
-    public static EditDeliveryAddressVMFactory create(a_2<CheckoutRepository> provider)
+    public static EditDeliveryAddressVMFactory create(Provider<CheckoutRepository> provider)
     {
         return new EditDeliveryAddressVMFactory(provider);
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns the fragment's view-model factory field directly, which requires that field to be

@@ -4,7 +4,7 @@ import com.selravik.tortalio.ksa.view.plp.repository.ProductListingRepository;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() constructs a separate FilterProductsVM around a ProductListingRepository obtained at

@@ -4,7 +4,7 @@ import com.selravik.tortalio.ksa.view.plp.repository.ProductListingRepository;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces ProductListingViewModel; get() never reuses an earlier instance.

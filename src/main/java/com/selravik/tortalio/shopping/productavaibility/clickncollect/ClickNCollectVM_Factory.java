@@ -5,17 +5,18 @@ import android.app.Application;
 import com.selravik.tortalio.shopping.productavaibility.CollectionPointsFetcher;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Takes the same CollectionPointsFetcher type that ProductAvailabilityServiceFactory builds. Each
  * get() yields a new ClickNCollectVM.
  */
 public final class ClickNCollectVM_Factory implements Factory<ClickNCollectVM> {
-    private final sl.a_2<CollectionPointsFetcher> fetcherProvider;
-    private final sl.a_2<Application> applicationProvider;
+    private final Provider<CollectionPointsFetcher> fetcherProvider;
+    private final Provider<Application> applicationProvider;
 
-    public ClickNCollectVM_Factory(sl.a_2<CollectionPointsFetcher> fetcherProvider,
-                                   sl.a_2<Application> applicationProvider) {
+    public ClickNCollectVM_Factory(Provider<CollectionPointsFetcher> fetcherProvider,
+                                   Provider<Application> applicationProvider) {
         this.fetcherProvider = fetcherProvider;
         this.applicationProvider = applicationProvider;
     }
@@ -25,8 +26,8 @@ public final class ClickNCollectVM_Factory implements Factory<ClickNCollectVM> {
         return provideInstance(fetcherProvider, applicationProvider);
     }
 
-    public static ClickNCollectVM_Factory create(sl.a_2<CollectionPointsFetcher> fetcherProvider,
-                                                 sl.a_2<Application> applicationProvider) {
+    public static ClickNCollectVM_Factory create(Provider<CollectionPointsFetcher> fetcherProvider,
+                                                 Provider<Application> applicationProvider) {
         return new ClickNCollectVM_Factory(fetcherProvider, applicationProvider);
     }
 
@@ -34,8 +35,8 @@ public final class ClickNCollectVM_Factory implements Factory<ClickNCollectVM> {
      * Arguments go fetcher first, then application, the reverse of ProductAvailabilityVM. Keep
      * this matching the ClickNCollectVM constructor.
      */
-    public static ClickNCollectVM provideInstance(sl.a_2<CollectionPointsFetcher> fetcherProvider,
-                                                  sl.a_2<Application> applicationProvider) {
+    public static ClickNCollectVM provideInstance(Provider<CollectionPointsFetcher> fetcherProvider,
+                                                  Provider<Application> applicationProvider) {
         return new ClickNCollectVM(fetcherProvider.get(), applicationProvider.get());
     }
 }

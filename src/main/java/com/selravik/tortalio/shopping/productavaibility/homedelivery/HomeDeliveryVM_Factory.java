@@ -3,14 +3,15 @@ package com.selravik.tortalio.shopping.productavaibility.homedelivery;
 import app.checkout.repository.CheckoutRepository;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds HomeDeliveryViewModel. Its one CheckoutRepository provider is read again on every get().
  */
 public final class HomeDeliveryVM_Factory implements Factory<HomeDeliveryViewModel> {
-    private final sl.a_2<CheckoutRepository> dataSourceProvider;
+    private final Provider<CheckoutRepository> dataSourceProvider;
 
-    public HomeDeliveryVM_Factory(sl.a_2<CheckoutRepository> dataSourceProvider) {
+    public HomeDeliveryVM_Factory(Provider<CheckoutRepository> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
@@ -19,11 +20,11 @@ public final class HomeDeliveryVM_Factory implements Factory<HomeDeliveryViewMod
         return provideInstance(dataSourceProvider);
     }
 
-    public static HomeDeliveryVM_Factory create(sl.a_2<CheckoutRepository> dataSourceProvider) {
+    public static HomeDeliveryVM_Factory create(Provider<CheckoutRepository> dataSourceProvider) {
         return new HomeDeliveryVM_Factory(dataSourceProvider);
     }
 
-    public static HomeDeliveryViewModel provideInstance(sl.a_2<CheckoutRepository> dataSourceProvider) {
+    public static HomeDeliveryViewModel provideInstance(Provider<CheckoutRepository> dataSourceProvider) {
         return new HomeDeliveryViewModel(dataSourceProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.view.combinations.view;
 
 import app.tortalio.TelemetryApi;
 import dagger.internal.Factory;
-import sl.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new CombinationsTelemetryVM on every get(), using the TelemetryApi
@@ -15,17 +15,17 @@ public CombinationsTelemetryVM get() {
     return CombinationsViewModelFactory.provideInstance(this.provider);
 }
 
-private final a_2<TelemetryApi> provider;
+private final Provider<TelemetryApi> provider;
 
-public CombinationsViewModelFactory(a_2<TelemetryApi> provider) {
+public CombinationsViewModelFactory(Provider<TelemetryApi> provider) {
     this.provider = provider;
 }
 
-public static CombinationsViewModelFactory create(a_2<TelemetryApi> provider) {
+public static CombinationsViewModelFactory create(Provider<TelemetryApi> provider) {
     return new CombinationsViewModelFactory(provider);
 }
 
-public static CombinationsTelemetryVM provideInstance(a_2<TelemetryApi> provider) {
+public static CombinationsTelemetryVM provideInstance(Provider<TelemetryApi> provider) {
     return new CombinationsTelemetryVM(provider.get());
 }
 }

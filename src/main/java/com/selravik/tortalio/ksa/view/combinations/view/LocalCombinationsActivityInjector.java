@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import sl.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger members injector for LocalCombinationsActivity. It writes both fields directly, so they
@@ -14,7 +14,7 @@ import sl.a_2;
 public final class LocalCombinationsActivityInjector
 implements MembersInjector<LocalCombinationsActivity> {
 public void injectMembers(LocalCombinationsActivity localCombinationsActivity) {
-    // Each call takes a fresh value from its a_2 provider. The static inject methods let a single
+    // Each call takes a fresh value from its Provider provider. The static inject methods let a single
     // field be set without an injector instance.
     LocalCombinationsActivityInjector.injectDispatchingAndroidInjector(localCombinationsActivity, this.dispatchingAndroidInjectorProvider.get());
     LocalCombinationsActivityInjector.injectViewModelProviderFactory(localCombinationsActivity, this.viewModelProviderFactoryProvider.get());
@@ -24,9 +24,9 @@ public static void injectDispatchingAndroidInjector(LocalCombinationsActivity lo
     localCombinationsActivity.dispatchingAndroidInjector = dispatchingAndroidInjector;
 }
 
-private final a_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
+private final Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
 
-public LocalCombinationsActivityInjector(a_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider, a_2<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
+public LocalCombinationsActivityInjector(Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider, Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
     this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
     this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
 }
@@ -35,5 +35,5 @@ public static void injectViewModelProviderFactory(LocalCombinationsActivity loca
     localCombinationsActivity.viewModelProviderFactory = viewModelProviderFactory;
 }
 
-private final a_2<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+private final Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
 }

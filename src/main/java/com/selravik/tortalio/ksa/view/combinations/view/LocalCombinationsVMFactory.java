@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.view.combinations.view;
 
 import app.tortalio.TelemetryApi;
 import dagger.internal.Factory;
-import sl.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new LocalCombinationsVM on every get(), using the TelemetryApi
@@ -15,17 +15,17 @@ public LocalCombinationsVM get() {
     return LocalCombinationsVMFactory.provideInstance(this.provider);
 }
 
-private final a_2<TelemetryApi> provider;
+private final Provider<TelemetryApi> provider;
 
-public LocalCombinationsVMFactory(a_2<TelemetryApi> provider) {
+public LocalCombinationsVMFactory(Provider<TelemetryApi> provider) {
     this.provider = provider;
 }
 
-public static LocalCombinationsVMFactory create(a_2<TelemetryApi> provider) {
+public static LocalCombinationsVMFactory create(Provider<TelemetryApi> provider) {
     return new LocalCombinationsVMFactory(provider);
 }
 
-public static LocalCombinationsVM provideInstance(a_2<TelemetryApi> provider) {
+public static LocalCombinationsVM provideInstance(Provider<TelemetryApi> provider) {
     return new LocalCombinationsVM(provider.get());
 }
 }

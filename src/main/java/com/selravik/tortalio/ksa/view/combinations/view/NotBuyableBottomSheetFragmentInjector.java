@@ -3,7 +3,7 @@ package com.selravik.tortalio.ksa.view.combinations.view;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
-import sl.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger members injector for NotBuyableBottomSheetFragment. It assigns viewModelProviderFactory
@@ -15,9 +15,9 @@ public void injectMembers(NotBuyableBottomSheetFragment notBuyableBottomSheetFra
     NotBuyableBottomSheetFragmentInjector.injectViewModelProviderFactory(notBuyableBottomSheetFragment, this.viewModelProviderFactoryProvider.get());
 }
 
-private final a_2<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+private final Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
 
-public NotBuyableBottomSheetFragmentInjector(a_2<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
+public NotBuyableBottomSheetFragmentInjector(Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
     this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
 }
 

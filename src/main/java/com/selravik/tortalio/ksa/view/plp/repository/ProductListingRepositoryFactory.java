@@ -6,7 +6,7 @@ import app.api.ApiRequests;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProductListingRepository on each get() from an ApiRequests and a Context.

@@ -3,7 +3,7 @@ package com.selravik.tortalio.ksa.view.quickadd.view;
 import dagger.internal.Factory;
 
 import app.di2.AnalyticsTracker;
-import inject.Provider;
+import javax.inject.Provider;
 import app.provider.ProductRepository;
 import app.tortalio.TelemetryApi;
 

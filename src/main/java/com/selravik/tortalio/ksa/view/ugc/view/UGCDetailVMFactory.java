@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.view.ugc.view;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 import di.session.ProductDetailsRepository;
 
 /**

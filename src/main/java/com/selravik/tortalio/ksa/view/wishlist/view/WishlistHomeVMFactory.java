@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.view.wishlist.view;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.di3.WishlistRepository;
 
 /**

@@ -4,7 +4,7 @@ import app.provider.ProductRepository;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ChangePreferredStoreVM; nothing is cached between calls.

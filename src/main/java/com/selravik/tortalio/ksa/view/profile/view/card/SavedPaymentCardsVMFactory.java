@@ -4,7 +4,7 @@ import app.user.repository.UserRepository;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SavedPaymentCardsVM from a UserRepository, and no instance is kept between get() calls.

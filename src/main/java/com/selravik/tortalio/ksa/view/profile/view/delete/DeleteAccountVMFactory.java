@@ -4,7 +4,7 @@ import app.user.repository.UserRepository;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new DeleteAccountVM built on a UserRepository, with nothing cached.

@@ -4,7 +4,7 @@ import app.user.repository.UserRepository;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces FeedbackViewModel, a new one for every get(), backed by a UserRepository.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects two fields, the fragment injector and the view-model factory, both by direct assignment,

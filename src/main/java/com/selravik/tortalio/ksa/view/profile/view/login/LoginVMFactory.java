@@ -8,7 +8,7 @@ import app.user.repository.UserRepository;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoginVM on every get() from a UserRepository, a WishlistRepository and a

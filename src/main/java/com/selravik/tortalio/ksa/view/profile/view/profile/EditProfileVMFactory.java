@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.view.profile.view.profile;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.user.repository.UserRepository;
 
 /**

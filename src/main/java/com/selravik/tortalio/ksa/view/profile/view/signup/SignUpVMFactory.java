@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.view.profile.view.signup;
 
 import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.prefs.PreferenceStore;
 import app.user.repository.UserRepository;
 import app.di3.WishlistRepository;
