@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds four optional strings to four text views. Each view is set to GONE when its string is null
@@ -240,22 +240,22 @@ public class AlertDialogBinding extends MessageDialogBinding {
       
       // Text and visibility for a view sit under the same bit, so they are always updated
       // together.
-      TextBindingAdapter.setText(this.titleText, title);
+      TextViewBindingAdapter.setText(this.titleText, title);
       this.titleText.setVisibility(titleVisibility);
     }
     if ((dirtyFlags & 0x12L) != 0) {
       
-      TextBindingAdapter.setText(this.messageText, positiveButtonText);
+      TextViewBindingAdapter.setText(this.messageText, positiveButtonText);
       this.messageText.setVisibility(positiveButtonTextVisibility);
     }
     if ((dirtyFlags & 0x14L) != 0) {
       
-      TextBindingAdapter.setText(this.negativeButton, negativeButtonText);
+      TextViewBindingAdapter.setText(this.negativeButton, negativeButtonText);
       this.negativeButton.setVisibility(negativeButtonTextVisibility);
     }
     if ((dirtyFlags & 0x18L) != 0) {
       
-      TextBindingAdapter.setText(this.positiveButton, message);
+      TextViewBindingAdapter.setText(this.positiveButton, message);
       this.positiveButton.setVisibility(messageVisibility);
     }
   }

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import ui.callbacks.StoreActionListener;
-import bindingadapters.CheckBoxBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickHandler;
 
 import com.selravik.tortalio.ksa.view.combinations.view.CombinationsTelemetryVM;
@@ -208,11 +208,11 @@ public class BottomSheetButtonsBinding extends CombinationsBinding2 implements C
       this.primaryButton.setOnClickListener(continueClickListener);
       this.secondaryButton.setOnClickListener(cancelClickListener);
       // Listeners are attached only on a full invalidate, not on every value change.
-      CheckBoxBindingAdapter.setListeners(this.checkBox, null, checkedChangeListener);
+      CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedChangeListener);
     }
     if ((dirtyFlags & 0xdL) != 0) {
       
-      CheckBoxBindingAdapter.setChecked(this.checkBox, viewModelWoEnabledGet);
+      CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelWoEnabledGet);
     }
   }
   // callback impls

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.bindings.HomeViewBindings;
 
 import com.selravik.homescreen.ChildComponent;
@@ -102,8 +102,8 @@ public class CampaignBinding extends HomeScreenBinding6 {
             // handle it.
             HomeViewBindings.setImageUrl(this.imageView, childComponent);
             HomeViewBindings.setVisibilityDescription(this.descriptionView, childComponent);
-            TextBindingAdapter.setText(this.descriptionView, description);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.bindings.HomeViewBindings;
 import callback.ClickHandler;
 import com.selravik.homescreen.ChildComponent;
@@ -123,7 +123,7 @@ public class CampaignItemBinding extends NavLinkComponentBinding implements Clic
         // (0x2) and listener (0x1) changes touch no view.
         if (((dirtyFlags & 0x18L) != 0)) {
             HomeViewBindings.setCompaignItemImage(this.iconImage, navLink);
-            TextBindingAdapter.setText(this.titleView, titleViewAndroidStringTitle);
+            TextViewBindingAdapter.setText(this.titleView, titleViewAndroidStringTitle);
             HomeViewBindings.setArrowOrLink(this.arrowView, navLink);
         }
         // The handler is attached once, on the full pass.

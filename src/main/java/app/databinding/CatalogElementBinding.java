@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selravik.base.browse.model.CatalogElementList;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the name of the bound CatalogElementList in emptyText.
@@ -107,7 +107,7 @@ public class CatalogElementBinding extends CatalogElementListBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.emptyText, modelEntityOffers);
+            TextViewBindingAdapter.setText(this.emptyText, modelEntityOffers);
         }
     }
 }

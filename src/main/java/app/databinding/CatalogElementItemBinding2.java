@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import catalog.callbacks.HomeScreenListener;
 import catalog.ui.CatalogRecyclerBindings;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selravik.base.browse.model.CatalogElementList;
 
@@ -204,7 +204,7 @@ public class CatalogElementItemBinding2 extends CatalogElementItemBinding implem
 
       // The element goes to the thumbnail adapter even when it is null.
       CatalogRecyclerBindings.setImageToCatalogItem(this.thumbnail, catalogElement);
-      TextBindingAdapter.setText(this.nameText, catalogElementCatalogElementName);
+      TextViewBindingAdapter.setText(this.nameText, catalogElementCatalogElementName);
     }
     if ((dirtyFlags & 0x8L) != 0) {
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import catalog.callbacks.HomeScreenListener;
 import com.selravik.base.browse.model.CatalogElementList;
@@ -322,7 +322,7 @@ public class CatalogElementListBinding2 extends ExploreBinding2 implements Click
         }
         if ((dirtyFlags & 196L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, titleValue);
+            TextViewBindingAdapter.setText(this.titleView, titleValue);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.category.CategoryClickListener;
 import com.selravik.base.products.model.GPRCommSelectionCriteriaValue;
@@ -138,7 +138,7 @@ public class CategoryOptionBinding extends CategoryItemBinding6 implements Click
             this.container.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.titleView, gprCommSelectionCriteriaSelectionCriteriaValue);
+            TextViewBindingAdapter.setText(this.titleView, gprCommSelectionCriteriaSelectionCriteriaValue);
         }
     }
 

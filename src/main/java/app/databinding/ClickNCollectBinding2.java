@@ -29,6 +29,7 @@ import com.selravik.tortalio.shopping.productavaibility.clickncollect.ClickNColl
 import com.selravik.ksa.tortalio.R;
 
 import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the click-and-collect form to ClickNCollectVM. Dirty bits: 1 map visible, 2 fee text, 4
@@ -406,11 +407,11 @@ public class ClickNCollectBinding2 extends ClickNCollectBinding implements Click
             i2 = 0;
         }
         if ((j & 6704) != 0) {
-            s1.f_2.setText(this.mStreetInput, cityName);
+            TextViewBindingAdapter.setText(this.mStreetInput, cityName);
         }
         if ((j & 5768) != 0) {
-            s1.f_2.setText(this.mCityInput, pointName);
-            s1.f_2.setText(this.mFooter, pointName);
+            TextViewBindingAdapter.setText(this.mCityInput, pointName);
+            TextViewBindingAdapter.setText(this.mFooter, pointName);
         }
         if ((j & 4609) != 0) {
             this.mLeftIcon.setVisibility(i3);
@@ -437,7 +438,7 @@ public class ClickNCollectBinding2 extends ClickNCollectBinding implements Click
             FormBindingAdapters.setCollectionFee(this.mTitle, collectionFeeText);
         }
         if ((j & 5256) != 0) {
-            s1.f_2.setText(this.mSubtitle, addressDetails);
+            TextViewBindingAdapter.setText(this.mSubtitle, addressDetails);
         }
     }
 }

@@ -20,9 +20,9 @@ import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.cart.model.localcombination.CombinationProduct;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.ImageViewBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.wishlist.ui.WishlistViews;
 import callback.CheckedChangeHandler;
 import cart.combination.CombinationViews;
@@ -430,7 +430,7 @@ public class CombinationItemBinding extends CombinationProductBinding implements
     }
 
     if ((dirtyFlags & 0x12L) != 0) {
-        CheckBoxBindingAdapter.setChecked(this.selectCheckBox, combinationProductChecked);
+        CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, combinationProductChecked);
         // The product is kept on the checkbox so code given only the button, such as a
         // checked-change listener, can find its product.
         this.selectCheckBox.setTag(combinationProduct);
@@ -460,17 +460,17 @@ public class CombinationItemBinding extends CombinationProductBinding implements
     if ((dirtyFlags & 0x10L) != 0) {
             // Attached only on a full rebind. The handler forwards to whatever listener is
             // current, so later listener changes need no reattachment.
-            CheckBoxBindingAdapter.setListeners(this.selectCheckBox, mCheckedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, mCheckedChangeListener, null);
     }
     if ((dirtyFlags & 0x13L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.onlineStatusIcon, onlineStatusDrawable);
             CombinationViews.setLocalCombinationItemImage(this.productImage, retailItemCommunication);
-            TextBindingAdapter.setText(this.onlineStatusText, onlineStatusString);
-            TextBindingAdapter.setText(this.aisleText, retailItemCommunicationAisle);
-            TextBindingAdapter.setText(this.locationText, retailItemCommunicationLocation);
+            TextViewBindingAdapter.setText(this.onlineStatusText, onlineStatusString);
+            TextViewBindingAdapter.setText(this.aisleText, retailItemCommunicationAisle);
+            TextViewBindingAdapter.setText(this.locationText, retailItemCommunicationLocation);
             WishlistViews.setWishListImage(this.wishlistView, retailItemCommunication);
-            TextBindingAdapter.setText(this.articleNumberText, comIkeaTortalioUtilUiUtilGetFormattedArticleRetailItemCommunicationItemNo);
-            TextBindingAdapter.setText(this.productNameText, retailItemCommunicationProductName);
+            TextViewBindingAdapter.setText(this.articleNumberText, comIkeaTortalioUtilUiUtilGetFormattedArticleRetailItemCommunicationItemNo);
+            TextViewBindingAdapter.setText(this.productNameText, retailItemCommunicationProductName);
     }
     if ((dirtyFlags & 0x1bL) != 0) {
             this.aisleText.setVisibility(aisleAndLocationRowsVisibility);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.checkout.UserAddress;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
 import com.selravik.ksa.tortalio.R;
@@ -144,8 +144,8 @@ public class CustomerAddressBinding extends UserAddressBinding {
             // First and last name are handed together to the adapter, which fills the single name
             // view.
             ProductDetailBindingAdapterKt.textWithCaptlizeFirstLetter(this.name, custInfo_firstName, custInfo_lastName);
-            TextBindingAdapter.setText(this.mPhoneText, custInfo_phoneNumber);
-            TextBindingAdapter.setText(this.mEmailText, custInfo_email);
+            TextViewBindingAdapter.setText(this.mPhoneText, custInfo_phoneNumber);
+            TextViewBindingAdapter.setText(this.mEmailText, custInfo_email);
         }
     }
 

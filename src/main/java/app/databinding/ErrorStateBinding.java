@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bottomsheet.BottomSheetViews;
 import com.selravik.tortalio.ksa.utils.BottomSheetStatus;
 import com.selravik.tortalio.ksa.utils.FragmentType;
@@ -148,8 +148,8 @@ public class ErrorStateBinding extends VeldeNixErrorBinding {
             // Icon and texts are written together whenever the model changes or a full rebind
             // runs.
             BottomSheetViews.setErrorTitleText(this.icon, ic_battery);
-            TextBindingAdapter.setText(this.title, et_subtitle);
-            TextBindingAdapter.setText(this.message, et_title);
+            TextViewBindingAdapter.setText(this.title, et_subtitle);
+            TextViewBindingAdapter.setText(this.message, et_title);
         }
     }
 

@@ -20,7 +20,7 @@ import com.selravik.tortalio.ksa.view.profile.view.feedback.FeedbackViewModel;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.user.model.DataObj;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import ui.listeners.ProfileClickListener;
 
@@ -540,7 +540,7 @@ public class FeedbackBinding3 extends FeedbackBinding2 implements ClickHandler.C
             this.firstButton.setVisibility(pageMoreDetailsPageViewVISIBLEViewGONE);
             this.secondButton.setVisibility(pageThankYouPageViewVISIBLEViewGONE);
             this.firstDivider.setVisibility(pageMoreDetailsPageViewVISIBLEViewGONE);
-            TextAdapter.setText(this.secondText, secondButtonText);
+            TextViewBindingAdapter.setText(this.secondText, secondButtonText);
         }
         // Only a full refresh attaches the listeners. The constructor's invalidateAll makes that
         // happen once.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.tortalio.ksa.view.profile.util.Pages;
 import com.selravik.tortalio.ksa.view.profile.view.feedback.FeedbackViewModel;
 import com.selravik.tortalio.util.UiUtil;
@@ -313,7 +313,7 @@ public class FeedbackBinding5 extends FeedbackBinding4 {
             this.thirdText.setVisibility(optionsGetValueJavaLangObjectNullViewGONEViewVISIBLE);
             // The text is set even while the view is GONE, so it is current when the view is shown
             // again.
-            TextBindingAdapter.setText(this.thirdText, optionsGetValueGetTitleGetEnglishViewModelIsLanguageRTLSupportedOptionsGetValueGetTitleGetArabic);
+            TextViewBindingAdapter.setText(this.thirdText, optionsGetValueGetTitleGetEnglishViewModelIsLanguageRTLSupportedOptionsGetValueGetTitleGetArabic);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -327,7 +327,7 @@ public class FeedbackBinding5 extends FeedbackBinding4 {
         if ((dirtyFlags & 0x32L) != 0) {
 
             // A null ReactionTitle value is passed straight to the adapter.
-            TextBindingAdapter.setText(this.firstText, viewModelReactionTitleGetValue);
+            TextViewBindingAdapter.setText(this.firstText, viewModelReactionTitleGetValue);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.user.model.TitleX;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Drives the root's visibility and the thank-you title from FeedbackViewModel LiveData. The root
@@ -254,7 +254,7 @@ public class FeedbackThankYouBinding extends FeedbackThankYouLayoutBinding {
         }
 
         if ((dirtyFlags & 0x1eL) != 0) {
-            TextBindingAdapter.setText(this.nameText, titleText);
+            TextViewBindingAdapter.setText(this.nameText, titleText);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FilterBindingsKt;
-import app.binding.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.browse.filter.FilterPanelListener;
 import callback.ClickHandler;
 import app.util.ContextDrawables;
@@ -257,7 +257,7 @@ public class FilterChipBinding extends FilterChipsBinding implements ClickHandle
 
                 this.chipContainer.setAlpha(currentFilterChipEnabledViewDataBindingSafeUnboxCurrentPositionInt0View8View0Java);
             }
-            BackgroundBindingAdapter.setBackground(this.chipContainer, currentFilterChipSelectedDrawableFilterChipSelectedBgDrawableFilterChipUnselectedBg);
+            ViewBindingAdapter.setBackground(this.chipContainer, currentFilterChipSelectedDrawableFilterChipSelectedBgDrawableFilterChipUnselectedBg);
             this.chipContainer.setEnabled(currentFilterChipEnable);
         }
         // The click listener is attached only on a full rebind; later listener changes need no

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ImageViewBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.browse.filter.FilterPanelListener;
 import callback.ClickHandler;
 import app.resources.ContextDrawables;
@@ -148,7 +148,7 @@ public class FilterItemBinding6 extends FilterItemBinding5 implements ClickHandl
         }
         if ((dirtyFlags & 9) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.icon, ic_sort_single_selected);
-            TextBindingAdapter.setText(this.label, Value_title);
+            TextViewBindingAdapter.setText(this.label, Value_title);
         }
         if ((dirtyFlags & 8) != 0) {
             // Attached on a full rebind (bit 8) only, not on each value change.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FilterBindingsKt;
 import app.browse.filter.FilterPanelListener;
 import callback.ClickHandler;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.slider.RangeSlider;
 import com.selravik.ksa.tortalio.R;
@@ -237,11 +237,11 @@ public class FilterItemBinding9 extends FilterRangeBinding implements ClickHandl
             // These adapters receive the Type itself, which may be null here.
             FilterBindingsKt.isTypeEnabled(this.headerLayout, type);
             FilterBindingsKt.setRotationOfFilterIcon(this.filterIcon, type);
-            TextBindingAdapter.setText(this.descriptionText, typeDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, typeDescription);
             this.descriptionText.setVisibility(descriptionVisibility);
             FilterBindingsKt.setCurrencyFormatToPrice(this.maxPriceText, rangeMaxSelected);
             FilterBindingsKt.setCurrencyFormatToPrice(this.minPriceText, rangeMinSelected);
-            TextBindingAdapter.setText(this.titleText, typeTitle);
+            TextViewBindingAdapter.setText(this.titleText, typeTitle);
         }
         // The listener object never changes, so it is attached only on the full bind.
         if ((dirtyFlags & 0x4L) != 0) {

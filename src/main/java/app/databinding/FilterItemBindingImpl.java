@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapter.FilterBindingsKt;
-import app.binding.ImageBindingAdapter;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.browse.filter.FilterPanelListener;
 import callback.ClickHandler;
 import app.util.ContextDrawables;
@@ -165,11 +165,11 @@ public class FilterItemBindingImpl extends FilterItemBinding implements ClickHan
                             : R.drawable.ic_filter_multi_selection_unselected);
         }
         if ((dirtyFlags & 9) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.image, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.image, drawable);
             // The enabled state is derived from the whole value, which may be null.
             FilterBindingsKt.isValueEnabled(this.rootLayout, value);
-            TextBindingAdapter.setText(this.countText, valueCountString);
-            TextBindingAdapter.setText(this.titleText, valueTitle);
+            TextViewBindingAdapter.setText(this.countText, valueCountString);
+            TextViewBindingAdapter.setText(this.titleText, valueTitle);
         }
         if ((dirtyFlags & 8) != 0) {
             // Attached only on a full rebind, since mCallback is created once.

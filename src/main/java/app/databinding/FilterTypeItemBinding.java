@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FilterBindingsKt;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Type;
@@ -216,9 +216,9 @@ public class FilterTypeItemBinding extends BrowseTypeBinding implements ClickHan
             this.topLayout.setVisibility(topLayoutVisibility);
             FilterBindingsKt.isTypeEnabled(this.bottomLayout, type);
             FilterBindingsKt.setRotationOfFilterIcon(this.imageView, type);
-            TextBindingAdapter.setText(this.titleView, typeDescription);
+            TextViewBindingAdapter.setText(this.titleView, typeDescription);
             this.titleView.setVisibility(titleViewVisibility);
-            TextBindingAdapter.setText(this.subtitleView, typeTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, typeTitle);
         }
         if ((dirtyFlags & 4L) != 0) {
 

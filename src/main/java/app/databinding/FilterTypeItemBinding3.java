@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FilterBindingsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.browse.filter.FilterPanelListener;
 
@@ -226,9 +226,9 @@ public class FilterTypeItemBinding3 extends FilterBinding2 implements ClickHandl
       // Header state and icon rotation are handed the type as is, including null.
       FilterBindingsKt.isTypeEnabled(this.headerLayout, type);
       FilterBindingsKt.setRotationOfFilterIcon(this.imageView, type);
-      TextBindingAdapter.setText(this.titleText, typeDescription);
+      TextViewBindingAdapter.setText(this.titleText, typeDescription);
       this.titleText.setVisibility(titleTextVisibility);
-      TextBindingAdapter.setText(this.countText, typeTitle);
+      TextViewBindingAdapter.setText(this.countText, typeTitle);
     }
     // The header click listener is attached only on a full invalidate.
     if ((dirtyFlags & 0x4L) != 0) {

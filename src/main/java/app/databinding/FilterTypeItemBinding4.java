@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapter.FilterBindingsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
 import app.browse.filter.FilterPanelListener;
@@ -145,9 +145,9 @@ public class FilterTypeItemBinding4 extends FilterBottomSheetBinding implements 
             FilterBindingsKt.isTypeEnabled(this.mboundView1, type);
             FilterBindingsKt.setRotationOfFilterIcon(this.iconView, type);
             // titleText receives the description, and subtitleText receives the title.
-            TextBindingAdapter.setText(this.titleText, typeGetDescription);
+            TextViewBindingAdapter.setText(this.titleText, typeGetDescription);
             this.titleText.setVisibility(typeDescriptionLengthViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.subtitleText, typeGetTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, typeGetTitle);
         }
         // The click listener is the same instance for the life of the binding, so it is attached
         // only on a full rebind.

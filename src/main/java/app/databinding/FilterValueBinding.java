@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import adapters.ImageViewBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Value;
@@ -166,8 +166,8 @@ public class FilterValueBinding extends FilterItemBinding4 implements ClickHandl
         if ((dirtyFlags & 0x9L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.imgCheckbox, checkboxDrawable);
             FilterBindingsKt.isValueEnabled(this.rootLayout, value);
-            TextBindingAdapter.setText(this.tvFilterValue, valueCountToString);
-            TextBindingAdapter.setText(this.tvFilterValueCount, valueTitle);
+            TextViewBindingAdapter.setText(this.tvFilterValue, valueCountToString);
+            TextViewBindingAdapter.setText(this.tvFilterValueCount, valueTitle);
         }
         // The listener reads the current fields on each tap, so it is set only on a full pass.
         if ((dirtyFlags & 0x8L) != 0) {

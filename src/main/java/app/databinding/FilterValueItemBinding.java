@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapter.FilterBindingsKt;
 import app.browse.filter.FilterPanelListener;
 import callback.ClickHandler;
@@ -192,8 +192,8 @@ public class FilterValueItemBinding extends FilterItemBinding implements ClickHa
             this.thumbnail.setVisibility(valueIsSelectedViewVISIBLEViewGONE);
             FilterBindingsKt.setSelectedCheckColor(this.thumbnail, valueKey);
             FilterBindingsKt.isValueEnabled(this.mBoundRoot, value);
-            TextBindingAdapter.setText(this.title, valueTitle);
-            TextBindingAdapter.setText(this.subtitle, valueCountToString);
+            TextViewBindingAdapter.setText(this.title, valueTitle);
+            TextViewBindingAdapter.setText(this.subtitle, valueCountToString);
             // The overlay is VISIBLE only for a white swatch and GONE otherwise.
             this.selectedOverlay.setVisibility(valueHexCodeEqualsIgnoreCaseFfffffViewVISIBLEViewGONE);
             this.divider.setVisibility(valueIsSelectedViewVISIBLEViewINVISIBLE);

@@ -12,8 +12,8 @@ import app.browse.filter.FilterPanelListener;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Value;
 import callback.ClickHandler;
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import categorytree.CategoryTreeCache;
 
 /**
@@ -223,14 +223,14 @@ public class FilterValueItemBinding2 extends FilterItemBinding7 implements Click
 
             // Padding changes only with the type or a full rebind, so value changes keep the last
             // padding.
-            BackgroundBindingAdapter.setPaddingStart(this.mRootLayout, TypeProductsSizeViewViewPaddingViewRootLayoutResources);
-            BackgroundBindingAdapter.setPaddingEnd(this.mRootLayout, TypeProductsSizeViewViewPaddingViewRootLayoutResources2);
+            ViewBindingAdapter.setPaddingStart(this.mRootLayout, TypeProductsSizeViewViewPaddingViewRootLayoutResources);
+            ViewBindingAdapter.setPaddingEnd(this.mRootLayout, TypeProductsSizeViewViewPaddingViewRootLayoutResources2);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
             FilterBindingsKt.isValueEnabled(this.mRootLayout, value);
-            TextBindingAdapter.setText(this.mTitleView, countValue);
-            TextBindingAdapter.setText(this.mDescriptionView, titleValue);
+            TextViewBindingAdapter.setText(this.mTitleView, countValue);
+            TextViewBindingAdapter.setText(this.mDescriptionView, titleValue);
         }
     }
 

@@ -14,8 +14,8 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Type;
 import com.selravik.shared.browse.model.Value;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapter.FilterBindingsKt;
 import app.browse.filter.FilterPanelListener;
 import callback.ClickHandler;
@@ -186,12 +186,12 @@ public class FilterValueItemBinding3 extends FilterItemBinding8 implements Click
             this.rootLayout.setOnClickListener(itemClickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BackgroundBindingAdapter.setPaddingStart(this.rootLayout, (float) valueTypeHasSubCategoriesIntegerSubCategoryValueBgColorBgColor0f);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, (float) valueTypeHasSubCategoriesIntegerSubCategoryValueBgColorBgColor0f);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // Runs before the title is set, under the same value-or-full condition.
             FilterBindingsKt.isValueEnabled(this.rootLayout, value);
-            TextBindingAdapter.setText(this.labelText, valueTitle);
+            TextViewBindingAdapter.setText(this.labelText, valueTitle);
         }
     }
 

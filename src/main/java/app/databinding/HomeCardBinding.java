@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.bindings.HomeViewBindings;
 import callback.ClickHandler;
 
@@ -234,8 +234,8 @@ public class HomeCardBinding extends HomeScreenBinding implements ClickHandler.C
             // These helpers receive ChildComponent even when it is null.
             HomeViewBindings.setImageUrl(this.itemImage, ChildComponent);
             HomeViewBindings.setTitleBold(this.itemTitle, ChildComponent);
-            TextBindingAdapter.setText(this.itemTitle, childComponentTitle);
-            TextBindingAdapter.setText(this.mboundView3, childComponentTitle);
+            TextViewBindingAdapter.setText(this.itemTitle, childComponentTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, childComponentTitle);
             this.mboundView3.setVisibility(titleViewVisibilityInteger);
             int position = 21;
             HomeViewBindings.setTextPosition(this.mboundView3, ChildComponent, position);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.homescreen.listener.HomeScreenClickListener;
 import app.home.bindings.HomeViewBindings;
 import callback.ClickHandler;
@@ -232,7 +232,7 @@ public class HomeComponentBinding2 extends HomeComponentBinding implements Click
         if ((dirtyFlags & 0x9L) != 0) {
 
             HomeViewBindings.setHomeContainerBackgroung(this.headerLayout, currentHomeComponent);
-            TextBindingAdapter.setText(this.componentTitle, currentUtilsIsLanguageRTLSupportedCurrentHomeComponentTitleArCurrentHomeComponentTitleEn);
+            TextViewBindingAdapter.setText(this.componentTitle, currentUtilsIsLanguageRTLSupportedCurrentHomeComponentTitleArCurrentHomeComponentTitleEn);
             // viewMargin is handed over so the title-bold binding can adjust it together with the
             // title.
             HomeViewBindings.setHomeContainerTitleBold(this.componentTitle, currentHomeComponent, this.viewMargin);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickHandler;
 
@@ -149,8 +149,8 @@ public class InstantSearchItemBinding extends ProductItemBinding3  implements Cl
         }
         if ((dirtyFlags & 0x6L) != 0) {
             SearchItemBinder.setImage(this.itemImage, productItemMainimageurl);
-            TextBindingAdapter.setText(this.mboundView2, productItemName);
-            TextBindingAdapter.setText(this.mboundView3, productItemTypename);
+            TextViewBindingAdapter.setText(this.mboundView2, productItemName);
+            TextViewBindingAdapter.setText(this.mboundView3, productItemTypename);
         }
         // The click listener is attached only on a full invalidate. Later listener changes need no
         // reattach.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.ispc.IspcFragmentListener;
 
@@ -142,7 +142,7 @@ public class IspcCodeBinding extends CodeEntryBinding implements ClickHandler.Cl
         }
 
         if (codeGetSize != 0) {
-            TextBindingAdapter.setText(this.codeText, codeGrabCode);
+            TextViewBindingAdapter.setText(this.codeText, codeGrabCode);
         }
     }
 

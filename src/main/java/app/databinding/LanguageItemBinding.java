@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 import com.selravik.base.config.model.Language;
@@ -81,7 +81,7 @@ public class LanguageItemBinding extends LanguageBinding implements ClickHandler
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if (languageDirty != 0x0L) {
-            TextBindingAdapter.setText(this.languageText, name);
+            TextViewBindingAdapter.setText(this.languageText, name);
         }
     }
 

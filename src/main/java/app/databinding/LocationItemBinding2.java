@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 /**
@@ -93,7 +93,7 @@ public class LocationItemBinding2 extends CityDistrictBottomSheetBinding2 implem
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, locationDisplayName);
+            TextViewBindingAdapter.setText(this.titleView, locationDisplayName);
         }
     }
     // dirty flag bits: 0x1 location, 0x2 item click listener, 0x4 location field change, 0x8 full rebind

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import app.menu.MenuItemClickListener;
 import menu2.MenuBindings;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row for one menu item. The icon and label come from the MenuItem, and a tap on the root forwards
@@ -199,7 +199,7 @@ public class MenuItemBinding2 extends MenuItemBinding implements ClickHandler.Cl
 
       // The icon adapter receives the item even when it is null.
       MenuBindings.setMenuItemIcon(this.icon, menuItem);
-      TextBindingAdapter.setText(this.labelText, menuItemJavaLangObjectTitle);
+      TextViewBindingAdapter.setText(this.labelText, menuItemJavaLangObjectTitle);
     }
     if ((dirtyFlags & 0x8L) != 0) {
 

@@ -26,7 +26,7 @@ import com.selravik.tortalio.ksa.view.pip.util.MyTextInputEditText;
 import com.selravik.tortalio.ksa.view.pip.util.Notification;
 import com.selravik.tortalio.ksa.view.profile.util.FormErrors;
 import com.selravik.ksa.tortalio.R;
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import adapters.ColorBindingAdapter;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
@@ -536,8 +536,8 @@ public class NotifyMeBindingImpl extends NotifyMeBinding implements ClickHandler
             this.progressBar.setVisibility(viewModelShowProgressBarViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BackgroundBindingAdapter.setBackground(this.emailInput, emailInputBackground);
-            BackgroundBindingAdapter.setBackground(this.phoneInput, phoneInputBackground);
+            ViewBindingAdapter.setBackground(this.emailInput, emailInputBackground);
+            ViewBindingAdapter.setBackground(this.phoneInput, phoneInputBackground);
             // Error colour follows the border state, not the error list. An INVALID_EMAIL error
             // with a SUCCESS border state still shows green text.
             this.emailLayout.setErrorTextColor(ColorBindingAdapter.convertColorToColorStateList(emailLayoutErrorTextColor));

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.databinding.adapters.ImageViewBindingAdapter;
-import app.databinding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.listeners.WishlistActionListener;
 
@@ -236,7 +236,7 @@ public class OnboardingButtonsBinding extends ViewDataBindingBase implements Cli
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Receives null text when the view model or its title LiveData is null.
-            TextBindingAdapter.setText(this.subtitleText, textValue);
+            TextViewBindingAdapter.setText(this.subtitleText, textValue);
         }
     }
 

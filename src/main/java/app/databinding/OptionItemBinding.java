@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import ui.listeners.ProfileClickListener;
 
@@ -210,8 +210,8 @@ public class OptionItemBinding extends OptionCheckBinding implements ClickHandle
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            CheckBoxBindingAdapter.setChecked(this.checkBox, androidxDatabindingViewDataBindingSafeUnboxOptionsModelNotNullOptionsModelGetSelected);
-            TextBindingAdapter.setText(this.checkBox, optionTitleText);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, androidxDatabindingViewDataBindingSafeUnboxOptionsModelNotNullOptionsModelGetSelected);
+            TextViewBindingAdapter.setText(this.checkBox, optionTitleText);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -19,6 +19,8 @@ import com.selravik.ksa.tortalio.R;
 
 import app.ksa.helper.KsaAppHelper;
 import app.order.view.OrderBindingsKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 public class OrderStatusItemBinding extends StatusStepBinding {
 
@@ -217,12 +219,12 @@ public class OrderStatusItemBinding extends StatusStepBinding {
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            s1.c_2.setImageDrawable(this.icon, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
             // Icon and title colour both follow completion status alone.
             OrderBindingsKt.setTextStatusColor(this.titleView, completionStatus);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            s1.f_2.setText(this.titleView, statusText);
+            TextViewBindingAdapter.setText(this.titleView, statusText);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             this.bottomDivider.setVisibility(bottomDividerVisibility);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ksa.tortalio.R;
 import resources.ContextDrawables;
-import adapters.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * Binds the play button icon to isPlaying. The video view and loading bar are only mapped and
@@ -137,7 +137,7 @@ public class PlayButtonBinding extends VideoBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageBindingAdapter.setImageDrawable(this.mPlayButton, isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel);
+            ImageViewBindingAdapter.setImageDrawable(this.mPlayButton, isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel);
         }
     }
 

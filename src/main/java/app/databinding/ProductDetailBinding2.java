@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ProductDetailBinding2 extends ProductDetailHomeBinding {
 
@@ -414,7 +415,7 @@ public class ProductDetailBinding2 extends ProductDetailHomeBinding {
         if ((dirtyFlags & 0x320L) != 0) {
             // The text is set whenever it changes, even outside the "Care" view. Only
             // mboundView6's visibility depends on the view type.
-            adapters.TextBindingAdapter.setText(this.mboundView7, ViewModelShowCareOrGoodToKnowValue);
+            TextViewBindingAdapter.setText(this.mboundView7, ViewModelShowCareOrGoodToKnowValue);
         }
     }
 }

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.binding.ImageViewBindingAdapter;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawable.ContextDrawables;
 
 import com.selravik.base.products.model.RetailItemCommunication;
@@ -769,7 +769,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
         }
         if ((dirtyFlags & 0xc003L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, formattedArticle);
+            TextViewBindingAdapter.setText(this.mboundView1, formattedArticle);
             ProductDetailBindingAdapterKt.setViewMoreLessText(this.subtitleView, this.titleView, viewModel, viewModelRetailItemCommunicationCommunication);
         }
         if ((dirtyFlags & 0xc020L) != 0) {

@@ -13,7 +13,7 @@ import com.selravik.base.products.model.RetailItemCommChild;
 import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.order.view.OrderBindingsKt;
 
 /**
@@ -141,11 +141,11 @@ public class ProductItemBinding2 extends ProductDetailsBinding {
                 productSafeUnboxPriceText = ViewDataBinding.safeUnbox(priceText);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, productProductTypeName);
+            TextViewBindingAdapter.setText(this.titleText, productProductTypeName);
             // Receives the product object itself, which may be null.
             OrderBindingsKt.productStatusMsgSPR(this.brandText, product);
-            TextBindingAdapter.setText(this.priceText, productName);
-            TextBindingAdapter.setText(this.oldPriceText, uiUtilGetFormattedArticleProductItemNo);
+            TextViewBindingAdapter.setText(this.priceText, productName);
+            TextViewBindingAdapter.setText(this.oldPriceText, uiUtilGetFormattedArticleProductItemNo);
             // Both calls get the unboxed quantity and price, so a missing price enters as 0f.
             OrderBindingsKt.setpriceQantity(this.ratingText, this.reviewText, productQuantity, productSafeUnboxPriceText);
             OrderBindingsKt.calculateTotalProce(this.badgeText, productQuantity, productSafeUnboxPriceText);

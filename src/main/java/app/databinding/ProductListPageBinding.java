@@ -28,7 +28,7 @@ import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationScrollBa
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.ProductModel;
 
-import app.databinding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.bindings.HomeViewBindings;
 import catalog.callbacks.VisualCatalogBannerVisibilityListener;
 import catalog.callbacks.VisualCatalogCallbacks;
@@ -755,7 +755,7 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
             this.layoutNoInternetConnection.getRoot().setVisibility(viewModelShowNoNetworkAvailableViewVisibleGone);
         }
         if ((dirtyFlags & 0x180020L) != 0) {
-            TextBindingAdapter.setText(this.tvProductDescription, viewModelGetProductDesGetValue);
+            TextViewBindingAdapter.setText(this.tvProductDescription, viewModelGetProductDesGetValue);
             this.tvProductDescription.setVisibility(viewModelIsStringEmptyOrNullProductDesViewGoneViewVisible);
         }
         if ((dirtyFlags & 0x180040L) != 0) {
@@ -765,11 +765,11 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
             CatalogRecyclerBindings.setAdapterToVisualCatalogBanners(this.rvVisualCatalogBanners, this.tvProductTitle, this.ivProductImage, viewModelGetElementIdGetValue, bannerClickListener, bannerVisibilityListener);
         }
         if ((dirtyFlags & 0x188200L) != 0) {
-            TextBindingAdapter.setText(this.tvProductCount, androidStringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue);
-            TextBindingAdapter.setText(this.tvToolbarProductCount, stringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue);
+            TextViewBindingAdapter.setText(this.tvProductCount, androidStringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue);
+            TextViewBindingAdapter.setText(this.tvToolbarProductCount, stringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue);
         }
         if ((dirtyFlags & 0x180010L) != 0) {
-            TextBindingAdapter.setText(this.tvProductTitle, viewModelGetProductTitleGetValue);
+            TextViewBindingAdapter.setText(this.tvProductTitle, viewModelGetProductTitleGetValue);
             this.tvProductTitle.setVisibility(viewModelIsStringEmptyOrNullProductTitleViewGoneViewVisible);
         }
         // Children run after this binding has set their variables, so they apply any pending

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.category.ProductDetailListener;
 import callback.ClickHandler;
 import app.util.ContextDrawables;
@@ -197,7 +197,7 @@ public class ProductOptionImageBinding extends SelectedItemBinding implements Cl
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-                BackgroundBindingAdapter.setBackground(this.mboundView0, currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNoDrawableProductOptionImageSelectedBgNull);
+                ViewBindingAdapter.setBackground(this.mboundView0, currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNoDrawableProductOptionImageSelectedBgNull);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
@@ -252,7 +252,7 @@ public class ProductPriceWishlistBinding extends RetailItemBinding
             SearchItemBinder.setItemImage(this.imgProduct, communication);
             this.onlineSellableLayout.setVisibility(onlineSellableVisibility);
             SearchItemBinder.setItemDescription(this.tvPrice, communication);
-            TextBindingAdapter.setText(this.tvPriceOld, productName);
+            TextViewBindingAdapter.setText(this.tvPriceOld, productName);
             ProductDetailBindingAdapterKt.setProductRegularPrice(this.tvRegularPrice, communication);
         }
         // The listener reads the current fields at click time, so it is attached once and never

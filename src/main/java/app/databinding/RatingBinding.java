@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.selravik.base.products.model.reviewRating.SecondaryRatingData;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
 import com.selravik.ksa.tortalio.R;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 1 for the rating data and 2 for a full rebind. executeBindings acts on either of
@@ -110,9 +110,9 @@ public class RatingBinding extends SecondaryRatingBinding {
             label = ratingData.getLabel();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
             ProductDetailBindingAdapterKt.setRatingStepImage(this.ratingImage, ratingData);
-            TextBindingAdapter.setText(this.ratingText, rateVal);
+            TextViewBindingAdapter.setText(this.ratingText, rateVal);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.category.SeeMoreListener;
 import app.homescreen.listener.HomeScreenClickListener;
@@ -204,7 +204,7 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
         // alone, dirtyFlags is 8 and 8 & 72 = 8, so this block runs and the visibility block does
         // not.
         if ((dirtyFlags & 72) != 0) {
-            TextBindingAdapter.setText(this.seeMoreLabel, title);
+            TextViewBindingAdapter.setText(this.seeMoreLabel, title);
         }
     }
 

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import callback.ClickHandler;
 import app.click.WishlistDialogListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class RecommendationDialogBinding2 extends RecommendationDialogBinding implements ClickHandler.ClickCallback {
 
@@ -268,11 +269,11 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
     if ((dirtyFlags & 0x64L) != 0) {
 
       // The error message is shown in the subtitle view; a missing view model passes null.
-      s1.f_2.setText(this.subtitleText, viewModelErrorMessageGet);
+      TextViewBindingAdapter.setText(this.subtitleText, viewModelErrorMessageGet);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
-      s1.f_2.setText(this.titleText, viewModelTitleGet);
+      TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
     }
   }
   @Override

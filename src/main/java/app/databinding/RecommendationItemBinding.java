@@ -22,7 +22,7 @@ import com.selravik.tortalio.ksa.view.pip.view.QuantityButtonView;
 import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView;
 import com.selravik.ksa.tortalio.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.RecommendationListener;
 import app.search.ui.SearchItemBinder;
 import callback.ClickHandler;
@@ -359,7 +359,7 @@ public class RecommendationItemBinding extends RecommendationItemBinding5 implem
         SearchItemBinder.setRate(this.ratingBar, retailItemCommunication);
         SearchItemBinder.isItemNewOrNLP(this.newLabelText, retailItemCommunication);
         SearchItemBinder.setItemDescription(this.descriptionText, retailItemCommunication);
-        TextBindingAdapter.setText(this.productNameText, retailItemCommunicationProductName);
+        TextViewBindingAdapter.setText(this.productNameText, retailItemCommunicationProductName);
         SearchItemBinder.setItemPreviousPrice(this.previousPriceText, retailItemCommunication);
         SearchItemBinder.setItemRegularPrice(this.regularPriceText, retailItemCommunication);
         SearchItemBinder.setTimeFrameLabel(this.timeFrameText, retailItemCommunication);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.WishlistDialogListener;
 import callback.ClickHandler;
 import app.search.ui.SearchItemBinder;
@@ -305,7 +305,7 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
             SearchItemBinder.setItemImage(this.itemImage, currentRetailItem);
             SearchItemBinder.isItemNewOrNLP(this.itemName, currentRetailItem);
             SearchItemBinder.setItemDescription(this.itemPrice, currentRetailItem);
-            TextBindingAdapter.setText(this.itemAvailability, currentRetailItemName);
+            TextViewBindingAdapter.setText(this.itemAvailability, currentRetailItemName);
             SearchItemBinder.setItemPreviousPrice(this.itemDetail, currentRetailItem);
             ProductDetailBindingAdapterKt.setItemRegularPriceWithLineSeparator(this.itemCount, currentRetailItem);
         }

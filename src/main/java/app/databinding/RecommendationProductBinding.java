@@ -22,7 +22,7 @@ import com.selravik.tortalio.ksa.view.pip.view.AnimatedRoundedButtonView;
 import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one recommended product card. dirtyFlags holds one bit per variable: 0x1 communication,
@@ -323,7 +323,7 @@ public class RecommendationProductBinding extends RecommendationItemBinding4 imp
             SearchItemBinder.setItemImage(this.productImage2, communication);
             SearchItemBinder.isItemNewOrNLP(this.nameLabel, communication);
             SearchItemBinder.setItemDescription(this.priceLabel, communication);
-            TextBindingAdapter.setText(this.statusLabel, productName);
+            TextViewBindingAdapter.setText(this.statusLabel, productName);
             SearchItemBinder.setItemPreviousPrice(this.ratingLabel, communication);
             SearchItemBinder.setItemRegularPrice(this.descriptionLabel, communication);
         }

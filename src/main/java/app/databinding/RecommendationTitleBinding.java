@@ -15,7 +15,7 @@ import com.selravik.base.browse.model.CatalogElement;
 import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationScrollBarView;
 import com.selravik.ksa.tortalio.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds only the title text. The list and scroll bar are handed to the superclass without any
@@ -124,7 +124,7 @@ public class RecommendationTitleBinding extends CatalogSectionBinding {
         // 6 means the title changed (2) or a full refresh is pending (4).
         long titleDirty = dirtyFlags & 6L;
         if (titleDirty != 0L) {
-            TextBindingAdapter.setText(this.titleText, titleString);
+            TextViewBindingAdapter.setText(this.titleText, titleString);
         }
 
     }

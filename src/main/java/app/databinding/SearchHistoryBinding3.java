@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.selravik.ksa.tortalio.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapter.FilterBindingsKt;
 
 /**
@@ -166,7 +166,7 @@ public class SearchHistoryBinding3 extends SearchHistoryBinding2 {
             FilterBindingsKt.addMultipleSearchText(this.chipContainer, showSearchHistorySafeUnboxShowSearchHistory, this.emptyText, viewPositionSafeUnboxViewPosition);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.emptyText, showSearchHistoryBoolEmptyTextResourcesGetStringEmptyTextResourcesGetStringShowSearchHistoryR1R2EmptyTextResourcesGetStringR2fString);
+            TextViewBindingAdapter.setText(this.emptyText, showSearchHistoryBoolEmptyTextResourcesGetStringEmptyTextResourcesGetStringShowSearchHistoryR1R2EmptyTextResourcesGetStringR2fString);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import catalog.callbacks.HomeScreenListener;
 import com.selravik.base.browse.model.CatalogElementTree;
@@ -149,7 +149,7 @@ public class SubCatalogElementBinding extends CatalogElementBinding2 implements 
         }
         if ((dirtyFlags & 17) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, catalogElementCatalogElementName);
+            TextViewBindingAdapter.setText(this.titleView, catalogElementCatalogElementName);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 /**
@@ -206,7 +206,7 @@ public class ToolbarCrossBinding extends BaseVMBinding implements ClickHandler.C
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.baseText, baseVMCrossIconToolbarTitleGetValue);
+            TextViewBindingAdapter.setText(this.baseText, baseVMCrossIconToolbarTitleGetValue);
         }
     }
     // callback impls

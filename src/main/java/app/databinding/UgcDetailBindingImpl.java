@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.pagination.ProductActionListener;
 import app.ugc.UgcImageBinder;
 
@@ -371,7 +371,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
 
             // Both values are null when imageData or its value is missing.
             UgcImageBinder.setUGCImage(this.bottomImage, ugcDetailImageDataGetMediaUrl);
-            TextBindingAdapter.setText(this.mboundView3, ugcDetailImageDataGetUserName);
+            TextViewBindingAdapter.setText(this.mboundView3, ugcDetailImageDataGetUserName);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

@@ -12,7 +12,7 @@ import com.selravik.checkout.BaseLocation;
 import com.selravik.checkout.UserAddress;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
 import com.selravik.ksa.tortalio.R;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows either a home-delivery address or a pickup point, plus the city area and district names.
@@ -333,26 +333,26 @@ public class UserAddressBinding2 extends AddressItemBinding2 {
             // The text is address1 for home delivery and the collection point name for pickup.
             ProductDetailBindingAdapterKt.textWithCaptlizeFirstLetter(this.mTitle, (isHomeDelivery) ? addressGetAddress1 : addressGetCollectionPointName);
             this.mTitle.setVisibility(otsDeliveryAddressVISIBLEIntegerIsHomeDelivery2);
-            TextBindingAdapter.setText(this.mLocationTitle, otsCncViewAndroidResourcesGetStringRstringOtsPickupLocationOtsPickupLocation);
+            TextViewBindingAdapter.setText(this.mLocationTitle, otsCncViewAndroidResourcesGetStringRstringOtsPickupLocationOtsPickupLocation);
             this.mboundView3.setVisibility(mboundView81Integer8);
-            TextBindingAdapter.setText(this.mboundView4, isHomeDeliveryAddressGetCollectionPointName);
+            TextViewBindingAdapter.setText(this.mboundView4, isHomeDeliveryAddressGetCollectionPointName);
             this.mboundView4.setVisibility(otsDeliveryAddressVISIBLEIntegerIsHomeDelivery);
             this.mboundView5.setVisibility(otsDeliveryAddressVISIBLEIntegerIsHomeDelivery);
             // openMap receives the whole address, which may be null.
             OrderBindingsKt.openMap(this.mboundView5, address);
             this.mboundView6.setVisibility(otsDeliveryAddressVISIBLEIntegerIsHomeDelivery2);
-            TextBindingAdapter.setText(this.mboundView6, addressGetAddress1);
+            TextViewBindingAdapter.setText(this.mboundView6, addressGetAddress1);
         }
         if ((dirtyFlags & 0x3FL) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView3, cityAreaDisplayNameDistrictDisplayName);
-            TextBindingAdapter.setText(this.mboundView7, cityAreaDisplayNameDistrictDisplayName);
+            TextViewBindingAdapter.setText(this.mboundView3, cityAreaDisplayNameDistrictDisplayName);
+            TextViewBindingAdapter.setText(this.mboundView7, cityAreaDisplayNameDistrictDisplayName);
         }
         // 0x2B covers the address, the city area, its fieldId 47 change and a full rebind.
         // District-only changes leave mboundView8 untouched.
         if ((dirtyFlags & 0x2BL) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView8, cityAreaDisplayName);
+            TextViewBindingAdapter.setText(this.mboundView8, cityAreaDisplayName);
         }
     }
 

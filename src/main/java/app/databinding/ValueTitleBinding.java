@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.shared.browse.model.Value;
 
 /**
@@ -100,7 +100,7 @@ public class ValueTitleBinding extends ValueTextBinding {
         // is left untouched.
         String Value_title = ((dirtyFlags & 3) == 0 || value == null) ? null : value.getTitle();
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.text, Value_title);
+            TextViewBindingAdapter.setText(this.text, Value_title);
         }
     }
 

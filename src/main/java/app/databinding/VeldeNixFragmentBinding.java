@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.bottomsheet.BottomSheetViews;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.tortalio.ksa.utils.BottomSheetFragmentType;
@@ -498,7 +498,7 @@ public class VeldeNixFragmentBinding extends VeldeNixBinding3    {
             // FAILED.
             this.tabLayout.setVisibility(failedVisibility);
             this.productLabel.setVisibility(productVisibility);
-            TextBindingAdapter.setText(this.resultLabel, resultText);
+            TextViewBindingAdapter.setText(this.resultLabel, resultText);
             this.resultLabel.setVisibility(resultVisibility);
             this.viewPager.setVisibility(failedVisibility);
         }

@@ -15,6 +15,7 @@ import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
 import com.selravik.tortalio.ksa.view.wishlist.view.WishlistDetailVM;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the wishlist detail layout to a WishlistDetailVM and a StoreExploreListener. Dirty bits:
@@ -581,15 +582,15 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.collectedLayout.setVisibility(collectedLayoutVisibility);
-            s1.f_2.setText(this.collectedCountText, collectedItemsText);
+            TextViewBindingAdapter.setText(this.collectedCountText, collectedItemsText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.progressBar.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            s1.f_2.setText(this.editStoreText, editStoreLabel);
+            TextViewBindingAdapter.setText(this.editStoreText, editStoreLabel);
             this.editStoreText.setTextColor(editStoreTextColor);
-            s1.f_2.setText(this.storeTitleText, storeTitleLabel);
+            TextViewBindingAdapter.setText(this.storeTitleText, storeTitleLabel);
             this.storeTitleText.setTextColor(storeTitleTextColor);
             // The store name is applied under 0x188, but its visibility is set last under 0x1a8,
             // after hasItems is known.

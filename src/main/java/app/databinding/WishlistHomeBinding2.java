@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.WishlistActionListener;
 import app.wishlist.ui.WishlistViews;
 import callback.ClickHandler;
@@ -451,7 +451,7 @@ public class WishlistHomeBinding2 extends WishlistHomeBinding implements ClickHa
             this.addButton.setVisibility(loggedOutButtonsVisibility);
             this.removeButton.setVisibility(makeWishlistButtonVisibility);
             this.clearButton.setVisibility(loggedOutButtonsVisibility);
-            TextBindingAdapter.setText(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 

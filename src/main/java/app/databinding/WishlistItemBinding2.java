@@ -24,6 +24,10 @@ import app.wishlist.ui.WishlistViews;
 import app.listeners.RetailItemListener;
 import app.click.RecommendationListener;
 import app.search.ui.SearchItemBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 /**
  * Binds one wishlist row. Each setter sets its own dirty bit (1 item, 2 item listener, 4
@@ -506,27 +510,27 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
         if ((dirty & 129) != 0) {
             this.addToCartButton.setVisibility(onlineSellableVisibility);
             WishlistViews.setcollectedIcon(this.pickupIcon, sprExpanded);
-            s1.c_2.setImageDrawable(this.deliveryIcon, deliveryIconImage);
+            ImageViewBindingAdapter.setImageDrawable(this.deliveryIcon, deliveryIconImage);
             WishlistViews.setWishListImage(this.infoIcon, retailItemCommunication);
-            s1.c_2.setImageDrawable(this.arrowIcon, arrowIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.arrowIcon, arrowIconDrawable);
             SearchItemBinder.isItemExistInWishlist(this.warningIcon, retailItemCommunication);
-            s1.g_2.setBackground(this.priceContainer, s1.b_2.convertColorToDrawable(priceContainerBackground));
+            ViewBindingAdapter.setBackground(this.priceContainer, Converters.convertColorToDrawable(priceContainerBackground));
             this.belowMeView.setVisibility(storeSelectedVisibility);
             WishlistViews.setCheckIsSPRItem(this.storeItemContainer, retailItemCommunication);
             WishlistViews.setNoOfPackages(this.ratingContainer, this.quantityText, retailItemCommunication);
             this.titleText.setVisibility(detailsVisibility);
-            s1.f_2.setText(this.priceText, aisle);
+            TextViewBindingAdapter.setText(this.priceText, aisle);
             this.priceText.setVisibility(detailsVisibility);
             this.subtitleText.setVisibility(detailsVisibility);
-            s1.f_2.setText(this.stockText, location);
+            TextViewBindingAdapter.setText(this.stockText, location);
             this.stockText.setVisibility(detailsVisibility);
             WishlistViews.setWishListStockInfo(this.deliveryText, retailItemCommunication);
-            s1.f_2.setText(this.pickupText, formattedArticle);
+            TextViewBindingAdapter.setText(this.pickupText, formattedArticle);
             WishlistViews.settextItemCollected(this.homeText, retailItemCommunication);
             WishlistViews.setStockStatusView(this.distanceText, retailItemCommunication);
             WishlistViews.refreshPrice(this.statusText, this.previousPriceText, retailItemCommunication);
             WishlistViews.setWishListImage(this.timeText, retailItemCommunication);
-            s1.f_2.setText(this.linkText, productName);
+            TextViewBindingAdapter.setText(this.linkText, productName);
             WishlistViews.setQuantitiyWl(this.counterText, retailItemCommunication);
         }
         if ((dirty & 144) != 0) {
@@ -550,7 +554,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
             WishlistViews.setCreateSPRView(this.bannerLayout, retailItemCommunication, retailItemListener, sprExpanded);
         }
         if ((dirty & 137) != 0) {
-            s1.g_2.setBackground(this.shippingContainer, s1.b_2.convertColorToDrawable(shippingContainerColor));
+            ViewBindingAdapter.setBackground(this.shippingContainer, Converters.convertColorToDrawable(shippingContainerColor));
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import callback.ClickHandler;
 import app.ui.click.ItemClickListener;
@@ -173,7 +173,7 @@ public class AddressItemBindingImpl extends AddressItemBinding implements ClickH
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.nameView, cityViewTextCityGetDisplayName);
+            TextViewBindingAdapter.setText(this.nameView, cityViewTextCityGetDisplayName);
         }
     }
     // Listener Stub Implementations

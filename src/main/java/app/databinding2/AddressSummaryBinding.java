@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import com.selravik.checkout.BaseLocation;
 import com.selravik.checkout.UserAddress;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
@@ -296,11 +296,11 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
 
         if ((dirtyFlags & 0x132L) != 0) {
 
-            TextBindingAdapter.setText(this.installmentLabel, deliveryViewModelUserAddressAddress1);
+            TextViewBindingAdapter.setText(this.installmentLabel, deliveryViewModelUserAddressAddress1);
             this.installmentLabel.setVisibility(deliveryViewModelUserAddressAddress1TrimLengthInt0ViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.amountLabel, deliveryViewModelUserAddressEmail);
-            TextBindingAdapter.setText(this.monthlyLabel, deliveryViewModelUserAddressFirstNameLastName);
-            TextBindingAdapter.setText(this.summaryLabel, deliveryViewModelUserAddressPrimaryPhoneNumber);
+            TextViewBindingAdapter.setText(this.amountLabel, deliveryViewModelUserAddressEmail);
+            TextViewBindingAdapter.setText(this.monthlyLabel, deliveryViewModelUserAddressFirstNameLastName);
+            TextViewBindingAdapter.setText(this.summaryLabel, deliveryViewModelUserAddressPrimaryPhoneNumber);
         }
         // Only a full invalidation reattaches the listener. setViewModel need not, because the
         // click reads the view model field at click time.
@@ -314,7 +314,7 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
         }
         if ((dirtyFlags & 0x1f7L) != 0) {
 
-            TextBindingAdapter.setText(this.feeLabel, cityAreaDisplayNameDistrictDisplayName);
+            TextViewBindingAdapter.setText(this.feeLabel, cityAreaDisplayNameDistrictDisplayName);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.checkout.stock.DeliveryStockViewModel;
-import s1.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import callback.ClickHandler;
 
@@ -119,7 +119,7 @@ public class AdjustProductBinding2 extends AdjustProductBindingBase implements C
             this.container.setOnClickListener(this.callback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.titleText, adjustProductTitleString);
+            TextViewBindingAdapter.setText(this.titleText, adjustProductTitleString);
         }
     }
 

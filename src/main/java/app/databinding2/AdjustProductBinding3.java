@@ -14,6 +14,7 @@ import app.checkout.stock.DeliveryStockViewModel;
 
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a header whose title and subtitle come from two LiveData strings of a
@@ -219,11 +220,11 @@ public class AdjustProductBinding3 extends SummaryHeaderBinding {
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-        adapters.BindingAdapters.setText(this.subtitleText, stockViewDescription);
+        TextViewBindingAdapter.setText(this.subtitleText, stockViewDescription);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-        adapters.BindingAdapters.setText(this.titleText, stockViewTitle);
+        TextViewBindingAdapter.setText(this.titleText, stockViewTitle);
     }
     // Runs the include's pending bindings after the view model has been handed to it.
     executeBindingsOn(summaryInfo);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.BR;
@@ -140,7 +140,7 @@ public class AssemblyChargesBindingImpl extends AssemblyChargesBinding implement
     // batch finished
     if ((dirtyFlags & 0x84L) != 0) {
 
-        BindingAdapters.setText(this.assemblyPriceText, assemblyPrice);
+        TextViewBindingAdapter.setText(this.assemblyPriceText, assemblyPrice);
     }
     if ((dirtyFlags & 0xb2L) != 0) {
 

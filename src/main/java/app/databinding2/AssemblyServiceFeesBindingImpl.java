@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
@@ -220,7 +220,7 @@ public class AssemblyServiceFeesBindingImpl extends CardSelectionBinding impleme
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextBindingAdapter.setText(this.cardNumberText, cardNumberTextJavaLangStringAssemblyServiceNumber);
+            TextViewBindingAdapter.setText(this.cardNumberText, cardNumberTextJavaLangStringAssemblyServiceNumber);
         }
         // The listener is final, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.garvatro.ui.activities.checkout.CheckoutVM;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
@@ -160,7 +160,7 @@ public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements Cli
             CheckoutViewBindings.makeTextBoldAndNormal(this.totalLabel, true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.totalPriceText, viewModelTotalCartPriceGetValue);
+            TextViewBindingAdapter.setText(this.totalPriceText, viewModelTotalCartPriceGetValue);
         }
     }
     // Listener Stub Implementations

@@ -14,6 +14,7 @@ import app.ui.click.ItemClickListener;
 
 import com.selravik.checkout.CollectionAddress;
 import com.selravik.checkout.CollectionPoints;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one collection point row. Bit layout: 0x1 point, 0x2 position, 0x4 click listener, 0x8
@@ -148,11 +149,11 @@ public class CollectionPointBinding extends CollectionPointItemBinding implement
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // Updates only on a full rebind or a point change.
-            s1.f_2.setText(this.nameText, addressDetails);
+            TextViewBindingAdapter.setText(this.nameText, addressDetails);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // Also updates on a displayNameWithShortenedAddress change (0x8) alone.
-            s1.f_2.setText(this.addressText, displayName);
+            TextViewBindingAdapter.setText(this.addressText, displayName);
         }
     }
 

@@ -13,7 +13,7 @@ import com.garvatro.ui.base.DeliveryViewModel;
 import com.selravik.checkout.CollectionAddress;
 import com.selravik.checkout.CollectionPoints;
 
-import s1.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
@@ -266,10 +266,10 @@ public class CollectionPointBinding2 extends IconTextBaseBinding implements Clic
         }
         if ((dirtyFlags & 0x2eL) != 0) {
             // If the collection point or its address is null, null text is passed to the adapter.
-            TextBindingAdapter.setText(this.addressText, collectionPointsGetAddressJavaLangObjectNullCollectionPointsGetAddressGetDisplayAddressDetails);
+            TextViewBindingAdapter.setText(this.addressText, collectionPointsGetAddressJavaLangObjectNullCollectionPointsGetAddressGetDisplayAddressDetails);
         }
         if ((dirtyFlags & 0x3eL) != 0) {
-            TextBindingAdapter.setText(this.displayNameText, collectionPointsGetDisplayNameJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.displayNameText, collectionPointsGetDisplayNameJavaLangObjectNull);
         }
     }
 }

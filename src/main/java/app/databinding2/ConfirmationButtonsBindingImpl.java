@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import callback.ClickHandler;
 import app.checkout.summary.ConfirmationViewModel;
@@ -166,7 +166,7 @@ public class ConfirmationButtonsBindingImpl extends ConfirmationButtonsBinding i
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.orderNumberView, orderNumberViewDialogChatIdJavaUtilCollectionsSingletonOrderNumberGet);
+            TextViewBindingAdapter.setText(this.orderNumberView, orderNumberViewDialogChatIdJavaUtilCollectionsSingletonOrderNumberGet);
         }
     }
     // Listener Stub Implementations

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.garvatro.ui.base.DeliveryViewModel;
 import com.selravik.checkout.CustomerInformation;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
@@ -220,9 +220,9 @@ public class CustomerInformationBinding extends SummaryItemBinding implements
     if ((dirtyFlags & 0xeL) != 0) {
       // Subtitle shows the mobile number, detail shows the email, and action shows the combined
       // name.
-      TextBindingAdapter.setText(this.subtitleText, customerMobileNumber);
-      TextBindingAdapter.setText(this.detailText, customerEmail);
-      TextBindingAdapter.setText(this.actionText, customerFullName);
+      TextViewBindingAdapter.setText(this.subtitleText, customerMobileNumber);
+      TextViewBindingAdapter.setText(this.detailText, customerEmail);
+      TextViewBindingAdapter.setText(this.actionText, customerFullName);
     }
   }
 

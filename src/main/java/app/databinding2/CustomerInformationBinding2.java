@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableArrayList;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
@@ -47,7 +47,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.mCustomerInformation.email
-            String emailString = BindingAdapters.getTextString(emailInput);
+            String emailString = TextViewBindingAdapter.getTextString(emailInput);
             // viewModel
             PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
             // viewModel != null
@@ -74,7 +74,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.mCustomerInformation.lastName
-            String lastNameString = BindingAdapters.getTextString(lastNameInput);
+            String lastNameString = TextViewBindingAdapter.getTextString(lastNameInput);
             // viewModel
             PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
             // viewModel != null
@@ -101,7 +101,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.mCustomerInformation.firstName
-            String firstNameString = BindingAdapters.getTextString(firstNameInput);
+            String firstNameString = TextViewBindingAdapter.getTextString(firstNameInput);
             // viewModel
             PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
             // viewModel != null
@@ -128,7 +128,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.mCustomerInformation.mobileNumber
-            String mobileNumberString = BindingAdapters.getTextString(mobileNumberInput);
+            String mobileNumberString = TextViewBindingAdapter.getTextString(mobileNumberInput);
             // viewModel
             PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
             // viewModel != null
@@ -411,17 +411,17 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         // Skipped on errors-only passes, so a validation change never rewrites what the user has
         // typed.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.emailInput, trimmedEmail);
-            BindingAdapters.setText(this.lastNameInput, trimmedLastName);
-            BindingAdapters.setText(this.firstNameInput, trimmedFirstName);
-            BindingAdapters.setText(this.mobileNumberInput, trimmedMobileNumber);
+            TextViewBindingAdapter.setText(this.emailInput, trimmedEmail);
+            TextViewBindingAdapter.setText(this.lastNameInput, trimmedLastName);
+            TextViewBindingAdapter.setText(this.firstNameInput, trimmedFirstName);
+            TextViewBindingAdapter.setText(this.mobileNumberInput, trimmedMobileNumber);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Watchers and reset-on-update are attached only under the invalidate-all bit.
-            BindingAdapters.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
-            BindingAdapters.setTextWatcher(this.lastNameInput, null, null, null, lastNameWatcher);
-            BindingAdapters.setTextWatcher(this.firstNameInput, null, null, null, firstNameWatcher);
-            BindingAdapters.setTextWatcher(this.mobileNumberInput, null, null, null, mobileWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mobileNumberInput, null, null, null, mobileWatcher);
             CheckoutViewBindings.bindResetErrorOnUpdate(this.emailLayout, true);
             CheckoutViewBindings.bindResetErrorOnUpdate(this.lastNameLayout, true);
             CheckoutViewBindings.bindResetErrorOnUpdate(this.firstNameLayout, true);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ClickAdapters;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
@@ -573,10 +573,10 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
             CheckoutViewBindings.bindResetErrorOnUpdate(this.startDateLayout, true);
         }
         if ((mDirtyFlags & 0x3080L) != 0L) {
-            BindingAdapters.setText(this.dateInput, strPickDateValue);
+            TextViewBindingAdapter.setText(this.dateInput, strPickDateValue);
         }
         if ((mDirtyFlags & 0x3200L) != 0L) {
-            BindingAdapters.setText(this.timeInput, strPickTimeValue);
+            TextViewBindingAdapter.setText(this.timeInput, strPickTimeValue);
         }
         if ((mDirtyFlags & 0x3018L) != 0L) {
             CheckoutViewBindings.setSrcDelOption(this.expDeliveryImage, expTimeSlotValue, emptyTimeSlot);
@@ -590,14 +590,14 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
             ClickAdapters.setOnClick(this.deliveryOptionContainer, this.truckParcelListener, emptyTimeSlotNegation);
         }
         if ((mDirtyFlags & 0x3000L) != 0L) {
-            BindingAdapters.setText(this.pickTimeLabel, pickTimeLabelText);
-            BindingAdapters.setText(this.startDateLabel, startDateLabelText);
+            TextViewBindingAdapter.setText(this.pickTimeLabel, pickTimeLabelText);
+            TextViewBindingAdapter.setText(this.startDateLabel, startDateLabelText);
         }
         if ((mDirtyFlags & 0x3002L) != 0L) {
             CheckoutViewBindings.setErrorMessage(this.startDateLayout, startDateErrorText);
         }
         if ((mDirtyFlags & 0x3001L) != 0L) {
-            BindingAdapters.setText(this.alertMessageText, strAlertMessageValue);
+            TextViewBindingAdapter.setText(this.alertMessageText, strAlertMessageValue);
         }
         if ((mDirtyFlags & 0x3010L) != 0L) {
             // The express info pairs with the plain deliveryOrderType getter. The truck-parcel

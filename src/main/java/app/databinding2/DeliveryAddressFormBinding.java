@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.garvatro.ui.base.DeliveryViewModel;
@@ -43,7 +43,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   private InverseBindingListener address1Watcher = new InverseBindingListener() {
       @Override
       public void onChange() {
-        String text = TextBindingAdapter.getTextString(DeliveryAddressFormBinding.this.lastNameInput);
+        String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.lastNameInput);
         DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
@@ -68,7 +68,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   private InverseBindingListener cityAreaWatcher = new InverseBindingListener() {
       @Override
       public void onChange() {
-        String text = TextBindingAdapter.getTextString(DeliveryAddressFormBinding.this.streetInput);
+        String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.streetInput);
         DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
@@ -91,7 +91,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   private InverseBindingListener districtWatcher = new InverseBindingListener() {
       @Override
       public void onChange() {
-        String text = TextBindingAdapter.getTextString(DeliveryAddressFormBinding.this.houseInput);
+        String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.houseInput);
         DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
@@ -113,7 +113,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   private InverseBindingListener emailWatcher = new InverseBindingListener() {
       @Override
       public void onChange() {
-        String text = TextBindingAdapter.getTextString(DeliveryAddressFormBinding.this.postcodeInput);
+        String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.postcodeInput);
         DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
@@ -137,7 +137,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   private InverseBindingListener firstNameWatcher = new InverseBindingListener() {
       @Override
       public void onChange() {
-        String text = TextBindingAdapter.getTextString(DeliveryAddressFormBinding.this.cityInput);
+        String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.cityInput);
         DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
@@ -161,7 +161,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   private InverseBindingListener lastNameWatcher = new InverseBindingListener() {
       @Override
       public void onChange() {
-        String text = TextBindingAdapter.getTextString(DeliveryAddressFormBinding.this.countryInput);
+        String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.countryInput);
         DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
@@ -185,7 +185,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   private InverseBindingListener phoneWatcher = new InverseBindingListener() {
       @Override
       public void onChange() {
-        String text = TextBindingAdapter.getTextString(DeliveryAddressFormBinding.this.firstNameInput);
+        String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.firstNameInput);
         DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
@@ -683,14 +683,14 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
     // which invalidateAll sets; later passes leave them in place.
     if ((dirtyFlags & 0x400L) != 0L) {
       this.streetInput.setOnClickListener(this.cityClickListener);
-      TextBindingAdapter.setTextWatcher(this.streetInput, null, null, null, this.cityAreaWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.streetInput, null, null, null, this.cityAreaWatcher);
       this.houseInput.setOnClickListener(this.districtClickListener);
-      TextBindingAdapter.setTextWatcher(this.houseInput, null, null, null, this.districtWatcher);
-      TextBindingAdapter.setTextWatcher(this.postcodeInput, null, null, null, this.emailWatcher);
-      TextBindingAdapter.setTextWatcher(this.cityInput, null, null, null, this.firstNameWatcher);
-      TextBindingAdapter.setTextWatcher(this.countryInput, null, null, null, this.lastNameWatcher);
-      TextBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.phoneWatcher);
-      TextBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.address1Watcher);
+      TextViewBindingAdapter.setTextWatcher(this.houseInput, null, null, null, this.districtWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.postcodeInput, null, null, null, this.emailWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.cityInput, null, null, null, this.firstNameWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.countryInput, null, null, null, this.lastNameWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.phoneWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.address1Watcher);
       CheckoutViewBindings.bindResetErrorOnUpdate(this.streetLayout, true);
       CheckoutViewBindings.bindResetErrorOnUpdate(this.houseLayout, true);
       CheckoutViewBindings.bindResetErrorOnUpdate(this.postcodeLayout, true);
@@ -700,21 +700,21 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
       CheckoutViewBindings.bindResetErrorOnUpdate(this.lastNameLayout, true);
     } 
     if ((dirtyFlags & 0x5c5L) != 0L) {
-      TextBindingAdapter.setText(this.streetInput, cityAreaName);
+      TextViewBindingAdapter.setText(this.streetInput, cityAreaName);
     }
     // houseInput is disabled when there is no view model or no districtEnabled observable.
     if ((dirtyFlags & 0x4a0L) != 0L) {
       this.houseInput.setEnabled(districtEnabledValue);
     }
     if ((dirtyFlags & 0x6ccL) != 0L) {
-      TextBindingAdapter.setText(this.houseInput, districtName);
+      TextViewBindingAdapter.setText(this.houseInput, districtName);
     }
     if ((dirtyFlags & 0x4c4L) != 0L) {
-      TextBindingAdapter.setText(this.postcodeInput, emailText);
-      TextBindingAdapter.setText(this.cityInput, firstNameText);
-      TextBindingAdapter.setText(this.countryInput, lastNameText);
-      TextBindingAdapter.setText(this.firstNameInput, phoneText);
-      TextBindingAdapter.setText(this.lastNameInput, address1Text);
+      TextViewBindingAdapter.setText(this.postcodeInput, emailText);
+      TextViewBindingAdapter.setText(this.cityInput, firstNameText);
+      TextViewBindingAdapter.setText(this.countryInput, lastNameText);
+      TextViewBindingAdapter.setText(this.firstNameInput, phoneText);
+      TextViewBindingAdapter.setText(this.lastNameInput, address1Text);
     } 
     // The included date/time binding gets the view model only on a full rebind or a view model
     // change.

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.garvatro.ui.fragments.deliveryoptions.DeliveryOptionViewModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
@@ -215,11 +215,11 @@ public class DeliveryOptionsBindingImpl extends DeliveryOptionsBinding implement
         if ((dirtyFlags & 0xeL) != 0) {
 
             // With no view model or no LiveData value, null is passed to setText.
-            BindingAdapters.setText(this.homeDeliveryTextView, homeDeliveryTextJavaLangStringNull);
+            TextViewBindingAdapter.setText(this.homeDeliveryTextView, homeDeliveryTextJavaLangStringNull);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setText(this.pickupDeliveryTextView, pickupDeliveryTextJavaLangString);
+            TextViewBindingAdapter.setText(this.pickupDeliveryTextView, pickupDeliveryTextJavaLangString);
         }
     }
     // dirty flag

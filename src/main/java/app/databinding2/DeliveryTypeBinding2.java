@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.KotlinFunctions2;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
@@ -236,7 +236,7 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
         if ((dirtyFlags & 0xcL) != 0) {
 
             KotlinFunctions2.setImageDrawable(this.barcodeImage, imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery);
-            BindingAdapters.setText(this.collectionPointTitleText, expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage);
+            TextViewBindingAdapter.setText(this.collectionPointTitleText, expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -10,8 +10,8 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.BR;
@@ -78,7 +78,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener cityAreaNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str = TextBindingAdapter.getTextString(cityInput);
+            String str = TextViewBindingAdapter.getTextString(cityInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -104,7 +104,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener districtNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str = TextBindingAdapter.getTextString(districtInput);
+            String str = TextViewBindingAdapter.getTextString(districtInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -131,7 +131,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener emailListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str1 = TextBindingAdapter.getTextString(emailInput);
+            String str1 = TextViewBindingAdapter.getTextString(emailInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -153,7 +153,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener firstNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String firstName = TextBindingAdapter.getTextString(firstNameInput);
+            String firstName = TextViewBindingAdapter.getTextString(firstNameInput);
             DeliveryViewModel viewModel2 = viewModel;
 
             if ((viewModel2 != null)) {
@@ -178,7 +178,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener lastNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str1 = TextBindingAdapter.getTextString(lastNameInput);
+            String str1 = TextViewBindingAdapter.getTextString(lastNameInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -201,7 +201,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener phoneListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str1 = TextBindingAdapter.getTextString(phoneInput);
+            String str1 = TextViewBindingAdapter.getTextString(phoneInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -223,7 +223,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener address1Listener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str1 = TextBindingAdapter.getTextString(addressInput);
+            String str1 = TextViewBindingAdapter.getTextString(addressInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -892,16 +892,16 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
         // listeners are bound only on the first run
         if ((dirtyFields & 0x100L) != 0) {
             saveAddressBtn.setOnClickListener(saveReturnClickListener);
-            CheckBoxBindingAdapter.setListeners(saveAddressCheckBox, null, defaultAddressChangeListener);
+            CompoundButtonBindingAdapter.setListeners(saveAddressCheckBox, null, defaultAddressChangeListener);
             cityInput.setOnClickListener(cityClickListener);
-            TextBindingAdapter.setTextWatcher(cityInput, null, null, null, cityAreaNameListener);
+            TextViewBindingAdapter.setTextWatcher(cityInput, null, null, null, cityAreaNameListener);
             districtInput.setOnClickListener(districtClickListener);
-            TextBindingAdapter.setTextWatcher(districtInput, null, null, null, districtNameListener);
-            TextBindingAdapter.setTextWatcher(emailInput, null, null, null, emailListener);
-            TextBindingAdapter.setTextWatcher(firstNameInput, null, null, null, firstNameListener);
-            TextBindingAdapter.setTextWatcher(lastNameInput, null, null, null, lastNameListener);
-            TextBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneListener);
-            TextBindingAdapter.setTextWatcher(addressInput, null, null, null, address1Listener);
+            TextViewBindingAdapter.setTextWatcher(districtInput, null, null, null, districtNameListener);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emailListener);
+            TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, null, firstNameListener);
+            TextViewBindingAdapter.setTextWatcher(lastNameInput, null, null, null, lastNameListener);
+            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneListener);
+            TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, address1Listener);
 
             CheckoutViewBindings.bindResetErrorOnUpdate(txtInputCity, true);
             CheckoutViewBindings.bindResetErrorOnUpdate(txtInputDistrict, true);
@@ -914,19 +914,19 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
 
         // CONDITION BINDING BELOW
         if ((dirtyFields & 0x132L) != 0) {
-            CheckBoxBindingAdapter.setChecked(saveAddressCheckBox, saveAddressCheckBoxViewBoolean);
-            TextBindingAdapter.setText(emailInput, trimmedEmail);
-            TextBindingAdapter.setText(firstNameInput, trimmedFirstName);
-            TextBindingAdapter.setText(lastNameInput, trimmedLastName);
-            TextBindingAdapter.setText(phoneInput, trimmedPrimaryPhoneNo);
-            TextBindingAdapter.setText(addressInput, trimmedAddress1);
+            CompoundButtonBindingAdapter.setChecked(saveAddressCheckBox, saveAddressCheckBoxViewBoolean);
+            TextViewBindingAdapter.setText(emailInput, trimmedEmail);
+            TextViewBindingAdapter.setText(firstNameInput, trimmedFirstName);
+            TextViewBindingAdapter.setText(lastNameInput, trimmedLastName);
+            TextViewBindingAdapter.setText(phoneInput, trimmedPrimaryPhoneNo);
+            TextViewBindingAdapter.setText(addressInput, trimmedAddress1);
         }
         if ((dirtyFields & 0x173L) != 0) {
-            TextBindingAdapter.setText(cityInput, userAddressCityAreaDisplayName);
+            TextViewBindingAdapter.setText(cityInput, userAddressCityAreaDisplayName);
         }
 
         if ((dirtyFields & 0x1b6L) != 0) {
-            TextBindingAdapter.setText(districtInput, districtName);
+            TextViewBindingAdapter.setText(districtInput, districtName);
         }
         if (errorFlags != 0) {
             CheckoutViewBindings.setErrorMessage(txtInputCity, cityError);

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selravik.checkout.installments.InstallmentPlan;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import compat.ContextDrawables;
 import app.ui.click.ItemClickListener;
@@ -294,8 +294,8 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         // A position-only change leaves the background and fee text as they were, but the fee
         // visibility below is still recomputed.
         if ((dirtyFlags & 0xaL) != 0) {
-            BackgroundBindingAdapter.setBackground(this.rootLayout, rootLayoutDrawable);
-            BindingAdapters.setText(this.feeText, viewFeeString);
+            ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutDrawable);
+            TextViewBindingAdapter.setText(this.feeText, viewFeeString);
         }
         // The click listener is attached only on the initial pass and is never replaced
         // afterwards.
@@ -305,9 +305,9 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         // Fee visibility depends on position, so it is set here, not with the fee text in the 0xa
         // block.
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setText(this.amountText, viewAmountString);
+            TextViewBindingAdapter.setText(this.amountText, viewAmountString);
             this.feeText.setVisibility(viewPercentageEmiVisibility);
-            BindingAdapters.setText(this.labelText, viewLabelString);
+            TextViewBindingAdapter.setText(this.labelText, viewLabelString);
             this.labelView.setVisibility(viewPercentageEmiVisibility);
         }
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garvatro.ui.fragments.deliveryaddress.CityDistrictAdapter;
 import com.selravik.checkout.BaseLocation;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import callback.ClickHandler;
 
@@ -152,7 +152,7 @@ public class LocationItemBinding2 extends LocationItemBinding implements
       this.addressView.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      TextBindingAdapter.setText(this.addressView, locationDisplayName);
+      TextViewBindingAdapter.setText(this.addressView, locationDisplayName);
     }
   }
 

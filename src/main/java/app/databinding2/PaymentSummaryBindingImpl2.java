@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.garvatro.ui.activities.checkout.CheckoutVM;
@@ -624,12 +624,12 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         if ((dirtyFlags & 0x5002L) != 0) {
 
             this.assemblyChargeText.setTextColor(checkoutVMProductAssemblyChargeColor);
-            TextBindingAdapter.setText(this.assemblyChargeText, assemblyChargeDisplayText);
+            TextViewBindingAdapter.setText(this.assemblyChargeText, assemblyChargeDisplayText);
         }
         if ((dirtyFlags & 0x5040L) != 0) {
 
             // The untrimmed value is displayed; only visibility used the trimmed copy.
-            TextBindingAdapter.setText(this.productTotalText, checkoutVMProductTotalValue);
+            TextViewBindingAdapter.setText(this.productTotalText, checkoutVMProductTotalValue);
             this.rlProductTotal.setVisibility(checkoutVMProductTotalVisibility);
         }
         if ((dirtyFlags & 0x5400L) != 0) {

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.errors.CheckoutViewBindings;
 
@@ -388,9 +388,9 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
         // defaults from skipped branches never reach a view.
         if ((dirtyFlags & 0x2600L) != 0L) {
             pointActionButton.setEnabled(actionsEnabled);
-            TextAdapter.setText(pointActionButton, pointActionText);
+            TextViewBindingAdapter.setText(pointActionButton, pointActionText);
             cardActionButton.setEnabled(actionsEnabled);
-            TextAdapter.setText(cardActionButton, cardActionText);
+            TextViewBindingAdapter.setText(cardActionButton, cardActionText);
             pointNotAvailableText.setVisibility(notAvailableVisibility);
             cardNotAvailableText.setVisibility(notAvailableVisibility);
         }
@@ -403,12 +403,12 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
             pointDetailsLayout.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0x34a0L) != 0L) {
-            TextAdapter.setText(cityInput, cityName);
+            TextViewBindingAdapter.setText(cityInput, cityName);
         }
         if ((dirtyFlags & 0x2d08L) != 0L) {
-            TextAdapter.setText(pointInput, pointName);
-            TextAdapter.setText(pointNameText, pointName);
-            TextAdapter.setText(cardNameText, pointName);
+            TextViewBindingAdapter.setText(pointInput, pointName);
+            TextViewBindingAdapter.setText(pointNameText, pointName);
+            TextViewBindingAdapter.setText(cardNameText, pointName);
         }
         // Runs only on a full invalidate, so the listeners and the error-reset binding are set
         // once per invalidate and not on field changes.
@@ -426,10 +426,10 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
         }
         // Both the point and the card copies show the same address and working hours.
         if ((dirtyFlags & 0x2508L) != 0L) {
-            TextAdapter.setText(pointAddressText, displayAddressDetails);
-            TextAdapter.setText(cardAddressText, displayAddressDetails);
-            TextAdapter.setText(pointWorkingHoursText, workingHours);
-            TextAdapter.setText(cardWorkingHoursText, workingHours);
+            TextViewBindingAdapter.setText(pointAddressText, displayAddressDetails);
+            TextViewBindingAdapter.setText(cardAddressText, displayAddressDetails);
+            TextViewBindingAdapter.setText(pointWorkingHoursText, workingHours);
+            TextViewBindingAdapter.setText(cardWorkingHoursText, workingHours);
         }
         if ((dirtyFlags & 0x2410L) != 0L) {
             pointWorkingHoursLabel.setVisibility(workingHoursVisibility);

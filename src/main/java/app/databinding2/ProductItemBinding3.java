@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.errors.CheckoutViewBindings;
 import app.binding.errors.MiscUtils;
 import app.cart.AdjustProductViewModel;
@@ -253,7 +253,7 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
 
             CheckoutViewBindings.loadImage(this.imageView, retailItemCommunicationData);
             CheckoutViewBindings.formattedProductText(this.titleText, retailItemCommunicationData);
-            TextBindingAdapter.setText(this.subtitleText, retailItemCommunicationProductName);
+            TextViewBindingAdapter.setText(this.subtitleText, retailItemCommunicationProductName);
         }
         // 0x2d = 0x20 | 0x8 | 0x4 | 0x1, because addMyView takes the product, listener and label
         // together.
@@ -265,8 +265,8 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
 
             CheckoutViewBindings.bindTextView(this.priceText, productData);
             // This runs after bindTextView, so this setText has the last word on priceText's text.
-            TextBindingAdapter.setText(this.priceText, productCarterCount);
-            TextBindingAdapter.setText(this.descriptionText, retailItemCommunicationProductPriceInclVatToInt);
+            TextViewBindingAdapter.setText(this.priceText, productCarterCount);
+            TextViewBindingAdapter.setText(this.descriptionText, retailItemCommunicationProductPriceInclVatToInt);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.selravik.checkout.phase2.model.Product;
 
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one product row from two observable models: a RetailItemCommunication for name, image and
@@ -195,7 +196,7 @@ public class ProductItemBinding5 extends ProductDetailBinding2 {
         app.binding.errors.CheckoutViewBindings.setProductItemDimension(this.brandText, retailDataModel);
         app.binding.errors.CheckoutViewBindings.loadImage(this.imageView, retailItemImageListRetailItemImage);
         // ratingText shows the product name.
-        adapters.BindingAdapters.setText(this.ratingText, retailItemCommunicationProductName);
+        TextViewBindingAdapter.setText(this.ratingText, retailItemCommunicationProductName);
     }
   }
   // dirty flag

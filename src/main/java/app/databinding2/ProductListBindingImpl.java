@@ -13,6 +13,7 @@ import app.binding.errors.CheckoutViewBindings;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the adjust-product list screen: error text, apply-button visibility, product and stock
@@ -285,7 +286,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
             this.errorText.setVisibility(viewModelValidationFailedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            s1.f_2.setText(this.errorText, viewModelErrorMessageGet);
+            TextViewBindingAdapter.setText(this.errorText, viewModelErrorMessageGet);
         }
         // Runs on every pass so the toolbar's own pending changes are applied.
         executeBindingsOn(toolbar);

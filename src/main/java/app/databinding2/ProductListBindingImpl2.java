@@ -12,7 +12,7 @@ import com.selravik.checkout.phase2.model.Product;
 
 import java.util.List;
 
-import adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;

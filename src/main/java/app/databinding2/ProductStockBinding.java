@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ColorConverters;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
@@ -190,7 +190,7 @@ public class ProductStockBinding extends ProductItemBinding4 {
             // reverse otherwise.
             this.thumbnail.setVisibility(productRemoveProductGONEproductRemoveProductVISIBLE);
             this.nameText.setVisibility(productRemoveProductGONEproductRemoveProductVISIBLE);
-            BindingAdapters.setText(this.nameText, formatQuantity);
+            TextViewBindingAdapter.setText(this.nameText, formatQuantity);
             this.priceText.setVisibility(productRemoveProductVISIBLEproductRemoveProductGONE);
         }
     }

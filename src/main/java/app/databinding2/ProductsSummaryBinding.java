@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvatro.ui.base.DeliveryViewModel;
 
-import s1.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
@@ -101,7 +101,7 @@ public class ProductsSummaryBinding extends ContainerBinding implements ClickHan
             this.container.setOnClickListener(this.callback);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleText, viewModelTotalItemsString);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTotalItemsString);
         }
     }
 

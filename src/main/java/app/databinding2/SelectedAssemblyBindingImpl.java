@@ -14,6 +14,7 @@ import com.selravik.checkout.phase2.model.SelectedAssemblyDataModel;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fills the selected-assembly row from its data model, the service-fee switch and the delivery
@@ -224,7 +225,7 @@ public class SelectedAssemblyBindingImpl extends SelectedAssemblyBinding impleme
 
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            s1.f_2.setText(this.serviceFeesText, serviceFeeTextJavaLangStringNull);
+            TextViewBindingAdapter.setText(this.serviceFeesText, serviceFeeTextJavaLangStringNull);
         }
         // Example: a count change sets 0x8, which hits 0x59 but not 0x65, so only assemblyDetail
         // is redrawn.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.checkout.stock.DeliveryStockViewModel;
@@ -173,7 +173,7 @@ public class ServiceFeesBinding extends HeaderBaseBinding {
         }
         if ((dirtyFlags & 0xAL) != 0) {
 
-            BindingAdapters.setText(this.subtitle, boolAndroid2RStringE0Android2RStringQ);
+            TextViewBindingAdapter.setText(this.subtitle, boolAndroid2RStringE0Android2RStringQ);
         }
 
         // Runs the toolbar's pending bindings in the same pass, after its viewModel has been set

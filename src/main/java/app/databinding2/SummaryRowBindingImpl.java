@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 
 /**
@@ -132,15 +132,15 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
         // example, 0x9 = 0x1 | 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            BindingAdapters.setText(this.titleView, content);
+            TextViewBindingAdapter.setText(this.titleView, content);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters.setText(this.contentView, title);
+            TextViewBindingAdapter.setText(this.contentView, title);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            BindingAdapters.setText(this.numberView, number);
+            TextViewBindingAdapter.setText(this.numberView, number);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cart.AdjustProductViewModel;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
@@ -89,7 +89,7 @@ public class ToolbarTitleBinding extends ArrowItemBinding {
             }
         }
         if ((mDirtyFlags & 7L) != 0L) {
-            BindingAdapters.setText(this.detailsTextView, marketDebugTitle);
+            TextViewBindingAdapter.setText(this.detailsTextView, marketDebugTitle);
         }
     }
 
