@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c3.c_2;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -21,10 +21,10 @@ public class IKEAStoresFragment_ViewBinding implements Unbinder {
   public IKEAStoresFragment_ViewBinding(IKEAStoresFragment target, View source) {
     this.target = target;
 
-    target.mStoreList = c_2.findRequiredViewAsType(source, R.id.store_list, "field 'mStoreList'", RecyclerView.class);
-    target.mErrorMessage = c_2.findRequiredViewAsType(source, R.id.errorMessage, "field 'mErrorMessage'", TextView.class);
-    target.mProgressBar = c_2.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mStatusInfoLayout = c_2.findRequiredView(source, R.id.statusInfo, "field 'mStatusInfoLayout'");
+    target.mStoreList = Utils.findRequiredViewAsType(source, R.id.store_list, "field 'mStoreList'", RecyclerView.class);
+    target.mErrorMessage = Utils.findRequiredViewAsType(source, R.id.errorMessage, "field 'mErrorMessage'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mStatusInfoLayout = Utils.findRequiredView(source, R.id.statusInfo, "field 'mStatusInfoLayout'");
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ClickListener;
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -25,17 +25,17 @@ public class AccountInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.account_info_item, "field 'infoTextView' and method 'onClick'");
-    target.infoTextView = ButterKnifeUtils.castView(view, R.id.account_info_item, "field 'infoTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.account_info_item, "field 'infoTextView' and method 'onClick'");
+    target.infoTextView = Utils.castView(view, R.id.account_info_item, "field 'infoTextView'", TextView.class);
     // The label view is kept so unbind can detach the click listener set below.
     accountInfoItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick();
       }
     });
-    target.mIvRightArrow = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_badge_right_arrow, "field 'mIvRightArrow'", ImageView.class);
+    target.mIvRightArrow = Utils.findRequiredViewAsType(source, R.id.iv_badge_right_arrow, "field 'mIvRightArrow'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.selravik.tortalio.ksa.view.JoinIkeaFriendsView;
 import com.selravik.ksa.tortalio.R;
@@ -22,10 +22,10 @@ public class IkeaFriendNavFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Any of these fields can end up null if the layout lacks the id.
-    target.mJoinIkeaFriendsView = ButterKnifeUtils.findOptionalViewAsType(source, R.id.jikv_join_nav, "field 'mJoinIkeaFriendsView'", JoinIkeaFriendsView.class);
-    target.mReactivateIkeaFriendsView = ButterKnifeUtils.findOptionalViewAsType(source, R.id.jikv_reactivate_nav, "field 'mReactivateIkeaFriendsView'", JoinIkeaFriendsView.class);
+    target.mJoinIkeaFriendsView = Utils.findOptionalViewAsType(source, R.id.jikv_join_nav, "field 'mJoinIkeaFriendsView'", JoinIkeaFriendsView.class);
+    target.mReactivateIkeaFriendsView = Utils.findOptionalViewAsType(source, R.id.jikv_reactivate_nav, "field 'mReactivateIkeaFriendsView'", JoinIkeaFriendsView.class);
     target.mResendEmailView = source.findViewById(R.id.vw_resend_email_ikea_friends);
-    target.mTxtDissociateView = ButterKnifeUtils.findOptionalViewAsType(source, R.id.txv_dissociate_ikea_friends, "field 'mTxtDissociateView'", TextView.class);
+    target.mTxtDissociateView = Utils.findOptionalViewAsType(source, R.id.txv_dissociate_ikea_friends, "field 'mTxtDissociateView'", TextView.class);
     target.mResendViewContainer = source.findViewById(R.id.ll_resend_view_container);
   }
 

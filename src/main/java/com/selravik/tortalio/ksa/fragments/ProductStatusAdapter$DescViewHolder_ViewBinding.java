@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c3.c_2;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -14,7 +14,7 @@ public class ProductStatusAdapter$DescViewHolder_ViewBinding implements Unbinder
      * Looks up unavailable_product_info as a TextView under the field name mUnavailableAmount.
      */
     public ProductStatusAdapter$DescViewHolder_ViewBinding(ProductStatusAdapter$DescViewHolder target, View source) {
-        TextView unavailableAmount = c_2
+        TextView unavailableAmount = Utils
                 .findRequiredViewAsType(source, R.id.unavailable_product_info, "field 'mUnavailableAmount'",
                         TextView.class);
         throw null;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c3.c_2;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -14,7 +14,7 @@ public class ProductStatusAdapter$HeaderViewHolder_ViewBinding implements Unbind
      * Looks up update_header as a TextView under the field name mTitleView.
      */
     public ProductStatusAdapter$HeaderViewHolder_ViewBinding(ProductStatusAdapter$HeaderViewHolder target, View source) {
-        TextView titleView = c_2
+        TextView titleView = Utils
                 .findRequiredViewAsType(source, R.id.update_header, "field 'mTitleView'", TextView.class);
         throw null;
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c3.c_2;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -14,7 +14,7 @@ public class ProductStatusAdapter$SLItemViewHolder_ViewBinding implements Unbind
      * Looks up product_icon as an ImageView under the field name mProductIcon.
      */
     public ProductStatusAdapter$SLItemViewHolder_ViewBinding(ProductStatusAdapter$SLItemViewHolder target, View source) {
-        ImageView productIcon = c_2
+        ImageView productIcon = Utils
                 .findRequiredViewAsType(source, R.id.product_icon, "field 'mProductIcon'", ImageView.class);
         throw null;
     }

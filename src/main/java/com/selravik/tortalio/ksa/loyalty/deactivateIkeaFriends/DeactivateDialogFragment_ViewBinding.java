@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,8 +27,8 @@ public class DeactivateDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ButterKnifeUtils.findRequiredView(source, R.id.edt_email, "field 'mEmailEditText' and method 'onFocusChange'");
-        target.mEmailEditText = ButterKnifeUtils.castView(view, R.id.edt_email, "field 'mEmailEditText'", TextInputEditText.class);
+        view = Utils.findRequiredView(source, R.id.edt_email, "field 'mEmailEditText' and method 'onFocusChange'");
+        target.mEmailEditText = Utils.castView(view, R.id.edt_email, "field 'mEmailEditText'", TextInputEditText.class);
         // Each listener-bearing view is kept so unbind can detach its listener.
         emailFocusView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -37,8 +37,8 @@ public class DeactivateDialogFragment_ViewBinding implements Unbinder {
                 target.onFocusChange(focusedView, hasFocus);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.edt_password, "field 'mPasswordEditText' and method 'onFocusChange'");
-        target.mPasswordEditText = ButterKnifeUtils.castView(view, R.id.edt_password, "field 'mPasswordEditText'", TextInputEditText.class);
+        view = Utils.findRequiredView(source, R.id.edt_password, "field 'mPasswordEditText' and method 'onFocusChange'");
+        target.mPasswordEditText = Utils.castView(view, R.id.edt_password, "field 'mPasswordEditText'", TextInputEditText.class);
         passwordFocusView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -47,20 +47,20 @@ public class DeactivateDialogFragment_ViewBinding implements Unbinder {
             }
         });
         // The layouts and progress bar only get fields and carry no listeners.
-        target.mTilEmail = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_email, "field 'mTilEmail'", TextInputLayout.class);
-        target.mTilPassword = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_password, "field 'mTilPassword'", TextInputLayout.class);
-        target.mProgressBar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.dialog_proress_bar, "field 'mProgressBar'", ProgressBar.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.txv_cancel, "method 'onClick'");
+        target.mTilEmail = Utils.findRequiredViewAsType(source, R.id.til_email, "field 'mTilEmail'", TextInputLayout.class);
+        target.mTilPassword = Utils.findRequiredViewAsType(source, R.id.til_password, "field 'mTilPassword'", TextInputLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.dialog_proress_bar, "field 'mProgressBar'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.txv_cancel, "method 'onClick'");
         cancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.txv_deactivate, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.txv_deactivate, "method 'onClick'");
         deactivateView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

@@ -31,46 +31,46 @@ public class FamilyOnboardingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = binding.ButterKnifeUtils.findRequiredView(source, R.id.learn_more_family, "field 'mLearnMore' and method 'onClick'");
-    target.mLearnMore = binding.ButterKnifeUtils.castView(view, R.id.learn_more_family, "field 'mLearnMore'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.learn_more_family, "field 'mLearnMore' and method 'onClick'");
+    target.mLearnMore = butterknife.internal.Utils.castView(view, R.id.learn_more_family, "field 'mLearnMore'", TextView.class);
     // Kept so unbind can remove this listener after the fragment field is nulled.
     learnMoreView = view;
-    view.setOnClickListener(new binding.ClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = binding.ButterKnifeUtils.findRequiredView(source, R.id.not_over_21, "field 'mNotOverAge' and method 'onClick'");
-    target.mNotOverAge = binding.ButterKnifeUtils.castView(view, R.id.not_over_21, "field 'mNotOverAge'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.not_over_21, "field 'mNotOverAge' and method 'onClick'");
+    target.mNotOverAge = butterknife.internal.Utils.castView(view, R.id.not_over_21, "field 'mNotOverAge'", TextView.class);
     notOverAgeView = view;
-    view.setOnClickListener(new binding.ClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = binding.ButterKnifeUtils.findRequiredView(source, R.id.btn_submit, "field 'mSubmitBtn' and method 'onClick'");
-    target.mSubmitBtn = binding.ButterKnifeUtils.castView(view, R.id.btn_submit, "field 'mSubmitBtn'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_submit, "field 'mSubmitBtn' and method 'onClick'");
+    target.mSubmitBtn = butterknife.internal.Utils.castView(view, R.id.btn_submit, "field 'mSubmitBtn'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new binding.ClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = binding.ButterKnifeUtils.findRequiredView(source, R.id.btn_learn_more, "field 'mBtnLearnMore' and method 'onClick'");
-    target.mBtnLearnMore = binding.ButterKnifeUtils.castView(view, R.id.btn_learn_more, "field 'mBtnLearnMore'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_learn_more, "field 'mBtnLearnMore' and method 'onClick'");
+    target.mBtnLearnMore = butterknife.internal.Utils.castView(view, R.id.btn_learn_more, "field 'mBtnLearnMore'", Button.class);
     btnLearnMoreView = view;
-    view.setOnClickListener(new binding.ClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // These two views take no click listener, so no View field is kept for them.
-    target.mMustBeOver21 = binding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.must_be_over_21, "field 'mMustBeOver21'", TextView.class);
-    target.inviteYourFamilyTxt = binding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.invite_your_family_txt, "field 'inviteYourFamilyTxt'", TextView.class);
+    target.mMustBeOver21 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.must_be_over_21, "field 'mMustBeOver21'", TextView.class);
+    target.inviteYourFamilyTxt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.invite_your_family_txt, "field 'inviteYourFamilyTxt'", TextView.class);
   }
 
   @Override

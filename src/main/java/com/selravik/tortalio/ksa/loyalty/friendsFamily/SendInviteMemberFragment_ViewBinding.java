@@ -25,14 +25,14 @@ public class SendInviteMemberFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mEmailIdInputLayout = binding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.spouse_email_txt_input_layout, "field 'mEmailIdInputLayout'", TextInputLayout.class);
-    target.mEmailIdEditTxt = binding.ButterKnifeUtils.findRequiredViewAsType(source, R.id.spouse_email_edit_txt, "field 'mEmailIdEditTxt'", EditText.class);
+    target.mEmailIdInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spouse_email_txt_input_layout, "field 'mEmailIdInputLayout'", TextInputLayout.class);
+    target.mEmailIdEditTxt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spouse_email_edit_txt, "field 'mEmailIdEditTxt'", EditText.class);
     View view;
     // No fragment field holds this view. continueView keeps it only so unbind can remove the
     // listener.
-    view = binding.ButterKnifeUtils.findRequiredView(source, R.id.btn_loyalty_continue, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_loyalty_continue, "method 'onClick'");
     continueView = view;
-    view.setOnClickListener(new binding.ClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

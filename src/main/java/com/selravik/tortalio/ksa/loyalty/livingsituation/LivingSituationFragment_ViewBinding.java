@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import binding.BindingUtils;
 
 import com.selravik.ksa.tortalio.R;
@@ -27,7 +27,7 @@ public class LivingSituationFragment_ViewBinding implements Unbinder {
         view = BindingUtils.findRequiredView(source, R.id.btn_save_living_situation, "method 'onClick'");
         target.mBtnSave = BindingUtils.castView(view, R.id.btn_save_living_situation, "field 'mBtnSave'", Button.class);
         saveButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -37,7 +37,7 @@ public class LivingSituationFragment_ViewBinding implements Unbinder {
         // The join button is wired for clicks only and gets no field on the fragment.
         view = BindingUtils.findRequiredView(source, R.id.btn_join_ikea_friends, "method 'onClick'");
         joinButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -21,10 +21,10 @@ public class OffersFragment_ViewBinding implements Unbinder {
   public OffersFragment_ViewBinding(OffersFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerViewOffers = ButterKnifeUtils.findRequiredViewAsType(source,
+    target.mRecyclerViewOffers = Utils.findRequiredViewAsType(source,
         R.id.recycler_view_offers, "field 'mRecyclerViewOffers'",
         RecyclerView.class);
-    target.mNoOffersContainer = ButterKnifeUtils.findRequiredViewAsType(source,
+    target.mNoOffersContainer = Utils.findRequiredViewAsType(source,
         R.id.no_offer_coupons_representation_container, "field 'mNoOffersContainer'",
         LinearLayout.class);
   }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeUtils;
-import viewbinding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -26,20 +26,20 @@ public class OffersListAdapter$ViewHolderOffer_ViewBinding implements Unbinder {
 
     View view;
     // Taken as a plain View because only its background colour is set.
-    target.mBackGround = ButterKnifeUtils.findRequiredView(source,
+    target.mBackGround = Utils.findRequiredView(source,
         R.id.layout_main_coupon_list_item, "field 'mBackGround'");
-    target.mTextViewTitleOffer = ButterKnifeUtils.findRequiredViewAsType(source,
+    target.mTextViewTitleOffer = Utils.findRequiredViewAsType(source,
         R.id.text_offers_title, "field 'mTextViewTitleOffer'", TextView.class);
-    target.mTextViewDetails = ButterKnifeUtils.findRequiredViewAsType(source,
+    target.mTextViewDetails = Utils.findRequiredViewAsType(source,
         R.id.text_offers_details, "field 'mTextViewDetails'", TextView.class);
-    target.mTextViewValidity = ButterKnifeUtils.findRequiredViewAsType(source,
+    target.mTextViewValidity = Utils.findRequiredViewAsType(source,
         R.id.text_offers_expires_date, "field 'mTextViewValidity'", TextView.class);
-    target.mImageViewOffer = ButterKnifeUtils.findRequiredViewAsType(source,
+    target.mImageViewOffer = Utils.findRequiredViewAsType(source,
         R.id.img_coupon, "field 'mImageViewOffer'", ImageView.class);
     view = source;
     // The listener sits on the row root, so onClick receives the root view, whose tag holds the
     // position.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 
 import butterknife.Unbinder;
 
-import c3.c_2;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -14,7 +14,7 @@ import com.selravik.ksa.tortalio.R;
  */
 public class CancelReasonAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public CancelReasonAdapter$MyViewHolder_ViewBinding(CancelReasonAdapter$MyViewHolder myViewHolder, View view) {
-        RadioButton radioButton = c_2.findRequiredViewAsType(view, R.id.rb_reason, "field 'mRadioButton'", RadioButton.class);
+        RadioButton radioButton = Utils.findRequiredViewAsType(view, R.id.rb_reason, "field 'mRadioButton'", RadioButton.class);
         throw null;
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindingutils.ClickListener;
-import bindingutils.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -51,11 +51,11 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMapView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mv_address_detail, "field 'mMapView'", MapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mv_address_detail, "field 'mMapView'", MapView.class);
     // One lookup serves both the field and the listener. The view is also kept in a field of its
     // own, so unbind can remove the listener after the fragment's fields have been nulled.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView' and method 'onTouch'");
-    target.mOrderAutoCompleteTextView = ButterKnifeUtils.castView(view, R.id.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView' and method 'onTouch'");
+    target.mOrderAutoCompleteTextView = Utils.castView(view, R.id.simpleAutoCompleteTextView, "field 'mOrderAutoCompleteTextView'", AutoCompleteTextView.class);
     viewOrderAutoComplete = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -65,24 +65,24 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    target.areaCityDistTxtView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_address, "field 'areaCityDistTxtView'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_address_edit, "field 'mEditAddressTxtView' and method 'onClick'");
-    target.mEditAddressTxtView = ButterKnifeUtils.castView(view, R.id.tv_address_edit, "field 'mEditAddressTxtView'", TextView.class);
+    target.areaCityDistTxtView = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'areaCityDistTxtView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_address_edit, "field 'mEditAddressTxtView' and method 'onClick'");
+    target.mEditAddressTxtView = Utils.castView(view, R.id.tv_address_edit, "field 'mEditAddressTxtView'", TextView.class);
     viewEditAddress = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Kept as a plain View with no cast, so any view type may sit behind this id.
-    target.mProgressView = ButterKnifeUtils.findRequiredView(source, R.id.change_address_progress_bar_container, "field 'mProgressView'");
-    target.mTopCatDescTxtView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.topic_desc, "field 'mTopCatDescTxtView'", TextView.class);
+    target.mProgressView = Utils.findRequiredView(source, R.id.change_address_progress_bar_container, "field 'mProgressView'");
+    target.mTopCatDescTxtView = Utils.findRequiredViewAsType(source, R.id.topic_desc, "field 'mTopCatDescTxtView'", TextView.class);
     // All six text inputs share one onFocusChange handler, so it has to tell them apart by the
     // view it receives. Inputs bound without a listener, such as the second address line, keep no
     // view of their own here.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_first_name_edit_txt, "field 'mFirstNameEditText' and method 'onFocusChange'");
-    target.mFirstNameEditText = ButterKnifeUtils.castView(view, R.id.frag_billing_address_first_name_edit_txt, "field 'mFirstNameEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.frag_billing_address_first_name_edit_txt, "field 'mFirstNameEditText' and method 'onFocusChange'");
+    target.mFirstNameEditText = Utils.castView(view, R.id.frag_billing_address_first_name_edit_txt, "field 'mFirstNameEditText'", EditText.class);
     viewFirstName = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -90,8 +90,8 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_family_name_edit_txt, "field 'mLastNameEditText' and method 'onFocusChange'");
-    target.mLastNameEditText = ButterKnifeUtils.castView(view, R.id.frag_billing_address_family_name_edit_txt, "field 'mLastNameEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.frag_billing_address_family_name_edit_txt, "field 'mLastNameEditText' and method 'onFocusChange'");
+    target.mLastNameEditText = Utils.castView(view, R.id.frag_billing_address_family_name_edit_txt, "field 'mLastNameEditText'", EditText.class);
     viewLastName = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -99,8 +99,8 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_email_id_edit_txt, "field 'mEmailEditText' and method 'onFocusChange'");
-    target.mEmailEditText = ButterKnifeUtils.castView(view, R.id.frag_billing_address_email_id_edit_txt, "field 'mEmailEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.frag_billing_address_email_id_edit_txt, "field 'mEmailEditText' and method 'onFocusChange'");
+    target.mEmailEditText = Utils.castView(view, R.id.frag_billing_address_email_id_edit_txt, "field 'mEmailEditText'", EditText.class);
     viewEmail = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -108,8 +108,8 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt' and method 'onFocusChange'");
-    target.mAddressLine1EdtTxt = ButterKnifeUtils.castView(view, R.id.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt' and method 'onFocusChange'");
+    target.mAddressLine1EdtTxt = Utils.castView(view, R.id.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt'", EditText.class);
     viewAddressLine1 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -117,9 +117,9 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    target.mAddressLine2EdtTxt = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_address_2_edit_txt, "field 'mAddressLine2EdtTxt'", EditText.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_mobile_number_1_edit_txt, "field 'mPhoneEditText' and method 'onFocusChange'");
-    target.mPhoneEditText = ButterKnifeUtils.castView(view, R.id.frag_billing_address_mobile_number_1_edit_txt, "field 'mPhoneEditText'", EditText.class);
+    target.mAddressLine2EdtTxt = Utils.findRequiredViewAsType(source, R.id.frag_billing_address_address_2_edit_txt, "field 'mAddressLine2EdtTxt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.frag_billing_address_mobile_number_1_edit_txt, "field 'mPhoneEditText' and method 'onFocusChange'");
+    target.mPhoneEditText = Utils.castView(view, R.id.frag_billing_address_mobile_number_1_edit_txt, "field 'mPhoneEditText'", EditText.class);
     viewPhone = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -127,8 +127,8 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.description_text, "field 'mDescEditText' and method 'onFocusChange'");
-    target.mDescEditText = ButterKnifeUtils.castView(view, R.id.description_text, "field 'mDescEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.description_text, "field 'mDescEditText' and method 'onFocusChange'");
+    target.mDescEditText = Utils.castView(view, R.id.description_text, "field 'mDescEditText'", EditText.class);
     viewDesc = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -136,27 +136,27 @@ public class ChangeAddressFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    target.mFirstNameView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_first_name_txt_input_layout, "field 'mFirstNameView'", TextInputLayout.class);
-    target.mLastNameView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_family_name_txt_input_layout, "field 'mLastNameView'", TextInputLayout.class);
-    target.mEmailView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_email_id_txt_input_layout, "field 'mEmailView'", TextInputLayout.class);
-    target.mPhoneView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_mobile_number_1_txt_input_layout, "field 'mPhoneView'", TextInputLayout.class);
-    target.mDescView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_description, "field 'mDescView'", TextInputLayout.class);
-    target.mAddressline1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_address_1_txt_input_layout, "field 'mAddressline1'", TextInputLayout.class);
-    target.mAddressline2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_address_2_txt_input_layout, "field 'mAddressline2'", TextInputLayout.class);
-    target.mOrderDesc = ButterKnifeUtils.findRequiredViewAsType(source, R.id.order_desc, "field 'mOrderDesc'", TextView.class);
+    target.mFirstNameView = Utils.findRequiredViewAsType(source, R.id.frag_billing_address_first_name_txt_input_layout, "field 'mFirstNameView'", TextInputLayout.class);
+    target.mLastNameView = Utils.findRequiredViewAsType(source, R.id.frag_billing_address_family_name_txt_input_layout, "field 'mLastNameView'", TextInputLayout.class);
+    target.mEmailView = Utils.findRequiredViewAsType(source, R.id.frag_billing_address_email_id_txt_input_layout, "field 'mEmailView'", TextInputLayout.class);
+    target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.frag_billing_address_mobile_number_1_txt_input_layout, "field 'mPhoneView'", TextInputLayout.class);
+    target.mDescView = Utils.findRequiredViewAsType(source, R.id.til_description, "field 'mDescView'", TextInputLayout.class);
+    target.mAddressline1 = Utils.findRequiredViewAsType(source, R.id.frag_billing_address_address_1_txt_input_layout, "field 'mAddressline1'", TextInputLayout.class);
+    target.mAddressline2 = Utils.findRequiredViewAsType(source, R.id.frag_billing_address_address_2_txt_input_layout, "field 'mAddressline2'", TextInputLayout.class);
+    target.mOrderDesc = Utils.findRequiredViewAsType(source, R.id.order_desc, "field 'mOrderDesc'", TextView.class);
     // This button is bound only for its click, so the fragment gets no field for it. onClick
     // receives it alongside the edit-address link and the other submit button.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.submit_in_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit_in_btn, "method 'onClick'");
     viewSubmit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.sub_and_create, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.sub_and_create, "method 'onClick'");
     viewSubmitAndCreate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindingutils.ClickListener;
-import bindingutils.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -58,10 +58,10 @@ public class ComplaintFormFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.simpleautoCompleteedittextview, "field 'mOrderAutoCompleteTextView' and method 'onTouch'");
+    view = Utils.findRequiredView(source, R.id.simpleautoCompleteedittextview, "field 'mOrderAutoCompleteTextView' and method 'onTouch'");
     // Cast to EditText rather than AutoCompleteTextView, so the target's field must be declared as
     // EditText or a supertype of it.
-    target.mOrderAutoCompleteTextView = ButterKnifeUtils.castView(view, R.id.simpleautoCompleteedittextview, "field 'mOrderAutoCompleteTextView'", EditText.class);
+    target.mOrderAutoCompleteTextView = Utils.castView(view, R.id.simpleautoCompleteedittextview, "field 'mOrderAutoCompleteTextView'", EditText.class);
     viewOrderAutoComplete = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -71,30 +71,30 @@ public class ComplaintFormFragment_ViewBinding implements Unbinder {
         return target.onTouch(v, event);
       }
     });
-    target.mFirstNameView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_first_name, "field 'mFirstNameView'", TextInputLayout.class);
-    target.mLastNameView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_surname, "field 'mLastNameView'", TextInputLayout.class);
-    target.mEmailView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_email, "field 'mEmailView'", TextInputLayout.class);
-    target.mPhoneView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_phone, "field 'mPhoneView'", TextInputLayout.class);
-    target.mDescView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_description, "field 'mDescView'", TextInputLayout.class);
-    target.mRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.thumbnails_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mFirstNameView = Utils.findRequiredViewAsType(source, R.id.til_first_name, "field 'mFirstNameView'", TextInputLayout.class);
+    target.mLastNameView = Utils.findRequiredViewAsType(source, R.id.til_surname, "field 'mLastNameView'", TextInputLayout.class);
+    target.mEmailView = Utils.findRequiredViewAsType(source, R.id.til_email, "field 'mEmailView'", TextInputLayout.class);
+    target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.til_phone, "field 'mPhoneView'", TextInputLayout.class);
+    target.mDescView = Utils.findRequiredViewAsType(source, R.id.til_description, "field 'mDescView'", TextInputLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.thumbnails_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // One lookup feeds both the field and the click listener. The view is kept separately so
     // unbind can detach the listener after the fragment's field is cleared.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.upload_photo, "field 'mUploadPhoto' and method 'onClick'");
-    target.mUploadPhoto = ButterKnifeUtils.castView(view, R.id.upload_photo, "field 'mUploadPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.upload_photo, "field 'mUploadPhoto' and method 'onClick'");
+    target.mUploadPhoto = Utils.castView(view, R.id.upload_photo, "field 'mUploadPhoto'", ImageView.class);
     viewUploadPhoto = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mCategoryTextView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.topic_desc, "field 'mCategoryTextView'", TextView.class);
-    target.mPhotoTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.photo_title, "field 'mPhotoTitle'", TextView.class);
-    target.mOrderDesc = ButterKnifeUtils.findRequiredViewAsType(source, R.id.order_desc, "field 'mOrderDesc'", TextView.class);
+    target.mCategoryTextView = Utils.findRequiredViewAsType(source, R.id.topic_desc, "field 'mCategoryTextView'", TextView.class);
+    target.mPhotoTitle = Utils.findRequiredViewAsType(source, R.id.photo_title, "field 'mPhotoTitle'", TextView.class);
+    target.mOrderDesc = Utils.findRequiredViewAsType(source, R.id.order_desc, "field 'mOrderDesc'", TextView.class);
     // These five inputs and the first address line share onFocusChange, which must tell them apart
     // by the view passed in.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.first_name_text, "field 'mFirstNameEditText' and method 'onFocusChange'");
-    target.mFirstNameEditText = ButterKnifeUtils.castView(view, R.id.first_name_text, "field 'mFirstNameEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.first_name_text, "field 'mFirstNameEditText' and method 'onFocusChange'");
+    target.mFirstNameEditText = Utils.castView(view, R.id.first_name_text, "field 'mFirstNameEditText'", EditText.class);
     viewFirstName = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -102,8 +102,8 @@ public class ComplaintFormFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.surname_text, "field 'mLastNameEditText' and method 'onFocusChange'");
-    target.mLastNameEditText = ButterKnifeUtils.castView(view, R.id.surname_text, "field 'mLastNameEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.surname_text, "field 'mLastNameEditText' and method 'onFocusChange'");
+    target.mLastNameEditText = Utils.castView(view, R.id.surname_text, "field 'mLastNameEditText'", EditText.class);
     viewLastName = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -111,8 +111,8 @@ public class ComplaintFormFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.email_text, "field 'mEmailEditText' and method 'onFocusChange'");
-    target.mEmailEditText = ButterKnifeUtils.castView(view, R.id.email_text, "field 'mEmailEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.email_text, "field 'mEmailEditText' and method 'onFocusChange'");
+    target.mEmailEditText = Utils.castView(view, R.id.email_text, "field 'mEmailEditText'", EditText.class);
     viewEmail = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -120,8 +120,8 @@ public class ComplaintFormFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.phone_text, "field 'mPhoneEditText' and method 'onFocusChange'");
-    target.mPhoneEditText = ButterKnifeUtils.castView(view, R.id.phone_text, "field 'mPhoneEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.phone_text, "field 'mPhoneEditText' and method 'onFocusChange'");
+    target.mPhoneEditText = Utils.castView(view, R.id.phone_text, "field 'mPhoneEditText'", EditText.class);
     viewPhone = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -129,8 +129,8 @@ public class ComplaintFormFragment_ViewBinding implements Unbinder {
         target.onFocusChange(v, hasFocus);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.description_text, "field 'mDescEditText' and method 'onFocusChange'");
-    target.mDescEditText = ButterKnifeUtils.castView(view, R.id.description_text, "field 'mDescEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.description_text, "field 'mDescEditText' and method 'onFocusChange'");
+    target.mDescEditText = Utils.castView(view, R.id.description_text, "field 'mDescEditText'", EditText.class);
     viewDesc = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -140,23 +140,23 @@ public class ComplaintFormFragment_ViewBinding implements Unbinder {
     });
     // The photo and address containers are bound without listeners. No view is kept for them, and
     // unbind only nulls their fields.
-    target.mPhotoLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.photo_view, "field 'mPhotoLayout'", RelativeLayout.class);
-    target.mAddressView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.change_address_view, "field 'mAddressView'", RelativeLayout.class);
-    target.mMapView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mv_address_detail, "field 'mMapView'", MapView.class);
-    target.areaCityDistTxtView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_address, "field 'areaCityDistTxtView'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_address_edit, "field 'mEditAddressTxtView' and method 'onClick'");
-    target.mEditAddressTxtView = ButterKnifeUtils.castView(view, R.id.tv_address_edit, "field 'mEditAddressTxtView'", TextView.class);
+    target.mPhotoLayout = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'mPhotoLayout'", RelativeLayout.class);
+    target.mAddressView = Utils.findRequiredViewAsType(source, R.id.change_address_view, "field 'mAddressView'", RelativeLayout.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mv_address_detail, "field 'mMapView'", MapView.class);
+    target.areaCityDistTxtView = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'areaCityDistTxtView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_address_edit, "field 'mEditAddressTxtView' and method 'onClick'");
+    target.mEditAddressTxtView = Utils.castView(view, R.id.tv_address_edit, "field 'mEditAddressTxtView'", TextView.class);
     viewEditAddress = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mAddressline1 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_address_1_txt_input_layout, "field 'mAddressline1'", TextInputLayout.class);
-    target.mAddressline2 = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_address_2_txt_input_layout, "field 'mAddressline2'", TextInputLayout.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt' and method 'onFocusChange'");
-    target.mAddressLine1EdtTxt = ButterKnifeUtils.castView(view, R.id.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt'", EditText.class);
+    target.mAddressline1 = Utils.findRequiredViewAsType(source, R.id.frag_billing_address_address_1_txt_input_layout, "field 'mAddressline1'", TextInputLayout.class);
+    target.mAddressline2 = Utils.findRequiredViewAsType(source, R.id.frag_billing_address_address_2_txt_input_layout, "field 'mAddressline2'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt' and method 'onFocusChange'");
+    target.mAddressLine1EdtTxt = Utils.castView(view, R.id.frag_billing_address_address_1_edit_txt, "field 'mAddressLine1EdtTxt'", EditText.class);
     viewAddressLine1 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -165,19 +165,19 @@ public class ComplaintFormFragment_ViewBinding implements Unbinder {
       }
     });
     // The second address line gets a field but no focus listener, unlike the first address line.
-    target.mAddressLine2EdtTxt = ButterKnifeUtils.findRequiredViewAsType(source, R.id.frag_billing_address_address_2_edit_txt, "field 'mAddressLine2EdtTxt'", EditText.class);
+    target.mAddressLine2EdtTxt = Utils.findRequiredViewAsType(source, R.id.frag_billing_address_address_2_edit_txt, "field 'mAddressLine2EdtTxt'", EditText.class);
     // This button is bound only for its click, so the fragment keeps no field for it.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.submit_in_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit_in_btn, "method 'onClick'");
     viewSubmit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.sub_and_create, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.sub_and_create, "method 'onClick'");
     viewSubmitAndCreate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -185,9 +185,9 @@ public class ComplaintFormFragment_ViewBinding implements Unbinder {
     });
     // The form's root container also clicks into onClick. That handler therefore sees five
     // sources: photo upload, address edit, both submit buttons and this container.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ll_main_complaint_form, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_main_complaint_form, "method 'onClick'");
     viewMainComplaintForm = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

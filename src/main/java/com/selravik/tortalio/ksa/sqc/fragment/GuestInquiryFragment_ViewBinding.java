@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.ksa.tortalio.R;
@@ -29,24 +29,24 @@ public class GuestInquiryFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEtCaseId = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_guest_case_id, "field 'mEtCaseId'", EditText.class);
-        target.mEtEmail = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_guest_email, "field 'mEtEmail'", EditText.class);
-        target.mEtPhoneNumber = ButterKnifeUtils.findRequiredViewAsType(source, R.id.et_guest_phone, "field 'mEtPhoneNumber'", EditText.class);
-        target.mTilCaseId = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_guest_case_id, "field 'mTilCaseId'", TextInputLayout.class);
-        target.mTilEmail = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_guest_email, "field 'mTilEmail'", TextInputLayout.class);
-        target.mTilPhoneNumber = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_guest_phone, "field 'mTilPhoneNumber'", TextInputLayout.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.btn_guest_continue, "method 'onClick'");
+        target.mEtCaseId = Utils.findRequiredViewAsType(source, R.id.et_guest_case_id, "field 'mEtCaseId'", EditText.class);
+        target.mEtEmail = Utils.findRequiredViewAsType(source, R.id.et_guest_email, "field 'mEtEmail'", EditText.class);
+        target.mEtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_guest_phone, "field 'mEtPhoneNumber'", EditText.class);
+        target.mTilCaseId = Utils.findRequiredViewAsType(source, R.id.til_guest_case_id, "field 'mTilCaseId'", TextInputLayout.class);
+        target.mTilEmail = Utils.findRequiredViewAsType(source, R.id.til_guest_email, "field 'mTilEmail'", TextInputLayout.class);
+        target.mTilPhoneNumber = Utils.findRequiredViewAsType(source, R.id.til_guest_phone, "field 'mTilPhoneNumber'", TextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_guest_continue, "method 'onClick'");
         guestContinueView = view;
         // Both buttons call the same target.onClick, which must tell them apart by view id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.btn_customer_service, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_customer_service, "method 'onClick'");
         customerServiceView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.selravik.tortalio.ksa.utils.ExpandableHeightGridView;
 import com.selravik.ksa.tortalio.R;
@@ -33,45 +33,45 @@ public class InquiryDetailsFragment_ViewBinding implements Unbinder {
         View view;
         // The view is looked up once and then cast, so a type mismatch fails with the field name
         // in the message. The same view gets the click listener.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.withdraw_txt, "field 'mWithdrawView' and method 'onClick'");
-        target.mWithdrawView = ButterKnifeUtils.castView(view, R.id.withdraw_txt, "field 'mWithdrawView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.withdraw_txt, "field 'mWithdrawView' and method 'onClick'");
+        target.mWithdrawView = Utils.castView(view, R.id.withdraw_txt, "field 'mWithdrawView'", TextView.class);
         withdrawView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.resolved_txt, "field 'mResolveView' and method 'onClick'");
-        target.mResolveView = ButterKnifeUtils.castView(view, R.id.resolved_txt, "field 'mResolveView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.resolved_txt, "field 'mResolveView' and method 'onClick'");
+        target.mResolveView = Utils.castView(view, R.id.resolved_txt, "field 'mResolveView'", TextView.class);
         resolveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.reopen_txt, "field 'mReopenView' and method 'onClick'");
-        target.mReopenView = ButterKnifeUtils.castView(view, R.id.reopen_txt, "field 'mReopenView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.reopen_txt, "field 'mReopenView' and method 'onClick'");
+        target.mReopenView = Utils.castView(view, R.id.reopen_txt, "field 'mReopenView'", TextView.class);
         reopenView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The remaining views are fields only and have no click handling.
-        target.mTvCaseId = ButterKnifeUtils.findRequiredViewAsType(source, R.id.inquiry_case_id, "field 'mTvCaseId'", TextView.class);
-        target.mTvCategory = ButterKnifeUtils.findRequiredViewAsType(source, R.id.category, "field 'mTvCategory'", TextView.class);
-        target.mTvSubmitDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.submit_date, "field 'mTvSubmitDate'", TextView.class);
-        target.mTvDescription = ButterKnifeUtils.findRequiredViewAsType(source, R.id.desc_text, "field 'mTvDescription'", TextView.class);
-        target.mTvStatus = ButterKnifeUtils.findRequiredViewAsType(source, R.id.status, "field 'mTvStatus'", TextView.class);
-        target.mTvStatusInfo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.status_info, "field 'mTvStatusInfo'", TextView.class);
-        target.mImageGrid = ButterKnifeUtils.findRequiredViewAsType(source, R.id.image_grid, "field 'mImageGrid'", ExpandableHeightGridView.class);
-        target.mLlImageLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_image_layout, "field 'mLlImageLayout'", LinearLayout.class);
-        target.mLlIncidentDetail = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ll_incident_detail, "field 'mLlIncidentDetail'", LinearLayout.class);
-        target.mNewAddressLabelView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_new_address, "field 'mNewAddressLabelView'", TextView.class);
-        target.mNewAddressTextView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.view_new_address, "field 'mNewAddressTextView'", TextView.class);
+        target.mTvCaseId = Utils.findRequiredViewAsType(source, R.id.inquiry_case_id, "field 'mTvCaseId'", TextView.class);
+        target.mTvCategory = Utils.findRequiredViewAsType(source, R.id.category, "field 'mTvCategory'", TextView.class);
+        target.mTvSubmitDate = Utils.findRequiredViewAsType(source, R.id.submit_date, "field 'mTvSubmitDate'", TextView.class);
+        target.mTvDescription = Utils.findRequiredViewAsType(source, R.id.desc_text, "field 'mTvDescription'", TextView.class);
+        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'mTvStatus'", TextView.class);
+        target.mTvStatusInfo = Utils.findRequiredViewAsType(source, R.id.status_info, "field 'mTvStatusInfo'", TextView.class);
+        target.mImageGrid = Utils.findRequiredViewAsType(source, R.id.image_grid, "field 'mImageGrid'", ExpandableHeightGridView.class);
+        target.mLlImageLayout = Utils.findRequiredViewAsType(source, R.id.ll_image_layout, "field 'mLlImageLayout'", LinearLayout.class);
+        target.mLlIncidentDetail = Utils.findRequiredViewAsType(source, R.id.ll_incident_detail, "field 'mLlIncidentDetail'", LinearLayout.class);
+        target.mNewAddressLabelView = Utils.findRequiredViewAsType(source, R.id.txt_new_address, "field 'mNewAddressLabelView'", TextView.class);
+        target.mNewAddressTextView = Utils.findRequiredViewAsType(source, R.id.view_new_address, "field 'mNewAddressTextView'", TextView.class);
     }
 
     @Override

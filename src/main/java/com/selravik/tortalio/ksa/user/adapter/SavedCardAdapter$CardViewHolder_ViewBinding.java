@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -23,13 +23,13 @@ public class SavedCardAdapter$CardViewHolder_ViewBinding implements Unbinder {
 
     // The text argument names the field the view is for, so a missing id can be traced to its
     // field.
-    target.tvCardNumberStars = ButterKnifeUtils.findRequiredViewAsType(source, R.id.card_number_stars, "field 'tvCardNumberStars'", TextView.class);
-    target.tvCardNumber = ButterKnifeUtils.findRequiredViewAsType(source, R.id.card_number, "field 'tvCardNumber'", TextView.class);
-    target.tvCardName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.card_holder_name, "field 'tvCardName'", TextView.class);
-    target.tvCardExpDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.card_exp_date, "field 'tvCardExpDate'", TextView.class);
-    target.tvCardInfo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.card_info, "field 'tvCardInfo'", TextView.class);
-    target.tvRemove = ButterKnifeUtils.findRequiredViewAsType(source, R.id.remove_card, "field 'tvRemove'", TextView.class);
-    target.imgCard = ButterKnifeUtils.findRequiredViewAsType(source, R.id.card_icon, "field 'imgCard'", ImageView.class);
+    target.tvCardNumberStars = Utils.findRequiredViewAsType(source, R.id.card_number_stars, "field 'tvCardNumberStars'", TextView.class);
+    target.tvCardNumber = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'tvCardNumber'", TextView.class);
+    target.tvCardName = Utils.findRequiredViewAsType(source, R.id.card_holder_name, "field 'tvCardName'", TextView.class);
+    target.tvCardExpDate = Utils.findRequiredViewAsType(source, R.id.card_exp_date, "field 'tvCardExpDate'", TextView.class);
+    target.tvCardInfo = Utils.findRequiredViewAsType(source, R.id.card_info, "field 'tvCardInfo'", TextView.class);
+    target.tvRemove = Utils.findRequiredViewAsType(source, R.id.remove_card, "field 'tvRemove'", TextView.class);
+    target.imgCard = Utils.findRequiredViewAsType(source, R.id.card_icon, "field 'imgCard'", ImageView.class);
   }
 
   /**

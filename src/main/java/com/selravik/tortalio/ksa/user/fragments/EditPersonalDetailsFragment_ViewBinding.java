@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import bindings.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.ksa.tortalio.R;
@@ -29,8 +29,8 @@ public class EditPersonalDetailsFragment_ViewBinding implements Unbinder {
 
     View view;
     // The description names the field and the method bound to this id.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.first_name, "field 'mFirstName' and method 'onTouch'");
-    target.mFirstName = ButterKnifeUtils.castView(view, R.id.first_name, "field 'mFirstName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.first_name, "field 'mFirstName' and method 'onTouch'");
+    target.mFirstName = Utils.castView(view, R.id.first_name, "field 'mFirstName'", EditText.class);
     // The view is kept here so unbind can detach its touch listener after the fragment's field is
     // nulled.
     firstNameView = view;
@@ -41,8 +41,8 @@ public class EditPersonalDetailsFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = ButterKnifeUtils.findRequiredView(source, R.id.sur_name, "field 'mSurname' and method 'onTouch'");
-    target.mSurname = ButterKnifeUtils.castView(view, R.id.sur_name, "field 'mSurname'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sur_name, "field 'mSurname' and method 'onTouch'");
+    target.mSurname = Utils.castView(view, R.id.sur_name, "field 'mSurname'", EditText.class);
     surnameView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -51,8 +51,8 @@ public class EditPersonalDetailsFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = ButterKnifeUtils.findRequiredView(source, R.id.mobile_number, "field 'mMobileNumber' and method 'onTouch'");
-    target.mMobileNumber = ButterKnifeUtils.castView(view, R.id.mobile_number, "field 'mMobileNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.mobile_number, "field 'mMobileNumber' and method 'onTouch'");
+    target.mMobileNumber = Utils.castView(view, R.id.mobile_number, "field 'mMobileNumber'", EditText.class);
     mobileNumberView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -62,9 +62,9 @@ public class EditPersonalDetailsFragment_ViewBinding implements Unbinder {
     });
 
     // The wrappers are bound without listeners.
-    target.mFirstNameView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.first_name_wrapper, "field 'mFirstNameView'", TextInputLayout.class);
-    target.mSurnameView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.sur_name_wrapper, "field 'mSurnameView'", TextInputLayout.class);
-    target.mMobileNumberView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mobile_number_wrapper, "field 'mMobileNumberView'", TextInputLayout.class);
+    target.mFirstNameView = Utils.findRequiredViewAsType(source, R.id.first_name_wrapper, "field 'mFirstNameView'", TextInputLayout.class);
+    target.mSurnameView = Utils.findRequiredViewAsType(source, R.id.sur_name_wrapper, "field 'mSurnameView'", TextInputLayout.class);
+    target.mMobileNumberView = Utils.findRequiredViewAsType(source, R.id.mobile_number_wrapper, "field 'mMobileNumberView'", TextInputLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -20,10 +20,10 @@ public class SavedCardFragment_ViewBinding implements Unbinder {
   public SavedCardFragment_ViewBinding(SavedCardFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv_saved_cards, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_saved_cards, "field 'mRecyclerView'", RecyclerView.class);
     // Plain Views, so no cast is needed.
-    target.mProgressView = ButterKnifeUtils.findRequiredView(source, R.id.progress_bar_container, "field 'mProgressView'");
-    target.mEmptyView = ButterKnifeUtils.findRequiredView(source, R.id.rv_empty, "field 'mEmptyView'");
+    target.mProgressView = Utils.findRequiredView(source, R.id.progress_bar_container, "field 'mProgressView'");
+    target.mEmptyView = Utils.findRequiredView(source, R.id.rv_empty, "field 'mEmptyView'");
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.ksa.tortalio.R;
@@ -38,54 +38,54 @@ public class SignUpFormFragment_ViewBinding implements Unbinder {
 
     // The first-name layout gets no touch listener, unlike the other four, so touch() is never
     // called for it.
-    target.mFirstNameView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.til_fname, "field 'mFirstNameView'", TextInputLayout.class);
+    target.mFirstNameView = Utils.findRequiredViewAsType(source, R.id.til_fname, "field 'mFirstNameView'", TextInputLayout.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.til_lname, "field 'mLastNameView' and method 'touch'");
-    target.mLastNameView = ButterKnifeUtils.castView(view, R.id.til_lname, "field 'mLastNameView'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.til_lname, "field 'mLastNameView' and method 'touch'");
+    target.mLastNameView = Utils.castView(view, R.id.til_lname, "field 'mLastNameView'", TextInputLayout.class);
     lastNameTouchView = view;
     // Each touch listener passes the touched view, cast to TextInputLayout, to touch(). Its return
     // value decides whether the event is consumed.
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
-        return target.touch(ButterKnifeUtils.<TextInputLayout>castParam(v, "onTouch", 0, "touch", 0, TextInputLayout.class));
+        return target.touch(Utils.<TextInputLayout>castParam(v, "onTouch", 0, "touch", 0, TextInputLayout.class));
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.til_email, "field 'mEmailView' and method 'touch'");
-    target.mEmailView = ButterKnifeUtils.castView(view, R.id.til_email, "field 'mEmailView'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.til_email, "field 'mEmailView' and method 'touch'");
+    target.mEmailView = Utils.castView(view, R.id.til_email, "field 'mEmailView'", TextInputLayout.class);
     emailTouchView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
-        return target.touch(ButterKnifeUtils.<TextInputLayout>castParam(v, "onTouch", 0, "touch", 0, TextInputLayout.class));
+        return target.touch(Utils.<TextInputLayout>castParam(v, "onTouch", 0, "touch", 0, TextInputLayout.class));
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.til_password, "field 'mPasswordView' and method 'touch'");
-    target.mPasswordView = ButterKnifeUtils.castView(view, R.id.til_password, "field 'mPasswordView'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.til_password, "field 'mPasswordView' and method 'touch'");
+    target.mPasswordView = Utils.castView(view, R.id.til_password, "field 'mPasswordView'", TextInputLayout.class);
     passwordTouchView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
-        return target.touch(ButterKnifeUtils.<TextInputLayout>castParam(v, "onTouch", 0, "touch", 0, TextInputLayout.class));
+        return target.touch(Utils.<TextInputLayout>castParam(v, "onTouch", 0, "touch", 0, TextInputLayout.class));
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.til_mobilenumber, "field 'mMobileNumberView' and method 'touch'");
-    target.mMobileNumberView = ButterKnifeUtils.castView(view, R.id.til_mobilenumber, "field 'mMobileNumberView'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.til_mobilenumber, "field 'mMobileNumberView' and method 'touch'");
+    target.mMobileNumberView = Utils.castView(view, R.id.til_mobilenumber, "field 'mMobileNumberView'", TextInputLayout.class);
     mobileTouchView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
-        return target.touch(ButterKnifeUtils.<TextInputLayout>castParam(v, "onTouch", 0, "touch", 0, TextInputLayout.class));
+        return target.touch(Utils.<TextInputLayout>castParam(v, "onTouch", 0, "touch", 0, TextInputLayout.class));
       }
     });
-    target.mScrollingView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.signup_scroll, "field 'mScrollingView'", ScrollView.class);
-    target.mProgressView = ButterKnifeUtils.findRequiredView(source, R.id.progress_bar_container, "field 'mProgressView'");
-    target.mTxtPrivacyPolicy = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_privacy_policy, "field 'mTxtPrivacyPolicy'", TextView.class);
-    target.mTxtPasswordSuggestion = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txt_password_suggestion, "field 'mTxtPasswordSuggestion'", TextView.class);
-    target.mFormOuterLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.signup_form_outer_layout, "field 'mFormOuterLayout'", LinearLayout.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.email_sign_up_button, "method 'submit'");
+    target.mScrollingView = Utils.findRequiredViewAsType(source, R.id.signup_scroll, "field 'mScrollingView'", ScrollView.class);
+    target.mProgressView = Utils.findRequiredView(source, R.id.progress_bar_container, "field 'mProgressView'");
+    target.mTxtPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.txt_privacy_policy, "field 'mTxtPrivacyPolicy'", TextView.class);
+    target.mTxtPasswordSuggestion = Utils.findRequiredViewAsType(source, R.id.txt_password_suggestion, "field 'mTxtPasswordSuggestion'", TextView.class);
+    target.mFormOuterLayout = Utils.findRequiredViewAsType(source, R.id.signup_form_outer_layout, "field 'mFormOuterLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.email_sign_up_button, "method 'submit'");
     submitButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submit();
@@ -96,7 +96,7 @@ public class SignUpFormFragment_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.cross_button);
     if (view != null) {
       crossButton = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onCrossClicked(v);

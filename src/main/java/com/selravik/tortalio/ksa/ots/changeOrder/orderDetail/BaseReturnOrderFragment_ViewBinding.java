@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.selravik.tortalio.view.PaymentReceiptView;
 import com.selravik.ksa.tortalio.R;
@@ -21,9 +21,9 @@ public class BaseReturnOrderFragment_ViewBinding implements Unbinder {
     public BaseReturnOrderFragment_ViewBinding(BaseReturnOrderFragment target, View source) {
         this.target = target;
 
-        target.mAddressAndTimeLayout =  ButterKnifeUtils.findRequiredViewAsType(source, R.id.address_and_time_layout, "field 'mAddressAndTimeLayout'", LinearLayout.class);
-        target.mRecyclerView =  ButterKnifeUtils.findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mReceiptView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.payment_receipt_view, "field 'mReceiptView'", PaymentReceiptView.class);
+        target.mAddressAndTimeLayout =  Utils.findRequiredViewAsType(source, R.id.address_and_time_layout, "field 'mAddressAndTimeLayout'", LinearLayout.class);
+        target.mRecyclerView =  Utils.findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mReceiptView = Utils.findRequiredViewAsType(source, R.id.payment_receipt_view, "field 'mReceiptView'", PaymentReceiptView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -19,7 +19,7 @@ public class ChangeOrderListFragment_ViewBinding implements Unbinder {
     public ChangeOrderListFragment_ViewBinding(ChangeOrderListFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.items_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.items_list, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override
