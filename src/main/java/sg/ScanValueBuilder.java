@@ -12,7 +12,7 @@ import java.net.URISyntaxException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pq.Logger;
+import timber.log.Timber;
 
 /**
  * Classifies scanned text. QR codes are treated as URLs, and other formats as article numbers or
@@ -44,7 +44,7 @@ public class ScanValueBuilder {
                     type = ScanningResultType.QR_CODE_SAFE_URL;
                 }
             } catch (URISyntaxException | NullPointerException e) {
-                Logger.e(e, "uri syntax exception");
+                Timber.e(e, "uri syntax exception");
             }
             return new ScanValue(type, trackingId);
         } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.selravik.base.products.model.RecentlyViewedItems
 import com.selravik.network.util.DataPersister
 import java.io.IOException
-import app.logging.Logger
+import timber.log.Timber
 
 /**
  * RecentlyViewed Manager which updates and resets the values for recently viewed items.
@@ -31,7 +31,7 @@ class RecentlyViewedDataManager private constructor(context: Context) {
             }
         } catch (e: Exception) {
             // Any load failure is logged and swallowed, so construction never throws.
-            Logger.e(e, "List initialization failed")
+            Timber.e(e, "List initialization failed")
         }
     }
 
@@ -59,7 +59,7 @@ class RecentlyViewedDataManager private constructor(context: Context) {
             // The load threw before the cache was reassigned, so it stays null and the next call
             // retries.
             items = null
-            Logger.w(e, "Exception occurred while fetching")
+            Timber.w(e, "Exception occurred while fetching")
         }
 
         return items
@@ -75,7 +75,7 @@ class RecentlyViewedDataManager private constructor(context: Context) {
         try {
             persister.reset()
         } catch (e: IOException) {
-            Logger.w(e, "Exception occurred while resetting")
+            Timber.w(e, "Exception occurred while resetting")
         }
 
     }
@@ -86,7 +86,7 @@ class RecentlyViewedDataManager private constructor(context: Context) {
             this.recentlyViewedItems = recentlyViewedItems
             persister.save(recentlyViewedItems)
         } catch (e: IOException) {
-            Logger.w(e, "Exception occurred while updating")
+            Timber.w(e, "Exception occurred while updating")
         }
     }
 

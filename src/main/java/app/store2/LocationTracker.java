@@ -11,7 +11,7 @@ import android.os.Handler;
 import androidx.core.content.ContextCompat;
 
 import app.location.LocationSnapshot;
-import app.logging.Logger;
+import timber.log.Timber;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -111,7 +111,7 @@ public class LocationTracker
 
     @Override
     public void onConnectionSuspended(int i) {
-        Logger.i("GoogleApiClient connection has been suspend");
+        Timber.i("GoogleApiClient connection has been suspend");
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.store2;
 
 import android.content.Context;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import com.selravik.base.AppConfigManager;
 import com.selravik.network.AppError;
@@ -67,7 +67,7 @@ public final class StoreCache {
                 cacheInfo.setNavigeraStoreList(apiResponse);
             }
         } catch (Throwable e) {
-            Logger.e(e, "Unable to initialize StoreCache");
+            Timber.e(e, "Unable to initialize StoreCache");
         }
     }
 
@@ -216,7 +216,7 @@ public final class StoreCache {
             storeCacheInfoPersister.reset();
             storeCacheInfoPersister.save(cacheInfo);
         } catch (IOException e) {
-            Logger.w(e, "exception saving");
+            Timber.w(e, "exception saving");
             throw e;
         }
     }
@@ -241,7 +241,7 @@ public final class StoreCache {
             storeCacheInfoPersister.reset();
             storeCacheInfoPersister.save(cacheInfo);
         } catch (IOException e) {
-            Logger.w(e, "exception saving");
+            Timber.w(e, "exception saving");
             throw e;
         }
     }
@@ -273,10 +273,10 @@ public final class StoreCache {
             storeCacheInfoPersister.reset();
             storeCacheInfoPersister.save(cacheInfo);
         } catch (IOException e) {
-            Logger.w(e, "exception saving");
+            Timber.w(e, "exception saving");
             throw e;
         } catch (Throwable t) {
-            Logger.e(t, "Update store list failed");
+            Timber.e(t, "Update store list failed");
         }
     }
 
@@ -303,10 +303,10 @@ public final class StoreCache {
             storeCacheInfoPersister.reset();
             storeCacheInfoPersister.save(cacheInfo);
         } catch (IOException e) {
-            Logger.w(e, "exception saving");
+            Timber.w(e, "exception saving");
             throw e;
         } catch (Throwable t) {
-            Logger.e(t, "Update store list failed");
+            Timber.e(t, "Update store list failed");
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 /**
  * Posts form fields and files as one multipart/form-data request and maps the JSON reply onto T.
@@ -68,7 +68,7 @@ public class MultipartUploader<T extends BaseResponse> {
             }
             outputStream.flush();
         } catch (IOException e) {
-             Logger.e(e);
+             Timber.e(e);
         } finally {
             IOUtils.closeQuietly(inputStream);
 
@@ -144,7 +144,7 @@ public class MultipartUploader<T extends BaseResponse> {
             // The boundary must not occur in any field value or file content, or the server will
             // split the parts wrongly.
             String boundary = "*****";
-            Logger.d("final URI %s", uploadRequest.getURI());
+            Timber.d("final URI %s", uploadRequest.getURI());
             URL url = new URL(uploadRequest.getURI());
             httpConn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             httpConn.setRequestMethod(uploadRequest.getHttpRequestType());
@@ -224,7 +224,7 @@ public class MultipartUploader<T extends BaseResponse> {
                                         StandardCharsets.UTF_8);
                         response = gson.fromJson(responseInputReader, responseType);
                     } catch (Exception e) {
-                        Logger.e(e);
+                        Timber.e(e);
                     }
                 }
 
@@ -235,7 +235,7 @@ public class MultipartUploader<T extends BaseResponse> {
                 // Every non-2xx status is flagged, even when its body was parsed.
                 response.setErrorCode(status);
                 response.setError(true);
-                Logger.d("NL call fail %s", status);
+                Timber.d("NL call fail %s", status);
             }
 
             if(uploadRequest.isReadHeader() && uploadRequest.getReadHeadrKeys().length > 0){

@@ -3,7 +3,7 @@ package loyalty.history;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pq.Logger;
+import timber.log.Timber;
 
 /**
  * Asks for the next page once the list is scrolled to its last item, unless a load is running or
@@ -28,16 +28,16 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
         int visibleItemCount = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-        Logger.d("loyalty transaction here " +
+        Timber.d("loyalty transaction here " +
                 " visibleItemCount" + visibleItemCount + "totalItemCount" + totalItemCount + "firstVisibleItemPosition" + firstVisibleItemPosition);
 
         if (!isLoading() && !isLastPage()) {
-            Logger.d("loyalty transaction here not loading not last page");
+            Timber.d("loyalty transaction here not loading not last page");
             // Loads when the last visible position reaches the item count, e.g. 5 visible from
             // position 15 of 20. Position -1 means nothing is laid out, so nothing loads.
             if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                     && firstVisibleItemPosition >= 0) {
-                Logger.d("loyalty transaction here");
+                Timber.d("loyalty transaction here");
                 loadMoreItems();
             }
         }

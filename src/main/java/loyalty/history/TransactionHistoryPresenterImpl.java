@@ -10,7 +10,7 @@ import com.mivenix.mcommerce.service.MCommerceService;
 
 import app.mvp.base.BasePresenter;
 import app.mvp.base.PresenterView;
-import pq.Logger;
+import timber.log.Timber;
 
 public class TransactionHistoryPresenterImpl extends BasePresenter implements TransactionHistoryPresenter {
 
@@ -38,7 +38,7 @@ public class TransactionHistoryPresenterImpl extends BasePresenter implements Tr
     @Override
     public void applyAttachCallbacks(boolean isCdmSession, int apiRequestKey) {
         super.applyAttachCallbacks(isCdmSession, apiRequestKey);
-        Logger.d(" attach callback with key -> " + apiRequestKey + " and status : " + isCdmSession + " : useful if api hasn't is still in execution and hasn't delivered result");
+        Timber.d(" attach callback with key -> " + apiRequestKey + " and status : " + isCdmSession + " : useful if api hasn't is still in execution and hasn't delivered result");
         // A request still running from an earlier attach (key not -1) is rejoined, so its result
         // reaches this callback.
         if (isCdmSession && apiRequestKey != -1) {

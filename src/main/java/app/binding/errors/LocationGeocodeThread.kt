@@ -5,7 +5,7 @@ import android.location.Geocoder
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import pq.a_2
+import timber.log.Timber
 import java.io.IOException
 import java.util.Locale
 
@@ -29,7 +29,7 @@ class LocationGeocodeThread(
                 result = address[0].locality
             }
         } catch (e: IOException) {
-            a_2.e(e, "Unable connect to Geocoder")
+            Timber.e(e, "Unable connect to Geocoder")
         } finally {
             if (result != null) {
                 sendMessage(1, result)

@@ -27,7 +27,7 @@ import com.selravik.base.util.CameraUtil
 import com.selravik.checkout.Areas
 import com.tortalio.api.base.BaseActivity
 import com.tortalio.api.base.BaseDialogFragment
-import pq.a_2
+import timber.log.Timber
 import com.selravik.ksa.tortalio.R
 
 /**
@@ -191,7 +191,7 @@ object LocationHelper {
 
     @SuppressLint("CheckResult")
     private fun logLocationError(connectionResult: ConnectionResult) {
-        a_2.d("Location error => Error code %s", connectionResult.errorCode)
+        Timber.d("Location error => Error code %s", connectionResult.errorCode)
     }
 
     private class LocationConnectionCallback : GoogleApiClient.ConnectionCallbacks {

@@ -6,7 +6,7 @@ import app.binding.errors.DateUtils
 import app.binding.errors.MiscUtils
 import app.checkout.repository.CheckoutStartSource
 import app.checkout.util.Event
-import app.logging.Logger
+import timber.log.Timber
 import app.prefs.PreferenceStore
 import com.garvatro.ui.base.DeliveryViewModel
 import com.garvatro.ui.navigation.TriggerPoint
@@ -115,7 +115,7 @@ class OrderSummaryViewModel(
     fun showAppRatingPopup() {
         val inAppRatingDays = AppConfigManager.getInstance().inAppRatingDays
         val inAppOrderSuccessCount = AppConfigManager.getInstance().inAppOrderSuccessCount
-        Logger.d("Config InAppRating Data : $inAppRatingDays")
+        Timber.d("Config InAppRating Data : $inAppRatingDays")
 
         val isInAppRatingEnabled = AppConfigManager.getInstance().isInAppRatingEnabled
         // The popup needs the feature enabled and both config values present; a missing value

@@ -1,6 +1,6 @@
 package app.loyalty.email;
 
-import app.log.Logger;
+import timber.log.Timber;
 import app.mvp.base.BasePresenter;
 import app.mvp.base.PresenterView;
 import com.selravik.checkout.loyalty.HttpOkResponse;
@@ -44,7 +44,7 @@ public class ResendEmailPresenterImpl extends BasePresenter implements ResendEma
     @Override
     public void applyAttachCallbacks(boolean isApiInProgress, int apiId) {
         super.applyAttachCallbacks(isApiInProgress, apiId);
-        Logger.d(" attach callback with key -> " + apiId + " and status : " + isApiInProgress + " : useful if api hasn't is still in execution and hasn't delivered result");
+        Timber.d(" attach callback with key -> " + apiId + " and status : " + isApiInProgress + " : useful if api hasn't is still in execution and hasn't delivered result");
         // Reconnects to a resend request that was still running at attach time, so its result
         // reaches this presenter's callback. An id of -1 means nothing is in flight.
         if (isApiInProgress && apiId != -1) {
@@ -75,7 +75,7 @@ public class ResendEmailPresenterImpl extends BasePresenter implements ResendEma
                 @Override
                 public void run() {
                     resendEnabled = true;
-                    Logger.d("30000 Seconds countdown ended with view is -> " + view);
+                    Timber.d("30000 Seconds countdown ended with view is -> " + view);
                     if (view != null) {
                         view.enableResendEmail(true);
                     }

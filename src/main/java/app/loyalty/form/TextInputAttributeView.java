@@ -19,7 +19,7 @@ import com.selravik.checkout.loyalty.CustomerAttribute;
 import com.selravik.tortalio.ksa.utils.KSAUtils;
 import com.selravik.ksa.tortalio.R;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 /**
  * Free-text form field. The attribute ID decides whether input is masked, email or phone.
@@ -140,7 +140,7 @@ public class TextInputAttributeView extends AttributeView {
         // 1 means valid and -1 means invalid.
         int validationScore = isValid ? 1:-1;
 
-        Logger.d("here validationScore: " + validationScore);
+        Timber.d("here validationScore: " + validationScore);
         return validationScore;
     }
 

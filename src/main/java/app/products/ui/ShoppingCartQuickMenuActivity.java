@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.log.Logger;
+import timber.log.Timber;
 import com.selravik.tortalio.MainContentActivity;
 import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.fragments.ContentFragment;
@@ -128,13 +128,13 @@ public class ShoppingCartQuickMenuActivity extends MainContentActivity {
                 pendingSessionExpire = true;
                 return;
             }
-            Logger.d("handleSessionExpiresEvent");
+            Timber.d("handleSessionExpiresEvent");
             finish();
             // The logout event is posted 200 ms after finish() is called.
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.d("SessionExpireLogoutEvent");
+                    Timber.d("SessionExpireLogoutEvent");
                     BusHelper.post(new SessionExpireLogoutEvent(event.payload));
                 }
             }, 200L);

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsHelper;
 
-import pq.Logger;
+import timber.log.Timber;
 
 /**
  * Process-wide holder of the persisted app configuration and of a merged key/value settings map,
@@ -152,7 +152,7 @@ public class AppConfigManager {
                 result = Long.parseLong(value);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return result;
     }
@@ -278,7 +278,7 @@ public class AppConfigManager {
                 result = Integer.parseInt(value);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return result;
     }
@@ -306,7 +306,7 @@ public class AppConfigManager {
                 value = Long.parseLong(stringValue);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return value * 1000;
     }
@@ -320,7 +320,7 @@ public class AppConfigManager {
                 result = Integer.parseInt(value);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return result;
     }
@@ -593,7 +593,7 @@ public class AppConfigManager {
                 value = Long.parseLong(stringValue);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return value * 1000;
     }
@@ -816,7 +816,7 @@ public class AppConfigManager {
                 plpThresholdProductCount = Integer.parseInt(value);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return plpThresholdProductCount;
     }
@@ -864,7 +864,7 @@ public class AppConfigManager {
                 result = Integer.parseInt(value);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return result;
     }
@@ -878,7 +878,7 @@ public class AppConfigManager {
                 result = Integer.parseInt(value);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return result;
     }
@@ -892,7 +892,7 @@ public class AppConfigManager {
                 result = Integer.parseInt(value);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return result;
     }
@@ -947,7 +947,7 @@ public class AppConfigManager {
             String stringValue = getConfigValue("similarProductsApiCacheTime");
             value = (!TextUtils.isEmpty(stringValue)) ? Long.parseLong(stringValue) : value;
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return value * 1000;
     }
@@ -1002,7 +1002,7 @@ public class AppConfigManager {
                 result = Float.parseFloat(value);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return result;
     }
@@ -1080,7 +1080,7 @@ public class AppConfigManager {
                 value = Long.parseLong(stringValue);
             }
         } catch (NumberFormatException numberFormatException) {
-            Logger.e(numberFormatException);
+            Timber.e(numberFormatException);
         }
         return value * 1000;
     }
@@ -1154,7 +1154,7 @@ public class AppConfigManager {
 
         // show Family card page for internal urls
         boolean isFamilyCardSupported = isIRWSupported && !isFamilyCardDisabled;
-        Logger.d("isIRWSupported: %s, isFamilyCardDisabled: %s", isIRWSupported, isFamilyCardDisabled);
+        Timber.d("isIRWSupported: %s, isFamilyCardDisabled: %s", isIRWSupported, isFamilyCardDisabled);
         isFamilyCardSupported = isFamilyCardSupported || shouldShowExternalFamilyCardUrl();
         return isFamilyCardSupported;
     }
@@ -1394,7 +1394,7 @@ public class AppConfigManager {
             mDataPersister.save(mAppConfigData);
             updateAnalyticsUserData();
         } catch (IOException exception) {
-            Logger.w(exception, EXCEPTION_SAVING);
+            Timber.w(exception, EXCEPTION_SAVING);
             throw exception;
         }
     }
@@ -1409,7 +1409,7 @@ public class AppConfigManager {
             mDataPersister.reset();
             mDataPersister.save(mAppConfigData);
         } catch (IOException exception) {
-            Logger.w(exception, EXCEPTION_SAVING);
+            Timber.w(exception, EXCEPTION_SAVING);
             throw exception;
         }
     }
@@ -1423,7 +1423,7 @@ public class AppConfigManager {
             mDataPersister.reset();
             mDataPersister.save(mAppConfigData);
         } catch (IOException exception) {
-            Logger.w(exception, EXCEPTION_SAVING);
+            Timber.w(exception, EXCEPTION_SAVING);
             throw exception;
         }
     }
@@ -1448,7 +1448,7 @@ public class AppConfigManager {
             mDataPersister.reset();
             mDataPersister.save(mAppConfigData);
         } catch (IOException exception) {
-            Logger.w(exception, "exception saving");
+            Timber.w(exception, "exception saving");
             throw exception;
         }
     }
@@ -1462,7 +1462,7 @@ public class AppConfigManager {
             mDataPersister.reset();
             mDataPersister.save(mAppConfigData);
         } catch (IOException exception) {
-            Logger.w(exception, "exception saving");
+            Timber.w(exception, "exception saving");
             throw exception;
         }
     }
@@ -1551,7 +1551,7 @@ public class AppConfigManager {
             mMWConfig = null;
             updateAnalyticsUserData();
         } catch (IOException exception) {
-            Logger.w(exception, EXCEPTION_SAVING);
+            Timber.w(exception, EXCEPTION_SAVING);
             throw exception;
         }
     }
@@ -1574,7 +1574,7 @@ public class AppConfigManager {
 
             mMWConfig = null;
         } catch (IOException exception) {
-            Logger.w(exception, EXCEPTION_SAVING);
+            Timber.w(exception, EXCEPTION_SAVING);
             throw exception;
         }
     }
@@ -1599,7 +1599,7 @@ public class AppConfigManager {
             updateAnalyticsUserData();
             mMWConfig = null;
         } catch (IOException exception) {
-            Logger.w(exception, EXCEPTION_SAVING);
+            Timber.w(exception, EXCEPTION_SAVING);
             throw exception;
         }
     }
@@ -1625,7 +1625,7 @@ public class AppConfigManager {
 
             mMWConfig = null;
         } catch (IOException exception) {
-            Logger.w(exception, EXCEPTION_SAVING);
+            Timber.w(exception, EXCEPTION_SAVING);
             throw exception;
         }
     }
@@ -1651,7 +1651,7 @@ public class AppConfigManager {
 
             mMWConfig = null;
         } catch (IOException exception) {
-            Logger.w(exception, EXCEPTION_SAVING);
+            Timber.w(exception, EXCEPTION_SAVING);
             throw exception;
         }
     }
@@ -1693,7 +1693,7 @@ public class AppConfigManager {
 
             mMWConfig = null;
         } catch (IOException exception) {
-            Logger.w(exception, EXCEPTION_SAVING);
+            Timber.w(exception, EXCEPTION_SAVING);
         }
     }
 

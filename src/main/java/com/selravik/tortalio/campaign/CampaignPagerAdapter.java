@@ -28,7 +28,7 @@ import java.util.UnknownFormatConversionException;
 import app.loyalty.model.CampaignOfferList;
 import app.loyalty.model.CampaignSelection;
 import app.loyalty.model.LoyaltyOfferSelection;
-import pq.Logger;
+import timber.log.Timber;
 
 /**
  * Pager adapter for campaign offers. On phones with more than six offers it shows five offers plus
@@ -125,7 +125,7 @@ class CampaignPagerAdapter extends PagerAdapter {
                             context.getString(R.string.offers_events)));
                 }
             } catch (final UnknownFormatConversionException exception) {
-                Logger.e(exception, "String format conversion failed");
+                Timber.e(exception, "String format conversion failed");
             }
 
             // Both buttons post the full offer list through the shared listener.

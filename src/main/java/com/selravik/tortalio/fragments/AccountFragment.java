@@ -45,7 +45,7 @@ import app.values.InformationEvent;
 
 import events.session.SessionExpiredEvent;
 
-import pq.Logger;
+import timber.log.Timber;
 
 import xb.AccountInfoEvent;
 import xb.CustomerServiceEvent;
@@ -367,7 +367,7 @@ public class AccountFragment extends ContentFragment {
     private class AccountEventSubscriber {
         @Subscribe
         public void handleKillSwitchEvent(KillSwitchEvent killSwitchEvent) {
-            Logger.i("KillSwithConfig :event %s", killSwitchEvent);
+            Timber.i("KillSwithConfig :event %s", killSwitchEvent);
             // Logs out only when the primary service changed and the kill-switch config's
             // isLogout() is false.
             if (!KillSwitchUtils.isPrimaryServiceSameAsPrevious(killSwitchEvent.primaryService, killSwitchEvent.previousPrimaryService)
@@ -378,7 +378,7 @@ public class AccountFragment extends ContentFragment {
 
         @Subscribe
         public void handleSessionExpiresEvent(SessionExpiredEvent sessionExpiredEvent) {
-            Logger.i("SessionExpiredEvent :event %s", sessionExpiredEvent);
+            Timber.i("SessionExpiredEvent :event %s", sessionExpiredEvent);
             logout();
         }
 

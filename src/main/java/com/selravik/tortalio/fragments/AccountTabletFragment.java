@@ -30,7 +30,7 @@ import com.mivenix.sqc.model.IncidentByIdResponse;
 
 import app.values.FlagPair;
 
-import pq.Logger;
+import timber.log.Timber;
 
 /*
  * Tablet container that hosts the account fragment next to a detail pane
@@ -184,7 +184,7 @@ public class AccountTabletFragment extends ContentFragment
         } catch (Exception e) {
             // Failures are logged and swallowed, and callers get no signal. One example is
             // IllegalStateException from committing after state was saved.
-            Logger.e(e, "Updating Detail fragment failed");
+            Timber.e(e, "Updating Detail fragment failed");
         }
     }
 

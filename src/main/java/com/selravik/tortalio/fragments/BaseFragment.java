@@ -17,7 +17,7 @@ import com.selravik.tortalio.ksa.view.wishlist.view.MultiWishListBottomSheetFrag
 import com.selravik.tortalio.util.AnimationUtil;
 import com.selravik.shared.cart.model.ShoppingBagItem;
 
-import pq.Logger;
+import timber.log.Timber;
 
 /**
  * BaseFragment provides fragments with functionality to enable the
@@ -53,7 +53,7 @@ public class BaseFragment<T extends AppCompatActivity> extends Fragment {
                 hostActivity = (BaseActivity) activity;
             }
         } catch (ClassCastException e) {
-            Logger.d(e, "Could not cast in base fragment.");
+            Timber.d(e, "Could not cast in base fragment.");
         }
     }
 

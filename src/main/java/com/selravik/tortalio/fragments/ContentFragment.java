@@ -16,7 +16,7 @@ import com.selravik.ksa.tortalio.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import pq.Logger;
+import timber.log.Timber;
 
 import app.common.model.ToggleState;
 
@@ -79,7 +79,7 @@ public abstract class ContentFragment extends BaseFragment {
 
         View searchView = LayoutInflater.from(context).inflate(R.layout.search_view_layout, rightMenuViewParent, false);
         // Layout params are non-null because inflate was given a parent with attachToRoot false.
-        Logger.d("Search view height is" + BaseAppUtil.convertPixelsToDp(searchView.getLayoutParams().height,context));
+        Timber.d("Search view height is" + BaseAppUtil.convertPixelsToDp(searchView.getLayoutParams().height,context));
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,7 +75,7 @@ import com.selravik.userorderlist.StatusHistory;
 import app.analytics.AnalyticsHelper;
 import app.checkout.util.CheckoutConstants;
 import app.locale.LocaleValueHelper;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.loyalty.model.NamePair;
 import app.loyalty.model.OfferTextBundle;
 import app.store2.StoreCache;
@@ -147,7 +147,7 @@ public final class UiUtil {
 					height / 2, true);
 			v.setDrawingCacheEnabled(false); // clear drawing cache
 			if (workingBitmap != bitmap) {
-				Logger.i("workBitmap called");
+				Timber.i("workBitmap called");
 				if (!bitmap.isRecycled()) {
 					bitmap.recycle();
 				}
@@ -274,7 +274,7 @@ public final class UiUtil {
 					if (!uri.getScheme().equalsIgnoreCase(SCHEME_IKEASA)
 							&& !uri.getScheme().equalsIgnoreCase(
 									SCHEME_IKEAKSA)) {
-						Logger.d("Invalid DeepLink schema");
+						Timber.d("Invalid DeepLink schema");
 						return;
 					} else {
 						String host = uri.getHost();
@@ -344,7 +344,7 @@ public final class UiUtil {
 							}
 							break;
 						default:
-							Logger.d("Invalid DeepLink host");
+							Timber.d("Invalid DeepLink host");
 							break;
 						}
 					}
@@ -363,7 +363,7 @@ public final class UiUtil {
 
 				if (!uri.getScheme().equalsIgnoreCase(SCHEME_IKEASA)
 						&& !uri.getScheme().equalsIgnoreCase(SCHEME_IKEAKSA)) {
-					Logger.d("Invalid DeepLink schema");
+					Timber.d("Invalid DeepLink schema");
 					return;
 				} else {
 					String host = uri.getHost();
@@ -430,7 +430,7 @@ public final class UiUtil {
 						}
 						break;
 					default:
-						Logger.d("Invalid DeepLink host");
+						Timber.d("Invalid DeepLink host");
 						break;
 					}
 				}
@@ -837,7 +837,7 @@ public final class UiUtil {
 				inputManager.hideSoftInputFromWindow(edt.getWindowToken(), 0);
 			} catch (Exception e) {
 
-				Logger.e(e);
+				Timber.e(e);
 			}
 		}
 	}
@@ -896,7 +896,7 @@ public final class UiUtil {
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputManager.showSoftInput(edt, InputMethodManager.SHOW_FORCED);
 		} catch (Exception e) {
-			Logger.e(e);
+			Timber.e(e);
 		}
 
 	}
@@ -970,7 +970,7 @@ public final class UiUtil {
 					} else
 						return 0;
 				} catch (NumberFormatException e) {
-					Logger.w(e);
+					Timber.w(e);
 					return (int) (rhs.getImageHeight() - lhs.getImageHeight());
 				}
 
@@ -1043,7 +1043,7 @@ public final class UiUtil {
 					resourceId);
 		}
 
-		Logger.d("status bar height is %s", statusBarHeight);
+		Timber.d("status bar height is %s", statusBarHeight);
 		return statusBarHeight;
 	}
 
@@ -1269,7 +1269,7 @@ public final class UiUtil {
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			Logger.e(e, "Launching external browser failed");
+			Timber.e(e, "Launching external browser failed");
 			Toast.makeText(context, context.getString(R.string.unknown_error),
 					Toast.LENGTH_SHORT).show();
 
@@ -1403,7 +1403,7 @@ public final class UiUtil {
 
 			String showMessage = activity.getResources().getString(
 					R.string.family_card_not_supported_in_selected_country);
-			Logger.d(showMessage);
+			Timber.d(showMessage);
 		}
 	}
 
@@ -1649,7 +1649,7 @@ public final class UiUtil {
 	 * @param context
 	 */
 	public static void handleCall(String phoneNo, Context context) {
-		Logger.i("Phone Number %s", phoneNo);
+		Timber.i("Phone Number %s", phoneNo);
 		Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
 				+ phoneNo));
 		if (hasPhoneAbility(dialIntent, context)) {
@@ -1668,7 +1668,7 @@ public final class UiUtil {
 	 */
 	public static void handleEmail(String emailId, Context context) {
 
-		Logger.i("Email Id %s", emailId);
+		Timber.i("Email Id %s", emailId);
 
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setData(Uri.parse("mailto:"));
@@ -1695,7 +1695,7 @@ public final class UiUtil {
 				list = AppConfigManager.getInstance().getSocialList();
 			}
 		} catch (Exception e) {
-			Logger.e(e, "Get social list failed");
+			Timber.e(e, "Get social list failed");
 		}
 		return list;
 	}
@@ -1773,7 +1773,7 @@ public final class UiUtil {
 				}
 				handleDeepLink(uri, title, imageUrl, description, null);
 			} catch (Exception e) {
-				Logger.d("Invalid NavLink");
+				Timber.d("Invalid NavLink");
 			}
 		}
 	}
@@ -2057,7 +2057,7 @@ public final class UiUtil {
 	 */
 	public static void fetchShoppingList(AuthResponse response, Context context, String emailId, boolean isLoginSuccessful, Uri uri, boolean callShoppingListUpdate) {
 		if (response.isAuthSuccessful() && context != null) {
-			Logger.d("autologin : Fetch shoping List called");
+			Timber.d("autologin : Fetch shoping List called");
 			final User userInfo = new User();
 			if (response.getProfile() != null) {
 				userInfo.setSessionContext(response.getProfile()
@@ -2080,7 +2080,7 @@ public final class UiUtil {
 					localIkeaFamily = familyCard.getCustomerLoyaltyCardList().
 							getLoyaltyCardList().getLoyaltyCardEntry().get(0).getLoyaltyCardId();
 				} catch (Exception e) {
-					Logger.e(e);
+					Timber.e(e);
 				}
 			}
 			if (!TextUtils.isEmpty(localIkeaFamily)) {
@@ -2094,7 +2094,7 @@ public final class UiUtil {
 			try {
 				UserService.getInstance().saveUser(userInfo);
 			} catch (IOException e) {
-				Logger.e(e);
+				Timber.e(e);
 			}
 			String shopingCartIdStr = "";
 			if (uri != null) {
@@ -2231,7 +2231,7 @@ public final class UiUtil {
 						try {
 							mainHeadlineTv.setTextColor(Color.parseColor(attribute.getValue()));
 						} catch (IllegalArgumentException e) {
-							Logger.e(e, "Parsing color failed");
+							Timber.e(e, "Parsing color failed");
 						}
 					}
 				}if("mhBgColour".equalsIgnoreCase(attribute.getName())){
@@ -2242,7 +2242,7 @@ public final class UiUtil {
 							mainHeadlineTv.setBackgroundColor(Color.parseColor(attribute.getValue()));
 							
 						} catch (IllegalArgumentException e) {
-							Logger.e(e, "Parsing color failed");
+							Timber.e(e, "Parsing color failed");
 						}
 					}
 				}
@@ -2292,7 +2292,7 @@ public final class UiUtil {
 			}
 
 		} catch (IOException e) {
-			Logger.e(e);
+			Timber.e(e);
 		}finally {  // close reader.
 			IOUtils.closeQuietly(reader);
 		}

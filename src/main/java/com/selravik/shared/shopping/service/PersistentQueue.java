@@ -2,7 +2,7 @@ package com.selravik.shared.shopping.service;
 
 import android.content.Context;
 
-import log.Logger;
+import timber.log.Timber;
 
 import com.google.gson.annotations.SerializedName;
 import com.selravik.network.util.DataPersister;
@@ -121,7 +121,7 @@ public class PersistentQueue {
         try {
             persister.save(queue);
         } catch (Exception e) {
-            Logger.e(e, "DataPersister save failed");
+            Timber.e(e, "DataPersister save failed");
         }
     }
 
@@ -204,7 +204,7 @@ public class PersistentQueue {
                 queue = list.get(0);
             }
         } catch (Exception e) {
-            Logger.e(e, "Data Persister load failed");
+            Timber.e(e, "Data Persister load failed");
         }
 
         // Guards against a null entry coming back from the store.
@@ -221,12 +221,12 @@ public class PersistentQueue {
      */
     public SyncEventModel peak() {
         if (queue.inProcessEvent != null) {
-            Logger.i("peek object %s", queue.inProcessEvent);
+            Timber.i("peek object %s", queue.inProcessEvent);
             return queue.inProcessEvent;
 
         } else if (!queue.mDataList.isEmpty()) {
             SyncEventModel event = queue.mDataList.get(0);
-            Logger.i("pop object %s", event);
+            Timber.i("pop object %s", event);
             // While fetching the first, move the event to the in process
             queue.mDataList.remove(0);
             queue.inProcessEvent = new SyncEventModel(event);
@@ -260,7 +260,7 @@ public class PersistentQueue {
     public SyncEventModel push(SyncEventModel obj) {
         // Once you push the queue needs to be saved
         enqueue(obj);
-        Logger.e("push object %s", obj);
+        Timber.e("push object %s", obj);
 
         // Persist to disk
         save();

@@ -14,7 +14,7 @@ import com.selravik.shared.products.service.ProductService;
 
 import java.util.concurrent.ExecutorService;
 
-import pq.Logger;
+import timber.log.Timber;
 
 /**
  * Lazily created singleton that answers product lookups from the cart or wish list before asking
@@ -113,7 +113,7 @@ public final class CartProductManager {
                             }
                         });
             } catch (Exception e) {
-                Logger.e("getProductInfo api failed");
+                Timber.e("getProductInfo api failed");
                 callback.callbackDone(null, null, e);
             }
         }

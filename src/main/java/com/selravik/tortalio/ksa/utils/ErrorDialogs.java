@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.network.util.BaseResponse;
 
-import pq.Logger;
+import timber.log.Timber;
 import app.checkout.address.SessionExpiryListener;
 
 import java.net.HttpURLConnection;
@@ -24,7 +24,7 @@ public final class ErrorDialogs {
      * internal-server-error text.
      */
     private static String errorMessageForCode(final Context con, final int code) {
-        Logger.e("API Error code -> " + code);
+        Timber.e("API Error code -> " + code);
         switch (code) {
             case 100:
                 return con.getString(R.string.ksa_server_not_reponding);
@@ -38,7 +38,7 @@ public final class ErrorDialogs {
      * else, including 100, shows the not-responding text.
      */
     private static String updatedErrorMessage(final Context con, final int code) {
-        Logger.e("API Error code -> " + code);
+        Timber.e("API Error code -> " + code);
         switch (code) {
             case 100:
                 return con.getString(R.string.ksa_server_not_reponding);
@@ -81,7 +81,7 @@ public final class ErrorDialogs {
 
     private static void showResponseError(final Context con, final BaseResponse baseResponse, final Exception exception, final ErrorCallback callback, final MessageDialog.DialogActionAdapter listener) {
         if (baseResponse != null) {
-            Logger.e("API Failure" + baseResponse.toString());
+            Timber.e("API Failure" + baseResponse.toString());
         }
         // The business response code is consulted only for HTTP 420 or 404. Any other failure is
         // classified by the exception alone.
@@ -133,7 +133,7 @@ public final class ErrorDialogs {
 
     public static void showOrderErrorDialog(final Context ctx, final com.selravik.checkout.phase2.model.BaseResponse baseResponse, final MessageDialog.DialogActionAdapter listener) {
         if (baseResponse != null) {
-            Logger.e("API Failure" + baseResponse.toString());
+            Timber.e("API Failure" + baseResponse.toString());
         }
 
         // getBusinessCode is checked for null before the int comparisons below unbox it.

@@ -66,7 +66,7 @@ import analytics.tracking.AnalyticsTracker;
 
 import events.session.MoveToWishlistEvent;
 
-import pq.Logger;
+import timber.log.Timber;
 
 import wishlist2.WishlistUtils;
 
@@ -279,9 +279,9 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
 
     private void toggleCollected() {
 
-        Logger.d("Collected operation strat");
+        Timber.d("Collected operation strat");
 
-        Logger.i(" current Item isCollected() : %s", item.isCollected());
+        Timber.i(" current Item isCollected() : %s", item.isCollected());
 
         // The model is flipped first so updateCollectedView and the manager both see the new
         // state. The event is posted last.
@@ -392,7 +392,7 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
                 previousQuantity = (int) Float.parseFloat(item.getQuantity().getQuantity());
             } catch (final NumberFormatException e) {
                 previousQuantity = 0;
-                Logger.e(e, "Parse item quantity failed");
+                Timber.e(e, "Parse item quantity failed");
             }
 
             item.setQuantity(new Quantity(item.getItemUnitCode(), String.valueOf(position)));

@@ -40,7 +40,7 @@ import oc.RedemptionPinContract;
 import oc.RedemptionPinModel;
 import oc.RedemptionPinModelImpl;
 import oc.RedemptionPinView;
-import pq.Logger;
+import timber.log.Timber;
 import app.store2.StoreCache;
 import app.store2.StoreRepository;
 
@@ -77,7 +77,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
             } else {
                 // A result only counts as a successful sign-up when its error code is 201.
                 // Anything else, including a null result, takes the error branch.
-                Logger.w("User Signup Successfully  %s", result);
+                Timber.w("User Signup Successfully  %s", result);
                 loggedIn = true;
                 // The signed-up user is saved before it is read back on the next line. That way
                 // the 2003 request uses the new user id and the session key taken from the sign-up
@@ -229,7 +229,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
         try {
             UserService.getInstance().saveUser(currentUser);
         } catch (IOException e) {
-            Logger.e(e, "Save user data failed");
+            Timber.e(e, "Save user data failed");
         }
     }
 
@@ -261,7 +261,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
 
     @Override
     public void applyAttachCallbacks(boolean isApiProgress, int apiTypeKey) {
-        Logger.d(" here attach callback : useful if api still in execution and hasn't delivered result isApiProgress :: "
+        Timber.d(" here attach callback : useful if api still in execution and hasn't delivered result isApiProgress :: "
                 + isApiProgress + "apiTypeKey" + apiTypeKey);
         if (isApiProgress && apiTypeKey != -1) {
             switch (apiTypeKey) {
@@ -303,7 +303,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
         if (failureStatus == HttpsURLConnection.HTTP_NOT_FOUND) {
             view.handleSessionExpire();
         } else if (2003 == apiTypeKey) {
-            Logger.d("here");
+            Timber.d("here");
             view.performLogout();
         } else {
             super.handleApiFailure(apiTypeKey, failureStatus, mview);
@@ -335,7 +335,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
                     UserService.getInstance().saveUser(user);
                     AnalyticsHelper.setUserIdProperty(user.getUserId());
                 } catch (IOException ex) {
-                    Logger.e(ex);
+                    Timber.e(ex);
                 }
                 AnalyticsHelper.signupType("email");
                 MCommerceService.getInstance().updateLoyaltyCustomerProfileInCache(loyaltyCustomerProfile);
@@ -379,7 +379,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
         try {
             UserService.getInstance().saveUser(currentUser);
         } catch (IOException ex) {
-            Logger.e(ex, "Save user data failed");
+            Timber.e(ex, "Save user data failed");
         }
 
 

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import pq.a_2;
+import timber.log.Timber;
 
 public class LoyaltyUtils {
 
@@ -267,7 +267,7 @@ public class LoyaltyUtils {
                 dateWithCorrectFormat = formatter.format(
                         new SimpleDateFormat(currentFormat, Locale.US).parse(dateStr));
             } catch (ParseException e) {
-                a_2.e(e);
+                Timber.e(e);
             }
         }
         return dateWithCorrectFormat;
@@ -509,7 +509,7 @@ public class LoyaltyUtils {
             try {
                 UserService.getInstance().saveUser(user);
             } catch (IOException e) {
-                a_2.e(e, "Saving user data during login failed");
+                Timber.e(e, "Saving user data during login failed");
             }
         }
     }
@@ -566,7 +566,7 @@ public class LoyaltyUtils {
             // expected to run.
             return URLDecoder.decode(UserService.getInstance().getUser().getEmailID(), "UTF-8").equalsIgnoreCase(eMail);
         } catch (UnsupportedEncodingException e) {
-            a_2.e(e);
+            Timber.e(e);
             return false;
         }
     }

@@ -14,7 +14,7 @@ import app.click.RecommendationListener
 import app.click.RecommendationListener.WishlistCallback
 import app.databinding.NoSearchResultBinding
 import app.di.LoadingView
-import app.logging.Logger
+import timber.log.Timber
 import app.product.listener.ProductDetailHost
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.base.products.model.TopItemsResponse
@@ -150,7 +150,7 @@ class NoSearchResultFragment :
                         if (parentFragment is ProductListBaseFragment) parentFragment as BaseFragmentForNewModules? else null
                     modules?.openWishListBottomSheet(bagItem)
                 } catch (e: Exception) {
-                    Logger.e(e)
+                    Timber.e(e)
                 }
             }
         }

@@ -41,7 +41,7 @@ import errordialogs.ErrorDialogs
 import ui.listeners.ToolbarController
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
-import pq.Logger
+import timber.log.Timber
 import java.net.URLDecoder
 
 class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>(), LoadingView {
@@ -229,7 +229,7 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
                 )
             }
         } catch (exception: IllegalStateException) {
-            Logger.e(exception)
+            Timber.e(exception)
         }
 
         return ComposeView(requireContext()).apply {
