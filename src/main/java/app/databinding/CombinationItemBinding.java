@@ -26,7 +26,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.wishlist.ui.WishlistViews;
 import callback.CheckedChangeHandler;
 import cart.combination.CombinationViews;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.callbacks.StoreActionListener;
 
 /**
@@ -281,7 +281,7 @@ public class CombinationItemBinding extends CombinationProductBinding implements
         }
 
         comIkeaTortalioUtilUiUtilGetFormattedArticleRetailItemCommunicationItemNo = UiUtil.getFormattedArticle(retailItemCommunicationItemNo);
-        onlineStatusDrawable = ContextDrawables.getDrawable(onlineStatusIcon.getContext(),
+        onlineStatusDrawable = AppCompatResources.getDrawable(onlineStatusIcon.getContext(),
                 retailItemCommunicationIsOnlineSellable ? R.drawable.ic_dot_green : R.drawable.ic_dot_red);
         onlineStatusString = onlineStatusText.getResources()
                 .getString(retailItemCommunicationIsOnlineSellable ? R.string.can_be_ordered_online : R.string.not_sold_online);

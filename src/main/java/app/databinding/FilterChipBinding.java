@@ -16,7 +16,7 @@ import app.adapter.FilterBindingsKt;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.browse.filter.FilterPanelListener;
 import callback.ClickHandler;
-import app.util.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Type;
@@ -233,7 +233,7 @@ public class FilterChipBinding extends FilterChipsBinding implements ClickHandle
                 // read currentFilterChipEnable ? 1.0 : 0.4
                 currentFilterChipEnabledViewDataBindingSafeUnboxCurrentPositionInt0View8View0Java = currentFilterChipEnable ? 1.0f : 0.4f;
                 // read currentFilterChipSelected ? R.drawable.filter_chip_selected_bg : R.drawable.filter_chip_unselected_bg
-                currentFilterChipSelectedDrawableFilterChipSelectedBgDrawableFilterChipUnselectedBg = ContextDrawables.getDrawable(this.chipContainer.getContext(), currentFilterChipSelected ? R.drawable.filter_chip_selected_bg : R.drawable.filter_chip_unselected_bg);
+                currentFilterChipSelectedDrawableFilterChipSelectedBgDrawableFilterChipUnselectedBg = AppCompatResources.getDrawable(this.chipContainer.getContext(), currentFilterChipSelected ? R.drawable.filter_chip_selected_bg : R.drawable.filter_chip_unselected_bg);
             }
             // The icon is VISIBLE only when the position is 0; at position 3 it is GONE.
             if ((dirtyFlags & 0x11L) != 0) {

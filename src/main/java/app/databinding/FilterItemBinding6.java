@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.browse.filter.FilterPanelListener;
 import callback.ClickHandler;
-import app.resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Value;
 
@@ -144,7 +144,7 @@ public class FilterItemBinding6 extends FilterItemBinding5 implements ClickHandl
             }
             // Chosen whenever bit 1 or 8 is set; with a null value isSelected stays false and the
             // unselected icon is used.
-            ic_sort_single_selected = ContextDrawables.getDrawable(this.icon.getContext(), Value_isSelected ? R.drawable.ic_sort_single_selected : R.drawable.ic_sort_single_unselected);
+            ic_sort_single_selected = AppCompatResources.getDrawable(this.icon.getContext(), Value_isSelected ? R.drawable.ic_sort_single_selected : R.drawable.ic_sort_single_unselected);
         }
         if ((dirtyFlags & 9) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.icon, ic_sort_single_selected);

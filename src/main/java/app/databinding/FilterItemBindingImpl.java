@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.browse.filter.FilterPanelListener;
 import callback.ClickHandler;
-import app.util.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Value;
 
@@ -160,7 +160,7 @@ public class FilterItemBindingImpl extends FilterItemBinding implements ClickHan
             // null.
             valueCountString = valueCount != null ? valueCount.toString() : null;
             // The selection icon follows the value's selected state.
-            drawable = ContextDrawables.getDrawable(this.image.getContext(),
+            drawable = AppCompatResources.getDrawable(this.image.getContext(),
                     valueSelected ? R.drawable.ic_filter_multi_selection_selected
                             : R.drawable.ic_filter_multi_selection_unselected);
         }

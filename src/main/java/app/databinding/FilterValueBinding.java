@@ -7,7 +7,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Value;
-import content.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.browse.filter.FilterPanelListener;
 import app.adapter.FilterBindingsKt;
 
@@ -159,7 +159,7 @@ public class FilterValueBinding extends FilterItemBinding4 implements ClickHandl
             valueCountToString = (valueCount != null) ? valueCount.toString() : null;
             // The selection flag picks one of two drawables, loaded with the checkbox view's
             // context.
-            checkboxDrawable = ContextDrawables.getDrawable(this.imgCheckbox.getContext(),
+            checkboxDrawable = AppCompatResources.getDrawable(this.imgCheckbox.getContext(),
                     valueIsSelected ? R.drawable.ic_filter_multi_selection_selected
                     : R.drawable.ic_filter_multi_selection_unselected);
         }

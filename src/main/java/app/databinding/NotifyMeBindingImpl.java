@@ -30,7 +30,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import adapters.ColorBindingAdapter;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
-import drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.category.BottomSheetListener;
 
 /**
@@ -410,10 +410,10 @@ public class NotifyMeBindingImpl extends NotifyMeBinding implements ClickHandler
         // These must run before the background choice below, which falls back to these drawables
         // whenever the state is not DEFAULT.
         if ((dirtyFlags & 0x400000000L) != 0) {
-            emailInputBorder = ((viewModelBorderStateValueSUCCESS) ? (ContextDrawables.getDrawable(emailInput.getContext(), R.drawable.green_border)) : (ContextDrawables.getDrawable(emailInput.getContext(), R.drawable.red_border)));
+            emailInputBorder = ((viewModelBorderStateValueSUCCESS) ? (AppCompatResources.getDrawable(emailInput.getContext(), R.drawable.green_border)) : (AppCompatResources.getDrawable(emailInput.getContext(), R.drawable.red_border)));
         }
         if ((dirtyFlags & 0x4000000L) != 0) {
-            phoneInputBorder = ContextDrawables.getDrawable(phoneInput.getContext(), (viewModelBorderStateValueSUCCESS ? R.drawable.green_border : R.drawable.red_border));
+            phoneInputBorder = AppCompatResources.getDrawable(phoneInput.getContext(), (viewModelBorderStateValueSUCCESS ? R.drawable.green_border : R.drawable.red_border));
         }
         // 0x1000400 means "email not missing" or "phone not missing". Invalid and correct are
         // checked only for a field that is not missing.
@@ -453,8 +453,8 @@ public class NotifyMeBindingImpl extends NotifyMeBinding implements ClickHandler
         // value or null gives red_border.
         if ((dirtyFlags & 0xc4L) != 0) {
             // the default state uses the neutral border
-            phoneInputBackground = ((viewModelBorderStateValueDEFAULT) ? (ContextDrawables.getDrawable(phoneInput.getContext(), R.drawable.change_city_border)) : (phoneInputBorder));
-            emailInputBackground = ((viewModelBorderStateValueDEFAULT) ? (ContextDrawables.getDrawable(emailInput.getContext(), R.drawable.change_city_border)) : (emailInputBorder));
+            phoneInputBackground = ((viewModelBorderStateValueDEFAULT) ? (AppCompatResources.getDrawable(phoneInput.getContext(), R.drawable.change_city_border)) : (phoneInputBorder));
+            emailInputBackground = ((viewModelBorderStateValueDEFAULT) ? (AppCompatResources.getDrawable(emailInput.getContext(), R.drawable.change_city_border)) : (emailInputBorder));
         }
         // 0x40000 is set only when the phone number is neither missing nor invalid, so the correct
         // check comes last.

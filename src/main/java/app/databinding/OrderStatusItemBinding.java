@@ -207,7 +207,7 @@ public class OrderStatusItemBinding extends StatusStepBinding {
                     dirtyFlags |= 0x80L;
                 }
             }
-            finishedDrawable = e.a_2.getDrawable(this.icon.getContext(),
+            finishedDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(),
                     isAttention ? R.drawable.ic_ots_status_attention : R.drawable.ic_ots_status_completed);
         }
         Drawable iconDrawable = null;
@@ -215,7 +215,7 @@ public class OrderStatusItemBinding extends StatusStepBinding {
             // PENDING always gets its own icon. Any other status, including null, gets the
             // completed icon unless it is ATTENTION.
             iconDrawable = isPending
-                    ? e.a_2.getDrawable(this.icon.getContext(), R.drawable.ic_ots_status_pending) : finishedDrawable;
+                    ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_ots_status_pending) : finishedDrawable;
         }
 
         if ((dirtyFlags & 0x18L) != 0) {

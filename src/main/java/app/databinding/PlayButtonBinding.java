@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ksa.tortalio.R;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
@@ -133,7 +133,7 @@ public class PlayButtonBinding extends VideoBinding {
             // true gives pause_icon; false or null gives play_icon.
             isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel2 = (isPlayingSafeUnbox ? R.drawable.pause_icon : R.drawable.play_icon);
             // The drawable is resolved with the play button's own context.
-            isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel = (ContextDrawables.getDrawable(this.mPlayButton.getContext(), isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel2));
+            isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel = (AppCompatResources.getDrawable(this.mPlayButton.getContext(), isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel2));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

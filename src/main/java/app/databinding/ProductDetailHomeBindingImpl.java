@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawable.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM;
@@ -539,11 +539,11 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
 
 
                         // arrow up while the good-to-know section is expanded, down otherwise
-                        viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOWViewModelIsGoodToKnowArrowUpDrawableViewModelIsGoodToKnowArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOW) ? (ContextDrawables.getDrawable(this.goodToKnowArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (ContextDrawables.getDrawable(this.goodToKnowArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
+                        viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOWViewModelIsGoodToKnowArrowUpDrawableViewModelIsGoodToKnowArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOW) ? (AppCompatResources.getDrawable(this.goodToKnowArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.goodToKnowArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
 
 
                         // arrow up while the materials-and-care section is expanded, down otherwise
-                        viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCAREViewModelIsMaterialCareArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE) ? (ContextDrawables.getDrawable(this.materialCareArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (ContextDrawables.getDrawable(this.materialCareArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
+                        viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCAREViewModelIsMaterialCareArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE) ? (AppCompatResources.getDrawable(this.materialCareArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.materialCareArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
 
 
                     viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE1 = ((viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE) ? (View.VISIBLE) : (View.GONE));
@@ -580,7 +580,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
 
 
                         // arrow up while the assembly-and-docs section is expanded, down otherwise
-                        viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCSViewModelAssemblyArrowUpDrawableViewModelAssemblyArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS) ? (ContextDrawables.getDrawable(this.assemblyArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (ContextDrawables.getDrawable(this.assemblyArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
+                        viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCSViewModelAssemblyArrowUpDrawableViewModelAssemblyArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS) ? (AppCompatResources.getDrawable(this.assemblyArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.assemblyArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
 
 
                     viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS1 = ((viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS) ? (View.VISIBLE) : (View.GONE));

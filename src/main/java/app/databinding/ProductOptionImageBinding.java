@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.category.ProductDetailListener;
 import callback.ClickHandler;
-import app.util.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.selravik.base.products.model.ItemRef;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
@@ -193,7 +193,7 @@ public class ProductOptionImageBinding extends SelectedItemBinding implements Cl
             }
                 // When there is no match the background becomes null, which clears any earlier
                 // selected background.
-                currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNoDrawableProductOptionImageSelectedBgNull = currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNo ? ContextDrawables.getDrawable(mboundView0.getContext(), R.drawable.product_option_image_selected_bg) : null;
+                currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNoDrawableProductOptionImageSelectedBgNull = currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNo ? AppCompatResources.getDrawable(mboundView0.getContext(), R.drawable.product_option_image_selected_bg) : null;
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -129,7 +129,7 @@ public class ReviewRatingBinding extends ReviewBinding implements ClickHandler.C
 
 
             // read showSecondaryRating ? @drawable/ic_chevron_up_small : @drawable/ic_chevron_down_small
-            thumbnailAndroidDrawableDrawableThumbnailGetContextReviewDataReviewTextBooleanFalseComIkeaKsaTortalioRDrawableIcChevronUpSmallAndroidDrawableDrawableThumbnailGetContextComIkeaKsaTortalioRDrawableIcChevronDownSmall = reviewDataShowSecondaryRating ? app.resources.ContextDrawables.getDrawable(this.thumbnail.getContext(), R.drawable.ic_chevron_up_small) : app.resources.ContextDrawables.getDrawable(this.thumbnail.getContext(), R.drawable.ic_chevron_down_small);
+            thumbnailAndroidDrawableDrawableThumbnailGetContextReviewDataReviewTextBooleanFalseComIkeaKsaTortalioRDrawableIcChevronUpSmallAndroidDrawableDrawableThumbnailGetContextComIkeaKsaTortalioRDrawableIcChevronDownSmall = reviewDataShowSecondaryRating ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnail.getContext(), R.drawable.ic_chevron_up_small) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnail.getContext(), R.drawable.ic_chevron_down_small);
 
             // read reviewData.reviewTitle.isEmpty() ? View.GONE : View.VISIBLE
             reviewTitleVisibility = isEmptyReviewDataReviewTitle ? View.GONE : View.VISIBLE;

@@ -351,15 +351,15 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
                 priceContainerColor = 0;
             }
             if ((dirty & 524288) != 0) {
-                arrowIconDrawable = e.a_2.getDrawable(this.arrowIcon.getContext(), collected ? R.drawable.ic_wl_revert_swipe : R.drawable.ic_wl_tick_swipe);
+                arrowIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.arrowIcon.getContext(), collected ? R.drawable.ic_wl_revert_swipe : R.drawable.ic_wl_tick_swipe);
             } else {
                 arrowIconDrawable = null;
             }
             if ((dirty & 1024) != 0) {
                 if (collected) {
-                    deliveryIconDrawable = e.a_2.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_revert_swipe);
+                    deliveryIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_revert_swipe);
                 } else {
-                    deliveryIconDrawable = e.a_2.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_tick_swipe);
+                    deliveryIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_tick_swipe);
                 }
             } else {
                 deliveryIconDrawable = null;
@@ -398,9 +398,9 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
             // In RTL the delivery icon becomes a cross and the price background red. Otherwise
             // both follow the collected state. The arrow is the reverse: a cross when not RTL,
             // collected-dependent in RTL.
-            deliveryIconImage = languageRTLSupported ? e.a_2.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_cross) : deliveryIconDrawable;
+            deliveryIconImage = languageRTLSupported ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_cross) : deliveryIconDrawable;
             if (!languageRTLSupported) {
-                arrowIconDrawable = e.a_2.getDrawable(this.arrowIcon.getContext(), R.drawable.ic_wl_cross);
+                arrowIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.arrowIcon.getContext(), R.drawable.ic_wl_cross);
             }
             if (aisleNotAvailable) {
                 detailsNotAvailable = true;

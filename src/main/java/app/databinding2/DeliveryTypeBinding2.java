@@ -23,7 +23,7 @@ import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.garvatro.ui.base.DeliveryViewModel;
-import res.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the delivery-type card to a DeliveryViewModel. The type string selects the icon and title,
@@ -226,7 +226,7 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
                 // read "COLLECTION POINT".equals(viewModel.getDeliveryType()) ? @string/collection_point_label : @string/delivery_label
                 expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage = dataBindingVarHandlerDataTITLEEqualsCollectionPoint ? collectionPointTitleText.getResources().getString(R.string.collection_point_label) : collectionPointTitleText.getResources().getString(R.string.delivery_label);
                 // read "COLLECTION POINT".equals(viewModel.getDeliveryType()) ? @drawable/ic_collection_point : @drawable/ic_delivery
-                imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery = ContextDrawables.getDrawable(barcodeImage.getContext(), dataBindingVarHandlerDataTITLEEqualsCollectionPoint ? R.drawable.ic_collection_point : R.drawable.ic_delivery);
+                imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery = AppCompatResources.getDrawable(barcodeImage.getContext(), dataBindingVarHandlerDataTITLEEqualsCollectionPoint ? R.drawable.ic_collection_point : R.drawable.ic_delivery);
                 }
 
                 // read viewModel.isExpressDeliveryTimeSlot().getValue()

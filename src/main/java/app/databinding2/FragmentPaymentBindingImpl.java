@@ -933,9 +933,9 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     cardIndicatorVisibility = 8;
                 }
                 if (isCardPayment != 0) {
-                    cardRadioDrawable = e.a_2.getDrawable(cardPaymentRadioImage.getContext(), R.drawable.ic_radio_selected);
+                    cardRadioDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(cardPaymentRadioImage.getContext(), R.drawable.ic_radio_selected);
                 } else {
-                    cardRadioDrawable = e.a_2.getDrawable(cardPaymentRadioImage.getContext(), R.drawable.ic_radio_unselected);
+                    cardRadioDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(cardPaymentRadioImage.getContext(), R.drawable.ic_radio_unselected);
                 }
                 sadadIndicatorVisibility = isSadad != 0 ? 0 : 8;
             } else {
@@ -1040,7 +1040,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     context = couponExpandImage.getContext();
                     drawableId = R.drawable.ic_collapse;
                 }
-                couponExpandDrawable = e.a_2.getDrawable(context, drawableId);
+                couponExpandDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
             } else {
                 couponExpandedVisibility = 0;
                 couponExpandDrawable = null;

@@ -14,7 +14,7 @@ import com.selravik.checkout.installments.InstallmentPlan;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.click.ItemClickListener;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
@@ -215,7 +215,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
                     }
                 }
 
-                rootLayoutDrawable = ContextDrawables.getDrawable(rootLayout.getContext(), installmentPlan_installmentSelected ? R.drawable.checked : R.drawable.unchecked);
+                rootLayoutDrawable = AppCompatResources.getDrawable(rootLayout.getContext(), installmentPlan_installmentSelected ? R.drawable.checked : R.drawable.unchecked);
                 viewFeeString = String.format(feeText.getResources().getString(R.string.feeFormat), installmentPlanFeeDisplayValue);
             }
             else {

@@ -17,7 +17,7 @@ import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 import app.cart.AdjustProductViewModel;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * The arrow icon and the product recycler follow isArrowIconClicked. The content container is
@@ -181,7 +181,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
                     recyclerViewVisibility = ((arrowIconClickedGet) ? android.view.View.GONE : android.view.View.VISIBLE);
                     // The drawable is resolved again, using arrowIconView's context, whenever the
                     // 0xd mask is dirty.
-                    arrowIconDrawable = ContextDrawables.getDrawable(arrowIconView.getContext(), ((arrowIconClickedGet) ? R.drawable.arrowDown : R.drawable.arrowUp));
+                    arrowIconDrawable = AppCompatResources.getDrawable(arrowIconView.getContext(), ((arrowIconClickedGet) ? R.drawable.arrowDown : R.drawable.arrowUp));
             }
             if ((dirtyFlags & 0xeL) != 0) {
                     androidx.lifecycle.e0_2<List<Product>> avaialableProductList = null;

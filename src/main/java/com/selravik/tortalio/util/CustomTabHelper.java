@@ -42,7 +42,7 @@ public final class CustomTabHelper {
      * such as plain colors, make createBitmap throw.
      */
     private static Bitmap drawableToBitmap(Context context, final int drawableId) {
-        Drawable drawable = androidx.appcompat.widget.j_2.get().getDrawable(context, drawableId);
+        Drawable drawable = androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(context, drawableId);
         Bitmap bitmap;
 
         bitmap = Bitmap.createBitmap(

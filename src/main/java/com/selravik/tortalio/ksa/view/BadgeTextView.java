@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.selravik.ksa.tortalio.R;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Badge that shows a count or short text, capped at "99+", and can switch to a no-connectivity
@@ -116,7 +116,7 @@ public class BadgeTextView extends AppCompatTextView {
         final Animation animation = AnimationUtils.loadAnimation(getContext(), animationResId);
         animation.setAnimationListener(listener);
 
-        final Drawable noConnectivityDrawable = ContextDrawables.getDrawable(getContext(),
+        final Drawable noConnectivityDrawable = AppCompatResources.getDrawable(getContext(),
                 R.drawable.ic_error_no_connectivity);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
