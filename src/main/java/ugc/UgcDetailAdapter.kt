@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.cart2.ProductUtils
 import app.databinding.RetailItemBinding
@@ -15,7 +15,7 @@ import com.selravik.tortalio.ksa.view.pip.view.AnimatedRoundedButtonView
 import com.selravik.ksa.tortalio.R
 
 class UgcDetailAdapter(
-    val productList: e0_2<List<RetailItemCommunication>>,
+    val productList: MutableLiveData<List<RetailItemCommunication>>,
     val ugcClickListener: ProductActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -144,14 +144,14 @@ public class OnboardingButtonsBinding extends ViewDataBindingBase implements Cli
             case 0:
                 // The unchecked cast holds because slot 0 is only ever registered with the title
                 // LiveData.
-                return onTitleChanged((androidx.lifecycle.e0_2<String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onDrawableChanged((androidx.lifecycle.e0_2<Drawable>) object, fieldId);
+                return onDrawableChanged((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onDrawableChanged(androidx.lifecycle.e0_2<Drawable> drawableLiveData, int fieldId) {
+    private boolean onDrawableChanged(androidx.lifecycle.MutableLiveData<Drawable> drawableLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -163,7 +163,7 @@ public class OnboardingButtonsBinding extends ViewDataBindingBase implements Cli
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.e0_2<String> stringLiveData, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> stringLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -146,7 +146,7 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
       case 0 :
         return onTitleChanged((LiveData<String>) object, fieldId);
       case 1 :
-        return onRecommendedProductsChanged((androidx.lifecycle.e0_2<ArrayList<RecommendedItem>>) object, fieldId);
+        return onRecommendedProductsChanged((androidx.lifecycle.MutableLiveData<ArrayList<RecommendedItem>>) object, fieldId);
       case 2 :
         return onErrorMessageChanged((LiveData<String>) object, fieldId);
     }
@@ -161,7 +161,7 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
     }
     return false;
   }
-  private boolean onRecommendedProductsChanged(androidx.lifecycle.e0_2<ArrayList<RecommendedItem>> viewModelRecommendedProductList, int fieldId) {
+  private boolean onRecommendedProductsChanged(androidx.lifecycle.MutableLiveData<ArrayList<RecommendedItem>> viewModelRecommendedProductList, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;

@@ -142,9 +142,9 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
             case 0:
                 return onChangeUgcDetailLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeUgcDetailImageData((androidx.lifecycle.e0_2<com.selravik.shared.cart.model.ugc.Media>) object, fieldId);
+                return onChangeUgcDetailImageData((androidx.lifecycle.MutableLiveData<com.selravik.shared.cart.model.ugc.Media>) object, fieldId);
             case 2:
-                return onChangeUgcDetailProductList((androidx.lifecycle.e0_2<java.util.List<com.selravik.base.products.model.RetailItemCommunication>>) object, fieldId);
+                return onChangeUgcDetailProductList((androidx.lifecycle.MutableLiveData<java.util.List<com.selravik.base.products.model.RetailItemCommunication>>) object, fieldId);
         }
         return false;
     }
@@ -161,7 +161,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
         return false;
     }
 
-    private boolean onChangeUgcDetailImageData(androidx.lifecycle.e0_2<com.selravik.shared.cart.model.ugc.Media> UgcDetailImageData, int fieldId) {
+    private boolean onChangeUgcDetailImageData(androidx.lifecycle.MutableLiveData<com.selravik.shared.cart.model.ugc.Media> UgcDetailImageData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -171,7 +171,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
         return false;
     }
 
-    private boolean onChangeUgcDetailProductList(androidx.lifecycle.e0_2<java.util.List<com.selravik.base.products.model.RetailItemCommunication>> UgcDetailProductList, int fieldId) {
+    private boolean onChangeUgcDetailProductList(androidx.lifecycle.MutableLiveData<java.util.List<com.selravik.base.products.model.RetailItemCommunication>> UgcDetailProductList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -195,7 +195,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
         List<RetailItemCommunication> ugcDetailProductListGetValue = null;
         ProductActionListener ugcClickListener = this.ugcClickListener;
         java.lang.String ugcDetailImageDataGetUserName = null;
-        androidx.lifecycle.e0_2<List<RetailItemCommunication>> ugcDetailProductList = null;
+        androidx.lifecycle.MutableLiveData<List<RetailItemCommunication>> ugcDetailProductList = null;
         boolean ugcDetailProductListGetValueIntGreaterThan0 = false;
         int ugcDetailLoadingGetViewVISIBLEViewGONE1 = 0;
         UGCDetailVM ugcDetail = this.ugcDetail;

@@ -191,13 +191,13 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             case 1 :
                 return onChangeCollectedVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeTotalPrice((androidx.lifecycle.e0_2<java.lang.Float>) object, fieldId);
+                return onChangeTotalPrice((androidx.lifecycle.MutableLiveData<java.lang.Float>) object, fieldId);
             case 3 :
-                return onChangeStoreName((androidx.lifecycle.e0_2<java.lang.String>) object, fieldId);
+                return onChangeStoreName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeTotalCollectedPrice((androidx.lifecycle.e0_2<java.lang.Float>) object, fieldId);
+                return onChangeTotalCollectedPrice((androidx.lifecycle.MutableLiveData<java.lang.Float>) object, fieldId);
             case 5 :
-                return onChangeNoOfItems((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+                return onChangeNoOfItems((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -221,7 +221,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeTotalPrice(androidx.lifecycle.e0_2<java.lang.Float> TotalPrice, int fieldId) {
+    private boolean onChangeTotalPrice(androidx.lifecycle.MutableLiveData<java.lang.Float> TotalPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -230,7 +230,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeStoreName(androidx.lifecycle.e0_2<java.lang.String> StoreName, int fieldId) {
+    private boolean onChangeStoreName(androidx.lifecycle.MutableLiveData<java.lang.String> StoreName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -239,7 +239,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeTotalCollectedPrice(androidx.lifecycle.e0_2<java.lang.Float> TotalCollectedPrice, int fieldId) {
+    private boolean onChangeTotalCollectedPrice(androidx.lifecycle.MutableLiveData<java.lang.Float> TotalCollectedPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -248,7 +248,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeNoOfItems(androidx.lifecycle.e0_2<java.lang.Integer> NoOfItems, int fieldId) {
+    private boolean onChangeNoOfItems(androidx.lifecycle.MutableLiveData<java.lang.Integer> NoOfItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -268,7 +268,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             mDirtyFlags = 0;
         }
         WishlistDetailVM viewModel = wishlistDetailVM;
-        androidx.lifecycle.e0_2<java.lang.String> viewModelStoreName = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelStoreName = null;
         int collectedLayoutVisibility;
         int editStoreTextColor;
         boolean hasItems;
@@ -515,7 +515,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         if ((dirtyFlags & 0x4000000L) != 0) {
             // The name is fetched again and slot 3 re-registered. If the view model is null, the
             // holder from the earlier read is used, which is also null.
-            androidx.lifecycle.e0_2<java.lang.String> storeNameData = viewModel != null ? viewModel.getMStoreName() : viewModelStoreName;
+            androidx.lifecycle.MutableLiveData<java.lang.String> storeNameData = viewModel != null ? viewModel.getMStoreName() : viewModelStoreName;
             updateLiveDataRegistration(3, storeNameData);
             if (storeNameData != null) {
                 storeName = storeNameData.getValue();

@@ -161,9 +161,9 @@ public class WishlistHomeBinding2 extends WishlistHomeBinding implements ClickHa
             case 1 :
                 return onChangeMultipleWishlists((androidx.databinding.ObservableField<java.util.ArrayList<com.selravik.shared.cart.model.ShoppingLists>>) object, fieldId);
             case 2 :
-                return onChangeUserLoggedIn((androidx.lifecycle.e0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeUserLoggedIn((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeUserLoggedInState((androidx.lifecycle.e0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeUserLoggedInState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -186,7 +186,7 @@ public class WishlistHomeBinding2 extends WishlistHomeBinding implements ClickHa
         }
         return false;
     }
-    private boolean onChangeUserLoggedIn(androidx.lifecycle.e0_2<java.lang.Boolean> userLoggedIn, int fieldId) {
+    private boolean onChangeUserLoggedIn(androidx.lifecycle.MutableLiveData<java.lang.Boolean> userLoggedIn, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -195,7 +195,7 @@ public class WishlistHomeBinding2 extends WishlistHomeBinding implements ClickHa
         }
         return false;
     }
-    private boolean onChangeUserLoggedInState(androidx.lifecycle.e0_2<java.lang.Boolean> userLoggedInState, int fieldId) {
+    private boolean onChangeUserLoggedInState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> userLoggedInState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -220,7 +220,7 @@ public class WishlistHomeBinding2 extends WishlistHomeBinding implements ClickHa
         ArrayList viewModelMultipleWishlistsGet = null;
         boolean multipleWishlistsNotNull = false;
         boolean multipleWishlistsNull = false;
-        androidx.lifecycle.e0_2<java.lang.Boolean> viewModelUserLoggedIn = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelUserLoggedIn = null;
         java.lang.Boolean viewModelUserLoggedInGetValue = null;
         int loggedOutButtonsVisibility = 0;
         int makeWishlistButtonVisibility = 0;

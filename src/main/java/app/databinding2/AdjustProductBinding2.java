@@ -59,14 +59,14 @@ public class AdjustProductBinding2 extends AdjustProductBindingBase implements C
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onAdjustProductTitleChanged((androidx.lifecycle.e0_2<String>) object, fieldId);
+                return onAdjustProductTitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             }
         }
         return false;
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
-    private boolean onAdjustProductTitleChanged(androidx.lifecycle.e0_2<String> AdjustProductTitle, int fieldId) {
+    private boolean onAdjustProductTitleChanged(androidx.lifecycle.MutableLiveData<String> AdjustProductTitle, int fieldId) {
         boolean bindingChanged = true;
         // Only BR.obs marks the title dirty. Any other field id reports no change.
         if (fieldId == BR.obs) {

@@ -28,7 +28,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garvatro.ui.activities.checkout.CheckoutVM;
 import com.garvatro.ui.fragments.payment.PaymentViewModel;
@@ -358,7 +358,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
             case 3:
                 return onChangeCouponIncludedBinding((PaymentSummaryBinding2) obj, i2);
             case 4:
-                return onChangeCouponApplied((e0_2) obj, i2);
+                return onChangeCouponApplied((MutableLiveData) obj, i2);
             case 5:
                 return onChangeDiscountType((LiveData) obj, i2);
             case 6:
@@ -426,7 +426,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         return true;
     }
 
-    private boolean onChangeCouponApplied(e0_2<Coupon> couponLiveData, int i) {
+    private boolean onChangeCouponApplied(MutableLiveData<Coupon> couponLiveData, int i) {
         if (i != BR._all) {
             return false;
         }

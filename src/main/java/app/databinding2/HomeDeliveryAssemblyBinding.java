@@ -143,13 +143,13 @@ public class HomeDeliveryAssemblyBinding extends AssemblyFragmentBinding impleme
                 // Each case number is the slot passed to updateRegistration or
                 // updateLiveDataRegistration for that value. Returning true marks the binding
                 // dirty.
-                return onChangeAssemblyList((androidx.lifecycle.e0_2<java.util.List<com.selravik.checkout.phase2.model.Product>>) object, fieldId);
+                return onChangeAssemblyList((androidx.lifecycle.MutableLiveData<java.util.List<com.selravik.checkout.phase2.model.Product>>) object, fieldId);
             case 1:
-                return onChangeAssemblyPrice((androidx.lifecycle.e0_2<java.lang.Float>) object, fieldId);
+                return onChangeAssemblyPrice((androidx.lifecycle.MutableLiveData<java.lang.Float>) object, fieldId);
             case 2:
                 return onChangeDeliveryTBarShown((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeTotalPriceText((androidx.lifecycle.e0_2<java.lang.String>) object, fieldId);
+                return onChangeTotalPriceText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4:
                 return onChangeProductListShown((androidx.databinding.ObservableBoolean) object, fieldId);
             case 5:
@@ -159,7 +159,7 @@ public class HomeDeliveryAssemblyBinding extends AssemblyFragmentBinding impleme
             case 7:
                 return onChangeSelectedAssemblyCount((androidx.databinding.ObservableInt) object, fieldId);
             case 8:
-                return onChangeNonAssemblyList((androidx.lifecycle.e0_2<java.util.List<com.selravik.checkout.phase2.model.Product>>) object, fieldId);
+                return onChangeNonAssemblyList((androidx.lifecycle.MutableLiveData<java.util.List<com.selravik.checkout.phase2.model.Product>>) object, fieldId);
         }
         return false;
     }
@@ -174,7 +174,7 @@ public class HomeDeliveryAssemblyBinding extends AssemblyFragmentBinding impleme
         return false;
     }
 
-    private boolean onChangeAssemblyList(androidx.lifecycle.e0_2<java.util.List<com.selravik.checkout.phase2.model.Product>> AssemblyList, int fieldId) {
+    private boolean onChangeAssemblyList(androidx.lifecycle.MutableLiveData<java.util.List<com.selravik.checkout.phase2.model.Product>> AssemblyList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -194,7 +194,7 @@ public class HomeDeliveryAssemblyBinding extends AssemblyFragmentBinding impleme
         return false;
     }
 
-    private boolean onChangeAssemblyPrice(androidx.lifecycle.e0_2<java.lang.Float> AssemblyPrice, int fieldId) {
+    private boolean onChangeAssemblyPrice(androidx.lifecycle.MutableLiveData<java.lang.Float> AssemblyPrice, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -239,7 +239,7 @@ public class HomeDeliveryAssemblyBinding extends AssemblyFragmentBinding impleme
         return false;
     }
 
-    private boolean onChangeTotalPriceText(androidx.lifecycle.e0_2<java.lang.String> TotalPriceText, int fieldId) {
+    private boolean onChangeTotalPriceText(androidx.lifecycle.MutableLiveData<java.lang.String> TotalPriceText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -249,7 +249,7 @@ public class HomeDeliveryAssemblyBinding extends AssemblyFragmentBinding impleme
         return false;
     }
 
-    private boolean onChangeNonAssemblyList(androidx.lifecycle.e0_2<java.util.List<com.selravik.checkout.phase2.model.Product>> NonAssemblyList, int fieldId) {
+    private boolean onChangeNonAssemblyList(androidx.lifecycle.MutableLiveData<java.util.List<com.selravik.checkout.phase2.model.Product>> NonAssemblyList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;

@@ -175,7 +175,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
             case 6 :
                 return onChangeCheckoutVMProductTotal((LiveData<String>) object, fieldId);
             case 7 :
-                return onChangeCheckoutVMUpdateDeliveryText((LiveData<kotlin.u_2>) object, fieldId);
+                return onChangeCheckoutVMUpdateDeliveryText((LiveData<kotlin.Unit>) object, fieldId);
             case 8 :
                 return onChangeCheckoutVMShowDeliveryOrServiceCharge((ObservableBoolean) object, fieldId);
             case 9 :
@@ -252,7 +252,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         }
         return false;
     }
-    private boolean onChangeCheckoutVMUpdateDeliveryText(LiveData<kotlin.u_2> CheckoutVMUpdateDeliveryText, int fieldId) {
+    private boolean onChangeCheckoutVMUpdateDeliveryText(LiveData<kotlin.Unit> CheckoutVMUpdateDeliveryText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -338,8 +338,8 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         String checkoutVMProductTotalTrimmed = null;
         boolean checkoutVMProductTotalNotEmpty = false;
         int checkoutVMProductTotalVisibility = 0;
-        LiveData<kotlin.u_2> checkoutVMUpdateDeliveryText = null;
-        kotlin.u_2 checkoutVMUpdateDeliveryTextValue = null;
+        LiveData<kotlin.Unit> checkoutVMUpdateDeliveryText = null;
+        kotlin.Unit checkoutVMUpdateDeliveryTextValue = null;
         ObservableBoolean checkoutVMShowDeliveryOrServiceCharge = null;
         boolean checkoutVMShowDeliveryOrServiceChargeValue = false;
         int checkoutVMShowDeliveryOrServiceChargeVisibility = 0;

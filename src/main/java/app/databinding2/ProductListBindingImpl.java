@@ -133,7 +133,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
             case 1 :
                 return onChangeValidationFailed((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeShowApplyButton((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+                return onChangeShowApplyButton((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
                 return onChangeErrorMessage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
@@ -157,7 +157,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         }
         return false;
     }
-    private boolean onChangeShowApplyButton(androidx.lifecycle.e0_2<java.lang.Integer> ShowApplyButton, int fieldId) {
+    private boolean onChangeShowApplyButton(androidx.lifecycle.MutableLiveData<java.lang.Integer> ShowApplyButton, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

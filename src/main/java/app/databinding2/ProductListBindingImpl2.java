@@ -114,7 +114,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
             case 0 :
                 return onChangeArrowIconClicked((androidx.databinding.ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return onChangeAvailableProductList((androidx.lifecycle.e0_2<java.util.List<com.selravik.checkout.phase2.model.Product>>) object, fieldId);
+                return onChangeAvailableProductList((androidx.lifecycle.MutableLiveData<java.util.List<com.selravik.checkout.phase2.model.Product>>) object, fieldId);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
         }
         return false;
     }
-    private boolean onChangeAvailableProductList(androidx.lifecycle.e0_2<java.util.List<com.selravik.checkout.phase2.model.Product>> AvailableProductList, int fieldId) {
+    private boolean onChangeAvailableProductList(androidx.lifecycle.MutableLiveData<java.util.List<com.selravik.checkout.phase2.model.Product>> AvailableProductList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -184,7 +184,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
                     arrowIconDrawable = AppCompatResources.getDrawable(arrowIconView.getContext(), ((arrowIconClickedGet) ? R.drawable.arrowDown : R.drawable.arrowUp));
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                    androidx.lifecycle.e0_2<List<Product>> avaialableProductList = null;
+                    androidx.lifecycle.MutableLiveData<List<Product>> avaialableProductList = null;
                     List<Product> avaialableProductListGetValue = null;
 
                     if (viewModel != null) {

@@ -156,7 +156,7 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLiveData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -166,7 +166,7 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
      * Only the generic dirty notification counts. It marks bit 1, which reruns the button
      * visibility step.
      */
-    private boolean onChangeLiveData(androidx.lifecycle.e0_2<Integer> liveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != BR.dirtyFieldId) {
             return false;
         }

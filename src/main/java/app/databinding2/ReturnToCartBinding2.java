@@ -83,7 +83,7 @@ public class ReturnToCartBinding2 extends ButtonRowBinding implements ClickHandl
         return variableSet;
     }
 
-    private boolean onReturnButtonChange(androidx.lifecycle.e0_2<java.lang.Integer> viewModelShowReturnToCartButton, int fieldId) {
+    private boolean onReturnButtonChange(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelShowReturnToCartButton, int fieldId) {
         // Only BR.all marks the button dirty.
         if (fieldId == BR.all) {
             synchronized(this) {
@@ -98,7 +98,7 @@ public class ReturnToCartBinding2 extends ButtonRowBinding implements ClickHandl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onReturnButtonChange((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+            return onReturnButtonChange((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }

@@ -102,14 +102,14 @@ public class ReturnToCartBinding3 extends CollectionPointActionsBinding implemen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeShowReturnToCart((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+                return onChangeShowReturnToCart((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
     /**
      * Only BR._all marks the bit dirty; other field ids return false.
      */
-    private boolean onChangeShowReturnToCart(androidx.lifecycle.e0_2<java.lang.Integer> showReturnToCartButton, int fieldId) {
+    private boolean onChangeShowReturnToCart(androidx.lifecycle.MutableLiveData<java.lang.Integer> showReturnToCartButton, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -943,7 +943,7 @@ object CheckoutViewBindings {
     @BindingAdapter(value = ["setFormattedValueText", "setSelectedFulfillType"], requireAll = false)
     fun setDeliveryFeeText(textView: TextView,
                            checkoutBaseViewModel: CheckoutBaseViewModel,
-                           updateFee: kotlin.u_2) {
+                           updateFee: kotlin.Unit) {
         // The label depends only on the view model's order type.
         textView.text = getDeliveryFeeText(checkoutBaseViewModel, textView.context)
     }
