@@ -3,7 +3,7 @@ package app.barcode;
 import components.ComponentContainer;
 import components.ComponentFactory;
 
-import com.google.mlkit.common.sdkinternal.i_2;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.barcode.internal.e_2;
 
 /**
@@ -17,7 +17,7 @@ public final class BarcodeScannerFactory implements ComponentFactory {
 
   @Override
   public final Object create(ComponentContainer container) {
-    // Resolves the i_2 dependency from the container each time, so every call returns a new e_2.
-    return new e_2(container.get(i_2.class));
+    // Resolves the MlKitContext dependency from the container each time, so every call returns a new e_2.
+    return new e_2(container.get(MlKitContext.class));
   }
 }

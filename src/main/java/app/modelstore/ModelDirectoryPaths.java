@@ -1,15 +1,15 @@
 package app.modelstore;
 
-import com.google.android.gms.common.internal.h_2;
-import com.google.mlkit.common.sdkinternal.i_2;
+import com.google.android.gms.common.internal.GmsLogger;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 /**
  * Holds the directory names for stored models; each name comes from one shared pattern with a
  * different segment filled in.
  */
 public class ModelDirectoryPaths {
-    private final i_2 sdkOptions;
-    private static final h_2 logger = new h_2("ModelFileHelper", "");
+    private final MlKitContext sdkOptions;
+    private static final GmsLogger logger = new GmsLogger("ModelFileHelper", "");
 
     /**
      * The pattern yields names such as com.google.mlkit.base.models for the "base" segment.
@@ -19,7 +19,7 @@ public class ModelDirectoryPaths {
 
     public static final String customModelsDir = String.format("com.google.mlkit.%s.models", "custom");
 
-    public ModelDirectoryPaths(i_2 sdkOptions) {
+    public ModelDirectoryPaths(MlKitContext sdkOptions) {
         this.sdkOptions = sdkOptions;
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.ShaderBrush
-import androidx.compose.ui.text.platform.i_2
+import kotlin.math.roundToInt
 import geometry2.Size2
 
 class ShaderSpan(
@@ -20,7 +20,7 @@ class ShaderSpan(
     private var size: Long = Size2.Unspecified.packedValue
 
     override fun updateDrawState(textPaint: TextPaint) {
-        i_2.setAlpha(textPaint, alpha)
+        if (!alpha.isNaN()) textPaint.alpha = (alpha.coerceIn(0f, 1f) * 255).roundToInt()
 
         // Until setSize gets a specified size, only the alpha is applied and no shader is set.
         if (size == Size2.Unspecified.packedValue) return

@@ -2,13 +2,13 @@ package app.mlkit.common;
 
 import com.google.android.gms.internal.mlkit_common.b0_2;
 import com.google.android.gms.internal.mlkit_common.j0_2;
-import com.google.mlkit.common.sdkinternal.i_2;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 public final class SdkComponentHolder {
-    private final i_2 sdkComponent;
+    private final MlKitContext sdkComponent;
     private final b0_2 commonLogger = j0_2.zzb("common");
 
-    public SdkComponentHolder(i_2 component) {
+    public SdkComponentHolder(MlKitContext component) {
         this.sdkComponent = component;
     }
 }

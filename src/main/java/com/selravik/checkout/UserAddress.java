@@ -15,7 +15,7 @@ import java.util.Objects;
  * Bindable address model that is also persisted, parcelled and cloned. The string and location
  * fields start as "" and empty BaseLocations, so a fresh instance has no null fields.
  */
-public class UserAddress extends androidx.databinding.a_2 implements Persistable, Parcelable,Cloneable {
+public class UserAddress extends androidx.databinding.BaseObservable implements Persistable, Parcelable,Cloneable {
     @SerializedName("id")
     private String addressId = "";
     private String firstName = "";

@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.g_2;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.location.Geofence;
 import com.selravik.base.AppConfigManager;
 import com.selravik.network.AppError;
@@ -62,14 +62,14 @@ public class GeofenceService {
     }
 
     private boolean isPlayServicesAvailable(Context context) {
-        final int errorCode = g_2.isGooglePlayServicesAvailable(context);
+        final int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
 
         // Only 0 counts as available; any other code stops registerAllStore.
         if (errorCode == 0) {
             Logger.d("Location Services is available");
             return true;
         } else {
-            Logger.w("Error occurred: %s", g_2.getErrorString(errorCode));
+            Logger.w("Error occurred: %s", GooglePlayServicesUtil.getErrorString(errorCode));
             return false;
         }
     }

@@ -606,7 +606,7 @@ public final class UiUtil {
 	}
 
 	public static boolean isPlayServiceAvailable(Context context) {
-		return com.google.android.gms.common.g_2.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+		return com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
 	}
 
 	public static List findTopK(List topK, int count) {

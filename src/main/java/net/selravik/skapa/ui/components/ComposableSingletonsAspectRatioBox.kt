@@ -2,7 +2,7 @@ package net.selravik.skapa.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -16,7 +16,7 @@ import net.selravik.skapa.foundation.SkapaTheme
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:function-signature")
 object `ComposableSingletons$AspectRatioBoxKt` {
   // Empty content shown inside each aspect ratio box.
-  internal val `lambda-1`: @Composable f_2.() -> Unit = {}
+  internal val `lambda-1`: @Composable BoxScope.() -> Unit = {}
 
   internal val `lambda-2`: @Composable () -> Unit = {
     Column(

@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.loyalty.offersandcoupons;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selravik.checkout.loyalty.LoyaltyCoupons;
 import com.selravik.checkout.loyalty.LoyaltyOffers;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Offers pager adapter to handle Offers and coupons fragments.
  */
 
- class OffersPagerAdapter extends o_2 {
+ class OffersPagerAdapter extends FragmentStatePagerAdapter {
 
   private final int pageCount;
   private final LoyaltyOffers offers;

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.selravik.tortalio.ksa.view.skapa.GetTextComponentWithStyle
 import com.selravik.ksa.tortalio.R
-import net.selravik.skapa.foundation.j_2
-import net.selravik.skapa.foundation.k_2
+import net.selravik.skapa.foundation.Spacing
+import net.selravik.skapa.foundation.SkapaTheme
 
 /**
  * Each lambda here is created once and shared, so every use of the heading gets the same instance.
@@ -16,13 +16,13 @@ internal object ComposableSingletons {
     // Heading item of the address list
     internal val lambda1: @Composable LazyItemScope.() -> Unit = {
         val text = stringResource(R.string.delivery_address)
-        val typeset = k_2.typesets.heading.headingM
+        val typeset = SkapaTheme.typesets.heading.headingM
         GetTextComponentWithStyle(
             text = text,
-            paddingStart = j_2.space150,
-            paddingTop = j_2.space150,
-            paddingEnd = j_2.space300,
-            paddingBottom = j_2.space75,
+            paddingStart = Spacing.space150,
+            paddingTop = Spacing.space150,
+            paddingEnd = Spacing.space300,
+            paddingBottom = Spacing.space75,
             textStyle = typeset
         )
     }

@@ -23,17 +23,17 @@ class ImageAnalyzer(
     override fun analyze(imageProxy: ImageProxy) {
         val mediaImage = imageProxy.image
         if (mediaImage != null) {
-            val mediaImg = ua.a_2.fromMediaImage(
+            val mediaImg = com.google.mlkit.vision.common.InputImage.fromMediaImage(
                 mediaImage,
                 imageProxy.imageInfo.rotationDegrees
             )
 
             // Barcode format flags to scan for
             val options =
-                qa.b_2.a_2()
+                com.google.mlkit.vision.barcode.BarcodeScannerOptions.Builder()
                     .setBarcodeFormats(1, 2, 4, 64, 32, 256, 512, 1024, 2048, 128)
                     .build()
-            val scanner = qa.c_2.getClient(options)
+            val scanner = com.google.mlkit.vision.barcode.BarcodeScanning.getClient(options)
             scanner.process(mediaImg)
                 .addOnSuccessListener { barcodes ->
                     for (barcode in barcodes) {

@@ -55,8 +55,7 @@ import app.databinding.AboutAppBinding
 import javax.inject.Inject
 import app.analytics.KochavaManager
 import net.selravik.skapa.foundation.SkapaTheme
-import net.selravik.skapa.foundation.j_2
-import net.selravik.skapa.foundation.k_2
+import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.icons.SkapaIcons
 import net.selravik.skapa.ui.components.Divider
 import net.selravik.skapa.ui.components.IconButton
@@ -174,7 +173,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = j_2.space150, top = space0, end = j_2.space100, bottom = space0)
+                    .padding(start = Spacing.space150, top = space0, end = Spacing.space100, bottom = space0)
                     .clickable {
                         // Repeated taps, each within a second of the previous one, reveal the trace controls
                         if (lastTapTime == null) {
@@ -201,23 +200,23 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                     stringResource(R.string.version),
                     modifier = Modifier.padding(
                         start = space0,
-                        top = j_2.space200,
-                        end = j_2.space150,
-                        bottom = j_2.space200
+                        top = Spacing.space200,
+                        end = Spacing.space150,
+                        bottom = Spacing.space200
                     ),
-                    color = k_2.colors.textAndIcon2,
-                    textStyle = k_2.typesets.body.bodyM
+                    color = SkapaTheme.colors.textAndIcon2,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
                 GetTextComponentWithStyle(
                     viewModel.prodVersionNumber,
                     modifier = Modifier.padding(
                         start = space0,
-                        top = j_2.space200,
-                        end = j_2.space150,
-                        bottom = j_2.space200
+                        top = Spacing.space200,
+                        end = Spacing.space150,
+                        bottom = Spacing.space200
                     ),
-                    color = k_2.colors.textAndIcon2,
-                    textStyle = k_2.typesets.body.bodyM
+                    color = SkapaTheme.colors.textAndIcon2,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
             // The trace rows appear only after the tap sequence (VISIBLE) or while a trace id is
@@ -228,21 +227,21 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = j_2.space150, top = space0, end = j_2.space100, bottom = space0),
+                        .padding(start = Spacing.space150, top = space0, end = Spacing.space100, bottom = space0),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     GetTextComponentWithStyle(
                         stringResource(R.string.tealium_trace),
                         modifier = Modifier.padding(start = space0, top = space0, end = space0, bottom = space0),
-                        color = k_2.colors.textAndIcon2,
-                        textStyle = k_2.typesets.body.bodyM
+                        color = SkapaTheme.colors.textAndIcon2,
+                        textStyle = SkapaTheme.typesets.body.bodyM
                     )
                     IconButton(
                         SkapaIcons.VisibilityShow.drawableId,
                         "Show",
                         Modifier
-                            .padding(horizontal = j_2.space50)
+                            .padding(horizontal = Spacing.space50)
                             .align(Alignment.CenterVertically),
                         variant = IconButtonVariant.Tertiary,
                         size = IconButtonSize.XSmall
@@ -256,7 +255,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = j_2.space150, top = space0, end = j_2.space100, bottom = j_2.space200),
+                        .padding(start = Spacing.space150, top = space0, end = Spacing.space100, bottom = Spacing.space200),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -266,17 +265,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                         GetTextComponentWithStyle(
                             viewModel.traceId.value,
                             modifier = Modifier
-                                .padding(start = space0, top = space0, end = space0, bottom = j_2.space25)
+                                .padding(start = space0, top = space0, end = space0, bottom = Spacing.space25)
                                 .fillMaxWidth(0.7f),
-                            color = k_2.colors.textAndIcon2,
-                            textStyle = k_2.typesets.body.bodyM
+                            color = SkapaTheme.colors.textAndIcon2,
+                            textStyle = SkapaTheme.typesets.body.bodyM
                         )
                     } else {
                         GetInputFieldComponent(
                             "",
                             Modifier
                                 .fillMaxWidth(0.7f)
-                                .padding(start = space0, top = space0, end = space0, bottom = j_2.space25),
+                                .padding(start = space0, top = space0, end = space0, bottom = Spacing.space25),
                             true,
                             textState = viewModel.traceId
                         ) {
@@ -291,7 +290,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                         }).drawableId,
                         "Show",
                         Modifier
-                            .padding(horizontal = j_2.space50)
+                            .padding(horizontal = Spacing.space50)
                             .align(Alignment.CenterVertically),
                         variant = IconButtonVariant.Tertiary,
                         size = IconButtonSize.XSmall
@@ -308,7 +307,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
             }
             Divider(
                 Modifier
-                    .padding(start = j_2.space150, top = space0, end = j_2.space150, bottom = space0)
+                    .padding(start = Spacing.space150, top = space0, end = Spacing.space150, bottom = space0)
                     .height(1.dp)
             )
             // The text uses a fixed Latin regular font inside its own theme, apart from the Skapa
@@ -319,150 +318,150 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 Text(
                     text = String.format(getString(R.string.inter_ikea_system), viewModel.currentYear),
                     modifier = Modifier
-                        .padding(start = space0, top = j_2.space200, end = j_2.space150, bottom = j_2.space200)
+                        .padding(start = space0, top = Spacing.space200, end = Spacing.space150, bottom = Spacing.space200)
                         .fillMaxWidth(),
-                    color = k_2.colors.textAndIcon2,
-                    fontSize = k_2.typesets.body.bodyM.fontSize,
+                    color = SkapaTheme.colors.textAndIcon2,
+                    fontSize = SkapaTheme.typesets.body.bodyM.fontSize,
                     textAlign = TextAlign.Center
                 )
             }
             // Debug builds only. These rows expose endpoints and device or user identifiers.
             if (viewModel.isDebugBuild.get()) {
                 Row(
-                    modifier = Modifier.padding(horizontal = j_2.space100),
+                    modifier = Modifier.padding(horizontal = Spacing.space100),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     GetTextComponentWithStyle(
                         "Config URL",
                         modifier = Modifier
                             .weight(0.3f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.configURL,
                         modifier = Modifier
                             .weight(0.7f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
-                    modifier = Modifier.padding(horizontal = j_2.space100),
+                    modifier = Modifier.padding(horizontal = Spacing.space100),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     GetTextComponentWithStyle(
                         "AWS URL",
                         modifier = Modifier
                             .weight(0.3f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.awsURL,
                         modifier = Modifier
                             .weight(0.7f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
-                    modifier = Modifier.padding(horizontal = j_2.space100),
+                    modifier = Modifier.padding(horizontal = Spacing.space100),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     GetTextComponentWithStyle(
                         "Checkout URL",
                         modifier = Modifier
                             .weight(0.3f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.checkoutURL,
                         modifier = Modifier
                             .weight(0.7f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
-                    modifier = Modifier.padding(horizontal = j_2.space100),
+                    modifier = Modifier.padding(horizontal = Spacing.space100),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     GetTextComponentWithStyle(
                         "User details",
                         modifier = Modifier
                             .weight(0.3f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.userDetails,
                         modifier = Modifier
                             .weight(0.7f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
-                    modifier = Modifier.padding(horizontal = j_2.space100),
+                    modifier = Modifier.padding(horizontal = Spacing.space100),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     GetTextComponentWithStyle(
                         "Firebase ID",
                         modifier = Modifier
                             .weight(0.3f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.firebaseInstallationID.value,
                         modifier = Modifier
                             .weight(0.7f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
-                    modifier = Modifier.padding(horizontal = j_2.space100),
+                    modifier = Modifier.padding(horizontal = Spacing.space100),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     GetTextComponentWithStyle(
                         "Version number",
                         modifier = Modifier
                             .weight(0.3f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.versionNumber,
                         modifier = Modifier
                             .weight(0.7f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
-                    modifier = Modifier.padding(horizontal = j_2.space100),
+                    modifier = Modifier.padding(horizontal = Spacing.space100),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     GetTextComponentWithStyle(
                         "Build number",
                         modifier = Modifier
                             .weight(0.3f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.buildNumber,
                         modifier = Modifier
                             .weight(0.7f)
-                            .padding(horizontal = space12, vertical = j_2.space50),
-                        color = k_2.colors.palette.primary
+                            .padding(horizontal = space12, vertical = Spacing.space50),
+                        color = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
-                    modifier = Modifier.padding(horizontal = j_2.space100),
+                    modifier = Modifier.padding(horizontal = Spacing.space100),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     GetTextComponentWithStyle(
@@ -470,7 +469,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                         modifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                        color = k_2.colors.palette.primary
+                        color = SkapaTheme.colors.palette.primary
                     )
                     // The inner row gives the id all the width except the copy button, so a long
                     // id wraps instead of pushing the button off screen.
@@ -482,7 +481,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                                 .weight(1f)
                                 .align(Alignment.CenterVertically)
                                 .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                            color = k_2.colors.palette.primary
+                            color = SkapaTheme.colors.palette.primary
                         )
                         IconButton(
                             SkapaIcons.Copy.drawableId,
@@ -503,7 +502,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                     }
                 }
                 Row(
-                    modifier = Modifier.padding(horizontal = j_2.space100),
+                    modifier = Modifier.padding(horizontal = Spacing.space100),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     GetTextComponentWithStyle(
@@ -511,7 +510,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                         modifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                        color = k_2.colors.palette.primary
+                        color = SkapaTheme.colors.palette.primary
                     )
                     Row(modifier = Modifier.weight(0.7f)) {
                         val kochavaDeviceId = KochavaManager.deviceId
@@ -521,7 +520,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                                 .weight(1f)
                                 .align(Alignment.CenterVertically)
                                 .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                            color = k_2.colors.palette.primary
+                            color = SkapaTheme.colors.palette.primary
                         )
                         IconButton(
                             SkapaIcons.Copy.drawableId,
@@ -662,7 +661,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
         /**
          * Shared by the Tealium and Kochava rows, whose copy button sits beside the text.
          */
-        private val debugRowVerticalPadding: Dp = j_2.space50
+        private val debugRowVerticalPadding: Dp = Spacing.space50
 
         /**
          * The arguments bundle is empty. The screen reads no arguments.

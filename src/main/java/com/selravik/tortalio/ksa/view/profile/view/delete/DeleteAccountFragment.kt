@@ -57,8 +57,8 @@ import javax.inject.Inject
 import ui.listeners.ProfileClickListener
 import listener.ToolbarListener
 
-import net.selravik.skapa.foundation.j_2
-import net.selravik.skapa.foundation.k_2
+import net.selravik.skapa.foundation.Spacing
+import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.ui.components.ButtonVariant
 
 /**
@@ -125,7 +125,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = j_2.space150, vertical = space0)
+                .padding(horizontal = Spacing.space150, vertical = space0)
         ) {
             // weight(1f) takes the free height, which keeps the delete button at the bottom of the
             // outer column.
@@ -141,9 +141,9 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                     string,
                     paddingStart = space0,
                     paddingEnd = space0,
-                    paddingTop = j_2.space300,
-                    paddingBottom = j_2.space75,
-                    textStyle = k_2.typesets.heading.headingL
+                    paddingTop = Spacing.space300,
+                    paddingBottom = Spacing.space75,
+                    textStyle = SkapaTheme.typesets.heading.headingL
                 )
                 val string2 = stringResource(R.string.time_for_goodbye)
                 GetTextComponentWithStyle(
@@ -151,9 +151,9 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                     paddingStart = space0,
                     paddingEnd = space0,
                     paddingTop = space0,
-                    paddingBottom = j_2.space125,
-                    textColor = k_2.colors.textAndIcon2,
-                    textStyle = k_2.typesets.body.bodyM
+                    paddingBottom = Spacing.space125,
+                    textColor = SkapaTheme.colors.textAndIcon2,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
                 val string3 = stringResource(R.string.questions)
                 GetTextComponentWithStyle(
@@ -161,8 +161,8 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                     paddingStart = space0,
                     paddingEnd = space0,
                     paddingTop = space0,
-                    paddingBottom = j_2.space75,
-                    textStyle = k_2.typesets.heading.headingS
+                    paddingBottom = Spacing.space75,
+                    textStyle = SkapaTheme.typesets.heading.headingS
                 )
                 val string4 = stringResource(R.string.store_contact)
                 val hyperlinkText = stringResource(R.string.customer_service)
@@ -175,7 +175,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                     paddingEnd = space0,
                     paddingTop = space0,
                     paddingBottom = space0,
-                    textStyle = k_2.typesets.body.bodyM,
+                    textStyle = SkapaTheme.typesets.body.bodyM,
                     onClick = {
                         // the contact page follows the app language
                         val url = if (AppConfigManager.getInstance().languageCode == "en")
@@ -193,7 +193,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                 stringResource(R.string.delete_account),
                 Modifier
                     .fillMaxWidth()
-                    .padding(start = space0, top = space0, end = space0, bottom = j_2.space200),
+                    .padding(start = space0, top = space0, end = space0, bottom = Spacing.space200),
                 variant = ButtonVariant.Danger,
                 onClick = {
                     viewModel.showDialog.value = true
@@ -229,35 +229,35 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(j_2.space50))
+                .clip(RoundedCornerShape(Spacing.space50))
                 .background(Color.White)
-                .padding(j_2.space100)
+                .padding(Spacing.space100)
         ) {
             val string = stringResource(R.string.confirm_account_deletion)
             GetTextComponentWithStyle(
                 string,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
-                    .padding(bottom = j_2.space50),
-                textStyle = k_2.typesets.heading.headingS
+                    .padding(bottom = Spacing.space50),
+                textStyle = SkapaTheme.typesets.heading.headingS
             )
             GetTextComponentWithStyle(
                 stringResource(R.string.confirm_delete_account),
                 paddingStart = space0,
                 paddingEnd = space0,
                 paddingTop = space0,
-                paddingBottom = j_2.space75,
-                textStyle = k_2.typesets.body.bodyM
+                paddingBottom = Spacing.space75,
+                textStyle = SkapaTheme.typesets.body.bodyM
             )
             val string3 = stringResource(R.string.password)
             // The field edits viewModel.password directly. ImeAction.Done works through the focus
             // manager captured above.
             GetPasswordInputFieldComponent(
                 string3,
-                paddingStart = j_2.space25,
-                paddingEnd = j_2.space25,
+                paddingStart = Spacing.space25,
+                paddingEnd = Spacing.space25,
                 paddingTop = space12,
-                paddingBottom = j_2.space100,
+                paddingBottom = Spacing.space100,
                 password = viewModel.password,
                 passwordVisible = viewModel.currentPasswordVisible,
                 errorMessage = { passwordFieldError.value },
@@ -269,7 +269,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                 string4,
                 Modifier
                     .fillMaxWidth()
-                    .padding(start = j_2.space25, top = space0, end = j_2.space25, bottom = j_2.space100),
+                    .padding(start = Spacing.space25, top = space0, end = Spacing.space25, bottom = Spacing.space100),
                 variant = ButtonVariant.Danger,
                 isLoading = viewModel.isButtonLoading,
                 onClick = {
@@ -285,7 +285,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                 string5,
                 Modifier
                     .fillMaxWidth()
-                    .padding(start = j_2.space25, top = space0, end = j_2.space25, bottom = j_2.space50),
+                    .padding(start = Spacing.space25, top = space0, end = Spacing.space25, bottom = Spacing.space50),
                 variant = ButtonVariant.Secondary,
                 onClick = {
                     showDialog.value = false
