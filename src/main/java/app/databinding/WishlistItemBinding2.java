@@ -288,7 +288,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
         // 137 = 128 | 8 | 1. The RTL check also drives the shipping background, which depends on
         // the store flag.
         if ((dirty & 137) != 0) {
-            languageRTLSupported = com.garvatro.utils.a_2.a.isLanguageRTLSupported();
+            languageRTLSupported = com.garvatro.utils.CheckoutUtils.INSTANCE.isLanguageRTLSupported();
             if ((dirty & 129) != 0) {
                 if (languageRTLSupported) {
                     dirty = dirty | 2048 | 524288 | 34359738368L;

@@ -131,7 +131,7 @@ class WishlistDetailAdapter(
             // No store selected gives 1, or 2 when the layout is right-to-left. A selected store
             // gives 3. onOpen below reacts only to 1 and 2.
             when {
-                com.garvatro.utils.a_2.a.isLanguageRTLSupported() && !UiUtil.isStoreSelected() -> binding.swipeMainItem.setCurrentDirection(
+                com.garvatro.utils.CheckoutUtils.isLanguageRTLSupported() && !UiUtil.isStoreSelected() -> binding.swipeMainItem.setCurrentDirection(
                     2
                 )
                 !UiUtil.isStoreSelected() -> binding.swipeMainItem.setCurrentDirection(1)
