@@ -1,13 +1,13 @@
 package reflect.resolution
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.r0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 /**
  * Used to determine if function is available
  */
 interface FunctionAvailability {
-    fun isFunctionAvailable(classDescriptor: ClassDescriptor, functionDescriptor: r0_2): Boolean
+    fun isFunctionAvailable(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean
 
     /**
      * Reports every function as available, whatever the class.
@@ -15,7 +15,7 @@ interface FunctionAvailability {
     object AlwaysAvailable : FunctionAvailability {
         override fun isFunctionAvailable(
             classDescriptor: ClassDescriptor,
-            functionDescriptor: r0_2
+            functionDescriptor: SimpleFunctionDescriptor
         ): Boolean = true
     }
 
@@ -25,7 +25,7 @@ interface FunctionAvailability {
      */
     object NotPlatformDependent : FunctionAvailability {
         override fun isFunctionAvailable(
-            classDescriptor: ClassDescriptor, functionDescriptor: r0_2
+            classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor
         ): Boolean =
             !functionDescriptor.annotations.hasAnnotation(PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME)
     }

@@ -1,7 +1,7 @@
 package reflect.resolution
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.types.j0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 /**
  * Transforms types computed for platform classes
@@ -10,12 +10,12 @@ interface PlatformTypeTransformer {
     /**
      * Returns a possibly transformed type for the given [classId] and [computedType]
      */
-    fun transformPlatformType(classId: ClassId, computedType: j0_2): j0_2
+    fun transformPlatformType(classId: ClassId, computedType: SimpleType): SimpleType
 
     /**
      * Returns the computed type unchanged and ignores the class id.
      */
     object IdentityPlatformTypeTransformer : PlatformTypeTransformer {
-        override fun transformPlatformType(classId: ClassId, computedType: j0_2): j0_2 = computedType
+        override fun transformPlatformType(classId: ClassId, computedType: SimpleType): SimpleType = computedType
     }
 }
