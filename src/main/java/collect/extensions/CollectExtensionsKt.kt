@@ -1,11 +1,11 @@
 package collect.extensions
 
 import com.tealium.collectdispatcher.CollectDispatcher
-import com.tealium.core.d_2
-import com.tealium.core.e_2
+import com.tealium.core.DispatcherFactory
+import com.tealium.core.Dispatchers
 
 /**
- * The receiver is never read, so every e_2 instance returns the same CollectDispatcher.f value.
+ * The receiver is never read, so every Dispatchers instance returns the same CollectDispatcher.f value.
  */
-val e_2.Collect: d_2
+val Dispatchers.Collect: DispatcherFactory
     get() = CollectDispatcher.f
