@@ -4,7 +4,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.remoteconfig.p_2;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import async.AsyncProvider;
 import dagger.internal.DoubleCheck;
@@ -35,7 +35,7 @@ import perfmodule.SessionManagerFactory;
 public final class FirebasePerformanceComponent implements PerformanceComponent {
   private Provider<FirebaseApp> firebaseApp;
 
-  private Provider<AsyncProvider<p_2>> remoteConfigProvider;
+  private Provider<AsyncProvider<RemoteConfigComponent>> remoteConfigProvider;
 
   private Provider<IdentityProvider> configProvider;
 
