@@ -7,7 +7,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 
 import compression.AztecCode;
-import compression.Encoder;
+import app.cache.option.Encoder;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;

@@ -1,5 +1,7 @@
 package geometry2
 
+import geometry.Rect2
+
 /**
  * The horizontal and vertical extents of the rectangle formed by the given two lengths of line
  * segments.

@@ -140,7 +140,7 @@ public final class WrappedJsonArray implements JsonArray {
     /**
      * @param index the index to check.
      * @param defaultEmpty whether to fall back to an empty object.
-     * @return The JsonObject at the index.
+     * @return The JsonObject2 at the index.
      */
     @NonNull
     @Override

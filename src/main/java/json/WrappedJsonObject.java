@@ -212,7 +212,7 @@ public final class WrappedJsonObject implements JsonObject2 {
     /**
      * @param key the value to check for.
      * @param defaultEmpty whether to fall back to an empty object.
-     * @return The JsonObject at the key.
+     * @return The JsonObject2 at the key.
      */
     @NonNull
     @Override

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.selravik.tortalio.ksa.utils.TypefaceSpan
+import android.text.style.TypefaceSpan
 
 /*
  * Helper methods for the bottomsheet views.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import app.analytics.AnalyticsHelper
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.garvatro.utils.CheckoutUtils
 import com.selravik.base.products.model.GPRCommSelectionCriteria
 import com.selravik.base.products.model.ItemRefList

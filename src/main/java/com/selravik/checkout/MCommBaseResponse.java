@@ -1,6 +1,6 @@
 package com.selravik.checkout;
 
-import com.selravik.network.util.BaseResponse;
+import com.selravik.checkout.phase2.model.BaseResponse;
 
 public class MCommBaseResponse extends BaseResponse {
 	@Override

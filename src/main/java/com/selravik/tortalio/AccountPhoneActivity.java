@@ -49,7 +49,7 @@ import com.selravik.tortalio.ksa.sqc.fragment.GuestInquiryFragment;
 import com.selravik.tortalio.ksa.sqc.fragment.InquiryHistoryFragment;
 import com.selravik.tortalio.ksa.user.fragments.KSASignUpFragment;
 import com.selravik.tortalio.ksa.user.fragments.SignUpFormFragment;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 import com.selravik.tortalio.lbm.fragments.LBMSettingFragment;
 import com.selravik.tortalio.shopping.CustomDialogFragment;
 import com.selravik.tortalio.stores.StoreLocatorActivity;

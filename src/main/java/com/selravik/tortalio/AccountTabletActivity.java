@@ -31,7 +31,7 @@ import com.selravik.tortalio.ksa.sqc.fragment.GuestInquiryFragment;
 import com.selravik.tortalio.ksa.sqc.fragment.InquiryHistoryFragment;
 import com.selravik.tortalio.ksa.user.fragments.KSALoginBaseFragment;
 import com.selravik.tortalio.ksa.utils.KSAUtils;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 import com.selravik.tortalio.setting.AccountCountryTabFragment;
 import com.selravik.tortalio.shopping.CustomDialogFragment;
 import com.selravik.tortalio.stores.StoreLocatorActivity;

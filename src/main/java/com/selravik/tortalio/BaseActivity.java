@@ -50,7 +50,7 @@ import com.selravik.tortalio.util.PermissionHelper;
 import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.config.service.KillSwitchTimer;
-import com.selravik.shared.shopping.service.ShoppingCartManager;
+import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.shared.user.model.User;
 import com.selravik.shared.user.service.UserService;
 import com.selravik.shared.util.LocaleWifiUtils;

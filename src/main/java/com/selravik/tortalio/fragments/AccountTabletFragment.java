@@ -24,7 +24,7 @@ import com.selravik.tortalio.ksa.loyalty.ikeaFriends.IkeaFriendsFragment;
 import com.selravik.tortalio.ksa.loyalty.offersandcoupons.CampaignFragment;
 import com.selravik.tortalio.ksa.sqc.InquiryDetailActivity;
 import com.selravik.tortalio.ksa.sqc.fragment.GuestInquiryFragment;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 import com.selravik.ksa.tortalio.R;
 import com.mivenix.sqc.model.IncidentByIdResponse;
 

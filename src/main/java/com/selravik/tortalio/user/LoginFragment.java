@@ -32,11 +32,11 @@ import values.BoolValue;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.base.AppConfigManager;
-import com.selravik.checkout.UserProfileResponse;
+import com.selravik.checkout.phase2.model.UserProfileResponse;
 import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;
 import com.selravik.tortalio.AccountPhoneActivity;
 import com.selravik.tortalio.AccountTabletActivity;
-import com.selravik.tortalio.SignUpActivity;
+import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpActivity;
 import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.fragments.ContentFragment;
 import com.selravik.tortalio.ksa.loyalty.LoyaltySignUpActivity;

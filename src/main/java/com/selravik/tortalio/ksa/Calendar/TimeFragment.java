@@ -27,7 +27,7 @@ import com.selravik.checkout.UpdateOrderResponse;
 import com.selravik.tortalio.ksa.fragments.BaseCompactFragment;
 import com.selravik.tortalio.ksa.utils.ErrorDialogs;
 import com.selravik.tortalio.ksa.utils.KSAUtils;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.network.AppError;

@@ -9,7 +9,7 @@ import com.selravik.tortalio.ksa.loyalty.expiryPoints.ExpiryPointsFragment;
 import com.selravik.tortalio.ksa.loyalty.spreadTheWorldInvite.SpreadTheWorldInviteFragment;
 import com.selravik.tortalio.ksa.loyalty.transactionDetail.TransactionDetailFragment;
 import com.selravik.tortalio.ksa.loyalty.transactionHistory.TransactionHistoryFragment;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 
 /**
  * Hosts the loyalty screens chosen by the launching intent's action, and swaps in transaction

@@ -13,7 +13,7 @@ import com.selravik.tortalio.ksa.loyalty.friendsFamily.FamilyDetailFragment;
 import com.selravik.tortalio.ksa.loyalty.friendsFamily.FamilyListFragment;
 import com.selravik.tortalio.ksa.loyalty.friendsFamily.FamilyOnboardingFragment;
 import com.selravik.tortalio.ksa.loyalty.friendsFamily.SendInviteMemberFragment;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 import com.mivenix.loyalty.services.LoyaltyService;
 import com.mivenix.mcommerce.service.MCommerceService;
 

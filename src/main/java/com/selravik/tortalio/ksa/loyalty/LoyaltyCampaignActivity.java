@@ -7,7 +7,7 @@ import com.selravik.checkout.loyalty.LoyaltyOffersDetail;
 import com.selravik.tortalio.ksa.ToolbarActivity;
 import com.selravik.tortalio.ksa.fragments.BaseCompactFragment;
 import com.selravik.tortalio.ksa.loyalty.offersandcoupons.detail.DetailFragment;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 
 /**
  * Shows offer or coupon detail chosen by the launching intent's action. Fragment actions are

@@ -17,7 +17,7 @@ import com.selravik.tortalio.ksa.loyalty.mobileChangePkg.MobileConfirmFragment;
 import com.selravik.tortalio.ksa.loyalty.personalInfo.PersonalInfoFragment;
 import com.selravik.tortalio.ksa.loyalty.redemptionPin.RedemptionPinCodeFragment;
 import com.selravik.tortalio.ksa.utils.KSAUtils;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 import com.selravik.tortalio.ksa.utils.MessageDialog;
 import com.selravik.shared.user.service.UserService;
 import com.mivenix.sqc.model.CrmProfile;

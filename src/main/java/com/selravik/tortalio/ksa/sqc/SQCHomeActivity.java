@@ -16,7 +16,7 @@ import com.selravik.checkout.BaseLocation;
 import com.selravik.checkout.Districts;
 import com.selravik.checkout.UserAddress;
 import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;
-import com.selravik.tortalio.SignUpActivity;
+import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpActivity;
 import com.selravik.tortalio.ksa.ToolbarActivity;
 import com.selravik.tortalio.ksa.checkout.fragments.MapAddressFragment;
 import com.selravik.tortalio.ksa.checkout.fragments.SelectDistrictFragment;

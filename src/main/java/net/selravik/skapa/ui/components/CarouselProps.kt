@@ -3,9 +3,9 @@ package net.selravik.skapa.ui.components
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import net.selravik.skapa.foundation.DesignTheme
+import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.RadiusTokens
-import net.selravik.skapa.foundation.SpacingTokens
+import net.selravik.skapa.foundation.Spacing
 
 object CarouselProps {
     @Composable
@@ -13,37 +13,37 @@ object CarouselProps {
         // Bold bodyM in textAndIcon1. "tnum" asks for tabular figures, so each digit takes the
         // same width and the counter does not shift as its number changes.
         val counterTextStyle =
-            DesignTheme.typesets.body.bodyM
+            SkapaTheme.typesets.body.bodyM
                 .copy(fontWeight = FontWeight.W700)
                 .copy(
-                    color = DesignTheme.colors.textAndIcon1,
+                    color = SkapaTheme.colors.textAndIcon1,
                 )
                 .copy(fontFeatureSettings = "tnum")
         val counterPaddingValues =
             PaddingValues(
-                start = SpacingTokens.space50,
-                top = SpacingTokens.space25,
-                end = SpacingTokens.space50,
-                bottom = SpacingTokens.space25,
+                start = Spacing.space50,
+                top = Spacing.space25,
+                end = Spacing.space50,
+                bottom = Spacing.space25,
             )
-        val counterBackgroundColor = DesignTheme.colors.elevation1
+        val counterBackgroundColor = SkapaTheme.colors.elevation1
         val counterCornerRadius = RadiusTokens.radiusM
         // Theatre gets the larger bottom padding (space150 instead of space50), while the top
         // stays space50 for every variant.
         val indicatorPaddingValues =
             if (carouselVariant != CarouselVariant.Theatre) {
                 PaddingValues(
-                    top = SpacingTokens.space50,
-                    bottom = SpacingTokens.space50,
+                    top = Spacing.space50,
+                    bottom = Spacing.space50,
                 )
             } else {
                 PaddingValues(
-                    top = SpacingTokens.space50,
-                    bottom = SpacingTokens.space150,
+                    top = Spacing.space50,
+                    bottom = Spacing.space150,
                 )
             }
-        val indicatorBackgroundColor = DesignTheme.colors.neutral3
-        val indicatorForegroundColor = DesignTheme.colors.neutral7
+        val indicatorBackgroundColor = SkapaTheme.colors.neutral3
+        val indicatorForegroundColor = SkapaTheme.colors.neutral7
         return CarouselStyle(
             counterTextStyle = counterTextStyle,
             counterPaddingValues = counterPaddingValues,

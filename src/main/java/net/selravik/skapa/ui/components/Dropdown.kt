@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import dimens.iconSize
 import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.J2Theme
-import net.selravik.skapa.foundation.SkapaSpacing
+import net.selravik.skapa.foundation.Spacing
 
 @Composable
 fun Dropdown(
@@ -109,7 +109,7 @@ fun Dropdown(
         // focus changes the border width and color.
         Box(
             modifier = Modifier
-                .height(SkapaSpacing.space300)
+                .height(Spacing.space300)
                 .focusable(enabled, interactionSource = interactionSource)
                 .clickable(
                     interactionSource = interactionSource,
@@ -128,8 +128,8 @@ fun Dropdown(
                     )
                     .background(J2Theme.colors.neutral1)
                     .padding(
-                        vertical = SkapaSpacing.space75,
-                        horizontal = SkapaSpacing.space50,
+                        vertical = Spacing.space75,
+                        horizontal = Spacing.space50,
                     )
                     .fillMaxWidth()
             ) {
@@ -147,7 +147,7 @@ fun Dropdown(
                             .size(iconSize)
                             .semantics { role = Role.Image }
                     )
-                    Spacer(modifier = Modifier.width(SkapaSpacing.space25))
+                    Spacer(modifier = Modifier.width(Spacing.space25))
                 }
                 // The hint takes the remaining width and is cut to one line, which keeps the arrow
                 // at the end of the row.
@@ -160,7 +160,7 @@ fun Dropdown(
                     ),
                     modifier = Modifier.weight(1f)
                 )
-                Spacer(modifier = Modifier.width(SkapaSpacing.space100))
+                Spacer(modifier = Modifier.width(Spacing.space100))
                 Icon(
                     painter = painterResource(R.drawable.dropdownArrow),
                     contentDescription = null,
@@ -178,7 +178,7 @@ fun Dropdown(
         // The spacer and helper text are only drawn when enabled, while the accessibility
         // description above still uses helperText.
         if (enabled) {
-            Spacer(modifier = Modifier.height(SkapaSpacing.space25))
+            Spacer(modifier = Modifier.height(Spacing.space25))
             helperText?.let {
                 HelperText(
                     text = it,

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.selravik.ksa.tortalio.R
-import net.selravik.skapa.foundation.DesignTheme
-import net.selravik.skapa.foundation.SpacingTokens
+import net.selravik.skapa.foundation.SkapaTheme
+import net.selravik.skapa.foundation.Spacing
 
 object RatingProps {
     /**
@@ -19,22 +19,22 @@ object RatingProps {
                 RatingStyle(
                     starsGap = smallInset,
                     starsMinWidth = smallInset,
-                    spaceBetweenTheStars = SpacingTokens.space25,
+                    spaceBetweenTheStars = Spacing.space25,
                     starIcon = R.drawable.starSmall,
                     placeholderStarIcon = R.drawable.starPlaceholderSmall,
-                    ratingTextStyle = DesignTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
-                    textStyle = DesignTheme.typesets.body.bodyM,
+                    ratingTextStyle = SkapaTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
+                    textStyle = SkapaTheme.typesets.body.bodyM,
                 )
             }
             RatingSize.Regular -> {
                 RatingStyle(
                     starsGap = regularInset,
                     starsMinWidth = noInset,
-                    spaceBetweenTheStars = SpacingTokens.space50,
+                    spaceBetweenTheStars = Spacing.space50,
                     starIcon = R.drawable.star,
                     placeholderStarIcon = R.drawable.starPlaceholder,
-                    ratingTextStyle = DesignTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
-                    textStyle = DesignTheme.typesets.body.bodyL,
+                    ratingTextStyle = SkapaTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
+                    textStyle = SkapaTheme.typesets.body.bodyL,
                 )
             }
         }

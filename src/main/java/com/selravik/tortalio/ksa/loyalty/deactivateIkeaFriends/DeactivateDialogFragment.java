@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.tortalio.ksa.utils.KSAUtils;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.util.StorePriceUtils;

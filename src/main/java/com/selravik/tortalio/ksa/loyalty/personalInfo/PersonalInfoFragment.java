@@ -28,7 +28,7 @@ import com.selravik.tortalio.ksa.loyalty.LoyaltyBaseFragment;
 import com.selravik.tortalio.ksa.loyalty.LoyaltySignUpActivity;
 import com.selravik.tortalio.ksa.loyalty.livingsituation.LivingSituationView;
 import com.selravik.tortalio.ksa.utils.KSAUtils;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 import com.selravik.tortalio.ksa.utils.MessageDialog;
 import com.selravik.tortalio.shopping.CustomDialogFragment;
 import com.selravik.tortalio.util.UiUtil;

@@ -18,7 +18,7 @@ import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;
 import com.selravik.tortalio.IkeaApplication;
 import com.selravik.tortalio.TypefaceUtil;
 import com.selravik.tortalio.ksa.utils.PressableColorSpan;
-import com.selravik.tortalio.ksa.utils.TypefaceSpan;
+import android.text.style.TypefaceSpan;
 import com.selravik.tortalio.shopping.CustomDialogFragment;
 import com.selravik.tortalio.util.UiUtil;
 import com.selravik.tortalio.util.RetailItemCache;

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import com.selravik.tortalio.ksa.view.skapa.view.CustomClickableInputField
-import net.selravik.skapa.foundation.SkapaSpacing
+import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.icons.SkapaIcons
 import net.selravik.skapa.ui.components.BaseField
@@ -36,10 +36,10 @@ fun GetCheckboxWithTextComponent(
     componentModifier : Modifier? = null,
     isFullWidth: Boolean = true,
     isCheckBoxChecked: MutableState<Boolean> = mutableStateOf(false),
-    paddingStart: Dp = SkapaSpacing.space100,
-    paddingEnd: Dp = SkapaSpacing.space100,
-    paddingTop: Dp = SkapaSpacing.space50,
-    paddingBottom: Dp = SkapaSpacing.space50,
+    paddingStart: Dp = Spacing.space100,
+    paddingEnd: Dp = Spacing.space100,
+    paddingTop: Dp = Spacing.space50,
+    paddingBottom: Dp = Spacing.space50,
     textStyle: TextStyle = SkapaTheme.typesets.body.bodyS,
 ) {
     // A passed componentModifier replaces the whole default, so isFullWidth and all four padding
@@ -65,7 +65,7 @@ fun GetCheckboxWithTextComponent(
         GetTextComponentWithStyle(
             textLabel = textLabel,
             textModifier = Modifier.padding(
-                start = SkapaSpacing.space100,
+                start = Spacing.space100,
                 top = getSpace0(),
                 end = getSpace0(),
                 bottom = getSpace0(),
@@ -93,10 +93,10 @@ fun GetCustomClickableInputField(
     fieldValue: String,
     fieldLabel: String,
     fieldModifier : Modifier? = null,
-    paddingStart: Dp = SkapaSpacing.space100,
-    paddingEnd: Dp = SkapaSpacing.space100,
-    paddingTop: Dp = SkapaSpacing.space50,
-    paddingBottom: Dp = SkapaSpacing.space50,
+    paddingStart: Dp = Spacing.space100,
+    paddingEnd: Dp = Spacing.space100,
+    paddingTop: Dp = Spacing.space50,
+    paddingBottom: Dp = Spacing.space50,
     fieldValidationErrorMessage: (String) -> String= {getCustomClickableInputFieldValidation()},
     isFullWidth: Boolean = true,
     onClick: () -> Unit

@@ -53,7 +53,7 @@ import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import app.productactions.ProductActionListener
 import stock.RefreshStockEvent
-import tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import javax.inject.Inject
