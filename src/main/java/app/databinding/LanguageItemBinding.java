@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 import com.selravik.base.config.model.Language;
@@ -19,7 +19,7 @@ import ui.listeners.LanguageItemClickListener;
 /**
  * A row in a language list: it shows the language name and forwards row clicks to the listener.
  */
-public class LanguageItemBinding extends LanguageBinding implements ClickHandler.Callback {
+public class LanguageItemBinding extends LanguageBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -81,7 +81,7 @@ public class LanguageItemBinding extends LanguageBinding implements ClickHandler
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if (languageDirty != 0x0L) {
-            TextBindingAdapter.setText(this.languageText, name);
+            TextViewBindingAdapter.setText(this.languageText, name);
         }
     }
 

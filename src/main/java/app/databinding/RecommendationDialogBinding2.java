@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import callback.ClickHandler;
 import app.click.WishlistDialogListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class RecommendationDialogBinding2 extends RecommendationDialogBinding implements ClickHandler.ClickCallback {
 
@@ -145,7 +146,7 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
       case 0 :
         return onTitleChanged((LiveData<String>) object, fieldId);
       case 1 :
-        return onRecommendedProductsChanged((androidx.lifecycle.e0_2<ArrayList<RecommendedItem>>) object, fieldId);
+        return onRecommendedProductsChanged((androidx.lifecycle.MutableLiveData<ArrayList<RecommendedItem>>) object, fieldId);
       case 2 :
         return onErrorMessageChanged((LiveData<String>) object, fieldId);
     }
@@ -160,7 +161,7 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
     }
     return false;
   }
-  private boolean onRecommendedProductsChanged(androidx.lifecycle.e0_2<ArrayList<RecommendedItem>> viewModelRecommendedProductList, int fieldId) {
+  private boolean onRecommendedProductsChanged(androidx.lifecycle.MutableLiveData<ArrayList<RecommendedItem>> viewModelRecommendedProductList, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -268,11 +269,11 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
     if ((dirtyFlags & 0x64L) != 0) {
 
       // The error message is shown in the subtitle view; a missing view model passes null.
-      s1.f_2.setText(this.subtitleText, viewModelErrorMessageGet);
+      TextViewBindingAdapter.setText(this.subtitleText, viewModelErrorMessageGet);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
-      s1.f_2.setText(this.titleText, viewModelTitleGet);
+      TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
     }
   }
   @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.bottomsheet.BottomSheetViews;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.tortalio.ksa.utils.BottomSheetFragmentType;
@@ -44,10 +44,10 @@ public class VeldeNixFragmentBinding extends VeldeNixBinding3    {
         // Views with an id but no expression. Each value is the view's index in the array that
         // mapBindings fills. Indices 8 to 11 follow the bound views at 0 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.image_btn_scroll, 8);
-        sViewsWithIds.put(R.ViewIds.cl_title, 9);
-        sViewsWithIds.put(R.ViewIds.img_screen_shoot, 10);
-        sViewsWithIds.put(R.ViewIds.rv_products, 11);
+        sViewsWithIds.put(R.id.image_btn_scroll, 8);
+        sViewsWithIds.put(R.id.cl_title, 9);
+        sViewsWithIds.put(R.id.img_screen_shoot, 10);
+        sViewsWithIds.put(R.id.rv_products, 11);
     }
     /**
      * -1 sets every bit, so a new binding reports pending work before invalidateAll narrows the
@@ -498,7 +498,7 @@ public class VeldeNixFragmentBinding extends VeldeNixBinding3    {
             // FAILED.
             this.tabLayout.setVisibility(failedVisibility);
             this.productLabel.setVisibility(productVisibility);
-            TextBindingAdapter.setText(this.resultLabel, resultText);
+            TextViewBindingAdapter.setText(this.resultLabel, resultText);
             this.resultLabel.setVisibility(resultVisibility);
             this.viewPager.setVisibility(failedVisibility);
         }

@@ -19,11 +19,15 @@ import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 import com.tortalio.api.layout.TortalioSwipeLayout;
 
-import eh.ClickHandler;
+import callback.ClickHandler;
 import app.wishlist.ui.WishlistViews;
 import app.listeners.RetailItemListener;
 import app.click.RecommendationListener;
 import app.search.ui.SearchItemBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 /**
  * Binds one wishlist row. Each setter sets its own dirty bit (1 item, 2 item listener, 4
@@ -284,7 +288,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
         // 137 = 128 | 8 | 1. The RTL check also drives the shipping background, which depends on
         // the store flag.
         if ((dirty & 137) != 0) {
-            languageRTLSupported = com.garvatro.utils.a_2.a.isLanguageRTLSupported();
+            languageRTLSupported = com.garvatro.utils.CheckoutUtils.INSTANCE.isLanguageRTLSupported();
             if ((dirty & 129) != 0) {
                 if (languageRTLSupported) {
                     dirty = dirty | 2048 | 524288 | 34359738368L;
@@ -347,15 +351,15 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
                 priceContainerColor = 0;
             }
             if ((dirty & 524288) != 0) {
-                arrowIconDrawable = e.a_2.getDrawable(this.arrowIcon.getContext(), collected ? R.drawable.ic_wl_revert_swipe : R.drawable.ic_wl_tick_swipe);
+                arrowIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.arrowIcon.getContext(), collected ? R.drawable.ic_wl_revert_swipe : R.drawable.ic_wl_tick_swipe);
             } else {
                 arrowIconDrawable = null;
             }
             if ((dirty & 1024) != 0) {
                 if (collected) {
-                    deliveryIconDrawable = e.a_2.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_revert_swipe);
+                    deliveryIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_revert_swipe);
                 } else {
-                    deliveryIconDrawable = e.a_2.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_tick_swipe);
+                    deliveryIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_tick_swipe);
                 }
             } else {
                 deliveryIconDrawable = null;
@@ -394,9 +398,9 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
             // In RTL the delivery icon becomes a cross and the price background red. Otherwise
             // both follow the collected state. The arrow is the reverse: a cross when not RTL,
             // collected-dependent in RTL.
-            deliveryIconImage = languageRTLSupported ? e.a_2.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_cross) : deliveryIconDrawable;
+            deliveryIconImage = languageRTLSupported ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deliveryIcon.getContext(), R.drawable.ic_wl_cross) : deliveryIconDrawable;
             if (!languageRTLSupported) {
-                arrowIconDrawable = e.a_2.getDrawable(this.arrowIcon.getContext(), R.drawable.ic_wl_cross);
+                arrowIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.arrowIcon.getContext(), R.drawable.ic_wl_cross);
             }
             if (aisleNotAvailable) {
                 detailsNotAvailable = true;
@@ -506,27 +510,27 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
         if ((dirty & 129) != 0) {
             this.addToCartButton.setVisibility(onlineSellableVisibility);
             WishlistViews.setcollectedIcon(this.pickupIcon, sprExpanded);
-            s1.c_2.setImageDrawable(this.deliveryIcon, deliveryIconImage);
+            ImageViewBindingAdapter.setImageDrawable(this.deliveryIcon, deliveryIconImage);
             WishlistViews.setWishListImage(this.infoIcon, retailItemCommunication);
-            s1.c_2.setImageDrawable(this.arrowIcon, arrowIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.arrowIcon, arrowIconDrawable);
             SearchItemBinder.isItemExistInWishlist(this.warningIcon, retailItemCommunication);
-            s1.g_2.setBackground(this.priceContainer, s1.b_2.convertColorToDrawable(priceContainerBackground));
+            ViewBindingAdapter.setBackground(this.priceContainer, Converters.convertColorToDrawable(priceContainerBackground));
             this.belowMeView.setVisibility(storeSelectedVisibility);
             WishlistViews.setCheckIsSPRItem(this.storeItemContainer, retailItemCommunication);
             WishlistViews.setNoOfPackages(this.ratingContainer, this.quantityText, retailItemCommunication);
             this.titleText.setVisibility(detailsVisibility);
-            s1.f_2.setText(this.priceText, aisle);
+            TextViewBindingAdapter.setText(this.priceText, aisle);
             this.priceText.setVisibility(detailsVisibility);
             this.subtitleText.setVisibility(detailsVisibility);
-            s1.f_2.setText(this.stockText, location);
+            TextViewBindingAdapter.setText(this.stockText, location);
             this.stockText.setVisibility(detailsVisibility);
             WishlistViews.setWishListStockInfo(this.deliveryText, retailItemCommunication);
-            s1.f_2.setText(this.pickupText, formattedArticle);
+            TextViewBindingAdapter.setText(this.pickupText, formattedArticle);
             WishlistViews.settextItemCollected(this.homeText, retailItemCommunication);
             WishlistViews.setStockStatusView(this.distanceText, retailItemCommunication);
             WishlistViews.refreshPrice(this.statusText, this.previousPriceText, retailItemCommunication);
             WishlistViews.setWishListImage(this.timeText, retailItemCommunication);
-            s1.f_2.setText(this.linkText, productName);
+            TextViewBindingAdapter.setText(this.linkText, productName);
             WishlistViews.setQuantitiyWl(this.counterText, retailItemCommunication);
         }
         if ((dirty & 144) != 0) {
@@ -550,7 +554,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
             WishlistViews.setCreateSPRView(this.bannerLayout, retailItemCommunication, retailItemListener, sprExpanded);
         }
         if ((dirty & 137) != 0) {
-            s1.g_2.setBackground(this.shippingContainer, s1.b_2.convertColorToDrawable(shippingContainerColor));
+            ViewBindingAdapter.setBackground(this.shippingContainer, Converters.convertColorToDrawable(shippingContainerColor));
         }
     }
 
@@ -683,14 +687,14 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
     }
 
     static {
-        sViewsWithIds.put(R.ViewIds.swipe_main_item, 31);
-        sViewsWithIds.put(R.ViewIds.below_me, 32);
-        sViewsWithIds.put(R.ViewIds.tv_previous_price, 33);
-        sViewsWithIds.put(R.ViewIds.tv_contact_store_personnel, 34);
-        sViewsWithIds.put(R.ViewIds.iv_warning, 35);
-        sViewsWithIds.put(R.ViewIds.tv_no_of_packages, 36);
-        sViewsWithIds.put(R.ViewIds.ll_collected_item_header, 37);
-        sViewsWithIds.put(R.ViewIds.iv_collect_spr, 38);
-        sViewsWithIds.put(R.ViewIds.sl_item_divider, 39);
+        sViewsWithIds.put(R.id.swipe_main_item, 31);
+        sViewsWithIds.put(R.id.below_me, 32);
+        sViewsWithIds.put(R.id.tv_previous_price, 33);
+        sViewsWithIds.put(R.id.tv_contact_store_personnel, 34);
+        sViewsWithIds.put(R.id.iv_warning, 35);
+        sViewsWithIds.put(R.id.tv_no_of_packages, 36);
+        sViewsWithIds.put(R.id.ll_collected_item_header, 37);
+        sViewsWithIds.put(R.id.iv_collect_spr, 38);
+        sViewsWithIds.put(R.id.sl_item_divider, 39);
     }
 }

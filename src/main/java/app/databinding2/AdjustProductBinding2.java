@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.checkout.stock.DeliveryStockViewModel;
-import s1.BindingAdapters;
-import s4.BR;
-import z4.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.selravik.ksa.tortalio.BR;
+import callback.ClickHandler;
 
 /**
  * Binds the adjust-product row: the title follows the view model's title LiveData, and a container
@@ -59,14 +59,14 @@ public class AdjustProductBinding2 extends AdjustProductBindingBase implements C
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onAdjustProductTitleChanged((androidx.lifecycle.e0_2<String>) object, fieldId);
+                return onAdjustProductTitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             }
         }
         return false;
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
-    private boolean onAdjustProductTitleChanged(androidx.lifecycle.e0_2<String> AdjustProductTitle, int fieldId) {
+    private boolean onAdjustProductTitleChanged(androidx.lifecycle.MutableLiveData<String> AdjustProductTitle, int fieldId) {
         boolean bindingChanged = true;
         // Only BR.obs marks the title dirty. Any other field id reports no change.
         if (fieldId == BR.obs) {
@@ -119,7 +119,7 @@ public class AdjustProductBinding2 extends AdjustProductBindingBase implements C
             this.container.setOnClickListener(this.callback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.titleText, adjustProductTitleString);
+            TextViewBindingAdapter.setText(this.titleText, adjustProductTitleString);
         }
     }
 

@@ -15,9 +15,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.errors.CheckoutViewBindings;
 
-import com.garvatro.staging.BR;
+import com.selravik.ksa.tortalio.BR;
 import com.garvatro.ui.activities.checkout.CheckoutActivity;
 import com.garvatro.ui.fragments.pickup.PickUpViewModel;
+import callback.ClickHandler;
 
 /**
  * Binds the pickup checkout layout: the next button, a payment container and five included layouts
@@ -25,7 +26,7 @@ import com.garvatro.ui.fragments.pickup.PickUpViewModel;
  * the class.
  */
 public class CheckoutPickupBinding extends CheckoutActivityBinding3
-    implements app.binding.errors.generated.callback.OnClickListener.Listener {
+    implements ClickHandler.ClickCallback {
 
     private static final IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -39,12 +40,12 @@ public class CheckoutPickupBinding extends CheckoutActivityBinding3
         INCLUDES.setIncludes(1, 
             new String[] {"pickup_delivery_common_header_component", "pickup_component_location", "pickup_component_customer_info", "datetime_common_disabled_component", "payment_common_disabled_component"},
             new int[] {4, 5, 6, 7, 8},
-            new int[] {com.garvatro.staging.R.layout.pickup_delivery_common_header_component, com.garvatro.staging.R.layout.pickup_component_location, com.garvatro.staging.R.layout.pickup_component_customer_info, com.garvatro.staging.R.layout.datetime_common_disabled_component, com.garvatro.staging.R.layout.payment_common_disabled_component});
+            new int[] {com.selravik.ksa.tortalio.R.layout.pickup_delivery_common_header_component, com.selravik.ksa.tortalio.R.layout.pickup_component_location, com.selravik.ksa.tortalio.R.layout.pickup_component_customer_info, com.selravik.ksa.tortalio.R.layout.datetime_common_disabled_component, com.selravik.ksa.tortalio.R.layout.payment_common_disabled_component});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.scrollView, 9);
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.endGuideline, 10);
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.startGuideline, 11);
-        VIEWS_WITH_IDS.put(com.garvatro.staging.R.id.spacerView, 12);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.scrollView, 9);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.endGuideline, 10);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.startGuideline, 11);
+        VIEWS_WITH_IDS.put(com.selravik.ksa.tortalio.R.id.spacerView, 12);
     }
     @NonNull
     private final ConstraintLayout mboundView3;
@@ -86,7 +87,7 @@ public class CheckoutPickupBinding extends CheckoutActivityBinding3
         setRootTag(root);
         // Source id 1 is the only click id in this binding, and _internalCallbackOnClick does not
         // check it.
-        mCallback15 = new app.binding.errors.generated.callback.OnClickListener(this, 1);
+        mCallback15 = new ClickHandler(this, 1);
         // Replaces the all-ones initial flags with just the "all" bit (0x80). That bit alone
         // passes every mask in executeBindings: 0x80, 0xa0 and 0xc0.
         invalidateAll();

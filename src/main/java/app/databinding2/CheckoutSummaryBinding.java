@@ -23,11 +23,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import app.binding.errors.MiscUtils;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.checkout.summary.OrderSummaryViewModel;
 
 import com.garvatro.ui.activities.checkout.CheckoutVM;

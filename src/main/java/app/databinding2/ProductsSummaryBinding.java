@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvatro.ui.base.DeliveryViewModel;
 
-import s1.BindingAdapters;
-import s4.BR;
-import s4.ViewIds;
-import z4.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
+import callback.ClickHandler;
 
 /**
  * Binds the products summary row: the title shows the view model's item total in parentheses, and
  * a click on the container opens the product list.
  */
-public class ProductsSummaryBinding extends ContainerBinding implements z4.ClickHandler.ClickCallback {
+public class ProductsSummaryBinding extends ContainerBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -33,8 +33,8 @@ public class ProductsSummaryBinding extends ContainerBinding implements z4.Click
         // Views with these ids go into binding slots 2 and 3. Slots 0 and 1 are found through
         // their layout tags.
         indexMap = new SparseIntArray();
-        indexMap.put(ViewIds.SUBTITLE_TEXT, 2);
-        indexMap.put(ViewIds.ICON, 3);
+        indexMap.put(R.id.subtitle_text, 2);
+        indexMap.put(R.id.icon, 3);
     }
     @NonNull
     private final View.OnClickListener callback;
@@ -101,7 +101,7 @@ public class ProductsSummaryBinding extends ContainerBinding implements z4.Click
             this.container.setOnClickListener(this.callback);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleText, viewModelTotalItemsString);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTotalItemsString);
         }
     }
 

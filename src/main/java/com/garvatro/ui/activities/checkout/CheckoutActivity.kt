@@ -53,8 +53,8 @@ import app.prefs.PreferenceStore
 import analytics.CheckoutAnalytics
 import analytics.tracking.ProductAnalytics
 import logging.Logger
-import checkout.BR
-import checkout.R
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import org.json.JSONException
 import org.json.JSONObject
 
