@@ -23,7 +23,7 @@ public class PrecheckoutBinding2 extends PrecheckoutBinding {
 
     static {
         // The included layout sits at slot 1 inside the root at slot 0.
-        INCLUDES.setIncludes(0, new String[]{"layout_progress_bar"}, new int[]{1}, new int[]{R.layout.layoutProgressBar});
+        INCLUDES.setIncludes(0, new String[]{"layout_progress_bar"}, new int[]{1}, new int[]{R.layout.layout_progress_bar});
 
     }
 

@@ -59,7 +59,7 @@ public class SavedCardBinding extends CardPaymentBinding {
         // Nine views are mapped. Slot 6 holds the included installment component, which becomes
         // cardHeader.
         INCLUDES = new IncludedLayouts(9);
-        INCLUDES.setIncludes(0, new String[]{"payment_installment_component"}, new int[]{6}, new int[]{R.layout.paymentInstallmentComponent});
+        INCLUDES.setIncludes(0, new String[]{"payment_installment_component"}, new int[]{6}, new int[]{R.layout.payment_installment_component});
 
         // These two icons have ids but no expressions. They are mapped to slots 7 and 8 only so
         // the base class receives them.

@@ -46,7 +46,7 @@ public class IconGenerator {
         this.background = new MarkerBackgroundDrawable(context.getResources());
         // The layout is inflated without a parent, so the container has to be measured and laid
         // out by hand in makeIcon.
-        this.container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.textBubble, null);
+        this.container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.text_bubble, null);
         // The layout's first child must be a RotationLayout, or this cast fails.
         this.rotationLayout = (RotationLayout) this.container.getChildAt(0);
         this.textView = (TextView) this.rotationLayout.findViewById(R.id.text);

@@ -74,7 +74,7 @@ public class CustomPicker {
         this.mode = mode;
         LayoutInflater inflater = LayoutInflater.from(ctx);
         // Inflated without a parent view, so the dialog becomes its container through setView.
-        View pickerLayout = inflater.inflate(R.layout.customPickerLayoutId, null, false);
+        View pickerLayout = inflater.inflate(R.layout.custom_picker_layout, null, false);
         if (MiscUtils.isLanguageRTLSupported()) {
             pickerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {

@@ -51,7 +51,7 @@ public class WishListCustomPicker {
         this.mode = mode;
         LayoutInflater inflater = LayoutInflater.from(ctx);
         // Inflated without a parent view, so the dialog becomes its container through setView.
-        View pickerLayout = inflater.inflate(R.layout.wishListPickerLayoutId, null, false);
+        View pickerLayout = inflater.inflate(R.layout.wish_list_picker_layout, null, false);
 
         if (MiscUtils.isLanguageRTLSupported()) {
             pickerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);

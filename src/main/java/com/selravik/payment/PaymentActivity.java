@@ -143,7 +143,7 @@ public class PaymentActivity extends AppCompatActivity implements RedirectionWeb
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutResIds.activityPayment);
+		setContentView(R.layout.activity_payment);
 		setupActionBar();
 
 		progressView = findViewById(ViewResIds.progressView);

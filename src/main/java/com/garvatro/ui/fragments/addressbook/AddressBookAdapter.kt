@@ -40,7 +40,7 @@ open class AddressBookAdapter(selectedId: UserAddress) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddressViewHolder {
         val binding: AddressBookItemBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.addressBookItem, parent,
+            R.layout.address_book_item, parent,
             false
         )
         return AddressViewHolder(binding)

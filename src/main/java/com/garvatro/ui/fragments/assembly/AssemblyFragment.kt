@@ -49,7 +49,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
         get() = BR.viewModel
 
     override val layoutId: Int
-        get() = R.layout.assemblyFragment
+        get() = R.layout.fragment_assembly
 
 
     private fun setupAssemblyList(fragment: AssemblyFragment) {

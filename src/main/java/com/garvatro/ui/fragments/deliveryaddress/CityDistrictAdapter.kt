@@ -40,7 +40,7 @@ open class CityDistrictAdapter : RecyclerView.Adapter<CheckoutBaseViewHolder>() 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CityDistrictViewHolder {
         val mBinding = DataBindingUtil.inflate<LocationItemBinding>(LayoutInflater
             .from(parent.context),
-            R.layout.locationItem, parent, false)
+            R.layout.adapter_bottom_layout, parent, false)
         return CityDistrictViewHolder(mBinding)
     }
 

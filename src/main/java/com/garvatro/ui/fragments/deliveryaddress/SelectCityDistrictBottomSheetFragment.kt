@@ -25,7 +25,7 @@ class SelectCityDistrictBottomSheetFragment : CheckoutBaseBottomSheetDialogFragm
 
     override val bindingVariable: Int = BR.viewModel
 
-    override val layoutId: Int = R.layout.selectCityDistrictBottomSheet
+    override val layoutId: Int = R.layout.fragment_bottom_sheet
 
     private fun setupListeners() {
         setupRecyclerView()

@@ -22,7 +22,7 @@ class OrderSummaryErrorFragment : CheckoutBaseFragment<ConfirmationButtonsBindin
     override val bindingVariable: Int
         get() = BR.confirmationViewModel
     override val layoutId: Int
-        get() = R.layout.fragmentOrderSummaryError
+        get() = R.layout.fragment_order_summary_error
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

@@ -50,7 +50,7 @@ class ExpiryDatePickerDialog(private val onDateSetListener: DatePickerDialog.OnD
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(activity!!)
         val inflater = activity!!.layoutInflater
-        val dialogView = inflater.inflate(R.layout.dialogExpiryDatePicker, null)
+        val dialogView = inflater.inflate(R.layout.dialog_expiry_date_picker, null)
 
         val monthPicker = dialogView.findViewById<NumberPicker>(R.id.monthPicker)
         val yearPicker = dialogView.findViewById<NumberPicker>(R.id.yearPicker)

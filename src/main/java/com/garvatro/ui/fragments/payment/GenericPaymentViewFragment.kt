@@ -23,7 +23,7 @@ class GenericPaymentViewFragment : CheckoutBaseFragment<CheckoutPaymentBinding, 
     override val layoutId: Int
         get() = layoutResId
     private val bindingVariableId = BR.productViewModel
-    private val layoutResId = R.layout.fragmentGenericPaymentView
+    private val layoutResId = R.layout.fragment_generic_payment_view
     private var layoutInflater: LayoutInflater? = null
     private var container: ViewGroup? = null
 

@@ -30,7 +30,7 @@ class CityListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CityViewHolder {
         val binding: AddressItemBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.addressItem, parent, false
+            R.layout.list_item_city, parent, false
         )
         return CityViewHolder(binding)
     }

@@ -27,7 +27,7 @@ class CollectionPointListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionPointViewHolder {
         val binding: CollectionPointItemBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.collectionPointItem, parent, false
+            R.layout.list_item_collection_point, parent, false
         )
         return CollectionPointViewHolder(binding)
     }
