@@ -51,7 +51,7 @@ data class HomeScreenComponent(
                  * The id comes from the class name, not from any field, so every instance returns
                  * the same id, "HomeScreenComponent".
                  */
-                override fun getId(): String {
+                override val id: String get() {
                         return javaClass.simpleName
                 }
 }

@@ -11,7 +11,7 @@ data class OrderTypeData(
     var session_id: String? = ""
 
 ) : Persistable {
-    override fun getId(): String {
+    override val id: String get() {
         return OrderTypeData::class.java.simpleName
     }
 }

@@ -132,7 +132,7 @@ class ProductAvailabilityData() : Parcelable, Persistable {
         }
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         // Returns "CREATOR", the simple name of the companion object, not the class name.
         return ProductAvailabilityData.CREATOR::class.java.simpleName
     }

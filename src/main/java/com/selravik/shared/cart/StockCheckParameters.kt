@@ -73,7 +73,7 @@ class StockCheckParameters() : Parcelable, Persistable {
         return 0
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return StockCheckParameters::class.java.simpleName
     }
 
