@@ -1,7 +1,7 @@
 package com.selravik.shared;
 
 import com.selravik.shared.cart.ProductAvailabilityData;
-import com.selravik.shared.cart.ProductAvailabilityDataManager;
+import com.selravik.shared.cart.ProductAvailabilityManager;
 import com.selravik.shared.cart.SelectedType;
 
 import java.util.Timer;
@@ -42,10 +42,10 @@ public class CartAvailabilityScheduler {
             // Cancels first so the scheduled flag clears. The warehouse code is then cleared
             // unless nothing is selected.
             cancelTimer();
-            ProductAvailabilityData productAvailabilityData = ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData();
+            ProductAvailabilityData productAvailabilityData = ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData();
             if (productAvailabilityData != null && productAvailabilityData.getSelectedType() != SelectedType.NOTHING_SELECTED) {
                 productAvailabilityData.setWarehouseCode(null);
-                ProductAvailabilityDataManager.Companion.getInstance().saveProductAvailabilityData(productAvailabilityData);
+                ProductAvailabilityManager.Companion.getInstance().saveProductAvailabilityData(productAvailabilityData);
             }
         }
     }

@@ -54,7 +54,7 @@ public final class CartRequests {
 	public static StockCheckParameters getAdditionalStockCheckParam() {
 		// Returns null when there is no manager or nothing is selected, and the setter then leaves
 		// the field unset. Each non-null return also sets needSorting to true.
-		ProductAvailabilityDataManager productManager = ProductAvailabilityDataManager.Companion.getInstance();
+		ProductAvailabilityManager productManager = ProductAvailabilityManager.Companion.getInstance();
 		if (productManager != null && productManager.getProductAvailabilityData().getSelectedType() != SelectedType.NOTHING_SELECTED) {
 			productManager.setNeedSorting(true);
 			return productManager.getProductAvailabilityData().getStockCheckParams();

@@ -271,7 +271,7 @@ public class ShoppingCartManager {
                             // is missing or click-and-collect is selected. The FREE_DELIVERY row
                             // gets no time added.
                             if (OrderTypeDataManager.Companion.getInstance().getOrderTypeData().getShipping_agent() == null || (OrderTypeDataManager.Companion.getInstance().getOrderTypeData().getShipping_agent() != null && !OrderTypeDataManager.Companion.getInstance().getOrderTypeData().getShipping_agent().equalsIgnoreCase("PARCEL"))) {
-                                if (ProductAvailabilityDataManager.Companion.getInstance() != null && ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData() != null && ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() != SelectedType.CLICK_AND_COLLECT_BUTTON){
+                                if (ProductAvailabilityManager.Companion.getInstance() != null && ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData() != null && ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() != SelectedType.CLICK_AND_COLLECT_BUTTON){
                                     RetailItemCommunication itemCommunication = new RetailItemCommunication();
                                     itemCommunication.setViewType(RetailItemCommunication.SL_ITEM_TYPE.FREE_DELIVERY);
                                     productList.add(itemCommunication);
@@ -284,7 +284,7 @@ public class ShoppingCartManager {
 
                 // Sorting by stock status happens on this copy, not inside the cart.
                 localList = new ArrayList<>(cartProductList);
-                if (ProductAvailabilityDataManager.Companion.getInstance().isNeedSorting()) Collections.sort(localList, new StockStatusComparator());
+                if (ProductAvailabilityManager.Companion.getInstance().isNeedSorting()) Collections.sort(localList, new StockStatusComparator());
                 productList.addAll(localList);
             } else {
                 RetailItemCommunication retailItemCommunication = new RetailItemCommunication();

@@ -71,7 +71,7 @@ import com.selravik.shared.AppCacheManager;
 import com.selravik.shared.SharedFlags;
 import com.selravik.shared.cart.DeliveryChargeInfoManager;
 import com.selravik.shared.cart.OrderTypeDataManager;
-import com.selravik.shared.cart.ProductAvailabilityDataManager;
+import com.selravik.shared.cart.ProductAvailabilityManager;
 import com.selravik.shared.cart.SelectedType;
 import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.shared.cart.model.ShoppingBagItem;
@@ -793,8 +793,8 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
 
                 // The fee title changes only when availability data exists. Otherwise a recycled
                 // view keeps its previous title.
-                if (ProductAvailabilityDataManager.Companion.getInstance() != null && ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData() != null) {
-                    if (ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() == SelectedType.HOME_DELIVERY_BUTTON) {
+                if (ProductAvailabilityManager.Companion.getInstance() != null && ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData() != null) {
+                    if (ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() == SelectedType.HOME_DELIVERY_BUTTON) {
                         tvDeliveryFeesTitle.setText(context.getString(R.string.cof_delivery_charges));
                     } else {
                         tvDeliveryFeesTitle.setText(context.getString(R.string.click_and_collect_fee));
@@ -949,7 +949,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         // Home-delivery branch. With a zero charge the "free" text shows and both currency symbols
         // are hidden. Otherwise exactly one symbol shows, the RTL one when the language is
         // right-to-left.
-        if (ProductAvailabilityDataManager.Companion.getInstance() != null && ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData() != null && ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() == SelectedType.HOME_DELIVERY_BUTTON) {
+        if (ProductAvailabilityManager.Companion.getInstance() != null && ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData() != null && ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() == SelectedType.HOME_DELIVERY_BUTTON) {
             if (showDeliveryCharges(true) != null) {
                 tvCharge.setVisibility(View.VISIBLE);
                 llCharges.setVisibility(View.VISIBLE);
@@ -989,14 +989,14 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
 
             // Prefers the selected address (line, city area, district) and otherwise uses the city
             // area and district only.
-            if (ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getHdSelectedAddress() != null) {
-                final SpannableString hdSelectedAddress = new SpannableString(ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getHdSelectedAddress().getAddress1() + ", " + ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getHdSelectedAddress().getCityArea().getDisplayName() + ", " + ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getHdSelectedAddress().getDistrict().getDisplayName());
+            if (ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getHdSelectedAddress() != null) {
+                final SpannableString hdSelectedAddress = new SpannableString(ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getHdSelectedAddress().getAddress1() + ", " + ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getHdSelectedAddress().getCityArea().getDisplayName() + ", " + ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getHdSelectedAddress().getDistrict().getDisplayName());
                 tvAddressName.setText(hdSelectedAddress.toString());
             } else {
-                final SpannableString hdSelectedAddress = new SpannableString(ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getHdAddressWithCityDistrict().getCityArea().getDisplayName() + ", " + ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getHdAddressWithCityDistrict().getDistrict().getDisplayName());
+                final SpannableString hdSelectedAddress = new SpannableString(ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getHdAddressWithCityDistrict().getCityArea().getDisplayName() + ", " + ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getHdAddressWithCityDistrict().getDistrict().getDisplayName());
                 tvAddressName.setText(hdSelectedAddress.toString());
             }
-        } else if (ProductAvailabilityDataManager.Companion.getInstance() != null && ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData() != null && ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() == SelectedType.CLICK_AND_COLLECT_BUTTON) {
+        } else if (ProductAvailabilityManager.Companion.getInstance() != null && ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData() != null && ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() == SelectedType.CLICK_AND_COLLECT_BUTTON) {
             if (showDeliveryCharges(true) != null) {
                 tvCharge.setVisibility(View.VISIBLE);
                 llCharges.setVisibility(View.VISIBLE);
@@ -1022,7 +1022,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
             }
             tvOptionName.setText(context.getString(R.string.collect_point));
             ivOption.setBackground(context.getDrawable(R.drawable.ic_delivery_type_cnc));
-            final SpannableString hdSelectedAddress = new SpannableString(ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getCpCollectionPoint().getDisplayName() + ", " + ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getCpCollectionPoint().getAddress().getDisplayAddressDetails());
+            final SpannableString hdSelectedAddress = new SpannableString(ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getCpCollectionPoint().getDisplayName() + ", " + ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getCpCollectionPoint().getAddress().getDisplayAddressDetails());
             tvAddressName.setText(hdSelectedAddress.toString());
         }
         // groupPos here is a group type code passed by getGroupView, not a list position. Types
@@ -1038,7 +1038,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
                 space.setVisibility(View.GONE);
                 tvStockCheckError.setVisibility(View.VISIBLE);
                 Bundle bundle = new Bundle();
-                bundle.putString("warehouseId", ProductAvailabilityDataManager.getInstance().getWareHouseCode());
+                bundle.putString("warehouseId", ProductAvailabilityManager.getInstance().getWareHouseCode());
                 AnalyticsHelper.getInstance().firebaseTrack("cart_stock_check_failed", bundle);
             } else {
                 space.setVisibility(View.VISIBLE);
@@ -1400,9 +1400,9 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
      */
     public StringBuilder showDeliveryCharges(boolean bracketRequired) {
 
-        if (ProductAvailabilityDataManager.Companion.getInstance() != null &&
-                ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData() != null &&
-                ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() !=
+        if (ProductAvailabilityManager.Companion.getInstance() != null &&
+                ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData() != null &&
+                ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() !=
                         SelectedType.NOTHING_SELECTED && DeliveryChargeInfoManager.Companion.getInstance() != null &&
                 DeliveryChargeInfoManager.Companion.getInstance().getDeliveryChargeInfo() != null
         ) {

@@ -59,7 +59,7 @@ import com.selravik.shared.cart.InAppNotificationService;
 import com.selravik.shared.cart.KsaCartService;
 import com.selravik.shared.cart.OrderTypeDataManager;
 import com.selravik.shared.cart.ProductAvailabilityData;
-import com.selravik.shared.cart.ProductAvailabilityDataManager;
+import com.selravik.shared.cart.ProductAvailabilityManager;
 import com.selravik.shared.cart.SelectedType;
 import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.shared.cart.model.ItemStatus;
@@ -304,7 +304,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
         super.onResume();
 
         resumed = true;
-        final ProductAvailabilityDataManager shared = ProductAvailabilityDataManager.Companion.getInstance();
+        final ProductAvailabilityManager shared = ProductAvailabilityManager.Companion.getInstance();
         shared.setNeedSorting(true);
         //---- UI related stuff
         setRefreshMode(PullToRefreshBase.Mode.DISABLED);
@@ -408,8 +408,8 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
     public void resetProductStockStatus() {
         ((KSAWelcomeActivity) Objects.requireNonNull(getActivity())).cancelSchedule();
         ((KSAWelcomeActivity) Objects.requireNonNull(getActivity())).cancelFulfilmentSchedule();
-        if (ProductAvailabilityDataManager.Companion.getInstance() != null) {
-            ProductAvailabilityDataManager.Companion.getInstance().resetProductAvailabilityData();
+        if (ProductAvailabilityManager.Companion.getInstance() != null) {
+            ProductAvailabilityManager.Companion.getInstance().resetProductAvailabilityData();
         }
         MCommManager.getInstance().resetCollectionPointsResponse();
     }
@@ -513,7 +513,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
         // Checkout is stopped by a dialog when home delivery is selected with an address and
         // exactly 10 saved addresses exist. With 9 or 11 addresses it goes on to the stock check.
         if (AppConfigManager.getInstance().enableStockForCart()) {
-            ProductAvailabilityDataManager shared = ProductAvailabilityDataManager.Companion.getInstance();
+            ProductAvailabilityManager shared = ProductAvailabilityManager.Companion.getInstance();
             boolean isPlace = false;
             if (shared != null) {
                 ProductAvailabilityData available = shared.getProductAvailabilityData();
@@ -788,7 +788,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
             DeliveryChargeInfoManager.Companion deliveryCharges = DeliveryChargeInfoManager.Companion;
             Logger.e("Priceess" + deliveryCharges.getInstance().getDeliveryChargeInfo() + " ");
             if (adapter != null) {
-                ProductAvailabilityDataManager.Companion availability = ProductAvailabilityDataManager.Companion;
+                ProductAvailabilityManager.Companion availability = ProductAvailabilityManager.Companion;
                 if (availability.getInstance() != null) {
                     // The CP/HD-not-supported flag is cleared on every call. Only the
                     // CP_NOT_SUPPORTED branch sets it again, so it never outlives the result that
@@ -822,8 +822,8 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
                     AnalyticsHelper.getInstance().firebaseTrack("cart_stock_refresh", new Bundle());
                     Collection<RetailItemCommunication> productList = ShoppingCartManager.getInstance()
                             .getProductList(555);
-                    String wareHouseCode = Objects.requireNonNull(ProductAvailabilityDataManager.getInstance())
-                            .getWareHouseCode() != null ? ProductAvailabilityDataManager.getInstance().getWareHouseCode() : "";
+                    String wareHouseCode = Objects.requireNonNull(ProductAvailabilityManager.getInstance())
+                            .getWareHouseCode() != null ? ProductAvailabilityManager.getInstance().getWareHouseCode() : "";
                     CheckoutAnalytics.trackOutOrLowStockItemsInfo(productList,
                             ShoppingCartManager.getInstance().calculateReceipt(productList, false).getTotal(),
                             "cart", wareHouseCode);
@@ -905,7 +905,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
                 // the catch and stockCheckExpired keeps its previous value.
                 try {
                     ProductAvailabilityData productAvailabilityData = Objects.requireNonNull(
-                            ProductAvailabilityDataManager.Companion.getInstance()).getProductAvailabilityData();
+                            ProductAvailabilityManager.Companion.getInstance()).getProductAvailabilityData();
                     if (productAvailabilityData != null && productAvailabilityData.getSelectedType() != null
                             && productAvailabilityData.getSelectedType() != SelectedType.NOTHING_SELECTED) {
                         if (StockTypeCache.getInstance().getStockType()
@@ -1031,9 +1031,9 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
                                 == null || OrderTypeDataManager.Companion.getInstance().getOrderTypeData()
                                 .getShipping_agent() != null && !OrderTypeDataManager.Companion.getInstance()
                                 .getOrderTypeData().getShipping_agent().equalsIgnoreCase("PARCEL"))) {
-                    if ((ProductAvailabilityDataManager.Companion.getInstance()) != null && ProductAvailabilityDataManager
+                    if ((ProductAvailabilityManager.Companion.getInstance()) != null && ProductAvailabilityManager
                             .Companion.getInstance().getProductAvailabilityData() != null
-                            && ProductAvailabilityDataManager.Companion
+                            && ProductAvailabilityManager.Companion
                             .getInstance().getProductAvailabilityData().getSelectedType() != SelectedType
                             .CLICK_AND_COLLECT_BUTTON) {
                         return true;
@@ -1107,10 +1107,10 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
     private void proceedCheckout() {
         DeliveryStockManager.Companion.getInstance().resetList();
         if (AppConfigManager.getInstance().enableStockForCart()) {
-            if (ProductAvailabilityDataManager.Companion.getInstance() != null && ProductAvailabilityDataManager
+            if (ProductAvailabilityManager.Companion.getInstance() != null && ProductAvailabilityManager
                     .Companion.getInstance().getProductAvailabilityData() != null) {
                 if (adapter != null) {
-                    if (adapter.getGroupType(0) == 14 || ProductAvailabilityDataManager.Companion.getInstance()
+                    if (adapter.getGroupType(0) == 14 || ProductAvailabilityManager.Companion.getInstance()
                             .getProductAvailabilityData().getSelectedType() == SelectedType.NOTHING_SELECTED) {
                         BusHelper.post(new RefreshCartEvent());
                     } else {
@@ -1145,7 +1145,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
         if (showSpinner) {
             wishlistOverlay.setVisibility(View.VISIBLE);
         }
-        ProductAvailabilityDataManager shared = ProductAvailabilityDataManager.Companion.getInstance();
+        ProductAvailabilityManager shared = ProductAvailabilityManager.Companion.getInstance();
         if (shared != null) {
             shared.saveWareHouseCode(null);
         }
@@ -1389,7 +1389,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
 
         @Subscribe
         public void handleLoginSyncResult(NameHolder notification) {
-            ProductAvailabilityDataManager shared = ProductAvailabilityDataManager.Companion.getInstance();
+            ProductAvailabilityManager shared = ProductAvailabilityManager.Companion.getInstance();
             shared.setNeedSorting(true);
             adapter.notifyDataSetChanged();
         }

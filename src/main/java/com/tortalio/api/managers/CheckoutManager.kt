@@ -19,7 +19,7 @@ import com.selravik.checkout.phase2.model.checkoutcart.CheckoutCartItem
 import com.selravik.checkout.phase2.model.checkoutcart.CheckoutRetailItemComm
 import com.selravik.shared.cart.CartProductStore
 import com.selravik.shared.cart.CartRequests
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.util.ProductPriceHelper

@@ -31,7 +31,7 @@ import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.CheckoutPage
 import com.selravik.shared.analytics.CheckoutPages
 import com.selravik.shared.analytics.TealiumAnalytics
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseDialogFragment

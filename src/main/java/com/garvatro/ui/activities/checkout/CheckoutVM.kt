@@ -31,7 +31,7 @@ import com.selravik.network.util.EncryptDecryptUtil
 import com.selravik.shared.analytics.CheckoutPage
 import com.selravik.shared.cart.DeliveryChargeInfoManager
 import com.selravik.shared.cart.OrderTypeDataManager
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.cart.model.DeliveryChargeInfo
 import com.selravik.shared.user.service.UserService

@@ -13,7 +13,7 @@ import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.checkout.phase2.model.MCommBaseResponse
 import com.selravik.checkout.phase2.model.begincheckout.BeginCheckoutRes
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.cart.model.ShoppingBagRef

@@ -24,7 +24,7 @@ import com.selravik.checkout.BaseLocation
 import com.selravik.checkout.phase2.model.AddAddressResponse
 import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.checkout.phase2.model.HDAndAssemblyResponse
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseDialogFragment

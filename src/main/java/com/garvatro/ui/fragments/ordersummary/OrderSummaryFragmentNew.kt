@@ -27,7 +27,7 @@ import com.selravik.shared.CartAvailabilityScheduler
 import com.selravik.shared.analytics.CheckoutPages
 import com.selravik.shared.analytics.TealiumAnalytics
 import com.selravik.shared.cart.OrderTypeDataManager
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.user.service.UserService
 import com.selravik.shared.util.StorePriceUtils

@@ -19,7 +19,7 @@ import com.selravik.shared.analytics.AnalyticsTracker;
 import com.selravik.shared.analytics.Pages;
 import com.selravik.shared.analytics.TealiumAnalytics;
 import com.selravik.shared.cart.KsaCartService;
-import com.selravik.shared.cart.ProductAvailabilityDataManager;
+import com.selravik.shared.cart.ProductAvailabilityManager;
 import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.shared.cart.model.SyncEventModel;
 import com.selravik.shared.BaseEventBusComponent;
@@ -422,8 +422,8 @@ public class UserService extends BaseEventBusComponent {
 		mDataPersister.resetSecure();
 
 		// Reset Product Availability Data on Logout
-		if (ProductAvailabilityDataManager.Companion.getInstance() != null) {
-			ProductAvailabilityDataManager.Companion.getInstance().resetProductAvailabilityData();
+		if (ProductAvailabilityManager.Companion.getInstance() != null) {
+			ProductAvailabilityManager.Companion.getInstance().resetProductAvailabilityData();
 		}
 		// Auth data is cleared and the cleared user is persisted, so a restart does not restore
 		// the session.

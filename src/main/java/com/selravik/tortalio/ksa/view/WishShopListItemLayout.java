@@ -40,7 +40,7 @@ import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.analytics.Actions;
 import com.selravik.shared.analytics.Pages;
 import com.selravik.shared.cart.CartProductStore;
-import com.selravik.shared.cart.ProductAvailabilityDataManager;
+import com.selravik.shared.cart.ProductAvailabilityManager;
 import com.selravik.shared.cart.SelectedType;
 import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.shared.util.LabeledFlag;
@@ -692,9 +692,9 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
         if (slMode) {
             ShoppingCartManager.getInstance().updateProductOnServer(item, 555);
             if (item.getStockStatusType() == RetailItemCommunication.StockStatusType.AVAILABLE) {
-                ProductAvailabilityDataManager.Companion.getInstance().setNeedSorting(true);
+                ProductAvailabilityManager.Companion.getInstance().setNeedSorting(true);
             } else {
-                ProductAvailabilityDataManager.Companion.getInstance().setNeedSorting(false);
+                ProductAvailabilityManager.Companion.getInstance().setNeedSorting(false);
             }
             BusHelper.post(new SlItemUpdatedEvent());
         } else {
@@ -704,7 +704,7 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
 
     private void deleteSlItem() {
         // Sorting is flagged before removal because the list order changes.
-        ProductAvailabilityDataManager.Companion.getInstance().setNeedSorting(true);
+        ProductAvailabilityManager.Companion.getInstance().setNeedSorting(true);
         removedItem = item;
         ShoppingCartManager.getInstance().remove(item, 555);
         RetailItemCache.getInstance().setUpdateSlAfterItemDeleted(true);
@@ -853,7 +853,7 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
 
                     // With home delivery selected, the generic out-of-stock text is used and the
                     // method returns early without similar products.
-                    if (ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().
+                    if (ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().
                             getSelectedType() == SelectedType.HOME_DELIVERY_BUTTON) {
                         quantityLayout.setBackground(ContextCompat.getDrawable(context,
                                 R.drawable.item_quantity_grey_round_bg));
@@ -864,19 +864,19 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
                         break;
                     }
                     quantityLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.item_quantity_grey_round_bg));
-                    if (ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().
+                    if (ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().
                             getSelectedType() == SelectedType.CLICK_AND_COLLECT_BUTTON) {
                         // Lockers, and OCP points whose type is not the one compared here, show no
                         // similar products. Other click-and-collect points suggest them.
-                        if (ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getCpCollectionPoint().isLocker() ||
-                                (ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getCpCollectionPoint().isOCP() && !ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().getCpCollectionPoint().getOcpType().equalsIgnoreCase("IKEASTORE"))) {
+                        if (ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getCpCollectionPoint().isLocker() ||
+                                (ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getCpCollectionPoint().isOCP() && !ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getCpCollectionPoint().getOcpType().equalsIgnoreCase("IKEASTORE"))) {
                             stockStatusProductText.setText(context.getString(R.string.food_item_out_of_stock));
                             similarProductsLayout.setVisibility(View.GONE);
                         } else {
                             stockStatusProductText.setText(context.getString(R.string.out_of_stock_in_selected_location));
                             similarProductsLayout.setVisibility(View.VISIBLE);
                         }
-                    } else if (ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().
+                    } else if (ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().
                             getSelectedType() == SelectedType.HOME_DELIVERY_BUTTON) {
                         stockStatusProductText.setText(context.getString(R.string.out_of_stock_in_selected_city));
                         similarProductsLayout.setVisibility(View.VISIBLE);
@@ -895,10 +895,10 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
                         setAlphaToOutOfStockItemInSL(true);
                     }
                     quantityLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.item_quantity_grey_round_bg));
-                    if (ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().
+                    if (ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().
                             getSelectedType() == SelectedType.CLICK_AND_COLLECT_BUTTON) {
                         stockStatusProductText.setText(context.getString(R.string.out_of_stock_in_selected_location));
-                    } else if (ProductAvailabilityDataManager.Companion.getInstance().getProductAvailabilityData().
+                    } else if (ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().
                             getSelectedType() == SelectedType.HOME_DELIVERY_BUTTON) {
                         stockStatusProductText.setText(context.getString(R.string.out_of_stock_in_selected_city));
                     } else {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.selravik.checkout.BaseLocation
 import com.selravik.shared.cart.KsaCartService
 import com.selravik.shared.cart.ProductAvailabilityData
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 
 /**
  * Thin wrapper around the shared availability data manager singleton.

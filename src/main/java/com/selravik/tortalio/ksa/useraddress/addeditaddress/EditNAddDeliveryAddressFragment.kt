@@ -35,7 +35,7 @@ import com.selravik.tortalio.ksa.view.skapa.GetHeaderDivider
 import com.selravik.tortalio.ksa.view.skapa.GetInputFieldComponent
 import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.ksa.view.skapa.space0
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseDialogFragment
 import com.tortalio.api.base.BaseFragment

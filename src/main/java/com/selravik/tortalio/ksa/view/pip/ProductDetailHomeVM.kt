@@ -33,7 +33,7 @@ import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityRepo
 import com.selravik.network.util.BaseConstant
 import com.selravik.network.util.BaseResponse
 import com.selravik.shared.cart.ProductAvailabilityData
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.cart.model.localcombination.CombinationProduct
 import com.tortalio.api.base.BaseViewModel

@@ -106,7 +106,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextDecoration
 import com.selravik.base.AppConfigManager
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.user.service.UserService
 import ui.fonts.NotoIkeaArabicFonts
 import app.font.NotoIkeaFonts

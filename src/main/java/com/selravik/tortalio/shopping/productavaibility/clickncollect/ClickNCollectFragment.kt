@@ -39,7 +39,7 @@ import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityVM
 import com.selravik.network.util.NetworkUtil
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.tortalio.api.base.BaseDialogFragment
 import com.tortalio.api.base.BaseFragment
 import com.tortalio.api.data.remote.NotOkException

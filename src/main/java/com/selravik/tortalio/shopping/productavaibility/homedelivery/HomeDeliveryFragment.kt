@@ -20,7 +20,7 @@ import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistric
 import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictViewModel
 import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityVM
 import com.selravik.ksa.tortalio.R
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.tortalio.api.base.BaseFragment
 import com.mivenix.mcommerce.MCommManager
 import javax.inject.Inject
