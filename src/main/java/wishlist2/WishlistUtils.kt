@@ -18,11 +18,14 @@ import com.selravik.shared.cart.model.RenameWishListRequestModel
 import com.selravik.shared.cart.model.ShoppingBagItem
 import com.selravik.shared.cart.model.ShoppingListRequest
 
+object WishlistUtils {
+
 /**
  * Formats the request body by clearing the retail item communications of every item in it.
  * @param[renameWishListRequestModel] The actual renameWishListRequestModel object.
  * @return [RenameWishListRequestModel] returns the updated renameWishListRequestModel object.
  */
+@JvmStatic
 fun formatWishlistReqBody(renameWishListRequestModel: RenameWishListRequestModel):
         RenameWishListRequestModel {
     val shoppingListRequest: ShoppingListRequest? =
@@ -53,6 +56,8 @@ fun formatWishlistReqBody(renameWishListRequestModel: RenameWishListRequestModel
  * @param listener - optional parameter; onClick listener for 'action' button
  * Shows the message in a styled SnackBar when the context is the main content activity.
  */
+@JvmStatic
+@JvmOverloads
 fun showSnackBar(mContext: Context, snackBarMessage: String, actionText: String? = null, listener: View.OnClickListener? = null) {
 
     // For any other context, nothing is shown.
@@ -95,6 +100,7 @@ fun showSnackBar(mContext: Context, snackBarMessage: String, actionText: String?
  * @param[listShoppingBagItem] The actual listShoppingBagItem object.
  * @return [CreateListRequestModel] returns the updated createRequestModel object.
  */
+@JvmStatic
 fun formatWishlistReqBody(listShoppingBagItem: CreateListRequestModel):
         CreateListRequestModel {
     val shoppingBagItem: List<ShoppingBagItem> =
@@ -125,4 +131,5 @@ fun formatWishlistReqBody(listShoppingBagItem: CreateListRequestModel):
  */
 private fun invokeListener(listener: View.OnClickListener?, view: View) {
     listener?.onClick(view)
+}
 }

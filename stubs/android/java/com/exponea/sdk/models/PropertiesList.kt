@@ -3,4 +3,4 @@
  */
 package com.exponea.sdk.models
 
-class PropertiesList(val properties: HashMap<String, Any?>)
+class PropertiesList(val properties: HashMap<String, out Any?>)

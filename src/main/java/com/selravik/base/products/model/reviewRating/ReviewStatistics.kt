@@ -1,0 +1,27 @@
+package com.selravik.base.products.model.reviewRating
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The review totals of a product: its average rating and number of reviews.
+ */
+data class ReviewStatistics(val primaryRating: PrimaryRating, val totalReviewCount: Int) : Parcelable {
+
+    constructor(parcel: Parcel) : this(PrimaryRating.CREATOR.createFromParcel(parcel), parcel.readInt())
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        primaryRating.writeToParcel(parcel, flags)
+        parcel.writeInt(totalReviewCount)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ReviewStatistics> = object : Parcelable.Creator<ReviewStatistics> {
+            override fun createFromParcel(parcel: Parcel): ReviewStatistics = ReviewStatistics(parcel)
+            override fun newArray(size: Int): Array<ReviewStatistics?> = arrayOfNulls(size)
+        }
+    }
+}
