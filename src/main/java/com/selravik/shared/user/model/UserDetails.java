@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.databinding.BaseObservable;
 
 import com.google.gson.annotations.SerializedName;
-import com.selravik.shared.PropertyIds;
+import com.selravik.network.BR;
 
 /**
  * Field names map to JSON keys through Gson, and the class is also bindable and parcelable.
@@ -82,7 +82,7 @@ public class UserDetails extends BaseObservable implements Parcelable {
         this.mEmailid = mEmailid;
         // Notifies data-binding observers. The flag, cookie, user id and new-password setters do
         // not notify.
-        notifyPropertyChanged(PropertyIds.emailid);
+        notifyPropertyChanged(BR.emailid);
     }
 
     public String getFirstName() {
@@ -91,7 +91,7 @@ public class UserDetails extends BaseObservable implements Parcelable {
 
     public void setFirstName(String mFirstName) {
         this.mFirstName = mFirstName;
-        notifyPropertyChanged(PropertyIds.firstName);
+        notifyPropertyChanged(BR.firstName);
     }
 
     public String getLastName() {
@@ -100,7 +100,7 @@ public class UserDetails extends BaseObservable implements Parcelable {
 
     public void setLastName(String mLastName) {
         this.mLastName = mLastName;
-        notifyPropertyChanged(PropertyIds.lastName);
+        notifyPropertyChanged(BR.lastName);
     }
 
     public String getMobileNumber() {
@@ -109,7 +109,7 @@ public class UserDetails extends BaseObservable implements Parcelable {
 
     public void setMobileNumber(String mMobileNumber) {
         this.mMobileNumber = mMobileNumber;
-        notifyPropertyChanged(PropertyIds.mobileNumber);
+        notifyPropertyChanged(BR.mobileNumber);
     }
 
     public String getPassword() {
@@ -118,7 +118,7 @@ public class UserDetails extends BaseObservable implements Parcelable {
 
     public void setPassword(String mPassword) {
         this.mPassword = mPassword;
-        notifyPropertyChanged(PropertyIds.password);
+        notifyPropertyChanged(BR.password);
     }
 
     public UserDetails() {
