@@ -12,7 +12,7 @@ import com.selravik.shared.AppCacheManager;
 import com.selravik.shared.browse.model.ProductListing;
 import com.selravik.shared.filter.model.AppliedFilters;
 import com.selravik.shared.util.LocaleWifiUtils;
-import log.AppLog;
+import logging.Logger;
 import request.ApiRequestFactory;
 
 import java.io.IOException;
@@ -153,19 +153,19 @@ public final class CatalogService {
               CatalogService.this.filterJunkData(productListing);
           callback.callbackDone(filteredProductListing, null, null);
         } catch (final JsonSyntaxException e) {
-          AppLog.e(e,"Search item failed failed due to wrong json syntax.");
+          Logger.e(e,"Search item failed failed due to wrong json syntax.");
           callback.callbackDone(null, null, e);
         } catch (final SSLHandshakeException e) {
-          AppLog.e(e,
+          Logger.e(e,
               "Search item failed due SSLHandshakeException. ");
           callback.callbackDone(null, null, e);
         } catch (final IOException e) {
           // Network failures are logged at debug level only; the other failures are logged at
           // error level.
-          AppLog.d(e,"Search item failed failed due to network timeout.");
+          Logger.d(e,"Search item failed failed due to network timeout.");
           callback.callbackDone(null, null, e);
         } catch (final Exception e) {
-          AppLog.e(e,"Search item failed");
+          Logger.e(e,"Search item failed");
           callback.callbackDone(null, null, e);
         }
       }
@@ -204,7 +204,7 @@ public final class CatalogService {
             listener.callbackDone(CatalogService.this.productsCatalog, null, null);
           }
         } catch (final JsonSyntaxException e) {
-          AppLog.e(e,"Get catalog elements failed due to wrong json syntax.");
+          Logger.e(e,"Get catalog elements failed due to wrong json syntax.");
           if (listener != null) {
             listener.callbackDone(null, null, e);
           }
@@ -215,12 +215,12 @@ public final class CatalogService {
             listener.callbackDone(null, null, e);
           }
         } catch (final IOException e) {
-          AppLog.d(e,"Get catalog elements failed due to network timeout.");
+          Logger.d(e,"Get catalog elements failed due to network timeout.");
           if (listener != null) {
             listener.callbackDone(null, null, e);
           }
         } catch (final Exception e) {
-          AppLog.e(e,"Get catalog elements async failed.");
+          Logger.e(e,"Get catalog elements async failed.");
           if (listener != null) {
             listener.callbackDone(null, null, e);
           }
@@ -258,7 +258,7 @@ public final class CatalogService {
             listener.callbackDone(CatalogService.this.roomsCatalog, null, null);
           }
         } catch (final JsonSyntaxException e) {
-          AppLog.e(e,"Get catalog elements failed due to wrong json syntax.");
+          Logger.e(e,"Get catalog elements failed due to wrong json syntax.");
           if (listener != null) {
             listener.callbackDone(null, null, e);
           }
@@ -269,12 +269,12 @@ public final class CatalogService {
             listener.callbackDone(null, null, e);
           }
         } catch (final IOException e) {
-          AppLog.d(e,"Get catalog elements failed due to network timeout.");
+          Logger.d(e,"Get catalog elements failed due to network timeout.");
           if (listener != null) {
             listener.callbackDone(null, null, e);
           }
         } catch (final Exception e) {
-          AppLog.e(e,"Get catalog elements async failed.");
+          Logger.e(e,"Get catalog elements async failed.");
           if (listener != null) {
             listener.callbackDone(null, null, e);
           }

@@ -20,7 +20,7 @@ import app.prefs.SharedPrefsStore
 import com.selravik.base.AppConfigManager
 import com.selravik.base.util.RequestHeaders
 
-import converter.BodyConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as BodyConverterFactory
 
 import dagger.Module
 import dagger.Provides

@@ -2,7 +2,7 @@ package com.selravik.network;
 
 import android.text.TextUtils;
 
-import com.belvevia.certificatetransparency.CTHostnameVerifierBuilder;
+import com.belvevia.certificatetransparency.HostnameVerifierBuilder;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 import com.selravik.network.util.BaseResponse;
@@ -59,8 +59,8 @@ public class NetworkCaller<T extends BaseResponse> {
      */
     private void enableCertificateTransparencyChecks(HttpsURLConnection connection, String host) {
         HostnameVerifier hostnameVerifier = connection.getHostnameVerifier();
-        CTHostnameVerifierBuilder builder =
-                new CTHostnameVerifierBuilder(hostnameVerifier).setFailOnError(true);
+        HostnameVerifierBuilder builder =
+                new HostnameVerifierBuilder(hostnameVerifier).setFailOnError(true);
         builder.includeHost("*." + host);
         connection.setHostnameVerifier(builder.build());
     }

@@ -15,8 +15,8 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.util.ImageUrlPrefixHolder;
 
 import logging.Logger;
-import target.ResourceTarget;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class ImageLoader {
 
@@ -92,13 +92,13 @@ public class ImageLoader {
         ImageLoader.getRequestManager(imageView.getContext())
                 .load(normalizeImageURI(url))
                 .apply(requestOptions)
-                .into(new ResourceTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
-                    public void onResourceReady(final Drawable resource, ResourceTransition<? super Drawable> glideAnimation) {
+                    public void onResourceReady(final Drawable resource, Transition<? super Drawable> glideAnimation) {
                         // Posting runs the fade and the drawable swap together on the view's
                         // thread, so the new image starts fully transparent.
                         view.post(new Runnable() {

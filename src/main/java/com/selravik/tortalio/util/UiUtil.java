@@ -74,7 +74,6 @@ import com.selravik.userorderlist.StatusHistory;
 
 import app.analytics.AnalyticsHelper;
 import app.checkout.util.CheckoutConstants;
-import app.locale.LocaleValueHelper;
 import app.logging.Logger;
 import app.loyalty.model.NamePair;
 import app.loyalty.model.OfferTextBundle;
@@ -1579,7 +1578,7 @@ public final class UiUtil {
 		if (statusHistory != null && !statusHistory.isEmpty()) {
 			for (int i = 0; i < statusHistory.size(); i++) {
 				if (statusHistory.get(i).isLastStatus()) {
-					statusText = LocaleValueHelper.getCurrentLocalValue(
+					statusText = IOUtils.getLocalizeValue(
 							statusHistory.get(i).getOrderStatusCustomerDescriptionEnglish(),
 							statusHistory.get(i).getOrderStatusCustomerDescriptionArabic());
 				}
