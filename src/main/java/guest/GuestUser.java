@@ -42,6 +42,10 @@ public class GuestUser {
         return mIsfc;
     }
 
+    public void setmIsfc(String isfc) {
+        mIsfc = isfc;
+    }
+
     /** A guest session exists once the server has given it a bag. */
     public boolean isLoggedIn() {
         return !TextUtils.isEmpty(guestBagId);
