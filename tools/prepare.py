@@ -19,6 +19,9 @@ AAR_RES = os.path.join(T, "aar-res")
 GEN = os.path.join(T, "generated-sources", "r")
 STAGE = os.path.join(T, "stage", "java")
 APP_PKG = "com.selravik.ksa.tortalio"
+# SDKs with resources that no registry serves (their code has stand-ins in stubs/android/java):
+# the code reads their merged R like any library's.
+STAND_IN_R_PACKAGES = ["com.exponea.sdk"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
@@ -121,7 +124,7 @@ def link_resources():
     src = open(rpath, encoding="utf-8").read()
     inner = re.findall(r"public static final class (\w+) \{", src)
     open(rpath, "w", encoding="utf-8").write(src.replace("public static final class ", "public static class "))
-    for pkg in open(os.path.join(DEPS, "packages.txt")).read().split():
+    for pkg in open(os.path.join(DEPS, "packages.txt")).read().split() + STAND_IN_R_PACKAGES:
         if pkg == APP_PKG:
             continue
         d = os.path.join(GEN, *pkg.split("."))
