@@ -14,7 +14,7 @@ import app.activity.ActivityActiveListener;
 import app.activity.monitor.ActivityMonitor;
 import app.activity.monitor.ActivityMonitorListener;
 import app.activity.monitor.ForegroundActivityMonitor;
-import app.attribution.AttributionResult;
+import attribution.AttributionResult;
 import app.attribution.RetrieveInstallAttributionJob;
 import app.config.InitJob;
 import app.config.SdkConfigModel;
@@ -55,7 +55,7 @@ import app.util.TimeUtil;
 import attribution.InstallAttributionListener;
 import deeplink.DeeplinkListener;
 import identity.IdentityChangedListener;
-import json.JsonObject;
+import json.JsonObject2;
 import json.WrappedJsonObject;
 import logging.Logger;
 import referrer.ConsentJob;
@@ -422,7 +422,7 @@ public final class TrackerController
     }
 
     @Override
-    public synchronized void sendEvent(@NonNull JsonObject event)
+    public synchronized void sendEvent(@NonNull JsonObject2 event)
     {
         Job job = EventJob.build(this, store, input, dataPoints, session, event);
         eventJobs.offer(job);
@@ -439,17 +439,17 @@ public final class TrackerController
     }
 
     @Override
-    public synchronized void setInstallWatchedValuesOverride(@NonNull JsonObject watchlist) {
+    public synchronized void setInstallWatchedValuesOverride(@NonNull JsonObject2 watchlist) {
         // The stored watchlist is copied and joined, then written back, so the store is updated
         // only through its setter.
-        JsonObject tempDict = store.install().getUpdateWatchlist().copy();
+        JsonObject2 tempDict = store.install().getUpdateWatchlist().copy();
         tempDict.join(watchlist);
         store.install().setUpdateWatchlist(tempDict);
     }
 
     @Override
-    public synchronized void setPushNotificationsWatchedValuesOverride(@NonNull JsonObject watchlist) {
-        JsonObject tempDict = store.engagement().getPushWatchlist().copy();
+    public synchronized void setPushNotificationsWatchedValuesOverride(@NonNull JsonObject2 watchlist) {
+        JsonObject2 tempDict = store.engagement().getPushWatchlist().copy();
         tempDict.join(watchlist);
         store.engagement().setPushWatchlist(tempDict);
     }
@@ -524,7 +524,7 @@ public final class TrackerController
 
         //Update the data point.
         if (isEnabled) {
-            JsonObject consent = WrappedJsonObject.build();
+            JsonObject2 consent = WrappedJsonObject.build();
             consent.setBoolean("required", isApplies);
             if (consentState == ConsentState.GRANTED) {
                 consent.setLong("time", TimeUtil.millisToSeconds(consentTimeMillis));
@@ -725,7 +725,7 @@ public final class TrackerController
         synchronized (input.getMutableState()) {
 
             //Custom device identities
-            JsonObject storeIdentities = store.install().getCustomDeviceIdentifiers();
+            JsonObject2 storeIdentities = store.install().getCustomDeviceIdentifiers();
             // Host identities are joined into the stored ones only when there are any. The state
             // is then given the merged set.
             if (state.getCustomDeviceIdentifiers().isAnyIdentityRegistered()) {
@@ -751,14 +751,14 @@ public final class TrackerController
             input.getMutableState().addAppLimitAdTrackingChangedListener(this);
 
             //Identity Link
-            JsonObject storeLink = store.install().getIdentityLink();
+            JsonObject2 storeLink = store.install().getIdentityLink();
             if (state.getIdentityLink().isAnyIdentityRegistered()) {
 
-                JsonObject stateLink = state.getIdentityLink().getIdentities();
+                JsonObject2 stateLink = state.getIdentityLink().getIdentities();
 
                 // Only the keys whose values differ from the store get an update job. Differences
                 // without a string value are skipped.
-                JsonObject differences = storeLink.getDiff(stateLink);
+                JsonObject2 differences = storeLink.getDiff(stateLink);
 
                 storeLink.join(stateLink);
 

@@ -3,7 +3,7 @@ package app.payload.filter;
 import androidx.annotation.Nullable;
 
 import huawei.HuaweiReferrerResult;
-import json.JsonObject;
+import json.JsonObject2;
 import referrer.InstallReferrerResult;
 import samsung.SamsungReferrerResult;
 
@@ -23,7 +23,7 @@ public interface DeviceIdentifiers
 
     void setAppLimitAdTracking(@Nullable Boolean appLimitAdTracking);
 
-    void setCustomDeviceIdentifiers(@Nullable JsonObject customDeviceIdentifiers);
+    void setCustomDeviceIdentifiers(@Nullable JsonObject2 customDeviceIdentifiers);
 
     void setFacebookAttributionId(@Nullable String facebookAttributionId);
 

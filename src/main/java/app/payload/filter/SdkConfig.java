@@ -3,10 +3,10 @@ package app.payload.filter;
 import androidx.annotation.Nullable;
 
 import config.DeeplinksDeferredPrefetch;
-import deeplink.JsonConvertible;
+import app.capability.JsonConvertible;
 import install.LastInstall;
 import json.JsonArray;
-import json.JsonObject;
+import json.JsonObject2;
 
 /**
  * Values are stored through setters outside the retrieve call. Every setter except setStartCount
@@ -17,15 +17,15 @@ public interface SdkConfig
 {
     void setAppGuid(@Nullable String appGuid);
 
-    void setConsent(@Nullable JsonObject consent);
+    void setConsent(@Nullable JsonObject2 consent);
 
-    void setDeeplinksAugmentation(@Nullable JsonObject deeplinksAugmentation);
+    void setDeeplinksAugmentation(@Nullable JsonObject2 deeplinksAugmentation);
 
     void setDeeplinksDeferredPrefetch(@Nullable DeeplinksDeferredPrefetch deeplinksDeferredPrefetch);
 
     void setDeviceId(@Nullable String deviceId);
 
-    void setIdentityLink(@Nullable JsonObject identityLink);
+    void setIdentityLink(@Nullable JsonObject2 identityLink);
 
     void setInitToken(@Nullable String initToken);
 
