@@ -19,7 +19,7 @@ public interface ConsentConfig {
 
     List<String> getDenyIdentityLinks();
 
-    IntelligentConsent getIntelligentConsent();
+    GdprConfigModel getIntelligentConsent();
 
     List<PrivacyProfile> getProfiles();
 

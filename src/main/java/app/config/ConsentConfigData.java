@@ -25,7 +25,7 @@ public final class ConsentConfigData implements ConsentConfig {
     private final String[] denyEventNames;
     private final String[] denyIdentityLinks;
 
-    private final IntelligentConsent intelligentConsent;
+    private final GdprConfigModel intelligentConsent;
 
     /**
      * Null profiles are skipped, so a round trip through buildWithJson drops them. For example,
@@ -70,7 +70,7 @@ public final class ConsentConfigData implements ConsentConfig {
         final String[] denyEventNames = JsonUtils.jsonArrayToStringArray(json.getJsonArray("deny_event_names", true));
         final String[] denyIdentityLinks = JsonUtils.jsonArrayToStringArray(json.getJsonArray("deny_identity_links", true));
 
-        final IntelligentConsent intelligentConsent = IntelligentConsentFactory.buildWithJson(json.getJsonObject("intelligent_consent", true));
+        final GdprConfigModel intelligentConsent = GdprConfig.buildWithJson(json.getJsonObject("intelligent_consent", true));
 
         return new ConsentConfigData(profiles, allowCustomIds, denyDatapoints, denyEventNames, denyIdentityLinks, intelligentConsent);
     }
@@ -103,7 +103,7 @@ public final class ConsentConfigData implements ConsentConfig {
         denyEventNames = new String[0];
         denyIdentityLinks = new String[0];
 
-        intelligentConsent = IntelligentConsentFactory.build();
+        intelligentConsent = GdprConfig.build();
     }
 
     private ConsentConfigData(final PrivacyProfile[] profiles,
@@ -111,7 +111,7 @@ public final class ConsentConfigData implements ConsentConfig {
                               final String[] denyDatapoints,
                               final String[] denyEventNames,
                               final String[] denyIdentityLinks,
-                              final IntelligentConsent intelligentConsent) {
+                              final GdprConfigModel intelligentConsent) {
         // The given arrays are stored without copying, so the getters' copies reflect these exact
         // arrays.
         this.profiles = profiles;
@@ -154,7 +154,7 @@ public final class ConsentConfigData implements ConsentConfig {
      * Returned as is, not copied.
      */
     @Override
-    public IntelligentConsent getIntelligentConsent() {
+    public GdprConfigModel getIntelligentConsent() {
         return intelligentConsent;
     }
 

@@ -1,0 +1,13 @@
+package app.config;
+
+import androidx.annotation.NonNull;
+
+import json.JsonObject2;
+
+/**
+ * Settings of the init response for the Huawei install referrer (section "huawei_referrer"), kept as received.
+ */
+public interface HuaweiReferrerConfig {
+    @NonNull
+    JsonObject2 toJson();
+}

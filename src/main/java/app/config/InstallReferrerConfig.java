@@ -1,0 +1,13 @@
+package app.config;
+
+import androidx.annotation.NonNull;
+
+import json.JsonObject2;
+
+/**
+ * Settings of the init response for the Play install referrer (section "install_referrer"), kept as received.
+ */
+public interface InstallReferrerConfig {
+    @NonNull
+    JsonObject2 toJson();
+}

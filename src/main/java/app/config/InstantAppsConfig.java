@@ -1,0 +1,13 @@
+package app.config;
+
+import androidx.annotation.NonNull;
+
+import json.JsonObject2;
+
+/**
+ * Settings of the init response for instant apps (section "instant_apps"), kept as received.
+ */
+public interface InstantAppsConfig {
+    @NonNull
+    JsonObject2 toJson();
+}
