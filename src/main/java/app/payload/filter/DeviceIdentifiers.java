@@ -2,10 +2,8 @@ package app.payload.filter;
 
 import androidx.annotation.Nullable;
 
-import huawei.HuaweiReferrerResult;
 import json.JsonObject2;
-import referrer.InstallReferrerResult;
-import samsung.SamsungReferrerResult;
+import referrer.ReferrerResult;
 
 /*
  Device identifier values that are set outside of the retrieve call and then reported
@@ -42,9 +40,9 @@ public interface DeviceIdentifiers
 
     void setHuaweiAdvertisingId(@Nullable String huaweiAdvertisingId, @Nullable Boolean huaweiLimitAdTracking);
 
-    void setHuaweiReferrer(@Nullable HuaweiReferrerResult huaweiReferrer);
+    void setHuaweiReferrer(@Nullable ReferrerResult huaweiReferrer);
 
-    void setInstallReferrer(@Nullable InstallReferrerResult installReferrer);
+    void setInstallReferrer(@Nullable ReferrerResult installReferrer);
 
-    void setSamsungReferrer(@Nullable SamsungReferrerResult referrer);
+    void setSamsungReferrer(@Nullable ReferrerResult referrer);
 }

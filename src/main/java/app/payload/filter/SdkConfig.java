@@ -2,9 +2,7 @@ package app.payload.filter;
 
 import androidx.annotation.Nullable;
 
-import config.DeeplinksDeferredPrefetch;
 import app.capability.JsonConvertible;
-import install.LastInstall;
 import json.JsonArray;
 import json.JsonObject2;
 
@@ -21,7 +19,7 @@ public interface SdkConfig
 
     void setDeeplinksAugmentation(@Nullable JsonObject2 deeplinksAugmentation);
 
-    void setDeeplinksDeferredPrefetch(@Nullable DeeplinksDeferredPrefetch deeplinksDeferredPrefetch);
+    void setDeeplinksDeferredPrefetch(@Nullable JsonConvertible deeplinksDeferredPrefetch);
 
     void setDeviceId(@Nullable String deviceId);
 
@@ -33,7 +31,7 @@ public interface SdkConfig
 
     void setInstantAppDeeplinks(@Nullable JsonConvertible instantAppDeeplinks);
 
-    void setLastInstall(@Nullable LastInstall lastInstall);
+    void setLastInstall(@Nullable JsonConvertible lastInstall);
 
     void setModules(@Nullable JsonArray modules);
 
