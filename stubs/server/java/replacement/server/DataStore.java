@@ -226,6 +226,9 @@ public final class DataStore {
         return result;
     }
 
+    /** What the tracker SDK sent to the attribution stand-in (AttributionHandler). */
+    public final AttributionHandler.Received attribution = new AttributionHandler.Received();
+
     /** The starting data: Saudi Arabia in English and Arabic, three stores, a small catalogue. */
     public static DataStore seeded() {
         DataStore store = new DataStore();

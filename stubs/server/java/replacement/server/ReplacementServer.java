@@ -112,5 +112,6 @@ public final class ReplacementServer {
         new StoreHandler(store).register(router);
         new HomeHandler(store).register(router);
         new SessionHandler().register(router);
+        new AttributionHandler(store).register(router);
     }
 }
