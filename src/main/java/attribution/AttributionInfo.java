@@ -1,5 +1,7 @@
 package attribution;
 
+import json.JsonObject2;
+
 /**
  * Provides basic install attribution info.
  */
@@ -15,6 +17,11 @@ public interface AttributionInfo {
 	 * Gives information whether the application has been installed for the first time or not.
 	 */
 	boolean isFirstInstall();
+
+	/**
+	 * The result as stored in the install profile (read back with AttributionResult.buildWithJson).
+	 */
+	JsonObject2 toJson();
 
 
 }

@@ -1,6 +1,7 @@
 package attribution;
 
 import json.JsonObject2;
+import json.WrappedJsonObject;
 
 public final class AttributionResult implements AttributionInfo {
 	private final JsonObject2 attribution;
@@ -27,6 +28,33 @@ public final class AttributionResult implements AttributionInfo {
 	public static AttributionInfo build(
 			JsonObject2 attribution, boolean attributionEnabled, boolean attributed, boolean firstInstall) {
 		return new AttributionResult(attribution, attributionEnabled, attributed, firstInstall);
+	}
+
+	/**
+	 * No attribution retrieved yet: empty, enabled, not attributed, first install.
+	 */
+	public static AttributionInfo buildNotReady() {
+		return new AttributionResult(WrappedJsonObject.build(), true, false, true);
+	}
+
+	/**
+	 * The result stored as {@link #toJson()} gave it.
+	 */
+	public static AttributionInfo buildWithJson(JsonObject2 json) {
+		return new AttributionResult(json.getJsonObject("attribution", true),
+				json.getBoolean("attribution_enabled", true),
+				json.getBoolean("attributed", false),
+				json.getBoolean("first_install", true));
+	}
+
+	@Override
+	public JsonObject2 toJson() {
+		final JsonObject2 json = WrappedJsonObject.build();
+		json.setJsonObject("attribution", attribution.copy());
+		json.setBoolean("attribution_enabled", attributionEnabled);
+		json.setBoolean("attributed", attributed);
+		json.setBoolean("first_install", firstInstall);
+		return json;
 	}
 
 	@Override

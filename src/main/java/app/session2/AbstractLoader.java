@@ -1,6 +1,6 @@
 package app.session2;
 
-import app.task.TaskSource;
+import storage.TaskSource;
 
 abstract class AbstractLoader implements Loadable {
     @SuppressWarnings("WeakerAccess")

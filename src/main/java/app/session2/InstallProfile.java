@@ -1,13 +1,10 @@
 package app.session2;
 
-import attribution.Attribution;
+import attribution.AttributionInfo;
 import app.capability.JsonConvertible;
-import huaweireferrer.HuaweiReferrer;
-import installreferrer.InstallReferrer;
 import json.JsonObject2;
-import lastinstall.LastInstallInfo;
 import app.payload.Payload;
-import samsungreferrer.SamsungReferrer;
+import referrer.ReferrerResult;
 
 /**
  * Persisted install state: referrers, attribution, identity link, the install payload and the
@@ -17,23 +14,23 @@ public
 interface InstallProfile
         extends Loadable
 {
-    Attribution getAttribution();
+    AttributionInfo getAttribution();
 
     JsonObject2 getCustomDeviceIdentifiers();
 
-    HuaweiReferrer getHuaweiReferrer();
+    ReferrerResult getHuaweiReferrer();
 
     JsonObject2 getIdentityLink();
 
-    InstallReferrer getInstallReferrer();
+    ReferrerResult getInstallReferrer();
 
     JsonConvertible getInstantAppDeeplink();
 
-    LastInstallInfo getLastInstallInfo();
+    JsonConvertible getLastInstallInfo();
 
     Payload getPayload();
 
-    SamsungReferrer getSamsungReferrer();
+    ReferrerResult getSamsungReferrer();
 
     long getSentCount();
 
@@ -51,23 +48,23 @@ interface InstallProfile
 
     void setAppLimitAdTracking( boolean enabled );
 
-    void setAttribution( Attribution attribution );
+    void setAttribution( AttributionInfo attribution );
 
     void setCustomDeviceIdentifiers( JsonObject2 custom_device_ids );
 
-    void setHuaweiReferrer( HuaweiReferrer huawei_referrer );
+    void setHuaweiReferrer( ReferrerResult huawei_referrer );
 
     void setIdentityLink( JsonObject2 identity_link );
 
-    void setInstallReferrer( InstallReferrer install_referrer );
+    void setInstallReferrer( ReferrerResult install_referrer );
 
     void setInstantAppDeeplink( JsonConvertible instant_app_deeplink );
 
-    void setLastInstallInfo( LastInstallInfo last_install_info );
+    void setLastInstallInfo( JsonConvertible last_install_info );
 
     void setPayload( Payload payload );
 
-    void setSamsungReferrer( SamsungReferrer samsung_referrer );
+    void setSamsungReferrer( ReferrerResult samsung_referrer );
 
     /**
      * The send count is kept apart from the send time, so each must be updated on its own.
