@@ -3,7 +3,7 @@ package logging;
 import android.util.Log;
 
 import json.JsonArray;
-import json.JsonObject;
+import json.JsonObject2;
 import app.util.JsonUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class LogEntry {
         {
             if (message instanceof String)
             {
-                final JsonObject obj = JsonUtils.optJsonObject(message);
+                final JsonObject2 obj = JsonUtils.optJsonObject(message);
                 if (obj != null)
                 {
                     return obj.prettyPrint();
@@ -53,9 +53,9 @@ public final class LogEntry {
                     }
                 }
             }
-            else if (message instanceof JsonObject)
+            else if (message instanceof JsonObject2)
             {
-                return ((JsonObject) message).prettyPrint();
+                return ((JsonObject2) message).prettyPrint();
             }
             else if (message instanceof JsonArray)
             {

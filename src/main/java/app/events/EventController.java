@@ -2,7 +2,7 @@ package app.events;
 
 import json.JsonObject2;
 
-import controllers.ControllerBase;
+import app.controller.base.ControllerBase;
 
 /**
  * Adds sending of a JsonObject2 event to ControllerBase.

@@ -1,6 +1,6 @@
 package app.session;
 
-import controller.ControllerBase;
+import app.controller.base.ControllerBase;
 import json.JsonObject2;
 
 public interface SessionController extends ControllerBase {

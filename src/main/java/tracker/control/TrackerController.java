@@ -38,7 +38,7 @@ import app.payload.filter.ConfigurablePayloadGate;
 import app.payload.filter.DefaultPayloadGate;
 import app.privacy.PrivacyListener;
 import app.privacy.PrivacyProfile;
-import app.privacy.PrivacyProfiles;
+import app.privacy.PrivacyManager;
 import app.privacy.PrivacyProfilesImpl;
 import app.ratelimit.RateLimiter;
 import app.ratelimit.WindowRateLimiter;
@@ -53,7 +53,7 @@ import app.update.UpdateInstallJob;
 import app.util.JsonUtils;
 import app.util.TimeUtil;
 import attribution.InstallAttributionListener;
-import deeplink.DeeplinkListener;
+import deeplinkapi.DeeplinkListener;
 import identity.IdentityChangedListener;
 import json.JsonObject2;
 import json.WrappedJsonObject;
@@ -107,7 +107,7 @@ public final class TrackerController
     final ModuleRegistry modules;
 
     @NonNull
-    final PrivacyProfiles privacyProfiles;
+    final PrivacyManager privacyProfiles;
 
     @NonNull
     final RateLimiter requestWindow;

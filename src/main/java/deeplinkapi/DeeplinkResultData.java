@@ -1,0 +1,18 @@
+package deeplinkapi;
+
+import androidx.annotation.NonNull;
+
+import json.JsonObject2;
+
+/**
+ * The outcome of processing a deeplink: where the app should go, and the raw details the
+ * smartlink service gave (empty when it gave none).
+ */
+public interface DeeplinkResultData
+{
+    @NonNull
+    String getDestination();
+
+    @NonNull
+    JsonObject2 getRaw();
+}
