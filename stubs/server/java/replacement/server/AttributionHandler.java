@@ -11,6 +11,10 @@
  *   POST /attribution/{action}   a payload: the envelope with "action" and "data" inside
  *   GET  /attribution/{action}   a click or smartlink lookup (no body)
  *       -> {"success": true, "action": "...", "received": <count of that action so far>}
+ *
+ * The answer to "init" also carries the SDK settings held in DataStore.attribution.initSettings
+ * (sections such as "privacy", "networking", "sessions"; none by default, so the SDK keeps its
+ * defaults), which a test may change.
  */
 package replacement.server;
 
@@ -38,9 +42,11 @@ public final class AttributionHandler {
         }
     }
 
-    /** Everything received, in arrival order. */
+    /** Everything received, in arrival order, and the settings init answers with. */
     public static final class Received {
         private final List<Payload> payloads = new CopyOnWriteArrayList<>();
+        /** The SDK settings the answer to init carries. */
+        public volatile JsonObject initSettings = new JsonObject();
 
         public List<Payload> all() {
             return new ArrayList<>(payloads);
@@ -85,7 +91,7 @@ public final class AttributionHandler {
             throw new Call.BadRequest("a payload is a JSON object");
         }
         int count = received.add(new Payload(action, call.method(), body));
-        JsonObject answer = new JsonObject();
+        JsonObject answer = "init".equals(action) ? received.initSettings.deepCopy() : new JsonObject();
         answer.addProperty("success", true);
         answer.addProperty("action", action);
         answer.addProperty("received", count);
