@@ -13,7 +13,9 @@ import com.google.gson.JsonParser;
 import com.kochava.tracker.payload.internal.PayloadType;
 import com.kochava.tracker.privacy.internal.ConsentState;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.analytics.events.KochavaEvent2;
 import app.device.DeviceInfo;
 import app.dispatch.Dispatcher;
 import app.dispatch.TaskDispatcher;
@@ -82,6 +85,17 @@ public class TrackerStartTest {
         assertEquals(1, data.get("starts").getAsInt());
         assertEquals(context.getPackageName(), data.get("package").getAsString());
         assertTrue(data.has("install_referrer"));
+
+        // The app's analytics events go through the tracker's event queue once it runs.
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("page_type", "product listing page");
+        KochavaEvent2.buildWithEventName("Search").setPayload(payload).send();
+        List<AttributionHandler.Payload> events = awaitPayloads("event");
+        assertEquals(1, events.size());
+        JsonObject event = events.get(0).body.getAsJsonObject().getAsJsonObject("data");
+        assertEquals("Search", event.get("event_name").getAsString());
+        assertEquals("product listing page",
+                event.getAsJsonObject("event_data").getAsJsonObject("payload").get("page_type").getAsString());
     }
 
     @Test
