@@ -53,7 +53,7 @@ import ui.listeners.ProfileClickListener
 import ui.listeners.ToolbarController
 import app.databinding.AboutAppBinding
 import javax.inject.Inject
-import app.analytics.KochavaManager
+import app.analytics.AnalyticsTracker as KochavaManager
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.j_2
 import net.selravik.skapa.foundation.k_2
