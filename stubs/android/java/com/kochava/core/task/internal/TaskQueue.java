@@ -4,12 +4,15 @@
  */
 package com.kochava.core.task.internal;
 
-/** The queues a task can run on. In an ordered queue only the first queued task may start. */
+/**
+ * The queues a task can run on. In an ordered queue only the first queued task may start; IO is
+ * not ordered, so a job's timeout task can fire while the job's own network call blocks.
+ */
 public enum TaskQueue {
     Primary(true),
     UI(false),
-    IO(true),
-    Worker(false);
+    IO(false),
+    Worker(true);
 
     public final boolean ordered;
 
