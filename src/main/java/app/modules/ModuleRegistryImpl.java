@@ -24,19 +24,17 @@ public final class ModuleRegistryImpl implements ModuleRegistry
     private static final String LEGACY_REFERRER_CLASS = "com.kochava.tracker.legacyreferrer.LegacyReferrer";
 
     @NonNull
-    private final Context context;
-    @NonNull
     private final JsonArray modules = WrappedJsonArray.build();
 
-    private ModuleRegistryImpl(@NonNull final Context context)
+    private ModuleRegistryImpl()
     {
-        this.context = context;
     }
 
+    /** The modules are looked up in the app's class path; the context is not needed for that. */
     @NonNull
     public static ModuleRegistry build(@NonNull final Context context)
     {
-        return new ModuleRegistryImpl(context);
+        return new ModuleRegistryImpl();
     }
 
     private synchronized void add(@NonNull final String name, final boolean present)
