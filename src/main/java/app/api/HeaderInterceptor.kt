@@ -42,7 +42,7 @@ class HeaderInterceptor(
         // "a=1;b=2;". addHeader keeps any Cookie header already on the request and adds a second
         // one.
         val stringBuffer = StringBuffer()
-        preferencesHelper.getServerHeaders().forEach { str ->
+        preferencesHelper.serverHeaders.forEach { str ->
             stringBuffer.append("$str;")
         }
         if(stringBuffer.isNotEmpty()){

@@ -67,9 +67,9 @@ object ProductUtils {
     ) {
         // When the current screen name contains "pip" in any case, it is rewritten as "pip >
         // <itemNo>", for example "pip > 12345".
-        val screenName = IkeaLibTempStateCache.i().screenName
+        val screenName = IkeaLibTempStateCache.getInstance().screenName
         if (screenName.contains("pip", true)) {
-            IkeaLibTempStateCache.i().screenName = String.format("%s > %s", "pip", mItem?.getItemNo())
+            IkeaLibTempStateCache.getInstance().screenName = String.format("%s > %s", "pip", mItem?.getItemNo())
         }
         val shoppingCartManager = ShoppingCartManager.getInstance()
         // The copy carries the requested quantity for the max-quantity checks, while mItem is what

@@ -27,7 +27,7 @@ class HomeScreenRepository(tortalioAPIHelper: ApiRequests, context: Context) {
      *
      * @return instance of BaseContainerManager
      */
-    val homeScreenDataManager: BaseContainerManager = BaseContainerManager.instance!!
+    val homeScreenDataManager: BaseContainerManager = BaseContainerManager.getInstance()
 
     /**
      * Check if the home json should be updated from server and update it.
@@ -49,7 +49,7 @@ class HomeScreenRepository(tortalioAPIHelper: ApiRequests, context: Context) {
             loadLocalHomeScreenData()
 
             //remote data not already loaded or this is local data
-        }else if(!isHomeCacheValid() || container.isRemoteData().not()) {
+        }else if(!isHomeCacheValid() || container.isRemoteData.not()) {
             loadRemoteHomeScreenData()
         }
     }
@@ -80,7 +80,7 @@ class HomeScreenRepository(tortalioAPIHelper: ApiRequests, context: Context) {
         try {
             val baseContainer = Gson().fromJson(jsonString, BaseContainer::class.java)
             // Marking this data as local makes doSplashTask fetch remote data on its next run.
-            baseContainer.setRemoteData(false)
+            baseContainer.isRemoteData = false
             homeScreenDataManager.saveBaseContainer(baseContainer)
         } catch (e: Exception) {
             // A parse failure is only printed, and the saved container stays unchanged.
@@ -110,7 +110,7 @@ class HomeScreenRepository(tortalioAPIHelper: ApiRequests, context: Context) {
                     // The timestamp is written only for a body with a component list. Errors and
                     // empty bodies keep the cache stale, so the next check tries again.
                     if (baseParseObject?.homeScreenComponentList != null) {
-                        baseParseObject.setRemoteData(true)
+                        baseParseObject.isRemoteData = true
                         homeScreenDataManager.saveBaseContainer(baseParseObject)
                         val timePrefs = PreferenceManager.getDefaultSharedPreferences(context)
                         timePrefs.edit().putLong("home_last_updated_time", System.currentTimeMillis()).apply()
@@ -133,7 +133,7 @@ class HomeScreenRepository(tortalioAPIHelper: ApiRequests, context: Context) {
             if (response.isSuccessful) {
                 val baseParseObject: BaseContainer? = response.body()
                 if (baseParseObject?.homeScreenComponentList != null) {
-                    baseParseObject.setRemoteData(true)
+                    baseParseObject.isRemoteData = true
                     homeScreenDataManager.saveBaseContainer(baseParseObject)
                     val timePrefs = PreferenceManager.getDefaultSharedPreferences(context)
                     timePrefs.edit().putLong("home_last_updated_time", System.currentTimeMillis()).apply()

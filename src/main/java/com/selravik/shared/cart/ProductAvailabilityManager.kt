@@ -168,7 +168,7 @@ class ProductAvailabilityManager private constructor(context: Context) {
     fun resetProductAvailabilityData() {
         needSorting = false
         cpOrHdNotSupported = false
-        val prepareCartMap = CartProductStore.getInstance().getProductList(555)
+        val prepareCartMap = ShoppingCartManager.getInstance().getProductList(555)
         if (prepareCartMap != null && prepareCartMap.isNotEmpty() && prepareCartMap.size > 0) {
             // Sticky, so subscribers that register later still receive the refresh.
             EventBus.getDefault().postSticky(RefreshStockEvent(RetailItemCommunication.SL_ITEM_TYPE.STOCK_INFO_NOT_AVAILABLE))

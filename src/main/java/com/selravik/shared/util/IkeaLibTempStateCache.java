@@ -25,7 +25,7 @@ public enum IkeaLibTempStateCache {
      * The enum constant is created once by the JVM when the class initializes; the lock here only
      * orders callers of this accessor and does not cover the setters or getters.
      */
-    public static synchronized IkeaLibTempStateCache i() {
+    public static synchronized IkeaLibTempStateCache getInstance() {
         return INSTANCE;
     }
 

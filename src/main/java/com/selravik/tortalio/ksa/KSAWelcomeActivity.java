@@ -824,7 +824,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
             @Override
             public void onSecondaryBtnClick(Activity activity) {
                 ShoppingCartManager.getInstance().reset();
-                IkeaLibTempStateCache.i().setProductModified(true);
+                IkeaLibTempStateCache.getInstance().setProductModified(true);
                 BusHelper.post(new CartResetEvent());
             }
         };
@@ -1249,7 +1249,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         } catch (IOException e) {
             Logger.e(e);
         }
-        IkeaLibTempStateCache.i().setHideSavedForLater(false);
+        IkeaLibTempStateCache.getInstance().setHideSavedForLater(false);
         String userName = UserService.getInstance().getUser().getEmailID();
         CustomDialogFragment.ButtonListener buttonListener = createLogoutDialog(userName);
         LoyaltyUtils.clearLoyaltyProfile();

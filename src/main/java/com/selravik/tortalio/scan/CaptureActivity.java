@@ -948,7 +948,7 @@ public class CaptureActivity extends BaseActivity implements HasSupportFragmentI
         localCombinationsIntent.putExtra("COMBINATION_ID", articleNo);
         localCombinationsIntent.putExtra("SHOW_PRODUCT_NOT_FOUND_VIEW", isProductNotFound);
         localCombinationsIntent.putExtra("SHOW_DISCONTINUED_VIEW", isDiscontinuedItem);
-        IkeaLibTempStateCache.i().setScreenNameAndType(String.format("%s > %s > %s", "scan", "results", "local combination"), "scan");
+        IkeaLibTempStateCache.getInstance().setScreenNameAndType(String.format("%s > %s > %s", "scan", "results", "local combination"), "scan");
         startActivity(localCombinationsIntent);
         if (UiUtil.isLanguageRTLSupported()) {
             overridePendingTransition(R.anim.anim_right_to_left_rtl, R.anim.anim_out_right_to_left_rtl);

@@ -936,7 +936,7 @@ public class LoginFragment extends ContentFragment {
     protected void onLoginDone() {
         // These flags are set on every finished login so product and campaign data are loaded
         // again for the new user.
-        IkeaLibTempStateCache.i().setProductModified(true);
+        IkeaLibTempStateCache.getInstance().setProductModified(true);
         RetailItemCache.i().setNewCampaignNeeded(true);
         refreshLogin();
         // Both launchSignUp and the default case post the same event; only summary mode finishes

@@ -32,7 +32,7 @@ public class SessionExpiryActivity extends BaseActivity implements SessionExpiry
             Logger.e(e);
         }
 
-        IkeaLibTempStateCache.i().setHideSavedForLater(false);
+        IkeaLibTempStateCache.getInstance().setHideSavedForLater(false);
         // The email is forwarded to the login screen through the extras of both dialog buttons.
         String userMailID = UserService.getInstance().getUser().getEmailID();
         CustomDialogFragment.ButtonListener buttonListener = createSessionExpiredDialog(userMailID);

@@ -142,7 +142,7 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                         }
                     }
 
-                    error.errorCode in 500..505 -> {
+                    error.getErrorCode() in 500..505 -> {
                         commonServerErrorDialog()
                         val businessCode = error.error!!.businessCode.toString()
                         val more = resources.getString(R.string.app_checkout_error_ErrorDescription)

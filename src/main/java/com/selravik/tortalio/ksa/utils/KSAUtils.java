@@ -1199,7 +1199,7 @@ public final class KSAUtils {
     }
 
     public static void showPopUp(final Context context, View v) {
-        IkeaLibTempStateCache.i().isHideSavedForLater();
+        IkeaLibTempStateCache.getInstance().isHideSavedForLater();
         PopupMenu popup = new PopupMenu(context, v);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.menu, popup.getMenu());
@@ -1298,7 +1298,7 @@ public final class KSAUtils {
                     case R.id.add_all_items_shopping_bag:
                         Collection<RetailItemCommunication> productLists = ShoppingCartManager.getInstance().getProductList(444);
                         ShoppingCartManager.getInstance().addToCartInBatchWithoutRemoveLocally(new ArrayList<>(productLists));
-                        IkeaLibTempStateCache.i().setProductModified(true);
+                        IkeaLibTempStateCache.getInstance().setProductModified(true);
                         UiUtil.showCustomToast(context.getString(R.string.all_items_moved_to_cart_msg), context);
                         break;
 
@@ -1309,7 +1309,7 @@ public final class KSAUtils {
                             itemNum.add(communication.getItemNo());
                         }
                         ShoppingCartManager.getInstance().removeInBatch(itemNum, 444, false);
-                        IkeaLibTempStateCache.i().setProductModified(true);
+                        IkeaLibTempStateCache.getInstance().setProductModified(true);
                         BusHelper.post(new CartClearedEvent());
                         return true;
                     case R.id.add_an_item:

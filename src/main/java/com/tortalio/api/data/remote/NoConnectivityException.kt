@@ -8,5 +8,5 @@ import java.io.IOException
  */
 class NoConnectivityException : IOException() {
     // Override error message
-    override fun getMessage(): String = "No Internet Connection"
+    override val message: String = "No Internet Connection"
 }

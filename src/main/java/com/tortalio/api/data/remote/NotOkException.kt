@@ -36,7 +36,7 @@ class NotOkException private constructor(code: Int, resp: BaseResponse) : Except
             return if (resp == null || resp.isSuccessful) {
                 NotOkException(
                     500,
-                    BaseResponse().apply { setBusinessCode(500) }
+                    BaseResponse().apply { businessCode = 500 }
                 )
             } else {
                 val body = resp.errorBody()
@@ -62,7 +62,7 @@ class NotOkException private constructor(code: Int, resp: BaseResponse) : Except
                     // code but sets business code 500.
                     NotOkException(
                         resp.code(),
-                        BaseResponse().apply { setBusinessCode(500) }
+                        BaseResponse().apply { businessCode = 500 }
                     )
                 } else {
                     null

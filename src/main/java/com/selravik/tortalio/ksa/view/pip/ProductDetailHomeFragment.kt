@@ -594,7 +594,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
       // A blank scanType counts as a normal visit. Any other value tracks the screen under the
       // scan flow.
       scanType.isNullOrBlank() -> {
-        IkeaLibTempStateCache.i().setScreenNameAndType("pip", "product information page")
+        IkeaLibTempStateCache.getInstance().setScreenNameAndType("pip", "product information page")
       }
       else ->{
         val screenName = String.format(
@@ -603,7 +603,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
             "results",
             "pip"
         )
-        IkeaLibTempStateCache.i().setScreenNameAndType(screenName, "scan")
+        IkeaLibTempStateCache.getInstance().setScreenNameAndType(screenName, "scan")
       }
     }
 

@@ -137,7 +137,7 @@ class QuickAddProductBottomSheet :BottomSheetDialogFragment() , CartWishListList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        IkeaLibTempStateCache.i().setScreenNameAndType("scan", "scan")
+        IkeaLibTempStateCache.getInstance().setScreenNameAndType("scan", "scan")
         eventListener = BusEventListener()
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
