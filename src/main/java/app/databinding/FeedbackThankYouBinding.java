@@ -16,7 +16,7 @@ import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.user.model.TitleX;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Drives the root's visibility and the thank-you title from FeedbackViewModel LiveData. The root
@@ -31,8 +31,8 @@ public class FeedbackThankYouBinding extends FeedbackThankYouLayoutBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 2 and 3 are found by id; slot 0 (root) and slot 1 (nameText) come from tags.
-        sViewsWithIds.put(R.ViewIds.iv_thank_you, 2);
-        sViewsWithIds.put(R.ViewIds.tv_thank_you_title, 3);
+        sViewsWithIds.put(R.id.iv_thank_you, 2);
+        sViewsWithIds.put(R.id.tv_thank_you_title, 3);
     }
 
     private long mDirtyFlags = -1L;
@@ -254,7 +254,7 @@ public class FeedbackThankYouBinding extends FeedbackThankYouLayoutBinding {
         }
 
         if ((dirtyFlags & 0x1eL) != 0) {
-            TextBindingAdapter.setText(this.nameText, titleText);
+            TextViewBindingAdapter.setText(this.nameText, titleText);
         }
     }
 }

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FilterBindingsKt;
 import app.browse.filter.FilterPanelListener;
-import app.callback.ClickHandler;
-import app.text.TextBindingAdapter;
+import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.slider.RangeSlider;
 import com.selravik.ksa.tortalio.R;
@@ -35,10 +35,10 @@ public class FilterItemBinding9 extends FilterRangeBinding implements ClickHandl
         sViewsWithIds = new SparseIntArray();
         // These ids have no expressions. The slider and divider reach the base class but are never
         // set here.
-        sViewsWithIds.put(R.ViewIds.tv_min_label, 8);
-        sViewsWithIds.put(R.ViewIds.tv_max_label, 9);
-        sViewsWithIds.put(R.ViewIds.price_slider, 10);
-        sViewsWithIds.put(R.ViewIds.view_divider, 11);
+        sViewsWithIds.put(R.id.tv_min_label, 8);
+        sViewsWithIds.put(R.id.tv_max_label, 9);
+        sViewsWithIds.put(R.id.price_slider, 10);
+        sViewsWithIds.put(R.id.view_divider, 11);
     }
     private long mDirtyFlags = -1L;
     @NonNull
@@ -237,11 +237,11 @@ public class FilterItemBinding9 extends FilterRangeBinding implements ClickHandl
             // These adapters receive the Type itself, which may be null here.
             FilterBindingsKt.isTypeEnabled(this.headerLayout, type);
             FilterBindingsKt.setRotationOfFilterIcon(this.filterIcon, type);
-            TextBindingAdapter.setText(this.descriptionText, typeDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, typeDescription);
             this.descriptionText.setVisibility(descriptionVisibility);
             FilterBindingsKt.setCurrencyFormatToPrice(this.maxPriceText, rangeMaxSelected);
             FilterBindingsKt.setCurrencyFormatToPrice(this.minPriceText, rangeMinSelected);
-            TextBindingAdapter.setText(this.titleText, typeTitle);
+            TextViewBindingAdapter.setText(this.titleText, typeTitle);
         }
         // The listener object never changes, so it is attached only on the full bind.
         if ((dirtyFlags & 0x4L) != 0) {

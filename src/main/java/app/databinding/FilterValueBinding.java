@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import adapters.ImageViewBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Value;
-import content.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.browse.filter.FilterPanelListener;
 import app.adapter.FilterBindingsKt;
 
@@ -15,7 +15,7 @@ import app.adapter.FilterBindingsKt;
  * Binds one filter Value to a row with a checkbox icon and two texts. A tap reports the position
  * and the value.
  */
-public class FilterValueBinding extends FilterItemBinding4 implements ClickHandler.Listener {
+public class FilterValueBinding extends FilterItemBinding4 implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -159,15 +159,15 @@ public class FilterValueBinding extends FilterItemBinding4 implements ClickHandl
             valueCountToString = (valueCount != null) ? valueCount.toString() : null;
             // The selection flag picks one of two drawables, loaded with the checkbox view's
             // context.
-            checkboxDrawable = ContextDrawables.getDrawable(this.imgCheckbox.getContext(),
+            checkboxDrawable = AppCompatResources.getDrawable(this.imgCheckbox.getContext(),
                     valueIsSelected ? R.drawable.ic_filter_multi_selection_selected
                     : R.drawable.ic_filter_multi_selection_unselected);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.imgCheckbox, checkboxDrawable);
             FilterBindingsKt.isValueEnabled(this.rootLayout, value);
-            TextBindingAdapter.setText(this.tvFilterValue, valueCountToString);
-            TextBindingAdapter.setText(this.tvFilterValueCount, valueTitle);
+            TextViewBindingAdapter.setText(this.tvFilterValue, valueCountToString);
+            TextViewBindingAdapter.setText(this.tvFilterValueCount, valueTitle);
         }
         // The listener reads the current fields on each tap, so it is set only on a full pass.
         if ((dirtyFlags & 0x8L) != 0) {

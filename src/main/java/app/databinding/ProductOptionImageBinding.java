@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.category.ProductDetailListener;
-import app.interaction.ClickHandler;
-import app.util.ContextDrawables;
+import callback.ClickHandler;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.selravik.base.products.model.ItemRef;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
@@ -193,11 +193,11 @@ public class ProductOptionImageBinding extends SelectedItemBinding implements Cl
             }
                 // When there is no match the background becomes null, which clears any earlier
                 // selected background.
-                currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNoDrawableProductOptionImageSelectedBgNull = currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNo ? ContextDrawables.getDrawable(mboundView0.getContext(), R.drawable.product_option_image_selected_bg) : null;
+                currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNoDrawableProductOptionImageSelectedBgNull = currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNo ? AppCompatResources.getDrawable(mboundView0.getContext(), R.drawable.product_option_image_selected_bg) : null;
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-                BackgroundBindingAdapter.setBackground(this.mboundView0, currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNoDrawableProductOptionImageSelectedBgNull);
+                ViewBindingAdapter.setBackground(this.mboundView0, currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNoDrawableProductOptionImageSelectedBgNull);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

@@ -12,9 +12,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.checkout.stock.DeliveryStockViewModel;
 
-import resources.BR;
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a header whose title and subtitle come from two LiveData strings of a
@@ -33,9 +33,9 @@ public class AdjustProductBinding3 extends SummaryHeaderBinding {
     sIncludes.setIncludes(0,
         new String[]{"common_adjust_product"},
         new int[]{3},
-        new int[]{LayoutIds.common_adjust_product});
+        new int[]{R.layout.common_adjust_product});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.header_icon, 4);
+    sViewsWithIds.put(R.id.header_icon, 4);
   }
 
   private final RelativeLayout
@@ -220,11 +220,11 @@ public class AdjustProductBinding3 extends SummaryHeaderBinding {
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-        adapters.BindingAdapters.setText(this.subtitleText, stockViewDescription);
+        TextViewBindingAdapter.setText(this.subtitleText, stockViewDescription);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-        adapters.BindingAdapters.setText(this.titleText, stockViewTitle);
+        TextViewBindingAdapter.setText(this.titleText, stockViewTitle);
     }
     // Runs the include's pending bindings after the view model has been handed to it.
     executeBindingsOn(summaryInfo);

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.garvatro.ui.activities.checkout.CheckoutActivity;

@@ -20,8 +20,8 @@ import com.garvatro.ui.activities.checkout.CheckoutVM;
 import com.selravik.checkout.phase2.model.HDAndAssemblyResponse;
 import com.selravik.checkout.phase2.model.Promotion;
 import com.tortalio.api.managers.DeliveryStockManager;
-import resources.BR;
-import resources.R;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 import java.util.List;
 

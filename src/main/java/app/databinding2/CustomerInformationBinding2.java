@@ -11,10 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableArrayList;
 
-import adapters.BindingAdapters;
-import app.BR;
-import app.Ids;
-import app.Strings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 
 import com.garvatro.ui.fragments.pickup.PickUpViewModel;
@@ -38,7 +37,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Only the title is found by id. It takes index 9, the last of the 10 mapped slots.
-        sViewsWithIds.put(Ids.form_title, 9);
+        sViewsWithIds.put(R.id.form_title, 9);
     }
     /**
      * Runs when the email text changes and writes it back to the model. It does nothing while the
@@ -48,7 +47,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.mCustomerInformation.email
-            String emailString = BindingAdapters.getTextString(emailInput);
+            String emailString = TextViewBindingAdapter.getTextString(emailInput);
             // viewModel
             PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
             // viewModel != null
@@ -75,7 +74,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.mCustomerInformation.lastName
-            String lastNameString = BindingAdapters.getTextString(lastNameInput);
+            String lastNameString = TextViewBindingAdapter.getTextString(lastNameInput);
             // viewModel
             PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
             // viewModel != null
@@ -102,7 +101,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.mCustomerInformation.firstName
-            String firstNameString = BindingAdapters.getTextString(firstNameInput);
+            String firstNameString = TextViewBindingAdapter.getTextString(firstNameInput);
             // viewModel
             PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
             // viewModel != null
@@ -129,7 +128,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.mCustomerInformation.mobileNumber
-            String mobileNumberString = BindingAdapters.getTextString(mobileNumberInput);
+            String mobileNumberString = TextViewBindingAdapter.getTextString(mobileNumberInput);
             // viewModel
             PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
             // viewModel != null
@@ -345,8 +344,8 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
                 }
             }
             // A missing name gives its message, otherwise an empty string.
-            lastNameError = missingLastName ? lastNameLayout.getResources().getString(Strings.error_missing_last_name) : "";
-            firstNameError = missingFirstName ? firstNameLayout.getResources().getString(Strings.error_missing_first_name) : "";
+            lastNameError = missingLastName ? lastNameLayout.getResources().getString(R.string.error_missing_last_name) : "";
+            firstNameError = missingFirstName ? firstNameLayout.getResources().getString(R.string.error_missing_first_name) : "";
         } else {
             viewModelFormErrors = null;
             missingMobileNumber = false;
@@ -375,7 +374,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             // Example: errors {INVALID_MOBILE_NUMBER} give the invalid message.
             // {MISSING_MOBILE_NUMBER, INVALID_MOBILE_NUMBER} give the missing message, because
             // 0x200 is not set and the missing message is applied further down.
-            mobileNumberError = invalidMobileNumber ? mobileNumberLayout.getResources().getString(Strings.error_invalid_mobile_number) : "";
+            mobileNumberError = invalidMobileNumber ? mobileNumberLayout.getResources().getString(R.string.error_invalid_mobile_number) : "";
         } else {
             mobileNumberError = null;
         }
@@ -391,7 +390,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             if (emailFormatDirtyFlags != 0) {
                 dirtyFlags |= invalidEmail ? 0x100L : 0x80L;
             }
-            emailError = invalidEmail ? emailLayout.getResources().getString(Strings.error_invalid_email) : "";
+            emailError = invalidEmail ? emailLayout.getResources().getString(R.string.error_invalid_email) : "";
         } else {
             emailError = null;
         }
@@ -400,10 +399,10 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         long errorDirtyFlags = 0x7L & dirtyFlags;
         if (errorDirtyFlags != 0) {
             if (missingMobileNumber) {
-                mobileNumberError = mobileNumberLayout.getResources().getString(Strings.error_missing_mobile_number);
+                mobileNumberError = mobileNumberLayout.getResources().getString(R.string.error_missing_mobile_number);
             }
             if (missingEmail) {
-                emailError = emailLayout.getResources().getString(Strings.error_missing_email);
+                emailError = emailLayout.getResources().getString(R.string.error_missing_email);
             }
         } else {
             emailError = null;
@@ -412,17 +411,17 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         // Skipped on errors-only passes, so a validation change never rewrites what the user has
         // typed.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.emailInput, trimmedEmail);
-            BindingAdapters.setText(this.lastNameInput, trimmedLastName);
-            BindingAdapters.setText(this.firstNameInput, trimmedFirstName);
-            BindingAdapters.setText(this.mobileNumberInput, trimmedMobileNumber);
+            TextViewBindingAdapter.setText(this.emailInput, trimmedEmail);
+            TextViewBindingAdapter.setText(this.lastNameInput, trimmedLastName);
+            TextViewBindingAdapter.setText(this.firstNameInput, trimmedFirstName);
+            TextViewBindingAdapter.setText(this.mobileNumberInput, trimmedMobileNumber);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Watchers and reset-on-update are attached only under the invalidate-all bit.
-            BindingAdapters.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
-            BindingAdapters.setTextWatcher(this.lastNameInput, null, null, null, lastNameWatcher);
-            BindingAdapters.setTextWatcher(this.firstNameInput, null, null, null, firstNameWatcher);
-            BindingAdapters.setTextWatcher(this.mobileNumberInput, null, null, null, mobileWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mobileNumberInput, null, null, null, mobileWatcher);
             CheckoutViewBindings.bindResetErrorOnUpdate(this.emailLayout, true);
             CheckoutViewBindings.bindResetErrorOnUpdate(this.lastNameLayout, true);
             CheckoutViewBindings.bindResetErrorOnUpdate(this.firstNameLayout, true);

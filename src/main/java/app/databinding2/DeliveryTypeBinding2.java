@@ -16,14 +16,14 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.KotlinFunctions2;
-import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.garvatro.ui.base.DeliveryViewModel;
-import res.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the delivery-type card to a DeliveryViewModel. The type string selects the icon and title,
@@ -226,7 +226,7 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
                 // read "COLLECTION POINT".equals(viewModel.getDeliveryType()) ? @string/collection_point_label : @string/delivery_label
                 expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage = dataBindingVarHandlerDataTITLEEqualsCollectionPoint ? collectionPointTitleText.getResources().getString(R.string.collection_point_label) : collectionPointTitleText.getResources().getString(R.string.delivery_label);
                 // read "COLLECTION POINT".equals(viewModel.getDeliveryType()) ? @drawable/ic_collection_point : @drawable/ic_delivery
-                imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery = ContextDrawables.getDrawable(barcodeImage.getContext(), dataBindingVarHandlerDataTITLEEqualsCollectionPoint ? R.drawable.ic_collection_point : R.drawable.ic_delivery);
+                imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery = AppCompatResources.getDrawable(barcodeImage.getContext(), dataBindingVarHandlerDataTITLEEqualsCollectionPoint ? R.drawable.ic_collection_point : R.drawable.ic_delivery);
                 }
 
                 // read viewModel.isExpressDeliveryTimeSlot().getValue()
@@ -236,7 +236,7 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
         if ((dirtyFlags & 0xcL) != 0) {
 
             KotlinFunctions2.setImageDrawable(this.barcodeImage, imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery);
-            BindingAdapters.setText(this.collectionPointTitleText, expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage);
+            TextViewBindingAdapter.setText(this.collectionPointTitleText, expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -10,13 +10,12 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
-import res.BindingVariables;
-import res.StringRes;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 import com.garvatro.ui.base.DeliveryViewModel;
 import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel2;
@@ -39,9 +38,9 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.constraint_layout, 17);
-        sViewsWithIds.put(ViewIds.relative_layout, 18);
-        sViewsWithIds.put(ViewIds.frame_layout, 19);
+        sViewsWithIds.put(R.id.constraint_layout, 17);
+        sViewsWithIds.put(R.id.relative_layout, 18);
+        sViewsWithIds.put(R.id.frame_layout, 19);
     }
 
     private final RelativeLayout rootLayout8;
@@ -79,7 +78,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener cityAreaNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str = TextBindingAdapter.getTextString(cityInput);
+            String str = TextViewBindingAdapter.getTextString(cityInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -105,7 +104,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener districtNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str = TextBindingAdapter.getTextString(districtInput);
+            String str = TextViewBindingAdapter.getTextString(districtInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -132,7 +131,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener emailListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str1 = TextBindingAdapter.getTextString(emailInput);
+            String str1 = TextViewBindingAdapter.getTextString(emailInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -154,7 +153,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener firstNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String firstName = TextBindingAdapter.getTextString(firstNameInput);
+            String firstName = TextViewBindingAdapter.getTextString(firstNameInput);
             DeliveryViewModel viewModel2 = viewModel;
 
             if ((viewModel2 != null)) {
@@ -179,7 +178,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener lastNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str1 = TextBindingAdapter.getTextString(lastNameInput);
+            String str1 = TextViewBindingAdapter.getTextString(lastNameInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -202,7 +201,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener phoneListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str1 = TextBindingAdapter.getTextString(phoneInput);
+            String str1 = TextViewBindingAdapter.getTextString(phoneInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -224,7 +223,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     private InverseBindingListener address1Listener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str1 = TextBindingAdapter.getTextString(addressInput);
+            String str1 = TextViewBindingAdapter.getTextString(addressInput);
             DeliveryViewModel viewModel2 = viewModel;
             if ((viewModel2 != null)) {
                 LiveData<UserAddress> userAddress = viewModel2.getUserAddress();
@@ -320,7 +319,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * Any field id other than _all returns false and leaves the error messages as they are.
      */
     private boolean onFormErrorsChanged(ObservableArrayList<FormErrors> formErrorsObservableArrayList, int fieldId) {
-        if (fieldId != BindingVariables._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -334,7 +333,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * section is reread.
      */
     private boolean onUserAddressChanged(LiveData<UserAddress> userAddressLiveData, int fieldId) {
-        if (fieldId != BindingVariables._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -348,12 +347,12 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * changed (0x40). Both refresh the city input.
      */
     private boolean onCityAreaChanged(BaseLocation baseLocation, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingVariables.displayName) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -366,12 +365,12 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * Same split as for the city area: 0x4 for the whole district, 0x80 for its display name.
      */
     private boolean onDistrictChanged(BaseLocation baseLocation, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BindingVariables.displayName) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -386,17 +385,17 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * the same bit as a whole replacement of that location.
      */
     private boolean onAddressChanged(UserAddress userAddress, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BindingVariables.cityArea) {
+        } else if (fieldId == BR.cityArea) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingVariables.district) {
+        } else if (fieldId == BR.district) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -414,14 +413,14 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EditDeliveryAddressViewModel2) variable);
         } else {
             variableSet = false;
@@ -721,15 +720,15 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 }
                 // Each message is loaded from the resources of its own layout. A field without
                 // that error gets "" rather than null.
-                firstNameError = firstNameMissing ? txtInputFName.getResources().getString(StringRes.error_missing_first_name) : "";
+                firstNameError = firstNameMissing ? txtInputFName.getResources().getString(R.string.error_missing_first_name) : "";
                 if (cityMissing) {
-                    cityError = txtInputCity.getResources().getString(StringRes.error_missing_city);
+                    cityError = txtInputCity.getResources().getString(R.string.error_missing_city);
                 } else {
                     cityError = "";
                 }
-                lastNameError = lastNameMissing ? txtInputLName.getResources().getString(StringRes.error_missing_last_name) : "";
+                lastNameError = lastNameMissing ? txtInputLName.getResources().getString(R.string.error_missing_last_name) : "";
                 if (districtMissing) {
-                    districtError = txtInputDistrict.getResources().getString(StringRes.error_missing_district);
+                    districtError = txtInputDistrict.getResources().getString(R.string.error_missing_district);
                 } else {
                     districtError = "";
                 }
@@ -786,7 +785,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 if (invalidMobileFlags != 0) {
                     dirtyFields |= invalidMobileNo ? 4096L : 2048L;
                 }
-                mobileError = invalidMobileNo ? txtInputMobileNumber.getResources().getString(StringRes.error_invalid_mobile_number) : "";
+                mobileError = invalidMobileNo ? txtInputMobileNumber.getResources().getString(R.string.error_invalid_mobile_number) : "";
             } else {
                 mobileError = null;
             }
@@ -801,7 +800,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 if (invalidEmailFlags != 0) {
                     dirtyFields |= invalidEmail ? 67108864L : 33554432L;
                 }
-                emailError = invalidEmail ? txtInputEmail.getResources().getString(StringRes.error_invalid_email) : "";
+                emailError = invalidEmail ? txtInputEmail.getResources().getString(R.string.error_invalid_email) : "";
             } else {
                 emailError = null;
             }
@@ -836,10 +835,10 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
             // Without a missing error, mobileError and emailError keep the invalid message or ""
             // from the block above.
             if (mobileMissing) {
-                mobileError = txtInputMobileNumber.getResources().getString(StringRes.error_missing_mobile_number);
+                mobileError = txtInputMobileNumber.getResources().getString(R.string.error_missing_mobile_number);
             }
             if (emailMissing) {
-                emailError = txtInputEmail.getResources().getString(StringRes.error_missing_email);
+                emailError = txtInputEmail.getResources().getString(R.string.error_missing_email);
             }
         } else {
             mobileError = null;
@@ -863,7 +862,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 dirtyFields |= streetContainsMax ? 16777216L : 8388608L;
             }
             if (streetContainsMax) {
-                streetError = txtInputStreetBuilding.getResources().getString(StringRes.error_street_building_max_length);
+                streetError = txtInputStreetBuilding.getResources().getString(R.string.error_street_building_max_length);
             } else {
                 streetError = "";
             }
@@ -874,7 +873,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
         // again by the missing check below.
         if ((dirtyFields & 0x200L) != 0) {
             if (invalidStreetName) {
-                streetError = txtInputStreetBuilding.getResources().getString(StringRes.error_invalid_street_building);
+                streetError = txtInputStreetBuilding.getResources().getString(R.string.error_invalid_street_building);
             }
         } else {
             streetError = null;
@@ -884,7 +883,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
         long errorFlags = dirtyFields & 0x128L;
         if (errorFlags != 0) {
             if (streetMissing) {
-                streetError = txtInputStreetBuilding.getResources().getString(StringRes.error_missing_street_building);
+                streetError = txtInputStreetBuilding.getResources().getString(R.string.error_missing_street_building);
             }
         } else {
             streetError = null;
@@ -893,16 +892,16 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
         // listeners are bound only on the first run
         if ((dirtyFields & 0x100L) != 0) {
             saveAddressBtn.setOnClickListener(saveReturnClickListener);
-            CheckBoxBindingAdapter.setListeners(saveAddressCheckBox, null, defaultAddressChangeListener);
+            CompoundButtonBindingAdapter.setListeners(saveAddressCheckBox, null, defaultAddressChangeListener);
             cityInput.setOnClickListener(cityClickListener);
-            TextBindingAdapter.setTextWatcher(cityInput, null, null, null, cityAreaNameListener);
+            TextViewBindingAdapter.setTextWatcher(cityInput, null, null, null, cityAreaNameListener);
             districtInput.setOnClickListener(districtClickListener);
-            TextBindingAdapter.setTextWatcher(districtInput, null, null, null, districtNameListener);
-            TextBindingAdapter.setTextWatcher(emailInput, null, null, null, emailListener);
-            TextBindingAdapter.setTextWatcher(firstNameInput, null, null, null, firstNameListener);
-            TextBindingAdapter.setTextWatcher(lastNameInput, null, null, null, lastNameListener);
-            TextBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneListener);
-            TextBindingAdapter.setTextWatcher(addressInput, null, null, null, address1Listener);
+            TextViewBindingAdapter.setTextWatcher(districtInput, null, null, null, districtNameListener);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emailListener);
+            TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, null, firstNameListener);
+            TextViewBindingAdapter.setTextWatcher(lastNameInput, null, null, null, lastNameListener);
+            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneListener);
+            TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, address1Listener);
 
             CheckoutViewBindings.bindResetErrorOnUpdate(txtInputCity, true);
             CheckoutViewBindings.bindResetErrorOnUpdate(txtInputDistrict, true);
@@ -915,19 +914,19 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
 
         // CONDITION BINDING BELOW
         if ((dirtyFields & 0x132L) != 0) {
-            CheckBoxBindingAdapter.setChecked(saveAddressCheckBox, saveAddressCheckBoxViewBoolean);
-            TextBindingAdapter.setText(emailInput, trimmedEmail);
-            TextBindingAdapter.setText(firstNameInput, trimmedFirstName);
-            TextBindingAdapter.setText(lastNameInput, trimmedLastName);
-            TextBindingAdapter.setText(phoneInput, trimmedPrimaryPhoneNo);
-            TextBindingAdapter.setText(addressInput, trimmedAddress1);
+            CompoundButtonBindingAdapter.setChecked(saveAddressCheckBox, saveAddressCheckBoxViewBoolean);
+            TextViewBindingAdapter.setText(emailInput, trimmedEmail);
+            TextViewBindingAdapter.setText(firstNameInput, trimmedFirstName);
+            TextViewBindingAdapter.setText(lastNameInput, trimmedLastName);
+            TextViewBindingAdapter.setText(phoneInput, trimmedPrimaryPhoneNo);
+            TextViewBindingAdapter.setText(addressInput, trimmedAddress1);
         }
         if ((dirtyFields & 0x173L) != 0) {
-            TextBindingAdapter.setText(cityInput, userAddressCityAreaDisplayName);
+            TextViewBindingAdapter.setText(cityInput, userAddressCityAreaDisplayName);
         }
 
         if ((dirtyFields & 0x1b6L) != 0) {
-            TextBindingAdapter.setText(districtInput, districtName);
+            TextViewBindingAdapter.setText(districtInput, districtName);
         }
         if (errorFlags != 0) {
             CheckoutViewBindings.setErrorMessage(txtInputCity, cityError);

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.errors.CheckoutViewBindings;
 
@@ -29,9 +29,8 @@ import com.selravik.checkout.CollectionAddress;
 import com.selravik.checkout.CollectionBaseAddress;
 import com.selravik.checkout.CollectionPoints;
 
-import res.BR;
-import res.StringIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds the pickup screen to a PickupViewModel. Bits 0x1 to 0x200 of mDirtyFlags match the
@@ -50,8 +49,8 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
         sViewsWithIds = new SparseIntArray();
         // These views have ids but no bindings; they fill slots 23 and 24 after the tagged views
         // in slots 1 to 22.
-        sViewsWithIds.put(ViewIds.input_layout, 23);
-        sViewsWithIds.put(ViewIds.content_layout, 24);
+        sViewsWithIds.put(R.id.input_layout, 23);
+        sViewsWithIds.put(R.id.content_layout, 24);
     }
 
     @NonNull
@@ -356,10 +355,10 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
                         dirtyFlags |= 0x1000000L;
                     }
                 }
-                cardActionText = cardActionButton.getResources().getString(available ? StringIds.action_text : StringIds.action_text_unavailable);
+                cardActionText = cardActionButton.getResources().getString(available ? R.string.action_text : R.string.action_text_unavailable);
                 pointActionText = available
-                        ? pointActionButton.getResources().getString(StringIds.action_text)
-                        : pointActionButton.getResources().getString(StringIds.action_text_unavailable);
+                        ? pointActionButton.getResources().getString(R.string.action_text)
+                        : pointActionButton.getResources().getString(R.string.action_text_unavailable);
                 // Both buttons share this flag and are enabled only while the not-available text
                 // is hidden.
                 actionsEnabled = ViewDataBinding.safeUnbox(Boolean.valueOf(available));
@@ -389,9 +388,9 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
         // defaults from skipped branches never reach a view.
         if ((dirtyFlags & 0x2600L) != 0L) {
             pointActionButton.setEnabled(actionsEnabled);
-            TextAdapter.setText(pointActionButton, pointActionText);
+            TextViewBindingAdapter.setText(pointActionButton, pointActionText);
             cardActionButton.setEnabled(actionsEnabled);
-            TextAdapter.setText(cardActionButton, cardActionText);
+            TextViewBindingAdapter.setText(cardActionButton, cardActionText);
             pointNotAvailableText.setVisibility(notAvailableVisibility);
             cardNotAvailableText.setVisibility(notAvailableVisibility);
         }
@@ -404,12 +403,12 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
             pointDetailsLayout.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0x34a0L) != 0L) {
-            TextAdapter.setText(cityInput, cityName);
+            TextViewBindingAdapter.setText(cityInput, cityName);
         }
         if ((dirtyFlags & 0x2d08L) != 0L) {
-            TextAdapter.setText(pointInput, pointName);
-            TextAdapter.setText(pointNameText, pointName);
-            TextAdapter.setText(cardNameText, pointName);
+            TextViewBindingAdapter.setText(pointInput, pointName);
+            TextViewBindingAdapter.setText(pointNameText, pointName);
+            TextViewBindingAdapter.setText(cardNameText, pointName);
         }
         // Runs only on a full invalidate, so the listeners and the error-reset binding are set
         // once per invalidate and not on field changes.
@@ -427,10 +426,10 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
         }
         // Both the point and the card copies show the same address and working hours.
         if ((dirtyFlags & 0x2508L) != 0L) {
-            TextAdapter.setText(pointAddressText, displayAddressDetails);
-            TextAdapter.setText(cardAddressText, displayAddressDetails);
-            TextAdapter.setText(pointWorkingHoursText, workingHours);
-            TextAdapter.setText(cardWorkingHoursText, workingHours);
+            TextViewBindingAdapter.setText(pointAddressText, displayAddressDetails);
+            TextViewBindingAdapter.setText(cardAddressText, displayAddressDetails);
+            TextViewBindingAdapter.setText(pointWorkingHoursText, workingHours);
+            TextViewBindingAdapter.setText(cardWorkingHoursText, workingHours);
         }
         if ((dirtyFlags & 0x2410L) != 0L) {
             pointWorkingHoursLabel.setVisibility(workingHoursVisibility);

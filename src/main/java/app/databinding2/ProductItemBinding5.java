@@ -9,8 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.checkout.phase2.model.Product;
 
-import resources.BR;
-import resources.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one product row from two observable models: a RetailItemCommunication for name, image and
@@ -26,7 +27,7 @@ public class ProductItemBinding5 extends ProductDetailBinding2 {
 
     // Seven slots; only slot 6 is found by id, the others are bound through layout expressions.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.product_info_layout, 6);
+    sViewsWithIds.put(R.id.product_info_layout, 6);
   }
 
   public ProductItemBinding5(DataBindingComponent component, View root) {
@@ -195,7 +196,7 @@ public class ProductItemBinding5 extends ProductDetailBinding2 {
         app.binding.errors.CheckoutViewBindings.setProductItemDimension(this.brandText, retailDataModel);
         app.binding.errors.CheckoutViewBindings.loadImage(this.imageView, retailItemImageListRetailItemImage);
         // ratingText shows the product name.
-        adapters.BindingAdapters.setText(this.ratingText, retailItemCommunicationProductName);
+        TextViewBindingAdapter.setText(this.ratingText, retailItemCommunicationProductName);
     }
   }
   // dirty flag

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ColorConverters;
-import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.cart.AdjustProductViewModel;
 import com.selravik.checkout.phase2.model.Product;
 
@@ -190,7 +190,7 @@ public class ProductStockBinding extends ProductItemBinding4 {
             // reverse otherwise.
             this.thumbnail.setVisibility(productRemoveProductGONEproductRemoveProductVISIBLE);
             this.nameText.setVisibility(productRemoveProductGONEproductRemoveProductVISIBLE);
-            BindingAdapters.setText(this.nameText, formatQuantity);
+            TextViewBindingAdapter.setText(this.nameText, formatQuantity);
             this.priceText.setVisibility(productRemoveProductVISIBLEproductRemoveProductGONE);
         }
     }

@@ -13,8 +13,8 @@ import androidx.lifecycle.LiveData;
 import callback.ClickHandler;
 import app.cart.AdjustProductViewModel;
 import com.garvatro.ui.base.DeliveryViewModel;
-import res.BindingIds;
-import res.ViewIds;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Footer holding the return-to-cart button and the stock markers. Bits: 1 show-button LiveData
@@ -32,7 +32,7 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
     static {
         // footerLayout is mapped to slot 6 only so the base class receives it. No expression binds
         // it.
-        VIEWS_WITH_IDS.put(ViewIds.footerLayout, 6);
+        VIEWS_WITH_IDS.put(R.id.footerLayout, 6);
     }
 
     public ReturnToCartBinding(DataBindingComponent bindingComponent, View root) {
@@ -156,7 +156,7 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLiveData((androidx.lifecycle.e0_2) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -166,8 +166,8 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
      * Only the generic dirty notification counts. It marks bit 1, which reruns the button
      * visibility step.
      */
-    private boolean onChangeLiveData(androidx.lifecycle.e0_2<Integer> liveData, int fieldId) {
-        if (fieldId != BindingIds.dirtyFieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
+        if (fieldId != BR.dirtyFieldId) {
             return false;
         }
         synchronized (this) {
@@ -184,13 +184,13 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (BindingIds.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((AdjustProductViewModel) value);

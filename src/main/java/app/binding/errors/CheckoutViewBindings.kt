@@ -29,8 +29,8 @@ import app.cart.CartAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.garvatro.BR
-import com.garvatro.R
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import com.garvatro.calendar.CalendarDay
 import com.garvatro.calendar.CalendarMode
 import com.garvatro.calendar.MaterialCalendarView
@@ -943,7 +943,7 @@ object CheckoutViewBindings {
     @BindingAdapter(value = ["setFormattedValueText", "setSelectedFulfillType"], requireAll = false)
     fun setDeliveryFeeText(textView: TextView,
                            checkoutBaseViewModel: CheckoutBaseViewModel,
-                           updateFee: kotlin.u_2) {
+                           updateFee: kotlin.Unit) {
         // The label depends only on the view model's order type.
         textView.text = getDeliveryFeeText(checkoutBaseViewModel, textView.context)
     }

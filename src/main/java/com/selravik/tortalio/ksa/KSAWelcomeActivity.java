@@ -66,7 +66,7 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;
 import com.selravik.homescreen.BaseContainer;
 import com.selravik.homescreen.NavLink;
-import com.selravik.tortalio.SignUpActivity;
+import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpActivity;
 import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.campaign.WelcomeFragment;
 import com.selravik.tortalio.coachmark.CoachMarkSharedPrefs;
@@ -100,7 +100,7 @@ import com.selravik.tortalio.ksa.user.fragments.SignUpFormFragment;
 import com.selravik.tortalio.ksa.utils.CartProductManager;
 import com.selravik.tortalio.ksa.utils.ExpiryTimerScheduler;
 import com.selravik.tortalio.ksa.utils.KSAUtils;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 import com.selravik.tortalio.ksa.utils.MessageDialog;
 import com.selravik.tortalio.ksa.utils.ProductCartState;
 import com.selravik.tortalio.ksa.view.BadgeTextView;
@@ -824,7 +824,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
             @Override
             public void onSecondaryBtnClick(Activity activity) {
                 ShoppingCartManager.getInstance().reset();
-                IkeaLibTempStateCache.i().setProductModified(true);
+                IkeaLibTempStateCache.getInstance().setProductModified(true);
                 BusHelper.post(new CartResetEvent());
             }
         };
@@ -1249,7 +1249,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         } catch (IOException e) {
             Logger.e(e);
         }
-        IkeaLibTempStateCache.i().setHideSavedForLater(false);
+        IkeaLibTempStateCache.getInstance().setHideSavedForLater(false);
         String userName = UserService.getInstance().getUser().getEmailID();
         CustomDialogFragment.ButtonListener buttonListener = createLogoutDialog(userName);
         LoyaltyUtils.clearLoyaltyProfile();

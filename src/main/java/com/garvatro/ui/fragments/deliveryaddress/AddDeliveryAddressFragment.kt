@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.Analytics
-import checkout.BR
-import checkout.R
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import com.garvatro.ui.activities.checkout.CheckoutActivity
 import com.garvatro.ui.base.CheckoutBaseFragment
 import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel
@@ -24,7 +24,7 @@ import com.selravik.checkout.BaseLocation
 import com.selravik.checkout.phase2.model.AddAddressResponse
 import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.checkout.phase2.model.HDAndAssemblyResponse
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseDialogFragment

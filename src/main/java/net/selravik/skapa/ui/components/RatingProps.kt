@@ -3,9 +3,9 @@ package net.selravik.skapa.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import icons.Drawables
-import net.selravik.skapa.foundation.DesignTheme
-import net.selravik.skapa.foundation.SpacingTokens
+import com.selravik.ksa.tortalio.R
+import net.selravik.skapa.foundation.SkapaTheme
+import net.selravik.skapa.foundation.Spacing
 
 object RatingProps {
     /**
@@ -19,22 +19,22 @@ object RatingProps {
                 RatingStyle(
                     starsGap = smallInset,
                     starsMinWidth = smallInset,
-                    spaceBetweenTheStars = SpacingTokens.space25,
-                    starIcon = Drawables.starSmall,
-                    placeholderStarIcon = Drawables.starPlaceholderSmall,
-                    ratingTextStyle = DesignTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
-                    textStyle = DesignTheme.typesets.body.bodyM,
+                    spaceBetweenTheStars = Spacing.space25,
+                    starIcon = R.drawable.starSmall,
+                    placeholderStarIcon = R.drawable.starPlaceholderSmall,
+                    ratingTextStyle = SkapaTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
+                    textStyle = SkapaTheme.typesets.body.bodyM,
                 )
             }
             RatingSize.Regular -> {
                 RatingStyle(
                     starsGap = regularInset,
                     starsMinWidth = noInset,
-                    spaceBetweenTheStars = SpacingTokens.space50,
-                    starIcon = Drawables.star,
-                    placeholderStarIcon = Drawables.starPlaceholder,
-                    ratingTextStyle = DesignTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
-                    textStyle = DesignTheme.typesets.body.bodyL,
+                    spaceBetweenTheStars = Spacing.space50,
+                    starIcon = R.drawable.star,
+                    placeholderStarIcon = R.drawable.starPlaceholder,
+                    ratingTextStyle = SkapaTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
+                    textStyle = SkapaTheme.typesets.body.bodyL,
                 )
             }
         }

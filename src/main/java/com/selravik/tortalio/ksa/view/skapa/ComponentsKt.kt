@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import com.selravik.tortalio.ksa.view.skapa.view.CustomClickableInputField
-import net.selravik.skapa.foundation.SkapaSpacing
+import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.icons.SkapaIcons
 import net.selravik.skapa.ui.components.BaseField
@@ -106,7 +106,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextDecoration
 import com.selravik.base.AppConfigManager
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.user.service.UserService
 import ui.fonts.getNotoIkeaArabic
 import app.font.notoIkeaLatin
@@ -130,10 +130,10 @@ fun GetCheckboxWithTextComponent(
     componentModifier : Modifier? = null,
     isFullWidth: Boolean = true,
     isCheckBoxChecked: MutableState<Boolean> = mutableStateOf(false),
-    paddingStart: Dp = SkapaSpacing.space100,
-    paddingEnd: Dp = SkapaSpacing.space100,
-    paddingTop: Dp = SkapaSpacing.space50,
-    paddingBottom: Dp = SkapaSpacing.space50,
+    paddingStart: Dp = Spacing.space100,
+    paddingEnd: Dp = Spacing.space100,
+    paddingTop: Dp = Spacing.space50,
+    paddingBottom: Dp = Spacing.space50,
     textStyle: TextStyle = SkapaTheme.typesets.body.bodyS,
 ) {
     // A passed componentModifier replaces the whole default, so isFullWidth and all four padding
@@ -159,7 +159,7 @@ fun GetCheckboxWithTextComponent(
         GetTextComponentWithStyle(
             textLabel = textLabel,
             textModifier = Modifier.padding(
-                start = SkapaSpacing.space100,
+                start = Spacing.space100,
                 top = getSpace0(),
                 end = getSpace0(),
                 bottom = getSpace0(),
@@ -187,10 +187,10 @@ fun GetCustomClickableInputField(
     fieldValue: String,
     fieldLabel: String,
     fieldModifier : Modifier? = null,
-    paddingStart: Dp = SkapaSpacing.space100,
-    paddingEnd: Dp = SkapaSpacing.space100,
-    paddingTop: Dp = SkapaSpacing.space50,
-    paddingBottom: Dp = SkapaSpacing.space50,
+    paddingStart: Dp = Spacing.space100,
+    paddingEnd: Dp = Spacing.space100,
+    paddingTop: Dp = Spacing.space50,
+    paddingBottom: Dp = Spacing.space50,
     fieldValidationErrorMessage: (String) -> String= {getCustomClickableInputFieldValidation()},
     isFullWidth: Boolean = true,
     onClick: () -> Unit
