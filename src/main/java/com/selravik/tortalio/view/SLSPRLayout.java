@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.model.NamedValue;
 
-import listevents.CollectedStateChange;
+import events.CollectedStateEvent;
 import listevents.ItemStateUpdate;
 
 import logging.Logger;
@@ -95,7 +95,7 @@ public class SLSPRLayout extends FrameLayout {
                 showPrimaryView(true);
                 // This view is subscribed too, so its own post can also reach handleCollectedState
                 // for this child.
-                BusHelper.post(new CollectedStateChange(SLSPRLayout.this.item.getItemNo(),
+                BusHelper.post(new CollectedStateEvent(SLSPRLayout.this.item.getItemNo(),
                         childItem.getItemNo(), collected, highlighted));
             } else if (id == R.id.spr_no) {
                 showPrimaryView(true);
@@ -176,7 +176,7 @@ public class SLSPRLayout extends FrameLayout {
     }
 
     @Subscribe
-    private void handleCollectedState(CollectedStateChange stateChange) {
+    private void handleCollectedState(CollectedStateEvent stateChange) {
 
         // React only to changes of this child item
         if (childItem.getItemNo().equalsIgnoreCase(stateChange.childItemNo)) {
@@ -257,7 +257,7 @@ public class SLSPRLayout extends FrameLayout {
             showFeedbackView();
         } else {
             toggleCollected();
-            BusHelper.post(new CollectedStateChange(item.getItemNo(), childItem
+            BusHelper.post(new CollectedStateEvent(item.getItemNo(), childItem
                     .getItemNo(), collected, highlighted));
         }
     }
@@ -457,8 +457,8 @@ public class SLSPRLayout extends FrameLayout {
             // row, and the post notifies other subscribers.
             collected = false;
             childItem.setCollected(false);
-            handleCollectedState(new CollectedStateChange(quantityObj.label, this.childItem.getItemNo(), false, false));
-            BusHelper.post(new CollectedStateChange(item.getItemNo(), childItem
+            handleCollectedState(new CollectedStateEvent(quantityObj.label, this.childItem.getItemNo(), false, false));
+            BusHelper.post(new CollectedStateEvent(item.getItemNo(), childItem
                     .getItemNo(), collected, highlighted));
         }
     }

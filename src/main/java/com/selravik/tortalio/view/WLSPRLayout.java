@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import events.CollectedStateEvent;
 import events.ItemStateUpdate;
-import logging.LOG;
+import logging.Logger;
 
 /*
  * Custom layout for a single child item in the shopping list
@@ -149,7 +149,7 @@ public class WLSPRLayout extends FrameLayout {
     }
 
     private void toggleCollected() {
-        LOG.i(" current child Item isCollected() : %s", childItem.isCollected());
+        Logger.i(" current child Item isCollected() : %s", childItem.isCollected());
         // The new state is derived from the model rather than from the collected field, so a
         // rebind that replaces childItem cannot leave the toggle out of step with the model. The
         // model is updated before the store.
@@ -230,7 +230,7 @@ public class WLSPRLayout extends FrameLayout {
                 updateContactText(availability.getSalesMethodCode(), status);
             }
         } catch (Exception e) {
-                LOG.e(e, "Update stock and location failed");
+                Logger.e(e, "Update stock and location failed");
         }
     } else {
             // With no availability, the aisle, bin and location views are all hidden. The contact

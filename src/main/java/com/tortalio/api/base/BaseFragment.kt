@@ -21,7 +21,6 @@ import app.listeners.WishlistDialogListener
 import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.tortalio.ksa.view.wishlist.listener.WishlistClickedType
 import com.tortalio.api.data.remote.NotOkException
-import res.FontResources
 import com.selravik.ksa.tortalio.R
 
 /**
@@ -215,8 +214,8 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
         // show().
         dialog.show()
         dialog.window?.let { _ ->
-            val typefaceBold = ResourcesCompat.getFont(activity!!, FontResources.bold)
-            ResourcesCompat.getFont(activity!!, FontResources.medium)
+            val typefaceBold = ResourcesCompat.getFont(activity!!, R.font.noto_bold)
+            ResourcesCompat.getFont(activity!!, R.font.noto)
 
 
             val buttonPositive = dialog.findViewById<View>(android.R.id.button1) as Button

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import storehours.DayInfo;
+import storehours.StoreDayInfo;
 
 /**
  * Hotline and call-me-back panel. It enables the hotline from the customer store's hours and
@@ -209,7 +209,7 @@ public class CallMeBackView {
     public void updateOpeningHour() {
         if (AppCacheManager.getInstance().getCustomerStore() != null) {
             StoreRef customerStore = AppCacheManager.getInstance().getCustomerStore();
-            DayInfo StoreHrsDayInfo = StoreHoursUtil.getCustomerDayInfo(customerStore, context);
+            StoreDayInfo StoreHrsDayInfo = StoreHoursUtil.getCustomerDayInfo(customerStore, context);
             closingTime.setTimeInMillis(StoreHrsDayInfo.timeInMillis);
             String openingMessage = StoreHoursUtil.getCustomerOpeningMessage(customerStore, context);
             int color = context.getResources().getColor(R.color.blue);
