@@ -2,7 +2,7 @@ package com.tortalio.api.managers
 
 import androidx.lifecycle.MutableLiveData
 import app.checkout.util.CheckoutConstants
-import checkout.joinList
+import app.checkout.util.joinList
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selravik.base.products.model.RetailItemCommunication
@@ -448,7 +448,7 @@ class DeliveryStockManager {
 
 
     private fun buildBothLowAndOutOfStockList() {
-        joinList(bothLowAndOutOfStockList, getLowInStockProductList(), getOutOfStockProductList())
+        bothLowAndOutOfStockList.joinList(getLowInStockProductList(), getOutOfStockProductList())
 
     }
 
