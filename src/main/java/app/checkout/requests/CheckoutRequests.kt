@@ -66,14 +66,14 @@ object CheckoutRequests {
     fun getTimeSlotRequest(): Triple<String, Map<String, String?>, TimeSlotRequest> {
         val request = TimeSlotRequest()
         request.deliveryType = deliveryType()
-        request.cartItems = CheckoutManager.getInstance().getUpdatedProductList()
+        request.cartItems = CheckoutManager.getInstance().updatedProductList
         return Triple(draftOrderId(), headers(), request)
     }
 
     fun getSaveOrderRequest(): Triple<String, SaveOrderRequest, Map<String, String?>> {
         val checkoutManager = CheckoutManager.getInstance()
         val request = SaveOrderRequest()
-        request.cartItems = checkoutManager.getUpdatedProductList()
+        request.cartItems = checkoutManager.updatedProductList
         request.deliveryType = deliveryType()
         request.bankDiscount = checkoutManager.getBankDiscount()
         request.couponRedemptionInfo = checkoutManager.getSelectedCoupon()
@@ -85,7 +85,7 @@ object CheckoutRequests {
     /** The chosen collection point and its type; the body lists the cart items as JSON. */
     fun getDeliveryPriceAndStockInfoFromPickupRequest(gson: Gson): PickupPriceRequest {
         val collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
-        val body = gson.toJson(mapOf("cartItems" to CheckoutManager.getInstance().getUpdatedProductList()))
+        val body = gson.toJson(mapOf("cartItems" to CheckoutManager.getInstance().updatedProductList))
             .toRequestBody("application/json".toMediaType())
         return PickupPriceRequest(
             draftOrderId(),

@@ -5,28 +5,28 @@ package app.collections.hashmap
  * entries are copied on each change).
  */
 internal class PersistentHashMap<K, V> private constructor(
-    private val entries: HashMap<K, V>
-) : Map<K, V> by entries {
+    private val contents: HashMap<K, V>
+) : Map<K, V> by contents {
 
     fun put(key: K, value: V): PersistentHashMap<K, V> {
-        if (entries.containsKey(key) && entries[key] === value) return this
-        val copy = HashMap(entries)
+        if (contents.containsKey(key) && contents[key] === value) return this
+        val copy = HashMap(contents)
         copy[key] = value
         return PersistentHashMap(copy)
     }
 
     fun remove(key: K): PersistentHashMap<K, V> {
-        if (!entries.containsKey(key)) return this
-        val copy = HashMap(entries)
+        if (!contents.containsKey(key)) return this
+        val copy = HashMap(contents)
         copy.remove(key)
         return PersistentHashMap(copy)
     }
 
-    override fun equals(other: Any?): Boolean = other is Map<*, *> && entries == other
+    override fun equals(other: Any?): Boolean = other is Map<*, *> && contents == other
 
-    override fun hashCode(): Int = entries.hashCode()
+    override fun hashCode(): Int = contents.hashCode()
 
-    override fun toString(): String = entries.toString()
+    override fun toString(): String = contents.toString()
 
     companion object {
         private val EMPTY = PersistentHashMap<Any?, Any?>(HashMap())

@@ -35,7 +35,11 @@ class CheckoutManager private constructor() {
      * looked up in cart, and getUpdatedProductList hands out this same list, so callers' changes
      * show up here.
      */
-    private var updatedProductList: ArrayList<Product> = arrayListOf()
+    /**
+     * The live list; callers' changes affect calculateReceipt and the updated lists.
+     */
+    var updatedProductList: ArrayList<Product> = arrayListOf()
+        private set
     private var saveCardList: ArrayList<Card> = arrayListOf()
     var ksamComOrderInfo: KSAMComOrderInfo = KSAMComOrderInfo()
         private set
@@ -439,13 +443,6 @@ class CheckoutManager private constructor() {
         return saveCardList
     }
 
-    /**
-     * Returns the live list; callers' changes affect calculateReceipt and the updated lists.
-     */
-    fun getUpdatedProductList(): ArrayList<Product> {
-        return updatedProductList
-    }
-
     fun getUserTriggerPoint(): TriggerPoint {
         return userTriggerPoint
     }
@@ -515,7 +512,7 @@ class CheckoutManager private constructor() {
     }
 
     fun setOrderSuccessFul(orderSuccessFul: Boolean) {
-        ksamComOrderInfo.isOrderSuccessFul = orderSuccessFul
+        ksamComOrderInfo.setOrderSuccessFul(orderSuccessFul)
     }
 
     fun setPayableAmount(payableAmount: Float) {
@@ -598,9 +595,13 @@ class CheckoutManager private constructor() {
          * One shared instance behind the private constructor; lazy initialises it once,
          * synchronized by default.
          */
+        @get:JvmName("getLazyInstance")
         val instance: CheckoutManager by lazy {
             InstanceHolder.INSTANCE
         }
+
+        @JvmStatic
+        fun getInstance(): CheckoutManager = instance
     }
 
     private object InstanceHolder {

@@ -15,7 +15,7 @@ import androidx.lifecycle.Transformations
 import app.api.ApiCall
 import app.binding.errors.MiscUtils
 import app.checkout.util.Event
-import cluster.ClusterManager
+import com.google.maps.android.clustering.ClusterManager
 import com.garvatro.data.model.DeliveryPointClusterItem
 import com.garvatro.utils.FormErrors
 import com.selravik.checkout.CollectionBaseAddress
