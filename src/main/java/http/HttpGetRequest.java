@@ -1,6 +1,6 @@
 package http;
 
-import app.metadata.AppLogger;
+import logging.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -104,7 +104,7 @@ public class HttpGetRequest {
 
         try {
             String urlStr = buildUrl(url, params);
-            AppLogger.getLogger().v("GET Request URL: " + urlStr);
+            Logger.v("GET Request URL: " + urlStr);
 
             URL url = new URL(urlStr);
             // The cast only succeeds for https URLs; any other scheme throws ClassCastException

@@ -1,16 +1,16 @@
 package app.scheduling;
 
-import android.os.Handler;
 import android.os.Looper;
 
-import plugins.SchedulerHooks;
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.Callable;
 
 public final class MainThreadSchedulers {
 
-    private static final Scheduler mainScheduler = SchedulerHooks.initMainThreadScheduler(
+    private static final Scheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(
             new Callable<Scheduler>() {
                 @Override
                 public Scheduler call() throws Exception {
@@ -21,11 +21,11 @@ public final class MainThreadSchedulers {
             });
 
     public static Scheduler mainThread() {
-        return SchedulerHooks.onMainThreadScheduler(mainScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     // Lazily creates the scheduler bound to the main looper on first access.
     private static final class MainThreadHolder {
-        static final Scheduler handlerScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+        static final Scheduler handlerScheduler = AndroidSchedulers.from(Looper.getMainLooper());
     }
 }

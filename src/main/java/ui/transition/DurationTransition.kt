@@ -3,7 +3,7 @@ package ui.transition
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import drawable.TransitionResult
+import coil.drawable.CrossfadeDrawable
 
 /**
  * A [Transition] that animates between [TargetCallbacks.getDrawable] and [ImageResult.drawable].
@@ -18,12 +18,12 @@ class DurationTransition(
     override fun transition() {
         // The drawable is built once, before the branch, so the success and error callbacks get
         // the same duration, scale and size settings.
-        val transitionResult = TransitionResult(
-            target = target.getDrawable(),
-            previousTarget = result.drawable,
+        val transitionResult = CrossfadeDrawable(
+            start = target.getDrawable(),
+            end = result.drawable,
             scale = result.request.scale,
             durationMillis = durationMillis,
-            isPlaceholderCached = (result is SuccessResult && result.isPlaceholderCached)
+            fadeStart = (result is SuccessResult && result.isPlaceholderCached)
                 .not(),
             preferExactIntrinsicSize = preferExactIntrinsicSize,
         )
