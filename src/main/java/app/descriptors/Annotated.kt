@@ -1,5 +1,7 @@
 package app.descriptors
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AnnotationOwner
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 public interface Annotated : AnnotationOwner {

@@ -1,5 +1,10 @@
 package app.descriptors
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType as ClassifierType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember as MemberDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod as FunctionDescriptor
+
 private fun hasSingleObjectParameter(functionDescriptor: FunctionDescriptor): Boolean {
   // Anything other than exactly one parameter of ClassifierType gives false.
   val type = functionDescriptor.valueParameters.singleOrNull()?.type as? ClassifierType ?: return false

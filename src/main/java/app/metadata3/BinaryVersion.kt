@@ -1,11 +1,11 @@
 package app.metadata3
 
-import app.metadata2.BaseVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as BaseVersion
 
 /**
  * The array is copied so later changes by the caller cannot alter this version.
  */
-class BinaryVersion(versionArray: IntArray, private val strict: Boolean) : BaseVersion(versionArray.copyOf()) {
+class BinaryVersion(versionArray: IntArray, private val strict: Boolean) : BaseVersion(*versionArray.copyOf()) {
 
     constructor(vararg numbers: Int):this(numbers, false)
 

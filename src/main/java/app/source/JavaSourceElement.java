@@ -1,6 +1,6 @@
 package app.source;
 
-import app.descriptors.JavaElement;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 

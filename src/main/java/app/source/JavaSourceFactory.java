@@ -1,6 +1,6 @@
 package app.source;
 
-import app.descriptors.JavaElement;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 /**
  * Produces the JavaSourceElement for a given JavaElement.
