@@ -1,9 +1,9 @@
 package certificate
 
-import app.garmeza.LogListResult
+import app.garmeza.ServerValidation
 import com.belvevia.certificatetransparency.datasource.DataSource
 
 /**
  * DataSource for fetching Log List for Certificate Transparency verification.
  */
-interface CertificateSource : DataSource<LogListResult>
+interface CertificateSource : DataSource<ServerValidation>

@@ -2,7 +2,7 @@ package network.host
 
 import java.util.Arrays
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * A host matcher.
@@ -16,12 +16,12 @@ class HostPattern(private val pattern: String) {
      * Only a leading "*." counts as a wildcard.
      */
     val startsWithWildcard: Boolean = pattern.startsWith("*.")
-    private val host: String = HttpUrl.parse("http://${if (startsWithWildcard) {
+    private val host: String = ("http://${if (startsWithWildcard) {
         pattern.substring("*.".length )
     } else {
         pattern
-    }}")
-        ?.host()
+    }}").toHttpUrlOrNull()
+        ?.host
         ?: throw IllegalArgumentException("$pattern is not a well-formed URL")
 
     fun matches(hostname: String): Boolean {
