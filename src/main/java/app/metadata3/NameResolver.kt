@@ -2,7 +2,6 @@ package app.metadata3
 
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmNameResolverBase as NameResolverBase
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.toExpandedRecordsList
 
 /**
  * Local names become a set, so duplicates collapse and order is lost.
@@ -15,3 +14,14 @@ class NameResolver(private val types: JvmProtoBuf.StringTableTypes, strings: Arr
             }
         },
         types.recordList.toExpandedRecordsList())
+
+/**
+ * A record with range n stands for n consecutive strings; the base resolver wants one entry per
+ * string.
+ */
+private fun List<JvmProtoBuf.StringTableTypes.Record>.toExpandedRecordsList(): List<JvmProtoBuf.StringTableTypes.Record> =
+    ArrayList<JvmProtoBuf.StringTableTypes.Record>(size).apply {
+        for (record in this@toExpandedRecordsList) {
+            repeat(record.range) { add(record) }
+        }
+    }
