@@ -12,7 +12,7 @@ import com.selravik.checkout.phase2.model.MCommBaseResponse
 import com.selravik.homescreen.BaseContainer
 import com.selravik.homescreen.SplashScreenResponse
 import com.selravik.homescreen.ValidateIRWResponse
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.browse.model.ProductListing
 import com.selravik.shared.browse.model.ProductModel
 import com.selravik.shared.cart.CartRequestParams

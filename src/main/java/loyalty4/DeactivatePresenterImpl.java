@@ -8,7 +8,7 @@ import com.selravik.tortalio.IkeaApplication;
 import com.selravik.tortalio.ksa.loyalty.utility.LoyaltyUtils;
 import com.selravik.tortalio.ksa.utils.KSAUtils;
 import com.selravik.network.AppError;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.NetworkUtil;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.user.model.AuthResponse;

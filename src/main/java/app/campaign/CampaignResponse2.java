@@ -2,7 +2,7 @@ package app.campaign;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.shared.campaign.model.CampaignList;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.selravik.network.ExecuteRequest;
 import com.selravik.network.NetworkCaller;
 import com.selravik.network.RequestHandler;
 import com.selravik.network.util.AppExecutors;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.RequestWrapper;
 import com.selravik.network.util.ResponseWrapper;
 import com.selravik.network.util.ServiceCallback;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiCall
 import app.api.ApiRequests
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.cart.model.localcombination.LocalCombinationRequest
 import com.selravik.shared.cart.model.localcombination.LocalCombinationResponse
 import com.tortalio.api.data.remote.NotOkException

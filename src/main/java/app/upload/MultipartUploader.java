@@ -3,7 +3,7 @@ package app.upload;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 import com.selravik.network.TortalioRequest;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.IOUtils;
 
 import java.io.BufferedInputStream;

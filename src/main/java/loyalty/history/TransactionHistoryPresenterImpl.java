@@ -2,7 +2,7 @@ package loyalty.history;
 
 import com.selravik.checkout.loyalty.TransactionsResponse;
 import com.selravik.network.AppError;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.user.service.UserService;
 import com.mivenix.loyalty.services.LoyaltyService;

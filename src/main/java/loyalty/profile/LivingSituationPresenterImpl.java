@@ -20,7 +20,7 @@ import com.selravik.checkout.loyalty.PredefValues;
 import com.selravik.tortalio.ksa.loyalty.LoyaltyAccountRequest;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.network.AppError;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.user.model.User;
 import com.selravik.shared.user.service.UserService;

@@ -2,7 +2,7 @@ package receipt.model;
 
 import com.selravik.base.browse.model.ClassUnitKey;
 import com.selravik.base.browse.model.GlobalisationContext;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 public class ReceiptDetails extends BaseResponse {
 

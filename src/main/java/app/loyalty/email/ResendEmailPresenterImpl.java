@@ -5,7 +5,7 @@ import app.mvp.base.BasePresenter;
 import app.mvp.base.PresenterView;
 import com.selravik.checkout.loyalty.HttpOkResponse;
 import com.selravik.network.AppError;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.user.service.UserService;
 import com.mivenix.loyalty.services.LoyaltyService;

@@ -1,7 +1,7 @@
 package app.loyalty.signup;
 
 import com.selravik.checkout.loyalty.LoyaltyCodeResponse;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.shared.user.model.SignUpResponse;
 
 /**

@@ -3,7 +3,7 @@ package app.mvp.base;
 import com.selravik.tortalio.IkeaApplication;
 import com.selravik.tortalio.ksa.loyalty.utility.LoyaltyUtils;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.NetworkUtil;
 
 import java.net.HttpURLConnection;

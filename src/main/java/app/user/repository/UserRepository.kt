@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.selravik.checkout.card.Card
 import com.selravik.checkout.card.SavedCardResponse
 import com.selravik.checkout.phase2.model.MCommBaseResponse
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.SuccessfulResponse
 import com.selravik.shared.user.model.AuthResponse
 import com.selravik.shared.user.model.FeedBackRequest

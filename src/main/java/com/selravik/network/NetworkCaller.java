@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belvevia.certificatetransparency.HostnameVerifierBuilder;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.EncryptDecryptUtil;
 import com.selravik.network.util.IOUtils;
 

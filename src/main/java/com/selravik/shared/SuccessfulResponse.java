@@ -1,6 +1,6 @@
 package com.selravik.shared;
 
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 public class SuccessfulResponse extends BaseResponse {
     @Override

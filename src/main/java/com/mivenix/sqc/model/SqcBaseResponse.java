@@ -1,6 +1,6 @@
 package com.mivenix.sqc.model;
 
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 /**
  * Base for all responses in this package.

@@ -1,6 +1,6 @@
 package com.selravik.checkout.loyalty;
 
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 /**
  * Subclasses inherit this check, so 201 or 204 read as unsuccessful.

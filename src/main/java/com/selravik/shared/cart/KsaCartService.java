@@ -161,8 +161,8 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
      * stock. An item not yet in the bag gets no status.
      */
     private void applyStockStatus(ProductService.STOCK_STATUS stockItemStatus, RetailItemCommunication product) {
-        if (CartProductStore.getInstance().isExits(product.getItemNo(), 555)) {
-            RetailItemCommunication oldProduct = CartProductStore.getInstance().getProduct(product.getItemNo(), 555);
+        if (ShoppingCartManager.getInstance().isExits(product.getItemNo(), 555)) {
+            RetailItemCommunication oldProduct = ShoppingCartManager.getInstance().getProduct(product.getItemNo(), 555);
             ProductService.STOCK_STATUS oldStockStatus = resolveStockStatus(oldProduct);
             if (stockItemStatus == ProductService.STOCK_STATUS.IN_STOCK && (oldStockStatus == ProductService.STOCK_STATUS.LOW_STOCK || oldStockStatus == ProductService.STOCK_STATUS.NOT_STOCK)) {
                 ItemStatus itemStatus = new ItemStatus(product.getProductName(), product.getItemNo(), 200, 555);
@@ -173,7 +173,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     }
 
     private void checkIrwStock(String storeId) {
-        Collection<RetailItemCommunication> result = CartProductStore.getInstance().getCartProductLists().getIrwProducts();
+        Collection<RetailItemCommunication> result = ShoppingCartManager.getInstance().getCartProductLists().getIrwProducts();
         checkStockForItems(result, storeId);
     }
 
@@ -250,7 +250,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
                 newProduct = oldProduct;
                 newProduct.setRecommendationsResponse(response);
                 newProduct.setLastSynTimeForSimilarProduct(System.currentTimeMillis());
-                CartProductStore.getInstance().updateRetailItemComProductLocally(newProduct, oldProduct);
+                ShoppingCartManager.getInstance().updateRetailItemComProductLocally(newProduct, oldProduct);
             }
         }
     }
@@ -347,13 +347,13 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     }
 
     public static void checkForSameItem() {
-        Collection<RetailItemCommunication> cartItems = CartProductStore.getInstance().getProductList(555);
+        Collection<RetailItemCommunication> cartItems = ShoppingCartManager.getInstance().getProductList(555);
         if (cartItems != null && !cartItems.isEmpty()) {
-            Collection<RetailItemCommunication> wishListItems = CartProductStore.getInstance().getProductList(444);
+            Collection<RetailItemCommunication> wishListItems = ShoppingCartManager.getInstance().getProductList(444);
             if (wishListItems != null && !wishListItems.isEmpty()) {
                 Set<String> sameItems = new HashSet<>();
                 if (!sameItems.isEmpty()) {
-                    CartProductStore.getInstance().moveInBatch(sameItems, 555, true);
+                    ShoppingCartManager.getInstance().moveInBatch(sameItems, 555, true);
                 }
             }
         }
@@ -381,7 +381,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
      * its quantity in stock. Unlike getPostDataForSync, pendingSyncItems is not filtered out here.
      */
     public static List<ShoppingBagItem> getPostDataForSyncGuestCart() {
-        Collection<RetailItemCommunication> items = CartProductStore.getInstance().getProductList(555);
+        Collection<RetailItemCommunication> items = ShoppingCartManager.getInstance().getProductList(555);
         List<ShoppingBagItem> list = new ArrayList<>();
 
         if (items != null && !items.isEmpty()) {
@@ -416,7 +416,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
             responseType = SyncShoppingBagResponseTypes.NOTHING;
 
             if (!user.isLoggedIn()) {
-                long lastSyncedTime = CartProductStore.getInstance().getLastSyncedTime(555);
+                long lastSyncedTime = ShoppingCartManager.getInstance().getLastSyncedTime(555);
 
                 if (Math.abs(System.currentTimeMillis() - lastSyncedTime) < 0) {
                     checkIrwStock(storeId);
@@ -462,10 +462,10 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
                 }
 
             } else {
-                long lastSyncedTime = CartProductStore.getInstance().getLastSyncedTime(555);
+                long lastSyncedTime = ShoppingCartManager.getInstance().getLastSyncedTime(555);
 
                 if (Math.abs(System.currentTimeMillis() - lastSyncedTime) >= 0) {
-                    String serverBagId = CartProductStore.getInstance().getShoppingBagId(555);
+                    String serverBagId = ShoppingCartManager.getInstance().getShoppingBagId(555);
                     response = fetchShoppingBag(serverBagId);
                     if (response != null) {
                         // syncInProgress is re-checked after the network call. A reset() made in
@@ -599,7 +599,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
         boolean ok;
         try {
             User user = UserService.getInstance().getUser();
-            String bagId = user.isLoggedIn() ? CartProductStore.getInstance().getShoppingBagId(555) : user.getGuestUser().getGuestBagId();
+            String bagId = user.isLoggedIn() ? ShoppingCartManager.getInstance().getShoppingBagId(555) : user.getGuestUser().getGuestBagId();
             ISPCResponse ispcResponse = fetchIspcResponse(bagId);
             mBus.post(new IspcSyncEvent(ispcResponse));
             ok = true;
@@ -647,7 +647,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
                     if (!newStockStatus.equals(oldStockStatus)) {
                         stockChanged = true;
                         product.setStockAvailability(response);
-                        CartProductStore.getInstance().updateProductStockInfo(product, 555);
+                        ShoppingCartManager.getInstance().updateProductStockInfo(product, 555);
                     }
                 } else {
                     failCount++;
@@ -678,7 +678,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
 
         if (stockOk) {
             syncInProgress = false;
-            CartProductStore.getInstance().updateCartAfterStockCheck(changeCount, stockChanged, 555);
+            ShoppingCartManager.getInstance().updateCartAfterStockCheck(changeCount, stockChanged, 555);
         } else {
             postSyncError();
         }
@@ -729,7 +729,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
      */
     private void applyRetailItemsToCart(Collection<RetailItemCommunication> retailItemList, int lowStockCount) {
         if (retailItemList != null) {
-            Collection<RetailItemCommunication> oldProducts = CartProductStore.getInstance().getProductList(555);
+            Collection<RetailItemCommunication> oldProducts = ShoppingCartManager.getInstance().getProductList(555);
             List<RetailItemCommunication> products = new ArrayList<>();
             if (!retailItemList.isEmpty()) {
                 for (RetailItemCommunication product : retailItemList) {
@@ -853,7 +853,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     private KsaShoppingBagSyncBaseResponse updateItemInCart(List<ShoppingBagItem> updatedItems, String guestBagId) throws Exception {
         List<ShoppingBagItem> pendingUpdateItems;
 
-        Collection<RetailItemCommunication> items = CartProductStore.getInstance().getProductList(555);
+        Collection<RetailItemCommunication> items = ShoppingCartManager.getInstance().getProductList(555);
         pendingUpdateItems = new ArrayList<>();
         if (items != null && !items.isEmpty()) {
             for (RetailItemCommunication product : items) {
@@ -881,7 +881,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     private void updateShoppingList(List<ShoppingBagItem> items, String bagId, boolean isFullUpdate) {
         int lowStockCount;
         if (items != null) {
-            Collection<RetailItemCommunication> oldProducts = CartProductStore.getInstance().getProductList(555);
+            Collection<RetailItemCommunication> oldProducts = ShoppingCartManager.getInstance().getProductList(555);
             List<RetailItemCommunication> newProducts = new ArrayList<>();
             lowStockCount = 0;
 
@@ -936,7 +936,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
 
             updateCartState(newProducts, oldProducts, lowStockCount, bagId, true, isFullUpdate);
         } else {
-            Collection<RetailItemCommunication> oldProducts = CartProductStore.getInstance().getProductList(555);
+            Collection<RetailItemCommunication> oldProducts = ShoppingCartManager.getInstance().getProductList(555);
             List<RetailItemCommunication> newProducts = new ArrayList<>();
             updateCartState(newProducts, oldProducts, 0, bagId, true, isFullUpdate);
         }
@@ -980,7 +980,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
             }
             // The store is updated only for a non-null list. The product-modified flag below is
             // set either way.
-            CartProductStore.getInstance().updateCartAfterSync(products, System.currentTimeMillis(), lowStockCount, changeCount, removeCount, bagId, replace, isFullUpdate, 555);
+            ShoppingCartManager.getInstance().updateCartAfterSync(products, System.currentTimeMillis(), lowStockCount, changeCount, removeCount, bagId, replace, isFullUpdate, 555);
         }
         IkeaLibTempStateCache.getInstance().setProductModified(true);
 
@@ -1191,7 +1191,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
                     // Fetch similar products for cart items that are out of stock or low in stock
                     if (eventType.equalsIgnoreCase("event_sync_cart") || eventType.equalsIgnoreCase("event_refresh_stock") ||
                             eventType.equalsIgnoreCase("event_login_sync")) {
-                        for (final RetailItemCommunication retailItemCommunication : CartProductStore.getInstance().getProductList(555)) {
+                        for (final RetailItemCommunication retailItemCommunication : ShoppingCartManager.getInstance().getProductList(555)) {
                             // One task per bag-555 item runs on stockCheckExecutor, so
                             // recommendation lookups run in parallel and outlive this worker.
                             stockCheckExecutor.submit(new Callable<Boolean>() {
@@ -1290,7 +1290,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
 
                         List<DeliveryChargeInfo> deliveryResponse = response.getDeliveryChargesInfo();
                         saveDeliveryCharges(deliveryResponse);
-                        CartProductStore.getInstance().setShoppingBagId(bagId, 555);
+                        ShoppingCartManager.getInstance().setShoppingBagId(bagId, 555);
                         if (ProductAvailabilityManager.Companion.getInstance() != null) {
                             ProductAvailabilityManager.Companion.getInstance().saveWareHouseCode(response.getWarehouseCode());
                             ProductAvailabilityManager.Companion.getInstance().saveDeliveryPriceFactor(response.getDelvieryPriceFactor());
@@ -1360,15 +1360,15 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
 
                     case "event_refresh_from_cart_to_wish_list":
                         response = moveItemBetweenBags(model.getItems(),
-                                CartProductStore.getInstance().getShoppingBagId(555),
-                                CartProductStore.getInstance().getShoppingBagId(444),
+                                ShoppingCartManager.getInstance().getShoppingBagId(555),
+                                ShoppingCartManager.getInstance().getShoppingBagId(444),
                                 "CARTTOWISHLIST");
                         break;
 
                     case "event_move_from_wish_list_to_cart":
                         response = moveItemBetweenBags(model.getItems(),
-                                CartProductStore.getInstance().getShoppingBagId(444),
-                                CartProductStore.getInstance().getShoppingBagId(555),
+                                ShoppingCartManager.getInstance().getShoppingBagId(444),
+                                ShoppingCartManager.getInstance().getShoppingBagId(555),
                                 "WISHLISTTOCART"
                         );
                         break;
@@ -1380,7 +1380,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
                     ok = true;
                     // Only a move into bag 555 stores the returned bag id.
                     if ("event_move_from_wish_list_to_cart".equals(event)) {
-                        CartProductStore.getInstance().setShoppingBagId(response.getBagId(), 555);
+                        ShoppingCartManager.getInstance().setShoppingBagId(response.getBagId(), 555);
                     }
                 } else if (response.getErrorCode() == 404 || (response.isStatusCode(HttpURLConnection.HTTP_NOT_FOUND) && (HttpURLConnection.HTTP_BAD_REQUEST == response.getResponseCode()))) {
                     if (!AppConfigManager.getInstance().isAutoLoginSupported()) {
@@ -1410,7 +1410,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     private boolean processClearBag(final SyncEventModel model, PersistentQueue queue) {
         boolean ok;
         User user = UserService.getInstance().getUser();
-        String guestBagId = CartProductStore.getInstance().getShoppingBagId(555);
+        String guestBagId = ShoppingCartManager.getInstance().getShoppingBagId(555);
         try {
 
             if (user == null) {
@@ -1504,7 +1504,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
                     // when it is non-empty.
                     guestBagId = response.getBagId();
                     if (!TextUtils.isEmpty(guestBagId))
-                        CartProductStore.getInstance().setShoppingBagId(guestBagId, 555);
+                        ShoppingCartManager.getInstance().setShoppingBagId(guestBagId, 555);
                 } else if (response.getErrorCode() == 404 || (response.isStatusCode(HttpURLConnection.HTTP_NOT_FOUND) && (HttpURLConnection.HTTP_BAD_REQUEST == response.getResponseCode()))) {
                     if (!AppConfigManager.getInstance().isAutoLoginSupported()) {
                         queue.reset();
@@ -1541,7 +1541,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
             UserService.getInstance().getUser();
             String storeId = AppConfigManager.getInstance().getFavStoreId();
             responseType = SyncShoppingBagResponseTypes.NOTHING;
-            long lastSyncedTime = CartProductStore.getInstance().getLastSyncedTime(555);
+            long lastSyncedTime = ShoppingCartManager.getInstance().getLastSyncedTime(555);
 
             if (Math.abs(System.currentTimeMillis() - lastSyncedTime) >= 0) {
                 ProductListing productListing = fetchLatestShoppingBag(storeId);
@@ -1686,7 +1686,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
      * pendingSyncItems are left out.
      */
     public List<ShoppingBagItem> getPostDataForSync() {
-        Collection<RetailItemCommunication> items = CartProductStore.getInstance().getProductList(555);
+        Collection<RetailItemCommunication> items = ShoppingCartManager.getInstance().getProductList(555);
         List<ShoppingBagItem> list = new ArrayList<>();
 
         if (items != null && !items.isEmpty()) {
@@ -1712,7 +1712,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
      * also left out.
      */
     public List<ShoppingBagItem> getPostDataForSyncCart() {
-        Collection<RetailItemCommunication> items = CartProductStore.getInstance().getProductList(555);
+        Collection<RetailItemCommunication> items = ShoppingCartManager.getInstance().getProductList(555);
         List<ShoppingBagItem> list = new ArrayList<>();
 
         if (items != null && !items.isEmpty()) {

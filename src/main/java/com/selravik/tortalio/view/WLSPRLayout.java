@@ -20,7 +20,7 @@ import com.selravik.tortalio.util.AnimationUtil;
 import com.selravik.tortalio.util.DashedLine;
 import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.shared.cart.CartProductStore;
+import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.shared.products.service.ProductService;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -135,7 +135,7 @@ public class WLSPRLayout extends FrameLayout {
         int currentListId = item.isCartItem() ?
                 555 : 444;
 
-        int quantity = CartProductStore.getInstance().getChildTotalQuantityInSL(childItem.getItemNo(), currentListId);
+        int quantity = ShoppingCartManager.getInstance().getChildTotalQuantityInSL(childItem.getItemNo(), currentListId);
         if (!childItem.isCollected() && quantity > 1) {
 
             toggleCollected();
@@ -156,7 +156,7 @@ public class WLSPRLayout extends FrameLayout {
         collected = !childItem.isCollected();
         // Saves
         childItem.setCollected(collected);
-        CartProductStore.getInstance().updateChildCollectedStatus(childItem.getItemNo(), item.getItemNo(), collected);
+        ShoppingCartManager.getInstance().updateChildCollectedStatus(childItem.getItemNo(), item.getItemNo(), collected);
 
     }
 

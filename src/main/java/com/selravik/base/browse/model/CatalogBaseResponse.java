@@ -2,7 +2,7 @@ package com.selravik.base.browse.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.selravik.base.browse.model;
 
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 public class CatalogElementTreeListing extends BaseResponse {
 

@@ -1,7 +1,7 @@
 package com.selravik.base.config.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.Persistable;
 
 import java.util.List;

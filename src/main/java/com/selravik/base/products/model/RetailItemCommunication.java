@@ -11,7 +11,7 @@ import com.selravik.base.browse.model.ClassUnitKey;
 import com.selravik.base.browse.model.GlobalisationContext;
 import com.selravik.base.products.model.reviewRating.ReviewRatingResponse;
 import com.selravik.base.util.BaseAppUtil;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.Persistable;
 
 import java.util.Comparator;

@@ -2,7 +2,7 @@ package com.selravik.shared.browse.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.shared.cart.model.DeliveryChargeInfo;
 import com.selravik.shared.filter.model.AvailableFilters;
 import com.selravik.shared.sort.model.SortList;

@@ -2,7 +2,7 @@ package com.selravik.shared.browse.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.selravik.base.browse.model.CatalogTopElementListing;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 /**
  * Response wrapper read from the JSON key CatalogTopElementListing. There is no setter, so only

@@ -3,7 +3,7 @@ package com.selravik.shared.cart.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.selravik.shared.search.top;
 
 import com.google.gson.annotations.SerializedName;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 import java.util.List;
 

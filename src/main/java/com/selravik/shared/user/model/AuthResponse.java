@@ -1,7 +1,7 @@
 package com.selravik.shared.user.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 /**
  * Gson model of the login reply. Any nested object may be null when its key is missing from the

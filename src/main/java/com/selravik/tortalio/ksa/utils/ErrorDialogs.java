@@ -3,7 +3,7 @@ package com.selravik.tortalio.ksa.utils;
 import android.content.Context;
 
 import com.selravik.ksa.tortalio.R;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 import timber.log.Timber;
 import app.checkout.address.SessionExpiryListener;

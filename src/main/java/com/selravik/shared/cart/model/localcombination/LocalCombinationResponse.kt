@@ -1,6 +1,6 @@
 package com.selravik.shared.cart.model.localcombination
 
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 
 /**
  * Generated equals and hashCode compare only these four fields, not BaseResponse state.

@@ -1,6 +1,6 @@
 package com.selravik.shared.store.model.navigeraStore
 
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 
 /**
  * Stores is a var, so the list can be replaced after construction.

@@ -10,7 +10,7 @@ import com.selravik.checkout.loyalty.LoyaltyCoupons;
 import com.selravik.checkout.loyalty.LoyaltyOffers;
 import com.selravik.checkout.loyalty.LoyaltyOffersDetail;
 import com.selravik.network.AppError;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.user.service.UserService;
 import com.mivenix.loyalty.services.LoyaltyService;

@@ -13,7 +13,7 @@ import com.selravik.tortalio.ksa.loyalty.LoyaltyAccountRequest;
 import com.selravik.tortalio.ksa.loyalty.LoyaltySignUpAttributes;
 import com.selravik.tortalio.ksa.loyalty.utility.LoyaltyUtils;
 import com.selravik.network.AppError;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.store.model.StoreList;
 import com.selravik.shared.store.model.StoreRef;

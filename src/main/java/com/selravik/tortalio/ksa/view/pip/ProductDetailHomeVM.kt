@@ -31,7 +31,7 @@ import com.selravik.checkout.UserAddress
 import com.selravik.tortalio.ksa.utils.KSAUtils
 import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityRepo
 import com.selravik.network.util.BaseConstant
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.cart.ProductAvailabilityData
 import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType

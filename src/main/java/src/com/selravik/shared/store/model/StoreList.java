@@ -1,7 +1,7 @@
 package com.selravik.shared.store.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 
 /**
  * Adds the "StoreRefList" key to BaseResponse. toString shows only this key.

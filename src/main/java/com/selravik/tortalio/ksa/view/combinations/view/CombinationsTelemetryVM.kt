@@ -3,7 +3,7 @@ package com.selravik.tortalio.ksa.view.combinations.view
 import androidx.databinding.ObservableField
 import app.api.ApiCall
 import app.tortalio.TelemetryApi
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.tortalio.api.base.BaseViewModel
 
 /**

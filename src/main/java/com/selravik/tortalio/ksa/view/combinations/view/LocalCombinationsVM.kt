@@ -10,7 +10,7 @@ import app.tortalio.TelemetryApi
 import com.selravik.base.AppConfigManager
 import com.selravik.base.products.model.Quantity
 import com.selravik.base.products.model.StockAvailabilityResponse
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.cart.model.localcombination.CombinationProduct
 import com.selravik.shared.cart.model.localcombination.LocalCombinationRequest
 import com.selravik.shared.cart.model.localcombination.LocalCombinationResponse

@@ -8,7 +8,7 @@ import com.selravik.base.AppConfigManager
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.ksa.utils.KSAUtils
 import com.selravik.tortalio.util.RetailItemCache
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.browse.model.ProductListing
 import com.selravik.shared.cart.model.localcombination.LocalCombinationRequest
 import com.selravik.shared.cart.model.localcombination.LocalCombinationResponse

@@ -39,7 +39,7 @@ import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.ksa.view.skapa.space0
 import com.selravik.tortalio.ksa.view.skapa.space12
 import com.selravik.ksa.tortalio.R
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.Pages
 import com.selravik.shared.user.service.UserService

@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations
 import app.api.ApiCall
 import app.checkout.util.Event
 import app.user.repository.UserRepository
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.user.model.UserDetails
 import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseViewModel

@@ -1,0 +1,106 @@
+package com.selravik.network.util;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * The common part of every answer that NetworkCaller parses: the middleware's envelope fields, and
+ * what NetworkCaller itself records (the HTTP error code of a failed call, the response headers it
+ * was asked to read).
+ */
+public class BaseResponse implements Serializable {
+
+	@SerializedName("isSuccessful")
+	private boolean successful;
+
+	@SerializedName("responseCode")
+	private int responseCode;
+
+	@SerializedName("responseText")
+	private String responseText;
+
+	@SerializedName("businessCode")
+	private String businessCode;
+
+	@SerializedName("message")
+	private String message;
+
+	private int errorCode;
+	private boolean error;
+	private String errorMessage;
+	private HashMap<String, String> header;
+
+	public boolean isSuccessful() {
+		return successful;
+	}
+
+	public void setSuccessful(boolean successful) {
+		this.successful = successful;
+	}
+
+	public int getResponseCode() {
+		return responseCode;
+	}
+
+	public void setResponseCode(int responseCode) {
+		this.responseCode = responseCode;
+	}
+
+	public String getResponseText() {
+		return responseText;
+	}
+
+	public void setResponseText(String responseText) {
+		this.responseText = responseText;
+	}
+
+	public String getBusinessCode() {
+		return businessCode;
+	}
+
+	public void setBusinessCode(String businessCode) {
+		this.businessCode = businessCode;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+	public void setErrorCode(int errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public boolean isError() {
+		return error;
+	}
+
+	public void setError(boolean error) {
+		this.error = error;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+
+	public void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
+	}
+
+	public HashMap<String, String> getHeader() {
+		return header;
+	}
+
+	public void setHeader(HashMap<String, String> header) {
+		this.header = header;
+	}
+}
