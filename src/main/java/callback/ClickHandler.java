@@ -6,12 +6,12 @@ import android.view.View;
  * The data-binding click callback: a View.OnClickListener that hands each click back to its
  * binding with the source id given at construction.
  */
-public final class callback.ClickHandler implements View.OnClickListener {
+public final class ClickHandler implements View.OnClickListener {
 
     private final ClickCallback mListener;
     private final int mSourceId;
 
-    public callback.ClickHandler(ClickCallback listener, int sourceId) {
+    public ClickHandler(ClickCallback listener, int sourceId) {
         mListener = listener;
         mSourceId = sourceId;
     }

@@ -143,7 +143,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
         // Unhandled ids return false, so the caller learns this layout has no such variable.
         boolean variableSet = true;
         if (58 == variableId) {
-            setFragmentTransitionListener((app.category.ProductInfoListener) variable);
+            setFragmentTransitionListener((app.category.ProductDetailListener.ProductInfoListener) variable);
         } else if (109 == variableId) {
             setMoreInfoView((ConstraintLayout) variable);
         } else if (113 == variableId) {
@@ -157,7 +157,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
     }
 
     @Override
-    public void setFragmentTransitionListener(app.category.ProductInfoListener FragmentTransitionListener) {
+    public void setFragmentTransitionListener(app.category.ProductDetailListener.ProductInfoListener FragmentTransitionListener) {
         // Stored without a dirty bit or requestRebind, so assigning it alone schedules no rebind.
         this.mFragmentTransitionListener = FragmentTransitionListener;
     }

@@ -1,7 +1,7 @@
 package app.session2;
 
 import attribution.Attribution;
-import deeplink.JsonConvertible;
+import app.capability.JsonConvertible;
 import huaweireferrer.HuaweiReferrer;
 import installreferrer.InstallReferrer;
 import json.JsonObject2;

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.viewmodel.CreationExtras.ExtrasKey
+
 class MutableCreationExtras(initialExtras: CreationExtras = CreationExtras.EmptyCreationExtras) :
     CreationExtras() {
 

@@ -3,7 +3,7 @@ package app.payload.filter;
 import androidx.annotation.Nullable;
 
 import config.DeeplinksDeferredPrefetch;
-import deeplink.JsonConvertible;
+import app.capability.JsonConvertible;
 import install.LastInstall;
 import json.JsonArray;
 import json.JsonObject2;

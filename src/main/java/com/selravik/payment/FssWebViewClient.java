@@ -8,6 +8,7 @@ import logging.Logger;
 
 import java.util.Arrays;
 import java.util.Map;
+import com.selravik.payment.RedirectionWebClient.RedirectionListener;
 
 public class FssWebViewClient extends RedirectionWebClient {
     private FssRedirectionListener 	listener4;

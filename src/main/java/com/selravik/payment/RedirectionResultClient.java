@@ -9,6 +9,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import logging.Logger;
+import com.selravik.payment.RedirectionWebClient.RedirectionListener;
 
 public class RedirectionResultClient extends RedirectionWebClient {
 

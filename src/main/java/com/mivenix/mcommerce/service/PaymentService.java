@@ -1,7 +1,7 @@
 package com.mivenix.mcommerce.service;
 
 import com.google.gson.JsonSyntaxException;
-import com.selravik.checkout.installments.Bin;
+import com.selravik.checkout.phase2.model.Bin;
 import com.selravik.checkout.installments.InstallmentPlan;
 import com.selravik.checkout.installments.InstallmentPlanDetails;
 import com.selravik.checkout.installments.InstallmentsResponse;

@@ -105,6 +105,7 @@ import emptyview.EmptyLayoutFactory;
 import emptyview.EmptyViewListener;
 
 import logging.Logger;
+import app.click.RecommendationListener.WishlistCallback;
 
 public class ShoppingListAdapter extends BaseExpandableListAdapter {
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import analytics.CheckoutAnalytics
-import api.ApiCall
+import app.api.ApiCall
 import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.garvatro.calendar.CalendarDay

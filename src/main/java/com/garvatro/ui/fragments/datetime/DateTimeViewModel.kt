@@ -3,7 +3,7 @@ package com.garvatro.ui.fragments.datetime
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import api.ApiCall
+import app.api.ApiCall
 import com.garvatro.calendar.CalendarDay
 import com.garvatro.ui.base.DeliveryViewModel
 import com.garvatro.ui.navigation.TriggerPoint

@@ -45,7 +45,7 @@ import checkout.productlist.ProductListAdapter
 import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import app.checkout.summary.OrderSummaryViewModel
-import tasks.Task
+import task.Task
 import app.binding.errors.ChromeCustomTabs
 import app.binding.errors.MiscUtils
 import app.binding.errors.ShippingAgentResolver

@@ -20,6 +20,7 @@ import javax.inject.Inject
 import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import app.binding.errors.MiscUtils
+import com.selravik.tortalio.shopping.productavaibility.clickncollect.CollectionPointAdapter
 
 internal class SelectCollectionPointBottomSheet :
     CheckoutBaseBottomSheetDialogFragment<PickupFragmentBinding, PickupViewModel>(),

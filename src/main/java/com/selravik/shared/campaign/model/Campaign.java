@@ -8,6 +8,7 @@ import com.selravik.shared.util.ImageUrlPrefixHolder;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.selravik.userorderlist.AttributeList;
 
 public class Campaign implements Serializable, CampaignOffer {
 

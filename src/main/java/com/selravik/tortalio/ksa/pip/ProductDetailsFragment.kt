@@ -16,7 +16,7 @@ import app.analytics.AnalyticsHelper
 import app.cart2.ProductUtils
 import app.category.ProductDetailListener
 import app.category.ProductLoadListener
-import category.SeeMoreListener
+import app.category.SeeMoreListener
 import app.category.ToolbarListener
 import app.click.RecommendationListener
 import app.databinding.ClickableImageBinding

@@ -30,9 +30,9 @@ import java.util.Objects;
 
 import history.PaginationScrollListener;
 import loyalty.history.TransactionClickListener;
-import history.TransactionHistoryPresenter;
-import history.TransactionHistoryPresenterImpl;
-import history.TransactionHistoryView;
+import loyalty.history.TransactionHistoryPresenter;
+import loyalty.history.TransactionHistoryPresenterImpl;
+import loyalty.history.TransactionHistoryView;
 
 import decoration.DividerDecoration;
 

@@ -26,7 +26,7 @@ import homescreen.adapters.SaleOfferAdapter
 import adapter.ThisWeekOfferProductAdapter
 import app.analytics.AnalyticsHelper
 import app.click.RecommendationListener
-import app.homescreen.listener.SeeMoreClickListener
+import app.homescreen.listener.HomeScreenClickListener.SeeMoreClickListener
 import catalog.CatalogService
 import app.checkout.util.DateUtils
 import app.checkout.util.EventObserver

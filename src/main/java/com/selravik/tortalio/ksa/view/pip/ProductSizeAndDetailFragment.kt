@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import databinding.ProductDetailHomeBinding
+import app.databinding.ProductDetailHomeBinding
 import app.category.ToolbarListener
 import app.di.LoadingView
 import com.selravik.base.products.model.RetailItemCommunication

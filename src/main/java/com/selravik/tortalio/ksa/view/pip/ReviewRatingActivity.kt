@@ -25,7 +25,7 @@ import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.BaseConstant.ratingFilter
 import com.tortalio.api.base.BaseActivity
 import dagger.android.support.HasSupportFragmentInjector
-import adapter.ReviewRatingAdapter
+import products.ui.ReviewRatingAdapter
 import java.util.Objects
 import javax.inject.Inject
 

@@ -41,6 +41,7 @@ import net.selravik.skapa.foundation.Spacing.space25
 import net.selravik.skapa.foundation.Spacing.space50
 import net.selravik.skapa.foundation.Spacing.space75
 import net.selravik.skapa.foundation.Spacing.space750
+import com.selravik.tortalio.ksa.view.ots.orderproductdslist.OrderDetailViewModel
 
 class OrderDetailFragment : Fragment(), TortalioComponentSkapaHelper {
 

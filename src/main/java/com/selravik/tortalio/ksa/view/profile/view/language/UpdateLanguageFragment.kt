@@ -59,7 +59,7 @@ import java.io.IOException
 import javax.inject.Inject
 
 import ui.listeners.LanguageItemClickListener
-import listener.ToolbarListener
+import app.category.ToolbarListener
 import listener.UpdateLanguageCallbackListener
 
 import app.di.LoadingView
