@@ -1,6 +1,6 @@
 package net.selravik.skapa.ui.components
 
-import net.selravik.skapa.ui.components.ToggleIconItem.LabelItem
+import net.selravik.skapa.ui.components.ToggleIconItem.Text as LabelItem
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
