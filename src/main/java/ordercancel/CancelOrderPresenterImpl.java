@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import checkout.order.ButtonRowItem;
 import checkout.order.OrderDetailsHolder;
-import events.CartItemEvent;
+import cartevents.CartItemEvent;
 import logging.Logger;
 import app.network.ApiView;
 import app.network.BaseNetworkBindable;

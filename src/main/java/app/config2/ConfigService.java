@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutorService;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import events.KillSwitchEvent;
+import killswitch.KillSwitchEvent;
 import logging.Logger;
 import request.ApiRequestFactory;
 

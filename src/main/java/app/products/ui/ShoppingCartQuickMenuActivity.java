@@ -12,7 +12,7 @@ import com.selravik.tortalio.fragments.ContentFragment;
 import com.selravik.tortalio.user.LoginActivity;
 import com.selravik.tortalio.util.RetailItemCache;
 import com.selravik.ksa.tortalio.R;
-import events.items.ItemStateUpdate;
+import shoppinglist.ItemStateUpdate;
 import events.session.SessionExpireLogoutEvent;
 import events.session.SessionExpiredEvent;
 
@@ -35,9 +35,9 @@ public class ShoppingCartQuickMenuActivity extends MainContentActivity {
     public void handleChildItemStateChange(ItemStateUpdate update) {
         if (childItemStates != null) {
             if (update.state == 0) {
-                childItemStates.remove(update.key);
+                childItemStates.remove(update.itemNo);
             } else if (update.state == 2) {
-                childItemStates.put(update.key, update.state);
+                childItemStates.put(update.itemNo, update.state);
             }
         }
     }

@@ -267,7 +267,7 @@ public final class AccountPhoneActivity extends SessionExpiryActivity implements
                 public void onPrimaryBtnClick(Activity activity) {
                     if (AppConfigManager.getInstance().isLoginEnabled()) {
                         Intent intent = getLoginIntent();
-                        intent.putExtra("LaunchedFromCatalogueuser", event.launchedFromCatalogueUser);
+                        intent.putExtra("LaunchedFromCatalogueuser", event.payload);
                         intent.putExtra("IS_FROM_SESSION_EXPIRED_FLOW", true);
                         // Request code 1 is not excluded in onActivityResult, so a login returning
                         // RESULT_OK also finishes this activity.

@@ -48,14 +48,14 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.values.FlagPair;
 import app.values.InformationEvent;
-import customerevents.AccountInfoEvent;
-import customerevents.CustomerServiceEvent;
+import account.AccountInfoEvent;
+import account.CustomerServiceEvent;
 import logging.Logger;
 import values.BoolValue;
 import values.LoginRefreshEvent;
 import loginevents.LoginResultEvent;
-import notificationevents.NotificationSettingEvent;
-import notificationevents.PushNotificationEvent;
+import notification.NotificationSettingEvent;
+import notification.PushNotificationEvent;
 import events.session.SessionExpiredEvent;
 import config.model.AboutEvent;
 import config.model.EnabledFlag;
@@ -104,7 +104,7 @@ public class AccountTabletActivity extends SessionExpiryActivity
                     // dialog.
                     if ( AppConfigManager.getInstance().isLoginEnabled() ) {
                         final Intent loginActivityIntent = new Intent(AccountTabletActivity.this, LoginActivity.class);
-                        loginActivityIntent.putExtra("LaunchedFromCatalogueuser", event.launchedFromCatalogue);
+                        loginActivityIntent.putExtra("LaunchedFromCatalogueuser", event.payload);
                         loginActivityIntent.putExtra("IS_FROM_SESSION_EXPIRED_FLOW", true);
                         // Request code 1 is handled in onActivityResult.
                         startActivityForResult(loginActivityIntent, 1);

@@ -178,7 +178,7 @@ public abstract class BaseActivity extends BaseNetworkActivity {
             Logger.i("KillSwithConfig :event " + event);
             // Only a change in the primary service triggers the logout check and the location
             // refresh. Events that leave it unchanged are logged and ignored.
-            if (!KillSwitchUtils.isPrimaryServiceSameAsPrevious(event.oldKillSwitchConfig, event.newKillSwitchConfig)) {
+            if (!KillSwitchUtils.isPrimaryServiceSameAsPrevious(event.previousService, event.primaryService)) {
                 updateLogoutDialog();
                 // Store lookup needs both the store-info switch and a granted fine-location
                 // permission.

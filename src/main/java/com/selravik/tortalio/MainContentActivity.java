@@ -49,7 +49,7 @@ import com.selravik.shared.cart.ShoppingCartManager;
 import app.values.FlagPair;
 import values.LogoutEvent;
 import config.ConfigRequestEvent;
-import config.LocaleChangeEvent;
+import settingsevents.LocaleChangeEvent;
 import events.session.BadgeCountEvent;
 import session.ItemAddedEvent;
 import events.session.SessionExpireLogoutEvent;

@@ -54,7 +54,7 @@ import app.config2.ConfigService;
 import app.flag.FlagHolder;
 import app.store2.StoreRepository;
 import app.values.NetworkRetryEvent;
-import app.values.SessionExpiredEvent;
+import events.session.SessionExpiredEvent;
 import cache2.SplashScreenDataManager;
 import catalog.CatalogService;
 import di.api.HomeScreenRepository;

@@ -77,7 +77,7 @@ import catalog.CatalogService;
 import app.catalog.CatalogImageFinder;
 import app.config2.ConfigService;
 import editcart.LaunchEditCartScreenEvent;
-import locale.LocaleChangedEvent;
+import config.LocaleChangedEvent;
 import logging.Logger;
 import values.BoolValue;
 import values.LoginRefreshEvent;
@@ -92,7 +92,7 @@ import app.loyalty.model.OfferTextBundle;
 import app.model.ChannelConfig;
 import app.common.model.ToggleState;
 import scanned.ScannedProductEvent;
-import session.SessionExpiredEvent;
+import events.session.SessionExpiredEvent;
 import app.store.StoreLocator;
 import events.TypeInfo;
 
@@ -1656,7 +1656,7 @@ public class WelcomeActivity extends MainContentActivity {
         public void handleSessionExpiresEvent(SessionExpiredEvent event) {
             // The user id is kept so onSaveInstanceState can restore the dialog. The user is
             // logged out even when auto login skips the dialog.
-            logoutUserId2 = event.userName;
+            logoutUserId2 = event.payload;
             CustomDialogFragment.ButtonListener buttonListener = createLogoutDialog(logoutUserId2);
             KSAUtils.logoutUser(getApplicationContext());
             sessionExpiredDialog = SessionExpiredHelper.with(WelcomeActivity.this);

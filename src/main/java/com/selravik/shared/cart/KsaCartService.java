@@ -55,7 +55,7 @@ import events.session.SyncStartEvent;
 import cartevents.CartOperationFailedEvent;
 import cartevents.GuestCartSyncEvent;
 import cartevents.IspcSyncEvent;
-import cartevents.RefreshStockEvent;
+import events.RefreshStockEvent;
 import cartevents.SyncCompletedEvent;
 
 import java.io.IOException;

@@ -35,7 +35,7 @@ import com.selravik.shared.user.model.User;
 import com.selravik.shared.user.service.UserService;
 import com.mivenix.mcommerce.service.MCommerceService;
 
-import nh.KillSwitchEvent;
+import killswitch.KillSwitchEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -47,10 +47,10 @@ import events.session.SessionExpiredEvent;
 
 import timber.log.Timber;
 
-import xb.AccountInfoEvent;
-import xb.CustomerServiceEvent;
-import xb.OrdersEvent;
-import xb.RefreshScreenEvent;
+import account.AccountInfoEvent;
+import account.CustomerServiceEvent;
+import account.OrdersEvent;
+import account.RefreshScreenEvent;
 
 public class AccountFragment extends ContentFragment {
 
@@ -370,7 +370,7 @@ public class AccountFragment extends ContentFragment {
             Timber.i("KillSwithConfig :event %s", killSwitchEvent);
             // Logs out only when the primary service changed and the kill-switch config's
             // isLogout() is false.
-            if (!KillSwitchUtils.isPrimaryServiceSameAsPrevious(killSwitchEvent.primaryService, killSwitchEvent.previousPrimaryService)
+            if (!KillSwitchUtils.isPrimaryServiceSameAsPrevious(killSwitchEvent.primaryService, killSwitchEvent.previousService)
                     && !AppConfigManager.getInstance().getKillSwitchConfig().isLogout()) {
                 logout();
             }

@@ -38,7 +38,7 @@ import app.browse.model.BooleanPair;
 import app.browse.model.StringPair;
 import app.common.model.ToggleState;
 import app.databinding.SearchFragmentBinding;
-import events.ShoppingListStateEvent;
+import shoppinglist.ShoppingListStateEvent;
 import logging.Logger;
 import app.model.ChannelConfig;
 import app.search3.SearchService;
@@ -197,7 +197,7 @@ public class SearchFragment extends ContentFragment
         {
             ViewGroup.LayoutParams layoutParams = searchEditText.getLayoutParams();
             int width = (int)UiUtil.screenWidth(getActivity());
-            if (data.shoppingListShown)
+            if (data.empty)
             {
                 // For example, a 1280 px screen with a 400 px shopping list gives a 880 px search
                 // box.

@@ -54,7 +54,7 @@ import adapter.ProductAdapter.OnAddToCartListener;
 import cart.CartUpdatedEvent;
 import catalog.CatalogService;
 import filter.CancelFilterFragmentEvent;
-import filter.FilterAppliedEvent;
+import events.FilterAppliedEvent;
 import logging.Logger;
 import app.store2.StoreCache;
 import app.util.ToggleFabEvent;

@@ -54,7 +54,7 @@ import catalog.CatalogService;
 import app.config2.ConfigService;
 import config.model.EmptyConfig;
 import config.model.EnabledFlag;
-import events.LocaleChangedEvent;
+import config.LocaleChangedEvent;
 import config.model.ShowDecision;
 import config.model.ShowFlag;
 import killswitch.KillSwitchEvent;
@@ -570,7 +570,7 @@ public class CountrySettingFragment extends ContentFragment implements GoogleApi
     @Subscribe
     public void handleKillSwitchEvent(KillSwitchEvent event) {
         Logger.i("KillSwithConfig :event %s", event);
-        if (!KillSwitchUtils.isPrimaryServiceSameAsPrevious(event.previous, event.current)) {
+        if (!KillSwitchUtils.isPrimaryServiceSameAsPrevious(event.previousService, event.primaryService)) {
             updateLocalView();
         }
     }

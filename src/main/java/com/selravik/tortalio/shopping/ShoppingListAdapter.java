@@ -1469,10 +1469,10 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
     public void updateItemState(ItemStateUpdate itemStateUpdate) {
 
         if (null != slItemsStateList) {
-            if (itemStateUpdate.quantity == 0)
+            if (itemStateUpdate.state == 0)
                 slItemsStateList.remove(itemStateUpdate.itemNo);
             else
-                slItemsStateList.put(itemStateUpdate.itemNo, itemStateUpdate.quantity);
+                slItemsStateList.put(itemStateUpdate.itemNo, itemStateUpdate.state);
         }
 
     }

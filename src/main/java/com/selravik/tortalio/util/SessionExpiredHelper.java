@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.values.SessionExpiredEvent;
+import events.session.SessionExpiredEvent;
 
 import com.selravik.tortalio.BaseActivity;
 import com.selravik.tortalio.bus.BusHelper;

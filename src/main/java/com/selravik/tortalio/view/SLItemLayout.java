@@ -31,7 +31,7 @@ import com.selravik.shared.products.service.ProductService.STOCK_STATUS;
 import java.util.UnknownFormatConversionException;
 
 import events.CollectedStateEvent;
-import events.ItemStateUpdate;
+import shoppinglist.ItemStateUpdate;
 import events.SLItemClickEvent;
 import logging.Logger;
 import app.products.ui.ProductCardViewHolder;

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.model.NamedValue;
 
 import listevents.CollectedStateChange;
-import listevents.ItemStateUpdate;
+import shoppinglist.ItemStateUpdate;
 
 import logging.Logger;
 

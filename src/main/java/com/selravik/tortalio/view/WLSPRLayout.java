@@ -26,7 +26,7 @@ import com.selravik.shared.products.service.ProductService;
 import org.greenrobot.eventbus.Subscribe;
 
 import events.CollectedStateEvent;
-import events.ItemStateUpdate;
+import shoppinglist.ItemStateUpdate;
 import logging.LOG;
 
 /*

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import events.LogoutEvent;
+import values.LogoutEvent;
 
 import com.google.gson.JsonSyntaxException;
 import com.selravik.base.AppConfigManager;

@@ -35,17 +35,17 @@ import com.selravik.shared.user.model.User;
 import com.selravik.shared.user.service.UserService;
 import com.selravik.shared.util.LabeledFlag;
 
-import cartsync.GuestCartSyncEvent;
-import cartsync.IspcSyncEvent;
+import cartevents.GuestCartSyncEvent;
+import cartevents.IspcSyncEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import guest.GuestUser;
 
-import cartevents.CartClearedEvent;
+import cart.CartClearedEvent;
 
-import shoppingevents.ShoppingListStateEvent;
+import shoppinglist.ShoppingListStateEvent;
 import shoppingevents.SwipeToRefreshEvent;
 import shoppingevents.ToolbarClickableEvent;
 

@@ -3,7 +3,7 @@ package com.selravik.tortalio.ksa.utils;
 import com.selravik.base.AppConfigManager;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.shared.CartAvailabilityScheduler;
-import nh.RefreshStockEvent;
+import events.RefreshStockEvent;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -103,7 +103,7 @@ import app.orders.cache.UserOrderManager;
 import preferences.AppPreferences;
 import app.push.NotificationStatusManager;
 import app.push.PushManager;
-import shoppinglist.CartClearedEvent;
+import cart.CartClearedEvent;
 import wishlist.WishListManager;
 
 import java.io.BufferedReader;

@@ -22,7 +22,7 @@ import com.selravik.shared.cart.CheckoutCartManager;
 
 import cartevents.CartItemEvent;
 
-import itemevents.ItemStateUpdate;
+import shoppinglist.ItemStateUpdate;
 
 /**
  * Cart item row used in stock-check mode. updateUiInStockCheckMode must run first, because

@@ -35,8 +35,8 @@ import analytics.tracking.AnalyticsTracker;
 import app.model.ChannelConfig;
 import app.model.NamedValue;
 import logging.Logger;
-import listevents.CollectedStateEvent;
-import listevents.ItemStateUpdate;
+import events.CollectedStateEvent;
+import shoppinglist.ItemStateUpdate;
 
 /**
  * Swipeable shopping list row. List type 555 is used for cart items and 444 for all others; moving

@@ -24,7 +24,7 @@ import com.selravik.shared.products.service.ProductService;
 
 import cartevents.CartItemEvent;
 
-import itemevents.ItemStateUpdate;
+import shoppinglist.ItemStateUpdate;
 
 /**
  * Row for an item in stock check mode. Moving an item to saved for later shows a message first,

@@ -51,7 +51,7 @@ import com.selravik.shared.util.IkeaLibTempStateCache;
 import java.util.List;
 import java.util.Locale;
 
-import nh.RefreshStockEvent;
+import events.RefreshStockEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -72,7 +72,7 @@ import wishlist2.WishlistUtils;
 
 import xb.SlItemUpdatedEvent;
 
-import xg.CollectedStateEvent;
+import events.CollectedStateEvent;
 
 /**
  * One list row used for both the shopping list and the wish list. The mode is chosen by whichever

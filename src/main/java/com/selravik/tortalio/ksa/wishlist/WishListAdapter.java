@@ -46,7 +46,7 @@ import empty.EmptyLayoutFactory;
 import empty.EmptyViewListener;
 import logging.Logger;
 import cart.CartUpdatedEvent;
-import item.ItemStateUpdate;
+import shoppinglist.ItemStateUpdate;
 import events.session.BadgeCountEvent;
 import receipt.model.Receipt;
 import receipt.model.ReceiptDetails;

@@ -11,7 +11,7 @@ import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.setting.CountrySettingFragment;
 import com.selravik.ksa.tortalio.R;
 
-import push.PushNotificationEvent;
+import notification.PushNotificationEvent;
 
 /**
  * Country settings screen with an extra row that posts a push notification event when tapped.

@@ -50,7 +50,7 @@ import com.mivenix.sqc.model.IncidentStatusListResponse;
 import cache.SqcRequestHandler;
 import cache.UserIncidentManager;
 
-import events.CustomerServiceEvent;
+import account.CustomerServiceEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

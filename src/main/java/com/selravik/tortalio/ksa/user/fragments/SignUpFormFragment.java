@@ -20,7 +20,7 @@ import butterknife.OnTouch;
 import butterknife.Optional;
 import butterknife.Unbinder;
 
-import app.values.SessionExpiredEvent;
+import events.session.SessionExpiredEvent;
 import analytics.AnalyticsHelper;
 
 import com.google.android.material.textfield.TextInputLayout;

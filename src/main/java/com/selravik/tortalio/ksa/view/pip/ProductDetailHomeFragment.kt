@@ -79,7 +79,7 @@ import app.checkout.util.Event
 import app.checkout.util.EventObserver
 import app.di.LoadingView
 import logging.Logger
-import stock.RefreshStockEvent
+import events.RefreshStockEvent
 import app.cart2.ProductUtils
 import wishlist.WishListManager
 import java.io.File

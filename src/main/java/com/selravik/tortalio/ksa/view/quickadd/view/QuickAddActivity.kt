@@ -52,7 +52,7 @@ import helpers.ActivityHelper
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import app.productactions.ProductActionListener
-import stock.RefreshStockEvent
+import events.RefreshStockEvent
 import app.analytics.AnalyticsTracker
 import java.util.regex.Matcher
 import java.util.regex.Pattern

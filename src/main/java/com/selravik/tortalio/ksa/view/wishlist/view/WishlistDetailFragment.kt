@@ -62,7 +62,7 @@ import com.selravik.shared.util.IkeaLibTempStateCache
 import com.tortalio.api.base.BaseFragment
 import com.tortalio.api.data.remote.NotOkException
 import com.tortalio.api.layout.TortalioSwipeLayout
-import busevents.WishListItemRemovedEvent
+import events.WishListItemRemovedEvent
 import java.util.ArrayList
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe

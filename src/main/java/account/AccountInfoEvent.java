@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Posted to open the account information.
+ */
+public class AccountInfoEvent {
+}

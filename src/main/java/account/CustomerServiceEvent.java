@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Posted to open customer service.
+ */
+public class CustomerServiceEvent {
+}

@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Posted when the account screen must be refreshed.
+ */
+public class RefreshScreenEvent {
+}

@@ -1,0 +1,7 @@
+package app.values;
+
+/**
+ * Posted when the cart content has changed.
+ */
+public class CartChangedEvent {
+}

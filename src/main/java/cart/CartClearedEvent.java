@@ -1,0 +1,7 @@
+package cart;
+
+/**
+ * Posted when the cart has been cleared.
+ */
+public class CartClearedEvent {
+}

@@ -1,0 +1,7 @@
+package cartevents;
+
+/**
+ * Posted when a cart operation has failed.
+ */
+public class CartOperationFailedEvent {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Posted when the app language has changed.
+ */
+public class LocaleChangedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when a filter has been applied.
+ */
+public class FilterAppliedEvent {
+}

@@ -1,0 +1,7 @@
+package notification;
+
+/**
+ * Posted when the notification settings have changed.
+ */
+public class NotificationSettingEvent {
+}

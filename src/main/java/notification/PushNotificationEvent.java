@@ -1,0 +1,7 @@
+package notification;
+
+/**
+ * Posted when a push notification has arrived.
+ */
+public class PushNotificationEvent {
+}

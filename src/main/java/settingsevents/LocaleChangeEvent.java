@@ -1,0 +1,7 @@
+package settingsevents;
+
+/**
+ * Posted when the language setting has changed.
+ */
+public class LocaleChangeEvent {
+}

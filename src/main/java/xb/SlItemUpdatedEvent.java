@@ -1,0 +1,7 @@
+package xb;
+
+/**
+ * Posted when a shopping-list item has been updated.
+ */
+public class SlItemUpdatedEvent {
+}

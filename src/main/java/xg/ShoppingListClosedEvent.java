@@ -1,0 +1,7 @@
+package xg;
+
+/**
+ * Posted when the shopping list has been closed.
+ */
+public class ShoppingListClosedEvent {
+}
