@@ -2,7 +2,7 @@ package com.selravik.shared.util;
 
 import android.graphics.Bitmap;
 
-import barcode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;

@@ -2,7 +2,6 @@ package com.selravik.tortalio.ksa.view.plp
 
 import android.content.Context
 import analytics.tracking.ProductAnalytics
-import app.analytics.EventTracker
 import app.browse.util.generateFilterQueryString
 import app.browse.util.generateSortQueryString
 import app.databinding.VisualCatalogBinding
@@ -87,7 +86,7 @@ class ProductListResponseHandler(
                 )
 
                 if (fragment.requestType.equals("searchPhrase", ignoreCase = true)) {
-                    EventTracker.trackSearch(searchTerm = fragment.elementId!!)
+                    app.analytics.AnalyticsTracker.trackSearch(searchString = fragment.elementId!!)
                     AnalyticsTracker.trackSearch(fragment.elementId!!, model.totalCount?.count!!)
                 }
             } else {

@@ -28,7 +28,6 @@ import java.io.IOException
 import java.net.URLDecoder
 import java.util.HashSet
 import logging.Logger
-import tracking.EventTracker
 
 class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRepository, private val preferencesHelper: PreferenceStore):
 
@@ -139,7 +138,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
                 )
                 AnalyticsTracker.trackUser(CartRequests.getIrwId(), user)
                 wishlistRequestHandler.callApi()
-                EventTracker.trackLogin()
+                app.analytics.AnalyticsTracker.trackLogin()
             } else {
                 // After a failed attempt the password field is emptied, so the user must type it
                 // again.
