@@ -38,7 +38,6 @@ import task.TaskActionListener;
 
 import si.Cancelable;
 
-import deeplinkapi.DeeplinkListener;
 import deeplinkapi.DeeplinkResult;
 import deeplinkapi.DeeplinkResultData;
 

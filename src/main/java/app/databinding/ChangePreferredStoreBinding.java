@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.ksa.tortalio.R;
 
-import category.PreferredStoreListener;
+import app.category.PreferredStoreListener;
 
 /**
  * Concrete binding for the change-preferred-store layout. Only the view model's loading state and

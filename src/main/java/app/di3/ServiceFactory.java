@@ -5,16 +5,16 @@ import android.content.Context;
 import app.api.ApiRequests;
 import dagger.internal.Factory;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a WishlistRepository from an ApiRequests service and a Context.
  */
 public final class ServiceFactory implements Factory<WishlistRepository> {
-    private final InstanceProvider<ApiRequests> serviceProvider;
-    private final InstanceProvider<Context> contextProvider;
+    private final Provider<ApiRequests> serviceProvider;
+    private final Provider<Context> contextProvider;
 
-    public ServiceFactory(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+    public ServiceFactory(Provider<ApiRequests> serviceProvider, Provider<Context> contextProvider) {
         this.serviceProvider = serviceProvider;
         this.contextProvider = contextProvider;
     }
@@ -24,7 +24,7 @@ public final class ServiceFactory implements Factory<WishlistRepository> {
         return provideInstance(serviceProvider, contextProvider);
     }
 
-    public static ServiceFactory create(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+    public static ServiceFactory create(Provider<ApiRequests> serviceProvider, Provider<Context> contextProvider) {
         return new ServiceFactory(serviceProvider, contextProvider);
     }
 
@@ -32,7 +32,7 @@ public final class ServiceFactory implements Factory<WishlistRepository> {
      * Both providers are resolved on every call, so each get() returns a new repository. Any
      * sharing of one instance has to happen outside this factory.
      */
-    public static WishlistRepository provideInstance(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+    public static WishlistRepository provideInstance(Provider<ApiRequests> serviceProvider, Provider<Context> contextProvider) {
         return new WishlistRepository(serviceProvider.get(), contextProvider.get());
     }
 }

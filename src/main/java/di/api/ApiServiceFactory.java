@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 import app.api.ApiRequests;
 
 /**
@@ -12,11 +12,11 @@ import app.api.ApiRequests;
  * nothing is cached here.
  */
 public final class ApiServiceFactory implements Factory<HomeScreenRepository> {
-  private final InstanceProvider<ApiRequests> serviceProvider;
+  private final Provider<ApiRequests> serviceProvider;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ApiServiceFactory(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+  public ApiServiceFactory(Provider<ApiRequests> serviceProvider, Provider<Context> contextProvider) {
     this.serviceProvider = serviceProvider;
     this.contextProvider = contextProvider;
   }
@@ -26,14 +26,14 @@ public final class ApiServiceFactory implements Factory<HomeScreenRepository> {
     return provideInstance(serviceProvider, contextProvider);
   }
 
-  public static ApiServiceFactory create(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+  public static ApiServiceFactory create(Provider<ApiRequests> serviceProvider, Provider<Context> contextProvider) {
     return new ApiServiceFactory(serviceProvider, contextProvider);
   }
 
   /**
    * Static form usable without a factory instance. Both providers are read once per call.
    */
-  public static HomeScreenRepository provideInstance(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+  public static HomeScreenRepository provideInstance(Provider<ApiRequests> serviceProvider, Provider<Context> contextProvider) {
     return new HomeScreenRepository(serviceProvider.get(), contextProvider.get());
   }
 }

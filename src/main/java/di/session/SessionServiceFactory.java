@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 import app.api.ApiRequests;
 
 /**
@@ -12,11 +12,11 @@ import app.api.ApiRequests;
  * so nothing is cached here.
  */
 public final class SessionServiceFactory implements Factory<ProductDetailsRepository> {
-  private final InstanceProvider<ApiRequests> serviceProvider;
+  private final Provider<ApiRequests> serviceProvider;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SessionServiceFactory(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+  public SessionServiceFactory(Provider<ApiRequests> serviceProvider, Provider<Context> contextProvider) {
     this.serviceProvider = serviceProvider;
     this.contextProvider = contextProvider;
   }
@@ -26,14 +26,14 @@ public final class SessionServiceFactory implements Factory<ProductDetailsReposi
     return provideInstance(serviceProvider, contextProvider);
   }
 
-  public static SessionServiceFactory create(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+  public static SessionServiceFactory create(Provider<ApiRequests> serviceProvider, Provider<Context> contextProvider) {
     return new SessionServiceFactory(serviceProvider, contextProvider);
   }
 
   /**
    * Static form usable without a factory instance. Both providers are read once per call.
    */
-  public static ProductDetailsRepository provideInstance(InstanceProvider<ApiRequests> serviceProvider, InstanceProvider<Context> contextProvider) {
+  public static ProductDetailsRepository provideInstance(Provider<ApiRequests> serviceProvider, Provider<Context> contextProvider) {
     return new ProductDetailsRepository(serviceProvider.get(), contextProvider.get());
   }
 }

@@ -44,7 +44,7 @@ import dagger.android.support.HasSupportFragmentInjector
 import app.databinding.PreferredStoreBinding
 import app.checkout.util.EventObserver
 import javax.inject.Inject
-import listener.PreferredStoreListener
+import app.category.PreferredStoreListener
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.components.Divider

@@ -38,7 +38,7 @@ import com.selravik.shared.analytics.Pages
 import com.tortalio.api.base.BaseFragment
 
 import app.databinding.EmptyBaseBinding
-import app.activity.monitor.Injectable
+import injection.Injectable
 import app.checkout.util.EventObserver
 import extensions.showSnackBar
 import ui.listeners.ToolbarController
