@@ -2,7 +2,7 @@ package draberix
 
 import com.belvevia.certificatetransparency.internal.exceptions.CertificateTransparencyException
 import com.google.gson.annotations.SerializedName
-import encoding.Base64Codec
+import crypto.Base64Codec
 import java.io.ByteArrayInputStream
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
