@@ -62,7 +62,7 @@ import com.selravik.checkout.TimeSlotInfo
 import com.selravik.checkout.UserAddress
 import com.selravik.checkout.phase2.model.HDAndAssemblyResponse
 import com.selravik.checkout.phase2.model.Product
-import com.selravik.shared.util.ProductTypeUtils
+import com.selravik.shared.util.ProductPriceHelper
 import com.selravik.shared.util.StorePriceUtils
 import com.tortalio.api.managers.CheckoutManager
 import com.tortalio.api.managers.DeliveryStockManager
@@ -123,7 +123,7 @@ object CheckoutViewBindings {
         var isProductListedForCnC = false
         val metaDataVO = DeliveryStockManager.getInstance().getProduct(product.itemNo)
         if (metaDataVO != null) {
-            val productType = ProductTypeUtils.getProductTypeForBuyableCnCCategory(metaDataVO)
+            val productType = ProductPriceHelper.getProductTypeForBuyableCnCCategory(metaDataVO)
             // The product type must not be null here, or this throws. With a non-null type the
             // when covers every PRODUCT_TYPE value.
             when (productType!!) {
