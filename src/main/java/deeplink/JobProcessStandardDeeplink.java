@@ -31,7 +31,7 @@ import tracker.control.TrackerInput;
 import app.network.retry.TransmitResult;
 
 import logging.Logger;
-import logs.Logging;
+import app.logging.Logging;
 
 import task.TaskAction;
 import task.TaskActionListener;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.util.JsonUtils;
 import app.util.StringUtils;
 import logging.Logger;
-import logmanager.Logging;
+import app.logging.Logging;
 
 /**
  * Implementation of {@link KochavaEventData} that adds event specific functionality. Provides
