@@ -1,5 +1,7 @@
 package util.listeners
 
+import com.selravik.network.Foreground.Listener
+
 private class ListenerRegistry {
 
     private val listeners: ArrayList<Listener> = ArrayList()

@@ -24,7 +24,7 @@ import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.browse.model.ProductListing;
 import com.selravik.shared.products.service.ProductService;
 
-import decoration.DividerItemDecoration;
+import app.binding.errors.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

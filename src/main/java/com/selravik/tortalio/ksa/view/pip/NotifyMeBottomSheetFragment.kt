@@ -43,7 +43,7 @@ import errordialogs.ErrorDialogs
 
 import app.product.compare.ClassUnit
 import app.product.compare.Contact
-import app.product.compare.ItemKey2
+import app.product.compare.ItemKey
 import app.product.compare.NotifyMeRequest
 
 import javax.inject.Inject
@@ -80,7 +80,7 @@ class NotifyMeBottomSheetFragment private constructor() :
         notifyMeRequest.contact = contact
         // A null retailItem yields a key with null item number and type.
         notifyMeRequest.itemKey =
-            ItemKey2(retailItem?.itemNo, retailItem?.itemType)
+            ItemKey(retailItem?.itemNo, retailItem?.itemType)
         notifyMeRequest.language =
             AppConfigManager.getInstance().languageCode
         return notifyMeRequest
