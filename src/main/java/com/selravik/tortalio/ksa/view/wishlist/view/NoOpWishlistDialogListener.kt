@@ -5,7 +5,7 @@ import com.selravik.tortalio.ksa.view.wishlist.listener.WishlistClickedType
 /**
  * Listener for dialogs whose positive button needs no action.
  */
-class NoOpWishlistDialogListener : listeners.WishlistDialogListener {
+class NoOpWishlistDialogListener : app.listeners.WishlistDialogListener {
 
     override fun positiveButtonClicked(wishlistClickedType: WishlistClickedType) {
     }

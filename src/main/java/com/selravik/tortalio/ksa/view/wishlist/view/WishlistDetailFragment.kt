@@ -792,7 +792,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
 
     fun showErrorPerformingOperation(ex: NotOkException? = null) {
         showErrorDialog(
-            WishlistDialogListener(),
+            NoOpWishlistDialogListener(),
             WishlistClickedType.DELETE,
             getString(R.string.wishlist_deleted)
         )
