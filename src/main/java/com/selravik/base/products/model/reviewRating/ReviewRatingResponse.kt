@@ -2,6 +2,8 @@ package com.selravik.base.products.model.reviewRating
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.selravik.shared.cart.model.ugc.Pagination
+import com.selravik.checkout.Product
 
 data class ReviewRatingResponse(
     val pagination: Pagination,
