@@ -51,7 +51,7 @@ import app.api.ApiCall
 import app.checkout.repository.CheckoutRepository
 import repository.PaymentRepository
 import com.selravik.ksa.tortalio.R
-import session.GuestUserManager
+import guest.GuestUserManager
 import java.lang.reflect.Type
 import java.util.ArrayList
 

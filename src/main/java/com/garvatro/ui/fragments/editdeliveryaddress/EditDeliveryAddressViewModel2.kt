@@ -11,7 +11,7 @@ import app.binding.errors.EmailMobileValidator
 import app.binding.errors.ShippingAgentResolver
 import app.checkout.repository.CheckoutRepository
 import app.checkout.util.Event
-import app.guest.GuestUserManager
+import guest.GuestUserManager
 import com.garvatro.ui.base.DeliveryViewModel
 import com.garvatro.utils.FormErrors
 import com.selravik.base.AppConfigManager
