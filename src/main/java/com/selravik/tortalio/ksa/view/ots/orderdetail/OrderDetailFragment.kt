@@ -109,6 +109,7 @@ import com.selravik.tortalio.ksa.view.skapa.GetButtonComponent
 import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.util.RetailItemCache
 import net.selravik.skapa.ui.components.ButtonVariant
+import com.selravik.tortalio.ksa.view.ots.orderproductdslist.OrderDetailViewModel
 
 class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     View.OnClickListener, LoadingView, VoiceOverCallBack, OrderDetailListener, FragmentCallback,
