@@ -38,6 +38,7 @@ import task.TaskActionListener;
 
 import si.Cancelable;
 
+import deeplinkapi.DeeplinkListener;
 import deeplinkapi.DeeplinkResult;
 import deeplinkapi.DeeplinkResultData;
 
