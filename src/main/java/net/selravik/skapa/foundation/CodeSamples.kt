@@ -176,3 +176,21 @@ fun transitionAnimation() {
         )
     }
 }
+
+/**
+ * The samples by the foundation they show: tokens (colors, spacing, shapes), the type scale,
+ * motion, and the typesets.
+ */
+internal object CodeSamples {
+    @Composable
+    fun SkapaTokenSample() = CodeSample()
+
+    @Composable
+    fun SkapaTypographySample() = TypographyScale()
+
+    @Composable
+    fun SkapaAnimationSample() = transitionAnimation()
+
+    @Composable
+    fun SkapaTypesetsSample() = TypographyUsage()
+}

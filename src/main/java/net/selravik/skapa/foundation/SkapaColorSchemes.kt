@@ -64,3 +64,5 @@ val SkapaDarkColors: SkapaColors = SkapaColors(
     SkapaPalette.stone1600,
     true,
 )
+
+internal val skapaDarkColors: SkapaColors get() = SkapaDarkColors

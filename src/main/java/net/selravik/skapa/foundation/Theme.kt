@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.font.FontFamily
-import font.NotoIkeaLatin
+import app.font.notoIkeaLatin as NotoIkeaLatin
 
 /**
  * Heading styles take colors.textAndIcon1, so the typeset depends on darkTheme as well as on font
@@ -20,7 +20,7 @@ fun SkapaTheme(
     largeScreen: Boolean = false,
     content: @Composable () -> Unit,
 ) {
-    val colors = if (darkTheme) SkapaDarkColors else SkapaLightColors
+    val colors = if (darkTheme) SkapaDarkColors else skapaLightColors
     val typeset = SkapaTypesets(
         fontFamily,
         skapaBody(fontFamily),
