@@ -3,7 +3,7 @@ package net.selravik.skapa.ui.components
 /**
  * The position of a border.
  */
-private enum class BorderPosition {
+internal enum class BorderPosition {
     /**
      * The sides are listed clockwise, starting from the top.
      */

@@ -3,7 +3,7 @@ package net.selravik.skapa.ui.components
 /**
  * The variants Skapa Card component could have.
  */
-private enum class CardVariant {
+internal enum class CardVariant {
     /**
      * This enum is private, so only code in this file can refer to it.
      */

@@ -3,9 +3,9 @@ package net.selravik.skapa.ui.components
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import net.selravik.skapa.foundation.DesignTheme
-import net.selravik.skapa.foundation.RadiusTokens
-import net.selravik.skapa.foundation.SpacingTokens
+import net.selravik.skapa.foundation.SkapaTheme as DesignTheme
+import net.selravik.skapa.foundation.SkapaShapes as RadiusTokens
+import net.selravik.skapa.foundation.Spacing as SpacingTokens
 
 object CarouselProps {
     @Composable

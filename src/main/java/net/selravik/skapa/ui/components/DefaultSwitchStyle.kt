@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
  * [disabledUncheckedKnobColor] Knob color in unchecked + disabled state
  * [disabledUncheckedTrackColor] Track color in unchecked + disabled state
  */
-private class DefaultSwitchStyle(
+internal class DefaultSwitchStyle(
     override val checkedKnobColor: Color,
     override val checkedTrackColor: Color,
     override val uncheckedKnobColor: Color,

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 import net.selravik.skapa.foundation.SkapaTheme
-import net.selravik.skapa.foundation.SkapaThemeValues
+import net.selravik.skapa.foundation.SkapaTheme as SkapaThemeValues
 import net.selravik.skapa.foundation.SkapaThickness
 
 /**

@@ -47,8 +47,8 @@ import androidx.compose.ui.unit.dp
 
 import dimens.iconSize
 import icons.Drawables
-import net.selravik.skapa.foundation.J2Theme
-import net.selravik.skapa.foundation.SkapaSpacing
+import net.selravik.skapa.foundation.SkapaTheme as J2Theme
+import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 
 @Composable
 fun Dropdown(

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.zIndex
 import net.selravik.skapa.R
-import net.selravik.skapa.foundation.SkapaSpacing
+import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 import net.selravik.skapa.foundation.SkapaTextStyle
 import net.selravik.skapa.foundation.SkapaThickness
 import net.selravik.skapa.foundation.SkapaTheme

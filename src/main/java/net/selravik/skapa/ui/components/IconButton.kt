@@ -35,7 +35,7 @@ import net.selravik.skapa.ui.motion.VerticalTransition
 import net.selravik.skapa.ui.util.enableResizeEffect
 import net.selravik.skapa.ui.util.focusableWithBorder
 import net.selravik.skapa.ui.util.minimumTouchTargetSize
-import tokens.SkapaSizes
+import sizes.SkapaSizes
 
 /**
  * An IconButton is a square-shaped, typically icon-only button that allows for a user to

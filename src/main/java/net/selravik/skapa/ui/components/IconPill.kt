@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
 import net.selravik.skapa.R
 import net.selravik.skapa.foundation.SkapaShapes
-import net.selravik.skapa.foundation.SkapaSpacing
+import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.ui.util.focusableWithBorder
 import net.selravik.skapa.ui.util.minimumTouchTargetSize

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.SkapaThickness
-import tokens.SkapaSizes
+import sizes.SkapaSizes
 
 /**
  * Visual props for [IconPill].

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import net.selravik.skapa.foundation.SkapaThemeValues
+import net.selravik.skapa.foundation.SkapaTheme as SkapaThemeValues
 import net.selravik.skapa.foundation.Spacing
 
 internal object InlineMessageProps {

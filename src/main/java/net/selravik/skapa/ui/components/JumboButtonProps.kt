@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import icons.Drawables
-import net.selravik.skapa.foundation.SpacingTokens
-import tokens.SizeTokens
+import net.selravik.skapa.foundation.Spacing as SpacingTokens
+import sizes.SkapaSizes as SizeTokens
 
 object JumboButtonProps {
     internal val buttonHeight = 120.dp

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Pairs the text styles used for an item's title and description.
  */
-private data class ListViewItemColors(
+internal data class ListViewItemColors(
     val title: TextStyle,
     val description: TextStyle
 )

@@ -48,7 +48,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import kotlinx.coroutines.delay
-import net.selravik.skapa.foundation.AnimationCurves
+import net.selravik.skapa.foundation.EasingCurves as AnimationCurves
 import net.selravik.skapa.foundation.SkapaShapes
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing

@@ -7,7 +7,7 @@ import net.selravik.skapa.foundation.Spacing
 /**
  * Helper class to modify ModalsActionFooterProp properties.
  */
-private object ModalsActionFooterProp {
+internal object ModalsActionFooterProp {
 
     @Composable
     fun style(buttonAlignment: ModalFooterButtonAlignment): ModalsActionFooterStyle {

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import icons.Drawables
-import net.selravik.skapa.foundation.DesignTheme
-import net.selravik.skapa.foundation.SpacingTokens
+import net.selravik.skapa.foundation.SkapaTheme as DesignTheme
+import net.selravik.skapa.foundation.Spacing as SpacingTokens
 
 object RatingProps {
     /**

@@ -13,7 +13,7 @@ import net.selravik.skapa.foundation.SkapaTheme
 /**
  * Helper class to modify switch properties.
  */
-private object SwitchProps {
+internal object SwitchProps {
 
     val knobDiameter = 20.dp
     val knobPathStart = 2.dp

@@ -13,7 +13,7 @@ import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.skapaDarkColors
 
 /** Helper class to modify toast properties. */
-private object ToastProps {
+internal object ToastProps {
 
     val actionSize: Dp = 40.dp
 

@@ -3,7 +3,7 @@ package net.selravik.skapa.ui.components
 /**
  * Private, so these three positions are visible only within this file.
  */
-private enum class TogglePosition {
+internal enum class TogglePosition {
 	Start,
 	Mid,
 	End,

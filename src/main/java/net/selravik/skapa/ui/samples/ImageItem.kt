@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.painter.Painter
 /**
  * Private, so only code in this file can use it.
  */
-private data class ImageItem(val image: Painter, val contentDes: String)
+internal data class ImageItem(val image: Painter, val contentDes: String)
