@@ -95,7 +95,7 @@ fun Button(
     // MutableState, and the colours and text style below read it.
     val isPressed = remember { mutableStateOf(false) }
 
-    val componentStyle = ButtonColors.componentStyle(
+    val componentStyle = ButtonTokens.componentStyle(
         variant, size
     )
 
@@ -160,11 +160,11 @@ fun Button(
                 )
                 .background(
                     color = backgroundColor,
-                    shape = ButtonColors.shape
+                    shape = ButtonTokens.shape
                 )
                 .border(
                     border = buttonStroke,
-                    shape = ButtonColors.shape
+                    shape = ButtonTokens.shape
                 )
                 .focusableWithBorder(
                     state = isFocused,
@@ -379,7 +379,7 @@ private fun ButtonContent(
             Icon(
                 painter = painterResource(iconId),
                 "",
-                modifier = Modifier.size(ButtonColors.iconSize),
+                modifier = Modifier.size(ButtonTokens.iconSize),
                 tint = LocalContentColor.current
             )
             Spacer(modifier = Modifier.width(iconTrailingSpace))
