@@ -118,6 +118,18 @@ class SkapaColors(
     val semanticCaution: Color get() = pick(SkapaPalette.sun5500, SkapaPalette.sun4500)
     val semanticInformative: Color get() = pick(SkapaPalette.sky5500, SkapaPalette.sky2500)
 
+    // Status pairs for badges and image placeholders: the strong tone (1) and its light fill (2).
+    val success1: Color get() = pick(SkapaPalette.forest4500, SkapaPalette.forest2500)
+    val success2: Color get() = pick(SkapaPalette.forest1500, SkapaPalette.forest3500)
+    val critical1: Color get() = pick(SkapaPalette.lingonberry4500, SkapaPalette.lingonberry1500)
+    val critical2: Color get() = pick(SkapaPalette.lingonberry1500, SkapaPalette.lingonberry3700)
+    val warning1: Color get() = pick(SkapaPalette.sun5500, SkapaPalette.sun4500)
+    val warning2: Color get() = pick(SkapaPalette.sun1500, SkapaPalette.sun6500)
+    val accent1: Color get() = pick(SkapaPalette.sky5500, SkapaPalette.sky2500)
+    val accent2: Color get() = pick(SkapaPalette.sky1500, SkapaPalette.sky4500)
+
+    val interactiveEmphasisedBorderSelected: Color get() = interactiveEmphasisedBgDefault
+
     val staticWhite: Color get() = SkapaPalette.stone100
     val staticBlack: Color get() = SkapaPalette.stone1700
     val staticGrey: Color get() = SkapaPalette.stone1000

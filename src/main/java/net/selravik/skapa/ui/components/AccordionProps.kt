@@ -1,11 +1,11 @@
 package net.selravik.skapa.ui.components
 
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.z_2
+import androidx.compose.animation.core.FiniteAnimationSpec as z_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import d1.o_2
+import androidx.compose.ui.unit.IntSize as o_2
 import net.selravik.skapa.foundation.EasingCurves
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing

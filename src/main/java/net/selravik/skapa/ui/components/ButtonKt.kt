@@ -167,11 +167,10 @@ fun Button(
                     shape = ButtonTokens.shape
                 )
                 .focusableWithBorder(
-                    state = isFocused,
-                    enable = enabled,
-                    minHeight = componentStyle.sizes.height * 2,
+                    isFocused = isFocused,
+                    enabled = enabled,
+                    cornerSize = componentStyle.sizes.height * 2,
                     borderType = componentStyle.colors.focusedBorderType,
-                    isButton = true
                 )
                 .semantics { contentDescription = if (loading) label else "" }
                 .padding(
@@ -226,7 +225,7 @@ internal fun BoxScope.ButtonLoading(loadingAnimationType: LoadingBallColor) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         LoadingBall(
-            componentStyle = loadingAnimationType
+            color = loadingAnimationType
         )
     }
 }
@@ -243,10 +242,10 @@ fun ButtonPreview() {
     val enabled = true
 
     SkapaTheme(darkTheme = isSystemInDarkTheme()) {
-        Surface(color = SkapaTheme.getColors().palette.background) {
+        Surface(color = SkapaTheme.colors.palette.background) {
             Column(
                 modifier = Modifier
-                    .background(SkapaTheme.getColors().neutral3)
+                    .background(SkapaTheme.colors.neutral3)
                     .padding(vertical = Spacing.space50),
                 verticalArrangement = Arrangement.spacedBy(Spacing.space75),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -303,7 +302,7 @@ fun ButtonPreview() {
                 // background.
                 Column(
                     modifier = Modifier
-                        .background(SkapaTheme.getColors().staticIKEABrandBlue)
+                        .background(SkapaTheme.colors.staticIKEABrandBlue)
                         .padding(Spacing.space50),
                     verticalArrangement = Arrangement.spacedBy(Spacing.space75),
                     horizontalAlignment = Alignment.CenterHorizontally,

@@ -12,7 +12,7 @@ data class CarouselStyle(
     val counterTextStyle: TextStyle,
     val counterPaddingValues: PaddingValues,
     val counterBackgroundColor: Color,
-    val counterCornerRadius: c0.f_2,
+    val counterCornerRadius: androidx.compose.foundation.shape.RoundedCornerShape,
     val indicatorPaddingValues: PaddingValues,
     val indicatorBackgroundColor: Color,
     val indicatorForegroundColor: Color,

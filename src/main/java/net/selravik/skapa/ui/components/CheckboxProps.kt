@@ -11,7 +11,7 @@ import net.selravik.skapa.foundation.SkapaTheme
  * Defines visual styling and layout values.
  */
 @Suppress("SpellCheckingInspection")
-private object CheckboxProps {
+internal object CheckboxProps {
     /** Radius of the ripple effect when touched */
     val rippleRadius = 24.dp
     /** Width of the checkbox border stroke */

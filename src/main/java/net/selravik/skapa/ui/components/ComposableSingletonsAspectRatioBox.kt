@@ -2,7 +2,7 @@ package net.selravik.skapa.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.BoxScope as f_2
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Surface
 import androidx.compose.material.Text

@@ -23,7 +23,7 @@ internal class DefaultSwitchStyle(
     override val disabledCheckedTrackColor: Color,
     override val disabledUncheckedKnobColor: Color,
     override val disabledUncheckedTrackColor: Color
-) : SwitchColors {
+) : SwitchStyle {
     /**
      * Equal only to another DefaultSwitchStyle. A different SwitchColors implementation with the
      * same eight colors is never equal to it.

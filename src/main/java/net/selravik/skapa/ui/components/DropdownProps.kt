@@ -1,9 +1,9 @@
 package net.selravik.skapa.ui.components
 
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.z_2
+import androidx.compose.animation.core.FiniteAnimationSpec as z_2
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.m1_2
+import androidx.compose.runtime.State as m1_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import net.selravik.skapa.foundation.EasingCurves

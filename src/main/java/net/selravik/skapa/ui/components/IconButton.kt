@@ -128,16 +128,15 @@ public fun IconButton(
       )
       .focusableWithBorder(
         isFocused = isFocused,
-        isEnabled = enabled,
-        cornerRadius = style.sizes.height * 2,
-        focusedBorderType = style.colors.focusedBorderType,
-        focusable = true,
+        enabled = enabled,
+        cornerSize = style.sizes.height * 2,
+        borderType = style.colors.focusedBorderType,
       ),
     contentAlignment = Alignment.Center,
   ) {
     if (loading) {
       LoadingBall(
-        loadingAnimationType = style.loadingAnimationType,
+        color = style.loadingAnimationType,
         size = LoadingBallSize.Medium,
       )
     }

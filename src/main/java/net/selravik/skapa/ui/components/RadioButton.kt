@@ -19,7 +19,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -141,7 +141,7 @@ fun RadioButton(
 
     // Unbounded, so the ripple spreads past the circle's bounds to the fixed radius instead of
     // being clipped to the canvas.
-    val ripple = rememberRipple(bounded = false, radius = RadioButtonDefaults.radioButtonRippleRadius)
+    val ripple = ripple(bounded = false, radius = RadioButtonDefaults.radioButtonRippleRadius)
     val selectableModifier =
         if (onClick != null) {
             Modifier.selectable(

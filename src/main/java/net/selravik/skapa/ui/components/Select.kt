@@ -22,7 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -208,7 +208,7 @@ private fun SelectClickableIcon(
         modifier = modifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = SkapaSizes.iconSize),
+                indication = ripple(bounded = false, radius = SkapaSizes.iconSize),
                 enabled = enabled,
                 role = Role.Button,
                 onClick = iconOnClick

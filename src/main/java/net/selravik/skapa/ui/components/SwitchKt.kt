@@ -33,7 +33,7 @@ import androidx.compose.material.LocalElevationOverlay
 import androidx.compose.material.SwipeableState
 import androidx.compose.material.Text
 import androidx.compose.material.rememberSwipeableState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -119,7 +119,7 @@ public fun Switch(
   // direction, so the checked anchor sits on the left.
   val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 
-  val colors = SwitchProps.colors(SwitchProps.style(switchVariant = variant))
+  val colors = SwitchProps.colors(SwitchProps.style(variant = variant))
 
   Box(
     modifier =
@@ -152,7 +152,7 @@ public fun Switch(
           isFocused,
           enabled,
           (SwitchProps.trackHeight * 2),
-          roundedBorder = true,
+
         )
         .keyboardFocusRequester({ onCheckedChange?.invoke(!checked) })
         .wrapContentSize(Alignment.Center)
@@ -247,7 +247,7 @@ private fun BoxScope.DrawSwitch(
 
   val isFocused by interactionSource.collectIsFocusedAsState()
   val rippleIndication =
-    rememberRipple(bounded = false, radius = SwitchProps.knobRippleRadius, color = Color.Unspecified)
+    ripple(bounded = false, radius = SwitchProps.knobRippleRadius, color = Color.Unspecified)
 
   // While focused, the ripple is dropped and the focus border is the only focus cue.
   Box(
@@ -274,7 +274,7 @@ private fun BoxScope.DrawSwitch(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun <T> rememberSwipeableStateFor(value: T, onValueChange: (T) -> Unit): SwipeableState<T> {
+private fun <T : Any> rememberSwipeableStateFor(value: T, onValueChange: (T) -> Unit): SwipeableState<T> {
   val swipeableState =
     rememberSwipeableState(
       initialValue = value,
@@ -419,7 +419,7 @@ fun SwitchPreviewWithLabel() {
 
       Switch(
         label = "Prominent",
-        variant = SwitchVariant.Prominent,
+        variant = SwitchVariant.Subtle,
         checked = checked,
         onCheckedChange = { checked = it },
       )

@@ -11,7 +11,7 @@ internal object SwitchLambda2 {
         // Shows ComposableSingletonsSwitch.lambda1 against the theme's neutral2 colour.
         Surface(
             color = SkapaTheme.colors.neutral2,
-            content = ComposableSingletonsSwitch.lambda1,
+            content = { SwitchLambda1() },
         )
     }
 }

@@ -68,10 +68,10 @@ internal fun CheckboxGroupSample() {
     // the initial checked states.
     val items = remember {
         mutableStateListOf(
-            CheckboxGroupItem(value = 1, label = "Option 1", checked = true),
-            CheckboxGroupItem(value = 2, label = "Option 2"),
-            CheckboxGroupItem(value = 3, label = "Option 3", enabled = false),
-            CheckboxGroupItem(value = 4, label = "Option 4", checked = true)
+            CheckboxGroupItem(key = 1, label = "Option 1", checked = true),
+            CheckboxGroupItem(key = 2, label = "Option 2"),
+            CheckboxGroupItem(key = 3, label = "Option 3", enabled = false),
+            CheckboxGroupItem(key = 4, label = "Option 4", checked = true)
         )
     }
     SkapaTheme {

@@ -8,7 +8,7 @@ object ComposableSingletonsSwitchSampleKt {
     /**
      * Wraps lambda1 in a Surface so the sample sits on the theme background.
      */
-    internal val lambda1: @Composable () -> Unit = SwitchSampleLambda1.block
+    internal val lambda1: @Composable () -> Unit = `ComposableSingletons$SwitchSampleKt`.lambda_1
 
     internal val lambda2: @Composable () -> Unit = {
         Surface(

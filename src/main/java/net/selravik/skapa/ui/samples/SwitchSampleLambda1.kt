@@ -32,27 +32,27 @@ object `ComposableSingletons$SwitchSampleKt` {
                 Switch(
                     label = spaceLabel,
                     onCheckedChange = { state = it },
-                    isChecked = state,
+                    checked = state,
                     variant = secondary,
                 )
                 val variant = SwitchVariant.Subtle
                 Switch(
                     label = spaceLabel,
                     onCheckedChange = { state = it },
-                    isChecked = state,
+                    checked = state,
                     variant = variant,
                 )
                 // The label is long enough to wrap, showing how a label spills onto a second line.
                 Switch(
                     label = "When a Switch label exceeds one line the text overflows onto a second",
                     onCheckedChange = { state = it },
-                    isChecked = state,
+                    checked = state,
                     variant = variant,
                 )
                 // Unlabelled switches with fixed checked values
                 Switch(
                     onCheckedChange = { state = it },
-                    isChecked = true,
+                    checked = true,
                     enabled = false,
                     variant = secondary,
                 )
@@ -60,7 +60,7 @@ object `ComposableSingletons$SwitchSampleKt` {
                 // state never changes how they look.
                 Switch(
                     onCheckedChange = { state = it },
-                    isChecked = false,
+                    checked = false,
                     enabled = false,
                     variant = secondary,
                 )
@@ -68,13 +68,13 @@ object `ComposableSingletons$SwitchSampleKt` {
                 // both variants appear in both states.
                 Switch(
                     onCheckedChange = { state = it },
-                    isChecked = true,
+                    checked = true,
                     enabled = false,
                     variant = variant,
                 )
                 Switch(
                     onCheckedChange = { state = it },
-                    isChecked = false,
+                    checked = false,
                     enabled = false,
                     variant = variant,
                 )
