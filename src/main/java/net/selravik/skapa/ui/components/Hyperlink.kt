@@ -57,11 +57,10 @@ fun Hyperlink(text: String,
             .focusable(enabled = true, interactionSource)
             .focusableWithBorder(
                 isFocused = isFocused,
-                showFocusBorder = true,
-                focusBorderStroke = 2.dp,
-                focusBorderType = if (color == HyperlinkColor.WHITE) FocusBorderType.Inverse else FocusBorderType.Default,
-                keyboardFocusOnly = true)
-            .keyboardFocusRequester(onClick = onClick)
+                enabled = true,
+                borderType = if (color == HyperlinkColor.WHITE) FocusBorderType.Inverse else FocusBorderType.Default)
+            .keyboardFocusRequester(action = onClick)
+
             .then(modifier)
 
 

@@ -30,7 +30,7 @@ data class HyperlinkStyle internal constructor(
         // The color is always looked up with enabled set to true; the caller's flag is passed only
         // as interactionEnabled.
         return SpanStyle(
-            color = colors.contentColor(enabled = true, interactionEnabled = enabled).value,
+            color = colors.contentColor(enabled = true, pressed = enabled).value,
             background = background,
             textDecoration = decoration,
         )
@@ -50,7 +50,7 @@ data class HyperlinkStyle internal constructor(
         // Applies the same color, background and decoration as toSpanStyle on a copy of the given
         // style, so its other settings are kept.
         return style.copy(
-            color = colors.contentColor(enabled = true, interactionEnabled = enabled).value,
+            color = colors.contentColor(enabled = true, pressed = enabled).value,
             background = background,
             textDecoration = decoration,
         )

@@ -68,7 +68,7 @@ import net.selravik.skapa.ui.util.minimumTouchTargetSize
 @Composable
 fun <T> RadioButtonGroup(
     items: List<RadioGroupItem<T>>,
-    selected: T,
+    selected: T?,
     modifier: Modifier = Modifier,
     groupName: String? = null,
     variant: RadioButtonVariant = RadioButtonVariant.Emphasised,
@@ -166,7 +166,7 @@ fun RadioButton(
         .then(selectableModifier)
         .semantics { role = Role.RadioButton }
         .requiredSize(RadioButtonDefaults.radioButtonSize)
-        .focusableWithBorder(isFocused, enabled, SkapaShapes.radiusCap, circular = true)
+        .focusableWithBorder(isFocused, enabled, SkapaShapes.radiusCap)
         .wrapContentSize(Alignment.Center)
 
     Canvas(modifier = canvasModifier) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 // The `RadioButtonStyle` is used to group the properties associated with `RadioButton`
-private data class RadioButtonStyle(
+internal data class RadioButtonStyle(
     private val unselectedColor: Color,
     private val selectedColor: Color,
     private val disabledColor: Color,

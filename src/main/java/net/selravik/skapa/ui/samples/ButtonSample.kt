@@ -25,7 +25,7 @@ private fun ButtonSample() {
     // Plain remember, so the loading flag resets to false when the activity is recreated, for
     // example on rotation.
     val loadingState = remember { mutableStateOf(false) }
-    SkapaTheme(useDarkTheme = isSystemInDarkTheme()) {
+    SkapaTheme(darkTheme = isSystemInDarkTheme()) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -34,10 +34,10 @@ private fun ButtonSample() {
             Button(
                 label = "Label",
                 modifier = Modifier,
-                isEnabled = true,
+                enabled = true,
                 variant = ButtonVariant.Emphasised,
                 size = ButtonSize.Medium,
-                loadingState = loadingState.value,
+                loading = loadingState.value,
             ) {
                 // Each click flips the flag, so a second click stops the loading state the first
                 // one started.
@@ -55,7 +55,7 @@ private fun ButtonDemoSample() {
     // above do not.
     val emailText = rememberSaveable { mutableStateOf("") }
     val passwordText = rememberSaveable { mutableStateOf("") }
-    SkapaTheme(useDarkTheme = isSystemInDarkTheme()) {
+    SkapaTheme(darkTheme = isSystemInDarkTheme()) {
         Column(
             modifier = Modifier
                 .padding(Spacing.space125)
@@ -64,25 +64,25 @@ private fun ButtonDemoSample() {
             horizontalAlignment = Alignment.Start
         ) {
             InputField(
-                text = emailText.value,
-                onTextChange = {
+                value = emailText.value,
+                onChange = {
                     emailText.value = it
                 },
-                placeholder = "Email address",
+                label = "Email address", accessibilityCharacterLimitMessage = null,
                 helperText = null
             )
             InputField(
-                text = passwordText.value,
-                onTextChange = {
+                value = passwordText.value,
+                onChange = {
                     passwordText.value = it
                 },
-                placeholder = "Password",
+                label = "Password", accessibilityCharacterLimitMessage = null,
                 helperText = null,
                 visualTransformation = PasswordVisualTransformation()
             )
             Hyperlink(
-                label = "Forgot password?",
-                state = hyperLinkActive.value,
+                text = "Forgot password?",
+                active = hyperLinkActive.value,
                 onClick = {
                     hyperLinkActive.value = true
                 }
@@ -92,18 +92,18 @@ private fun ButtonDemoSample() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = Spacing.space50),
-                isEnabled = true,
+                enabled = true,
                 variant = ButtonVariant.Emphasised,
                 size = ButtonSize.Medium,
-                loadingState = loadingState.value
+                loading = loadingState.value
             ) {  }
             Button(
                 label = "Sign up",
                 modifier = Modifier.fillMaxWidth(),
-                isEnabled = true,
+                enabled = true,
                 variant = ButtonVariant.Secondary,
                 size = ButtonSize.Medium,
-                loadingState = loadingState.value
+                loading = loadingState.value
             ) {  }
         }
     }

@@ -52,7 +52,7 @@ internal object `ComposableSingletons$IconButtonSampleKt` {
                 "",
                 variant = IconButtonVariant.Primary,
                 size = IconButtonSize.Small,
-                isLoading = loadingState,
+                loading = loadingState,
             ) {
                 // Each tap flips the loading flag, so the button alternates between loading and
                 // idle.

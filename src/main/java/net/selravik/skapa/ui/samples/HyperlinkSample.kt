@@ -33,7 +33,7 @@ private fun HyperlinkSample() {
             )
             Hyperlink(
                 text = "I have read the terms and conditions",
-                isFollowed = active,
+                active = active,
                 onClick = { active = true }
             )
         }

@@ -51,16 +51,16 @@ private fun RadioButtonGroupSample() {
       // writes the chosen item's key back into state, which recomposes it with the new choice.
       RadioButtonGroup(
         items = items,
-        selectedKey = selected,
+        selected = selected,
         modifier = Modifier.fillMaxWidth(),
-        label = "Please select your region",
+        groupName = "Please select your region",
         variant = RadioButtonVariant.Subtle,
-        onSelectionChange = { selected = it.key },
+        onItemSelected = { selected = it.key },
       )
 
       // Toggles the loading state of the button on each click
       Button(
-        text = "Continue",
+        label = "Continue",
         modifier = Modifier.fillMaxWidth(),
         loading = loadingState,
         iconId = IconResources.continueIcon,

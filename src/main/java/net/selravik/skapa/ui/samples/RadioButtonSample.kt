@@ -59,39 +59,39 @@ private fun RadioButtonSample() {
                 // Each button writes its own index on click and is selected only when that index
                 // matches, so the indices here must stay in step.
                 RadioButton(
-                    labelText = "Africa",
+                    label = "Africa",
                     onClick = { selected = 0 },
-                    isSelected = selected == 0,
+                    selected = selected == 0,
                     variant = RadioButtonVariant.Subtle,
                 )
                 RadioButton(
-                    labelText = "Asia",
+                    label = "Asia",
                     onClick = { selected = 1 },
-                    isSelected = selected == 1,
+                    selected = selected == 1,
                     variant = RadioButtonVariant.Subtle,
                 )
                 RadioButton(
-                    labelText = "European Union",
+                    label = "European Union",
                     onClick = { selected = 2 },
-                    isSelected = selected == 2,
+                    selected = selected == 2,
                     variant = RadioButtonVariant.Subtle,
                 )
                 RadioButton(
-                    labelText = "North America",
+                    label = "North America",
                     onClick = { selected = 3 },
-                    isSelected = selected == 3,
+                    selected = selected == 3,
                     variant = RadioButtonVariant.Subtle,
                 )
                 RadioButton(
-                    labelText = "South America",
+                    label = "South America",
                     onClick = { selected = 4 },
-                    isSelected = selected == 4,
+                    selected = selected == 4,
                     variant = RadioButtonVariant.Subtle,
                 )
                 RadioButton(
-                    labelText = "United Kingdom",
+                    label = "United Kingdom",
                     onClick = { selected = 5 },
-                    isSelected = selected == 5,
+                    selected = selected == 5,
                     variant = RadioButtonVariant.Subtle,
                 )
             }
@@ -101,8 +101,8 @@ private fun RadioButtonSample() {
             Button(
                 label = "Continue",
                 modifier = Modifier.fillMaxWidth(),
-                isLoading = loadingState,
-                iconResource = R.drawable.continue_icon,
+                loading = loadingState,
+                iconId = R.drawable.continue_icon,
                 iconPosition = IconPosition.Horizontal.TRAILING,
                 onClick = {
                     loadingState = !loadingState
