@@ -64,5 +64,3 @@ val SkapaDarkColors: SkapaColors = SkapaColors(
     SkapaPalette.stone1600,
     true,
 )
-
-internal val skapaDarkColors: SkapaColors get() = SkapaDarkColors

@@ -1,6 +1,7 @@
 package net.selravik.skapa.foundation
 
 import androidx.compose.ui.graphics.Color
+import net.selravik.skapa.foundation.SkapaDarkColors as skapaDarkColors
 import kotlin.reflect.KVisibility
 import kotlin.reflect.full.memberProperties
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import net.selravik.skapa.foundation.SkapaShapes
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
-import net.selravik.skapa.foundation.skapaDarkColors
+import net.selravik.skapa.foundation.SkapaDarkColors as skapaDarkColors
 
 /** Helper class to modify toast properties. */
 internal object ToastProps {

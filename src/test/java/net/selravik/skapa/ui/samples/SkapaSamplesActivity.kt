@@ -1,0 +1,54 @@
+package net.selravik.skapa.ui.samples
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import net.selravik.skapa.foundation.SkapaTheme
+import net.selravik.skapa.foundation.Spacing
+
+/**
+ * The design system's example: one screen that shows every sample of the library, each under its
+ * name, in one scrolling column inside SkapaTheme. Run by SkapaSamplesActivityTest under
+ * Robolectric.
+ */
+class SkapaSamplesActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { SkapaSamples() }
+    }
+}
+
+/** The samples by their function names, in the order the screen shows them. */
+internal val skapaSamples: List<Pair<String, @Composable () -> Unit>> = listOf(
+    "CheckboxSample" to { CheckboxSample() },
+    "TriStateCheckboxSample" to { TriStateCheckboxSample() },
+    "CheckboxGroupSample" to { CheckboxGroupSample() },
+    "SwitchSample" to { SwitchSample() },
+    "SwitchSampleWithLabel" to { SwitchSampleWithLabel() },
+)
+
+@Composable
+internal fun SkapaSamples() {
+    SkapaTheme {
+        Surface(color = SkapaTheme.colors.palette.background) {
+            Column(Modifier.verticalScroll(rememberScrollState()).padding(Spacing.space100)) {
+                skapaSamples.forEach { (name, sample) ->
+                    Text(
+                        text = name,
+                        style = SkapaTheme.typesets.heading.headingXS,
+                        modifier = Modifier.padding(top = Spacing.space150, bottom = Spacing.space50),
+                    )
+                    sample()
+                }
+            }
+        }
+    }
+}
