@@ -99,7 +99,8 @@ class SkapaColors(
 
     val elevation1: Color get() = pick(SkapaPalette.stone100, SkapaPalette.stone1600)
     val elevation2: Color get() = pick(SkapaPalette.stone100, SkapaPalette.stone1500)
-    val elevation3: Color get() = pick(SkapaPalette.stone100, SkapaPalette.stone1400)
+    // The inverse surface (toasts): dark in both schemes.
+    val elevation3: Color get() = pick(SkapaPalette.stone1600, SkapaPalette.stone1400)
 
     // Disabled controls: fill, text, stroke.
     val interactiveDisabled1: Color get() = pick(SkapaPalette.stone500, SkapaPalette.stone1300)

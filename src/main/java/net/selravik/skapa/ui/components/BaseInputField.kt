@@ -76,7 +76,7 @@ fun BaseInputField(
     readOnly: Boolean = false,
     singleLine: Boolean = true,
     visualTransformation: VisualTransformation = VisualTransformation.None,
-    keyboardOptions: KeyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false),
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false),
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     state: BaseField.State = BaseField.State.DEFAULT,
@@ -133,7 +133,7 @@ fun BaseInputField(
 
         TextFieldLayoutWithDecorators(
             label = {
-                BasicTextField_TextLabel(text = label, enabled = enabled)
+                BaseInputFieldLabel(enabled = enabled, label = label)()
             },
             textField = innerTextField,
             // if `leading` isn't present, don't place it into `TextFieldLayoutWithDecorators` at any `composition`
@@ -141,7 +141,7 @@ fun BaseInputField(
             trailing = trailing,
             helper = helpRow(
                 state = state,
-                isCharacterLimitExceeded = isCharacterLimitExceededBoolean,
+                isCharacterLimitReached = isCharacterLimitExceededBoolean,
                 helperText = helperText,
                 characterLimit = characterLimit,
                 textLength = getTextLength(textLength),
@@ -379,7 +379,7 @@ fun isError(state: BaseField.State): Boolean {
     return state == BaseField.State.ERROR
 }
 
-private fun placeChildren(
+internal fun placeChildren(
     scope: Placeable.PlacementScope,
     height: Int,
     width: Int,

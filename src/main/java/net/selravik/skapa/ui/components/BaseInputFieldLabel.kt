@@ -9,7 +9,7 @@ import net.selravik.skapa.foundation.SkapaTheme
 /**
  * The label provided to [BaseInputField].
  */
-private class BaseInputFieldLabel(private val enabled: Boolean, private val label: String) {
+internal class BaseInputFieldLabel(private val enabled: Boolean, private val label: String) {
     @Composable
     operator fun invoke() {
         val typographyStyle = SkapaTheme.typesets.body.bodyM

@@ -46,8 +46,8 @@ private fun AffixIcon(
     enabled: Boolean = true,
 ) {
     val padding = when (iconPosition) {
-        IconPosition.Horizontal.LEADING -> PaddingValues(start = Spacing.instance.space50)
-        IconPosition.Horizontal.TRAILING -> PaddingValues(end = Spacing.instance.space50)
+        IconPosition.Horizontal.LEADING -> PaddingValues(start = Spacing.space50)
+        IconPosition.Horizontal.TRAILING -> PaddingValues(end = Spacing.space50)
     }
 
     // Without a click handler the icon is plain decoration; with one it becomes a tertiary
@@ -78,8 +78,9 @@ private fun AffixIcon(
         }
     } else {
         IconButton(
-            iconId = iconId,
-            contentDescription = contentDescription,
+            iconResource = iconId,
+            contentDescription = contentDescription.orEmpty(),
+
             enabled = enabled,
             variant = IconButtonVariant.Tertiary,
             size = IconButtonSize.XSmall,
@@ -151,19 +152,19 @@ private fun AffixLabel(
 ) {
     // Next to an icon the label gets the smaller gap, space25 instead of space50.
     val startPadding = if (hasIcon) {
-        Spacing.instance.space25
+        Spacing.space25
     } else {
-        Spacing.instance.space50
+        Spacing.space50
     }
 
     val endPadding = if (hasIcon) {
-        Spacing.instance.space25
+        Spacing.space25
     } else {
-        Spacing.instance.space50
+        Spacing.space50
     }
     // Leading labels shift left and trailing labels shift right, by space50 each way.
-    val startOffset = -Spacing.instance.space50
-    val endOffset = Spacing.instance.space50
+    val startOffset = -Spacing.space50
+    val endOffset = Spacing.space50
 
     val iconValues = if (position == AffixItemPosition.LEADING) {
         IconValues(
@@ -231,14 +232,15 @@ fun helpRow(
             modifier = Modifier
                 .clearAndHandleError(state, helperText)
                 .fillMaxWidth()
-                .padding(top = Spacing.instance.space25),
+                .padding(top = Spacing.space25),
             verticalAlignment = Alignment.Top,
         ) {
             // Helper text is hidden while disabled; the weighted spacer then keeps the counter at
             // the end.
             if (!helperText.isNullOrBlank() && enabled) {
                 HelperText(
-                    text = helperText,
+                    label = helperText,
+
                     state = state.toHelperState(),
                     modifier = Modifier.weight(1f),
                 )
@@ -249,14 +251,14 @@ fun helpRow(
             }
             if (characterLimit > 0) {
                 Spacer(
-                    modifier = Modifier.width(Spacing.instance.space50),
+                    modifier = Modifier.width(Spacing.space50),
                 )
                 // Shows e.g. "12/50"; the minimum width keeps the counter from shifting as the
                 // digits change.
                 Text(
                     text = "$textLength/$characterLimit",
                     modifier = Modifier
-                        .widthIn(min = Spacing.instance.space300)
+                        .widthIn(min = Spacing.space300)
                         .clearAndSetSemantics { },
                     color = if (!enabled) {
                         SkapaTheme.colors.neutral3

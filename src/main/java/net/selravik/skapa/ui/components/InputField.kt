@@ -253,17 +253,17 @@ public fun InputField(
         onChange = onChange,
         label = label,
         modifier = modifier,
-        prefix = affixItem(
+        leading = affixItem(
             position = AffixItemPosition.LEADING,
-            text = prefixLabel,
+            affixLabel = prefixLabel,
             iconId = leadingIcon,
             iconContentDescription = iconContentDescription,
             iconOnClick = iconOnClick,
             enabled = enabled,
         ),
-        suffix = affixItem(
+        trailing = affixItem(
             position = AffixItemPosition.TRAILING,
-            text = suffixLabel,
+            affixLabel = suffixLabel,
             iconId = trailingIcon,
             iconContentDescription = iconContentDescription,
             iconOnClick = iconOnClick,

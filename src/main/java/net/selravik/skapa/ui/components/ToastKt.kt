@@ -146,10 +146,9 @@ private fun ToastActionButton(
             text = label,
             modifier = Modifier.focusableWithBorder(
                 isFocused,
-                isInverse = true,
+                enabled = true,
                 shape = RoundedCornerShape(0.dp),
                 borderType = FocusBorderType.StaticInverse,
-                isActionElement = true
             ),
             style = style.buttonTextStyle,
             textDecoration = textDecoration
@@ -182,7 +181,8 @@ fun Toast(
             }
             IconButton(
                 R.drawable.close,
-                contentDescription = dismissParams.dismissButtonContentDescription,
+                contentDescription = dismissParams.dismissButtonContentDescription.orEmpty(),
+
                 modifier = Modifier.layoutId(ToastContent.Dismiss),
                 variant = IconButtonVariant.TertiaryInverse,
                 size = IconButtonSize.Small,

@@ -7,8 +7,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -100,10 +102,10 @@ private fun HelperTextSample() {
             items.forEach { (id, label) ->
                 val selected = selectedId == id
                 RadioButton(
-                    text = label,
-                    isSelected = selected,
+                    label = label,
+                    selected = selected,
                     variant = RadioButtonVariant.Subtle,
-                    onSelect = { selectItem(id) }
+                    onClick = { selectItem(id) }
                 )
             }
         }
@@ -113,7 +115,7 @@ private fun HelperTextSample() {
         // focused separately or contributing a second announcement to TalkBack in addition to
         // the group's content description above.
         HelperText(
-            text = helperText,
+            label = helperText,
             state = helperState,
             modifier = Modifier.clearAndSetSemantics { }
         )
@@ -123,14 +125,14 @@ private fun HelperTextSample() {
             verticalAlignment = Alignment.Top
         ) {
             Button(
-                text = "Submit",
+                label = "Submit",
                 size = ButtonSize.Small,
                 onClick = ::submitForm
             )
             // Both values are reset together so the helper text returns to "Select an item" with
             // no selection.
             Button(
-                text = "Clear",
+                label = "Clear",
                 variant = ButtonVariant.Secondary,
                 size = ButtonSize.Small,
                 onClick = {
