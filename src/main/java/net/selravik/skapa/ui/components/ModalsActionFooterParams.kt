@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * This data class encapsulates the necessary information for defining the layout and content of a modal's footer.
  * It includes the button alignment, the primary button, and an optional secondary button.
  */
-internal data class ModalsActionFooterParams(
+data class ModalsActionFooterParams(
     /**
      * Defines the alignment of buttons within the footer.
      * Defaults to [ModalFooterButtonAlignment.SideBySide].

@@ -90,7 +90,7 @@ private fun FloatingModalHeader(
         leadingAction?.let {
             IconButton(
                 iconResource = it.iconResource,
-                contentDescription = it.contentDescription,
+                contentDescription = it.contentDescription.orEmpty(),
                 onClick = { it.action() },
                 variant = IconButtonVariant.PrimaryInverse,
                 size = IconButtonSize.Small
@@ -103,7 +103,7 @@ private fun FloatingModalHeader(
 
         IconButton(
             iconResource = trailingAction.iconResource,
-            contentDescription = trailingAction.contentDescription,
+            contentDescription = trailingAction.contentDescription.orEmpty(),
             onClick = { trailingAction.action() },
             variant = IconButtonVariant.PrimaryInverse,
             size = IconButtonSize.Small
@@ -133,7 +133,7 @@ private fun RegularModalHeader(
         leadingAction?.let {
             IconButton(
                 iconResource = it.iconResource,
-                contentDescription = it.contentDescription,
+                contentDescription = it.contentDescription.orEmpty(),
                 onClick = { it.action() },
                 variant = IconButtonVariant.Tertiary,
                 size = IconButtonSize.Small
@@ -163,7 +163,7 @@ private fun RegularModalHeader(
 
         IconButton(
             iconResource = trailingAction.iconResource,
-            contentDescription = trailingAction.contentDescription,
+            contentDescription = trailingAction.contentDescription.orEmpty(),
             onClick = { trailingAction.action() },
             variant = IconButtonVariant.Tertiary,
             size = IconButtonSize.Small
@@ -200,8 +200,8 @@ private fun ResizeableModalHeader() {
                         color = SkapaTheme.colors.textAndIcon4,
                         shape = SkapaShapes.radiusCap,
                     )
-                    .height(ModalsHeaderStyles.resizeableIndicatorHeight)
-                    .width(ModalsHeaderStyles.resizeableIndicatorWidth)
+                    .height(ModalsHeaderStyles.ResizeableIndicatorHeight)
+                    .width(ModalsHeaderStyles.ResizeableIndicatorWidth)
                     .align(Alignment.TopCenter)
             )
         }

@@ -36,24 +36,24 @@ internal object ModalsHeaderStyles {
         return when (variant) {
             ModalsHeaderVariant.Regular -> SurfaceStyle(
                 height = HeaderHeight,
-                color = SkapaTheme.colors.elevation2,
-                elevation = 0.dp
+                background = SkapaTheme.colors.elevation2,
+                padding = 0.dp
             )
 
             // A transparent color with space50 elevation. Regular is the only variant drawn
             // without elevation.
             ModalsHeaderVariant.Floating -> SurfaceStyle(
                 height = HeaderHeight,
-                color = SkapaTheme.colors.transparent,
-                elevation = Spacing.space50
+                background = SkapaTheme.colors.transparent,
+                padding = Spacing.space50
             )
 
             // Unlike the other variants, height comes from Spacing.space250 rather than
             // HeaderHeight.
             ModalsHeaderVariant.Resizeable -> SurfaceStyle(
                 height = Spacing.space250,
-                color = SkapaTheme.colors.elevation2,
-                elevation = Spacing.space50
+                background = SkapaTheme.colors.elevation2,
+                padding = Spacing.space50
             )
 
         }

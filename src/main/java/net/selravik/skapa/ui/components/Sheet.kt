@@ -68,8 +68,10 @@ import net.selravik.skapa.foundation.Spacing
  * @param onDismiss Executes when the user tries to dismiss the Bottom sheet by clicking outside or pressing back
  */
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BottomSheet(
+
     sheetContent: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     sheetState: SheetState = rememberSheetState(SheetValue.Hidden),
@@ -181,7 +183,7 @@ fun SheetFooter(dividers: Boolean, sheetFooterParams: ModalsActionFooterParams?,
 
     if (sheetFooterParams != null) {
         ModalsActionFooter(
-            buttonAlignment = if (ScreenUtils.isSmallScreenLandscape(configuration)) {
+            alignment = if (ScreenUtils.isSmallScreenLandscape(configuration)) {
                 ModalFooterButtonAlignment.SideBySide
             } else {
                 sheetFooterParams.buttonAlignment
@@ -241,17 +243,18 @@ fun BottomSheetPreview() {
             modalHeaderParams = ModalHeaderParams(
                 variant = ModalsHeaderVariant.Regular,
                 trailingAction = ModalHeaderAction(
-                    icon = IconResources.close,
+                    iconResource = IconResources.close,
                     contentDescription = "Close",
-                    onClick = { scope.launch { sheetState.hide() } }
+                    action = { scope.launch { sheetState.hide() } }
                 )
             ),
             sheetFooterParams = ModalsActionFooterParams(
                 primaryButton = {
                     Button(
-                        text = "Cancel",
-                        style = ButtonStyleType.Secondary,
-                        size = ButtonSizeValue.Large,
+                        label = "Cancel",
+                        variant = ButtonVariant.Secondary,
+                        size = ButtonSize.Medium,
+
                         modifier = Modifier.fillMaxWidth(),
                         onClick = { scope.launch { sheetState.hide() } }
                     )
@@ -401,7 +404,7 @@ fun Modifier.sheetSemantics(
  * @param swipeableState the state to sync with.
  */
 @OptIn(ExperimentalMaterialApi::class)
-private fun <T> PreUpPostDownNestedScrollConnection(
+internal fun <T> PreUpPostDownNestedScrollConnection(
     swipeableState: SwipeableState<T>
 ): NestedScrollConnection {
     return object : NestedScrollConnection {

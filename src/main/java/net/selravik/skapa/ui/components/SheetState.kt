@@ -74,7 +74,7 @@ class SheetState constructor(
         )
     }
 
-    internal val nestedScrollConnection = preUpPostDownNestedScrollConnection()
+    internal val nestedScrollConnection = PreUpPostDownNestedScrollConnection(this)
 
     internal var anchors: Map<Float, SheetValue> by mutableStateOf(emptyMap())
 }
