@@ -21,7 +21,7 @@ import net.selravik.skapa.ui.components.Hyperlink
 import net.selravik.skapa.ui.components.InputField
 
 @Composable
-private fun ButtonSample() {
+internal fun ButtonSample() {
     // Plain remember, so the loading flag resets to false when the activity is recreated, for
     // example on rotation.
     val loadingState = remember { mutableStateOf(false) }
@@ -48,7 +48,7 @@ private fun ButtonSample() {
 }
 
 @Composable
-private fun ButtonDemoSample() {
+internal fun ButtonDemoSample() {
     val loadingState = remember { mutableStateOf(false)}
     val hyperLinkActive = remember { mutableStateOf(false)}
     // rememberSaveable keeps typed text across activity recreation, which the remember-based flags

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import net.selravik.skapa.foundation.SkapaTheme
 
 @Composable
-private fun DualButtonSample() {
+internal fun DualButtonSample() {
   SkapaTheme(isSystemInDarkTheme()) {
         val density = LocalDensity.current
         val screenWidth = LocalConfiguration.current.screenWidthDp.dp

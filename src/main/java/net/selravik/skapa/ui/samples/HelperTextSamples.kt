@@ -35,7 +35,7 @@ import net.selravik.skapa.ui.components.RadioButtonVariant
  * by resetting the state.
  */
 @Composable
-private fun HelperTextSample() {
+internal fun HelperTextSample() {
     // Each id is paired with its label, for example 1 to "Item 1". The id, not the label, is what
     // selection compares.
     val items = (0..2).map { it to "Item $it" }

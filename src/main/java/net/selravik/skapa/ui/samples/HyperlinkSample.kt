@@ -22,7 +22,7 @@ import net.selravik.skapa.ui.components.Hyperlink
 import net.selravik.skapa.ui.components.hyperlinkStyle
 
 @Composable
-private fun HyperlinkSample() {
+internal fun HyperlinkSample() {
     var active by remember { mutableStateOf(false) }
     var checked by remember { mutableStateOf(false) }
     SkapaTheme {
@@ -41,7 +41,7 @@ private fun HyperlinkSample() {
 }
 
 @Composable
-private fun HyperlinkStyleSample() {
+internal fun HyperlinkStyleSample() {
     // Unlike remember in HyperlinkSample, this followed state survives activity recreation.
     var active by rememberSaveable { mutableStateOf(false) }
     // Built during composition, so after a click the phrase is restyled as followed on the next

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import net.selravik.skapa.foundation.SkapaTheme
 
 @Composable
-private fun IconButtonSample() {
+internal fun IconButtonSample() {
     // Empty theme block, so this sample composes no visible content.
     SkapaTheme {
     }

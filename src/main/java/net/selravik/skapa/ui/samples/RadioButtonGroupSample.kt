@@ -24,7 +24,7 @@ import net.selravik.skapa.ui.components.RadioGroupItem
 
 @Composable
 @Preview
-private fun RadioButtonGroupSample() {
+internal fun RadioButtonGroupSample() {
   // Starts as null, so no item is selected until the user picks one; remember keeps the choice
   // across recompositions.
   var selected by remember { mutableStateOf<String?>(null) }

@@ -24,7 +24,7 @@ import net.selravik.skapa.ui.components.RadioButton
 import net.selravik.skapa.ui.components.RadioButtonVariant
 
 @Composable
-private fun RadioButtonSample() {
+internal fun RadioButtonSample() {
     // Index of the chosen region, 0 to 5 in list order. It starts at 0, so Africa is preselected.
     // Being a single Int, only one button can ever be selected.
     var selected by remember {

@@ -3,7 +3,9 @@ package net.selravik.skapa.ui.samples
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -11,7 +13,11 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import net.selravik.skapa.foundation.SkapaAnimationSample
 import net.selravik.skapa.foundation.SkapaTheme
+import net.selravik.skapa.foundation.SkapaTokenSample
+import net.selravik.skapa.foundation.SkapaTypesetsSample
+import net.selravik.skapa.foundation.SkapaTypographySample
 import net.selravik.skapa.foundation.Spacing
 
 /**
@@ -28,11 +34,25 @@ class SkapaSamplesActivity : ComponentActivity() {
 
 /** The samples by their function names, in the order the screen shows them. */
 internal val skapaSamples: List<Pair<String, @Composable () -> Unit>> = listOf(
+    "SkapaTokenSample" to { SkapaTokenSample() },
+    "SkapaTypographySample" to { SkapaTypographySample() },
+    "SkapaTypesetsSample" to { SkapaTypesetsSample() },
+    "SkapaAnimationSample" to { SkapaAnimationSample() },
+    "ButtonSample" to { ButtonSample() },
+    "ButtonDemoSample" to { ButtonDemoSample() },
+    "IconButtonSample" to { IconButtonSample() },
+    "DualButtonSample" to { DualButtonSample() },
+    "GoogleMapsPlaceholder" to { Box(Modifier.height(Spacing.space1000)) { GoogleMapsPlaceholder() } },
     "CheckboxSample" to { CheckboxSample() },
     "TriStateCheckboxSample" to { TriStateCheckboxSample() },
     "CheckboxGroupSample" to { CheckboxGroupSample() },
     "SwitchSample" to { SwitchSample() },
     "SwitchSampleWithLabel" to { SwitchSampleWithLabel() },
+    "RadioButtonSample" to { RadioButtonSample() },
+    "RadioButtonGroupSample" to { RadioButtonGroupSample() },
+    "HelperTextSample" to { HelperTextSample() },
+    "HyperlinkSample" to { HyperlinkSample() },
+    "HyperlinkStyleSample" to { HyperlinkStyleSample() },
 )
 
 @Composable
