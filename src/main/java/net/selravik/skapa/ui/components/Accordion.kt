@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import icons.Icons
 import net.selravik.skapa.foundation.SkapaTheme
+import net.selravik.skapa.ui.components.AccordionProps as AccordionDefaults
 import net.selravik.skapa.foundation.Spacing
 
 @Composable

@@ -47,11 +47,11 @@ internal object AccordionProps {
         // When disabled, heading and body share interactiveDisabled1 whatever the selection. A
         // selected heading is Medium weight and an unselected one is Bold.
         return AccordionColors(
-            headingStyle = headingXS.copy(
+            title = headingXS.copy(
                 color = if (enabled) colors.textAndIcon1 else colors.interactiveDisabled1,
                 fontWeight = if (selected) FontWeight.Medium else FontWeight.Bold,
             ),
-            bodyStyle = SkapaTheme.typesets.body.bodyM.copy(
+            caption = SkapaTheme.typesets.body.bodyM.copy(
                 color = if (enabled) colors.textAndIcon2 else colors.interactiveDisabled1,
             ),
         )

@@ -131,7 +131,7 @@ fun Expander(
                 // The expander keeps no open state of its own and only reports `!open`. The caller
                 // must pass the new value back in as `open`, or nothing changes.
                 Button(
-                    text = label,
+                    label = label,
                     variant = ButtonVariant.Secondary,
                     size = ButtonSize.Small,
                     interactionSource = interactionSource,
@@ -163,7 +163,6 @@ fun Expander(
                     )
                     .focusableWithBorder(
                         isFocused = interactionSource.collectIsFocusedAsState(),
-                        borderWidth = 2.dp
                     ),
                 color = colors.textAndIcon2,
                 fontWeight = FontWeight.W400,
@@ -207,7 +206,8 @@ fun ExpanderPreview() {
             Expander(
                 labelOpen = "Right Expander",
                 labelClosed = "Right Expander",
-                variant = ExpanderVariant.RightExpander,
+                variant = ExpanderVariant.Paragraph,
+
                 open = false,
                 onClick = {}
             ) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import icons.IconResources
 import net.selravik.skapa.ui.components.Accordion
 import net.selravik.skapa.ui.components.AccordionSize
-import net.selravik.skapa.ui.components.LeadingContent
+import net.selravik.skapa.ui.components.IconContent as LeadingContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -25,24 +25,24 @@ import net.selravik.skapa.foundation.Spacing
 
 // ----- Sample Usages ----
 @Composable
-private fun AccordionLeadingContentSample() {
+internal fun AccordionLeadingContentSample() {
   // Starts expanded. onToggle writes the new value back, and that is the only place isOpen
   // changes.
   var isOpen by remember { mutableStateOf(true) }
   Accordion(
     title = "Title",
-    leadingContent = LeadingContent.Icon(
+    leadingImage = LeadingContent.Icon(
       IconResources.leadingIcon,
       "",
       Alignment.CenterVertically,
       Color.Unspecified
     ),
     caption = "Caption",
-    isOpen = isOpen,
+    open = isOpen,
     size = AccordionSize.Medium,
-    showDividerWhenClosed = true,
+    showDivider = true,
     horizontalPadding = 0.dp,
-    onToggle = { isOpen = it }
+    onClick = { isOpen = it }
   ) {
   }
 }
@@ -52,16 +52,16 @@ private fun AccordionLeadingContentSample() {
  * only through onToggle.
  */
 @Composable
-private fun AccordionSample() {
+internal fun AccordionSample() {
   var isOpen by remember { mutableStateOf(true) }
   Accordion(
     title = "Title",
     caption = "Caption",
-    isOpen = isOpen,
+    open = isOpen,
     size = AccordionSize.Medium,
-    showDividerWhenClosed = true,
+    showDivider = true,
     horizontalPadding = 0.dp,
-    onToggle = { isOpen = it }
+    onClick = { isOpen = it }
   ) {
   }
 }

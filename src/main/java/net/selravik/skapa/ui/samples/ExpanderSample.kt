@@ -14,7 +14,7 @@ import net.selravik.skapa.ui.components.Expander
 import net.selravik.skapa.ui.components.ExpanderVariant
 
 @Composable
-private fun ExpanderSample() {
+internal fun ExpanderSample() {
   // Starting at true makes the expander show its collapse text first.
   var isParagraphOpen by remember { mutableStateOf(true) }
   Column(verticalArrangement = spacedBy(Spacing.space100)) {
@@ -27,12 +27,13 @@ private fun ExpanderSample() {
             "Paragraph expanders are basic variants that expand and collapse truncated text. Paragraph expanders are basic variants that expand and collapse truncated text.",
     )
     Expander(
-        expandText = "Read more",
-        collapseText = "Read less",
-        isOpen = isParagraphOpen,
-        expanderVariant = ExpanderVariant.Paragraph,
-        onOpenChange = { isParagraphOpen = it },
-        customContent = {},
+        labelOpen = "Read less",
+        labelClosed = "Read more",
+        open = isParagraphOpen,
+        variant = ExpanderVariant.Paragraph,
+        onClick = { isParagraphOpen = it },
+        content = {},
+
     )
   }
 }

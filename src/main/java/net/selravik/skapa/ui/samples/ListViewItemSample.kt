@@ -73,7 +73,7 @@ fun ListViewItemSample() {
                             description = description,
                             onClick = {},
                             size = size,
-                            icon = IconContent.ImageView2(painter = painterResource(R.drawable.sample_image)),
+                            icon = IconContent.ImageView(painter = painterResource(R.drawable.sample_image), contentDescription = null),
                         )
                     }
                     // The two PaymentLogo rows differ in selection control: this one has a
@@ -83,16 +83,16 @@ fun ListViewItemSample() {
                         description = description,
                         onClick = {},
                         size = size,
-                        icon = IconContent.PaymentLogo(painter = painterResource(R.drawable.sample_logo)),
+                        icon = IconContent.PaymentLogo(painter = painterResource(R.drawable.sample_logo), contentDescription = null),
                         suffix = "(30)",
-                        selectionControl = SelectionControl.RadioButton2(selected = true)
+                        selectionControl = SelectionControl.RadioButton(selected = true)
                     )
                     ListViewItem(
                         title = "$title PaymentLogo",
                         description = description,
                         onClick = {},
                         size = size,
-                        icon = IconContent.PaymentLogo(painter = painterResource(R.drawable.sample_logo)),
+                        icon = IconContent.PaymentLogo(painter = painterResource(R.drawable.sample_logo), contentDescription = null),
                         selectionControl = SelectionControl.Hidden
                     )
                 }
