@@ -9,11 +9,11 @@ import androidx.compose.ui.unit.Dp
  * Resolved values for a card; internal, so only built within this module.
  */
 internal data class CardStyle(
-    val title: TextStyle,
-    val label: TextStyle,
-    val content: TextStyle,
+    val titleStyle: TextStyle,
+    val subtitleStyle: TextStyle,
+    val contentStyle: TextStyle,
     val backgroundColor: Color,
     val contentPadding: PaddingValues,
-    val buttonSpacing: Dp,
-    val elevation: Dp,
+    val sectionSpacer: Dp,
+    val border: Dp,
 )
