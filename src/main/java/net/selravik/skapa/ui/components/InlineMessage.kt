@@ -41,10 +41,10 @@ import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.alignComponentToFirstLineLabel
 import net.selravik.skapa.ui.components.InlineMessageProps.InlineMessageStyle
-import net.selravik.skapa.ui.components.InlineMessageVariant.Critical
+import net.selravik.skapa.ui.components.InlineMessageVariant.Negative as Critical
 import net.selravik.skapa.ui.components.InlineMessageVariant.Informative
-import net.selravik.skapa.ui.components.InlineMessageVariant.Success
-import net.selravik.skapa.ui.components.InlineMessageVariant.Warning
+import net.selravik.skapa.ui.components.InlineMessageVariant.Positive as Success
+import net.selravik.skapa.ui.components.InlineMessageVariant.Cautionary as Warning
 import net.selravik.skapa.ui.util.skapaShadow
 
 /**
@@ -85,7 +85,7 @@ fun InlineMessage(
         ) {
             Button(
                 label = actions.first.label,
-                color = ButtonVariant.Tertiary,
+                variant = ButtonVariant.Tertiary,
                 size = ButtonSize.Small,
                 onClick = { actions.first.onClick() },
             )
@@ -95,7 +95,7 @@ fun InlineMessage(
                 Spacer(Modifier.width(Spacing.space25))
                 Button(
                     label = it.label,
-                    color = ButtonVariant.Tertiary,
+                    variant = ButtonVariant.Tertiary,
                     size = ButtonSize.Small,
                     onClick = { it.onClick() },
                 )
@@ -147,7 +147,7 @@ private fun InlineMessage(
 ) {
     // The style depends on variant, subtlety and whether there are actions. The actions overload
     // always passes hasActions = true and never subtle.
-    val style = InlineMessageProps.style(variant, subtle, hasActions = hasActions)
+    val style = InlineMessageProps.style(variant, subtle, hasDismissButton = hasActions)
     // Non-dismissible messages are always shown and never animate. For dismissible ones, a null
     // visible counts as visible.
     if (dismissible == null) {
@@ -286,8 +286,8 @@ private fun BoxScope.InlineMessageContent(
     // padding on the title and body keeps the text out from under it.
     dismissible?.let {
         IconButton(
-            icon = R.drawable.ic_close,
-            contentDescription = dismissible.dismissButtonContentDescription,
+            iconResource = R.drawable.ic_close,
+            contentDescription = dismissible.dismissButtonContentDescription.orEmpty(),
             onClick = { dismissible.onDismissClicked() },
             variant = IconButtonVariant.Tertiary,
             size = IconButtonSize.XSmall,
@@ -360,7 +360,7 @@ fun InlineMessagePreview() {
                     dismissButtonContentDescription = "Close",
                     onDismissClicked = {
                     },
-                    true,
+                    visible = true,
                 ),
             )
             InlineMessage(
@@ -374,7 +374,7 @@ fun InlineMessagePreview() {
                     dismissButtonContentDescription = "Close",
                     onDismissClicked = {
                     },
-                    true,
+                    visible = true,
                 ),
             )
             InlineMessage(
@@ -409,7 +409,7 @@ fun InlineMessagePreview() {
                     dismissButtonContentDescription = "Close",
                     onDismissClicked = {
                     },
-                    true,
+                    visible = true,
                 ),
             )
             InlineMessage(
