@@ -38,6 +38,7 @@ import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.util.focusableWithBorder
 import net.selravik.skapa.ui.util.minimumTouchTargetSize
+import net.selravik.skapa.ui.components.ToggleProps as FilterBarBinding
 
 /**
  * This is a composable representing toggle component.
@@ -68,7 +69,7 @@ import net.selravik.skapa.ui.util.minimumTouchTargetSize
 @JvmName("ToggleWithLabel")
 @Composable
 fun Toggle(
-    toggleOptions: List<ToggleOption.ToggleItem>,
+    toggleOptions: List<ToggleIconItem.Text>,
     modifier: Modifier = Modifier,
     selectedIndex: Int = 0,
     fluidState: Boolean = false,
@@ -130,7 +131,7 @@ fun Toggle(
 @JvmName("ToggleWithIcon")
 @Composable
 fun Toggle(
-    toggleOptions: List<ToggleOption.ToggleIconItem>,
+    toggleOptions: List<ToggleIconItem.Icon>,
     modifier: Modifier = Modifier,
     selectedIndex: Int = 0,
     fluidState: Boolean = false,
@@ -161,7 +162,7 @@ fun Toggle(
 }
 
 @Composable
-private fun <T : ToggleOption> ToggleContent(
+private fun <T : ToggleIconItem> ToggleContent(
     toggleOptions: List<T>,
     selectedIndex: Int,
     onSelect: (Int) -> Unit,
@@ -184,7 +185,7 @@ private fun <T : ToggleOption> ToggleContent(
 
         val borderColor by style.borderColor(
             enabled = toggleItem.enabled,
-            selected = selected,
+            isSelected = selected,
         )
 
         // Items overlap by the stroke width, so the z-index from selection and focus decides whose
@@ -201,7 +202,7 @@ private fun <T : ToggleOption> ToggleContent(
                 minWidth = FilterBarBinding.minWidthToggleIcon,
                 minHeight = 30.dp
             )
-            .zIndex(FilterBarBinding.zIndex(selected = selected, focused = isFocused.value))
+            .zIndex(FilterBarBinding.zIndex(isSelected = selected, isFocused = isFocused.value))
             .selectable(
                 selected = selected,
                 interactionSource = interactionSource,
@@ -213,7 +214,6 @@ private fun <T : ToggleOption> ToggleContent(
                 isFocused = isFocused,
                 enabled = toggleItem.enabled,
                 shape = FilterBarBinding.focusedBorderShape(position = position),
-                isGroupItem = true,
             )
             .padding(
                 horizontal = Spacing.space75,
@@ -238,7 +238,7 @@ private fun <T : ToggleOption> ToggleContent(
     }
 }
 
-private fun <T : ToggleOption> getTogglePosition(toggleOptions: List<T>, index: Int): TogglePosition =
+private fun <T : ToggleIconItem> getTogglePosition(toggleOptions: List<T>, index: Int): TogglePosition =
     when (index) {
         // Index 0 is checked before lastIndex, so a single option gets Start rather than End.
         0 -> {

@@ -56,12 +56,12 @@ internal object ToggleProps {
     public fun style(): ToggleStyle =
         ToggleStyle(
             textStyle = SkapaTheme.typesets.body.bodyS.copy(fontWeight = FontWeight.W700),
-            textColor = SkapaTheme.colors.textAndIcon1,
-            containerColor = SkapaTheme.colors.transparent,
-            selectedColor = SkapaTheme.colors.interactiveSubtleBorderSelected,
-            containerFillSelected = SkapaTheme.colors.neutral3,
-            backgroundColorDisabled = SkapaTheme.colors.interactiveDisabled1,
-            textColorDisabled = SkapaTheme.colors.interactiveDisabled1,
+            contentColor = SkapaTheme.colors.textAndIcon1,
+            backgroundColor = SkapaTheme.colors.transparent,
+            borderSelectedColor = SkapaTheme.colors.interactiveSubtleBorderSelected,
+            borderUnselectedColor = SkapaTheme.colors.neutral3,
+            borderDisabledColor = SkapaTheme.colors.interactiveDisabled1,
+            disabledContentColor = SkapaTheme.colors.interactiveDisabled1,
         )
 
     /** Drawing order of a toggle item: focused above selected, selected above the rest. */

@@ -9,9 +9,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,7 +26,7 @@ import net.selravik.skapa.ui.components.InlineMessage
 import net.selravik.skapa.ui.components.InlineMessageVariant
 
 @Composable
-private fun InlineMessageSample() {
+internal fun InlineMessageSample() {
     // Starts false so the message stays hidden until an upload attempt ends; the dismiss action
     // sets it back to false.
     var showInlineMessage by remember {mutableStateOf(false)}
@@ -45,23 +47,23 @@ private fun InlineMessageSample() {
 
                 // Visibility comes only from isShow in dismissParams.
                 InlineMessage(
-                    text = "Check your internet connection and try please again.",
+                    body = "Check your internet connection and try please again.",
                     modifier = Modifier.padding(bottom = Spacing.space150),
                     title = "Upload failed",
                     variant = InlineMessageVariant.Negative,
-                    dismissParams = DismissParams(
-                        isShow = showInlineMessage,
-                        onClicked = { showInlineMessage = false },
-                        "Close",
+                    dismissible = DismissParams(
+                        visible = showInlineMessage,
+                        onDismissClicked = { showInlineMessage = false },
+                        dismissButtonContentDescription = "Close",
                     ),
                 )
 
                 Button(
                     modifier = Modifier.fillMaxWidth().padding(bottom = Spacing.space150),
-                    text = "Upload Image",
+                    label = "Upload Image",
                     variant = ButtonVariant.Emphasised,
-                    isLoading = loading,
-                    onClickListener = {
+                    loading = loading,
+                    onClick = {
                         loading = true
                         scope.launch {
                             // Waits 3000 ms in place of a real upload; the button shows its
