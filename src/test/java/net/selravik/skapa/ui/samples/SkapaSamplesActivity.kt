@@ -13,6 +13,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import net.selravik.skapa.foundation.SkapaAnimationSample
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.SkapaTokenSample
@@ -53,7 +54,16 @@ internal val skapaSamples: List<Pair<String, @Composable () -> Unit>> = listOf(
     "HelperTextSample" to { HelperTextSample() },
     "HyperlinkSample" to { HyperlinkSample() },
     "HyperlinkStyleSample" to { HyperlinkStyleSample() },
+    "AccordionSample" to { AccordionSample() },
+    "AccordionLeadingContentSample" to { AccordionLeadingContentSample() },
+    "ExpanderSample" to { ExpanderSample() },
+    "InlineMessageSample" to { InlineMessageSample() },
+    // These two scroll by themselves, so they get a fixed height inside the scrolling screen.
+    "CardSample" to { Box(Modifier.height(SAMPLE_HEIGHT)) { CardSample() } },
+    "ListViewItemSample" to { Box(Modifier.height(SAMPLE_HEIGHT)) { ListViewItemSample() } },
 )
+
+private val SAMPLE_HEIGHT = 1200.dp
 
 @Composable
 internal fun SkapaSamples() {

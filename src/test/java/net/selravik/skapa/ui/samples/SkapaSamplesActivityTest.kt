@@ -30,7 +30,8 @@ class SkapaSamplesActivityTest {
             "Skapa heading M", "Skapa body M", "Email address", "Forgot password?", "Log in", "Sign up",
             "Pretend this is a map", "Label that is longer so it requires a line break", "Helper text",
             "Private mode", "Africa", "United Kingdom", "Submit", "Clear",
-            "I have read the terms and conditions",
+            "I have read the terms and conditions", "Caption", "Paragraph Expander", "Read less",
+            "Upload Image", "The importance of ergonomic furniture", "Read more", "Description here", "(30)",
         ).forEach { compose.onAllNodesWithText(it).onFirst().assertExists() }
         // The helper text sample hides its text from semantics and describes the group instead.
         compose.onNodeWithContentDescription("Select an item").assertExists()
