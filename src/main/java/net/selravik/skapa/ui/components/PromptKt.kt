@@ -86,7 +86,7 @@ fun Prompt(
                     primaryButton = {
                         Button(
                             modifier = Modifier.fillMaxWidth(),
-                            text = primaryAction.label,
+                            label = primaryAction.label,
                             onClick = primaryAction.action,
                             variant = ButtonVariant.Primary,
                             size = ButtonSize.Small,
@@ -163,7 +163,7 @@ fun Prompt(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f, fill = false),
-                            text = primaryAction.label,
+                            label = primaryAction.label,
                             onClick = primaryAction.action,
                             variant = ButtonVariant.Primary,
                             size = ButtonSize.Small,
@@ -174,7 +174,7 @@ fun Prompt(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f, fill = false),
-                            text = secondaryAction.label,
+                            label = secondaryAction.label,
                             onClick = secondaryAction.action,
                             variant = ButtonVariant.Secondary,
                             size = ButtonSize.Small,
