@@ -54,7 +54,7 @@ fun AspectRatioBoxPreview() {
         // content lands inside the ratio-sized area. The first square has no align modifier, so it
         // takes the Box default of top-start.
         AspectRatioBox(
-            aspectRatio = SkapaAspectRatio.SixteenNine
+            aspectRatio = SkapaAspectRatio.Wide
         ) {
             // Top Left
             Box(

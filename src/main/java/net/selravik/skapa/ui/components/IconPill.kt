@@ -75,12 +75,12 @@ public fun IconPill(
 
     val backgroundColor by colors.backgroundColor(
         enabled = enabled,
-        isPressed = isPressed,
-        isFocused = isFocused.value,
+        pressed = isPressed,
+        focused = isFocused.value,
     )
     val contentColor by colors.contentColor(
         enabled = enabled,
-        isPressed = isPressed,
+        pressed = isPressed,
     )
 
     // selectable comes before minimumTouchTargetSize and the caller's modifier, so the click and
@@ -106,8 +106,8 @@ public fun IconPill(
             .focusableWithBorder(
                 isFocused,
                 enabled,
-                cornerRadius = sizes.height * 2,
-                drawInside = true,
+                cornerSize = sizes.height * 2,
+                insideBorder = true,
             )
             .then(borderModifier),
         contentAlignment = Alignment.Center,
@@ -127,7 +127,7 @@ public fun IconPill(
 @Composable
 internal fun IconPillPreview() {
     SkapaTheme {
-        Column(verticalArrangement = Arrangement.spacedBy(SkapaSpacing.spacing_s)) {
+        Column(verticalArrangement = Arrangement.spacedBy(SkapaSpacing.space50)) {
             // Shows every size both unselected and selected, so a new IconPillSize value appears
             // here without edits.
             for (size in IconPillSize.values()) {

@@ -28,15 +28,15 @@ internal object IconPillProps {
 
 		return IconPillStyle(
 			colors = ComponentStateColors(
-				containerColor = colors.interactiveSecondaryBgDefault,
+				backgroundColor = colors.interactiveSecondaryBgDefault,
 				contentColor = colors.textAndIcon1,
-				disabledContainerColor = colors.interactiveDisabled1,
+				disabledBackgroundColor = colors.interactiveDisabled1,
 				disabledContentColor = colors.interactiveDisabled2,
-				border = BorderStroke(
+				borderStroke = BorderStroke(
 					width = SkapaThickness.thicknessThin,
 					color = colors.interactiveSubtleBorderSelected,
 				),
-				selectedContainerColor = colors.interactiveSecondaryBgPressed,
+				pressedBackgroundColor = colors.interactiveSecondaryBgPressed,
 			),
 			sizes = QuantityStepperStyle(
 				height = dimension,

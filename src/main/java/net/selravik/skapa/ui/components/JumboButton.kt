@@ -35,7 +35,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.LayoutDirection
-import icons.iconSize
+import sizes.SkapaSizes.iconSize
 import net.selravik.skapa.foundation.FontSizes
 import net.selravik.skapa.foundation.SkapaShapes
 import net.selravik.skapa.foundation.SkapaTheme
@@ -70,12 +70,12 @@ fun JumboButton(
 
     val backgroundColor = componentStyle.colors.backgroundColor(
         enabled = enabled,
-        isPressed = isPressed.value,
-        isFocused = isFocused.value
+        pressed = isPressed.value,
+        focused = isFocused.value
     )
     val textColor = componentStyle.colors.contentColor(
         enabled = enabled,
-        isPressed = isPressed.value
+        pressed = isPressed.value
     )
     // The icon tint depends only on enabled, not on pressed or focused state.
     val iconTint = when {
@@ -102,7 +102,7 @@ fun JumboButton(
                     isPressed = isPressed,
                     enabled = isClickable,
                     interactionSource = interactionSource,
-                    pressedResizeFactor = resizeFactor,
+                    resizeFactor = resizeFactor,
                     onClick = onClick
                 )
                 .background(backgroundColor.value, shape = componentStyle.shape)
@@ -116,9 +116,7 @@ fun JumboButton(
                 .focusableWithBorder(
                     isFocused = isFocused,
                     enabled = enabled,
-                    focusedBorderCornerSize = componentStyle.focusedCornerSize,
-                    isFooter = isFooter,
-                    respectFocusable = true
+                    cornerSize = componentStyle.focusedCornerSize,
                 )
                 .requiredHeight(JumboButtonProps.buttonHeight)
                 .fillMaxWidth()
@@ -135,7 +133,7 @@ fun JumboButton(
             }
             // The label is hidden twice: VerticalTransition moves it out while JumboButtonText
             // fades its alpha to 0. Both are driven by the same !loading flag.
-            VerticalTransition(visible = !loading, animationHeight = iconSize) {
+            VerticalTransition(visible = !loading, transitionOffset = iconSize) {
                 JumboButtonText(
                     label = label,
                     isVisible = !loading,

@@ -306,12 +306,12 @@ private fun PillBody(
             )
             .minimumTouchTargetSize()
             .then(modifier)
-            .defaultMinSize(minHeight = pillSize.height)
+            .defaultMinSize(minHeight = pillSize.boxHeight)
             .background(
                 color = backgroundColor,
-                shape = PillDefaults.shape
+                shape = SkapaShapes.radiusCap
             )
-            .focusableWithBorder(isFocused, enabled, pillSize.height * 2, insideBorder = true)
+            .focusableWithBorder(isFocused, enabled, pillSize.boxHeight * 2, insideBorder = true)
             .then(borderColor),
         contentAlignment = Alignment.Center
     ) {
@@ -322,13 +322,13 @@ private fun PillBody(
             if (iconContent != null && iconPosition == IconPosition.Horizontal.LEADING) {
                 iconContent()
             } else {
-                Spacer(Modifier.width(pillSize.padding.calculateStartPadding(LocalLayoutDirection.current)))
+                Spacer(Modifier.width(pillSize.boxPadding.calculateStartPadding(LocalLayoutDirection.current)))
             }
             Text(
                 text = label,
                 color = contentColor,
-                fontSize = pillSize.fontSize,
-                lineHeight = pillSize.lineHeight,
+                fontSize = pillSize.textSize,
+                lineHeight = pillSize.buttonSize,
                 style = SkapaTheme.typography.button
             )
             // Mirrors the leading check. With a leading icon, this side still gets the plain end
@@ -336,7 +336,7 @@ private fun PillBody(
             if (iconContent != null && iconPosition == IconPosition.Horizontal.TRAILING) {
                 iconContent()
             } else {
-                Spacer(Modifier.width(pillSize.padding.calculateEndPadding(LocalLayoutDirection.current)))
+                Spacer(Modifier.width(pillSize.boxPadding.calculateEndPadding(LocalLayoutDirection.current)))
             }
         }
     }
