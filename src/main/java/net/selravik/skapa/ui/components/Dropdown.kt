@@ -45,9 +45,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-import dimens.iconSize
+import sizes.SkapaSizes.iconSize
 import icons.Drawables
 import net.selravik.skapa.foundation.SkapaTheme as J2Theme
+import net.selravik.skapa.ui.components.DropdownProps as DropdownTokens
 import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 
 @Composable
@@ -156,7 +157,7 @@ fun Dropdown(
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = J2Theme.typesets.body.bodyL.copy(
-                        color = DropdownTokens.textColor(enabled, selected)
+                        color = DropdownTokens.getTextColor(enabled, selected)
                     ),
                     modifier = Modifier.weight(1f)
                 )
@@ -181,7 +182,8 @@ fun Dropdown(
             Spacer(modifier = Modifier.height(SkapaSpacing.space25))
             helperText?.let {
                 HelperText(
-                    text = it,
+                    label = it,
+
                     state = state.toHelperState(),
                 )
             }

@@ -45,6 +45,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import sizes.SkapaSizes
 import net.selravik.skapa.foundation.SkapaTheme
+import net.selravik.skapa.ui.components.DropdownProps as FieldStyle
 import net.selravik.skapa.foundation.Spacing
 import resources.R
 
@@ -148,7 +149,7 @@ fun <T> Select(
             itemContent = selectItemsParams.itemContent,
             onDismissRequest = selectItemsParams.onDismissRequest,
             modifier = if (selectItemsParams.fluidMenu) Modifier.width(width) else Modifier,
-            itemContentPadding = selectItemsParams.itemContentPadding,
+            contentPadding = selectItemsParams.itemContentPadding,
             onItemSelected = {
                 selected = true
                 shouldBeFocus = false
@@ -160,9 +161,11 @@ fun <T> Select(
         )
     }
 }
+@OptIn(ExperimentalMaterialApi::class)
 @Preview
 @Composable
 fun SelectPreview() {
+
     var selectValue by remember { mutableStateOf("Choose an option") }
     var expanded by remember { mutableStateOf(false) }
     val list: List<String> = listOf("Option 1, Option 2, Option, 3")
