@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import net.selravik.skapa.foundation.SkapaSpace
+import net.selravik.skapa.foundation.Spacing as SkapaSpace
 
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsStatus {
@@ -23,7 +23,6 @@ internal object ComposableSingletonsStatus {
 
             Status(
                 variant = variant,
-                isIconDecorative = true,
             )
             Status(
                 variant = variant,
@@ -33,7 +32,7 @@ internal object ComposableSingletonsStatus {
             Status(
                 label = "intermediate",
                 variant = StatusVariant.Indeterminate,
-                iconSize = 34.sp,
+                fontSize = 34.sp,
             )
             Status(
                 label = "intermediate",
@@ -60,7 +59,7 @@ internal object ComposableSingletonsStatus {
             Status(
                 label = "lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
                 variant = variant2,
-                position = StatusPosition.TRAILING,
+                dotPosition = StatusPosition.TRAILING,
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package net.selravik.skapa.ui.components
 
 import androidx.compose.animation.animateContentSize
@@ -26,6 +28,7 @@ import net.selravik.skapa.foundation.Spacing
  */
 @Composable
 public fun PillGroup(
+
     items: List<PillGroupItem>,
     modifier: Modifier = Modifier,
     size: PillSize = PillSize.Medium,
@@ -83,7 +86,7 @@ public fun PillGroup(
             if (item.hasIcon()) {
                 Pill(
                     label = item.label,
-                    icon = item.iconId!!,
+                    iconId = item.iconId!!,
                     modifier = indexFocusModifier,
                     size = size,
                     selected = item.selected,
@@ -95,7 +98,7 @@ public fun PillGroup(
             } else if (item.hasThumbnail()) {
                 Pill(
                     label = item.label,
-                    painter = item.painter!!,
+                    thumbnail = item.painter!!,
                     modifier = indexFocusModifier,
                     size = size,
                     selected = item.selected,
@@ -143,7 +146,7 @@ internal fun PillGroupPreview() {
         PillGroup(
             items = fixturePillGroupItems,
             onItemClick = { index, pill ->
-                println("$index: ${pill.id}")
+                println("$index: ${pill.label}")
             }
         )
     }
