@@ -67,48 +67,48 @@ internal object DualButtonDefaults {
             // Disabled and enabled backgrounds are both staticWhite, so only the icon color marks
             // the disabled state. Pressed background and divider share staticGrey.
             DualButtonVariant.Primary -> DualButtonStyle(
-                icon = colors.staticBlack,
-                background = colors.staticWhite,
-                iconBorder = colors.transparent,
-                iconDisabled = colors.staticGrey,
-                backgroundDisabled = colors.staticWhite,
-                backgroundPressed = colors.staticGrey,
-                divider = colors.staticGrey,
-                focusRingColor = FocusBorderType.StaticInverse,
-                size = buttonSize,
-                horizontalPadding = horizontalPadding,
-                inset = inset,
+                contentColor = colors.staticBlack,
+                backgroundColor = colors.staticWhite,
+                borderColor = colors.transparent,
+                disabledContentColor = colors.staticGrey,
+                disabledBackgroundColor = colors.staticWhite,
+                pressedBackgroundColor = colors.staticGrey,
+                dividerColor = colors.staticGrey,
+                focusedBorderType = FocusBorderType.StaticInverse,
+                buttonSize = buttonSize,
+                contentPadding = horizontalPadding,
+                outerPadding = inset,
             )
 
             // focusRingColor is not passed here, so this variant uses the DualButtonStyle default
             // rather than StaticInverse.
             DualButtonVariant.Secondary -> DualButtonStyle(
-                icon = colors.textAndIcon1,
-                background = colors.transparent,
-                iconBorder = colors.neutral7,
-                iconDisabled = colors.interactiveDisabled1,
-                backgroundDisabled = colors.transparent,
-                backgroundPressed = colors.interactiveSecondaryBgPressed.copy(alpha = 0.5f),
-                divider = colors.neutral7,
-                size = buttonSize,
-                horizontalPadding = horizontalPadding,
-                inset = inset,
+                contentColor = colors.textAndIcon1,
+                backgroundColor = colors.transparent,
+                borderColor = colors.neutral7,
+                disabledContentColor = colors.interactiveDisabled1,
+                disabledBackgroundColor = colors.transparent,
+                pressedBackgroundColor = colors.interactiveSecondaryBgPressed.copy(alpha = 0.5f),
+                dividerColor = colors.neutral7,
+                buttonSize = buttonSize,
+                contentPadding = horizontalPadding,
+                outerPadding = inset,
             )
 
             // Disabled icon and pressed background are both staticWhite at alpha 0.15 and 0.1, so
             // they stay white-based in any theme.
             DualButtonVariant.SecondaryInverse -> DualButtonStyle(
-                icon = colors.staticWhite,
-                background = colors.transparent,
-                iconBorder = colors.staticWhite,
-                iconDisabled = colors.staticWhite.copy(alpha = 0.15f),
-                backgroundDisabled = colors.transparent,
-                backgroundPressed = colors.staticWhite.copy(alpha = 0.1f),
-                divider = colors.staticWhite,
-                focusRingColor = FocusBorderType.StaticInverse,
-                size = buttonSize,
-                horizontalPadding = horizontalPadding,
-                inset = inset,
+                contentColor = colors.staticWhite,
+                backgroundColor = colors.transparent,
+                borderColor = colors.staticWhite,
+                disabledContentColor = colors.staticWhite.copy(alpha = 0.15f),
+                disabledBackgroundColor = colors.transparent,
+                pressedBackgroundColor = colors.staticWhite.copy(alpha = 0.1f),
+                dividerColor = colors.staticWhite,
+                focusedBorderType = FocusBorderType.StaticInverse,
+                buttonSize = buttonSize,
+                contentPadding = horizontalPadding,
+                outerPadding = inset,
             )
         }
     }

@@ -52,6 +52,7 @@ import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 import net.selravik.skapa.foundation.SkapaTextStyle
 import net.selravik.skapa.foundation.SkapaThickness
 import net.selravik.skapa.foundation.SkapaTheme
+import net.selravik.skapa.ui.components.DualButtonParams as DualButtonItemData
 import net.selravik.skapa.ui.util.focusableWithBorder
 import net.selravik.skapa.ui.util.minimumTouchTargetSize
 
@@ -134,8 +135,8 @@ fun DualButtonPreview() {
         var secondButtonEnabled by remember { mutableStateOf(true) }
         var variant by remember { mutableStateOf(DualButtonVariant.Primary) }
         var size by remember { mutableStateOf(DualButtonSize.Medium) }
-        Surface(color = SkapaTheme.colors.backgroundBasePrimary) {
-            Column(Modifier.padding(SkapaSpacing.spacingSize32)) {
+        Surface(color = SkapaTheme.colors.neutral1) {
+            Column(Modifier.padding(SkapaSpacing.space200)) {
                 DualButton(
                     firstButton = DualButtonItemData(firstButtonIconResource, "ivonres", firstButtonEnabled),
                     secondButton = DualButtonItemData(secondButtonIconResource, "Second Icon", secondButtonEnabled),
@@ -239,9 +240,9 @@ private fun ButtonItem(
             .zIndex(if (isFocused.value) 1f else 0f)
             .focusableWithBorder(
                 isFocused = isFocused,
-                isEnabled = item.enabled,
-                keyboardFocusShape = keyboardFocusShape,
-                focusedBorderType = style.focusedBorderType,
+                enabled = item.enabled,
+                shape = keyboardFocusShape,
+                borderType = style.focusedBorderType,
                 insideBorder = true
             )
             .then(modifier),
@@ -264,9 +265,9 @@ private fun Divider(
 ) {
     // Any size other than Small uses the medium height.
     val height = if (size == DualButtonSize.Small) {
-        DualButtonDefaults.SmallHeight
+        DualButtonDefaults.smallHeight
     } else {
-        DualButtonDefaults.MediumHeight
+        DualButtonDefaults.mediumHeight
     }
 
     // Horizontal gives a thin upright line as tall as the button height. Vertical lays the same
