@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package net.selravik.skapa.ui.util
 
 import androidx.compose.animation.core.Animatable
