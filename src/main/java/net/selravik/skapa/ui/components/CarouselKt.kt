@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.material.Card
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -291,7 +292,7 @@ private fun SlideShowCarousel(
             state = state,
             variant = CarouselVariant.SlideShow,
             itemSpacing = itemSpacing,
-            count = count,
+            pageCount = count,
             counterBadgeFormatter = counterBadgeFormatter,
         )
     }
@@ -332,7 +333,7 @@ private fun OverflowCarousel(
             state = state,
             variant = CarouselVariant.Overflow,
             itemSpacing = itemSpacing,
-            count = count,
+            pageCount = count,
             counterBadgeFormatter = null,
         )
     }
@@ -401,14 +402,14 @@ private fun BoxScope.TheatreItems(
         state = state,
         variant = CarouselVariant.Theatre,
         itemSpacing = itemSpacing,
-        count = count,
+        pageCount = count,
         counterBadgeFormatter = counterBadgeFormatter,
     )
 
     // Dismiss Button
     IconButton(
-        icon = R.drawable.close,
-        contentDescription = dismissParams?.dismissButtonContentDescription,
+        iconResource = R.drawable.close,
+        contentDescription = dismissParams?.dismissButtonContentDescription.orEmpty(),
         modifier = Modifier
             .align(Alignment.TopEnd)
             .padding(
@@ -499,12 +500,10 @@ private fun rememberCarouselSnapFlingBehavior(
         mutableStateOf(
             SnapFlingBehavior(
                 snapLayoutInfoProvider = SnapLayoutInfoProvider(state),
-                lowVelocityAnimationSpec = tween(durationMillis = 400, easing = EasingCurves.easeEasy),
-                highVelocityAnimationSpec = decay,
+                decayAnimationSpec = decay,
                 snapAnimationSpec = spring(
                     stiffness = 200.0f,
                 ),
-                density = density,
             ),
         )
     }.value

@@ -36,7 +36,7 @@ import resources.Drawables
 
 @Composable
 @Preview(showBackground = true)
-private fun SlideshowSample() {
+internal fun SlideshowSample() {
 
     // The list state is created here and handed to Carousel, so scroll position outlives
     // recomposition of the carousel.
@@ -63,11 +63,11 @@ private fun SlideshowSample() {
 
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Carousel(
-                contentDescription = null,
-                lazyListState = lazyListState,
-                itemCount = imageList.size,
-                skipListing = skipListing,
-                carouselVariant =CarouselVariant.SlideShow
+                dismissParams = null,
+                state = lazyListState,
+                count = imageList.size,
+                a11ySkipListing = skipListing,
+                variant = CarouselVariant.SlideShow
             ) { index ->
                 Image(
                     painter = imageList[index].image,
@@ -95,7 +95,7 @@ private fun SlideshowSample() {
 
 @Composable
 @Preview(showBackground = true)
-private fun CounterSample() {
+internal fun CounterSample() {
 
     val lazyListState = rememberLazyListState()
 
@@ -115,7 +115,7 @@ private fun CounterSample() {
             imageList.size,
             { position -> "$position of ${imageList.size}" },
             null,
-            carouselVariant =CarouselVariant.SlideShow
+            variant = CarouselVariant.SlideShow
         ) { index ->
             Image(
                 painter = imageList[index].image,
@@ -131,7 +131,7 @@ private fun CounterSample() {
 
 @Composable
 @Preview(showBackground = true)
-private fun TheatreSample() {
+internal fun TheatreSample() {
 
     val lazyListState = rememberLazyListState()
 
@@ -145,10 +145,10 @@ private fun TheatreSample() {
         // ContentScale.Fit shows each image whole inside its bounds, while the other samples use
         // FillWidth.
         Carousel(
-            contentDescription = null,
-            lazyListState = lazyListState,
-            itemCount = imageList.size,
-            carouselVariant =CarouselVariant.Theatre
+            dismissParams = null,
+            state = lazyListState,
+            count = imageList.size,
+            variant = CarouselVariant.Theatre
         ) { index ->
             Image(
                 painter = imageList[index].image,
@@ -162,7 +162,7 @@ private fun TheatreSample() {
 
 @Composable
 @Preview(showBackground = true)
-private fun OverflowSample() {
+internal fun OverflowSample() {
 
     val lazyListState = rememberLazyListState()
     val sections = listOf(
@@ -178,11 +178,10 @@ private fun OverflowSample() {
 
     SkapaTheme {
         Carousel(
-            contentDescription = null,
-            lazyListState = lazyListState,
-            itemCount = sections.size,
-            showGradient = true,
-            carouselVariant =CarouselVariant.Overflow
+            dismissParams = null,
+            state = lazyListState,
+            count = sections.size,
+            variant = CarouselVariant.Overflow
         ) { index ->
             val context = LocalContext.current
             // mergeDescendants makes the card's text and button read as one node.
@@ -243,7 +242,7 @@ private fun OverflowSample() {
 
 @Composable
 @Preview(showBackground = true)
-private fun CarouselFocusSample() {
+internal fun CarouselFocusSample() {
 
     val lazyListState = rememberLazyListState()
 
@@ -266,11 +265,11 @@ private fun CarouselFocusSample() {
         // SpaceBetween puts the carousel and the focus target at opposite ends of the Column.
         Column(verticalArrangement = Arrangement.SpaceBetween, horizontalAlignment = Alignment.Start) {
             Carousel(
-                contentDescription = null,
-                lazyListState = lazyListState,
-                itemCount = imageList.size,
-                skipListing = skipListing,
-                carouselVariant =CarouselVariant.SlideShow
+                dismissParams = null,
+                state = lazyListState,
+                count = imageList.size,
+                a11ySkipListing = skipListing,
+                variant = CarouselVariant.SlideShow
             ) { index ->
                 Image(
                     painter = imageList[index].image,
