@@ -58,6 +58,13 @@ internal val skapaSamples: List<Pair<String, @Composable () -> Unit>> = listOf(
     "AccordionLeadingContentSample" to { AccordionLeadingContentSample() },
     "ExpanderSample" to { ExpanderSample() },
     "InlineMessageSample" to { InlineMessageSample() },
+    "ToggleLabelSample" to { ToggleLabelSample() },
+    "ToggleIconSample" to { ToggleIconSample() },
+    "SlideshowSample" to { SlideshowSample() },
+    "CounterSample" to { CounterSample() },
+    "TheatreSample" to { TheatreSample() },
+    "OverflowSample" to { OverflowSample() },
+    "CarouselFocusSample" to { CarouselFocusSample() },
     // These two scroll by themselves, so they get a fixed height inside the scrolling screen.
     "CardSample" to { Box(Modifier.height(SAMPLE_HEIGHT)) { CardSample() } },
     "ListViewItemSample" to { Box(Modifier.height(SAMPLE_HEIGHT)) { ListViewItemSample() } },

@@ -32,6 +32,7 @@ class SkapaSamplesActivityTest {
             "Private mode", "Africa", "United Kingdom", "Submit", "Clear",
             "I have read the terms and conditions", "Caption", "Paragraph Expander", "Read less",
             "Upload Image", "The importance of ergonomic furniture", "Read more", "Description here", "(30)",
+            "Shuffle", "section  1", "Next focusable element",
         ).forEach { compose.onAllNodesWithText(it).onFirst().assertExists() }
         // The helper text sample hides its text from semantics and describes the group instead.
         compose.onNodeWithContentDescription("Select an item").assertExists()
