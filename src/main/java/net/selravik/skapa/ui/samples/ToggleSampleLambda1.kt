@@ -18,11 +18,11 @@ internal object ToggleSampleLambda1 {
             // Two enabled items, despite the name; every toggle below shares one selected index.
             val labelListThree: List<ToggleIconItem> =
                 listOf(
-                    ToggleIconItem(
+                    ToggleIconItem.Text(
                         label = "Label",
                         enabled = true
                     ),
-                    ToggleIconItem(
+                    ToggleIconItem.Text(
                         label = "Label",
                         enabled = true
                     )
@@ -30,15 +30,15 @@ internal object ToggleSampleLambda1 {
             // Adds a third, disabled item, so index 2 exists only in this list.
             val labelListFour: List<ToggleIconItem> =
                 listOf(
-                    ToggleIconItem(
+                    ToggleIconItem.Text(
                         label = "Label",
                         enabled = true
                     ),
-                    ToggleIconItem(
+                    ToggleIconItem.Text(
                         label = "Label",
                         enabled = true
                     ),
-                    ToggleIconItem(
+                    ToggleIconItem.Text(
                         label = "Label",
                         enabled = false
                     )
