@@ -865,7 +865,7 @@ object CheckoutViewBindings {
             imageURL = StorePriceUtils.getHighResolutionUrl(retailItemCommunication.retailItemImageList.retailItemImage)
         }
 
-        GlideImageLoader.loadImageAsyncWithPause(imageView, imageURL)
+        loadImageAsyncWithPause(imageView, imageURL)
 
     }
 

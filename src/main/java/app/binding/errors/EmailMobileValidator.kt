@@ -3,6 +3,7 @@ package app.binding.errors
 import android.text.TextUtils
 import android.util.Patterns
 import com.selravik.base.AppConfigManager
+import com.selravik.tortalio.util.ValidationUtil.EmailPatterns
 import java.util.regex.Pattern
 
 object EmailMobileValidator {
@@ -32,7 +33,7 @@ object EmailMobileValidator {
         } else {
             // arabic
             if (TextUtils.isEmpty(AppConfigManager.getInstance().emailRegexForArabic)) {
-                EmailPatternHolder.EMAIL_PATTERN
+                EmailPatterns.ARABIC_EMAIL_ADDRESS
             } else Pattern.compile(AppConfigManager.getInstance().emailRegexForArabic)
         }
         // Empty input is invalid whichever pattern was chosen.

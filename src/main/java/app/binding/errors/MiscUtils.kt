@@ -24,7 +24,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import cache.MemoryCache2
+import android.util.LruCache as MemoryCache2
 import com.selravik.base.AppConfigManager
 import com.selravik.base.config.model.Currency
 import com.selravik.base.products.model.RetailItemCommunication
@@ -42,6 +42,8 @@ import java.util.Collections
 import java.util.Locale
 import logging.Logger
 import com.selravik.ksa.tortalio.R
+
+object MiscUtils {
 
 fun applyLocaleString(activity: Activity, isLanguageSwitched: Boolean) {
     val config: Configuration
@@ -278,6 +280,7 @@ fun getCardNumber(formattedCardNumber: String): String {
 
 
 
+@JvmStatic
 fun getCardType(cardNumber: String): String {
     var cardCode = "UNKNOWN"
 
@@ -307,6 +310,7 @@ fun getCardType(cardNumber: String): String {
     return cardCode
 }
 
+@JvmStatic
 fun getFormatedPrice(price: Double, fractionDigits: Boolean): String {
     var ddigitGroupSymbol = ""
     var integerSymbol = ""
@@ -450,6 +454,7 @@ fun getFormattedOrderID(orderId: String?): String {
 }
 
 
+@JvmStatic
 fun getFormattedPrice(price: String): String {
     // In RTL languages the currency symbol follows the number.
     val config = if (isLanguageRTLSupported()) {
@@ -496,6 +501,7 @@ fun getLastFourDigitCard(cardNumber: String): String {
 }
 
 
+@JvmStatic
 fun getPaymentIcons(paymentCode: String?): Int {
     // Matching is case-insensitive. An unknown or null code returns 0.
     return when {
@@ -561,6 +567,7 @@ fun hideKeyBoard(context: Context, editText: View?) {
     }
 }
 
+@JvmStatic
 fun isLanguageRTLSupported():Boolean {
     var rtlLangEnabled=true
     val selectedLanguage = AppConfigManager.getInstance().languageCode
@@ -646,3 +653,4 @@ fun getAmountWithCorrectPrecision(purchaseAmount: Double): Double {
         // Fraction digits are always shown before the currency symbol is placed.
         return getFormattedPrice(getFormatedPrice(price.toDouble(), true))
     }
+}

@@ -46,7 +46,7 @@ import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import app.checkout.summary.OrderSummaryViewModel
 import tasks.Task
-import app.binding.errors.ChromeCustomTabs
+import com.selravik.tortalio.util.CustomTabHelper as ChromeCustomTabs
 import app.binding.errors.MiscUtils
 import app.binding.errors.ShippingAgentResolver
 import java.text.DateFormat
