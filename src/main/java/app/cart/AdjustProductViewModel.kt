@@ -169,7 +169,7 @@ class AdjustProductViewModel(private val adjustProductRepository: CartModel): De
         }
         return if(AppConfigManager.getInstance().enableFreeDelivery()
             && totalAmount<AppConfigManager.getInstance().freeDeliveryEligibilityAmount && totalAmount>=AppConfigManager.getInstance().freeDeliveryMinAmount
-            && deliveryOrderType.equals("PALLET",true)){
+            && getDeliveryOrderType().equals("PALLET",true)){
             true
         } else{
             false

@@ -43,7 +43,7 @@ import com.garvatro.databinding.ProductListItemBinding
 import com.garvatro.databinding.PromotionItemBinding
 import com.garvatro.databinding.RemoveAllLowStockLayoutBinding
 import com.garvatro.ui.activities.checkout.CheckoutActivity
-import com.garvatro.ui.base.CheckoutBaseViewModel
+import com.garvatro.ui.base.DeliveryViewModel as CheckoutBaseViewModel
 import com.garvatro.ui.fragments.addressbook.AddressBookAdapter
 import com.garvatro.ui.fragments.assembly.AssemblyAdapter
 import com.garvatro.ui.fragments.assembly.DeliveryAdapter
@@ -630,7 +630,7 @@ object CheckoutViewBindings {
     fun sethandleExpressData(view: TextView, checkoutBaseViewModel: CheckoutBaseViewModel) {
         checkoutBaseViewModel.run {
             var deliveryTextExperss: String?
-            when(checkoutBaseViewModel.deliveryOrderType){
+            when(checkoutBaseViewModel.getDeliveryOrderType()){
 
 
                 "EXPRESS-DELIVERY"                     -> {
@@ -654,12 +654,12 @@ object CheckoutViewBindings {
             }
             // A price of exactly "0" shows the free label. Any other value is inserted into the
             // template unchanged.
-            when(deliveryPrice){
+            when(getDeliveryPrice()){
                 "0" -> {
                     view.text = String.format(AppConfigManager.getInstance().locale,deliveryTextExperss, view.context.resources.getString(R.string.free))
                 }
                 else -> {
-                    view.text = String.format(AppConfigManager.getInstance().locale,deliveryTextExperss, deliveryPrice)
+                    view.text = String.format(AppConfigManager.getInstance().locale,deliveryTextExperss, getDeliveryPrice())
                 }
             }
         }
@@ -1155,7 +1155,7 @@ object CheckoutViewBindings {
 
     fun getDeliveryFeeText(checkoutVM: CheckoutBaseViewModel,context: Context): String {
         // "DELIVERY" and any unknown type both map to the generic delivery charges label.
-        return when (checkoutVM.deliveryOrderType) {
+        return when (checkoutVM.getDeliveryOrderType()) {
             "COLLECTION POINT" -> context.getString(R.string.collection_service_charges)
             "PALLET" -> context.getString(R.string.truck_delivery_fees)
             "PARCEL" -> context.getString(R.string.parcel_delivery_fees)

@@ -49,7 +49,7 @@ import app.binding.errors.MiscUtils
 import logging.Logger
 import app.api.ApiCall
 import app.checkout.repository.CheckoutRepository
-import repository.PaymentRepository
+import app.checkout.repository.CheckoutRepository2 as PaymentRepository
 import com.selravik.ksa.tortalio.R
 import session.GuestUserManager
 import java.lang.reflect.Type

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import repository.PaymentRepository;
+import app.checkout.repository.CheckoutRepository2;
 
 /**
  * Builds PaymentViewModel from the payment repository alone, creating a new view model on every
  * get() call.
  */
 public final class PaymentHelperFactory implements Factory<PaymentViewModel> {
-  private final Provider<PaymentRepository> paymentProvider;
+  private final Provider<CheckoutRepository2> paymentProvider;
 
   public PaymentHelperFactory(
-      Provider<PaymentRepository> paymentProvider) {
+      Provider<CheckoutRepository2> paymentProvider) {
     this.paymentProvider = paymentProvider;
   }
 
@@ -24,12 +24,12 @@ public final class PaymentHelperFactory implements Factory<PaymentViewModel> {
   }
 
   public static PaymentHelperFactory create(
-      Provider<PaymentRepository> paymentProvider) {
+      Provider<CheckoutRepository2> paymentProvider) {
     return new PaymentHelperFactory(paymentProvider);
   }
 
   public static PaymentViewModel provideInstance(
-      Provider<PaymentRepository> paymentProvider) {
+      Provider<CheckoutRepository2> paymentProvider) {
     return new PaymentViewModel(paymentProvider.get());
   }
 }
