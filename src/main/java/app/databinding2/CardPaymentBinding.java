@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.garvatro.ui.fragments.payment.CardPaymentViewModel;
+import com.garvatro.ui.fragments.payment.PaymentViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.checkout.card.Card;
@@ -27,7 +27,7 @@ public abstract class CardPaymentBinding extends ViewDataBinding {
     public final TextView installmentText;
     public final TextView expiryText;
     protected Boolean mShowInstallmentView;
-    protected CardPaymentViewModel mViewModel;
+    protected PaymentViewModel mViewModel;
     protected Card mCard;
 
     protected CardPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -50,7 +50,7 @@ public abstract class CardPaymentBinding extends ViewDataBinding {
      */
     public abstract void setShowInstallmentView(Boolean showInstallmentView);
 
-    public abstract void setViewModel(CardPaymentViewModel viewModel);
+    public abstract void setViewModel(PaymentViewModel viewModel);
 
     public abstract void setCard(Card card);
 }

@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garvatro.ui.fragments.pickup.PickupSearchViewModel;
+import com.garvatro.ui.fragments.pickup.PickupViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -20,7 +20,7 @@ public abstract class PickupSearchBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView resultsList;
     @Bindable
-    protected PickupSearchViewModel viewModel;
+    protected PickupViewModel viewModel;
 
     protected PickupSearchBinding(final Object bindingComponent, final View root,
             final int localFieldCount, final TextInputEditText searchInput,

@@ -1,6 +1,6 @@
 package com.garvatro.data.model
 
-import cluster.ClusterItem
+import com.google.maps.android.clustering.ClusterItem
 import com.google.android.gms.maps.model.LatLng
 import com.selravik.checkout.CollectionPoints
 import java.io.Serializable

@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
-import cluster.Cluster
-import cluster.ClusterManager
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory

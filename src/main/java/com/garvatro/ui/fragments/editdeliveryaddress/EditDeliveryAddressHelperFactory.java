@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates EditNAddDeliveryAddressViewModel, not EditDeliveryAddressViewModel, from the checkout
+ * Creates EditDeliveryAddressViewModel2, not EditDeliveryAddressViewModel, from the checkout
  * repository.
  */
-public final class EditDeliveryAddressHelperFactory implements Factory<EditNAddDeliveryAddressViewModel> {
+public final class EditDeliveryAddressHelperFactory implements Factory<EditDeliveryAddressViewModel2> {
   private final Provider<app.checkout.repository.CheckoutRepository> repositoryProvider;
 
   public EditDeliveryAddressHelperFactory(
@@ -16,7 +16,7 @@ public final class EditDeliveryAddressHelperFactory implements Factory<EditNAddD
   }
 
   @Override
-  public EditNAddDeliveryAddressViewModel get() {
+  public EditDeliveryAddressViewModel2 get() {
     return provideInstance(repositoryProvider);
   }
 
@@ -29,8 +29,8 @@ public final class EditDeliveryAddressHelperFactory implements Factory<EditNAddD
    * The repository provider is queried on each call, so every view model gets whatever that
    * provider supplies at that moment.
    */
-  public static EditNAddDeliveryAddressViewModel provideInstance(
+  public static EditDeliveryAddressViewModel2 provideInstance(
       Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
-    return new EditNAddDeliveryAddressViewModel(repositoryProvider.get());
+    return new EditDeliveryAddressViewModel2(repositoryProvider.get());
   }
 }

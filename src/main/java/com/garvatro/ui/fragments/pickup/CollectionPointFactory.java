@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import app.checkout.repository.CollectionPointsSource;
 
 /**
- * Creates a new CollectionPointViewModel per get(), taking the collection points source from its
+ * Creates a new PickupViewModel per get(), taking the collection points source from its
  * provider on every call.
  */
-public final class CollectionPointFactory implements Factory<CollectionPointViewModel> {
+public final class CollectionPointFactory implements Factory<PickupViewModel> {
   private final Provider<CollectionPointsSource> collectionPointProvider;
 
   public CollectionPointFactory(Provider<CollectionPointsSource> collectionPointProvider) {
@@ -18,7 +18,7 @@ public final class CollectionPointFactory implements Factory<CollectionPointView
   }
 
   @Override
-  public CollectionPointViewModel get() {
+  public PickupViewModel get() {
     return provideInstance(collectionPointProvider);
   }
 
@@ -27,8 +27,8 @@ public final class CollectionPointFactory implements Factory<CollectionPointView
     return new CollectionPointFactory(collectionPointProvider);
   }
 
-  public static CollectionPointViewModel provideInstance(
+  public static PickupViewModel provideInstance(
       Provider<CollectionPointsSource> collectionPointProvider) {
-    return new CollectionPointViewModel(collectionPointProvider.get());
+    return new PickupViewModel(collectionPointProvider.get());
   }
 }

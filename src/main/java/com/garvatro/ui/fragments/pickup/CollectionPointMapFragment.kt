@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navGraphViewModels
-import cluster.Cluster
-import cluster.ClusterManager
-import cluster.ClusterManager.OnClusterClickListener
-import cluster.ClusterManager.OnClusterItemClickListener
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.ClusterManager.OnClusterClickListener
+import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener
 import com.garvatro.data.model.DeliveryPointClusterItem
 import com.garvatro.data.model.DeliveryPointClusterRenderer
 import com.garvatro.data.model.NearestLocation

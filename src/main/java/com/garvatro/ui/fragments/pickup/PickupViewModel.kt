@@ -12,7 +12,7 @@ import androidx.lifecycle.Transformations
 import app.api.ApiCall
 import app.checkout.repository.CollectionPointsSource
 import app.checkout.util.Event
-import cluster.ClusterManager
+import com.google.maps.android.clustering.ClusterManager
 import com.garvatro.data.model.DeliveryPointClusterItem
 import com.garvatro.ui.base.DeliveryViewModel
 import com.selravik.checkout.CollectionBaseAddress

@@ -22,8 +22,8 @@ import app.checkout.util.Event
 import app.checkout.util.EventObserver
 import app.di.LoadingView
 import app.databinding.ClickNCollectBinding
-import cluster.Cluster
-import cluster.ClusterManager
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
 import com.garvatro.data.model.DeliveryPointClusterItem
 import com.garvatro.data.model.DeliveryPointClusterRenderer
 import com.garvatro.utils.CheckoutUtils
