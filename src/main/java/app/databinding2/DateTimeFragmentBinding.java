@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import adapters.ClickAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.BR;
@@ -587,7 +587,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
         if ((mDirtyFlags & 0x3008L) != 0L) {
             // The enabling argument is the negation of emptyTimeSlot, computed under the same
             // 0x3008 mask.
-            ClickAdapters.setOnClick(this.deliveryOptionContainer, this.truckParcelListener, emptyTimeSlotNegation);
+            ViewBindingAdapter.setOnClick(this.deliveryOptionContainer, this.truckParcelListener, emptyTimeSlotNegation);
         }
         if ((mDirtyFlags & 0x3000L) != 0L) {
             TextViewBindingAdapter.setText(this.pickTimeLabel, pickTimeLabelText);

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import adapters.KotlinFunctions2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
@@ -235,7 +235,7 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            KotlinFunctions2.setImageDrawable(this.barcodeImage, imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery);
+            ImageViewBindingAdapter.setImageDrawable(this.barcodeImage, imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery);
             TextViewBindingAdapter.setText(this.collectionPointTitleText, expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage);
         }
         if ((dirtyFlags & 0x8L) != 0) {

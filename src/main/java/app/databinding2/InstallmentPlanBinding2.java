@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.click.ItemClickListener;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
-import utils.CommonUtils;
+import app.binding.errors.MiscUtils;
 
 /**
  * Binds one installment plan row. The background follows the plan's selected state. Row 0 shows
@@ -234,7 +234,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         // 0x40 is set only for a nonzero position, so the monthly EMI string is built only for
         // rows after the first.
         if ((dirtyFlags & 0x40L) != 0) {
-                final String formattedMonthlyEmi = CommonUtils.getFormattedPrice(CommonUtils.getFormatedPrice(installmentPlan != null ? installmentPlan.getMonthlyEmi() : 0.0, true));
+                final String formattedMonthlyEmi = MiscUtils.getFormattedPrice(MiscUtils.getFormatedPrice(installmentPlan != null ? installmentPlan.getMonthlyEmi() : 0.0, true));
                 viewMonthlyEmiString = String.format(amountText.getResources().getString(R.string.monthlyFormat), formattedMonthlyEmi);
         }
         else {
@@ -255,7 +255,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         // 0x80 is set only when position is 0, so the purchase amount string is built only for the
         // first row.
         if ((dirtyFlags & 0x80L) != 0) {
-                final String formattedPurchaseAmount = CommonUtils.getFormattedPrice(CommonUtils.getFormatedPrice(installmentPlan != null ? installmentPlan.getPurchaseAmount() : 0.0, true));
+                final String formattedPurchaseAmount = MiscUtils.getFormattedPrice(MiscUtils.getFormatedPrice(installmentPlan != null ? installmentPlan.getPurchaseAmount() : 0.0, true));
             viewAmountString = String.format(amountText.getResources().getString(R.string.purchaseAmountFormat), formattedPurchaseAmount);
         }
         else {

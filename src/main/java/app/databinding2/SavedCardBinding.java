@@ -26,7 +26,7 @@ import com.selravik.checkout.card.Card;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
-import util.CreditCard;
+import app.binding.errors.MiscUtils;
 
 /**
  * Binds one saved card row. The card's selection drives the background and the CVV field's
@@ -255,7 +255,7 @@ public class SavedCardBinding extends CardPaymentBinding {
         long cardTypeDirty = dirty & 0x8000L;
         int cvvMaxLength;
         if (cardTypeDirty != 0) {
-            boolean amex = CreditCard.getCardType(selectedCard != null ? selectedCard.getNumber() : null) == "AMEX";
+            boolean amex = MiscUtils.getCardType(selectedCard != null ? selectedCard.getNumber() : "") == "AMEX";
             if (cardTypeDirty != 0) {
                 dirty |= amex ? 0x2000L : 0x1000L;
             }

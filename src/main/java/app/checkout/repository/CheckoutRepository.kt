@@ -23,7 +23,7 @@ import com.tortalio.api.data.remote.NotOkException
 import com.tortalio.api.managers.DeliveryStockManager
 import com.mivenix.mcommerce.MCommManager
 import guest.GuestUserManager
-import headers.AdditionalHeaderProvider
+import app.checkout.util.CheckoutConstants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -119,7 +119,7 @@ class CheckoutRepository(private val checkoutApiHelper: CheckoutService, private
             }
             // With Kotlin map plus, the right-hand map wins on duplicate keys, so an additional
             // header named authtoken or irwCookie replaces the value set here.
-            return mapOf(Pair("authtoken", "YOUR_AUTH_TOKEN"), Pair("irwCookie", sessionKey)) + AdditionalHeaderProvider.getAdditionalHeader()
+            return mapOf(Pair("authtoken", "YOUR_AUTH_TOKEN"), Pair("irwCookie", sessionKey)) + CheckoutConstants.additionalHeader
         }
 
     /**

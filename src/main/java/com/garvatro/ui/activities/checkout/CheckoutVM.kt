@@ -41,8 +41,8 @@ import com.tortalio.api.managers.DeliveryStockManager
 import com.mivenix.mcommerce.MCommManager
 import com.mivenix.mcommerce.UserAddressManager
 import com.mivenix.mcommerce.utils.UserPaymentInfo
-import discount.DefaultDiscountType
-import discount.DiscountType
+import state.variants.VariantOne as DefaultDiscountType
+import state.variants.Variant2 as DiscountType
 import app.checkout.util.Event
 import app.binding.errors.MadaCardChecker
 import app.binding.errors.MiscUtils

@@ -1,5 +1,6 @@
 package com.garvatro.ui.fragments.deliveryaddress
 
+import com.garvatro.ui.fragments.deliveryaddress.CityDistrictAdapter as SelectCityDistrictBottomSheetAdapter
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater

@@ -46,7 +46,6 @@ import app.di.LoadingView
 import javax.inject.Inject
 import logging.Logger
 import com.selravik.ksa.tortalio.BR
-import res.RawRes
 import com.selravik.ksa.tortalio.R
 import app.binding.errors.LocationHelper
 import app.binding.errors.MiscUtils
@@ -482,7 +481,7 @@ class CollectionPointMapFragment :
     }
     fragment.googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(
       requireContext(),
-      RawRes.mapStyle
+      R.raw.map_style
     ))
     fragment.googleMap?.uiSettings?.isRotateGesturesEnabled = false
     fragment.viewModel.mClusterManager =
