@@ -16,13 +16,13 @@ public abstract class ProductListBinding extends ViewDataBinding {
     public final LinearLayout applyButtonLayout;
     public final LinearLayout productListLayout;
     public final LinearLayout stockStatusLayout;
-    public final ToolbarBaseBinding toolbar;
+    public final ArrowItemBinding toolbar;
     protected AdjustProductViewModel mViewModel;
     public final TextView errorText;
 
     protected ProductListBinding(Object _bindingComponent, View _root, int _localFieldCount,
         LinearLayout applyButtonLayout, LinearLayout productListLayout,
-        LinearLayout stockStatusLayout, ToolbarBaseBinding toolbar, TextView errorText) {
+        LinearLayout stockStatusLayout, ArrowItemBinding toolbar, TextView errorText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.applyButtonLayout = applyButtonLayout;
         this.productListLayout = productListLayout;

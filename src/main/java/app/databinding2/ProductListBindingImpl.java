@@ -47,7 +47,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
-            , (ToolbarBaseBinding) bindings[6]
+            , (ArrowItemBinding) bindings[6]
             , (android.widget.TextView) bindings[4]
             );
         this.applyButtonLayout.setTag(null);
@@ -129,7 +129,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((ToolbarBaseBinding) object, fieldId);
+                return onChangeToolbar((ArrowItemBinding) object, fieldId);
             case 1 :
                 return onChangeValidationFailed((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
@@ -139,7 +139,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarBaseBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ArrowItemBinding Toolbar, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

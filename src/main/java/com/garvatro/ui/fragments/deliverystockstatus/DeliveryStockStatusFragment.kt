@@ -27,7 +27,7 @@ import com.tortalio.api.managers.DeliveryStockManager
 import com.tortalio.api.managers.DeliveryStockManager.ResponseCodeStatus
 import com.tortalio.api.managers.DeliveryStockManager.StockStatusType
 import com.tortalio.api.managers.OptionSelectedInStockCheckDialog
-import databinding.DeliveryStockStatusBinding
+import app.databinding2.CheckoutActivityBinding4 as DeliveryStockStatusBinding
 import javax.inject.Inject
 import app.di.LoadingView
 import com.selravik.ksa.tortalio.BR
@@ -455,7 +455,7 @@ class DeliveryStockStatusFragment :
     private fun onContinueWithStockCheckFailed(dialog: DialogInterface?, which: Int) {
         // The assembly view is added before CONTINUE is set. CONTINUE does not trigger
         // refreshStockView here, and apply then proceeds, since only CANCEL blocks it.
-        CheckoutViewBindings.addMyAssemblyView(viewDataBinding!!.llRoot, viewModel)
+        CheckoutViewBindings.addMyAssemblyView(viewDataBinding!!.leftColumn, viewModel)
         DeliveryStockManager.getInstance().userSelectsContinueInStockCheckFailed
             .setValue(OptionSelectedInStockCheckDialog.CONTINUE)
     }

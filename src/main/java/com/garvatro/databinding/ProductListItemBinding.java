@@ -1,0 +1,27 @@
+package com.garvatro.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of R.layout.product_list_item: one available product of the stock check, with remove and undo. Holds the views the checkout code reaches;
+ * the layout's variables are set through setVariable.
+ */
+public abstract class ProductListItemBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView ivDelete;
+
+    @NonNull
+    public final TextView tvUndoRemove;
+
+    protected ProductListItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivDelete, TextView tvUndoRemove) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivDelete = ivDelete;
+        this.tvUndoRemove = tvUndoRemove;
+    }
+}
