@@ -96,9 +96,4 @@ public abstract class EditDeliveryAddressBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable EditDeliveryAddressViewModel2 viewModel);
-
-    @Nullable
-    public EditDeliveryAddressViewModel2 getViewModel() {
-        return viewModel;
-    }
 }

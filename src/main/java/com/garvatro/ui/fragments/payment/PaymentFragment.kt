@@ -1,0 +1,339 @@
+package com.garvatro.ui.fragments.payment
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.binding.errors.MiscUtils
+import app.checkout.util.EventObserver
+import app.databinding2.CheckoutBinding3
+import app.di.LoadingView
+import com.garvatro.ui.activities.checkout.CheckoutActivity
+import com.garvatro.ui.base.CheckoutBaseFragment
+import com.selravik.checkout.phase2.model.BankDiscount
+import com.selravik.checkout.phase2.model.CardDiscountResponse
+import com.selravik.checkout.phase2.model.Coupon
+import com.selravik.checkout.phase2.model.CouponValidationResponse
+import com.tortalio.api.managers.CheckoutManager
+import javax.inject.Inject
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
+
+/**
+ * The payment step of checkout. The user pays with a new card, a saved card, Tamara instalments,
+ * or nothing when coupons and discounts cover the order; may redeem a coupon (with a code sent by
+ * SMS when the coupon asks for one); a card whose BIN carries a bank discount lowers the total.
+ * Continue hands the chosen payment to CheckoutVM, which saves the order and opens the payment
+ * gateway.
+ */
+class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>(), LoadingView {
+
+    override val bindingVariable: Int
+        get() = BR.viewModel
+    override val layoutId: Int
+        get() = R.layout.fragment_payment
+
+    @Inject
+    lateinit var viewModelProviderFactory: ViewModelProvider.Factory
+
+    override lateinit var viewModel: PaymentViewModel
+
+    /** The coupon OTP dialog's views while it is shown; the resend timer writes into them. */
+    var dialogBinding: CouponOtpDialogBinding? = null
+        private set
+    private var otpDialog: AlertDialog? = null
+    private var resendCountDownTimer: ResendCountDownTimer? = null
+
+    /** The card BIN the bank discount was last asked for, so each BIN is asked once. */
+    private var discountBin = ""
+
+    /** The order's delivery type ("DELIVERY", "COLLECTION POINT" …), as the payment reports name it. */
+    val deliveryType: String
+        get() = viewModel.getDeliveryType()
+
+    /** The views of the coupon OTP dialog. */
+    class CouponOtpDialogBinding(
+        val root: View,
+        val otpInput: EditText,
+        val errorText: TextView,
+        val timerText: TextView,
+        val resendButton: Button
+    )
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        viewModel = ViewModelProvider(this, viewModelProviderFactory).get(PaymentViewModel::class.java)
+        checkoutVM.setToolbarVisibility(true)
+        checkoutVM.setToolbarPriceViewVisibility(true)
+        checkoutVM.setToolbarLeftIconVisibility(true)
+        checkoutVM.setToolbarRightIconVisibility(true)
+        viewDataBinding!!.setCheckoutVM(checkoutVM)
+        viewDataBinding!!.setCheckoutActivity(activity as? CheckoutActivity)
+        return viewDataBinding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The fetches map their results through switchMap, which runs only while observed.
+        viewModel.fetchSavedCardSuccess.observe(viewLifecycleOwner) { onSavedCards() }
+        viewModel.fetchSavedCardFailed.observe(viewLifecycleOwner) { viewModel.isLoading().set(false) }
+        viewModel.fetchPaymentOptionsSuccess.observe(viewLifecycleOwner) { selectDefaultPaymentOption() }
+        viewModel.fetchPaymentOptionsFailed.observe(viewLifecycleOwner) { viewModel.isLoading().set(false) }
+        viewModel.fetchInstallmentPlanDetailsSuccess.observe(viewLifecycleOwner) { onCardNumberChanged() }
+        viewModel.fetchInstallmentPlanDetailsFailed.observe(viewLifecycleOwner) {
+            viewModel.setFetchInstallmentInProgress(false)
+            viewModel.isLoading().set(false)
+        }
+        viewModel.deleteSavedCardSuccess.observe(viewLifecycleOwner, EventObserver { onSavedCards() })
+        viewModel.deleteSavedCardFailed.observe(viewLifecycleOwner) { viewModel.isLoading().set(false) }
+        viewModel.cardType.observe(viewLifecycleOwner, Observer { onCardNumberChanged() })
+        viewModel.getCardDiscountSuccess.observe(viewLifecycleOwner, EventObserver { onCardDiscount(it) })
+        viewModel.getCardDiscountFailed.observe(viewLifecycleOwner) { clearCardDiscount() }
+        viewModel.validateCouponNumberSuccess.observe(viewLifecycleOwner, EventObserver { onCouponValidated(it) })
+        viewModel.validateCouponNumberFailed.observe(viewLifecycleOwner, EventObserver { onCouponRefused() })
+        viewModel.validateCouponOtpSuccess.observe(viewLifecycleOwner, EventObserver { onCouponOtpValidated(it) })
+        viewModel.validateCouponOtpFailed.observe(viewLifecycleOwner, EventObserver { showOtpError() })
+        viewModel.navigateNext.observe(viewLifecycleOwner, EventObserver { proceedToPayment() })
+
+        viewDataBinding!!.mPayment.couponInput.setOnEditorActionListener { textView, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
+                MiscUtils.hideKeyBoard(requireContext(), textView)
+                validateCoupon(textView.text.toString())
+                true
+            } else false
+        }
+        viewDataBinding!!.mPayment.deleteIcon.setOnClickListener { removeCoupon() }
+        selectDefaultPaymentOption()
+        onSavedCards()
+    }
+
+    override fun onDestroyView() {
+        resendCountDownTimer?.cancel()
+        otpDialog?.dismiss()
+        otpDialog = null
+        dialogBinding = null
+        super.onDestroyView()
+    }
+
+    /** Card payment is chosen until the user picks another enabled option. */
+    private fun selectDefaultPaymentOption() {
+        if (viewModel.getSelectedPaymentOptionVM().isEmpty() && viewModel.isCardEnabled.value != false) {
+            viewModel.setSelectedPaymentOption("CARDPAYMENT")
+        }
+    }
+
+    /** The user's default saved card is preselected; without saved cards the new-card form shows. */
+    private fun onSavedCards() {
+        val cards = CheckoutManager.getInstance().saveCardList
+        val hasCards = !cards.isNullOrEmpty() && viewModel.isSavedCardSupported
+        viewModel.isSavedCardAvailable(hasCards)
+        if (hasCards) {
+            viewModel.selectDefaultCard()
+        } else {
+            viewModel.isAddNewCardViewVisible(true)
+        }
+    }
+
+    /**
+     * While a new card number is typed: instalments are offered when the card's issuer has a plan
+     * for the order total, and the bank discount is asked for once the first six digits are in.
+     */
+    private fun onCardNumberChanged() {
+        val number = MiscUtils.getCardNumber(viewModel.mCardDetails.number ?: "")
+        val bin = MiscUtils.getBinNumberFromCard(number)
+        viewModel.isInstallmentForNewCardAvailable(
+            bin.isNotEmpty() && viewModel.isInstallmentSupported &&
+                viewModel.finalCartPrice >= viewModel.minValForInstallment &&
+                viewModel.getInstallmentPlanDetails(number, viewModel.finalCartPrice) != null
+        )
+        if (bin != discountBin) {
+            discountBin = bin
+            if (bin.isEmpty()) clearCardDiscount() else viewModel.callCardDiscountAPI(bin)
+        }
+    }
+
+    private fun onCardDiscount(response: CardDiscountResponse) {
+        val applied = response.appliedDiscount ?: 0f
+        if (applied > 0f && CheckoutManager.getInstance().getSelectedCoupon() == null) {
+            CheckoutManager.getInstance().setBankDiscount(BankDiscount(response.name, response.percentage, applied))
+            viewModel.isCardDiscountApplicable.value = true
+            checkoutVM.setDiscount(applied)
+        } else {
+            clearCardDiscount()
+        }
+    }
+
+    private fun clearCardDiscount() {
+        if (CheckoutManager.getInstance().getBankDiscount() != null) {
+            CheckoutManager.getInstance().setBankDiscount(null)
+            checkoutVM.setDiscount(0f)
+        }
+        viewModel.isCardDiscountApplicable.value = false
+    }
+
+    /** Sends the typed coupon number for validation; an empty one is marked on the form. */
+    fun validateCoupon(couponNumber: String) {
+        viewModel.mCouponNumber.value = couponNumber.trim()
+        viewDataBinding!!.mPayment.couponLayout.error = null
+        if (viewModel.isCouponNumberFormValid()) {
+            viewModel.callCouponNumberValidationAPI()
+        } else {
+            viewDataBinding!!.mPayment.couponLayout.error = getString(R.string.error_missing_coupon_number)
+        }
+    }
+
+    private fun onCouponValidated(response: CouponValidationResponse) {
+        val coupon = response.coupon
+        if (coupon == null) {
+            onCouponRefused()
+        } else if (response.isOTPValidationRequired == true) {
+            showOtpDialog()
+        } else {
+            applyCoupon(coupon)
+        }
+    }
+
+    private fun onCouponRefused() {
+        viewModel.showVoucherProgressBar.set(false)
+        viewDataBinding!!.mPayment.couponLayout.error = getString(R.string.app_checkout_coupon_apply_error)
+    }
+
+    /**
+     * The coupon replaces any bank discount: its redeemed amount comes off the total, and the
+     * payment options are fetched again for the new total.
+     */
+    private fun applyCoupon(coupon: Coupon) {
+        otpDialog?.dismiss()
+        if (CheckoutManager.getInstance().getBankDiscount() != null) {
+            CheckoutManager.getInstance().setBankDiscount(null)
+            checkoutVM.setDiscount(0f)
+        }
+        CheckoutManager.getInstance().setSelectedCoupon(coupon)
+        viewModel.mCouponApplied.value = coupon
+        checkoutVM.setDiscount(coupon.amountToBeRedeemed ?: 0f)
+        viewModel.finalCartPrice = checkoutVM._totalCartAmnt.value ?: 0f
+        viewModel.fetchPaymentOptions(viewModel.finalCartPrice)
+    }
+
+    private fun removeCoupon() {
+        if (CheckoutManager.getInstance().getSelectedCoupon() == null) return
+        CheckoutManager.getInstance().setSelectedCoupon(null)
+        viewModel.mCouponApplied.value = null
+        viewModel.mCouponNumber.value = ""
+        checkoutVM.setDiscount(0f)
+        viewModel.finalCartPrice = checkoutVM._totalCartAmnt.value ?: 0f
+        viewModel.fetchPaymentOptions(viewModel.finalCartPrice)
+    }
+
+    /** Asks for the code the coupon's owner received; resend is offered once a minute. */
+    private fun showOtpDialog() {
+        viewModel.showVoucherProgressBar.set(false)
+        val context = requireContext()
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(padding, padding, padding, 0)
+        }
+        val otpInput = EditText(context).apply {
+            hint = getString(R.string.coupon_otp_hint)
+            inputType = InputType.TYPE_CLASS_NUMBER
+        }
+        val errorText = TextView(context).apply {
+            setTextColor(Color.RED)
+            visibility = View.GONE
+        }
+        val timerText = TextView(context)
+        val resendButton = Button(context).apply {
+            text = getString(R.string.coupon_otp_resend)
+            isEnabled = false
+            alpha = 0.5f
+        }
+        root.addView(otpInput)
+        root.addView(errorText)
+        root.addView(timerText)
+        root.addView(resendButton)
+        dialogBinding = CouponOtpDialogBinding(root, otpInput, errorText, timerText, resendButton)
+
+        resendButton.setOnClickListener {
+            resendButton.isEnabled = false
+            resendButton.alpha = 0.5f
+            viewModel.callCouponNumberValidationAPI()
+        }
+        otpDialog?.dismiss()
+        otpDialog = AlertDialog.Builder(context)
+            .setTitle(R.string.coupon_otp_title)
+            .setView(root)
+            .setPositiveButton(R.string.ok, null)
+            .setNegativeButton(R.string.cancel) { _, _ -> resendCountDownTimer?.cancel() }
+            .create()
+        otpDialog!!.setOnShowListener { dialog ->
+            (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { submitOtp() }
+        }
+        otpDialog!!.setOnDismissListener { resendCountDownTimer?.cancel() }
+        otpDialog!!.show()
+        resendCountDownTimer?.cancel()
+        resendCountDownTimer = ResendCountDownTimer(this).also { it.start() }
+    }
+
+    private fun submitOtp() {
+        val binding = dialogBinding ?: return
+        val otp = binding.otpInput.text.toString().trim()
+        if (otp.isEmpty()) {
+            binding.errorText.text = getString(R.string.otp_cannot_be_empty)
+            binding.errorText.visibility = View.VISIBLE
+            return
+        }
+        binding.errorText.visibility = View.GONE
+        viewModel.mCouponOTP.value = otp
+        viewModel.callCouponOtpValidationAPI()
+    }
+
+    private fun onCouponOtpValidated(response: CouponValidationResponse) {
+        val coupon = response.coupon
+        if (coupon == null) showOtpError() else applyCoupon(coupon)
+    }
+
+    private fun showOtpError() {
+        dialogBinding?.let {
+            it.errorText.text = getString(R.string.coupon_otp_invalid)
+            it.errorText.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Continue: an order that costs nothing is placed as a zero payment; otherwise the chosen
+     * option's form must pass its checks (card number, holder, expiry, CVV) before CheckoutVM
+     * saves the order.
+     */
+    private fun proceedToPayment() {
+        if ((checkoutVM._totalCartAmnt.value ?: 0f) <= 0f) {
+            checkoutVM.setUserPaymentInfo(viewModel.getPaymentInfoForZeroPayment())
+            return
+        }
+        when (viewModel.getSelectedPaymentOptionVM()) {
+            "TAMARA" -> checkoutVM.setUserPaymentInfo(
+                viewModel.getPaymentInfoForTamara(viewModel.selectedTamaraPaymentOption?.paymentSubType)
+            )
+            else -> if (viewModel.isAddNewCardViewVisible.value != false || viewModel.mSelectedCard == null) {
+                if (viewModel.isAddNewCardFormValid()) {
+                    checkoutVM.setUserPaymentInfo(viewModel.getPaymentInfoForNewCard())
+                }
+            } else if (viewModel.isSelectedCardFormValid()) {
+                checkoutVM.setUserPaymentInfo(viewModel.getPaymentInfoForSelectedSavedCard())
+            }
+        }
+    }
+}
