@@ -89,16 +89,16 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
         super.onViewCreated(view, savedInstanceState)
         // The fetches map their results through switchMap, which runs only while observed.
         viewModel.fetchSavedCardSuccess.observe(viewLifecycleOwner) { onSavedCards() }
-        viewModel.fetchSavedCardFailed.observe(viewLifecycleOwner) { viewModel.isLoading().set(false) }
+        viewModel.fetchSavedCardFailed.observe(viewLifecycleOwner) { viewModel.setIsLoading(false) }
         viewModel.fetchPaymentOptionsSuccess.observe(viewLifecycleOwner) { selectDefaultPaymentOption() }
-        viewModel.fetchPaymentOptionsFailed.observe(viewLifecycleOwner) { viewModel.isLoading().set(false) }
+        viewModel.fetchPaymentOptionsFailed.observe(viewLifecycleOwner) { viewModel.setIsLoading(false) }
         viewModel.fetchInstallmentPlanDetailsSuccess.observe(viewLifecycleOwner) { onCardNumberChanged() }
         viewModel.fetchInstallmentPlanDetailsFailed.observe(viewLifecycleOwner) {
             viewModel.setFetchInstallmentInProgress(false)
-            viewModel.isLoading().set(false)
+            viewModel.setIsLoading(false)
         }
         viewModel.deleteSavedCardSuccess.observe(viewLifecycleOwner, EventObserver { onSavedCards() })
-        viewModel.deleteSavedCardFailed.observe(viewLifecycleOwner) { viewModel.isLoading().set(false) }
+        viewModel.deleteSavedCardFailed.observe(viewLifecycleOwner) { viewModel.setIsLoading(false) }
         viewModel.cardType.observe(viewLifecycleOwner, Observer { onCardNumberChanged() })
         viewModel.getCardDiscountSuccess.observe(viewLifecycleOwner, EventObserver { onCardDiscount(it) })
         viewModel.getCardDiscountFailed.observe(viewLifecycleOwner) { clearCardDiscount() }
