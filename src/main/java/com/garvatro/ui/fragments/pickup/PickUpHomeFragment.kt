@@ -21,7 +21,7 @@ import com.selravik.ksa.tortalio.R
  * The click-and-collect step of checkout: the chosen collection point and the customer's contact
  * details. The point is picked on the map (CollectionPointMapFragment), which stores it in
  * CheckoutManager and comes back here. Continue checks the contact form, keeps the details and asks
- * for the collection point's delivery price and stock, then goes on with checkout.
+ * for the collection point's delivery price and stock, then goes on to the time slot.
  */
 class PickUpHomeFragment : CheckoutBaseFragment<CheckoutPickupBinding, PickUpViewModel>(), LoadingView {
 
@@ -63,7 +63,7 @@ class PickUpHomeFragment : CheckoutBaseFragment<CheckoutPickupBinding, PickUpVie
         val collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
         if (collectionPoint == null) {
             viewModel.isCollectionPointSelected(false)
-            findNavController().navigate(R.id.action_to_collection_point)
+            findNavController().navigate(R.id.navGraph)
             return
         }
         viewModel.setSelectedCollectionPoint(collectionPoint)
@@ -92,6 +92,6 @@ class PickUpHomeFragment : CheckoutBaseFragment<CheckoutPickupBinding, PickUpVie
         checkoutVM.setIsLoading(false)
         response.orderType?.let { CheckoutManager.getInstance().orderType = it }
         checkoutVM.upatePriceView(response)
-        findNavController().navigate(R.id.action_continue_checkout)
+        findNavController().navigate(R.id.date_time_fragment)
     }
 }
