@@ -13,7 +13,7 @@ import java.util.TimeZone
 class UserProperties {
 
     class UserPropertiesBuilder {
-        val properties = LinkedHashMap<String, String>()
+        private val properties = LinkedHashMap<String, String>()
 
         fun setLastOrderPlaced(lastOrderPlaced: Date): UserPropertiesBuilder {
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
