@@ -71,29 +71,29 @@ class DeliveryStockViewModel(private val deliveryStockRepository: DeliveryStockR
         }
     }
 
-    fun getProductStockStatus(): MutableLiveData<DeliveryStockManager.StockStatusType> =
+    val productStockStatus: MutableLiveData<DeliveryStockManager.StockStatusType> get() =
         productStockStatusData
 
-    fun getLowInStockProductCount(): MutableLiveData<Int> = lowInStockProductCountData
+    val lowInStockProductCount: MutableLiveData<Int> get() = lowInStockProductCountData
 
-    fun getAdjustProductTitle(): MutableLiveData<String> = adjustProductTitleData
+    val adjustProductTitle: MutableLiveData<String> get() = adjustProductTitleData
 
-    fun getProductStatusOnClick(): MutableLiveData<Boolean> = productStatusOnClickData
+    val productStatusOnClick: MutableLiveData<Boolean> get() = productStatusOnClickData
 
-    fun getApplyButtonOnClick(): MutableLiveData<Boolean> = applyButtonOnClickData
+    val applyButtonOnClick: MutableLiveData<Boolean> get() = applyButtonOnClickData
 
-    fun getShowStockFailedAlertDialog(): LiveData<Boolean> = stockFailedDialogLive
+    val showStockFailedAlertDialog: LiveData<Boolean> get() = stockFailedDialogLive
 
     fun isFromPickUp(): LiveData<Boolean> = fromPickUpLive
 
-    fun getOutAndAvailabeStockViewTitle(): MutableLiveData<String> =
+    val outAndAvailabeStockViewTitle: MutableLiveData<String> get() =
         outAndAvailableStockViewTitleData
 
-    fun getOutAndAvailabeStockViewDes(): MutableLiveData<String> = outAndAvailableStockViewDesData
+    val outAndAvailabeStockViewDes: MutableLiveData<String> get() = outAndAvailableStockViewDesData
 
-    fun getAssemblyChangeEditClick(): MutableLiveData<Boolean> = assemblyChangeEditClickData
+    val assemblyChangeEditClick: MutableLiveData<Boolean> get() = assemblyChangeEditClickData
 
-    fun isNextButtonEnabled(): ObservableField<Boolean> = nextButtonEnabledField
+    val isNextButtonEnabled: ObservableField<Boolean> get() = nextButtonEnabledField
 
     //Emits the click; when the flag is set, only the first such click is emitted
     fun onClickAdjustProduct(
@@ -129,7 +129,7 @@ class DeliveryStockViewModel(private val deliveryStockRepository: DeliveryStockR
         assemblyChangeEditClickData.postValue(true)
     }
 
-    fun getViewProductOnclick() = viewProductOnClickData
+    val viewProductOnclick get() = viewProductOnClickData
 
     /**
      * LiveData replays its last value to a new observer, so clearing it stops the same click being

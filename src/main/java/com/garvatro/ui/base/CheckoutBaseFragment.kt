@@ -89,7 +89,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         checkoutVM.setProductAssemblyCharge(0.0f)
         CheckoutManager.getInstance().expressDeliveryTimeSlot = null
         CheckoutManager.getInstance().orderType = "" // Clear express order type
-        if (viewModel!!.isUserLoggedIn) {
+        if (viewModel!!.isUserLoggedIn()) {
             findNavController().navigate(R.id.action_change_address_logged_in)
         } else {
             // A guest with no preselected type goes to the new-address route. Any preselected type
@@ -360,8 +360,8 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         @IdRes var actionId: Int
 
         if (selectedType == "COLLECTION POINT") {
-            if (viewModel!!.isUserLoggedIn) {
-                if (viewModel!!.isAddressListEmpty) {
+            if (viewModel!!.isUserLoggedIn()) {
+                if (viewModel!!.isAddressListEmpty()) {
                     // With a preselected type, CheckoutManager is cleared and the "_reset" action
                     // is used. Otherwise the plain action keeps current state.
                     if (viewModel!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
@@ -377,7 +377,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
                     } else {
                         // firstUserAddress must be non-null here. The saved-address screen reads
                         // the first list entry through addressVM.
-                        addressVM.firstUserAddress!!.set(viewModel!!.addressListFirstObject)
+                        addressVM.firstUserAddress!!.set(viewModel!!.getAddressListFirstObject())
                         addressVM.isAddress.set(true)
                         CheckoutManager.getInstance().clear()
                         actionId = R.id.action_to_saved_address

@@ -110,7 +110,7 @@ abstract class DeliveryViewModel : BaseViewModel() {
 
     init {
         // Fixed at construction. A later change of userTriggerPoint does not update orderType.
-        orderType = if (getDeliveryType() == "DELIVERY") "delivery" else "pickup"
+        orderType = if (deliveryType == "DELIVERY") "delivery" else "pickup"
         collectionPointName = CheckoutManager.getInstance().collectionPoints?.name
         // postValue delivers on a later main-thread pass, so observers see the initial false
         // first.
@@ -401,7 +401,7 @@ abstract class DeliveryViewModel : BaseViewModel() {
         emptyTimeSlotData.postValue(isNull)
     }
 
-    fun getDeliveryType(): String =
+    val deliveryType: String get() =
         if (CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
             "DELIVERY"
         } else {

@@ -371,7 +371,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
                         checkoutManager.billingAddress,
                         checkoutManager.customerInformation,
                         UserService.getInstance().user.isLoggedIn,
-                        (currentFragment as PaymentFragment).deliveryType,
+                        (currentFragment as PaymentFragment).getDeliveryType(),
                         checkoutManager.cardType,
                         retryCode,
                         ""

@@ -301,7 +301,7 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
       if (addActionVisible) {
         // At exactly 10 addresses the add is blocked. The error is reported and the limit dialog
         // is shown.
-        if (viewModel.relevantAddress!!.size == 10) {
+        if (viewModel.getRelevantAddress()!!.size == 10) {
           CheckoutTracker.trackCheckoutErrorReporting(
             "1050072", getString(
               R.string

@@ -241,7 +241,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                                     .setPositiveButtonText(getString(R.string.ok))
                                     .setPositiveButtonCallback { dialog, _ ->
                                         checkoutVM.setProductAssemblyCharge(0f)
-                                        if (viewModel.isUserLoggedIn) {
+                                        if (viewModel.isUserLoggedIn()) {
                                             findNavController().navigate(R.id.logged_in_address_destination)
                                         } else {
                                             findNavController().navigate(R.id.guest_address_destination)

@@ -37,7 +37,7 @@ class AssemblyAdapter : RecyclerView.Adapter<CheckoutBaseViewHolder>() {
      * instance gets click signals. It must be called before any row is tapped, because onItemClick
      * posts to this lateinit field.
      */
-    fun getMutableSelectedAssemblyData(): MutableLiveData<Boolean> {
+    val mutableSelectedAssemblyData: MutableLiveData<Boolean> get() {
         assemblyBoxClicked = MutableLiveData();
         return assemblyBoxClicked
     }

@@ -158,7 +158,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.allData
+        viewModel.getAllData()
         setupServiceList()
         // This needs viewModel, which is assigned in onCreateView. It must run before anything
         // uses adapterAssembly.
@@ -167,7 +167,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
             triggerPoint=arguments?.getSerializable("trigger_point")
 
 
-        if (viewModel.selectedProductCount.get() > 0)
+        if (viewModel.getSelectedProductCount().get() > 0)
             wasAssemblySelected = true
         viewModel.applyBtnClicked.observe(viewLifecycleOwner, EventObserver {
 

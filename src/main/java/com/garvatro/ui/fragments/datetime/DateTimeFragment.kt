@@ -108,7 +108,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
             // This restores an earlier delivery-and-assembly choice when the view is recreated.
             // peekContent reads without consuming, so the timeSlotSelected observer below still
             // receives the same slot.
-            if (viewModel.deliveryTypeForDateTime == "DELIVERY AND ASSEMBLY"
+            if (viewModel.getDeliveryTypeForDateTime() == "DELIVERY AND ASSEMBLY"
                 && dateTimeSharedViewModel.timeSlotSelected.value?.peekContent() != null) {
                 val dateTime = DateUtils.getDateForCalendar(dateTimeSharedViewModel.timeSlotSelected.value!!.peekContent()!!.date)
                 viewModel.pickDate(FORMATTER.format(dateTime!!.date))
@@ -407,7 +407,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                     //rebuild price view
                     checkoutVM.upatePriceViewExp(
                         DeliveryStockManager.instance.homeDeliveryAssemblyResponse,
-                        viewModel.deliveryTypeForDateTime
+                        viewModel.getDeliveryTypeForDateTime()
                     )
                     // The flag is set before enabling next, so this enable does not start the
                     // stock check by itself.
@@ -600,8 +600,8 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                 if (viewModel.deliveryType == "COLLECTION POINT") {
                     CheckoutManager.getInstance()
                         .updateUserTriggerPoint(CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY)
-                    nextScreen = if (viewModel.isUserLoggedIn) {
-                        if (viewModel.isAddressListEmpty) {
+                    nextScreen = if (viewModel.isUserLoggedIn()) {
+                        if (viewModel.isAddressListEmpty()) {
                             R.id.action_add_address
                         } else {
                             R.id.action_address_list

@@ -28,6 +28,6 @@ class DateTimeSharedViewModel() : DeliveryViewModel() {
         timeSlotSelectedData.value = Event(slot)
     }
 
-    fun getTimeSlotSelected(): LiveData<Event<TimeSlot>> = timeSlotSelectedLive
+    val timeSlotSelected: LiveData<Event<TimeSlot>> get() = timeSlotSelectedLive
 
 }

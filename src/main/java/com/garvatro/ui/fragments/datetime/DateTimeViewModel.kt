@@ -35,7 +35,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
     /*Calendar*/
 
     //get TimeSlot API call
-    fun getTimeSlot(): ApiCall<TimeSlotResponse> = dateTimeRepository.getTimeSlot()
+    val timeSlot: ApiCall<TimeSlotResponse> get() = dateTimeRepository.getTimeSlot()
 
     //Map the TimeSlot list with date
     fun mapDateTimeSlots(alTimeSlot: List<TimeSlot>): HashMap<String, ArrayList<TimeSlot>> {
@@ -52,11 +52,11 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
 
     // stores the selected date
     private var dateSelected: String? = null
-    fun setStrDateSelected(strDateSelected: String?) {
-        this.dateSelected = strDateSelected
-    }
-
-    fun getStrDateSelected() = dateSelected
+    var strDateSelected: String?
+        get() = dateSelected
+        set(strDateSelected) {
+            this.dateSelected = strDateSelected
+        }
 
     private val enabledDatesData = MutableLiveData<ArrayList<CalendarDay>>()
     private var enabledDatesLive: LiveData<ArrayList<CalendarDay>> = enabledDatesData
@@ -83,7 +83,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
         calendarShowData.value = showCalendar
     }
 
-    fun isCalendarShow() = calendarShowLive
+    val isCalendarShow get() = calendarShowLive
 
     private val pickDateData = MutableLiveData("")
     private var pickDateLive: LiveData<String> = pickDateData
@@ -111,13 +111,13 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
         nextButtonEnabledData.value = enabled
     }
 
-    fun isNextButtonEnabled() = nextButtonEnabledLive
+    val isNextButtonEnabled get() = nextButtonEnabledLive
 
-    fun isNextButtonAutoTriggered() = nextButtonAutoTriggered
-
-    fun setNextButtonAutoTriggered(autoTriggered: Boolean) {
-        this.nextButtonAutoTriggered = autoTriggered
-    }
+    var isNextButtonAutoTriggered: Boolean
+        get() = nextButtonAutoTriggered
+        set(autoTriggered) {
+            this.nextButtonAutoTriggered = autoTriggered
+        }
 
     /**
      * Lookup table for onClickPickTime. Its keys must match dateSelected.
@@ -136,7 +136,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
         }
     }
 
-    fun getAlTimePicker() = alTimePickerLive
+    val alTimePicker get() = alTimePickerLive
 
     private val alertVisibleData = MutableLiveData(false)
     private var alertVisibleLive: LiveData<Boolean> = alertVisibleData
@@ -155,7 +155,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
         navigateNextData.value = Event(Unit)
     }
 
-    fun getNavigateNext() = navigateNextLive
+    val navigateNext get() = navigateNextLive
 
     private val isDateNoteSelectedData = MutableLiveData(false)
     private var isDateNoteSelectedLive: LiveData<Boolean> = isDateNoteSelectedData
@@ -205,7 +205,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
             if (getExpressDeliveryOptionSelected().value == null && deliveryOption != null && deliveryOption.systemConfigTimeSlot == null) {
                 isEmptyTimeSlot(true)
                 onExpDeliveryOptionSelected(it)
-                setNextButtonAutoTriggered(true)
+                isNextButtonAutoTriggered = true
                 isDeliveryTypeHomeDeliveryAndAssembly(false)
                 setEnabledDatesList(emptyList<CalendarDay>() as? ArrayList<CalendarDay>)
             }
@@ -217,7 +217,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
             setTruckParcelTimeSlot(it)
             if (getExpressDeliveryOptionSelected().value == null) {
                 onExpDeliveryOptionSelected(it)
-                setNextButtonAutoTriggered(true)
+                isNextButtonAutoTriggered = true
                 isDeliveryTypeHomeDeliveryAndAssembly(false)
                 setEnabledDatesList(emptyList<CalendarDay>() as? ArrayList<CalendarDay>)
             }
@@ -276,7 +276,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
         showAlertMessage("")
         pickDate("")
         pickTime("")
-        setStrDateSelected(null)
+        strDateSelected = null
     }
 
 }

@@ -221,7 +221,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
         val result = t.contentIfNotHandled
         // Logged-in users pick from saved addresses. Guests refresh the price for the address
         // already entered.
-        if (viewModel.isUserLoggedIn) {
+        if (viewModel.isUserLoggedIn()) {
             showRelevantAddresses()
         } else {
             refreshDeliveryPrice()

@@ -384,7 +384,7 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
      * already the current screen, this dialog just closes.
      */
     private fun loadAddressesAndNavigate() {
-        val mUserAddressList = viewModel.relevantAddress
+        val mUserAddressList = viewModel.getRelevantAddress()
         mSharedVM.mUserAddressList.clear()
         mSharedVM.mUserAddressList.addAll(mUserAddressList!!)
         // Assumes the activity's first fragment is the NavHostFragment and that its first child is
@@ -425,8 +425,8 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
         )
             .setNegativeButtonText(getString(R.string.cancel))
             .setPositiveButtonCallback { dialogInterface: DialogInterface, _: Int ->
-                if (viewModel.isUserLoggedIn) {
-                    if (viewModel.isAddressListEmpty) {
+                if (viewModel.isUserLoggedIn()) {
+                    if (viewModel.isAddressListEmpty()) {
                         mSharedVM.isAddress.set(false)
                         if (currentFragment is AddDeliveryAddressFragment) {
                             dismiss()
@@ -437,7 +437,7 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
                     } else {
                         // Logged-in user with saved addresses: the first saved address becomes the
                         // selected one before the list is reloaded.
-                        mSharedVM.firstUserAddress!!.set(viewModel.addressListFirstObject)
+                        mSharedVM.firstUserAddress!!.set(viewModel.getAddressListFirstObject())
                         mSharedVM.isAddress.set(true)
                         loadAddressesAndNavigate()
 

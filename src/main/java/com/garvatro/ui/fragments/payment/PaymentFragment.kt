@@ -57,10 +57,6 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
     /** The card BIN the bank discount was last asked for, so each BIN is asked once. */
     private var discountBin = ""
 
-    /** The order's delivery type ("DELIVERY", "COLLECTION POINT" …), as the payment reports name it. */
-    val deliveryType: String
-        get() = viewModel.getDeliveryType()
-
     /** The views of the coupon OTP dialog. */
     class CouponOtpDialogBinding(
         val root: View,
