@@ -117,9 +117,9 @@ class DateUtils {
             return ""
         }
 
-        fun getEnabledDates(alTimeSlot: ArrayList<TimeSlot?>): ArrayList<CalendarDay?>? {
+        fun getEnabledDates(alTimeSlot: List<TimeSlot?>): ArrayList<CalendarDay> {
             val alDatesEnabled =
-                ArrayList<CalendarDay?>()
+                ArrayList<CalendarDay>()
             val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
             // A slot that is null or whose date does not parse is skipped. The result can be
             // shorter than the input, and this method never returns null.

@@ -526,12 +526,12 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
     ): View? {
         // The toolbar is configured before the view is inflated. The !! on each drawable throws if
         // the resource cannot be loaded.
-        checkoutVM.toolbarPriceViewVisibility = true
-        checkoutVM.toolbarPriceDetailViewVisibility = false
+        checkoutVM.setToolbarPriceViewVisibility(true)
+        checkoutVM.setToolbarPriceDetailViewVisibility(false)
         val title = resources.getString(R.string.checkout)
         checkoutVM.toolbarTitle = title
-        checkoutVM.toolbarRightIconVisibility = true
-        checkoutVM.toolbarLeftIconVisibility = true
+        checkoutVM.setToolbarRightIconVisibility(true)
+        checkoutVM.setToolbarLeftIconVisibility(true)
         checkoutVM.setToolbarLeftIcon(
             ContextCompat.getDrawable(baseActivity!!, R.drawable.ic_toolbar_left)!!
         )
@@ -566,38 +566,38 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         super.onViewCreated(view, savedInstanceState)
 
         // Delivery type change
-        viewModel!!.getStrDeliveryType().observe(getViewLifecycleOwner()) { d -> onDeliveryTypeChanged(d!!) }
+        viewModel!!.strDeliveryType.observe(getViewLifecycleOwner()) { d -> onDeliveryTypeChanged(d!!) }
 
 
         // ========== NAVIGATION OBSERVERS ==========
 
         // Change customer information
-        viewModel!!.getNavigateChangeCustomerInformation()
+        viewModel!!.navigateChangeCustomerInformation
             .observe(getViewLifecycleOwner()) { d -> onChangeCustomerInfoRequested(d) }
 
         // Change collection point
-        viewModel!!.getNavigateChangeCollectionPoint()
+        viewModel!!.navigateChangeCollectionPoint
             .observe(getViewLifecycleOwner()) { d -> onChangeCollectionPointRequested(d) }
 
         // Change date/time
-        viewModel!!.getNavigateChangeDateTime()
+        viewModel!!.navigateChangeDateTime
             .observe(getViewLifecycleOwner()) { d -> onChangeDateTimeRequested(d) }
 
         // View products
-        viewModel!!.getNavigateViewProducts()
+        viewModel!!.navigateViewProducts
             .observe(getViewLifecycleOwner()) { d -> onViewProductsRequested(d) }
 
         // Return to cart
-        viewModel!!.getReturnToCart().observe(getViewLifecycleOwner()) { d -> onReturnToCartRequested(d) }
+        viewModel!!.returnToCart.observe(getViewLifecycleOwner()) { d -> onReturnToCartRequested(d) }
 
         // Change delivery address
-        viewModel!!.getNavigateChangeDeliveryAddress().observe(getViewLifecycleOwner()) { d -> onChangeDeliveryAddressRequested(d) }
+        viewModel!!.navigateChangeDeliveryAddress.observe(getViewLifecycleOwner()) { d -> onChangeDeliveryAddressRequested(d) }
 
         // Add assembly
         viewModel!!.isAddAssemblyClicked().observe(getViewLifecycleOwner()) { d -> onAddAssemblyClicked(d) }
 
         // Assembly edit/change
-        viewModel!!.getAssemblySelectedChangeEditClick().observe(getViewLifecycleOwner()) { d -> onAssemblyEditClicked(d) }
+        viewModel!!.assemblySelectedChangeEditClick.observe(getViewLifecycleOwner()) { d -> onAssemblyEditClicked(d) }
 
     }
 

@@ -361,7 +361,7 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
       viewDataBinding!!.list.layoutManager = LinearLayoutManager(baseActivity)
       viewDataBinding!!.list.adapter = addressBookAdapter
 
-      addressBookAdapter.getEditableMutableUserAddress()
+      addressBookAdapter.editableMutableUserAddress
         .observe(this@DeliveryAddressListFragment.viewLifecycleOwner) { userAddress ->
           onAddressEdited(this@DeliveryAddressListFragment, userAddress)
         }

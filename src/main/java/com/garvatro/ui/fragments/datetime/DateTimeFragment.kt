@@ -415,12 +415,12 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                     viewModel.nextButtonEnabled(true)
                     //reset calendar
                     viewModel.isDeliveryTypeHomeDeliveryAndAssembly(false)
-                    viewModel.enabledDatesList = null
+                    viewModel.setEnabledDatesList(null)
                 }
             } else {
                 // Leaving the express flow drops any express slot chosen earlier.
                 CheckoutManager.getInstance().expressDeliveryTimeSlot = null
-                viewModel.selectedExpressDelivery = null
+                viewModel.setSelectedExpressDelivery(null)
                 // The flag is cleared so the nextButtonEnabled(true) calls in the fixed-slot
                 // branches below start the stock check immediately.
                 viewModel.isNextButtonAutoTriggered = false
@@ -488,7 +488,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                         )
                     }
                     viewModel.isDeliveryTypeHomeDeliveryAndAssembly(false)
-                    viewModel.enabledDatesList = null
+                    viewModel.setEnabledDatesList(null)
                 } else if (viewModel.timeSlotInfo!!.type == "DELIVERY") {
                     //Home delivery time slot
                     CheckoutManager.getInstance().selectedTimeSlot =
@@ -502,7 +502,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                         )
                     )
                     viewModel.isDeliveryTypeHomeDeliveryAndAssembly(false)
-                    viewModel.enabledDatesList = null
+                    viewModel.setEnabledDatesList(null)
                 } else if (viewModel.timeSlotInfo!!.systemConfigTimeSlot != null) {
                     //Other types with a configured time slot
                     CheckoutManager.getInstance().selectedTimeSlot =
@@ -516,7 +516,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                         )
                     )
                     viewModel.isDeliveryTypeHomeDeliveryAndAssembly(false)
-                    viewModel.enabledDatesList = null
+                    viewModel.setEnabledDatesList(null)
                 } else {
                     //HomeDelivery and Assembly
                     viewModel.isDeliveryTypeHomeDeliveryAndAssembly(true)
@@ -524,9 +524,9 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                     // cleared and next stays disabled until onTimeSlotSelected runs.
                     viewModel.hmapDateTime =
                         viewModel.mapDateTimeSlots(viewModel.timeSlotInfo!!.timeslots)
-                    viewModel.enabledDatesList = DateUtils.getEnabledDates(
+                    viewModel.setEnabledDatesList(DateUtils.getEnabledDates(
                         viewModel.timeSlotInfo!!.timeslots
-                    )
+                    ))
                     viewModel.nextButtonEnabled(false)
                     viewModel.showAlertMessage("")
                     viewModel.pickDate("")

@@ -234,7 +234,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
     init {
 
         val orderTypeValue =
-            CheckoutManager.instance.getOrderType()
+            CheckoutManager.instance.orderType
         orderTypeValue?.let {
             orderTypeData.postValue(it)
         }

@@ -168,7 +168,7 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
         } else {
             // Home-delivery path. firstUserAddress and its value must be non-null, or these
             // assertions throw before the charges request starts.
-            mSharedVM.sharedUserAddress = mSharedVM.firstUserAddress?.get()!!
+            mSharedVM.setSharedUserAddress(mSharedVM.firstUserAddress?.get()!!)
             mSharedVM.selectedUserAddress!!.postValue(mSharedVM.firstUserAddress?.get()!!)
             val addressId = mSharedVM.firstUserAddress?.get()!!.addressId
             viewModel.getHomeDeliveryCharges(addressId)

@@ -400,19 +400,19 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         viewDataBinding?.checkoutVM = checkoutVM
 
 
-        checkoutVM!!.toolbarVisibility = false
-        checkoutVM!!.toolbarPriceViewVisibility = false
-        checkoutVM!!.toolbarLeftIconVisibility = false
-        checkoutVM!!.toolbarRightIconVisibility = true
+        checkoutVM!!.setToolbarVisibility(false)
+        checkoutVM!!.setToolbarPriceViewVisibility(false)
+        checkoutVM!!.setToolbarLeftIconVisibility(false)
+        checkoutVM!!.setToolbarRightIconVisibility(true)
         val orderConfirmationNumber: String = CheckoutManager.getInstance().orderId!!
-        viewModel!!.orderConfirmationNumber = orderConfirmationNumber
+        viewModel!!.setOrderConfirmationNumber(orderConfirmationNumber)
         if (viewModel!!.deliveryType.equals("COLLECTION POINT")) {
             viewModel!!.collectionPoint = CheckoutManager.getInstance().collectionPoints
             viewModel!!.customerInformation = CheckoutManager.getInstance().customerInformation
         } else {
             viewModel!!.setUserAddress(mSharedVM!!.firstUserAddress!!.get())
         }
-        viewModel!!.dateTimeMessage = CheckoutManager.getInstance().dateTimeMessage
+        viewModel!!.setDateTimeMessage(CheckoutManager.getInstance().dateTimeMessage)
         viewModel!!.makeCall.observe(
             viewLifecycleOwner,
             { shouldCall -> onMakeCallRequested(shouldCall!!) })
