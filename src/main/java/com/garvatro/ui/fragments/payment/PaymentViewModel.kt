@@ -672,7 +672,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         return selectedCardFormErrors.isEmpty()
     }
 
-    override fun showCardType(cardType: String?) {
+    override fun showCardType(cardType: String) {
         cardTypeSource.postValue(cardType)
     }
 
