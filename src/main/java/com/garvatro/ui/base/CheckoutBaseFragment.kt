@@ -594,7 +594,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         viewModel!!.navigateChangeDeliveryAddress.observe(getViewLifecycleOwner()) { d -> onChangeDeliveryAddressRequested(d) }
 
         // Add assembly
-        viewModel!!.isAddAssemblyClicked().observe(getViewLifecycleOwner()) { d -> onAddAssemblyClicked(d) }
+        viewModel!!.isAddAssemblyClicked.observe(getViewLifecycleOwner()) { d -> onAddAssemblyClicked(d) }
 
         // Assembly edit/change
         viewModel!!.assemblySelectedChangeEditClick.observe(getViewLifecycleOwner()) { d -> onAssemblyEditClicked(d) }

@@ -137,9 +137,9 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
     private fun refreshDeliveryPrice() {
         // A price is fetched only for an existing address while the bag data is not reset. The
         // view flipper returns to its first child in every case.
-        if (mSharedVM.isAddress().get() && !checkoutVM!!.isShoppingBagDataReset().get()) {
+        if (mSharedVM.isAddress.get() && !checkoutVM!!.isShoppingBagDataReset.get()) {
             viewModel.setParticularUserAddressData(mSharedVM.firstUserAddress!!.get())
-            mSharedVM.isAddress().set(true)
+            mSharedVM.isAddress.set(true)
             viewModel.isDistrictEnabled().set(true)
             viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.setVisibility(View.VISIBLE)
             val animation = AnimationUtils.loadAnimation(activity, R.anim.anim_bounce_checkout)
@@ -177,7 +177,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
                 }
                 // These flags are cleared whenever the form is valid, including when the address
                 // limit blocks the save.
-                checkoutVM!!.isShoppingBagDataReset().set(false)
+                checkoutVM!!.isShoppingBagDataReset.set(false)
                 mSelectCityDistrictBottomSheetVM.isDistrictSelected.set(false)
             }
             // Navigation flags are reset to false after handling, because LiveData gives its last
@@ -238,7 +238,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
             Logger.e("Response is " + gson.toJson(response))
             viewModel.saveAddress(response)
             mSharedVM.firstUserAddress!!.set(viewModel.userAddress.value)
-            mSharedVM.isAddress().set(true)
+            mSharedVM.isAddress.set(true)
             // After a successful save, the stored stock-check choice is reset to NOTHING before
             // the loading screen opens.
             DeliveryStockManager.getInstance().userSelectsContinueInStockCheckFailed.setValue(OptionSelectedInStockCheckDialog.NOTHING)
@@ -420,7 +420,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
         super.onResume()
         // An address chosen on the edit-location screen replaces the first address before the
         // price refresh, so the price is fetched for that choice.
-        if (mSharedVM.selectedUserAddress!!.value != null && !checkoutVM!!.isShoppingBagDataReset().get()) {
+        if (mSharedVM.selectedUserAddress!!.value != null && !checkoutVM!!.isShoppingBagDataReset.get()) {
             mSharedVM.firstUserAddress!!.set(mSharedVM.selectedUserAddress!!.value)
         }
         refreshDeliveryPrice()

@@ -65,7 +65,8 @@ class DeliveryAddressViewModel(
 
     // Others Variables
     val formErrors = ObservableArrayList<FormErrors>()
-    val isDistrictEnabled: ObservableBoolean = ObservableBoolean(false)
+    private val districtEnabled: ObservableBoolean = ObservableBoolean(false)
+    fun isDistrictEnabled(): ObservableBoolean = districtEnabled
 
     /**
      * initUserAddress must run first: it fills the shared userAddress used by the delivery-price
