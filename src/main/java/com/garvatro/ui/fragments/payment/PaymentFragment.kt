@@ -14,15 +14,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.errors.MiscUtils
 import app.checkout.util.EventObserver
 import app.databinding2.CheckoutBinding3
 import app.di.LoadingView
+import app.ui.click.ItemClickListener
 import com.garvatro.ui.activities.checkout.CheckoutActivity
 import com.garvatro.ui.base.CheckoutBaseFragment
 import com.selravik.checkout.phase2.model.BankDiscount
 import com.selravik.checkout.phase2.model.CardDiscountResponse
 import com.selravik.checkout.phase2.model.Coupon
+import com.selravik.checkout.installments.InstallmentPlan
 import com.selravik.checkout.phase2.model.CouponValidationResponse
 import com.tortalio.api.managers.CheckoutManager
 import javax.inject.Inject
@@ -36,7 +40,8 @@ import com.selravik.ksa.tortalio.R
  * Continue hands the chosen payment to CheckoutVM, which saves the order and opens the payment
  * gateway.
  */
-class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>(), LoadingView {
+class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>(), LoadingView,
+    ItemClickListener<InstallmentPlan> {
 
     override val bindingVariable: Int
         get() = BR.viewModel
@@ -53,6 +58,7 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
         private set
     private var otpDialog: AlertDialog? = null
     private var resendCountDownTimer: ResendCountDownTimer? = null
+    private var installmentDialog: AlertDialog? = null
 
     /** The card BIN the bank discount was last asked for, so each BIN is asked once. */
     private var discountBin = ""
@@ -112,6 +118,7 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
             } else false
         }
         viewDataBinding!!.mPayment.deleteIcon.setOnClickListener { removeCoupon() }
+        viewDataBinding!!.mPayment.installmentLabel.setOnClickListener { showInstallmentPlans() }
         selectDefaultPaymentOption()
         onSavedCards()
     }
@@ -121,6 +128,8 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
         otpDialog?.dismiss()
         otpDialog = null
         dialogBinding = null
+        installmentDialog?.dismiss()
+        installmentDialog = null
         super.onDestroyView()
     }
 
@@ -159,6 +168,31 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
             discountBin = bin
             if (bin.isEmpty()) clearCardDiscount() else viewModel.callCardDiscountAPI(bin)
         }
+    }
+
+    /**
+     * The plans the new card's issuer offers for the order total, paying in full among them; the
+     * chosen one goes with the payment.
+     */
+    private fun showInstallmentPlans() {
+        val number = MiscUtils.getCardNumber(viewModel.mCardDetails.number ?: "")
+        val plans = viewModel.getInstallmentPlanDetails(number, viewModel.finalCartPrice)?.installmentPlanList
+        if (plans.isNullOrEmpty()) return
+        val list = RecyclerView(requireContext())
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = InstallmentPlanAdapter(plans, this)
+        installmentDialog?.dismiss()
+        installmentDialog = AlertDialog.Builder(requireContext())
+            .setView(list)
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** A plan with no instalments is paying in full. */
+    override fun onItemClick(mPosition: Int, mSelectedItem: InstallmentPlan) {
+        viewModel.mSelectedInstallmentPlan = if (mSelectedItem.numberOfInstallment > 0) mSelectedItem else null
+        viewDataBinding!!.mPayment.installmentLabel.text = mSelectedItem.planCode ?: ""
+        installmentDialog?.dismiss()
     }
 
     private fun onCardDiscount(response: CardDiscountResponse) {
