@@ -191,7 +191,6 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
     /** A plan with no instalments is paying in full. */
     override fun onItemClick(mPosition: Int, mSelectedItem: InstallmentPlan) {
         viewModel.mSelectedInstallmentPlan = if (mSelectedItem.numberOfInstallment > 0) mSelectedItem else null
-        viewDataBinding!!.mPayment.installmentLabel.text = mSelectedItem.planCode ?: ""
         installmentDialog?.dismiss()
     }
 
