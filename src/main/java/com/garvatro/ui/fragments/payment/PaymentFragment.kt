@@ -119,6 +119,8 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
         }
         viewDataBinding!!.mPayment.deleteIcon.setOnClickListener { removeCoupon() }
         viewDataBinding!!.mPayment.installmentLabel.setOnClickListener { showInstallmentPlans() }
+        viewDataBinding!!.mPayment.cardSection.setOnClickListener { selectPaymentOption("CARDPAYMENT") }
+        viewDataBinding!!.mPayment.tamaraSection.setOnClickListener { selectPaymentOption("TAMARA") }
         selectDefaultPaymentOption()
         onSavedCards()
     }
@@ -138,6 +140,22 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
         if (viewModel.getSelectedPaymentOptionVM().isEmpty() && viewModel.isCardEnabled.value != false) {
             viewModel.setSelectedPaymentOption("CARDPAYMENT")
         }
+    }
+
+    /**
+     * Card or Tamara. Tamara takes its first offered plan, and its transaction charge joins the
+     * total; going back to card removes it.
+     */
+    private fun selectPaymentOption(paymentOption: String) {
+        if (paymentOption == "TAMARA") {
+            val option = viewModel.tamaraPaymentOptionList.value?.firstOrNull() ?: return
+            viewModel.selectedTamaraPaymentOption = option
+            checkoutVM.setTamaraFees(option.transactionCharge ?: 0f)
+        } else {
+            viewModel.selectedTamaraPaymentOption = null
+            checkoutVM.setTamaraFees(0f)
+        }
+        viewModel.setSelectedPaymentOption(paymentOption)
     }
 
     /** The user's default saved card is preselected; without saved cards the new-card form shows. */
