@@ -60,7 +60,7 @@ class PickUpHomeFragment : CheckoutBaseFragment<CheckoutPickupBinding, PickUpVie
 
     /** Shows the point chosen on the map; with none chosen yet the map is opened. */
     private fun showSelectedCollectionPoint() {
-        val collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
+        val collectionPoint = CheckoutManager.getInstance().collectionPoints
         if (collectionPoint == null) {
             viewModel.isCollectionPointSelected(false)
             findNavController().navigate(R.id.navGraph)
@@ -74,14 +74,14 @@ class PickUpHomeFragment : CheckoutBaseFragment<CheckoutPickupBinding, PickUpVie
     }
 
     private fun onContinue() {
-        if (CheckoutManager.getInstance().getCollectionPoints() == null) {
+        if (CheckoutManager.getInstance().collectionPoints == null) {
             viewModel.isErrorViewOnCollectionPointVisible(true)
             return
         }
         if (!viewModel.isCustomerInformationFormValid()) {
             return
         }
-        CheckoutManager.getInstance().setCustomerInformation(viewModel.mCustomerInformation)
+        CheckoutManager.getInstance().customerInformation = viewModel.mCustomerInformation
         viewModel.setCustomerInformation(viewModel.mCustomerInformation)
         checkoutVM.setIsLoading(true)
         viewModel.fetchDeliveryPriceHandler.callApi()
