@@ -89,7 +89,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         checkoutVM.setProductAssemblyCharge(0.0f)
         CheckoutManager.getInstance().expressDeliveryTimeSlot = null
         CheckoutManager.getInstance().orderType = "" // Clear express order type
-        if (viewModel!!.isUserLoggedIn) {
+        if (viewModel!!.isUserLoggedIn()) {
             findNavController().navigate(R.id.action_change_address_logged_in)
         } else {
             // A guest with no preselected type goes to the new-address route. Any preselected type
@@ -360,8 +360,8 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         @IdRes var actionId: Int
 
         if (selectedType == "COLLECTION POINT") {
-            if (viewModel!!.isUserLoggedIn) {
-                if (viewModel!!.isAddressListEmpty) {
+            if (viewModel!!.isUserLoggedIn()) {
+                if (viewModel!!.isAddressListEmpty()) {
                     // With a preselected type, CheckoutManager is cleared and the "_reset" action
                     // is used. Otherwise the plain action keeps current state.
                     if (viewModel!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
@@ -377,7 +377,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
                     } else {
                         // firstUserAddress must be non-null here. The saved-address screen reads
                         // the first list entry through addressVM.
-                        addressVM.firstUserAddress!!.set(viewModel!!.addressListFirstObject)
+                        addressVM.firstUserAddress!!.set(viewModel!!.getAddressListFirstObject())
                         addressVM.isAddress.set(true)
                         CheckoutManager.getInstance().clear()
                         actionId = R.id.action_to_saved_address
@@ -526,12 +526,12 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
     ): View? {
         // The toolbar is configured before the view is inflated. The !! on each drawable throws if
         // the resource cannot be loaded.
-        checkoutVM.toolbarPriceViewVisibility = true
-        checkoutVM.toolbarPriceDetailViewVisibility = false
+        checkoutVM.setToolbarPriceViewVisibility(true)
+        checkoutVM.setToolbarPriceDetailViewVisibility(false)
         val title = resources.getString(R.string.checkout)
         checkoutVM.toolbarTitle = title
-        checkoutVM.toolbarRightIconVisibility = true
-        checkoutVM.toolbarLeftIconVisibility = true
+        checkoutVM.setToolbarRightIconVisibility(true)
+        checkoutVM.setToolbarLeftIconVisibility(true)
         checkoutVM.setToolbarLeftIcon(
             ContextCompat.getDrawable(baseActivity!!, R.drawable.ic_toolbar_left)!!
         )
@@ -566,38 +566,38 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         super.onViewCreated(view, savedInstanceState)
 
         // Delivery type change
-        viewModel!!.getStrDeliveryType().observe(getViewLifecycleOwner()) { d -> onDeliveryTypeChanged(d!!) }
+        viewModel!!.strDeliveryType.observe(getViewLifecycleOwner()) { d -> onDeliveryTypeChanged(d!!) }
 
 
         // ========== NAVIGATION OBSERVERS ==========
 
         // Change customer information
-        viewModel!!.getNavigateChangeCustomerInformation()
+        viewModel!!.navigateChangeCustomerInformation
             .observe(getViewLifecycleOwner()) { d -> onChangeCustomerInfoRequested(d) }
 
         // Change collection point
-        viewModel!!.getNavigateChangeCollectionPoint()
+        viewModel!!.navigateChangeCollectionPoint
             .observe(getViewLifecycleOwner()) { d -> onChangeCollectionPointRequested(d) }
 
         // Change date/time
-        viewModel!!.getNavigateChangeDateTime()
+        viewModel!!.navigateChangeDateTime
             .observe(getViewLifecycleOwner()) { d -> onChangeDateTimeRequested(d) }
 
         // View products
-        viewModel!!.getNavigateViewProducts()
+        viewModel!!.navigateViewProducts
             .observe(getViewLifecycleOwner()) { d -> onViewProductsRequested(d) }
 
         // Return to cart
-        viewModel!!.getReturnToCart().observe(getViewLifecycleOwner()) { d -> onReturnToCartRequested(d) }
+        viewModel!!.returnToCart.observe(getViewLifecycleOwner()) { d -> onReturnToCartRequested(d) }
 
         // Change delivery address
-        viewModel!!.getNavigateChangeDeliveryAddress().observe(getViewLifecycleOwner()) { d -> onChangeDeliveryAddressRequested(d) }
+        viewModel!!.navigateChangeDeliveryAddress.observe(getViewLifecycleOwner()) { d -> onChangeDeliveryAddressRequested(d) }
 
         // Add assembly
-        viewModel!!.isAddAssemblyClicked().observe(getViewLifecycleOwner()) { d -> onAddAssemblyClicked(d) }
+        viewModel!!.isAddAssemblyClicked.observe(getViewLifecycleOwner()) { d -> onAddAssemblyClicked(d) }
 
         // Assembly edit/change
-        viewModel!!.getAssemblySelectedChangeEditClick().observe(getViewLifecycleOwner()) { d -> onAssemblyEditClicked(d) }
+        viewModel!!.assemblySelectedChangeEditClick.observe(getViewLifecycleOwner()) { d -> onAssemblyEditClicked(d) }
 
     }
 

@@ -41,15 +41,15 @@ import com.tortalio.api.managers.DeliveryStockManager
 import com.mivenix.mcommerce.MCommManager
 import com.mivenix.mcommerce.UserAddressManager
 import com.mivenix.mcommerce.utils.UserPaymentInfo
-import discount.DefaultDiscountType
-import discount.DiscountType
+import state.variants.VariantOne as DefaultDiscountType
+import state.variants.Variant2 as DiscountType
 import app.checkout.util.Event
 import app.binding.errors.MadaCardChecker
 import app.binding.errors.MiscUtils
 import logging.Logger
 import app.api.ApiCall
 import app.checkout.repository.CheckoutRepository
-import repository.PaymentRepository
+import app.checkout.repository.CheckoutRepository2 as PaymentRepository
 import com.selravik.ksa.tortalio.R
 import guest.GuestUserManager
 import java.lang.reflect.Type
