@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navGraphViewModels
-import cluster.Cluster
-import cluster.ClusterManager
-import cluster.ClusterManager.OnClusterClickListener
-import cluster.ClusterManager.OnClusterItemClickListener
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.ClusterManager.OnClusterClickListener
+import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener
 import com.garvatro.data.model.DeliveryPointClusterItem
 import com.garvatro.data.model.DeliveryPointClusterRenderer
 import com.garvatro.data.model.NearestLocation
@@ -46,7 +46,6 @@ import app.di.LoadingView
 import javax.inject.Inject
 import logging.Logger
 import com.selravik.ksa.tortalio.BR
-import res.RawRes
 import com.selravik.ksa.tortalio.R
 import app.binding.errors.LocationHelper
 import app.binding.errors.MiscUtils
@@ -482,7 +481,7 @@ class CollectionPointMapFragment :
     }
     fragment.googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(
       requireContext(),
-      RawRes.mapStyle
+      R.raw.map_style
     ))
     fragment.googleMap?.uiSettings?.isRotateGesturesEnabled = false
     fragment.viewModel.mClusterManager =

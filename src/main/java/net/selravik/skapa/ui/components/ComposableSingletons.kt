@@ -58,7 +58,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.res.painterResource
-import resources.Drawables
 import icons.IconIds
 import net.selravik.skapa.ui.components.ToggleIconItem
 
@@ -392,7 +391,7 @@ internal object ComposableSingletons {
     internal object SkapaImageKt {
         internal var `lambda-1`: @Composable () -> Unit = {
             Column(verticalArrangement = Arrangement.spacedBy(Spacing.space25)) {
-                Image(painter = painterResource(id = Drawables.defaultImage), contentDescription = "Default")
+                Image(painter = painterResource(id = R.drawable.defaultImage), contentDescription = "Default")
                 // The fallback and error images are drawn over ImageColors.background; the default
                 // image has no backing.
                 Image(painter = painterResource(id = ImageColors.fallback), contentDescription = "Fallback", modifier = Modifier.background(ImageColors.background))

@@ -22,7 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -43,8 +43,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import dimensions.SkapaSizes
+import sizes.SkapaSizes
 import net.selravik.skapa.foundation.SkapaTheme
+import net.selravik.skapa.ui.components.DropdownProps as FieldStyle
 import net.selravik.skapa.foundation.Spacing
 import com.selravik.ksa.tortalio.R
 
@@ -148,7 +149,7 @@ fun <T> Select(
             itemContent = selectItemsParams.itemContent,
             onDismissRequest = selectItemsParams.onDismissRequest,
             modifier = if (selectItemsParams.fluidMenu) Modifier.width(width) else Modifier,
-            itemContentPadding = selectItemsParams.itemContentPadding,
+            contentPadding = selectItemsParams.itemContentPadding,
             onItemSelected = {
                 selected = true
                 shouldBeFocus = false
@@ -160,9 +161,11 @@ fun <T> Select(
         )
     }
 }
+@OptIn(ExperimentalMaterialApi::class)
 @Preview
 @Composable
 fun SelectPreview() {
+
     var selectValue by remember { mutableStateOf("Choose an option") }
     var expanded by remember { mutableStateOf(false) }
     val list: List<String> = listOf("Option 1, Option 2, Option, 3")
@@ -208,7 +211,7 @@ private fun SelectClickableIcon(
         modifier = modifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = SkapaSizes.iconSize),
+                indication = ripple(bounded = false, radius = SkapaSizes.iconSize),
                 enabled = enabled,
                 role = Role.Button,
                 onClick = iconOnClick

@@ -74,7 +74,7 @@ fun ListViewItemSample() {
                             description = description,
                             onClick = {},
                             size = size,
-                            icon = IconContent.ImageView2(painter = painterResource(R.drawable.sample_image)),
+                            icon = IconContent.ImageView(painter = painterResource(R.drawable.sample_image), contentDescription = null),
                         )
                     }
                     // The two PaymentLogo rows differ in selection control: this one has a
@@ -84,16 +84,16 @@ fun ListViewItemSample() {
                         description = description,
                         onClick = {},
                         size = size,
-                        icon = IconContent.PaymentLogo(painter = painterResource(R.drawable.sample_logo)),
+                        icon = IconContent.PaymentLogo(painter = painterResource(R.drawable.sample_logo), contentDescription = null),
                         suffix = "(30)",
-                        selectionControl = SelectionControl.RadioButton2(selected = true)
+                        selectionControl = SelectionControl.RadioButton(selected = true)
                     )
                     ListViewItem(
                         title = "$title PaymentLogo",
                         description = description,
                         onClick = {},
                         size = size,
-                        icon = IconContent.PaymentLogo(painter = painterResource(R.drawable.sample_logo)),
+                        icon = IconContent.PaymentLogo(painter = painterResource(R.drawable.sample_logo), contentDescription = null),
                         selectionControl = SelectionControl.Hidden
                     )
                 }
