@@ -1,13 +1,13 @@
 package aztec;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 
 import compression.AztecCode;
-import compression.Encoder;
+import app.cache.option.Encoder;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;

@@ -31,14 +31,13 @@ import tracker.control.TrackerInput;
 import app.network.retry.TransmitResult;
 
 import logging.Logger;
-import logs.Logging;
+import app.logging.Logging;
 
 import task.TaskAction;
 import task.TaskActionListener;
 
 import si.Cancelable;
 
-import deeplinkapi.DeeplinkListener;
 import deeplinkapi.DeeplinkResult;
 import deeplinkapi.DeeplinkResultData;
 

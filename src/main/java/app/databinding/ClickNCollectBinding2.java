@@ -29,6 +29,7 @@ import com.selravik.tortalio.shopping.productavaibility.clickncollect.ClickNColl
 import com.selravik.ksa.tortalio.R;
 
 import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the click-and-collect form to ClickNCollectVM. Dirty bits: 1 map visible, 2 fee text, 4
@@ -36,7 +37,7 @@ import callback.ClickHandler;
  * details visible, 128 selected point, 256 not-supported event, 512 view model, 1024 and 2048
  * field 47 on the point and the address, 4096 full rebind.
  */
-public class ClickNCollectBinding2 extends ClickNCollectBinding implements ClickHandler.Listener {
+public class ClickNCollectBinding2 extends ClickNCollectBinding implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final CardView collectionPointCard;
@@ -406,11 +407,11 @@ public class ClickNCollectBinding2 extends ClickNCollectBinding implements Click
             i2 = 0;
         }
         if ((j & 6704) != 0) {
-            s1.f_2.setText(this.mStreetInput, cityName);
+            TextViewBindingAdapter.setText(this.mStreetInput, cityName);
         }
         if ((j & 5768) != 0) {
-            s1.f_2.setText(this.mCityInput, pointName);
-            s1.f_2.setText(this.mFooter, pointName);
+            TextViewBindingAdapter.setText(this.mCityInput, pointName);
+            TextViewBindingAdapter.setText(this.mFooter, pointName);
         }
         if ((j & 4609) != 0) {
             this.mLeftIcon.setVisibility(i3);
@@ -437,7 +438,7 @@ public class ClickNCollectBinding2 extends ClickNCollectBinding implements Click
             FormBindingAdapters.setCollectionFee(this.mTitle, collectionFeeText);
         }
         if ((j & 5256) != 0) {
-            s1.f_2.setText(this.mSubtitle, addressDetails);
+            TextViewBindingAdapter.setText(this.mSubtitle, addressDetails);
         }
     }
 }

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapter.FilterBindingsKt;
-import app.binding.ImageBindingAdapter;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.browse.filter.FilterPanelListener;
-import app.handler.ClickHandler;
-import app.util.ContextDrawables;
+import callback.ClickHandler;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Value;
 
@@ -160,16 +160,16 @@ public class FilterItemBindingImpl extends FilterItemBinding implements ClickHan
             // null.
             valueCountString = valueCount != null ? valueCount.toString() : null;
             // The selection icon follows the value's selected state.
-            drawable = ContextDrawables.getDrawable(this.image.getContext(),
+            drawable = AppCompatResources.getDrawable(this.image.getContext(),
                     valueSelected ? R.drawable.ic_filter_multi_selection_selected
                             : R.drawable.ic_filter_multi_selection_unselected);
         }
         if ((dirtyFlags & 9) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.image, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.image, drawable);
             // The enabled state is derived from the whole value, which may be null.
             FilterBindingsKt.isValueEnabled(this.rootLayout, value);
-            TextBindingAdapter.setText(this.countText, valueCountString);
-            TextBindingAdapter.setText(this.titleText, valueTitle);
+            TextViewBindingAdapter.setText(this.countText, valueCountString);
+            TextViewBindingAdapter.setText(this.titleText, valueTitle);
         }
         if ((dirtyFlags & 8) != 0) {
             // Attached only on a full rebind, since mCallback is created once.

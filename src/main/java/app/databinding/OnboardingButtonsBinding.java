@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.databinding.adapters.ImageViewBindingAdapter;
-import app.databinding.adapters.TextBindingAdapter;
-import app.handlers.ClickHandler;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import app.listeners.WishlistActionListener;
 
 import com.selravik.tortalio.ksa.view.wishlist.view.FavoriteTitleVM;
@@ -144,14 +144,14 @@ public class OnboardingButtonsBinding extends ViewDataBindingBase implements Cli
             case 0:
                 // The unchecked cast holds because slot 0 is only ever registered with the title
                 // LiveData.
-                return onTitleChanged((androidx.lifecycle.e0_2<String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onDrawableChanged((androidx.lifecycle.e0_2<Drawable>) object, fieldId);
+                return onDrawableChanged((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onDrawableChanged(androidx.lifecycle.e0_2<Drawable> drawableLiveData, int fieldId) {
+    private boolean onDrawableChanged(androidx.lifecycle.MutableLiveData<Drawable> drawableLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -163,7 +163,7 @@ public class OnboardingButtonsBinding extends ViewDataBindingBase implements Cli
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.e0_2<String> stringLiveData, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> stringLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -236,7 +236,7 @@ public class OnboardingButtonsBinding extends ViewDataBindingBase implements Cli
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Receives null text when the view model or its title LiveData is null.
-            TextBindingAdapter.setText(this.subtitleText, textValue);
+            TextViewBindingAdapter.setText(this.subtitleText, textValue);
         }
     }
 

@@ -19,6 +19,8 @@ import com.selravik.ksa.tortalio.R;
 
 import app.ksa.helper.KsaAppHelper;
 import app.order.view.OrderBindingsKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 public class OrderStatusItemBinding extends StatusStepBinding {
 
@@ -205,7 +207,7 @@ public class OrderStatusItemBinding extends StatusStepBinding {
                     dirtyFlags |= 0x80L;
                 }
             }
-            finishedDrawable = e.a_2.getDrawable(this.icon.getContext(),
+            finishedDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(),
                     isAttention ? R.drawable.ic_ots_status_attention : R.drawable.ic_ots_status_completed);
         }
         Drawable iconDrawable = null;
@@ -213,16 +215,16 @@ public class OrderStatusItemBinding extends StatusStepBinding {
             // PENDING always gets its own icon. Any other status, including null, gets the
             // completed icon unless it is ATTENTION.
             iconDrawable = isPending
-                    ? e.a_2.getDrawable(this.icon.getContext(), R.drawable.ic_ots_status_pending) : finishedDrawable;
+                    ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_ots_status_pending) : finishedDrawable;
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            s1.c_2.setImageDrawable(this.icon, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
             // Icon and title colour both follow completion status alone.
             OrderBindingsKt.setTextStatusColor(this.titleView, completionStatus);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            s1.f_2.setText(this.titleView, statusText);
+            TextViewBindingAdapter.setText(this.titleView, statusText);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             this.bottomDivider.setVisibility(bottomDividerVisibility);

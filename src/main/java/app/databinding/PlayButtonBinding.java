@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ksa.tortalio.R;
-import resources.ContextDrawables;
-import adapters.ImageBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * Binds the play button icon to isPlaying. The video view and loading bar are only mapped and
@@ -133,11 +133,11 @@ public class PlayButtonBinding extends VideoBinding {
             // true gives pause_icon; false or null gives play_icon.
             isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel2 = (isPlayingSafeUnbox ? R.drawable.pause_icon : R.drawable.play_icon);
             // The drawable is resolved with the play button's own context.
-            isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel = (ContextDrawables.getDrawable(this.mPlayButton.getContext(), isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel2));
+            isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel = (AppCompatResources.getDrawable(this.mPlayButton.getContext(), isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel2));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageBindingAdapter.setImageDrawable(this.mPlayButton, isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel);
+            ImageViewBindingAdapter.setImageDrawable(this.mPlayButton, isPlayingPlayButtonBindingPlayButtonContextDrawablesGetDrawablePlayButtonBindingPlayButtonGetContextRChel);
         }
     }
 

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.binding.ImageViewBindingAdapter;
-import app.binding.TextBindingAdapter;
-import app.drawable.ContextDrawables;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM;
@@ -143,7 +143,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
         // Unhandled ids return false, so the caller learns this layout has no such variable.
         boolean variableSet = true;
         if (58 == variableId) {
-            setFragmentTransitionListener((app.category.ProductInfoListener) variable);
+            setFragmentTransitionListener((app.category.ProductDetailListener.ProductInfoListener) variable);
         } else if (109 == variableId) {
             setMoreInfoView((ConstraintLayout) variable);
         } else if (113 == variableId) {
@@ -157,7 +157,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
     }
 
     @Override
-    public void setFragmentTransitionListener(app.category.ProductInfoListener FragmentTransitionListener) {
+    public void setFragmentTransitionListener(app.category.ProductDetailListener.ProductInfoListener FragmentTransitionListener) {
         // Stored without a dirty bit or requestRebind, so assigning it alone schedules no rebind.
         this.mFragmentTransitionListener = FragmentTransitionListener;
     }
@@ -539,11 +539,11 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
 
 
                         // arrow up while the good-to-know section is expanded, down otherwise
-                        viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOWViewModelIsGoodToKnowArrowUpDrawableViewModelIsGoodToKnowArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOW) ? (ContextDrawables.getDrawable(this.goodToKnowArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (ContextDrawables.getDrawable(this.goodToKnowArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
+                        viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOWViewModelIsGoodToKnowArrowUpDrawableViewModelIsGoodToKnowArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOW) ? (AppCompatResources.getDrawable(this.goodToKnowArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.goodToKnowArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
 
 
                         // arrow up while the materials-and-care section is expanded, down otherwise
-                        viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCAREViewModelIsMaterialCareArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE) ? (ContextDrawables.getDrawable(this.materialCareArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (ContextDrawables.getDrawable(this.materialCareArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
+                        viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCAREViewModelIsMaterialCareArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE) ? (AppCompatResources.getDrawable(this.materialCareArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.materialCareArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
 
 
                     viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE1 = ((viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE) ? (View.VISIBLE) : (View.GONE));
@@ -580,7 +580,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
 
 
                         // arrow up while the assembly-and-docs section is expanded, down otherwise
-                        viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCSViewModelAssemblyArrowUpDrawableViewModelAssemblyArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS) ? (ContextDrawables.getDrawable(this.assemblyArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (ContextDrawables.getDrawable(this.assemblyArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
+                        viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCSViewModelAssemblyArrowUpDrawableViewModelAssemblyArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS) ? (AppCompatResources.getDrawable(this.assemblyArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.assemblyArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
 
 
                     viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS1 = ((viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS) ? (View.VISIBLE) : (View.GONE));
@@ -769,7 +769,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
         }
         if ((dirtyFlags & 0xc003L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, formattedArticle);
+            TextViewBindingAdapter.setText(this.mboundView1, formattedArticle);
             ProductDetailBindingAdapterKt.setViewMoreLessText(this.subtitleView, this.titleView, viewModel, viewModelRetailItemCommunicationCommunication);
         }
         if ((dirtyFlags & 0xc020L) != 0) {

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import app.category.SeeMoreListener;
 import app.homescreen.listener.HomeScreenClickListener;
 import com.selravik.base.browse.model.CatalogElement;
@@ -30,11 +30,11 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rec_parent_lay, 3);
-        sViewsWithIds.put(R.ViewIds.rv_products, 4);
+        sViewsWithIds.put(R.id.rec_parent_lay, 3);
+        sViewsWithIds.put(R.id.rv_products, 4);
         // Slots 3 to 5 are found by these ids; the root (0) and the two texts (1, 2) are found by
         // tag, six slots in all.
-        sViewsWithIds.put(R.ViewIds.scrollBar, 5);
+        sViewsWithIds.put(R.id.scrollBar, 5);
     }
 
 
@@ -204,7 +204,7 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
         // alone, dirtyFlags is 8 and 8 & 72 = 8, so this block runs and the visibility block does
         // not.
         if ((dirtyFlags & 72) != 0) {
-            TextBindingAdapter.setText(this.seeMoreLabel, title);
+            TextViewBindingAdapter.setText(this.seeMoreLabel, title);
         }
     }
 

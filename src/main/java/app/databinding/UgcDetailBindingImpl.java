@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.pagination.ProductActionListener;
 import app.ugc.UgcImageBinder;
 
@@ -16,12 +16,13 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.cart.model.ugc.Media;
 
 import java.util.List;
+import callback.ClickHandler;
 
 /**
  * Binds the UGC detail layout to a UGCDetailVM and a ProductActionListener. Clicks on the top
  * image come back through _internalCallbackOnClick.
  */
-public class UgcDetailBindingImpl extends UgcDetailBinding implements callback.ClickHandler.ClickCallback {
+public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -72,7 +73,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements callback.C
         setRootTag(root);
         // The callback is created once with source id 1. It is attached to topImage only in the
         // invalidateAll pass.
-        mCallback5 = new callback.ClickHandler(this, 1);
+        mCallback5 = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -141,9 +142,9 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements callback.C
             case 0:
                 return onChangeUgcDetailLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeUgcDetailImageData((androidx.lifecycle.e0_2<com.selravik.shared.cart.model.ugc.Media>) object, fieldId);
+                return onChangeUgcDetailImageData((androidx.lifecycle.MutableLiveData<com.selravik.shared.cart.model.ugc.Media>) object, fieldId);
             case 2:
-                return onChangeUgcDetailProductList((androidx.lifecycle.e0_2<java.util.List<com.selravik.base.products.model.RetailItemCommunication>>) object, fieldId);
+                return onChangeUgcDetailProductList((androidx.lifecycle.MutableLiveData<java.util.List<com.selravik.base.products.model.RetailItemCommunication>>) object, fieldId);
         }
         return false;
     }
@@ -160,7 +161,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements callback.C
         return false;
     }
 
-    private boolean onChangeUgcDetailImageData(androidx.lifecycle.e0_2<com.selravik.shared.cart.model.ugc.Media> UgcDetailImageData, int fieldId) {
+    private boolean onChangeUgcDetailImageData(androidx.lifecycle.MutableLiveData<com.selravik.shared.cart.model.ugc.Media> UgcDetailImageData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -170,7 +171,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements callback.C
         return false;
     }
 
-    private boolean onChangeUgcDetailProductList(androidx.lifecycle.e0_2<java.util.List<com.selravik.base.products.model.RetailItemCommunication>> UgcDetailProductList, int fieldId) {
+    private boolean onChangeUgcDetailProductList(androidx.lifecycle.MutableLiveData<java.util.List<com.selravik.base.products.model.RetailItemCommunication>> UgcDetailProductList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -194,7 +195,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements callback.C
         List<RetailItemCommunication> ugcDetailProductListGetValue = null;
         ProductActionListener ugcClickListener = this.ugcClickListener;
         java.lang.String ugcDetailImageDataGetUserName = null;
-        androidx.lifecycle.e0_2<List<RetailItemCommunication>> ugcDetailProductList = null;
+        androidx.lifecycle.MutableLiveData<List<RetailItemCommunication>> ugcDetailProductList = null;
         boolean ugcDetailProductListGetValueIntGreaterThan0 = false;
         int ugcDetailLoadingGetViewVISIBLEViewGONE1 = 0;
         UGCDetailVM ugcDetail = this.ugcDetail;
@@ -370,7 +371,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements callback.C
 
             // Both values are null when imageData or its value is missing.
             UgcImageBinder.setUGCImage(this.bottomImage, ugcDetailImageDataGetMediaUrl);
-            TextBindingAdapter.setText(this.mboundView3, ugcDetailImageDataGetUserName);
+            TextViewBindingAdapter.setText(this.mboundView3, ugcDetailImageDataGetUserName);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 

@@ -14,13 +14,15 @@ import app.wishlist.ui.WishlistViewsKt;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
 import com.selravik.tortalio.ksa.view.wishlist.view.WishlistDetailVM;
 import com.selravik.ksa.tortalio.R;
+import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the wishlist detail layout to a WishlistDetailVM and a StoreExploreListener. Dirty bits:
  * 0x1 loading, 0x2 collected visible, 0x4 total price, 0x8 store name, 0x10 collected price, 0x20
  * item count, 0x40 listener, 0x80 view model, 0x100 full rebind.
  */
-public class WishlistDetailBindingImpl extends WishlistDetailBinding implements app.generated.callback.ClickHandler.ClickCallback {
+public class WishlistDetailBindingImpl extends WishlistDetailBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -110,11 +112,11 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         this.emptyMessageText.setTag(null);
         setRootTag(root);
         // listeners
-        mEditStoreListener = new app.generated.callback.ClickHandler(this, 1);
-        mChangeStoreListener = new app.generated.callback.ClickHandler(this, 2);
-        mStoreClickListener = new app.generated.callback.ClickHandler(this, 3);
-        mShowHideCollectedListener = new app.generated.callback.ClickHandler(this, 4);
-        mSeePopularListener = new app.generated.callback.ClickHandler(this, 5);
+        mEditStoreListener = new ClickHandler(this, 1);
+        mChangeStoreListener = new ClickHandler(this, 2);
+        mStoreClickListener = new ClickHandler(this, 3);
+        mShowHideCollectedListener = new ClickHandler(this, 4);
+        mSeePopularListener = new ClickHandler(this, 5);
         // Marks everything dirty so the first pass binds every view and wires the click listeners.
         invalidateAll();
     }
@@ -189,13 +191,13 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             case 1 :
                 return onChangeCollectedVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeTotalPrice((androidx.lifecycle.e0_2<java.lang.Float>) object, fieldId);
+                return onChangeTotalPrice((androidx.lifecycle.MutableLiveData<java.lang.Float>) object, fieldId);
             case 3 :
-                return onChangeStoreName((androidx.lifecycle.e0_2<java.lang.String>) object, fieldId);
+                return onChangeStoreName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeTotalCollectedPrice((androidx.lifecycle.e0_2<java.lang.Float>) object, fieldId);
+                return onChangeTotalCollectedPrice((androidx.lifecycle.MutableLiveData<java.lang.Float>) object, fieldId);
             case 5 :
-                return onChangeNoOfItems((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+                return onChangeNoOfItems((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -219,7 +221,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeTotalPrice(androidx.lifecycle.e0_2<java.lang.Float> TotalPrice, int fieldId) {
+    private boolean onChangeTotalPrice(androidx.lifecycle.MutableLiveData<java.lang.Float> TotalPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -228,7 +230,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeStoreName(androidx.lifecycle.e0_2<java.lang.String> StoreName, int fieldId) {
+    private boolean onChangeStoreName(androidx.lifecycle.MutableLiveData<java.lang.String> StoreName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -237,7 +239,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeTotalCollectedPrice(androidx.lifecycle.e0_2<java.lang.Float> TotalCollectedPrice, int fieldId) {
+    private boolean onChangeTotalCollectedPrice(androidx.lifecycle.MutableLiveData<java.lang.Float> TotalCollectedPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -246,7 +248,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeNoOfItems(androidx.lifecycle.e0_2<java.lang.Integer> NoOfItems, int fieldId) {
+    private boolean onChangeNoOfItems(androidx.lifecycle.MutableLiveData<java.lang.Integer> NoOfItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -266,7 +268,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             mDirtyFlags = 0;
         }
         WishlistDetailVM viewModel = wishlistDetailVM;
-        androidx.lifecycle.e0_2<java.lang.String> viewModelStoreName = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelStoreName = null;
         int collectedLayoutVisibility;
         int editStoreTextColor;
         boolean hasItems;
@@ -513,7 +515,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         if ((dirtyFlags & 0x4000000L) != 0) {
             // The name is fetched again and slot 3 re-registered. If the view model is null, the
             // holder from the earlier read is used, which is also null.
-            androidx.lifecycle.e0_2<java.lang.String> storeNameData = viewModel != null ? viewModel.getMStoreName() : viewModelStoreName;
+            androidx.lifecycle.MutableLiveData<java.lang.String> storeNameData = viewModel != null ? viewModel.getMStoreName() : viewModelStoreName;
             updateLiveDataRegistration(3, storeNameData);
             if (storeNameData != null) {
                 storeName = storeNameData.getValue();
@@ -580,15 +582,15 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.collectedLayout.setVisibility(collectedLayoutVisibility);
-            s1.f_2.setText(this.collectedCountText, collectedItemsText);
+            TextViewBindingAdapter.setText(this.collectedCountText, collectedItemsText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.progressBar.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            s1.f_2.setText(this.editStoreText, editStoreLabel);
+            TextViewBindingAdapter.setText(this.editStoreText, editStoreLabel);
             this.editStoreText.setTextColor(editStoreTextColor);
-            s1.f_2.setText(this.storeTitleText, storeTitleLabel);
+            TextViewBindingAdapter.setText(this.storeTitleText, storeTitleLabel);
             this.storeTitleText.setTextColor(storeTitleTextColor);
             // The store name is applied under 0x188, but its visibility is set last under 0x1a8,
             // after hasItems is known.

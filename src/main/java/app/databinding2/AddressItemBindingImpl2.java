@@ -10,9 +10,9 @@ import com.garvatro.ui.fragments.addressbook.AddressBookAdapter;
 import com.selravik.checkout.BaseLocation;
 import com.selravik.checkout.UserAddress;
 
-import app.BR;
-import app.R;
-import app.binding.listener.ClickHandler;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
+import callback.ClickHandler;
 
 /**
  * Binds one address card to a UserAddress and sends its clicks to the adapter's listener. Bits in

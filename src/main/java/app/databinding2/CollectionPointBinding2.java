@@ -13,9 +13,10 @@ import com.garvatro.ui.base.DeliveryViewModel;
 import com.selravik.checkout.CollectionAddress;
 import com.selravik.checkout.CollectionPoints;
 
-import s1.TextBindingAdapter;
-import s4.BR;
-import z4.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.selravik.ksa.tortalio.BR;
+import callback.ClickHandler;
+import com.selravik.ksa.tortalio.R;
 
 /**
  * Binds a collection point card: name and address come from the view model's collection point
@@ -34,8 +35,8 @@ public class CollectionPointBinding2 extends IconTextBaseBinding implements Clic
         // No includes here. Icon and title are found by id at slots 4 and 5, and the remaining
         // views fill slots 1 to 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(s4.ViewIds.icon, 4);
-        sViewsWithIds.put(s4.ViewIds.titleText, 5);
+        sViewsWithIds.put(R.id.icon, 4);
+        sViewsWithIds.put(R.id.titleText, 5);
     }
 
     @NonNull
@@ -265,10 +266,10 @@ public class CollectionPointBinding2 extends IconTextBaseBinding implements Clic
         }
         if ((dirtyFlags & 0x2eL) != 0) {
             // If the collection point or its address is null, null text is passed to the adapter.
-            TextBindingAdapter.setText(this.addressText, collectionPointsGetAddressJavaLangObjectNullCollectionPointsGetAddressGetDisplayAddressDetails);
+            TextViewBindingAdapter.setText(this.addressText, collectionPointsGetAddressJavaLangObjectNullCollectionPointsGetAddressGetDisplayAddressDetails);
         }
         if ((dirtyFlags & 0x3eL) != 0) {
-            TextBindingAdapter.setText(this.displayNameText, collectionPointsGetDisplayNameJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.displayNameText, collectionPointsGetDisplayNameJavaLangObjectNull);
         }
     }
 }

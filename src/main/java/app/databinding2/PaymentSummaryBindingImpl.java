@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvatro.ui.base.DeliveryViewModel;
 
-import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import app.binding.errors.CheckoutViewBindings;
-import app.binding.listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the payment summary to a DeliveryViewModel. mCardView is shown when express checkout is

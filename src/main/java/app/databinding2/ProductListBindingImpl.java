@@ -10,9 +10,10 @@ import androidx.lifecycle.LiveData;
 import app.cart.AdjustProductViewModel;
 import app.binding.errors.CheckoutViewBindings;
 
-import s4.BindingVariables;
-import s4.LayoutIds;
-import z4.ClickHandler;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
+import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the adjust-product list screen: error text, apply-button visibility, product and stock
@@ -29,7 +30,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         includes.setIncludes(0, 
             new String[] {"cross_icon_toolbar"},
             new int[] {6},
-            new int[] {LayoutIds.cross_icon_toolbar});
+            new int[] {R.layout.cross_icon_toolbar});
         viewsWithIds = null;
     }
     private final RelativeLayout rootLayout;
@@ -92,7 +93,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AdjustProductViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -132,14 +133,14 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
             case 1 :
                 return onChangeValidationFailed((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeShowApplyButton((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+                return onChangeShowApplyButton((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
                 return onChangeErrorMessage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
     private boolean onChangeToolbar(ToolbarBaseBinding Toolbar, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -148,7 +149,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         return false;
     }
     private boolean onChangeValidationFailed(androidx.databinding.ObservableField<java.lang.Boolean> ValidationFailed, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -156,8 +157,8 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         }
         return false;
     }
-    private boolean onChangeShowApplyButton(androidx.lifecycle.e0_2<java.lang.Integer> ShowApplyButton, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    private boolean onChangeShowApplyButton(androidx.lifecycle.MutableLiveData<java.lang.Integer> ShowApplyButton, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -166,7 +167,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         return false;
     }
     private boolean onChangeErrorMessage(androidx.databinding.ObservableField<java.lang.String> ErrorMessage, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -285,7 +286,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
             this.errorText.setVisibility(viewModelValidationFailedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            s1.f_2.setText(this.errorText, viewModelErrorMessageGet);
+            TextViewBindingAdapter.setText(this.errorText, viewModelErrorMessageGet);
         }
         // Runs on every pass so the toolbar's own pending changes are applied.
         executeBindingsOn(toolbar);

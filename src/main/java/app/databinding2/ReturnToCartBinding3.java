@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.BR;
-import app.R;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 import app.cart.AdjustProductViewModel;
 
@@ -102,14 +102,14 @@ public class ReturnToCartBinding3 extends CollectionPointActionsBinding implemen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeShowReturnToCart((androidx.lifecycle.e0_2<java.lang.Integer>) object, fieldId);
+                return onChangeShowReturnToCart((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
     /**
      * Only BR._all marks the bit dirty; other field ids return false.
      */
-    private boolean onChangeShowReturnToCart(androidx.lifecycle.e0_2<java.lang.Integer> showReturnToCartButton, int fieldId) {
+    private boolean onChangeShowReturnToCart(androidx.lifecycle.MutableLiveData<java.lang.Integer> showReturnToCartButton, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

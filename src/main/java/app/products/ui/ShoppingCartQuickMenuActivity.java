@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.log.Logger;
+import timber.log.Timber;
 import com.selravik.tortalio.MainContentActivity;
 import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.fragments.ContentFragment;
 import com.selravik.tortalio.user.LoginActivity;
 import com.selravik.tortalio.util.RetailItemCache;
 import com.selravik.ksa.tortalio.R;
-import events.items.ItemStateUpdate;
+import shoppinglist.ItemStateUpdate;
 import events.session.SessionExpireLogoutEvent;
 import events.session.SessionExpiredEvent;
 
@@ -35,9 +35,9 @@ public class ShoppingCartQuickMenuActivity extends MainContentActivity {
     public void handleChildItemStateChange(ItemStateUpdate update) {
         if (childItemStates != null) {
             if (update.state == 0) {
-                childItemStates.remove(update.key);
+                childItemStates.remove(update.itemNo);
             } else if (update.state == 2) {
-                childItemStates.put(update.key, update.state);
+                childItemStates.put(update.itemNo, update.state);
             }
         }
     }
@@ -128,13 +128,13 @@ public class ShoppingCartQuickMenuActivity extends MainContentActivity {
                 pendingSessionExpire = true;
                 return;
             }
-            Logger.d("handleSessionExpiresEvent");
+            Timber.d("handleSessionExpiresEvent");
             finish();
             // The logout event is posted 200 ms after finish() is called.
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.d("SessionExpireLogoutEvent");
+                    Timber.d("SessionExpireLogoutEvent");
                     BusHelper.post(new SessionExpireLogoutEvent(event.payload));
                 }
             }, 200L);

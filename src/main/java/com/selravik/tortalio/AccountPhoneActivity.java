@@ -49,7 +49,7 @@ import com.selravik.tortalio.ksa.sqc.fragment.GuestInquiryFragment;
 import com.selravik.tortalio.ksa.sqc.fragment.InquiryHistoryFragment;
 import com.selravik.tortalio.ksa.user.fragments.KSASignUpFragment;
 import com.selravik.tortalio.ksa.user.fragments.SignUpFormFragment;
-import com.selravik.tortalio.ksa.utils.MComErrorDialogFragment;
+import com.garvatro.ui.MComErrorDialogFragment;
 import com.selravik.tortalio.lbm.fragments.LBMSettingFragment;
 import com.selravik.tortalio.shopping.CustomDialogFragment;
 import com.selravik.tortalio.stores.StoreLocatorActivity;
@@ -267,7 +267,7 @@ public final class AccountPhoneActivity extends SessionExpiryActivity implements
                 public void onPrimaryBtnClick(Activity activity) {
                     if (AppConfigManager.getInstance().isLoginEnabled()) {
                         Intent intent = getLoginIntent();
-                        intent.putExtra("LaunchedFromCatalogueuser", event.launchedFromCatalogueUser);
+                        intent.putExtra("LaunchedFromCatalogueuser", event.payload);
                         intent.putExtra("IS_FROM_SESSION_EXPIRED_FLOW", true);
                         // Request code 1 is not excluded in onActivityResult, so a login returning
                         // RESULT_OK also finishes this activity.

@@ -35,7 +35,7 @@ import com.selravik.shared.user.model.User;
 import com.selravik.shared.user.service.UserService;
 import com.mivenix.mcommerce.service.MCommerceService;
 
-import nh.KillSwitchEvent;
+import killswitch.KillSwitchEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -45,12 +45,12 @@ import app.values.InformationEvent;
 
 import events.session.SessionExpiredEvent;
 
-import pq.Logger;
+import timber.log.Timber;
 
-import xb.AccountInfoEvent;
-import xb.CustomerServiceEvent;
-import xb.OrdersEvent;
-import xb.RefreshScreenEvent;
+import account.AccountInfoEvent;
+import account.CustomerServiceEvent;
+import account.OrdersEvent;
+import account.RefreshScreenEvent;
 
 public class AccountFragment extends ContentFragment {
 
@@ -367,10 +367,10 @@ public class AccountFragment extends ContentFragment {
     private class AccountEventSubscriber {
         @Subscribe
         public void handleKillSwitchEvent(KillSwitchEvent killSwitchEvent) {
-            Logger.i("KillSwithConfig :event %s", killSwitchEvent);
+            Timber.i("KillSwithConfig :event %s", killSwitchEvent);
             // Logs out only when the primary service changed and the kill-switch config's
             // isLogout() is false.
-            if (!KillSwitchUtils.isPrimaryServiceSameAsPrevious(killSwitchEvent.primaryService, killSwitchEvent.previousPrimaryService)
+            if (!KillSwitchUtils.isPrimaryServiceSameAsPrevious(killSwitchEvent.primaryService, killSwitchEvent.previousService)
                     && !AppConfigManager.getInstance().getKillSwitchConfig().isLogout()) {
                 logout();
             }
@@ -378,7 +378,7 @@ public class AccountFragment extends ContentFragment {
 
         @Subscribe
         public void handleSessionExpiresEvent(SessionExpiredEvent sessionExpiredEvent) {
-            Logger.i("SessionExpiredEvent :event %s", sessionExpiredEvent);
+            Timber.i("SessionExpiredEvent :event %s", sessionExpiredEvent);
             logout();
         }
 

@@ -32,11 +32,11 @@ import values.BoolValue;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.base.AppConfigManager;
-import com.selravik.checkout.UserProfileResponse;
+import com.selravik.checkout.phase2.model.UserProfileResponse;
 import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;
 import com.selravik.tortalio.AccountPhoneActivity;
 import com.selravik.tortalio.AccountTabletActivity;
-import com.selravik.tortalio.SignUpActivity;
+import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpActivity;
 import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.fragments.ContentFragment;
 import com.selravik.tortalio.ksa.loyalty.LoyaltySignUpActivity;
@@ -936,7 +936,7 @@ public class LoginFragment extends ContentFragment {
     protected void onLoginDone() {
         // These flags are set on every finished login so product and campaign data are loaded
         // again for the new user.
-        IkeaLibTempStateCache.i().setProductModified(true);
+        IkeaLibTempStateCache.getInstance().setProductModified(true);
         RetailItemCache.i().setNewCampaignNeeded(true);
         refreshLogin();
         // Both launchSignUp and the default case post the same event; only summary mode finishes

@@ -31,7 +31,7 @@ import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.CheckoutPage
 import com.selravik.shared.analytics.CheckoutPages
 import com.selravik.shared.analytics.TealiumAnalytics
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseDialogFragment
@@ -53,8 +53,8 @@ import app.prefs.PreferenceStore
 import analytics.CheckoutAnalytics
 import analytics.tracking.ProductAnalytics
 import logging.Logger
-import checkout.BR
-import checkout.R
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -31,7 +31,7 @@ import com.selravik.network.util.EncryptDecryptUtil
 import com.selravik.shared.analytics.CheckoutPage
 import com.selravik.shared.cart.DeliveryChargeInfoManager
 import com.selravik.shared.cart.OrderTypeDataManager
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.cart.model.DeliveryChargeInfo
 import com.selravik.shared.user.service.UserService
@@ -50,8 +50,8 @@ import logging.Logger
 import app.api.ApiCall
 import app.checkout.repository.CheckoutRepository
 import repository.PaymentRepository
-import resources.DrawableIds
-import session.GuestUserManager
+import com.selravik.ksa.tortalio.R
+import guest.GuestUserManager
 import java.lang.reflect.Type
 import java.util.ArrayList
 
@@ -243,12 +243,12 @@ class CheckoutVM(
         if (CheckoutManager.getInstance().installmentResponse == null && AppConfigManager.getInstance().isInstallmentSupported) installmentPlanApi.callApi()
         setToolbarRightIcon(
             ContextCompat.getDrawable(
-                context, DrawableIds.toolbarRightIcon
+                context, R.drawable.toolbarRightIcon
             )!!
         )
         setToolbarLeftIcon(
             ContextCompat.getDrawable(
-                context, DrawableIds.toolbarLeftIcon
+                context, R.drawable.toolbarLeftIcon
             )!!
         )
         refreshUserProfile()

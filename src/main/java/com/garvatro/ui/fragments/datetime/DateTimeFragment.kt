@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import analytics.CheckoutAnalytics
-import api.ApiCall
-import app.BR
-import app.R
+import app.api.ApiCall
+import com.selravik.ksa.tortalio.BR
+import com.selravik.ksa.tortalio.R
 import com.garvatro.calendar.CalendarDay
 import com.garvatro.calendar.MaterialCalendarView
 import com.garvatro.ui.activities.checkout.CheckoutActivity

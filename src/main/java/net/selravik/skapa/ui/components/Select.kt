@@ -47,7 +47,7 @@ import sizes.SkapaSizes
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.ui.components.DropdownProps as FieldStyle
 import net.selravik.skapa.foundation.Spacing
-import resources.R
+import com.selravik.ksa.tortalio.R
 
 /**
  * A fluid select.

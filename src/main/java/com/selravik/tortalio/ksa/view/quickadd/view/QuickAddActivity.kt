@@ -52,8 +52,8 @@ import helpers.ActivityHelper
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import app.productactions.ProductActionListener
-import stock.RefreshStockEvent
-import tracking.AnalyticsTracker
+import events.RefreshStockEvent
+import app.analytics.AnalyticsTracker
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import javax.inject.Inject
