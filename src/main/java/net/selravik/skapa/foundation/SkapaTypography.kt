@@ -33,7 +33,10 @@ data class BodyTypeset(
     val bodyM: TextStyle,
     val bodyS: TextStyle,
     val bodyXs: TextStyle,
-)
+) {
+    /** The regular body text: the medium size. */
+    val bodyNormal: TextStyle get() = bodyM
+}
 
 /** Heading styles, bold, in the scheme's strongest text color. */
 @Immutable
@@ -42,7 +45,10 @@ data class HeadingTypeset(
     val headingM: TextStyle,
     val headingS: TextStyle,
     val headingXS: TextStyle,
-)
+) {
+    /** The small heading. */
+    val headingSm: TextStyle get() = headingS
+}
 
 internal fun skapaBody(fontFamily: FontFamily): BodyTypeset {
     fun body(style: TextStyle) = style.copy(fontFamily = fontFamily, fontWeight = FontWeight.Normal)
