@@ -1,5 +1,6 @@
 package net.selravik.skapa.ui.components
 
+import com.selravik.ksa.tortalio.R
 import android.widget.Toast
 
 import androidx.annotation.DrawableRes
@@ -46,10 +47,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import sizes.SkapaSizes.iconSize
-import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SkapaTheme as J2Theme
 import net.selravik.skapa.ui.components.DropdownProps as DropdownTokens
-import net.selravik.skapa.foundation.Spacing
+import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 
 @Composable
 fun Dropdown(
@@ -110,7 +110,7 @@ fun Dropdown(
         // focus changes the border width and color.
         Box(
             modifier = Modifier
-                .height(Spacing.space300)
+                .height(SkapaSpacing.space300)
                 .focusable(enabled, interactionSource = interactionSource)
                 .clickable(
                     interactionSource = interactionSource,
@@ -129,8 +129,8 @@ fun Dropdown(
                     )
                     .background(J2Theme.colors.neutral1)
                     .padding(
-                        vertical = Spacing.space75,
-                        horizontal = Spacing.space50,
+                        vertical = SkapaSpacing.space75,
+                        horizontal = SkapaSpacing.space50,
                     )
                     .fillMaxWidth()
             ) {
@@ -148,7 +148,7 @@ fun Dropdown(
                             .size(iconSize)
                             .semantics { role = Role.Image }
                     )
-                    Spacer(modifier = Modifier.width(Spacing.space25))
+                    Spacer(modifier = Modifier.width(SkapaSpacing.space25))
                 }
                 // The hint takes the remaining width and is cut to one line, which keeps the arrow
                 // at the end of the row.
@@ -161,7 +161,7 @@ fun Dropdown(
                     ),
                     modifier = Modifier.weight(1f)
                 )
-                Spacer(modifier = Modifier.width(Spacing.space100))
+                Spacer(modifier = Modifier.width(SkapaSpacing.space100))
                 Icon(
                     painter = painterResource(R.drawable.dropdownArrow),
                     contentDescription = null,
@@ -179,7 +179,7 @@ fun Dropdown(
         // The spacer and helper text are only drawn when enabled, while the accessibility
         // description above still uses helperText.
         if (enabled) {
-            Spacer(modifier = Modifier.height(Spacing.space25))
+            Spacer(modifier = Modifier.height(SkapaSpacing.space25))
             helperText?.let {
                 HelperText(
                     label = it,

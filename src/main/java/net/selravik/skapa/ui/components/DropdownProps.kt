@@ -1,8 +1,9 @@
 package net.selravik.skapa.ui.components
 
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.FiniteAnimationSpec as z_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State as m1_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import net.selravik.skapa.foundation.EasingCurves
@@ -22,7 +23,7 @@ internal object DropdownProps {
      * 
      * Uses tween animation with easeEasy easing.
      */
-    val visibilityAnimation: FiniteAnimationSpec<Float> =
+    val visibilityAnimation: z_2<Float> =
         tween(
             durationMillis = 300,
             easing = EasingCurves.easeEasy
@@ -64,7 +65,7 @@ internal object DropdownProps {
      * 
      * @return The current color
      */
-    private fun androidx.compose.runtime.State<Color>.currentColor(): Color {
+    private fun m1_2<Color>.currentColor(): Color {
         return value
     }
 

@@ -1,5 +1,6 @@
 package net.selravik.skapa.ui.samples
 
+import com.selravik.ksa.tortalio.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -8,7 +9,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.ui.components.Accordion
 import net.selravik.skapa.ui.components.AccordionSize
 import net.selravik.skapa.ui.components.IconContent as LeadingContent
