@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import net.selravik.skapa.foundation.SkapaTheme
@@ -141,4 +142,55 @@ private fun TrailingControl(control: SelectionControl, enabled: Boolean) {
         is SelectionControl.Switch -> Switch(checked = control.checked, enabled = enabled)
         else -> Unit
     }
+}
+
+/** The leading content of a list row in its heading form: an icon, an image or a payment logo. */
+sealed class ListViewItemLeading {
+    data class Icon(val resource: Int, val contentDescription: String?) : ListViewItemLeading()
+    data class Image(val painter: Painter, val contentDescription: String?) : ListViewItemLeading()
+    data class PaymentLogo(val painter: Painter, val contentDescription: String?) : ListViewItemLeading()
+
+    internal fun toIconContent(): IconContent = when (this) {
+        is Icon -> IconContent.Icon(resource, contentDescription)
+        is Image -> IconContent.ImageView(painter, contentDescription)
+        is PaymentLogo -> IconContent.PaymentLogo(painter, contentDescription)
+    }
+}
+
+/** What a list row shows at its end: nothing ([Default]) or a switch in the given state ([Toggle]). */
+sealed class ListViewItemBadge {
+    object Default : ListViewItemBadge()
+    data class Toggle(val checked: Boolean) : ListViewItemBadge()
+}
+
+/**
+ * A list row in its heading form: [heading] over [subHeading], optional [leadingContent], a
+ * [badge] and a [trailingContent] text. A [readOnly] row takes no clicks; otherwise a click calls
+ * [onButtonClick].
+ */
+@Composable
+fun ListViewItem(
+    heading: String,
+    modifier: Modifier = Modifier,
+    subHeading: String? = null,
+    leadingContent: ListViewItemLeading? = null,
+    badge: ListViewItemBadge = ListViewItemBadge.Default,
+    trailingContent: String? = null,
+    size: ListViewItemSize = ListViewItemSize.Medium,
+    readOnly: Boolean = false,
+    onButtonClick: () -> Unit,
+) {
+    ListViewItem(
+        title = heading,
+        modifier = modifier,
+        description = subHeading,
+        size = size,
+        icon = leadingContent?.toIconContent() ?: IconContent.Empty,
+        suffix = trailingContent,
+        selectionControl = when (badge) {
+            is ListViewItemBadge.Toggle -> SelectionControl.Switch(badge.checked)
+            ListViewItemBadge.Default -> SelectionControl.Hidden
+        },
+        onClick = if (readOnly) null else onButtonClick,
+    )
 }
