@@ -30,11 +30,11 @@ public abstract class FeedbackBinding2 extends ViewDataBinding {
     /**
      * Included layouts are reached through these fields, not as plain views.
      */
-    public final FeedbackOptionsBinding firstInclude;
+    public final FeedbackFormBinding firstInclude;
 
     public final FeedbackBindingBase secondInclude;
 
-    public final FeedbackThankYouBinding thirdInclude;
+    public final FeedbackBinding6 thirdInclude;
 
     public final ImageView firstImage;
 
@@ -67,8 +67,8 @@ public abstract class FeedbackBinding2 extends ViewDataBinding {
     protected FeedbackBinding2(Object _bindingComponent, View _root, int _localFieldCount,
         Button firstButton, Button secondButton, ConstraintLayout firstLayout,
         ConstraintLayout secondLayout, ConstraintLayout thirdLayout,
-        FeedbackOptionsBinding firstInclude, FeedbackBindingBase secondInclude,
-        FeedbackThankYouBinding thirdInclude, ImageView firstImage, ImageView secondImage,
+        FeedbackFormBinding firstInclude, FeedbackBindingBase secondInclude,
+        FeedbackBinding6 thirdInclude, ImageView firstImage, ImageView secondImage,
         ImageView thirdImage, LinearLayout fourthLayout, View firstDivider, TextView firstText,
         TextView secondText, View secondDivider) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -17,7 +17,7 @@ import com.selravik.shared.user.model.TitleX;
  * Shows a feedback page from viewModel: options, reactions, a reaction title and the current page,
  * held as four LiveData in slots 0 to 3. See the flag mapping at the end.
  */
-public class FeedbackBinding5 extends FeedbackBinding4 {
+public class FeedbackBinding5 extends FeedbackBindingBase {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Drives the root's visibility and the thank-you title from FeedbackViewModel LiveData. The root
  * shows only on THANK_YOU_PAGE.
  */
-public class FeedbackThankYouBinding extends FeedbackThankYouLayoutBinding {
+public class FeedbackThankYouBinding extends FeedbackBinding6 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -87,7 +87,7 @@ public class FeedbackThankYouBinding extends FeedbackThankYouLayoutBinding {
 
     @Override
     public void setViewModel(FeedbackViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -160,7 +160,7 @@ public class FeedbackThankYouBinding extends FeedbackThankYouLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeedbackViewModel viewModel = this.viewModel;
+        FeedbackViewModel viewModel = this.mViewModel;
         int rootVisibility = 0;
         boolean languageRTL;
 

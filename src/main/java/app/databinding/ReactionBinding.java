@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feedback.FeedbackBindingAdapter;
+import app.feedback.FeedbackViewBinder;
 import callback.ClickHandler;
 import com.selravik.tortalio.util.UiUtil;
 import com.selravik.shared.user.model.Image;
@@ -182,7 +182,7 @@ public class ReactionBinding extends OptionItemBinding3 implements ClickHandler.
       reactionModelTitleText = UiUtil.isLanguageRTLSupported() ? reactionModelTitleArabic : reactionModelTitleEnglish;
     }
     if (bindFlags != 0) {
-      FeedbackBindingAdapter.setFeedbackIconAndVisibility(this.iconImage, reactionModelImage, reactionModelDimmed);
+      FeedbackViewBinder.setFeedbackIconAndVisibility(this.iconImage, reactionModelImage, reactionModelDimmed);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, reactionModelTitleText);
     }
     if ((dirtyFlags & 0x8L) != 0) {

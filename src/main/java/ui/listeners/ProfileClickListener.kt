@@ -53,7 +53,7 @@ interface ProfileClickListener {
         /**
          * position is passed through with the option so the caller knows which entry was clicked.
          */
-        fun onOptionClick(option: Option, position: Int)
+        fun onOptionClick(option: Option?, position: Int)
     }
 
     interface ReactionClickListener {

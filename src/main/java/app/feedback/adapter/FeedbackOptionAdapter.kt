@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.user.model.Option
-import databinding.OptionCheckBinding
-import feedback.FeedbackListeners
+import app.databinding.OptionCheckBinding
+import ui.listeners.ProfileClickListener as FeedbackListeners
 
 /**
  * Lists feedback options; every row binds its option, its position and one shared click listener.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.user.model.Option
 import app.databinding.OptionItemBinding3
-import feedback.FeedbackListeners
+import ui.listeners.ProfileClickListener as FeedbackListeners
 
 /**
  * Shows reactions in a grid whose cell width is fixed from the parent's width when each cell is

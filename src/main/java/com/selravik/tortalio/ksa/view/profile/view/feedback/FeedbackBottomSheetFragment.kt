@@ -34,7 +34,7 @@ import com.selravik.shared.user.model.Question
 import com.selravik.shared.user.model.QuestionsSurvey
 import com.tortalio.api.base.BaseBottomSheetDialogFragment
 
-import databinding.FeedbackBinding
+import app.databinding.FeedbackBinding2 as FeedbackBinding
 import app.di.LoadingView
 import app.feedback.adapter.FeedbackOptionAdapter
 import app.feedback.adapter.FeedbackReactionAdapter
@@ -345,7 +345,7 @@ class FeedbackBottomSheetFragment : BaseBottomSheetDialogFragment<FeedbackBindin
 
     private fun updateQ231Answer() {
         feedbackRequest.questionsSurvey?.q231 = Question(
-            viewDataBinding!!.firstInclude.moreDetailsEt.text.toString(),
+            viewDataBinding!!.firstInclude.inputField.text.toString(),
             null
         )
     }
@@ -417,16 +417,16 @@ class FeedbackBottomSheetFragment : BaseBottomSheetDialogFragment<FeedbackBindin
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         // The adapter gets this fragment as its listener, so option taps arrive at onOptionClick.
         optionAdapter = FeedbackOptionAdapter(this)
-        viewDataBinding!!.secondInclude.optionsRecycler.layoutManager = layoutManager
-        viewDataBinding!!.secondInclude.optionsRecycler.adapter = optionAdapter
+        viewDataBinding!!.secondInclude.firstList.layoutManager = layoutManager
+        viewDataBinding!!.secondInclude.firstList.adapter = optionAdapter
     }
 
     private fun setupReactionList() {
         // Lays the reactions out five to a row.
         val layoutManager = GridLayoutManager(requireContext(), 5)
         reactionAdapter = FeedbackReactionAdapter(this)
-        viewDataBinding!!.secondInclude.reactionRecycler.layoutManager = layoutManager
-        viewDataBinding!!.secondInclude.reactionRecycler.adapter = reactionAdapter
+        viewDataBinding!!.secondInclude.secondList.layoutManager = layoutManager
+        viewDataBinding!!.secondInclude.secondList.adapter = reactionAdapter
     }
 
     private fun setupBottomSheet(bottomSheetDialog: BottomSheetDialog) {

@@ -70,11 +70,11 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_profile_home
     }
 

@@ -33,22 +33,22 @@ import com.selravik.tortalio.ksa.view.profile.ProfileBaseFragment
 import com.selravik.tortalio.ksa.view.skapa.GetButtonComponent
 import com.selravik.tortalio.ksa.view.skapa.GetTextComponentWithStyle
 import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
-import com.selravik.tortalio.util.CampaignHelper
+import com.selravik.tortalio.util.RetailItemCache
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.network.AppError
 import com.selravik.network.util.NetworkUtil
 import com.selravik.network.util.ServiceCallback
 import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.Pages
-import com.selravik.shared.cart.CartManager
+import com.selravik.shared.cart.ShoppingCartManager as CartManager
 import com.selravik.shared.cart.KsaCartService
 import com.selravik.shared.cart.model.SyncEventModel
-import com.selravik.shared.shopping.service.ShoppingListService
+import com.selravik.shared.shopping.service.ShoppingCartService as ShoppingListService
 import com.selravik.shared.user.service.UserService
-import com.selravik.shared.util.LocaleUtil
+import com.selravik.shared.util.LocaleWifiUtils as LocaleUtil
 import com.tortalio.api.base.BaseFragment
 
-import config.ConfigurationService
+import app.config2.ConfigService as ConfigurationService
 
 import databinding.FragmentUpdateLanguageBinding
 
@@ -60,7 +60,7 @@ import javax.inject.Inject
 
 import ui.listeners.LanguageItemClickListener
 import app.category.ToolbarListener
-import listener.UpdateLanguageCallbackListener
+import ui.listeners.LanguageUpdateListener as UpdateLanguageCallbackListener
 
 import app.di.LoadingView
 
@@ -72,30 +72,30 @@ import net.selravik.skapa.ui.components.Divider
 import net.selravik.skapa.ui.components.RadioButton
 import net.selravik.skapa.ui.components.RadioButtonVariant
 
-import startup.AppInitializer
+import wishlist.WishListManager as AppInitializer
 
-import store.StoreManager
+import app.store.StoreLocator as StoreManager
 
 /**
  * Shows the language list and, on confirm, updates in two async steps: first the config is fetched
  * for the chosen language, then local store changes are applied, and only then is the app config
  * switched.
  */
-class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, UpdateLanguageViewModel>(), LoadingView {
+class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, LanguageViewModel>(), LoadingView {
     private var toolbarListener: ToolbarListener? = null
     private var updateLanguageCallbackListener: UpdateLanguageCallbackListener? = null
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: UpdateLanguageViewModel
-    override fun getBindingVariable(): Int {
+    private lateinit var viewModel: LanguageViewModel
+    override val bindingVariable: Int get() {
         return 184
     }
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_update_language
     }
-    override fun getViewModel(): UpdateLanguageViewModel = viewModel
-    open fun setViewModel(viewModel: UpdateLanguageViewModel) {
+    override fun getViewModel(): LanguageViewModel = viewModel
+    open fun setViewModel(viewModel: LanguageViewModel) {
         this.viewModel = viewModel
     }
 
@@ -110,7 +110,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Updat
             savedInstanceState
         )
         // This must be set before setContent, because the composables read viewModel.
-        setViewModel(ViewModelProvider(this, viewModelProviderFactory).get(UpdateLanguageViewModel::class.java))
+        setViewModel(ViewModelProvider(this, viewModelProviderFactory).get(LanguageViewModel::class.java))
         val composeView = ComposeView(requireContext())
         // Disposes the composition together with the view's lifecycle rather than the fragment's
         // lifecycle.
@@ -248,7 +248,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Updat
                 } catch (e: IOException) {
                     Logger.e(e)
                 }
-                CampaignHelper.getInstance().setNewCampaignNeeded(true)
+                RetailItemCache.getInstance().setNewCampaignNeeded(true)
                 // Because && binds tighter than ||, this syncs a non-empty cart when either the
                 // sync flag is on and the user is logged in, or a user exists but is not logged
                 // in. So a guest syncs even with the flag off, while a logged-in user with the
@@ -346,7 +346,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Updat
                 startPadding = Spacing.space150,
                 endPadding = Spacing.space150,
                 bottomPadding = Spacing.space250,
-                enable = viewModel.isLanguageSelected(),
+                isButtonEnabled = viewModel.isLanguageSelected,
                 onClick = {
                     updateLanguageClickHandler.onUpdateLanguageClick()
                 }
@@ -378,7 +378,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Updat
                     indication = null,
                     onClick = {
                         languageItemClickListener.onLanguageItemClick(language)
-                        viewModel.isLanguageSelected().value = true
+                        viewModel.isLanguageSelected.value = true
                     })
 
         ) {

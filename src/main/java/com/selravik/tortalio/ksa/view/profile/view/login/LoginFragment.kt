@@ -224,11 +224,11 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
         BuildLoginUI()
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_login
     }
 

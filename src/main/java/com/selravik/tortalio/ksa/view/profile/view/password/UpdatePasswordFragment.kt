@@ -326,9 +326,9 @@ class UpdatePasswordFragment :
 			}
 		}
 
-	override fun getBindingVariable(): Int = 184
+	override val bindingVariable: Int get() = 184
 
-	override fun getLayoutId(): Int = R.layout.fragment_update_password
+	override val layoutId: Int get() = R.layout.fragment_update_password
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

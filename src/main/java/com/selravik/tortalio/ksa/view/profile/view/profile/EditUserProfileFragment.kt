@@ -50,11 +50,11 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
     override lateinit var viewModel: EditProfileVM
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_edit_user_profile
     }
 

@@ -119,11 +119,11 @@ class AccountSettingsFragment : BaseFragment<SimpleBinding, AccountSettingsViewM
 
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_profile_home
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
