@@ -7,7 +7,7 @@ import com.selravik.checkout.UserAddress
 import com.tortalio.api.base.BaseViewModel
 import app.checkout.util.Event
 
-class AddEditAddressViewModel : BaseViewModel() {
+class SharedAddressViewModel : BaseViewModel() {
 
     val isFromAddNewAddress = ObservableBoolean()
 

@@ -46,7 +46,7 @@ import app.databinding.PlainBaseBinding
 import app.checkout.util.EventObserver
 import app.di.LoadingView
 import logging.Logger
-import util.isFragmentDisplayOnScreen
+import app.binding.errors.isFragmentDisplayOnScreen
 
 import javax.inject.Inject
 
@@ -547,7 +547,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
         // Without cached location data the city sheet is not opened at all.
         locationDataResponse?.let {
             // Navigation happens only while this fragment is on screen.
-            if (isFragmentDisplayOnScreen(this)) {
+            if (isFragmentDisplayOnScreen()) {
                 mSelectCityDistrictBottomSheetNewVM.isCity.set(true)
                 val mCityList = viewModel.addCityList(locationDataResponse)
 
@@ -563,7 +563,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
     }
 
     private fun showDistrictBottomSheet() {
-        if (isFragmentDisplayOnScreen(this)) {
+        if (isFragmentDisplayOnScreen()) {
             // Uses selectedCityPos, set either from a city pick or when an existing address was
             // loaded.
             val districtList = mSelectCityDistrictBottomSheetNewVM.getDistrictList(

@@ -40,7 +40,7 @@ import com.tortalio.api.base.BaseFragment
 import app.di.LoadingView
 import databinding.EmptyStateBinding
 import app.checkout.util.EventObserver
-import util.isFragmentDisplayOnScreen
+import app.binding.errors.isFragmentDisplayOnScreen
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.icons.SkapaIcons

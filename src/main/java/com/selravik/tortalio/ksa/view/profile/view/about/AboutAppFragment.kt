@@ -47,7 +47,7 @@ import com.selravik.ksa.tortalio.R
 import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.Pages
 import com.selravik.shared.analytics.TealiumAnalytics
-import com.selravik.shared.util.showToast
+import com.selravik.shared.util.StorePriceUtils.showToast
 import com.tortalio.api.base.BaseFragment
 import ui.listeners.ProfileClickListener
 import ui.listeners.ToolbarController

@@ -40,11 +40,11 @@ import com.tortalio.api.base.BaseFragment
 import app.databinding.EmptyBaseBinding
 import injection.Injectable
 import app.checkout.util.EventObserver
-import extensions.showSnackBar
+import wishlist2.WishlistUtils.showSnackBar
 import ui.listeners.ToolbarController
-import utils.getCardType
-import utils.getLastFourDigitCard
-import utils.getPaymentIcons
+import app.binding.errors.MiscUtils.getCardType
+import app.binding.errors.MiscUtils.getLastFourDigitCard
+import app.binding.errors.MiscUtils.getPaymentIcons
 
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
@@ -131,7 +131,7 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
         // The snackbar needs a context. It can only fire while the view lifecycle is active,
         // because it is observed with viewLifecycleOwner.
         val uiDeleteSavedCardSafeObserverVoid = EventObserver<MCommBaseResponse> {
-            requireContext().showSnackBar(getString(R.string.payment_card_delete_successful_msg))
+            showSnackBar(requireContext(), getString(R.string.payment_card_delete_successful_msg))
         }
         viewModel.deleteSavedPaymentCardSuccess.observe(
             viewLifecycleOwner,

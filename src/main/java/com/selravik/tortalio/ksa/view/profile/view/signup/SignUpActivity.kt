@@ -61,7 +61,7 @@ import app.analytics.Analytics
 import analytics.tracking.ProductAnalytics
 import errordialogs.ErrorDialogs
 import ui.listeners.ProfileClickListener
-import locale.applyLocaleString
+import app.binding.errors.MiscUtils.applyLocaleString
 
 import javax.inject.Inject
 
