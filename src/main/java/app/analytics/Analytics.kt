@@ -62,5 +62,8 @@ class Analytics private constructor() {
         private val instance = Analytics()
 
         fun getInstance(): Analytics? = instance
+
+        /** A completed sign-up, kept as the engagement event "sign_up". */
+        fun trackSignUp() = instance.webEngageTrack("sign_up", HashMap())
     }
 }

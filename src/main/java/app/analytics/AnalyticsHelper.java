@@ -119,4 +119,29 @@ public class AnalyticsHelper {
             analytics.setUserProperty(key, value);
         }
     }
+
+    /**
+     * Ties the following events to this user id ("UnKnown" after a logout).
+     */
+    public static void setUserIdProperty(String userId) {
+        getInstance().analytics.setUserId(userId);
+    }
+
+    /**
+     * A successful login, with the method used (for example "email").
+     */
+    public static void loginType(String method) {
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.METHOD, method);
+        getInstance().firebaseTrack(FirebaseAnalytics.Event.LOGIN, bundle);
+    }
+
+    /**
+     * A successful sign-up, with the method used (for example "email").
+     */
+    public static void signupType(String method) {
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.METHOD, method);
+        getInstance().firebaseTrack(FirebaseAnalytics.Event.SIGN_UP, bundle);
+    }
 }

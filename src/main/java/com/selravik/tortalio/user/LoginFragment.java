@@ -1,6 +1,6 @@
 package com.selravik.tortalio.user;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import android.app.Activity;
 import android.app.KeyguardManager;

@@ -46,7 +46,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import request.ApiRequestFactory;
 import logging.Logger;
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class UserService extends BaseEventBusComponent {
 

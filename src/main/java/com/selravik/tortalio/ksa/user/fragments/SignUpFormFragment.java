@@ -21,7 +21,7 @@ import butterknife.Optional;
 import butterknife.Unbinder;
 
 import events.session.SessionExpiredEvent;
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.base.AppConfigManager;

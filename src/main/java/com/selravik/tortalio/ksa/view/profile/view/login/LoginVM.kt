@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import app.binding.errors.EmailMobileValidator
 import app.checkout.util.Event
 import app.di3.WishlistRepository

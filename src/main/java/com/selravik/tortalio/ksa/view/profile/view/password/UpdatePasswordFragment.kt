@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.ViewModelProvider
-import base.Loading
+import app.di.LoadingView as Loading
 import com.selravik.base.AppConfigManager
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.ksa.KSAWelcomeActivity

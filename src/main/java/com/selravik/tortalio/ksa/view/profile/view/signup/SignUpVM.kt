@@ -15,7 +15,7 @@ import app.di3.WishlistRepository
 import app.prefs.PreferenceStore
 import app.user.repository.UserRepository
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 
 import com.selravik.base.util.BaseAppUtil
 import com.selravik.tortalio.ksa.utils.KSAUtils
@@ -33,7 +33,7 @@ import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseViewModel
 
 import logging.Logger
-import tracking.Analytics
+import app.analytics.Analytics
 
 import java.io.IOException
 import java.util.regex.Pattern
