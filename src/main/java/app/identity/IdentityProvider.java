@@ -2,7 +2,7 @@ package app.identity;
 
 import com.google.firebase.installations.InstallationTokenResult;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Provides the id and the token of this installation.
@@ -13,12 +13,12 @@ public interface IdentityProvider {
      *
      * @return task resolving to the id
      */
-    PendingTask<String> getId();
+    Task<String> getId();
 
     /**
      * Gets the token.
      *
      * @return task resolving to the token result
      */
-    PendingTask<InstallationTokenResult> getToken(boolean forceRefresh);
+    Task<InstallationTokenResult> getToken(boolean forceRefresh);
 }

@@ -1,0 +1,7 @@
+package flags;
+
+/**
+ * The feature switches the performance monitor reads through an AsyncProvider.
+ */
+public interface FeatureFlags {
+}
