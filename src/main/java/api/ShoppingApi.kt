@@ -215,7 +215,7 @@ interface ShoppingApi {
         @Url url: String,
         @Body userDetails: UserDetails,
         @HeaderMap headerMap: Map<String, String?>
-    ): Call<UpdateProfileResponse>
+    ): Call<com.selravik.shared.SuccessfulResponse>
 
     @GET
     fun getStoreList(

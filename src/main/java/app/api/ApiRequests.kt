@@ -7,6 +7,22 @@ import com.selravik.homescreen.SplashScreenResponse
 import com.selravik.homescreen.ValidateIRWResponse
 import com.selravik.shared.cart.CartRequests
 import com.selravik.shared.util.LocaleWifiUtils
+import com.google.gson.Gson
+import com.selravik.checkout.card.Card
+import com.selravik.checkout.card.SavedCardResponse
+import com.selravik.checkout.phase2.model.MCommBaseResponse
+import com.selravik.network.util.BaseResponse
+import com.selravik.shared.SuccessfulResponse
+import com.selravik.shared.user.model.AuthResponse
+import com.selravik.shared.user.model.FeedBackRequest
+import com.selravik.shared.user.model.FeedBackSubmitResponse
+import com.selravik.shared.user.model.FeedbackGetQuestionsResponse
+import com.selravik.shared.user.model.LoginRequestData
+import com.selravik.shared.user.model.SignUpResponse
+import com.selravik.shared.user.model.UserDetails
+import com.selravik.shared.user.model.UserProfile
+import java.net.URLEncoder
+import request.ApiRequestFactory
 import javax.inject.Inject
 import retrofit2.Call
 
@@ -49,5 +65,99 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
             AppConfigManager.getInstance().getUserMiddlewareURL() + "/session/validate",
             CartRequests.getHeaders()
         )
+    }
+
+    /**
+     * {mwServerUri}/irw/{path}, the profile calls of the middleware; the locale goes in headers.
+     */
+    private fun irwUrl(path: String): String = AppConfigManager.getInstance().getMWServerUri() + "/irw/" + path
+
+    private fun irwHeaders(irwCookie: String?): Map<String, String?> = mapOf(
+        "languageCode" to LocaleWifiUtils.getLanguageCode(), "countryCode" to LocaleWifiUtils.getCountryCode(),
+        "irwCookie" to irwCookie
+    )
+
+    /**
+     * The details URL-encoded as the profile calls send them, on a copy, so the caller's object
+     * stays as typed.
+     */
+    private fun encoded(userDetails: UserDetails): UserDetails =
+        ApiRequestFactory.encodeUserDetails(Gson().fromJson(Gson().toJson(userDetails), UserDetails::class.java))
+
+    /**
+     * Login with e-mail and password (URL-encoded; a space in the password as %20).
+     */
+    fun sendUserLoginRequest(email: String, password: String): Call<AuthResponse> {
+        return shoppingApi.sendUserLoginRequest(
+            buildApiUrl("customer") + "/login",
+            LoginRequestData(URLEncoder.encode(email, "UTF-8"), URLEncoder.encode(password, "UTF-8").replace("+", "%20"))
+        )
+    }
+
+    /**
+     * Creates the account; the caller has URL-encoded the details already.
+     */
+    fun sendUserSignUpRequest(userDetails: UserDetails): Call<SignUpResponse> {
+        return shoppingApi.sendUserSignUpRequest(buildApiUrl("customer") + "/profile", UserProfile(userDetails))
+    }
+
+    /**
+     * Saves the edited profile of the logged-in user.
+     */
+    fun getMWEditProfileRequest(userDetails: UserDetails, irwCookie: String): Call<SuccessfulResponse> {
+        return shoppingApi.updateProfile(irwUrl("profile"), encoded(userDetails), irwHeaders(irwCookie))
+    }
+
+    /**
+     * Changes the password: the details carry the current and the new one.
+     */
+    fun sendUpdatePasswordRequest(userDetails: UserDetails, irwCookie: String): Call<SignUpResponse> {
+        return shoppingApi.sendUpdatePasswordRequest(irwUrl("profile/password"), encoded(userDetails), irwHeaders(irwCookie))
+    }
+
+    /**
+     * Deletes the logged-in user's account; the details carry the password that confirms it.
+     */
+    fun deleteUserProfileRequest(userDetails: UserDetails): Call<BaseResponse> {
+        return shoppingApi.deleteUserProfile(irwUrl("profile"), encoded(userDetails), irwHeaders(CartRequests.getIrwCookie()))
+    }
+
+    /**
+     * The saved payment cards of the logged-in user (the body comes encrypted, as for the legacy call).
+     */
+    fun fetchSavedPaymentCards(): Call<SavedCardResponse> {
+        return shoppingApi.fetchSavedPaymentCards(
+            AppConfigManager.getInstance().getUserMiddlewareURL() + "/profile/cards",
+            mapOf("irwCookie" to CartRequests.getIrwCookie(), "Accept" to "application/vnd.middleware-v1+octet-stream")
+        )
+    }
+
+    fun deleteSavedPaymentCard(card: Card): Call<MCommBaseResponse> {
+        return shoppingApi.deleteSavedPaymentCard(
+            AppConfigManager.getInstance().getUserMiddlewareURL() + "/profile/card/" + card.id,
+            mapOf("irwCookie" to CartRequests.getIrwCookie().orEmpty())
+        )
+    }
+
+    /**
+     * {userMiddlewareURL}/feedback/{path}, the app feedback survey.
+     */
+    private fun feedbackUrl(path: String): String =
+        AppConfigManager.getInstance().getUserMiddlewareURL() + "/feedback/" + path
+
+    fun fetchFeedbackQuestions(): Call<FeedbackGetQuestionsResponse> {
+        return shoppingApi.fetchFeedbackQuestions(feedbackUrl("questions"), irwHeaders(CartRequests.getIrwCookie()))
+    }
+
+    /**
+     * Sends the answers. With contact-me the survey response already created (responseId) is
+     * updated; otherwise a new one is created.
+     */
+    fun createFeedbackSubmitForm(feedBackRequest: FeedBackRequest, isContactMe: Boolean, responseId: String): Call<FeedBackSubmitResponse> {
+        return if (isContactMe) {
+            shoppingApi.updateFeedbackSubmitForm(feedbackUrl("survey"), feedBackRequest, responseId)
+        } else {
+            shoppingApi.createFeedbackSubmitForm(feedbackUrl("survey"), feedBackRequest)
+        }
     }
 }
