@@ -142,7 +142,7 @@ class EditDeliveryAddressVM(private val checkoutRepository: CheckoutRepository) 
         // The same apiUserAddress and addressId holders are handed to the add, update and delete
         // calls. These calls are built once here, so they are only ever reached through those
         // holders.
-        mSaveAddressFailed = mSaveAddressResponse!!.isFailed.switchMap { failed: Throwable ->
+        mSaveAddressFailed = mSaveAddressResponse!!.isFailed().switchMap { failed: Throwable ->
             handleFailed(
                 failed
             )
@@ -150,7 +150,7 @@ class EditDeliveryAddressVM(private val checkoutRepository: CheckoutRepository) 
         mUpdateAddressResponse = checkoutRepository.updateAddress(
             userId, addressId, headers, apiUserAddress
         )
-        mUpdateAddressFailed = mUpdateAddressResponse!!.isFailed.switchMap { failed: Throwable ->
+        mUpdateAddressFailed = mUpdateAddressResponse!!.isFailed().switchMap { failed: Throwable ->
             handleFailed(
                 failed
             )
@@ -161,10 +161,10 @@ class EditDeliveryAddressVM(private val checkoutRepository: CheckoutRepository) 
         mDeleteAddressResponse = checkoutRepository.deleteAddress(
             mUserId, addressId, headers
         )
-        deleteAddressSuccess = mDeleteAddressResponse!!.isSuccessful.switchMap { response: AddAddressResponse ->
+        deleteAddressSuccess = mDeleteAddressResponse!!.isSuccessful().switchMap { response: AddAddressResponse ->
             postAddressResult(response)
         }
-        mDeleteAddressFailed = mDeleteAddressResponse!!.isFailed.switchMap { failed: Throwable ->
+        mDeleteAddressFailed = mDeleteAddressResponse!!.isFailed().switchMap { failed: Throwable ->
             handleFailed(
                 failed
             )

@@ -418,7 +418,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
 
         // Each result observer acts only when its own request flag is set. The loading indicator
         // is cleared in every case.
-        viewModel.mSaveAddressResponse?.isSuccessful?.observe(
+        viewModel.mSaveAddressResponse?.isSuccessful()?.observe(
             viewLifecycleOwner,
             Observer {
                 if (isSaveRequested.get()) {
@@ -446,7 +446,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
             }
         )
 
-        viewModel.mUpdateAddressResponse?.isSuccessful?.observe(
+        viewModel.mUpdateAddressResponse?.isSuccessful()?.observe(
             viewLifecycleOwner,
             Observer {
                 if (isUpdateRequested.get()) {

@@ -236,7 +236,7 @@ class AddressListFragment :
      * the fragment is not on screen, the state is still set but no navigation happens.
      */
     private fun navigateToEditAddress(address: UserAddress) {
-        mSharedVM.isFromAddNewAddress().set(false)
+        mSharedVM.isFromAddNewAddress.set(false)
         mSharedVM.setSelectedAddress(address)
         if (isFragmentDisplayOnScreen()) {
             findNavController().navigate(R.id.actionAddressListToAddNEditAddressFragment)
@@ -274,7 +274,7 @@ class AddressListFragment :
             } else {
                 // The flag is set on every path before navigating. The activity-scoped view model
                 // would otherwise keep the value from the previous visit.
-                mSharedVM.isFromAddNewAddress().set(true)
+                mSharedVM.isFromAddNewAddress.set(true)
                 findNavController().navigate(R.id.actionAddressListToAddNEditAddressFragment)
             }
         })

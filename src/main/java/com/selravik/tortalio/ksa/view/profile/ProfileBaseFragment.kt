@@ -262,8 +262,8 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
     private val profileClickListener: ProfileClickListener = object : ProfileClickListener {
         override fun onLoginClick() {
             val loginFragment = LoginFragment.newInstance()
-            loginFragment.toolbarListener = toolbarListener
-            loginFragment.loginScreenCallbackListener = loginCallback
+            loginFragment.setToolbarListener(toolbarListener)
+            loginFragment.setLoginScreenCallbackListener(loginCallback)
             updateFragment(loginFragment)
         }
 
@@ -307,7 +307,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onEditProfileClick() {
             val editUserProfileFragment = EditUserProfileFragment.newInstance()
-            editUserProfileFragment.toolbarListener = toolbarListener
+            editUserProfileFragment.setToolbarListener(toolbarListener)
 
             updateFragment(editUserProfileFragment)
         }
@@ -325,26 +325,26 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onChangePasswordClick() {
             val updatePasswordFragment = UpdatePasswordFragment.newInstance()
-            updatePasswordFragment.toolbarListener = toolbarListener
-            updatePasswordFragment.updatePasswordCallbackListener = updatePasswordCallback
+            updatePasswordFragment.setToolbarListener(toolbarListener)
+            updatePasswordFragment.setUpdatePasswordCallbackListener(updatePasswordCallback)
 
             updateFragment(updatePasswordFragment)
         }
 
         override fun onAccountSettingsClick() {
             val accountSettingsFragment = AccountSettingsFragment.newInstance()
-            accountSettingsFragment.toolbarListener = toolbarListener
+            accountSettingsFragment.setToolbarListener(toolbarListener)
             // Passing this listener lets the settings screen trigger the same actions, such as
             // logout or delete, as the home.
-            accountSettingsFragment.profileClickListener = this
+            accountSettingsFragment.setProfileClickListener(this)
 
             updateFragment(accountSettingsFragment)
         }
 
         override fun onDeleteAccountClick() {
             val deleteAccountFragment = DeleteAccountFragment.newInstance()
-            deleteAccountFragment.toolbarListener = toolbarListener
-            deleteAccountFragment.profileClickListener = this
+            deleteAccountFragment.setToolbarListener(toolbarListener)
+            deleteAccountFragment.setProfileClickListener(this)
             updateFragment(deleteAccountFragment)
         }
 
@@ -365,7 +365,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onSavedPaymentCardsClick() {
             val savedPaymentCardsFragment = SavedPaymentCardsFragment.newInstance()
-            savedPaymentCardsFragment.toolbarListener = toolbarListener
+            savedPaymentCardsFragment.setToolbarListener(toolbarListener)
             updateFragment(savedPaymentCardsFragment)
         }
 
@@ -384,8 +384,8 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onLanguageClick() {
             val updateLanguageFragment = UpdateLanguageFragment.newInstance()
-            updateLanguageFragment.toolbarListener = toolbarListener
-            updateLanguageFragment.updateLanguageCallbackListener = updateLanguageCallback
+            updateLanguageFragment.setToolbarListener(toolbarListener)
+            updateLanguageFragment.setUpdateLanguageCallbackListener(updateLanguageCallback)
             updateFragment(updateLanguageFragment)
         }
 
@@ -398,7 +398,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onAboutTheAppClick() {
             val aboutAppFragment = AboutAppFragment.newInstance()
-            aboutAppFragment.toolbarListener = toolbarListener
+            aboutAppFragment.setToolbarListener(toolbarListener)
             updateFragment(aboutAppFragment)
         }
 
@@ -413,7 +413,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onPoliciesAndTermsClick() {
             val policiesFragment = PoliciesFragment.newInstance()
-            policiesFragment.toolbarListener = toolbarListener
+            policiesFragment.setToolbarListener(toolbarListener)
             updateFragment(policiesFragment)
         }
 
@@ -449,8 +449,8 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
                 val shouldOpenLogInScreen = data!!.getBooleanExtra("OPEN_LOGIN_SCREEN", false)
                 if (shouldOpenLogInScreen) {
                     val loginFragment = LoginFragment.newInstance()
-                    loginFragment.toolbarListener = toolbarListener
-                    loginFragment.loginScreenCallbackListener = loginCallback
+                    loginFragment.setToolbarListener(toolbarListener)
+                    loginFragment.setLoginScreenCallbackListener(loginCallback)
 
                     // The login screen opens with no enter or exit animation and only animates
                     // when popped.
@@ -486,8 +486,8 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
     private fun showProfileHome() {
         homeFragment = ProfileHomeFragment.newInstance()
-        homeFragment!!.profileClickListener = profileClickListener
-        homeFragment!!.toolbarListener = toolbarListener
+        homeFragment!!.setProfileClickListener(profileClickListener)
+        homeFragment!!.setToolbarListener(toolbarListener)
         setInitialFragment(homeFragment!!)
     }
     //endregion

@@ -124,7 +124,7 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
         viewModel.fetchSavedPaymentCardSuccess.observe(viewLifecycleOwner, uiSafeObserverVoid)
         // On a failed fetch the spinner stops and the list becomes empty. The screen then shows
         // the empty-state messages instead of cards.
-        viewModel.fetchSavedPaymentCardHandler.isFailed.observe(viewLifecycleOwner) {
+        viewModel.fetchSavedPaymentCardHandler.isFailed().observe(viewLifecycleOwner) {
             viewModel.isLoading.set(false)
             viewModel.mCardList.value = emptyList()
         }
@@ -138,7 +138,7 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
             uiDeleteSavedCardSafeObserverVoid
         )
         // A failed delete only stops the spinner. The list stays unchanged.
-        viewModel.deleteSavedPaymentCardHandler.isFailed.observe(
+        viewModel.deleteSavedPaymentCardHandler.isFailed().observe(
             viewLifecycleOwner
         ) { viewModel.isLoading.set(false) }
     }

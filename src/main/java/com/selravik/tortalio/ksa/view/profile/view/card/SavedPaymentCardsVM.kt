@@ -43,13 +43,13 @@ class SavedPaymentCardsVM(profileRepository: UserRepository) : BaseViewModel() {
         fetchSavedPaymentCardHandler.let {
             // switchMap runs onFetchResponse only while fetchSavedPaymentCardSuccess has an active
             // observer. Without one, the cache update and the loading reset do not happen.
-            fetchSavedPaymentCardSuccess = it.isSuccessful.switchMap { response: SavedCardResponse -> onFetchResponse(response) }
+            fetchSavedPaymentCardSuccess = it.isSuccessful().switchMap { response: SavedCardResponse -> onFetchResponse(response) }
         }
         // Gives selectedCard a non-null value before the handler is built around the LiveData.
         selectedCard.value = Card(false)
         deleteSavedPaymentCardHandler = profileRepository.deleteSavedPaymentCard(selectedCard)
         deleteSavedPaymentCardHandler.let {
-            deleteSavedPaymentCardSuccess = it.isSuccessful.switchMap { response: MCommBaseResponse -> onDeleteResponse(response) }
+            deleteSavedPaymentCardSuccess = it.isSuccessful().switchMap { response: MCommBaseResponse -> onDeleteResponse(response) }
         }
         // Both handlers must already exist here, because a fetch may start at once.
         if (MCommManager.getInstance().getSavedCardResponse() == null) {

@@ -55,7 +55,7 @@ import injection.Injectable
 import javax.inject.Inject
 
 import ui.listeners.ProfileClickListener
-import app.category.ToolbarListener
+import ui.listeners.ToolbarController as ToolbarListener
 
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTheme

@@ -59,7 +59,7 @@ import java.io.IOException
 import javax.inject.Inject
 
 import ui.listeners.LanguageItemClickListener
-import app.category.ToolbarListener
+import ui.listeners.ToolbarController as ToolbarListener
 import ui.listeners.LanguageUpdateListener as UpdateLanguageCallbackListener
 
 import app.di.LoadingView

@@ -57,7 +57,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
      * The handler receives the state holders themselves rather than a copy of their current text.
      */
     val sendUserLoginRequestHandler = profileRepository.sendUserLoginRequest(loginEmail,loginPassword)
-    internal val sendUserLoginRequestSuccess = sendUserLoginRequestHandler.isSuccessful.switchMap { handleLoginResponse(it) }
+    internal val sendUserLoginRequestSuccess = sendUserLoginRequestHandler.isSuccessful().switchMap { handleLoginResponse(it) }
 
 
     /**
@@ -65,7 +65,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
      * sent after a successful login in handleLoginResponse.
      */
     private val wishlistRequestHandler = wishlistRepository.getWishlistItems(MutableLiveData<RequestWishlistModel>(RequestWishlistModel("", emptyList())))
-    val multipleWishlistsSuccess = wishlistRequestHandler!!.isSuccessful.switchMap { postWishlistResponse(it) }
+    val multipleWishlistsSuccess = wishlistRequestHandler!!.isSuccessful().switchMap { postWishlistResponse(it) }
 
     /**
      * A null response posts nothing, so observers keep the last wishlist event.

@@ -55,7 +55,7 @@ class EditProfileVM(profileRepository: UserRepository) : BaseViewModel() {
 
         // Each isSuccessful emission reruns saveProfileChanges, which always returns the same
         // submitResult. The !! throws if the repository returns no handler.
-        editProfileRequestSuccess = Transformations.switchMap(editProfileRequestHandler!!.isSuccessful) {
+        editProfileRequestSuccess = Transformations.switchMap(editProfileRequestHandler!!.isSuccessful()) {
             saveProfileChanges(it)
         }
     }

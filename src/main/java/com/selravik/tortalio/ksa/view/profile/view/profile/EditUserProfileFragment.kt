@@ -302,7 +302,7 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
         // If the handler or its isFailed is null, failures are never observed and the spinner
         // stays until a success event or onDestroy.
         viewModel.editProfileRequestHandler?.let {
-            it.isFailed?.observe(
+            it.isFailed()?.observe(
                 viewLifecycleOwner, object : Observer<Throwable?> {
                     override fun onChanged(throwable: Throwable?) {
                         if (activity is KSAWelcomeActivity) (activity as KSAWelcomeActivity?)!!.showProgressSpinner(
