@@ -63,7 +63,8 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: EditDeliveryAddressVM
+    private lateinit var viewModel: EditDeliveryAddressVM
+    override fun getViewModel() = viewModel
     private val mCommManager: MCommManager by lazy { MCommManager.getInstance() }
 
     @Inject

@@ -59,7 +59,8 @@ class AddressListFragment :
     LoadingView {
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: AddressListViewModel
+    private lateinit var viewModel: AddressListViewModel
+    override fun getViewModel() = viewModel
 
     @Inject
     lateinit var gson: Gson

@@ -23,7 +23,8 @@ class SelectCityDistrictBottomSheetFragmentNew : BaseBottomSheetDialogFragment<C
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: CityDistrictViewModel
+    private lateinit var viewModel: CityDistrictViewModel
+    override fun getViewModel() = viewModel
 
     override val layoutId = R.layout.fragment_bottom_sheet_new
     // BR id of the view model binding variable

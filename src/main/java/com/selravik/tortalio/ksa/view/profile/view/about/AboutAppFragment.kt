@@ -73,7 +73,8 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
         lazy { requireActivity().getSharedPreferences(TAG_PREFERENCE, Context.MODE_PRIVATE) }
     private var lastTapTime: Long? = null
     private var tapCount = 1
-    override lateinit var viewModel: AboutAppVM
+    private lateinit var viewModel: AboutAppVM
+    override fun getViewModel() = viewModel
 
     private val aboutAppClickListener: ProfileClickListener.LogsAndLegalListener =
         object : ProfileClickListener.LogsAndLegalListener() {

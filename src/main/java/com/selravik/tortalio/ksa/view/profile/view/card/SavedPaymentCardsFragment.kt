@@ -68,7 +68,8 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
     View model factory and view model
      */
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: SavedPaymentCardsVM
+    private lateinit var viewModel: SavedPaymentCardsVM
+    override fun getViewModel() = viewModel
 
     /**
     Called when the view of [SavedPaymentCardsFragment] is created

@@ -66,7 +66,8 @@ import net.selravik.skapa.ui.components.ButtonVariant
  * profileClickListener's logout on success.
  */
 class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAccountVM>(), Injectable {
-    override lateinit var viewModel: DeleteAccountVM
+    private lateinit var viewModel: DeleteAccountVM
+    override fun getViewModel() = viewModel
     private var profileClickListener: ProfileClickListener? = null
     private var toolbarListener: ToolbarListener? = null
 

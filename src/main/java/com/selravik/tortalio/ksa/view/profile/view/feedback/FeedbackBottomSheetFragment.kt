@@ -55,7 +55,8 @@ class FeedbackBottomSheetFragment : BaseBottomSheetDialogFragment<FeedbackBindin
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: FeedbackViewModel
+    private lateinit var viewModel: FeedbackViewModel
+    override fun getViewModel() = viewModel
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>
     private lateinit var reactionAdapter: FeedbackReactionAdapter
     private lateinit var optionAdapter: FeedbackOptionAdapter

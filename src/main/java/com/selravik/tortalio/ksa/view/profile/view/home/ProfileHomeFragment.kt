@@ -51,7 +51,8 @@ import net.selravik.skapa.ui.components.Divider
  */
 class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), LoadingView {
 
-    override lateinit var viewModel: HomeViewModel
+    private lateinit var viewModel: HomeViewModel
+    override fun getViewModel() = viewModel
     private var toolbarListener: ToolbarController? = null
     private var profileClickListener: ProfileClickListener? = null
 

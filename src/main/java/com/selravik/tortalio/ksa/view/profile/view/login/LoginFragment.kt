@@ -64,7 +64,8 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
     @Suppress("MemberVisibilityCanBePrivate")
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: LoginVM
+    private lateinit var viewModel: LoginVM
+    override fun getViewModel() = viewModel
 
     private val loginClickHandler = object {
         fun onContinueClick() {

@@ -79,7 +79,8 @@ class UpdatePasswordFragment :
 	private var updatePasswordCallbackListener: PasswordUpdateListener? = null
 	private var toolbarListener: ToolbarController? = null
 
-	override lateinit var viewModel: UpdatePasswordVM
+	private lateinit var viewModel: UpdatePasswordVM
+	override fun getViewModel() = viewModel
 
 	@Inject
 	lateinit var viewModelProviderFactory: ViewModelProvider.Factory

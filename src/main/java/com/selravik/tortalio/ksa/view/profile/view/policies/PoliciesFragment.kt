@@ -33,7 +33,8 @@ import net.selravik.skapa.icons.SkapaIcons
  * gets shown.
  */
 class PoliciesFragment : BaseFragment<BaseViewBinding, PoliciesViewModel>(), LoadingView {
-    override lateinit var viewModel: PoliciesViewModel
+    private lateinit var viewModel: PoliciesViewModel
+    override fun getViewModel() = viewModel
     /**
      * Must be assigned before onCreateView runs; otherwise the provider call below throws
      * UninitializedPropertyAccessException.

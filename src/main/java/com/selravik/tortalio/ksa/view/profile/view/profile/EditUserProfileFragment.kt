@@ -48,7 +48,8 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
 
     private var toolbarListener: ToolbarController? = null
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: EditProfileVM
+    private lateinit var viewModel: EditProfileVM
+    override fun getViewModel() = viewModel
 
     override val bindingVariable: Int get() {
         return 184

@@ -32,7 +32,8 @@ import ui.listeners.ToolbarController
 class AccountSettingsFragment : BaseFragment<SimpleBinding, AccountSettingsViewModel>(),
     LoadingView {
 
-    override lateinit var viewModel: AccountSettingsViewModel
+    private lateinit var viewModel: AccountSettingsViewModel
+    override fun getViewModel() = viewModel
     /**
      * Must be set before onCreateView runs, or the lateinit access throws.
      */
