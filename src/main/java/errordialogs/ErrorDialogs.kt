@@ -19,6 +19,8 @@ import com.selravik.tortalio.util.CustomTabHelper
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseDialogFragment
 
+object ErrorDialogs {
+
 fun showErrorDialog(
     context: Context,
     snackBarMessage: String? = null,
@@ -340,4 +342,5 @@ fun showUpdatePasswordErrorDialog(activity: Activity?, responseCode: Int) {
 fun regexMatch(input: String, regex: String): Boolean {
     val pattern = Regex(regex)
     return pattern.matches(input)
+}
 }

@@ -39,7 +39,7 @@ abstract class BaseBottomSheetDialogFragment<MyDataBinding : ViewDataBinding, My
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, container, false)
         viewDataBinding = view as MyDataBinding
         rootView = view.root

@@ -79,7 +79,7 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
         setHasOptionsMenu(false)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager adds the returned view to the
         // container itself.
         dataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)

@@ -570,7 +570,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
         super.onViewCreated(view, savedInstanceState)
         // The `!!` throws if the base class left no binding, even though the Compose view replaces
         // the inflated layout on screen.
-        viewDataBinding!!.aboutAppClickListener = aboutAppClickListener
+        viewDataBinding!!.setAboutAppClickListener(aboutAppClickListener)
 
         // A listener tied to the activity is removed when that activity stops, so a late result is
         // dropped. On failure the shown ID keeps its previous value.

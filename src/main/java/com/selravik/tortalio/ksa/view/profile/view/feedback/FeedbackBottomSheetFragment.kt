@@ -39,7 +39,7 @@ import app.di.LoadingView
 import app.feedback.adapter.FeedbackOptionAdapter
 import app.feedback.adapter.FeedbackReactionAdapter
 import ui.listeners.ProfileClickListener
-import errordialogs.showErrorDialog
+import errordialogs.ErrorDialogs.showErrorDialog
 
 import javax.inject.Inject
 
@@ -140,7 +140,7 @@ class FeedbackBottomSheetFragment : BaseBottomSheetDialogFragment<FeedbackBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewDataBinding!!.lifecycleOwner = this
-        viewDataBinding!!.feedbackClickListener = feedbackClickListener
+        viewDataBinding!!.setFeedbackClickListener(feedbackClickListener)
         // Loaded once and reused each time the page loader bounces.
         bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_bounce_progress_bar_hiegher_y_delta)
         restartFeedback() // calling questions api

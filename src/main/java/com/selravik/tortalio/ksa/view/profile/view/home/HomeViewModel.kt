@@ -11,7 +11,7 @@ class HomeViewModel  : BaseViewModel() {
     /**
      * Both values are read once at construction, so a later login or logout does not update them.
      */
-    public val isUserLoggedIn : Boolean = UserService.getInstance().user.isLoggedIn
+    public fun isUserLoggedIn() : Boolean = UserService.getInstance().user.isLoggedIn
     var user: User? = UserService.getInstance().user
     val mStoreName: MutableState<String> = mutableStateOf(AppConfigManager.getInstance().favStoreName)
 

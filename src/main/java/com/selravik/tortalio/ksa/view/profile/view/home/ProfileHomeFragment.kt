@@ -352,7 +352,7 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
         // The store name and user are refreshed on every resume, so a store or login change made
         // on another screen shows when the user returns here.
         viewModel.mStoreName.value = AppConfigManager.getInstance().favStoreName
-        viewModel.setUser(UserService.getInstance().user)
+        viewModel.user = UserService.getInstance().user
         // This throws if viewDataBinding is null when the fragment resumes.
         MiscUtils.hideKeyBoard(requireContext(), viewDataBinding!!.root)
         val analyticsHelper = AnalyticsHelper.getInstance()

@@ -38,7 +38,7 @@ class LoginActivity : BaseActivity<AbstractLayoutBinding, LoginVM>() , HasSuppor
         return layoutId
     }
 
-    override fun getViewModel(): LoginVM? {
+    override fun getViewModel(): LoginVM {
         return ViewModelProvider(this, viewModelProviderFactory).get(LoginVM::class.java)
 
     }
@@ -46,7 +46,7 @@ class LoginActivity : BaseActivity<AbstractLayoutBinding, LoginVM>() , HasSuppor
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MiscUtils.applyLocaleString(this, false)
-        viewDataBinding?.loginActivityClickListener = loginActivityClickListener
+        viewDataBinding?.setLoginActivityClickListener(loginActivityClickListener)
         // A missing extra defaults to true, so a launch without FROM_CHECKOUT is treated as the
         // checkout flow and keeps the title shown.
         isFromCheckout = intent.getBooleanExtra(
