@@ -22,7 +22,7 @@ interface ToolbarController {
      * For setting toolbar title and it's color In Profile Fragment
      */
     fun setToolbarTitle(
-        title: String,
+        title: String?,
         color: ProfileBaseFragment.ToolbarColor = ProfileBaseFragment.ToolbarColor.COLOR_WHITE,
         subtitle:String? = null,
         listener: View.OnClickListener? = null

@@ -77,7 +77,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
     override fun getViewModel() = viewModel
 
     private val aboutAppClickListener: ProfileClickListener.LogsAndLegalListener =
-        object : ProfileClickListener.LogsAndLegalListener() {
+        object : ProfileClickListener.LogsAndLegalListener {
             override fun onShareExistingLogsClick() {
                 DeviceLogSharer.getInstance()
                     .shareApplicationDeviceLogs(activity)

@@ -46,7 +46,7 @@ class SavedPaymentCardsVM(profileRepository: UserRepository) : BaseViewModel() {
             fetchSavedPaymentCardSuccess = it.isSuccessful().switchMap { response: SavedCardResponse -> onFetchResponse(response) }
         }
         // Gives selectedCard a non-null value before the handler is built around the LiveData.
-        selectedCard.value = Card(false)
+        selectedCard.value = Card()
         deleteSavedPaymentCardHandler = profileRepository.deleteSavedPaymentCard(selectedCard)
         deleteSavedPaymentCardHandler.let {
             deleteSavedPaymentCardSuccess = it.isSuccessful().switchMap { response: MCommBaseResponse -> onDeleteResponse(response) }

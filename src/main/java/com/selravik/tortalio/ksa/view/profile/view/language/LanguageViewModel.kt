@@ -1,6 +1,8 @@
 package com.selravik.tortalio.ksa.view.profile.view.language
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.selravik.base.AppConfigManager
 import com.selravik.base.config.model.Language
 import com.tortalio.api.base.BaseViewModel

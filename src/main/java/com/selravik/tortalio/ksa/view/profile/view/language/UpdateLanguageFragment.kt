@@ -170,7 +170,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
         }
     }
 
-    private val killSwitchCallback = object : ServiceCallback<KillSwitchConfig?> {
+    private val killSwitchCallback = object : ServiceCallback<KillSwitchConfig?>() {
         override fun done(
             result: KillSwitchConfig?,
             errors: AppError?,
@@ -212,7 +212,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
         }
     }
 
-    private val localChangesCallback: ServiceCallback<Boolean?> = object : ServiceCallback<Boolean?> {
+    private val localChangesCallback: ServiceCallback<Boolean?> = object : ServiceCallback<Boolean?>() {
         override fun done(
             result: Boolean?,
             errors: AppError?,

@@ -311,7 +311,7 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This runs after onAttach, so the ViewModel gets the flag read from the arguments.
-        viewModel.setFromCheckout(fromCheckout)
+        viewModel.fromCheckout = fromCheckout
 
         // The spinner is hidden before branching, so it ends on success and on a rejected login
         // alike. A rejection with no authReason shows no dialog.

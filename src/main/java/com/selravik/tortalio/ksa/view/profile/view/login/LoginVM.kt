@@ -90,7 +90,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
             if (it.isAuthSuccessful) {
                 val user = User()
                 if (it.profile != null && it.profile.sessionContext != null) {
-                    user.sessionContext = it.profile.sessionContext
+                    user.setSessionContext(it.profile.sessionContext)
                     user.emailID = it.profile.sessionContext.emailAddress
                 }
 
@@ -100,7 +100,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
                 user.sessionKey = (it.responseHeaders.cookies)
                 val cookies = HashSet<String>()
                 cookies.add(it.responseHeaders.cookies)
-                preferencesHelper!!.setServerHeaders(cookies)
+                preferencesHelper!!.serverHeaders = cookies
                 if (it.profile != null && it.profile.customer != null) {
                     user.subscribeForEmail = it.profile.customer.subscribeForEmail
                     user.subscribeForMobile = it.profile.customer.subscribeForMobile

@@ -194,7 +194,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
         return ""
     }
 
-    private val signUpClickListener = object : ProfileClickListener.BackClickListener() {
+    private val signUpClickListener = object : ProfileClickListener.BackClickListener {
         override fun onBackClick() {
             finish()
             overridePendingTransition(

@@ -103,7 +103,7 @@ class SignUpVM(
                 user.sessionKey = signupResponse.responseHeaders.cookies
                 // Replaces any stored server headers with a set holding only this response's
                 // cookies.
-                val serverHeaders: MutableSet<String> = HashSet()
+                val serverHeaders = HashSet<String>()
                 serverHeaders.add(signupResponse.responseHeaders.cookies)
                 preferencesHelper.serverHeaders = serverHeaders
                 user.mobileNumber =
@@ -162,8 +162,8 @@ class SignUpVM(
      * and may change finishButtonEnabled. Only missing names turn the button off; other errors
      * leave it as it was.
      */
-    val isSignUpDataValid: Boolean
-        get() {
+    fun isSignUpDataValid(): Boolean
+        {
             formErrors.clear()
             if (userFName.value.trim().isEmpty()) {
                 finishButtonEnabled.value = false
