@@ -39,7 +39,7 @@ object CheckoutAnalytics {
                     )
                     putDouble(
                         FirebaseAnalytics.Param.PRICE,
-                        itemListCommunin[i].price
+                        itemListCommunin[i].price.toDouble()
                     )
                     // The nested quantity is widened to Long as it is, with no rounding.
                     putLong(

@@ -22,7 +22,7 @@ interface HomeApi {
     @GET
     fun getRecommendedProducts(
         @Url url: String,
-        @Query("filter") filter: String
+        @Query("filter") filter: String?
     ): Call<RecommendationsResponse>
 
 

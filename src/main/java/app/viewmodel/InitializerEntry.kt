@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModel
 
 /**

@@ -25,8 +25,8 @@ fun List<RetailItemCommunication>.filterRetail(): List<RetailItemCommunication> 
 fun sendTealiumViewCartEvent(mProductList: List<RetailItemCommunication>) {
     val itemListForTealium = mProductList.filterRetail()
     TealiumAnalytics.trackViewCart(
-        productList = itemListForTealium,
-        cartTotal = ShoppingCartManager.getInstance().getReceipt(555).total
+        retailItem = itemListForTealium,
+        cartTotalPrice = ShoppingCartManager.getInstance().getReceipt(555).total
     )
 }
 
@@ -45,8 +45,8 @@ fun trackViewCardForBloomreach() {
     AnalyticsTracker.trackUpdateCart(
         Pages.SHOPPING_BAG.value,
         Actions.VIEW.value,
-        productList = viewCartBloomreachProductList,
-        itemCount = ShoppingCartManager.getInstance().getShoppingItemCount(555),
-        cartTotal = ShoppingCartManager.getInstance().getReceipt(555).total
+        shoppingListProduct = viewCartBloomreachProductList,
+        shoppingListQuantity = ShoppingCartManager.getInstance().getShoppingItemCount(555),
+        cartTotalPrice = ShoppingCartManager.getInstance().getReceipt(555).total
     )
 }

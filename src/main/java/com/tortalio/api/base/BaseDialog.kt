@@ -111,7 +111,7 @@ abstract class BaseDialog<MyDataBinding : ViewDataBinding, MyViewModel : BaseVie
                                         third, fourth)
                             }
                         }
-                        error.errorCode in 500..505 -> {
+                        error.getErrorCode() in 500..505 -> {
                             // Calls this dialog's own version, whose OK button dismisses this
                             // dialog through the view model.
                             this@BaseDialog.commonServerErrorDialog()

@@ -154,7 +154,7 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                         // Reached only when no business code matched. errorCode 500 to 505
                         // inclusive shows the server error dialog, and any other code shows
                         // nothing.
-                        when (notOkException.errorCode) {
+                        when (notOkException.getErrorCode()) {
                             in 500..505 -> {
                                 currentActivity.commonServerErrorDialog()
                                 CheckoutTracker.trackCheckoutErrorReporting(

@@ -164,17 +164,17 @@ class CheckoutManager private constructor() {
                 checkoutCartItem.itemQty = int_quantity
                 checkoutCartItem.itemType = item.itemType
                 // The store number is read again for each item.
-                checkoutCartItem.storeNo = CartRequests.getStroreId()
+                checkoutCartItem.setStoreNo(CartRequests.getStroreId())
                 val checkoutRetailItemComm = CheckoutRetailItemComm()
-                checkoutRetailItemComm.itemType = item.itemType
-                checkoutRetailItemComm.productName = item.productName
-                checkoutRetailItemComm.productTypeName = item.productTypeName
-                checkoutRetailItemComm.validDesignText = item.validDesignText
-                checkoutRetailItemComm.itemMeasureReferenceTextMetric =
+                checkoutRetailItemComm.ItemType = item.itemType
+                checkoutRetailItemComm.ProductName = item.productName
+                checkoutRetailItemComm.ProductTypeName = item.productTypeName
+                checkoutRetailItemComm.ValidDesignText = item.validDesignText
+                checkoutRetailItemComm.ItemMeasureReferenceTextMetric =
                     item.itemMeasureReferenceTextMetric
-                checkoutRetailItemComm.setRetailItemImageList(item.getRetailItemImageList())
-                checkoutRetailItemComm.setRetailItemCommPackageMeasureList(item.getRetailItemCommPackageMeasureList())
-                checkoutRetailItemComm.setRetailItemCommChildList(item.getRetailItemCommChildList())
+                checkoutRetailItemComm.RetailItemImageList = item.getRetailItemImageList()
+                checkoutRetailItemComm.retailItemCommPackageMeasureList = item.getRetailItemCommPackageMeasureList()
+                checkoutRetailItemComm.retailItemCommChildList = item.getRetailItemCommChildList()
                 checkoutCartItem.retailItemComm = checkoutRetailItemComm
                 checkoutCartItems.add(checkoutCartItem)
             }
@@ -210,17 +210,17 @@ class CheckoutManager private constructor() {
                 val int_quantity = item.quantity.quantity.toInt()
                 checkoutCartItem.itemQty = int_quantity
                 checkoutCartItem.itemType = item.itemType
-                checkoutCartItem.storeNo = CartRequests.getStroreId()
+                checkoutCartItem.setStoreNo(CartRequests.getStroreId())
                 val checkoutRetailItemComm = CheckoutRetailItemComm()
-                checkoutRetailItemComm.itemType = item.itemType
-                checkoutRetailItemComm.productName = item.productName
-                checkoutRetailItemComm.productTypeName = item.productTypeName
-                checkoutRetailItemComm.validDesignText = item.validDesignText
-                checkoutRetailItemComm.itemMeasureReferenceTextMetric =
+                checkoutRetailItemComm.ItemType = item.itemType
+                checkoutRetailItemComm.ProductName = item.productName
+                checkoutRetailItemComm.ProductTypeName = item.productTypeName
+                checkoutRetailItemComm.ValidDesignText = item.validDesignText
+                checkoutRetailItemComm.ItemMeasureReferenceTextMetric =
                     item.itemMeasureReferenceTextMetric
-                checkoutRetailItemComm.setRetailItemImageList(item.getRetailItemImageList())
-                checkoutRetailItemComm.setRetailItemCommPackageMeasureList(item.getRetailItemCommPackageMeasureList())
-                checkoutRetailItemComm.setRetailItemCommChildList(item.getRetailItemCommChildList())
+                checkoutRetailItemComm.RetailItemImageList = item.getRetailItemImageList()
+                checkoutRetailItemComm.retailItemCommPackageMeasureList = item.getRetailItemCommPackageMeasureList()
+                checkoutRetailItemComm.retailItemCommChildList = item.getRetailItemCommChildList()
                 checkoutCartItem.retailItemComm = checkoutRetailItemComm
 
                 //show only in stock items

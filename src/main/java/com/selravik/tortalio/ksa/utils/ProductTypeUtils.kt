@@ -4,10 +4,13 @@ import com.selravik.base.analytics.ProductType
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.shared.util.ProductPriceHelper
 
+object ProductTypeUtils {
+
 /**
  * Order matters because the first match wins. TRO is checked first because BTI and NEW already
  * give way to it.
  */
+@JvmStatic
 fun checkProductType(mItem: RetailItemCommunication) = when {
     isProductTRO(mItem) -> ProductType.TRO
     isProductNew(mItem) -> ProductType.NEW
@@ -16,6 +19,7 @@ fun checkProductType(mItem: RetailItemCommunication) = when {
     else -> ProductType.NONE
 }
 
+@JvmStatic
 fun isProductBTI(mItem: RetailItemCommunication): Boolean {
     // displayPriceInfo is filled in on first use, so each helper also works when called on its
     // own.
@@ -33,6 +37,7 @@ fun isProductBTI(mItem: RetailItemCommunication): Boolean {
  *
  * @return boolean value to specify if we have to show the NLP logo on the card
  */
+@JvmStatic
 fun isProductNLP(mItem: RetailItemCommunication): Boolean {
     if (mItem.displayPriceInfo == null) {
         ProductPriceHelper.updateDisplayPriceInfo(mItem)
@@ -47,6 +52,7 @@ fun isProductNLP(mItem: RetailItemCommunication): Boolean {
  *
  * @return boolean value to specify if we have to show the NEW logo on the card
  */
+@JvmStatic
 fun isProductNew(mItem: RetailItemCommunication): Boolean {
     if (mItem.displayPriceInfo == null) {
         ProductPriceHelper.updateDisplayPriceInfo(mItem)
@@ -59,6 +65,7 @@ fun isProductNew(mItem: RetailItemCommunication): Boolean {
  *
  * @return boolean value to specify if we have to show the TRO logo on the card
  */
+@JvmStatic
 fun isProductTRO(mItem: RetailItemCommunication): Boolean {
     if (mItem.displayPriceInfo == null) {
         ProductPriceHelper.updateDisplayPriceInfo(mItem)
@@ -71,6 +78,7 @@ fun isProductTRO(mItem: RetailItemCommunication): Boolean {
  *
  * @return boolean value to specify if we have to show the previous price or not
  */
+@JvmStatic
 fun showPreviousPrice(mItem: RetailItemCommunication): Boolean {
     if (mItem.displayPriceInfo == null) {
         ProductPriceHelper.updateDisplayPriceInfo(mItem)
@@ -82,6 +90,7 @@ fun showPreviousPrice(mItem: RetailItemCommunication): Boolean {
  *
  * @return boolean value to specify if we have to show the regular price in red or not
  */
+@JvmStatic @JvmOverloads
 fun showRegularPriceInRed(mItem: RetailItemCommunication, isShoppingBag: Boolean = false): Boolean {
     if (mItem.displayPriceInfo == null) {
         ProductPriceHelper.updateDisplayPriceInfo(mItem)
@@ -94,6 +103,7 @@ fun showRegularPriceInRed(mItem: RetailItemCommunication, isShoppingBag: Boolean
  * Return true if we have to show the time frame on the price tag
  * @return boolean value to specify if we have to show the time frame on the price tag
  */
+@JvmStatic
 fun showTimeFrame(mItem: RetailItemCommunication): Boolean {
     if (mItem.displayPriceInfo == null) {
         ProductPriceHelper.updateDisplayPriceInfo(mItem)
@@ -104,4 +114,5 @@ fun showTimeFrame(mItem: RetailItemCommunication): Boolean {
         priceGroup?.validFromDateTime == null ||
             priceGroup.validToDateTime == null
     return isProductTRO(mItem) && !hasNullDates
+}
 }
