@@ -26,7 +26,7 @@ import com.selravik.shared.user.service.UserService
 import com.mivenix.mcommerce.MCommManager
 
 import api.CheckoutApi
-import app.checkout.requests.CartRequests
+import com.selravik.shared.cart.CartRequests
 import app.checkout.requests.CheckoutRequests
 import app.checkout.util.CheckoutConstants
 import guest.GuestUserManager

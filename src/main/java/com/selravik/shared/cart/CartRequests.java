@@ -4,12 +4,18 @@ import com.selravik.base.AppConfigManager;
 import com.selravik.base.util.RequestHeaders;
 import com.selravik.network.TortalioRequest;
 import com.selravik.network.util.BaseConstant;
+import com.google.gson.Gson;
+import com.selravik.shared.cart.model.BeginCheckoutReq;
 import com.selravik.shared.cart.model.KsaShoppingBagItemList;
 import com.selravik.shared.user.model.User;
 import com.selravik.shared.user.service.UserService;
 import com.selravik.shared.util.LocaleWifiUtils;
 
+import com.tortalio.api.managers.CheckoutManager;
+
 import java.util.HashMap;
+
+import kotlin.Pair;
 
 /**
  * Builds TortalioRequest objects for the cart middleware. Each URL is the middleware base plus
@@ -330,6 +336,37 @@ public final class CartRequests {
 		KsaShoppingBagItemList itemList = KsaCartService.createPostData(KsaCartService.getPostDataForSyncGuestCart());
 		TortalioRequest sycPost = getSyncShoppingCartRequest(itemList);
 		return sycPost;
+	}
+
+	/**
+	 * Body and headers of the checkout start (CheckoutApi.beginCheckout): the cart as checkout
+	 * items with the stock-check parameters of the chosen delivery, and the cart headers with the
+	 * store number. The body is sent through gson by the Retrofit converter, so gson is not read
+	 * here.
+	 */
+	public static Pair<BeginCheckoutReq, HashMap<String, String>> getBeginCheckoutRequest(Gson gson) {
+		BeginCheckoutReq request = new BeginCheckoutReq();
+		request.setCartItems(CheckoutManager.getInstance().getCheckoutCartItems());
+		request.setStockCheckParameters(getAdditionalStockCheckParam());
+		return new Pair<>(request, getHeaders("storeno", getStroreId()));
+	}
+
+	/**
+	 * Body and headers of the guest cart sync sent before checkout (CheckoutApi.synShoppingBag):
+	 * the same body and headers as getSyncGuestCartRequest.
+	 */
+	public static Pair<CartRequestParams, HashMap<String, String>> getSynShoppingReqest() throws Exception {
+		CartRequestParams productPostData = new CartRequestParams();
+		productPostData.setShoppingBagItemList(KsaCartService.createPostData(KsaCartService.getPostDataForSyncGuestCart()));
+		productPostData.setStockCheckParameters(getAdditionalStockCheckParam());
+		return new Pair<>(productPostData, getHeaders("storeno", getStroreId(), "gprOptions", "NotRequired"));
+	}
+
+	/**
+	 * Headers of the profile request (CheckoutApi.getUserProfile): the cart headers.
+	 */
+	public static HashMap<String, String> getProfileRequest() {
+		return getHeaders();
 	}
 
 }
