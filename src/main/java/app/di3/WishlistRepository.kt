@@ -74,7 +74,7 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return object : ApiCall<KsaShoppingBagSyncBaseResponse?>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // Items are converted here, so blank store numbers get the current store.
                 // `addItemToWishList` sends `model.list` unconverted and has no such fallback.
@@ -115,7 +115,7 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return object : ApiCall<KsaShoppingBagSyncBaseResponse?>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 val response = apiHelper.getAWSAddItemRequest(model.list, model.bagId)
                 response?.enqueue(object : Callback<KsaShoppingBagSyncBaseResponse?> {
@@ -154,7 +154,7 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return object : ApiCall<BagDetail?>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<BagDetail?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The request model is read when the call runs, not when this ApiCall is built.
                 // `!!` throws before any request is sent if the LiveData has no value.
@@ -170,10 +170,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
                             // `createNewWishlist`, the snack bar and the event, but still posts
                             // success.
                             if (createListRequestModel.value != null) {
-                                if (!createListRequestModel.value!!.shoppingBagItem.isNullOrEmpty()) {
+                                if (!createListRequestModel.value!!.ShoppingBagItem.isNullOrEmpty()) {
                                     // Repeats the emptiness check above. It also requires a
                                     // non-null body, which the `!!` below relies on.
-                                    if (!createListRequestModel.value!!.shoppingBagItem.isEmpty() && response.body() != null) {
+                                    if (!createListRequestModel.value!!.ShoppingBagItem.isEmpty() && response.body() != null) {
                                         val shoppingBagItem = createListBagItemDetail
                                         val showSnackBarMsg = isShowSnackBarMsg
                                         val bagItemType = triggerType
@@ -253,7 +253,7 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return object : ApiCall<DeleteWishListResponse?>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<DeleteWishListResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The id is read here to build the request and read again in the callback. If the
                 // LiveData changes while the call is in flight, the local delete targets the newer
@@ -296,7 +296,7 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return object : ApiCall<MultiWishListResponse?>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<MultiWishListResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 val response = apiHelper.getWishlistItems(requestWishlistModel.value!!)
                 response.enqueue(object : Callback<MultiWishListNewResponse?> {
@@ -358,7 +358,7 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return object : ApiCall<KsaShoppingBagSyncBaseResponse?>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The raw list is sent without store fallback. A null request means no result is
                 // ever posted.
@@ -393,7 +393,7 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return object : ApiCall<ShoppingBags?>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<ShoppingBags?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 val response = apiHelper.renameWishlistItem(renameListRequestModel.value!!)
                 response.enqueue(object : Callback<ShoppingBags?> {
@@ -435,7 +435,7 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return object : ApiCall<StockAvailabilityResponse?>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<StockAvailabilityResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The store id passed in decides which store's stock is requested, independent of
                 // the item's own store number.
@@ -473,7 +473,7 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return object : ApiCall<ShoppingBags?>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<ShoppingBags?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The bag name is sent with the items, so the update request also carries the
                 // current name.
@@ -505,7 +505,7 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return object : ApiCall<ISPCResponse?>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<ISPCResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // A null model sends an empty bag id, and `saveIspc` below then receives a null
                 // bag id.
