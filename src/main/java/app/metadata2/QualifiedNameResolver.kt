@@ -4,7 +4,7 @@ import java.util.LinkedList
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable
-import app.metadata3.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 
 internal class QualifiedNameResolver(
     private val strings: StringTable,

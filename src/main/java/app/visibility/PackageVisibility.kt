@@ -5,16 +5,16 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 object PackageVisibility : Visibility("package", false) {
 
-    override val internalDisplayName: String get() = "public/*package*/"
+    override fun getInternalDisplayName(): String = "public/*package*/"
 
-    override fun normalize(): Visibility = Visibilities.Protected
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 
     /**
      * Equal to itself, above any private visibility, below every other one; never null.
      */
     override fun compareTo(visibility: Visibility): Int? = when {
         this === visibility -> 0
-        Visibilities.isPrivate(visibility) -> 1
+        Visibilities.INSTANCE.isPrivate(visibility) -> 1
         else -> -1
     }
 }

@@ -5,15 +5,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
 
-    override val internalDisplayName: String get() = "protected/*protected and package*/"
+    override fun getInternalDisplayName(): String = "protected/*protected and package*/"
 
-    override fun normalize(): Visibility = Visibilities.Protected
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 
     override fun compareTo(visibility: Visibility): Int? = when {
         this == visibility -> 0
         // Null marks Visibilities.Internal as not comparable; private ranks lower, everything else higher.
-        visibility === Visibilities.Internal -> null
-        Visibilities.isPrivate(visibility) -> 1
+        visibility === Visibilities.Internal.INSTANCE -> null
+        Visibilities.INSTANCE.isPrivate(visibility) -> 1
         else -> -1
     }
 }

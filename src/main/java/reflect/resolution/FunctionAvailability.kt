@@ -2,6 +2,10 @@ package reflect.resolution
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
+/** The annotation that marks built-in members only some platforms have. */
+private val PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME = FqName("kotlin.internal.PlatformDependent")
 
 /**
  * Used to determine if function is available
