@@ -89,6 +89,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.selravik.ksa.tortalio.R
+import net.selravik.skapa.ui.components.ButtonSize
 import net.selravik.skapa.ui.components.FooterButtonAlignment
 import net.selravik.skapa.ui.components.Prompt
 import net.selravik.skapa.ui.components.PromptAction
