@@ -1,3 +1,5 @@
+@file:JvmName("FilterBindingsKt")
+
 package app.adapter
 
 import android.graphics.Color

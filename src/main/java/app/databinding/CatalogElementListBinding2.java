@@ -22,7 +22,7 @@ import catalog.callbacks.HomeScreenListener;
 import com.selravik.base.browse.model.CatalogElementList;
 import com.selravik.tortalio.ksa.view.explore.CatalogSliderViewModel;
 import com.selravik.ksa.tortalio.R;
-import explore.ExploreBindingsKt;
+import catalog.ui.CatalogRecyclerBindings;
 
 import java.util.ArrayList;
 
@@ -318,7 +318,7 @@ public class CatalogElementListBinding2 extends ExploreBinding2 implements Click
 
             // The adapter is set up again whenever the list, the selection or the click listener
             // changes, with null values passed through.
-            ExploreBindingsKt.setAdapterToCatalogElementItems(this.recyclerView, catalogElementListValue, selectedValue, catalogElementClickListener);
+            CatalogRecyclerBindings.setAdapterToCatalogElementItems(this.recyclerView, catalogElementListValue, selectedValue, catalogElementClickListener);
         }
         if ((dirtyFlags & 196L) != 0) {
 

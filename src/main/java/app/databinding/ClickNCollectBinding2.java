@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.checkout.util.Event;
-import forms.FormBindingAdapters;
+import app.binding.errors.CheckoutViewBindings;
 import app.search.ui.SearchItemBinder;
 
 import com.garvatro.utils.FormErrors;
@@ -421,8 +421,8 @@ public class ClickNCollectBinding2 extends ClickNCollectBinding implements Click
             // These calls take no changing values, so they run only on a full rebind.
             this.mRightIcon.setOnClickListener(this.collectionPointClickListener);
             SearchItemBinder.handleSmoothMapScroll(this.mScrollView, this.mLeftIcon);
-            FormBindingAdapters.bindResetErrorOnUpdate(this.mStreetLayout, true);
-            FormBindingAdapters.bindResetErrorOnUpdate(this.mCityLayout, true);
+            CheckoutViewBindings.bindResetErrorOnUpdate(this.mStreetLayout, true);
+            CheckoutViewBindings.bindResetErrorOnUpdate(this.mCityLayout, true);
         }
         if ((j & 4864) != 0) {
             this.mEmptyState.setVisibility(i2);
@@ -431,11 +431,11 @@ public class ClickNCollectBinding2 extends ClickNCollectBinding implements Click
             this.collectionPointCard.setVisibility(i);
         }
         if ((j & 4612) != 0) {
-            FormBindingAdapters.setErrorMessage(this.mStreetLayout, cityError);
-            FormBindingAdapters.setErrorMessage(this.mCityLayout, pointError);
+            CheckoutViewBindings.setErrorMessage(this.mStreetLayout, cityError);
+            CheckoutViewBindings.setErrorMessage(this.mCityLayout, pointError);
         }
         if ((j & 4610) != 0) {
-            FormBindingAdapters.setCollectionFee(this.mTitle, collectionFeeText);
+            CheckoutViewBindings.setCollectionFee(this.mTitle, collectionFeeText);
         }
         if ((j & 5256) != 0) {
             TextViewBindingAdapter.setText(this.mSubtitle, addressDetails);

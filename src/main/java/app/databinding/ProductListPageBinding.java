@@ -31,7 +31,7 @@ import com.selravik.shared.browse.model.ProductModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.bindings.HomeViewBindings;
 import catalog.callbacks.VisualCatalogBannerVisibilityListener;
-import catalog.callbacks.VisualCatalogCallbacks;
+import catalog.callbacks.HomeScreenListener;
 import catalog.ui.CatalogRecyclerBindings;
 
 /**
@@ -340,7 +340,7 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
             mDirtyFlags = 0;
         }
         VisualCatalogBannerVisibilityListener bannerVisibilityListener = this.bannerVisibilityListener;
-        VisualCatalogCallbacks.VisualCatalogBannerListener bannerClickListener = this.bannerClickListener;
+        HomeScreenListener.VisualCatalogBannerListener bannerClickListener = this.bannerClickListener;
         ProductListingViewModel viewModel = this.plpModel;
         String viewModelGetProductTitleGetValue = null;
         String viewModelSearchedText = null;
@@ -884,7 +884,7 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
             setVisualCatalogBannerVisibilityListener((VisualCatalogBannerVisibilityListener) variable);
         }
         else if (189 == variableId) {
-            setVisualCatalogBannerClickListener((VisualCatalogCallbacks.VisualCatalogBannerListener) variable);
+            setVisualCatalogBannerClickListener((HomeScreenListener.VisualCatalogBannerListener) variable);
         }
         else if (184 == variableId) {
             this.setViewModel((ProductListingViewModel) variable);
@@ -909,7 +909,7 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
     }
 
     @Override
-    public void setVisualCatalogBannerClickListener(VisualCatalogCallbacks.VisualCatalogBannerListener bannerClickListener) {
+    public void setVisualCatalogBannerClickListener(HomeScreenListener.VisualCatalogBannerListener bannerClickListener) {
         this.bannerClickListener = bannerClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x40000;

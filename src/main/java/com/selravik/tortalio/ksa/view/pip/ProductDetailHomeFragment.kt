@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.view.pip
 
 import adapter.ProductImagePagerAdapter
 import app.analytics.AnalyticsHelper
-import analytics.AppAnalytics
+import app.analytics.AnalyticsTracker as AppAnalytics
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

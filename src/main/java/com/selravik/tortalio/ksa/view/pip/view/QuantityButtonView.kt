@@ -23,7 +23,7 @@ import com.selravik.shared.cart.ShoppingCartManager
 
 import app.databinding.RelativeImageBinding
 
-import app.analytics.AppAnalyticsTracker
+import app.analytics.AnalyticsTracker as AppAnalyticsTracker
 
 class QuantityButtonView @JvmOverloads constructor(
     context: Context,
