@@ -32,7 +32,7 @@ import com.selravik.base.products.model.PriceGroup;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.checkout.BaseLocation;
 import com.selravik.tortalio.TypefaceUtil;
-import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictBottomSheet;
+import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.SelectCityDistrictBottomSheetAdapterNew;
 import com.selravik.tortalio.ksa.utils.ProductTypeUtils;
 import com.selravik.tortalio.util.ImageLoader;
 import com.selravik.tortalio.util.PriceViewUtil;
@@ -56,8 +56,8 @@ public class SearchItemBinder {
 
   @BindingAdapter({"visibleListView"})
   public static void bindView(RecyclerView recyclerView, ArrayList<BaseLocation> totalPrice) {
-    if (recyclerView.getAdapter() instanceof CityDistrictBottomSheet) {
-      ((CityDistrictBottomSheet) recyclerView.getAdapter()).updateData(totalPrice);
+    if (recyclerView.getAdapter() instanceof SelectCityDistrictBottomSheetAdapterNew) {
+      ((SelectCityDistrictBottomSheetAdapterNew) recyclerView.getAdapter()).updateData(totalPrice);
     }
   }
 

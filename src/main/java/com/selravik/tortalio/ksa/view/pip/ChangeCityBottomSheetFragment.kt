@@ -102,7 +102,7 @@ class ChangeCityBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentChan
             selectCityDistrictBottomSheetVM.mCityList.clear()
             selectCityDistrictBottomSheetVM.mCityList.addAll(cityList.toList())
 
-            CityDistrictBottomSheetState.setCity(true)
+            CityDistrictBottomSheetState.isCity = true
             val scdbsfn = SelectCityDistrictBottomSheetFragmentNew()
             scdbsfn.show(requireActivity().supportFragmentManager, scdbsfn.tag)
         }
@@ -116,7 +116,7 @@ class ChangeCityBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentChan
             selectCityDistrictBottomSheetVM.mDistrictList.clear()
             // Expects getDistrictList to return a list here; null throws.
             selectCityDistrictBottomSheetVM.mDistrictList.addAll(this.districts!!.toList())
-            CityDistrictBottomSheetState.setCity(false)
+            CityDistrictBottomSheetState.isCity = false
             val scdbsfn = SelectCityDistrictBottomSheetFragmentNew()
             scdbsfn.show(requireActivity().supportFragmentManager, scdbsfn.tag)
         }
