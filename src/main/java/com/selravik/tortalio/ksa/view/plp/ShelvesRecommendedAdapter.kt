@@ -45,9 +45,9 @@ class ShelvesRecommendedAdapter(
                     BusHelper.post(KeyValue(it.key, it.name))
                     BusHelper.post(
                         PlpClickEvent(
-                            view = myLayoutPosition,
-                            viewType = PerformPlpClickType.RECOMMENDED,
-                            nestedPosition = absoluteAdapterPosition
+                            myLayoutPosition,
+                            absoluteAdapterPosition,
+                            PerformPlpClickType.RECOMMENDED
                         )
                     )
                 }
