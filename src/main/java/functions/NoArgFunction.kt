@@ -1,7 +1,7 @@
 package functions
 
 /**
- * A function of no arguments, the type of retry callbacks and of lazily built values
- * (the JVM's Function0, so lambdas and Lambda subclasses both fit).
+ * A function of no arguments returning R: the Kotlin function type `() -> R` under the name the
+ * callers use, so plain lambdas and Lambda subclasses both fit.
  */
 typealias NoArgFunction<R> = () -> R
