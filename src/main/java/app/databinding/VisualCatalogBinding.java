@@ -69,7 +69,7 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
    */
   public final RecyclerView categoryList;
 
-  public final RecyclerView bannerList;
+  public final RecyclerView rvFilterChips;
 
   public final RecommendationScrollBarView scrollBar;
 
@@ -113,7 +113,7 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
       LinearLayout topContainer, LinearLayout bottomContainer, View dividerView,
       ProductFilterBarBinding filterBar, LinearLayout toolbarContainer, NestedScrollView scrollView,
       RelativeLayout emptyState, RecyclerView productList, RelativeLayout loadingLayout,
-      RelativeLayout errorLayout, RecyclerView categoryList, RecyclerView bannerList,
+      RelativeLayout errorLayout, RecyclerView categoryList, RecyclerView rvFilterChips,
       RecommendationScrollBarView scrollBar, ShimmerLayout shimmerLayout,
       ShimmerLayout secondaryShimmer, Space spacer, SwitchCompat toggleSwitch,
       SwitchCompat compactToggle, TextView titleText, View footerDivider, TextView subtitleText,
@@ -136,7 +136,7 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
     this.loadingLayout = loadingLayout;
     this.errorLayout = errorLayout;
     this.categoryList = categoryList;
-    this.bannerList = bannerList;
+    this.rvFilterChips = rvFilterChips;
     this.scrollBar = scrollBar;
     this.shimmerLayout = shimmerLayout;
     this.secondaryShimmer = secondaryShimmer;

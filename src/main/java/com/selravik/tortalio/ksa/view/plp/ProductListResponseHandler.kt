@@ -27,7 +27,7 @@ class ProductListResponseHandler(
     
     override fun invoke(context: Context) {
         productModel?.let { model ->
-            fragment.viewModel.productModel = model
+            fragment.viewModel.setProductModel(model)
             fragment.viewModel.totalProductCount.value = model.totalCount?.count
 
             // For category requests, elementId, title and the total count must all be non-null, or
@@ -42,7 +42,7 @@ class ProductListResponseHandler(
             // An autocorrected search replaces the viewModel's elementId and the title with the
             // corrected text.
             if (model.autocorrect != null && !model.autocorrect.text.isNullOrEmpty()) {
-                fragment.viewModel.elementId = model.autocorrect.text
+                fragment.viewModel.setElementId(model.autocorrect.text)
                 fragment.title = String.format(context.getString(R.string.plp_title), model.autocorrect.text)
             }
 
@@ -81,10 +81,8 @@ class ProductListResponseHandler(
             if (model.totalCount != null && model.totalCount.count != null && model.totalCount.count > 0) {
                 fragment.viewModel.totalProductCount.value = model.totalCount.count
                 fragment.productAdapter?.setProductTotalCount(fragment.viewModel.totalProductCount.value)
-                fragment.viewModel.updateViewVisibility(
-                    showProductCount = true,
-                    filterData = true
-                )
+                fragment.viewModel.updateViewVisibility(showProductList = true)
+                fragment.viewModel.showFilterList.value = true
 
                 if (fragment.requestType.equals("searchPhrase", ignoreCase = true)) {
                     EventTracker.trackSearch(searchTerm = fragment.elementId!!)

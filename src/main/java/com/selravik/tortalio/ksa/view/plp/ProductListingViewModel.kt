@@ -145,7 +145,7 @@ class ProductListingViewModel(val productListingRepository: ProductListingReposi
             cachedProductList = productListingRepository.getPlpProductResultStream(
                 productRequestModel!!,
                 productListResultMutable,
-                failedResponse
+                _failedResponse
             ).cachedIn(viewModelScope)
             // The cast is needed because a mutable property cannot be smart-cast to non-null.
             return cachedProductList as Flow<PagingData<Product>>

@@ -24,7 +24,7 @@ import kotlin.math.ceil
 class ProductListPagingSource(
     private val tortalioApiHelper: ApiRequests,
     private var successResponseLiveData: MutableLiveData<Event<ProductModel>>,
-    private var failureResponseLiveData: MutableLiveData<Event<Quadruple<Throwable?, String?, String?, String?>>>,
+    private var failureResponseLiveData: MutableLiveData<Event<Quadruple<Throwable, String?, String?, String?>>>,
     private var productRequestModel: ProductRequestModel
 ) : PagingSource<Int, Product>() {
     private val initialPageIndex = 1
@@ -155,7 +155,7 @@ class ProductListPagingSource(
             } else if (NotOkException.newFromResponse(response) != null) {
                 val exception = NotOkException.newFromResponse(response)!!
                 val error =
-                    Quadruple<Throwable?, String?, String?, String?>(exception, null, null, null)
+                    Quadruple<Throwable, String?, String?, String?>(exception, null, null, null)
                 failureResponseLiveData.postValue(Event(error))
             }
             // Reached when the body is missing or unsuccessful. Failure LiveData is posted only if
@@ -163,7 +163,7 @@ class ProductListPagingSource(
             LoadResult.Error(Throwable())
 
         } catch (exception: IOException) {
-            val error = Quadruple<Throwable?, String?, String?, String?>(
+            val error = Quadruple<Throwable, String?, String?, String?>(
                 exception,
                 null,
                 null,
@@ -174,7 +174,7 @@ class ProductListPagingSource(
             // error result.
             return LoadResult.Error(exception)
         } catch (exception: HttpException) {
-            val error = Quadruple<Throwable?, String?, String?, String?>(
+            val error = Quadruple<Throwable, String?, String?, String?>(
                 exception,
                 null,
                 null,
