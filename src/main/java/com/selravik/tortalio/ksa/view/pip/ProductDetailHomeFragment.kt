@@ -1,6 +1,6 @@
 package com.selravik.tortalio.ksa.view.pip
 
-import adapter.ProductImagePagerAdapter
+import products.ui.ProductMediaAdapter as ProductImagePagerAdapter
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsTracker as AppAnalytics
 import android.annotation.SuppressLint

@@ -1,6 +1,6 @@
 package com.selravik.tortalio.ksa.view.ugc.view
 
-import adapter.UGCDetailAdapter
+import ugc.UgcDetailAdapter as UGCDetailAdapter
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
