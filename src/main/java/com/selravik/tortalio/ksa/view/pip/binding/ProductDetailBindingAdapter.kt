@@ -133,7 +133,7 @@ private fun openPrivacyPolicy(activity: KSAWelcomeActivity) {
     }
 }
 
-private fun updateProductStockViews(
+internal fun updateProductStockViews(
     productLocation: TextView,
     childProductsLayout: LinearLayout,
     artStockViewContainer: ConstraintLayout,
@@ -2695,16 +2695,8 @@ fun showSoldSeparatelyInformation(
 }
 
 fun sortList(retailItemCommAttachmentList: List<ProductCommAttachmentInfo>) {
-    var comparisonFunction: (ProductCommAttachmentInfo, ProductCommAttachmentInfo) -> Int =
-        SortListComparisonFunction()
     // This sorts the caller's list in place, so the list must be mutable at runtime.
-    Collections.sort(retailItemCommAttachmentList) { o1: ProductCommAttachmentInfo, o2: ProductCommAttachmentInfo? ->
-        compareViaFunction(
-            comparisonFunction,
-            o1,
-            o2
-        )
-    }
+    Collections.sort(retailItemCommAttachmentList, SortListComparator)
 }
 
 private fun toggleGoodToKnowSection(

@@ -3,6 +3,7 @@
 
 package com.selravik.tortalio.ksa.view.pip.binding
 
+import kotlin.jvm.internal.Ref
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -331,6 +332,9 @@ fun setBottomButtonView(stickyBottomButtonLayout: ConstraintLayout,
 
         val scrollBounds = Rect()
         nestedScrollView.getHitRect(scrollBounds)
+        // Both runnables read the button text through one holder.
+        val buttonTextRef = Ref.ObjectRef<String>()
+        buttonTextRef.element = buttonText
 
         // Handler() takes the calling thread's looper, so this must run on a thread that has one.
         // The update runnable is due at 50 ms and the scroll runnable at 100 ms. Both share the
@@ -344,7 +348,7 @@ fun setBottomButtonView(stickyBottomButtonLayout: ConstraintLayout,
                 addToCartButton,
                 res,
                 toolbarIconsVisibilityListener,
-                buttonText
+                buttonTextRef
             ), 50
         )
         Handler().postDelayed(
@@ -357,7 +361,7 @@ fun setBottomButtonView(stickyBottomButtonLayout: ConstraintLayout,
                 addToCartButton,
                 res,
                 toolbarIconsVisibilityListener,
-                buttonText
+                buttonTextRef
             ), 100
         )
 

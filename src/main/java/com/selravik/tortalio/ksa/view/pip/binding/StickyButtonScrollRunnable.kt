@@ -23,7 +23,7 @@ internal class StickyButtonScrollRunnable constructor(
     private val button: AnimatedRoundedButtonView,
     private val resources: Resources,
     private val listener: ToolbarListener,
-    private val ref: Ref.ObjectRef<*>
+    private val ref: Ref.ObjectRef<String>
 ) : Runnable {
 
     /**
