@@ -27,7 +27,7 @@ import com.selravik.tortalio.ksa.view.pip.util.Notification;
 import com.selravik.tortalio.ksa.view.profile.util.FormErrors;
 import com.selravik.ksa.tortalio.R;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import adapters.ColorBindingAdapter;
+import androidx.databinding.adapters.Converters;
 import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -540,8 +540,8 @@ public class NotifyMeBindingImpl extends NotifyMeBinding implements ClickHandler
             ViewBindingAdapter.setBackground(this.phoneInput, phoneInputBackground);
             // Error colour follows the border state, not the error list. An INVALID_EMAIL error
             // with a SUCCESS border state still shows green text.
-            this.emailLayout.setErrorTextColor(ColorBindingAdapter.convertColorToColorStateList(emailLayoutErrorTextColor));
-            this.phoneLayout.setErrorTextColor(ColorBindingAdapter.convertColorToColorStateList(phoneLayoutErrorTextColor));
+            this.emailLayout.setErrorTextColor(Converters.convertColorToColorStateList(emailLayoutErrorTextColor));
+            this.phoneLayout.setErrorTextColor(Converters.convertColorToColorStateList(phoneLayoutErrorTextColor));
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             // Runs when the activity is set or on a full rebind; the activity is null until

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiCall
-import app.api.RecommendationApiHelper
+import app.api.RecommendationRepository as RecommendationApiHelper
 import com.selravik.base.products.model.RecommendationsResponse
 import com.selravik.homescreen.PopularProductResponse
 import com.tortalio.api.data.remote.NotOkException
