@@ -27,8 +27,8 @@ import com.selravik.ksa.tortalio.databinding.ListItemSprChildStockViewBinding
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.products.service.ProductService
 import com.selravik.shared.util.ProductPriceHelper
-import binding.infalteViewUsingDatabinding
-import binding.inflate
+import extensions.infalteViewUsingDatabinding
+import extensions.inflate
 import app.category.ProductDetailListener
 import app.category.SeeMoreListener
 import app.click.RecommendationListener
@@ -56,8 +56,6 @@ import com.selravik.tortalio.ksa.view.pip.SelectedExpendType
 import com.selravik.tortalio.util.StoreHoursUtil
 import com.mivenix.mcommerce.MCommManager
 import app.databinding.SecondaryRatingBinding
-import extensions.infalteViewUsingDatabinding
-import extensions.inflate
 import android.widget.Button
 import android.widget.RadioGroup
 import app.cart2.ProductUtils
@@ -71,8 +69,6 @@ import com.selravik.tortalio.util.ImageLoader
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.errors.DateUtils
-import util.infalteViewUsingDatabinding
-import util.inflate
 import app.category.CategoryClickListener
 import com.selravik.ksa.tortalio.databinding.LayoutTitleDimensionBinding
 import com.selravik.ksa.tortalio.databinding.LayoutItemMaterialCareBinding
@@ -102,8 +98,6 @@ import com.selravik.ksa.tortalio.databinding.ListItemProductInfoBinding
 import com.selravik.network.util.BaseConstant
 import products.ui.ProductMediaAdapter
 import app.click.WishlistDialogListener
-import viewutils.infalteViewUsingDatabinding
-import viewutils.inflate
 import java.util.ArrayList
 import kotlin.math.roundToInt
 import android.annotation.SuppressLint
@@ -647,9 +641,9 @@ fun bindReviewCategoryListView(
     linearLayout.removeAllViews()
     if (listSecondaryRatings.isNotEmpty()) {
         for (secondaryRatingData in listSecondaryRatings) {
-            val binding: SecondaryRatingBinding = linearLayout.inflate().infalteViewUsingDatabinding(
+            val binding = linearLayout.inflate().infalteViewUsingDatabinding(
                 R.layout.item_rv_review_rating_category
-            )
+            ) as SecondaryRatingBinding
             binding.secondaryRatingData = secondaryRatingData
             linearLayout.addView(binding.root)
         }

@@ -35,8 +35,8 @@ import com.selravik.tortalio.ksa.view.pip.view.QuantityButtonView
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.shared.util.ProductPriceHelper
 import wishlist.WishListManager
-import viewutils.infalteViewUsingDatabinding
-import viewutils.inflate
+import extensions.infalteViewUsingDatabinding
+import extensions.inflate
 import app.category.AssemblyDocListener
 import app.category.ProductDetailListener
 import app.category.ToolbarListener
@@ -49,8 +49,6 @@ import app.databinding.IconLabelBinding
 import logging.Logger
 import java.util.LinkedList
 import android.text.TextUtils
-import bindinghelper.infalteViewUsingDatabinding
-import bindinghelper.inflate
 import com.selravik.tortalio.util.ImageLoader
 import com.selravik.ksa.tortalio.databinding.LayoutSizeKeyValueBinding
 import com.selravik.ksa.tortalio.databinding.LayoutSizePackageBinding
