@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding
 /** An inflater for this container's context; nothing is inflated yet. */
 fun ViewGroup.inflate(): LayoutInflater = LayoutInflater.from(context)
 
+@JvmName("inflaterOf")
 fun inflate(viewGroup: ViewGroup): LayoutInflater = viewGroup.inflate()
 
 /**
@@ -22,5 +23,6 @@ fun inflate(viewGroup: ViewGroup): LayoutInflater = viewGroup.inflate()
 fun LayoutInflater.infalteViewUsingDatabinding(layout: Int): ViewDataBinding =
     DataBindingUtil.inflate(this, layout, null, false)
 
+@JvmName("inflateBinding")
 fun infalteViewUsingDatabinding(inflater: LayoutInflater, layout: Int): ViewDataBinding =
     inflater.infalteViewUsingDatabinding(layout)
