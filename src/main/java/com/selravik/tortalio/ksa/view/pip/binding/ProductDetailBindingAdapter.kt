@@ -23,7 +23,7 @@ import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponen
 import com.selravik.tortalio.util.CustomTabHelper
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.ksa.tortalio.R
-import com.selravik.ksa.tortalio.databinding.ListItemSprChildStockViewBinding
+import app.databinding.ChildItemDetailBinding as ListItemSprChildStockViewBinding
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.products.service.ProductService
 import com.selravik.shared.util.ProductPriceHelper
@@ -70,8 +70,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.errors.DateUtils
 import app.category.CategoryClickListener
-import com.selravik.ksa.tortalio.databinding.LayoutTitleDimensionBinding
-import com.selravik.ksa.tortalio.databinding.LayoutItemMaterialCareBinding
+import app.databinding.StoreBannerBinding as LayoutTitleDimensionBinding
+import app.databinding.TwoTextBinding as LayoutItemMaterialCareBinding
 import com.selravik.base.products.model.GPRCommSelectionCriteria
 import com.selravik.base.products.model.RetailItemLongBenefit
 import com.selravik.base.products.model.reviewRating.Review
@@ -93,8 +93,8 @@ import com.selravik.base.products.model.RecommendedItem
 import com.selravik.base.products.model.RetailItemTechnicalInformation
 import com.selravik.tortalio.ksa.view.pip.view.ProductDetailScrollBarView
 import com.selravik.tortalio.ksa.view.recommendation.adapter.RecommendationDialogProductAdapter
-import com.selravik.ksa.tortalio.databinding.LayoutSizeKeyValueBinding
-import com.selravik.ksa.tortalio.databinding.ListItemProductInfoBinding
+import app.databinding.SummaryBinding as LayoutSizeKeyValueBinding
+import app.databinding.TechnicalInfoBinding as ListItemProductInfoBinding
 import com.selravik.network.util.BaseConstant
 import products.ui.ProductMediaAdapter
 import app.click.WishlistDialogListener

@@ -50,12 +50,12 @@ import logging.Logger
 import java.util.LinkedList
 import android.text.TextUtils
 import com.selravik.tortalio.util.ImageLoader
-import com.selravik.ksa.tortalio.databinding.LayoutSizeKeyValueBinding
-import com.selravik.ksa.tortalio.databinding.LayoutSizePackageBinding
-import com.selravik.ksa.tortalio.databinding.LayoutTitleArticleNumberBinding
-import com.selravik.ksa.tortalio.databinding.LayoutTitleDimensionBinding
-import com.selravik.ksa.tortalio.databinding.LayoutTitleGreyBinding
-import com.selravik.ksa.tortalio.databinding.LayoutTitleGreyDimensionBinding
+import app.databinding.SummaryBinding as LayoutSizeKeyValueBinding
+import app.databinding.LabelBinding as LayoutSizePackageBinding
+import app.databinding.SingleTextBinding as LayoutTitleArticleNumberBinding
+import app.databinding.StoreBannerBinding as LayoutTitleDimensionBinding
+import app.databinding.TitleGreyBinding as LayoutTitleGreyBinding
+import app.databinding.TitleGreyBinding as LayoutTitleGreyDimensionBinding
 
 /**
  * A null communication leaves the current rating in place. A missing or unparsable rating shows 0
@@ -461,7 +461,7 @@ fun setProductDimensionDetail(linearLayout: LinearLayout, retailItemCommunicatio
                     titleDimensionBinding.storeNameText.text = childList!![index]!!.productName
                     // The first child's title container is hidden; every later child shows it.
                     if(index>=1){titleDimensionBinding.container.visibility = View.VISIBLE}else{titleDimensionBinding.container.visibility = View.GONE}
-                    titleGreyViewBinding.labelText.text = childList!![index]!!.productTypeName
+                    titleGreyViewBinding.label.text = childList!![index]!!.productTypeName
                     val packageMesureList = childList[index]?.retailItemCommPackageMeasureList?.retailItemCommPackageMeasure
                     articleViewBinding.textView.text = UiUtil.getFormattedArticle(childList!![index]!!.itemNo)
                     linearLayout.addView(titleDimensionBinding.root)
@@ -473,7 +473,7 @@ fun setProductDimensionDetail(linearLayout: LinearLayout, retailItemCommunicatio
                     if (itemPackageCount.toInt()>1){
                         val titleGreyBinding = infalteViewUsingDatabinding(
                             inflate(linearLayout), R.layout.layout_title_grey) as LayoutTitleGreyBinding
-                        titleGreyBinding.title.text = linearLayout.context.getString(R.string.this_product_has_multiple_packages)
+                        titleGreyBinding.label.text = linearLayout.context.getString(R.string.this_product_has_multiple_packages)
                         linearLayout.addView(titleGreyBinding.root)
                     }
                     val space = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.layout_size_space)
@@ -557,7 +557,7 @@ fun setProductDimensionDetail(linearLayout: LinearLayout, retailItemCommunicatio
                 val articleViewBinding = infalteViewUsingDatabinding(
                     inflate(linearLayout), R.layout.layout_title_article_number) as LayoutTitleArticleNumberBinding
                 titleDimensionBinding.storeNameText.text = retailItemCommunication.productName
-                titleGreyViewBinding.labelText.text = retailItemCommunication.productTypeName
+                titleGreyViewBinding.label.text = retailItemCommunication.productTypeName
                 articleViewBinding.textView.text = UiUtil.getFormattedArticle(retailItemCommunication!!.itemNo)
                 linearLayout.addView(titleDimensionBinding.root)
                 linearLayout.addView(titleGreyViewBinding.root)
@@ -565,7 +565,7 @@ fun setProductDimensionDetail(linearLayout: LinearLayout, retailItemCommunicatio
                 if (packageCount>1){
                     val titleGreyBinding = infalteViewUsingDatabinding(
                         inflate(linearLayout), R.layout.layout_title_grey) as LayoutTitleGreyBinding
-                    titleGreyBinding.title.text = linearLayout.context.getString(R.string.this_product_has_multiple_packages)
+                    titleGreyBinding.label.text = linearLayout.context.getString(R.string.this_product_has_multiple_packages)
                     linearLayout.addView(titleGreyBinding.root)
                 }
                 val space = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.layout_size_space)
