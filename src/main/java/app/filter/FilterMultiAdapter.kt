@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.filter.FilterPanelListener
-import app.databinding.ListItemFilterMultiBinding
+import app.databinding.FilterItemBinding as ListItemFilterMultiBinding
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.browse.model.Value
 
@@ -29,9 +29,9 @@ class FilterMultiAdapter(
          * Each row gets the shared listener plus its position, so a click maps back to valueList.
          */
         fun bind(position: Int, value: Value) {
-            binding.value = value
-            binding.filterItemClickListener = filterItemClickListener
-            binding.position = position
+            binding.setValue(value)
+            binding.setFilterItemClickListener(filterItemClickListener)
+            binding.setPosition(position)
             // Applying the bindings now means a recycled row does not show the previous value for
             // a frame.
             binding.executePendingBindings()

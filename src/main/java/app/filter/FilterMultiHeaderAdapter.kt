@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.filter.FilterPanelListener
-import app.databinding.ListItemFilterMultiHeaderDataBinding
+import app.databinding.FilterItemBinding4 as ListItemFilterMultiHeaderDataBinding
 import app.databinding.ValueTextBinding
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.browse.model.Value
@@ -82,7 +82,7 @@ class FilterMultiHeaderAdapter(
          * Title rows get no listener or position, so they raise no filter callbacks.
          */
         fun bind(position: Int, value: Value) {
-            binding.value = value
+            binding.setValue(value)
             binding.executePendingBindings()
         }
     }
@@ -98,9 +98,9 @@ class FilterMultiHeaderAdapter(
          * valueList.
          */
         fun bind(position: Int, value: Value) {
-            binding.value = value
-            binding.filterItemClickListener = filterItemClickListener
-            binding.position = position
+            binding.setValue(value)
+            binding.setFilterItemClickListener(filterItemClickListener)
+            binding.setPosition(position)
             binding.executePendingBindings()
         }
     }

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.filter.FilterPanelListener
-import app.databinding.ListItemFilterTreeNavigationDataBinding
-import app.databinding.ListItemFilterTreeNavigationTitleBinding
+import app.databinding.FilterItemBinding7 as ListItemFilterTreeNavigationDataBinding
+import app.databinding.FilterItemBinding8 as ListItemFilterTreeNavigationTitleBinding
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.browse.model.Type
 import com.selravik.shared.browse.model.Value
@@ -85,10 +85,10 @@ class FilterTreeAdapter(
          */
         fun bind(position: Int, value: Value) {
             // Every row, title or data, is bound to the same adapter wide type.
-            binding.type = type
-            binding.value = value
-            binding.filterItemClickListener = filterItemClickListener
-            binding.position = position
+            binding.setType(type)
+            binding.setValue(value)
+            binding.setFilterItemClickListener(filterItemClickListener)
+            binding.setPosition(position)
             binding.executePendingBindings()
         }
     }
@@ -100,10 +100,10 @@ class FilterTreeAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int, value: Value) {
-            binding.type = type
-            binding.value = value
-            binding.filterItemClickListener = filterItemClickListener
-            binding.position = position
+            binding.setType(type)
+            binding.setValue(value)
+            binding.setFilterItemClickListener(filterItemClickListener)
+            binding.setPosition(position)
             binding.executePendingBindings()
         }
     }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.browse.filter.FilterPanelListener
-import app.databinding.ListItemSortSingleBinding
+import app.databinding.FilterItemBinding5 as ListItemSortSingleBinding
 
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.browse.model.Value
@@ -45,10 +45,10 @@ class FilterValueAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int, value: Value) {
-            binding.value = value
-            binding.filterItemClickListener = filterItemClickListener
+            binding.setValue(value)
+            binding.setFilterItemClickListener(filterItemClickListener)
             // The position is fixed at bind time and can go stale if items move without a rebind.
-            binding.position = position
+            binding.setPosition(position)
             // Applies the bindings at once, so a recycled row never shows its old value while
             // being measured.
             binding.executePendingBindings()
