@@ -17,7 +17,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Options dialog layout with no binding expressions; its five views are only found by id.
  */
-public class OptionsDialogBinding extends ProductListBinding2 {
+public class OptionsDialogBinding extends databinding.FragmentProductOptionBinding {
 
     @Nullable
     private static final IncludedLayouts includes = null;
