@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CategoryClickListener
-import databinding.OtherDetailImageComponentBinding
-import databinding.OtherOptionSizeComponentBinding
+import app.databinding.CategoryItemBinding3 as OtherDetailImageComponentBinding
+import app.databinding.CategoryItemBinding6 as OtherOptionSizeComponentBinding
 import com.selravik.base.products.model.GPRCommSelectionCriteriaValue
 import com.selravik.ksa.tortalio.R
 
@@ -90,12 +90,12 @@ class OtherOptionsCategoryDetailAdapter(
         fun bind(
             position: Int, item: GPRCommSelectionCriteriaValue
         ) {
-            binding.gprCommSelectionCriteria = item
-            binding.categoryItemClickListener = otherItemClickListener
+            binding.setGprCommSelectionCriteria(item)
+            binding.setCategoryItemClickListener(otherItemClickListener)
             // The position is handed to the binding along with the click listener.
             // executePendingBindings applies the values right away, so a reused view does not show
             // the previous item's data.
-            binding.position = position
+            binding.setPosition(position)
             binding.executePendingBindings()
         }
     }
@@ -108,9 +108,9 @@ class OtherOptionsCategoryDetailAdapter(
         fun bind(
             position: Int, item: GPRCommSelectionCriteriaValue
         ) {
-            binding.gprCommSelectionCriteria = item
-            binding.categoryItemClickListener = otherItemClickListener
-            binding.position = position
+            binding.setGprCommSelectionCriteria(item)
+            binding.setCategoryItemClickListener(otherItemClickListener)
+            binding.setPosition(position)
             binding.executePendingBindings()
         }
     }
