@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import app.databinding.FragmentDeliveryAndPickupBottomSheetBinding
+import app.databinding.ProductOnlinePurchaseBindingBase as FragmentDeliveryAndPickupBottomSheetBinding
 import app.di.LoadingView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
