@@ -60,7 +60,7 @@ public class OtherOptionsProductBinding extends CategoryListBinding implements C
         , (android.widget.RelativeLayout) bindings[8]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-        , (ViewCrossIconToolbarWithGreyBorderBinding) bindings[7]
+        , (ToolbarCrossBinding) bindings[7]
         , (android.widget.ImageView) bindings[2]
         );
     // Clears the tags mapBindings used to find these views, now that they are held as fields.
@@ -168,7 +168,7 @@ public class OtherOptionsProductBinding extends CategoryListBinding implements C
       case 3 :
         return onGprSelectionChanged((androidx.lifecycle.LiveData<java.util.ArrayList<com.selravik.base.products.model.GPRCommSelectionCriteria>>) object, fieldId);
       case 4 :
-        return onToolbarChanged((ViewCrossIconToolbarWithGreyBorderBinding) object, fieldId);
+        return onToolbarChanged((ToolbarCrossBinding) object, fieldId);
       case 5 :
         return onCategoryOptionsChanged((androidx.lifecycle.LiveData<java.util.ArrayList<com.selravik.base.products.model.GPRCommSelectionCriteriaValue>>) object, fieldId);
     }
@@ -211,7 +211,7 @@ public class OtherOptionsProductBinding extends CategoryListBinding implements C
     }
     return false;
   }
-  private boolean onToolbarChanged(ViewCrossIconToolbarWithGreyBorderBinding headerBinding, int fieldId) {
+  private boolean onToolbarChanged(ToolbarCrossBinding headerBinding, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;

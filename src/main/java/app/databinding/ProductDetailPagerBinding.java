@@ -15,7 +15,7 @@ import com.selravik.tortalio.ksa.view.pip.view.ProductDetailScrollBarView;
 public abstract class ProductDetailPagerBinding extends ViewDataBinding {
   public final ProductDetailScrollBarView scrollBar;
 
-  public final ViewCrossIconToolbarWithGreyBorderBinding toolbar;
+  public final ToolbarCrossBinding toolbar;
 
   public final ViewPager2 pager;
 
@@ -25,7 +25,7 @@ public abstract class ProductDetailPagerBinding extends ViewDataBinding {
   protected ProductToolbarVM mPipBinding;
 
   protected ProductDetailPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProductDetailScrollBarView scrollBar, ViewCrossIconToolbarWithGreyBorderBinding toolbar, ViewPager2 pager) {
+      ProductDetailScrollBarView scrollBar, ToolbarCrossBinding toolbar, ViewPager2 pager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.scrollBar = scrollBar;
     this.toolbar = toolbar;

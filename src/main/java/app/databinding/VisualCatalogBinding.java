@@ -50,7 +50,7 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
   /**
    * Also a nested binding, with its own variables and rebind cycle.
    */
-  public final ProductFilterBarBinding filterBar;
+  public final PlpTitleBinding filterBar;
 
   public final LinearLayout toolbarContainer;
 
@@ -111,7 +111,7 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
       AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator,
       ImageView headerImage, SearchQueryBinding bannerLayout, View overlay,
       LinearLayout topContainer, LinearLayout bottomContainer, View dividerView,
-      ProductFilterBarBinding filterBar, LinearLayout toolbarContainer, NestedScrollView scrollView,
+      PlpTitleBinding filterBar, LinearLayout toolbarContainer, NestedScrollView scrollView,
       RelativeLayout emptyState, RecyclerView productList, RelativeLayout loadingLayout,
       RelativeLayout errorLayout, RecyclerView categoryList, RecyclerView rvFilterChips,
       RecommendationScrollBarView scrollBar, ShimmerLayout shimmerLayout,
