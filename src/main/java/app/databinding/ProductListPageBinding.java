@@ -592,8 +592,8 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
                         // Both labels use the same format string and arguments: the visible count
                         // first, then the total. Either Integer is passed as null if its LiveData
                         // has no value yet.
-                        stringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue = String.format(tvToolbarProductCount.getResources().getString(R.string.showing), viewModelUiVisibleProductCountGetValue, viewModelTotalProductCountGetValue);
-                        androidStringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue = String.format(tvProductCount.getResources().getString(R.string.showing), viewModelUiVisibleProductCountGetValue, viewModelTotalProductCountGetValue);
+                        stringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue = String.format(captionText.getResources().getString(R.string.showing), viewModelUiVisibleProductCountGetValue, viewModelTotalProductCountGetValue);
+                        androidStringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue = String.format(titleText.getResources().getString(R.string.showing), viewModelUiVisibleProductCountGetValue, viewModelTotalProductCountGetValue);
                 }
                 if ((dirtyFlags & 0x180400L) != 0) {
 
@@ -712,13 +712,13 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
                 }
         }
         if ((dirtyFlags & 0x182000L) != 0) {
-            HomeViewBindings.loadProImage(this.ivProductImage, viewModelGetProductImageGetValue);
-            this.ivProductImage.setVisibility(viewModelIsStringEmptyOrNullProductImageViewGoneViewVisible);
+            HomeViewBindings.loadProImage(this.headerImage, viewModelGetProductImageGetValue);
+            this.headerImage.setVisibility(viewModelIsStringEmptyOrNullProductImageViewGoneViewVisible);
         }
         // The title view is handed to bannerLayout only on a full invalidation, once after
         // construction, and not on later updates.
         if ((dirtyFlags & 0x100000L) != 0) {
-            this.bannerLayout.setProductListPageTitle(this.tvProductTitle);
+            this.bannerLayout.setProductListPageTitle(this.subtitleText);
         }
         if ((dirtyFlags & 0x185000L) != 0) {
             this.bannerLayout.setProductModel(viewModelProductModelGetValue);
@@ -733,21 +733,21 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
             this.layoutNoInternetConnection.setViewplpModel(viewModel);
         }
         if ((dirtyFlags & 0x180400L) != 0) {
-            this.filterListContainer.setVisibility(viewModelShowFilterListViewVisibleGone);
+            this.bottomContainer.setVisibility(viewModelShowFilterListViewVisibleGone);
         }
         // The filter bar's root follows showNoProductFound, not showFilterList.
         if ((dirtyFlags & 0x180001L) != 0) {
             this.filterBar.getRoot().setVisibility(viewModelShowNoProductFoundViewVisibleGone);
         }
         if ((dirtyFlags & 0x180004L) != 0) {
-            this.productListContainer.setVisibility(viewModelShowProductListViewVisibleGone);
+            this.toolbarContainer.setVisibility(viewModelShowProductListViewVisibleGone);
         }
         if ((dirtyFlags & 0x180080L) != 0) {
             this.rlProductCountLoading.setVisibility(viewModelShowProductCountLoadingViewViewVisibleViewGone);
         }
         if ((dirtyFlags & 0x190000L) != 0) {
             this.rlProductCountView.setVisibility(viewModelShowProductCountViewVisibleGone);
-            this.rlTopContainer.setVisibility(viewModelShowProductCountViewVisibleGone);
+            this.emptyState.setVisibility(viewModelShowProductCountViewVisibleGone);
             this.spacer.setVisibility(bindingSpacerVisibleGone);
             this.footerDivider.setVisibility(viewModelShowProductCountViewVisibleGone);
         }
@@ -762,15 +762,15 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
             this.loadingLayout.setVisibility(viewModelIsLoadingViewVisibleGone);
         }
         if ((dirtyFlags & 0x1e0800L) != 0) {
-            CatalogRecyclerBindings.setAdapterToVisualCatalogBanners(this.rvVisualCatalogBanners, this.tvProductTitle, this.ivProductImage, viewModelGetElementIdGetValue, bannerClickListener, bannerVisibilityListener);
+            CatalogRecyclerBindings.setAdapterToVisualCatalogBanners(this.categoryList, this.subtitleText, this.headerImage, viewModelGetElementIdGetValue, bannerClickListener, bannerVisibilityListener);
         }
         if ((dirtyFlags & 0x188200L) != 0) {
-            TextViewBindingAdapter.setText(this.tvProductCount, androidStringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue);
-            TextViewBindingAdapter.setText(this.tvToolbarProductCount, stringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue);
+            TextViewBindingAdapter.setText(this.titleText, androidStringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue);
+            TextViewBindingAdapter.setText(this.captionText, stringShowingViewModelUiVisibleProductCountGetValueViewModelTotalProductCountGetValue);
         }
         if ((dirtyFlags & 0x180010L) != 0) {
-            TextViewBindingAdapter.setText(this.tvProductTitle, viewModelGetProductTitleGetValue);
-            this.tvProductTitle.setVisibility(viewModelIsStringEmptyOrNullProductTitleViewGoneViewVisible);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelGetProductTitleGetValue);
+            this.subtitleText.setVisibility(viewModelIsStringEmptyOrNullProductTitleViewGoneViewVisible);
         }
         // Children run after this binding has set their variables, so they apply any pending
         // values right away.
@@ -945,14 +945,14 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
                 (TextView) bindings[2]);
         // The tag used to locate this view while mapping is cleared, so it does not stay on the
         // view after binding.
-        this.coordinatorLayout.setTag(null);
-        this.ivProductImage.setTag(null);
+        this.coordinator.setTag(null);
+        this.headerImage.setTag(null);
         // Registers the included binding as a child, so its rebind requests go through this
         // binding.
         setContainedBinding(this.bannerLayout);
-        this.filterListContainer.setTag(null);
+        this.bottomContainer.setTag(null);
         setContainedBinding(this.filterBar);
-        this.productListContainer.setTag(null);
+        this.toolbarContainer.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.rlProductCountLoading = (android.widget.RelativeLayout) bindings[13];
@@ -969,13 +969,13 @@ public class ProductListPageBinding extends VisualCatalogBinding  {
         this.tvProductDescription.setTag(null);
         this.loadingLayout.setTag(null);
         this.errorLayout.setTag(null);
-        this.rlTopContainer.setTag(null);
-        this.rvVisualCatalogBanners.setTag(null);
+        this.emptyState.setTag(null);
+        this.categoryList.setTag(null);
         this.spacer.setTag(null);
-        this.tvProductCount.setTag(null);
+        this.titleText.setTag(null);
         this.footerDivider.setTag(null);
-        this.tvProductTitle.setTag(null);
-        this.tvToolbarProductCount.setTag(null);
+        this.subtitleText.setTag(null);
+        this.captionText.setTag(null);
         setRootTag(view);
         // Sets the full-invalidation bit, so the first pass computes every expression and
         // registers every observable.

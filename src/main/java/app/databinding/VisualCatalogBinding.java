@@ -97,11 +97,11 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
   /**
    * There is no setter for this field on this type. It stays unset unless a subclass assigns it.
    */
-  protected ProductListingViewModel mPlpModel;
+  protected ProductListingViewModel plpModel;
 
-  protected VisualCatalogBannerVisibilityListener mBannerVisibilityListener;
+  protected VisualCatalogBannerVisibilityListener bannerVisibilityListener;
 
-  protected HomeScreenListener.VisualCatalogBannerListener mBannerClickListener;
+  protected HomeScreenListener.VisualCatalogBannerListener bannerClickListener;
 
   /**
    * Stores views only and binds no data. The argument order must match the subclass call exactly,
