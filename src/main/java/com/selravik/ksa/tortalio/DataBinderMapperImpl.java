@@ -526,6 +526,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // anywhere. An index of 251 or more would give block 5, for which getDataBinder returns null,
     // so going past 250 needs another helper and another branch there.
     layoutIndexes.put(R.layout.wl_select_option, 240);
+    // The product listing page (ProductListFragment); still in block 4.
+    layoutIndexes.put(R.layout.visual_catalog, 241);
   }
 
   /**
@@ -1607,6 +1609,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Reached only for an index outside 201 to 240. getDataBinder sends indexes 201 to 250 here,
       // and only 201 to 240 are registered.
       default: return null;
+      case 241: 
+        if ("layout/visual_catalog_0".equals(tag)) {
+          return new app.databinding.ProductListPageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for visual_catalog is invalid. Received: " + tag);
       case 240: 
         if ("layout/wl_select_option_0".equals(tag)) {
           return new WlSelectOptionBinding(component, view);
@@ -2163,6 +2170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTags.put("layout/view_no_result_found_0", Integer.valueOf(R.layout.view_no_result_found));
       layoutTags.put("layout/wl_item_collected_0", Integer.valueOf(R.layout.wl_item_collected));
       layoutTags.put("layout/wl_select_option_0", Integer.valueOf(R.layout.wl_select_option));
+      layoutTags.put("layout/visual_catalog_0", Integer.valueOf(R.layout.visual_catalog));
     }
   }
   
