@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.ui.BottomSpacingDecoration;
-import search.ProductGridAdapter;
+import app.search.ui.ProductCardAdapter;
 
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.tortalio.bus.BusHelper;
@@ -40,7 +40,7 @@ public class ProductListTabFragment extends ProductListBaseFragment {
 
   private View rootView = null;
   private RecyclerView recyclerView;
-  private ProductGridAdapter adapter;
+  private ProductCardAdapter adapter;
   private SearchWidthSubscriber busSubscriber;
   private Parcelable listState;
 
@@ -329,7 +329,7 @@ public class ProductListTabFragment extends ProductListBaseFragment {
       statusText.setText(text);
       filterHeaderText.setText(getResources().getString(R.string.filter_button_title));
       if(products != null) {
-        adapter = new ProductGridAdapter(products,  hostActivity, categoryId, this);
+        adapter = new ProductCardAdapter(products,  hostActivity, categoryId, this);
         adapter.setOnRecyViewItemClickListener(itemClickListener);
         adapter.setAddToCartFromPLViewListner(moveButtonListener);
       }
@@ -349,8 +349,8 @@ public class ProductListTabFragment extends ProductListBaseFragment {
   }
 
 
-  private final ProductGridAdapter.OnCardClickListener itemClickListener =
-      new ProductGridAdapter.OnCardClickListener() {
+  private final ProductCardAdapter.OnCardClickListener itemClickListener =
+      new ProductCardAdapter.OnCardClickListener() {
         @Override public void onItemClicked(final int position) {
           if (isFilterOpen) {
             return;
