@@ -386,11 +386,11 @@ public final class AccountPhoneActivity extends SessionExpiryActivity implements
         // Checked in order: a full-member config wins over native sign-up, and the last fragment
         // is the fallback.
         if (AppConfigManager.getInstance().isMemberFull()) {
-            signUpFragment = KSASignUpFragment.newInstance(event.primaryFlag, event.optInSms, event.optInEmail, event.secondaryFlag);
+            signUpFragment = KSASignUpFragment.newInstance(event.fromAccount, event.fromFamily, event.launchSignUp, event.isCompactView);
         } else if (AppConfigManager.getInstance().isNativeSignUpSupported()) {
-            signUpFragment = SignUpFormFragment.newInstance(event.optInEmail, true, event.optInSms, false, null);
+            signUpFragment = SignUpFormFragment.newInstance(event.launchSignUp, true, event.fromFamily, false, null);
         } else {
-            signUpFragment = SignUpFragment.newInstance(event.primaryFlag, event.optInSms, event.optInEmail, event.secondaryFlag);
+            signUpFragment = SignUpFragment.newInstance(event.fromAccount, event.fromFamily, event.launchSignUp, event.isCompactView);
         }
         updateContentFragment(signUpFragment);
     }

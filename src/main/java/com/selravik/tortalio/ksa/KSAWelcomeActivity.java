@@ -1096,16 +1096,16 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         Fragment currentfragment = getSupportFragmentManager().findFragmentById(com.exponea.sdk.R.id.content);
         ContentFragment fragment = null;
         if (AppConfigManager.getInstance().isMemberFull()) {
-            fragment = KSASignUpFragment.newInstance(event.signUpSource, event.optInSms, event.optInEmail, event.optInPost);
+            fragment = KSASignUpFragment.newInstance(event.fromAccount, event.fromFamily, event.launchSignUp, event.isCompactView);
         } else if (AppConfigManager.getInstance().isNativeSignUpSupported()) {
             if (currentfragment instanceof AccountTabletFragment) {
                 startActivityForResult(new Intent(this, SignUpActivity.class), 11001);
             } else {
-                fragment = (ContentFragment) SignUpFormFragment.newInstance(event.optInEmail, true, event.optInSms, false, null);
+                fragment = (ContentFragment) SignUpFormFragment.newInstance(event.launchSignUp, true, event.fromFamily, false, null);
             }
 
         } else {
-            fragment = SignUpFragment.newInstance(event.signUpSource, event.optInSms, event.optInEmail, event.optInPost);
+            fragment = SignUpFragment.newInstance(event.fromAccount, event.fromFamily, event.launchSignUp, event.isCompactView);
         }
         if (fragment != null)
             updateContentFragment(fragment);

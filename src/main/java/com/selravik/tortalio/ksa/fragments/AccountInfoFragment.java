@@ -15,7 +15,7 @@ import com.selravik.tortalio.ksa.loyalty.LoyaltySignUpActivity;
 import com.selravik.tortalio.ksa.loyalty.utility.LoyaltyUtils;
 import com.selravik.tortalio.ksa.user.UserProfileActivity;
 import com.selravik.tortalio.ksa.useraddress.activity.UserAddressNewActivity;
-import com.selravik.tortalio.ksa.utils.ListItemDecoration;
+import com.selravik.tortalio.ksa.utils.DividerItemDecoration;
 import com.selravik.ksa.tortalio.R;
 import com.mivenix.mcommerce.service.MCommerceService;
 
@@ -61,7 +61,7 @@ public class AccountInfoFragment extends ContentFragment implements
             adapter = new AccountInfoAdapter(items, getContext(), this);
             recyclerView.setAdapter(adapter);
 
-            recyclerView.addItemDecoration(new ListItemDecoration(getActivity()));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         }
 
         return view;

@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Posted after logout, when the cart has been emptied.
+ */
+public class CartResetEvent {
+}

@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Posted to start the checkout.
+ */
+public class CheckoutInitEvent {
+}

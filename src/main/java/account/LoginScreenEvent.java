@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Posted to open the login screen.
+ */
+public class LoginScreenEvent {
+}

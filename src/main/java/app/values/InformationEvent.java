@@ -1,0 +1,7 @@
+package app.values;
+
+/**
+ * Posted to open the information page.
+ */
+public class InformationEvent {
+}

@@ -1,0 +1,7 @@
+package browse;
+
+/**
+ * Posted to open the search page.
+ */
+public class OpenSearchEvent {
+}

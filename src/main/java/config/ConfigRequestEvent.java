@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Posted by the main screen after it resumes and after each cart badge update.
+ */
+public class ConfigRequestEvent {
+}

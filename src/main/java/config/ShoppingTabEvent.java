@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Posted to update the icon of the shopping bag tab.
+ */
+public class ShoppingTabEvent {
+}

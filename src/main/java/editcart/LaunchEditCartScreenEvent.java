@@ -1,0 +1,7 @@
+package editcart;
+
+/**
+ * Posted to open the edit cart screen.
+ */
+public class LaunchEditCartScreenEvent {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Posted to select the profile tab.
+ */
+public class ProfileTabEvent {
+}

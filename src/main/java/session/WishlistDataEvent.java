@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * Posted when new wishlist data has arrived.
+ */
+public class WishlistDataEvent {
+}

@@ -1,0 +1,7 @@
+package store;
+
+/**
+ * Posted when the app leaves in-store mode.
+ */
+public class AppOffStoreModeEvent {
+}
