@@ -103,4 +103,13 @@ public class BaseResponse implements Serializable {
 	public void setHeader(HashMap<String, String> header) {
 		this.header = header;
 	}
+
+	/**
+	 * True when the call failed with HTTP 420 or 404 and the response code is 12047, 404 or 15002:
+	 * the answers that ErrorDialogs hands to the session-expiry handling.
+	 */
+	public boolean isSessionExpired() {
+		return (errorCode == 420 || errorCode == 404)
+				&& (responseCode == 12047 || responseCode == 404 || responseCode == 15002);
+	}
 }

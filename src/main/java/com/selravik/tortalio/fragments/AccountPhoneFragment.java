@@ -239,7 +239,7 @@ public class AccountPhoneFragment extends ContentFragment {
             }
             refreshFamilyCard(true);
             if (AppConfigManager.getInstance().isLoyaltySupported()) {
-                Logger.debug("done() called with: result = [" + result + "], errors = [" + error + "], exception = [" + exception + "]");
+                Logger.d("done() called with: result = [" + result + "], errors = [" + error + "], exception = [" + exception + "]");
                 setLoyaltyStatusUi(0, null, true, true);
                 // Status 1 left the card visible; INVISIBLE keeps its space while the flag is
                 // cleared.
@@ -616,7 +616,7 @@ public class AccountPhoneFragment extends ContentFragment {
         if (profile != null) {
             refreshLoginState(true);
             final int mLoyaltyAccountStatus = profile.getLoyaltyStatus();
-            Logger.debug("refreshUIForLoyaltyProfile() called + mLoyaltyAccountStatus: %s", mLoyaltyAccountStatus);
+            Logger.d("refreshUIForLoyaltyProfile() called + mLoyaltyAccountStatus: %s", mLoyaltyAccountStatus);
             setLoyaltyStatusUi(mLoyaltyAccountStatus, profile, false, animate);
 
             // This has to come after setLoyaltyStatusUi, because case 0 hides the join view.
@@ -626,7 +626,7 @@ public class AccountPhoneFragment extends ContentFragment {
 
         } else {
             refreshLoginState(true);
-            Logger.debug("refreshUIForLoyaltyProfile() called + profile: %s", profile);
+            Logger.d("refreshUIForLoyaltyProfile() called + profile: %s", profile);
             setLoyaltyStatusUi(UserService.getInstance().getUser() != null && UserService.getInstance().getUser().isLoggedIn() ? -1
                             : -2, profile, false,
                     animate);
@@ -757,12 +757,12 @@ public class AccountPhoneFragment extends ContentFragment {
      */
     private void setLoyaltyStatusUi(final int pLoyaltyAccountStatus, final LoyaltyCustomerProfile pProfile, final boolean pKeepSignupButtonStale, final boolean
             pShouldAnimate) {
-        Logger.debug("setLoyaltySupport() called with: loyaltyAccountStatus = [" + pLoyaltyAccountStatus + "]");
+        Logger.d("setLoyaltySupport() called with: loyaltyAccountStatus = [" + pLoyaltyAccountStatus + "]");
         final int mLoyaltyAccountStatus = pLoyaltyAccountStatus;
         final boolean shouldAnimate = pShouldAnimate;
         switch (mLoyaltyAccountStatus) {
             case -1: {
-                Logger.debug("setLoyaltySupport: INVALID");
+                Logger.d("setLoyaltySupport: INVALID");
                 setIkeaFriendsOptionVisible(false);
                 loyaltyCardView.setVisibility(View.GONE);
                 ikeaFriendsLayout.setVisibility(View.VISIBLE);
@@ -781,7 +781,7 @@ public class AccountPhoneFragment extends ContentFragment {
             // The join view is hidden but left enabled here; refreshLoyaltyUi makes it visible
             // again after this call when the status is 0.
             case 0: {
-                Logger.debug("setLoyaltySupport: SIGN_IN");
+                Logger.d("setLoyaltySupport: SIGN_IN");
                 setIkeaFriendsOptionVisible(false);
                 loyaltyCardView.setVisibility(View.GONE);
                 ikeaFriendsLayout.setVisibility(View.VISIBLE);
@@ -798,7 +798,7 @@ public class AccountPhoneFragment extends ContentFragment {
                 break;
             }
             case 5: {
-                Logger.debug("setLoyaltySupport: LOGGED_IN_DEACTIVATED");
+                Logger.d("setLoyaltySupport: LOGGED_IN_DEACTIVATED");
                 ikeaFriendsLayout.setVisibility(View.VISIBLE);
                 loyaltyCardView.setVisibility(View.GONE);
                 joinIkeaFriendsView.setVisibility(View.GONE);
@@ -814,7 +814,7 @@ public class AccountPhoneFragment extends ContentFragment {
             }
             case 6: {
                 updateVerificationTexts();
-                Logger.debug("setLoyaltySupport: EMAIL_VERIFIED_MOBILE_PENDING");
+                Logger.d("setLoyaltySupport: EMAIL_VERIFIED_MOBILE_PENDING");
                 ikeaFriendsLayout.setVisibility(View.VISIBLE);
                 loyaltyCardView.setVisibility(View.GONE);
                 joinIkeaFriendsView.setVisibility(View.GONE);
@@ -842,7 +842,7 @@ public class AccountPhoneFragment extends ContentFragment {
             }
             case 2: {
                 updateVerificationTexts();
-                Logger.debug("setLoyaltySupport: LOGGED_IN_NOT_VERIFIED");
+                Logger.d("setLoyaltySupport: LOGGED_IN_NOT_VERIFIED");
                 ikeaFriendsLayout.setVisibility(View.VISIBLE);
                 loyaltyCardView.setVisibility(View.GONE);
                 joinIkeaFriendsView.setVisibility(View.GONE);
@@ -873,7 +873,7 @@ public class AccountPhoneFragment extends ContentFragment {
                 break;
             }
             case 7: {
-                Logger.debug("setLoyaltySupport: MOBILE_DISASSOCIATED");
+                Logger.d("setLoyaltySupport: MOBILE_DISASSOCIATED");
                 updateVerificationTexts();
                 ikeaFriendsLayout.setVisibility(View.VISIBLE);
                 loyaltyCardView.setVisibility(View.GONE);
@@ -891,7 +891,7 @@ public class AccountPhoneFragment extends ContentFragment {
             case 1: {
                 // The logout callback reads this flag to hide the card this case made visible.
                 loyaltyJustVerified = true;
-                Logger.debug("setLoyaltySupport: VERIFIED");
+                Logger.d("setLoyaltySupport: VERIFIED");
                 setIkeaFriendsOptionVisible(true);
                 setRightArrowEnabled(true);
                 ikeaFriendsLayout.setVisibility(View.VISIBLE);
@@ -921,7 +921,7 @@ public class AccountPhoneFragment extends ContentFragment {
                 break;
             }
             default:
-                Logger.debug("setLoyaltySupport: default");
+                Logger.d("setLoyaltySupport: default");
                 setIkeaFriendsOptionVisible(false);
                 loyaltyCardView.setVisibility(View.GONE);
                 ikeaFriendsLayout.setVisibility(View.VISIBLE);
@@ -954,7 +954,7 @@ public class AccountPhoneFragment extends ContentFragment {
                     emailHeaderText.setText(LoyaltyUtils.compactHTMLFormat(String.format(getString(R.string.email_not_received_account_screen), emailID)));
                     dissociateText.setText(getString(R.string.dissociate_ikea_friends_message));
                 } catch (final UnsupportedEncodingException pE) {
-                    Logger.error(pE);
+                    Logger.e(pE);
                 }
             }
 
@@ -1099,12 +1099,12 @@ public class AccountPhoneFragment extends ContentFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         eventSubscriber = new EventSubscriber();
-        Logger.debug("loyalty check any value in bundle OnSaveInstance ");
+        Logger.d("loyalty check any value in bundle OnSaveInstance ");
         if (savedInstanceState != null && savedInstanceState.containsKey("EXTRA_API_PROGRESS_STATUS") && savedInstanceState.getBoolean(
                 "EXTRA_API_PROGRESS_STATUS", false)) {
             apiInProgress = savedInstanceState.getBoolean("EXTRA_API_PROGRESS_STATUS", false);
             apiKeyInProgress = savedInstanceState.getInt("EXTRA_CODE_API_IN_PROGRESS");
-            Logger.debug("loyalty value in OnSaveInstance: mIsApiInProgress: " + apiInProgress + " mApiKeyInProgress:" + apiKeyInProgress);
+            Logger.d("loyalty value in OnSaveInstance: mIsApiInProgress: " + apiInProgress + " mApiKeyInProgress:" + apiKeyInProgress);
         }
     }
 
@@ -1326,7 +1326,7 @@ public class AccountPhoneFragment extends ContentFragment {
         attributesCallback.markValid();
 
         // attach callback : useful if api hasn't is still in execution and hasn't delivered result
-        Logger.debug(" attach callback : useful if api hasn't is still in execution and hasn't delivered result");
+        Logger.d(" attach callback : useful if api hasn't is still in execution and hasn't delivered result");
         // Only request 2001 is reattached. The callbacks were marked valid just above, so a result
         // delivered now reaches this fragment.
         if (apiInProgress && apiKeyInProgress != -1) {
@@ -1357,7 +1357,7 @@ public class AccountPhoneFragment extends ContentFragment {
         }
 
         if (apiInProgress) {
-            Logger.debug("onSaveInstanceState -> mIsApiInProgress : %s", apiInProgress);
+            Logger.d("onSaveInstanceState -> mIsApiInProgress : %s", apiInProgress);
             outState.putBoolean("EXTRA_API_PROGRESS_STATUS", apiInProgress);
             outState.putInt("EXTRA_CODE_API_IN_PROGRESS", apiKeyInProgress);
         }
@@ -1393,7 +1393,7 @@ public class AccountPhoneFragment extends ContentFragment {
                 ikeaFamilyUserName.setText(UiUtil.capitalizeLetter(username));
             } else if (AppConfigManager.getInstance().isLoyaltySupported()) {
                 loggedInContainer.setVisibility(View.GONE);
-                Logger.debug("setLoggedUserVisibility: case log-in");
+                Logger.d("setLoggedUserVisibility: case log-in");
                 if (ikeaFriendsLayout != null && pIsLoggedIn) {
                     ikeaFriendsLayout.setVisibility(View.VISIBLE);
                 }
@@ -1425,7 +1425,7 @@ public class AccountPhoneFragment extends ContentFragment {
                     familyLoggedInLayout.setVisibility(View.GONE);
                 }
             } else if (AppConfigManager.getInstance().isLoyaltySupported()) {
-                Logger.debug("setLoggedUserVisibility: case log-out");
+                Logger.d("setLoggedUserVisibility: case log-out");
                 if (ikeaFriendsLayout != null) {
                     ikeaFriendsLayout.setVisibility(View.VISIBLE);
                 }
@@ -1482,7 +1482,7 @@ public class AccountPhoneFragment extends ContentFragment {
 
         @Subscribe
         public void handleKillSwitchEvent(final KillSwitchEvent event) {
-            Logger.info("KillSwithConfig :event %s", event);
+            Logger.i("KillSwithConfig :event %s", event);
             // The UI is reset to logged out only when the primary service changed and the
             // kill-switch config does not itself ask for a logout.
             if (!KillSwitchUtils.isPrimaryServiceSameAsPrevious(event.primaryService, event.previousService) && !AppConfigManager.getInstance()
@@ -1510,7 +1510,7 @@ public class AccountPhoneFragment extends ContentFragment {
                         // An invalid status, or a null profile below, logs the user out. A toast
                         // is shown and the loyalty UI is redrawn for the logged-out state.
                         case -1: {
-                            Logger.error("Logging out user due to invalid state of loyalty profile, State : " + mLoyaltyAccountStatus);
+                            Logger.e("Logging out user due to invalid state of loyalty profile, State : " + mLoyaltyAccountStatus);
                             KSAUtils.logoutUser(getActivity());
                             UiUtil.showCustomToast(getString(R.string.loyalty_login_failure_logout_message), getContext());
                             refreshLoyaltyUi(true);
@@ -1529,7 +1529,7 @@ public class AccountPhoneFragment extends ContentFragment {
                         }
                     }
                 } else {
-                    Logger.error("Logging out user due to invalid state of loyalty profile due to null customer profile");
+                    Logger.e("Logging out user due to invalid state of loyalty profile due to null customer profile");
                     KSAUtils.logoutUser(getActivity());
                     UiUtil.showCustomToast(getString(R.string.loyalty_login_failure_logout_message), getContext());
                     refreshLoyaltyUi(true);
@@ -1556,7 +1556,7 @@ public class AccountPhoneFragment extends ContentFragment {
          */
         @Subscribe
         public void handleSessionExpiresEvent(SessionExpiredEvent event) {
-            Logger.info("SessionExpiredEvent :event %s", event);
+            Logger.i("SessionExpiredEvent :event %s", event);
             logoutUser();
         }
 

@@ -93,7 +93,7 @@ public class IkeaFriendNavFragment extends BaseCompactFragment implements View.O
     }
 
     private void showReactivatePopUp() {
-        final CustomDialogFragment.ButtonListener buttonListener = new CustomDialogFragment.ButtonListener() {
+        final CustomDialogFragment.ButtonListener buttonListener = new CustomDialogFragment.NoOpButtonListener() {
             @Override
             public void onPrimaryBtnClick(Activity context) {
                 KSAUtils.startSqcHomeActivity(context);

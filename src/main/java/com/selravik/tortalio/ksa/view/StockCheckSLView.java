@@ -309,9 +309,8 @@ public class StockCheckSLView extends KsaSLItemLayout {
             if (null != item.getRetailItemImageList().getRetailItemImage()
                     && !item.getRetailItemImageList().getRetailItemImage()
                     .isEmpty()) {
-                displayImage = item.getRetailItemImageList()
-                        .getRetailItemImage();
-                displayImage = UiUtil.getHighResolutionUrl(displayImage);
+                displayImage = UiUtil.getHighResolutionUrl(item.getRetailItemImageList()
+                        .getRetailItemImage());
 
             }
         }
