@@ -78,10 +78,10 @@ class MenuBottomSheetDialog : BottomSheetDialogFragment() {
             }
         }
 
-        menuBottomSheetBinding.menu = menu
+        menuBottomSheetBinding.setMenu(menu)
         // Read only once here, so the listener must be set before the view is created to take
         // effect.
-        menuBottomSheetBinding.menuItemClickListener = menuItemClickListener
+        menuBottomSheetBinding.setMenuItemClickListener(menuItemClickListener)
         return menuBottomSheetBinding.root
     }
 
