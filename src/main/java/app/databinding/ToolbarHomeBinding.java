@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tortalio.api.base.BaseViewModel;
 
-import toolbar.ToolbarListeners.SearchClickListener;
+import app.homescreen.listener.HomeScreenClickListener.SearchClickListener;
 
 /**
  * Base for the home toolbar binding. A subclass supplies the views and implements the two listener

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.common.model.ToggleState
-import databinding.ContainerBinding
+import app.databinding.ContainerBinding2 as ContainerBinding
 import app.databinding.ToolbarHomeBinding
 import app.homescreen.listener.HomeScreenClickListener
 import com.selravik.base.util.BaseAppUtil
@@ -58,7 +58,7 @@ abstract class BaseFragmentForNewModules : ContentFragment(), KSAWelcomeActivity
                 if (childFragmentManager.backStackEntryCount > 1) {
                     childFragmentManager.popBackStack()
                 } else {
-                    mParent.goBack()
+                    hostActivity.goBack()
                 }
             }
 
@@ -69,7 +69,7 @@ abstract class BaseFragmentForNewModules : ContentFragment(), KSAWelcomeActivity
     val homeToolbarListener: HomeScreenClickListener.SearchClickListener.ScanSearchClickListener
         get() = object : HomeScreenClickListener.SearchClickListener.ScanSearchClickListener {
             override fun clickSearchIcon() {
-                mParent.updateContentFragment(SearchBaseFragment(), false, true)
+                hostActivity.updateContentFragment(SearchBaseFragment(), false, true)
             }
 
             override fun clickScanIcon() {
@@ -94,9 +94,9 @@ abstract class BaseFragmentForNewModules : ContentFragment(), KSAWelcomeActivity
         // status bar.
         setSaleOfferView(false, homeBinding)
         if (commonToolbarListener != null)
-            homeBinding.backClickToolListener = commonToolbarListener
+            homeBinding.setBackClickToolListener(commonToolbarListener)
         if (homeToolBarListener != null)
-            homeBinding.clickListenerHome = homeToolBarListener
+            homeBinding.setClickListenerHome(homeToolBarListener)
 
         return homeBinding
     }
@@ -131,10 +131,10 @@ abstract class BaseFragmentForNewModules : ContentFragment(), KSAWelcomeActivity
         // When the flag is set, every restored child fragment is removed and the whole child back
         // stack is cleared, so the module starts empty.
         if (savedInstanceState != null) {
-            isKillBySystem = savedInstanceState.getBoolean("GETTING_KILLED_BY_SYSTEM", false)
+            killedBySystem = savedInstanceState.getBoolean("GETTING_KILLED_BY_SYSTEM", false)
         }
 
-        if (isKillBySystem) {
+        if (killedBySystem) {
             val fragments = childFragmentManager.fragments
             for (i in fragments) {
                 childFragmentManager.beginTransaction().remove(i).commit()
@@ -213,7 +213,7 @@ abstract class BaseFragmentForNewModules : ContentFragment(), KSAWelcomeActivity
     }
 
     fun showCommonServerErrorDialog() {
-        val builder = AlertDialog.Builder(mParent)
+        val builder = AlertDialog.Builder(hostActivity)
                 .setMessage(getString(R.string.cof_server_error_please_try_later))
                 .setPositiveButton(getString(R.string.ok)) { dialog, which -> dismissDialog(dialog, which) }
         builder.create().show()

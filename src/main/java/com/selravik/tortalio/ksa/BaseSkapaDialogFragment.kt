@@ -74,21 +74,21 @@ class BaseSkapaDialogFragment private constructor(
             if (!title.isNullOrEmpty()) {
                 GetTextComponentWithStyle(
                     text = title,
-                    startPadding = space0,
-                    topPadding = space0,
-                    endPadding = space0,
-                    bottomPadding = Spacing.space50,
-                    style = SkapaTheme.typesets.heading.headingXS
+                    padding_start = space0,
+                    padding_top = space0,
+                    padding_end = space0,
+                    padding_bottom = Spacing.space50,
+                    textStyle = SkapaTheme.typesets.heading.headingXS
                 )
             }
             if (!this@BaseSkapaDialogFragment.message.isNullOrEmpty()) {
                 GetTextComponentWithStyle(
                     text = this@BaseSkapaDialogFragment.message,
-                    startPadding = space0,
-                    topPadding = space0,
-                    endPadding = space0,
-                    bottomPadding = Spacing.space75,
-                    style = SkapaTheme.typesets.body.bodyM
+                    padding_start = space0,
+                    padding_top = space0,
+                    padding_end = space0,
+                    padding_bottom = Spacing.space75,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
             // buttonPosition 2 stacks the buttons vertically, anything else lays them out in a row
@@ -111,9 +111,9 @@ class BaseSkapaDialogFragment private constructor(
                     }
                     if (!positiveButtonText.isNullOrEmpty()) {
                         GetButtonComponent(
-                            buttonType = ButtonSize.Small,
-                            text = positiveButtonText,
-                            modifier = Modifier
+                            buttonSize = ButtonSize.Small,
+                            buttonLabel = positiveButtonText,
+                            buttonModifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f)
                                 .padding(space0, space0, space0, space0)
@@ -126,10 +126,10 @@ class BaseSkapaDialogFragment private constructor(
                     }
                     if (!negativeButtonText.isNullOrEmpty()) {
                         GetButtonComponent(
-                            buttonType = ButtonSize.Small,
-                            text = negativeButtonText,
-                            variant = ButtonVariant.Secondary,
-                            modifier = Modifier
+                            buttonSize = ButtonSize.Small,
+                            buttonLabel = negativeButtonText,
+                            buttonVariant = ButtonVariant.Secondary,
+                            buttonModifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f)
                                 .padding(space0, space0, space0, space0)
@@ -148,9 +148,9 @@ class BaseSkapaDialogFragment private constructor(
                 ) {
                     if (!positiveButtonText.isNullOrEmpty()) {
                         GetButtonComponent(
-                            buttonType = ButtonSize.Small,
-                            text = positiveButtonText,
-                            modifier = Modifier
+                            buttonSize = ButtonSize.Small,
+                            buttonLabel = positiveButtonText,
+                            buttonModifier = Modifier
                                 .fillMaxWidth()
                                 .padding(space0, space0, space0, space0)
                         ) {
@@ -160,10 +160,10 @@ class BaseSkapaDialogFragment private constructor(
                     }
                     if (!negativeButtonText.isNullOrEmpty()) {
                         GetButtonComponent(
-                            buttonType = ButtonSize.Small,
-                            text = negativeButtonText,
-                            variant = ButtonVariant.Secondary,
-                            modifier = Modifier
+                            buttonSize = ButtonSize.Small,
+                            buttonLabel = negativeButtonText,
+                            buttonVariant = ButtonVariant.Secondary,
+                            buttonModifier = Modifier
                                 .fillMaxWidth()
                                 .padding(space0, space0, space0, space0)
                         ) {

@@ -38,7 +38,6 @@ abstract class VeldeNixBaseFragment<MyDataBinding : ViewDataBinding, MyViewModel
         private set
     private var camera: Camera? = null
     var imageAnalysis: ImageAnalysis? = null
-        private set
     var imageCapture: ImageCapture? = null
         private set
     lateinit var sheetBehavior: BottomSheetBehavior<ConstraintLayout>
