@@ -1193,7 +1193,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         if (bottomNavigation != null){
             selectTabByTag("browse_tab");
         } else {
-            delayHandler.postDelayed(this::showKeyboard, 300);
+            handler.postDelayed(this::showKeyboard, 300);
         }
     }
 

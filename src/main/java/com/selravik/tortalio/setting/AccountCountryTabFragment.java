@@ -13,9 +13,9 @@ public class AccountCountryTabFragment extends LBMSettingFragment {
     public void handleCountryList(boolean fromError) {
         // Once an error sets the flag, it stays set, so later calls also show the list.
         if (fromError) {
-            countryListRequested = true;
+            countryListTabletShown = true;
         }
-        if (countryListRequested) {
+        if (countryListTabletShown) {
             showCountryList();
         }
     }

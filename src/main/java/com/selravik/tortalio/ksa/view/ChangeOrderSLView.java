@@ -205,16 +205,16 @@ public class ChangeOrderSLView extends KsaSLItemLayout {
      */
     protected void updateState(int state) {
         if (state == 0) {
-            itemContainer.setVisibility(VISIBLE);
-            removedContainer.setVisibility(GONE);
+            frontView.setVisibility(VISIBLE);
+            getItBackView.setVisibility(GONE);
             sprFeedbackView.setVisibility(GONE);
         } else if (state == 1) {
-            itemContainer.setVisibility(GONE);
-            removedContainer.setVisibility(VISIBLE);
+            frontView.setVisibility(GONE);
+            getItBackView.setVisibility(VISIBLE);
             sprFeedbackView.setVisibility(GONE);
         } else if (state == 2) {
-            itemContainer.setVisibility(GONE);
-            removedContainer.setVisibility(GONE);
+            frontView.setVisibility(GONE);
+            getItBackView.setVisibility(GONE);
             sprFeedbackView.setVisibility(VISIBLE);
         }
     }
@@ -248,7 +248,7 @@ public class ChangeOrderSLView extends KsaSLItemLayout {
                 && item.getRetailItemImageList().getRetailItemImage()!=null && !item.getRetailItemImageList().getRetailItemImage().isEmpty()
                 ? UiUtil.getHighResolutionUrl(item.getRetailItemImageList().getRetailItemImage())
                 : "";
-        ImageLoader.loadImageAsyncWithPause(productViewHolder.productImage, imageUrl);
+        ImageLoader.loadImageAsyncWithPause(productViewHolder.productIcon, imageUrl);
 
         articleNumberView.setText(UiUtil.getFormattedArticle(item.getItemNo()));
         String qty = productObj.getRetailCommItem().getQuantity().getQuantity();
@@ -282,7 +282,7 @@ public class ChangeOrderSLView extends KsaSLItemLayout {
     protected void updateViewState() {
         updateState(0);
 
-        itemContainer.setTranslationX(0);
+        frontView.setTranslationX(0);
         final ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // MATCH_PARENT is kept. Any other height, including the 1 px left by performMoveItem, is
         // reset to WRAP_CONTENT.
@@ -297,8 +297,8 @@ public class ChangeOrderSLView extends KsaSLItemLayout {
     private void showMovedState() {
         // Set first so that performMoveItem proceeds.
         itemMoved = true;
-        itemContainer.setVisibility(GONE);
-        removedContainer.setVisibility(GONE);
+        frontView.setVisibility(GONE);
+        getItBackView.setVisibility(GONE);
         moveItemContainer.setOnClickListener(this);
         moveItemContainer.setAlpha(0);
         moveItemContainer.setVisibility(VISIBLE);

@@ -431,9 +431,9 @@ public class KsaSLItemLayout extends SLItemLayout implements View.OnClickListene
             }
         }
 
-        productViewHolder.productNameView.setText(this.item.getProductName());
-        productViewHolder.productNameView.setTextDirection(3);
-        productViewHolder.productTypeView
+        productViewHolder.productName.setText(this.item.getProductName());
+        productViewHolder.productName.setTextDirection(3);
+        productViewHolder.productType
                 .setText(UiUtil.capitalizeFirstLetter(this.item
                         .getProductTypeName()));
         String imgUrl;
@@ -448,9 +448,9 @@ public class KsaSLItemLayout extends SLItemLayout implements View.OnClickListene
             imgUrl = "";
         }
 
-        ImageLoader.loadImageAsyncWithPause(productViewHolder.productImageView,
+        ImageLoader.loadImageAsyncWithPause(productViewHolder.productIcon,
                 imgUrl);
-        productViewHolder.productImageView.setVisibility(View.VISIBLE);
+        productViewHolder.productIcon.setVisibility(View.VISIBLE);
         articleNumberView
                 .setText(UiUtil.getFormattedArticle(this.item.getItemNo()));
         if (SharedFlags.isSlInStoreMode() && !item.isCartItem()) {
@@ -493,7 +493,7 @@ public class KsaSLItemLayout extends SLItemLayout implements View.OnClickListene
         } else {
             radioButton.setSelected(false);
         }
-        productViewHolder.extraView.setVisibility(View.GONE);
+        productViewHolder.bottomContainer.setVisibility(View.GONE);
     }
 
     /**

@@ -298,9 +298,9 @@ public class StockCheckSLView extends KsaSLItemLayout {
         sprFeedbackView.setVisibility(View.GONE);
         productQtyView.setVisibility(View.GONE);//This view should stay gone here
 
-        productViewHolder.nameView.setText(item.getProductName());
-        productViewHolder.nameView.setTextDirection(TEXT_DIRECTION_LTR);
-        productViewHolder.typeView.setText(UiUtil.capitalizeFirstLetter(item
+        productViewHolder.productName.setText(item.getProductName());
+        productViewHolder.productName.setTextDirection(TEXT_DIRECTION_LTR);
+        productViewHolder.productType.setText(UiUtil.capitalizeFirstLetter(item
                 .getProductTypeName()));
 
         // With no image list or an empty image string, an empty string is passed to the loader.
@@ -314,7 +314,7 @@ public class StockCheckSLView extends KsaSLItemLayout {
 
             }
         }
-        ImageLoader.loadImageAsyncWithPause(productViewHolder.imageView, displayImage);
+        ImageLoader.loadImageAsyncWithPause(productViewHolder.productIcon, displayImage);
         articleNumberView.setText(UiUtil.getFormattedArticle(item.getItemNo()));
 
         final String quantityString = item.getQuantity().getQuantity();
