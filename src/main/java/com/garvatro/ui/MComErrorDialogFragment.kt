@@ -54,6 +54,7 @@ class MComErrorDialogFragment : DialogFragment() {
          * Title and message may be null. They are kept in the arguments bundle so that a recreated
          * fragment shows the same text.
          */
+        @JvmStatic
         fun newInstance(title: String?, message: String?) = MComErrorDialogFragment().apply {
             arguments = Bundle().apply {
                 putString(KEY_TITLE, title)

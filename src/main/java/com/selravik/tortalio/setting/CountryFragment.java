@@ -366,7 +366,7 @@ public class CountryFragment extends Fragment implements CountryAdapter.OnItemSe
             UserAddressManager.getInstance().resetAddress();
 
             // reset recently viewed caches
-            DataManagers.recentlyViewedManager.getInstance().resetManagers();
+            DataManagers.Companion.getInstance().resetManagers();
 
             // clean cached app notifications on locale changed
             InAppNotificationService.getInstance().resetAppNotifications();

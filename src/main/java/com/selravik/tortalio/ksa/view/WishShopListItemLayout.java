@@ -207,7 +207,7 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
             final float initialReceiptTotalPrice = ShoppingCartManager.getInstance().
                     getReceipt(555).getTotal();
             final int limit = qty;
-            CheckoutUtils.instance.showQuantityPicker(quantityText, 1,
+            CheckoutUtils.INSTANCE.showQuantityPicker(quantityText, 1,
                     qty, new CustomPicker.PickerCallback() {
                         @Override
                         public void onSelection(int position) {
