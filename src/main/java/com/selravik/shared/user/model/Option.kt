@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Option(
     @SerializedName("id")
@@ -24,7 +25,7 @@ data class Option(
     // Each nullable value is preceded by a 0/1 presence flag
     private constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Image>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Properties.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() != 0) TitleX.CREATOR.createFromParcel(parcel) else null,
                 parcel.readString(),

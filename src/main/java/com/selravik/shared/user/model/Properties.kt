@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Properties(
     @SerializedName("disabled")
@@ -24,7 +25,7 @@ data class Properties(
     // Each nullable value except strings is preceded by a 0/1 presence flag
     private constructor(parcel: Parcel) : this(
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-            if (parcel.readInt() == 0) null else LeftLabel.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<LeftLabel>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
