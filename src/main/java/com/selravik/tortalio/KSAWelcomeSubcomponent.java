@@ -25,11 +25,11 @@ import data.NetworkModule;
 @Subcomponent(
         modules = {
                 DataModule.class, AppModule.class, StorageModule.class,
-                pip.RepositoryModule.class, core.FeatureModule.class, CoreModule.class,
+                app.di4.RepositoryModule.class, app.di7.FeatureModule.class, CoreModule.class,
                 AppBindingsModule.class, ViewBindingsModule.class, BaseModule.class,
-                injection.FeatureModule.class, FeatureDaggerModule.class,
+                app.injection.FeatureModule.class, FeatureDaggerModule.class,
                 SearchDaggerModule.class, SearchModule.class, SearchServiceModule.class,
-                feature.FeatureModule.class, BindingModule.class, data.RepositoryModule.class,
+                di.modules.feature.FeatureModule.class, BindingModule.class, di.modules.RepositoryModule.class,
                 NetworkModule.class
         }
 )
