@@ -1,7 +1,8 @@
 package loginevents;
 
 /**
- * The result of a login; {@code value} is true for a failed attempt.
+ * The result of a login on the tablet account screen; false makes it refresh for the logged-in
+ * user.
  */
 public class LoginResultEvent {
 

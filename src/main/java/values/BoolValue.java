@@ -1,7 +1,8 @@
 package values;
 
 /**
- * Posted when a login attempt ends; {@code value} is true for a failed attempt (an error).
+ * Posted when a login has finished, with the login screen's fromFamily flag as {@code value};
+ * the account screens refresh only for false.
  */
 public class BoolValue {
 

@@ -17,9 +17,9 @@ import java.util.Locale;
 /**
  * Helpers of the customer-service inquiry screens: the inquiry statuses that count as active or
  * as history, their icons, the timeframe filter and the texts of categories and dates.
- * Status codes as the screens set and test them: 4 submitted, 7 reopened (both may be withdrawn
- * or resolved), 2 waiting for the customer's answer (shown selected), 1 and 3 closed by customer
- * service (may be reopened), 8 resolved and 9 withdrawn by the customer.
+ * Status codes as the screens set and test them: a new inquiry is saved with 4; reopening,
+ * resolving and withdrawing set 7, 8 and 9; 1 and 3 may be reopened; 2 is shown selected.
+ * Open (active) are 2, 4 and 7; closed (history) are 1, 3, 8 and 9.
  */
 public final class InquiryUtils {
 
