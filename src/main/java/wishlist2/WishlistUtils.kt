@@ -41,7 +41,7 @@ fun formatWishlistReqBody(renameWishListRequestModel: RenameWishListRequestModel
             jsonStr,
             type
         )
-    for (shoppingBagItem in shoppingListRequest1.shoppingBagItemList.shoppingBagItem) {
+    for (shoppingBagItem in shoppingListRequest1.ShoppingBagItemList.shoppingBagItem) {
         shoppingBagItem.retailItemCommunications = null
     }
     // The model passed in is mutated and the same instance is returned.
@@ -104,7 +104,7 @@ fun showSnackBar(mContext: Context, snackBarMessage: String, actionText: String?
 fun formatWishlistReqBody(listShoppingBagItem: CreateListRequestModel):
         CreateListRequestModel {
     val shoppingBagItem: List<ShoppingBagItem> =
-        listShoppingBagItem.shoppingBagItem
+        listShoppingBagItem.ShoppingBagItem
     val jsonStr: String =
         Gson().toJson(shoppingBagItem)
     // The TypeToken keeps the element type; without it, Gson would return the elements as maps
@@ -121,7 +121,7 @@ fun formatWishlistReqBody(listShoppingBagItem: CreateListRequestModel):
         i.retailItemCommunications = null
     }
 
-    listShoppingBagItem.shoppingBagItem = shoppingBagItem1
+    listShoppingBagItem.ShoppingBagItem = shoppingBagItem1
     return listShoppingBagItem
 }
 
