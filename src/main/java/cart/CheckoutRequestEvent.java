@@ -1,0 +1,7 @@
+package cart;
+
+/**
+ * Posted when the shopping list asks for checkout to start.
+ */
+public class CheckoutRequestEvent {
+}

@@ -1,0 +1,7 @@
+package cart;
+
+/**
+ * Posted when the shopping list's items changed, so its list redraws.
+ */
+public class ItemsUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package cart;
+
+/**
+ * Posted when the saved-for-later items are shown or hidden, so the list redraws.
+ */
+public class SavedForLaterToggleEvent {
+}
