@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import adapters.ColorConverters;
+import androidx.databinding.adapters.Converters;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import app.cart.AdjustProductViewModel;
@@ -184,7 +184,7 @@ public class ProductStockBinding extends ProductItemBinding4 {
             // drawable.
             if (getBuildSdkInt() >= 21) {
 
-                this.statusIcon.setImageTintList(ColorConverters.convertColorToColorStateList(productIsProductRemovedColor));
+                this.statusIcon.setImageTintList(Converters.convertColorToColorStateList(productIsProductRemovedColor));
             }
             // thumbnail and nameText hide for a removed product while priceText shows, and the
             // reverse otherwise.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.WishlistItemBinding3
-import app.listeners.WishlistListeners.WishlistItemListener
+import app.listeners.WishlistActionListener.WishlistItemListener
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.model.ShoppingLists
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.WishlistToolbarBinding
 import app.listeners.ToolbarController
 import app.listeners.WishlistActionListener
-import app.listeners.WishlistActionListener.WishListMenuListener
+import app.listeners.WishlistActionListener.WishlistMenuListener as WishListMenuListener
 import app.listeners.WishlistActionListener.WishlistItemListener
 import app.listeners.WishlistActionListener.WishlistToolbarListener
 import app.menu.MenuItemClickListener

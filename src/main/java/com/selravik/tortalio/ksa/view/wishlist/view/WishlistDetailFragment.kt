@@ -22,7 +22,7 @@ import app.ispc2.IspcResponseDialogs
 import app.listeners.RetailItemListener
 import app.listeners.ToolbarController
 import app.listeners.WishlistActionListener.StoreExploreListener
-import app.listeners.WishlistActionListener.WishListMenuListener
+import app.listeners.WishlistActionListener.WishlistMenuListener as WishListMenuListener
 import app.model.ChannelConfig
 import app.model.NamedValue
 import com.garvatro.utils.CheckoutUtils

@@ -64,7 +64,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
     private var wishlistItemClickListener: WishlistActionListener.WishlistItemListener? = null
     private val firstTimeKey: String = "isFirstTime"
 
-    private val wishlistMenuListener = object : WishlistActionListener.WishListMenuListener {
+    private val wishlistMenuListener = object : WishlistActionListener.WishlistMenuListener {
         override fun onWishListDeleteMenuItemClick(mSelectedItem: ShoppingLists) {
             // The last argument is the bag id of the selected list. It is an empty string when any
             // link in the chain to it is null.
