@@ -35,9 +35,7 @@ import com.selravik.tortalio.ksa.utils.KSAUtils
 import com.selravik.tortalio.ksa.utils.ProductTypeUtils
 import com.selravik.tortalio.util.StoreHoursUtil
 import com.selravik.tortalio.util.UiUtil
-import com.selravik.tortalio.util.loadImageAsync
-import com.selravik.tortalio.util.loadImageAsyncWithPause
-import com.selravik.tortalio.util.loadImageAsyncWithResize
+import com.selravik.tortalio.util.ImageLoader
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.model.BagDetail
 import com.selravik.shared.cart.model.ShoppingLists
@@ -258,7 +256,7 @@ fun boldSubString(subStringToBeBold: String, finalString: String): SpannableStri
 fun setWishListImage(imageView: ImageView, retailItemCommunication: RetailItemCommunication?) {
     retailItemCommunication?.let {
         // An item without images passes an empty URL, and the view is still made visible.
-        imageView.loadImageAsyncWithPause(
+        ImageLoader.loadImageAsyncWithPause(imageView,
                 if (retailItemCommunication.retailItemImageList != null && retailItemCommunication.retailItemImageList.retailItemImage != null && !retailItemCommunication.retailItemImageList.retailItemImage.isEmpty())
                     UiUtil.getHighResolutionUrl(retailItemCommunication.retailItemImageList.retailItemImage) else "")
 
@@ -277,7 +275,7 @@ fun setProductImage(ivProduct: ImageView?, mBagDetail: BagDetail?) {
             if (retailItemImageList != null && retailItemImageList.retailItemImage != null && !retailItemImageList.retailItemImage.isEmpty()) {
                 var imageUrl = UiUtil.getHighResolutionUrl(retailItemImageList.retailItemImage)
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    ivProduct.loadImageAsync(imageUrl)
+                    ImageLoader.loadImageAsync(ivProduct, imageUrl)
                 }
             }
         }
@@ -326,7 +324,7 @@ fun setImageInWishlist(imageView: ImageView, mShoppingLists: ShoppingLists, posi
                         if (retailItemImageList != null && retailItemImageList.retailItemImage != null && !retailItemImageList.retailItemImage.isEmpty()) {
                             var imageURL = UiUtil.getHighResolutionUrl(retailItemImageList.retailItemImage)
                             if (!TextUtils.isEmpty(imageURL)) {
-                                imageView.loadImageAsyncWithResize(imageURL, dimen)
+                                ImageLoader.loadImageAsyncWithResize(imageView, imageURL, dimen)
                             }
                         }
                     }
