@@ -23,7 +23,7 @@ import com.selravik.network.AppError
 import com.selravik.network.util.BaseConstant
 import com.selravik.network.util.ServiceCallback
 import com.selravik.shared.analytics.Actions
-import com.selravik.shared.analytics.CartAnalytics
+import com.selravik.shared.analytics.AnalyticsTracker as CartAnalytics
 import com.selravik.shared.analytics.TealiumAnalytics
 import com.selravik.shared.cart.CartProductStore
 import com.selravik.shared.cart.ShoppingCartManager

@@ -17,8 +17,8 @@ import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.model.localcombination.CombinationProduct
 import com.selravik.shared.products.service.ProductService.STOCK_STATUS
 import com.selravik.shared.util.ProductPriceHelper
-import images.getThumbnailImageURL
-import viewholders.CombinationItemViewHolder
+import app.cart2.ProductUtils.getThumbnailImageURL
+import ui.callbacks.StoreActionListener
 import java.util.Locale
 
 /**
@@ -137,7 +137,7 @@ fun refreshPrice(mRegularPrice: TextView, mTvQty: TextView, product: Combination
 fun setAdapterToCombinationItems(
     recyclerView: RecyclerView,
     combinationItems: ArrayList<CombinationProduct>,
-    combinationItemClickListener: CombinationItemViewHolder.CheckedChangeListener
+    combinationItemClickListener: StoreActionListener.CheckedChangeListener
 ) {
     recyclerView.itemAnimator = DefaultItemAnimator()
     // Fixed size lets RecyclerView skip re-measuring itself when the adapter's contents change.

@@ -7,7 +7,7 @@ import com.selravik.tortalio.ksa.view.menu.MenuBottomSheetDialog
 import com.selravik.tortalio.ksa.view.wishlist.WishlistBaseFragment
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.model.ShoppingBagItem
-import constants.TriggerConstants
+import wishlist.WishListManager
 import kotlin.jvm.internal.Ref
 
 class BottomSheetMenuClickListener(
@@ -36,7 +36,7 @@ class BottomSheetMenuClickListener(
                 )
                 item.setRetailItemCommunications(retailItemCommunication)
                 item.bagId = wishlistView.bagId
-                item.setTriggerFrom(TriggerConstants.IS_FROM_WISHLIST_DETAILS)
+                item.setTriggerFrom(WishListManager.IS_FROM_WISHLIST_DETAILS)
                 (wishlistView.parentFragment as? WishlistBaseFragment)?.openWishListBottomSheet(
                     item
                 )

@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe
 import wishlist.WishListManager
 import wishlist2.WishlistUtils
 import ui.wishlist.WishlistDetailAdapter
-import tracking.ProductTracker
+import analytics.tracking.AnalyticsTracker as ProductTracker
 
 class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDetailVM?>(),
     LoadingView {
