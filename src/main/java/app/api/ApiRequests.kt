@@ -5,7 +5,13 @@ import com.selravik.base.AppConfigManager
 import com.selravik.homescreen.BaseContainer
 import com.selravik.homescreen.SplashScreenResponse
 import com.selravik.homescreen.ValidateIRWResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.cart.CartRequests
+import com.selravik.shared.cart.model.localcombination.LocalCombinationRequest
+import com.selravik.shared.cart.model.localcombination.LocalCombinationResponse
+import com.selravik.shared.cart.model.localcombination.TelemetryApiRequest
+import com.selravik.shared.veldeNix.model.VSRequestData
+import com.selravik.shared.veldeNix.model.VSResponse
 import com.selravik.shared.util.LocaleWifiUtils
 import javax.inject.Inject
 import retrofit2.Call
@@ -48,6 +54,39 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
         return shoppingApi.validateIRWCookie(
             AppConfigManager.getInstance().getUserMiddlewareURL() + "/session/validate",
             CartRequests.getHeaders()
+        )
+    }
+
+    /**
+     * Reports a scan and what followed it (scan, add to bag, add to wish list) for the items in
+     * itemList at the store storeNo.
+     */
+    fun callTelemetryAPI(
+        carrier: String, scanType: String, action: String, storeNo: String, itemList: ArrayList<String>
+    ): Call<BaseResponse> {
+        return shoppingApi.callTelemetryAPI(
+            AppConfigManager.getInstance().getUserMiddlewareURL() + "/telemetry/" + storeNo,
+            TelemetryApiRequest(itemList, carrier, scanType, action), CartRequests.getHeaders()
+        )
+    }
+
+    /**
+     * The local combination (products shown together in a store) that holds the scanned item.
+     */
+    fun getLocalCombinationProducts(request: LocalCombinationRequest): Call<LocalCombinationResponse> {
+        return shoppingApi.getLocalCombination(
+            AppConfigManager.getInstance().getUserMiddlewareURL() + "/localcombination/" +
+                    request.storeNo + "/" + request.combinationItemNo, CartRequests.getHeaders()
+        )
+    }
+
+    /**
+     * Visual search of a camera image; veldeNixRequestType is detect, identify or text.
+     */
+    fun callVSRequest(vsRequestData: VSRequestData, veldeNixRequestType: String): Call<VSResponse> {
+        return shoppingApi.callVSRequest(
+            AppConfigManager.getInstance().getUserMiddlewareURL() + "/visualsearch/" + veldeNixRequestType,
+            vsRequestData, CartRequests.getHeaders()
         )
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.aisle.AisleLocationUpdater
-import app.combinationlist.CombinationListScreen.CheckedChangeListener
+import ui.callbacks.StoreActionListener.CheckedChangeListener
 import app.databinding.CombinationProductBinding
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.model.localcombination.CombinationProduct
@@ -34,10 +34,10 @@ internal class CombinationAdapter(private val combinationList: List<CombinationP
         fun bind(combinationProduct: CombinationProduct) {
             AisleLocationUpdater.updateAisleLocation(combinationProduct.retailItemComm)
             binding.setCombinationProduct(combinationProduct)
-            binding.listener = combinationItemClickListener
+            binding.setListener(combinationItemClickListener)
             // Any availability other than "Available", compared ignoring case, marks the row as
             // discontinued.
-            binding.discontinued = !combinationProduct.itemAvailability.equals("Available", ignoreCase = true)
+            binding.setDiscontinued(!combinationProduct.itemAvailability.equals("Available", ignoreCase = true))
             binding.executePendingBindings()
             // This runs after executePendingBindings, so the bound layout cannot overwrite it.
             // Only available items start checked, and recycled rows are reset on every bind.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selravik.shared.cart.model.localcombination.CombinationProduct;
 
-import combination.CombinationProductCallbacks.CheckedChangeListener;
+import ui.callbacks.StoreActionListener.CheckedChangeListener;
 
 /**
  * Base binding for a combination product row with three variables: the product, the selection

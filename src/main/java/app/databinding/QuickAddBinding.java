@@ -30,17 +30,17 @@ public abstract class QuickAddBinding extends ViewDataBinding {
     /**
      * The included layout is exposed as its own binding object.
      */
-    public final SummaryBinding includedLayout;
+    public final QuickAddBinding2 includedLayout;
 
     public final TextView subtitleView;
 
-    protected QuickAddVM mViewModel;
+    protected QuickAddVM viewModel;
 
-    protected ProductActionListener mListener;
+    protected ProductActionListener listener;
 
     protected QuickAddBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Button button, TextInputEditText inputEditText, TextView titleView,
-        TextInputLayout inputLayout, LinearLayout container, SummaryBinding includedLayout,
+        TextInputLayout inputLayout, LinearLayout container, QuickAddBinding2 includedLayout,
         TextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;

@@ -18,9 +18,9 @@ public abstract class QuickAddBinding2 extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected QuickAddVM quickAddViewModel;
+  protected QuickAddVM mViewModel;
 
-  protected BaseViewModel baseViewModel;
+  protected BaseViewModel mBaseVM;
 
   protected QuickAddBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, TextView titleText) {

@@ -39,10 +39,10 @@ public class QuickAddBinding3 extends QuickAddBinding2 implements ClickHandler.C
   private QuickAddBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed field. Local field 0 is the toolbar title LiveData.
     super(bindingComponent, root, 1, (ImageView) bindings[1], (TextView) bindings[2]);
-    this.backButton.setTag(null);
+    this.iconImage.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.illustrationDesc.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     // Source id 1 is the only click source, so _internalCallbackOnClick never looks at sourceId.
     mCallback5 = new ClickHandler(this, 1);
@@ -150,10 +150,10 @@ public class QuickAddBinding3 extends QuickAddBinding2 implements ClickHandler.C
       }
     }
     if ((dirtyFlags & 0x8L) != 0) {
-      this.backButton.setOnClickListener(mCallback5);
+      this.iconImage.setOnClickListener(mCallback5);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.illustrationDesc, baseViewModelCrossIconToolbarTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, baseViewModelCrossIconToolbarTitle);
     }
   }
 

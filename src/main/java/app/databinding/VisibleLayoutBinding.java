@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class VisibleLayoutBinding extends ViewDataBinding {
     public final LinearLayout container;
 
-    protected boolean mIsVisible;
+    protected boolean isVisible;
 
     protected VisibleLayoutBinding(Object bindingComponent, View root, int localFieldCount,
             LinearLayout container) {

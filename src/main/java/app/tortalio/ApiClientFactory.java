@@ -7,9 +7,9 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a new ApiClient on every get(), reading both providers at that moment.
+ * Builds a new TelemetryApi on every get(), reading both providers at that moment.
  */
-public final class ApiClientFactory implements Factory<ApiClient>
+public final class ApiClientFactory implements Factory<TelemetryApi>
 {
   private final Provider<ApiRequests> repositoryProvider;
   private final Provider<Context> contextProvider;
@@ -23,7 +23,7 @@ public final class ApiClientFactory implements Factory<ApiClient>
   }
 
   @Override
-  public ApiClient get()
+  public TelemetryApi get()
   {
     // No caching here, so two calls give two separate clients.
     return provideInstance(repositoryProvider, contextProvider);
@@ -36,12 +36,12 @@ public final class ApiClientFactory implements Factory<ApiClient>
     return new ApiClientFactory(repositoryProvider, contextProvider);
   }
 
-  public static ApiClient provideInstance(
+  public static TelemetryApi provideInstance(
       final Provider<ApiRequests> repositoryProvider,
       final Provider<Context> contextProvider)
   {
-    // The repository is read before the context, and both are passed straight to the ApiClient
+    // The repository is read before the context, and both are passed straight to the TelemetryApi
     // constructor.
-    return new ApiClient(repositoryProvider.get(), contextProvider.get());
+    return new TelemetryApi(repositoryProvider.get(), contextProvider.get());
   }
 }

@@ -3,7 +3,7 @@ package com.selravik.tortalio.scan;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import combinations.LocalCombinationsRepository;
+import app.tortalio.TelemetryApi;
 import app.provider.ProductRepository;
 
 import dagger.MembersInjector;
@@ -24,7 +24,7 @@ public final class CaptureActivityMembersInjector implements MembersInjector<Cap
     }
 
     public static void injectLocalCombinationsRepository(CaptureActivity instance,
-                                                         LocalCombinationsRepository combinationRepository) {
+                                                         TelemetryApi combinationRepository) {
         instance.combinationRepository = combinationRepository;
     }
 
