@@ -21,7 +21,7 @@ import com.selravik.tortalio.ksa.view.veldeNix.view.VeldeNixVM;
 public abstract class VeldeNixBinding extends ViewDataBinding {
   public final CoordinatorLayout coordinatorLayout;
 
-  public final VeldeNixToolbarBinding toolbar;
+  public final VeldeNixBinding3 toolbar;
 
   public final CustomDrawingView drawingView;
 
@@ -44,14 +44,14 @@ public abstract class VeldeNixBinding extends ViewDataBinding {
   /**
    * These three variables are null until assigned, so bindings that read them must cope with null.
    */
-  protected VeldeNixVM mViewModel;
+  protected VeldeNixVM viewModel;
 
-  protected BottomSheetStatus mBottomSheetStatus;
+  protected BottomSheetStatus bottomSheetStatus;
 
-  protected FragmentType mFragmentType;
+  protected FragmentType fragmentType;
 
   protected VeldeNixBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CoordinatorLayout coordinatorLayout, VeldeNixToolbarBinding toolbar, CustomDrawingView drawingView,
+      CoordinatorLayout coordinatorLayout, VeldeNixBinding3 toolbar, CustomDrawingView drawingView,
       ImageButton captureButton, ImageButton galleryButton, ToggleButton flashToggle,
       ImageButton switchCameraButton, ImageButton cancelButton, PreviewView cameraPreview, TextView hintText,
       TextView statusText) {

@@ -30,7 +30,7 @@ public abstract class VeldeNixBinding3 extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView productLabel;
 
   @NonNull
   public final CardView cardView;
@@ -45,10 +45,10 @@ public abstract class VeldeNixBinding3 extends ViewDataBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView resultLabel;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPager2NoResult;
 
   @NonNull
   public final ImageView imageView;
@@ -57,10 +57,10 @@ public abstract class VeldeNixBinding3 extends ViewDataBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvProducts;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout bottomSheetLayout;
 
   /**
    * Twelve positional arguments whose order differs from the field order. Some share a type (two
@@ -74,18 +74,18 @@ public abstract class VeldeNixBinding3 extends ViewDataBinding {
       ProgressBar progressBar, NestedScrollView scrollView, TabLayout tlVeldeNix,
       TextView tvRecentSearchTitle, TextView tvSubtitle, ViewPager2 vpSimilarItems) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.bottomSheetLayout = rootLayout;
     this.contentLayout = contentLayout;
     this.cardView = cardGallery;
     this.backButton = btnBack;
     this.imageView = imgProduct;
-    this.recyclerView = rcRecentSearches;
+    this.rvProducts = rcRecentSearches;
     this.progressBar = progressBar;
     this.scrollView = scrollView;
     this.tabLayout = tlVeldeNix;
-    this.titleText = tvRecentSearchTitle;
-    this.subtitleText = tvSubtitle;
-    this.viewPager = vpSimilarItems;
+    this.resultLabel = tvRecentSearchTitle;
+    this.productLabel = tvSubtitle;
+    this.viewPager2NoResult = vpSimilarItems;
   }
 
   public abstract void setVm(@Nullable VeldeNixVM vm);

@@ -80,11 +80,11 @@ public class VeldeNixFragmentBinding extends VeldeNixBinding3    {
         this.bottomSheetLayout.setTag(null);
         this.cardView.setTag(null);
         this.progressBar.setTag(null);
-        this.nestedScrollView.setTag(null);
+        this.scrollView.setTag(null);
         this.tabLayout.setTag(null);
         this.productLabel.setTag(null);
         this.resultLabel.setTag(null);
-        this.viewPager.setTag(null);
+        this.viewPager2NoResult.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -133,14 +133,14 @@ public class VeldeNixFragmentBinding extends VeldeNixBinding3    {
      * Only stores the value. No dirty bit is set and no rebind is requested.
      */
     public void setFragmentType(@Nullable FragmentType FragmentType) {
-        this.mFragmentType = FragmentType;
+        this.fragmentType = FragmentType;
     }
     public void setStatus(@Nullable BottomSheetStatus Status) {
-        this.mStatus = Status;
+        this.bottomSheetStatus = Status;
     }
     @Override
     public void setVm(@Nullable VeldeNixVM Vm) {
-        this.mVm = Vm;
+        this.vm = Vm;
         synchronized(this) {
             // 0x8 is in both 0x29 and 0x2a, so both observables are read again and registered
             // again from the new view model.
@@ -194,7 +194,7 @@ public class VeldeNixFragmentBinding extends VeldeNixBinding3    {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VeldeNixVM vm = mVm;
+        VeldeNixVM vm = this.vm;
         FragmentType fragmentType = null;
         ObservableField<BottomSheetFragmentType> bottomSheetFragType;
         BottomSheetFragmentType bottomSheetFragmentType;
@@ -493,14 +493,14 @@ public class VeldeNixFragmentBinding extends VeldeNixBinding3    {
             BottomSheetViews.setBottomSheetBehavior(this.bottomSheetLayout, bottomSheetBehaviorEnabled);
             BottomSheetViews.setBehaviorPeekHeight(this.bottomSheetLayout, peekHeight);
             this.progressBar.setVisibility(progressVisibility);
-            this.nestedScrollView.setVisibility(scrollVisibility);
+            this.scrollView.setVisibility(scrollVisibility);
             // The tabs and pager share failedVisibility, so they appear only when the status is
             // FAILED.
             this.tabLayout.setVisibility(failedVisibility);
             this.productLabel.setVisibility(productVisibility);
             TextViewBindingAdapter.setText(this.resultLabel, resultText);
             this.resultLabel.setVisibility(resultVisibility);
-            this.viewPager.setVisibility(failedVisibility);
+            this.viewPager2NoResult.setVisibility(failedVisibility);
         }
     }
 

@@ -182,7 +182,7 @@ class CodeSearchFragment : VeldeNixBaseFragment<VeldeNixCameraBinding, VeldeNixV
         noResultAdapter.notifyDataSetChanged()
         viewDataBinding!!.bottomSheetDialog.viewPager2NoResult.adapter = noResultAdapter
         TabLayoutMediator(
-            viewDataBinding!!.bottomSheetDialog.tlDots,
+            viewDataBinding!!.bottomSheetDialog.tabLayout,
             viewDataBinding!!.bottomSheetDialog.viewPager2NoResult
         ) { tab: TabLayout.Tab, position: Int ->
             configureTab(

@@ -35,7 +35,7 @@ import com.selravik.shared.browse.model.ProductListing
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.veldeNix.model.Box
 import com.selravik.shared.veldeNix.model.ErrorModel
-import databinding.VisualSearchBinding
+import app.databinding.VeldeNixBinding4 as VisualSearchBinding
 import javax.inject.Inject
 import logging.Logger
 import app.di.LoadingView
@@ -53,7 +53,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
 
     private var noErrorContent: ArrayList<ErrorModel> = arrayListOf()
 
-    override val bottomSheetLayout: ConstraintLayout get() = viewDataBinding!!.bottomSheetDialog.bottomSheetLayout
+    override val bottomSheetLayout: ConstraintLayout get() = viewDataBinding!!.bottomSheet.bottomSheetLayout
 
     override val layoutId: Int get() = R.layout.fragment_number_search
 
@@ -114,7 +114,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
                 captureImage()
             }
 
-            flashToggle.setOnCheckedChangeListener { _, checked ->
+            torchToggle.setOnCheckedChangeListener { _, checked ->
                 torchEnabled = checked
                 enableTorch(checked)
             }
@@ -207,12 +207,12 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
         noResultAdapter = NoResultAdapter(requireContext())
         noResultAdapter.notifyDataSetChanged()
         with(viewDataBinding!!) {
-            bottomSheetDialog.viewPager2NoResult.adapter = noResultAdapter
+            bottomSheet.viewPager2NoResult.adapter = noResultAdapter
 
             // Tabs act as page indicator dots only
             TabLayoutMediator(
-                bottomSheetDialog.tlDots,
-                bottomSheetDialog.viewPager2NoResult
+                bottomSheet.tabLayout,
+                bottomSheet.viewPager2NoResult
             ) { tab, position ->
             }.attach()
         }

@@ -296,7 +296,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
         noResultAdapter = NoResultAdapter(requireContext()).apply { notifyDataSetChanged() }
 
         viewDataBinding!!.bottomSheetDialog.viewPager2NoResult.adapter = noResultAdapter
-        TabLayoutMediator(viewDataBinding!!.bottomSheetDialog.tlDots, viewDataBinding!!.bottomSheetDialog.viewPager2NoResult) { tab: TabLayout.Tab, i: Int -> configureTab(tab, i) }.attach()
+        TabLayoutMediator(viewDataBinding!!.bottomSheetDialog.tabLayout, viewDataBinding!!.bottomSheetDialog.viewPager2NoResult) { tab: TabLayout.Tab, i: Int -> configureTab(tab, i) }.attach()
         viewDataBinding!!.bottomSheetDialog.rvProducts.layoutManager = GridLayoutManager(requireContext(), 2)
         viewDataBinding!!.bottomSheetDialog.rvProducts.adapter = adapter
         adapter.notifyDataSetChanged()
@@ -587,7 +587,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 // in any order.
                 setBottomSheetStatus(BottomSheetStatus.SUCCESS)
                 adapter.submitList(response.identifyList)
-                viewDataBinding!!.bottomSheetDialog.ivCroppedImage.setImageBitmap(croppedBitmap)
+                viewDataBinding!!.bottomSheetDialog.imageView.setImageBitmap(croppedBitmap)
             }else{
                 setBottomSheetStatus(BottomSheetStatus.FAILED)
             }
