@@ -1,10 +1,10 @@
 package app.barcode;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import com.google.mlkit.common.sdkinternal.MlKitContext;
-import com.google.mlkit.vision.barcode.internal.e_2;
+import com.google.mlkit.vision.barcode.internal.zzi;
 
 /**
  * Stateless singleton, so one shared INSTANCE serves every container.
@@ -18,6 +18,6 @@ public final class BarcodeScannerFactory implements ComponentFactory {
   @Override
   public final Object create(ComponentContainer container) {
     // Resolves the MlKitContext dependency from the container each time, so every call returns a new e_2.
-    return new e_2(container.get(MlKitContext.class));
+    return new zzi(container.get(MlKitContext.class));
   }
 }

@@ -3,23 +3,23 @@ package app.barcode;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzq;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzu;
 
 import scan.barcode.BarcodeResult;
 
 /**
- * Same BarcodeResult contract as ModelBarcodeAdapter, backed by the field-based zzq type.
+ * Same BarcodeResult contract as ModelBarcodeAdapter, backed by the field-based zzu type.
  */
 public final class LegacyBarcodeAdapter implements BarcodeResult {
-  private final zzq barcode;
+  private final zzu barcode;
 
-  public LegacyBarcodeAdapter(zzq barcode) {
+  public LegacyBarcodeAdapter(zzu barcode) {
     this.barcode = barcode;
   }
 
   @Override
   public final Rect getBoundingBox() {
-    zzq barcode = this.barcode;
+    zzu barcode = this.barcode;
     // A null corner array gives a null box, not an empty Rect.
     if (barcode.zze == null) {
       return null;

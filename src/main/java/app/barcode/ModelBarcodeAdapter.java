@@ -3,17 +3,17 @@ package app.barcode;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zzon;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzyb;
 
 import scan.barcode.BarcodeResult;
 
 /**
- * Adapts zzon to BarcodeResult so callers do not depend on the ML Kit internal type.
+ * Adapts zzyb to BarcodeResult so callers do not depend on the ML Kit internal type.
  */
 public final class ModelBarcodeAdapter implements BarcodeResult {
-  private final zzon barcode;
+  private final zzyb barcode;
 
-  public ModelBarcodeAdapter(zzon barcode) {
+  public ModelBarcodeAdapter(zzyb barcode) {
     this.barcode = barcode;
   }
 

@@ -22,13 +22,13 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickHandler;
-import combinations.CombinationBindingAdapter;
+import cart.combination.CombinationViews;
 import com.selravik.tortalio.ksa.view.combinations.view.LocalCombinationsVM;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.cart.model.localcombination.CombinationProduct;
-import pricing.PriceBindingAdapter;
-import store.StoreBindingAdapter;
+import app.wishlist.ui.WishlistViews;
+import app.feedback.FeedbackViewBinder;
 import ui.callbacks.StoreActionListener;
 
 import java.util.ArrayList;
@@ -608,7 +608,7 @@ public class LocalCombinationsBinding extends CombinationsBinding implements Cli
             ViewBindingAdapter.setOnClick(this.addToWishlistButton, this.wishlistListener, wishlistEnabled);
             // The total is spread over three views: the main text, the currency symbol and the
             // decimal part.
-            PriceBindingAdapter.setTotalPrice(this.totalPriceText, totalPrice, this.currencySymbolText, this.priceDecimalText);
+            WishlistViews.setTotalPrice(this.totalPriceText, totalPrice, this.currencySymbolText, this.priceDecimalText);
         }
         if ((j & 6145) != 0) {
             this.contentContainer.setVisibility(containerVisibility);
@@ -624,7 +624,7 @@ public class LocalCombinationsBinding extends CombinationsBinding implements Cli
             this.discontinuedProduct.setIsVisible(showDiscontinued);
         }
         if ((j & 6688) != 0) {
-            CombinationBindingAdapter.setAdapterToCombinationItems(this.combinationsList, combinationItems, itemClickListener);
+            CombinationViews.setAdapterToCombinationItems(this.combinationsList, combinationItems, itemClickListener);
         }
         if ((j & 6160) != 0) {
             TextViewBindingAdapter.setText(this.chooseStoreText, chooseStoreLabel);
@@ -632,7 +632,7 @@ public class LocalCombinationsBinding extends CombinationsBinding implements Cli
             TextViewBindingAdapter.setText(this.storeTitleText, storeTitle);
             this.storeTitleText.setTextColor(storeTitleColor);
             this.storeNameText.setVisibility(storeNameVisibility);
-            StoreBindingAdapter.setStoreName(this.storeNameText, storeName);
+            FeedbackViewBinder.setStoreName(this.storeNameText, storeName);
         }
         // The included bindings run last, after this pass has pushed their new values into them.
         ViewDataBinding.executeBindingsOn(this.noResultFound);

@@ -25,16 +25,16 @@ public abstract class VeldeNixErrorBinding extends ViewDataBinding {
 
   public final TextView message;
 
-  protected VeldeNixVM mViewModel;
+  protected VeldeNixVM viewModel;
 
-  protected BottomSheetStatus mBottomSheetStatus;
+  protected BottomSheetStatus bottomSheetStatus;
 
-  protected FragmentType mFragmentType;
+  protected FragmentType fragmentType;
 
   /**
    * Like the three variables above, the error model is null until bound.
    */
-  protected ErrorModel mErrorModel;
+  protected ErrorModel errorModel;
 
   protected VeldeNixErrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout root, ImageView icon, TextView title, TextView message) {
@@ -44,4 +44,6 @@ public abstract class VeldeNixErrorBinding extends ViewDataBinding {
     this.title = title;
     this.message = message;
   }
+
+  public abstract void setErrorModel(ErrorModel errorModel);
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CombinationViews")
+
 package cart.combination
 
 import app.combination.CombinationAdapter
