@@ -48,7 +48,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import app.databinding.QuickAddBinding
 import app.checkout.util.EventObserver
-import helpers.ActivityHelper
+import app.binding.errors.MiscUtils as ActivityHelper
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import app.productactions.ProductActionListener

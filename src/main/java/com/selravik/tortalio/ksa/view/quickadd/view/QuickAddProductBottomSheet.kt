@@ -14,9 +14,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 
 import app.di.LoadingView
-import listener.QuickAddActions.CartWishListListener
+import app.productactions.ProductActionListener.CartWishListListener
 import app.product.listener.ProductDetailHost
-import databinding.QuickAddBinding
+import app.databinding.QuickAddBinding4 as QuickAddBinding
 import app.browse.model.CartItemHolder
 import events.session.WishlistAddedEvent
 import wishlist.WishListManager
