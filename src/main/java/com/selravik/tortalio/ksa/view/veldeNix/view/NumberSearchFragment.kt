@@ -190,7 +190,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
         // Vertical band centred on the scaled image, reaching one tabs-plus-space height above and
         // below the middle, with the same 100 px side inset that RectOverlay draws. For example, a
         // 1080x2000 window and a height of 150 give a box of 100,850 to 980,1150.
-        val cropRect = cropBitmap(dimensionScaledBitmap,
+        val cropRect = dimensionScaledBitmap.cropBitmap(
             Box(
                 100.0f,
                 ((maxImageHeight / 2f) - statusBarHeight),
@@ -258,7 +258,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
 
                     // Rotates by the frame's rotationDegrees so the bitmap is upright before it is
                     // scaled and cropped.
-                    val rotatedBitmap = rotate(bitmapImage, image.imageInfo.rotationDegrees)
+                    val rotatedBitmap = bitmapImage.rotate(image.imageInfo.rotationDegrees)
                     bindBitmap(rotatedBitmap)
                     // The ImageProxy is closed only after the bitmap is built, because its buffer
                     // is released on close.
