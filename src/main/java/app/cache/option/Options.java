@@ -8,7 +8,7 @@ import util.ArrayMapImpl;
  * Holds option values; equality and hash follow the map so an instance can act as a cache key.
  */
 public final class Options implements Key2 {
-    private final androidx.collection.ArrayMap<Option2<?>, Object> values = new ArrayMapImpl<>();
+    private final androidx.collection.SimpleArrayMap<Option2<?>, Object> values = new ArrayMapImpl<>();
 
     @Override
     public boolean equals(Object o) {
