@@ -35,7 +35,7 @@ import cartevents.CartItemEvent;
 import logging.Logger;
 import app.network.ApiView;
 import app.network.BaseNetworkBindable;
-import service.RetailServiceHandler;
+import app.orders.cache.OrderCancelHandler;
 
 /**
  * Tracks two kinds of change. Reduced quantities go in cancelledProducts, keyed by item number.
@@ -143,13 +143,13 @@ public class CancelOrderPresenterImpl extends BaseNetworkBindable implements Can
         if (started && apiName != -1) {
             if (apiName == 4013) {
                 view.showProgress(true);
-                RetailServiceHandler.getInstance().attachRequest(4013, partialCancelCallback);
+                OrderCancelHandler.getInstance().attachRequest(4013, partialCancelCallback);
             } else if (apiName == 4010) {
                 view.showProgress(true);
-                RetailServiceHandler.getInstance().attachRequest(4010, cancelOrderCallback);
+                OrderCancelHandler.getInstance().attachRequest(4010, cancelOrderCallback);
             } else if (apiName == 4015) {
                 view.showProgress(true);
-                RetailServiceHandler.getInstance().attachRequest(4015, timeSlotCallback);
+                OrderCancelHandler.getInstance().attachRequest(4015, timeSlotCallback);
             }
         }
     }

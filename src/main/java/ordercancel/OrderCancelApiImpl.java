@@ -9,24 +9,24 @@ import com.mivenix.ots.model.PartialOrderCancelResponse;
 
 import java.util.ArrayList;
 
-import service.RetailServiceHandler;
+import app.orders.cache.OrderCancelHandler;
 
 /**
- * Holds no state of its own. Every call is forwarded unchanged to the shared RetailServiceHandler
+ * Holds no state of its own. Every call is forwarded unchanged to the shared OrderCancelHandler
  * instance, so results arrive on whatever callback the caller supplied.
  */
 public class OrderCancelApiImpl implements OrderCancelApi {
 
     @Override
     public void fetchTimeSlot(GetAvailTimeSlotForPartialOrderCancellationPayload payload, String userId, String sessionKey, ServiceCallback<TimeSlotResponse> callback) {
-        RetailServiceHandler.getInstance().getAvailTimeSlotForPartialOrderCancellation(payload, userId, sessionKey, callback);
+        OrderCancelHandler.getInstance().getAvailTimeSlotForPartialOrderCancellation(payload, userId, sessionKey, callback);
     }
 
     @Override
     public void initiateCancelOrder(String orderNumber, String userId, String sessionKey, ServiceCallback<CancelOrderResponse> callback) {
         // A full cancellation sends only the order number and user credentials; no order lines are
         // built for it.
-        RetailServiceHandler.getInstance().createFullOrderCancellation(orderNumber, userId, sessionKey, callback);
+        OrderCancelHandler.getInstance().createFullOrderCancellation(orderNumber, userId, sessionKey, callback);
     }
 
     @Override
@@ -35,6 +35,6 @@ public class OrderCancelApiImpl implements OrderCancelApi {
                                          ServiceCallback<PartialOrderCancelResponse> callback) {
         // The reason code and message given here apply to the whole request, separately from those
         // set on each order line.
-        RetailServiceHandler.getInstance().cancelOrderPartially(orderNumber, orderLines,ReasonCode, reasonCodeMsg, userId, sessionKey, callback);
+        OrderCancelHandler.getInstance().cancelOrderPartially(orderNumber, orderLines,ReasonCode, reasonCodeMsg, userId, sessionKey, callback);
     }
 }
