@@ -12,8 +12,8 @@ import com.selravik.checkout.Product
 import com.selravik.checkout.StatusHistory
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.user.service.UserService
-import misc.getCardType
-import misc.getLastFourDigitCard
+import app.binding.errors.MiscUtils.getCardType
+import app.binding.errors.MiscUtils.getLastFourDigitCard
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

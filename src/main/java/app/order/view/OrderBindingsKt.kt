@@ -14,8 +14,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.errors.MiscUtils
-import app.binding.errors.infalteViewUsingDatabinding
-import app.binding.errors.inflate
+import extensions.infalteViewUsingDatabinding
+import extensions.inflate
 import app.ksa.helper.KsaAppHelper
 import com.google.zxing.BarcodeFormat
 import com.selravik.base.AppConfigManager
@@ -34,10 +34,11 @@ import com.selravik.tortalio.util.ImageLoader
 import com.selravik.tortalio.util.StoreHoursUtil
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.ksa.tortalio.R
-import com.selravik.ksa.tortalio.databinding.ListItemOrderTrackingInfoBinding
-import com.selravik.ksa.tortalio.databinding.OtsSprChildItemBinding
+import app.databinding.StatusStepBinding as ListItemOrderTrackingInfoBinding
+import databinding.OtsSprChildItemBinding
 import com.selravik.shared.util.BarcodeGenerator
-import order.text.OrderTextUtils
+import order.text.getDeliveryTime
+import order.text.getFormattedExpectedDate
 import java.util.Locale
 
 private fun openAddressInMaps(address: UserAddress?, textView: TextView, view: View) {
@@ -342,7 +343,7 @@ fun setOrderDeliveryType(tvOrderType: TextView, ivOrderTypeIcon: ImageView,
         // takeIf runs before trim, so a blank code such as "  " becomes "" rather than null. It
         // then takes the home-delivery branch below.
         val deliveryCode = order.shippingInfo?.deliveryCode?.takeIf { code -> code.isNotEmpty() }?.trim()
-        val isExpressDelivery = OrderBindings.isExpressDelivery(deliveryCode)
+        val isExpressDelivery = isExpressDelivery(deliveryCode)
 
         var index: Int = 0;
         deliveryCode?.let { code: String ->
@@ -370,7 +371,7 @@ fun setOrderDeliveryType(tvOrderType: TextView, ivOrderTypeIcon: ImageView,
         // The timeslot is hidden for express delivery, when either expected date is 0, or when the
         // flagged status is the final entry. When no entry is flagged, index stays 0, so a
         // one-entry history hides it too.
-        if (isExpressDelivery || order.mExpectedDateFrom == 0L || order.mExpectedDateTo == 0L ||
+        if (isExpressDelivery || order.getmExpectedDateFrom() == 0L || order.getmExpectedDateTo() == 0L ||
                 index == statusHistories.size - 1
         ) {
             tvOrderTimeslot.visibility = View.GONE
@@ -383,10 +384,10 @@ fun setOrderDeliveryType(tvOrderType: TextView, ivOrderTypeIcon: ImageView,
 
             if (deliveryCode != null && deliveryCode.toUpperCase(Locale.ROOT).startsWith("COL")) {
                 if (order.timeslot.showHourlyTimeslot != null && order.timeslot.showHourlyTimeslot) {
-                    val StartTimeSlot: String = OrderTextUtils.getDeliveryTime(order.timeslot.startTime)
-                    val StartExpectedDate: String = OrderTextUtils.getFormattedExpectedDate(order.mExpectedDateFrom)
-                    val EndTimeSlot: String = OrderTextUtils.getDeliveryTime(order.timeslot.endTime)
-                    val EndExpectedDate: String = OrderTextUtils.getFormattedExpectedDate(order.mExpectedDateTo)
+                    val StartTimeSlot: String = getDeliveryTime(order.timeslot.startTime)
+                    val StartExpectedDate: String = getFormattedExpectedDate(order.getmExpectedDateFrom())
+                    val EndTimeSlot: String = getDeliveryTime(order.timeslot.endTime)
+                    val EndExpectedDate: String = getFormattedExpectedDate(order.getmExpectedDateTo())
                     // Different days use start time, start date, end time, end date. The same day
                     // uses date, start time, end time, matching each string's placeholder order.
                     if (StartExpectedDate != EndExpectedDate) {
@@ -398,13 +399,13 @@ fun setOrderDeliveryType(tvOrderType: TextView, ivOrderTypeIcon: ImageView,
                     }
                 } else {
                     msg = resources.getString(R.string.your_order_will_be_ready_for_pick_up)
-                    msg = String.format(msg, OrderTextUtils.getFormattedExpectedDate(order.mExpectedDateFrom),
-                            OrderTextUtils.getFormattedExpectedDate(order.mExpectedDateTo))
+                    msg = String.format(msg, getFormattedExpectedDate(order.getmExpectedDateFrom()),
+                            getFormattedExpectedDate(order.getmExpectedDateTo()))
                 }
             } else {
                 msg = resources.getString(R.string.your_order_will_be_ready_for_delivery)
-                msg = String.format(msg, OrderTextUtils.getFormattedExpectedDate(order.mExpectedDateFrom),
-                        OrderTextUtils.getFormattedExpectedDate(order.mExpectedDateTo))
+                msg = String.format(msg, getFormattedExpectedDate(order.getmExpectedDateFrom()),
+                        getFormattedExpectedDate(order.getmExpectedDateTo()))
 
             }
             tvOrderTimeslot.text = msg
@@ -476,15 +477,15 @@ fun setOrderTrackingInformation(linearLayout: LinearLayout, ivTrackingIcon: Imag
                 // Progress status
                 val binding = inflate(linearLayout)
                 val trackingLayout = infalteViewUsingDatabinding(binding, R.layout.list_item_order_tracking_info) as ListItemOrderTrackingInfoBinding
-                trackingLayout.statusHistory = statusHistories.get(i)
-                trackingLayout.position = i
-                trackingLayout.totalStatus = statusHistories.size
+                trackingLayout.setStatusHistory(statusHistories.get(i))
+                trackingLayout.setPosition(i)
+                trackingLayout.setTotalStatus(statusHistories.size)
 
                 if (statusHistories[i].isLastStatus) {
                     // Current status
 
                     if (statusHistories.size - 1 != i) {
-                        trackingLayout.completionStatus = CompletionStatus.CURRENT
+                        trackingLayout.setCompletionStatus(CompletionStatus.CURRENT)
 
                         trackingLayout.titleView.typeface = ResourcesCompat.getFont(linearLayout.context, R.font.noto_bold)
                     }
@@ -505,7 +506,7 @@ fun setOrderTrackingInformation(linearLayout: LinearLayout, ivTrackingIcon: Imag
                         // Case-insensitive here, while isOrderCancelOrReturned matches "Cancelled"
                         // and "Returned" exactly.
                         if ("Cancelled".equals(statusHistories[i].orderStatusCustomerDescriptionEnglish, true) || "Returned".equals(statusHistories[i].orderStatusCustomerDescriptionEnglish, true) || isOrderUntentionalIc) {
-                            trackingLayout.completionStatus = CompletionStatus.ATTENTION
+                            trackingLayout.setCompletionStatus(CompletionStatus.ATTENTION)
                         }
                     }
                     // Only whether this differs from -1 matters below. An orderStatusCustomerId of
@@ -514,11 +515,11 @@ fun setOrderTrackingInformation(linearLayout: LinearLayout, ivTrackingIcon: Imag
 
                 } else if (index == -1) {
                     // Completed status
-                    trackingLayout.completionStatus = CompletionStatus.COMPLETED
+                    trackingLayout.setCompletionStatus(CompletionStatus.COMPLETED)
 
                 } else {
                     // Pending status
-                    trackingLayout.completionStatus = CompletionStatus.PENDING
+                    trackingLayout.setCompletionStatus(CompletionStatus.PENDING)
                 }
                 linearLayout.addView(trackingLayout.root)
             }

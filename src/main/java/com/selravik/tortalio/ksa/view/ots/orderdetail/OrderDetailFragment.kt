@@ -51,7 +51,9 @@ import com.selravik.tortalio.ksa.view.skapa.ShowRetryView
 import com.selravik.tortalio.util.UiUtil
 import com.tortalio.api.base.BaseFragment
 import app.di.LoadingView
-import order.text.OrderTextUtils
+import order.text.checkCardVisibility
+import order.text.getSubStringForOrderHistory
+import order.text.setCardDetail
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Alignment
@@ -70,7 +72,11 @@ import com.selravik.base.util.BaseAppUtil
 import com.selravik.tortalio.util.StoreHoursUtil
 import com.selravik.shared.util.BarcodeGenerator
 import app.binding.errors.MiscUtils
-import app.order.view.OrderBindings
+import app.order.view.getDeliveryTypeWithIcon
+import app.order.view.getDiscountAndCouponAmt
+import app.order.view.getRefundAmount
+import app.order.view.getDeliveryFeeTitle
+import app.order.view.isAssemblySelected
 import javax.inject.Inject
 import voiceover.VoiceOverCallBack
 import android.annotation.SuppressLint
@@ -82,8 +88,8 @@ import com.google.gson.Gson
 import app.databinding.OrderDetailBinding3
 import app.binding.errors.MiscUtils.isLanguageRTLSupported
 import app.locale.LocaleHelper.getCurrentLocalValue
-import net.selravik.skapa.foundation.j_2
-import net.selravik.skapa.foundation.k_2
+import net.selravik.skapa.foundation.Spacing as j_2
+import net.selravik.skapa.foundation.SkapaTheme as k_2
 import net.selravik.skapa.ui.components.Divider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -91,16 +97,14 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.ui.graphics.painter.Painter
 import com.selravik.checkout.StatusHistory
-import com.selravik.tortalio.ksa.view.skapa.Dimensions
 import listener.OrderDetailListener
 import com.selravik.checkout.PaymentOption
 import com.selravik.tortalio.ksa.view.skapa.space1
-import com.selravik.tortalio.ksa.view.skapa.Space0
 import callback.FragmentCallback
 import com.selravik.tortalio.ksa.view.skapa.GetHyperlinkComponent
 import androidx.compose.foundation.lazy.items
 import locale.LocaleManager
-import net.selravik.skapa.foundation.SkapaSpacing
+import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.checkout.util.EventObserver
@@ -225,7 +229,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     .testTag(stringResource(R.string.test_tag_order_detail)),
                 text = stringResource(R.string.order_information),
                 isHeading = true,
-                textStyle = SkapaTheme.getTypesets().heading.headingSm
+                textStyle = SkapaTheme.typesets.heading.headingSm
             )
             Row(modifier = paddingModifier) {
                 TypographyComponent(
@@ -234,7 +238,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .testTag(stringResource(R.string.test_tag_order_confirmation)),
                     text = stringResource(R.string.order_details_confirmation_order),
                     isHeading = false,
-                    textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material5)
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
                 )
                 TypographyComponent(
                     modifier = Modifier
@@ -242,7 +246,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .testTag(stringResource(R.string.test_tag_confirmation_number)),
                     text = details?.confirmationNumber ?: "",
                     isHeading = false,
-                    textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material1)
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
                 )
             }
 
@@ -252,7 +256,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .fillMaxWidth(0.5f)
                         .testTag(stringResource(R.string.test_tag_order_number)),
                     text = stringResource(R.string.bo_text_order_number),
-                    isHeading = false, textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material5)
+                    isHeading = false, textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
                 )
                 TypographyComponent(
                     modifier = Modifier
@@ -260,7 +264,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .testTag(stringResource(R.string.test_tag_confirmation_number)),
                     text = details?.invoiceNumber ?: "",
                     isHeading = false,
-                    textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material1)
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
                 )
             }
 
@@ -271,7 +275,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .testTag(stringResource(R.string.test_tag_order_fulfillment)),
                     text = stringResource(R.string.order_details_order_fulfillment),
                     isHeading = false,
-                    textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material5)
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
                 )
                 TypographyComponent(
                     modifier = Modifier
@@ -283,7 +287,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         stringResource(R.string.bonus_main_hdr_cnc)
                     },
                     isHeading = false,
-                    textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material1)
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
                 )
             }
 
@@ -297,7 +301,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                             .testTag(stringResource(R.string.test_tag_order_date)),
                         text = stringResource(R.string.order_details_order_date),
                         isHeading = false,
-                        textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material5)
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
                     )
                     TypographyComponent(
                         modifier = Modifier
@@ -305,7 +309,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                             .testTag(stringResource(R.string.test_tag_reservation_date)),
                         text = details.orderDetailStatus.reservationDate,
                         isHeading = false,
-                        textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material1)
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
                     )
                 }
             }
@@ -319,7 +323,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                             .testTag(stringResource(R.string.test_tag_payment_method)),
                         text = stringResource(R.string.order_details_order_payment_method),
                         isHeading = false,
-                        textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material5)
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
                     )
                     TypographyComponent(
                         modifier = Modifier
@@ -327,7 +331,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                             .testTag(stringResource(R.string.test_tag_payment_method_name)),
                         text = stringWithAccessibility(R.string.order_details_order_payment_method, details.payment.paymentMethodName),
                         isHeading = false,
-                        textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material4)
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material4)
                     )
                 }
             }
@@ -340,7 +344,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                             .fillMaxWidth(0.5f)
                             .testTag(stringResource(R.string.test_tag_card_number)),
                         text = stringResource(R.string.order_details_order_payment_card_number),
-                        isHeading = false, textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material5)
+                        isHeading = false, textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
                     )
 
                     // Only the part after the last '-' is kept, and every digit in it becomes '#';
@@ -362,7 +366,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                             .testTag(stringResource(R.string.test_tag_card_number_value)),
                         text = details?.payment?.paymentMethodName + " " + formattedCardNumber,
                         isHeading = false,
-                        textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material4)
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material4)
                     )
                 }
             }
@@ -374,7 +378,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .testTag(stringResource(R.string.test_tag_total_amount)),
                     text = stringResource(R.string.order_details_total_amount_payed),
                     isHeading = false,
-                    textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material5)
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
                 )
                 TypographyComponent(
                     modifier = Modifier
@@ -383,14 +387,14 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     text = details?.grandTotal?.formattedValue
                         ?: details?.grandTotal?.value.getString(PRICE_FORMAT),
                     isHeading = false,
-                    textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material3)
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material3)
                 )
             }
 
             TypographyComponent(
                 modifier = paddingModifier.fillMaxWidth().testTag(stringResource(R.string.test_tag_order_items)),
                 text = stringResource(R.string.order_items),
-                isHeading = true, textStyle = SkapaTheme.getTypesets().heading.headingSm
+                isHeading = true, textStyle = SkapaTheme.typesets.heading.headingSm
             )
 
             ShowProductImagesSection()
@@ -401,7 +405,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .testTag(stringResource(R.string.test_tag_total_product)),
                     text = stringResource(R.string.order_details_total_items),
                     isHeading = false,
-                    textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material5)
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
                 )
                 TypographyComponent(
                     modifier = Modifier
@@ -409,7 +413,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .testTag(stringResource(R.string.test_tag_total_product_count)),
                     text = "${details?.orderEntries?.size ?: ""}",
                     isHeading = false,
-                    textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material1)
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
                 )
             }
 
@@ -421,7 +425,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                             .testTag(stringResource(R.string.test_tag_shipping_address)),
                         text = stringResource(R.string.order_details_shipping_address),
                         isHeading = false,
-                        textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = material5)
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
                     )
 
                     ShowAddress(shippingAddress, paddingModifier = paddingModifier)
@@ -561,7 +565,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 .clickableWithNoInteraction(ShowAddressClickAction(clickListener)),
             text = shippingAddress ?: "",
             isHeading = false,
-            textStyle = SkapaTheme.getTypesets().body.bodyNormal.copy(color = colorPrimary),
+            textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = colorPrimary),
             maxLine = 2
         )
     }
@@ -593,7 +597,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 GetTextComponentWithStyle(
                     text = statusTitle,
                     modifier = Modifier.padding(space0),
-                    textStyle = SkapaTheme.getTypesets().heading.headingXS
+                    textStyle = SkapaTheme.typesets.heading.headingXS
                 )
                 // The detail line is drawn only when it has non-blank text, so an empty detail
                 // leaves only the title.
@@ -601,7 +605,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     GetTextComponentWithStyle(
                         text = statusDetail,
                         modifier = Modifier.padding(space0),
-                        textStyle = SkapaTheme.getTypesets().heading.headingXS
+                        textStyle = SkapaTheme.typesets.heading.headingXS
                     )
                 }
             }
@@ -665,7 +669,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             // This throws if the fragment is not attached to a context.
             val context = requireContext()
             val isVisaCardShow =
-                OrderTextUtils.checkCardVisibility(context, order)
+                checkCardVisibility(context, order)
 
             LazyColumn {
 
@@ -804,7 +808,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                     // The English description is passed as the lookup value, not
                                     // the localized text.
                                     GetTextComponentWithStyle(
-                                        text = OrderTextUtils.getSubStringForOrderHistory(
+                                        text = getSubStringForOrderHistory(
                                             requireContext(),
                                             orderDetail,
                                             status.orderStatusCustomerDescriptionEnglish),
@@ -833,7 +837,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     fun OrderDeliveryInfo(isHomeDelivery: Boolean, order: Order) {
         // Pair of display text (first) and drawable resource id (second) for the order's delivery
         // type.
-        val iconAndText = OrderBindings.getDeliveryTypeWithIcon(requireContext(), order)
+        val iconAndText = getDeliveryTypeWithIcon(requireContext(), order)
         Row(
             modifier = Modifier
                 .padding(
@@ -1178,7 +1182,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                     // Status Tracking Text
                                     GetTextComponentWithStyle(
                                         text = value.trim(),
-                                        padding = Modifier.padding(Dimensions.space0),
+                                        padding = Modifier.padding(space0),
                                         color = k_2.colors.textAndIcon1,
                                         textStyle = if (completionStatus == CompletionStatus.CURRENT || completionStatus == CompletionStatus.ATTENTION) k_2.typesets.heading.headingXS else k_2.typesets.body.bodyM
                                     )
@@ -1198,7 +1202,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                                             k_2.colors.textAndIcon1
                                                         else
                                                             k_2.colors.textAndIcon4)
-                                                .width(Dimensions.space12)
+                                                .width(space12)
                                                 .fillMaxHeight()
                                                 .requiredHeight(j_2.space200)
                                         )
@@ -1208,7 +1212,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                         // line beside it.
                                         Spacer(Modifier.width(j_2.space75 + 3.dp))
                                         // Gray sub-text shown beside the current active status
-                                        val subStringForOrderHistory = OrderTextUtils.getSubStringForOrderHistory(
+                                        val subStringForOrderHistory = getSubStringForOrderHistory(
                                             requireContext(),
                                             it,
                                             statusHistoryEntry.orderStatusCustomerDescriptionEnglish
@@ -1289,7 +1293,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         )
                     }
                     GetTextComponentWithStyle(
-                        text = OrderTextUtils.setCardDetail(requireContext(), order),
+                        text = setCardDetail(requireContext(), order),
                         style = k_2.typesets.heading.headingXS,
                         modifier = Modifier.padding(end = space0)
                     )
@@ -1319,7 +1323,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
         renderDeliveryAndAssemblyFees(order)//delivery and assembly fee section
 
-        val discountAmt = OrderBindings.getDiscountAndCouponAmt(order)
+        val discountAmt = getDiscountAndCouponAmt(order)
         // Null and blank both mean there is no discount, so the row is skipped rather than showing
         // an empty amount.
         if (!discountAmt.isNullOrBlank()) {
@@ -1383,7 +1387,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 style = k_2.typesets.heading.headingL
             )
         }
-        val refundAmt = OrderBindings.getRefundAmount(order)
+        val refundAmt = getRefundAmount(order)
         // The refund row and its info icon appear only when a refund amount exists.
         if (refundAmt.isNotBlank()) {
             paymentInfoItemSection(
@@ -1434,7 +1438,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             if (price.isNotBlank()) {
                 GetTextComponentWithStyle(
                     text = price,
-                    modifier = Modifier.padding(Space0),
+                    modifier = Modifier.padding(space0),
                     style = k_2.typesets.body.bodyM
                 )
             }
@@ -1444,7 +1448,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     @Composable
     private fun SetDeliveryAndAssemblyFees(order: Order) {
         val context = requireContext()
-        val deliveryFeeTitle = OrderBindings.getDeliveryFeeTitle(context, order)
+        val deliveryFeeTitle = getDeliveryFeeTitle(context, order)
         val assemblyChargesTitle = stringResource(id = R.string.cof_assembly_charges)
         // Without shipping info all three amounts are zero, so delivery shows as free, and so does
         // assembly when it is selected.
@@ -1468,7 +1472,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
             // The assembly row is then hidden, so this amount appears only within the delivery
             // fee.
-            if (order.isServiceFeesEnabled && OrderBindings.isAssemblySelected(order)) {
+            if (order.isServiceFeesEnabled && isAssemblySelected(order)) {
                 // If service fees are enabled and assembly is selected, include the service fees charges in the delivery charges.
                deliveryCharges += serviceFeesChargesPrice
             }
@@ -1484,7 +1488,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         // when no assembly is selected.
         val assemblyChargesPrice = when {
             order.isServiceFeesEnabled -> "" // Handled in deliveryFees
-            OrderBindings.isAssemblySelected(order) -> {
+            isAssemblySelected(order) -> {
                 if (serviceFeesChargesPrice > 0f) {
                     UiUtil.getFractionDigitsFormattedPrice(serviceFeesChargesPrice)
                 } else {

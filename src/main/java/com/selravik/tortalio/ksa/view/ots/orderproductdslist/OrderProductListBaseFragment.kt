@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.selravik.checkout.Order
 import com.selravik.tortalio.ksa.BaseFragmentForNewModules
 import com.selravik.ksa.tortalio.R
-import databinding.ImageTextBinding
+import app.databinding.ImageTextBinding3 as ImageTextBinding
 
 class OrderProductListBaseFragment : BaseFragmentForNewModules() {
 

@@ -28,14 +28,15 @@ import com.selravik.tortalio.ksa.view.skapa.space12
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
-import databinding.FragmentOrderProductListBinding
+import app.databinding.ComposeViewBinding2 as FragmentOrderProductListBinding
 import app.cart2.ProductUtils
 import javax.inject.Inject
 import app.di.LoadingView
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
-import order.text.OrderTextUtils
-import products.isSPRProduct
+import order.text.getProductTypeNameAndDesc
+import order.text.productStatusMsg
+import app.order.view.isSPRProduct
 import app.binding.errors.MiscUtils
 
 /**
@@ -104,7 +105,7 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
                             ) {
                                 // The first element is capitalized and the second is appended
                                 // after a single space.
-                                val productTypeAndDesc = OrderTextUtils.getProductTypeNameAndDesc(product.retailCommItem)
+                                val productTypeAndDesc = getProductTypeNameAndDesc(product.retailCommItem)
                                 // Only top-level products get a status slot; child rows use the
                                 // default empty lambda.
                                 ProductDetailCM(
@@ -217,7 +218,7 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
     fun ProductStatusCV(product: Product, order: Order) {
         // Each call asks for a different status through the trailing argument; a blank result
         // means that status has nothing to show.
-        val assemblyReqStatus = OrderTextUtils.productStatusMsg(requireContext(), product, order, 1)
+        val assemblyReqStatus = productStatusMsg(requireContext(), product, order, 1)
 
         if (assemblyReqStatus.isNotBlank()) {
             // Only whether the result is blank matters here; a fixed label is shown instead of the
@@ -229,7 +230,7 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
             )
         }
 
-        val deliveryStatus = OrderTextUtils.productStatusMsg(requireContext(), product, order, 3)
+        val deliveryStatus = productStatusMsg(requireContext(), product, order, 3)
 
         if (deliveryStatus.isNotBlank()) {
             GetTextComponentWithStyle(
@@ -240,7 +241,7 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
             )
         }
 
-        val assemblyServiceStatus = OrderTextUtils.productStatusMsg(requireContext(), product, order, 4)
+        val assemblyServiceStatus = productStatusMsg(requireContext(), product, order, 4)
         if (assemblyServiceStatus.isNotBlank()) {
             GetTextComponentWithStyle(
                 assemblyServiceStatus,
