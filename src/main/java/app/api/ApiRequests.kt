@@ -7,8 +7,13 @@ import com.selravik.homescreen.SplashScreenResponse
 import com.selravik.homescreen.ValidateIRWResponse
 import com.selravik.shared.cart.CartRequests
 import com.selravik.shared.util.LocaleWifiUtils
+import com.selravik.network.util.EncryptDecryptUtil
+import com.selravik.network.util.IOUtils
+import com.selravik.userorderlist.OrderListResponse
+import checkout.CheckoutOrderResponse
 import javax.inject.Inject
 import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Builds the absolute URLs of the ShoppingApi calls (its @Url parameters) from the base URLs of the
@@ -48,6 +53,54 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
         return shoppingApi.validateIRWCookie(
             AppConfigManager.getInstance().getUserMiddlewareURL() + "/session/validate",
             CartRequests.getHeaders()
+        )
+    }
+
+    /**
+     * {phase1MiddlewareURL}/v4/ots/{path}, the order tracking (OTS) calls of the order screens.
+     */
+    private fun otsUrl(path: String): String {
+        return AppConfigManager.getInstance().getPhase1MiddlewareURL() + "/v4/ots/" + path
+    }
+
+    /**
+     * Language and country of every OTS call, then the given header pairs.
+     */
+    private fun otsHeaders(vararg pairs: Pair<String, String?>): Map<String, String?> {
+        return mapOf("languageCode" to IOUtils.getLanguageCode(), "countryCode" to IOUtils.getCountryCode()) + pairs
+    }
+
+    /**
+     * One page of the logged-in user's orders, newest first; pageIndex counts from 0.
+     */
+    suspend fun getUserOrderListData(pageIndex: Int, pageSize: Int): Response<OrderListResponse> {
+        return shoppingApi.getUserOrderListData(
+            otsUrl("orders/list?pageIndex=$pageIndex&pageSize=$pageSize"),
+            otsHeaders("irwCookie" to CartRequests.getIrwCookie(), "irwid" to CartRequests.getIrwId())
+        )
+    }
+
+    /**
+     * The detail of one order of the user; the order id travels encrypted in a header, as in the
+     * legacy order-by-id call.
+     */
+    fun getOrderDetails(orderId: String?, irwCookie: String?): Call<CheckoutOrderResponse>? {
+        if (orderId.isNullOrEmpty()) return null
+        return shoppingApi.getOrderDetail(
+            otsUrl("orders/detail"),
+            otsHeaders("orderid" to EncryptDecryptUtil.encrypt(orderId), "irwCookie" to irwCookie)
+        )
+    }
+
+    /**
+     * Finds an order by its number and the mobile number it was placed with (a guest needs no
+     * session; a logged-in user's session cookie goes along).
+     */
+    fun validateAndGetOrder(orderId: String?, mobileNo: String?, irwCookie: String?): Call<CheckoutOrderResponse> {
+        return shoppingApi.validateAndGetOrderDetail(
+            otsUrl("orders/validate"),
+            otsHeaders("orderid" to EncryptDecryptUtil.encrypt(orderId.orEmpty()), "mobileno" to mobileNo,
+                "irwCookie" to irwCookie)
         )
     }
 }
