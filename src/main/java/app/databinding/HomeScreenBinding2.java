@@ -119,4 +119,14 @@ public abstract class HomeScreenBinding2 extends ViewDataBinding {
 
   public abstract void setSeeMoreListenerRecentlyViewed(
       HomeScreenClickListener.SeeMoreClickListener seeMoreListenerRecentlyViewed);
+
+  /** The layout's llRoot, the column the home fragment fills with its components. */
+  public LinearLayout getLlRoot() {
+    return thirdContainer;
+  }
+
+  /** The included offer_countdown_timer, under the name of its include. */
+  public HomeScreenBinding4 getOfferCountdownTimerLayout() {
+    return recentlyViewedBinding;
+  }
 }

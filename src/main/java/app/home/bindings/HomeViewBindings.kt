@@ -1,7 +1,7 @@
 package app.home.bindings
 
-import app.home.banner.BannerDimensions
-import util.setTint
+import app.home.banner.getDimensionsForBanners
+import app.checkout.util.setTint
 import app.click.RecommendationListener
 import app.homescreen.listener.HomeScreenClickListener
 import app.homescreen.listener.SocialIconClickListener
@@ -159,7 +159,7 @@ object HomeViewBindings {
 
     @JvmStatic
     fun setTextviewWidthDynamically(textView: TextView, homeScreenComponent: HomeScreenComponent) {
-        val bannerDimensions = BannerDimensions.getDimensionsForBanners(textView.context, homeScreenComponent)
+        val bannerDimensions = getDimensionsForBanners(textView.context, homeScreenComponent)
         // The first value of the banner dimensions is used as the width.
         textView.layoutParams.width = bannerDimensions.first
     }
@@ -210,7 +210,7 @@ object HomeViewBindings {
 
     @JvmStatic
     fun setLayoutHeightWidthDynamically(imageView: ImageView, homeScreenComponent: HomeScreenComponent) {
-        val bannerDimensions = BannerDimensions.getDimensionsForBanners(imageView.context, homeScreenComponent)
+        val bannerDimensions = getDimensionsForBanners(imageView.context, homeScreenComponent)
         // The first dimension is the width and the second is the height.
         imageView.layoutParams.width = bannerDimensions.first
         imageView.layoutParams.height = bannerDimensions.second
@@ -218,7 +218,7 @@ object HomeViewBindings {
 
     @JvmStatic
     fun setLayoutWidthWidthDynamically(imageView: View, homeScreenComponent: HomeScreenComponent) {
-        val bannerDimensions = BannerDimensions.getDimensionsForBanners(imageView.context, homeScreenComponent)
+        val bannerDimensions = getDimensionsForBanners(imageView.context, homeScreenComponent)
         imageView.layoutParams.width = bannerDimensions.first
     }
 

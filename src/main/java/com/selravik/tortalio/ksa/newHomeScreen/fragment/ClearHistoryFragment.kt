@@ -18,7 +18,7 @@ import com.tortalio.api.base.BaseFragment
 import app.databinding.SearchHistoryBinding
 import app.di.LoadingView
 import events.WishListItemRemovedEvent
-import homescreen.ClearHistoryHandler.HistoryClickListener
+import app.homescreen.listener.HomeScreenClickListener.HistoryClickListener
 import javax.inject.Inject
 import app.product.listener.ProductDetailHost
 import app.product.listener.ProductItemClickListener

@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.newHomeScreen.fragment
 
 import android.view.View
 import app.checkout.util.DateUtils
-import databinding.CountdownTimerBinding
+import app.databinding.HomeScreenBinding4 as CountdownTimerBinding
 import com.selravik.homescreen.HomeScreenComponent
 import java.util.Date
 import java.util.Locale

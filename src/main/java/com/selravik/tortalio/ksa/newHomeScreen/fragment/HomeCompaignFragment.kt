@@ -18,7 +18,7 @@ import com.selravik.tortalio.util.CustomTabHelper
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
-import databinding.HomeScreenBinding
+import app.databinding.HomeScreenBinding6 as HomeScreenBinding
 import javax.inject.Inject
 import app.homescreen.listener.HomeScreenClickListener
 import app.di.LoadingView

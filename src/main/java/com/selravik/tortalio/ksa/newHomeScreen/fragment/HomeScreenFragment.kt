@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import homescreen.adapters.HomeScreenAdapter
 import homescreen.adapters.SaleOfferAdapter
-import adapter.ThisWeekOfferProductAdapter
+import homescreen.adapters.RecommendationAdapter as ThisWeekOfferProductAdapter
 import app.analytics.AnalyticsHelper
 import app.click.RecommendationListener
 import app.homescreen.listener.HomeScreenClickListener.SeeMoreClickListener
@@ -31,16 +31,16 @@ import catalog.CatalogService
 import app.checkout.util.DateUtils
 import app.checkout.util.EventObserver
 import app.databinding.HomeComponentBinding
-import databinding.HomeScreenBinding
-import databinding.OfferCountdownTimerBinding
+import app.databinding.HomeScreenBinding2 as HomeScreenBinding
+import app.databinding.HomeScreenBinding4 as OfferCountdownTimerBinding
 import databinding.ProductCardContainerBinding
-import databinding.SaleOfferComponentBinding
-import databinding.ThisWeekOfferBinding
+import app.databinding.HomeComponentBinding3 as SaleOfferComponentBinding
+import app.databinding.HomeScreenBinding5 as ThisWeekOfferBinding
 import extensions.infalteViewUsingDatabinding
 import extensions.inflate
 import app.product.listener.ProductDetailHost
 import app.homescreen.listener.HomeScreenClickListener
-import listener.HomeScreenViewCallback
+import app.homescreen.listener.HomeScreenCallback
 import app.homescreen.listener.SocialIconClickListener
 import app.di.LoadingView
 import logging.Logger
@@ -229,11 +229,13 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
     private var savedScrollY = -1
     private var thisWeekOfferBinding: ThisWeekOfferBinding? = null
 
-    private val bindingCallback = object : HomeScreenViewCallback {
+    private val bindingCallback = object : HomeScreenCallback {
         override fun callBack(
-            mHomeScreenComponent: HomeScreenComponent,
-            mainContainer: LinearLayout,
+            homeScreenComponent: HomeScreenComponent?,
+            parentCardLayout: LinearLayout?,
         ) {
+            val mHomeScreenComponent = homeScreenComponent!!
+            val mainContainer = parentCardLayout!!
             // Offer components start with an empty adapter. The product-detail observer in
             // onViewCreated fills it once callApiGetProductListDetail returns.
             if (mHomeScreenComponent.isOffer) {
@@ -244,15 +246,15 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                 // Each offer component replaces this field. The product-detail observer updates
                 // only the adapter held here.
                 thisWeekOfferBinding = offerBinding
-                thisWeekOfferBinding!!.homeComponent = mHomeScreenComponent
+                thisWeekOfferBinding!!.setHomeComponent(mHomeScreenComponent)
                 thisWeekOfferBinding!!.offerContainerClickListener = offerContainerClickListener
-                thisWeekOfferBinding!!.homeViewModel = viewModel
+                thisWeekOfferBinding!!.setHomeViewModel(viewModel)
                 (thisWeekOfferBinding?.sectionList)
                     ?.layoutManager = ThisWeekOfferLayoutManager(requireContext())
                 (thisWeekOfferBinding?.sectionList)
                     ?.adapter = ThisWeekOfferProductAdapter(
                     RecommendationComponentView.ViewType.PRODUCT_CARD_VIEW,
-                    emptyList(), recentlyViewListener, tempCart = false, isWishList = true, mHomeScreenComponent, 0, false
+                    emptyList(), recentlyViewListener, showOnlyImage = false, showLoadingView = true, mHomeScreenComponent, 0, false
                 )
                 // Product details are requested for the itemNo of each child component, in child
                 // order.
@@ -318,7 +320,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                 } else {
                     true
                 }
-            homeScreenBinding.isShowView = saleOfferVisible
+            homeScreenBinding.setIsShowView(saleOfferVisible)
         }
     }
 
@@ -386,9 +388,9 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
     }
 
     private fun applyOfferColors(mBinding:OfferCountdownTimerBinding,component: HomeScreenComponent){
-        mBinding.homeComponent = component
-        mBinding.homeViewModel = viewModel
-        mBinding.offerBannerClickListener = offerBannerClickListener
+        mBinding.setHomeComponent(component)
+        mBinding.setHomeViewModel(viewModel)
+        mBinding.setOfferBannerClickListener(offerBannerClickListener)
         // A color is used only when offerAction has a non-blank value, and the leading # is
         // optional: "cc0008" is parsed as "#cc0008". Because the check is contains rather than a
         // prefix test, a # anywhere leaves the string unchanged. If parsing fails, the default
@@ -511,9 +513,9 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                     ) as OfferCountdownTimerBinding)
                     // homeComponent on the screen binding is set per countdown component. When the
                     // list has more than one, the last one wins.
-                    viewDataBinding!!.homeComponent = component
-                    viewDataBinding!!.offerBannerClickListener = offerBannerClickListener
-                    viewDataBinding!!.isShowView = false
+                    viewDataBinding!!.setHomeComponent(component)
+                    viewDataBinding!!.setOfferBannerClickListener(offerBannerClickListener)
+                    viewDataBinding!!.setIsShowView(false)
                     applyOfferColors(countdownBinding!!, component)
                     if (component.offerStartDate != null && component.offerEndDate != null) {
                         val offerStartDate =
@@ -623,8 +625,8 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                                 viewDataBinding!!.llRoot,
                                 true
                             ) as SaleOfferComponentBinding
-                        saleOfferBinding!!.homeComponent = component
-                        saleOfferBinding!!.seeMoreListenerComponentTitle = viewDataBinding!!.containerClickListener
+                        saleOfferBinding!!.setHomeComponent(component)
+                        saleOfferBinding!!.setSeeMoreListenerComponentTitle(viewDataBinding!!.containerClickListener)
                         saleOfferBinding!!.productGrid.adapter =
                             SaleOfferAdapter(
                                 requireActivity(),
@@ -734,9 +736,9 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         viewDataBinding!!.lifecycleOwner = this
         viewDataBinding!!.homeViewModel = viewModel
         viewDataBinding!!.containerClickListener = containerClickListener
-        viewDataBinding!!.recentlyViewListener = this.recentlyViewListener
-        viewDataBinding!!.socialIconClickListener = socialIconClickListener
-        viewDataBinding!!.seeMoreListenerRecentlyViewed = seeMoreClickListener
+        viewDataBinding!!.setRecentlyViewListener(this.recentlyViewListener)
+        viewDataBinding!!.setSocialIconClickListener(socialIconClickListener)
+        viewDataBinding!!.setSeeMoreListenerRecentlyViewed(seeMoreClickListener)
         // This must be set before renderComponents runs: productCard components call
         // bindingCallback!!, and banners read containerClickListener!! from the same binding.
         viewDataBinding!!.bindingCallback = bindingCallback
@@ -772,7 +774,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         // on.
         viewModel.getFetchProductListDetailHandler()
             .isSuccessful().observe(viewLifecycleOwner, Observer {
-                (thisWeekOfferBinding?.sectionList?.adapter as ThisWeekOfferProductAdapter).updateData(it.retailItemComm as ArrayList<RetailItemCommunication>, false, isWishList = true)
+                (thisWeekOfferBinding?.sectionList?.adapter as ThisWeekOfferProductAdapter).updateData(it.retailItemComm as ArrayList<RetailItemCommunication>, false, showAddToCart = true)
             })
         viewModel.getFetchProductListDetailHandler()
             .isFailed().observe(viewLifecycleOwner, Observer {
