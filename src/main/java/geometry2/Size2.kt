@@ -54,6 +54,8 @@ value class Size2 internal constructor(val packedValue: Long) {
     val isEmpty: Boolean
         get() = width <= 0.0f || height <= 0.0f
 
+    private fun Float.toStringAsFixed(digits: Int): String = String.format(java.util.Locale.ROOT, "%.${digits}f", this)
+
     companion object {
         val Zero = Size(width = 0.0f, height = 0.0f)
 

@@ -1,5 +1,6 @@
 package geometry2
 
+import androidx.compose.ui.geometry.Offset
 import geometry.Rect2
 
 /**
@@ -19,4 +20,4 @@ val Size2.center: Offset
     get() = Offset(width / 2.0f, height / 2.0f)
 
 fun Size2.toRect(): Rect2 =
-    Rect(Offset.Zero, this)
+    Rect2(0.0, width.toDouble(), 0.0, height.toDouble())

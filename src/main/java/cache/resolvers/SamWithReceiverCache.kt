@@ -4,6 +4,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver as SamWithReceiverResolver
 
 class SamWithReceiverCache(
         storageManager: StorageManager,

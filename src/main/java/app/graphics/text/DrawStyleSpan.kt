@@ -5,9 +5,9 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.asAndroidPathEffect
-import drawscope.DrawStyle
-import drawscope.Fill
-import drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * Applies a fill or stroke draw style to the text paint each time the span is drawn.

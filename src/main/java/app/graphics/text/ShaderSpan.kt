@@ -33,7 +33,7 @@ class ShaderSpan(
             lastShaderPair!!.component2()
         } else {
             shaderBrush.createShader(
-                size = Size2(size)
+                size = Size2(size).let { androidx.compose.ui.geometry.Size(it.width, it.height) }
             )
         }
 

@@ -250,7 +250,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                 thisWeekOfferBinding!!.offerContainerClickListener = offerContainerClickListener
                 thisWeekOfferBinding!!.setHomeViewModel(viewModel)
                 (thisWeekOfferBinding?.sectionList)
-                    ?.layoutManager = ThisWeekOfferLayoutManager(requireContext())
+                    ?.layoutManager = CallbackLayoutManager(requireContext())
                 (thisWeekOfferBinding?.sectionList)
                     ?.adapter = ThisWeekOfferProductAdapter(
                     RecommendationComponentView.ViewType.PRODUCT_CARD_VIEW,
