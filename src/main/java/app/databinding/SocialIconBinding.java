@@ -15,7 +15,7 @@ public abstract class SocialIconBinding extends ViewDataBinding {
 
     public final ImageView socialIcon;
 
-    protected SocialIconClickListener socialIconClickListener;
+    protected SocialIconClickListener mSocialIconClickListener;
 
     protected SocialIconBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView socialIcon) {

@@ -33,7 +33,7 @@ import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponen
 import com.selravik.tortalio.util.ImageLoader
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.ksa.tortalio.R
-import com.selravik.ksa.tortalio.databinding.SocialViewContainerBinding
+import app.databinding.SocialIconBinding as SocialViewContainerBinding
 import androidx.core.content.ContextCompat
 
 object HomeViewBindings {
@@ -386,7 +386,7 @@ object HomeViewBindings {
                         linearLayout.context
                     ), R.layout.social_view_container, linearLayout, true
                 ) as SocialViewContainerBinding
-                binding.socialIconClickListener = socialIconClickListener
+                binding.setSocialIconClickListener(socialIconClickListener)
                 // Titles are matched without regard to case. An unknown title keeps the layout's
                 // default icon.
                 when {

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.selravik.base.AppConfigManager
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.ksa.tortalio.R
-import com.selravik.tortalio.ksa.utils.DialogHelper
+import com.selravik.tortalio.ksa.utils.MessageDialog
 import com.selravik.tortalio.ksa.utils.ErrorDialogs
 import com.selravik.tortalio.ksa.view.skapa.GetHyperlinkComponent
 import com.selravik.tortalio.ksa.view.skapa.GetTextComponentWithStyle
@@ -172,7 +172,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
                 ErrorDialogs.showUpdatedInformativeDialog(
                     this@ChangePreferredStoreActivity,
                     throwable.errorCode,
-                    object : DialogHelper.DialogActionAdapter() {
+                    object : MessageDialog.DialogActionAdapter() {
                         override fun onPrimaryBtnClick() {
                             // The only dialog action leaves the screen, since nothing can be
                             // chosen without a list.
