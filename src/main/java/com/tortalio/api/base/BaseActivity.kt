@@ -30,6 +30,10 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
     private var binding: MyDataBinding? = null
     private var cachedViewModel: MyViewModel? = null
     abstract fun getViewModel(): MyViewModel
+
+    /** The view model as subclasses read it: what getViewModel() gives. */
+    val viewModel: MyViewModel
+        @JvmName("viewModel") get() = getViewModel()
     abstract fun getBindingVariable(): Int
     @LayoutRes
     abstract fun getLayoutId(): Int

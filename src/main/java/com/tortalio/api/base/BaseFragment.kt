@@ -182,9 +182,8 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
         )
     }
 
-    fun getViewDataBinding(): MyDataBinding? {
-        return dataBinding
-    }
+    val viewDataBinding: MyDataBinding?
+        get() = dataBinding
 
     /**
      * A button is added only when its listener is non-null, so text passed without a listener is
