@@ -25,8 +25,8 @@ class FullViewProductImageActivity : BaseActivity<ProductDetailPagerBinding, Pro
      * Each access builds a new provider, but get() returns the one ProductToolbarVM kept for this
      * activity, so the same instance is reused.
      */
-    override val viewModel: ProductToolbarVM
-        get() = ViewModelProvider(this, viewModelProviderFactory).get(
+    override fun getViewModel(): ProductToolbarVM =
+        ViewModelProvider(this, viewModelProviderFactory).get(
                 ProductToolbarVM::class.java
         )
 
