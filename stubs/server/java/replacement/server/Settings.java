@@ -25,7 +25,7 @@ public final class Settings {
      */
     private static volatile int currentVersionCode = intProperty("replacement.server.currentVersionCode", 137);
 
-    private static volatile Codec codec = codecProperty("replacement.server.codec", Codec.IDENTITY);
+    private static volatile Codec codec = codecProperty("replacement.server.codec", Codec.BASE64);
 
     /** Lifetime of a session that Sessions.create issues, in seconds. */
     private static volatile long sessionSeconds = intProperty("replacement.server.sessionSeconds", 30 * 24 * 3600);
