@@ -27,22 +27,22 @@ public abstract class CombinationProductBinding extends ViewDataBinding {
   public final Barrier bottomBarrier;
 
   @NonNull
-  public final ImageView image6;
+  public final ImageView detailIcon;
 
   @NonNull
-  public final ImageView image5;
+  public final ImageView onlineStatusIcon;
 
   @NonNull
-  public final ImageView image4;
+  public final ImageView productImage;
 
   @NonNull
-  public final ImageView image3;
+  public final ImageView extraIcon;
 
   @NonNull
-  public final ImageView image2;
+  public final ImageView storeIcon;
 
   @NonNull
-  public final ImageView image1;
+  public final ImageView discontinuedIcon;
 
   @NonNull
   public final View divider;
@@ -57,52 +57,52 @@ public abstract class CombinationProductBinding extends ViewDataBinding {
   public final TextView priceText;
 
   @NonNull
-  public final TextView priceUnitText;
+  public final TextView discontinuedText;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView onlineStatusText;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView aisleText;
 
   @NonNull
-  public final TextView stockText;
+  public final TextView aisleLabel;
 
   @NonNull
-  public final TextView tagText;
+  public final TextView locationText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView locationLabel;
 
   /**
    * Null until setCombinationProduct is called.
    */
   @Nullable
-  protected CombinationProduct combinationProduct;
+  protected CombinationProduct mCombinationProduct;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView wishlistView;
 
   @Nullable
-  protected CheckedChangeListener selectionListener;
+  protected CheckedChangeListener mListener;
 
   @NonNull
-  public final TextView badgeText;
+  public final TextView articleNumberText;
 
   @NonNull
-  public final TextView extraText;
+  public final TextView productNameText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView secondaryPriceText;
 
   /**
    * Boxed, so null is distinct from false. Stays null until setDiscontinued is called.
    */
   @Nullable
-  protected Boolean discontinued;
+  protected Boolean mDiscontinued;
 
   @NonNull
-  public final TextView oldPriceText;
+  public final TextView storeLabelText;
 
   /**
    * Twenty-three views follow the three common arguments: twelve TextViews and six ImageViews
@@ -123,24 +123,24 @@ public abstract class CombinationProductBinding extends ViewDataBinding {
     this.selectCheckBox = selectCheckBox;
     this.rootLayout = rootLayout;
     this.divider = divider;
-    this.image1 = image1;
-    this.image2 = image2;
-    this.image3 = image3;
-    this.image4 = image4;
-    this.image5 = image5;
-    this.image6 = image6;
+    this.discontinuedIcon = image1;
+    this.storeIcon = image2;
+    this.extraIcon = image3;
+    this.productImage = image4;
+    this.onlineStatusIcon = image5;
+    this.detailIcon = image6;
     this.priceText = priceText;
-    this.priceUnitText = priceUnitText;
-    this.infoText = infoText;
-    this.labelText = labelText;
-    this.stockText = stockText;
-    this.tagText = tagText;
-    this.titleText = titleText;
-    this.noteText = noteText;
-    this.badgeText = badgeText;
-    this.extraText = extraText;
-    this.subtitleText = subtitleText;
-    this.oldPriceText = oldPriceText;
+    this.discontinuedText = priceUnitText;
+    this.onlineStatusText = infoText;
+    this.aisleText = labelText;
+    this.aisleLabel = stockText;
+    this.locationText = tagText;
+    this.locationLabel = titleText;
+    this.wishlistView = noteText;
+    this.articleNumberText = badgeText;
+    this.productNameText = extraText;
+    this.secondaryPriceText = subtitleText;
+    this.storeLabelText = oldPriceText;
   }
 
   public abstract void setCombinationProduct(@Nullable CombinationProduct combinationProduct);

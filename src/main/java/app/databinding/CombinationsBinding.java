@@ -25,22 +25,22 @@ import ui.callbacks.StoreActionListener;
 public abstract class CombinationsBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout contentLayout;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView backButton;
 
     @NonNull
-    public final LinearLayout leftContainer;
+    public final LinearLayout addToBagButton;
 
     @Bindable
     protected StoreActionListener.BackListener toolbarListener;
 
     @NonNull
-    public final LinearLayout middleContainer;
+    public final LinearLayout addToWishlistButton;
 
     @Bindable
     protected StoreActionListener combinationsListener;
@@ -52,7 +52,7 @@ public abstract class CombinationsBinding extends ViewDataBinding {
     protected StoreActionListener.CheckedChangeListener itemClickListener;
 
     @NonNull
-    public final LinearLayout rightContainer;
+    public final LinearLayout contentContainer;
 
     @NonNull
     public final RelativeLayout topContainer;
@@ -64,31 +64,31 @@ public abstract class CombinationsBinding extends ViewDataBinding {
     public final RelativeLayout bottomContainer;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView combinationsList;
 
     @NonNull
-    public final NestedScrollView scrollContainer;
+    public final NestedScrollView scrollView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView storeTitleText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView currencySymbolText;
 
     @NonNull
-    public final TextView priceText;
+    public final TextView totalPriceText;
 
     @NonNull
     public final TextView footnoteText;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView priceDecimalText;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView chooseStoreText;
 
     @NonNull
-    public final TextView detailText;
+    public final TextView storeNameText;
 
     @NonNull
     public final TextView headerText;
@@ -102,23 +102,23 @@ public abstract class CombinationsBinding extends ViewDataBinding {
      */
     protected CombinationsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout container, View divider, ImageView image, LinearLayout leftContainer, LinearLayout middleContainer, LinearLayout rightContainer, RelativeLayout topContainer, RelativeLayout bottomContainer, RecyclerView recyclerView, NestedScrollView scrollContainer, TextView titleText, TextView subtitleText, TextView priceText, TextView footnoteText, TextView labelText, TextView valueText, TextView detailText, TextView headerText, TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.contentLayout = container;
         this.divider = divider;
-        this.image = image;
-        this.leftContainer = leftContainer;
-        this.middleContainer = middleContainer;
-        this.rightContainer = rightContainer;
+        this.backButton = image;
+        this.addToBagButton = leftContainer;
+        this.addToWishlistButton = middleContainer;
+        this.contentContainer = rightContainer;
         this.topContainer = topContainer;
         this.bottomContainer = bottomContainer;
-        this.recyclerView = recyclerView;
-        this.scrollContainer = scrollContainer;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.priceText = priceText;
+        this.combinationsList = recyclerView;
+        this.scrollView = scrollContainer;
+        this.storeTitleText = titleText;
+        this.currencySymbolText = subtitleText;
+        this.totalPriceText = priceText;
         this.footnoteText = footnoteText;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.detailText = detailText;
+        this.priceDecimalText = labelText;
+        this.chooseStoreText = valueText;
+        this.storeNameText = detailText;
         this.headerText = headerText;
         this.footerText = footerText;
     }

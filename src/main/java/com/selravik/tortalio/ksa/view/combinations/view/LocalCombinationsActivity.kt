@@ -164,10 +164,10 @@ class LocalCombinationsActivity : BaseActivity<CombinationsBinding, LocalCombina
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MiscUtils.applyLocaleString(this, false)
-        viewDataBinding!!.combinationItemClickListener = combinationItemClickListener
-        viewDataBinding!!.localCombinationsClickListener = localCombinationsClickListener
-        viewDataBinding!!.localCombinationsToolbarClickListener = toolbarClickListener
-        viewDataBinding!!.localCombinationButtonClick = localCombinationButtonClickListener
+        viewDataBinding!!.setCombinationItemClickListener(combinationItemClickListener)
+        viewDataBinding!!.setLocalCombinationsClickListener(localCombinationsClickListener)
+        viewDataBinding!!.setLocalCombinationsToolbarClickListener(toolbarClickListener)
+        viewDataBinding!!.setLocalCombinationButtonClick(localCombinationButtonClickListener)
 
 
         // With no extras, `combinationId` stays null and `carrier` and `scanType` stay empty. A
