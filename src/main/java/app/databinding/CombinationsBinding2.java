@@ -26,9 +26,9 @@ public abstract class CombinationsBinding2 extends ViewDataBinding {
 
   public final TextView descriptionText;
 
-  protected CombinationsTelemetryVM mViewModel;
+  protected CombinationsTelemetryVM viewModel;
 
-  protected StoreActionListener.BottomSheetListener mListener;
+  protected StoreActionListener.BottomSheetListener listener;
 
   /**
    * primaryButton and secondaryButton share a type, so swapping them compiles but wires the wrong

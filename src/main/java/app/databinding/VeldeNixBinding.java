@@ -23,7 +23,7 @@ public abstract class VeldeNixBinding extends ViewDataBinding {
 
   public final VeldeNixBinding3 toolbar;
 
-  public final CustomDrawingView drawingView;
+  public final CustomDrawingView customDrawingView;
 
   public final ImageButton captureButton;
 
@@ -60,7 +60,7 @@ public abstract class VeldeNixBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.coordinatorLayout = coordinatorLayout;
     this.toolbar = toolbar;
-    this.drawingView = drawingView;
+    this.customDrawingView = drawingView;
     this.captureButton = captureButton;
     this.galleryButton = galleryButton;
     this.flashToggle = flashToggle;

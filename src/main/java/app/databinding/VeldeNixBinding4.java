@@ -12,12 +12,12 @@ public abstract class VeldeNixBinding4 extends androidx.databinding.ViewDataBind
     /**
      * No setter is declared here; a subclass stores the view model.
      */
-    protected VeldeNixVM mViewModel;
+    protected VeldeNixVM viewModel;
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
     public final VeldeNixBinding3 bottomSheet;
     public final android.widget.ImageButton clHint;
     public final android.widget.ImageButton ibMoreInfo;
-    public final android.widget.ToggleButton torchToggle;
+    public final android.widget.ToggleButton flashToggle;
     public final android.widget.ImageButton imageBtnBackAndClose;
     public final androidx.camera.view.PreviewView previewView;
     public final com.selravik.tortalio.ksa.view.veldeNix.view.RectOverlay rectOverlay;
@@ -47,7 +47,7 @@ public abstract class VeldeNixBinding4 extends androidx.databinding.ViewDataBind
         this.bottomSheet = bottomSheet;
         this.clHint = clHint;
         this.ibMoreInfo = ibMoreInfo;
-        this.torchToggle = torchToggle;
+        this.flashToggle = torchToggle;
         this.imageBtnBackAndClose = imageBtnBackAndClose;
         this.previewView = previewView;
         this.rectOverlay = rectOverlay;

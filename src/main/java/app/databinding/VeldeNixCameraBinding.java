@@ -22,7 +22,7 @@ public abstract class VeldeNixCameraBinding extends ViewDataBinding {
   public final LinearLayout bottomSheet;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView titleText;
 
   @NonNull
   public final ToggleButton torchToggle;
@@ -43,7 +43,7 @@ public abstract class VeldeNixCameraBinding extends ViewDataBinding {
   public final PreviewView previewView;
 
   @NonNull
-  public final CoordinatorLayout rootLayout;
+  public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
   public final RectOverlay rectOverlay;
@@ -72,7 +72,7 @@ public abstract class VeldeNixCameraBinding extends ViewDataBinding {
       ImageView btnCapture, ImageView imgPreview, PreviewView previewView,
       RectOverlay rectOverlay, TextView tvScannerHint) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.coordinatorLayout = rootLayout;
     this.toolbarBinding = toolbarBinding;
     this.bottomSheet = bottomSheet;
     this.closeButton = btnClose;
@@ -82,6 +82,6 @@ public abstract class VeldeNixCameraBinding extends ViewDataBinding {
     this.previewImage = imgPreview;
     this.previewView = previewView;
     this.rectOverlay = rectOverlay;
-    this.hintText = tvScannerHint;
+    this.titleText = tvScannerHint;
   }
 }

@@ -60,7 +60,7 @@ class CodeSearchFragment : VeldeNixBaseFragment<VeldeNixCameraBinding, VeldeNixV
     override val previewView: PreviewView
         get() = viewDataBinding!!.previewView
     override val bottomSheetLayout: ConstraintLayout
-        get() = viewDataBinding!!.bottomSheetDialog.bottomSheetLayout
+        get() = viewDataBinding!!.toolbarBinding.bottomSheetLayout
 
     /**
      * Only the boolean result matters here: true shows SUCCESS and false shows FAILED. failure and
@@ -180,10 +180,10 @@ class CodeSearchFragment : VeldeNixBaseFragment<VeldeNixCameraBinding, VeldeNixV
     private fun setupAdapters() {
         noResultAdapter = NoResultAdapter(requireContext())
         noResultAdapter.notifyDataSetChanged()
-        viewDataBinding!!.bottomSheetDialog.viewPager2NoResult.adapter = noResultAdapter
+        viewDataBinding!!.toolbarBinding.viewPager2NoResult.adapter = noResultAdapter
         TabLayoutMediator(
-            viewDataBinding!!.bottomSheetDialog.tabLayout,
-            viewDataBinding!!.bottomSheetDialog.viewPager2NoResult
+            viewDataBinding!!.toolbarBinding.tabLayout,
+            viewDataBinding!!.toolbarBinding.viewPager2NoResult
         ) { tab: TabLayout.Tab, position: Int ->
             configureTab(
                 tab,

@@ -114,7 +114,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
                 captureImage()
             }
 
-            torchToggle.setOnCheckedChangeListener { _, checked ->
+            flashToggle.setOnCheckedChangeListener { _, checked ->
                 torchEnabled = checked
                 enableTorch(checked)
             }

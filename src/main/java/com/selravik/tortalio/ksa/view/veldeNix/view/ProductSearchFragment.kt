@@ -142,7 +142,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
     }
 
     override fun getPreviewView(): PreviewView {
-        return viewDataBinding!!.previewView
+        return viewDataBinding!!.cameraPreview
     }
 
     private fun onCaptureButtonClick(view: View) {
@@ -270,7 +270,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 //vice versa
                 getBottomSheetLayout().setBackgroundResource(R.drawable.category_top_rounded_corners)
                 viewModel.isBottomSheetExpandedObservable().set(false)
-                viewDataBinding!!.bottomSheetDialog.scrollView.smoothScrollTo(0, 0)
+                viewDataBinding!!.toolbar.scrollView.smoothScrollTo(0, 0)
             }
             // Stored so the next call can tell whether the sheet is moving up.
             prevSlideOffset = slideOffset
@@ -295,10 +295,10 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
         adapter = ProductAdapter(requireContext(),this)
         noResultAdapter = NoResultAdapter(requireContext()).apply { notifyDataSetChanged() }
 
-        viewDataBinding!!.bottomSheetDialog.viewPager2NoResult.adapter = noResultAdapter
-        TabLayoutMediator(viewDataBinding!!.bottomSheetDialog.tabLayout, viewDataBinding!!.bottomSheetDialog.viewPager2NoResult) { tab: TabLayout.Tab, i: Int -> configureTab(tab, i) }.attach()
-        viewDataBinding!!.bottomSheetDialog.rvProducts.layoutManager = GridLayoutManager(requireContext(), 2)
-        viewDataBinding!!.bottomSheetDialog.rvProducts.adapter = adapter
+        viewDataBinding!!.toolbar.viewPager2NoResult.adapter = noResultAdapter
+        TabLayoutMediator(viewDataBinding!!.toolbar.tabLayout, viewDataBinding!!.toolbar.viewPager2NoResult) { tab: TabLayout.Tab, i: Int -> configureTab(tab, i) }.attach()
+        viewDataBinding!!.toolbar.rvProducts.layoutManager = GridLayoutManager(requireContext(), 2)
+        viewDataBinding!!.toolbar.rvProducts.adapter = adapter
         adapter.notifyDataSetChanged()
     }
 
@@ -494,7 +494,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
     }
 
     override fun getBottomSheetLayout(): ConstraintLayout {
-        return viewDataBinding!!.bottomSheetDialog.bottomSheetLayout
+        return viewDataBinding!!.toolbar.bottomSheetLayout
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -505,7 +505,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
         viewDataBinding!!.flashToggle.setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean -> this@ProductSearchFragment.onTorchToggled(compoundButton, isChecked) }
         noErrorContent=setupNoErrorContent(resources)
         setupResultsPager()
-        viewDataBinding!!.bottomSheetDialog.scrollView.setOnScrollChangeListener(
+        viewDataBinding!!.toolbar.scrollView.setOnScrollChangeListener(
                 View.OnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int -> this@ProductSearchFragment.onSheetScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY) })
         viewDataBinding!!.galleryButton.setOnClickListener{ v -> onBackClick(v) }
 
@@ -587,7 +587,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 // in any order.
                 setBottomSheetStatus(BottomSheetStatus.SUCCESS)
                 adapter.submitList(response.identifyList)
-                viewDataBinding!!.bottomSheetDialog.imageView.setImageBitmap(croppedBitmap)
+                viewDataBinding!!.toolbar.imageView.setImageBitmap(croppedBitmap)
             }else{
                 setBottomSheetStatus(BottomSheetStatus.FAILED)
             }
@@ -595,7 +595,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
         viewModel.fetchVSIdentifyResponseHandler.isFailed.observe(viewLifecycleOwner) { throwable ->
             setBottomSheetStatus(BottomSheetStatus.FAILED)
         }
-        viewDataBinding!!.helpButton.setOnClickListener{ v -> onHelpClick(v) }
+        viewDataBinding!!.captureButton.setOnClickListener{ v -> onHelpClick(v) }
     }
 
     /**
