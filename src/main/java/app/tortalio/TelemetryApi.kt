@@ -27,7 +27,7 @@ class TelemetryApi(private val tortalioAPIHelper: ApiRequests, internal val cont
 
         // Nothing is sent when this is built; each proceeedApiCall run enqueues a new request with
         // the captured arguments.
-        return object : ApiCall<BaseResponse> {
+        return object : ApiCall<BaseResponse>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<BaseResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>
@@ -66,7 +66,7 @@ class TelemetryApi(private val tortalioAPIHelper: ApiRequests, internal val cont
     fun getLocalCombinationResponse(
         localCombinationRequest: LiveData<LocalCombinationRequest>
     ): ApiCall<LocalCombinationResponse> {
-        return object : ApiCall<LocalCombinationResponse> {
+        return object : ApiCall<LocalCombinationResponse>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<LocalCombinationResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>

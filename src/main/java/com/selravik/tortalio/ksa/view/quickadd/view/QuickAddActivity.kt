@@ -209,9 +209,9 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
                 // 10 is the length of a full "ddd.ddd.dd", so the button is enabled only for a
                 // complete number.
                 if (text.isNotEmpty() && text.length == 10 && matcher.matches()) {
-                    viewModel.isAddProductBtnEnable().set(true)
+                    viewModel.isAddProductBtnEnable.set(true)
                 } else {
-                    viewModel.isAddProductBtnEnable().set(false)
+                    viewModel.isAddProductBtnEnable.set(false)
                 }
             }
 
@@ -283,8 +283,8 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
             // or has a non-digit, or if the combined text exceeds ARTICLE_MAX_LENGTH. Pasting
             // "123.456.78" into an empty field matches and passes despite its dots. Rejection
             // shows a toast but leaves the text.
-            if ((!matcher.matches() && pasteData.length > viewModel.TOTAL_DIGITS)
-                || finalString.length > viewModel.ARTICLE_MAX_LENGTH
+            if ((!matcher.matches() && pasteData.length > viewModel.getTOTAL_DIGITS())
+                || finalString.length > viewModel.getARTICLE_MAX_LENGTH()
                 || (!matcher.matches() && isNumberInValid.matches())) {
                 UiUtil.showCustomToast(amountEditText.context.getString(R.string.wrong_article_error_msg), amountEditText.context)
                 viewModel.mIsPasteEnabled = false
@@ -320,7 +320,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
 
     override fun onAddProduct() {
         val productNotEditable: CharSequence? = viewDataBinding!!.etProductNumber.text
-        if (!productNotEditable.isNullOrEmpty() && viewModel.isAddProductBtnEnable().get()) {
+        if (!productNotEditable.isNullOrEmpty() && viewModel.isAddProductBtnEnable.get()) {
             // Dots are stripped before searching, e.g. "123.456.78" becomes "12345678".
             val formatedProductNumber = viewDataBinding!!.etProductNumber.text.toString().replace(".","")
 
@@ -628,7 +628,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
         }
 
         val shoppingCartManager: ShoppingCartManager = ShoppingCartManager.getInstance()
-        shoppingCartManager.addProduct(communication, object : ServiceCallback<CartProductStore?> {
+        shoppingCartManager.addProduct(communication, object : ServiceCallback<CartProductStore?>() {
             override fun done(cartProduct: CartProductStore?, `object`: AppError?, error: Exception?) {
                 // Marked modified on every callback, even when the add failed.
                 IkeaLibTempStateCache.getInstance().setProductModified(true)

@@ -66,7 +66,7 @@ class CodeSearchFragment : VeldeNixBaseFragment<VeldeNixCameraBinding, VeldeNixV
      * Only the boolean result matters here: true shows SUCCESS and false shows FAILED. failure and
      * ex are ignored.
      */
-    private val resultCallback = object : ServiceCallback<Boolean> {
+    private val resultCallback = object : ServiceCallback<Boolean>() {
         override fun done(
             `object`: Boolean,
             failure: AppError?,
@@ -80,7 +80,7 @@ class CodeSearchFragment : VeldeNixBaseFragment<VeldeNixCameraBinding, VeldeNixV
         }
     }
 
-    private val productCallback = object : ServiceCallback<ProductListing> {
+    private val productCallback = object : ServiceCallback<ProductListing>() {
         override fun done(
             `object`: ProductListing?,
             failure: AppError?,
