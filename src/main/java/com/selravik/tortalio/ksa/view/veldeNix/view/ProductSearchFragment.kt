@@ -184,7 +184,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 } else {
                     try {
                         // The camera is unbound before the still image is shown.
-                        getCameraProvider()?.unbindAll()
+                        cameraProvider?.unbindAll()
                         var bitmap: Bitmap
                         // ImageDecoder exists only from API 28, so older devices decode through
                         // MediaStore.
@@ -330,13 +330,13 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
 
     private fun captureImage() {
         // Does nothing if no capture use case is available.
-        val imageCapture = getImageCapture() ?: return
+        val imageCapture = this.imageCapture ?: return
         imageCapture.takePicture(
                 ContextCompat.getMainExecutor(requireContext()),
                 object : ImageCapture.OnImageCapturedCallback() {
                     override fun onCaptureSuccess(image: ImageProxy) {
                         super.onCaptureSuccess(image)
-                        getCameraProvider()?.unbindAll()
+                        cameraProvider?.unbindAll()
                         // Rotating by rotationDegrees turns the bitmap upright. For example, a 90
                         // value turns a sideways frame upright.
                         val rotatedBitmap = image.toBitmap().rotate(image.imageInfo.rotationDegrees)
@@ -480,7 +480,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
             setScanningMode(false)
             firstResume = false
         }else if(fromGallery){
-            getCameraProvider()?.unbindAll()
+            cameraProvider?.unbindAll()
             fromGallery = false
         }else if (wasCaptureShown){
             setScanningMode(true)
