@@ -265,7 +265,7 @@ class ProductAdapter(private val context: Context?, private val listener: ItemAc
                 555
             )
         ) {
-            holder.btnAddToCard.setShowAnimation(false)
+            holder.btnAddToCard.showAnimation = false
         }
         holder.btnAddToCard.setPrimaryIcon(R.drawable.ic_shopping_bag_add)
         // Items not sold online keep a visible but disabled add button, faded to 15% opacity, with

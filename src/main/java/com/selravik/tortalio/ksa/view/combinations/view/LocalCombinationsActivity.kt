@@ -197,7 +197,7 @@ class LocalCombinationsActivity : BaseActivity<CombinationsBinding, LocalCombina
             onDataLoaded()
         })
         // A failed fetch hides the progress bar and switches to the no-result view.
-        viewModel.fetchLocalCombinationResponseHandler.isFailed.observe(this, object : Observer<Throwable?> {
+        viewModel.fetchLocalCombinationResponseHandler.isFailed().observe(this, object : Observer<Throwable?> {
             override fun onChanged(it: Throwable?) {
                 viewModel.showProgressBar.set(false)
                 viewModel.showNoResultFoundView.set(true)

@@ -188,7 +188,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
             handleFetchedProducts(it)
         })
         // The same failure shows a dialog when online and only a toast when offline.
-        viewModel!!.fetchAddProductHandler!!.isFailed.observe(this, androidx.lifecycle.Observer {
+        viewModel!!.fetchAddProductHandler!!.isFailed().observe(this, androidx.lifecycle.Observer {
             viewModel?.setIsLoading(false)
             if (NetworkUtil.isConnectionAvailable(this)) {
                 MessageDialog.MessageDialogBuilder(this,

@@ -136,7 +136,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
 
         // Only the article of the first text entry is searched. A null or empty list counts as no
         // result.
-        viewModel.fetchVsTextResponseHandler.isSuccessful().observe(viewLifecycleOwner) {
+        viewModel.getFetchVsTextResponseHandler().isSuccessful().observe(viewLifecycleOwner) {
             if (!it.text.isNullOrEmpty()) {
                 // Call item search
                 val isLocalCombinationEnabled =
@@ -156,7 +156,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
             }
         }
 
-        viewModel.fetchVsTextResponseHandler.isFailed().observe(viewLifecycleOwner) {
+        viewModel.getFetchVsTextResponseHandler().isFailed().observe(viewLifecycleOwner) {
             updateBottomSheet(BottomSheetStatus.FAILED)
         }
 

@@ -509,7 +509,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 View.OnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int -> this@ProductSearchFragment.onSheetScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY) })
         viewDataBinding!!.galleryButton.setOnClickListener{ v -> onBackClick(v) }
 
-        viewModel.fetchVSDetectResponseHandler.isSuccessful.observe(viewLifecycleOwner) { response: VSResponse ->
+        viewModel.getFetchVSDetectResponseHandler().isSuccessful().observe(viewLifecycleOwner) { response: VSResponse ->
             if (response.responseCode != null && response.responseCode==200 && !response.detectList.isNullOrEmpty()) {
                 // Only a 200 response with at least one detection counts as success; anything else
                 // marks the sheet FAILED.
@@ -536,8 +536,8 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 setBottomSheetStatus(BottomSheetStatus.FAILED)
             }
         }
-        viewModel.fetchVSDetectResponseHandler.isFailed.observe(viewLifecycleOwner) { throwable -> setBottomSheetStatus(BottomSheetStatus.FAILED) }
-        viewModel.fetchVSIdentifyResponseHandler.isSuccessful.observe(viewLifecycleOwner) { response: VSResponse ->
+        viewModel.getFetchVSDetectResponseHandler().isFailed().observe(viewLifecycleOwner) { throwable -> setBottomSheetStatus(BottomSheetStatus.FAILED) }
+        viewModel.getFetchVSIdentifyResponseHandler().isSuccessful().observe(viewLifecycleOwner) { response: VSResponse ->
             if (!detectedObjects.isNullOrEmpty()){
                 viewDataBinding!!.customDrawingView.setDetectedObjects(detectedObjects,getImageScaleRatio())
                 detectedObjects=null
@@ -552,7 +552,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                             // Items with a null or empty item number get no rating request.
                             if(identify.retailItemComm?.itemNo != null && identify.retailItemComm?.itemNo != "")
                             {
-                                var response = viewModel.veldeNixRepository.getProductRating(identify.retailItemComm!!.itemNo)
+                                var response = viewModel.getVeldeNixRepository().getProductRating(identify.retailItemComm!!.itemNo)
                                 identify.retailItemComm!!.ratingValue = response.ratings.ratingValue.toString()
                                 identify.retailItemComm!!.ratingCount=response.ratings.ratingCount;
                                 Log.e(
@@ -592,7 +592,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 setBottomSheetStatus(BottomSheetStatus.FAILED)
             }
         }
-        viewModel.fetchVSIdentifyResponseHandler.isFailed.observe(viewLifecycleOwner) { throwable ->
+        viewModel.getFetchVSIdentifyResponseHandler().isFailed().observe(viewLifecycleOwner) { throwable ->
             setBottomSheetStatus(BottomSheetStatus.FAILED)
         }
         viewDataBinding!!.captureButton.setOnClickListener{ v -> onHelpClick(v) }

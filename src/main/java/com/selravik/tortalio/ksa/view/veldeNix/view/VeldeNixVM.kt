@@ -119,7 +119,7 @@ class VeldeNixVM(private val veldeNixRepository: VeldeNixRepository) :
             VeldeNixRequestType.GET_VISUAL_SEARCH_DETECT.type
         )
     private val detectErrors: LiveData<Event<Throwable>> =
-        Transformations.switchMap(detectResponseHandler.isFailed) { handleFailed(it) }
+        Transformations.switchMap(detectResponseHandler.isFailed()) { handleFailed(it) }
 
     private val identifyResponseHandler: ApiCall<VSResponse> =
         veldeNixRepository.getVeldeNixIdentifyResponse(
@@ -127,7 +127,7 @@ class VeldeNixVM(private val veldeNixRepository: VeldeNixRepository) :
             VeldeNixRequestType.GET_VISUAL_SEARCH_IDENTIFY.type
         )
     private val textErrors: LiveData<Event<Throwable>> =
-        Transformations.switchMap(identifyResponseHandler.isFailed) { handleFailed(it) }
+        Transformations.switchMap(identifyResponseHandler.isFailed()) { handleFailed(it) }
 
     private val textResponseHandler: ApiCall<VSResponse> =
         veldeNixRepository.getVeldeNixTextResponse(
@@ -135,7 +135,7 @@ class VeldeNixVM(private val veldeNixRepository: VeldeNixRepository) :
             VeldeNixRequestType.GET_VISUAL_SEARCH_TEXT.type
         )
     private val textErrorsLive: LiveData<Event<Throwable>> =
-        Transformations.switchMap(textResponseHandler.isFailed) { handleFailed(it) }
+        Transformations.switchMap(textResponseHandler.isFailed()) { handleFailed(it) }
 
     private fun cancelDetect() {
         veldeNixRepository.cancelVeldeNixDetect()
