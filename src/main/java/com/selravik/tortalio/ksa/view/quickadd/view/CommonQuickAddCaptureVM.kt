@@ -18,7 +18,7 @@ import app.provider.ProductRepository
 import app.tortalio.TelemetryApi
 import app.api.ApiCall
 
-class CommonQuickAddCaptureVM(
+open class CommonQuickAddCaptureVM(
     private val addProductRepositoryCmn: AnalyticsTracker,
     private val localCombinationsRepositoryCmn: TelemetryApi,
     private val productDetailRepositoryCmn: ProductRepository
