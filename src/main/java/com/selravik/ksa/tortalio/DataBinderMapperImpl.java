@@ -210,7 +210,7 @@ import databinding.SlFreeDeliveryBinding;
 import databinding.SocialViewContainerBinding;
 import databinding.SortSingleTypeLayoutBinding;
 import app.databinding.SubCatalogElementBinding;
-import databinding.SummaryBindingBase;
+import app.databinding.VeldeNixBinding2;
 import app.databinding.TechnicalInfoBinding2;
 import databinding.ThisWeekOfferBinding;
 import databinding.ThisWeekOfferItemProductBinding;
@@ -238,7 +238,7 @@ import app.databinding.UserAddressBinding3;
 import app.databinding.ValueTitleBinding;
 import app.databinding.VideoPlayerBinding2;
 import databinding.ViewDiscontinuedProductBinding;
-import databinding.ViewNoResultFoundBinding;
+import app.databinding.VisibilityBinding;
 import app.databinding.VeldeNixBinding5;
 import app.databinding.VeldeNixBindingImpl;
 import app.databinding.VeldeNixFragmentBinding;
@@ -885,7 +885,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_product_size_detail is invalid. Received: " + tag);
       case 84: 
         if ("layout/fragment_product_search_0".equals(tag)) {
-          return new SummaryBindingBase(component, view);
+          return new VeldeNixBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_product_search is invalid. Received: " + tag);
       case 83: 
@@ -1619,7 +1619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for wl_item_collected is invalid. Received: " + tag);
       case 238: 
         if ("layout/view_no_result_found_0".equals(tag)) {
-          return new ViewNoResultFoundBinding(component, view);
+          return new VisibilityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_no_result_found is invalid. Received: " + tag);
       case 237: 
