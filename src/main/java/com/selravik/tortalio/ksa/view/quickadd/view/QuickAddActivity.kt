@@ -175,8 +175,8 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
 
     override fun onResume() {
         super.onResume()
-        viewDataBinding!!.viewModel = viewModel
-        viewDataBinding!!.listener = this
+        viewDataBinding!!.setViewModel(viewModel)
+        viewDataBinding!!.setListener(this)
         viewModel!!.onBackButtonClick.observe(this, EventObserver {
             onBackPressed()
         })
