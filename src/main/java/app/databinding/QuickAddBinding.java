@@ -19,7 +19,7 @@ import app.productactions.ProductActionListener;
 public abstract class QuickAddBinding extends ViewDataBinding {
     public final Button button;
 
-    public final TextInputEditText inputEditText;
+    public final TextInputEditText etProductNumber;
 
     public final TextView titleView;
 
@@ -44,7 +44,7 @@ public abstract class QuickAddBinding extends ViewDataBinding {
         TextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
-        this.inputEditText = inputEditText;
+        this.etProductNumber = inputEditText;
         this.titleView = titleView;
         this.inputLayout = inputLayout;
         this.container = container;
