@@ -146,7 +146,7 @@ public abstract class CombinationProductBinding extends ViewDataBinding {
   public abstract void setCombinationProduct(@Nullable CombinationProduct combinationProduct);
 
   /**
-   * Sets selectionListener. The setter name differs from the field name.
+   * Sets mListener.
    */
   public abstract void setListener(@Nullable CheckedChangeListener selectionListener);
 

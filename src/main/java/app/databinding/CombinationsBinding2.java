@@ -13,7 +13,7 @@ import ui.callbacks.StoreActionListener;
 
 /**
  * Bottom sheet with two buttons, a checkbox and two texts. The listener has a setter here, while
- * mViewModel is assigned only by a subclass or this package.
+ * viewModel is assigned only by a subclass or this package.
  */
 public abstract class CombinationsBinding2 extends ViewDataBinding {
   public final Button primaryButton;

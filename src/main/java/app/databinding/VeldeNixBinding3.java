@@ -65,8 +65,9 @@ public abstract class VeldeNixBinding3 extends ViewDataBinding {
   /**
    * Twelve positional arguments whose order differs from the field order. Some share a type (two
    * ConstraintLayouts, two TextViews), so misordering compiles. Renames: cardGallery becomes
-   * cardView, imgProduct imageView, rcRecentSearches recyclerView, tvRecentSearchTitle titleText,
-   * tlVeldeNix tabLayout, and vpSimilarItems viewPager.
+   * cardView, imgProduct imageView, rcRecentSearches rvProducts, tvRecentSearchTitle resultLabel,
+   * tvSubtitle productLabel, tlVeldeNix tabLayout, vpSimilarItems viewPager2NoResult and
+   * rootLayout bottomSheetLayout.
    */
   protected VeldeNixBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ConstraintLayout contentLayout, CardView cardGallery,

@@ -63,7 +63,7 @@ public abstract class VeldeNixCameraBinding extends ViewDataBinding {
 
   /**
    * Renames: btnFlashlightMode becomes torchToggle, btnCapture (an ImageView) becomes
-   * captureImage, imgPreview becomes previewImage, and tvScannerHint becomes hintText. The two
+   * captureImage, imgPreview becomes previewImage, and tvScannerHint becomes titleText. The two
    * ImageButtons are positional, so swapping btnClose and btnFlash compiles.
    */
   protected VeldeNixCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
