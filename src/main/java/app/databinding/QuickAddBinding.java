@@ -19,7 +19,7 @@ import app.productactions.ProductActionListener;
 public abstract class QuickAddBinding extends ViewDataBinding {
     public final Button button;
 
-    public final TextInputEditText inputEditText;
+    public final TextInputEditText etProductNumber;
 
     public final TextView titleView;
 
@@ -30,21 +30,21 @@ public abstract class QuickAddBinding extends ViewDataBinding {
     /**
      * The included layout is exposed as its own binding object.
      */
-    public final SummaryBinding includedLayout;
+    public final QuickAddBinding2 includedLayout;
 
     public final TextView subtitleView;
 
-    protected QuickAddVM mViewModel;
+    protected QuickAddVM viewModel;
 
-    protected ProductActionListener mListener;
+    protected ProductActionListener listener;
 
     protected QuickAddBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Button button, TextInputEditText inputEditText, TextView titleView,
-        TextInputLayout inputLayout, LinearLayout container, SummaryBinding includedLayout,
+        TextInputLayout inputLayout, LinearLayout container, QuickAddBinding2 includedLayout,
         TextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
-        this.inputEditText = inputEditText;
+        this.etProductNumber = inputEditText;
         this.titleView = titleView;
         this.inputLayout = inputLayout;
         this.container = container;

@@ -210,7 +210,7 @@ import databinding.SlFreeDeliveryBinding;
 import databinding.SocialViewContainerBinding;
 import databinding.SortSingleTypeLayoutBinding;
 import app.databinding.SubCatalogElementBinding;
-import databinding.SummaryBindingBase;
+import app.databinding.VeldeNixBinding2;
 import app.databinding.TechnicalInfoBinding2;
 import databinding.ThisWeekOfferBinding;
 import databinding.ThisWeekOfferItemProductBinding;
@@ -238,7 +238,7 @@ import app.databinding.UserAddressBinding3;
 import app.databinding.ValueTitleBinding;
 import app.databinding.VideoPlayerBinding2;
 import databinding.ViewDiscontinuedProductBinding;
-import databinding.ViewNoResultFoundBinding;
+import app.databinding.VisibilityBinding;
 import app.databinding.VeldeNixBinding5;
 import app.databinding.VeldeNixBindingImpl;
 import app.databinding.VeldeNixFragmentBinding;
@@ -526,6 +526,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // anywhere. An index of 251 or more would give block 5, for which getDataBinder returns null,
     // so going past 250 needs another helper and another branch there.
     layoutIndexes.put(R.layout.wl_select_option, 240);
+    // The product listing page (ProductListFragment); still in block 4.
+    layoutIndexes.put(R.layout.visual_catalog, 241);
   }
 
   /**
@@ -885,7 +887,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_product_size_detail is invalid. Received: " + tag);
       case 84: 
         if ("layout/fragment_product_search_0".equals(tag)) {
-          return new SummaryBindingBase(component, view);
+          return new VeldeNixBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_product_search is invalid. Received: " + tag);
       case 83: 
@@ -1607,6 +1609,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Reached only for an index outside 201 to 240. getDataBinder sends indexes 201 to 250 here,
       // and only 201 to 240 are registered.
       default: return null;
+      case 241: 
+        if ("layout/visual_catalog_0".equals(tag)) {
+          return new app.databinding.ProductListPageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for visual_catalog is invalid. Received: " + tag);
       case 240: 
         if ("layout/wl_select_option_0".equals(tag)) {
           return new WlSelectOptionBinding(component, view);
@@ -1619,7 +1626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for wl_item_collected is invalid. Received: " + tag);
       case 238: 
         if ("layout/view_no_result_found_0".equals(tag)) {
-          return new ViewNoResultFoundBinding(component, view);
+          return new VisibilityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_no_result_found is invalid. Received: " + tag);
       case 237: 
@@ -2163,6 +2170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTags.put("layout/view_no_result_found_0", Integer.valueOf(R.layout.view_no_result_found));
       layoutTags.put("layout/wl_item_collected_0", Integer.valueOf(R.layout.wl_item_collected));
       layoutTags.put("layout/wl_select_option_0", Integer.valueOf(R.layout.wl_select_option));
+      layoutTags.put("layout/visual_catalog_0", Integer.valueOf(R.layout.visual_catalog));
     }
   }
   

@@ -23,12 +23,12 @@ import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponen
 import com.selravik.tortalio.util.CustomTabHelper
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.ksa.tortalio.R
-import com.selravik.ksa.tortalio.databinding.ListItemSprChildStockViewBinding
+import app.databinding.ChildItemDetailBinding as ListItemSprChildStockViewBinding
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.products.service.ProductService
 import com.selravik.shared.util.ProductPriceHelper
-import binding.infalteViewUsingDatabinding
-import binding.inflate
+import extensions.infalteViewUsingDatabinding
+import extensions.inflate
 import app.category.ProductDetailListener
 import app.category.SeeMoreListener
 import app.click.RecommendationListener
@@ -56,8 +56,6 @@ import com.selravik.tortalio.ksa.view.pip.SelectedExpendType
 import com.selravik.tortalio.util.StoreHoursUtil
 import com.mivenix.mcommerce.MCommManager
 import app.databinding.SecondaryRatingBinding
-import extensions.infalteViewUsingDatabinding
-import extensions.inflate
 import android.widget.Button
 import android.widget.RadioGroup
 import app.cart2.ProductUtils
@@ -71,11 +69,9 @@ import com.selravik.tortalio.util.ImageLoader
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.errors.DateUtils
-import util.infalteViewUsingDatabinding
-import util.inflate
 import app.category.CategoryClickListener
-import com.selravik.ksa.tortalio.databinding.LayoutTitleDimensionBinding
-import com.selravik.ksa.tortalio.databinding.LayoutItemMaterialCareBinding
+import app.databinding.StoreBannerBinding as LayoutTitleDimensionBinding
+import app.databinding.TwoTextBinding as LayoutItemMaterialCareBinding
 import com.selravik.base.products.model.GPRCommSelectionCriteria
 import com.selravik.base.products.model.RetailItemLongBenefit
 import com.selravik.base.products.model.reviewRating.Review
@@ -97,13 +93,11 @@ import com.selravik.base.products.model.RecommendedItem
 import com.selravik.base.products.model.RetailItemTechnicalInformation
 import com.selravik.tortalio.ksa.view.pip.view.ProductDetailScrollBarView
 import com.selravik.tortalio.ksa.view.recommendation.adapter.RecommendationDialogProductAdapter
-import com.selravik.ksa.tortalio.databinding.LayoutSizeKeyValueBinding
-import com.selravik.ksa.tortalio.databinding.ListItemProductInfoBinding
+import app.databinding.SummaryBinding as LayoutSizeKeyValueBinding
+import app.databinding.TechnicalInfoBinding as ListItemProductInfoBinding
 import com.selravik.network.util.BaseConstant
 import products.ui.ProductMediaAdapter
 import app.click.WishlistDialogListener
-import viewutils.infalteViewUsingDatabinding
-import viewutils.inflate
 import java.util.ArrayList
 import kotlin.math.roundToInt
 import android.annotation.SuppressLint
@@ -133,7 +127,7 @@ private fun openPrivacyPolicy(activity: KSAWelcomeActivity) {
     }
 }
 
-private fun updateProductStockViews(
+internal fun updateProductStockViews(
     productLocation: TextView,
     childProductsLayout: LinearLayout,
     artStockViewContainer: ConstraintLayout,
@@ -647,9 +641,9 @@ fun bindReviewCategoryListView(
     linearLayout.removeAllViews()
     if (listSecondaryRatings.isNotEmpty()) {
         for (secondaryRatingData in listSecondaryRatings) {
-            val binding: SecondaryRatingBinding = linearLayout.inflate().infalteViewUsingDatabinding(
+            val binding = linearLayout.inflate().infalteViewUsingDatabinding(
                 R.layout.item_rv_review_rating_category
-            )
+            ) as SecondaryRatingBinding
             binding.secondaryRatingData = secondaryRatingData
             linearLayout.addView(binding.root)
         }
@@ -2695,16 +2689,8 @@ fun showSoldSeparatelyInformation(
 }
 
 fun sortList(retailItemCommAttachmentList: List<ProductCommAttachmentInfo>) {
-    var comparisonFunction: (ProductCommAttachmentInfo, ProductCommAttachmentInfo) -> Int =
-        SortListComparisonFunction()
     // This sorts the caller's list in place, so the list must be mutable at runtime.
-    Collections.sort(retailItemCommAttachmentList) { o1: ProductCommAttachmentInfo, o2: ProductCommAttachmentInfo? ->
-        compareViaFunction(
-            comparisonFunction,
-            o1,
-            o2
-        )
-    }
+    Collections.sort(retailItemCommAttachmentList, SortListComparator)
 }
 
 private fun toggleGoodToKnowSection(

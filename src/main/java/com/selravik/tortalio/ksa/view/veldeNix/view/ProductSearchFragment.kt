@@ -142,7 +142,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
     }
 
     override fun getPreviewView(): PreviewView {
-        return viewDataBinding!!.previewView
+        return viewDataBinding!!.cameraPreview
     }
 
     private fun onCaptureButtonClick(view: View) {
@@ -184,7 +184,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 } else {
                     try {
                         // The camera is unbound before the still image is shown.
-                        getCameraProvider()?.unbindAll()
+                        cameraProvider?.unbindAll()
                         var bitmap: Bitmap
                         // ImageDecoder exists only from API 28, so older devices decode through
                         // MediaStore.
@@ -270,7 +270,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 //vice versa
                 getBottomSheetLayout().setBackgroundResource(R.drawable.category_top_rounded_corners)
                 viewModel.isBottomSheetExpandedObservable().set(false)
-                viewDataBinding!!.bottomSheetDialog.scrollView.smoothScrollTo(0, 0)
+                viewDataBinding!!.toolbar.scrollView.smoothScrollTo(0, 0)
             }
             // Stored so the next call can tell whether the sheet is moving up.
             prevSlideOffset = slideOffset
@@ -295,10 +295,10 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
         adapter = ProductAdapter(requireContext(),this)
         noResultAdapter = NoResultAdapter(requireContext()).apply { notifyDataSetChanged() }
 
-        viewDataBinding!!.bottomSheetDialog.viewPager2NoResult.adapter = noResultAdapter
-        TabLayoutMediator(viewDataBinding!!.bottomSheetDialog.tlDots, viewDataBinding!!.bottomSheetDialog.viewPager2NoResult) { tab: TabLayout.Tab, i: Int -> configureTab(tab, i) }.attach()
-        viewDataBinding!!.bottomSheetDialog.rvProducts.layoutManager = GridLayoutManager(requireContext(), 2)
-        viewDataBinding!!.bottomSheetDialog.rvProducts.adapter = adapter
+        viewDataBinding!!.toolbar.viewPager2NoResult.adapter = noResultAdapter
+        TabLayoutMediator(viewDataBinding!!.toolbar.tabLayout, viewDataBinding!!.toolbar.viewPager2NoResult) { tab: TabLayout.Tab, i: Int -> configureTab(tab, i) }.attach()
+        viewDataBinding!!.toolbar.rvProducts.layoutManager = GridLayoutManager(requireContext(), 2)
+        viewDataBinding!!.toolbar.rvProducts.adapter = adapter
         adapter.notifyDataSetChanged()
     }
 
@@ -330,13 +330,13 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
 
     private fun captureImage() {
         // Does nothing if no capture use case is available.
-        val imageCapture = getImageCapture() ?: return
+        val imageCapture = this.imageCapture ?: return
         imageCapture.takePicture(
                 ContextCompat.getMainExecutor(requireContext()),
                 object : ImageCapture.OnImageCapturedCallback() {
                     override fun onCaptureSuccess(image: ImageProxy) {
                         super.onCaptureSuccess(image)
-                        getCameraProvider()?.unbindAll()
+                        cameraProvider?.unbindAll()
                         // Rotating by rotationDegrees turns the bitmap upright. For example, a 90
                         // value turns a sideways frame upright.
                         val rotatedBitmap = image.toBitmap().rotate(image.imageInfo.rotationDegrees)
@@ -480,7 +480,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
             setScanningMode(false)
             firstResume = false
         }else if(fromGallery){
-            getCameraProvider()?.unbindAll()
+            cameraProvider?.unbindAll()
             fromGallery = false
         }else if (wasCaptureShown){
             setScanningMode(true)
@@ -494,7 +494,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
     }
 
     override fun getBottomSheetLayout(): ConstraintLayout {
-        return viewDataBinding!!.bottomSheetDialog.bottomSheetLayout
+        return viewDataBinding!!.toolbar.bottomSheetLayout
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -505,11 +505,11 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
         viewDataBinding!!.flashToggle.setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean -> this@ProductSearchFragment.onTorchToggled(compoundButton, isChecked) }
         noErrorContent=setupNoErrorContent(resources)
         setupResultsPager()
-        viewDataBinding!!.bottomSheetDialog.scrollView.setOnScrollChangeListener(
+        viewDataBinding!!.toolbar.scrollView.setOnScrollChangeListener(
                 View.OnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int -> this@ProductSearchFragment.onSheetScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY) })
         viewDataBinding!!.galleryButton.setOnClickListener{ v -> onBackClick(v) }
 
-        viewModel.fetchVSDetectResponseHandler.isSuccessful.observe(viewLifecycleOwner) { response: VSResponse ->
+        viewModel.getFetchVSDetectResponseHandler().isSuccessful().observe(viewLifecycleOwner) { response: VSResponse ->
             if (response.responseCode != null && response.responseCode==200 && !response.detectList.isNullOrEmpty()) {
                 // Only a 200 response with at least one detection counts as success; anything else
                 // marks the sheet FAILED.
@@ -536,8 +536,8 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 setBottomSheetStatus(BottomSheetStatus.FAILED)
             }
         }
-        viewModel.fetchVSDetectResponseHandler.isFailed.observe(viewLifecycleOwner) { throwable -> setBottomSheetStatus(BottomSheetStatus.FAILED) }
-        viewModel.fetchVSIdentifyResponseHandler.isSuccessful.observe(viewLifecycleOwner) { response: VSResponse ->
+        viewModel.getFetchVSDetectResponseHandler().isFailed().observe(viewLifecycleOwner) { throwable -> setBottomSheetStatus(BottomSheetStatus.FAILED) }
+        viewModel.getFetchVSIdentifyResponseHandler().isSuccessful().observe(viewLifecycleOwner) { response: VSResponse ->
             if (!detectedObjects.isNullOrEmpty()){
                 viewDataBinding!!.customDrawingView.setDetectedObjects(detectedObjects,getImageScaleRatio())
                 detectedObjects=null
@@ -552,7 +552,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                             // Items with a null or empty item number get no rating request.
                             if(identify.retailItemComm?.itemNo != null && identify.retailItemComm?.itemNo != "")
                             {
-                                var response = viewModel.veldeNixRepository.getProductRating(identify.retailItemComm!!.itemNo)
+                                var response = viewModel.getVeldeNixRepository().getProductRating(identify.retailItemComm!!.itemNo)
                                 identify.retailItemComm!!.ratingValue = response.ratings.ratingValue.toString()
                                 identify.retailItemComm!!.ratingCount=response.ratings.ratingCount;
                                 Log.e(
@@ -587,15 +587,15 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 // in any order.
                 setBottomSheetStatus(BottomSheetStatus.SUCCESS)
                 adapter.submitList(response.identifyList)
-                viewDataBinding!!.bottomSheetDialog.ivCroppedImage.setImageBitmap(croppedBitmap)
+                viewDataBinding!!.toolbar.imageView.setImageBitmap(croppedBitmap)
             }else{
                 setBottomSheetStatus(BottomSheetStatus.FAILED)
             }
         }
-        viewModel.fetchVSIdentifyResponseHandler.isFailed.observe(viewLifecycleOwner) { throwable ->
+        viewModel.getFetchVSIdentifyResponseHandler().isFailed().observe(viewLifecycleOwner) { throwable ->
             setBottomSheetStatus(BottomSheetStatus.FAILED)
         }
-        viewDataBinding!!.helpButton.setOnClickListener{ v -> onHelpClick(v) }
+        viewDataBinding!!.captureButton.setOnClickListener{ v -> onHelpClick(v) }
     }
 
     /**
