@@ -135,24 +135,24 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     districtFieldText = stringResource(id = R.string.choose_option)
                 }
                 GetCustomClickableInputField(
-                    fieldText = cityFieldText,
-                    label = stringResource(id = R.string.city),
-                    topPadding = space0,
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    errorMessage = { getFieldErrorMessage("FIELD_CITY") }
+                    fieldValue = cityFieldText,
+                    fieldLabel = stringResource(id = R.string.city),
+                    paddingTop = space0,
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_CITY") }
                 ) {
                     viewModel.cityClick = true
                 }
                 GetCustomClickableInputField(
-                    fieldText = districtFieldText,
-                    label = stringResource(id = R.string.district),
-                    topPadding = space0,
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    errorMessage = { getFieldErrorMessage("FIELD_DISTRICT") }
+                    fieldValue = districtFieldText,
+                    fieldLabel = stringResource(id = R.string.district),
+                    paddingTop = space0,
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_DISTRICT") }
                 ) {
                     // Taps are ignored until a city is set, because the district list comes from
                     // the selected city's position.
@@ -160,66 +160,66 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                         viewModel.districtClick = true
                 }
                 GetInputFieldComponent(
-                    inputFieldTitle = stringResource(id = R.string.street_building),
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    value = viewModel.street,
-                    errorMessage = { getFieldErrorMessage("FIELD_STREET") }
+                    fieldLabel = stringResource(id = R.string.street_building),
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValue = viewModel.street,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_STREET") }
                 )
                 GetInputFieldComponent(
-                    inputFieldTitle = stringResource(R.string.first_name),
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    value = viewModel.firstName,
-                    errorMessage = { getFieldErrorMessage("FIELD_FIRST_NAME") },
-                    onTextValueChange = { newValue ->
+                    fieldLabel = stringResource(R.string.first_name),
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValue = viewModel.firstName,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_FIRST_NAME") },
+                    onChange = { newValue ->
                         if (newValue.length <= 50) {
                             viewModel.firstName.value = (newValue)
                         }
                     }
                 )
                 GetInputFieldComponent(
-                    inputFieldTitle = stringResource(R.string.last_name),
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    value = viewModel.lastName,
-                    errorMessage = { getFieldErrorMessage("FIELD_LAST_NAME") },
-                    onTextValueChange = { newValue ->
+                    fieldLabel = stringResource(R.string.last_name),
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValue = viewModel.lastName,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_LAST_NAME") },
+                    onChange = { newValue ->
                         if (newValue.length <= 50) {
                             viewModel.lastName.value = (newValue)
                         }
                     }
                 )
                 GetInputFieldComponent(
-                    inputFieldTitle = stringResource(R.string.mobile_number),
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    value = viewModel.primaryPhoneNumber,
-                    errorMessage = { getFieldErrorMessage("FIELD_MOBILE_NO") },
-                    onTextValueChange = { newValue ->
+                    fieldLabel = stringResource(R.string.mobile_number),
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValue = viewModel.primaryPhoneNumber,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_MOBILE_NO") },
+                    onChange = { newValue ->
                         if (newValue.length <= 10) {
                             viewModel.primaryPhoneNumber.value = (newValue)
                         }
                     }
                 )
                 GetInputFieldComponent(
-                    inputFieldTitle = stringResource(R.string.email),
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space100,
+                    fieldLabel = stringResource(R.string.email),
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space100,
                     isRequired = mSharedViewModel.isFromAddNewAddress.get(),
-                    value = viewModel.email,
-                    errorMessage = { getFieldErrorMessage("FIELD_EMAIL") },
-                    onTextValueChange = { newValue ->
+                    fieldValue = viewModel.email,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_EMAIL") },
+                    onChange = { newValue ->
                         viewModel.email.value = (newValue)
                     }
                 )
@@ -241,13 +241,13 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                 )
 
                 GetButtonComponent(
-                    buttonText = if (mSharedViewModel.isFromAddNewAddress.get()) stringResource(R.string.save_address_ckout) else stringResource(
+                    buttonLabel = if (mSharedViewModel.isFromAddNewAddress.get()) stringResource(R.string.save_address_ckout) else stringResource(
                         R.string.remove_address
                     ),
-                    leftPadding = Spacing.space150,
-                    rightPadding = Spacing.space150,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space200
+                    paddingStart = Spacing.space150,
+                    paddingEnd = Spacing.space150,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space200
                 ) {
                     // In add mode this button saves. In edit mode it deletes, and saving is done
                     // from the toolbar action set in onResume.

@@ -119,14 +119,14 @@ class AddressListFragment :
             // The click only notifies the view model. The ten-address limit is checked in the
             // navigateAddNewAddress observer, not here.
             GetButtonComponent(
-                text = if (addressList.isEmpty()) {
+                buttonLabel = if (addressList.isEmpty()) {
                     stringResource(R.string.profile_add_an_address)
                 } else {
                     stringResource(R.string.profile_add_new_address)
                 },
                 horizontalPadding = Spacing.space150,
-                topPadding = Spacing.space150,
-                bottomPadding = Spacing.space150,
+                paddingTop = Spacing.space150,
+                paddingBottom = Spacing.space150,
                 height = Spacing.space200,
                 onClick = {
                     viewModel.handleAddNewAddressClick()

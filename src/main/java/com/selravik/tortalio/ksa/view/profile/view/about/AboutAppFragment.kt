@@ -199,24 +199,24 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
             ) {
                 GetTextComponentWithStyle(
                     stringResource(R.string.version),
-                    modifier = Modifier.padding(
+                    textModifier = Modifier.padding(
                         start = space0,
                         top = Spacing.space200,
                         end = Spacing.space150,
                         bottom = Spacing.space200
                     ),
-                    color = SkapaTheme.colors.textAndIcon2,
+                    textColor = SkapaTheme.colors.textAndIcon2,
                     textStyle = SkapaTheme.typesets.body.bodyM
                 )
                 GetTextComponentWithStyle(
                     viewModel.prodVersionNumber,
-                    modifier = Modifier.padding(
+                    textModifier = Modifier.padding(
                         start = space0,
                         top = Spacing.space200,
                         end = Spacing.space150,
                         bottom = Spacing.space200
                     ),
-                    color = SkapaTheme.colors.textAndIcon2,
+                    textColor = SkapaTheme.colors.textAndIcon2,
                     textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
@@ -234,8 +234,8 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         stringResource(R.string.tealium_trace),
-                        modifier = Modifier.padding(start = space0, top = space0, end = space0, bottom = space0),
-                        color = SkapaTheme.colors.textAndIcon2,
+                        textModifier = Modifier.padding(start = space0, top = space0, end = space0, bottom = space0),
+                        textColor = SkapaTheme.colors.textAndIcon2,
                         textStyle = SkapaTheme.typesets.body.bodyM
                     )
                     IconButton(
@@ -265,10 +265,10 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                     if (viewModel.tealiumTraceState.value == AboutAppVM.TealiumTrace.ENTERED) {
                         GetTextComponentWithStyle(
                             viewModel.traceId.value,
-                            modifier = Modifier
+                            textModifier = Modifier
                                 .padding(start = space0, top = space0, end = space0, bottom = Spacing.space25)
                                 .fillMaxWidth(0.7f),
-                            color = SkapaTheme.colors.textAndIcon2,
+                            textColor = SkapaTheme.colors.textAndIcon2,
                             textStyle = SkapaTheme.typesets.body.bodyM
                         )
                     } else {
@@ -278,7 +278,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                                 .fillMaxWidth(0.7f)
                                 .padding(start = space0, top = space0, end = space0, bottom = Spacing.space25),
                             true,
-                            textState = viewModel.traceId
+                            fieldValue = viewModel.traceId
                         ) {
                             viewModel.traceId.value = it
                         }
@@ -334,17 +334,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Config URL",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.configURL,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -353,17 +353,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "AWS URL",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.awsURL,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -372,17 +372,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Checkout URL",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.checkoutURL,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -391,17 +391,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "User details",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.userDetails,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -410,17 +410,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Firebase ID",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.firebaseInstallationID.value,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -429,17 +429,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Version number",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.versionNumber,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -448,17 +448,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Build number",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.buildNumber,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -467,10 +467,10 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Tealium Visitor ID",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     // The inner row gives the id all the width except the copy button, so a long
                     // id wraps instead of pushing the button off screen.
@@ -478,11 +478,11 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                         val visitorId = TealiumAnalytics.visitorId
                         GetTextComponentWithStyle(
                             visitorId,
-                            modifier = Modifier
+                            textModifier = Modifier
                                 .weight(1f)
                                 .align(Alignment.CenterVertically)
                                 .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                            color = SkapaTheme.colors.palette.primary
+                            textColor = SkapaTheme.colors.palette.primary
                         )
                         IconButton(
                             SkapaIcons.Copy.drawableId,
@@ -508,20 +508,20 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "kochava Device ID",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     Row(modifier = Modifier.weight(0.7f)) {
                         val kochavaDeviceId = KochavaManager.deviceId
                         GetTextComponentWithStyle(
                             kochavaDeviceId,
-                            modifier = Modifier
+                            textModifier = Modifier
                                 .weight(1f)
                                 .align(Alignment.CenterVertically)
                                 .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                            color = SkapaTheme.colors.palette.primary
+                            textColor = SkapaTheme.colors.palette.primary
                         )
                         IconButton(
                             SkapaIcons.Copy.drawableId,

@@ -195,7 +195,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                 Modifier
                     .fillMaxWidth()
                     .padding(start = space0, top = space0, end = space0, bottom = Spacing.space200),
-                variant = ButtonVariant.Danger,
+                buttonVariant = ButtonVariant.Danger,
                 onClick = {
                     viewModel.showDialog.value = true
                 }
@@ -237,7 +237,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
             val string = stringResource(R.string.confirm_account_deletion)
             GetTextComponentWithStyle(
                 string,
-                modifier = Modifier
+                textModifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = Spacing.space50),
                 textStyle = SkapaTheme.typesets.heading.headingS
@@ -259,9 +259,9 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                 paddingEnd = Spacing.space25,
                 paddingTop = space12,
                 paddingBottom = Spacing.space100,
-                password = viewModel.password,
-                passwordVisible = viewModel.currentPasswordVisible,
-                errorMessage = { passwordFieldError.value },
+                fieldValue = viewModel.password,
+                isPasswordVisible = viewModel.currentPasswordVisible,
+                fieldValidationErrorMessage = { passwordFieldError.value },
                 imeAction = ImeAction.Done,
                 focusManager = focusManager
             )
@@ -271,8 +271,8 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                 Modifier
                     .fillMaxWidth()
                     .padding(start = Spacing.space25, top = space0, end = Spacing.space25, bottom = Spacing.space100),
-                variant = ButtonVariant.Danger,
-                isLoading = viewModel.isButtonLoading,
+                buttonVariant = ButtonVariant.Danger,
+                isButtonLoading = viewModel.isButtonLoading,
                 onClick = {
                     if (!viewModel.password.value.isBlank()) {
                         // A blank password never reaches the API, and Confirm does nothing in that
@@ -287,7 +287,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                 Modifier
                     .fillMaxWidth()
                     .padding(start = Spacing.space25, top = space0, end = Spacing.space25, bottom = Spacing.space50),
-                variant = ButtonVariant.Secondary,
+                buttonVariant = ButtonVariant.Secondary,
                 onClick = {
                     showDialog.value = false
                 }

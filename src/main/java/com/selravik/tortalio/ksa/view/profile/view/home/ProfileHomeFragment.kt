@@ -178,8 +178,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                             verticalAlignment = Alignment.Top
                         ) {
                             GetButtonComponent(
-                                title = stringResource(id = R.string.sign_up),
-                                modifier = Modifier
+                                buttonLabel = stringResource(id = R.string.sign_up),
+                                buttonModifier = Modifier
                                     .fillMaxWidth()
                                     .weight(1f)
                                     .padding(
@@ -194,8 +194,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                                 }
                             )
                             GetButtonComponent(
-                                title = stringResource(id = R.string.log_in),
-                                modifier = Modifier
+                                buttonLabel = stringResource(id = R.string.log_in),
+                                buttonModifier = Modifier
                                     .fillMaxWidth()
                                     .weight(1f)
                                     .padding(
@@ -239,9 +239,9 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                     }
                 }
                 GetProfileItemComponent(
-                    title = storeName,
-                    startDrawableId = SkapaIcons.LocationPin.drawableId,
-                    onClickEvent = {
+                    itemLabel = storeName,
+                    itemLeadingIcon = SkapaIcons.LocationPin.drawableId,
+                    onClick = {
                         profileClickListener?.onPreferredStoreClick()
                     })
 
@@ -252,9 +252,9 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                     else -> stringResource(id = R.string.my_orders)
                 }
                 GetProfileItemComponent(
-                    title = ordersTitle,
-                    startDrawableId = SkapaIcons.Receipt.drawableId,
-                    onClickEvent = {
+                    itemLabel = ordersTitle,
+                    itemLeadingIcon = SkapaIcons.Receipt.drawableId,
+                    onClick = {
                         when {
                             // A logged-out user goes to the order lookup, and a logged-in user
                             // goes to their own orders.
@@ -264,9 +264,9 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                     }) // Orders
 
                 GetProfileItemComponent(
-                    title = stringResource(id = R.string.language_profile),
-                    startDrawableId = SkapaIcons.Globe.drawableId,
-                    onClickEvent = {
+                    itemLabel = stringResource(id = R.string.language_profile),
+                    itemLeadingIcon = SkapaIcons.Globe.drawableId,
+                    onClick = {
                         profileClickListener?.onLanguageClick()
                     })
 
@@ -283,22 +283,22 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                             paddingTop = Spacing.space200
                         )
                         GetProfileItemComponent(
-                            title = stringResource(id = R.string.profile_personal_details),
-                            startDrawableId = SkapaIcons.Person.drawableId,
-                            onClickEvent = { profileClickListener?.onEditProfileClick() })
+                            itemLabel = stringResource(id = R.string.profile_personal_details),
+                            itemLeadingIcon = SkapaIcons.Person.drawableId,
+                            onClick = { profileClickListener?.onEditProfileClick() })
                         GetProfileItemComponent(
-                            title = stringResource(id = R.string.address_book),
-                            startDrawableId = SkapaIcons.Home.drawableId,
-                            onClickEvent = { profileClickListener?.onAddressBookClick() })
+                            itemLabel = stringResource(id = R.string.address_book),
+                            itemLeadingIcon = SkapaIcons.Home.drawableId,
+                            onClick = { profileClickListener?.onAddressBookClick() })
                         GetProfileItemComponent(
-                            title = stringResource(id = R.string.profile_saved_payment_cards),
-                            startDrawableId = SkapaIcons.CreditCard.drawableId,
-                            onClickEvent = { profileClickListener?.onSavedPaymentCardsClick() })
+                            itemLabel = stringResource(id = R.string.profile_saved_payment_cards),
+                            itemLeadingIcon = SkapaIcons.CreditCard.drawableId,
+                            onClick = { profileClickListener?.onSavedPaymentCardsClick() })
 
                         GetProfileItemComponent(
-                            title = stringResource(id = R.string.account_settings),
-                            startDrawableId = SkapaIcons.Gear.drawableId,
-                            onClickEvent = { profileClickListener?.onAccountSettingsClick() })
+                            itemLabel = stringResource(id = R.string.account_settings),
+                            itemLeadingIcon = SkapaIcons.Gear.drawableId,
+                            onClick = { profileClickListener?.onAccountSettingsClick() })
                     }
                 }
 
@@ -312,16 +312,16 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                 )
 
                 GetProfileItemComponent(
-                    title = stringResource(id = R.string.policies_and_terms),
-                    onClickEvent = { profileClickListener?.onPoliciesAndTermsClick() })
+                    itemLabel = stringResource(id = R.string.policies_and_terms),
+                    onClick = { profileClickListener?.onPoliciesAndTermsClick() })
 
                 GetProfileItemComponent(
-                    title = stringResource(id = R.string.feedback),
-                    onClickEvent = { profileClickListener?.onFeedbackClick() })
+                    itemLabel = stringResource(id = R.string.feedback),
+                    onClick = { profileClickListener?.onFeedbackClick() })
 
                 GetProfileItemComponent(
-                    title = stringResource(id = R.string.profile_about_the_app),
-                    onClickEvent = { profileClickListener?.onAboutTheAppClick() })
+                    itemLabel = stringResource(id = R.string.profile_about_the_app),
+                    onClick = { profileClickListener?.onAboutTheAppClick() })
 
                 // The spacer leaves space750 of blank room at the end of the scroll, so the last
                 // item can scroll clear of the bottom edge.

@@ -342,10 +342,10 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                 }
             }
             GetButtonComponent(
-                buttonText = stringResource(R.string.profile_update_language),
-                startPadding = Spacing.space150,
-                endPadding = Spacing.space150,
-                bottomPadding = Spacing.space250,
+                buttonLabel = stringResource(R.string.profile_update_language),
+                paddingStart = Spacing.space150,
+                paddingEnd = Spacing.space150,
+                paddingBottom = Spacing.space250,
                 isButtonEnabled = viewModel.isLanguageSelected,
                 onClick = {
                     updateLanguageClickHandler.onUpdateLanguageClick()

@@ -92,7 +92,7 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
             horizontalAlignment = Alignment.Start
         ) {
             // The divider receives the scroll offset of the inner column below.
-            GetHeaderDivider(scrollState = scrollState.value)
+            GetHeaderDivider(value = scrollState.value)
             // weight(1f) lets only this inner column scroll, so the two buttons below stay fixed
             // at the bottom.
             androidx.compose.foundation.layout.Column(
@@ -110,34 +110,34 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
                 )
                 // email field
                 GetInputFieldComponent(
-                    label = stringResource(R.string.email),
-                    value = viewModel.loginEmail,
-                    topPadding = space0,
-                    startPadding = Spacing.space150,
-                    endPadding = Spacing.space150,
-                    bottomPadding = Spacing.space75,
-                    errorMessage = { emailErrorMessage() },
+                    fieldLabel = stringResource(R.string.email),
+                    fieldValue = viewModel.loginEmail,
+                    paddingTop = space0,
+                    paddingStart = Spacing.space150,
+                    paddingEnd = Spacing.space150,
+                    paddingBottom = Spacing.space75,
+                    fieldValidationErrorMessage = { emailErrorMessage() },
                     typesetId = viewModel.isFailedEarlier,
                     focusManager = localFocusManager
                 )
                 // password field
                 GetPasswordInputFieldComponent(
-                    label = stringResource(R.string.password),
-                    topPadding = space12,
-                    bottomPadding = space12,
-                    startPadding = Spacing.space150,
-                    endPadding = Spacing.space150,
-                    text = viewModel.loginPassword,
-                    visible = viewModel.currentPasswordVisible,
-                    ime = androidx.compose.ui.text.input.ImeAction.Done,
-                    errorMessage = { passwordErrorMessage() },
-                    hideKeyboard = localFocusManager
+                    fieldLabel = stringResource(R.string.password),
+                    paddingTop = space12,
+                    paddingBottom = space12,
+                    paddingStart = Spacing.space150,
+                    paddingEnd = Spacing.space150,
+                    fieldValue = viewModel.loginPassword,
+                    isPasswordVisible = viewModel.currentPasswordVisible,
+                    imeAction = androidx.compose.ui.text.input.ImeAction.Done,
+                    fieldValidationErrorMessage = { passwordErrorMessage() },
+                    focusManager = localFocusManager
                 )
 
                 // forgot password
                 GetHyperlinkComponent(
-                    label = stringResource(R.string.profile_forgot_your_password),
-                    onHyperlinkClick = {
+                    linkLabel = stringResource(R.string.profile_forgot_your_password),
+                    onClick = {
                         CustomTabHelper.openUrl(
                             activity, AppConfigManager.getInstance().passwordRecoveryUri
                         )
@@ -146,14 +146,14 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
                     paddingEnd = Spacing.space150,
                     paddingBottom = Spacing.space200,
                     paddingTop = space12,
-                    style = SkapaTheme.typesets.body.bodyS.copy(fontWeight = FontWeight.Bold)
+                    textStyle = SkapaTheme.typesets.body.bodyS.copy(fontWeight = FontWeight.Bold)
                 )
             }
             // log in button
             GetButtonComponent(
-                label = stringResource(R.string.log_in),
-                topPadding = Spacing.space300,
-                enabled = viewModel.updatePasswordButtonEnabled,
+                buttonLabel = stringResource(R.string.log_in),
+                paddingTop = Spacing.space300,
+                isButtonEnabled = viewModel.updatePasswordButtonEnabled,
                 onClick = {
                     viewModel.isButtonClicked.value = true
                     if (viewModel.isLoginInformationValid()) {
@@ -163,16 +163,16 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
             )
             // continue as guest or create account button
             GetButtonComponent(
-                label = if (fromCheckout) {
+                buttonLabel = if (fromCheckout) {
                     // The label and the click action below both depend on fromCheckout, so they
                     // must change together.
                     stringResource(R.string.continue_as_a_guest)
                 } else {
                     stringResource(R.string.profile_create_an_account)
                 },
-                topPadding = Spacing.space75,
-                bottomPadding = Spacing.space75,
-                variant = ButtonVariant.Secondary,
+                paddingTop = Spacing.space75,
+                paddingBottom = Spacing.space75,
+                buttonVariant = ButtonVariant.Secondary,
                 onClick = {
                     if (fromCheckout) {
                         loginClickHandler.onContinueAsGuestClick()

@@ -119,22 +119,22 @@ class UpdatePasswordFragment :
 					.verticalScroll(scrollState)
 					.weight(1f)) {
 				GetPasswordInputFieldComponent(
-					pLabel = stringResource(R.string.profile_current_password),
-					pTopMargin = Spacing.space200,
-					pBottomMargin = space12,
-					pStartMargin = Spacing.space150,
-					pEndMargin = Spacing.space150,
-					pPasswordVisibility = viewModel.currentPasswordVisible,
-					pValue = viewModel.currentPassword,
+					fieldLabel = stringResource(R.string.profile_current_password),
+					paddingTop = Spacing.space200,
+					paddingBottom = space12,
+					paddingStart = Spacing.space150,
+					paddingEnd = Spacing.space150,
+					isPasswordVisible = viewModel.currentPasswordVisible,
+					fieldValue = viewModel.currentPassword,
 				)
 				GetHyperlinkComponent(
-					pLabel = stringResource(R.string.profile_forgot_your_password),
-					pStartMargin = Spacing.space150,
-					pEndMargin = Spacing.space150,
-					pTopMargin = space0,
-					pBottomMargin = Spacing.space200,
-					pStyle = SkapaTheme.typesets.body.bodyS.copy(fontWeight = FontWeight.Bold),
-					pTextClickListener = {
+					linkLabel = stringResource(R.string.profile_forgot_your_password),
+					paddingStart = Spacing.space150,
+					paddingEnd = Spacing.space150,
+					paddingTop = space0,
+					paddingBottom = Spacing.space200,
+					textStyle = SkapaTheme.typesets.body.bodyS.copy(fontWeight = FontWeight.Bold),
+					onClick = {
 						CustomTabHelper.openUrl(
 							activity,
 							AppConfigManager.getInstance().passwordRecoveryUri
@@ -142,8 +142,8 @@ class UpdatePasswordFragment :
 					}
 				)
 				GetPasswordInputFieldComponent(
-					pLabel = stringResource(R.string.new_password),
-					pModifier = Modifier
+					fieldLabel = stringResource(R.string.new_password),
+					fieldModifier = Modifier
 						.fillMaxWidth()
 						.padding(Spacing.space150, space0, Spacing.space150, space0)
 						// Remember where the field first lands so it can be scrolled into view on focus
@@ -165,9 +165,9 @@ class UpdatePasswordFragment :
 								viewModel.isNewPasswordFocused.value = it.isFocused
 							}
 						},
-					pPasswordVisibility = viewModel.newPasswordVisible,
-					pValue = viewModel.newPassword,
-					pError = { getCurrentPasswordError(viewModel.newPassword.value) }
+					isPasswordVisible = viewModel.newPasswordVisible,
+					fieldValue = viewModel.newPassword,
+					fieldValidationErrorMessage = { getCurrentPasswordError(viewModel.newPassword.value) }
 				)
 
 				AnimatedVisibility(
@@ -181,12 +181,12 @@ class UpdatePasswordFragment :
 						horizontalAlignment = Alignment.Start
 					) {
 						GetTextComponentWithStyle(
-							pText = stringResource(R.string.password_must_contain),
-							pStartMargin = Spacing.space150,
-							pEndMargin = Spacing.space150,
-							pTopMargin = Spacing.space75,
-							pBottomMargin = space0,
-							pStyle = SkapaTheme.typesets.heading.headingXS,
+							textLabel = stringResource(R.string.password_must_contain),
+							paddingStart = Spacing.space150,
+							paddingEnd = Spacing.space150,
+							paddingTop = Spacing.space75,
+							paddingBottom = space0,
+							textStyle = SkapaTheme.typesets.heading.headingXS,
 						)
 						// Each rule is styled by its own validity flag, so rules update one by one
 						// as the user types.
@@ -234,20 +234,20 @@ class UpdatePasswordFragment :
 				}
 				Spacer(modifier = Modifier.height(Spacing.space75))
 				GetPasswordInputFieldComponent(
-					pLabel = stringResource(R.string.repeat_new_password),
-					pTopMargin = space0,
-					pBottomMargin = Spacing.space750,
-					pStartMargin = Spacing.space150,
-					pEndMargin = Spacing.space150,
-					pPasswordVisibility = viewModel.confirmPasswordVisible,
-					pValue = viewModel.confirmPassword,
-					pError = { getConfirmPasswordError(viewModel.confirmPassword.value) }
+					fieldLabel = stringResource(R.string.repeat_new_password),
+					paddingTop = space0,
+					paddingBottom = Spacing.space750,
+					paddingStart = Spacing.space150,
+					paddingEnd = Spacing.space150,
+					isPasswordVisible = viewModel.confirmPasswordVisible,
+					fieldValue = viewModel.confirmPassword,
+					fieldValidationErrorMessage = { getConfirmPasswordError(viewModel.confirmPassword.value) }
 				)
 			}
 			GetButtonComponent(
-				pButtonLabel = stringResource(R.string.profile_update_password),
-				pEnabled = viewModel.updatePasswordButtonEnabled,
-				pClick = { updatePasswordClickListener.onUpdatePasswordClick() }
+				buttonLabel = stringResource(R.string.profile_update_password),
+				isButtonEnabled = viewModel.updatePasswordButtonEnabled,
+				onClick = { updatePasswordClickListener.onUpdatePasswordClick() }
 			)
 		}
 	}
@@ -269,12 +269,12 @@ class UpdatePasswordFragment :
 					.height(4.dp)
 			)
 			GetTextComponentWithStyle(
-				pText = stringResource(pText),
-				pStartMargin = Spacing.space50,
-				pEndMargin = space0,
-				pTopMargin = space0,
-				pBottomMargin = space0,
-				pStyle = pStyle,
+				textLabel = stringResource(pText),
+				paddingStart = Spacing.space50,
+				paddingEnd = space0,
+				paddingTop = space0,
+				paddingBottom = space0,
+				textStyle = pStyle,
 			)
 		}
 	}

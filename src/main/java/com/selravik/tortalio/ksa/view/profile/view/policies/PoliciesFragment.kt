@@ -72,63 +72,63 @@ class PoliciesFragment : BaseFragment<BaseViewBinding, PoliciesViewModel>(), Loa
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             GetTextComponentWithStyle(
                 stringResource(R.string.privacy_policy),
-                startPadding = Spacing.space150,
-                endPadding = Spacing.space150,
-                topPadding = Spacing.space200,
-                bottomPadding = Spacing.space25,
-                typography = SkapaTheme.typesets.heading.headingXS
+                paddingStart = Spacing.space150,
+                paddingEnd = Spacing.space150,
+                paddingTop = Spacing.space200,
+                paddingBottom = Spacing.space25,
+                textStyle = SkapaTheme.typesets.heading.headingXS
             )
             GetTextComponentWithStyle(
                 stringResource(R.string.privacy_policy_msg),
-                startPadding = Spacing.space150,
-                endPadding = Spacing.space150,
-                bottomPadding = Spacing.space100,
-                typography = SkapaTheme.typesets.body.bodyM,
-                color = SkapaTheme.colors.textAndIcon2
+                paddingStart = Spacing.space150,
+                paddingEnd = Spacing.space150,
+                paddingBottom = Spacing.space100,
+                textStyle = SkapaTheme.typesets.body.bodyM,
+                textColor = SkapaTheme.colors.textAndIcon2
             )
             GetProfileItemComponent(
-                title = stringResource(R.string.privacy_policy),
-                imageId = SkapaIcons.Lock.drawableId,
-                endIconId = SkapaIcons.LinkOut.drawableId,
+                itemLabel = stringResource(R.string.privacy_policy),
+                itemLeadingIcon = SkapaIcons.Lock.drawableId,
+                itemTrailingIcon = SkapaIcons.LinkOut.drawableId,
                 onClick = {
                     openUrl(
                         "https://www.shop.example/sa/en/customer-service/privacy-policy/"
                     )
                 },
-                rotationAngle = 270f
+                arIconRotation = 270f
             )
             GetTextComponentWithStyle(
                 stringResource(R.string.terms_and_conditions),
-                startPadding = Spacing.space150,
-                endPadding = Spacing.space150,
-                topPadding = Spacing.space200,
-                bottomPadding = Spacing.space25,
-                typography = SkapaTheme.typesets.heading.headingXS
+                paddingStart = Spacing.space150,
+                paddingEnd = Spacing.space150,
+                paddingTop = Spacing.space200,
+                paddingBottom = Spacing.space25,
+                textStyle = SkapaTheme.typesets.heading.headingXS
             )
             GetTextComponentWithStyle(
                 stringResource(R.string.terms_and_conditions_msg),
-                startPadding = Spacing.space150,
-                endPadding = Spacing.space150,
-                bottomPadding = Spacing.space100,
-                typography = SkapaTheme.typesets.body.bodyM,
-                color = SkapaTheme.colors.textAndIcon2
+                paddingStart = Spacing.space150,
+                paddingEnd = Spacing.space150,
+                paddingBottom = Spacing.space100,
+                textStyle = SkapaTheme.typesets.body.bodyM,
+                textColor = SkapaTheme.colors.textAndIcon2
             )
-            GetProfileItemComponent(title = stringResource(R.string.app_terms_cond),
-                endIconId = SkapaIcons.LinkOut.drawableId,
+            GetProfileItemComponent(itemLabel = stringResource(R.string.app_terms_cond),
+                itemTrailingIcon = SkapaIcons.LinkOut.drawableId,
                 onClick = {
                     openUrl(
                         "https://www.shop.example/sa/en/customer-service/terms-conditions/"
                     )
                 },
-                rotationAngle = 270f)
-            GetProfileItemComponent(title = stringResource(R.string.delivery_terms_and_conditions),
-                endIconId = SkapaIcons.LinkOut.drawableId,
+                arIconRotation = 270f)
+            GetProfileItemComponent(itemLabel = stringResource(R.string.delivery_terms_and_conditions),
+                itemTrailingIcon = SkapaIcons.LinkOut.drawableId,
                 onClick = {
                     openUrl(
                         "https://www.shop.example/sa/ar/customer-service/services/delivery/"
                     )
                 },
-                rotationAngle = 270f)
+                arIconRotation = 270f)
         }
     }
 

@@ -77,57 +77,57 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
                 GetHeaderDivider(lazyTopColumnListState.firstVisibleItemScrollOffset)
                 GetInputFieldComponent(
                     stringResource(R.string.first_name),
-                    topPadding = Spacing.space200,
-                    textFieldValue = viewModel.firstName,
-                    getErrorMessage = { getFirstNameErrorMessage() },
+                    paddingTop = Spacing.space200,
+                    fieldValue = viewModel.firstName,
+                    fieldValidationErrorMessage = { getFirstNameErrorMessage() },
                 )
                 GetInputFieldComponent(
                     stringResource(R.string.last_name),
-                    topPadding = Spacing.space150,
-                    textFieldValue = viewModel.lastName,
-                    getErrorMessage = { getLastNameErrorMessage() },
+                    paddingTop = Spacing.space150,
+                    fieldValue = viewModel.lastName,
+                    fieldValidationErrorMessage = { getLastNameErrorMessage() },
                 )
                 GetInputFieldComponent(
                     stringResource(R.string.mobile_number),
-                    topPadding = Spacing.space150,
-                    textFieldValue = viewModel.mobileNumber,
+                    paddingTop = Spacing.space150,
+                    fieldValue = viewModel.mobileNumber,
                     keyboardType = KeyboardType.Phone,
-                    getErrorMessage = { getMobileNumberErrorMessage() }
+                    fieldValidationErrorMessage = { getMobileNumberErrorMessage() }
                 )
 
                 GetInputFieldComponent(
                     stringResource(R.string.email),
-                    topPadding = Spacing.space150,
+                    paddingTop = Spacing.space150,
                     autoCorrect = false,
-                    textFieldValue = viewModel.email,
+                    fieldValue = viewModel.email,
                     keyboardType = KeyboardType.Email,
-                    getErrorMessage = { getEmailErrorMessage() }
+                    fieldValidationErrorMessage = { getEmailErrorMessage() }
                 )
                 GetTextComponentWithStyle(
                     stringResource(R.string.would_like_to_receive),
-                    startPadding = Spacing.space100,
-                    endPadding = Spacing.space100,
-                    topPadding = Spacing.space200,
-                    bottomPadding = Spacing.space75,
-                    styleValue = SkapaTheme.typesets.heading.headingXS
+                    paddingStart = Spacing.space100,
+                    paddingEnd = Spacing.space100,
+                    paddingTop = Spacing.space200,
+                    paddingBottom = Spacing.space75,
+                    textStyle = SkapaTheme.typesets.heading.headingXS
                 )
                 GetCheckboxWithTextComponent(
                     stringResource(R.string.via_email),
-                    isCheckbox = viewModel.isViaEmailChecked,
-                    endPadding = Spacing.space300,
-                    startPadding = Spacing.space100,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space75,
-                    styleValue = SkapaTheme.typesets.body.bodyM
+                    isCheckBoxChecked = viewModel.isViaEmailChecked,
+                    paddingEnd = Spacing.space300,
+                    paddingStart = Spacing.space100,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space75,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
                 GetCheckboxWithTextComponent(
                     stringResource(R.string.via_sms),
-                    isCheckbox = viewModel.isViaSmsChecked,
-                    endPadding = Spacing.space300,
-                    startPadding = Spacing.space100,
-                    topPadding = space0,
-                    bottomPadding = space0,
-                    styleValue = SkapaTheme.typesets.body.bodyM
+                    isCheckBoxChecked = viewModel.isViaSmsChecked,
+                    paddingEnd = Spacing.space300,
+                    paddingStart = Spacing.space100,
+                    paddingTop = space0,
+                    paddingBottom = space0,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
         })

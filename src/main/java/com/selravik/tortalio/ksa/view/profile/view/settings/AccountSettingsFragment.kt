@@ -81,14 +81,14 @@ class AccountSettingsFragment : BaseFragment<SimpleBinding, AccountSettingsViewM
             // Taps before setProfileClickListener are silently ignored.
             GetProfileItemComponent(
                 stringResource(R.string.change_password),
-                onclickItem = {
+                onClick = {
                     profileClickListener?.onChangePasswordClick()
                 }
             )
 
             GetProfileItemComponent(
                 stringResource(R.string.delete_account),
-                onclickItem = {
+                onClick = {
                     profileClickListener?.onDeleteAccountClick()
                 }
             )

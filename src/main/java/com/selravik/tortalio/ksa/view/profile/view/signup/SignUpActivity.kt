@@ -239,36 +239,36 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
             // pasted text is dropped rather than truncated. The caps are 15 for first name, 30 for
             // last name and 10 for mobile.
             GetInputFieldComponent(
-                text = stringResource(R.string.first_name),
-                marginTop = Spacing.space75,
-                value = viewModel.userFName,
-                errorText = { getFirstNameErrorMessage(viewModel.userFName) },
+                fieldValue = stringResource(R.string.first_name),
+                paddingTop = Spacing.space75,
+                fieldValue = viewModel.userFName,
+                fieldValidationErrorMessage = { getFirstNameErrorMessage(viewModel.userFName) },
                 focusManager = focusManager,
-                onValueChange = {
+                onChange = {
                     if (it.length <= 15)
                         viewModel.userFName.value = it
                 }
             )
 
             GetInputFieldComponent(
-                text = stringResource(R.string.last_name),
-                value = viewModel.userLName,
-                errorText = { getLastNameErrorMessage(viewModel.userLName) },
+                fieldValue = stringResource(R.string.last_name),
+                fieldValue = viewModel.userLName,
+                fieldValidationErrorMessage = { getLastNameErrorMessage(viewModel.userLName) },
                 focusManager = focusManager,
-                onValueChange = {
+                onChange = {
                     if (it.length <= 30)
                         viewModel.userLName.value = it
                 }
             )
 
 
-            GetInputFieldComponent(text = stringResource(R.string.mobile_number),
-                value = viewModel.userMob,
+            GetInputFieldComponent(fieldValue = stringResource(R.string.mobile_number),
+                fieldValue = viewModel.userMob,
                 keyboardType = KeyboardType.Phone,
-                errorText = { getMobileErrorMessage() },
+                fieldValidationErrorMessage = { getMobileErrorMessage() },
                 focusManager = focusManager,
                 errorCallbackFlag = viewModel.isFailedEarlierMob,
-                onValueChange = {
+                onChange = {
                     if (it.length <= 10)
                         viewModel.userMob.value = it
                 })
@@ -276,16 +276,16 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
             // The email field has no length cap. Its limits come only from validation and server
             // errors.
             GetInputFieldComponent(
-                text = stringResource(R.string.email_address),
-                value = viewModel.userEmail,
-                errorText = { getEmailErrorMessage(viewModel.userEmail) },
+                fieldValue = stringResource(R.string.email_address),
+                fieldValue = viewModel.userEmail,
+                fieldValidationErrorMessage = { getEmailErrorMessage(viewModel.userEmail) },
                 focusManager = focusManager,
                 errorCallbackFlag = viewModel.isFailedEarlier,
-                onValueChange = { viewModel.userEmail.value = it }
+                onChange = { viewModel.userEmail.value = it }
             )
 
             GetPasswordInputFieldComponent(stringResource(R.string.password),
-                modifier = Modifier
+                fieldModifier = Modifier
                     .fillMaxWidth()
                     .padding(
                         start = Spacing.space100,
@@ -303,9 +303,9 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                             }
                         }
                     },
-                value = viewModel.userPwd,
-                textVisibility = viewModel.currentPasswordVisible,
-                errorText = { getPasswordErrorMessage(viewModel.userPwd) },
+                fieldValue = viewModel.userPwd,
+                isPasswordVisible = viewModel.currentPasswordVisible,
+                fieldValidationErrorMessage = { getPasswordErrorMessage(viewModel.userPwd) },
                 imeAction = ImeAction.Done, focusManager = focusManager)
 
             //add animation to hide/show password constraints
@@ -319,10 +319,10 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                 Column {
                     GetTextComponentWithStyle(
                         stringResource(R.string.password_must_contain),
-                        marginStart = Spacing.space150,
-                        marginEnd = Spacing.space150,
-                        marginTop = Spacing.space75,
-                        marginBottom = space0,
+                        paddingStart = Spacing.space150,
+                        paddingEnd = Spacing.space150,
+                        paddingTop = Spacing.space75,
+                        paddingBottom = space0,
                         textStyle = GetStyle(true),
                     )
 
@@ -345,10 +345,10 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                         )
                         GetTextComponentWithStyle(
                             stringResource(R.string.password_characters),
-                            marginStart = Spacing.space50,
-                            marginEnd = space0,
-                            marginTop = space0,
-                            marginBottom = space0,
+                            paddingStart = Spacing.space50,
+                            paddingEnd = space0,
+                            paddingTop = space0,
+                            paddingBottom = space0,
                             textStyle = GetStyle(viewModel.isPasswordLimitValid.value),
                         )
                     }
@@ -372,10 +372,10 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                         )
                         GetTextComponentWithStyle(
                             stringResource(R.string.password_identical_characters),
-                            marginStart = Spacing.space50,
-                            marginEnd = space0,
-                            marginTop = space0,
-                            marginBottom = space0,
+                            paddingStart = Spacing.space50,
+                            paddingEnd = space0,
+                            paddingTop = space0,
+                            paddingBottom = space0,
                             textStyle = GetStyle(viewModel.isIdenticalCharacterRegexValid.value),
                         )
                     }
@@ -399,10 +399,10 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                         )
                         GetTextComponentWithStyle(
                             stringResource(R.string.password_lowercase_letter),
-                            marginStart = Spacing.space50,
-                            marginEnd = space0,
-                            marginTop = space0,
-                            marginBottom = space0,
+                            paddingStart = Spacing.space50,
+                            paddingEnd = space0,
+                            paddingTop = space0,
+                            paddingBottom = space0,
                             textStyle = GetStyle(viewModel.isLowercaseRegexValid.value),
                         )
                     }
@@ -426,10 +426,10 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                         )
                         GetTextComponentWithStyle(
                             stringResource(R.string.password_uppercase_letter),
-                            marginStart = Spacing.space50,
-                            marginEnd = space0,
-                            marginTop = space0,
-                            marginBottom = space0,
+                            paddingStart = Spacing.space50,
+                            paddingEnd = space0,
+                            paddingTop = space0,
+                            paddingBottom = space0,
                             textStyle = GetStyle(viewModel.isUppercaseRegexValid.value),
                         )
                     }
@@ -453,10 +453,10 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                         )
                         GetTextComponentWithStyle(
                             stringResource(R.string.password_special_character),
-                            marginStart = Spacing.space50,
-                            marginEnd = space0,
-                            marginTop = space0,
-                            marginBottom = space0,
+                            paddingStart = Spacing.space50,
+                            paddingEnd = space0,
+                            paddingTop = space0,
+                            paddingBottom = space0,
                             textStyle = GetStyle(viewModel.isNumberOrSpecialCharacterRegexValid.value),
                         )
                     }
@@ -473,23 +473,23 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
             )
 
             GetCheckboxWithTextComponent(
-                text = stringResource(R.string.via_email),
-                marginStart = Spacing.space300,
-                marginEnd = Spacing.space100,
-                marginTop = space0,
-                marginBottom = Spacing.space75,
-                fontStyle = SkapaTheme.typesets.body.bodyM,
-                selected = viewModel.isViaEmailChecked
+                textLabel = stringResource(R.string.via_email),
+                paddingStart = Spacing.space300,
+                paddingEnd = Spacing.space100,
+                paddingTop = space0,
+                paddingBottom = Spacing.space75,
+                textStyle = SkapaTheme.typesets.body.bodyM,
+                isCheckBoxChecked = viewModel.isViaEmailChecked
             )
 
             GetCheckboxWithTextComponent(
-                text = stringResource(R.string.via_sms),
-                marginStart = Spacing.space300,
-                marginEnd = Spacing.space100,
-                marginTop = space0,
-                marginBottom = space0,
-                fontStyle = SkapaTheme.typesets.body.bodyM,
-                selected = viewModel.isViaSmsChecked
+                textLabel = stringResource(R.string.via_sms),
+                paddingStart = Spacing.space300,
+                paddingEnd = Spacing.space100,
+                paddingTop = space0,
+                paddingBottom = space0,
+                textStyle = SkapaTheme.typesets.body.bodyM,
+                isCheckBoxChecked = viewModel.isViaSmsChecked
             )
 
             Row(
@@ -514,19 +514,19 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                 GetTextBodyWithHyperlinkComponent(
                     stringResource(R.string.profile_check_tnc),
                     stringResource(R.string.profile_ikea_privacy_policy),
-                    marginStart = Spacing.space50,
-                    marginEnd = space0,
-                    marginTop = space0,
-                    marginBottom = space0,
-                    onHyperCLicked = { signUpClickListener.onPrivacyPolicyClick() })
+                    paddingStart = Spacing.space50,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = space0,
+                    onClick = { signUpClickListener.onPrivacyPolicyClick() })
             }
             // onClick sets isButtonClicked and then onFinishClick sets it again, so the flag is
             // true before validation either way.
             GetButtonComponent(
                 stringResource(R.string.profile_create_an_account),
-                marginTop = Spacing.space300,
+                paddingTop = Spacing.space300,
                 disabled = viewModel.finishButtonEnabled,
-                btnVariant = ButtonVariant.Emphasised,
+                buttonVariant = ButtonVariant.Emphasised,
                 onClick = {
                     viewModel.isButtonClicked.value = true
                     signUpClickListener.onFinishClick()
