@@ -94,14 +94,14 @@ class AddressListFragment :
                     ).weight(1f)
                 ) {
                     GetTextComponentWithStyle(
-                        text = stringResource(R.string.profile_first_address_msg),
-                        topPadding = Spacing.space50,
-                        style = SkapaTheme.typesets.heading.headingM
+                        textLabel = stringResource(R.string.profile_first_address_msg),
+                        paddingTop = Spacing.space50,
+                        textStyle = SkapaTheme.typesets.heading.headingM
                     )
                     GetTextComponentWithStyle(
-                        text = stringResource(R.string.profile_no_address),
-                        style = SkapaTheme.typesets.body.bodyM,
-                        color = SkapaTheme.colors.textAndIcon2
+                        textLabel = stringResource(R.string.profile_no_address),
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                        textColor = SkapaTheme.colors.textAndIcon2
                     )
                 }
             } else {
@@ -157,13 +157,13 @@ class AddressListFragment :
                 Column(modifier = Modifier.weight(1f).align(Alignment.CenterVertically)) {
                     val address1 = address.firstName + " " + address.lastName
                     GetTextComponentWithStyle(
-                        text = address1,
-                        startPadding = 0.dp,
-                        endPadding = 0.dp,
-                        bottomPadding = 0.dp,
-                        topPadding = 0.dp,
-                        style = SkapaTheme.typesets.heading.headingXS,
-                        color = if (address.isDefaultAddress) {
+                        textLabel = address1,
+                        paddingStart = 0.dp,
+                        paddingEnd = 0.dp,
+                        paddingBottom = 0.dp,
+                        paddingTop = 0.dp,
+                        textStyle = SkapaTheme.typesets.heading.headingXS,
+                        textColor = if (address.isDefaultAddress) {
                             SkapaTheme.colors.textAndIcon1
                         } else {
                             SkapaTheme.colors.textAndIcon2
@@ -174,13 +174,13 @@ class AddressListFragment :
                     val address2 =
                         address.cityArea.displayName + ", " + address.district.displayName + ", " + address.address1
                     GetTextComponentWithStyle(
-                        text = address2,
-                        startPadding = 0.dp,
-                        endPadding = 0.dp,
-                        bottomPadding = 0.dp,
-                        topPadding = 0.dp,
-                        style = SkapaTheme.typesets.body.bodyM,
-                        color = if (address.isDefaultAddress) {
+                        textLabel = address2,
+                        paddingStart = 0.dp,
+                        paddingEnd = 0.dp,
+                        paddingBottom = 0.dp,
+                        paddingTop = 0.dp,
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                        textColor = if (address.isDefaultAddress) {
                             SkapaTheme.colors.textAndIcon1
                         } else {
                             SkapaTheme.colors.textAndIcon2
@@ -190,12 +190,12 @@ class AddressListFragment :
                     // colour above and a full-width divider below.
                     if (address.isDefaultAddress) {
                         GetTextComponentWithStyle(
-                            text = stringResource(R.string.default_address),
-                            startPadding = 0.dp,
-                            endPadding = 0.dp,
-                            bottomPadding = 0.dp,
-                            topPadding = 0.dp,
-                            style = SkapaTheme.typesets.body.bodyS.copy(fontWeight = FontWeight.Bold)
+                            textLabel = stringResource(R.string.default_address),
+                            paddingStart = 0.dp,
+                            paddingEnd = 0.dp,
+                            paddingBottom = 0.dp,
+                            paddingTop = 0.dp,
+                            textStyle = SkapaTheme.typesets.body.bodyS.copy(fontWeight = FontWeight.Bold)
                         )
                     }
                 }

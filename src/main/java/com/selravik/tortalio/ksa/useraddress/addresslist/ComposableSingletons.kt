@@ -18,7 +18,7 @@ internal object ComposableSingletons {
         val text = stringResource(R.string.delivery_address)
         val typeset = SkapaTheme.typesets.heading.headingM
         GetTextComponentWithStyle(
-            text = text,
+            textLabel = text,
             paddingStart = Spacing.space150,
             paddingTop = Spacing.space150,
             paddingEnd = Spacing.space300,

@@ -158,7 +158,7 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
             Column {
                 Spacer(Modifier.height(Spacing.space300))
                 GetTextComponentWithStyle(
-                    text = stringResource(
+                    textLabel = stringResource(
                         id = R.string.save_card_first_msg
                     ),
                     autoSize = true,
@@ -169,10 +169,10 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
                     textStyle = SkapaTheme.typesets.heading.headingM
                 )
                 Spacer(Modifier.height(Spacing.space50))
-                GetTextComponentWithStyle(text = stringResource(
+                GetTextComponentWithStyle(textLabel = stringResource(
                     id = R.string.empty_save_card_list_msg
                 ),
-                    modifier = Modifier
+                    textModifier = Modifier
                         .weight(1f)
                         .padding(
                             start = Spacing.space150,
@@ -181,7 +181,7 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
                             bottom = space0
                         ),
                     autoSize = true,
-                    color = SkapaTheme.colors.textAndIcon2,
+                    textColor = SkapaTheme.colors.textAndIcon2,
                     textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
@@ -232,7 +232,7 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
                     )
             ) {
                 GetTextComponentWithStyle(
-                    text =
+                    textLabel =
                     String.format(
                         resources.getString(
                             R.string.card_ending_with,
@@ -257,21 +257,21 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
                         )
                     }
                 GetTextComponentWithStyle(
-                    text = text,
+                    textLabel = text,
                     paddingStart = 0.dp,
                     paddingEnd = 0.dp,
                     paddingTop = 0.dp,
                     paddingBottom = 0.dp,
-                    color = SkapaTheme.colors.neutral6,
+                    textColor = SkapaTheme.colors.neutral6,
                     textStyle = SkapaTheme.typesets.body.bodyM
                 )
                 GetTextComponentWithStyle(
-                    text = cardDetails.holderName,
+                    textLabel = cardDetails.holderName,
                     paddingStart = 0.dp,
                     paddingEnd = 0.dp,
                     paddingTop = 0.dp,
                     paddingBottom = 0.dp,
-                    color = SkapaTheme.colors.neutral6,
+                    textColor = SkapaTheme.colors.neutral6,
                     textStyle = SkapaTheme.typesets.heading.headingXS
                 )
             }

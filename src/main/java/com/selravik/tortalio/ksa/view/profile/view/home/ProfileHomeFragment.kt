@@ -124,8 +124,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                             stringResource(id = R.string.profile_welcome_to_ikea)
                         val headingTheme = SkapaTheme.typesets.heading
                         GetTextComponentWithStyle(
-                            text = welcomeToIkea,
-                            style = headingTheme.headingM,
+                            textLabel = welcomeToIkea,
+                            textStyle = headingTheme.headingM,
                             paddingBottom = Spacing.space75,
                             paddingEnd = Spacing.space150,
                             paddingStart = Spacing.space150,
@@ -142,8 +142,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                             String.format(hejString, UiUtil.capitalizeFirstLetter(UserService.getInstance().user?.firstName))
                         val headingTheme = SkapaTheme.typesets.heading
                         GetTextComponentWithStyle(
-                            text = helloUserName,
-                            style = headingTheme.headingL,
+                            textLabel = helloUserName,
+                            textStyle = headingTheme.headingL,
                             paddingBottom = Spacing.space75,
                             paddingEnd = Spacing.space150,
                             paddingStart = Spacing.space150,
@@ -154,8 +154,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                 when {
                     !viewModel.isUserLoggedIn() -> {
                         GetTextComponentWithStyle(
-                            text = stringResource(id = R.string.profile_signup_or_login),
-                            style = SkapaTheme.typesets.body.bodyM,
+                            textLabel = stringResource(id = R.string.profile_signup_or_login),
+                            textStyle = SkapaTheme.typesets.body.bodyM,
                             paddingBottom = Spacing.space200,
                             paddingEnd = Spacing.space150,
                             paddingStart = Spacing.space150,
@@ -275,8 +275,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                 when {
                     viewModel.isUserLoggedIn() -> {
                         GetTextComponentWithStyle(
-                            text = stringResource(id = R.string.manage_profile),
-                            style = SkapaTheme.typesets.heading.headingS,
+                            textLabel = stringResource(id = R.string.manage_profile),
+                            textStyle = SkapaTheme.typesets.heading.headingS,
                             paddingBottom = Spacing.space100,
                             paddingEnd = Spacing.space150,
                             paddingStart = Spacing.space150,
@@ -303,8 +303,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                 }
 
                 GetTextComponentWithStyle(
-                    text = stringResource(id = R.string.ikea_information_and_support),
-                    style = SkapaTheme.typesets.heading.headingS,
+                    textLabel = stringResource(id = R.string.ikea_information_and_support),
+                    textStyle = SkapaTheme.typesets.heading.headingS,
                     paddingBottom = Spacing.space100,
                     paddingEnd = Spacing.space150,
                     paddingStart = Spacing.space150,

@@ -395,8 +395,8 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                 horizontalArrangement = Arrangement.Start
             ) {
                 GetTextComponentWithStyle (
-                    text = language.name,
-                    modifier = Modifier.weight(1f),
+                    textLabel = language.name,
+                    textModifier = Modifier.weight(1f),
                    type = SkapaTheme.typesets.heading.headingXS
                 )
                 RadioButton(

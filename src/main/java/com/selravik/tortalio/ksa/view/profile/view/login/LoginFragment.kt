@@ -101,12 +101,12 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
                     .weight(1f)
             ) {
                 GetTextComponentWithStyle(
-                    text = stringResource(R.string.profile_login_to_your_ikea_account),
+                    textLabel = stringResource(R.string.profile_login_to_your_ikea_account),
                     paddingTop = Spacing.space300,
                     paddingStart = Spacing.space150,
                     paddingBottom = Spacing.space200,
                     paddingEnd = Spacing.space150,
-                    style = SkapaTheme.typesets.heading.headingXS
+                    textStyle = SkapaTheme.typesets.heading.headingXS
                 )
                 // email field
                 GetInputFieldComponent(

@@ -239,7 +239,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
             // pasted text is dropped rather than truncated. The caps are 15 for first name, 30 for
             // last name and 10 for mobile.
             GetInputFieldComponent(
-                fieldValue = stringResource(R.string.first_name),
+                fieldLabel = stringResource(R.string.first_name),
                 paddingTop = Spacing.space75,
                 fieldValue = viewModel.userFName,
                 fieldValidationErrorMessage = { getFirstNameErrorMessage(viewModel.userFName) },
@@ -251,7 +251,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
             )
 
             GetInputFieldComponent(
-                fieldValue = stringResource(R.string.last_name),
+                fieldLabel = stringResource(R.string.last_name),
                 fieldValue = viewModel.userLName,
                 fieldValidationErrorMessage = { getLastNameErrorMessage(viewModel.userLName) },
                 focusManager = focusManager,
@@ -262,7 +262,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
             )
 
 
-            GetInputFieldComponent(fieldValue = stringResource(R.string.mobile_number),
+            GetInputFieldComponent(fieldLabel = stringResource(R.string.mobile_number),
                 fieldValue = viewModel.userMob,
                 keyboardType = KeyboardType.Phone,
                 fieldValidationErrorMessage = { getMobileErrorMessage() },
@@ -276,7 +276,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
             // The email field has no length cap. Its limits come only from validation and server
             // errors.
             GetInputFieldComponent(
-                fieldValue = stringResource(R.string.email_address),
+                fieldLabel = stringResource(R.string.email_address),
                 fieldValue = viewModel.userEmail,
                 fieldValidationErrorMessage = { getEmailErrorMessage(viewModel.userEmail) },
                 focusManager = focusManager,
@@ -464,11 +464,11 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
             }
 
             GetTextComponentWithStyle(
-                text = stringResource(R.string.would_like_to_receive),
-                marginStart = Spacing.space100,
-                marginEnd = Spacing.space100,
-                marginTop = Spacing.space200,
-                marginBottom = Spacing.space75,
+                textLabel = stringResource(R.string.would_like_to_receive),
+                paddingStart = Spacing.space100,
+                paddingEnd = Spacing.space100,
+                paddingTop = Spacing.space200,
+                paddingBottom = Spacing.space75,
                 textStyle = SkapaTheme.typesets.heading.headingXS
             )
 
