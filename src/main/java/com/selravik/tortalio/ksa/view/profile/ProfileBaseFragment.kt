@@ -318,7 +318,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
             // Orders open only with a non-empty session key and a logged-in user.
             if (user?.sessionKey?.isNullOrEmpty() == false && user.isLoggedIn) {
                 val orderListProfileBaseFragment = OrderListProfileBaseFragment.newInstance()
-                orderListProfileBaseFragment.toolbarListener = toolbarListener
+                orderListProfileBaseFragment.setToolbarListener(toolbarListener)
                 hostActivity.updateContentFragment(orderListProfileBaseFragment)
             }
         }
@@ -350,7 +350,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onFindYourOrderClick() {
             val findYourOrderFragment = FindOrderBaseFragment.newInstance()
-            findYourOrderFragment.toolbarListener = toolbarListener
+            findYourOrderFragment.setToolbarListener(toolbarListener)
             hostActivity.updateContentFragment(findYourOrderFragment)
         }
 
@@ -421,7 +421,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
         // invalidates the bindings, clears shared state, resets the user info and rebuilds the
         // profile home.
         private fun performLogout() {
-            UserService.getInstance().logoutAsync { result1, error, exception ->
+            UserService.getInstance().logoutAsync(object : com.selravik.network.util.ServiceCallback<Boolean>() { override fun done(result1: Boolean?, error: com.selravik.network.AppError?, exception: Exception?) {
                 dataBinding?.invalidateAll()
                 toolbarBinding?.invalidateAll()
 
@@ -434,7 +434,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
                 showProfileHome()
 
                 Analytics.getInstance()?.handleWebEngageLoginLogout(false)
-            }
+            } })
         }
     }
     //endregion
@@ -454,9 +454,9 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
                     // The login screen opens with no enter or exit animation and only animates
                     // when popped.
-                    updateFragment(loginFragment, addToBackstack = true,
-                        animEnter = 0, animExit = 0, popEnter = R.anim.fragment_pop_enter_without_alpha,
-                        popExit = R.anim.fragment_pop_exit_without_alpha)
+                    updateFragment(loginFragment, addToBackStack = true,
+                        enterAnim = 0, exitAnim = 0, popEnterAnim = R.anim.fragment_pop_enter_without_alpha,
+                        popExitAnim = R.anim.fragment_pop_exit_without_alpha)
                 }
 
                 val reloadProfileHome = data.getBooleanExtra("RELOAD_PROFILE_HOME_SCREEN", false)

@@ -338,12 +338,12 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
      */
     override fun onResume() {
         super.onResume()
-        toolbarListener?.setToolbarIconsVisibility(isCart = false)
+        toolbarListener?.setToolbarIconsVisibility(isVisible = false)
         if (viewModel.isUserLoggedIn()) {
             toolbarListener?.setToolbarTitle(
                 title = null,
-                actionText = getString(R.string.logout),
-                actionClickListener = this::handleLogoutClick
+                subtitle = getString(R.string.logout),
+                listener = this::handleLogoutClick
             )
         } else {
             toolbarListener?.setToolbarTitle(null)

@@ -117,7 +117,7 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
                     paddingEnd = Spacing.space150,
                     paddingBottom = Spacing.space75,
                     fieldValidationErrorMessage = { emailErrorMessage() },
-                    typesetId = viewModel.isFailedEarlier,
+                    successValidate = viewModel.isFailedEarlier,
                     focusManager = localFocusManager
                 )
                 // password field

@@ -98,7 +98,6 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
                 GetInputFieldComponent(
                     stringResource(R.string.email),
                     paddingTop = Spacing.space150,
-                    autoCorrect = false,
                     fieldValue = viewModel.email,
                     keyboardType = KeyboardType.Email,
                     fieldValidationErrorMessage = { getEmailErrorMessage() }
@@ -260,7 +259,7 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
         val title = getString(R.string.profile_personal_details)
         toolbarListener?.setToolbarIconsVisibility(true)
         toolbarListener?.setToolbarTitle(title,
-            actionText = getString(R.string.save_info)) { updateProfileClickHandler.onUpdateProfileClick() }
+            subtitle = getString(R.string.save_info)) { updateProfileClickHandler.onUpdateProfileClick() }
         toolbarListener?.setToolbarColor(ProfileBaseFragment.ToolbarColor.COLOR_WHITE)
 
     }

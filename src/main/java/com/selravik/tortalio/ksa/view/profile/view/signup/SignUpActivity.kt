@@ -267,7 +267,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                 keyboardType = KeyboardType.Phone,
                 fieldValidationErrorMessage = { getMobileErrorMessage() },
                 focusManager = focusManager,
-                errorCallbackFlag = viewModel.isFailedEarlierMob,
+                successValidate = viewModel.isFailedEarlierMob,
                 onChange = {
                     if (it.length <= 10)
                         viewModel.userMob.value = it
@@ -280,7 +280,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                 fieldValue = viewModel.userEmail,
                 fieldValidationErrorMessage = { getEmailErrorMessage(viewModel.userEmail) },
                 focusManager = focusManager,
-                errorCallbackFlag = viewModel.isFailedEarlier,
+                successValidate = viewModel.isFailedEarlier,
                 onChange = { viewModel.userEmail.value = it }
             )
 
@@ -525,7 +525,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
             GetButtonComponent(
                 stringResource(R.string.profile_create_an_account),
                 paddingTop = Spacing.space300,
-                disabled = viewModel.finishButtonEnabled,
+                isButtonEnabled = viewModel.finishButtonEnabled,
                 buttonVariant = ButtonVariant.Emphasised,
                 onClick = {
                     viewModel.isButtonClicked.value = true
@@ -601,7 +601,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
         overridePendingTransition(com.selravik.ksa.tortalio.R.anim.no_fade, R.anim.slide_in_down)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
