@@ -257,7 +257,7 @@ private fun getErrorMessage(code: String?, context: Context): String {
     }
 }
 
-fun showSignUpErrorDialog(activity: Activity?, list: ArrayList<com.selravik.base.browse.model.Error?>?) {
+fun showSignUpErrorDialog(activity: Activity?, list: ArrayList<com.selravik.base.browse.model.Error>?) {
     if (activity == null) return
 
     // A null or empty list leaves this generic message in place.

@@ -200,7 +200,7 @@ class AddressListFragment :
                     }
                 }
                 IconButton(
-                    icon = SkapaIcons.ChevronRightSmall.drawableId,
+                    iconResource = SkapaIcons.ChevronRightSmall.drawableId,
                     contentDescription = "Address Detailing Icon",
                     // Mirror the chevron for Arabic (right-to-left)
                     modifier = if (IOUtils.getLanguageCode().equals("ar", ignoreCase = true)) {

@@ -161,7 +161,6 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
                     textLabel = stringResource(
                         id = R.string.save_card_first_msg
                     ),
-                    autoSize = true,
                     paddingStart = Spacing.space150,
                     paddingEnd = Spacing.space150,
                     paddingTop = space0,
@@ -180,7 +179,6 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
                             end = Spacing.space150,
                             bottom = space0
                         ),
-                    autoSize = true,
                     textColor = SkapaTheme.colors.textAndIcon2,
                     textStyle = SkapaTheme.typesets.body.bodyM
                 )
@@ -277,7 +275,7 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
             }
             // The click only asks for confirmation. Nothing is deleted here.
             IconButton(
-                icon = SkapaIcons.TrashCan.drawableId,
+                iconResource = SkapaIcons.TrashCan.drawableId,
                 contentDescription = "Payment Icon",
                 modifier = Modifier
                     .padding(end = spacing.space100)

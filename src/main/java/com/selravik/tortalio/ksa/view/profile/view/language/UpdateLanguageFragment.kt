@@ -397,7 +397,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                 GetTextComponentWithStyle (
                     textLabel = language.name,
                     textModifier = Modifier.weight(1f),
-                   type = SkapaTheme.typesets.heading.headingXS
+                   textStyle = SkapaTheme.typesets.heading.headingXS
                 )
                 RadioButton(
                     selected = isLanguageSelected,
