@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.selravik.checkout.BaseLocation;
-import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictBottomSheet;
+import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.SelectCityDistrictBottomSheetAdapterNew;
 
 /**
  * Base for the city/district bottom sheet layout. Subclasses implement both setters, and mLocation
@@ -21,7 +21,7 @@ public abstract class CityDistrictBottomSheetBinding2 extends ViewDataBinding {
 
   protected BaseLocation mLocation;
 
-  protected CityDistrictBottomSheet.CityDistrictItemClickListener mItemClickListener;
+  protected SelectCityDistrictBottomSheetAdapterNew.CityDistrictItemClickListener mItemClickListener;
 
   protected CityDistrictBottomSheetBinding2(Object _bindingComponent, View _root,
       int _localFieldCount, TextView titleView) {
@@ -32,5 +32,5 @@ public abstract class CityDistrictBottomSheetBinding2 extends ViewDataBinding {
   public abstract void setLocation(@Nullable BaseLocation location);
 
   public abstract void setItemClickListener(
-      @Nullable CityDistrictBottomSheet.CityDistrictItemClickListener itemClickListener);
+      @Nullable SelectCityDistrictBottomSheetAdapterNew.CityDistrictItemClickListener itemClickListener);
 }

@@ -53,7 +53,7 @@ public class LocationItemBinding2 extends CityDistrictBottomSheetBinding2 implem
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         int location = 0;
-        @Nullable com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictBottomSheet.CityDistrictItemClickListener javaLangObjectNullItemClickListener = mItemClickListener;
+        @Nullable com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.SelectCityDistrictBottomSheetAdapterNew.CityDistrictItemClickListener javaLangObjectNullItemClickListener = mItemClickListener;
 
         // ItemClickListener may not be set
         boolean javaLangObjectNullItemClickListenerJavaLangObjectNull = false;
@@ -133,7 +133,7 @@ public class LocationItemBinding2 extends CityDistrictBottomSheetBinding2 implem
             setLocation((com.selravik.checkout.BaseLocation) variable);
         }
         else if (83 == variableId) {
-            setItemClickListener((com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictBottomSheet.CityDistrictItemClickListener) variable);
+            setItemClickListener((com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.SelectCityDistrictBottomSheetAdapterNew.CityDistrictItemClickListener) variable);
         }
         else {
             variableSet = false;
@@ -154,7 +154,7 @@ public class LocationItemBinding2 extends CityDistrictBottomSheetBinding2 implem
         super.requestRebind();
     }
     @Override
-    public void setItemClickListener(@Nullable com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictBottomSheet.CityDistrictItemClickListener ItemClickListener) {
+    public void setItemClickListener(@Nullable com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.SelectCityDistrictBottomSheetAdapterNew.CityDistrictItemClickListener ItemClickListener) {
         this.mItemClickListener = ItemClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -50,7 +50,7 @@ class EditDeliveryAddressVM(private val checkoutRepository: CheckoutRepository) 
     private var areas: List<Areas>? = ArrayList<Areas>()
     private val cityList: ArrayList<BaseLocation> = ArrayList()
 
-    val addressId: ObservableField<String> = ObservableField("")
+    val addressId: ObservableField<String?> = ObservableField("")
     private val cityClickTrigger = MutableLiveData<Boolean>()
     val clickOnEditCityToOpenBottomSheet: LiveData<Boolean> = cityClickTrigger
 

@@ -143,7 +143,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     paddingBottom = Spacing.space100,
                     fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_CITY") }
                 ) {
-                    viewModel.cityClick = true
+                    viewModel.setCityClick(true)
                 }
                 GetCustomClickableInputField(
                     fieldValue = districtFieldText,
@@ -157,7 +157,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     // Taps are ignored until a city is set, because the district list comes from
                     // the selected city's position.
                     if ((viewModel.city.value as String).isNotBlank())
-                        viewModel.districtClick = true
+                        viewModel.setDistrictClick(true)
                 }
                 GetInputFieldComponent(
                     fieldLabel = stringResource(id = R.string.street_building),
@@ -216,7 +216,6 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     paddingEnd = space0,
                     paddingTop = space0,
                     paddingBottom = Spacing.space100,
-                    isRequired = mSharedViewModel.isFromAddNewAddress.get(),
                     fieldValue = viewModel.email,
                     fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_EMAIL") },
                     onChange = { newValue ->
@@ -228,16 +227,16 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
             Column {
 
                 Checkbox(
-                    checkBoxLabel = stringResource(R.string.profile_make_default_address),
-                    ischecked = viewModel.isDefaultAddress.value as Boolean,
+                    label = stringResource(R.string.profile_make_default_address),
+                    checked = viewModel.isDefaultAddress.value as Boolean,
                     modifier = Modifier.padding(
                         start = Spacing.space150,
                         top = Spacing.space50,
                         end = Spacing.space150,
                         bottom = Spacing.space50
                     ),
-                    style = CheckboxVariant.Emphasised,
-                    onCheckChanged = { viewModel.isDefaultAddress.value = it }
+                    variant = CheckboxVariant.Emphasised,
+                    onCheckedChange = { viewModel.isDefaultAddress.value = it }
                 )
 
                 GetButtonComponent(
@@ -320,7 +319,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
         // The toolbar save action is set only in edit mode, and again on each resume, because
         // onStop clears it.
         if (!mSharedViewModel.isFromAddNewAddress.get()) {
-            activityViewModel.toolbarTitle = this@EditNAddDeliveryAddressFragment.resources.getString(R.string.edit_address)
+            activityViewModel.setToolbarTitle(this@EditNAddDeliveryAddressFragment.resources.getString(R.string.edit_address))
             activityViewModel.setToolbarActionButtonTitle(
                 this@EditNAddDeliveryAddressFragment.resources.getString(R.string.save_info)
             ) {
@@ -354,7 +353,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
         // Add mode starts from empty view data. Edit mode waits for the address from
         // mSharedViewModel before filling the form.
         if (mSharedViewModel.isFromAddNewAddress.get()) {
-            activityViewModel.toolbarTitle = this@EditNAddDeliveryAddressFragment.resources.getString(R.string.add_new_address)
+            activityViewModel.setToolbarTitle(this@EditNAddDeliveryAddressFragment.resources.getString(R.string.add_new_address))
             viewModel.setInitialViewData()
         } else {
 
@@ -404,13 +403,13 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
             )
         }
 
-        mSelectCityDistrictBottomSheetNewVM.getSelectedCity().observe(
+        mSelectCityDistrictBottomSheetNewVM.selectedCity.observe(
             viewLifecycleOwner,
             EventObserver {
                 viewModel.setCityJsonData(it)
             }
         )
-        mSelectCityDistrictBottomSheetNewVM.getSelectedDistrict().observe(
+        mSelectCityDistrictBottomSheetNewVM.selectedDistrict.observe(
             viewLifecycleOwner,
             EventObserver {
                 viewModel.setDistrictJsonData(it)
@@ -458,9 +457,9 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     // the whole object.
                     requireActivity().onBackPressed()
                     //to reset product status
-                    with(ProductAvailabilityDataManager.instance?.productAvailabilityData) {
+                    with(ProductAvailabilityDataManager.getInstance().productAvailabilityData) {
                         if (this?.hdSelectedAddress != null && (viewModel.userAddress.value == this.hdSelectedAddress)) {
-                            ProductAvailabilityDataManager.instance?.resetProductAvailabilityData()
+                            ProductAvailabilityDataManager.getInstance().resetProductAvailabilityData()
                         }
                     }
                 }
@@ -491,11 +490,11 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     UserAddressManager.getInstance().removeAddress(viewModel.addressId.get() as String)
                     requireActivity().onBackPressed()
                     //to reset product status
-                    with(ProductAvailabilityDataManager.instance?.productAvailabilityData) {
+                    with(ProductAvailabilityDataManager.getInstance().productAvailabilityData) {
                         // Delete matches the delivery address by addressId only, unlike the update
                         // path, which compares whole objects.
                         if (this?.hdSelectedAddress != null && viewModel.addressId.get() == this.hdSelectedAddress!!.addressId) {
-                            ProductAvailabilityDataManager.instance?.resetProductAvailabilityData()
+                            ProductAvailabilityDataManager.getInstance().resetProductAvailabilityData()
                         }
                     }
                 }
@@ -526,7 +525,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     baseActivity!!.window.decorView.clearFocus()
                     showCityBottomSheet()
                     // The click flag is reset so the next tap can set it again.
-                    viewModel.cityClick = false
+                    viewModel.setCityClick(false)
                 }
             }
         )
@@ -537,7 +536,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                 if (it) {
                     baseActivity!!.window.decorView.clearFocus()
                     showDistrictBottomSheet()
-                    viewModel.districtClick = false
+                    viewModel.setDistrictClick(false)
                 }
             }
         )

@@ -124,10 +124,9 @@ class AddressListFragment :
                 } else {
                     stringResource(R.string.profile_add_new_address)
                 },
-                horizontalPadding = Spacing.space150,
+                paddingStart = Spacing.space150, paddingEnd = Spacing.space150,
                 paddingTop = Spacing.space150,
                 paddingBottom = Spacing.space150,
-                height = Spacing.space200,
                 onClick = {
                     viewModel.handleAddNewAddressClick()
                 }
@@ -268,7 +267,7 @@ class AddressListFragment :
         // The limit check uses relevantAddress, not addressList. At exactly ten entries, the
         // dialog is shown instead of navigating.
         viewModel.navigateAddNewAddress.observe(viewLifecycleOwner, EventObserver {
-            val list = viewModel.relevantAddress!!
+            val list = viewModel.getRelevantAddress()
             // A full address book holds ten addresses
             if (list.size == 10) {
                 showAddressLimitDialog()

@@ -37,15 +37,15 @@ class CityDistrictViewModel : BaseViewModel() {
     private val cityFlag = ObservableBoolean()
     val selectedCityPos = ObservableInt()
 
-    fun getSelectedDistrict(): MutableLiveData<Event<BaseLocation>> {
+    val selectedDistrict: MutableLiveData<Event<BaseLocation>> get() {
         return _selectedDistrictLocal
     }
 
-    fun getSelectedCity(): MutableLiveData<Event<BaseLocation>> {
+    val selectedCity: MutableLiveData<Event<BaseLocation>> get() {
         return _selectedCityLocal
     }
 
-    fun isCity(): ObservableBoolean {
+    val isCity: ObservableBoolean get() {
         return cityFlag
     }
 

@@ -60,7 +60,7 @@ open class SelectCityDistrictBottomSheetAdapterNew : RecyclerView.Adapter<Checko
             // The mode is read from the file-level isCity flag, not from the view model. A
             // district row is shown only if it is published. A city row is shown only if at least
             // one of its districts is published.
-            if (!isCity) {
+            if (!CityDistrictBottomSheetState.isCity) {
                 if ((location as Districts).isPublished) {
                     binding.setItemClickListener(this)
                     binding.titleView.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ open class SelectCityDistrictBottomSheetAdapterNew : RecyclerView.Adapter<Checko
                 } else
                     binding.titleView.visibility = View.GONE
             }
-            binding.location = location
+            binding.setLocation(location)
             binding.executePendingBindings()
 
             // Binding throws if no listener was set through addClickListner.

@@ -72,7 +72,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
             viewModel.getAreaList(response)
             val cityList = viewModel.getCityList(response)
 
-            selectCityDisctrictBottomSheetVM.isCity().set(true)
+            selectCityDisctrictBottomSheetVM.isCity.set(true)
             selectCityDisctrictBottomSheetVM.mCityList.clear()
             selectCityDisctrictBottomSheetVM.mCityList.addAll(cityList)
             CityDistrictBottomSheetState.isCity = true
@@ -106,7 +106,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
 
             if (distListl != null && distListl.isNotEmpty()) {
 
-                selectCityDisctrictBottomSheetVM.isCity().set(false)
+                selectCityDisctrictBottomSheetVM.isCity.set(false)
                 selectCityDisctrictBottomSheetVM.mDistrictList.clear()
                 selectCityDisctrictBottomSheetVM.mDistrictList.addAll(distListl)
                 CityDistrictBottomSheetState.isCity = false

@@ -475,7 +475,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                     // The inner row gives the id all the width except the copy button, so a long
                     // id wraps instead of pushing the button off screen.
                     Row(modifier = Modifier.weight(0.7f)) {
-                        val visitorId = TealiumAnalytics.visitorId
+                        val visitorId = TealiumAnalytics.getVisitorId().orEmpty()
                         GetTextComponentWithStyle(
                             visitorId,
                             textModifier = Modifier

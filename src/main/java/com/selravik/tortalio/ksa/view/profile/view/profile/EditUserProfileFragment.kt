@@ -314,18 +314,18 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
                         // leaves the form as it is.
                         if (throwable != null && throwable is NotOkException) {
                             val isEmailExists =
-                                throwable.getError() != null && throwable.getError()!!.businessCode != null && throwable.getError()!!.businessCode == 12092
+                                throwable.error != null && throwable.error!!.businessCode != null && throwable.error!!.businessCode == 12092
                             val isEmailInvalid =
-                                throwable.getError() != null && throwable.getError()!!.businessCode != null && throwable.getError()!!.businessCode == 12093
+                                throwable.error != null && throwable.error!!.businessCode != null && throwable.error!!.businessCode == 12093
                             val isFirstNameInvalid =
-                                throwable.getError() != null && throwable.getError()!!.businessCode == 12094
+                                throwable.error != null && throwable.error!!.businessCode == 12094
 
                             if (!(isEmailExists || isEmailInvalid || isFirstNameInvalid)) {
                                 return
                             }
                             ErrorDialogs.showUpdatePasswordErrorDialog(
                                 activity,
-                                throwable.getError()?.businessCode!!
+                                throwable.error?.businessCode!!
                             )
                         }
                     }
