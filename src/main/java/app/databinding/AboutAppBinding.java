@@ -90,7 +90,7 @@ public abstract class AboutAppBinding extends ViewDataBinding {
   protected AboutAppVM mAboutVm;
 
   @Bindable
-  protected ProfileClickListener.LogsAndLegalListener mAboutAppClickListener;
+  protected ProfileClickListener.LogsAndLegalListener aboutAppClickListener;
 
   /**
    * Twenty-one view arguments are passed by position, fourteen of them TextView and three

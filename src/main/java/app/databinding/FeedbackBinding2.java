@@ -56,9 +56,9 @@ public abstract class FeedbackBinding2 extends ViewDataBinding {
      * There are two separate slots: the flow listener, set through setFeedbackClickListener, and
      * the view model.
      */
-    protected ProfileClickListener.FeedbackFlowListener mViewModel;
+    protected ProfileClickListener.FeedbackFlowListener mFeedbackClickListener;
 
-    protected FeedbackViewModel mFeedbackViewModel;
+    protected FeedbackViewModel mViewModel;
 
     /**
      * Parameter order must match the subclass call. The three includes sit between the layouts and
