@@ -7,6 +7,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+/** Riyadh-time date helpers; callers name them DateUtils.x. */
+object DateUtils {
 fun getCurrentDate(): Date? {
     val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     val tz = TimeZone.getTimeZone("Asia/Riyadh")
@@ -42,4 +44,5 @@ fun getFormattedDateAndTime(date: String?): Date? {
         e.printStackTrace()
     }
     return currentDate
+}
 }
