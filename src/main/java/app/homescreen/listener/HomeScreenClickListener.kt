@@ -15,11 +15,11 @@ interface HomeScreenClickListener {
     }
 
     interface OfferBannerClickListener {
-        fun clickOfferBanner(homeScreenComponent: HomeScreenComponent)
+        fun clickOfferBanner(homeScreenComponent: HomeScreenComponent?)
     }
 
     interface SeeMoreClickListener {
-        fun clickSeeMore(homeScreenComponent: HomeScreenComponent)
+        fun clickSeeMore(homeScreenComponent: HomeScreenComponent?)
     }
 
     interface OfferContainerClickListener {

@@ -124,7 +124,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         }
     }
     private val seeMoreClickListener = object : SeeMoreClickListener {
-        override fun seeMoreClickListener() {
+        override fun clickSeeMore(homeScreenComponent: HomeScreenComponent?) {
             viewModel.handleRecentlyViewClick()
         }
     }
