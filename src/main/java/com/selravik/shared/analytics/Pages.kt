@@ -6,6 +6,7 @@ package com.selravik.shared.analytics
  */
 enum class Pages(val value: String) {
     HOME("Homescreen"),
+    HOME_OFFERS_PRODUCT_LIST("Home Offers Product List"),
     USER_ADDRESS("User Address"),
     EXPLORE("Explore"),
     FIND_ORDER("Find Order"),

@@ -76,6 +76,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/** The request type the home screen hands its host with an add-to-bag. */
+private const val ADD_TO_CART = "add_to_cart"
+
 /**
  * Builds the home screen from the view model's component list into llRoot. It also runs the offer
  * countdown and reports sale-offer visibility to the parent screen.

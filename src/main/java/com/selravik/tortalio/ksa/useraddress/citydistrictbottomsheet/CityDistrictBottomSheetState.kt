@@ -1,4 +1,6 @@
 package com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet
 
-// Whether the bottom sheet currently lists cities rather than districts
-var isCity: Boolean = false
+object CityDistrictBottomSheetState {
+    // Whether the bottom sheet currently lists cities rather than districts
+    var isCity: Boolean = false
+}

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.click.ItemClickListener
+import com.selravik.tortalio.shopping.productavaibility.clickncollect.CollectionAddressAdapter as CityAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selravik.checkout.CollectionBaseAddress
 import com.selravik.ksa.tortalio.R

@@ -75,7 +75,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
             selectCityDisctrictBottomSheetVM.isCity().set(true)
             selectCityDisctrictBottomSheetVM.mCityList.clear()
             selectCityDisctrictBottomSheetVM.mCityList.addAll(cityList)
-            CityDistrictBottomSheetState.city = true;
+            CityDistrictBottomSheetState.isCity = true;
 
 
             // navigate() with an action the current destination lacks throws, so this only fires
@@ -109,7 +109,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
                 selectCityDisctrictBottomSheetVM.isCity().set(false)
                 selectCityDisctrictBottomSheetVM.mDistrictList.clear()
                 selectCityDisctrictBottomSheetVM.mDistrictList.addAll(distListl)
-                CityDistrictBottomSheetState.city = false;
+                CityDistrictBottomSheetState.isCity = false;
 
                 findNavController().currentDestination?.let { currentDest ->
                     if (currentDest.id == R.id.homeDeliveryFragment) {
