@@ -57,4 +57,14 @@ public abstract class HomeComponentBinding extends ViewDataBinding {
    * Takes a HomeScreenClickListener, the same type as mSeeMoreListener.
    */
   public abstract void setSeeMoreListenerComponentTitle(HomeScreenClickListener seeMoreListener);
+
+  /** The layout's root column, which the home screen sizes and pads per component size. */
+  public LinearLayout getMainConLay() {
+    return (LinearLayout) getRoot();
+  }
+
+  /** The horizontal list of the component's children. */
+  public RecyclerView getComponentList() {
+    return recyclerview;
+  }
 }

@@ -261,7 +261,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                 )
                 // Product details are requested for the itemNo of each child component, in child
                 // order.
-                viewModel.callApiGetProductListDetail(ArrayList(mHomeScreenComponent.getChildComponents().map { it.itemNo }))
+                viewModel.callApiGetProductListDetail(ArrayList(mHomeScreenComponent.childComponents.map { it.itemNo }))
                 mainContainer.addView(offerBinding.root)
             } else {
                 try {
@@ -558,8 +558,8 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                             viewDataBinding!!.llRoot,
                             true
                         ) as HomeComponentBinding)
-                    mainContainerBinding.homeComponent = component
-                    mainContainerBinding.seeMoreListenerComponentTitle = viewDataBinding!!.containerClickListener
+                    mainContainerBinding.setHomeComponent(component)
+                    mainContainerBinding.setSeeMoreListenerComponentTitle(viewDataBinding!!.containerClickListener)
                     var isAdapterAdded = false
                     // medium, small and large get a horizontal list at full width. Padding is
                     // applied only when showBackground is set, and medium uses 14dp bottom padding
@@ -633,7 +633,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                         saleOfferBinding!!.productGrid.adapter =
                             SaleOfferAdapter(
                                 requireActivity(),
-                                component.getChildComponents(),
+                                component.childComponents,
                                 viewDataBinding!!.containerClickListener!!,
                                 component
                             )

@@ -74,21 +74,21 @@ class HomeScreenVM(
      */
     private val sortComparator: Comparator<HomeScreenComponent> =
         Comparator { o1: HomeScreenComponent, o2: HomeScreenComponent ->
-            val flag = if (!TextUtils.isEmpty(o1.getSortOrder().toString()) && !TextUtils.isEmpty(
-                    o2.getSortOrder().toString()
+            val flag = if (!TextUtils.isEmpty(o1.sortOrder.toString()) && !TextUtils.isEmpty(
+                    o2.sortOrder.toString()
                 )
             ) {
-                o1.getSortOrder().compareTo(o2.getSortOrder())
+                o1.sortOrder.compareTo(o2.sortOrder)
             } else 0
             flag
         }
 
     private val childSortComparator = Comparator { o1: ChildComponent, o2: ChildComponent ->
-        val flag = if (!TextUtils.isEmpty(o1.getSortOrder().toString()) && !TextUtils.isEmpty(
-                o2.getSortOrder().toString()
+        val flag = if (!TextUtils.isEmpty(o1.sortOrder.toString()) && !TextUtils.isEmpty(
+                o2.sortOrder.toString()
             )
         ) {
-            o1.getSortOrder().compareTo(o2.getSortOrder())
+            o1.sortOrder.compareTo(o2.sortOrder)
         } else 0
         flag
     }
@@ -106,13 +106,13 @@ class HomeScreenVM(
     private fun prepareHomeContainer(baseContainer: BaseContainer): LiveData<Event<BaseContainer>>
     {
         // sort home screen component list
-        Collections.sort(baseContainer.getHomeScreenComponentList(), sortComparator)
+        Collections.sort(baseContainer.homeScreenComponentList, sortComparator)
         // sort child component list of each home screen component
-        for (localHomeScreenComponent in baseContainer.getHomeScreenComponentList()) {
-            if (localHomeScreenComponent.getChildComponents() != null && !localHomeScreenComponent.getChildComponents()
+        for (localHomeScreenComponent in baseContainer.homeScreenComponentList) {
+            if (localHomeScreenComponent.childComponents != null && !localHomeScreenComponent.childComponents
                     .isEmpty()
             ) {
-                Collections.sort(localHomeScreenComponent.getChildComponents(), childSortComparator)
+                Collections.sort(localHomeScreenComponent.childComponents, childSortComparator)
             }
         }
         homeContainerResult.setValue(Event(baseContainer))
@@ -134,7 +134,7 @@ class HomeScreenVM(
             RetailItemCache.getInstance().isLanguageChanged = false
         }
 
-        fetchHomeResponseSuccess = homeScreenRepo.getHomeScreenDataManager().homeScreenData.switchMap{result: BaseContainer -> prepareHomeContainer(result)}
+        fetchHomeResponseSuccess = homeScreenRepo.homeScreenDataManager.homeScreenData.switchMap{result: BaseContainer -> prepareHomeContainer(result)}
         // Starts empty so getMHomeScreenComponentList never hits an uninitialized lateinit before
         // setHomeScreenListData runs.
         homeScreenComponentList = ArrayList()
@@ -172,14 +172,14 @@ class HomeScreenVM(
         // scheme and opens nothing.
         val actionAction = if (UiUtil.isLanguageRTLSupported()) {
             childComponent.getActionAR()
-        } else childComponent.getAction()
+        } else childComponent.action
         val action = if (TextUtils.isEmpty(actionAction)) "" else actionAction
         val uri = Uri.parse(action)
         val scheme = uri.scheme
         // The match is case-sensitive. A null scheme compares unequal and falls to the web-link
         // branch.
         if (scheme.equals(appScheme, ignoreCase = false)) {
-            if (childComponent.getNavLink() != null && childComponent.getNavLink().isNotEmpty() && uri.host ==
+            if (childComponent.navLink != null && childComponent.navLink.isNotEmpty() && uri.host ==
                     campaignHost
             ) {
                 campaignScreenData.setValue(Event(childComponent))
@@ -223,8 +223,8 @@ class HomeScreenVM(
         for (each in homeScreenComponentList) {
             // Components are kept only if they are visible and their platforms contain "Android".
             // Null platforms are dropped.
-            if (each.getPlatforms() != null && each.getPlatforms()
-                    .contains("Android") && each.getVisibility()
+            if (each.platforms != null && each.platforms
+                    .contains("Android") && each.visibility
             ) {
                 listUnSorted.add(each)
             }
@@ -234,12 +234,12 @@ class HomeScreenVM(
         listSorted.sortWith(sortComparator)
         // sort child component list of each home screen component
         for (localHomeScreenComponent in listSorted) {
-            if (localHomeScreenComponent.getChildComponents() != null && !localHomeScreenComponent.getChildComponents()
+            if (localHomeScreenComponent.childComponents != null && !localHomeScreenComponent.childComponents
                     .isEmpty()
             ) {
                 // Child lists are sorted in place, which also reorders them inside the caller's
                 // components.
-                Collections.sort(localHomeScreenComponent.getChildComponents(), childSortComparator)
+                Collections.sort(localHomeScreenComponent.childComponents, childSortComparator)
             }
         }
 

@@ -19,7 +19,7 @@ internal suspend fun updateProductCard(
     if (productCardFragment!!.view != null) {
         // A null list counts as empty. This branch runs only when the product list has data and
         // the popular list has none.
-        if ((homeScreenComponent.getMRetailItemComProductList() != null && homeScreenComponent.getMRetailItemComProductList().isNotEmpty()) && (homeScreenComponent.getMRetailItemComPopularProductList() == null || homeScreenComponent.getMRetailItemComPopularProductList()
+        if ((homeScreenComponent.mRetailItemComProductList != null && homeScreenComponent.mRetailItemComProductList.isNotEmpty()) && (homeScreenComponent.mRetailItemComPopularProductList == null || homeScreenComponent.mRetailItemComPopularProductList
                 .isEmpty())
         ) {
             productCardFragment.updateCardWhenListHasData(
@@ -30,7 +30,7 @@ internal suspend fun updateProductCard(
         }
         // This branch runs only when the popular list has data and the product list has none. Both
         // full or both empty falls through to updateProductCardView.
-        if ((homeScreenComponent.getMRetailItemComPopularProductList() != null && homeScreenComponent.getMRetailItemComPopularProductList().isNotEmpty()) && (homeScreenComponent.getMRetailItemComProductList() == null || homeScreenComponent.getMRetailItemComProductList()
+        if ((homeScreenComponent.mRetailItemComPopularProductList != null && homeScreenComponent.mRetailItemComPopularProductList.isNotEmpty()) && (homeScreenComponent.mRetailItemComProductList == null || homeScreenComponent.mRetailItemComProductList
                 .isEmpty())
         ) {
             productCardFragment.updateCardWhenListHasData(
