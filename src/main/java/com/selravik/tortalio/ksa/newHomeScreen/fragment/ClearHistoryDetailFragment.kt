@@ -31,7 +31,7 @@ class ClearHistoryDetailFragment : BaseFragmentForNewModules() {
     }
 
     override fun getRightMenu(context: Context?, parent: ViewGroup?): View {
-        binding = getToolbar(parent, showBackButton = true, toolbarListener = getBackToolbarListener())
+        binding = getToolbar(parent, showBackToolBar = true, commonToolbarListener = backToolbarListener)
         binding?.subtitleView?.visibility = View.VISIBLE
         // This throws if context is null. The subtitle stands in for the hidden title.
         binding?.subtitleView?.text = context!!.resources.getString(R.string.history_of_view_prod)

@@ -55,7 +55,7 @@ class CompaignDetailFragment : BaseFragmentForNewModules() {
     }
 
     override fun getRightMenu(context: Context?, parent: ViewGroup?): View {
-        binding = getToolbar(parent, showBackButton = true, toolbarListener = getBackToolbarListener())
+        binding = getToolbar(parent, showBackToolBar = true, commonToolbarListener = backToolbarListener)
         return binding!!.root
     }
 

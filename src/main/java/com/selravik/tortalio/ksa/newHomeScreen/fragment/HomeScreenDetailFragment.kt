@@ -24,7 +24,7 @@ class HomeScreenDetailFragment : BaseFragmentForNewModules() {
     companion object
 
     override fun getRightMenu(context: Context, parent: ViewGroup): View {
-        toolbarBinding = getToolbar(parent, true, listener = getHomeToolbarListener())
+        toolbarBinding = getToolbar(parent, true, homeToolBarListener = homeToolbarListener)
         return toolbarBinding!!.root
     }
 

@@ -153,6 +153,9 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         }
     }
 
+    /** See-more of the product cards and of the recently viewed list (handed to their recommendation fragments). */
+    val seeMoreRecentlyViewedListener = com.selravik.tortalio.ksa.newHomeScreen.fragment.SeeMoreClickListener(this)
+
     val recentlyViewListener = object : RecommendationListener.RecentlyViewedClickIterface {
         override fun onClickRecentlyViewCard(view: View?, item: ChildComponent?) {
             viewModel.onClickRecentlyViewCard(item)
@@ -275,7 +278,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                     transaction.addToBackStack(null)
                     transaction.commit()
                     CoroutineScope(Dispatchers.Main).launch {
-                        loadRecommendations(
+                        updateProductCard(
                             recommendationFragment,
                             mHomeScreenComponent,
                             this@HomeScreenFragment
