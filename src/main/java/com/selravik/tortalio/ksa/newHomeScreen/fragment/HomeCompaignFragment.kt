@@ -151,14 +151,14 @@ class HomeCompaignFragment : BaseFragment<HomeScreenBinding, HomeScreenSupportVM
             val regex = REGEX_HTTP_OR_HTTPS.toRegex()
             if (regex.matches(navLink.action!!)) {
                 CustomTabHelper.openUrl(activity, navLink.action)
-                HomeComponentTracker.trackHomeComponentActivity(childComponent, eventAction = "External Link", eventLabel = navLink.titleEn)
+                HomeComponentTracker.trackHomeComponentActivity(childComponent, componentName = "External Link", linkText = navLink.titleEn)
             } else {
                 // A link with an image URL in either language is tracked as "Visual Link".
                 // Tracking always happens before navigation.
                 if (navLink.imageUrlAr.isNullOrEmpty() && navLink.imageUrlEn.isNullOrEmpty()) {
-                    HomeComponentTracker.trackHomeComponentActivity(childComponent, eventAction = "Internal Link", eventLabel = navLink.titleEn)
+                    HomeComponentTracker.trackHomeComponentActivity(childComponent, componentName = "Internal Link", linkText = navLink.titleEn)
                 } else {
-                    HomeComponentTracker.trackHomeComponentActivity(childComponent, eventAction = "Visual Link", eventLabel = navLink.titleEn)
+                    HomeComponentTracker.trackHomeComponentActivity(childComponent, componentName = "Visual Link", linkText = navLink.titleEn)
                 }
                 UiUtil.openNavLink(navLink, childComponent)
             }

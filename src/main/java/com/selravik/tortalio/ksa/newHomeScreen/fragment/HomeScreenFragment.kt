@@ -233,7 +233,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
 
     private var savedScrollX = 0
     private var savedScrollY = -1
-    private var thisWeekOfferBinding: ThisWeekOfferBinding? = null
+    var thisWeekOfferBinding: ThisWeekOfferBinding? = null
 
     private val bindingCallback = object : HomeScreenCallback {
         override fun callBack(
@@ -313,7 +313,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
 
         // The countdown part only runs while the view model says the timer should be shown.
         // Otherwise isShowView keeps its last value.
-        if (viewModel.isShowCountDownTimer().value == true) {
+        if (viewModel.isShowCountDownTimer.value == true) {
             val isCountDownVisible =
                 countdownBinding?.root?.getLocalVisibleRect(rect) ?: false
             val homeScreenBinding = viewDataBinding!!
@@ -748,10 +748,10 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         // This must be set before renderComponents runs: productCard components call
         // bindingCallback!!, and banners read containerClickListener!! from the same binding.
         viewDataBinding!!.bindingCallback = bindingCallback
-        viewModel.getFetchPaymentOptionsResponse()
+        viewModel.fetchPaymentOptionsResponse
             .observe(viewLifecycleOwner, PaymentOptionObserver)
         renderComponents()
-        viewModel.getFetchHomeResponseSuccess()
+        viewModel.fetchHomeResponseSuccess
             .observe(viewLifecycleOwner, EventObserver<BaseContainer> {
                 viewModel.setHomeScreenListData(it.homeScreenComponentList)
                 // invalidateAll makes binding expressions re-read the new list before
@@ -819,7 +819,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                     oldScrollY
                 )
             })
-        viewModel.isSaleOfferVisible().observe(viewLifecycleOwner, Observer { event ->
+        viewModel.isSaleOfferVisible.observe(viewLifecycleOwner, Observer { event ->
             (this@HomeScreenFragment.parentFragment as? HomeScreenDetailFragment)?.let {
                 // peekContent reads the value without consuming it. The value is forwarded only
                 // when this fragment is nested in a HomeScreenDetailFragment.

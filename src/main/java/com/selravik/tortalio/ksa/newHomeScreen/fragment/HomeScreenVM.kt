@@ -95,7 +95,7 @@ class HomeScreenVM(
 
     val fetchHomeResponseSuccess: LiveData<Event<BaseContainer>>
 
-    val fetchPaymentOptionsResponse: LiveData<PaymentOptionResponse> = paymentOptionsRequest.isSuccessful.switchMap {
+    val fetchPaymentOptionsResponse: LiveData<PaymentOptionResponse> = paymentOptionsRequest.isSuccessful().switchMap {
         handlePaymentOptionsResponse(it)
     }
 
@@ -172,7 +172,7 @@ class HomeScreenVM(
         // scheme and opens nothing.
         val actionAction = if (UiUtil.isLanguageRTLSupported()) {
             childComponent.getActionAR()
-        } else childComponent.action
+        } else childComponent.action ?: ""
         val action = if (TextUtils.isEmpty(actionAction)) "" else actionAction
         val uri = Uri.parse(action)
         val scheme = uri.scheme

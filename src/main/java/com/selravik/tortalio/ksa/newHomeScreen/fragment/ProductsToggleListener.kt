@@ -41,7 +41,7 @@ class ProductsToggleListener(val homeScreenFragment: HomeScreenFragment): HomeSc
         } else {
             // The products flag is set here before animating, whereas the other branch clears it
             // from inside the height animation's update callback.
-            homeScreenFragment.viewModel.isProductsVisible().set(true)
+            homeScreenFragment.viewModel.isProductsVisible.set(true)
             // A null binding also fails the visibility check above and ends up in this branch,
             // where !! requires it to be non-null.
             val offerButton = binding!!.offerCard
@@ -102,7 +102,7 @@ class ProductsToggleListener(val homeScreenFragment: HomeScreenFragment): HomeSc
             // This runs on every animation update, so products are marked hidden from the first
             // frame, not at the end.
             if (hideProducts) {
-                homeScreenFragment.viewModel.isProductsVisible().set(false)
+                homeScreenFragment.viewModel.isProductsVisible.set(false)
             }
         }
         /**

@@ -45,10 +45,10 @@ open class HomeDeliveryAddressAdapter : RecyclerView.Adapter<CheckoutBaseViewHol
         CheckoutBaseViewHolder(binding.root), AddressClickListener {
         override fun onBind(position: Int) {
             val address = addressList[position]
-            binding.userAddress = address
+            binding.setUserAddress(address)
             // setClickListner must be called before any row binds, otherwise binding throws.
             if (mListener == null) throw Exception("Please add your click listner!!")
-            binding.itemClickListener = this
+            binding.setItemClickListener(this)
             // The pending selection is consumed here and reset to -1, so a later rebind of this
             // row does not check it again.
             if (lastSelectedPosition == position) {

@@ -126,7 +126,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
      * built on every resume.
      */
     private fun setupAddressBook() {
-        if (viewModel.isUserLoggedIn()) {
+        if (viewModel.isUserLoggedIn) {
             addressBookAdapter = HomeDeliveryAddressAdapter()
             addressBookAdapter.setClickListner(this)
 
@@ -153,7 +153,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
         viewModel = ViewModelProvider(this, viewModelProviderFactory).get(HomeDeliveryViewModel::class.java)
         // The flag is set back to false once handled, so a replayed true does not reopen the sheet
         // when the view is recreated.
-        viewModel.getClickOnEditCityToOpenBottomSheet()
+        viewModel.clickOnEditCityToOpenBottomSheet
             .observe(this.viewLifecycleOwner, Observer<Boolean> { aBoolean ->
                 if (aBoolean) {
                     baseActivity!!.window.decorView.clearFocus()
@@ -163,7 +163,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
             })
 
 
-        viewModel.getClickOnEditDistrictToOpenBottomSheet()
+        viewModel.clickOnEditDistrictToOpenBottomSheet
             .observe(this.viewLifecycleOwner, Observer<Boolean> { aBoolean ->
                 if (aBoolean) {
                     baseActivity!!.window.decorView.clearFocus()
@@ -205,7 +205,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
         selectCityDisctrictBottomSheetVM.selectedCityLocal.observe(viewLifecycleOwner, EventObserver {
             viewModel.isDistrictEnabled().set(true)
 
-            if (viewModel.isUserLoggedIn()) {
+            if (viewModel.isUserLoggedIn) {
                 addressBookAdapter.resetSelectedAddress()
             }
             // A manually chosen city clears the saved-address selection, so only one source of
@@ -252,7 +252,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
 
 
     private fun clearAddressSelection(myFragment: HomeDeliveryFragment) {
-        if (myFragment.viewModel.isUserLoggedIn()) {
+        if (myFragment.viewModel.isUserLoggedIn) {
             myFragment.addressBookAdapter.resetSelectedAddress()
         }
         myFragment.viewModel.resetAddressSelection()

@@ -164,7 +164,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
                 }
             })
 
-        viewModel.fetchStoreListHandler.isFailed.observe(this) { throwable: Throwable ->
+        viewModel.fetchStoreListHandler.isFailed().observe(this) { throwable: Throwable ->
             viewModel.setIsLoading(false)
             // An error dialog appears only for a server error while online; otherwise loading is
             // cleared and the list stays as it was.

@@ -71,7 +71,7 @@ class ChangePreferredStoreVM(productDetailRepository: ProductRepository) : BaseV
         repository.getStoreList(itemNo, itemType, storeId)
     }
     val fetchStoreListSuccess: LiveData<Event<NavigeraStoreApiResponse>> =
-        fetchStoreListHandler.isSuccessful.switchMap { loadStoreList(it) }
+        fetchStoreListHandler.isSuccessful().switchMap { loadStoreList(it) }
 
 
     /**
