@@ -1,8 +1,8 @@
 package com.selravik.tortalio.ksa.view.pip
 
-import adapter.ProductImagePagerAdapter
+import products.ui.ProductMediaAdapter as ProductImagePagerAdapter
 import app.analytics.AnalyticsHelper
-import analytics.AppAnalytics
+import app.analytics.AnalyticsTracker as AppAnalytics
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
