@@ -65,9 +65,9 @@ internal class CampaignAdapter(
             compaignScreenListener: HomeScreenClickListener.CampaignClickListener,
             childComponent: ChildComponent
         ) {
-            binding.navlink = navLink
-            binding.compaignClickListener = compaignScreenListener
-            binding.childComponent = childComponent
+            binding.setNavlink(navLink)
+            binding.setCompaignClickListener(compaignScreenListener)
+            binding.setChildComponent(childComponent)
             // Applies the bindings now, so a recycled row shows this nav link before layout rather
             // than one frame later.
             binding.executePendingBindings()

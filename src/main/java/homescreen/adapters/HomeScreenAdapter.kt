@@ -80,9 +80,9 @@ internal class HomeScreenAdapter(
             newHomeScreenClickListener: HomeScreenClickListener,
             homeScreenComponent: HomeScreenComponent
         ) {
-            binding.childComponent = childComponent
-            binding.homeComponent = homeScreenComponent
-            binding.clickListener = newHomeScreenClickListener
+            binding.setChildComponent(childComponent)
+            binding.setHomeComponent(homeScreenComponent)
+            binding.setClickListener(newHomeScreenClickListener)
             // Forces the binding now, so a reused row never shows the previous component's data.
             binding.executePendingBindings()
         }

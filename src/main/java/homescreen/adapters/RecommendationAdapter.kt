@@ -121,15 +121,15 @@ class RecommendationAdapter(
          * reaches only rows bound later.
          */
         fun bind(position: Int, item: RetailItemCommunication) {
-            binding.retailItemCommunication = item
-            binding.clickListener = recommendationClickListener
-            binding.showOnlyImage = showOnlyImage
-            binding.position = position
-            binding.viewPosition = rootViewPosition
-            binding.viewType = viewType
-            binding.wishlistCallback = wishlistCallback
-            binding.homeComponent = homeScreenComponent
-            binding.showAddToCart = showAddToCart
+            binding.setRetailItemCommunication(item)
+            binding.setClickListener(recommendationClickListener)
+            binding.setShowOnlyImage(showOnlyImage)
+            binding.setPosition(position)
+            binding.setViewPosition(rootViewPosition)
+            binding.setViewType(viewType)
+            binding.setWishlistCallback(wishlistCallback)
+            binding.setHomeComponent(homeScreenComponent)
+            binding.setShowAddToCart(showAddToCart)
             binding.executePendingBindings()
 
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import app.databinding.HomeComponentBinding
+import app.databinding.HomeComponentBinding4 as HomeComponentBinding
 import app.homescreen.listener.HomeScreenClickListener
 import com.selravik.homescreen.ChildComponent
 import com.selravik.homescreen.HomeScreenComponent
@@ -72,9 +72,9 @@ internal class SaleOfferAdapter : ArrayAdapter<ChildComponent> {
         val component = childList[position]
         // Gives the layout a lifecycle owner, so observable data in it keeps updating.
         holder.binding.lifecycleOwner = activity
-        holder.binding.clickListener = clickListener
-        holder.binding.homeComponent = homeScreenComponent
-        holder.binding.childComponent = component
+        holder.binding.setClickListener(clickListener)
+        holder.binding.setHomeComponent(homeScreenComponent)
+        holder.binding.setChildComponent(component)
 
         // Shows titleAr when the language is RTL-supported, otherwise titleEn, overwriting any
         // text the layout set.

@@ -68,7 +68,7 @@ class ClearHistoryFragment : BaseFragment<SearchHistoryBinding, RecentlyViewedVM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewDataBinding!!.lifecycleOwner = this
-        viewDataBinding!!.clearHistoryListener = clickHistoryListener
+        viewDataBinding!!.setClearHistoryListener(clickHistoryListener)
 
 
         // Show recently viewed products

@@ -87,8 +87,8 @@ class HomeCompaignFragment : BaseFragment<HomeScreenBinding, HomeScreenSupportVM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewDataBinding!!.lifecycleOwner = this
-        viewDataBinding!!.newCompaignViewModel = getViewModel()
-        viewDataBinding!!.childComponent = mChildComponent
+        viewDataBinding!!.setNewCompaignViewModel(getViewModel())
+        viewDataBinding!!.setChildComponent(mChildComponent)
         // Every scroll callback reuses this one Rect, and getLocalVisibleRect overwrites it on
         // each call.
         val rect = Rect()

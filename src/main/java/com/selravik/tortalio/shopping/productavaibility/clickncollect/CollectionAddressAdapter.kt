@@ -48,9 +48,9 @@ class CollectionAddressAdapter(
          * recycled row never briefly shows the previous item.
          */
         fun bind(position: Int, item: CollectionBaseAddress) {
-            binding.city = item
-            binding.itemClickListener = itemClickListener
-            binding.position = position
+            binding.setCity(item)
+            binding.setItemClickListener(itemClickListener)
+            binding.setPosition(position)
             binding.executePendingBindings()
         }
     }

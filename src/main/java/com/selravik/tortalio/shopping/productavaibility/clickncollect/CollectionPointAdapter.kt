@@ -47,9 +47,9 @@ class CollectionPointAdapter(
          * them immediately so recycled rows show current data.
          */
         fun bind(position: Int, item: CollectionPoints) {
-            binding.collectionPoint = item
-            binding.itemClickListener = itemClickListener
-            binding.position = position
+            binding.setCollectionPoint(item)
+            binding.setItemClickListener(itemClickListener)
+            binding.setPosition(position)
             binding.executePendingBindings()
         }
     }

@@ -113,7 +113,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
         super.onResume()
 
         viewDataBinding!!.executePendingBindings()
-        viewDataBinding!!.preferredStoreListener = this
+        viewDataBinding!!.setPreferredStoreListener(this)
 
         // The item is pushed to the view model again on each resume.
         if (retailItemCommunication != null) {
