@@ -17,7 +17,8 @@ import app.campaign2.CampaignCache;
 /**
  * The campaign offers of the preferred store, from {@link CampaignCache}. A cached answer is
  * returned at once; otherwise the campaigns are fetched in the background, null is returned and
- * the listener is told (on the main thread, as ServiceCallback posts there) once they have arrived. A failed fetch tells nobody.
+ * the listener is told on the main thread (ServiceCallback posts there) once they have arrived.
+ * A failed fetch tells nobody, so the caller shows no campaigns until its next call.
  */
 public final class CampaignOffers {
 
