@@ -71,7 +71,7 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
     }
 
     /**
-     * One page of the logged-in user's orders, newest first; pageIndex counts from 0.
+     * One page of the logged-in user's orders, newest first; pageIndex counts from 1.
      */
     suspend fun getUserOrderListData(pageIndex: Int, pageSize: Int): Response<OrderListResponse> {
         return shoppingApi.getUserOrderListData(

@@ -42,7 +42,7 @@ import com.tortalio.api.base.BaseFragment
 import com.tortalio.api.data.remote.NotOkException
 import kotlin.text.Regex
 import net.selravik.skapa.foundation.Spacing
-import net.selravik.skapa.foundation.Theme
+import net.selravik.skapa.foundation.SkapaTheme as Theme
 
 class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.OnClickListener,
     LoadingView {
@@ -54,6 +54,10 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
     private var fragmentContext: Context? = null
 
     companion object {
+        // Field keys of getFieldErrorMessage
+        const val FIELD_ORDER_NO = "order_no"
+        const val FIELD_MOBILE_NUMBER = "mobile_number"
+
         fun newInstance(): FindOrderFragment {
             return FindOrderFragment()
         }
@@ -125,18 +129,18 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
                 // Without a title, only the description is shown, with a smaller top gap.
                 if (viewModel.orderModel.descriptionTitle.isNullOrBlank()) {
                     Spacer(modifier = Modifier.height(Spacing.space200))
-                    GetTextComponentWithStyle(viewModel.orderModel.description,style = Theme.typesets.body.bodyM, modifier = Modifier.padding(bottom = Spacing.space250))
+                    GetTextComponentWithStyle(viewModel.orderModel.description,textStyle = Theme.typesets.body.bodyM, textModifier = Modifier.padding(bottom = Spacing.space250))
                 } else {
                     Spacer(modifier = Modifier.height(Spacing.space300))
-                    GetTextComponentWithStyle(viewModel.orderModel.descriptionTitle,style = Theme.typesets.heading.headingM, modifier = Modifier.padding(bottom = Spacing.space100))
-                    GetTextComponentWithStyle(viewModel.orderModel.description,style = Theme.typesets.body.bodyM,modifier = Modifier.padding(bottom = Spacing.space250))
+                    GetTextComponentWithStyle(viewModel.orderModel.descriptionTitle,textStyle = Theme.typesets.heading.headingM, textModifier = Modifier.padding(bottom = Spacing.space100))
+                    GetTextComponentWithStyle(viewModel.orderModel.description,textStyle = Theme.typesets.body.bodyM,textModifier = Modifier.padding(bottom = Spacing.space250))
                 }
                 GetInputFieldComponent(
                     stringResource(R.string.order_number),
-                    textState = viewModel.orderId,
+                    fieldValue = viewModel.orderId,
                     keyboardType = KeyboardType.Number,
-                    modifier = Modifier.padding(bottom = Spacing.space150),
-                    onValueChange = {
+                    fieldModifier = Modifier.padding(bottom = Spacing.space150),
+                    onChange = {
                         if (it.isEmpty() || regex.matches(input = it)){
                             // Any edit that leaves a non-digit character is dropped, so the field
                             // keeps its previous value; clearing the field is still allowed.
@@ -147,13 +151,13 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
 
                 GetInputFieldComponent(
                     stringResource(R.string.phone_number_label),
-                    textState = viewModel.mobileNumber,
+                    fieldValue = viewModel.mobileNumber,
                     keyboardType = KeyboardType.Number,
-                    modifier = Modifier.padding(bottom = Spacing.space750),
-                    errorMsgView = {
+                    fieldModifier = Modifier.padding(bottom = Spacing.space750),
+                    fieldValidationErrorMessage = {
                         getFieldErrorMessage(context, FIELD_MOBILE_NUMBER)
                     },
-                    onValueChange = {
+                    onChange = {
                         if (it.isEmpty() || regex.matches(input = it)){
                             viewModel.mobileNumber.value = it
                         }
@@ -170,8 +174,8 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
             if (viewModel.formErrors.contains(FormErrors.ORDER_NOT_FOUND)) {
                 GetTextComponentWithStyle(
                     stringResource(R.string.order_could_not_found_msg),
-                    modifier = Modifier.padding(start = Spacing.space150, end = Spacing.space150, bottom = Spacing.space50),
-                    color = Theme.colors.semanticNegative
+                    textModifier = Modifier.padding(start = Spacing.space150, end = Spacing.space150, bottom = Spacing.space50),
+                    textColor = Theme.colors.semanticNegative
                 )
             }
 
@@ -183,7 +187,7 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
                 paddingEnd = Spacing.space150,
                 paddingTop = Spacing.space75,
                 paddingBottom = Spacing.space200,
-                isEnabled = viewModel.isBtnEnabled,
+                isButtonEnabled = viewModel.isBtnEnabled,
                 onClick = {
                     viewModel.orderModel.orderId = viewModel.orderId.value
                     viewModel.orderModel.mobileNo = viewModel.mobileNumber.value

@@ -36,14 +36,14 @@ class OrderListPagingResource(
                 // Only page 1 sends this event, so it fires once per refresh, not once per page.
                 if (offset == 1 && isViewOrdersEventEnabled()) {
                     TealiumAnalytics.trackViewOrdersList(
-                        totalOrders = result?.totalOrderCount.toString(),
-                        activeOrders = (result?.totalActiveOrderCount ?: 0).toString()
+                        ordersCount = result?.totalOrderCount.toString(),
+                        activeOrdersCount = (result?.totalActiveOrderCount ?: 0).toString()
                     )
                 }
                 // Unlike the event above, this is tracked for every page loaded.
                 AnalyticsTracker.trackViewOrderList(
-                    totalOrderCount = result?.totalOrderCount,
-                    totalActiveOrderCount = result?.totalActiveOrderCount,
+                    orderCount = result?.totalOrderCount,
+                    activeOrderCount = result?.totalActiveOrderCount,
                     Pages.ORDER_HISTORY.value
                 )
 
