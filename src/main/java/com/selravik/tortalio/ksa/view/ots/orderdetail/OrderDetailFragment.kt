@@ -542,8 +542,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 val item = productsLocal[idx]
                 val productImageUrl = ProductUtils.getThumbnailImageURL(item.retailCommItem)
                 GetSkapaImageComponent(
-                    href = productImageUrl,
-                    modifier = Modifier
+                    imgUrl = productImageUrl,
+                    imageModifier = Modifier
                         .padding(start = space75, top = space75, end = space50, bottom = space0)
                         .size(space750),
                     placeholder = R.drawable.ots_product_placeholder
@@ -595,16 +595,16 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             )
             Column(modifier = Modifier.padding(space0)) {
                 GetTextComponentWithStyle(
-                    text = statusTitle,
-                    modifier = Modifier.padding(space0),
+                    textLabel = statusTitle,
+                    textModifier = Modifier.padding(space0),
                     textStyle = SkapaTheme.typesets.heading.headingXS
                 )
                 // The detail line is drawn only when it has non-blank text, so an empty detail
                 // leaves only the title.
                 if (statusDetail.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = statusDetail,
-                        modifier = Modifier.padding(space0),
+                        textLabel = statusDetail,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.heading.headingXS
                     )
                 }
@@ -728,7 +728,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         // This check sits outside the let block, so the retry view is drawn even while the order
         // is still null and the list is absent.
         if (viewModel.isApiFailViewVisible().value == true) {
-            ShowRetryView(onClick = { viewModel.callApi() })
+            ShowRetryView(retryClickListener = { viewModel.callApi() })
         }
     }
 
@@ -797,25 +797,25 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                         Image(painter = painter,
                                             contentDescription = "Status Icon")
                                         Spacer(Modifier.width(Spacing.space75))
-                                        GetTextComponentWithStyle(text = text,
-                                            style = SkapaTheme.typesets.heading.headingXS,
-                                            modifier = Modifier
+                                        GetTextComponentWithStyle(textLabel = text,
+                                            textStyle = SkapaTheme.typesets.heading.headingXS,
+                                            textModifier = Modifier
                                                 .padding(space0)
                                                 .weight(1f),
-                                            color = SkapaTheme.colors.textAndIcon1)
+                                            textColor = SkapaTheme.colors.textAndIcon1)
                                     }
                                     Spacer(Modifier.width(Spacing.space50))
                                     // The English description is passed as the lookup value, not
                                     // the localized text.
                                     GetTextComponentWithStyle(
-                                        text = getSubStringForOrderHistory(
+                                        textLabel = getSubStringForOrderHistory(
                                             requireContext(),
                                             orderDetail,
                                             status.orderStatusCustomerDescriptionEnglish),
-                                        style = SkapaTheme.typesets.body.bodyM,
-                                        modifier = Modifier
+                                        textStyle = SkapaTheme.typesets.body.bodyM,
+                                        textModifier = Modifier
                                             .padding(start = Spacing.space125, top = Spacing.space75),
-                                        color = SkapaTheme.colors.textAndIcon3)
+                                        textColor = SkapaTheme.colors.textAndIcon3)
 
                                 }
                                 // The chevron points up while expanded; each tap on the row flips
@@ -864,8 +864,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 )
             ) {
                 GetTextComponentWithStyle(
-                    text = iconAndText.first,
-                    modifier = Modifier.padding(
+                    textLabel = iconAndText.first,
+                    textModifier = Modifier.padding(
                         horizontal = space0
                     ),
                     textStyle = SkapaTheme.typesets.heading.headingXS
@@ -874,8 +874,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 // TextDirection.Content sets the date's direction from its own characters rather
                 // than the layout direction.
                 GetTextComponentWithStyle(
-                    text = orderDate,
-                    modifier = Modifier.padding(space0),
+                    textLabel = orderDate,
+                    textModifier = Modifier.padding(space0),
                     textStyle = SkapaTheme.typesets.heading.headingXS.copy(
                         textDirection = TextDirection.Content
                     )
@@ -1002,13 +1002,13 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     .weight(1f)
             ) {
                 GetTextComponentWithStyle(
-                    text = title,
-                    modifier = Modifier.padding(space0),
+                    textLabel = title,
+                    textModifier = Modifier.padding(space0),
                     textStyle = k_2.typesets.heading.headingXS
                 )
                 GetTextComponentWithStyle(
-                    text = description,
-                    modifier = Modifier.padding(space0),
+                    textLabel = description,
+                    textModifier = Modifier.padding(space0),
                     textColor = k_2.colors.textAndIcon2,
                     textStyle = k_2.typesets.body.bodyM
                 )
@@ -1071,15 +1071,15 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     horizontalAlignment = Alignment.Start,
                 ) {
                     GetTextComponentWithStyle(
-                        modifier = Modifier.fillMaxWidth(),
+                        textModifier = Modifier.fillMaxWidth(),
                         padding = space0,
-                        text = orderStatusHeader,
+                        textLabel = orderStatusHeader,
                         textStyle = k_2.typesets.heading.headingXS
                     )
                     GetTextComponentWithStyle(
-                        modifier = Modifier.fillMaxWidth(),
+                        textModifier = Modifier.fillMaxWidth(),
                         padding = space0,
-                        text = orderStatusDescription,
+                        textLabel = orderStatusDescription,
                         textStyle = k_2.typesets.body.bodyM,
                         textColor = k_2.colors.textAndIcon2
                     )
@@ -1183,7 +1183,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                     GetTextComponentWithStyle(
                                         text = value.trim(),
                                         padding = Modifier.padding(space0),
-                                        color = k_2.colors.textAndIcon1,
+                                        textColor = k_2.colors.textAndIcon1,
                                         textStyle = if (completionStatus == CompletionStatus.CURRENT || completionStatus == CompletionStatus.ATTENTION) k_2.typesets.heading.headingXS else k_2.typesets.body.bodyM
                                     )
                                 }
@@ -1219,7 +1219,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                         )
                                         GetTextComponentWithStyle(
                                             text = subStringForOrderHistory,
-                                            color = k_2.colors.textAndIcon3,
+                                            textColor = k_2.colors.textAndIcon3,
                                             padding = Modifier.padding(vertical = j_2.space75),
                                             textStyle = k_2.typesets.body.bodyM
                                         )
@@ -1293,15 +1293,15 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         )
                     }
                     GetTextComponentWithStyle(
-                        text = setCardDetail(requireContext(), order),
-                        style = k_2.typesets.heading.headingXS,
-                        modifier = Modifier.padding(end = space0)
+                        textLabel = setCardDetail(requireContext(), order),
+                        textStyle = k_2.typesets.heading.headingXS,
+                        textModifier = Modifier.padding(end = space0)
                     )
                 }
                 GetTextComponentWithStyle(
-                    modifier = Modifier.padding(space0),
-                    text = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
-                    style = k_2.typesets.heading.headingS,
+                    textModifier = Modifier.padding(space0),
+                    textLabel = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
+                    textStyle = k_2.typesets.heading.headingS,
                 )
             }
             Divider(
@@ -1373,18 +1373,18 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             GetTextComponentWithStyle(
-                modifier = Modifier
+                textModifier = Modifier
                     .padding(end = j_2.space50)
                     .weight(1f),
-                text =stringResource(id =R.string.ots_total_paid_vat),
-                style = k_2.typesets.heading.headingXS,
+                textLabel =stringResource(id =R.string.ots_total_paid_vat),
+                textStyle = k_2.typesets.heading.headingXS,
             )
             // This is the same totalPrice shown beside the card detail, so the header and the
             // grand total always agree.
             GetTextComponentWithStyle(
-                modifier = Modifier.padding(space0),
-                text = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
-                style = k_2.typesets.heading.headingL
+                textModifier = Modifier.padding(space0),
+                textLabel = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
+                textStyle = k_2.typesets.heading.headingL
             )
         }
         val refundAmt = getRefundAmount(order)
@@ -1428,18 +1428,18 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     )
                 }
                 GetTextComponentWithStyle(
-                    text = title,
-                    modifier = Modifier.padding(end = j_2.space50),
-                    style = k_2.typesets.body.bodyM
+                    textLabel = title,
+                    textModifier = Modifier.padding(end = j_2.space50),
+                    textStyle = k_2.typesets.body.bodyM
                 )
             }
 
             // A blank price leaves only the title in the row.
             if (price.isNotBlank()) {
                 GetTextComponentWithStyle(
-                    text = price,
-                    modifier = Modifier.padding(space0),
-                    style = k_2.typesets.body.bodyM
+                    textLabel = price,
+                    textModifier = Modifier.padding(space0),
+                    textStyle = k_2.typesets.body.bodyM
                 )
             }
         }
@@ -1547,10 +1547,10 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 // The heading follows isHomeDelivery: the delivery address label when true, the
                 // pick-up address label otherwise.
                 GetTextComponentWithStyle(
-                    text = if (isHomeDelivery) stringResource(R.string.delivery_address) else stringResource(
+                    textLabel = if (isHomeDelivery) stringResource(R.string.delivery_address) else stringResource(
                         R.string.ots_pick_up_address
                     ),
-                    modifier = Modifier.padding(space0),
+                    textModifier = Modifier.padding(space0),
                     textStyle = SkapaTheme.typesets.heading.headingS
                 )
 
@@ -1561,22 +1561,22 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 // or gaps.
                 if (adrInfo1.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = adrInfo1,
-                        modifier = Modifier.padding(space0),
+                        textLabel = adrInfo1,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.body.bodyM,
                     )
                 }
                 if (adrInfo2.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = adrInfo2,
-                        modifier = Modifier.padding(space0),
+                        textLabel = adrInfo2,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.body.bodyM,
                     )
                 }
                 if (adrInfo3.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = adrInfo3,
-                        modifier = Modifier.padding(space0),
+                        textLabel = adrInfo3,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.body.bodyM,
                     )
                 }
@@ -1645,23 +1645,23 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .weight(1f),
                 ) {
                     GetTextComponentWithStyle(
-                        text = stringResource(id = R.string.show_product_title),
-                        modifier = Modifier
+                        textLabel = stringResource(id = R.string.show_product_title),
+                        textModifier = Modifier
                             .padding(space0),
-                        style = SkapaTheme.typesets.heading.headingS,
+                        textStyle = SkapaTheme.typesets.heading.headingS,
                     )
 
                     GetTextComponentWithStyle(
-                        text = if (images.size > 1) {
+                        textLabel = if (images.size > 1) {
                             stringResource(id = R.string.products_count, images.size)
                         } else {
                             stringResource(id = R.string.product_count, images.size)
                         },
-                        modifier = Modifier
+                        textModifier = Modifier
                             .padding(bottom = SkapaSpacing.space100, top = SkapaSpacing.space50),
 
-                        style = SkapaTheme.typesets.body.bodyM,
-                        color = SkapaTheme.colors.textAndIcon2,
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                        textColor = SkapaTheme.colors.textAndIcon2,
                     )
                 }
                 Image(
@@ -1699,10 +1699,10 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     @Composable
     private fun ShowSectionHeader(title: String) {
         GetTextComponentWithStyle(
-            text = title,
-            modifier = Modifier
+            textLabel = title,
+            textModifier = Modifier
                 .padding(horizontal = SkapaSpacing.space150, vertical = SkapaSpacing.space150),
-            style = SkapaTheme.typesets.heading.headingM,
+            textStyle = SkapaTheme.typesets.heading.headingM,
         )
     }
 
@@ -1726,30 +1726,30 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     // equally. Otherwise the provider column fills it.
                     Column(modifier = Modifier.weight(1f)) {
                         GetTextComponentWithStyle(
-                            text = stringResource(id = R.string.ots_delivering_by),
+                            textLabel = stringResource(id = R.string.ots_delivering_by),
                             textStyle = SkapaTheme.typesets.heading.headingXS,
-                            modifier = Modifier.padding(space0)
+                            textModifier = Modifier.padding(space0)
                         )
                         GetTextComponentWithStyle(
-                            text = serviceProvider,
+                            textLabel = serviceProvider,
                             textStyle = SkapaTheme.typesets.heading.headingXS,
-                            modifier = Modifier.padding(space0),
-                            color = SkapaTheme.colors.textAndIcon2
+                            textModifier = Modifier.padding(space0),
+                            textColor = SkapaTheme.colors.textAndIcon2
                         )
                     }
 
                     if (!trackingIdTxt.isNullOrBlank()) {
                         Column(modifier = Modifier.weight(1f)) {
                             GetTextComponentWithStyle(
-                                text = stringResource(id = R.string.ots_tracking_no),
+                                textLabel = stringResource(id = R.string.ots_tracking_no),
                                 textStyle = SkapaTheme.typesets.heading.headingXS,
-                                modifier = Modifier.padding(space0)
+                                textModifier = Modifier.padding(space0)
                             )
                             GetTextComponentWithStyle(
-                                text = trackingIdTxt ?: "",
+                                textLabel = trackingIdTxt ?: "",
                                 textStyle = SkapaTheme.typesets.heading.headingXS,
-                                modifier = Modifier.padding(space0),
-                                color = SkapaTheme.colors.textAndIcon2
+                                textModifier = Modifier.padding(space0),
+                                textColor = SkapaTheme.colors.textAndIcon2
                             )
                         }
                     }
@@ -1764,10 +1764,10 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     GetButtonComponent(
                         stringResource(id = R.string.ots_track_shipment),
                         type = ButtonVariant.Secondary,
-                        startPadding = Spacing.space125,
-                        endPadding = Spacing.space125,
-                        topPadding = space0,
-                        bottomPadding = space0,
+                        paddingStart = Spacing.space125,
+                        paddingEnd = Spacing.space125,
+                        paddingTop = space0,
+                        paddingBottom = space0,
                         onClick = {
                             trackOrderListener.onTrackOrderButtonClick(order)
                         }

@@ -142,11 +142,11 @@ class OrderListProfileFragment :
                 ) {
                     item {
                         GetTextComponentWithStyle(
-                            text = stringResource(
+                            textLabel = stringResource(
                                 id = R.string.total_order,
-                                viewModel.totalOrderCount.value
+                                viewModel.getTotalOrderCount().value
                             ).toString(),
-                            modifier = Modifier.padding(
+                            textModifier = Modifier.padding(
                                 start = Spacing.space125,
                                 top = Spacing.space150,
                                 bottom = Spacing.space100
@@ -197,12 +197,12 @@ class OrderListProfileFragment :
                 }
 
                 GetButtonComponent(
-                    buttonText = stringResource(R.string.find_another_order),
-                    onClickBtn = { clickListener.callFindOrderFragment() },
-                    endPadding = Spacing.space150,
-                    startPadding = Spacing.space150,
-                    topPadding = Spacing.space75,
-                    bottomPadding = Spacing.space200
+                    buttonLabel = stringResource(R.string.find_another_order),
+                    onClick = { clickListener.callFindOrderFragment() },
+                    paddingEnd = Spacing.space150,
+                    paddingStart = Spacing.space150,
+                    paddingTop = Spacing.space75,
+                    paddingBottom = Spacing.space200
                 )
             }
         }
@@ -232,13 +232,13 @@ class OrderListProfileFragment :
             ) {
                 Column(modifier = Modifier.weight(1f)) {
                     GetTextComponentWithStyle(
-                        text = stringResource(
+                        textLabel = stringResource(
                             id = R.string.ots_purchase_date_title
                         ),
-                        startPadding = space0,
-                        endPadding = space0,
-                        topPadding = space0,
-                        bottomPadding = space0,
+                        paddingStart = space0,
+                        paddingEnd = space0,
+                        paddingTop = space0,
+                        paddingBottom = space0,
                         textStyle = SkapaTheme.typesets.body.bodyS.copy(
                             fontSize = 11.sp,
                             fontWeight = FontWeight.Bold
@@ -247,24 +247,24 @@ class OrderListProfileFragment :
                     )
                     // A null order date throws while the row is drawn.
                     GetTextComponentWithStyle(
-                        text = InquiryUtils.getFormattedDate(order.orderDate!!),
-                        startPadding = space0,
-                        endPadding = space0,
-                        topPadding = space0,
-                        bottomPadding = space0,
+                        textLabel = InquiryUtils.getFormattedDate(order.orderDate!!),
+                        paddingStart = space0,
+                        paddingEnd = space0,
+                        paddingTop = space0,
+                        paddingBottom = space0,
                         textStyle = SkapaTheme.typesets.heading.headingM.copy(
                             fontWeight = FontWeight.Bold
                         )
                     )
                     GetTextComponentWithStyle(
-                        text = stringResource(
+                        textLabel = stringResource(
                             id = R.string.ots_order_number,
                             order.orderNumber!!
                         ),
-                        startPadding = space0,
-                        endPadding = space0,
-                        topPadding = space0,
-                        bottomPadding = space0,
+                        paddingStart = space0,
+                        paddingEnd = space0,
+                        paddingTop = space0,
+                        paddingBottom = space0,
                         textStyle = SkapaTheme.typesets.body.bodyS,
                         textColor = SkapaTheme.colors.textAndIcon2
                     )
@@ -286,23 +286,23 @@ class OrderListProfileFragment :
                         )
                     }
                     GetTextComponentWithStyle(
-                        text = UiUtil.getOrderStatusText(context, order),
-                        singleLine = false,
-                        startPadding = space0,
-                        endPadding = Spacing.space150,
-                        topPadding = space0,
-                        bottomPadding = space0,
+                        textLabel = UiUtil.getOrderStatusText(context, order),
+                        textMaxLines = Int.MAX_VALUE,
+                        paddingStart = space0,
+                        paddingEnd = Spacing.space150,
+                        paddingTop = space0,
+                        paddingBottom = space0,
                         textStyle = SkapaTheme.typesets.heading.headingXS
                     )
                 }
             }
             // A null total price throws, and the price is narrowed to Float before formatting.
             GetTextComponentWithStyle(
-                text = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice!!.toFloat()),
-                startPadding = Spacing.space75,
-                endPadding = space0,
-                topPadding = Spacing.space250,
-                bottomPadding = space0,
+                textLabel = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice!!.toFloat()),
+                paddingStart = Spacing.space75,
+                paddingEnd = space0,
+                paddingTop = Spacing.space250,
+                paddingBottom = space0,
                 textStyle = SkapaTheme.typesets.heading.headingS,
                 textColor = SkapaTheme.colors.textAndIcon2
             )
@@ -316,10 +316,10 @@ class OrderListProfileFragment :
                         }
                         items(count = products.size) { productIndex ->
                             GetSkapaImageComponent(
-                                imageUrl = ProductUtils.getThumbnailImageURL(
+                                imgUrl = ProductUtils.getThumbnailImageURL(
                                     products[productIndex].retailCommItem
                                 ),
-                                modifier = Modifier
+                                imageModifier = Modifier
                                     .padding(
                                         start = Spacing.space75,
                                         top = Spacing.space75,
@@ -327,7 +327,7 @@ class OrderListProfileFragment :
                                         bottom = Spacing.space75
                                     )
                                     .size(Spacing.space750),
-                                defaultImage = R.drawable.ots_product_placeholder
+                                placeholder = R.drawable.ots_product_placeholder
                             )
                         }
                     }
@@ -349,13 +349,13 @@ class OrderListProfileFragment :
         // With nothing loaded, the retry takes the whole screen. With rows already shown, a dialog
         // keeps them visible, and its retry turns the loading flag back on first.
         if (items.itemCount == 0) {
-            ShowRetryView(onButtonClick = { items.retry() })
+            ShowRetryView(retryClickListener = { items.retry() })
         } else {
             GetSkapaAlertDialog(
-                title = "",
+                alertHeader = "",
                 message = stringResource(R.string.ots_order_list_error),
-                positiveButtonText = stringResource(R.string.retry),
-                onPositiveButtonClick = {
+                primaryButtonTitle = stringResource(R.string.retry),
+                primaryBtnClickListener = {
                     viewModel.setOrderListLoading(true)
                     items.retry()
                 }
@@ -440,7 +440,7 @@ class OrderListProfileFragment :
                 // Paging data is collected inside the composition, so it follows the Compose
                 // view's lifetime.
                 val items: LazyPagingItems<Order> =
-                    viewModel.orderListPagingResult.collectAsLazyPagingItems()
+                    viewModel.getOrderListPagingResult().collectAsLazyPagingItems()
                 OrderListCM(items)
             }
         }

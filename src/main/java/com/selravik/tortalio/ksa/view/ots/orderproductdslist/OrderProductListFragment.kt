@@ -70,14 +70,14 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
                     ) {
                         GetTextComponentWithStyle(
                             stringResource(id = R.string.ots_order_list_msg),
-                            modifier = Modifier.padding(),
-                            style = SkapaTheme.typesets.heading.headingL
+                            textModifier = Modifier.padding(),
+                            textStyle = SkapaTheme.typesets.heading.headingL
                         )
                         val orderNo = order.orderNumber
                         GetTextComponentWithStyle(
                             stringResource(id = R.string.ots_order_list_order_no, orderNo),
-                            modifier = Modifier.padding(top = Spacing.space50),
-                            style = SkapaTheme.typesets.body.bodyL
+                            textModifier = Modifier.padding(top = Spacing.space50),
+                            textStyle = SkapaTheme.typesets.body.bodyL
                         )
                     }
                 }
@@ -122,9 +122,9 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
 
                                         GetTextComponentWithStyle(
                                             stringResource(id = R.string.ots_includes_str),
-                                            modifier = Modifier.padding(vertical = Spacing.space75),
-                                            color = SkapaTheme.colors.textAndIcon4,
-                                            style = SkapaTheme.typesets.body.bodyM
+                                            textModifier = Modifier.padding(vertical = Spacing.space75),
+                                            textColor = SkapaTheme.colors.textAndIcon4,
+                                            textStyle = SkapaTheme.typesets.body.bodyM
                                         )
 
                                         // A missing child list leaves the "includes" label shown
@@ -186,30 +186,30 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
     ) {
         GetTextComponentWithStyle(
             UiUtil.capitalizeFirstLetter(productName),
-            modifier = Modifier.padding(space0),
-            style = SkapaTheme.typesets.heading.headingXS
+            textModifier = Modifier.padding(space0),
+            textStyle = SkapaTheme.typesets.heading.headingXS
         )
         // Child rows pass only a type name, so a blank value skips the line instead of leaving an
         // empty gap.
         if (productType.isNotBlank())
             GetTextComponentWithStyle(
                 productType,
-                modifier = Modifier.padding(top = Spacing.space25),
-                color = SkapaTheme.colors.textAndIcon4,
-                style = SkapaTheme.typesets.body.bodyM
+                textModifier = Modifier.padding(top = Spacing.space25),
+                textColor = SkapaTheme.colors.textAndIcon4,
+                textStyle = SkapaTheme.typesets.body.bodyM
             )
         GetTextComponentWithStyle(
             stringResource(id = R.string.ots_order_list_qty, qty),
-            modifier = Modifier.padding(top = space12),
-            color = SkapaTheme.colors.textAndIcon4,
-            style = SkapaTheme.typesets.body.bodyM
+            textModifier = Modifier.padding(top = space12),
+            textColor = SkapaTheme.colors.textAndIcon4,
+            textStyle = SkapaTheme.typesets.body.bodyM
         )
         // Statuses sit between the quantity and the price, so the price always comes last.
         showProductStatus()
         GetTextComponentWithStyle(
             price,
-            modifier = Modifier.padding(top = space12),
-            style = SkapaTheme.typesets.heading.headingXS
+            textModifier = Modifier.padding(top = space12),
+            textStyle = SkapaTheme.typesets.heading.headingXS
         )
 
     }
@@ -225,8 +225,8 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
             // returned text.
             GetTextComponentWithStyle(
                 stringResource(id = R.string.ots_order_list_assesbly_added),
-                modifier = Modifier.padding(space0),
-                style = SkapaTheme.typesets.heading.headingXS
+                textModifier = Modifier.padding(space0),
+                textStyle = SkapaTheme.typesets.heading.headingXS
             )
         }
 
@@ -235,9 +235,9 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
         if (deliveryStatus.isNotBlank()) {
             GetTextComponentWithStyle(
                 deliveryStatus,
-                modifier = Modifier.padding(space0),
-                color = SkapaTheme.colors.semanticCaution,
-                style = SkapaTheme.typesets.heading.headingXS
+                textModifier = Modifier.padding(space0),
+                textColor = SkapaTheme.colors.semanticCaution,
+                textStyle = SkapaTheme.typesets.heading.headingXS
             )
         }
 
@@ -245,9 +245,9 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
         if (assemblyServiceStatus.isNotBlank()) {
             GetTextComponentWithStyle(
                 assemblyServiceStatus,
-                modifier = Modifier.padding(space0),
-                color = SkapaTheme.colors.semanticCaution,
-                style = SkapaTheme.typesets.heading.headingXS
+                textModifier = Modifier.padding(space0),
+                textColor = SkapaTheme.colors.semanticCaution,
+                textStyle = SkapaTheme.typesets.heading.headingXS
             )
         }
 
@@ -256,8 +256,8 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
         if (assemblyReqStatus.isBlank() && deliveryStatus.isBlank() && assemblyServiceStatus.isBlank()) {
             GetTextComponentWithStyle(
                 " ",
-                modifier = Modifier.padding(space0),
-                style = SkapaTheme.typesets.heading.headingXS
+                textModifier = Modifier.padding(space0),
+                textStyle = SkapaTheme.typesets.heading.headingXS
             )
         }
     }
