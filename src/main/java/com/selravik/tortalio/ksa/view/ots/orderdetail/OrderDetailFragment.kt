@@ -87,7 +87,7 @@ import androidx.compose.material.Card
 import com.google.gson.Gson
 import app.databinding.OrderDetailBinding3
 import app.binding.errors.MiscUtils.isLanguageRTLSupported
-import app.locale.LocaleHelper.getCurrentLocalValue
+import app.ksa.helper.KsaAppHelper.getCurrentLocalValue
 import net.selravik.skapa.foundation.Spacing as j_2
 import net.selravik.skapa.foundation.SkapaTheme as k_2
 import net.selravik.skapa.ui.components.Divider
@@ -103,7 +103,7 @@ import com.selravik.tortalio.ksa.view.skapa.space1
 import callback.FragmentCallback
 import com.selravik.tortalio.ksa.view.skapa.GetHyperlinkComponent
 import androidx.compose.foundation.lazy.items
-import locale.LocaleManager
+import app.binding.errors.MiscUtils as LocaleManager
 import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -648,7 +648,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     }
 
     @Composable
-    private fun CreateOrderDetailView(order: State<Order?>) {
+    internal fun CreateOrderDetailView(order: State<Order?>) {
         // Until an order value arrives, none of the detail list is composed.
         order.value?.let { order ->
 
@@ -673,49 +673,58 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
             LazyColumn {
 
-                //Header
+                //Status card and delivery info
                 item {
-                    HeaderView(order)
+                    OrderStatusDetailSection(order)
+                }
+                item {
+                    OrderDeliveryInfo(isHomeSelected, order)
                 }
 
-                //Order ID and Status
+                //Current status while collapsed, the whole timeline while expanded
                 item {
-                    OrderIDView(isHomeSelected, order)
+                    if (!expandedState.value) CurrentOrderStatus()
+                }
+                item {
+                    if (expandedState.value) OrderStatusTracking()
+                }
+                item {
+                    if (expandedState.value && isHomeSelected) TrackingInfo()
                 }
 
-                //Delivery time
+                //Delivery address, or the collection point with a map link
                 item {
-                    DeliveryTimeView()
+                    viewModel.userAddress.value?.let {
+                        if (it.isHomeDelivery) {
+                            ShowAddress(isHomeSelected, UiUtil.capitalizeFirstLetter(it.address1),
+                                "${it.cityArea.displayName}, ${it.district.displayName}", "")
+                        } else {
+                            ShowAddress(isHomeSelected, it.collectionPointName, it.collectionPointAddress, "",
+                                OpenMapsAction(it, this@OrderDetailFragment))
+                        }
+                    }
                 }
 
-                //Progress bar
+                //Products
                 item {
-                    OrderProgressBarView()
+                    ShowProductImagesSection(order)
                 }
 
-                //Delivery address view
+                //Order details
                 item {
-                    DeliveryAddressView(isHomeSelected)
+                    ShowSectionHeader(stringResource(id = R.string.order_details))
+                    OrderDetailSectionItem(stringResource(id = R.string.ots_order_id_title), order.orderNumber,
+                        SkapaIcons.ShoppingBag.drawableId)
+                    OrderDetailSectionItem(stringResource(id = R.string.ots_purchase_details_title),
+                        StoreHoursUtil.getDateAndTimeIn12HrMDYHMFormat(order.orderDate), SkapaIcons.Receipt.drawableId)
+                    OrderDetailSectionItem(stringResource(id = R.string.ots_order_place_at_title),
+                        stringResource(id = R.string.ots_online), SkapaIcons.Laptop.drawableId)
                 }
 
-                //Shipping method
+                //Payment
                 item {
-                    ShippingView(isHomeSelected)
-                }
-
-                //Payment method
-                item {
-                    PaymentMethodView(order, expandedState, this@OrderDetailFragment)
-                }
-
-                //store view
-                item {
-                    StoreView(order)
-                }
-
-                //Credit card view
-                item {
-                    CardView(order, isVisaCardShow)
+                    ShowSectionHeader(stringResource(id = R.string.payment_details))
+                    PaymentDetailSection(showCardUi = isVisaCardShow, order = order)
                 }
 
                 //Bottom spacing
