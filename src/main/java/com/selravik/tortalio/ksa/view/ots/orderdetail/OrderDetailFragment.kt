@@ -736,7 +736,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
         // This check sits outside the let block, so the retry view is drawn even while the order
         // is still null and the list is absent.
-        if (viewModel.isApiFailViewVisible().value == true) {
+        if (viewModel.isApiFailViewVisible.value == true) {
             ShowRetryView(retryClickListener = { viewModel.callApi() })
         }
     }
@@ -1174,7 +1174,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                 interactionSource = remember,
                                 indication = null,
                                 onClick = {
-                                    onStatusClick(position,this@OrderDetailFragment)
+                                    OrderStatusTrackingToggle(position, this@OrderDetailFragment)()
                                 }
                             )
                         ) {
@@ -1325,18 +1325,18 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
 
         // Everything from here on is drawn whether or not the card header is shown.
-        paymentInfoItemSection(
+        PaymentInfoItemSection(
             stringResource(id = R.string.products_total),
             UiUtil.getFractionDigitsFormattedPrice(order.productTotal)
         )
 
-        renderDeliveryAndAssemblyFees(order)//delivery and assembly fee section
+        SetDeliveryAndAssemblyFees(order)//delivery and assembly fee section
 
         val discountAmt = getDiscountAndCouponAmt(order)
         // Null and blank both mean there is no discount, so the row is skipped rather than showing
         // an empty amount.
         if (!discountAmt.isNullOrBlank()) {
-            paymentInfoItemSection(
+            PaymentInfoItemSection(
                 stringResource(id = R.string.discount),
                 discountAmt
             )
@@ -1348,7 +1348,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             // The fee row needs both a Tamara payment and a positive fee. A zero or negative fee,
             // or a missing payment type, hides it.
             if (it.equals("TAMARA", true) && order.tamaraServiceFees > 0) {
-                paymentInfoItemSection(
+                PaymentInfoItemSection(
                     stringResource(id = R.string.payment_service_fee),
                     UiUtil.getFractionDigitsFormattedPrice(order.tamaraServiceFees)
                 )
@@ -1399,7 +1399,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         val refundAmt = getRefundAmount(order)
         // The refund row and its info icon appear only when a refund amount exists.
         if (refundAmt.isNotBlank()) {
-            paymentInfoItemSection(
+            PaymentInfoItemSection(
                 stringResource(id = R.string.refund_amount),
                 refundAmt,
                SkapaIcons.InformationCircle.drawableId,
@@ -1596,8 +1596,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     // same onClick instance on every recomposition in between.
                     val onClick1 = remember(clickListener) { { clickListener() } }
                     GetHyperlinkComponent(
-                        text = stringResource(R.string.take_me_there),
-                        modifier = Modifier.padding(vertical = Spacing.space50),
+                        linkLabel = stringResource(R.string.take_me_there),
+                        linkModifier = Modifier.padding(vertical = Spacing.space50),
                         onClick = onClick1,
                         textStyle = SkapaTheme.typesets.heading.headingS
                     )
@@ -1690,13 +1690,13 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             ) {
                 items(images) { item ->
 
-                    val splitUrl = item.productImageUrl?.split("?")
+                    val splitUrl = ProductUtils.getThumbnailImageURL(item.retailCommItem)?.split("?")
                     // Keeps the part before "?" and encodes each comma in the query as "%2C%20",
                     // so "a.jpg?w=1,2" becomes "a.jpg?w=1%2C%202". A null image URL yields just
                     // "?".
                     val modifiedUrl =
                         (splitUrl?.get(0) ?: "") + "?" + (splitUrl?.get(1)?.replace(",", "%2C%20") ?: "")
-                    ImageLoadComponent(itemModel = modifiedUrl, errorType = ImageErrorType.NORMAL)
+                    GetSkapaImageComponent(imgUrl = modifiedUrl, imageModifier = Modifier)
 
                 }
             }
@@ -1772,7 +1772,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 if (!trackingURL.isNullOrEmpty() && !trackingIdTxt.isNullOrBlank()) {
                     GetButtonComponent(
                         stringResource(id = R.string.ots_track_shipment),
-                        type = ButtonVariant.Secondary,
+                        buttonVariant = ButtonVariant.Secondary,
                         paddingStart = Spacing.space125,
                         paddingEnd = Spacing.space125,
                         paddingTop = space0,
@@ -1827,7 +1827,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         viewModel.apply {
             // The "order_id" argument is required, and a fragment created without it throws here.
             // newInstance always supplies it.
-            orderNo = requireArguments().getString("order_id")!!
+            setOrderNo(requireArguments().getString("order_id")!!)
 
             // The cached detail is applied before the null check, so a cached order skips the
             // network call.
