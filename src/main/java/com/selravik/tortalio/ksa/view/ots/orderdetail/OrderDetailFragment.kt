@@ -1081,13 +1081,13 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         textModifier = Modifier.fillMaxWidth(),
-                        padding = space0,
+                        paddingStart = space0,
                         textLabel = orderStatusHeader,
                         textStyle = k_2.typesets.heading.headingXS
                     )
                     GetTextComponentWithStyle(
                         textModifier = Modifier.fillMaxWidth(),
-                        padding = space0,
+                        paddingStart = space0,
                         textLabel = orderStatusDescription,
                         textStyle = k_2.typesets.body.bodyM,
                         textColor = k_2.colors.textAndIcon2
@@ -1190,8 +1190,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                     Spacer(Modifier.width(j_2.space75))
                                     // Status Tracking Text
                                     GetTextComponentWithStyle(
-                                        text = value.trim(),
-                                        padding = Modifier.padding(space0),
+                                        textLabel = value.trim(),
+                                        textModifier = Modifier.padding(space0),
                                         textColor = k_2.colors.textAndIcon1,
                                         textStyle = if (completionStatus == CompletionStatus.CURRENT || completionStatus == CompletionStatus.ATTENTION) k_2.typesets.heading.headingXS else k_2.typesets.body.bodyM
                                     )
@@ -1227,9 +1227,9 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                             statusHistoryEntry.orderStatusCustomerDescriptionEnglish
                                         )
                                         GetTextComponentWithStyle(
-                                            text = subStringForOrderHistory,
+                                            textLabel = subStringForOrderHistory,
                                             textColor = k_2.colors.textAndIcon3,
-                                            padding = Modifier.padding(vertical = j_2.space75),
+                                            textModifier = Modifier.padding(vertical = j_2.space75),
                                             textStyle = k_2.typesets.body.bodyM
                                         )
                                     }
