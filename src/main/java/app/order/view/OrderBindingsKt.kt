@@ -385,9 +385,9 @@ fun setOrderDeliveryType(tvOrderType: TextView, ivOrderTypeIcon: ImageView,
             if (deliveryCode != null && deliveryCode.toUpperCase(Locale.ROOT).startsWith("COL")) {
                 if (order.timeslot.showHourlyTimeslot != null && order.timeslot.showHourlyTimeslot) {
                     val StartTimeSlot: String = getDeliveryTime(order.timeslot.startTime)
-                    val StartExpectedDate: String = getFormattedExpectedDate(order.getmExpectedDateFrom())
+                    val StartExpectedDate: String? = getFormattedExpectedDate(order.getmExpectedDateFrom())
                     val EndTimeSlot: String = getDeliveryTime(order.timeslot.endTime)
-                    val EndExpectedDate: String = getFormattedExpectedDate(order.getmExpectedDateTo())
+                    val EndExpectedDate: String? = getFormattedExpectedDate(order.getmExpectedDateTo())
                     // Different days use start time, start date, end time, end date. The same day
                     // uses date, start time, end time, matching each string's placeholder order.
                     if (StartExpectedDate != EndExpectedDate) {

@@ -52,14 +52,14 @@ open class FindOrderVM(otsRepository: OtsRepository) : BaseViewModel() {
 
     private fun fetchOrderDetailResult(productModel: CheckoutOrderResponse):  LiveData<Event<CheckoutOrderResponse>> {
         // Loading is cleared on success here and on failure below.
-        isLoading().set(false)
+        isLoading.set(false)
         orderDetailResult.setValue(Event(productModel))
         return orderDetailResult
     }
 
     val getOrderDetailDataFailed: LiveData<Event<Throwable>> =
         Transformations.switchMap(orderValidationCall.isFailed(), { throwable ->
-            isLoading().set(false)
+            isLoading.set(false)
             // postValue delivers later on the main thread, unlike the immediate setValue on
             // success.
             handleFailed.postValue(Event(throwable))
@@ -82,7 +82,7 @@ open class FindOrderVM(otsRepository: OtsRepository) : BaseViewModel() {
     }
 
     fun validateOrder(){
-        isLoading().set(true)
+        isLoading.set(true)
         orderValidationCall.callApi()
     }
 

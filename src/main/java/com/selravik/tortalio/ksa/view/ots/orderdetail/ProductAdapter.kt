@@ -44,8 +44,8 @@ class ProductAdapter(
 
     inner class ProductViewHolder(private val binding: OrderProductBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(product: Product) {
-            binding.product = product
-            binding.order = order
+            binding.setProduct(product)
+            binding.setOrder(order)
 
             // Hides the divider under the last row; with 3 products that is position 2.
             if (adapterPosition == productList.size - 1) {
