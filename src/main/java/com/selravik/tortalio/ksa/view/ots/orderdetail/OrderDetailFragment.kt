@@ -193,6 +193,41 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         }
     }
 
+    companion object {
+        private const val ARG_PARAM_ORDER_ID = "orderId"
+        private const val ORDER_ID = "order_id"
+        private const val ORDER_INFO = "order_info"
+        /**
+         * Use this factory method to create a new instance of
+         * this fragment using the provided parameters.
+         *
+         *
+         * @param orderId the order id of the order that needs to show.
+         * @return A new instance of fragment OrderDetailFragment.
+         */
+        fun newInstance(orderId: String?): OrderDetailFragment {
+            val fragment = OrderDetailFragment()
+            val args = Bundle()
+            args.putString(ARG_PARAM_ORDER_ID, orderId)
+            fragment.arguments = args
+            return fragment
+        }
+
+        /**
+         * Both values go into the arguments bundle, so they are restored when the fragment is
+         * recreated.
+         */
+        fun newInstance(orderId: String, orderDetail: String): OrderDetailFragment {
+            val fragment = OrderDetailFragment()
+            val bundle = Bundle()
+            bundle.putString(ORDER_ID, orderId)
+            bundle.putString(ORDER_INFO, orderDetail)
+            fragment.arguments = bundle
+            return fragment
+        }
+
+    }
+
     @Composable
     internal fun CreateOrderDetailView(order: State<Order?>) {
         // Until an order value arrives, none of the detail list is composed.
