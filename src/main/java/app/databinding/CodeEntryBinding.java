@@ -11,9 +11,9 @@ import app.ispc.IspcFragmentListener;
  */
 public abstract class CodeEntryBinding extends ViewDataBinding {
 
-    protected String mCode;
+    protected String code;
 
-    protected IspcFragmentListener mClickListener;
+    protected IspcFragmentListener clickListener;
 
     protected CodeEntryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selravik.tortalio.ksa.view.ots.FindOrderVM;
 
 /**
- * Exposes a ComposeView next to a progress bar, coordinator and content layout. mViewModel has no
+ * Exposes a ComposeView next to a progress bar, coordinator and content layout. viewModel has no
  * setter at this level.
  */
 public abstract class FindOrderBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class FindOrderBinding extends ViewDataBinding {
 
     public final RelativeLayout contentLayout;
 
-    protected FindOrderVM mViewModel;
+    protected FindOrderVM viewModel;
 
     protected FindOrderBinding(Object bindingComponent, View root, int localFieldCount, ComposeView composeView, CoordinatorLayout coordinatorLayout, ProgressBar progressBar, RelativeLayout contentLayout) {
         super(bindingComponent, root, localFieldCount);

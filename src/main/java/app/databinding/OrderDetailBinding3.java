@@ -16,7 +16,7 @@ import com.selravik.tortalio.ksa.view.ots.orderdetail.OrderDetailVM;
  */
 public abstract class OrderDetailBinding3 extends ViewDataBinding {
   @Bindable
-  protected OrderDetailVM mViewModel;
+  protected OrderDetailVM viewModel;
 
   public final ComposeView composeView;
 

@@ -42,7 +42,7 @@ public abstract class OrderListBinding extends ViewDataBinding {
   }
 
   /**
-   * The setter is spelled setClicklistener while its field is clickListener. Both fields start
+   * The setter is spelled setClicklistener while its field is mClicklistener. Both fields start
    * null.
    */
   public abstract void setClicklistener(@Nullable OrderFragmentListener clicklistener);
@@ -50,8 +50,8 @@ public abstract class OrderListBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable OrderListVM viewModel);
 
   @Nullable
-  protected OrderFragmentListener clickListener;
+  protected OrderFragmentListener mClicklistener;
 
   @Nullable
-  protected OrderListVM viewModel;
+  protected OrderListVM mViewModel;
 }

@@ -26,16 +26,16 @@ public abstract class StatusStepBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View bottomDivider;
     @Bindable
-    protected com.selravik.checkout.StatusHistory mStatusHistory;
+    protected com.selravik.checkout.StatusHistory statusHistory;
     @Bindable
-    protected com.selravik.tortalio.ksa.view.ots.util.CompletionStatus mCompletionStatus;
+    protected com.selravik.tortalio.ksa.view.ots.util.CompletionStatus completionStatus;
     /**
      * Total and position are boxed Integers, so either can be unset (null) before a value arrives.
      */
     @Bindable
-    protected Integer mTotalStatus;
+    protected Integer totalStatus;
     @Bindable
-    protected Integer mPosition;
+    protected Integer position;
 
     protected StatusStepBinding(
         Object _bindingComponent,

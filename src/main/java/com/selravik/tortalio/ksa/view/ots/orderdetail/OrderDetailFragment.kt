@@ -1355,7 +1355,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewDataBinding!!.lifecycleOwner = this
-        viewDataBinding!!.viewModel = viewModel
+        viewDataBinding!!.setViewModel(viewModel)
         viewModel.apply {
             // The "order_id" argument is required, and a fragment created without it throws here.
             // newInstance always supplies it.

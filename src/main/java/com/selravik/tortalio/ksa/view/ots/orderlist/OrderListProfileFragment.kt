@@ -432,8 +432,8 @@ class OrderListProfileFragment :
         super.onViewCreated(view, savedInstanceState)
         // The lifecycle owner lets LiveData-bound expressions in the layout update.
         viewDataBinding!!.setLifecycleOwner(this)
-        viewDataBinding!!.viewModel = viewModel
-        viewDataBinding!!.clicklistener = clickListener
+        viewDataBinding!!.setViewModel(viewModel)
+        viewDataBinding!!.setClicklistener(clickListener)
 
         viewDataBinding!!.composeView.setContent {
             SetSkapaTheme {
