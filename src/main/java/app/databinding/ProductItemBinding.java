@@ -81,12 +81,12 @@ public class ProductItemBinding extends app.databinding.OrderProductBinding  {
         this.firstStatusText.setTag(null);
         this.secondStatusText = (TextView) bindings[9];
         this.secondStatusText.setTag(null);
-        this.productNameText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.articleNumberText.setTag(null);
+        this.oldPriceText.setTag(null);
+        this.discountText.setTag(null);
+        this.quantityText.setTag(null);
         this.imageView.setTag(null);
         this.priceText.setTag(null);
-        this.totalPriceText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -237,17 +237,17 @@ public class ProductItemBinding extends app.databinding.OrderProductBinding  {
                 OrderBindingsKt.productStatusMsg(this.secondStatusText, product, order, 2);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-                OrderBindingsKt.hanleSPRProductChilds(this.sprChildContainer, this.titleText, communication, this.sprItemContainer);
-                TextViewBindingAdapter.setText(this.productNameText, communicationProductName);
-                OrderBindingsKt.setItemDeescription(this.descriptionText, this.subtitleText, communication);
-                TextViewBindingAdapter.setText(this.articleNumberText, formatted);
+                OrderBindingsKt.hanleSPRProductChilds(this.sprChildContainer, this.titleText, communication, this.container);
+                TextViewBindingAdapter.setText(this.oldPriceText, communicationProductName);
+                OrderBindingsKt.setItemDeescription(this.discountText, this.subtitleText, communication);
+                TextViewBindingAdapter.setText(this.quantityText, formatted);
                 OrderBindingsKt.loadOTSImage(this.imageView, communicationRetailItemImages);
         }
         // With a null product these calls receive quantity 0 and price 0f.
         if ((dirtyFlags & 0xaL) != 0) {
                 OrderBindingsKt.loadOutOfStockView(this.outOfStockImage, product);
-                OrderBindingsKt.setpriceQantity(this.priceText, this.otsQuantityText, productQuantity, productPrice);
-                OrderBindingsKt.calculateTotalProce(this.totalPriceText, productQuantity, productPrice);
+                OrderBindingsKt.setpriceQantity(this.priceText, this.totalText, productQuantity, productPrice);
+                OrderBindingsKt.calculateTotalProce(this.statusText, productQuantity, productPrice);
         }
     }
 }

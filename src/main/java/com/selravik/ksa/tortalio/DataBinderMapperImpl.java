@@ -125,7 +125,7 @@ import app.databinding.OrderStatusItemBinding;
 import app.databinding.OrderTrackingBinding;
 import app.databinding.OtherOptionsProductBinding;
 import databinding.OtsCustInfoBinding;
-import databinding.OtsProductLayoutBinding;
+import app.databinding.ProductItemBinding;
 import databinding.OtsProductsBinding;
 import databinding.OtsSprChildItemBinding;
 import databinding.PaymentBindingBase;
@@ -1805,7 +1805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ots_products is invalid. Received: " + tag);
       case 202: 
         if ("layout/ots_product_layout_0".equals(tag)) {
-          return new OtsProductLayoutBinding(component, view);
+          return new ProductItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ots_product_layout is invalid. Received: " + tag);
       case 201: 
