@@ -577,7 +577,7 @@ public class OrderDetailFragment extends BaseOrderDetailFragment implements View
             }
 
         }
-        toolbarCallback.changeToolBarBGColor(R.color.white);
+        changeToolBarBGColor(R.color.white);
     }
 
     @Override
