@@ -1328,7 +1328,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         super.onCreateView(inflater, container, savedInstanceState)
         // The view model is assigned here, before onViewCreated and TrackingInfo read it.
         viewModel =
-            ViewModelProvider(this, viewModelProviderFactory)[OrderDetailVM::class.java]
+            ViewModelProvider(this, viewModelFactory)[OrderDetailVM::class.java]
         // This relies on viewDataBinding being non-null after the super call, and throws
         // otherwise.
         return viewDataBinding!!.root
