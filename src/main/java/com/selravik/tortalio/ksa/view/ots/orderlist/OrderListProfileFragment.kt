@@ -36,7 +36,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
+import androidx.paging.compose.itemKey
 
 import app.analytics.AnalyticsHelper
 import app.databinding.OrderListBinding
@@ -156,11 +156,11 @@ class OrderListProfileFragment :
                     }
                     // Rows are keyed by order number so each row keeps its state as pages are
                     // appended. A null number becomes an empty string.
-                    itemsIndexed(
-                        items = items,
-                        key = { _, item ->
+                    this.items(
+                        count = items.itemCount,
+                        key = items.itemKey { item ->
                             item.orderNumber ?: ""
-                        }) { _, order ->
+                        }) { index -> val order = items[index]
                         viewModel.setOrderListLoading(false)
                         viewDataBinding!!.iconImage.clearAnimation()
                         purchasedOrderItem(order = order!!)
