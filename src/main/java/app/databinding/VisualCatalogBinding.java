@@ -50,7 +50,7 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
   /**
    * Also a nested binding, with its own variables and rebind cycle.
    */
-  public final ProductFilterBarBinding filterBar;
+  public final PlpTitleBinding filterBar;
 
   public final LinearLayout toolbarContainer;
 
@@ -69,7 +69,7 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
    */
   public final RecyclerView categoryList;
 
-  public final RecyclerView bannerList;
+  public final RecyclerView rvFilterChips;
 
   public final RecommendationScrollBarView scrollBar;
 
@@ -97,11 +97,11 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
   /**
    * There is no setter for this field on this type. It stays unset unless a subclass assigns it.
    */
-  protected ProductListingViewModel mPlpModel;
+  protected ProductListingViewModel plpModel;
 
-  protected VisualCatalogBannerVisibilityListener mBannerVisibilityListener;
+  protected VisualCatalogBannerVisibilityListener bannerVisibilityListener;
 
-  protected HomeScreenListener.VisualCatalogBannerListener mBannerClickListener;
+  protected HomeScreenListener.VisualCatalogBannerListener bannerClickListener;
 
   /**
    * Stores views only and binds no data. The argument order must match the subclass call exactly,
@@ -111,9 +111,9 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
       AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator,
       ImageView headerImage, ChipGroupBinding bannerLayout, View overlay,
       LinearLayout topContainer, LinearLayout bottomContainer, View dividerView,
-      ProductFilterBarBinding filterBar, LinearLayout toolbarContainer, NestedScrollView scrollView,
+      PlpTitleBinding filterBar, LinearLayout toolbarContainer, NestedScrollView scrollView,
       RelativeLayout emptyState, RecyclerView productList, RelativeLayout loadingLayout,
-      RelativeLayout errorLayout, RecyclerView categoryList, RecyclerView bannerList,
+      RelativeLayout errorLayout, RecyclerView categoryList, RecyclerView rvFilterChips,
       RecommendationScrollBarView scrollBar, ShimmerLayout shimmerLayout,
       ShimmerLayout secondaryShimmer, Space spacer, SwitchCompat toggleSwitch,
       SwitchCompat compactToggle, TextView titleText, View footerDivider, TextView subtitleText,
@@ -136,7 +136,7 @@ public abstract class VisualCatalogBinding extends ViewDataBinding {
     this.loadingLayout = loadingLayout;
     this.errorLayout = errorLayout;
     this.categoryList = categoryList;
-    this.bannerList = bannerList;
+    this.rvFilterChips = rvFilterChips;
     this.scrollBar = scrollBar;
     this.shimmerLayout = shimmerLayout;
     this.secondaryShimmer = secondaryShimmer;

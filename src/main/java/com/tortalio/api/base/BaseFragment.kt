@@ -154,7 +154,7 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                         // Reached only when no business code matched. errorCode 500 to 505
                         // inclusive shows the server error dialog, and any other code shows
                         // nothing.
-                        when (notOkException.errorCode) {
+                        when (notOkException.getErrorCode()) {
                             in 500..505 -> {
                                 currentActivity.commonServerErrorDialog()
                                 CheckoutTracker.trackCheckoutErrorReporting(
@@ -182,9 +182,8 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
         )
     }
 
-    fun getViewDataBinding(): MyDataBinding? {
-        return dataBinding
-    }
+    val viewDataBinding: MyDataBinding?
+        get() = dataBinding
 
     /**
      * A button is added only when its listener is non-null, so text passed without a listener is

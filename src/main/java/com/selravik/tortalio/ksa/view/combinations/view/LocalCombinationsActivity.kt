@@ -164,10 +164,10 @@ class LocalCombinationsActivity : BaseActivity<CombinationsBinding, LocalCombina
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MiscUtils.applyLocaleString(this, false)
-        viewDataBinding!!.combinationItemClickListener = combinationItemClickListener
-        viewDataBinding!!.localCombinationsClickListener = localCombinationsClickListener
-        viewDataBinding!!.localCombinationsToolbarClickListener = toolbarClickListener
-        viewDataBinding!!.localCombinationButtonClick = localCombinationButtonClickListener
+        viewDataBinding!!.setCombinationItemClickListener(combinationItemClickListener)
+        viewDataBinding!!.setLocalCombinationsClickListener(localCombinationsClickListener)
+        viewDataBinding!!.setLocalCombinationsToolbarClickListener(toolbarClickListener)
+        viewDataBinding!!.setLocalCombinationButtonClick(localCombinationButtonClickListener)
 
 
         // With no extras, `combinationId` stays null and `carrier` and `scanType` stay empty. A
@@ -197,7 +197,7 @@ class LocalCombinationsActivity : BaseActivity<CombinationsBinding, LocalCombina
             onDataLoaded()
         })
         // A failed fetch hides the progress bar and switches to the no-result view.
-        viewModel.fetchLocalCombinationResponseHandler.isFailed.observe(this, object : Observer<Throwable?> {
+        viewModel.fetchLocalCombinationResponseHandler.isFailed().observe(this, object : Observer<Throwable?> {
             override fun onChanged(it: Throwable?) {
                 viewModel.showProgressBar.set(false)
                 viewModel.showNoResultFoundView.set(true)

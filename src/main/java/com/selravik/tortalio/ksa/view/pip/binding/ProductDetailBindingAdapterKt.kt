@@ -3,6 +3,7 @@
 
 package com.selravik.tortalio.ksa.view.pip.binding
 
+import kotlin.jvm.internal.Ref
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -34,8 +35,8 @@ import com.selravik.tortalio.ksa.view.pip.view.QuantityButtonView
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.shared.util.ProductPriceHelper
 import wishlist.WishListManager
-import viewutils.infalteViewUsingDatabinding
-import viewutils.inflate
+import extensions.infalteViewUsingDatabinding
+import extensions.inflate
 import app.category.AssemblyDocListener
 import app.category.ProductDetailListener
 import app.category.ToolbarListener
@@ -48,15 +49,13 @@ import app.databinding.IconLabelBinding
 import logging.Logger
 import java.util.LinkedList
 import android.text.TextUtils
-import bindinghelper.infalteViewUsingDatabinding
-import bindinghelper.inflate
 import com.selravik.tortalio.util.ImageLoader
-import com.selravik.ksa.tortalio.databinding.LayoutSizeKeyValueBinding
-import com.selravik.ksa.tortalio.databinding.LayoutSizePackageBinding
-import com.selravik.ksa.tortalio.databinding.LayoutTitleArticleNumberBinding
-import com.selravik.ksa.tortalio.databinding.LayoutTitleDimensionBinding
-import com.selravik.ksa.tortalio.databinding.LayoutTitleGreyBinding
-import com.selravik.ksa.tortalio.databinding.LayoutTitleGreyDimensionBinding
+import app.databinding.SummaryBinding as LayoutSizeKeyValueBinding
+import app.databinding.LabelBinding as LayoutSizePackageBinding
+import app.databinding.SingleTextBinding as LayoutTitleArticleNumberBinding
+import app.databinding.StoreBannerBinding as LayoutTitleDimensionBinding
+import app.databinding.TitleGreyBinding as LayoutTitleGreyBinding
+import app.databinding.TitleGreyBinding as LayoutTitleGreyDimensionBinding
 
 /**
  * A null communication leaves the current rating in place. A missing or unparsable rating shows 0
@@ -331,6 +330,9 @@ fun setBottomButtonView(stickyBottomButtonLayout: ConstraintLayout,
 
         val scrollBounds = Rect()
         nestedScrollView.getHitRect(scrollBounds)
+        // Both runnables read the button text through one holder.
+        val buttonTextRef = Ref.ObjectRef<String>()
+        buttonTextRef.element = buttonText
 
         // Handler() takes the calling thread's looper, so this must run on a thread that has one.
         // The update runnable is due at 50 ms and the scroll runnable at 100 ms. Both share the
@@ -344,7 +346,7 @@ fun setBottomButtonView(stickyBottomButtonLayout: ConstraintLayout,
                 addToCartButton,
                 res,
                 toolbarIconsVisibilityListener,
-                buttonText
+                buttonTextRef
             ), 50
         )
         Handler().postDelayed(
@@ -357,7 +359,7 @@ fun setBottomButtonView(stickyBottomButtonLayout: ConstraintLayout,
                 addToCartButton,
                 res,
                 toolbarIconsVisibilityListener,
-                buttonText
+                buttonTextRef
             ), 100
         )
 
@@ -459,7 +461,7 @@ fun setProductDimensionDetail(linearLayout: LinearLayout, retailItemCommunicatio
                     titleDimensionBinding.storeNameText.text = childList!![index]!!.productName
                     // The first child's title container is hidden; every later child shows it.
                     if(index>=1){titleDimensionBinding.container.visibility = View.VISIBLE}else{titleDimensionBinding.container.visibility = View.GONE}
-                    titleGreyViewBinding.labelText.text = childList!![index]!!.productTypeName
+                    titleGreyViewBinding.label.text = childList!![index]!!.productTypeName
                     val packageMesureList = childList[index]?.retailItemCommPackageMeasureList?.retailItemCommPackageMeasure
                     articleViewBinding.textView.text = UiUtil.getFormattedArticle(childList!![index]!!.itemNo)
                     linearLayout.addView(titleDimensionBinding.root)
@@ -471,7 +473,7 @@ fun setProductDimensionDetail(linearLayout: LinearLayout, retailItemCommunicatio
                     if (itemPackageCount.toInt()>1){
                         val titleGreyBinding = infalteViewUsingDatabinding(
                             inflate(linearLayout), R.layout.layout_title_grey) as LayoutTitleGreyBinding
-                        titleGreyBinding.title.text = linearLayout.context.getString(R.string.this_product_has_multiple_packages)
+                        titleGreyBinding.label.text = linearLayout.context.getString(R.string.this_product_has_multiple_packages)
                         linearLayout.addView(titleGreyBinding.root)
                     }
                     val space = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.layout_size_space)
@@ -555,7 +557,7 @@ fun setProductDimensionDetail(linearLayout: LinearLayout, retailItemCommunicatio
                 val articleViewBinding = infalteViewUsingDatabinding(
                     inflate(linearLayout), R.layout.layout_title_article_number) as LayoutTitleArticleNumberBinding
                 titleDimensionBinding.storeNameText.text = retailItemCommunication.productName
-                titleGreyViewBinding.labelText.text = retailItemCommunication.productTypeName
+                titleGreyViewBinding.label.text = retailItemCommunication.productTypeName
                 articleViewBinding.textView.text = UiUtil.getFormattedArticle(retailItemCommunication!!.itemNo)
                 linearLayout.addView(titleDimensionBinding.root)
                 linearLayout.addView(titleGreyViewBinding.root)
@@ -563,7 +565,7 @@ fun setProductDimensionDetail(linearLayout: LinearLayout, retailItemCommunicatio
                 if (packageCount>1){
                     val titleGreyBinding = infalteViewUsingDatabinding(
                         inflate(linearLayout), R.layout.layout_title_grey) as LayoutTitleGreyBinding
-                    titleGreyBinding.title.text = linearLayout.context.getString(R.string.this_product_has_multiple_packages)
+                    titleGreyBinding.label.text = linearLayout.context.getString(R.string.this_product_has_multiple_packages)
                     linearLayout.addView(titleGreyBinding.root)
                 }
                 val space = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.layout_size_space)

@@ -22,7 +22,7 @@ import app.ispc2.IspcResponseDialogs
 import app.listeners.RetailItemListener
 import app.listeners.ToolbarController
 import app.listeners.WishlistActionListener.StoreExploreListener
-import app.listeners.WishlistActionListener.WishListMenuListener
+import app.listeners.WishlistActionListener.WishlistMenuListener as WishListMenuListener
 import app.model.ChannelConfig
 import app.model.NamedValue
 import com.garvatro.utils.CheckoutUtils
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe
 import wishlist.WishListManager
 import wishlist2.WishlistUtils
 import ui.wishlist.WishlistDetailAdapter
-import tracking.ProductTracker
+import analytics.tracking.AnalyticsTracker as ProductTracker
 
 class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDetailVM?>(),
     LoadingView {
