@@ -87,7 +87,7 @@ import androidx.compose.material.Card
 import com.google.gson.Gson
 import app.databinding.OrderDetailBinding3
 import app.binding.errors.MiscUtils.isLanguageRTLSupported
-import app.locale.LocaleHelper.getCurrentLocalValue
+import app.ksa.helper.KsaAppHelper.getCurrentLocalValue
 import net.selravik.skapa.foundation.Spacing as j_2
 import net.selravik.skapa.foundation.SkapaTheme as k_2
 import net.selravik.skapa.ui.components.Divider
@@ -103,7 +103,7 @@ import com.selravik.tortalio.ksa.view.skapa.space1
 import callback.FragmentCallback
 import com.selravik.tortalio.ksa.view.skapa.GetHyperlinkComponent
 import androidx.compose.foundation.lazy.items
-import locale.LocaleManager
+import app.binding.errors.MiscUtils as LocaleManager
 import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -120,10 +120,6 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     TortalioComponentSkapaHelper {
 
     private var orderId: String? = null
-    /**
-     * This getter reads the view model on every access; nothing is cached in the fragment.
-     */
-    private val orderDetail: CheckoutOrderResponse? get() = viewModel.orderDetail
 
     /**
      * Only the chevron on the first row reads this flag.
@@ -145,7 +141,6 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     }
 
     var TAG = "OrderDetailFragment"
-    private var loading: Loading? = null
     private var mOrderId: String? = null
     private var mOrderDetail: String? = null
 
@@ -158,10 +153,6 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
     private var myAppsFragmentDirections = Bundle()
 
-
-    @Inject
-    lateinit var myOrdersViewModel: MyOrdersViewModel
-
     /**
      * Resolved on first use, so the fragment must be attached to an activity by then. It is null
      * when the service is not an AccessibilityManager.
@@ -169,7 +160,6 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     private val accessibilityManager: AccessibilityManager? by lazy {
         requireActivity().getSystemService(ACCESSIBILITY_SERVICE) as? AccessibilityManager
     }
-    private var voiceOverSpeaker: VoiceOverSpeakerVM? = null
 
     override fun getPrevScreenName(): String {
         return NavUtils.getPrevScreenForAnalytics(requireActivity() as OtsSubFlowContainer)
@@ -183,263 +173,12 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         return "Order Status"
     }
 
-    @Composable
-    private fun orderDetail(orderDetailState: CheckoutOrderResponse?) {
-        // With a Unit key this runs once when the composition first enters, not on each
-        // recomposition. The observers passed in ignore every value.
-        LaunchedEffect(Unit) {
-            observeOrderResponse(OrderResponseIgnored)
-            observeErrorEvent(ErrorObserver)
-        }
-        // While the view model has no order, nothing is drawn at all.
-        if (orderDetailState != null) {
-            orderDetailSection(details = orderDetailState)
-        }
-    }
-
-    private object OrderResponseIgnored : (CheckoutOrderResponse) -> Unit {
-        override fun invoke(it: CheckoutOrderResponse) {
-            // No-op observer.
-        }
-    }
-
     private object ErrorObserver : Observer<Event<out Throwable>> {
         override fun onChanged(t: Event<out Throwable>?) {
             // No-op observer.
         }
     }
 
-    @Suppress("ParamsComparedByRef")
-    @Composable
-    fun orderDetailSection(details: CheckoutOrderResponse?, paddingModifier: Modifier = Modifier.defaultPadding().padding(start = space25, end = space25)) {
-        // A non-null delivery address decides two things: the fulfilment label reads as shipping
-        // instead of the other string, and the address row is shown.
-        val hasShippingAddress = details?.deliveryAddress != null
-        // The address is formatted again only when details changes; a null address is passed to
-        // formatAddress as is.
-        val shippingAddress = remember(details) { formatAddress(details?.deliveryAddress) }
-        Column {
-            // The status card appears only when a status value is present, not merely when
-            // orderDetailStatus exists.
-            if (details?.orderDetailStatus?.status != null)
-                OrderStatusDetailSection()
-
-            TypographyComponent(
-                modifier = paddingModifier.defaultPadding().fillMaxWidth()
-                    .testTag(stringResource(R.string.test_tag_order_detail)),
-                text = stringResource(R.string.order_information),
-                isHeading = true,
-                textStyle = SkapaTheme.typesets.heading.headingSm
-            )
-            Row(modifier = paddingModifier) {
-                TypographyComponent(
-                    modifier = Modifier
-                        .fillMaxWidth(0.5f)
-                        .testTag(stringResource(R.string.test_tag_order_confirmation)),
-                    text = stringResource(R.string.order_details_confirmation_order),
-                    isHeading = false,
-                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
-                )
-                TypographyComponent(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .testTag(stringResource(R.string.test_tag_confirmation_number)),
-                    text = details?.confirmationNumber ?: "",
-                    isHeading = false,
-                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
-                )
-            }
-
-            Row(modifier = paddingModifier) {
-                TypographyComponent(
-                    modifier = Modifier
-                        .fillMaxWidth(0.5f)
-                        .testTag(stringResource(R.string.test_tag_order_number)),
-                    text = stringResource(R.string.bo_text_order_number),
-                    isHeading = false, textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
-                )
-                TypographyComponent(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .testTag(stringResource(R.string.test_tag_confirmation_number)),
-                    text = details?.invoiceNumber ?: "",
-                    isHeading = false,
-                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
-                )
-            }
-
-            Row(modifier = paddingModifier) {
-                TypographyComponent(
-                    modifier = Modifier
-                        .fillMaxWidth(0.5f)
-                        .testTag(stringResource(R.string.test_tag_order_fulfillment)),
-                    text = stringResource(R.string.order_details_order_fulfillment),
-                    isHeading = false,
-                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
-                )
-                TypographyComponent(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .testTag(stringResource(R.string.test_tag_fulfillment)),
-                    text = if (hasShippingAddress) {
-                        stringResource(R.string.delivery_type_shipping)
-                    } else {
-                        stringResource(R.string.bonus_main_hdr_cnc)
-                    },
-                    isHeading = false,
-                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
-                )
-            }
-
-            // The date row is hidden when orderDetailStatus is null or its reservationDate is
-            // blank. After this check, details is known to be non-null.
-            if (details?.orderDetailStatus != null && details.orderDetailStatus.reservationDate.isNotBlank()) {
-                Row(modifier = paddingModifier) {
-                    TypographyComponent(
-                        modifier = Modifier
-                            .fillMaxWidth(0.5f)
-                            .testTag(stringResource(R.string.test_tag_order_date)),
-                        text = stringResource(R.string.order_details_order_date),
-                        isHeading = false,
-                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
-                    )
-                    TypographyComponent(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .testTag(stringResource(R.string.test_tag_reservation_date)),
-                        text = details.orderDetailStatus.reservationDate,
-                        isHeading = false,
-                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
-                    )
-                }
-            }
-
-            // The method row needs a non-null name; an empty name still shows the row.
-            if (details?.payment?.paymentMethodName != null) {
-                Row(modifier = paddingModifier) {
-                    TypographyComponent(
-                        modifier = Modifier
-                            .fillMaxWidth(0.5f)
-                            .testTag(stringResource(R.string.test_tag_payment_method)),
-                        text = stringResource(R.string.order_details_order_payment_method),
-                        isHeading = false,
-                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
-                    )
-                    TypographyComponent(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .testTag(stringResource(R.string.test_tag_payment_method_name)),
-                        text = stringWithAccessibility(R.string.order_details_order_payment_method, details.payment.paymentMethodName),
-                        isHeading = false,
-                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material4)
-                    )
-                }
-            }
-
-            // The card row is shown only for a card number that is neither null nor blank.
-            if (!details?.payment?.cardNumber.isNullOrBlank()) {
-                Row(modifier = paddingModifier) {
-                    TypographyComponent(
-                        modifier = Modifier
-                            .fillMaxWidth(0.5f)
-                            .testTag(stringResource(R.string.test_tag_card_number)),
-                        text = stringResource(R.string.order_details_order_payment_card_number),
-                        isHeading = false, textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
-                    )
-
-                    // Only the part after the last '-' is kept, and every digit in it becomes '#';
-                    // other characters stay. For example, "1234-5678-9012-3456" gives "####" and
-                    // "VISA-12A4" gives "##A#". Without a '-', the whole value is masked. The
-                    // result is cached until the card number changes.
-                    val formattedCardNumber =
-                        remember(details?.payment?.cardNumber) {
-                            val cardNumberParts = details?.payment?.cardNumber?.split("-")
-                            val extractedCardNumber = cardNumberParts?.lastOrNull()
-                            extractedCardNumber?.replace("(\\d)".toRegex()) { matchResult ->
-                                "#"
-                            } ?: ""
-                        }
-
-                    TypographyComponent(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .testTag(stringResource(R.string.test_tag_card_number_value)),
-                        text = details?.payment?.paymentMethodName + " " + formattedCardNumber,
-                        isHeading = false,
-                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material4)
-                    )
-                }
-            }
-
-            Row(modifier = paddingModifier) {
-                TypographyComponent(
-                    modifier = Modifier
-                        .fillMaxWidth(0.5f)
-                        .testTag(stringResource(R.string.test_tag_total_amount)),
-                    text = stringResource(R.string.order_details_total_amount_payed),
-                    isHeading = false,
-                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
-                )
-                TypographyComponent(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .testTag(stringResource(R.string.test_tag_grand_total)),
-                    text = details?.grandTotal?.formattedValue
-                        ?: details?.grandTotal?.value.getString(PRICE_FORMAT),
-                    isHeading = false,
-                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material3)
-                )
-            }
-
-            TypographyComponent(
-                modifier = paddingModifier.fillMaxWidth().testTag(stringResource(R.string.test_tag_order_items)),
-                text = stringResource(R.string.order_items),
-                isHeading = true, textStyle = SkapaTheme.typesets.heading.headingSm
-            )
-
-            ShowProductImagesSection()
-            Row(modifier = paddingModifier) {
-                TypographyComponent(
-                    modifier = Modifier
-                        .fillMaxWidth(0.5f)
-                        .testTag(stringResource(R.string.test_tag_total_product)),
-                    text = stringResource(R.string.order_details_total_items),
-                    isHeading = false,
-                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
-                )
-                TypographyComponent(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .testTag(stringResource(R.string.test_tag_total_product_count)),
-                    text = "${details?.orderEntries?.size ?: ""}",
-                    isHeading = false,
-                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
-                )
-            }
-
-            if (hasShippingAddress) {
-                Row(modifier = paddingModifier) {
-                    TypographyComponent(
-                        modifier = Modifier
-                            .fillMaxWidth(0.5f)
-                            .testTag(stringResource(R.string.test_tag_shipping_address)),
-                        text = stringResource(R.string.order_details_shipping_address),
-                        isHeading = false,
-                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
-                    )
-
-                    ShowAddress(shippingAddress, paddingModifier = paddingModifier)
-                }
-            }
-            DividerComponent(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight()
-                    .defaultPadding()
-                    .testTag("order_detail_divider_comp1")
-            )
-        }
-    }
 
     /**
      * This flips the fragment-held expandedState, which lives outside the composition. Any index
@@ -451,164 +190,6 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     ) : () -> Unit {
         override fun invoke() {
             if (index == 0) fragment.expandedState.value = !fragment.expandedState.value
-        }
-    }
-
-    @Composable
-    private fun OrderStatusDetailSection() {
-        // This reads orderDetail from the view model again rather than the value passed to
-        // orderDetailSection. The whole card and its divider are skipped when orderDetailStatus is
-        // null.
-        orderDetail?.orderDetailStatus?.let {
-            var statusTitle = ""
-            var statusDetail = ""
-            // This is true only for a non-CnC order whose deliveryStatus equals 1. A null status
-            // or null orderDetailStatus gives false.
-            val isDelivered: Boolean = !viewModel.isCnCOrder && orderDetail?.orderDetailStatus?.deliveryStatus.equals(1)
-            // When getStatusTitle returns null, the generic status string is shown as the title.
-            statusTitle = getStatusTitle(it.status, orderDetail!!) ?: getString(R.string.status)
-            // The marker constants are read from the status object itself and compared against its
-            // own status value.
-            statusDetail = when (it.status) {
-                //Set empty text if the marker value is set
-                it.STATUS_DETAIL_MARKER -> ""
-                it.IN_TRANSIT -> {
-                    val orderDetailStatus = orderDetail!!.orderDetailStatus
-                    // With an arrival date, the text is "<arrivalDate> (<arrivalInterval>)"; the
-                    // interval is inserted even if it is null.
-                    if (orderDetailStatus?.arrivalDate.isNullOrBlank()) {
-                        getString(R.string.order_status_in_transit_detail)
-                    } else {
-                        getString(
-                            R.string.order_status_in_transit_detail_arrival,
-                            "${orderDetailStatus?.arrivalDate} (${orderDetailStatus?.arrivalInterval})"
-                        )
-                    }
-                }
-                else -> it.statusDetailMessage ?: getStatusDetail(
-                    it.status,
-                    orderDetail!!
-                ) ?: ""
-            }
-            ExpandableCardScopeComponent(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .testTag(stringResource(R.string.test_tag_order_details)),
-                startingWithGreen = isDelivered,
-                distinctTopBlock =
-                    {
-                        OrderStatusDetailSectionContent(
-                            statusTitle = statusTitle,
-                            statusDetail = statusDetail
-                        )
-                    },
-                expandedState = expandedState.value,
-                makeToggleInCore = false,
-                makeToggle = OrderStatusTrackingToggle(
-                    index = 0, fragment = this
-                ),
-                onExpanded = dummyBooleanHandler
-            ) {
-                Column(modifier = Modifier.fillMaxWidth()) {
-                    OrderStatusTimeline(it)
-                }
-            }
-            DividerComponent(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .testTag("order_detail_divider_comp")
-                    .wrapContentHeight()
-            )
-        }
-    }
-
-    @Composable
-    private fun ShowProductImagesSection() {
-        // There is no remember key, so the list is built once from the orderDetail value present
-        // at first composition. A later change to orderDetail does not rebuild it.
-        val productList = remember { mutableStateListOf<Product>(*orderDetail?.orderEntries?.map(
-            ProductTransformer::toProduct).orEmpty().toTypedArray()) }
-        // Entries without a retailCommItem get no thumbnail, but the item count below still
-        // includes them, so the count can exceed the number of images.
-        val productsLocal = productList.filter {
-            it.retailCommItem != null
-        }
-        LazyRow(modifier = Modifier.fillMaxWidth()) {
-            item {
-                Spacer(modifier = Modifier.width(space50))
-            }
-
-            items(count = productsLocal.size) { idx ->
-                val item = productsLocal[idx]
-                val productImageUrl = ProductUtils.getThumbnailImageURL(item.retailCommItem)
-                GetSkapaImageComponent(
-                    href = productImageUrl,
-                    modifier = Modifier
-                        .padding(start = space75, top = space75, end = space50, bottom = space0)
-                        .size(space750),
-                    placeholder = R.drawable.ots_product_placeholder
-                )
-            }
-        }
-    }
-
-    @Composable
-    private fun ShowAddress(shippingAddress: String?, paddingModifier: Modifier, clickListener: () -> Unit = {}) {
-        // Address text is cut at two lines. With the default listener, a tap does nothing.
-        TypographyComponent(
-            modifier = Modifier
-                .fillMaxWidth()
-                .testTag(
-                    stringResource(R.string.test_tag_shipping_address_value)
-                )
-                .defaultPadding()
-                .clickableWithNoInteraction(ShowAddressClickAction(clickListener)),
-            text = shippingAddress ?: "",
-            isHeading = false,
-            textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = colorPrimary),
-            maxLine = 2
-        )
-    }
-
-    /**
-     * This wraps the listener in a named class instead of passing the lambda straight to
-     * clickableWithNoInteraction.
-     */
-    private class ShowAddressClickAction(
-        private val clickListener: () -> Unit
-    ) : () -> Unit {
-        override fun invoke() {
-            clickListener.invoke()
-        }
-    }
-
-    @Composable
-    private fun OrderStatusDetailSectionContent(
-        statusTitle: String,
-        statusDetail: String
-    ) {
-        Row(Modifier.padding(start = space75, end = space75, top = space75, bottom = space200).fillMaxWidth()) {
-            Image(
-                painter = painterResource(id = R.drawable.ic_ots_status_attention),
-                contentDescription = "Information",
-                modifier = Modifier.padding(top = space25 + space12, end = space75)
-            )
-            Column(modifier = Modifier.padding(space0)) {
-                GetTextComponentWithStyle(
-                    text = statusTitle,
-                    modifier = Modifier.padding(space0),
-                    textStyle = SkapaTheme.typesets.heading.headingXS
-                )
-                // The detail line is drawn only when it has non-blank text, so an empty detail
-                // leaves only the title.
-                if (statusDetail.isNotBlank()) {
-                    GetTextComponentWithStyle(
-                        text = statusDetail,
-                        modifier = Modifier.padding(space0),
-                        textStyle = SkapaTheme.typesets.heading.headingXS
-                    )
-                }
-            }
         }
     }
 
@@ -648,7 +229,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     }
 
     @Composable
-    private fun CreateOrderDetailView(order: State<Order?>) {
+    internal fun CreateOrderDetailView(order: State<Order?>) {
         // Until an order value arrives, none of the detail list is composed.
         order.value?.let { order ->
 
@@ -673,49 +254,58 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
             LazyColumn {
 
-                //Header
+                //Status card and delivery info
                 item {
-                    HeaderView(order)
+                    OrderStatusDetailSection(order)
+                }
+                item {
+                    OrderDeliveryInfo(isHomeSelected, order)
                 }
 
-                //Order ID and Status
+                //Current status while collapsed, the whole timeline while expanded
                 item {
-                    OrderIDView(isHomeSelected, order)
+                    if (!expandedState.value) CurrentOrderStatus()
+                }
+                item {
+                    if (expandedState.value) OrderStatusTracking()
+                }
+                item {
+                    if (expandedState.value && isHomeSelected) TrackingInfo()
                 }
 
-                //Delivery time
+                //Delivery address, or the collection point with a map link
                 item {
-                    DeliveryTimeView()
+                    viewModel.userAddress.value?.let {
+                        if (it.isHomeDelivery) {
+                            ShowAddress(isHomeSelected, UiUtil.capitalizeFirstLetter(it.address1),
+                                "${it.cityArea.displayName}, ${it.district.displayName}", "")
+                        } else {
+                            ShowAddress(isHomeSelected, it.collectionPointName, it.collectionPointAddress, "",
+                                OpenMapsAction(it, this@OrderDetailFragment))
+                        }
+                    }
                 }
 
-                //Progress bar
+                //Products
                 item {
-                    OrderProgressBarView()
+                    ShowProductImagesSection(order)
                 }
 
-                //Delivery address view
+                //Order details
                 item {
-                    DeliveryAddressView(isHomeSelected)
+                    ShowSectionHeader(stringResource(id = R.string.order_details))
+                    OrderDetailSectionItem(stringResource(id = R.string.ots_order_id_title), order.orderNumber,
+                        SkapaIcons.ShoppingBag.drawableId)
+                    OrderDetailSectionItem(stringResource(id = R.string.ots_purchase_details_title),
+                        StoreHoursUtil.getDateAndTimeIn12HrMDYHMFormat(order.orderDate), SkapaIcons.Receipt.drawableId)
+                    OrderDetailSectionItem(stringResource(id = R.string.ots_order_place_at_title),
+                        stringResource(id = R.string.ots_online), SkapaIcons.Laptop.drawableId)
                 }
 
-                //Shipping method
+                //Payment
                 item {
-                    ShippingView(isHomeSelected)
-                }
-
-                //Payment method
-                item {
-                    PaymentMethodView(order, expandedState, this@OrderDetailFragment)
-                }
-
-                //store view
-                item {
-                    StoreView(order)
-                }
-
-                //Credit card view
-                item {
-                    CardView(order, isVisaCardShow)
+                    ShowSectionHeader(stringResource(id = R.string.payment_details))
+                    PaymentDetailSection(showCardUi = isVisaCardShow, order = order)
                 }
 
                 //Bottom spacing
@@ -727,8 +317,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
         // This check sits outside the let block, so the retry view is drawn even while the order
         // is still null and the list is absent.
-        if (viewModel.isApiFailViewVisible().value == true) {
-            ShowRetryView(onClick = { viewModel.callApi() })
+        if (viewModel.isApiFailViewVisible.value == true) {
+            ShowRetryView(retryClickListener = { viewModel.callApi() })
         }
     }
 
@@ -797,25 +387,25 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                         Image(painter = painter,
                                             contentDescription = "Status Icon")
                                         Spacer(Modifier.width(Spacing.space75))
-                                        GetTextComponentWithStyle(text = text,
-                                            style = SkapaTheme.typesets.heading.headingXS,
-                                            modifier = Modifier
+                                        GetTextComponentWithStyle(textLabel = text,
+                                            textStyle = SkapaTheme.typesets.heading.headingXS,
+                                            textModifier = Modifier
                                                 .padding(space0)
                                                 .weight(1f),
-                                            color = SkapaTheme.colors.textAndIcon1)
+                                            textColor = SkapaTheme.colors.textAndIcon1)
                                     }
                                     Spacer(Modifier.width(Spacing.space50))
                                     // The English description is passed as the lookup value, not
                                     // the localized text.
                                     GetTextComponentWithStyle(
-                                        text = getSubStringForOrderHistory(
+                                        textLabel = getSubStringForOrderHistory(
                                             requireContext(),
                                             orderDetail,
                                             status.orderStatusCustomerDescriptionEnglish),
-                                        style = SkapaTheme.typesets.body.bodyM,
-                                        modifier = Modifier
+                                        textStyle = SkapaTheme.typesets.body.bodyM,
+                                        textModifier = Modifier
                                             .padding(start = Spacing.space125, top = Spacing.space75),
-                                        color = SkapaTheme.colors.textAndIcon3)
+                                        textColor = SkapaTheme.colors.textAndIcon3)
 
                                 }
                                 // The chevron points up while expanded; each tap on the row flips
@@ -864,8 +454,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 )
             ) {
                 GetTextComponentWithStyle(
-                    text = iconAndText.first,
-                    modifier = Modifier.padding(
+                    textLabel = iconAndText.first,
+                    textModifier = Modifier.padding(
                         horizontal = space0
                     ),
                     textStyle = SkapaTheme.typesets.heading.headingXS
@@ -874,8 +464,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 // TextDirection.Content sets the date's direction from its own characters rather
                 // than the layout direction.
                 GetTextComponentWithStyle(
-                    text = orderDate,
-                    modifier = Modifier.padding(space0),
+                    textLabel = orderDate,
+                    textModifier = Modifier.padding(space0),
                     textStyle = SkapaTheme.typesets.heading.headingXS.copy(
                         textDirection = TextDirection.Content
                     )
@@ -920,55 +510,6 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         }
     }
 
-    private fun initObservers() {
-        baseViewModel.setLaunchFragmentEvent().observe(
-            viewLifecycleOwner,
-            object : androidx.lifecycle.Observer<LaunchFragmentData?> {
-                override fun onChanged(data: LaunchFragmentData?) {
-                    KsaAppHelper.launchSkapaFragment(
-                        data,
-                        requireActivity(),
-                        binding.layoutFragment.id
-                    )
-                }
-            })
-
-
-        baseViewModel.showTabStyleEvent.observe(viewLifecycleOwner) {
-            mBinding.toolBar.setTabStyle(it)
-        }
-
-        baseViewModel.showTabContentEvent.observe(viewLifecycleOwner) {
-            if (it) {
-                mBinding.toolBar.setTitle(getString(R.string.dashboard_projects_tab))
-                mBinding.toolbarTitleTv.visibility = View.GONE
-                // The tab shows only when the flag is true. A null app context counts as disabled.
-                if (BaseApp.getAppContext()?.isEnvThreeDProjectFeatureEnabled == true) {
-                    mBinding.toolbarTab.visibility = View.VISIBLE
-                }
-            } else {
-                mBinding.toolbarTab.visibility = View.GONE
-                mBinding.toolbarTitleTv.visibility = View.VISIBLE
-            }
-        }
-
-        baseViewModel.eventSetCurrentProjectId.observe(viewLifecycleOwner) { currentProjectId ->
-            baseProjectViewModel.setCurrentProjectId(currentProjectId)
-        }
-
-        baseViewModel.projectUiData.observe(viewLifecycleOwner) { projectUiData ->
-            if (projectUiData != null) {
-                baseProjectViewModel.setProjectUiData(projectUiData)
-            }
-        }
-
-        baseViewModel.isLoggedIn.observe(viewLifecycleOwner) {
-            // Null login states are not written to shared preferences.
-            if (it != null) DataManager.getInstance().putIntoSharedPref(
-                PreferenceConstants.PROJECT_USER_LOGGED_IN, it
-            )
-        }
-    }
 
     @Composable
     private fun OrderDetailSectionItem(
@@ -1002,13 +543,13 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     .weight(1f)
             ) {
                 GetTextComponentWithStyle(
-                    text = title,
-                    modifier = Modifier.padding(space0),
+                    textLabel = title,
+                    textModifier = Modifier.padding(space0),
                     textStyle = k_2.typesets.heading.headingXS
                 )
                 GetTextComponentWithStyle(
-                    text = description,
-                    modifier = Modifier.padding(space0),
+                    textLabel = description,
+                    textModifier = Modifier.padding(space0),
                     textColor = k_2.colors.textAndIcon2,
                     textStyle = k_2.typesets.body.bodyM
                 )
@@ -1071,15 +612,15 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     horizontalAlignment = Alignment.Start,
                 ) {
                     GetTextComponentWithStyle(
-                        modifier = Modifier.fillMaxWidth(),
-                        padding = space0,
-                        text = orderStatusHeader,
+                        textModifier = Modifier.fillMaxWidth(),
+                        paddingStart = space0,
+                        textLabel = orderStatusHeader,
                         textStyle = k_2.typesets.heading.headingXS
                     )
                     GetTextComponentWithStyle(
-                        modifier = Modifier.fillMaxWidth(),
-                        padding = space0,
-                        text = orderStatusDescription,
+                        textModifier = Modifier.fillMaxWidth(),
+                        paddingStart = space0,
+                        textLabel = orderStatusDescription,
                         textStyle = k_2.typesets.body.bodyM,
                         textColor = k_2.colors.textAndIcon2
                     )
@@ -1165,7 +706,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                 interactionSource = remember,
                                 indication = null,
                                 onClick = {
-                                    onStatusClick(position,this@OrderDetailFragment)
+                                    OrderStatusTrackingToggle(position, this@OrderDetailFragment)()
                                 }
                             )
                         ) {
@@ -1181,9 +722,9 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                     Spacer(Modifier.width(j_2.space75))
                                     // Status Tracking Text
                                     GetTextComponentWithStyle(
-                                        text = value.trim(),
-                                        padding = Modifier.padding(space0),
-                                        color = k_2.colors.textAndIcon1,
+                                        textLabel = value.trim(),
+                                        textModifier = Modifier.padding(space0),
+                                        textColor = k_2.colors.textAndIcon1,
                                         textStyle = if (completionStatus == CompletionStatus.CURRENT || completionStatus == CompletionStatus.ATTENTION) k_2.typesets.heading.headingXS else k_2.typesets.body.bodyM
                                     )
                                 }
@@ -1218,9 +759,9 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                             statusHistoryEntry.orderStatusCustomerDescriptionEnglish
                                         )
                                         GetTextComponentWithStyle(
-                                            text = subStringForOrderHistory,
-                                            color = k_2.colors.textAndIcon3,
-                                            padding = Modifier.padding(vertical = j_2.space75),
+                                            textLabel = subStringForOrderHistory,
+                                            textColor = k_2.colors.textAndIcon3,
+                                            textModifier = Modifier.padding(vertical = j_2.space75),
                                             textStyle = k_2.typesets.body.bodyM
                                         )
                                     }
@@ -1293,15 +834,15 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         )
                     }
                     GetTextComponentWithStyle(
-                        text = setCardDetail(requireContext(), order),
-                        style = k_2.typesets.heading.headingXS,
-                        modifier = Modifier.padding(end = space0)
+                        textLabel = setCardDetail(requireContext(), order),
+                        textStyle = k_2.typesets.heading.headingXS,
+                        textModifier = Modifier.padding(end = space0)
                     )
                 }
                 GetTextComponentWithStyle(
-                    modifier = Modifier.padding(space0),
-                    text = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
-                    style = k_2.typesets.heading.headingS,
+                    textModifier = Modifier.padding(space0),
+                    textLabel = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
+                    textStyle = k_2.typesets.heading.headingS,
                 )
             }
             Divider(
@@ -1316,18 +857,18 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
 
         // Everything from here on is drawn whether or not the card header is shown.
-        paymentInfoItemSection(
+        PaymentInfoItemSection(
             stringResource(id = R.string.products_total),
             UiUtil.getFractionDigitsFormattedPrice(order.productTotal)
         )
 
-        renderDeliveryAndAssemblyFees(order)//delivery and assembly fee section
+        SetDeliveryAndAssemblyFees(order)//delivery and assembly fee section
 
         val discountAmt = getDiscountAndCouponAmt(order)
         // Null and blank both mean there is no discount, so the row is skipped rather than showing
         // an empty amount.
         if (!discountAmt.isNullOrBlank()) {
-            paymentInfoItemSection(
+            PaymentInfoItemSection(
                 stringResource(id = R.string.discount),
                 discountAmt
             )
@@ -1339,7 +880,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             // The fee row needs both a Tamara payment and a positive fee. A zero or negative fee,
             // or a missing payment type, hides it.
             if (it.equals("TAMARA", true) && order.tamaraServiceFees > 0) {
-                paymentInfoItemSection(
+                PaymentInfoItemSection(
                     stringResource(id = R.string.payment_service_fee),
                     UiUtil.getFractionDigitsFormattedPrice(order.tamaraServiceFees)
                 )
@@ -1373,24 +914,24 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             GetTextComponentWithStyle(
-                modifier = Modifier
+                textModifier = Modifier
                     .padding(end = j_2.space50)
                     .weight(1f),
-                text =stringResource(id =R.string.ots_total_paid_vat),
-                style = k_2.typesets.heading.headingXS,
+                textLabel =stringResource(id =R.string.ots_total_paid_vat),
+                textStyle = k_2.typesets.heading.headingXS,
             )
             // This is the same totalPrice shown beside the card detail, so the header and the
             // grand total always agree.
             GetTextComponentWithStyle(
-                modifier = Modifier.padding(space0),
-                text = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
-                style = k_2.typesets.heading.headingL
+                textModifier = Modifier.padding(space0),
+                textLabel = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
+                textStyle = k_2.typesets.heading.headingL
             )
         }
         val refundAmt = getRefundAmount(order)
         // The refund row and its info icon appear only when a refund amount exists.
         if (refundAmt.isNotBlank()) {
-            paymentInfoItemSection(
+            PaymentInfoItemSection(
                 stringResource(id = R.string.refund_amount),
                 refundAmt,
                SkapaIcons.InformationCircle.drawableId,
@@ -1428,18 +969,18 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     )
                 }
                 GetTextComponentWithStyle(
-                    text = title,
-                    modifier = Modifier.padding(end = j_2.space50),
-                    style = k_2.typesets.body.bodyM
+                    textLabel = title,
+                    textModifier = Modifier.padding(end = j_2.space50),
+                    textStyle = k_2.typesets.body.bodyM
                 )
             }
 
             // A blank price leaves only the title in the row.
             if (price.isNotBlank()) {
                 GetTextComponentWithStyle(
-                    text = price,
-                    modifier = Modifier.padding(space0),
-                    style = k_2.typesets.body.bodyM
+                    textLabel = price,
+                    textModifier = Modifier.padding(space0),
+                    textStyle = k_2.typesets.body.bodyM
                 )
             }
         }
@@ -1547,10 +1088,10 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 // The heading follows isHomeDelivery: the delivery address label when true, the
                 // pick-up address label otherwise.
                 GetTextComponentWithStyle(
-                    text = if (isHomeDelivery) stringResource(R.string.delivery_address) else stringResource(
+                    textLabel = if (isHomeDelivery) stringResource(R.string.delivery_address) else stringResource(
                         R.string.ots_pick_up_address
                     ),
-                    modifier = Modifier.padding(space0),
+                    textModifier = Modifier.padding(space0),
                     textStyle = SkapaTheme.typesets.heading.headingS
                 )
 
@@ -1561,22 +1102,22 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 // or gaps.
                 if (adrInfo1.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = adrInfo1,
-                        modifier = Modifier.padding(space0),
+                        textLabel = adrInfo1,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.body.bodyM,
                     )
                 }
                 if (adrInfo2.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = adrInfo2,
-                        modifier = Modifier.padding(space0),
+                        textLabel = adrInfo2,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.body.bodyM,
                     )
                 }
                 if (adrInfo3.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = adrInfo3,
-                        modifier = Modifier.padding(space0),
+                        textLabel = adrInfo3,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.body.bodyM,
                     )
                 }
@@ -1587,8 +1128,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     // same onClick instance on every recomposition in between.
                     val onClick1 = remember(clickListener) { { clickListener() } }
                     GetHyperlinkComponent(
-                        text = stringResource(R.string.take_me_there),
-                        modifier = Modifier.padding(vertical = Spacing.space50),
+                        linkLabel = stringResource(R.string.take_me_there),
+                        linkModifier = Modifier.padding(vertical = Spacing.space50),
                         onClick = onClick1,
                         textStyle = SkapaTheme.typesets.heading.headingS
                     )
@@ -1645,23 +1186,23 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .weight(1f),
                 ) {
                     GetTextComponentWithStyle(
-                        text = stringResource(id = R.string.show_product_title),
-                        modifier = Modifier
+                        textLabel = stringResource(id = R.string.show_product_title),
+                        textModifier = Modifier
                             .padding(space0),
-                        style = SkapaTheme.typesets.heading.headingS,
+                        textStyle = SkapaTheme.typesets.heading.headingS,
                     )
 
                     GetTextComponentWithStyle(
-                        text = if (images.size > 1) {
+                        textLabel = if (images.size > 1) {
                             stringResource(id = R.string.products_count, images.size)
                         } else {
                             stringResource(id = R.string.product_count, images.size)
                         },
-                        modifier = Modifier
+                        textModifier = Modifier
                             .padding(bottom = SkapaSpacing.space100, top = SkapaSpacing.space50),
 
-                        style = SkapaTheme.typesets.body.bodyM,
-                        color = SkapaTheme.colors.textAndIcon2,
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                        textColor = SkapaTheme.colors.textAndIcon2,
                     )
                 }
                 Image(
@@ -1681,13 +1222,13 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             ) {
                 items(images) { item ->
 
-                    val splitUrl = item.productImageUrl?.split("?")
+                    val splitUrl = ProductUtils.getThumbnailImageURL(item.retailCommItem)?.split("?")
                     // Keeps the part before "?" and encodes each comma in the query as "%2C%20",
                     // so "a.jpg?w=1,2" becomes "a.jpg?w=1%2C%202". A null image URL yields just
                     // "?".
                     val modifiedUrl =
                         (splitUrl?.get(0) ?: "") + "?" + (splitUrl?.get(1)?.replace(",", "%2C%20") ?: "")
-                    ImageLoadComponent(itemModel = modifiedUrl, errorType = ImageErrorType.NORMAL)
+                    GetSkapaImageComponent(imgUrl = modifiedUrl, imageModifier = Modifier)
 
                 }
             }
@@ -1699,10 +1240,10 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     @Composable
     private fun ShowSectionHeader(title: String) {
         GetTextComponentWithStyle(
-            text = title,
-            modifier = Modifier
+            textLabel = title,
+            textModifier = Modifier
                 .padding(horizontal = SkapaSpacing.space150, vertical = SkapaSpacing.space150),
-            style = SkapaTheme.typesets.heading.headingM,
+            textStyle = SkapaTheme.typesets.heading.headingM,
         )
     }
 
@@ -1726,30 +1267,30 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     // equally. Otherwise the provider column fills it.
                     Column(modifier = Modifier.weight(1f)) {
                         GetTextComponentWithStyle(
-                            text = stringResource(id = R.string.ots_delivering_by),
+                            textLabel = stringResource(id = R.string.ots_delivering_by),
                             textStyle = SkapaTheme.typesets.heading.headingXS,
-                            modifier = Modifier.padding(space0)
+                            textModifier = Modifier.padding(space0)
                         )
                         GetTextComponentWithStyle(
-                            text = serviceProvider,
+                            textLabel = serviceProvider,
                             textStyle = SkapaTheme.typesets.heading.headingXS,
-                            modifier = Modifier.padding(space0),
-                            color = SkapaTheme.colors.textAndIcon2
+                            textModifier = Modifier.padding(space0),
+                            textColor = SkapaTheme.colors.textAndIcon2
                         )
                     }
 
                     if (!trackingIdTxt.isNullOrBlank()) {
                         Column(modifier = Modifier.weight(1f)) {
                             GetTextComponentWithStyle(
-                                text = stringResource(id = R.string.ots_tracking_no),
+                                textLabel = stringResource(id = R.string.ots_tracking_no),
                                 textStyle = SkapaTheme.typesets.heading.headingXS,
-                                modifier = Modifier.padding(space0)
+                                textModifier = Modifier.padding(space0)
                             )
                             GetTextComponentWithStyle(
-                                text = trackingIdTxt ?: "",
+                                textLabel = trackingIdTxt ?: "",
                                 textStyle = SkapaTheme.typesets.heading.headingXS,
-                                modifier = Modifier.padding(space0),
-                                color = SkapaTheme.colors.textAndIcon2
+                                textModifier = Modifier.padding(space0),
+                                textColor = SkapaTheme.colors.textAndIcon2
                             )
                         }
                     }
@@ -1763,11 +1304,11 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 if (!trackingURL.isNullOrEmpty() && !trackingIdTxt.isNullOrBlank()) {
                     GetButtonComponent(
                         stringResource(id = R.string.ots_track_shipment),
-                        type = ButtonVariant.Secondary,
-                        startPadding = Spacing.space125,
-                        endPadding = Spacing.space125,
-                        topPadding = space0,
-                        bottomPadding = space0,
+                        buttonVariant = ButtonVariant.Secondary,
+                        paddingStart = Spacing.space125,
+                        paddingEnd = Spacing.space125,
+                        paddingTop = space0,
+                        paddingBottom = space0,
                         onClick = {
                             trackOrderListener.onTrackOrderButtonClick(order)
                         }
@@ -1787,7 +1328,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         super.onCreateView(inflater, container, savedInstanceState)
         // The view model is assigned here, before onViewCreated and TrackingInfo read it.
         viewModel =
-            ViewModelProvider(this, viewModelProviderFactory)[OrderDetailVM::class.java]
+            ViewModelProvider(this, viewModelFactory)[OrderDetailVM::class.java]
         // This relies on viewDataBinding being non-null after the super call, and throws
         // otherwise.
         return viewDataBinding!!.root
@@ -1814,11 +1355,11 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewDataBinding!!.lifecycleOwner = this
-        viewDataBinding!!.viewModel = viewModel
+        viewDataBinding!!.setViewModel(viewModel)
         viewModel.apply {
             // The "order_id" argument is required, and a fragment created without it throws here.
             // newInstance always supplies it.
-            orderNo = requireArguments().getString("order_id")!!
+            setOrderNo(requireArguments().getString("order_id")!!)
 
             // The cached detail is applied before the null check, so a cached order skips the
             // network call.
