@@ -120,6 +120,10 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     TortalioComponentSkapaHelper {
 
     private var orderId: String? = null
+    /**
+     * This getter reads the view model on every access; nothing is cached in the fragment.
+     */
+    private val orderDetail: CheckoutOrderResponse? get() = viewModel.orderDetail
 
     /**
      * Only the chevron on the first row reads this flag.
@@ -141,6 +145,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     }
 
     var TAG = "OrderDetailFragment"
+    private var loading: Loading? = null
     private var mOrderId: String? = null
     private var mOrderDetail: String? = null
 
@@ -153,6 +158,10 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
     private var myAppsFragmentDirections = Bundle()
 
+
+    @Inject
+    lateinit var myOrdersViewModel: MyOrdersViewModel
+
     /**
      * Resolved on first use, so the fragment must be attached to an activity by then. It is null
      * when the service is not an AccessibilityManager.
@@ -160,6 +169,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     private val accessibilityManager: AccessibilityManager? by lazy {
         requireActivity().getSystemService(ACCESSIBILITY_SERVICE) as? AccessibilityManager
     }
+    private var voiceOverSpeaker: VoiceOverSpeakerVM? = null
 
     override fun getPrevScreenName(): String {
         return NavUtils.getPrevScreenForAnalytics(requireActivity() as OtsSubFlowContainer)
@@ -173,12 +183,263 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         return "Order Status"
     }
 
+    @Composable
+    private fun orderDetail(orderDetailState: CheckoutOrderResponse?) {
+        // With a Unit key this runs once when the composition first enters, not on each
+        // recomposition. The observers passed in ignore every value.
+        LaunchedEffect(Unit) {
+            observeOrderResponse(OrderResponseIgnored)
+            observeErrorEvent(ErrorObserver)
+        }
+        // While the view model has no order, nothing is drawn at all.
+        if (orderDetailState != null) {
+            orderDetailSection(details = orderDetailState)
+        }
+    }
+
+    private object OrderResponseIgnored : (CheckoutOrderResponse) -> Unit {
+        override fun invoke(it: CheckoutOrderResponse) {
+            // No-op observer.
+        }
+    }
+
     private object ErrorObserver : Observer<Event<out Throwable>> {
         override fun onChanged(t: Event<out Throwable>?) {
             // No-op observer.
         }
     }
 
+    @Suppress("ParamsComparedByRef")
+    @Composable
+    fun orderDetailSection(details: CheckoutOrderResponse?, paddingModifier: Modifier = Modifier.defaultPadding().padding(start = space25, end = space25)) {
+        // A non-null delivery address decides two things: the fulfilment label reads as shipping
+        // instead of the other string, and the address row is shown.
+        val hasShippingAddress = details?.deliveryAddress != null
+        // The address is formatted again only when details changes; a null address is passed to
+        // formatAddress as is.
+        val shippingAddress = remember(details) { formatAddress(details?.deliveryAddress) }
+        Column {
+            // The status card appears only when a status value is present, not merely when
+            // orderDetailStatus exists.
+            if (details?.orderDetailStatus?.status != null)
+                OrderStatusDetailSection()
+
+            TypographyComponent(
+                modifier = paddingModifier.defaultPadding().fillMaxWidth()
+                    .testTag(stringResource(R.string.test_tag_order_detail)),
+                text = stringResource(R.string.order_information),
+                isHeading = true,
+                textStyle = SkapaTheme.typesets.heading.headingSm
+            )
+            Row(modifier = paddingModifier) {
+                TypographyComponent(
+                    modifier = Modifier
+                        .fillMaxWidth(0.5f)
+                        .testTag(stringResource(R.string.test_tag_order_confirmation)),
+                    text = stringResource(R.string.order_details_confirmation_order),
+                    isHeading = false,
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
+                )
+                TypographyComponent(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .testTag(stringResource(R.string.test_tag_confirmation_number)),
+                    text = details?.confirmationNumber ?: "",
+                    isHeading = false,
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
+                )
+            }
+
+            Row(modifier = paddingModifier) {
+                TypographyComponent(
+                    modifier = Modifier
+                        .fillMaxWidth(0.5f)
+                        .testTag(stringResource(R.string.test_tag_order_number)),
+                    text = stringResource(R.string.bo_text_order_number),
+                    isHeading = false, textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
+                )
+                TypographyComponent(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .testTag(stringResource(R.string.test_tag_confirmation_number)),
+                    text = details?.invoiceNumber ?: "",
+                    isHeading = false,
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
+                )
+            }
+
+            Row(modifier = paddingModifier) {
+                TypographyComponent(
+                    modifier = Modifier
+                        .fillMaxWidth(0.5f)
+                        .testTag(stringResource(R.string.test_tag_order_fulfillment)),
+                    text = stringResource(R.string.order_details_order_fulfillment),
+                    isHeading = false,
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
+                )
+                TypographyComponent(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .testTag(stringResource(R.string.test_tag_fulfillment)),
+                    text = if (hasShippingAddress) {
+                        stringResource(R.string.delivery_type_shipping)
+                    } else {
+                        stringResource(R.string.bonus_main_hdr_cnc)
+                    },
+                    isHeading = false,
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
+                )
+            }
+
+            // The date row is hidden when orderDetailStatus is null or its reservationDate is
+            // blank. After this check, details is known to be non-null.
+            if (details?.orderDetailStatus != null && details.orderDetailStatus.reservationDate.isNotBlank()) {
+                Row(modifier = paddingModifier) {
+                    TypographyComponent(
+                        modifier = Modifier
+                            .fillMaxWidth(0.5f)
+                            .testTag(stringResource(R.string.test_tag_order_date)),
+                        text = stringResource(R.string.order_details_order_date),
+                        isHeading = false,
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
+                    )
+                    TypographyComponent(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .testTag(stringResource(R.string.test_tag_reservation_date)),
+                        text = details.orderDetailStatus.reservationDate,
+                        isHeading = false,
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
+                    )
+                }
+            }
+
+            // The method row needs a non-null name; an empty name still shows the row.
+            if (details?.payment?.paymentMethodName != null) {
+                Row(modifier = paddingModifier) {
+                    TypographyComponent(
+                        modifier = Modifier
+                            .fillMaxWidth(0.5f)
+                            .testTag(stringResource(R.string.test_tag_payment_method)),
+                        text = stringResource(R.string.order_details_order_payment_method),
+                        isHeading = false,
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
+                    )
+                    TypographyComponent(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .testTag(stringResource(R.string.test_tag_payment_method_name)),
+                        text = stringWithAccessibility(R.string.order_details_order_payment_method, details.payment.paymentMethodName),
+                        isHeading = false,
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material4)
+                    )
+                }
+            }
+
+            // The card row is shown only for a card number that is neither null nor blank.
+            if (!details?.payment?.cardNumber.isNullOrBlank()) {
+                Row(modifier = paddingModifier) {
+                    TypographyComponent(
+                        modifier = Modifier
+                            .fillMaxWidth(0.5f)
+                            .testTag(stringResource(R.string.test_tag_card_number)),
+                        text = stringResource(R.string.order_details_order_payment_card_number),
+                        isHeading = false, textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
+                    )
+
+                    // Only the part after the last '-' is kept, and every digit in it becomes '#';
+                    // other characters stay. For example, "1234-5678-9012-3456" gives "####" and
+                    // "VISA-12A4" gives "##A#". Without a '-', the whole value is masked. The
+                    // result is cached until the card number changes.
+                    val formattedCardNumber =
+                        remember(details?.payment?.cardNumber) {
+                            val cardNumberParts = details?.payment?.cardNumber?.split("-")
+                            val extractedCardNumber = cardNumberParts?.lastOrNull()
+                            extractedCardNumber?.replace("(\\d)".toRegex()) { matchResult ->
+                                "#"
+                            } ?: ""
+                        }
+
+                    TypographyComponent(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .testTag(stringResource(R.string.test_tag_card_number_value)),
+                        text = details?.payment?.paymentMethodName + " " + formattedCardNumber,
+                        isHeading = false,
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material4)
+                    )
+                }
+            }
+
+            Row(modifier = paddingModifier) {
+                TypographyComponent(
+                    modifier = Modifier
+                        .fillMaxWidth(0.5f)
+                        .testTag(stringResource(R.string.test_tag_total_amount)),
+                    text = stringResource(R.string.order_details_total_amount_payed),
+                    isHeading = false,
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
+                )
+                TypographyComponent(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .testTag(stringResource(R.string.test_tag_grand_total)),
+                    text = details?.grandTotal?.formattedValue
+                        ?: details?.grandTotal?.value.getString(PRICE_FORMAT),
+                    isHeading = false,
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material3)
+                )
+            }
+
+            TypographyComponent(
+                modifier = paddingModifier.fillMaxWidth().testTag(stringResource(R.string.test_tag_order_items)),
+                text = stringResource(R.string.order_items),
+                isHeading = true, textStyle = SkapaTheme.typesets.heading.headingSm
+            )
+
+            ShowProductImagesSection()
+            Row(modifier = paddingModifier) {
+                TypographyComponent(
+                    modifier = Modifier
+                        .fillMaxWidth(0.5f)
+                        .testTag(stringResource(R.string.test_tag_total_product)),
+                    text = stringResource(R.string.order_details_total_items),
+                    isHeading = false,
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
+                )
+                TypographyComponent(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .testTag(stringResource(R.string.test_tag_total_product_count)),
+                    text = "${details?.orderEntries?.size ?: ""}",
+                    isHeading = false,
+                    textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material1)
+                )
+            }
+
+            if (hasShippingAddress) {
+                Row(modifier = paddingModifier) {
+                    TypographyComponent(
+                        modifier = Modifier
+                            .fillMaxWidth(0.5f)
+                            .testTag(stringResource(R.string.test_tag_shipping_address)),
+                        text = stringResource(R.string.order_details_shipping_address),
+                        isHeading = false,
+                        textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material5)
+                    )
+
+                    ShowAddress(shippingAddress, paddingModifier = paddingModifier)
+                }
+            }
+            DividerComponent(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .defaultPadding()
+                    .testTag("order_detail_divider_comp1")
+            )
+        }
+    }
 
     /**
      * This flips the fragment-held expandedState, which lives outside the composition. Any index
@@ -190,6 +451,199 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     ) : () -> Unit {
         override fun invoke() {
             if (index == 0) fragment.expandedState.value = !fragment.expandedState.value
+        }
+    }
+
+    companion object {
+        private const val ARG_PARAM_ORDER_ID = "orderId"
+        private const val ORDER_ID = "order_id"
+        private const val ORDER_INFO = "order_info"
+        /**
+         * Use this factory method to create a new instance of
+         * this fragment using the provided parameters.
+         *
+         *
+         * @param orderId the order id of the order that needs to show.
+         * @return A new instance of fragment OrderDetailFragment.
+         */
+        fun newInstance(orderId: String?): OrderDetailFragment {
+            val fragment = OrderDetailFragment()
+            val args = Bundle()
+            args.putString(ARG_PARAM_ORDER_ID, orderId)
+            fragment.arguments = args
+            return fragment
+        }
+
+        /**
+         * Both values go into the arguments bundle, so they are restored when the fragment is
+         * recreated.
+         */
+        fun newInstance(orderId: String, orderDetail: String): OrderDetailFragment {
+            val fragment = OrderDetailFragment()
+            val bundle = Bundle()
+            bundle.putString(ORDER_ID, orderId)
+            bundle.putString(ORDER_INFO, orderDetail)
+            fragment.arguments = bundle
+            return fragment
+        }
+
+    }
+
+    @Composable
+    private fun OrderStatusDetailSection() {
+        // This reads orderDetail from the view model again rather than the value passed to
+        // orderDetailSection. The whole card and its divider are skipped when orderDetailStatus is
+        // null.
+        orderDetail?.orderDetailStatus?.let {
+            var statusTitle = ""
+            var statusDetail = ""
+            // This is true only for a non-CnC order whose deliveryStatus equals 1. A null status
+            // or null orderDetailStatus gives false.
+            val isDelivered: Boolean = !viewModel.isCnCOrder && orderDetail?.orderDetailStatus?.deliveryStatus.equals(1)
+            // When getStatusTitle returns null, the generic status string is shown as the title.
+            statusTitle = getStatusTitle(it.status, orderDetail!!) ?: getString(R.string.status)
+            // The marker constants are read from the status object itself and compared against its
+            // own status value.
+            statusDetail = when (it.status) {
+                //Set empty text if the marker value is set
+                it.STATUS_DETAIL_MARKER -> ""
+                it.IN_TRANSIT -> {
+                    val orderDetailStatus = orderDetail!!.orderDetailStatus
+                    // With an arrival date, the text is "<arrivalDate> (<arrivalInterval>)"; the
+                    // interval is inserted even if it is null.
+                    if (orderDetailStatus?.arrivalDate.isNullOrBlank()) {
+                        getString(R.string.order_status_in_transit_detail)
+                    } else {
+                        getString(
+                            R.string.order_status_in_transit_detail_arrival,
+                            "${orderDetailStatus?.arrivalDate} (${orderDetailStatus?.arrivalInterval})"
+                        )
+                    }
+                }
+                else -> it.statusDetailMessage ?: getStatusDetail(
+                    it.status,
+                    orderDetail!!
+                ) ?: ""
+            }
+            ExpandableCardScopeComponent(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .testTag(stringResource(R.string.test_tag_order_details)),
+                startingWithGreen = isDelivered,
+                distinctTopBlock =
+                    {
+                        OrderStatusDetailSectionContent(
+                            statusTitle = statusTitle,
+                            statusDetail = statusDetail
+                        )
+                    },
+                expandedState = expandedState.value,
+                makeToggleInCore = false,
+                makeToggle = OrderStatusTrackingToggle(
+                    index = 0, fragment = this
+                ),
+                onExpanded = dummyBooleanHandler
+            ) {
+                Column(modifier = Modifier.fillMaxWidth()) {
+                    OrderStatusTimeline(it)
+                }
+            }
+            DividerComponent(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .testTag("order_detail_divider_comp")
+                    .wrapContentHeight()
+            )
+        }
+    }
+
+    @Composable
+    private fun ShowProductImagesSection() {
+        // There is no remember key, so the list is built once from the orderDetail value present
+        // at first composition. A later change to orderDetail does not rebuild it.
+        val productList = remember { mutableStateListOf<Product>(*orderDetail?.orderEntries?.map(
+            ProductTransformer::toProduct).orEmpty().toTypedArray()) }
+        // Entries without a retailCommItem get no thumbnail, but the item count below still
+        // includes them, so the count can exceed the number of images.
+        val productsLocal = productList.filter {
+            it.retailCommItem != null
+        }
+        LazyRow(modifier = Modifier.fillMaxWidth()) {
+            item {
+                Spacer(modifier = Modifier.width(space50))
+            }
+
+            items(count = productsLocal.size) { idx ->
+                val item = productsLocal[idx]
+                val productImageUrl = ProductUtils.getThumbnailImageURL(item.retailCommItem)
+                GetSkapaImageComponent(
+                    imgUrl = productImageUrl,
+                    imageModifier = Modifier
+                        .padding(start = space75, top = space75, end = space50, bottom = space0)
+                        .size(space750),
+                    placeholder = R.drawable.ots_product_placeholder
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun ShowAddress(shippingAddress: String?, paddingModifier: Modifier, clickListener: () -> Unit = {}) {
+        // Address text is cut at two lines. With the default listener, a tap does nothing.
+        TypographyComponent(
+            modifier = Modifier
+                .fillMaxWidth()
+                .testTag(
+                    stringResource(R.string.test_tag_shipping_address_value)
+                )
+                .defaultPadding()
+                .clickableWithNoInteraction(ShowAddressClickAction(clickListener)),
+            text = shippingAddress ?: "",
+            isHeading = false,
+            textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = colorPrimary),
+            maxLine = 2
+        )
+    }
+
+    /**
+     * This wraps the listener in a named class instead of passing the lambda straight to
+     * clickableWithNoInteraction.
+     */
+    private class ShowAddressClickAction(
+        private val clickListener: () -> Unit
+    ) : () -> Unit {
+        override fun invoke() {
+            clickListener.invoke()
+        }
+    }
+
+    @Composable
+    private fun OrderStatusDetailSectionContent(
+        statusTitle: String,
+        statusDetail: String
+    ) {
+        Row(Modifier.padding(start = space75, end = space75, top = space75, bottom = space200).fillMaxWidth()) {
+            Image(
+                painter = painterResource(id = R.drawable.ic_ots_status_attention),
+                contentDescription = "Information",
+                modifier = Modifier.padding(top = space25 + space12, end = space75)
+            )
+            Column(modifier = Modifier.padding(space0)) {
+                GetTextComponentWithStyle(
+                    textLabel = statusTitle,
+                    textModifier = Modifier.padding(space0),
+                    textStyle = SkapaTheme.typesets.heading.headingXS
+                )
+                // The detail line is drawn only when it has non-blank text, so an empty detail
+                // leaves only the title.
+                if (statusDetail.isNotBlank()) {
+                    GetTextComponentWithStyle(
+                        textLabel = statusDetail,
+                        textModifier = Modifier.padding(space0),
+                        textStyle = SkapaTheme.typesets.heading.headingXS
+                    )
+                }
+            }
         }
     }
 
@@ -510,6 +964,55 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         }
     }
 
+    private fun initObservers() {
+        baseViewModel.setLaunchFragmentEvent().observe(
+            viewLifecycleOwner,
+            object : androidx.lifecycle.Observer<LaunchFragmentData?> {
+                override fun onChanged(data: LaunchFragmentData?) {
+                    KsaAppHelper.launchSkapaFragment(
+                        data,
+                        requireActivity(),
+                        binding.layoutFragment.id
+                    )
+                }
+            })
+
+
+        baseViewModel.showTabStyleEvent.observe(viewLifecycleOwner) {
+            mBinding.toolBar.setTabStyle(it)
+        }
+
+        baseViewModel.showTabContentEvent.observe(viewLifecycleOwner) {
+            if (it) {
+                mBinding.toolBar.setTitle(getString(R.string.dashboard_projects_tab))
+                mBinding.toolbarTitleTv.visibility = View.GONE
+                // The tab shows only when the flag is true. A null app context counts as disabled.
+                if (BaseApp.getAppContext()?.isEnvThreeDProjectFeatureEnabled == true) {
+                    mBinding.toolbarTab.visibility = View.VISIBLE
+                }
+            } else {
+                mBinding.toolbarTab.visibility = View.GONE
+                mBinding.toolbarTitleTv.visibility = View.VISIBLE
+            }
+        }
+
+        baseViewModel.eventSetCurrentProjectId.observe(viewLifecycleOwner) { currentProjectId ->
+            baseProjectViewModel.setCurrentProjectId(currentProjectId)
+        }
+
+        baseViewModel.projectUiData.observe(viewLifecycleOwner) { projectUiData ->
+            if (projectUiData != null) {
+                baseProjectViewModel.setProjectUiData(projectUiData)
+            }
+        }
+
+        baseViewModel.isLoggedIn.observe(viewLifecycleOwner) {
+            // Null login states are not written to shared preferences.
+            if (it != null) DataManager.getInstance().putIntoSharedPref(
+                PreferenceConstants.PROJECT_USER_LOGGED_IN, it
+            )
+        }
+    }
 
     @Composable
     private fun OrderDetailSectionItem(
