@@ -1,5 +1,7 @@
 package com.selravik.network.util;
 
+import androidx.databinding.BaseObservable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -8,9 +10,9 @@ import java.util.HashMap;
 /**
  * The common part of every answer that NetworkCaller parses: the middleware's envelope fields, and
  * what NetworkCaller itself records (the HTTP error code of a failed call, the response headers it
- * was asked to read).
+ * was asked to read). Observable, so that data binding can watch the answers that screens bind.
  */
-public class BaseResponse implements Serializable {
+public class BaseResponse extends BaseObservable implements Serializable {
 
 	@SerializedName("isSuccessful")
 	private boolean successful;
