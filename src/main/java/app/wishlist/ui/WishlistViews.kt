@@ -1,3 +1,5 @@
+@file:JvmName("WishlistViews")
+
 package app.wishlist.ui
 
 import android.content.Context
