@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import filter.FilterAdapter.FilterTypeListener;
+import app.browse.filter.FilterPanelListener.FilterTypeListener;
 
 import com.selravik.shared.browse.model.Type;
 
