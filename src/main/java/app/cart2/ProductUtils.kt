@@ -23,7 +23,7 @@ import com.selravik.network.AppError
 import com.selravik.network.util.BaseConstant
 import com.selravik.network.util.ServiceCallback
 import com.selravik.shared.analytics.Actions
-import com.selravik.shared.analytics.CartAnalytics
+import com.selravik.shared.analytics.AnalyticsTracker as CartAnalytics
 import com.selravik.shared.analytics.TealiumAnalytics
 import com.selravik.shared.cart.CartProductStore
 import com.selravik.shared.cart.ShoppingCartManager
@@ -67,9 +67,9 @@ object ProductUtils {
     ) {
         // When the current screen name contains "pip" in any case, it is rewritten as "pip >
         // <itemNo>", for example "pip > 12345".
-        val screenName = IkeaLibTempStateCache.i().screenName
+        val screenName = IkeaLibTempStateCache.getInstance().screenName
         if (screenName.contains("pip", true)) {
-            IkeaLibTempStateCache.i().screenName = String.format("%s > %s", "pip", mItem?.getItemNo())
+            IkeaLibTempStateCache.getInstance().screenName = String.format("%s > %s", "pip", mItem?.getItemNo())
         }
         val shoppingCartManager = ShoppingCartManager.getInstance()
         // The copy carries the requested quantity for the max-quantity checks, while mItem is what

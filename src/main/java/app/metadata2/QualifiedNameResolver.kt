@@ -4,6 +4,7 @@ import java.util.LinkedList
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 
 internal class QualifiedNameResolver(
     private val strings: StringTable,

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiCall
 import app.api.ApiRequests
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.cart.model.localcombination.LocalCombinationRequest
 import com.selravik.shared.cart.model.localcombination.LocalCombinationResponse
 import com.tortalio.api.data.remote.NotOkException
@@ -27,7 +27,7 @@ class TelemetryApi(private val tortalioAPIHelper: ApiRequests, internal val cont
 
         // Nothing is sent when this is built; each proceeedApiCall run enqueues a new request with
         // the captured arguments.
-        return object : ApiCall<BaseResponse> {
+        return object : ApiCall<BaseResponse>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<BaseResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>
@@ -66,7 +66,7 @@ class TelemetryApi(private val tortalioAPIHelper: ApiRequests, internal val cont
     fun getLocalCombinationResponse(
         localCombinationRequest: LiveData<LocalCombinationRequest>
     ): ApiCall<LocalCombinationResponse> {
-        return object : ApiCall<LocalCombinationResponse> {
+        return object : ApiCall<LocalCombinationResponse>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<LocalCombinationResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>

@@ -2,10 +2,10 @@ package com.selravik.network;
 
 import android.text.TextUtils;
 
-import com.belvevia.certificatetransparency.CTHostnameVerifierBuilder;
+import com.belvevia.certificatetransparency.HostnameVerifierBuilder;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
-import com.selravik.checkout.phase2.model.BaseResponse;
+import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.EncryptDecryptUtil;
 import com.selravik.network.util.IOUtils;
 
@@ -59,8 +59,8 @@ public class NetworkCaller<T extends BaseResponse> {
      */
     private void enableCertificateTransparencyChecks(HttpsURLConnection connection, String host) {
         HostnameVerifier hostnameVerifier = connection.getHostnameVerifier();
-        CTHostnameVerifierBuilder builder =
-                new CTHostnameVerifierBuilder(hostnameVerifier).setFailOnError(true);
+        HostnameVerifierBuilder builder =
+                new HostnameVerifierBuilder(hostnameVerifier).setFailOnError(true);
         builder.includeHost("*." + host);
         connection.setHostnameVerifier(builder.build());
     }

@@ -21,7 +21,7 @@ import account.CartResetEvent;
 import account.CheckoutInitEvent;
 import account.CustomerServiceEvent;
 import account.LoginScreenEvent;
-import account.OfferCardClicked;
+import events.OfferCardClicked;
 import account.OrdersEvent;
 import app.analytics.Analytics;
 import app.browse.model.FlagHolder;
@@ -53,7 +53,7 @@ import app.prefs.PreferenceStore;
 import app.product.listener.ProductDetailHost;
 import app.push.NotificationStatusManager;
 import di.api.HomeScreenRepository;
-import session.SessionExpiredEvent;
+import events.session.SessionExpiredEvent;
 import session.WishlistDataEvent;
 import store.payloads.ShoppingListRefreshEvent;
 import events.TypeInfo;
@@ -824,7 +824,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
             @Override
             public void onSecondaryBtnClick(Activity activity) {
                 ShoppingCartManager.getInstance().reset();
-                IkeaLibTempStateCache.i().setProductModified(true);
+                IkeaLibTempStateCache.getInstance().setProductModified(true);
                 BusHelper.post(new CartResetEvent());
             }
         };
@@ -1096,16 +1096,16 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         Fragment currentfragment = getSupportFragmentManager().findFragmentById(com.exponea.sdk.R.id.content);
         ContentFragment fragment = null;
         if (AppConfigManager.getInstance().isMemberFull()) {
-            fragment = KSASignUpFragment.newInstance(event.signUpSource, event.optInSms, event.optInEmail, event.optInPost);
+            fragment = KSASignUpFragment.newInstance(event.fromAccount, event.fromFamily, event.launchSignUp, event.isCompactView);
         } else if (AppConfigManager.getInstance().isNativeSignUpSupported()) {
             if (currentfragment instanceof AccountTabletFragment) {
                 startActivityForResult(new Intent(this, SignUpActivity.class), 11001);
             } else {
-                fragment = (ContentFragment) SignUpFormFragment.newInstance(event.optInEmail, true, event.optInSms, false, null);
+                fragment = (ContentFragment) SignUpFormFragment.newInstance(event.launchSignUp, true, event.fromFamily, false, null);
             }
 
         } else {
-            fragment = SignUpFragment.newInstance(event.signUpSource, event.optInSms, event.optInEmail, event.optInPost);
+            fragment = SignUpFragment.newInstance(event.fromAccount, event.fromFamily, event.launchSignUp, event.isCompactView);
         }
         if (fragment != null)
             updateContentFragment(fragment);
@@ -1193,7 +1193,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         if (bottomNavigation != null){
             selectTabByTag("browse_tab");
         } else {
-            delayHandler.postDelayed(this::showKeyboard, 300);
+            handler.postDelayed(this::showKeyboard, 300);
         }
     }
 
@@ -1249,7 +1249,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         } catch (IOException e) {
             Logger.e(e);
         }
-        IkeaLibTempStateCache.i().setHideSavedForLater(false);
+        IkeaLibTempStateCache.getInstance().setHideSavedForLater(false);
         String userName = UserService.getInstance().getUser().getEmailID();
         CustomDialogFragment.ButtonListener buttonListener = createLogoutDialog(userName);
         LoyaltyUtils.clearLoyaltyProfile();

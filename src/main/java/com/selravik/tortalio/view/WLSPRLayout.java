@@ -20,14 +20,14 @@ import com.selravik.tortalio.util.AnimationUtil;
 import com.selravik.tortalio.util.DashedLine;
 import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.shared.cart.CartProductStore;
+import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.shared.products.service.ProductService;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import events.CollectedStateEvent;
-import events.ItemStateUpdate;
-import logging.LOG;
+import shoppinglist.ItemStateUpdate;
+import logging.Logger;
 
 /*
  * Custom layout for a single child item in the shopping list
@@ -135,7 +135,7 @@ public class WLSPRLayout extends FrameLayout {
         int currentListId = item.isCartItem() ?
                 555 : 444;
 
-        int quantity = CartProductStore.getInstance().getChildTotalQuantityInSL(childItem.getItemNo(), currentListId);
+        int quantity = ShoppingCartManager.getInstance().getChildTotalQuantityInSL(childItem.getItemNo(), currentListId);
         if (!childItem.isCollected() && quantity > 1) {
 
             toggleCollected();
@@ -149,14 +149,14 @@ public class WLSPRLayout extends FrameLayout {
     }
 
     private void toggleCollected() {
-        LOG.i(" current child Item isCollected() : %s", childItem.isCollected());
+        Logger.i(" current child Item isCollected() : %s", childItem.isCollected());
         // The new state is derived from the model rather than from the collected field, so a
         // rebind that replaces childItem cannot leave the toggle out of step with the model. The
         // model is updated before the store.
         collected = !childItem.isCollected();
         // Saves
         childItem.setCollected(collected);
-        CartProductStore.getInstance().updateChildCollectedStatus(childItem.getItemNo(), item.getItemNo(), collected);
+        ShoppingCartManager.getInstance().updateChildCollectedStatus(childItem.getItemNo(), item.getItemNo(), collected);
 
     }
 
@@ -230,7 +230,7 @@ public class WLSPRLayout extends FrameLayout {
                 updateContactText(availability.getSalesMethodCode(), status);
             }
         } catch (Exception e) {
-                LOG.e(e, "Update stock and location failed");
+                Logger.e(e, "Update stock and location failed");
         }
     } else {
             // With no availability, the aisle, bin and location views are all hidden. The contact

@@ -30,6 +30,10 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
     private var binding: MyDataBinding? = null
     private var cachedViewModel: MyViewModel? = null
     abstract fun getViewModel(): MyViewModel
+
+    /** The view model as subclasses read it: what getViewModel() gives. */
+    val viewModel: MyViewModel
+        @JvmName("viewModel") get() = getViewModel()
     abstract fun getBindingVariable(): Int
     @LayoutRes
     abstract fun getLayoutId(): Int
@@ -142,7 +146,7 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                         }
                     }
 
-                    error.errorCode in 500..505 -> {
+                    error.getErrorCode() in 500..505 -> {
                         commonServerErrorDialog()
                         val businessCode = error.error!!.businessCode.toString()
                         val more = resources.getString(R.string.app_checkout_error_ErrorDescription)

@@ -21,7 +21,6 @@ import app.listeners.WishlistDialogListener
 import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.tortalio.ksa.view.wishlist.listener.WishlistClickedType
 import com.tortalio.api.data.remote.NotOkException
-import res.FontResources
 import com.selravik.ksa.tortalio.R
 
 /**
@@ -155,7 +154,7 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                         // Reached only when no business code matched. errorCode 500 to 505
                         // inclusive shows the server error dialog, and any other code shows
                         // nothing.
-                        when (notOkException.errorCode) {
+                        when (notOkException.getErrorCode()) {
                             in 500..505 -> {
                                 currentActivity.commonServerErrorDialog()
                                 CheckoutTracker.trackCheckoutErrorReporting(
@@ -183,9 +182,8 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
         )
     }
 
-    fun getViewDataBinding(): MyDataBinding? {
-        return dataBinding
-    }
+    val viewDataBinding: MyDataBinding?
+        get() = dataBinding
 
     /**
      * A button is added only when its listener is non-null, so text passed without a listener is
@@ -215,8 +213,8 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
         // show().
         dialog.show()
         dialog.window?.let { _ ->
-            val typefaceBold = ResourcesCompat.getFont(activity!!, FontResources.bold)
-            ResourcesCompat.getFont(activity!!, FontResources.medium)
+            val typefaceBold = ResourcesCompat.getFont(activity!!, R.font.noto_bold)
+            ResourcesCompat.getFont(activity!!, R.font.noto)
 
 
             val buttonPositive = dialog.findViewById<View>(android.R.id.button1) as Button

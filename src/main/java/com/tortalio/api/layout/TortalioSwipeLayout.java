@@ -8,14 +8,17 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * A list row that the user can swipe sideways: its top (last) child follows the finger and, past a
- * third of the row's width, the swipe counts as done (onOpen) and the row slides back. Which way
- * it may be swiped is set with setCurrentDirection: 1 to the left, 2 to the right, 3 both ways;
- * the listener gets 1 or 2 for the way the row went.
+ * A row that can be swiped sideways. Its first child moves with the finger; a swipe past a third
+ * of the width in an allowed direction opens the row (1 = towards the left, 2 = towards the right,
+ * 3 = both allowed), shorter swipes spring back. close() puts the row back.
  */
 public class TortalioSwipeLayout extends FrameLayout {
 
-    /** Told while the row is being swiped, when a swipe is done, and when the row is back. */
+    public static final int DIRECTION_LEFT = 1;
+    public static final int DIRECTION_RIGHT = 2;
+    public static final int DIRECTION_BOTH = 3;
+
+    /** Told when the row starts moving, when it is open and when it is closed again. */
     public interface OnActionsListener {
         void onOpen(int direction, boolean isContinuous);
 
@@ -24,19 +27,14 @@ public class TortalioSwipeLayout extends FrameLayout {
         void onOpening(int direction, boolean isContinuous);
     }
 
-    public static final int DIRECTION_LEFT = 1;
-    public static final int DIRECTION_RIGHT = 2;
-    public static final int DIRECTION_BOTH = 3;
-
-    private static final float OPEN_SHARE = 1f / 3f;
-
-    private OnActionsListener listener;
-    private int currentDirection = DIRECTION_BOTH;
-    private boolean enabledSwipe = true;
     private final int touchSlop;
+    private OnActionsListener listener;
+    private boolean enabledSwipe = true;
+    private int currentDirection = DIRECTION_BOTH;
     private float downX;
     private float downY;
     private boolean dragging;
+    private boolean open;
 
     public TortalioSwipeLayout(Context context) {
         this(context, null);
@@ -51,16 +49,30 @@ public class TortalioSwipeLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setCurrentDirection(int direction) {
-        this.currentDirection = direction;
+    public void setEnabledSwipe(boolean enabledSwipe) {
+        this.enabledSwipe = enabledSwipe;
     }
 
-    public void setEnabledSwipe(boolean enabled) {
-        this.enabledSwipe = enabled;
+    public void setCurrentDirection(int currentDirection) {
+        this.currentDirection = currentDirection;
     }
 
-    private View surface() {
-        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
+    public void close(boolean animated) {
+        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        if (content != null) {
+            if (animated) {
+                content.animate().translationX(0f).start();
+            } else {
+                content.setTranslationX(0f);
+            }
+        }
+        dragging = false;
+        if (open) {
+            open = false;
+            if (listener != null) {
+                listener.onClose();
+            }
+        }
     }
 
     private boolean allows(int direction) {
@@ -68,75 +80,66 @@ public class TortalioSwipeLayout extends FrameLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!enabledSwipe || surface() == null) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!enabledSwipe || getChildCount() == 0) {
             return false;
         }
-        switch (event.getActionMasked()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
+                downX = ev.getX();
+                downY = ev.getY();
                 dragging = false;
-                return false;
+                break;
             case MotionEvent.ACTION_MOVE:
-                float dx = event.getX() - downX;
-                // A mostly sideways move past the slop starts a swipe.
-                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)) {
+                float dx = ev.getX() - downX;
+                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
                     dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
-                return dragging;
+                break;
             default:
-                return false;
+                break;
         }
+        return dragging;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        View surface = surface();
-        if (!enabledSwipe || surface == null) {
-            return super.onTouchEvent(event);
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!enabledSwipe || getChildCount() == 0) {
+            return super.onTouchEvent(ev);
         }
-        float dx = event.getX() - downX;
+        View content = getChildAt(0);
+        float dx = ev.getX() - downX;
         int direction = dx < 0 ? DIRECTION_LEFT : DIRECTION_RIGHT;
-        switch (event.getActionMasked()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
+                downX = ev.getX();
+                downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (allows(direction)) {
-                    surface.setTranslationX(dx);
-                    if (listener != null) {
+                    if (!dragging && listener != null) {
                         listener.onOpening(direction, false);
                     }
+                    dragging = true;
+                    content.setTranslationX(dx);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                boolean opened = event.getActionMasked() == MotionEvent.ACTION_UP && allows(direction)
-                        && Math.abs(dx) >= getWidth() * OPEN_SHARE;
                 dragging = false;
-                if (opened && listener != null) {
-                    listener.onOpen(direction, false);
+                if (allows(direction) && Math.abs(dx) > getWidth() / 3f) {
+                    content.animate().translationX(dx < 0 ? -getWidth() : getWidth()).start();
+                    open = true;
+                    if (listener != null) {
+                        listener.onOpen(direction, false);
+                    }
+                } else {
+                    content.animate().translationX(0f).start();
                 }
-                close();
                 return true;
             default:
-                return super.onTouchEvent(event);
+                return super.onTouchEvent(ev);
         }
-    }
-
-    /** Slides the row back into place. */
-    public void close() {
-        View surface = surface();
-        if (surface == null) {
-            return;
-        }
-        surface.animate().translationX(0f).setDuration(150).withEndAction(() -> {
-            if (listener != null) {
-                listener.onClose();
-            }
-        }).start();
     }
 }

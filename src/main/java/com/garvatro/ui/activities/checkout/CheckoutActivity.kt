@@ -31,7 +31,7 @@ import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.CheckoutPage
 import com.selravik.shared.analytics.CheckoutPages
 import com.selravik.shared.analytics.TealiumAnalytics
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseDialogFragment
@@ -371,7 +371,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
                         checkoutManager.billingAddress,
                         checkoutManager.customerInformation,
                         UserService.getInstance().user.isLoggedIn,
-                        (currentFragment as PaymentFragment).deliveryType,
+                        (currentFragment as PaymentFragment).getDeliveryType(),
                         checkoutManager.cardType,
                         retryCode,
                         ""

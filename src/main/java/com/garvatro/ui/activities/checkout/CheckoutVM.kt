@@ -31,7 +31,7 @@ import com.selravik.network.util.EncryptDecryptUtil
 import com.selravik.shared.analytics.CheckoutPage
 import com.selravik.shared.cart.DeliveryChargeInfoManager
 import com.selravik.shared.cart.OrderTypeDataManager
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.cart.model.DeliveryChargeInfo
 import com.selravik.shared.user.service.UserService
@@ -41,17 +41,17 @@ import com.tortalio.api.managers.DeliveryStockManager
 import com.mivenix.mcommerce.MCommManager
 import com.mivenix.mcommerce.UserAddressManager
 import com.mivenix.mcommerce.utils.UserPaymentInfo
-import discount.DefaultDiscountType
-import discount.DiscountType
+import state.variants.VariantOne as DefaultDiscountType
+import state.variants.Variant2 as DiscountType
 import app.checkout.util.Event
 import app.binding.errors.MadaCardChecker
 import app.binding.errors.MiscUtils
 import logging.Logger
 import app.api.ApiCall
 import app.checkout.repository.CheckoutRepository
-import repository.PaymentRepository
+import app.checkout.repository.CheckoutRepository2 as PaymentRepository
 import com.selravik.ksa.tortalio.R
-import session.GuestUserManager
+import guest.GuestUserManager
 import java.lang.reflect.Type
 import java.util.ArrayList
 

@@ -24,7 +24,7 @@ import com.selravik.shared.products.service.ProductService;
 
 import cartevents.CartItemEvent;
 
-import itemevents.ItemStateUpdate;
+import shoppinglist.ItemStateUpdate;
 
 /**
  * Row for an item in stock check mode. Moving an item to saved for later shows a message first,
@@ -298,9 +298,9 @@ public class StockCheckSLView extends KsaSLItemLayout {
         sprFeedbackView.setVisibility(View.GONE);
         productQtyView.setVisibility(View.GONE);//This view should stay gone here
 
-        productViewHolder.nameView.setText(item.getProductName());
-        productViewHolder.nameView.setTextDirection(TEXT_DIRECTION_LTR);
-        productViewHolder.typeView.setText(UiUtil.capitalizeFirstLetter(item
+        productViewHolder.productName.setText(item.getProductName());
+        productViewHolder.productName.setTextDirection(TEXT_DIRECTION_LTR);
+        productViewHolder.productType.setText(UiUtil.capitalizeFirstLetter(item
                 .getProductTypeName()));
 
         // With no image list or an empty image string, an empty string is passed to the loader.
@@ -309,13 +309,12 @@ public class StockCheckSLView extends KsaSLItemLayout {
             if (null != item.getRetailItemImageList().getRetailItemImage()
                     && !item.getRetailItemImageList().getRetailItemImage()
                     .isEmpty()) {
-                displayImage = item.getRetailItemImageList()
-                        .getRetailItemImage();
-                displayImage = UiUtil.getHighResolutionUrl(displayImage);
+                displayImage = UiUtil.getHighResolutionUrl(item.getRetailItemImageList()
+                        .getRetailItemImage());
 
             }
         }
-        ImageLoader.loadImageAsyncWithPause(productViewHolder.imageView, displayImage);
+        ImageLoader.loadImageAsyncWithPause(productViewHolder.productIcon, displayImage);
         articleNumberView.setText(UiUtil.getFormattedArticle(item.getItemNo()));
 
         final String quantityString = item.getQuantity().getQuantity();

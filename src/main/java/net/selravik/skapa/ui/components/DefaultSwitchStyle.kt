@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
  * [disabledUncheckedKnobColor] Knob color in unchecked + disabled state
  * [disabledUncheckedTrackColor] Track color in unchecked + disabled state
  */
-private class DefaultSwitchStyle(
+internal class DefaultSwitchStyle(
     override val checkedKnobColor: Color,
     override val checkedTrackColor: Color,
     override val uncheckedKnobColor: Color,
@@ -23,7 +23,7 @@ private class DefaultSwitchStyle(
     override val disabledCheckedTrackColor: Color,
     override val disabledUncheckedKnobColor: Color,
     override val disabledUncheckedTrackColor: Color
-) : SwitchColors {
+) : SwitchStyle {
     /**
      * Equal only to another DefaultSwitchStyle. A different SwitchColors implementation with the
      * same eight colors is never equal to it.

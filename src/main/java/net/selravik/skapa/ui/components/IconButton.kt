@@ -35,7 +35,7 @@ import net.selravik.skapa.ui.motion.VerticalTransition
 import net.selravik.skapa.ui.util.enableResizeEffect
 import net.selravik.skapa.ui.util.focusableWithBorder
 import net.selravik.skapa.ui.util.minimumTouchTargetSize
-import tokens.SkapaSizes
+import sizes.SkapaSizes
 
 /**
  * An IconButton is a square-shaped, typically icon-only button that allows for a user to
@@ -128,16 +128,15 @@ public fun IconButton(
       )
       .focusableWithBorder(
         isFocused = isFocused,
-        isEnabled = enabled,
-        cornerRadius = style.sizes.height * 2,
-        focusedBorderType = style.colors.focusedBorderType,
-        focusable = true,
+        enabled = enabled,
+        cornerSize = style.sizes.height * 2,
+        borderType = style.colors.focusedBorderType,
       ),
     contentAlignment = Alignment.Center,
   ) {
     if (loading) {
       LoadingBall(
-        loadingAnimationType = style.loadingAnimationType,
+        color = style.loadingAnimationType,
         size = LoadingBallSize.Medium,
       )
     }

@@ -1,5 +1,6 @@
 package net.selravik.skapa.ui.components
 
+import com.selravik.ksa.tortalio.R
 import android.content.res.Configuration
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.foundation.background
@@ -47,7 +48,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.selravik.ksa.tortalio.R
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -68,8 +68,10 @@ import net.selravik.skapa.foundation.Spacing
  * @param onDismiss Executes when the user tries to dismiss the Bottom sheet by clicking outside or pressing back
  */
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BottomSheet(
+
     sheetContent: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     sheetState: SheetState = rememberSheetState(SheetValue.Hidden),
@@ -181,7 +183,7 @@ fun SheetFooter(dividers: Boolean, sheetFooterParams: ModalsActionFooterParams?,
 
     if (sheetFooterParams != null) {
         ModalsActionFooter(
-            buttonAlignment = if (ScreenUtils.isSmallScreenLandscape(configuration)) {
+            alignment = if (ScreenUtils.isSmallScreenLandscape(configuration)) {
                 ModalFooterButtonAlignment.SideBySide
             } else {
                 sheetFooterParams.buttonAlignment
@@ -241,17 +243,18 @@ fun BottomSheetPreview() {
             modalHeaderParams = ModalHeaderParams(
                 variant = ModalsHeaderVariant.Regular,
                 trailingAction = ModalHeaderAction(
-                    icon = R.drawable.close,
+                    iconResource = R.drawable.close,
                     contentDescription = "Close",
-                    onClick = { scope.launch { sheetState.hide() } }
+                    action = { scope.launch { sheetState.hide() } }
                 )
             ),
             sheetFooterParams = ModalsActionFooterParams(
                 primaryButton = {
                     Button(
-                        text = "Cancel",
-                        style = ButtonStyleType.Secondary,
-                        size = ButtonSizeValue.Large,
+                        label = "Cancel",
+                        variant = ButtonVariant.Secondary,
+                        size = ButtonSize.Medium,
+
                         modifier = Modifier.fillMaxWidth(),
                         onClick = { scope.launch { sheetState.hide() } }
                     )
@@ -401,7 +404,7 @@ fun Modifier.sheetSemantics(
  * @param swipeableState the state to sync with.
  */
 @OptIn(ExperimentalMaterialApi::class)
-private fun <T> PreUpPostDownNestedScrollConnection(
+internal fun <T> PreUpPostDownNestedScrollConnection(
     swipeableState: SwipeableState<T>
 ): NestedScrollConnection {
     return object : NestedScrollConnection {

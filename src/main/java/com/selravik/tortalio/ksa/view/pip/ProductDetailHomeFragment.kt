@@ -79,7 +79,7 @@ import app.checkout.util.Event
 import app.checkout.util.EventObserver
 import app.di.LoadingView
 import logging.Logger
-import stock.RefreshStockEvent
+import events.RefreshStockEvent
 import app.cart2.ProductUtils
 import wishlist.WishListManager
 import java.io.File
@@ -594,7 +594,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
       // A blank scanType counts as a normal visit. Any other value tracks the screen under the
       // scan flow.
       scanType.isNullOrBlank() -> {
-        IkeaLibTempStateCache.i().setScreenNameAndType("pip", "product information page")
+        IkeaLibTempStateCache.getInstance().setScreenNameAndType("pip", "product information page")
       }
       else ->{
         val screenName = String.format(
@@ -603,7 +603,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
             "results",
             "pip"
         )
-        IkeaLibTempStateCache.i().setScreenNameAndType(screenName, "scan")
+        IkeaLibTempStateCache.getInstance().setScreenNameAndType(screenName, "scan")
       }
     }
 

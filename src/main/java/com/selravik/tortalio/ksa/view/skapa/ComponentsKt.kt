@@ -89,6 +89,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.selravik.ksa.tortalio.R
+import net.selravik.skapa.ui.components.ButtonSize
 import net.selravik.skapa.ui.components.FooterButtonAlignment
 import net.selravik.skapa.ui.components.Prompt
 import net.selravik.skapa.ui.components.PromptAction
@@ -106,10 +107,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextDecoration
 import com.selravik.base.AppConfigManager
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.selravik.shared.user.service.UserService
-import ui.fonts.NotoIkeaArabicFonts
-import app.font.NotoIkeaFonts
+import ui.fonts.getNotoIkeaArabic
+import app.font.notoIkeaLatin
 import com.selravik.tortalio.ksa.view.skapa.TextStyle as SpanTextStyle
 
 /**
@@ -1322,7 +1323,7 @@ fun ShowErrorDialog(errorText:String, actionButtonText:String,onActionClick:()->
 @Composable
 fun SetSkapaTheme(composeMethod: @Composable () -> Unit) {
     // Right-to-left languages get the Arabic font family, and all others get the Latin one.
-    SkapaTheme(fontFamily = if (UiUtil.isLanguageRTLSupported()) NotoIkeaArabicFonts.getNotoIkeaArabic() else NotoIkeaFonts.getNotoIkeaLatin()) {
+    SkapaTheme(fontFamily = if (UiUtil.isLanguageRTLSupported()) getNotoIkeaArabic() else notoIkeaLatin) {
         composeMethod()
     }
 }

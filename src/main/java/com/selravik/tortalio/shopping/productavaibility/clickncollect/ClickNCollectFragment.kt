@@ -22,8 +22,8 @@ import app.checkout.util.Event
 import app.checkout.util.EventObserver
 import app.di.LoadingView
 import app.databinding.ClickNCollectBinding
-import cluster.Cluster
-import cluster.ClusterManager
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
 import com.garvatro.data.model.DeliveryPointClusterItem
 import com.garvatro.data.model.DeliveryPointClusterRenderer
 import com.garvatro.utils.CheckoutUtils
@@ -39,7 +39,7 @@ import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityVM
 import com.selravik.network.util.NetworkUtil
-import com.selravik.shared.cart.ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
 import com.tortalio.api.base.BaseDialogFragment
 import com.tortalio.api.base.BaseFragment
 import com.tortalio.api.data.remote.NotOkException

@@ -8,7 +8,7 @@ import com.selravik.base.AppConfigManager
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.ksa.utils.KSAUtils
 import com.selravik.tortalio.util.RetailItemCache
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.browse.model.ProductListing
 import com.selravik.shared.cart.model.localcombination.LocalCombinationRequest
 import com.selravik.shared.cart.model.localcombination.LocalCombinationResponse
@@ -18,7 +18,7 @@ import app.provider.ProductRepository
 import app.tortalio.TelemetryApi
 import app.api.ApiCall
 
-class CommonQuickAddCaptureVM(
+open class CommonQuickAddCaptureVM(
     private val addProductRepositoryCmn: AnalyticsTracker,
     private val localCombinationsRepositoryCmn: TelemetryApi,
     private val productDetailRepositoryCmn: ProductRepository

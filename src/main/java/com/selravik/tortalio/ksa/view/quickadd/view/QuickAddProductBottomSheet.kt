@@ -14,9 +14,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 
 import app.di.LoadingView
-import listener.QuickAddActions.CartWishListListener
+import app.productactions.ProductActionListener.CartWishListListener
 import app.product.listener.ProductDetailHost
-import databinding.QuickAddBinding
+import app.databinding.QuickAddBinding4 as QuickAddBinding
 import app.browse.model.CartItemHolder
 import events.session.WishlistAddedEvent
 import wishlist.WishListManager
@@ -137,7 +137,7 @@ class QuickAddProductBottomSheet :BottomSheetDialogFragment() , CartWishListList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        IkeaLibTempStateCache.i().setScreenNameAndType("scan", "scan")
+        IkeaLibTempStateCache.getInstance().setScreenNameAndType("scan", "scan")
         eventListener = BusEventListener()
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }

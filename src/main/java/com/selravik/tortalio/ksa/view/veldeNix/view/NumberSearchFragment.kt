@@ -35,7 +35,7 @@ import com.selravik.shared.browse.model.ProductListing
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.veldeNix.model.Box
 import com.selravik.shared.veldeNix.model.ErrorModel
-import databinding.VisualSearchBinding
+import app.databinding.VeldeNixBinding4 as VisualSearchBinding
 import javax.inject.Inject
 import logging.Logger
 import app.di.LoadingView
@@ -53,7 +53,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
 
     private var noErrorContent: ArrayList<ErrorModel> = arrayListOf()
 
-    override val bottomSheetLayout: ConstraintLayout get() = viewDataBinding!!.bottomSheetDialog.bottomSheetLayout
+    override val bottomSheetLayout: ConstraintLayout get() = viewDataBinding!!.bottomSheet.bottomSheetLayout
 
     override val layoutId: Int get() = R.layout.fragment_number_search
 
@@ -136,7 +136,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
 
         // Only the article of the first text entry is searched. A null or empty list counts as no
         // result.
-        viewModel.fetchVsTextResponseHandler.isSuccessful().observe(viewLifecycleOwner) {
+        viewModel.getFetchVsTextResponseHandler().isSuccessful().observe(viewLifecycleOwner) {
             if (!it.text.isNullOrEmpty()) {
                 // Call item search
                 val isLocalCombinationEnabled =
@@ -156,7 +156,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
             }
         }
 
-        viewModel.fetchVsTextResponseHandler.isFailed().observe(viewLifecycleOwner) {
+        viewModel.getFetchVsTextResponseHandler().isFailed().observe(viewLifecycleOwner) {
             updateBottomSheet(BottomSheetStatus.FAILED)
         }
 
@@ -190,7 +190,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
         // Vertical band centred on the scaled image, reaching one tabs-plus-space height above and
         // below the middle, with the same 100 px side inset that RectOverlay draws. For example, a
         // 1080x2000 window and a height of 150 give a box of 100,850 to 980,1150.
-        val cropRect = cropBitmap(dimensionScaledBitmap,
+        val cropRect = dimensionScaledBitmap.cropBitmap(
             Box(
                 100.0f,
                 ((maxImageHeight / 2f) - statusBarHeight),
@@ -207,12 +207,12 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
         noResultAdapter = NoResultAdapter(requireContext())
         noResultAdapter.notifyDataSetChanged()
         with(viewDataBinding!!) {
-            bottomSheetDialog.viewPager2NoResult.adapter = noResultAdapter
+            bottomSheet.viewPager2NoResult.adapter = noResultAdapter
 
             // Tabs act as page indicator dots only
             TabLayoutMediator(
-                bottomSheetDialog.tlDots,
-                bottomSheetDialog.viewPager2NoResult
+                bottomSheet.tabLayout,
+                bottomSheet.viewPager2NoResult
             ) { tab, position ->
             }.attach()
         }
@@ -258,7 +258,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
 
                     // Rotates by the frame's rotationDegrees so the bitmap is upright before it is
                     // scaled and cropped.
-                    val rotatedBitmap = rotate(bitmapImage, image.imageInfo.rotationDegrees)
+                    val rotatedBitmap = bitmapImage.rotate(image.imageInfo.rotationDegrees)
                     bindBitmap(rotatedBitmap)
                     // The ImageProxy is closed only after the bitmap is built, because its buffer
                     // is released on close.

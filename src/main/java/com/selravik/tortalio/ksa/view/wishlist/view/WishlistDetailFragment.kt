@@ -22,7 +22,7 @@ import app.ispc2.IspcResponseDialogs
 import app.listeners.RetailItemListener
 import app.listeners.ToolbarController
 import app.listeners.WishlistActionListener.StoreExploreListener
-import app.listeners.WishlistActionListener.WishListMenuListener
+import app.listeners.WishlistActionListener.WishlistMenuListener as WishListMenuListener
 import app.model.ChannelConfig
 import app.model.NamedValue
 import com.garvatro.utils.CheckoutUtils
@@ -62,14 +62,14 @@ import com.selravik.shared.util.IkeaLibTempStateCache
 import com.tortalio.api.base.BaseFragment
 import com.tortalio.api.data.remote.NotOkException
 import com.tortalio.api.layout.TortalioSwipeLayout
-import busevents.WishListItemRemovedEvent
+import events.WishListItemRemovedEvent
 import java.util.ArrayList
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import wishlist.WishListManager
 import wishlist2.WishlistUtils
 import ui.wishlist.WishlistDetailAdapter
-import tracking.ProductTracker
+import analytics.tracking.AnalyticsTracker as ProductTracker
 
 class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDetailVM?>(),
     LoadingView {
@@ -792,7 +792,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
 
     fun showErrorPerformingOperation(ex: NotOkException? = null) {
         showErrorDialog(
-            WishlistDialogListener(),
+            NoOpWishlistDialogListener(),
             WishlistClickedType.DELETE,
             getString(R.string.wishlist_deleted)
         )

@@ -39,7 +39,7 @@ import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.ksa.view.skapa.space0
 import com.selravik.tortalio.ksa.view.skapa.space12
 import com.selravik.ksa.tortalio.R
-import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.network.util.BaseResponse
 import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.Pages
 import com.selravik.shared.user.service.UserService
@@ -55,7 +55,7 @@ import injection.Injectable
 import javax.inject.Inject
 
 import ui.listeners.ProfileClickListener
-import listener.ToolbarListener
+import app.category.ToolbarListener
 
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTheme
