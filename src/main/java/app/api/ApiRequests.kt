@@ -1,6 +1,14 @@
 package app.api
 
 import api.ShoppingApi
+import androidx.lifecycle.LiveData
+import app.checkout.util.Event
+import com.selravik.base.products.model.TopItemsResponse
+import com.selravik.shared.browse.model.ProductModel
+import com.selravik.shared.browse.model.ProductRequestModel
+import com.selravik.shared.search.instant.InstantSearchResponse
+import com.selravik.shared.search.top.TopSearchResponse
+import model.rating.RatingResponse
 import com.selravik.base.AppConfigManager
 import com.selravik.homescreen.BaseContainer
 import com.selravik.homescreen.SplashScreenResponse
@@ -140,5 +148,79 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
             AppConfigManager.getInstance().getUserMiddlewareURL() + "/visualsearch/" + veldeNixRequestType,
             vsRequestData, CartRequests.getHeaders()
         )
+    }
+
+
+    /**
+     * {retailBackendUri}/catalog/{country}/{language}/{path}, the layout of the search calls.
+     */
+    private fun catalogUrl(path: String): String {
+        return AppConfigManager.getInstance().getServerUri() + "/catalog/" +
+                IOUtils.getCountryCode() + "/" + IOUtils.getLanguageCode() + "/" + path
+    }
+
+    /**
+     * Language and country of the catalog calls.
+     */
+    private fun catalogHeaders(): Map<String, String?> {
+        return mapOf("languageCode" to IOUtils.getLanguageCode(), "countryCode" to IOUtils.getCountryCode())
+    }
+
+    /**
+     * {retailBackendUri}/v1/productlist/{retail code}/{language}/{request type}: a category's
+     * products (CATEGORY, the element id is the category key) or a search phrase's (searchPhrase).
+     */
+    private fun productListUrl(request: ProductRequestModel): String {
+        return buildApiUrl("productlist") + "/" + (request.requestType ?: "searchPhrase")
+    }
+
+    /**
+     * One page of a product list, with the request's sort, pre-encoded filter and campaign.
+     */
+    fun getProductListing(request: ProductRequestModel): Call<ProductModel> {
+        return shoppingApi.getProductListRequest(
+            productListUrl(request), request.catalogElementId.orEmpty(), request.pageIndex,
+            request.productCount, request.sortBy.orEmpty(), request.campaignPhrase.orEmpty(),
+            request.filter.orEmpty(), request.skipToken.orEmpty(), catalogHeaders()
+        )
+    }
+
+    /**
+     * The same page as getProductListing, for the paging source.
+     */
+    suspend fun getUpdatedProductListing(request: ProductRequestModel): Response<ProductModel> {
+        return shoppingApi.getUpdatedProductListRequest(
+            productListUrl(request), request.catalogElementId.orEmpty(), request.pageIndex,
+            request.productCount, request.sortBy.orEmpty(), request.campaignPhrase.orEmpty(),
+            request.filter.orEmpty(), request.skipToken.orEmpty(), catalogHeaders()
+        )
+    }
+
+    /**
+     * The rating (value and count) of one product.
+     */
+    suspend fun getProductRating(itemNo: String): RatingResponse {
+        return shoppingApi.getProductRating(buildApiUrl("rating") + "/" + itemNo, catalogHeaders())
+    }
+
+    /**
+     * Type-ahead suggestions for the phrase typed so far (read without marking it handled).
+     */
+    fun getInstantSearch(searchPhrase: LiveData<Event<String>>): Call<InstantSearchResponse> {
+        return shoppingApi.getInstantSearch(catalogUrl("instant"), searchPhrase.value?.peekContent().orEmpty())
+    }
+
+    /**
+     * The most searched phrases.
+     */
+    fun getTopSearch(): Call<TopSearchResponse> {
+        return shoppingApi.getTopSearch(catalogUrl("top"))
+    }
+
+    /**
+     * The most bought products, shown on the no-result screen.
+     */
+    fun getTopItems(): Call<TopItemsResponse> {
+        return shoppingApi.getTopItems(catalogUrl("topitems"))
     }
 }
