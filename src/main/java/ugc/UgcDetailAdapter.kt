@@ -50,8 +50,8 @@ class UgcDetailAdapter(
         fun bind(position: Int) {
             // Needs productList to hold a value whenever rows are bound. Only getItemCount
             // tolerates null.
-            binding.retailItemCom = productList.value!![position]
-            binding.position = position
+            binding.setRetailItemCom(productList.value!![position])
+            binding.setPosition(position)
             // This callback is replaced on every bind and reads binding.retailItemCom at click
             // time, so a recycled holder acts on its current item.
             binding.btnAddToCart.setClickListener(object : AnimatedRoundedButtonView.AnimationCallback {
@@ -72,7 +72,7 @@ class UgcDetailAdapter(
                 }
 
             })
-            binding.ugcClickListener = ugcClickListener
+            binding.setUgcClickListener(ugcClickListener)
             binding.adapter = this@UgcDetailAdapter
         }
     }

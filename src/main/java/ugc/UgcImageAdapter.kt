@@ -117,16 +117,16 @@ class UgcImageAdapter(
 
     inner class ImageViewHolder(private val binding: UgcImageBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, media: Media) {
-            binding.position = position
-            binding.media = media
-            binding.ugcComponentImageClickListener = ugcComponentImageClickListener
+            binding.setPosition(position)
+            binding.setMedia(media)
+            binding.setUgcComponentImageClickListener(ugcComponentImageClickListener)
             binding.executePendingBindings()
         }
     }
 
     inner class LoadingViewHolder(private val binding : ShimmerItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            binding.position = position
+            binding.setPosition(position)
             binding.shimmerLayout.startShimmerAnimation()
         }
     }

@@ -82,10 +82,10 @@ class FilterChipAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int, filterChip: Type) {
-            binding.filterChip = filterChip
-            binding.allFilterList = allFilters
-            binding.filterChipClickListener = filterChipClickListener
-            binding.position = position
+            binding.setFilterChip(filterChip)
+            binding.setAllFilterList(allFilters)
+            binding.setFilterChipClickListener(filterChipClickListener)
+            binding.setPosition(position)
             // Applying the bindings now means a recycled row does not show the previous chip for a
             // frame.
             binding.executePendingBindings()

@@ -30,9 +30,9 @@ class FilterColorAdapter(
          * adapter never changes the list.
          */
         fun bind(position: Int, value: Value) {
-            binding.value = value
-            binding.filterItemClickListener = filterItemClickListener
-            binding.position = position
+            binding.setValue(value)
+            binding.setFilterItemClickListener(filterItemClickListener)
+            binding.setPosition(position)
             // Applying the bindings now means a recycled colour row does not briefly show the old
             // value.
             binding.executePendingBindings()

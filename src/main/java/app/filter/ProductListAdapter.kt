@@ -277,8 +277,8 @@ class ProductListAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             // This row always hides the search history part of its layout.
-            binding.showSearchHistory = false
-            binding.viewPosition = position
+            binding.setShowSearchHistory(false)
+            binding.setViewPosition(position)
         }
 
     }
@@ -287,8 +287,8 @@ class ProductListAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             this@ProductListAdapter.binding = binding
-            binding.viewPosition = position
-            binding.recommendationClickListener = recommendationClickListener
+            binding.setViewPosition(position)
+            binding.setRecommendationClickListener(recommendationClickListener)
         }
 
     }

@@ -61,9 +61,9 @@ class CategoryAdapter(
     override fun getItemCount(): Int = categories!!.size
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
-        holder.binding.gprCommSelectionCriteria = categories!![position]
-        holder.binding.categoryItemClickListener = clickListener
-        holder.binding.position = position
+        holder.binding.setGprCommSelectionCriteria(categories!![position])
+        holder.binding.setCategoryItemClickListener(clickListener)
+        holder.binding.setPosition(position)
         // A null or false flag renders as unselected.
         if (categories!![position].categorySelected == true) {
             // The style is set in both branches because a recycled holder keeps the previous row's

@@ -33,10 +33,10 @@ class ColourAdapter(itemRefList: List<ItemRef>?, val selectedItemNumber: String,
     inner class ColourViewHolder(private val binding: SelectedItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, item: ItemRef) {
-            binding.itemRef = item
-            binding.selectedItemNumber = selectedItemNumber
-            binding.clickListener = productDetailClickListener
-            binding.position = position
+            binding.setItemRef(item)
+            binding.setSelectedItemNumber(selectedItemNumber)
+            binding.setClickListener(productDetailClickListener)
+            binding.setPosition(position)
             // Applies bindings immediately so a recycled row never shows the previous item for a
             // frame.
             binding.executePendingBindings()

@@ -101,7 +101,7 @@ class ProductMediaAdapter(private val mContext: Context?,
      */
     fun stopVideo() {
         if (videoBinding != null && videoBinding!!.mVideoView != null) {
-            videoBinding!!.isPlaying = false
+            videoBinding!!.setIsPlaying(false)
             ProductUtils.productVideoCurrentPos = videoBinding!!.mVideoView
                     .currentPosition
             videoBinding!!.mVideoView.stopPlayback()
@@ -112,10 +112,10 @@ class ProductMediaAdapter(private val mContext: Context?,
                                    private val clickListener: ProductDetailListener.ProductInfoListener?) :
             RecyclerView.ViewHolder(binding.root) {
         fun bind(retailItem: RetailItem) {
-            binding.clickListener = clickListener
+            binding.setClickListener(clickListener)
             // Reads the holder's own position at bind time.
-            binding.position = position
-            binding.imageUri = retailItem.mUri
+            binding.setPosition(position)
+            binding.setImageUri(retailItem.mUri)
         }
     }
 
@@ -126,9 +126,9 @@ class ProductMediaAdapter(private val mContext: Context?,
             // When no listener was given, the binding keeps whatever listener value it already
             // had.
             if (null != imageClickListener)
-                binding.imageClickListener = imageClickListener
-            binding.position = position
-            binding.imageUri = retailItem.mUri
+                binding.setImageClickListener(imageClickListener)
+            binding.setPosition(position)
+            binding.setImageUri(retailItem.mUri)
         }
     }
 
@@ -152,11 +152,11 @@ class ProductMediaAdapter(private val mContext: Context?,
                                 binding.mVideoView.seekTo(1)
                             }
                             binding.mVideoView.start()
-                            binding.isPlaying = true
+                            binding.setIsPlaying(true)
                         }, 300)
                         mediaPlayer
                                 .setOnCompletionListener {
-                                    binding.isPlaying = false
+                                    binding.setIsPlaying(false)
                                     // this will show the first frame as player thumbnail
                                     ProductUtils.productVideoCurrentPos = 1
                                     binding.mVideoView.stopPlayback()
@@ -187,10 +187,10 @@ class ProductMediaAdapter(private val mContext: Context?,
             binding.mPlayButton.setOnClickListener {
                 // Toggles on the VideoView's actual state rather than binding.isPlaying.
                 if (binding.mVideoView.isPlaying) {
-                    binding.isPlaying = false
+                    binding.setIsPlaying(false)
                     binding.mVideoView.pause()
                 } else {
-                    binding.isPlaying = true
+                    binding.setIsPlaying(true)
                     binding.mVideoView.start()
                 }
             }

@@ -54,9 +54,9 @@ class ReviewRatingAdapter(
          * The position saved in the binding is the one at bind time, and it goes to the listener.
          */
         fun bind(position: Int) {
-            binding.reviewData = reviewRatingList[position]
-            binding.listener = reviewRatingClickListener
-            binding.position = position
+            binding.setReviewData(reviewRatingList[position])
+            binding.setListener(reviewRatingClickListener)
+            binding.setPosition(position)
         }
     }
 }

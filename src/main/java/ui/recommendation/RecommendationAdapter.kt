@@ -109,16 +109,16 @@ class RecommendationAdapter(
 
     inner class ProductViewHolder(val binding: app.databinding.RecommendationItemBinding5) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, item: RetailItemCommunication) {
-            binding.retailItemCommunication = item
-            binding.clickListener = recommendationClickListener
-            binding.showOnlyImage = showOnlyImage
-            binding.position = position
-            binding.viewPosition = rootViewPosition
-            binding.viewType = viewType
-            binding.wishlistCallback = wishlistListener
-            binding.homeComponent = homeScreenComponent
-            binding.showAddToCart = showAddToCart
-            binding.isShowTimeFrame = isShowTimeFrame
+            binding.setRetailItemCommunication(item)
+            binding.setClickListener(recommendationClickListener)
+            binding.setShowOnlyImage(showOnlyImage)
+            binding.setPosition(position)
+            binding.setViewPosition(rootViewPosition)
+            binding.setViewType(viewType)
+            binding.setWishlistCallback(wishlistListener)
+            binding.setHomeComponent(homeScreenComponent)
+            binding.setShowAddToCart(showAddToCart)
+            binding.setIsShowTimeFrame(isShowTimeFrame)
             // Pending bindings run now, so the views hold this item's values before the button
             // setup below.
             binding.executePendingBindings()

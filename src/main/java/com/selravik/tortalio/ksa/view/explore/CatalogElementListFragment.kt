@@ -89,8 +89,8 @@ class CatalogElementListFragment : BaseFragment<ExploreBinding, CatalogSliderVie
         super.onViewCreated(view, savedInstanceState)
         // mTitle was already settled in onAttach, which runs before this.
         viewModel.setCatalogElementListInSliderScreen(catalogElementList, selectedCatalogElement, mTitle)
-        viewDataBinding!!.catalogElementClickListener = catalogElementClickListener
-        viewDataBinding!!.catalogElementListBackClickListener = catalogElementListBackClickListener
+        viewDataBinding!!.setCatalogElementClickListener(catalogElementClickListener)
+        viewDataBinding!!.setCatalogElementListBackClickListener(catalogElementListBackClickListener)
     }
 
     private val catalogElementClickListener = object :

@@ -75,11 +75,11 @@ class ExploreProductsFragment : BaseFragment<ExploreBinding, ExploreProductsVM>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewDataBinding!!.exploreProductsClickListener = exploreProductsClickListener
-        viewDataBinding!!.productsCatalogBannerClickListener = productsCatalogBannerClickListener
-        viewDataBinding!!.roomsCatalogBannerClickListener = roomsCatalogBannerClickListener
-        viewDataBinding!!.seeMoreClickListener = seeMoreClickListener
-        viewDataBinding!!.recommendationClickListener = recommendationClickListener
+        viewDataBinding!!.setExploreProductsClickListener(exploreProductsClickListener)
+        viewDataBinding!!.setProductsCatalogBannerClickListener(productsCatalogBannerClickListener)
+        viewDataBinding!!.setRoomsCatalogBannerClickListener(roomsCatalogBannerClickListener)
+        viewDataBinding!!.setSeeMoreClickListener(seeMoreClickListener)
+        viewDataBinding!!.setRecommendationClickListener(recommendationClickListener)
 
         // The empty observer is still needed. The switchMap in the view model only runs while
         // observed, and it is what fills and caches the catalog list.

@@ -79,7 +79,7 @@ class MoreDetailFragment : BaseFragment<ProductDetailHomeBinding3, PipInfoAvaila
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewDataBinding!!.fragmentTransitionListener = fragmentTransitionListener
+        viewDataBinding!!.setFragmentTransitionListener(fragmentTransitionListener)
         viewModel.setRetailItemCommunication(retailItemCommunication!!)
     }
 

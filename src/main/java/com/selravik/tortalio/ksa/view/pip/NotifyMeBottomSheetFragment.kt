@@ -257,8 +257,8 @@ class NotifyMeBottomSheetFragment private constructor() :
         super.onViewCreated(view, savedInstanceState)
         viewDataBinding!!.lifecycleOwner = this
         // The host activity must be a KSAWelcomeActivity, or this cast throws.
-        viewDataBinding!!.activity = requireActivity() as KSAWelcomeActivity
-        viewDataBinding!!.notifyListener = notifyListener
+        viewDataBinding!!.setActivity(requireActivity() as KSAWelcomeActivity)
+        viewDataBinding!!.setNotifyListener(notifyListener)
         progressBarAnimation = AnimationUtils.loadAnimation(
             context,
             R.anim.anim_bounce_progress_bar_hiegher_y_delta

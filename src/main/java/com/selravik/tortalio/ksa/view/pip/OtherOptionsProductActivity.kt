@@ -303,7 +303,7 @@ class OtherOptionsProductActivity :
         val binding = viewDataBinding as CategoryListBinding
         // The click listener is set before pending bindings run, so the bound views get this
         // activity as their handler.
-        binding.categoryItemClickListener = this
+        binding.setCategoryItemClickListener(this)
         binding.executePendingBindings()
 
         // Data and observers are set up only when an item was passed in the intent. Without one,

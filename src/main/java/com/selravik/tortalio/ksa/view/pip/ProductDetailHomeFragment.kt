@@ -625,11 +625,11 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
     savedInstanceState: Bundle?
   ) {
     super.onViewCreated(view, savedInstanceState)
-    viewDataBinding!!.clickListener = productDetailClickListener
-    viewDataBinding!!.fragmentTransitionListener = fragmentTransitionListener
-    viewDataBinding!!.toolbarIconsVisibilityListener = toolbarIconsVisibilityListener
-    viewDataBinding!!.recommendationClickListener = recommendationClickListener
-    viewDataBinding!!.seeMoreClickListener = seeMoreListener
+    viewDataBinding!!.setClickListener(productDetailClickListener)
+    viewDataBinding!!.setFragmentTransitionListener(fragmentTransitionListener)
+    viewDataBinding!!.setToolbarIconsVisibilityListener(toolbarIconsVisibilityListener)
+    viewDataBinding!!.setRecommendationClickListener(recommendationClickListener)
+    viewDataBinding!!.setSeeMoreClickListener(seeMoreListener)
     viewDataBinding!!.stockComponent.rwAssemblyDocument.clickListener = assemblyDocClickListener
     viewDataBinding!!.lifecycleOwner = viewLifecycleOwner
     // The view model outlives the view, so this block runs only on the first creation. After

@@ -84,7 +84,7 @@ class ProductInfoFragment : BaseFragment<TransitionContainerBinding, TechnicalIn
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewDataBinding!!.fragmentTransitionListener = fragmentTransitionListener
+        viewDataBinding!!.setFragmentTransitionListener(fragmentTransitionListener)
         viewModel.setRetailItemCommunication(mRetailItemCommunication)
     }
 

@@ -143,8 +143,8 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
             viewGroup,
             false
         )
-        binding.type = filterType
-        binding.filterItemClickListener = object : FilterPanelListener.FilterTypeListener {
+        binding.setType(filterType)
+        binding.setFilterItemClickListener(object : FilterPanelListener.FilterTypeListener {
             override fun onFilterTypeClick(selectedType: Type) {
                 // A SINGLE type is a plain on/off toggle, and every click requests a new listing.
                 selectedType.isSelected = !selectedType.isSelected
@@ -153,7 +153,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
             }
 
             override fun onFilterValueClick(index: Int, selectedValue: Value) {}
-        }
+        })
         // A SINGLE type that comes back expanded from CategoryTreeCache is treated as a pending
         // toggle. Its expanded flag is cleared and its selection flipped, and a new listing
         // request is sent. refreshProductListing then records it as collapsed, so the next rebuild
@@ -182,8 +182,8 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 break
             }
         }
-        binding.type = filterType
-        binding.filterItemClickListener = object : FilterPanelListener.FilterTypeListener {
+        binding.setType(filterType)
+        binding.setFilterItemClickListener(object : FilterPanelListener.FilterTypeListener {
             override fun onFilterTypeClick(selectedType: Type) {
                 // The icon rotates according to the state before the toggle below.
                 if (selectedType.isExpanded) {
@@ -212,7 +212,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 binding.typesList.adapter?.notifyDataSetChanged()
                 refreshProductListing()
             }
-        }
+        })
         (viewDataBinding as FilterProductsBinding).chipContainer.addView(binding.root)
     }
 
@@ -235,8 +235,8 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
         if (selectedValuesList.size > 0) {
             filterType.description = TextUtils.join(", ", selectedValuesList)
         }
-        binding.type = filterType
-        binding.filterItemClickListener = object : FilterPanelListener.FilterTypeListener {
+        binding.setType(filterType)
+        binding.setFilterItemClickListener(object : FilterPanelListener.FilterTypeListener {
             override fun onFilterTypeClick(selectedType: Type) {
                 val imageView = binding.imageView
                 if (selectedType.isExpanded) {
@@ -265,7 +265,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 binding.filterList.adapter?.notifyDataSetChanged()
                 refreshProductListing()
             }
-        }
+        })
         (viewDataBinding as FilterProductsBinding).chipContainer.addView(binding.root)
     }
 
@@ -288,8 +288,8 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
         if (selectedValuesList.size > 0) {
             filterType.description = TextUtils.join(", ", selectedValuesList)
         }
-        binding.type = filterType
-        binding.filterItemClickListener = object : FilterPanelListener.FilterTypeListener {
+        binding.setType(filterType)
+        binding.setFilterItemClickListener(object : FilterPanelListener.FilterTypeListener {
             override fun onFilterTypeClick(selectedType: Type) {
                 if (selectedType.isExpanded) {
                     rotateFilterIcon(context!!, false, binding.icon)
@@ -317,7 +317,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 binding.filterList.adapter?.notifyDataSetChanged()
                 refreshProductListing()
             }
-        }
+        })
         (viewDataBinding as FilterProductsBinding).chipContainer.addView(binding.root)
     }
 
@@ -328,8 +328,8 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 R.layout.filter_tree_navigation_type_layout,
                 viewGroup, false
             )
-        binding.type = filterType
-        binding.filterItemClickListener = object : FilterPanelListener.FilterTypeListener {
+        binding.setType(filterType)
+        binding.setFilterItemClickListener(object : FilterPanelListener.FilterTypeListener {
             override fun onFilterTypeClick(selectedType: Type) {
                 if (selectedType.isExpanded) {
                     rotateFilterIcon(context!!, false, binding.iconView)
@@ -366,7 +366,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 }
                 refreshProductListing()
             }
-        }
+        })
         (viewDataBinding as FilterProductsBinding).chipContainer.addView(binding.root)
     }
 
@@ -387,8 +387,8 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
         if (selectedValuesList.size > 0) {
             filterType.description = TextUtils.join(", ", selectedValuesList)
         }
-        binding.type = filterType
-        binding.filterItemClickListener = object : FilterPanelListener.FilterTypeListener {
+        binding.setType(filterType)
+        binding.setFilterItemClickListener(object : FilterPanelListener.FilterTypeListener {
             override fun onFilterTypeClick(selectedType: Type) {
                 if (selectedType.isExpanded) {
                     rotateFilterIcon(context!!, false, binding.imageView)
@@ -414,7 +414,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 binding.recyclerView.adapter?.notifyDataSetChanged()
                 refreshProductListing()
             }
-        }
+        })
         (viewDataBinding as FilterProductsBinding).chipContainer.addView(binding.root)
     }
 
@@ -438,7 +438,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
             }" +
                     ", ${getFormattedPriceValue(filterType.range.maxSelected.toDouble())}"
         }
-        binding.type = filterType
+        binding.setType(filterType)
         try {
             if ((filterType.range != null) &&
                 (filterType.range.min != null) &&
@@ -480,7 +480,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
         } catch (e: Exception) {
             Logger.e(e)
         }
-        binding.filterItemClickListener = object : FilterPanelListener.FilterTypeListener {
+        binding.setFilterItemClickListener(object : FilterPanelListener.FilterTypeListener {
             override fun onFilterTypeClick(selectedType: Type) {
                 if (selectedType.isExpanded) {
                     rotateFilterIcon(context!!, false, binding.iconImage)
@@ -504,7 +504,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
             }
 
             override fun onFilterValueClick(index: Int, selectedValue: Value) {}
-        }
+        })
         (viewDataBinding as FilterProductsBinding).chipContainer.addView(binding.root)
     }
 
@@ -570,8 +570,8 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 totalProductCount.toString(),
                 "noto"
             )
-        (viewDataBinding as FilterProductsBinding?)?.filterClickListener =
-            filterPanelListener
+        (viewDataBinding as FilterProductsBinding?)?.setFilterClickListener(
+            filterPanelListener)
         // Clear all state and the filter rows are built from the arguments read in onAttach,
         // before any response arrives.
         updateClearAllButtonState()

@@ -141,8 +141,8 @@ class RecommendationDialogFragment : BaseBottomSheetDialogFragment<Recommendatio
         viewModel.title = title!!
         viewModel.errorMessage = errorMessage!!
 
-        viewDataBinding!!.clickListener = clickListener
-        viewDataBinding!!.showOutgoingAnimation = showOutgoingAnimation
+        viewDataBinding!!.setClickListener(clickListener)
+        viewDataBinding!!.setShowOutgoingAnimation(showOutgoingAnimation)
         // A null list means nothing was passed in, so the list is fetched here. An empty list that
         // was passed in shows the empty state and triggers no fetch.
         return if (recommendedItems == null) {

@@ -273,7 +273,7 @@ internal fun updateProductStockViews(
                     val productChild = commChildList[i]
                     val cellView = inflate(childProductsLayout)
                     val binding = infalteViewUsingDatabinding(cellView, R.layout.list_item_spr_child_stock_view) as ListItemSprChildStockViewBinding
-                    binding.item = (productChild)
+                    binding.setItem((productChild))
                     val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     // Margins are 16dp at the sides and 8dp above and below. At density 2.0 that
                     // is 32px and 16px.
@@ -644,7 +644,7 @@ fun bindReviewCategoryListView(
             val binding = linearLayout.inflate().infalteViewUsingDatabinding(
                 R.layout.item_rv_review_rating_category
             ) as SecondaryRatingBinding
-            binding.secondaryRatingData = secondaryRatingData
+            binding.setSecondaryRatingData(secondaryRatingData)
             linearLayout.addView(binding.root)
         }
         // Rows are built even while hidden; the list is shown only after "write your review" is

@@ -169,8 +169,8 @@ fun setAssemblyAndDocInformaiton(linearLayout: LinearLayout, communication: Reta
                         // doc details
 
                         val productDetailAssemblyBinding = linearLayout.inflate().infalteViewUsingDatabinding(R.layout.layout_assembly_doc_item) as AssemblyBinding
-                        productDetailAssemblyBinding.assemblyVM = viewModel
-                        productDetailAssemblyBinding.clickListener = productAssemblyDocClickListener
+                        productDetailAssemblyBinding.setAssemblyVM(viewModel)
+                        productDetailAssemblyBinding.setClickListener(productAssemblyDocClickListener)
 
                         // Link text is the product name, the attachment's type name and its
                         // suffix, joined by spaces, for example "name type (PDF)".

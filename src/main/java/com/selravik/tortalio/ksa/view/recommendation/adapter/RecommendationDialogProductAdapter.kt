@@ -64,11 +64,11 @@ class RecommendationDialogProductAdapter(private var productList: ArrayList<Reco
 
         fun bind(position: Int, item: RetailItemCommunication) {
             binding.addToBagButton.setShowOutgoingAnimation(showOutgoingAnimation)
-            binding.retailItemCommunication = item
-            binding.showOutgoingAnimation = showOutgoingAnimation
-            binding.clickListener = otherItemClickListener
-            binding.position = position
-            binding.addToBagCallback = addToBagCallback
+            binding.setRetailItemCommunication(item)
+            binding.setShowOutgoingAnimation(showOutgoingAnimation)
+            binding.setClickListener(otherItemClickListener)
+            binding.setPosition(position)
+            binding.setAddToBagCallback(addToBagCallback)
             binding.executePendingBindings()
         }
     }

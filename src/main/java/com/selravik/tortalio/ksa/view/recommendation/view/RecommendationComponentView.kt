@@ -166,12 +166,12 @@ class RecommendationComponentView @JvmOverloads constructor(context: Context, at
                 val catalogElement = findCatalogElement(productList, "series")
                 // findCatalogElement only returns elements with a non-blank id, so this is true
                 // exactly when an element was found.
-                binding.isSeeMoreVisible = catalogElement?.id?.isNotBlank() ?: false
+                binding.setIsSeeMoreVisible(catalogElement?.id?.isNotBlank() ?: false)
                 // Without a seeMoreListener, the label may still be visible but has no element or
                 // listener bound.
                 seeMoreListener?.let {
-                    binding.catalogElement = catalogElement
-                    binding.seeMoreClickListener = it
+                    binding.setCatalogElement(catalogElement)
+                    binding.setSeeMoreClickListener(it)
                 }
                 updateMinimumHeight(productList)
                 150f
@@ -179,7 +179,7 @@ class RecommendationComponentView @JvmOverloads constructor(context: Context, at
 
             ViewType.RECENTLY_VIEWED -> {
                 binding.setTitle(context.resources.getString(R.string.recently_viewed))
-                binding.isSeeMoreVisible = isSeeMoreVisible
+                binding.setIsSeeMoreVisible(isSeeMoreVisible)
                 if (seeMoreClickListener != null) {
                     binding.setSeeMoreListener(seeMoreClickListener);
                 }
@@ -254,7 +254,7 @@ class RecommendationComponentView @JvmOverloads constructor(context: Context, at
 
             ViewType.RECENTLY_VIEWED -> {
                 binding.setTitle(context.resources.getString(R.string.recently_viewed))
-                binding.isSeeMoreVisible = isSeeMoreVisible
+                binding.setIsSeeMoreVisible(isSeeMoreVisible)
                 if (seeMoreClickListener != null) {
                     binding.setSeeMoreListener(seeMoreClickListener);
                 }
@@ -308,7 +308,7 @@ class RecommendationComponentView @JvmOverloads constructor(context: Context, at
                 } else {
                     binding.seeMoreLabel.typeface = TypefaceUtil.getTypeFace(context, "noto")
                 }
-                binding.isSeeMoreVisible = isSeeMoreVisible
+                binding.setIsSeeMoreVisible(isSeeMoreVisible)
                 binding.setHomeComponent(homeScreenComponent)
                 if (seeMoreClickListener != null) {
                     binding.setSeeMoreListener(seeMoreClickListener);

@@ -157,7 +157,7 @@ class NoSearchResultFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewDataBinding!!.recommendationClickListener = recommendationListener
+        viewDataBinding!!.setRecommendationClickListener(recommendationListener)
         viewModel.setSearchText(searchText)
         viewModel.setProductModel(productModel)
         // Success events for top items are observed but produce no UI change.

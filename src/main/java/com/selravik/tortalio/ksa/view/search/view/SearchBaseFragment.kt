@@ -43,7 +43,7 @@ class SearchBaseFragment : BaseFragmentForNewModules() {
         // auto-correct text flag
         binding.findProductView.inputType = 32768
         binding.findProductView.hint = context!!.resources.getText(R.string.search_hint)
-        binding.searClickListner = searchViewListener
+        binding.setSearClickListner(searchViewListener)
         binding.backIcon.visibility = View.VISIBLE
         // Returning false lets the EditText still handle the touch, so cursor placement and focus
         // keep working.

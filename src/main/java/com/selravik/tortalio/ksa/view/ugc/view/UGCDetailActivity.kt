@@ -47,7 +47,7 @@ class UGCDetailActivity : BaseActivity<UgcDetailBinding,UGCDetailVM>(),HasSuppor
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         UiUtil.applyLocaleString(this, false)
-        viewDataBinding?.ugcClickListener = ugcClickListener
+        viewDataBinding?.setUgcClickListener(ugcClickListener)
         // The intent must carry a Media under "IMAGE". Without it, media stays null and the !!
         // below throws.
         val serializableExtra = intent.getSerializableExtra("IMAGE")
