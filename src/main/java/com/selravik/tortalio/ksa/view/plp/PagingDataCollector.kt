@@ -12,7 +12,7 @@ class PagingDataCollector(private val fragment: ProductListFragment) : FlowColle
 
     override suspend fun emit(value: PagingData<Product>) {
         // paging data is not submitted when coming back from PIP
-        if (!isBackFromPIP()) {
+        if (!isBackFromPIP) {
             // With no adapter yet, the emission is dropped, not queued; only a later emission
             // reaches an adapter.
             fragment.productAdapter?.let { adapter ->

@@ -127,11 +127,11 @@ class ProductListingViewModel(val productListingRepository: ProductListingReposi
         productRequestModel!!.apply {
             catalogElementId = elementId.value
             pageIndex = this@ProductListingViewModel.pageIndex
-            filter = filterData?.generateFilterQueryString()
+            filter = filterData?.let { generateFilterQueryString(it) }
             campaignPhrase = this@ProductListingViewModel.campaignPhrase
             requestType = this@ProductListingViewModel.requestType
             // Falls back to "relevance" when no sort is chosen or the generator yields null.
-            sortBy = sortData?.generateSortQueryString() ?: "relevance"
+            sortBy = sortData?.let { generateSortQueryString(it) } ?: "relevance"
             skipToken = this@ProductListingViewModel.skipToken
         }
 
