@@ -76,6 +76,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/** The request type the home screen hands its host with an add-to-bag. */
+private const val ADD_TO_CART = "add_to_cart"
+
 /**
  * Builds the home screen from the view model's component list into llRoot. It also runs the offer
  * countdown and reports sale-offer visibility to the parent screen.
@@ -124,7 +127,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         }
     }
     private val seeMoreClickListener = object : SeeMoreClickListener {
-        override fun seeMoreClickListener() {
+        override fun clickSeeMore(homeScreenComponent: HomeScreenComponent?) {
             viewModel.handleRecentlyViewClick()
         }
     }
@@ -149,6 +152,9 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
             }
         }
     }
+
+    /** See-more of the product cards and of the recently viewed list (handed to their recommendation fragments). */
+    val seeMoreRecentlyViewedListener = com.selravik.tortalio.ksa.newHomeScreen.fragment.SeeMoreClickListener(this)
 
     val recentlyViewListener = object : RecommendationListener.RecentlyViewedClickIterface {
         override fun onClickRecentlyViewCard(view: View?, item: ChildComponent?) {
@@ -227,7 +233,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
 
     private var savedScrollX = 0
     private var savedScrollY = -1
-    private var thisWeekOfferBinding: ThisWeekOfferBinding? = null
+    var thisWeekOfferBinding: ThisWeekOfferBinding? = null
 
     private val bindingCallback = object : HomeScreenCallback {
         override fun callBack(
@@ -258,7 +264,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                 )
                 // Product details are requested for the itemNo of each child component, in child
                 // order.
-                viewModel.callApiGetProductListDetail(ArrayList(mHomeScreenComponent.getChildComponents().map { it.itemNo }))
+                viewModel.callApiGetProductListDetail(ArrayList(mHomeScreenComponent.childComponents.map { it.itemNo }))
                 mainContainer.addView(offerBinding.root)
             } else {
                 try {
@@ -272,7 +278,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                     transaction.addToBackStack(null)
                     transaction.commit()
                     CoroutineScope(Dispatchers.Main).launch {
-                        loadRecommendations(
+                        updateProductCard(
                             recommendationFragment,
                             mHomeScreenComponent,
                             this@HomeScreenFragment
@@ -307,7 +313,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
 
         // The countdown part only runs while the view model says the timer should be shown.
         // Otherwise isShowView keeps its last value.
-        if (viewModel.isShowCountDownTimer().value == true) {
+        if (viewModel.isShowCountDownTimer.value == true) {
             val isCountDownVisible =
                 countdownBinding?.root?.getLocalVisibleRect(rect) ?: false
             val homeScreenBinding = viewDataBinding!!
@@ -555,8 +561,8 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                             viewDataBinding!!.llRoot,
                             true
                         ) as HomeComponentBinding)
-                    mainContainerBinding.homeComponent = component
-                    mainContainerBinding.seeMoreListenerComponentTitle = viewDataBinding!!.containerClickListener
+                    mainContainerBinding.setHomeComponent(component)
+                    mainContainerBinding.setSeeMoreListenerComponentTitle(viewDataBinding!!.containerClickListener)
                     var isAdapterAdded = false
                     // medium, small and large get a horizontal list at full width. Padding is
                     // applied only when showBackground is set, and medium uses 14dp bottom padding
@@ -630,7 +636,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                         saleOfferBinding!!.productGrid.adapter =
                             SaleOfferAdapter(
                                 requireActivity(),
-                                component.getChildComponents(),
+                                component.childComponents,
                                 viewDataBinding!!.containerClickListener!!,
                                 component
                             )
@@ -742,10 +748,10 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         // This must be set before renderComponents runs: productCard components call
         // bindingCallback!!, and banners read containerClickListener!! from the same binding.
         viewDataBinding!!.bindingCallback = bindingCallback
-        viewModel.getFetchPaymentOptionsResponse()
+        viewModel.fetchPaymentOptionsResponse
             .observe(viewLifecycleOwner, PaymentOptionObserver)
         renderComponents()
-        viewModel.getFetchHomeResponseSuccess()
+        viewModel.fetchHomeResponseSuccess
             .observe(viewLifecycleOwner, EventObserver<BaseContainer> {
                 viewModel.setHomeScreenListData(it.homeScreenComponentList)
                 // invalidateAll makes binding expressions re-read the new list before
@@ -813,7 +819,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                     oldScrollY
                 )
             })
-        viewModel.isSaleOfferVisible().observe(viewLifecycleOwner, Observer { event ->
+        viewModel.isSaleOfferVisible.observe(viewLifecycleOwner, Observer { event ->
             (this@HomeScreenFragment.parentFragment as? HomeScreenDetailFragment)?.let {
                 // peekContent reads the value without consuming it. The value is forwarded only
                 // when this fragment is nested in a HomeScreenDetailFragment.

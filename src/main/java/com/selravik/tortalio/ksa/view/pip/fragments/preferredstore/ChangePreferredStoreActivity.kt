@@ -113,7 +113,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
         super.onResume()
 
         viewDataBinding!!.executePendingBindings()
-        viewDataBinding!!.preferredStoreListener = this
+        viewDataBinding!!.setPreferredStoreListener(this)
 
         // The item is pushed to the view model again on each resume.
         if (retailItemCommunication != null) {
@@ -164,7 +164,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
                 }
             })
 
-        viewModel.fetchStoreListHandler.isFailed.observe(this) { throwable: Throwable ->
+        viewModel.fetchStoreListHandler.isFailed().observe(this) { throwable: Throwable ->
             viewModel.setIsLoading(false)
             // An error dialog appears only for a server error while online; otherwise loading is
             // cleared and the list stays as it was.
