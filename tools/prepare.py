@@ -202,6 +202,9 @@ def stage_sources():
     """sources.txt: one path under src/main/java a line; a folder takes its own files,
     'folder/**' takes its whole subtree; '#' starts a comment."""
     shutil.rmtree(STAGE, ignore_errors=True)
+    # Classes of files that have left the list must not linger where the compilers look.
+    shutil.rmtree(os.path.join(ROOT, "app", "target", "classes"), ignore_errors=True)
+    shutil.rmtree(os.path.join(ROOT, "app", "target", "kotlin-ic"), ignore_errors=True)
     base = os.path.join(ROOT, "src", "main", "java")
     for line in open(os.path.join(ROOT, "sources.txt"), encoding="utf-8"):
         entry = line.split("#", 1)[0].strip()
