@@ -52,37 +52,37 @@ class AdjustProductViewModel(private val adjustProductRepository: CartModel): De
     }
 
     private fun refreshStockStatus(): StockStatusType?{
-        stockStatusType.value= DeliveryStockManager.getInstance().productStockStatus
+        stockStatusType.value= DeliveryStockManager.getInstance().getProductStockStatus()
         return stockStatusType.value
     }
 
 
     private fun loadProductLists(){
         // No branch for other statuses, so adjustProductList stays null for them.
-        when(DeliveryStockManager.getInstance().productStockStatus){
+        when(DeliveryStockManager.getInstance().getProductStockStatus()){
             StockStatusType.LOW_IN_STOCK -> {
                 // The screen edits copy() results, not the repository's own Product objects, so
                 // toggling isProductRemoved here does not change the repository lists before
                 // apply.
-                adjustProductList.value = adjustProductRepository.lowOfStockProducts.map{it.copy()} as MutableList<Product>
+                adjustProductList.value = adjustProductRepository.getLowOfStockProducts().map{it.copy()} as MutableList<Product>
             }
             StockStatusType.OUT_OF_STOCK -> {
-                adjustProductList.value= adjustProductRepository.outOfStockProducts.map{it.copy()} as MutableList<Product>
+                adjustProductList.value= adjustProductRepository.getOutOfStockProducts().map{it.copy()} as MutableList<Product>
             }
             StockStatusType.BOTH_LOW_AND_OUT_OF_STOCK -> {
-                adjustProductList.value= adjustProductRepository.bothLowAndOutOfStock.map{it.copy()} as MutableList<Product>
+                adjustProductList.value= adjustProductRepository.getBothLowAndOutOfStock().map{it.copy()} as MutableList<Product>
             }
             StockStatusType.BOTH_OUT_OF_STOCK_AND_AVAILABLE ->{
                 // Only the out-of-stock items go in this list; the available ones are loaded into
                 // availableProductsList below.
-                adjustProductList.value= adjustProductRepository.outOfStockProducts.map{it.copy()} as MutableList<Product>
+                adjustProductList.value= adjustProductRepository.getOutOfStockProducts().map{it.copy()} as MutableList<Product>
 
             }
         }
-        if(adjustProductRepository.availbleProducts!=null && adjustProductRepository.availbleProducts.isNotEmpty()) {
+        if(adjustProductRepository.getAvailbleProducts()!=null && adjustProductRepository.getAvailbleProducts().isNotEmpty()) {
 
             availableProductsList.value =
-                adjustProductRepository.availbleProducts.map { it.copy() } as MutableList<Product>
+                adjustProductRepository.getAvailbleProducts().map { it.copy() } as MutableList<Product>
 
             isArrowIconClicked.set(true)
         }

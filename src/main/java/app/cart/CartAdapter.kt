@@ -100,7 +100,7 @@ class CartAdapter(
                                 // may be stale by the time a choice is made.
                                 list.get(adapterPosition).run {
                                     this.quantity = quantity
-                                    this.quantityError = false
+                                    this.isQuantityError = false
                                 }
                                 checkValidation.value = true
                                 binding.invalidateAll()

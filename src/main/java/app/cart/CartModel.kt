@@ -23,11 +23,11 @@ class CartModel(private val checkoutRepository: CheckoutRepository) {
      * The four getters read the manager's lists at call time, so their contents follow the
      * manager's state.
      */
-    fun getAvailbleProducts(): ArrayList<Product> = stockManager.availableProductList
+    fun getAvailbleProducts(): ArrayList<Product> = stockManager.getAvailableProductList()
 
-    fun getOutOfStockProducts(): ArrayList<Product> = stockManager.outOfStockProductList
+    fun getOutOfStockProducts(): ArrayList<Product> = stockManager.getOutOfStockProductList()
 
-    fun getLowOfStockProducts(): ArrayList<Product> = stockManager.lowInStockProductList
+    fun getLowOfStockProducts(): ArrayList<Product> = stockManager.getLowInStockProductList()
 
-    fun getBothLowAndOutOfStock(): ArrayList<Product> = stockManager.bothLowAndOutOfStockList
+    fun getBothLowAndOutOfStock(): ArrayList<Product> = stockManager.getBothLowAndOutOfStockList()
 }

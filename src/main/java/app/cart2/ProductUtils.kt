@@ -125,7 +125,7 @@ object ProductUtils {
             }
             // Any type other than 444 or 555 still reaches this call, with mItem's quantity left
             // as it was.
-            shoppingCartManager.addProduct(mItem, object : ServiceCallback<CartProductStore> {
+            shoppingCartManager.addProduct(mItem, object : ServiceCallback<CartProductStore>() {
                 override fun done(response: CartProductStore?, error: AppError?, exception: Exception?) {
                     // The response, error and exception are not inspected, so messages and
                     // tracking run the same on success and on failure.
@@ -133,12 +133,12 @@ object ProductUtils {
                         if (showMessage) {
                             if (showSnackBar) {
                                 if (showDetailedSnackBar) {
-                                    wishlist.showSnackBar(mContext, String.format(mContext.resources
+                                    wishlist2.WishlistUtils.showSnackBar(mContext, String.format(mContext.resources
                                             .getString(R.string.was_added_to_you_cart),
                                             mItem.getProductName()),
                                             mContext.resources.getString(R.string.done))
                                 } else {
-                                    wishlist.showSnackBar(mContext, mContext.resources
+                                    wishlist2.WishlistUtils.showSnackBar(mContext, mContext.resources
                                             .getString(R.string.product_added_to_shopping_bag_msg))
                                 }
                             }
@@ -160,11 +160,11 @@ object ProductUtils {
                             val totalItemsInCart = ShoppingCartManager.getInstance().getShoppingItemCount(555)
                             val receipt = ShoppingCartManager.getInstance().getReceipt(555)
                             val totalAmount = receipt.getTotal()
-                            CartAnalytics.trackUpdateCart(pageType, Actions.ADD.getValue(), mItem, cartProducts_prtotype1, totalItemsInCart, totalAmount)
+                            CartAnalytics.trackUpdateCart(pageType, Actions.ADD.value, mItem, cartProducts_prtotype1, totalItemsInCart, totalAmount)
                         }
                     } else if (type == 444) {
                         if (showMessage) {
-                            wishlist.showSnackBar(mContext, mContext.resources
+                            wishlist2.WishlistUtils.showSnackBar(mContext, mContext.resources
                                     .getString(R.string.product_added_to_wishlist))
                         }
                     }
@@ -266,7 +266,7 @@ object ProductUtils {
         if (!retailItemImageList.isNullOrEmpty()) {
             // The gallery uses S5 images, not the S3 default.
             getImageUriList(getFilteredImagesForPLP(retailItemImageList, RetailItemImage.Size.S5)).forEach {
-                productGalleryList.add(RetailItem(url = it, type = RetailItemType.IMAGE))
+                productGalleryList.add(RetailItem(it, RetailItemType.IMAGE))
             }
         }
         if (!retailItemVideoList.isNullOrEmpty()) {
@@ -274,17 +274,17 @@ object ProductUtils {
             val videoUrl = getVideoUriList(retailItemVideoList).first()
             // the video goes at position 3, or at the end when there are fewer images
             if (productGalleryList.size < 3) {
-                productGalleryList.add(productGalleryList.size, RetailItem(url = videoUrl,
-                        type = RetailItemType.VIDEO))
+                productGalleryList.add(productGalleryList.size, RetailItem(videoUrl,
+                        RetailItemType.VIDEO))
             } else {
                 // With 5 images the video becomes the 4th entry; with 2 images it becomes the 3rd.
-                productGalleryList.add(3, RetailItem(url = videoUrl,
-                        type = RetailItemType.VIDEO))
+                productGalleryList.add(3, RetailItem(videoUrl,
+                        RetailItemType.VIDEO))
             }
         }
         // Reversal happens after the video is inserted, so in RTL its position counts from the
         // end. For example, with 5 images it ends up at index 2.
-        if (CheckoutUtils.isLanguageRTLSupported) {
+        if (CheckoutUtils.isLanguageRTLSupported()) {
             productGalleryList.reverse()
         }
         return productGalleryList

@@ -22,12 +22,12 @@ import javax.inject.Inject
  * Bottom sheet that shows the code from its arguments and copies it on request; the layout's
  * clickListener routes clicks back here.
  */
-class IspcFragmentBottomSheet : BaseBottomSheetDialogFragment<CodeEntryBinding?, ApiBaseConfig>(),
+class IspcFragmentBottomSheet : BaseBottomSheetDialogFragment<CodeEntryBinding, ApiBaseConfig>(),
     LoadingView, IspcFragmentListener {
 
-    private var layoutId = R.layout.bottom_sheet_ispc_response
+    override val layoutId = R.layout.bottom_sheet_ispc_response
     // data binding variable id handed to the base fragment
-    private val bindingVariable = 184
+    override val bindingVariable = 184
 
     // ViewModel Object.
     private lateinit var viewModel: ApiBaseConfig
@@ -48,7 +48,7 @@ class IspcFragmentBottomSheet : BaseBottomSheetDialogFragment<CodeEntryBinding?,
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base result is discarded; viewDataBinding is read after this call and its root is
         // returned instead.
         super.onCreateView(inflater, container, savedInstanceState);
@@ -57,8 +57,8 @@ class IspcFragmentBottomSheet : BaseBottomSheetDialogFragment<CodeEntryBinding?,
         viewModel = ViewModelProvider(requireActivity(), viewModelProviderFactory).get(
             ApiBaseConfig::class.java
         )
-        (viewDataBinding as CodeEntryBinding).code = arguments?.getString("code", "")
-        (viewDataBinding as CodeEntryBinding).clickListener = this
+        (viewDataBinding as CodeEntryBinding).setCode(arguments?.getString("code", ""))
+        (viewDataBinding as CodeEntryBinding).setClickListener(this)
         return (viewDataBinding as CodeEntryBinding).root
     }
 
@@ -96,20 +96,6 @@ class IspcFragmentBottomSheet : BaseBottomSheetDialogFragment<CodeEntryBinding?,
         // onCreateView overwrites this with the activity-scoped instance, so a value set earlier
         // does not last past view creation.
         this.viewModel = viewModel
-    }
-
-    /**
-     * Override for to pass Variable ViewModel
-     */
-    override fun getBindingVariable(): Int {
-        return bindingVariable
-    }
-
-    /**
-     * @return layout resource id
-     */
-    override fun getLayoutId(): Int {
-        return layoutId
     }
 
     /**
