@@ -30,8 +30,8 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
     init {
         // With no lists in the manager, the adapter starts empty and shows nothing until
         // updateData is called.
-        if (WishListManager.instance!!.shoppingLists != null) {
-            multiWishlist = WishListManager.instance!!.shoppingLists!!
+        if (WishListManager.getInstance()!!.getShoppingLists() != null) {
+            multiWishlist = WishListManager.getInstance()!!.getShoppingLists()!!
         }
     }
 
@@ -82,7 +82,7 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
     fun updateData() {
         // Unlike init, this requires the manager's lists to be non-null. The whole list is swapped
         // and every row is redrawn.
-        multiWishlist = WishListManager.instance!!.shoppingLists!!
+        multiWishlist = WishListManager.getInstance()!!.getShoppingLists()!!
         notifyDataSetChanged()
     }
 
@@ -126,7 +126,7 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
             }
             binding.itemCount = qty.toString()
             // This flag does not depend on the row, so every wishlist row gets the same value.
-            binding.isItemInBag = WishListManager.instance!!.isItemInList()
+            binding.isItemInBag = WishListManager.getInstance()!!.isItemInList()
             binding.executePendingBindings()
         }
     }

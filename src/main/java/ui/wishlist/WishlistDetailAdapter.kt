@@ -106,7 +106,7 @@ class WishlistDetailAdapter(
                 // own flags.
                 retailItemCommunication.isSPRExpanded =
                     !retailItemCommunication.isSPRExpanded
-                WishListManager.instance!!.updateItemWishList(
+                WishListManager.getInstance()!!.updateItemWishList(
                     bagId,
                     retailItemCommunication
                 )

@@ -205,7 +205,7 @@ class MultiWishListBottomSheetFragment :
             if (WishListManager.getInstance()?.getShoppingLists() != null) {
                 val shoppingLists = WishListManager.getInstance()?.getShoppingLists()
                 val listVal =
-                    shoppingLists?.filter { it.mShoppingBagRefList != null && it.mShoppingBagRefList.shoppingBagRef != null }
+                    shoppingLists?.filter { it.getmShoppingBagRefList() != null && it.getmShoppingBagRefList().shoppingBagRef != null }
 
                 // The filtered result is used only when it is an ArrayList. Otherwise list stays
                 // null and is counted as 0.
@@ -482,7 +482,7 @@ class MultiWishListBottomSheetFragment :
             }
         })
 
-        viewModel.getFetchWishlistHandler().isFailed.observe(viewLifecycleOwner, FetchWishlistFailedObserver)
+        viewModel.getFetchWishlistHandler().isFailed().observe(viewLifecycleOwner, FetchWishlistFailedObserver)
 
         viewModel.getCreateWishlistFailed().observe(viewLifecycleOwner, EventObserver<Throwable>{ error ->
             if (error is NotOkException) {
@@ -504,17 +504,17 @@ class MultiWishListBottomSheetFragment :
         viewModel.getAddToBagFromSBSuccess().observe(viewLifecycleOwner, EventObserver{
         })
 
-        viewModel.getAddToBagItemHandlerFromSB().isFailed.observe(viewLifecycleOwner, AddToBagFromSbFailedObserver)
+        viewModel.getAddToBagItemHandlerFromSB().isFailed().observe(viewLifecycleOwner, AddToBagFromSbFailedObserver)
 
         viewModel.getAddToBagSuccess().observe(viewLifecycleOwner, EventObserver{
         })
 
-        viewModel.getAddToBagItemHandler().isFailed.observe(viewLifecycleOwner, AddToBagItemFailedObserver)
+        viewModel.getAddToBagItemHandler().isFailed().observe(viewLifecycleOwner, AddToBagItemFailedObserver)
 
         viewModel.getRemoveItemSuccess().observe(viewLifecycleOwner, EventObserver{
         })
 
-        viewModel.getRemoveItemHandler().isFailed.observe(viewLifecycleOwner, RemoveItemFailedObserver)
+        viewModel.getRemoveItemHandler().isFailed().observe(viewLifecycleOwner, RemoveItemFailedObserver)
 
         // The header opens login and the body opens registration. Both results come back through
         // onActivityResult.

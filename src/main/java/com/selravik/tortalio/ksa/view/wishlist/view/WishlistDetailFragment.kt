@@ -803,7 +803,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
      * invalidated.
      */
     fun updateListData() {
-        if (WishListManager.getInstance() != null && WishListManager.getInstance()!!.shoppingLists != null && (WishListManager.getInstance()!!.shoppingLists!!.size
+        if (WishListManager.getInstance() != null && WishListManager.getInstance()!!.getShoppingLists() != null && (WishListManager.getInstance()!!.getShoppingLists()!!.size
                     ) > 0
         ) {
             viewDataBinding!!.invalidateAll()
@@ -872,7 +872,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         observeStockUpdate(bagId)
         //pull to refresh
         viewDataBinding!!.swipeRefreshLayout.setOnRefreshListener { refreshWishlistFromServer(this) }
-        viewModel.refreshWishlistItems.isFailed.observe(viewLifecycleOwner, { throwable ->
+        viewModel.refreshWishlistItems.isFailed().observe(viewLifecycleOwner, { throwable ->
             viewDataBinding!!.swipeRefreshLayout.isRefreshing = false
         })
         viewModel.refreshWishlistItemSuccess.observe(viewLifecycleOwner,
@@ -907,11 +907,11 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         viewModel.removeItemSuccess.observe(viewLifecycleOwner, EventObserver(
             RemoveItemSuccessListener
         ))
-        viewModel.removeItemHandler.isFailed.observe(viewLifecycleOwner, NoOpErrorObserver)
+        viewModel.removeItemHandler.isFailed().observe(viewLifecycleOwner, NoOpErrorObserver)
         viewModel.addToBagSuccess.observe(viewLifecycleOwner, EventObserver(
             AddToBagSuccessListener
         ))
-        viewModel.addToBagItemHandler.isFailed.observe(viewLifecycleOwner, NoOpThrowableObserver)
+        viewModel.addToBagItemHandler.isFailed().observe(viewLifecycleOwner, NoOpThrowableObserver)
         viewModel.renameeWishlistSuccess.observe(viewLifecycleOwner,
             { listEvent: Event<ShoppingBags?> ->
                 viewModel.setIsLoading(false)
@@ -923,7 +923,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                 }
                 updateListData()
             })
-        viewModel.renameWishlistHandler.isFailed.observe(viewLifecycleOwner,
+        viewModel.renameWishlistHandler.isFailed().observe(viewLifecycleOwner,
             { e: Throwable ->
                 if (e is NotOkException) {
                     viewModel.setIsLoading(false)
@@ -965,7 +965,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                     activity?.onBackPressed()
                 }, 150)
             })
-        viewModel.deleteWishlistHandler.isFailed.observe(viewLifecycleOwner,
+        viewModel.deleteWishlistHandler.isFailed().observe(viewLifecycleOwner,
             { e: Throwable ->
                 if (e is NotOkException) {
                     viewModel.setIsLoading(false)
@@ -995,7 +995,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                 ) { viewModel.createIspc() }
             })
 
-        viewModel.ispcWishlistHandler.isFailed.observe(viewLifecycleOwner) { e: Throwable ->
+        viewModel.ispcWishlistHandler.isFailed().observe(viewLifecycleOwner) { e: Throwable ->
             viewModel.setIsLoading(false)
             // Failures that are not NotOkException only stop the loading state and show no dialog.
             if (e is NotOkException) {

@@ -250,33 +250,33 @@ class WishlistDetailVM(wishlistRepository: WishlistRepository) :
      * collected items give noOfItems 5 and noOfCollectedItems 2.
      */
     fun getWishlistFromCache(bagId: String, fromWishlistDetails: Boolean) {
-        // Throws NullPointerException if WishListManager.instance is null.
-        totalPrice.value = WishListManager.instance!!.calculateReceipt(
-            WishListManager.instance!!.getWishlistBagRetailCommItems(bagId)
+        // Throws NullPointerException if WishListManager.getInstance() is null.
+        totalPrice.value = WishListManager.getInstance()!!.calculateReceipt(
+            WishListManager.getInstance()!!.getWishlistBagRetailCommItems(bagId)
         ).total
         // The collected list must be non-null here, so a null list throws, even though the size
         // lookup below falls back to 0.
         totalCollectedPrice.value =
-            WishListManager.instance!!.calculateReceipt(
-                WishListManager.instance?.getCollectedItems(
+            WishListManager.getInstance()!!.calculateReceipt(
+                WishListManager.getInstance()?.getCollectedItems(
                     bagId, fromWishlistDetails
                 )!!
             ).total
-        productListCollected = WishListManager.instance?.getCollectedItems(bagId, fromWishlistDetails)
-        productList = WishListManager.instance?.getProductListWithDepartmentSelfServeSPRForWishListItem(
+        productListCollected = WishListManager.getInstance()?.getCollectedItems(bagId, fromWishlistDetails)
+        productList = WishListManager.getInstance()?.getProductListWithDepartmentSelfServeSPRForWishListItem(
             bagId,
             fromWishlistDetails
         )
         // If the bag detail is missing, wishlistBag keeps its previous value.
-        WishListManager.instance?.getWishlistBagDetail(bagId)?.let {
+        WishListManager.getInstance()?.getWishlistBagDetail(bagId)?.let {
             wishlistBag.value = it
         }
         val productListSize =
-            WishListManager.instance?.getProductListWithDepartmentSelfServeSPRForWishListItem(
+            WishListManager.getInstance()?.getProductListWithDepartmentSelfServeSPRForWishListItem(
                 bagId, fromWishlistDetails
             )?.size ?: 0
         val productListCollectedSize =
-            WishListManager.instance?.getCollectedItems(bagId, fromWishlistDetails)?.size ?: 0
+            WishListManager.getInstance()?.getCollectedItems(bagId, fromWishlistDetails)?.size ?: 0
         noOfItems.setValue(productListSize + productListCollectedSize)
         noOfCollectedItems = productListCollectedSize
     }
@@ -339,7 +339,7 @@ class WishlistDetailVM(wishlistRepository: WishlistRepository) :
     fun updateItemTOWishList(bagId: String, bagName: String) {
         request.bagId = bagId
         // Throws if the manager or the bag's item list is null.
-        request.list = WishListManager.instance!!.getWishlistBagItems(bagId)!!
+        request.list = WishListManager.getInstance()!!.getWishlistBagItems(bagId)!!
         request.bagName = bagName
         updateItemHandler.callApi()
     }
@@ -351,7 +351,7 @@ class WishlistDetailVM(wishlistRepository: WishlistRepository) :
     fun updateStockOfWishListItems(bagId: String): Boolean {
         var updateRequired = false
         val wishlistBagItems: List<ShoppingBagItem> =
-            WishListManager.instance?.getWishlistBagItems(bagId) ?: ArrayList()
+            WishListManager.getInstance()?.getWishlistBagItems(bagId) ?: ArrayList()
         wishlistBagItems.forEach {
             if (it.retailItemCommunications != null) {
                 // Reassigned for each matching item, so after the loop the handler and its success

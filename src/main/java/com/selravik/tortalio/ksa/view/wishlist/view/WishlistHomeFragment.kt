@@ -520,7 +520,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
             updateListData()
         })
 
-        viewModel.renameWishlistHandler.isFailed.observe(viewLifecycleOwner, Observer { throwable ->
+        viewModel.renameWishlistHandler.isFailed().observe(viewLifecycleOwner, Observer { throwable ->
             if (throwable is NotOkException) {
                 viewModel.setIsLoading(false)
                 // Only errorCode 420 with business code 15022 opens the error dialog. Other
@@ -543,7 +543,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
             Handler().postDelayed({ updateListData()}, 200)
         })
 
-        viewModel.deleteWishlistHandler.isFailed.observe(viewLifecycleOwner, Observer { throwable ->
+        viewModel.deleteWishlistHandler.isFailed().observe(viewLifecycleOwner, Observer { throwable ->
             if (throwable is NotOkException) {
                 viewModel.setIsLoading(false)
                 if (throwable.errorCode == 420 && throwable.error?.businessCode?.toInt() == 15022) {
@@ -552,14 +552,14 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
             }
         })
         // A failed fetch only stops the refresh spinner. The list keeps what it showed.
-        viewModel.multipleWishlistsHandler.isFailed.observe(viewLifecycleOwner, Observer { throwable ->
+        viewModel.multipleWishlistsHandler.isFailed().observe(viewLifecycleOwner, Observer { throwable ->
             viewModel.showRefreshing.value = Event(false)
         })
 
         viewModel.createWishlistSuccess.observe(viewLifecycleOwner, EventObserver {
             updateListData()
         })
-        viewModel.createWishlistHandler.isFailed.observe(viewLifecycleOwner, Observer { throwable ->
+        viewModel.createWishlistHandler.isFailed().observe(viewLifecycleOwner, Observer { throwable ->
             if (throwable is NotOkException) {
                 // Business code 12050: the maximum number of wish lists is reached
                 if (throwable.errorCode == 420 && throwable.error?.businessCode?.toInt() == 12050) {
@@ -663,14 +663,14 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
 
     fun updateListData() {
         // A missing or empty cache leaves the ViewModel, binding and adapter unchanged.
-        if (WishListManager.getInstance() != null && WishListManager.getInstance()!!.shoppingLists != null
-            && WishListManager.getInstance()!!.shoppingLists!!.size > 0) {
+        if (WishListManager.getInstance() != null && WishListManager.getInstance()!!.getShoppingLists() != null
+            && WishListManager.getInstance()!!.getShoppingLists()!!.size > 0) {
             viewModel.refreshWishList()
             viewDataBinding!!.invalidateAll()
             // The safe cast skips the data update when the adapter is not yet set or is another
             // type.
             val adapter = viewDataBinding!!.wishlistHomeRecyclerview.adapter as? MyWishListAdapter
-            adapter?.updateData(WishListManager.getInstance()!!.shoppingLists!!)
+            adapter?.updateData(WishListManager.getInstance()!!.getShoppingLists()!!)
         }
     }
 

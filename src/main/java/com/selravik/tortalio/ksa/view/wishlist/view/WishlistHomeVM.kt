@@ -82,8 +82,8 @@ class WishlistHomeVM(wishlistRepository: WishlistRepository) : BaseViewModel() {
     if (baseResponse != null) {
       // Only lists that have a bag ref list with a non-null ref are shown.
       multipleWishlists.set(
-        WishListManager.getInstance()!!.shoppingLists?.filter { shoppingLists ->
-          shoppingLists.mShoppingBagRefList != null && shoppingLists.mShoppingBagRefList.shoppingBagRef != null
+        WishListManager.getInstance()!!.getShoppingLists()?.filter { shoppingLists ->
+          shoppingLists.getmShoppingBagRefList() != null && shoppingLists.getmShoppingBagRefList().shoppingBagRef != null
         } as ArrayList<ShoppingLists>
       )
       multipleWishlistsResult.postValue(Event(baseResponse))
@@ -155,10 +155,10 @@ class WishlistHomeVM(wishlistRepository: WishlistRepository) : BaseViewModel() {
 
   fun refreshWishList() {
     // With no lists in the manager, an empty list is set so observers still get a value.
-    if (WishListManager.getInstance()!!.shoppingLists != null) {
+    if (WishListManager.getInstance()!!.getShoppingLists() != null) {
       multipleWishlists.set(
-        WishListManager.getInstance()!!.shoppingLists?.filter { shoppingLists ->
-          shoppingLists.mShoppingBagRefList != null && shoppingLists.mShoppingBagRefList.shoppingBagRef != null
+        WishListManager.getInstance()!!.getShoppingLists()?.filter { shoppingLists ->
+          shoppingLists.getmShoppingBagRefList() != null && shoppingLists.getmShoppingBagRefList().shoppingBagRef != null
         } as ArrayList<ShoppingLists>
       )
     } else {

@@ -89,7 +89,7 @@ class MultiWishListBottomSheetVM(
     /**
      * switchMap returns the same LiveData each time; only the wrapped Event is new per success.
      */
-    val addToBagSuccess = addToBagItemHandler.isSuccessful.switchMap {
+    val addToBagSuccess = addToBagItemHandler.isSuccessful().switchMap {
         handleAddItem(it)
     }
 
@@ -97,25 +97,25 @@ class MultiWishListBottomSheetVM(
     val removeItemHandler: ApiCall<KsaShoppingBagSyncBaseResponse> =
         wishlistRepository.removeItemFromWishList(bagItemsRequest)
 
-    val removeItemSuccess = removeItemHandler.isSuccessful.switchMap {
+    val removeItemSuccess = removeItemHandler.isSuccessful().switchMap {
         removeItem(it)
     }
 
-    val addToBagFromSBSuccess = addToBagItemHandlerFromSB.isSuccessful.switchMap {
+    val addToBagFromSBSuccess = addToBagItemHandlerFromSB.isSuccessful().switchMap {
         handleAddItemIntoWishlist(it)
     }
 
 
 
-    val fetchWishlistSuccess = fetchWishlistHandler.isSuccessful.switchMap {
+    val fetchWishlistSuccess = fetchWishlistHandler.isSuccessful().switchMap {
         handleWishlistResponse(it)
     }
 
-    val createWishlistSuccess = createWishlistHandler.isSuccessful.switchMap {
+    val createWishlistSuccess = createWishlistHandler.isSuccessful().switchMap {
         postCreateWishlistResult(it)
     }
 
-    val createWishlistFailed = createWishlistHandler.isFailed.switchMap {
+    val createWishlistFailed = createWishlistHandler.isFailed().switchMap {
         handleFailed(it)
     }
 
@@ -151,9 +151,9 @@ class MultiWishListBottomSheetVM(
         newWishlistCreatedData.value = isNewWishlist
         wishlistPositionData.value = position
         val formattedData = CreateListRequestModel(
-            deviceId = userEmail,
-            bagName = bagName,
-            bagItems = mListSelWishListItem
+            userEmail,
+            bagName,
+            mListSelWishListItem
         )
         createListRequestData.value = WishlistUtils.formatWishlistReqBody(formattedData)
         selectedWishlistItemsData.value = mListSelWishListItem
