@@ -70,11 +70,11 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return list
     }
 
-    fun addItemFromBagToWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse?> {
-        return object : ApiCall<KsaShoppingBagSyncBaseResponse?>() {
+    fun addItemFromBagToWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse> {
+        return object : ApiCall<KsaShoppingBagSyncBaseResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse>,
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // Items are converted here, so blank store numbers get the current store.
                 // `addItemToWishList` sends `model.list` unconverted and has no such fallback.
@@ -111,11 +111,11 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
      * Unlike `addItemFromBagToWishList`, this passes `model.list` straight through, so items keep
      * whatever store number they carry.
      */
-    fun addItemToWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse?> {
-        return object : ApiCall<KsaShoppingBagSyncBaseResponse?>() {
+    fun addItemToWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse> {
+        return object : ApiCall<KsaShoppingBagSyncBaseResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse>,
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 val response = apiHelper.getAWSAddItemRequest(model.list, model.bagId)
                 response?.enqueue(object : Callback<KsaShoppingBagSyncBaseResponse?> {
@@ -150,11 +150,11 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         hasUserExceedsWishListLimit: Boolean = false, isShowSnackBarMsg: LiveData<Boolean>,
         triggerType: LiveData<Int>,
         createListBagItemDetail: LiveData<MutableList<ShoppingBagItem>?>,
-    ): ApiCall<BagDetail?> {
-        return object : ApiCall<BagDetail?>() {
+    ): ApiCall<BagDetail> {
+        return object : ApiCall<BagDetail>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<BagDetail?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                successResponseLiveData: MutableLiveData<BagDetail>,
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The request model is read when the call runs, not when this ApiCall is built.
                 // `!!` throws before any request is sent if the LiveData has no value.
@@ -170,10 +170,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
                             // `createNewWishlist`, the snack bar and the event, but still posts
                             // success.
                             if (createListRequestModel.value != null) {
-                                if (!createListRequestModel.value!!.shoppingBagItem.isNullOrEmpty()) {
+                                if (!createListRequestModel.value!!.ShoppingBagItem.isNullOrEmpty()) {
                                     // Repeats the emptiness check above. It also requires a
                                     // non-null body, which the `!!` below relies on.
-                                    if (!createListRequestModel.value!!.shoppingBagItem.isEmpty() && response.body() != null) {
+                                    if (!createListRequestModel.value!!.ShoppingBagItem.isEmpty() && response.body() != null) {
                                         val shoppingBagItem = createListBagItemDetail
                                         val showSnackBarMsg = isShowSnackBarMsg
                                         val bagItemType = triggerType
@@ -249,11 +249,11 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return bundle
     }
 
-    fun deleteWishlist(wishlistId: MutableLiveData<String>): ApiCall<DeleteWishListResponse?> {
-        return object : ApiCall<DeleteWishListResponse?>() {
+    fun deleteWishlist(wishlistId: MutableLiveData<String>): ApiCall<DeleteWishListResponse> {
+        return object : ApiCall<DeleteWishListResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<DeleteWishListResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                successResponseLiveData: MutableLiveData<DeleteWishListResponse>,
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The id is read here to build the request and read again in the callback. If the
                 // LiveData changes while the call is in flight, the local delete targets the newer
@@ -292,11 +292,11 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         }
     }
 
-    fun getWishlistItems(requestWishlistModel: LiveData<RequestWishlistModel>): ApiCall<MultiWishListResponse?> {
-        return object : ApiCall<MultiWishListResponse?>() {
+    fun getWishlistItems(requestWishlistModel: LiveData<RequestWishlistModel>): ApiCall<MultiWishListResponse> {
+        return object : ApiCall<MultiWishListResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<MultiWishListResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                successResponseLiveData: MutableLiveData<MultiWishListResponse>,
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 val response = apiHelper.getWishlistItems(requestWishlistModel.value!!)
                 response.enqueue(object : Callback<MultiWishListNewResponse?> {
@@ -354,11 +354,11 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         }
     }
 
-    fun removeItemFromWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse?> {
-        return object : ApiCall<KsaShoppingBagSyncBaseResponse?>() {
+    fun removeItemFromWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse> {
+        return object : ApiCall<KsaShoppingBagSyncBaseResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse>,
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The raw list is sent without store fallback. A null request means no result is
                 // ever posted.
@@ -389,11 +389,11 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         }
     }
 
-    fun renameWishListItem(renameListRequestModel: LiveData<RenameWishListRequestModel>): ApiCall<ShoppingBags?> {
-        return object : ApiCall<ShoppingBags?>() {
+    fun renameWishListItem(renameListRequestModel: LiveData<RenameWishListRequestModel>): ApiCall<ShoppingBags> {
+        return object : ApiCall<ShoppingBags>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<ShoppingBags?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                successResponseLiveData: MutableLiveData<ShoppingBags>,
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 val response = apiHelper.renameWishlistItem(renameListRequestModel.value!!)
                 response.enqueue(object : Callback<ShoppingBags?> {
@@ -431,11 +431,11 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
 
     fun syncWishListItemQty(
         storeId: String, item: RetailItemCommunication, bagId: String
-    ): ApiCall<StockAvailabilityResponse?> {
-        return object : ApiCall<StockAvailabilityResponse?>() {
+    ): ApiCall<StockAvailabilityResponse> {
+        return object : ApiCall<StockAvailabilityResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<StockAvailabilityResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                successResponseLiveData: MutableLiveData<StockAvailabilityResponse>,
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The store id passed in decides which store's stock is requested, independent of
                 // the item's own store number.
@@ -469,11 +469,11 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         }
     }
 
-    fun updateItemWishList(model: BagRequestModel): ApiCall<ShoppingBags?> {
-        return object : ApiCall<ShoppingBags?>() {
+    fun updateItemWishList(model: BagRequestModel): ApiCall<ShoppingBags> {
+        return object : ApiCall<ShoppingBags>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<ShoppingBags?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                successResponseLiveData: MutableLiveData<ShoppingBags>,
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The bag name is sent with the items, so the update request also carries the
                 // current name.
@@ -501,11 +501,11 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         }
     }
 
-    fun createIspc(model: BagRequestModel?): ApiCall<ISPCResponse?> {
-        return object : ApiCall<ISPCResponse?>() {
+    fun createIspc(model: BagRequestModel?): ApiCall<ISPCResponse> {
+        return object : ApiCall<ISPCResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<ISPCResponse?>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                successResponseLiveData: MutableLiveData<ISPCResponse>,
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // A null model sends an empty bag id, and `saveIspc` below then receives a null
                 // bag id.
