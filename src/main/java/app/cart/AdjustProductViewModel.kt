@@ -78,6 +78,7 @@ class AdjustProductViewModel(private val adjustProductRepository: CartModel): De
                 adjustProductList.value= adjustProductRepository.getOutOfStockProducts().map{it.copy()} as MutableList<Product>
 
             }
+            else -> {}
         }
         if(adjustProductRepository.getAvailbleProducts()!=null && adjustProductRepository.getAvailbleProducts().isNotEmpty()) {
 

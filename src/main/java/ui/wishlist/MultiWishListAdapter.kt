@@ -102,7 +102,7 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
     inner class CreateListViewHolder(private val binding: LayoutCreateListViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind() {
-            binding.listener = multiWishListListener
+            binding.setListener(multiWishListListener)
             binding.executePendingBindings()
         }
     }
@@ -114,8 +114,8 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
     inner class MultiWishListViewHolder(private val binding: BagItemBinding3) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(shoppingBagRef: ShoppingBagRefWishlist) {
-            binding.listener = multiWishListListener
-            binding.bagDetail = shoppingBagRef.shoppingBagRef.bagDetail
+            binding.setListener(multiWishListListener)
+            binding.setBagDetail(shoppingBagRef.shoppingBagRef.bagDetail)
             var qty = 0
             // Only the first section is counted. A null link leaves the count at 0, but an empty
             // section list still throws from get(0). For example, quantities "2" and "3" give "5".
@@ -124,9 +124,9 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
                 if (it.retailItemCommunications != null && it.itemQty != null && !TextUtils.isEmpty(it.itemQty))
                     qty += it.itemQty.toInt()
             }
-            binding.itemCount = qty.toString()
+            binding.setItemCount(qty.toString())
             // This flag does not depend on the row, so every wishlist row gets the same value.
-            binding.isItemInBag = WishListManager.getInstance()!!.isItemInList()
+            binding.setIsItemInBag(WishListManager.getInstance()!!.isItemInList())
             binding.executePendingBindings()
         }
     }
@@ -138,8 +138,8 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
     inner class MultiWishListRemoveViewHolder(private val binding: BagItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(shoppingBagRef: ShoppingBagRefWishlist) {
-            binding.listener = multiWishListListener
-            binding.bagDetail = shoppingBagRef.shoppingBagRef.bagDetail
+            binding.setListener(multiWishListListener)
+            binding.setBagDetail(shoppingBagRef.shoppingBagRef.bagDetail)
             binding.executePendingBindings()
         }
     }

@@ -40,7 +40,7 @@ class MyWishListAdapter(
     inner class WishListViewHolder(private val binding: WishlistItemBinding3) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, wishList: ShoppingLists) {
-            binding.wishList = wishList
+            binding.setWishList(wishList)
             //compute quantity at bag level based on items qauntity selected
             try {
                 var qty = 0
@@ -51,21 +51,21 @@ class MyWishListAdapter(
                     if (it.retailItemCommunications != null && it.itemQty != null && !TextUtils.isEmpty(it.itemQty))
                         qty += it.itemQty.toInt()
                 }
-                binding.totalNoOfItems = qty
+                binding.setTotalNoOfItems(qty)
             } catch (e: Exception) {
-                binding.totalNoOfItems = 0
+                binding.setTotalNoOfItems(0)
             }
             try {
                 // This counts entries, not quantities. Two entries of quantity 3 give noOfItems 2
                 // but totalNoOfItems 6.
-                binding.noOfItems = wishList.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.shoppingBagSectionList.shoppingBagSection[0].shoppingBagItemList.shoppingBagItem.size
+                binding.setNoOfItems(wishList.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.shoppingBagSectionList.shoppingBagSection[0].shoppingBagItemList.shoppingBagItem.size)
             } catch (e: Exception) {
-                binding.noOfItems = 0
+                binding.setNoOfItems(0)
             }
             // The position is fixed at bind time. updateData rebinds every row, so it is refreshed
             // after each data swap.
-            binding.position = position
-            binding.wishlistItemClickListener = wishlistItemClickListener
+            binding.setPosition(position)
+            binding.setWishlistItemClickListener(wishlistItemClickListener)
             binding.executePendingBindings()
         }
 

@@ -84,7 +84,7 @@ class WishlistDetailAdapter(
     inner class DepartmentViewHolder(private val binding: RetailItemBinding3) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(retailItemCommunication: RetailItemCommunication) {
-            binding.retailItemComm = retailItemCommunication
+            binding.setRetailItemComm(retailItemCommunication)
             binding.executePendingBindings()
         }
     }
@@ -97,8 +97,8 @@ class WishlistDetailAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(retailItemCommunication: RetailItemCommunication) {
-            binding.retailItemComm = retailItemCommunication
-            binding.clickListner = wishlistDetailClickListener
+            binding.setRetailItemComm(retailItemCommunication)
+            binding.setClickListner(wishlistDetailClickListener)
             binding.storeItemContainer.setOnClickListener {
                 // The expanded flag is stored through the manager under bagId, so it lives in the
                 // data rather than in this holder. The banner changes at once.
@@ -127,22 +127,22 @@ class WishlistDetailAdapter(
                     absoluteAdapterPosition
                 )
             }
-            binding.isStoreSelected = UiUtil.isStoreSelected()
+            binding.setIsStoreSelected(UiUtil.isStoreSelected())
             // No store selected gives 1, or 2 when the layout is right-to-left. A selected store
             // gives 3. onOpen below reacts only to 1 and 2.
             when {
-                com.garvatro.utils.CheckoutUtils.isLanguageRTLSupported() && !UiUtil.isStoreSelected() -> binding.swipeMainItem.setCurrentDirection(
+                com.garvatro.utils.CheckoutUtils.isLanguageRTLSupported() && !UiUtil.isStoreSelected() -> binding.swipeLayout.setCurrentDirection(
                     2
                 )
-                !UiUtil.isStoreSelected() -> binding.swipeMainItem.setCurrentDirection(1)
-                else -> binding.swipeMainItem.setCurrentDirection(3)
+                !UiUtil.isStoreSelected() -> binding.swipeLayout.setCurrentDirection(1)
+                else -> binding.swipeLayout.setCurrentDirection(3)
             }
             // Both icons are reset on every bind because onOpening hides one of them, and a
             // recycled holder would otherwise keep that state.
             binding.deliveryIcon.visibility = View.VISIBLE
             binding.arrowIcon.visibility = View.VISIBLE
 
-            binding.swipeMainItem.setOnActionsListener(object : TortalioSwipeLayout.OnActionsListener {
+            binding.swipeLayout.setOnActionsListener(object : TortalioSwipeLayout.OnActionsListener {
                 override fun onOpen(direction: Int, isContinuous: Boolean) {
 
                     // Direction 1 goes to onSwipeLeft and direction 2 to onSwipeRight. Any other
@@ -150,14 +150,14 @@ class WishlistDetailAdapter(
                     if (direction == 1) {
                         wishlistDetailClickListener.onSwipeLeft(
                             retailItemCommunication,
-                            binding.swipeMainItem
+                            binding.swipeLayout
                         )
 
 
                     } else if (direction == 2) {
                         wishlistDetailClickListener.onSwipeRight(
                             retailItemCommunication,
-                            binding.swipeMainItem
+                            binding.swipeLayout
                         )
                     }
                 }
@@ -178,14 +178,14 @@ class WishlistDetailAdapter(
                     }
                 }
             })
-            binding.addToCartButton.setClickListener(object : AnimatedRoundedButtonView.AnimationCallback {
+            binding.addToCartButton.clickListener = object : AnimatedRoundedButtonView.AnimationCallback {
                 override fun onAnimationStart() {
                     // The add runs when the animation starts, not when it ends. It is sent as a
                     // cart add, not a wishlist add.
                     ProductUtils.addProductToCartOrWishlist(
                         binding.addToCartButton.context!!,
                         REQUEST_CODE_ADD_TO_CART,
-                        retailItemCommunication, isFromWishlist = false
+                        retailItemCommunication
                     )
                 }
 
@@ -197,7 +197,7 @@ class WishlistDetailAdapter(
 
                 }
 
-            })
+            }
             binding.executePendingBindings()
         }
     }

@@ -44,8 +44,8 @@ class MultiWishListBottomSheetVM(
     private val createListRequestData = MutableLiveData<CreateListRequestModel>()
     private val createListRequest: LiveData<CreateListRequestModel> = createListRequestData
 
-    private val selectedWishlistItemsData = MutableLiveData<List<ShoppingBagItem>>()
-    private val selectedWishlistItems: LiveData<List<ShoppingBagItem>> = selectedWishlistItemsData
+    private val selectedWishlistItemsData = MutableLiveData<MutableList<ShoppingBagItem>?>()
+    private val selectedWishlistItems: LiveData<MutableList<ShoppingBagItem>?> = selectedWishlistItemsData
 
     private val newWishlistCreatedData = MutableLiveData<Boolean>()
     private val newWishlistCreated: LiveData<Boolean> = newWishlistCreatedData
@@ -175,7 +175,7 @@ class MultiWishListBottomSheetVM(
      */
     fun callWishlistResponse(isNewWishlist:Boolean = false) {
         wishlistRequest.value?.apply {
-            newWishlistCreated = isNewWishlist
+            isNewWishlistCreated = isNewWishlist
         }
         fetchWishlistHandler.callApi()
     }

@@ -35,23 +35,23 @@ class OnBoardingScreenActivity : BaseActivity<ViewDataBindingBase, FavoriteTitle
                 // count still increments after finish.
                 when (count) {
                     0 -> {
-                        viewModel.title = getString(R.string.swipe_right_msg)
+                        getViewModel().setTitle(getString(R.string.swipe_right_msg))
                         // RTL languages use the ar drawable set and all others use the en set.
                         if (UiUtil.isLanguageRTLSupported())
-                            viewModel.drawable =
-                                getDrawable(R.drawable.onboarding_ar_2)!!
+                            getViewModel().setDrawable(
+                                getDrawable(R.drawable.onboarding_ar_2)!!)
                         else
-                            viewModel.drawable =
-                                getDrawable(R.drawable.onboarding_en_2)!!
+                            getViewModel().setDrawable(
+                                getDrawable(R.drawable.onboarding_en_2)!!)
                     }
                     1 -> {
-                        viewModel.title = getString(R.string.swipe_left_msg)
+                        getViewModel().setTitle(getString(R.string.swipe_left_msg))
                         if (UiUtil.isLanguageRTLSupported())
-                            viewModel.drawable =
-                                getDrawable(R.drawable.onboarding_ar_3)!!
+                            getViewModel().setDrawable(
+                                getDrawable(R.drawable.onboarding_ar_3)!!)
                         else
-                            viewModel.drawable =
-                                getDrawable(R.drawable.onboarding_en_3)!!
+                            getViewModel().setDrawable(
+                                getDrawable(R.drawable.onboarding_en_3)!!)
                         // On the last step the title is hidden and the button relabelled to
                         // proceed.
                         viewDataBinding!!.titleText.visibility = View.INVISIBLE
@@ -90,8 +90,8 @@ class OnBoardingScreenActivity : BaseActivity<ViewDataBindingBase, FavoriteTitle
             getDrawable(R.drawable.onboarding_en_1)!!
         }
         viewDataBinding!!.button.text = getString(R.string.wl_continue)
-        viewModel.drawable = drawable
-        viewModel.title = getString(R.string.add_your_fav)
+        getViewModel().setDrawable(drawable)
+        getViewModel().setTitle(getString(R.string.add_your_fav))
         viewDataBinding!!.setOnBoardingScreenClickListener(
             clickListener
         )
