@@ -46,9 +46,9 @@ public class WishlistToolbarBinding2 extends WishlistToolbarBinding implements C
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[3],
                 (ImageView) bindings[1], (RelativeLayout) bindings[0], (TextView) bindings[4]);
         // Clear the tags used to find these views, so no binding tag stays on them after mapping.
-        this.addWishlistView.setTag(null);
-        this.menuView.setTag(null);
-        this.titleView.setTag(null);
+        this.imageView1.setTag(null);
+        this.imageView3.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 2);
@@ -109,8 +109,8 @@ public class WishlistToolbarBinding2 extends WishlistToolbarBinding implements C
         // Handlers are attached only on the full pass (0x2). A listener change (0x1) needs no
         // reattach, because the handlers read the field on every click.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.addWishlistView.setOnClickListener(mCallback2);
-            this.menuView.setOnClickListener(mCallback1);
+            this.imageView1.setOnClickListener(mCallback2);
+            this.imageView3.setOnClickListener(mCallback1);
         }
     }
 

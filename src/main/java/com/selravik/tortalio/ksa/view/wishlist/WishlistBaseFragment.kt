@@ -58,29 +58,29 @@ class WishlistBaseFragment : BaseFragmentForNewModules() {
             toolbarBinding?.apply {
                 // A null or empty title hides the title view rather than showing a blank one.
                 if (!title.isNullOrEmpty()) {
-                    textTitle.text = title
-                    textTitle.visibility = View.VISIBLE
+                    textView.text = title
+                    textView.visibility = View.VISIBLE
                 } else {
-                    textTitle.visibility = View.GONE
+                    textView.visibility = View.GONE
                 }
             }
         }
 
         override fun showAddWishlistIcon(show: Boolean) {
             toolbarBinding?.apply {
-                imageAdd.visibility = if (show) View.VISIBLE else View.GONE
+                imageView1.visibility = if (show) View.VISIBLE else View.GONE
             }
         }
 
         override fun showBackIcon(show: Boolean) {
             toolbarBinding?.apply {
-                imgBack.visibility = if (show) View.VISIBLE else View.GONE
+                imageView2.visibility = if (show) View.VISIBLE else View.GONE
             }
         }
 
         override fun showMenuIcon(show: Boolean) {
             toolbarBinding?.apply {
-                imageMenu.visibility = if (show) View.VISIBLE else View.GONE
+                imageView3.visibility = if (show) View.VISIBLE else View.GONE
             }
         }
     }
@@ -144,10 +144,10 @@ class WishlistBaseFragment : BaseFragmentForNewModules() {
     override fun getRightMenu(context: Context?, parent: ViewGroup?): View {
         toolbarBinding =
             DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.toolbar_wishlist, parent, false)
-        toolbarBinding?.wishlistToolbarClickListener = wishlistToolbarListener
+        toolbarBinding?.setWishlistToolbarClickListener(wishlistToolbarListener)
 
         // Relies on the binding having just been inflated above, so imgBack is present.
-        toolbarBinding?.imgBack!!.setOnClickListener { onBackClick(this, it) }
+        toolbarBinding?.imageView2!!.setOnClickListener { onBackClick(this, it) }
         return toolbarBinding!!.root
     }
 
@@ -295,7 +295,7 @@ class WishlistBaseFragment : BaseFragmentForNewModules() {
 
         // Set after either branch so both menu variants share one click handler, which captures
         // the list the menu was opened for.
-        dialog.menuItemClickListener = object : MenuItemClickListener {
+        dialog.setMenuItemClickListener(object : MenuItemClickListener {
             override fun onMenuItemClick(position: Int, item: MenuItem) {
                 // The dialog is dismissed before the action runs. Allowing state loss avoids a
                 // crash if the click lands after state is saved.
@@ -351,7 +351,7 @@ class WishlistBaseFragment : BaseFragmentForNewModules() {
                                 )
                             }
                             WishlistUtils.showSnackBar(
-                                context!!, context!!.getString(
+                                mContext!!, mContext!!.getString(
                                     R.string.all_items_moved_to_cart_msg
                                 )
                             )
@@ -374,7 +374,7 @@ class WishlistBaseFragment : BaseFragmentForNewModules() {
                     }
                 }
             }
-        }
+        })
         // Shown only while attached to an activity; otherwise the menu is silently dropped.
         activity?.let {
             dialog.show(it.supportFragmentManager, "MENU_DIALOG")
