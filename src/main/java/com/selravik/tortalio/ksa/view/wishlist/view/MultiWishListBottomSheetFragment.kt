@@ -59,7 +59,8 @@ class MultiWishListBottomSheetFragment :
     BaseBottomSheetDialogFragment<LoginSheetBinding, MultiWishListBottomSheetVM>(), LoadingView {
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: MultiWishListBottomSheetVM
+    private lateinit var viewModel: MultiWishListBottomSheetVM
+    override fun getViewModel() = viewModel
 
     private var isLoggedIn = false
     private var selectedItem: ShoppingBagItem? = null
@@ -86,7 +87,7 @@ class MultiWishListBottomSheetFragment :
      * while the new fetch is running.
      */
     private fun refreshWishlistAfterLogin() {
-        viewDataBinding!!.isLoginSheetOpen = true
+        viewDataBinding!!.setIsLoginSheetOpen(true)
         WishListManager.getInstance()?.resetList()
         if (viewDataBinding!!.recyclerView.adapter != null) {
             viewDataBinding!!.recyclerView.adapter!!.notifyDataSetChanged()
@@ -422,8 +423,8 @@ class MultiWishListBottomSheetFragment :
         // is shared with anything else requesting it from the same activity.
         viewModel = ViewModelProvider(requireActivity(), viewModelProviderFactory).get(MultiWishListBottomSheetVM::class.java)
 
-        viewDataBinding!!.isLoginSheetOpen = isLoggedIn
-        viewDataBinding!!.listener = listener
+        viewDataBinding!!.setIsLoginSheetOpen(isLoggedIn)
+        viewDataBinding!!.setListener(listener)
         return viewDataBinding!!.root
     }
 
@@ -464,9 +465,9 @@ class MultiWishListBottomSheetFragment :
 
         // On a successful fetch, loading is dismissed, the list view is shown, and the selected
         // item is marked again before the adapter refreshes.
-        viewModel.getFetchWishlistSuccess().observe(viewLifecycleOwner, EventObserver{
+        viewModel.fetchWishlistSuccess.observe(viewLifecycleOwner, EventObserver{
             BusHelper.post(LoadingDismissedEvent())
-            viewDataBinding!!.isLoginSheetOpen = true
+            viewDataBinding!!.setIsLoginSheetOpen(true)
             if (!isMultipleMode) {//singleMode //to check the selectItem
                 WishListManager.getInstance()!!
                     .setViewTypeWishListItemAvailableInList(selectedItem!!.itemNo)
@@ -482,13 +483,13 @@ class MultiWishListBottomSheetFragment :
             }
         })
 
-        viewModel.getFetchWishlistHandler().isFailed().observe(viewLifecycleOwner, FetchWishlistFailedObserver)
+        viewModel.fetchWishlistHandler.isFailed().observe(viewLifecycleOwner, FetchWishlistFailedObserver)
 
-        viewModel.getCreateWishlistFailed().observe(viewLifecycleOwner, EventObserver<Throwable>{ error ->
+        viewModel.createWishlistFailed.observe(viewLifecycleOwner, EventObserver<Throwable>{ error ->
             if (error is NotOkException) {
                 // Only error code 420 together with business code 12050 shows the limit dialog,
                 // whose OK fetches again. All other creation errors are ignored here.
-                if (error.getErrorCode() == 420 && error.getError()?.getBusinessCode() == 12050) {
+                if (error.getErrorCode() == 420 && error.error?.businessCode == 12050) {
                     showMaximumShoppingBagLimitDialog(object : WishlistDialogListener {
                         override fun positiveButtonClicked(wishlistClickedType: WishlistClickedType) {
                             viewModel.callWishlistResponse()
@@ -498,23 +499,23 @@ class MultiWishListBottomSheetFragment :
             }
         })
 
-        viewModel.getCreateWishlistSuccess().observe(viewLifecycleOwner, EventObserver{
+        viewModel.createWishlistSuccess.observe(viewLifecycleOwner, EventObserver{
         })
 
-        viewModel.getAddToBagFromSBSuccess().observe(viewLifecycleOwner, EventObserver{
+        viewModel.addToBagFromSBSuccess.observe(viewLifecycleOwner, EventObserver{
         })
 
-        viewModel.getAddToBagItemHandlerFromSB().isFailed().observe(viewLifecycleOwner, AddToBagFromSbFailedObserver)
+        viewModel.addToBagItemHandlerFromSB.isFailed().observe(viewLifecycleOwner, AddToBagFromSbFailedObserver)
 
-        viewModel.getAddToBagSuccess().observe(viewLifecycleOwner, EventObserver{
+        viewModel.addToBagSuccess.observe(viewLifecycleOwner, EventObserver{
         })
 
-        viewModel.getAddToBagItemHandler().isFailed().observe(viewLifecycleOwner, AddToBagItemFailedObserver)
+        viewModel.addToBagItemHandler.isFailed().observe(viewLifecycleOwner, AddToBagItemFailedObserver)
 
-        viewModel.getRemoveItemSuccess().observe(viewLifecycleOwner, EventObserver{
+        viewModel.removeItemSuccess.observe(viewLifecycleOwner, EventObserver{
         })
 
-        viewModel.getRemoveItemHandler().isFailed().observe(viewLifecycleOwner, RemoveItemFailedObserver)
+        viewModel.removeItemHandler.isFailed().observe(viewLifecycleOwner, RemoveItemFailedObserver)
 
         // The header opens login and the body opens registration. Both results come back through
         // onActivityResult.

@@ -867,7 +867,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         (parentFragment as WishlistBaseFragment).selectedWishlistShoppingLists =
             WishListManager.getInstance()!!.getShoppingListsByID(bagId)
 
-        viewDataBinding!!.wishlistDetailClickListener = detailClickListener
+        viewDataBinding!!.setWishlistDetailClickListener(detailClickListener)
 
         observeStockUpdate(bagId)
         //pull to refresh

@@ -387,7 +387,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
             }
             // The logged-in flag is refreshed for every OK result, including request codes not
             // listed above.
-            viewModel.isUserLoggedIn().value = UserService.getInstance().user.isLoggedIn
+            viewModel.isUserLoggedIn.value = UserService.getInstance().user.isLoggedIn
         }
     }
 
@@ -497,8 +497,8 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
         // The listeners are copied into the binding only here. setWishlistClickListener and
         // setWishlistItemClickListener must be called before the view is created, or the binding
         // keeps null.
-        viewDataBinding!!.wishlistClickListener = wishlistClickListener
-        viewDataBinding!!.wishlistItemClickListener = wishlistItemClickListener
+        viewDataBinding!!.setWishlistClickListener(wishlistClickListener)
+        viewDataBinding!!.setWishlistItemClickListener(wishlistItemClickListener)
 
         viewModel.multipleWishlistsSuccess.observe(viewLifecycleOwner, EventObserver {
             viewModel.setIsLoading(false)
