@@ -83,7 +83,8 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
     var bagId = ""
     private var bagName = ""
     private var busSubscriber: BusSubscriber? = null
-    override lateinit var viewModel: WishlistDetailVM
+    private lateinit var viewModel: WishlistDetailVM
+    override fun getViewModel() = viewModel
 
     private var adapter: WishlistDetailAdapter? = null
     private var collectedAdapter: WishlistDetailAdapter? = null

@@ -56,7 +56,8 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: WishlistHomeVM
+    private lateinit var viewModel: WishlistHomeVM
+    override fun getViewModel() = viewModel
 
     private var attachedContext: Context? = null
     private var toolbarController: ToolbarController? = null
