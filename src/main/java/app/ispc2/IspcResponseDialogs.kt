@@ -1,3 +1,5 @@
+@file:JvmName("IspcResponseDialogs")
+
 package app.ispc2
 
 import android.view.View

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.errors.infalteViewUsingDatabinding
-import app.binding.errors.inflate
+import extensions.infalteViewUsingDatabinding
+import extensions.inflate
 import app.databinding.RetailItemBinding4
 import app.listeners.RetailItemListener
 import app.listeners.WishlistActionListener

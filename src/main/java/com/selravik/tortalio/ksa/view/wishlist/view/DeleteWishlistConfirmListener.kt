@@ -8,8 +8,8 @@ class DeleteWishlistConfirmListener(private val wishlistDetailView: WishlistDeta
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Any null link in the chain falls back to an empty bag id. The delete then uses whatever
         // value was stored.
-        wishlistDetailView.viewModel.bagId.value = lists.getmShoppingBagRefList()?.shoppingBagRef?.bagDetail?.shoppingBag?.bagId ?: ""
-        wishlistDetailView.viewModel.deleteWishList(wishlistDetailView.viewModel.bagId.value!!)
+        wishlistDetailView.getViewModel().bagId.value = lists.getmShoppingBagRefList()?.shoppingBagRef?.bagDetail?.shoppingBag?.bagId ?: ""
+        wishlistDetailView.getViewModel().deleteWishList(wishlistDetailView.getViewModel().bagId.value!!)
         dialog?.dismiss()
     }
 }

@@ -18,7 +18,7 @@ import app.di.LoadingView
 import app.checkout.util.Event
 import app.checkout.util.EventObserver
 import app.databinding.WishlistDetailBinding
-import app.ispc2.IspcResponseDialogs
+import app.ispc2.hanldeIspcResponse
 import app.listeners.RetailItemListener
 import app.listeners.ToolbarController
 import app.listeners.WishlistActionListener.StoreExploreListener
@@ -164,7 +164,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             // An existing non-blank in-store purchase code for this bag is shown again instead of
             // requesting a new one. A null or blank code triggers creation.
             if (existingISPC != null && !existingISPC.isBlank()) {
-                IspcResponseDialogs.hanldeIspcResponse(this@WishlistDetailFragment, ISPCResponse().apply {
+                hanldeIspcResponse(ISPCResponse().apply {
                     inStorePurchaseCode = existingISPC
                 })
             } else {
@@ -193,7 +193,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                 )
             showRenameDialog(
                 renameListRequestModel,
-                (viewModel.wishlist.value as BagDetail?)?.shoppingBag?.bagName ?: ""
+                (viewModel.getWishlist().value as BagDetail?)?.shoppingBag?.bagName ?: ""
             )
         }
 
@@ -452,10 +452,10 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         (WishListManager.getInstance()?.getWishlistBagItems(bagId) as? MutableList<ShoppingBagItem>)?.let {
             AnalyticsTracker.trackUpdateFav(
                 Pages.MY_FAVOURITE.value, Actions.VIEW.value,
-                items = it,
-                listId = bagId,
-                listName = bagName,
-                total = total
+                shoppingListProduct = it,
+                bagId = bagId,
+                bagName = bagName,
+                cartTotalPrice = total
             )
         }
     }
@@ -557,7 +557,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             // onShowHideCollected is called only when this change made the item collected and it
             // is now the only collected item.
             if (parent.isCollected) {
-                if (viewModel.getNoOfCollectedItems() == 1) viewModel.onShowHideCollected()
+                if (viewModel.noOfCollectedItems == 1) viewModel.onShowHideCollected()
             }
             viewDataBinding!!.invalidateAll()
         }, 150)
@@ -593,7 +593,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             // onShowHideCollected is called only when this toggle collected the item and it is the
             // only collected item.
             if (communication.isCollected) {
-                if (viewModel.getNoOfCollectedItems() == 1) viewModel.onShowHideCollected()
+                if (viewModel.noOfCollectedItems == 1) viewModel.onShowHideCollected()
             }
             viewDataBinding!!.invalidateAll()
         }, 150)
@@ -780,15 +780,15 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
     }
 
     fun setUpRecylerView() {
-        viewDataBinding?.rvWishListItems?.itemAnimator = DefaultItemAnimator()
-        viewDataBinding?.rvWishListItems?.setHasFixedSize(true)
-        viewDataBinding?.rvWishListItems?.adapter = adapter
+        viewDataBinding?.itemList?.itemAnimator = DefaultItemAnimator()
+        viewDataBinding?.itemList?.setHasFixedSize(true)
+        viewDataBinding?.itemList?.adapter = adapter
     }
 
     fun setUpRecylerViewCollected() {
-        viewDataBinding?.rvWishListCollectedItems?.itemAnimator = DefaultItemAnimator()
-        viewDataBinding?.rvWishListCollectedItems?.setHasFixedSize(true)
-        viewDataBinding?.rvWishListCollectedItems?.adapter = collectedAdapter
+        viewDataBinding?.relatedList?.itemAnimator = DefaultItemAnimator()
+        viewDataBinding?.relatedList?.setHasFixedSize(true)
+        viewDataBinding?.relatedList?.adapter = collectedAdapter
     }
 
     fun showErrorPerformingOperation(ex: NotOkException? = null) {
@@ -838,9 +838,9 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         // subscriber once.
         BusHelper.register(busSubscriber)
 
-        if (viewModel.wishlist.value != null) {
+        if (viewModel.getWishlist().value != null) {
             if (null != toolbarListener) {
-                toolbarListener!!.setToolbarTitle((viewModel.wishlist.value as BagDetail).shoppingBag.bagName)
+                toolbarListener!!.setToolbarTitle((viewModel.getWishlist().value as BagDetail).shoppingBag.bagName)
             }
             if (null != toolbarListener) {
                 toolbarListener!!.showBackIcon(true)
@@ -872,13 +872,13 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
 
         observeStockUpdate(bagId)
         //pull to refresh
-        viewDataBinding!!.swipeRefreshLayout.setOnRefreshListener { refreshWishlistFromServer(this) }
-        viewModel.refreshWishlistItems.isFailed().observe(viewLifecycleOwner, { throwable ->
-            viewDataBinding!!.swipeRefreshLayout.isRefreshing = false
+        viewDataBinding!!.refreshLayout.setOnRefreshListener { refreshWishlistFromServer(this) }
+        viewModel.getRefreshWishlistItems().isFailed().observe(viewLifecycleOwner, { throwable ->
+            viewDataBinding!!.refreshLayout.isRefreshing = false
         })
-        viewModel.refreshWishlistItemSuccess.observe(viewLifecycleOwner,
+        viewModel.getRefreshWishlistItemSuccess().observe(viewLifecycleOwner,
             EventObserver { multiWishListResponse: MultiWishListResponse ->
-                viewDataBinding!!.swipeRefreshLayout.isRefreshing = false
+                viewDataBinding!!.refreshLayout.isRefreshing = false
 
                 var exists: Boolean = false
                 // This checks whether the shown bag is still among the lists returned by the
@@ -918,7 +918,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                 viewModel.setIsLoading(false)
                 viewModel.getWishlistFromCache(bagId, isCacheLoaded)
                 // The !! throws if the wishlist is still empty after the cache reload.
-                bagName = (viewModel.wishlist.value!! as BagDetail).shoppingBag.bagName
+                bagName = (viewModel.getWishlist().value!! as BagDetail).shoppingBag.bagName
                 if (null != toolbarListener) {
                     toolbarListener!!.setToolbarTitle(bagName)
                 }
@@ -930,7 +930,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                     viewModel.setIsLoading(false)
                     // Only errorCode 420 with businessCode 15022 shows the error and leaves the
                     // screen. Other failures just stop the loading state.
-                    if (e.errorCode == 420) {
+                    if (e.getErrorCode() == 420) {
                         if (e.error != null && null != e.error!!.businessCode && e.error!!.businessCode == 15022) {
                             //show the alert and go to previous screen
                             showErrorPerformingOperation(e)
@@ -951,7 +951,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                 viewModel.setIsLoading(false)
                 viewModel.getWishlistFromCache(bagId, isCacheLoaded)
                 val currentBagName =
-                    (viewModel.wishlist.value as BagDetail?)?.shoppingBag?.bagName ?: ""
+                    (viewModel.getWishlist().value as BagDetail?)?.shoppingBag?.bagName ?: ""
                 if (null != toolbarListener) {
                     toolbarListener!!.setToolbarTitle(currentBagName)
                 }
@@ -972,7 +972,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                     viewModel.setIsLoading(false)
                     // Same rule as the rename failure: only errorCode 420 with businessCode 15022
                     // closes the screen.
-                    if (e.errorCode == 420) {
+                    if (e.getErrorCode() == 420) {
                         if (e.error != null && null != e.error!!.businessCode && e.error!!.businessCode == 15022) {
                             //show the alert and go to previous screen
                             showErrorPerformingOperation(e)
@@ -990,8 +990,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             viewLifecycleOwner,
             EventObserver { ispcResponse: ISPCResponse ->
                 viewModel.setIsLoading(false)
-                IspcResponseDialogs.hanldeIspcResponse(
-                    this@WishlistDetailFragment,
+                hanldeIspcResponse(
                     ispcResponse
                 ) { viewModel.createIspc() }
             })
@@ -1000,7 +999,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             viewModel.setIsLoading(false)
             // Failures that are not NotOkException only stop the loading state and show no dialog.
             if (e is NotOkException) {
-                IspcResponseDialogs.hanldeIspcResponse(this@WishlistDetailFragment, null) {
+                hanldeIspcResponse(null) {
                     viewModel.createIspc()
                 }
             }
@@ -1014,7 +1013,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             !WishListManager.getInstance()!!
                 .isWishlistCacheValid()
         ) {
-            viewDataBinding!!.swipeRefreshLayout.isRefreshing = true
+            viewDataBinding!!.refreshLayout.isRefreshing = true
             viewModel.callRefreshWishListApi(
                 bagId,
                 WishListManager.getInstance()?.getWishlistBagItems(bagId) ?: ArrayList()

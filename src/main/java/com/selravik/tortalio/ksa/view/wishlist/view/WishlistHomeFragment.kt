@@ -83,7 +83,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
                         null,
                         bagId = mSelectedItem.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.bagId,
                         bagName = mSelectedItem.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.bagName,
-                        price = 0.0f
+                        cartTotalPrice = 0.0f
                     )
                     // bagId.value is assigned a few lines above in this same click, so it holds
                     // this list's id, or an empty string.
@@ -124,7 +124,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
                 null,
                 bagId = mSelectedItem.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.bagId,
                 bagName = mSelectedItem.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.bagName,
-                price = 0.0f
+                cartTotalPrice = 0.0f
             )
         }
 
@@ -460,9 +460,8 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
             ViewModelProvider(this, viewModelProviderFactory).get(
                 WishlistHomeVM::class.java
             )
-        (parentFragment as WishlistBaseFragment).setWishlistMenuItemClick(
+        (parentFragment as WishlistBaseFragment).wishlistMenuItemClick =
             wishlistMenuListener
-        )
         return viewDataBinding!!.root
     }
 
@@ -526,7 +525,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
                 viewModel.setIsLoading(false)
                 // Only errorCode 420 with business code 15022 opens the error dialog. Other
                 // NotOkExceptions only clear loading, and other failure types are ignored.
-                if (throwable.errorCode == 420 && throwable.error?.businessCode?.toInt() == 15022) {
+                if (throwable.getErrorCode() == 420 && throwable.error?.businessCode?.toInt() == 15022) {
                     showErrorPerformingOperation(throwable)
                 }
             }
@@ -547,7 +546,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
         viewModel.deleteWishlistHandler.isFailed().observe(viewLifecycleOwner, Observer { throwable ->
             if (throwable is NotOkException) {
                 viewModel.setIsLoading(false)
-                if (throwable.errorCode == 420 && throwable.error?.businessCode?.toInt() == 15022) {
+                if (throwable.getErrorCode() == 420 && throwable.error?.businessCode?.toInt() == 15022) {
                     showErrorPerformingOperation(throwable)
                 }
             }
@@ -563,7 +562,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
         viewModel.createWishlistHandler.isFailed().observe(viewLifecycleOwner, Observer { throwable ->
             if (throwable is NotOkException) {
                 // Business code 12050: the maximum number of wish lists is reached
-                if (throwable.errorCode == 420 && throwable.error?.businessCode?.toInt() == 12050) {
+                if (throwable.getErrorCode() == 420 && throwable.error?.businessCode?.toInt() == 12050) {
                     showMaximumShoppingBagLimitDialog(object : WishlistDialogListener {
                         override fun positiveButtonClicked(wishlistClickedType: WishlistClickedType) {
                             viewModel.multipleWishlistsHandler.callApi()
@@ -583,7 +582,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
         // The server is called only when the cache is marked invalid. A valid cache is shown as is
         // through updateListData in onResume.
         if (WishListManager.getInstance() != null) {
-            if (!WishListManager.getInstance()!!.isWishlistCacheValid) {
+            if (!WishListManager.getInstance()!!.isWishlistCacheValid()) {
                 viewModel.multipleWishlistsHandler.callApi()
                 viewModel.showRefreshing.value = Event(true)
             }
@@ -670,7 +669,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
             viewDataBinding!!.invalidateAll()
             // The safe cast skips the data update when the adapter is not yet set or is another
             // type.
-            val adapter = viewDataBinding!!.wishlistHomeRecyclerview.adapter as? MyWishListAdapter
+            val adapter = viewDataBinding!!.wishlistList.adapter as? MyWishListAdapter
             adapter?.updateData(WishListManager.getInstance()!!.getShoppingLists()!!)
         }
     }
