@@ -17,5 +17,5 @@ interface RetailItemListener {
     /**
      * The child may be null, so handlers must cope with a swipe on the parent row alone.
      */
-    fun onSwipeRightChild(retailItemCommChild: RetailItemCommChild? ,retailItem: RetailItemCommunication, swipeLayout: TortalioSwipeLayout)
+    fun onSwipeRightChild(retailItemCommChild: RetailItemCommChild ,retailItem: RetailItemCommunication, swipeLayout: TortalioSwipeLayout)
 }

@@ -57,6 +57,10 @@ public class TortalioSwipeLayout extends FrameLayout {
         this.currentDirection = currentDirection;
     }
 
+    public void close() {
+        close(true);
+    }
+
     public void close(boolean animated) {
         View content = getChildCount() > 0 ? getChildAt(0) : null;
         if (content != null) {

@@ -8,10 +8,9 @@ import com.selravik.tortalio.ksa.view.wishlist.WishlistBaseFragment
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.model.ShoppingBagItem
 import wishlist.WishListManager
-import kotlin.jvm.internal.Ref
 
 class BottomSheetMenuClickListener(
-    private val bottomSheetRef: Ref.ObjectRef<MenuBottomSheetDialog>,
+    private val bottomSheetRef: MenuBottomSheetDialog,
     private val retailItemCommunication: RetailItemCommunication,
     private val wishlistView: WishlistDetailFragment
 ) : MenuItemClickListener {
@@ -20,8 +19,8 @@ class BottomSheetMenuClickListener(
      */
     override fun onMenuItemClick(position: Int, menuItem: MenuItem) {
         // Dismissing with state loss allowed avoids an exception if the host state is already
-        // saved. The ref's element must be set before any click arrives.
-        bottomSheetRef.element.dismissAllowingStateLoss()
+        // saved.
+        bottomSheetRef.dismissAllowingStateLoss()
         when (menuItem.itemId) {
             R.id.move_item -> {
                 // Builds a bag item from the retail item so it can be moved. bagId records the

@@ -71,7 +71,7 @@ import wishlist2.WishlistUtils
 import ui.wishlist.WishlistDetailAdapter
 import analytics.tracking.AnalyticsTracker as ProductTracker
 
-class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDetailVM?>(),
+class WishlistDetailFragment : BaseFragment<WishlistDetailBinding, WishlistDetailVM>(),
     LoadingView {
     override val layoutId = R.layout.fragment_wishlist_detail
 
@@ -142,7 +142,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // viewModelProviderFactory must be assigned before this point, or the lateinit access
         // throws.
@@ -404,11 +404,11 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             MenuBottomSheetDialog.newInstance(R.menu.menu_wishlist_details_item)
         else
             MenuBottomSheetDialog.newInstance(R.menu.menu_wishlist_details_item_without_collect)
-        menu.menuItemClickListener = BottomSheetMenuClickListener(
+        menu.setMenuItemClickListener(BottomSheetMenuClickListener(
             menu,
             communication,
             this
-        )
+        ))
 
         activity?.let { menu.show(it.supportFragmentManager, "MENU_DIALOG") }
     }
@@ -529,7 +529,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
     private fun observeStockUpdate(bagId: String) {
         if (viewModel.mStoreName.value != null && viewModel.mStoreName.value!!.isNotEmpty()) {
             if (viewModel.updateStockOfWishListItems(bagId)) {
-                viewModel.updateWishlistItemStockHandler.isSuccessful
+                viewModel.updateWishlistItemStockHandler.isSuccessful()
                     .observe(viewLifecycleOwner, { response ->
                         if (response != null) {
                             val handler = Handler()
