@@ -785,7 +785,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
     public void inflateDeliveryView(RefreshStockEvent event) {
         if (AppConfigManager.getInstance().enableStockForCart()) {
             StockTypeCache.getInstance().setStockType(event.getSlItemType());
-            DeliveryChargeInfoManager.Companion deliveryCharges = DeliveryChargeInfoManager.Companion;
+            DeliveryChargeInfoManager.SingletonAccessor deliveryCharges = DeliveryChargeInfoManager.SingletonAccessor;
             Logger.e("Priceess" + deliveryCharges.getInstance().getDeliveryChargeInfo() + " ");
             if (adapter != null) {
                 ProductAvailabilityManager.Companion availability = ProductAvailabilityManager.Companion;
@@ -1568,7 +1568,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
                             // Delivery charges are kept only for STOCK_INFO_AVAILABLE. Any other
                             // outcome invalidates them.
                             if (event.slItemType != RetailItemCommunication.SL_ITEM_TYPE.STOCK_INFO_AVAILABLE) {
-                                DeliveryChargeInfoManager.Companion.getInstance().resetDeliveryChargeInfo();
+                                DeliveryChargeInfoManager.SingletonAccessor.getInstance().resetDeliveryChargeInfo();
                             }
                             // The overlay from onRefreshShoppingList(true) or a wishlist move is
                             // hidden by any non-CART_UPDATE result. A cart update with no pending
