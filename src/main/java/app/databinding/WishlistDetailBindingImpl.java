@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.feedback.FeedbackViewBinder;
-import app.wishlist.ui.WishlistViewsKt;
+import app.wishlist.ui.WishlistViews;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
 import com.selravik.tortalio.ksa.view.wishlist.view.WishlistDetailVM;
 import com.selravik.ksa.tortalio.R;
@@ -577,7 +577,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             this.emptyMessageText.setVisibility(emptyViewsVisibility);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            WishlistViewsKt.setcollectedIcon(this.imageView, collectedVisible);
+            WishlistViews.setcollectedIcon(this.imageView, collectedVisible);
             this.recyclerView.setVisibility(collectedListVisibility);
         }
         if ((dirtyFlags & 0x180L) != 0) {
@@ -599,10 +599,10 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         if ((dirtyFlags & 0x184L) != 0) {
             // Takes the amount plus the currency symbol and decimal views, so all three parts of
             // the price are written together.
-            WishlistViewsKt.setTotalPrice(this.totalPriceText, totalPrice, this.currencySymbolText, this.priceDecimalText);
+            WishlistViews.setTotalPrice(this.totalPriceText, totalPrice, this.currencySymbolText, this.priceDecimalText);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            WishlistViewsKt.setTotalPrice(this.collectedPriceText, totalCollectedPrice, this.collectedCurrencySymbolText, this.collectedPriceDecimalText);
+            WishlistViews.setTotalPrice(this.collectedPriceText, totalCollectedPrice, this.collectedCurrencySymbolText, this.collectedPriceDecimalText);
         }
         if ((dirtyFlags & 0x1a8L) != 0) {
             this.textView.setVisibility(storeNameVisibility);

@@ -1,5 +1,7 @@
 @file:JvmName("WishlistViews")
 
+@file:JvmName("WishlistViews")
+
 package app.wishlist.ui
 
 import android.content.Context
