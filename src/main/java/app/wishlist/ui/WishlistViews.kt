@@ -1,7 +1,5 @@
 @file:JvmName("WishlistViews")
 
-@file:JvmName("WishlistViews")
-
 package app.wishlist.ui
 
 import android.content.Context
