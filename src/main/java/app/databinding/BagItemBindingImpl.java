@@ -86,7 +86,7 @@ public class BagItemBindingImpl extends BagItemBinding implements ClickHandler.C
     }
 
     public void setListener(MultiItemWishListListener listener) {
-        this.bagItemListener = listener;
+        this.mBagItemListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -95,7 +95,7 @@ public class BagItemBindingImpl extends BagItemBinding implements ClickHandler.C
     }
 
     public void setBagDetail(BagDetail bagDetail) {
-        this.bagDetail = bagDetail;
+        this.mBagDetail = bagDetail;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -112,8 +112,8 @@ public class BagItemBindingImpl extends BagItemBinding implements ClickHandler.C
      * detail is passed on unchanged, and with no listener the click does nothing.
      */
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        MultiItemWishListListener listener = this.bagItemListener;
-        BagDetail bagDetail = this.bagDetail;
+        MultiItemWishListListener listener = this.mBagItemListener;
+        BagDetail bagDetail = this.mBagDetail;
         if ((listener != null ? true : false)) {
             listener.removeMultiItemFromWishList(bagDetail);
         }
@@ -125,7 +125,7 @@ public class BagItemBindingImpl extends BagItemBinding implements ClickHandler.C
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BagDetail bagDetail = this.bagDetail;
+        BagDetail bagDetail = this.mBagDetail;
         // The click listener is attached only on a full rebind, since mCallback is created once
         // and never replaced.
         if ((dirtyFlags & 8) != 0) {

@@ -73,7 +73,7 @@ public class CatalogElementBinding extends CatalogElementListBinding {
     }
 
     public void setModel(CatalogElementList model) {
-        this.catalogElements = model;
+        this.mCatalogElements = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class CatalogElementBinding extends CatalogElementListBinding {
         long dirtyFlags = 0;
         CatalogElementList modelEntityOffersText = null;
         String modelEntityOffers = null;
-        CatalogElementList model = this.catalogElements;
+        CatalogElementList model = this.mCatalogElements;
 
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -77,13 +77,13 @@ public class CreateWishListBinding extends LoginSheetBinding3 implements ClickHa
 
     @Override
     public void setIsLoginSheetOpen(Boolean isLoginSheetOpen) {
-        this.isLoginSheetOpen = isLoginSheetOpen;
+        this.mIsLoginSheetOpen = isLoginSheetOpen;
     }
 
     //~~~ Setters ~~~
     @Override
     public void setListener(MultiItemWishListListener listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -126,7 +126,7 @@ public class CreateWishListBinding extends LoginSheetBinding3 implements ClickHa
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
 
         // With no listener set, a click does nothing.
-        MultiItemWishListListener listener_ = this.listener;
+        MultiItemWishListListener listener_ = this.mListener;
         boolean variableSet_ = (listener_ != null);
         if (variableSet_) {
             listener_.createMutliWishListLintener();

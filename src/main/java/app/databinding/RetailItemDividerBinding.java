@@ -98,7 +98,7 @@ public class RetailItemDividerBinding extends RetailItemBinding3 {
         // Registers the new object as local field 0, so its later changes arrive through
         // onFieldChange.
         updateRegistration(0, retailItemComm);
-        this.retailItemComm = retailItemComm;
+        this.mRetailItemComm = retailItemComm;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -118,7 +118,7 @@ public class RetailItemDividerBinding extends RetailItemBinding3 {
         }
         // Read after the flags are cleared, so a set that lands during this pass marks a new
         // rebind instead of being lost.
-        RetailItemCommunication communication = this.retailItemComm;
+        RetailItemCommunication communication = this.mRetailItemComm;
         if ((dirtyFlags & 3L) != 0) {
             WishlistViews.setDepartmentName(this.titleText, communication);
         }

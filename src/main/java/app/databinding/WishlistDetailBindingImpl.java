@@ -161,7 +161,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
 
     @Override
     public void setWishlistDetailClickListener(@Nullable app.listeners.WishlistActionListener.StoreExploreListener WishlistDetailClickListener) {
-        this.wishlistDetailClickListener = WishlistDetailClickListener;
+        this.mWishlistDetailClickListener = WishlistDetailClickListener;
         synchronized(this) {
             // 0x40 is in no executeBindings mask. The click handlers read this field when the
             // click happens, so a new listener needs no view update.
@@ -171,7 +171,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.selravik.tortalio.ksa.view.wishlist.view.WishlistDetailVM ViewModel) {
-        this.wishlistDetailVM = ViewModel;
+        this.mWishlistDetailVM = ViewModel;
         synchronized(this) {
             // 0x80 is in every view model mask, so a new view model re-reads and re-registers all
             // six slots.
@@ -615,7 +615,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                app.listeners.WishlistActionListener.StoreExploreListener wishlistDetailClickListener = this.wishlistDetailClickListener;
+                app.listeners.WishlistActionListener.StoreExploreListener wishlistDetailClickListener = this.mWishlistDetailClickListener;
                 boolean wishlistDetailClickListenerJavaLangObjectNull = false;
                 // wishlistDetailClickListener != null
                 wishlistDetailClickListenerJavaLangObjectNull = (wishlistDetailClickListener != null);
@@ -630,7 +630,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             }
             case 2: {
                 // localize variables for thread safety
-                app.listeners.WishlistActionListener.StoreExploreListener wishlistDetailClickListener = this.wishlistDetailClickListener;
+                app.listeners.WishlistActionListener.StoreExploreListener wishlistDetailClickListener = this.mWishlistDetailClickListener;
                 boolean wishlistDetailClickListenerJavaLangObjectNull = false;
                 // wishlistDetailClickListener != null
                 wishlistDetailClickListenerJavaLangObjectNull = (wishlistDetailClickListener != null);
@@ -644,7 +644,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             }
             case 3: {
                 // localize variables for thread safety
-                app.listeners.WishlistActionListener.StoreExploreListener wishlistDetailClickListener = this.wishlistDetailClickListener;
+                app.listeners.WishlistActionListener.StoreExploreListener wishlistDetailClickListener = this.mWishlistDetailClickListener;
                 boolean wishlistDetailClickListenerJavaLangObjectNull = false;
                 // wishlistDetailClickListener != null
                 wishlistDetailClickListenerJavaLangObjectNull = (wishlistDetailClickListener != null);
@@ -658,7 +658,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             }
             case 4: {
                 // localize variables for thread safety
-                WishlistDetailVM wishlistDetailVM = this.wishlistDetailVM;
+                WishlistDetailVM wishlistDetailVM = this.mWishlistDetailVM;
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (wishlistDetailVM != null);
@@ -674,7 +674,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             }
             case 5: {
                 // localize variables for thread safety
-                app.listeners.WishlistActionListener.StoreExploreListener wishlistDetailClickListener = this.wishlistDetailClickListener;
+                app.listeners.WishlistActionListener.StoreExploreListener wishlistDetailClickListener = this.mWishlistDetailClickListener;
                 boolean wishlistDetailClickListenerJavaLangObjectNull = false;
                 // wishlistDetailClickListener != null
                 wishlistDetailClickListenerJavaLangObjectNull = (wishlistDetailClickListener != null);

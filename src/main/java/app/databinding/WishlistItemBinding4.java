@@ -152,7 +152,7 @@ public class WishlistItemBinding4 extends WishlistItemBinding3 implements ClickH
 
     @Override
     public void setWishlistItemClickListener(@Nullable WishlistActionListener.WishlistItemListener wishlistItemClickListener) {
-        this.wishlistItemClickListener = wishlistItemClickListener;
+        this.mWishlistItemClickListener = wishlistItemClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -161,7 +161,7 @@ public class WishlistItemBinding4 extends WishlistItemBinding3 implements ClickH
     }
     @Override
     public void setTotalNoOfItems(@Nullable java.lang.Integer totalNoOfItems) {
-        this.totalNoOfItems = totalNoOfItems;
+        this.mTotalNoOfItems = totalNoOfItems;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -170,7 +170,7 @@ public class WishlistItemBinding4 extends WishlistItemBinding3 implements ClickH
     }
     @Override
     public void setWishList(@Nullable ShoppingLists wishList) {
-        this.wishList = wishList;
+        this.mWishList = wishList;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -190,9 +190,9 @@ public class WishlistItemBinding4 extends WishlistItemBinding3 implements ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer totalNoOfItems = this.totalNoOfItems;
-        ShoppingLists wishList = this.wishList;
-        java.lang.Integer noOfItems = this.noOfItems;
+        java.lang.Integer totalNoOfItems = this.mTotalNoOfItems;
+        ShoppingLists wishList = this.mWishList;
+        java.lang.Integer noOfItems = this.mNoOfItems;
         int safeUnboxTotalNoOfItems = 0;
         boolean totalNoOfItemsGreaterThan0 = false;
         BagDetail bagDetail = null;
@@ -397,8 +397,8 @@ public class WishlistItemBinding4 extends WishlistItemBinding3 implements ClickH
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                ShoppingLists wishList = this.wishList;
-                WishlistActionListener.WishlistItemListener wishlistItemClickListener = this.wishlistItemClickListener;
+                ShoppingLists wishList = this.mWishList;
+                WishlistActionListener.WishlistItemListener wishlistItemClickListener = this.mWishlistItemClickListener;
                 // wishlistItemClickListener != null
                 boolean wishlistItemClickListenerJavaLangObjectNull = (wishlistItemClickListener) != (null);
                 if (wishlistItemClickListenerJavaLangObjectNull) {
@@ -408,8 +408,8 @@ public class WishlistItemBinding4 extends WishlistItemBinding3 implements ClickH
             }
             case 2: {
                 // localize variables for thread safety
-                ShoppingLists wishList = this.wishList;
-                WishlistActionListener.WishlistItemListener wishlistItemClickListener = this.wishlistItemClickListener;
+                ShoppingLists wishList = this.mWishList;
+                WishlistActionListener.WishlistItemListener wishlistItemClickListener = this.mWishlistItemClickListener;
                 // wishlistItemClickListener != null
                 boolean wishlistItemClickListenerJavaLangObjectNull = (wishlistItemClickListener) != (null);
                 if (wishlistItemClickListenerJavaLangObjectNull) {
@@ -422,11 +422,11 @@ public class WishlistItemBinding4 extends WishlistItemBinding3 implements ClickH
 
     @Override
     public void setPosition(@Nullable java.lang.Integer position) {
-        this.position = position;
+        this.mPosition = position;
     }
     @Override
     public void setNoOfItems(@Nullable java.lang.Integer noOfItems) {
-        this.noOfItems = noOfItems;
+        this.mNoOfItems = noOfItems;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

@@ -97,7 +97,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
     }
 
     public void setViewModel(@Nullable AdjustProductViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -144,7 +144,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AdjustProductViewModel viewModel = this.viewModel;
+        AdjustProductViewModel viewModel = this.mViewModel;
         int contentContainerVisibility = 0;
         int recyclerViewVisibility = 0;
         Drawable arrowIconDrawable = null;
@@ -246,7 +246,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        AdjustProductViewModel viewModel = this.viewModel;
+        AdjustProductViewModel viewModel = this.mViewModel;
 
 
 

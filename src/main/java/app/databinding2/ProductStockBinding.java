@@ -81,7 +81,7 @@ public class ProductStockBinding extends ProductItemBinding4 {
         // Registering the product as observable id 0 means a BR._all change on it later sets 0x1
         // and rebinds the row.
         updateRegistration(0, product);
-        this.mDataBindingVarProduct = product;
+        this.product = product;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class ProductStockBinding extends ProductItemBinding4 {
     }
 
     public void setViewModel(@Nullable AdjustProductViewModel viewModel) {
-        this.mDataBindingVarViewModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ProductStockBinding extends ProductItemBinding4 {
         int productRemoveProductGONEproductRemoveProductVISIBLE = 0;
         int productIsProductRemovedColor = 0;
         java.lang.String formatQuantity = null;
-        Product product = this.mDataBindingVarProduct;
+        Product product = this.product;
 
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -65,7 +65,7 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AdjustProductViewModel viewModel = this.viewModel;
+        AdjustProductViewModel viewModel = this.mViewModel;
         int returnToCartVisibility = 0;
         int lowStockVisibility;
         int noAvailableVisibility;
@@ -180,7 +180,7 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
      * Bit 2 reruns both the counts and the LiveData lookup.
      */
     public void setViewModel(AdjustProductViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -199,7 +199,7 @@ public class ReturnToCartBinding extends ProductFooterBinding implements ClickHa
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        DeliveryViewModel currentViewModel = this.viewModel;
+        DeliveryViewModel currentViewModel = this.mViewModel;
         if (currentViewModel != null) {
             currentViewModel.returnToCart();
         }

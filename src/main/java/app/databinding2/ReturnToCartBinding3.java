@@ -90,7 +90,7 @@ public class ReturnToCartBinding3 extends CollectionPointActionsBinding implemen
     }
 
     public void setViewModel(@Nullable AdjustProductViewModel viewModel) {
-        this.mDataBindingVarViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class ReturnToCartBinding3 extends CollectionPointActionsBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AdjustProductViewModel dataBindingVar = this.mDataBindingVarViewModel;
+        AdjustProductViewModel dataBindingVar = this.viewModel;
         boolean lowofStockListCountAndroidxDatabindingViewDataBindingSafeUnboxviewModelGetLowofStockListCountGT0 = false;
         int showReturnToCartGET = 0;
         int datalowofStockListCountAndroidxDatabindingViewDataBindingSafeUnboxviewModelGetLowofStockListCountGT0VISIBLEdalowofStockListCountAndroidxDatabindingViewDataBindingSafeUnboxviewModelGetLowofStockListCountGT0GONE = 0;
@@ -187,7 +187,7 @@ public class ReturnToCartBinding3 extends CollectionPointActionsBinding implemen
 
         // localize variables for thread safety
         // viewModel
-        AdjustProductViewModel dataBindingVar = this.mDataBindingVarViewModel;
+        AdjustProductViewModel dataBindingVar = this.viewModel;
         // viewModel != null
         boolean dataBindingVarJavaLangObjectNull = false;
 
