@@ -18,7 +18,7 @@ import app.di.LoadingView
 import app.checkout.util.Event
 import app.checkout.util.EventObserver
 import app.databinding.WishlistDetailBinding
-import app.ispc2.IspcResponseDialogs
+import app.ispc2.hanldeIspcResponse
 import app.listeners.RetailItemListener
 import app.listeners.ToolbarController
 import app.listeners.WishlistActionListener.StoreExploreListener
@@ -71,7 +71,7 @@ import wishlist2.WishlistUtils
 import ui.wishlist.WishlistDetailAdapter
 import analytics.tracking.AnalyticsTracker as ProductTracker
 
-class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDetailVM?>(),
+class WishlistDetailFragment : BaseFragment<WishlistDetailBinding, WishlistDetailVM>(),
     LoadingView {
     override val layoutId = R.layout.fragment_wishlist_detail
 
@@ -83,7 +83,8 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
     var bagId = ""
     private var bagName = ""
     private var busSubscriber: BusSubscriber? = null
-    override lateinit var viewModel: WishlistDetailVM
+    private lateinit var viewModel: WishlistDetailVM
+    override fun getViewModel() = viewModel
 
     private var adapter: WishlistDetailAdapter? = null
     private var collectedAdapter: WishlistDetailAdapter? = null
@@ -141,7 +142,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // viewModelProviderFactory must be assigned before this point, or the lateinit access
         // throws.
@@ -163,7 +164,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             // An existing non-blank in-store purchase code for this bag is shown again instead of
             // requesting a new one. A null or blank code triggers creation.
             if (existingISPC != null && !existingISPC.isBlank()) {
-                IspcResponseDialogs.hanldeIspcResponse(this@WishlistDetailFragment, ISPCResponse().apply {
+                hanldeIspcResponse(ISPCResponse().apply {
                     inStorePurchaseCode = existingISPC
                 })
             } else {
@@ -192,7 +193,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                 )
             showRenameDialog(
                 renameListRequestModel,
-                (viewModel.wishlist.value as BagDetail?)?.shoppingBag?.bagName ?: ""
+                (viewModel.getWishlist().value as BagDetail?)?.shoppingBag?.bagName ?: ""
             )
         }
 
@@ -403,11 +404,11 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             MenuBottomSheetDialog.newInstance(R.menu.menu_wishlist_details_item)
         else
             MenuBottomSheetDialog.newInstance(R.menu.menu_wishlist_details_item_without_collect)
-        menu.menuItemClickListener = BottomSheetMenuClickListener(
+        menu.setMenuItemClickListener(BottomSheetMenuClickListener(
             menu,
             communication,
             this
-        )
+        ))
 
         activity?.let { menu.show(it.supportFragmentManager, "MENU_DIALOG") }
     }
@@ -451,10 +452,10 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         (WishListManager.getInstance()?.getWishlistBagItems(bagId) as? MutableList<ShoppingBagItem>)?.let {
             AnalyticsTracker.trackUpdateFav(
                 Pages.MY_FAVOURITE.value, Actions.VIEW.value,
-                items = it,
-                listId = bagId,
-                listName = bagName,
-                total = total
+                shoppingListProduct = it,
+                bagId = bagId,
+                bagName = bagName,
+                cartTotalPrice = total
             )
         }
     }
@@ -528,7 +529,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
     private fun observeStockUpdate(bagId: String) {
         if (viewModel.mStoreName.value != null && viewModel.mStoreName.value!!.isNotEmpty()) {
             if (viewModel.updateStockOfWishListItems(bagId)) {
-                viewModel.updateWishlistItemStockHandler.isSuccessful
+                viewModel.updateWishlistItemStockHandler.isSuccessful()
                     .observe(viewLifecycleOwner, { response ->
                         if (response != null) {
                             val handler = Handler()
@@ -556,7 +557,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             // onShowHideCollected is called only when this change made the item collected and it
             // is now the only collected item.
             if (parent.isCollected) {
-                if (viewModel.getNoOfCollectedItems() == 1) viewModel.onShowHideCollected()
+                if (viewModel.noOfCollectedItems == 1) viewModel.onShowHideCollected()
             }
             viewDataBinding!!.invalidateAll()
         }, 150)
@@ -592,7 +593,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             // onShowHideCollected is called only when this toggle collected the item and it is the
             // only collected item.
             if (communication.isCollected) {
-                if (viewModel.getNoOfCollectedItems() == 1) viewModel.onShowHideCollected()
+                if (viewModel.noOfCollectedItems == 1) viewModel.onShowHideCollected()
             }
             viewDataBinding!!.invalidateAll()
         }, 150)
@@ -779,15 +780,15 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
     }
 
     fun setUpRecylerView() {
-        viewDataBinding?.rvWishListItems?.itemAnimator = DefaultItemAnimator()
-        viewDataBinding?.rvWishListItems?.setHasFixedSize(true)
-        viewDataBinding?.rvWishListItems?.adapter = adapter
+        viewDataBinding?.itemList?.itemAnimator = DefaultItemAnimator()
+        viewDataBinding?.itemList?.setHasFixedSize(true)
+        viewDataBinding?.itemList?.adapter = adapter
     }
 
     fun setUpRecylerViewCollected() {
-        viewDataBinding?.rvWishListCollectedItems?.itemAnimator = DefaultItemAnimator()
-        viewDataBinding?.rvWishListCollectedItems?.setHasFixedSize(true)
-        viewDataBinding?.rvWishListCollectedItems?.adapter = collectedAdapter
+        viewDataBinding?.relatedList?.itemAnimator = DefaultItemAnimator()
+        viewDataBinding?.relatedList?.setHasFixedSize(true)
+        viewDataBinding?.relatedList?.adapter = collectedAdapter
     }
 
     fun showErrorPerformingOperation(ex: NotOkException? = null) {
@@ -803,7 +804,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
      * invalidated.
      */
     fun updateListData() {
-        if (WishListManager.getInstance() != null && WishListManager.getInstance()!!.shoppingLists != null && (WishListManager.getInstance()!!.shoppingLists!!.size
+        if (WishListManager.getInstance() != null && WishListManager.getInstance()!!.getShoppingLists() != null && (WishListManager.getInstance()!!.getShoppingLists()!!.size
                     ) > 0
         ) {
             viewDataBinding!!.invalidateAll()
@@ -837,9 +838,9 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         // subscriber once.
         BusHelper.register(busSubscriber)
 
-        if (viewModel.wishlist.value != null) {
+        if (viewModel.getWishlist().value != null) {
             if (null != toolbarListener) {
-                toolbarListener!!.setToolbarTitle((viewModel.wishlist.value as BagDetail).shoppingBag.bagName)
+                toolbarListener!!.setToolbarTitle((viewModel.getWishlist().value as BagDetail).shoppingBag.bagName)
             }
             if (null != toolbarListener) {
                 toolbarListener!!.showBackIcon(true)
@@ -867,17 +868,17 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         (parentFragment as WishlistBaseFragment).selectedWishlistShoppingLists =
             WishListManager.getInstance()!!.getShoppingListsByID(bagId)
 
-        viewDataBinding!!.wishlistDetailClickListener = detailClickListener
+        viewDataBinding!!.setWishlistDetailClickListener(detailClickListener)
 
         observeStockUpdate(bagId)
         //pull to refresh
-        viewDataBinding!!.swipeRefreshLayout.setOnRefreshListener { refreshWishlistFromServer(this) }
-        viewModel.refreshWishlistItems.isFailed.observe(viewLifecycleOwner, { throwable ->
-            viewDataBinding!!.swipeRefreshLayout.isRefreshing = false
+        viewDataBinding!!.refreshLayout.setOnRefreshListener { refreshWishlistFromServer(this) }
+        viewModel.getRefreshWishlistItems().isFailed().observe(viewLifecycleOwner, { throwable ->
+            viewDataBinding!!.refreshLayout.isRefreshing = false
         })
-        viewModel.refreshWishlistItemSuccess.observe(viewLifecycleOwner,
+        viewModel.getRefreshWishlistItemSuccess().observe(viewLifecycleOwner,
             EventObserver { multiWishListResponse: MultiWishListResponse ->
-                viewDataBinding!!.swipeRefreshLayout.isRefreshing = false
+                viewDataBinding!!.refreshLayout.isRefreshing = false
 
                 var exists: Boolean = false
                 // This checks whether the shown bag is still among the lists returned by the
@@ -907,29 +908,29 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
         viewModel.removeItemSuccess.observe(viewLifecycleOwner, EventObserver(
             RemoveItemSuccessListener
         ))
-        viewModel.removeItemHandler.isFailed.observe(viewLifecycleOwner, NoOpErrorObserver)
+        viewModel.removeItemHandler.isFailed().observe(viewLifecycleOwner, NoOpErrorObserver)
         viewModel.addToBagSuccess.observe(viewLifecycleOwner, EventObserver(
             AddToBagSuccessListener
         ))
-        viewModel.addToBagItemHandler.isFailed.observe(viewLifecycleOwner, NoOpThrowableObserver)
+        viewModel.addToBagItemHandler.isFailed().observe(viewLifecycleOwner, NoOpThrowableObserver)
         viewModel.renameeWishlistSuccess.observe(viewLifecycleOwner,
             { listEvent: Event<ShoppingBags?> ->
                 viewModel.setIsLoading(false)
                 viewModel.getWishlistFromCache(bagId, isCacheLoaded)
                 // The !! throws if the wishlist is still empty after the cache reload.
-                bagName = (viewModel.wishlist.value!! as BagDetail).shoppingBag.bagName
+                bagName = (viewModel.getWishlist().value!! as BagDetail).shoppingBag.bagName
                 if (null != toolbarListener) {
                     toolbarListener!!.setToolbarTitle(bagName)
                 }
                 updateListData()
             })
-        viewModel.renameWishlistHandler.isFailed.observe(viewLifecycleOwner,
+        viewModel.renameWishlistHandler.isFailed().observe(viewLifecycleOwner,
             { e: Throwable ->
                 if (e is NotOkException) {
                     viewModel.setIsLoading(false)
                     // Only errorCode 420 with businessCode 15022 shows the error and leaves the
                     // screen. Other failures just stop the loading state.
-                    if (e.errorCode == 420) {
+                    if (e.getErrorCode() == 420) {
                         if (e.error != null && null != e.error!!.businessCode && e.error!!.businessCode == 15022) {
                             //show the alert and go to previous screen
                             showErrorPerformingOperation(e)
@@ -950,7 +951,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                 viewModel.setIsLoading(false)
                 viewModel.getWishlistFromCache(bagId, isCacheLoaded)
                 val currentBagName =
-                    (viewModel.wishlist.value as BagDetail?)?.shoppingBag?.bagName ?: ""
+                    (viewModel.getWishlist().value as BagDetail?)?.shoppingBag?.bagName ?: ""
                 if (null != toolbarListener) {
                     toolbarListener!!.setToolbarTitle(currentBagName)
                 }
@@ -965,13 +966,13 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
                     activity?.onBackPressed()
                 }, 150)
             })
-        viewModel.deleteWishlistHandler.isFailed.observe(viewLifecycleOwner,
+        viewModel.deleteWishlistHandler.isFailed().observe(viewLifecycleOwner,
             { e: Throwable ->
                 if (e is NotOkException) {
                     viewModel.setIsLoading(false)
                     // Same rule as the rename failure: only errorCode 420 with businessCode 15022
                     // closes the screen.
-                    if (e.errorCode == 420) {
+                    if (e.getErrorCode() == 420) {
                         if (e.error != null && null != e.error!!.businessCode && e.error!!.businessCode == 15022) {
                             //show the alert and go to previous screen
                             showErrorPerformingOperation(e)
@@ -989,17 +990,16 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             viewLifecycleOwner,
             EventObserver { ispcResponse: ISPCResponse ->
                 viewModel.setIsLoading(false)
-                IspcResponseDialogs.hanldeIspcResponse(
-                    this@WishlistDetailFragment,
+                hanldeIspcResponse(
                     ispcResponse
                 ) { viewModel.createIspc() }
             })
 
-        viewModel.ispcWishlistHandler.isFailed.observe(viewLifecycleOwner) { e: Throwable ->
+        viewModel.ispcWishlistHandler.isFailed().observe(viewLifecycleOwner) { e: Throwable ->
             viewModel.setIsLoading(false)
             // Failures that are not NotOkException only stop the loading state and show no dialog.
             if (e is NotOkException) {
-                IspcResponseDialogs.hanldeIspcResponse(this@WishlistDetailFragment, null) {
+                hanldeIspcResponse(null) {
                     viewModel.createIspc()
                 }
             }
@@ -1013,7 +1013,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding?, WishlistDeta
             !WishListManager.getInstance()!!
                 .isWishlistCacheValid()
         ) {
-            viewDataBinding!!.swipeRefreshLayout.isRefreshing = true
+            viewDataBinding!!.refreshLayout.isRefreshing = true
             viewModel.callRefreshWishListApi(
                 bagId,
                 WishListManager.getInstance()?.getWishlistBagItems(bagId) ?: ArrayList()

@@ -56,7 +56,8 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: WishlistHomeVM
+    private lateinit var viewModel: WishlistHomeVM
+    override fun getViewModel() = viewModel
 
     private var attachedContext: Context? = null
     private var toolbarController: ToolbarController? = null
@@ -82,7 +83,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
                         null,
                         bagId = mSelectedItem.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.bagId,
                         bagName = mSelectedItem.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.bagName,
-                        price = 0.0f
+                        cartTotalPrice = 0.0f
                     )
                     // bagId.value is assigned a few lines above in this same click, so it holds
                     // this list's id, or an empty string.
@@ -123,7 +124,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
                 null,
                 bagId = mSelectedItem.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.bagId,
                 bagName = mSelectedItem.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.bagName,
-                price = 0.0f
+                cartTotalPrice = 0.0f
             )
         }
 
@@ -387,7 +388,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
             }
             // The logged-in flag is refreshed for every OK result, including request codes not
             // listed above.
-            viewModel.isUserLoggedIn().value = UserService.getInstance().user.isLoggedIn
+            viewModel.isUserLoggedIn.value = UserService.getInstance().user.isLoggedIn
         }
     }
 
@@ -459,9 +460,8 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
             ViewModelProvider(this, viewModelProviderFactory).get(
                 WishlistHomeVM::class.java
             )
-        (parentFragment as WishlistBaseFragment).setWishlistMenuItemClick(
+        (parentFragment as WishlistBaseFragment).wishlistMenuItemClick =
             wishlistMenuListener
-        )
         return viewDataBinding!!.root
     }
 
@@ -497,8 +497,8 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
         // The listeners are copied into the binding only here. setWishlistClickListener and
         // setWishlistItemClickListener must be called before the view is created, or the binding
         // keeps null.
-        viewDataBinding!!.wishlistClickListener = wishlistClickListener
-        viewDataBinding!!.wishlistItemClickListener = wishlistItemClickListener
+        viewDataBinding!!.setWishlistClickListener(wishlistClickListener)
+        viewDataBinding!!.setWishlistItemClickListener(wishlistItemClickListener)
 
         viewModel.multipleWishlistsSuccess.observe(viewLifecycleOwner, EventObserver {
             viewModel.setIsLoading(false)
@@ -520,12 +520,12 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
             updateListData()
         })
 
-        viewModel.renameWishlistHandler.isFailed.observe(viewLifecycleOwner, Observer { throwable ->
+        viewModel.renameWishlistHandler.isFailed().observe(viewLifecycleOwner, Observer { throwable ->
             if (throwable is NotOkException) {
                 viewModel.setIsLoading(false)
                 // Only errorCode 420 with business code 15022 opens the error dialog. Other
                 // NotOkExceptions only clear loading, and other failure types are ignored.
-                if (throwable.errorCode == 420 && throwable.error?.businessCode?.toInt() == 15022) {
+                if (throwable.getErrorCode() == 420 && throwable.error?.businessCode?.toInt() == 15022) {
                     showErrorPerformingOperation(throwable)
                 }
             }
@@ -543,26 +543,26 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
             Handler().postDelayed({ updateListData()}, 200)
         })
 
-        viewModel.deleteWishlistHandler.isFailed.observe(viewLifecycleOwner, Observer { throwable ->
+        viewModel.deleteWishlistHandler.isFailed().observe(viewLifecycleOwner, Observer { throwable ->
             if (throwable is NotOkException) {
                 viewModel.setIsLoading(false)
-                if (throwable.errorCode == 420 && throwable.error?.businessCode?.toInt() == 15022) {
+                if (throwable.getErrorCode() == 420 && throwable.error?.businessCode?.toInt() == 15022) {
                     showErrorPerformingOperation(throwable)
                 }
             }
         })
         // A failed fetch only stops the refresh spinner. The list keeps what it showed.
-        viewModel.multipleWishlistsHandler.isFailed.observe(viewLifecycleOwner, Observer { throwable ->
+        viewModel.multipleWishlistsHandler.isFailed().observe(viewLifecycleOwner, Observer { throwable ->
             viewModel.showRefreshing.value = Event(false)
         })
 
         viewModel.createWishlistSuccess.observe(viewLifecycleOwner, EventObserver {
             updateListData()
         })
-        viewModel.createWishlistHandler.isFailed.observe(viewLifecycleOwner, Observer { throwable ->
+        viewModel.createWishlistHandler.isFailed().observe(viewLifecycleOwner, Observer { throwable ->
             if (throwable is NotOkException) {
                 // Business code 12050: the maximum number of wish lists is reached
-                if (throwable.errorCode == 420 && throwable.error?.businessCode?.toInt() == 12050) {
+                if (throwable.getErrorCode() == 420 && throwable.error?.businessCode?.toInt() == 12050) {
                     showMaximumShoppingBagLimitDialog(object : WishlistDialogListener {
                         override fun positiveButtonClicked(wishlistClickedType: WishlistClickedType) {
                             viewModel.multipleWishlistsHandler.callApi()
@@ -582,7 +582,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
         // The server is called only when the cache is marked invalid. A valid cache is shown as is
         // through updateListData in onResume.
         if (WishListManager.getInstance() != null) {
-            if (!WishListManager.getInstance()!!.isWishlistCacheValid) {
+            if (!WishListManager.getInstance()!!.isWishlistCacheValid()) {
                 viewModel.multipleWishlistsHandler.callApi()
                 viewModel.showRefreshing.value = Event(true)
             }
@@ -663,14 +663,14 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
 
     fun updateListData() {
         // A missing or empty cache leaves the ViewModel, binding and adapter unchanged.
-        if (WishListManager.getInstance() != null && WishListManager.getInstance()!!.shoppingLists != null
-            && WishListManager.getInstance()!!.shoppingLists!!.size > 0) {
+        if (WishListManager.getInstance() != null && WishListManager.getInstance()!!.getShoppingLists() != null
+            && WishListManager.getInstance()!!.getShoppingLists()!!.size > 0) {
             viewModel.refreshWishList()
             viewDataBinding!!.invalidateAll()
             // The safe cast skips the data update when the adapter is not yet set or is another
             // type.
-            val adapter = viewDataBinding!!.wishlistHomeRecyclerview.adapter as? MyWishListAdapter
-            adapter?.updateData(WishListManager.getInstance()!!.shoppingLists!!)
+            val adapter = viewDataBinding!!.wishlistList.adapter as? MyWishListAdapter
+            adapter?.updateData(WishListManager.getInstance()!!.getShoppingLists()!!)
         }
     }
 
