@@ -1,6 +1,7 @@
 package com.selravik.checkout;
 
 import com.google.gson.annotations.SerializedName;
+import com.selravik.base.config.model.Configuration;
 
 import java.util.List;
 
