@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import app.checkout.util.CheckoutConstants;
 import logging.Logger;
 
-import com.selravik.tortalio.extendedcontent.ExtentedContentCostant.EC_ScanType;
+import com.selravik.tortalio.extendedcontent.ExtentedContentCostant$EC_ScanType;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.utils.MessageDialog;
 import com.selravik.tortalio.util.RootCheckUtil;
@@ -122,11 +122,11 @@ public class StartupActivity extends ComponentActivity
                 // Every forwarded intent carries an action: NFC for an NDEF-discovered launch, QR
                 // code for any other.
                 if(NfcAdapter.ACTION_NDEF_DISCOVERED.equals(getIntent().getAction())) {
-                    intent.putExtra("action", EC_ScanType.NFC.toString());
+                    intent.putExtra("action", ExtentedContentCostant$EC_ScanType.NFC.toString());
                 }
                 else
                 {
-                    intent.putExtra("action", EC_ScanType.QRCODE.toString());
+                    intent.putExtra("action", ExtentedContentCostant$EC_ScanType.QRCODE.toString());
                 }
                 if (dynamicLinkData != null) {
                     intent.putExtra("DEEP_LINK_DATA", dynamicLinkData);
@@ -148,7 +148,7 @@ public class StartupActivity extends ComponentActivity
                     getString(R.string.ok),
                     getString(R.string.device_non_complaint_alert_title));
             builder.setSubTitle(getString(R.string.device_non_complaint_alert_message));
-            MessageDialog.DialogActionListener listener = new MessageDialog.DialogActionListener(){
+            MessageDialog.DialogActionListener listener = new MessageDialog.DialogActionAdapter(){
                 @Override
                 public void onPrimaryBtnClick() {
                     StartupActivity.this.finish();
