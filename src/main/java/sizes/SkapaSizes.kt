@@ -3,16 +3,17 @@ package sizes
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import net.selravik.skapa.foundation.FontSizes
+import androidx.compose.ui.unit.sp
 
 /**
- * Shared component sizes: the icon size, the three button heights and the two label font sizes.
+ * Component sizes of the design system: icon, button heights (X-small to medium) and the label
+ * font sizes that go with them.
  */
 object SkapaSizes {
     val iconSize: Dp = 24.dp
-    val buttonHeightMedium: Dp = 48.dp
-    val buttonHeightSmall: Dp = 40.dp
     val buttonHeightXSmall: Dp = 32.dp
-    val fontSizeMedium: TextUnit = FontSizes.fontSize100
-    val fontSizeSmall: TextUnit = FontSizes.fontSize75
+    val buttonHeightSmall: Dp = 40.dp
+    val buttonHeightMedium: Dp = 56.dp
+    val fontSizeSmall: TextUnit = 12.sp
+    val fontSizeMedium: TextUnit = 14.sp
 }

@@ -35,7 +35,11 @@ class CheckoutManager private constructor() {
      * looked up in cart, and getUpdatedProductList hands out this same list, so callers' changes
      * show up here.
      */
-    private var updatedProductList: ArrayList<Product> = arrayListOf()
+    /**
+     * The live list; callers' changes affect calculateReceipt and the updated lists.
+     */
+    var updatedProductList: ArrayList<Product> = arrayListOf()
+        private set
     private var saveCardList: ArrayList<Card> = arrayListOf()
     var ksamComOrderInfo: KSAMComOrderInfo = KSAMComOrderInfo()
         private set
@@ -160,17 +164,17 @@ class CheckoutManager private constructor() {
                 checkoutCartItem.itemQty = int_quantity
                 checkoutCartItem.itemType = item.itemType
                 // The store number is read again for each item.
-                checkoutCartItem.storeNo = CartRequests.getStroreId()
+                checkoutCartItem.setStoreNo(CartRequests.getStroreId())
                 val checkoutRetailItemComm = CheckoutRetailItemComm()
-                checkoutRetailItemComm.itemType = item.itemType
-                checkoutRetailItemComm.productName = item.productName
-                checkoutRetailItemComm.productTypeName = item.productTypeName
-                checkoutRetailItemComm.validDesignText = item.validDesignText
-                checkoutRetailItemComm.itemMeasureReferenceTextMetric =
+                checkoutRetailItemComm.ItemType = item.itemType
+                checkoutRetailItemComm.ProductName = item.productName
+                checkoutRetailItemComm.ProductTypeName = item.productTypeName
+                checkoutRetailItemComm.ValidDesignText = item.validDesignText
+                checkoutRetailItemComm.ItemMeasureReferenceTextMetric =
                     item.itemMeasureReferenceTextMetric
-                checkoutRetailItemComm.setRetailItemImageList(item.getRetailItemImageList())
-                checkoutRetailItemComm.setRetailItemCommPackageMeasureList(item.getRetailItemCommPackageMeasureList())
-                checkoutRetailItemComm.setRetailItemCommChildList(item.getRetailItemCommChildList())
+                checkoutRetailItemComm.RetailItemImageList = item.getRetailItemImageList()
+                checkoutRetailItemComm.retailItemCommPackageMeasureList = item.getRetailItemCommPackageMeasureList()
+                checkoutRetailItemComm.retailItemCommChildList = item.getRetailItemCommChildList()
                 checkoutCartItem.retailItemComm = checkoutRetailItemComm
                 checkoutCartItems.add(checkoutCartItem)
             }
@@ -206,17 +210,17 @@ class CheckoutManager private constructor() {
                 val int_quantity = item.quantity.quantity.toInt()
                 checkoutCartItem.itemQty = int_quantity
                 checkoutCartItem.itemType = item.itemType
-                checkoutCartItem.storeNo = CartRequests.getStroreId()
+                checkoutCartItem.setStoreNo(CartRequests.getStroreId())
                 val checkoutRetailItemComm = CheckoutRetailItemComm()
-                checkoutRetailItemComm.itemType = item.itemType
-                checkoutRetailItemComm.productName = item.productName
-                checkoutRetailItemComm.productTypeName = item.productTypeName
-                checkoutRetailItemComm.validDesignText = item.validDesignText
-                checkoutRetailItemComm.itemMeasureReferenceTextMetric =
+                checkoutRetailItemComm.ItemType = item.itemType
+                checkoutRetailItemComm.ProductName = item.productName
+                checkoutRetailItemComm.ProductTypeName = item.productTypeName
+                checkoutRetailItemComm.ValidDesignText = item.validDesignText
+                checkoutRetailItemComm.ItemMeasureReferenceTextMetric =
                     item.itemMeasureReferenceTextMetric
-                checkoutRetailItemComm.setRetailItemImageList(item.getRetailItemImageList())
-                checkoutRetailItemComm.setRetailItemCommPackageMeasureList(item.getRetailItemCommPackageMeasureList())
-                checkoutRetailItemComm.setRetailItemCommChildList(item.getRetailItemCommChildList())
+                checkoutRetailItemComm.RetailItemImageList = item.getRetailItemImageList()
+                checkoutRetailItemComm.retailItemCommPackageMeasureList = item.getRetailItemCommPackageMeasureList()
+                checkoutRetailItemComm.retailItemCommChildList = item.getRetailItemCommChildList()
                 checkoutCartItem.retailItemComm = checkoutRetailItemComm
 
                 //show only in stock items
@@ -439,13 +443,6 @@ class CheckoutManager private constructor() {
         return saveCardList
     }
 
-    /**
-     * Returns the live list; callers' changes affect calculateReceipt and the updated lists.
-     */
-    fun getUpdatedProductList(): ArrayList<Product> {
-        return updatedProductList
-    }
-
     fun getUserTriggerPoint(): TriggerPoint {
         return userTriggerPoint
     }
@@ -515,7 +512,7 @@ class CheckoutManager private constructor() {
     }
 
     fun setOrderSuccessFul(orderSuccessFul: Boolean) {
-        ksamComOrderInfo.isOrderSuccessFul = orderSuccessFul
+        ksamComOrderInfo.setOrderSuccessFul(orderSuccessFul)
     }
 
     fun setPayableAmount(payableAmount: Float) {
@@ -598,9 +595,13 @@ class CheckoutManager private constructor() {
          * One shared instance behind the private constructor; lazy initialises it once,
          * synchronized by default.
          */
+        @get:JvmName("getLazyInstance")
         val instance: CheckoutManager by lazy {
             InstanceHolder.INSTANCE
         }
+
+        @JvmStatic
+        fun getInstance(): CheckoutManager = instance
     }
 
     private object InstanceHolder {

@@ -1,5 +1,6 @@
 package net.selravik.skapa.ui.components
 
+import com.selravik.ksa.tortalio.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -45,7 +46,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.selravik.ksa.tortalio.R
 import sizes.SkapaSizes
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
@@ -95,7 +95,7 @@ fun Button(
     // MutableState, and the colours and text style below read it.
     val isPressed = remember { mutableStateOf(false) }
 
-    val componentStyle = ButtonColors.componentStyle(
+    val componentStyle = ButtonTokens.componentStyle(
         variant, size
     )
 
@@ -160,18 +160,17 @@ fun Button(
                 )
                 .background(
                     color = backgroundColor,
-                    shape = ButtonColors.shape
+                    shape = ButtonTokens.shape
                 )
                 .border(
                     border = buttonStroke,
-                    shape = ButtonColors.shape
+                    shape = ButtonTokens.shape
                 )
                 .focusableWithBorder(
-                    state = isFocused,
-                    enable = enabled,
-                    minHeight = componentStyle.sizes.height * 2,
+                    isFocused = isFocused,
+                    enabled = enabled,
+                    cornerSize = componentStyle.sizes.height * 2,
                     borderType = componentStyle.colors.focusedBorderType,
-                    isButton = true
                 )
                 .semantics { contentDescription = if (loading) label else "" }
                 .padding(
@@ -226,7 +225,7 @@ internal fun BoxScope.ButtonLoading(loadingAnimationType: LoadingBallColor) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         LoadingBall(
-            componentStyle = loadingAnimationType
+            color = loadingAnimationType
         )
     }
 }
@@ -243,10 +242,10 @@ fun ButtonPreview() {
     val enabled = true
 
     SkapaTheme(darkTheme = isSystemInDarkTheme()) {
-        Surface(color = SkapaTheme.getColors().palette.background) {
+        Surface(color = SkapaTheme.colors.palette.background) {
             Column(
                 modifier = Modifier
-                    .background(SkapaTheme.getColors().neutral3)
+                    .background(SkapaTheme.colors.neutral3)
                     .padding(vertical = Spacing.space50),
                 verticalArrangement = Arrangement.spacedBy(Spacing.space75),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -303,7 +302,7 @@ fun ButtonPreview() {
                 // background.
                 Column(
                     modifier = Modifier
-                        .background(SkapaTheme.getColors().staticIKEABrandBlue)
+                        .background(SkapaTheme.colors.staticIKEABrandBlue)
                         .padding(Spacing.space50),
                     verticalArrangement = Arrangement.spacedBy(Spacing.space75),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -379,7 +378,7 @@ private fun ButtonContent(
             Icon(
                 painter = painterResource(iconId),
                 "",
-                modifier = Modifier.size(ButtonColors.iconSize),
+                modifier = Modifier.size(ButtonTokens.iconSize),
                 tint = LocalContentColor.current
             )
             Spacer(modifier = Modifier.width(iconTrailingSpace))

@@ -19,7 +19,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -68,7 +68,7 @@ import net.selravik.skapa.ui.util.minimumTouchTargetSize
 @Composable
 fun <T> RadioButtonGroup(
     items: List<RadioGroupItem<T>>,
-    selected: T,
+    selected: T?,
     modifier: Modifier = Modifier,
     groupName: String? = null,
     variant: RadioButtonVariant = RadioButtonVariant.Emphasised,
@@ -141,7 +141,7 @@ fun RadioButton(
 
     // Unbounded, so the ripple spreads past the circle's bounds to the fixed radius instead of
     // being clipped to the canvas.
-    val ripple = rememberRipple(bounded = false, radius = RadioButtonDefaults.radioButtonRippleRadius)
+    val ripple = ripple(bounded = false, radius = RadioButtonDefaults.radioButtonRippleRadius)
     val selectableModifier =
         if (onClick != null) {
             Modifier.selectable(
@@ -166,7 +166,7 @@ fun RadioButton(
         .then(selectableModifier)
         .semantics { role = Role.RadioButton }
         .requiredSize(RadioButtonDefaults.radioButtonSize)
-        .focusableWithBorder(isFocused, enabled, SkapaShapes.radiusCap, circular = true)
+        .focusableWithBorder(isFocused, enabled, SkapaShapes.radiusCap)
         .wrapContentSize(Alignment.Center)
 
     Canvas(modifier = canvasModifier) {

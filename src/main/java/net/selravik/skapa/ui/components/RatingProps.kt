@@ -1,11 +1,11 @@
 package net.selravik.skapa.ui.components
 
+import com.selravik.ksa.tortalio.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.selravik.ksa.tortalio.R
-import net.selravik.skapa.foundation.SkapaTheme
-import net.selravik.skapa.foundation.Spacing
+import net.selravik.skapa.foundation.SkapaTheme as DesignTheme
+import net.selravik.skapa.foundation.Spacing as SpacingTokens
 
 object RatingProps {
     /**
@@ -19,22 +19,22 @@ object RatingProps {
                 RatingStyle(
                     starsGap = smallInset,
                     starsMinWidth = smallInset,
-                    spaceBetweenTheStars = Spacing.space25,
+                    spaceBetweenTheStars = SpacingTokens.space25,
                     starIcon = R.drawable.starSmall,
                     placeholderStarIcon = R.drawable.starPlaceholderSmall,
-                    ratingTextStyle = SkapaTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
-                    textStyle = SkapaTheme.typesets.body.bodyM,
+                    ratingTextStyle = DesignTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
+                    textStyle = DesignTheme.typesets.body.bodyM,
                 )
             }
             RatingSize.Regular -> {
                 RatingStyle(
                     starsGap = regularInset,
                     starsMinWidth = noInset,
-                    spaceBetweenTheStars = Spacing.space50,
+                    spaceBetweenTheStars = SpacingTokens.space50,
                     starIcon = R.drawable.star,
                     placeholderStarIcon = R.drawable.starPlaceholder,
-                    ratingTextStyle = SkapaTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
-                    textStyle = SkapaTheme.typesets.body.bodyL,
+                    ratingTextStyle = DesignTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
+                    textStyle = DesignTheme.typesets.body.bodyL,
                 )
             }
         }

@@ -21,11 +21,11 @@ import net.selravik.skapa.ui.components.Hyperlink
 import net.selravik.skapa.ui.components.InputField
 
 @Composable
-private fun ButtonSample() {
+internal fun ButtonSample() {
     // Plain remember, so the loading flag resets to false when the activity is recreated, for
     // example on rotation.
     val loadingState = remember { mutableStateOf(false) }
-    SkapaTheme(useDarkTheme = isSystemInDarkTheme()) {
+    SkapaTheme(darkTheme = isSystemInDarkTheme()) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -34,10 +34,10 @@ private fun ButtonSample() {
             Button(
                 label = "Label",
                 modifier = Modifier,
-                isEnabled = true,
+                enabled = true,
                 variant = ButtonVariant.Emphasised,
                 size = ButtonSize.Medium,
-                loadingState = loadingState.value,
+                loading = loadingState.value,
             ) {
                 // Each click flips the flag, so a second click stops the loading state the first
                 // one started.
@@ -48,14 +48,14 @@ private fun ButtonSample() {
 }
 
 @Composable
-private fun ButtonDemoSample() {
+internal fun ButtonDemoSample() {
     val loadingState = remember { mutableStateOf(false)}
     val hyperLinkActive = remember { mutableStateOf(false)}
     // rememberSaveable keeps typed text across activity recreation, which the remember-based flags
     // above do not.
     val emailText = rememberSaveable { mutableStateOf("") }
     val passwordText = rememberSaveable { mutableStateOf("") }
-    SkapaTheme(useDarkTheme = isSystemInDarkTheme()) {
+    SkapaTheme(darkTheme = isSystemInDarkTheme()) {
         Column(
             modifier = Modifier
                 .padding(Spacing.space125)
@@ -64,25 +64,25 @@ private fun ButtonDemoSample() {
             horizontalAlignment = Alignment.Start
         ) {
             InputField(
-                text = emailText.value,
-                onTextChange = {
+                value = emailText.value,
+                onChange = {
                     emailText.value = it
                 },
-                placeholder = "Email address",
+                label = "Email address", accessibilityCharacterLimitMessage = null,
                 helperText = null
             )
             InputField(
-                text = passwordText.value,
-                onTextChange = {
+                value = passwordText.value,
+                onChange = {
                     passwordText.value = it
                 },
-                placeholder = "Password",
+                label = "Password", accessibilityCharacterLimitMessage = null,
                 helperText = null,
                 visualTransformation = PasswordVisualTransformation()
             )
             Hyperlink(
-                label = "Forgot password?",
-                state = hyperLinkActive.value,
+                text = "Forgot password?",
+                active = hyperLinkActive.value,
                 onClick = {
                     hyperLinkActive.value = true
                 }
@@ -92,18 +92,18 @@ private fun ButtonDemoSample() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = Spacing.space50),
-                isEnabled = true,
+                enabled = true,
                 variant = ButtonVariant.Emphasised,
                 size = ButtonSize.Medium,
-                loadingState = loadingState.value
+                loading = loadingState.value
             ) {  }
             Button(
                 label = "Sign up",
                 modifier = Modifier.fillMaxWidth(),
-                isEnabled = true,
+                enabled = true,
                 variant = ButtonVariant.Secondary,
                 size = ButtonSize.Medium,
-                loadingState = loadingState.value
+                loading = loadingState.value
             ) {  }
         }
     }

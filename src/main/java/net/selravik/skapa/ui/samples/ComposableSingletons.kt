@@ -1,5 +1,6 @@
 package net.selravik.skapa.ui.samples
 
+import com.selravik.ksa.tortalio.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -17,7 +18,6 @@ import net.selravik.skapa.ui.components.JumboButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import icons.IconResources
 import net.selravik.skapa.ui.components.ToggleOption
 import net.selravik.skapa.ui.components.ToggleWithIcon
 
@@ -110,12 +110,12 @@ object ComposableSingletons {
                 val selected = remember { mutableStateOf(0) }
                 val items = listOf(
                     ToggleOption.ToggleIconItem(
-                        IconResources.sampleIcon,
+                        R.drawable.sampleIcon,
                         "Content Description",
                         true
                     ),
                     ToggleOption.ToggleIconItem(
-                        IconResources.sampleIcon,
+                        R.drawable.sampleIcon,
                         "Content Description",
                         true
                     )
@@ -125,17 +125,17 @@ object ComposableSingletons {
                 // that items serves both two-option toggles.
                 val items1 = listOf(
                     ToggleOption.ToggleIconItem(
-                        IconResources.sampleIcon,
+                        R.drawable.sampleIcon,
                         "Content Description",
                         true
                     ),
                     ToggleOption.ToggleIconItem(
-                        IconResources.sampleIcon,
+                        R.drawable.sampleIcon,
                         "Content Description",
                         true
                     ),
                     ToggleOption.ToggleIconItem(
-                        IconResources.sampleIcon,
+                        R.drawable.sampleIcon,
                         "Content Description",
                         true
                     )

@@ -24,7 +24,7 @@ import net.selravik.skapa.ui.components.RadioGroupItem
 
 @Composable
 @Preview
-private fun RadioButtonGroupSample() {
+internal fun RadioButtonGroupSample() {
   // Starts as null, so no item is selected until the user picks one; remember keeps the choice
   // across recompositions.
   var selected by remember { mutableStateOf<String?>(null) }
@@ -51,16 +51,16 @@ private fun RadioButtonGroupSample() {
       // writes the chosen item's key back into state, which recomposes it with the new choice.
       RadioButtonGroup(
         items = items,
-        selectedKey = selected,
+        selected = selected,
         modifier = Modifier.fillMaxWidth(),
-        label = "Please select your region",
+        groupName = "Please select your region",
         variant = RadioButtonVariant.Subtle,
-        onSelectionChange = { selected = it.key },
+        onItemSelected = { selected = it.key },
       )
 
       // Toggles the loading state of the button on each click
       Button(
-        text = "Continue",
+        label = "Continue",
         modifier = Modifier.fillMaxWidth(),
         loading = loadingState,
         iconId = R.drawable.continueIcon,
