@@ -7,6 +7,7 @@ import android.animation.LayoutTransition;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -51,6 +52,7 @@ import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.config.service.KillSwitchTimer;
 import com.selravik.shared.cart.ShoppingCartManager;
+import com.selravik.shared.shopping.service.ShoppingCartService;
 import com.selravik.shared.user.model.User;
 import com.selravik.shared.user.service.UserService;
 import com.selravik.shared.util.LocaleWifiUtils;
@@ -216,7 +218,7 @@ public abstract class BaseActivity extends BaseNetworkActivity {
      */
     private void showSyncResultDialog(String syncMessage) {
         this.syncMessage = syncMessage;
-        ShoppingCartManager.getInstance().setShowSLMergeResult(false);
+        ShoppingCartService.getInstance().setShowSLMergeResult(false);
         String message = "";
         if (syncMessage.equalsIgnoreCase("MergeListValues")) {
             message = getResources().getString(R.string.merged);
@@ -321,7 +323,7 @@ public abstract class BaseActivity extends BaseNetworkActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale wrapper itself is not attached; only its base context is passed up.
         Context context = LocaleContextWrapper.wrap(newBase, AppConfigManager.getInstance().getLanguageCode());
-        context = context.getBaseContext();
+        context = ((ContextWrapper) context).getBaseContext();
         super.attachBaseContext(context);
     }
 
@@ -483,8 +485,8 @@ public abstract class BaseActivity extends BaseNetworkActivity {
         if(savedInstanceState != null && savedInstanceState.containsKey("IS_SYNC_POPUP_VISIBLE") && savedInstanceState.getBoolean("IS_SYNC_POPUP_VISIBLE")){
             syncMessage= savedInstanceState.getString("SYNC_MESSSAGE");
         }
-        if (ShoppingCartManager.getInstance().isShowSLMergeResult()) {
-            syncMessage = ShoppingCartManager.getInstance().getmSLMergeResult();
+        if (ShoppingCartService.getInstance().isShowSLMergeResult()) {
+            syncMessage = ShoppingCartService.getInstance().getmSLMergeResult();
         }
         if(!TextUtils.isEmpty(syncMessage)){
             showSyncResultDialog(syncMessage);
