@@ -209,7 +209,7 @@ public final class CatalogService {
             listener.callbackDone(null, null, e);
           }
         } catch (final SSLHandshakeException e) {
-          AppLog
+          Logger
               .e(e,"Get catalog elements failed due SSLHandshakeException. ");
           if (listener != null) {
             listener.callbackDone(null, null, e);
@@ -263,7 +263,7 @@ public final class CatalogService {
             listener.callbackDone(null, null, e);
           }
         } catch (final SSLHandshakeException e) {
-          AppLog
+          Logger
               .e(e,"Get catalog elements failed due SSLHandshakeException. ");
           if (listener != null) {
             listener.callbackDone(null, null, e);

@@ -16,7 +16,7 @@ import com.selravik.network.util.IOUtils;
 import com.mivenix.mcommerce.service.MCommerceService;
 
 import java.util.Locale;
-import java.util.Map;
+import java.util.HashMap;
 
 /**
  * Static factories for loyalty endpoint requests. Each call builds a new TortalioRequest whose URI
@@ -74,7 +74,7 @@ public final class LoyaltyRequests {
         String url = String.format(getCachedApiBaseUri(), "acceptikeafriendsfamilyinvitation");
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
-        Map<String, String> headers = RequestHeaders.getHeaders();
+        HashMap<String, String> headers = RequestHeaders.getHeaders();
         tortalioRequest.setHeader(headers);
         tortalioRequest.setPostData(postdata);
         return tortalioRequest;
@@ -87,7 +87,7 @@ public final class LoyaltyRequests {
         String languageCode = String.format("%1s_%2s", IOUtils.getLanguageCode(), IOUtils.getCountryCode().toUpperCase(Locale.ENGLISH));
         // Unlike most requests here, this sends no request type, so TortalioRequest's default type
         // applies. Only the cookie and device headers are sent.
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie, IRW_REQUEST_LANGUAGE_CODE, languageCode, IRW_REQUEST_MERCHANT_NUMBER, "10002", IRW_REQUEST_DEVICE_NUMBER, "1000201", IRW_REQUEST_DEVICE_TYPE, "Web Client", IRW_REQUEST_DEVICE_VERSION, "XLS7.5");
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie, IRW_REQUEST_LANGUAGE_CODE, languageCode, IRW_REQUEST_MERCHANT_NUMBER, "10002", IRW_REQUEST_DEVICE_NUMBER, "1000201", IRW_REQUEST_DEVICE_TYPE, "Web Client", IRW_REQUEST_DEVICE_VERSION, "XLS7.5");
         tortalioRequest.setHeader(headers);
         return tortalioRequest;
     }
@@ -97,7 +97,7 @@ public final class LoyaltyRequests {
         String url = String.format(getCachedApiBaseUri(), "cancelikeafriendsfamily");
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         tortalioRequest.setPostData(postData);
         return tortalioRequest;
@@ -108,7 +108,7 @@ public final class LoyaltyRequests {
         String url = String.format(getCachedApiBaseUri(), "requestdeactivateikeafriends");
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         return tortalioRequest;
     }
@@ -118,7 +118,7 @@ public final class LoyaltyRequests {
         String url = String.format(getCachedApiBaseUri(), "profile/emailtoken");
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irswCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irswCookie);
         tortalioRequest.setHeader(headers);
         return tortalioRequest;
     }
@@ -151,7 +151,7 @@ public final class LoyaltyRequests {
         }
         // The request is always PUT, even when no type matched and the URI was left unset.
         tortalioRequest.setHttpRequestType(httpRequest);
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irswCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irswCookie);
         tortalioRequest.setHeader(headers);
         // The email string is posted as given, with no JSON conversion.
         tortalioRequest.setPostData(email);
@@ -165,7 +165,7 @@ public final class LoyaltyRequests {
         TortalioRequest tortalioRequest = new TortalioRequest();
         String url = String.format(getCachedApiBaseUri(), "familyaccountstatus");
         tortalioRequest.setURI(url);
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         return tortalioRequest;
     }
@@ -175,7 +175,7 @@ public final class LoyaltyRequests {
         String url = String.format(getCachedApiBaseUri(), "leaveikeafriendsfamily");
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         return tortalioRequest;
     }
@@ -186,7 +186,7 @@ public final class LoyaltyRequests {
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
         tortalioRequest.setPostData(postData);
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         return tortalioRequest;
     }
@@ -200,7 +200,7 @@ public final class LoyaltyRequests {
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
 
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
 
         tortalioRequest.setHeader(headers);
         tortalioRequest.setPostData(loyaltySignUp);
@@ -213,7 +213,7 @@ public final class LoyaltyRequests {
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("PUT");
         // The update argument is sent unchanged as the isirwupdate header value.
-        Map<String, String> headers = RequestHeaders.getHeaders("isirwupdate", update, STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders("isirwupdate", update, STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         tortalioRequest.setPostData(updateString);
         return tortalioRequest;
@@ -224,7 +224,7 @@ public final class LoyaltyRequests {
         String url = String.format(getCachedApiBaseUri(), "profile/smstoken");
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         return tortalioRequest;
     }
@@ -252,7 +252,7 @@ public final class LoyaltyRequests {
         // EncryptDecryptUtil.encrypt, under the loyaltyId header. The Accept and Content-Type
         // values below are set only on the two secure transaction endpoints.
         tortalioRequest.setNeedEncryptRequest(true);
-        Map<String, String> commonHeaders = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie,
+        HashMap<String, String> commonHeaders = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie,
                 STR_LOYALTY_ID, EncryptDecryptUtil.encrypt(empID), IRW_REQUEST_MERCHANT_NUMBER, "10002",
                 IRW_REQUEST_DEVICE_NUMBER, "1000201", IRW_REQUEST_DEVICE_TYPE, "Web Client",
                 IRW_REQUEST_DEVICE_VERSION, "XLS7.5", "Accept", ACCEPT_VALUE,
@@ -269,7 +269,7 @@ public final class LoyaltyRequests {
         TortalioRequest tortalioRequest = new TortalioRequest();
         final String url = String.format(getCachedApiBaseUri(), "attributes");
         tortalioRequest.setURI(url);
-        Map<String, String> headers = RequestHeaders.getHeaders();
+        HashMap<String, String> headers = RequestHeaders.getHeaders();
         tortalioRequest.setHeader(headers);
         return tortalioRequest;
     }
@@ -279,7 +279,7 @@ public final class LoyaltyRequests {
         String url = String.format(getCachedApiBaseUri(), "removefriendsfamilymember");
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         tortalioRequest.setPostData(postData);
         return tortalioRequest;
@@ -315,7 +315,7 @@ public final class LoyaltyRequests {
         String url = String.format(getCachedApiBaseUri(), "inviteikeafriends");
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         tortalioRequest.setPostData(postString);
         return tortalioRequest;
@@ -327,7 +327,7 @@ public final class LoyaltyRequests {
         // Pages hold 10 transactions, so pageNo 3 ends the URI with "txnperpage=10&pageno=3".
         final String url = String.format(getCachedApiBaseUri(), "transactiondetails?txnperpage=10&pageno=");
         tortalioRequest.setURI(url + pageNo);
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         return tortalioRequest;
     }
@@ -337,7 +337,7 @@ public final class LoyaltyRequests {
         String url = String.format(getCachedApiBaseUri(), "transferikeafriendsfamilyheadownership");
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("POST");
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         return tortalioRequest;
     }
@@ -347,7 +347,7 @@ public final class LoyaltyRequests {
         String url = String.format(getCachedApiBaseUri(), "profile/mobileverify");
         tortalioRequest.setURI(url);
         tortalioRequest.setHttpRequestType("PUT");
-        Map<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
+        HashMap<String, String> headers = RequestHeaders.getHeaders(STR_IRW_COOKIE, irwCookie);
         tortalioRequest.setHeader(headers);
         tortalioRequest.setPostData(mobileVerification);
         return tortalioRequest;

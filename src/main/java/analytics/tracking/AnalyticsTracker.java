@@ -23,7 +23,7 @@ public class AnalyticsTracker {
 			bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getProductName());
 			bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.getItemNo());
 			bundle.putString(FirebaseAnalytics.Param.ITEM_VARIANT, item.getItemType());
-			bundle.putString(FirebaseAnalytics.Param.ITEM_LOCATION_ID,
+			bundle.putString("item_location_id",
 					AppConfigManager.getInstance().getFavStoreId());
 			bundle.putDouble(FirebaseAnalytics.Param.PRICE, item.getPrice());
 			bundle.putDouble(FirebaseAnalytics.Param.VALUE, item.getPrice());

@@ -212,7 +212,7 @@ public final class StoreRepository {
         synchronized (lock) {
             float minDistance = 0;
             float[] results = new float[]{minDistance, minDistance, minDistance};
-            List<Store> stores = new ArrayList<>(rstore.getStores());
+            ArrayList<Store> stores = new ArrayList<>(rstore.getStores());
 
             if (currentLocs != null && currentLocs.getLatitude() > -2147483648 && currentLocs.getLongitude() > -2147483648) {
                 for (Store u : stores) {
@@ -301,7 +301,7 @@ public final class StoreRepository {
                     }
                     aXsList.setDisplayName(storeName);
                     list.add(aXsList);
-                    List<Store> tempList=new ArrayList<>();
+                    ArrayList<Store> tempList=new ArrayList<>();
                     tempList.addAll(list);
                     res.setStores(tempList);
                 }

@@ -82,7 +82,7 @@ public class IkeaApplication extends Application implements HasActivityInjector 
         NotificationStatusManager.init(this);
         BaseContainerManager.Companion.init(this);
         SplashScreenDataManager.Companion.init(this);
-        DeliveryChargeInfoManager.SingletonAccessor.init(this);
+        DeliveryChargeInfoManager.Companion.init(this);
         OrderTypeDataManager.Companion.init(this);
         ProductAvailabilityManager.Companion.init(this);
         WishListManager.Instance.init(this);

@@ -466,7 +466,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
             } else {
                 // proceedRunnable checks backPressed when it runs, so backing out during this
                 // one-second wait does not start the next screen.
-                handler.postDelayed(proceedRunnable, 1000);
+                handler2.postDelayed(proceedRunnable, 1000);
             }
         }
     };
@@ -760,7 +760,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
 
     private void showProgressSpinner(final boolean show) {
         // Posted through handler, so the visibility changes run in the order they were requested.
-        handler.post(new Runnable() {
+        handler2.post(new Runnable() {
             @Override
             public void run() {
                 if(ballImage != null){

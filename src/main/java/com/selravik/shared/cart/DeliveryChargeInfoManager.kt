@@ -109,7 +109,7 @@ class DeliveryChargeInfoManager private constructor(context: Context) {
         }
     }
 
-    companion object SingletonAccessor {
+    companion object {
         private var instance: DeliveryChargeInfoManager? = null
 
         @Synchronized

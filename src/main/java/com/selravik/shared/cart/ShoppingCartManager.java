@@ -115,9 +115,9 @@ public class ShoppingCartManager {
             }
         }
 
-        Collections.sort(restDepartmentList, ProductComparators.COMMUNICATION_COMPARATOR);
-        Collections.sort(contactStaffDepartmentList, ProductComparators.COMMUNICATION_COMPARATOR);
-        Collections.sort(uncategorizedDepartmentList, ProductComparators.COMMUNICATION_COMPARATOR);
+        Collections.sort(restDepartmentList, ProductComparators.communicationComparator);
+        Collections.sort(contactStaffDepartmentList, ProductComparators.communicationComparator);
+        Collections.sort(uncategorizedDepartmentList, ProductComparators.communicationComparator);
         // The group order is fixed: contact staff first, Self-Service last. These two headers are
         // stamped with the current time.
         if (!contactStaffDepartmentList.isEmpty()) {
@@ -961,7 +961,7 @@ public class ShoppingCartManager {
             // The item's own child list is sorted in place. An empty child list leaves the
             // parent's aisle and location untouched.
             if(!retailItemCommChildList.isEmpty()){
-                Collections.sort(retailItemCommChildList, ProductComparators.CHILD_COMPARATOR);
+                Collections.sort(retailItemCommChildList, ProductComparators.childComparator);
 
                 //set parent product location same as 1st child product location
                 item.setAisle(retailItemCommChildList.get(0).getAisle());

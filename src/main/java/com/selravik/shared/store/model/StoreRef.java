@@ -75,6 +75,15 @@ public class StoreRef implements Serializable, Persistable {
 		this.mStoreNo = mStoreNo;
 	}
 
+	/**
+	 * The store number: the id the store is persisted under, and the one the favourite store is
+	 * kept by.
+	 */
+	@Override
+	public String getId() {
+		return mStoreNo;
+	}
+
 	public String getStoreName() {
 		return mStoreName;
 	}
