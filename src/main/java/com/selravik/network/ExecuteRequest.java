@@ -40,7 +40,7 @@ public abstract class ExecuteRequest<T> {
       mCallback.callbackDone(null, null, e);
     } else {
       if (mRequestHandler != null) {
-        ResponseWrapper<T> wrapper = new ResponseWrapper<T>(mRequestCode, null, null, e);
+        ResponseWrapper wrapper = new ResponseWrapper(mRequestCode, null, null, e);
         mRequestHandler.saveResponse(wrapper);
       }
     }

@@ -3,7 +3,8 @@ package com.selravik.network.util;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The common part of every answer that NetworkCaller parses: the middleware's envelope fields, and
@@ -30,7 +31,7 @@ public class BaseResponse implements Serializable {
 	private int errorCode;
 	private boolean error;
 	private String errorMessage;
-	private HashMap<String, String> header;
+	private Map<String, List<String>> header;
 
 	public boolean isSuccessful() {
 		return successful;
@@ -96,11 +97,11 @@ public class BaseResponse implements Serializable {
 		this.errorMessage = errorMessage;
 	}
 
-	public HashMap<String, String> getHeader() {
+	public Map<String, List<String>> getHeader() {
 		return header;
 	}
 
-	public void setHeader(HashMap<String, String> header) {
+	public void setHeader(Map<String, List<String>> header) {
 		this.header = header;
 	}
 

@@ -1,7 +1,6 @@
 package com.selravik.network.util;
 
 import com.selravik.network.AppError;
-import com.selravik.checkout.phase2.model.BaseResponse;
 
 /**
  * A wrapper class which wraps the server response, error codes and exception if any.
