@@ -5,7 +5,8 @@ import androidx.databinding.BaseObservable;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The common part of every answer that NetworkCaller parses: the middleware's envelope fields, and
@@ -32,7 +33,7 @@ public class BaseResponse extends BaseObservable implements Serializable {
 	private int errorCode;
 	private boolean error;
 	private String errorMessage;
-	private HashMap<String, String> header;
+	private Map<String, List<String>> header;
 
 	public boolean isSuccessful() {
 		return successful;
@@ -98,11 +99,11 @@ public class BaseResponse extends BaseObservable implements Serializable {
 		this.errorMessage = errorMessage;
 	}
 
-	public HashMap<String, String> getHeader() {
+	public Map<String, List<String>> getHeader() {
 		return header;
 	}
 
-	public void setHeader(HashMap<String, String> header) {
+	public void setHeader(Map<String, List<String>> header) {
 		this.header = header;
 	}
 
