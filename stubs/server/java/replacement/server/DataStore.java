@@ -229,6 +229,245 @@ public final class DataStore {
     /** What the tracker SDK sent to the attribution stand-in (AttributionHandler). */
     public final AttributionHandler.Received attribution = new AttributionHandler.Received();
 
+
+    /** A product's rating: the sum of its stars and how many ratings were given. */
+    public static final class Rating {
+        public final int starsSum;
+        public final int count;
+
+        public Rating(int starsSum, int count) {
+            this.starsSum = starsSum;
+            this.count = count;
+        }
+
+        /** The average, one decimal; 0 when unrated. */
+        public double value() {
+            return count == 0 ? 0 : Math.round(starsSum * 10.0 / count) / 10.0;
+        }
+    }
+
+    /** Products shown together in a store (a local combination) and where they stand. */
+    public static final class Combination {
+        public final String id;
+        public final String storeNo;
+        public final String nameEn;
+        public final String nameAr;
+        public final String area;
+        /** Item number to quantity, in display order. */
+        public final Map<String, Integer> items = Collections.synchronizedMap(new LinkedHashMap<>());
+
+        public Combination(String id, String storeNo, String nameEn, String nameAr, String area) {
+            this.id = id;
+            this.storeNo = storeNo;
+            this.nameEn = nameEn;
+            this.nameAr = nameAr;
+            this.area = area;
+        }
+    }
+
+    /** One scan report of the app (what was scanned where, and what the user did then). */
+    public static final class Telemetry {
+        public final String storeNo;
+        public final List<String> itemNos;
+        public final String carrier;
+        public final String scanType;
+        public final String action;
+        public final long at = System.currentTimeMillis();
+
+        public Telemetry(String storeNo, List<String> itemNos, String carrier, String scanType, String action) {
+            this.storeNo = storeNo;
+            this.itemNos = itemNos;
+            this.carrier = carrier;
+            this.scanType = scanType;
+            this.action = action;
+        }
+    }
+
+    /** A saved payment card of a user (only the masked number is kept). */
+    public static final class SavedCard {
+        public final String id;
+        public final String maskedNumber;
+        public final String holderName;
+        public final String expiry;
+        public volatile boolean isDefault;
+
+        public SavedCard(String id, String maskedNumber, String holderName, String expiry, boolean isDefault) {
+            this.id = id;
+            this.maskedNumber = maskedNumber;
+            this.holderName = holderName;
+            this.expiry = expiry;
+            this.isDefault = isDefault;
+        }
+    }
+
+    /** A registered user; the e-mail is the login name. */
+    public static final class User {
+        public final String id;
+        public final String email;
+        public volatile String password;
+        public volatile String firstName;
+        public volatile String lastName;
+        public volatile String mobileNumber;
+        public volatile boolean subscribeForEmail;
+        public volatile boolean subscribeForMobile;
+        public final List<SavedCard> cards = new CopyOnWriteArrayList<>();
+
+        public User(String id, String email, String password, String firstName, String lastName, String mobileNumber) {
+            this.id = id;
+            this.email = email;
+            this.password = password;
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.mobileNumber = mobileNumber;
+        }
+    }
+
+    /** One line of an order: item, quantity, unit price in SAR. */
+    public static final class OrderLine {
+        public final String itemNo;
+        public final int quantity;
+        public final BigDecimal unitPrice;
+
+        public OrderLine(String itemNo, int quantity, BigDecimal unitPrice) {
+            this.itemNo = itemNo;
+            this.quantity = quantity;
+            this.unitPrice = unitPrice;
+        }
+    }
+
+    /** A placed order: number, owner (null for a guest), the mobile number it was placed with. */
+    public static final class Order {
+        public final String orderNumber;
+        public final String userId;
+        public final String mobileNumber;
+        public final String email;
+        public final String firstName;
+        public final String lastName;
+        public final long orderDate;
+        public final String storeNo;
+        /** HOME_DELIVERY or CLICK_COLLECT. */
+        public final String orderType;
+        public final List<OrderLine> lines = new CopyOnWriteArrayList<>();
+        /** Status codes in the order they were reached, with their times. */
+        public final List<Integer> statuses = new CopyOnWriteArrayList<>();
+        public final List<Long> statusTimes = new CopyOnWriteArrayList<>();
+
+        public Order(String orderNumber, String userId, String mobileNumber, String email, String firstName,
+                     String lastName, long orderDate, String storeNo, String orderType) {
+            this.orderNumber = orderNumber;
+            this.userId = userId;
+            this.mobileNumber = mobileNumber;
+            this.email = email;
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.orderDate = orderDate;
+            this.storeNo = storeNo;
+            this.orderType = orderType;
+        }
+
+        public void reach(int status, long at) {
+            statuses.add(status);
+            statusTimes.add(at);
+        }
+
+        public int currentStatus() {
+            return statuses.isEmpty() ? 0 : statuses.get(statuses.size() - 1);
+        }
+
+        public BigDecimal total() {
+            BigDecimal total = BigDecimal.ZERO;
+            for (OrderLine line : lines) {
+                total = total.add(line.unitPrice.multiply(BigDecimal.valueOf(line.quantity)));
+            }
+            return total;
+        }
+    }
+
+    /** Ratings by item number. */
+    public final Map<String, Rating> ratings = new ConcurrentHashMap<>();
+    /** How often each search phrase (lower case) was searched. */
+    public final Map<String, Integer> searchCounts = new ConcurrentHashMap<>();
+    public final List<Combination> combinations = new CopyOnWriteArrayList<>();
+    public final List<Telemetry> telemetry = new CopyOnWriteArrayList<>();
+    /** Users by lower-case e-mail. */
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+    public final List<Order> orders = new CopyOnWriteArrayList<>();
+    /** App feedback survey answers by response id (the FeedBackRequest as sent). */
+    public final Map<String, com.google.gson.JsonObject> feedback = new ConcurrentHashMap<>();
+
+    public User userByEmail(String email) {
+        return email == null ? null : users.get(email.trim().toLowerCase(Locale.ROOT));
+    }
+
+    public User userById(String id) {
+        for (User user : users.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public Order order(String orderNumber) {
+        for (Order order : orders) {
+            if (order.orderNumber.equals(orderNumber)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** Adds one search of the phrase to its count. */
+    public void countSearch(String phrase) {
+        if (phrase != null && !phrase.trim().isEmpty()) {
+            searchCounts.merge(phrase.trim().toLowerCase(Locale.ROOT), 1, Integer::sum);
+        }
+    }
+
+    /** Seed of the account, order, rating and scan data: one user with a card and two orders. */
+    private static void seedAccounts(DataStore store) {
+        store.ratings.put("10000001", new Rating(44, 10));
+        store.ratings.put("10000002", new Rating(17, 4));
+        store.ratings.put("19000003", new Rating(9, 2));
+        store.ratings.put("10000006", new Rating(23, 5));
+        store.countSearch("sofa");
+        store.countSearch("sofa");
+        store.countSearch("lamp");
+        store.countSearch("wardrobe");
+
+        Combination living = new Combination("LC401-1", "401", "Living room set", "طقم غرفة المعيشة", "Living room 3");
+        living.items.put("10000001", 1);
+        living.items.put("10000002", 1);
+        living.items.put("10000006", 2);
+        store.combinations.add(living);
+
+        User user = new User("u-1001", "test@example.com", "Passw0rd!", "Sara", "Ali", "0501234567");
+        user.cards.add(new SavedCard("card-1", "411111******1111", "Sara Ali", "12/29", true));
+        store.users.put(user.email, user);
+
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        Order first = new Order("SA1000001", user.id, user.mobileNumber, user.email, user.firstName, user.lastName,
+                now - 20 * day, "401", "HOME_DELIVERY");
+        first.lines.add(new OrderLine("10000001", 1, new BigDecimal("1299.00")));
+        first.lines.add(new OrderLine("10000006", 2, new BigDecimal("149.00")));
+        first.reach(1, now - 20 * day);
+        first.reach(3, now - 18 * day);
+        first.reach(5, now - 15 * day);
+        store.orders.add(first);
+        Order second = new Order("SA1000002", user.id, user.mobileNumber, user.email, user.firstName, user.lastName,
+                now - 2 * day, "402", "CLICK_COLLECT");
+        second.lines.add(new OrderLine("10000005", 1, new BigDecimal("199.00")));
+        second.reach(1, now - 2 * day);
+        store.orders.add(second);
+        Order guest = new Order("SA1000003", null, "0559876543", "guest@example.com", "Omar", "Hassan",
+                now - 5 * day, "401", "HOME_DELIVERY");
+        guest.lines.add(new OrderLine("10000004", 1, new BigDecimal("899.00")));
+        guest.reach(1, now - 5 * day);
+        guest.reach(3, now - 4 * day);
+        store.orders.add(guest);
+    }
+
     /** The starting data: Saudi Arabia in English and Arabic, three stores, a small catalogue. */
     public static DataStore seeded() {
         DataStore store = new DataStore();
@@ -311,6 +550,7 @@ public final class DataStore {
                 "Stainless steel", "فولاذ مقاوم للصدأ", "199.00", "kitchen"));
         store.addProduct(new Product("10000006", "ART", "Floor lamp", "مصباح أرضي",
                 "LED, 150 cm", "LED، 150 سم", "149.00", "lighting"));
+        seedAccounts(store);
         return store;
     }
 }

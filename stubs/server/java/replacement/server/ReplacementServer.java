@@ -113,5 +113,9 @@ public final class ReplacementServer {
         new HomeHandler(store).register(router);
         new SessionHandler().register(router);
         new AttributionHandler(store).register(router);
+        new SearchHandler(store).register(router);
+        new OrderHandler(store).register(router);
+        new ScanHandler(store).register(router);
+        new AccountHandler(store).register(router);
     }
 }

@@ -1,0 +1,376 @@
+/*
+ * Replacement server for local runs and tests of the shopping app: a small stand-in for the
+ * app's remote services, run on this machine. Not the real service.
+ *
+ * AccountHandler: the account calls of app.api.ApiRequests, over DataStore.users and Sessions.
+ * The app URL-encodes the names, e-mail and passwords it sends; they are decoded here.
+ *
+ *   POST   /retail/v1/customer/{r}/{l}/login    LoginRequestData {username, password} -> AuthResponse
+ *          200 either way: ReasonCode 1001 with a session (Set-Cookie header and
+ *          responseHeaders."Set-Cookie"), 5001 for a wrong e-mail or password.
+ *   POST   /retail/v1/customer/{r}/{l}/profile  UserProfile {userDetails}  -> SignUpResponse {UserId}
+ *          (400 with "Error" for a missing field or a taken e-mail)
+ *   PUT    /mw/irw/profile              UserDetails, irwCookie -> SuccessfulResponse (names, mobile, subscriptions)
+ *   PUT    /mw/irw/profile/password     UserDetails {password, newPassword} -> SignUpResponse (420 when wrong)
+ *   DELETE /mw/irw/profile              UserDetails {password} -> BaseResponse; ends the session
+ *   GET    /user/profile/cards          irwCookie -> SavedCardResponse {cards}
+ *   DELETE /user/profile/card/{id}      irwCookie -> MCommBaseResponse (the next card becomes default)
+ *   GET    /user/feedback/questions     -> FeedbackGetQuestionsResponse (questions 77, 274, 231)
+ *   POST   /user/feedback/survey        FeedBackRequest -> FeedBackSubmitResponse {data {id, status}}
+ *   PUT    /user/feedback/survey?surveyResponseId=  FeedBackRequest -> the same response, updated
+ *
+ * Calls that need a user answer 420 with business code 15027 without a live session.
+ */
+package replacement.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.UUID;
+
+final class AccountHandler {
+
+    private static final String CUSTOMER = Bases.RETAIL + "/v1/customer/{r}/{l}";
+    private static final String[] REACTIONS = {"Very satisfied", "Satisfied", "Neutral", "Dissatisfied", "Very dissatisfied"};
+    private static final String[] REACTIONS_AR = {"راضٍ جداً", "راضٍ", "محايد", "غير راضٍ", "غير راضٍ إطلاقاً"};
+    private static final String[] TOPICS = {"Finding products", "Checkout", "Delivery", "Speed of the app", "Other"};
+    private static final String[] TOPICS_AR = {"إيجاد المنتجات", "الدفع", "التوصيل", "سرعة التطبيق", "أخرى"};
+
+    private final DataStore store;
+
+    AccountHandler(DataStore store) {
+        this.store = store;
+    }
+
+    void register(Router router) {
+        router.post(CUSTOMER + "/login", this::login);
+        router.post(CUSTOMER + "/profile", this::signUp);
+        router.put(Bases.MIDDLEWARE + "/irw/profile", this::editProfile);
+        router.delete(Bases.MIDDLEWARE + "/irw/profile", this::deleteAccount);
+        router.put(Bases.MIDDLEWARE + "/irw/profile/password", this::changePassword);
+        router.get(Bases.USER + "/profile/cards", this::cards);
+        router.delete(Bases.USER + "/profile/card/{id}", this::deleteCard);
+        router.get(Bases.USER + "/feedback/questions", this::questions);
+        router.post(Bases.USER + "/feedback/survey", this::createSurvey);
+        router.put(Bases.USER + "/feedback/survey", this::updateSurvey);
+    }
+
+    private Reply login(Call call) {
+        JsonObject body = object(call);
+        String email = decoded(text(body, "username"));
+        String password = decoded(text(body, "password"));
+        DataStore.User user = store.userByEmail(email);
+        JsonObject answer = new JsonObject();
+        JsonObject reason = new JsonObject();
+        JsonObject result = new JsonObject();
+        result.add("AuthReason", reason);
+        answer.add("AuthenticationResult", result);
+        if (user == null || password == null || !password.equals(user.password)) {
+            reason.addProperty("ReasonCode", "5001");
+            answer.addProperty("message", "Wrong e-mail or password");
+            return Envelope.ok(answer);
+        }
+        Sessions.Session session = call.sessions().create(user.id, false);
+        reason.addProperty("ReasonCode", "1001");
+        JsonObject headers = new JsonObject();
+        headers.addProperty("Set-Cookie", session.setCookie());
+        answer.add("responseHeaders", headers);
+        JsonObject context = new JsonObject();
+        context.addProperty("UserType", "REGISTERED");
+        context.addProperty("EmailAddress", user.email);
+        context.addProperty("UserName", user.firstName + " " + user.lastName);
+        context.addProperty("UserId", user.id);
+        JsonObject customer = new JsonObject();
+        customer.addProperty("PreferredBuCode", call.param("r").toUpperCase(Locale.ROOT));
+        customer.addProperty("subscribeForEmail", user.subscribeForEmail);
+        customer.addProperty("subscribeForMobile", user.subscribeForMobile);
+        JsonObject profile = new JsonObject();
+        profile.add("SessionContext", context);
+        profile.add("CustomerProfile", customer);
+        answer.add("Profile", profile);
+        return Envelope.ok(answer).header("Set-Cookie", session.setCookie());
+    }
+
+    private Reply signUp(Call call) {
+        JsonObject profile = object(call);
+        JsonObject details = profile.has("userDetails") && profile.get("userDetails").isJsonObject()
+                ? profile.getAsJsonObject("userDetails") : null;
+        if (details == null) {
+            return signUpError(400, "MISSING_DETAILS", "userDetails missing");
+        }
+        String email = decoded(text(details, "email"));
+        String password = decoded(text(details, "password"));
+        String firstName = decoded(text(details, "firstName"));
+        String lastName = decoded(text(details, "lastName"));
+        if (email == null || email.trim().isEmpty() || !email.contains("@")) {
+            return signUpError(400, "INVALID_EMAIL", "A valid e-mail is needed");
+        }
+        if (password == null || password.length() < 6) {
+            return signUpError(400, "INVALID_PASSWORD", "The password needs at least 6 characters");
+        }
+        if (firstName == null || firstName.trim().isEmpty()) {
+            return signUpError(400, "MISSING_NAME", "The first name is needed");
+        }
+        synchronized (store.users) {
+            if (store.userByEmail(email) != null) {
+                return signUpError(400, "EMAIL_TAKEN", "An account with this e-mail exists");
+            }
+            DataStore.User user = new DataStore.User("u-" + UUID.randomUUID().toString().substring(0, 8),
+                    email.trim(), password, firstName.trim(), lastName == null ? "" : lastName.trim(),
+                    decoded(text(details, "mobileNumber")));
+            user.subscribeForEmail = flag(details, "subscribeForEmail");
+            user.subscribeForMobile = flag(details, "subscribeForMobile");
+            store.users.put(user.email.toLowerCase(Locale.ROOT), user);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("UserId", user.id);
+            return Envelope.ok(answer);
+        }
+    }
+
+    private Reply editProfile(Call call) {
+        DataStore.User user = user(call);
+        if (user == null) {
+            return noSession();
+        }
+        JsonObject details = object(call);
+        String firstName = decoded(text(details, "firstName"));
+        String lastName = decoded(text(details, "lastName"));
+        String mobile = decoded(text(details, "mobileNumber"));
+        if (firstName != null && !firstName.trim().isEmpty()) {
+            user.firstName = firstName.trim();
+        }
+        if (lastName != null) {
+            user.lastName = lastName.trim();
+        }
+        if (mobile != null && !mobile.trim().isEmpty()) {
+            user.mobileNumber = mobile.trim();
+        }
+        if (details.has("subscribeForEmail")) {
+            user.subscribeForEmail = flag(details, "subscribeForEmail");
+        }
+        if (details.has("subscribeForMobile")) {
+            user.subscribeForMobile = flag(details, "subscribeForMobile");
+        }
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply changePassword(Call call) {
+        DataStore.User user = user(call);
+        if (user == null) {
+            return noSession();
+        }
+        JsonObject details = object(call);
+        String current = decoded(text(details, "password"));
+        String next = decoded(text(details, "newPassword"));
+        if (current == null || !current.equals(user.password)) {
+            return signUpError(420, "WRONG_PASSWORD", "The current password is wrong");
+        }
+        if (next == null || next.length() < 6) {
+            return signUpError(400, "INVALID_PASSWORD", "The new password needs at least 6 characters");
+        }
+        user.password = next;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("UserId", user.id);
+        return Envelope.ok(answer);
+    }
+
+    private Reply deleteAccount(Call call) {
+        Sessions.Session session = call.session();
+        DataStore.User user = user(call);
+        if (user == null) {
+            return noSession();
+        }
+        String password = decoded(text(object(call), "password"));
+        if (password == null || !password.equals(user.password)) {
+            return Envelope.refused(15010, "The password is wrong");
+        }
+        store.users.remove(user.email.toLowerCase(Locale.ROOT));
+        call.sessions().end(session.token());
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply cards(Call call) {
+        DataStore.User user = user(call);
+        if (user == null) {
+            return noSession();
+        }
+        JsonArray cards = new JsonArray();
+        for (DataStore.SavedCard card : user.cards) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", card.id);
+            json.addProperty("number", card.maskedNumber);
+            json.addProperty("holderName", card.holderName);
+            json.addProperty("expiry", card.expiry);
+            json.addProperty("status", 1);
+            json.addProperty("isDefault", card.isDefault);
+            cards.add(json);
+        }
+        JsonObject body = new JsonObject();
+        body.add("cards", cards);
+        return Envelope.ok(body);
+    }
+
+    private Reply deleteCard(Call call) {
+        DataStore.User user = user(call);
+        if (user == null) {
+            return noSession();
+        }
+        for (DataStore.SavedCard card : user.cards) {
+            if (card.id.equals(call.param("id"))) {
+                user.cards.remove(card);
+                if (card.isDefault && !user.cards.isEmpty()) {
+                    user.cards.get(0).isDefault = true;
+                }
+                return Envelope.ok(new JsonObject());
+            }
+        }
+        return Envelope.notFound("no saved card " + call.param("id"));
+    }
+
+    private Reply questions(Call call) {
+        JsonArray questions = new JsonArray();
+        questions.add(question(77, "RADIO", "How do you feel about the app?", "ما رأيك في التطبيق؟", REACTIONS, REACTIONS_AR));
+        questions.add(question(274, "CHECKBOX", "What can we do better?", "ما الذي يمكننا تحسينه؟", TOPICS, TOPICS_AR));
+        questions.add(question(231, "TEXTBOX", "Tell us more", "أخبرنا المزيد", new String[0], new String[0]));
+        JsonObject data = new JsonObject();
+        data.addProperty("page", 1);
+        data.add("data", questions);
+        data.addProperty("result_ok", true);
+        data.addProperty("total_count", questions.size());
+        data.addProperty("total_pages", 1);
+        data.addProperty("results_per_page", questions.size());
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        body.addProperty("responseMessage", "Success");
+        return Envelope.ok(body);
+    }
+
+    private Reply createSurvey(Call call) {
+        JsonObject request = survey(call);
+        String id = String.valueOf(100000 + store.feedback.size() + 1);
+        store.feedback.put(id, request);
+        return surveyAnswer(id, request);
+    }
+
+    private Reply updateSurvey(Call call) {
+        String id = call.query("surveyResponseId");
+        JsonObject stored = id == null ? null : store.feedback.get(id);
+        if (stored == null) {
+            return Envelope.notFound("no survey response " + id);
+        }
+        JsonObject request = survey(call);
+        JsonObject answers = stored.has("questionsSurvey") && stored.get("questionsSurvey").isJsonObject()
+                ? stored.getAsJsonObject("questionsSurvey") : new JsonObject();
+        if (request.has("questionsSurvey") && request.get("questionsSurvey").isJsonObject()) {
+            for (String key : request.getAsJsonObject("questionsSurvey").keySet()) {
+                JsonElement answer = request.getAsJsonObject("questionsSurvey").get(key);
+                if (!answer.isJsonNull()) {
+                    answers.add(key, answer);
+                }
+            }
+        }
+        stored.add("questionsSurvey", answers);
+        stored.add("status", request.get("status"));
+        return surveyAnswer(id, stored);
+    }
+
+    private static JsonObject survey(Call call) {
+        JsonObject request = object(call);
+        String status = text(request, "status");
+        if (status == null || status.isEmpty()) {
+            throw new Call.BadRequest("status missing (Partial or Complete)");
+        }
+        return request;
+    }
+
+    private static Reply surveyAnswer(String id, JsonObject request) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("status", text(request, "status"));
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        body.addProperty("responseCode", "200");
+        body.addProperty("responseMessage", "Saved");
+        return Envelope.ok(body);
+    }
+
+    private static JsonObject question(int id, String type, String titleEn, String titleAr, String[] options, String[] optionsAr) {
+        JsonObject question = new JsonObject();
+        question.addProperty("id", id);
+        question.addProperty("type", type);
+        question.add("title", title(titleEn, titleAr));
+        question.addProperty("shortname", "q" + id);
+        question.addProperty("comment", false);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < options.length; i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", id * 100 + i + 1);
+            option.add("title", title(options[i], optionsAr[i]));
+            option.addProperty("value", options[i]);
+            list.add(option);
+        }
+        question.add("options", list);
+        return question;
+    }
+
+    private static JsonObject title(String english, String arabic) {
+        JsonObject title = new JsonObject();
+        title.addProperty("English", english);
+        title.addProperty("Arabic", arabic);
+        return title;
+    }
+
+    /** The registered user of the call's session, or null. */
+    private DataStore.User user(Call call) {
+        Sessions.Session session = call.session();
+        return session == null || session.isGuest() ? null : store.userById(session.userId());
+    }
+
+    private static Reply noSession() {
+        return Envelope.refused(15027, "No live session of a registered user");
+    }
+
+    private static Reply signUpError(int status, String code, String message) {
+        Reply reply = Envelope.error(status, status, message);
+        JsonObject error = new JsonObject();
+        error.addProperty("statusCode", status);
+        error.addProperty("ErrorCode", code);
+        error.addProperty("ErrorMessage", message);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        reply.body.getAsJsonObject().add("Error", errors);
+        return reply;
+    }
+
+    private static JsonObject object(Call call) {
+        JsonElement json = call.json();
+        if (json == null || !json.isJsonObject()) {
+            throw new Call.BadRequest("JSON object body expected");
+        }
+        return json.getAsJsonObject();
+    }
+
+    private static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
+    private static boolean flag(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() && body.get(name).getAsBoolean();
+    }
+
+    /** A value as the app URL-encodes it, decoded; null stays null. */
+    private static String decoded(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLDecoder.decode(value, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
+    }
+}
