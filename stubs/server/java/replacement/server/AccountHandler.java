@@ -72,6 +72,7 @@ final class AccountHandler {
         if (user == null || password == null || !password.equals(user.password)) {
             reason.addProperty("ReasonCode", "5001");
             answer.addProperty("message", "Wrong e-mail or password");
+            answer.addProperty("responseText", "Wrong e-mail or password");
             return Envelope.ok(answer);
         }
         Sessions.Session session = call.sessions().create(user.id, false);

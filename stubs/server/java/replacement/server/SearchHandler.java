@@ -10,7 +10,8 @@
  *       occur in a product's name, description, type, item number or category name. filter is
  *       the app's facet string ("category:living|bedroom,price:[100,500]"), sortBy one of
  *       relevance, PRICE_LOW_TO_HIGH, PRICE_HIGH_TO_LOW, NAME_ASCENDING. pageIndex counts from 1;
- *       skipToken is the next page's index, empty on the last page.
+ *       skipToken is the next page's index, empty on the last page. A phrase's first page counts
+ *       as one search of it (for the top searches).
  *   GET /retail/v1/rating/{r}/{l}/{itemNo}          -> RatingResponse {ratings {ratingValue, ratingCount}}
  *   GET /retail/catalog/{cc}/{l}/instant?searchPhrase=  -> InstantSearchResponse (words, categories, products)
  *   GET /retail/catalog/{cc}/{l}/top                 -> TopSearchResponse (phrases by search count)
@@ -62,7 +63,9 @@ final class SearchHandler {
             }
             found.addAll(store.productsIn(phrase));
         } else {
-            store.countSearch(phrase);
+            if (intQuery(call, "pageIndex", 1) <= 1) {
+                store.countSearch(phrase);
+            }
             for (DataStore.Product product : store.products()) {
                 if (matches(product, phrase)) {
                     found.add(product);
