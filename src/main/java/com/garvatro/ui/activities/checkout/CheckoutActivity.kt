@@ -83,11 +83,10 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
      * payment-status handling.
      */
     private val paymentRequestCode = 1
-    override lateinit var viewModel: CheckoutVM
-    override val bindingVariable: Int
-        get() = BR.viewModel
-    override val layoutId: Int
-        get() = R.layout.checkout_activity
+    private lateinit var viewModelInstance: CheckoutVM
+    override fun getViewModel() = viewModelInstance
+    override fun getBindingVariable(): Int = BR.viewModel
+    override fun getLayoutId(): Int = R.layout.checkout_activity
     lateinit var mSharedVM: EditDeliveryAddressViewModel
 
     @Inject
@@ -427,7 +426,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
         super.onCreate(savedInstanceState)
         // Must come before the observers below and before the posted setupNavGraph, which all read
         // viewModel.
-        viewModel = _checkoutVm
+        viewModelInstance = _checkoutVm
         mSharedVM =
             ViewModelProvider(this, viewModelProviderFactory).get(
                 EditDeliveryAddressViewModel::class.java

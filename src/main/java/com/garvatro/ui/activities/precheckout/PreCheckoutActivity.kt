@@ -43,7 +43,8 @@ class PreCheckoutActivity :
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: PreCheckoutViewModel
+    private lateinit var viewModelInstance: PreCheckoutViewModel
+    override fun getViewModel() = viewModelInstance
 
     private val layoutRes = R.layout.activity_pre_checkout
 
@@ -55,7 +56,7 @@ class PreCheckoutActivity :
         super.onCreate(savedInstanceState)
         // viewModelProviderFactory must already be injected at this point, or lateinit access
         // throws. Every observer below depends on this viewModel.
-        viewModel = ViewModelProvider(this, viewModelProviderFactory).get(PreCheckoutViewModel::class.java)
+        viewModelInstance = ViewModelProvider(this, viewModelProviderFactory).get(PreCheckoutViewModel::class.java)
 
         viewModel.ksaGuestUserSynResponse.observe(this, Observer {
             logGuestUserSyn(it)

@@ -56,7 +56,8 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
   override val bindingVariable: Int
     get() = BR.viewModel
 
-  override lateinit var viewModel: DeleteAddressViewModel
+  private lateinit var viewModel: DeleteAddressViewModel
+  override fun getViewModel() = viewModel
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)

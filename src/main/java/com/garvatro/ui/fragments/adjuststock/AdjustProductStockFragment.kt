@@ -43,7 +43,8 @@ import javax.inject.Inject
  */
 class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,AdjustProductViewModel>(), LoadingView {
 
-    override lateinit var viewModel: AdjustProductViewModel
+    private lateinit var viewModel: AdjustProductViewModel
+    override fun getViewModel() = viewModel
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

@@ -31,7 +31,8 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: AssemblyViewModel
+    private lateinit var viewModel: AssemblyViewModel
+    override fun getViewModel() = viewModel
 
     lateinit var gson: Gson
 

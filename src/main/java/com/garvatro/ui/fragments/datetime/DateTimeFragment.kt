@@ -50,7 +50,8 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: DateTimeViewModel
+    private lateinit var viewModel: DateTimeViewModel
+    override fun getViewModel() = viewModel
     private var timeSlotApiCall: ApiCall<TimeSlotResponse>? = null
     private var stockCheckApiCall: ApiCall<StockCheckResponse>? = null
 

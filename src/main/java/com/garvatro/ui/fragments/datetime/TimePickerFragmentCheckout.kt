@@ -24,7 +24,8 @@ class TimePickerFragmentCheckout : CheckoutBaseBottomSheetDialogFragment<Recycle
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: DateTimeViewModel
+    private lateinit var viewModel: DateTimeViewModel
+    override fun getViewModel() = viewModel
     private var timeSlots: ArrayList<TimeSlot>? = null
     private var adapter: TimeSlotAdapter? = null
     override val bindingVariable: Int

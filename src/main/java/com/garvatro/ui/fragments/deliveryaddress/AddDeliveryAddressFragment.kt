@@ -50,7 +50,8 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: DeliveryAddressViewModel
+    private lateinit var viewModel: DeliveryAddressViewModel
+    override fun getViewModel() = viewModel
 
     @Inject
     lateinit var gson: Gson
@@ -282,11 +283,11 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return BR.viewModel
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.add_delivery_address_fragment
     }
 

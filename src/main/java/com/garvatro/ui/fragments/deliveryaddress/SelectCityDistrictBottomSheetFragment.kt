@@ -22,7 +22,8 @@ class SelectCityDistrictBottomSheetFragment : CheckoutBaseBottomSheetDialogFragm
     SelectCityDistrictBottomSheetAdapter.OnItemClickListener, LoadingView {
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: SelectCityDistrictViewModel
+    private lateinit var viewModel: SelectCityDistrictViewModel
+    override fun getViewModel() = viewModel
 
     override val bindingVariable: Int = BR.viewModel
 

@@ -33,15 +33,16 @@ class SelectDeliveryOptionFragment : CheckoutBaseFragment<DeliveryOptionsBinding
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return BR.viewModel
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.delivery_options
     }
 
-    override lateinit var viewModel: DeliveryOptionViewModel
+    private lateinit var viewModel: DeliveryOptionViewModel
+    override fun getViewModel() = viewModel
     lateinit var mSharedVM: EditDeliveryAddressViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -40,7 +40,8 @@ class DeliveryStockStatusFragment :
 
     private val layoutResId: Int = R.layout.fragment_delivery_stock_status
 
-    override lateinit var viewModel: DeliveryStockViewModel
+    private lateinit var viewModel: DeliveryStockViewModel
+    override fun getViewModel() = viewModel
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
@@ -51,7 +52,7 @@ class DeliveryStockStatusFragment :
     override val bindingVariable: Int
         get() = BR.viewModel
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutResId
     }
 

@@ -41,7 +41,8 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
 
     private lateinit var sharedViewModel: EditDeliveryAddressViewModel
     private lateinit var selectCityDistrictViewModel: SelectCityDistrictViewModel
-    override lateinit var viewModel: EditNAddDeliveryAddressViewModel
+    private lateinit var viewModel: EditNAddDeliveryAddressViewModel
+    override fun getViewModel() = viewModel
     /**
      * These flags mark a request started from this screen. The result handlers act only while the
      * matching flag is set, so a result replayed to a new observer does not save again or pop the

@@ -52,7 +52,8 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: HomeDeliveryViewModel
+    private lateinit var viewModel: HomeDeliveryViewModel
+    override fun getViewModel() = viewModel
     private var triggerPoint: Serializable? = null
     private lateinit var dateTimeSharedViewModel: DateTimeSharedViewModel
     override fun onCreateView(

@@ -27,7 +27,8 @@ class OrderSummaryErrorFragment : CheckoutBaseFragment<ConfirmationButtonsBindin
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: ConfirmationViewModel
+    private lateinit var viewModel: ConfirmationViewModel
+    override fun getViewModel() = viewModel
 
     //region --------------------------- method override  ---------------------------//
     override fun onBackPressed(): Boolean {

@@ -61,7 +61,8 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: OrderSummaryViewModel
+    private lateinit var viewModel: OrderSummaryViewModel
+    override fun getViewModel() = viewModel
     lateinit var mSharedVM: EditDeliveryAddressViewModel
 
     @Inject
@@ -71,11 +72,11 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
 
     private var reviewManager: ReviewManager? = null
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return BR.viewModel
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_order_summary_new
     }
 

@@ -30,7 +30,8 @@ class GenericPaymentViewFragment : CheckoutBaseFragment<CheckoutPaymentBinding, 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: ProductViewModel
+    private lateinit var viewModel: ProductViewModel
+    override fun getViewModel() = viewModel
 
     //region --------------------------- method override  ---------------------------//
     override fun onCreateView(

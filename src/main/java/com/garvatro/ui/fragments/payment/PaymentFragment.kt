@@ -51,7 +51,8 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: PaymentViewModel
+    private lateinit var viewModel: PaymentViewModel
+    override fun getViewModel() = viewModel
 
     /** The coupon OTP dialog's views while it is shown; the resend timer writes into them. */
     var dialogBinding: CouponOtpDialogBinding? = null

@@ -77,11 +77,11 @@ class CollectionPointMapFragment :
   private val mCommManager: MCommManager
     private get() = mCommManagerLazy.value
 
-  override fun getBindingVariable(): Int {
+  override val bindingVariable: Int get() {
     return BR.viewModel
   }
 
-  override fun getLayoutId(): Int {
+  override val layoutId: Int get() {
     return R.layout.fragment_collection_point_map
   }
 
@@ -90,7 +90,8 @@ class CollectionPointMapFragment :
    * factory lambda runs on first access, so viewModelProviderFactory must already be injected by
    * then.
    */
-  override val viewModel: PickupViewModel by navGraphViewModels(R.id.checkout_graph){viewModelProviderFactory}
+  private val viewModel: PickupViewModel by navGraphViewModels(R.id.checkout_graph){viewModelProviderFactory}
+  override fun getViewModel() = viewModel
   @Inject
   lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 

@@ -33,7 +33,8 @@ class PickUpHomeFragment : CheckoutBaseFragment<CheckoutPickupBinding, PickUpVie
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: PickUpViewModel
+    private lateinit var viewModel: PickUpViewModel
+    override fun getViewModel() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -38,9 +38,10 @@ internal class SelectCityBottomSheet :
      * Scoped to the navigation graph, so this view model is shared with that graph's other screens
      * and outlives this sheet.
      */
-    override val viewModel: PickupViewModel by navGraphViewModels(R.id.navGraph) {
+    private val viewModel: PickupViewModel by navGraphViewModels(R.id.navGraph) {
         viewModelProviderFactory
     }
+    override fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -39,9 +39,10 @@ internal class SelectCollectionPointBottomSheet :
      * Scoped to the navigation graph, so this view model is shared with the graph's other screens
      * and kept after this sheet closes.
      */
-    override val viewModel: PickupViewModel by navGraphViewModels(R.id.navGraph) {
+    private val viewModel: PickupViewModel by navGraphViewModels(R.id.navGraph) {
         viewModelProviderFactory
     }
+    override fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

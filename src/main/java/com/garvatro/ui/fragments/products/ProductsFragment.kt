@@ -26,11 +26,12 @@ class ProductsFragment : CheckoutBaseFragment<ItemListBinding, ProductsViewModel
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: ProductsViewModel
+    private lateinit var viewModel: ProductsViewModel
+    override fun getViewModel() = viewModel
 
-    override fun getBindingVariable() = BR.viewModel
+    override val bindingVariable: Int get() = BR.viewModel
 
-    override fun getLayoutId() = R.layout.fragment_products
+    override val layoutId: Int get() = R.layout.fragment_products
 
 
     override fun onCreateView(

@@ -38,13 +38,12 @@ class ProductAvailabilityActivity :
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: ProductAvailabilityVM
+    private lateinit var viewModelInstance: ProductAvailabilityVM
+    override fun getViewModel() = viewModelInstance
     private lateinit var refreshSubscriber: RefreshSubscriber
-    override val bindingVariable: Int
-        get() = 184
+    override fun getBindingVariable(): Int = 184
 
-    override val layoutId: Int
-        get() = R.layout.activity_product_avaibility
+    override fun getLayoutId(): Int = R.layout.activity_product_avaibility
 
     override fun onBackPressed() {
         // The transition override has to follow finish() to apply to this exit; right-to-left
@@ -60,7 +59,7 @@ class ProductAvailabilityActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         refreshSubscriber = RefreshSubscriber()
-        viewModel = ViewModelProvider(this, viewModelProviderFactory)
+        viewModelInstance = ViewModelProvider(this, viewModelProviderFactory)
             .get(ProductAvailabilityVM::class.java)
         MiscUtils.applyLocaleString(this, false)
         // Each selection event is consumed once, so a configuration change does not navigate

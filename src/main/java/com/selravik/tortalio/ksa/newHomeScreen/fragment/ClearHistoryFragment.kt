@@ -34,15 +34,16 @@ class ClearHistoryFragment : BaseFragment<SearchHistoryBinding, RecentlyViewedVM
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
     private var listener: ProductDetailHost? = null
     private var adapter: PlpProductAdapter? = null
-    override lateinit var viewModel: RecentlyViewedVM
+    private lateinit var viewModel: RecentlyViewedVM
+    override fun getViewModel() = viewModel
     private var wishListReceiver: WishListReceiver? = null
     /**
      * A value of -1 means no item is waiting for a wishlist refresh. addToWishlist sets it, and
      * updateItemForWishlist uses it once and then clears it.
      */
     private var selectedPosition: Int = -1
-     override fun getLayoutId():Int  {return com.selravik.ksa.tortalio.R.layout.fragment_clear_history}
-     override fun getBindingVariable():Int  {return 184}
+     override val layoutId: Int get()  {return com.selravik.ksa.tortalio.R.layout.fragment_clear_history}
+     override val bindingVariable: Int get()  {return 184}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

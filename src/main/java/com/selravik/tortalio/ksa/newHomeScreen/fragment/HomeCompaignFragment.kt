@@ -138,11 +138,11 @@ class HomeCompaignFragment : BaseFragment<HomeScreenBinding, HomeScreenSupportVM
         TODO("Not yet implemented")
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_compaign
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 

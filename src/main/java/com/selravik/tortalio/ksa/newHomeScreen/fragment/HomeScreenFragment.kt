@@ -94,7 +94,8 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
 
     var wishlistListener: Wishlist.WishlistCallback? = null
 
-    override lateinit var viewModel: HomeScreenVM
+    internal lateinit var viewModel: HomeScreenVM
+    override fun getViewModel() = viewModel
 
     private val containerClickListener = object : HomeScreenClickListener {
         override fun containerItemClickListener(
@@ -722,11 +723,11 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         BaseAppUtil.setStatusBarColor(requireActivity().window, true, Color.WHITE)
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.new_home_screen
     }
 

@@ -25,7 +25,8 @@ class CatalogElementListFragment : BaseFragment<ExploreBinding, CatalogSliderVie
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: CatalogSliderViewModel
+    private lateinit var viewModel: CatalogSliderViewModel
+    override fun getViewModel() = viewModel
     private var context: Context? = null
     private var catalogType: String? = null
     private var catalogElementList: ArrayList<CatalogElementList>? = null
@@ -67,11 +68,11 @@ class CatalogElementListFragment : BaseFragment<ExploreBinding, CatalogSliderVie
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_catalog_element_list
     }
 

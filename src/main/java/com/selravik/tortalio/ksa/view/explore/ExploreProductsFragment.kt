@@ -39,7 +39,8 @@ import com.tortalio.api.base.BaseFragment
  */
 class ExploreProductsFragment : BaseFragment<ExploreBinding, ExploreProductsVM>(), LoadingView {
 
-    override lateinit var viewModel: ExploreProductsVM
+    private lateinit var viewModel: ExploreProductsVM
+    override fun getViewModel() = viewModel
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
     /**
@@ -180,12 +181,12 @@ class ExploreProductsFragment : BaseFragment<ExploreBinding, ExploreProductsVM>(
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         // Generated data binding variable id
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_explore_products
     }
 

@@ -49,7 +49,8 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: FindOrderVM
+    private lateinit var viewModel: FindOrderVM
+    override fun getViewModel() = viewModel
 
     private var fragmentContext: Context? = null
 
@@ -63,11 +64,11 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_find_order
     }
 

@@ -64,11 +64,11 @@ class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailHomeBinding2, Re
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_assembly_doc_attachment
     }
 

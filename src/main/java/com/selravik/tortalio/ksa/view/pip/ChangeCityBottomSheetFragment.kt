@@ -25,7 +25,8 @@ import com.mivenix.mcommerce.MCommManager
 class ChangeCityBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentChangeCityBottomSheetBinding, ProductDetailHomeVM>(), LoadingView {
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: ProductDetailHomeVM
+    private lateinit var viewModel: ProductDetailHomeVM
+    override fun getViewModel() = viewModel
     private var animation: Animation? = null
     lateinit var selectCityDistrictBottomSheetVM: CityDistrictViewModel
     private val mCommManager: MCommManager by lazy {
@@ -52,9 +53,9 @@ class ChangeCityBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentChan
     private var selectedDistrict: BaseLocation? = null
     private var districts: List<BaseLocation>? = null
 
-    override fun getBindingVariable(): Int = 184
+    override val bindingVariable: Int get() = 184
 
-    override fun getLayoutId(): Int = R.layout.fragment_change_city_bottom_sheet
+    override val layoutId: Int get() = R.layout.fragment_change_city_bottom_sheet
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 

@@ -18,13 +18,14 @@ import com.tortalio.api.base.BaseBottomSheetDialogFragment
 class DeliveryAndPickupBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentDeliveryAndPickupBottomSheetBinding, ProductDetailHomeVM>(), LoadingView {
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: ProductDetailHomeVM
+    private lateinit var viewModel: ProductDetailHomeVM
+    override fun getViewModel() = viewModel
     private var animation: Animation? = null
 
 
-    override fun getBindingVariable(): Int = 184
+    override val bindingVariable: Int get() = 184
 
-    override fun getLayoutId(): Int = R.layout.fragment_delivery_and_pickup_bottom_sheet
+    override val layoutId: Int get() = R.layout.fragment_delivery_and_pickup_bottom_sheet
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 

@@ -23,12 +23,13 @@ class MaterialCareFragment : BaseFragment<ProductDetailHomeBinding, MaterialCare
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: MaterialCareVM
+    private lateinit var viewModel: MaterialCareVM
+    override fun getViewModel() = viewModel
 
     // Data binding variable id of the layout's view model
-    override fun getBindingVariable(): Int = 184
+    override val bindingVariable: Int get() = 184
 
-    override fun getLayoutId(): Int = R.layout.layout_material_care
+    override val layoutId: Int get() = R.layout.layout_material_care
 
     private lateinit var mRetailItemCommunication: RetailItemCommunication
     private lateinit var mCalledFrom: String

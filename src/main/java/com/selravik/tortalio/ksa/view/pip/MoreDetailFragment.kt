@@ -25,12 +25,13 @@ class MoreDetailFragment : BaseFragment<ProductDetailHomeBinding3, PipInfoAvaila
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: PipInfoAvailability
+    private lateinit var viewModel: PipInfoAvailability
+    override fun getViewModel() = viewModel
 
     // Data binding variable id of the layout's view model
-    override fun getBindingVariable(): Int = 184
+    override val bindingVariable: Int get() = 184
 
-    override fun getLayoutId(): Int = R.layout.layout_more_detail_fragment
+    override val layoutId: Int get() = R.layout.layout_more_detail_fragment
     private var retailItemCommunication: RetailItemCommunication? = null
     private var fragmentTransitionListener: ProductDetailListener.ProductInfoListener? = null
     private var toolbarController: ToolbarListener? = null

@@ -56,7 +56,8 @@ class NotifyMeBottomSheetFragment private constructor() :
     BaseBottomSheetDialogFragment<NotifyMeBinding, NotifyMeVM>(), LoadingView {
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: NotifyMeVM
+    private lateinit var viewModel: NotifyMeVM
+    override fun getViewModel() = viewModel
     private lateinit var progressBarAnimation: Animation
     private var retailItem: RetailItemCommunication? = null
     private lateinit var storeListener: BottomSheetListener.StoreSelectionListener
@@ -156,11 +157,11 @@ class NotifyMeBottomSheetFragment private constructor() :
         this.storeListener = storeListener
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_notify_me_bottom_sheet
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         // data binding variable id
         return 184
     }

@@ -179,17 +179,16 @@ class OtherOptionsProductActivity :
         })
     }
 
-    override val bindingVariable: Int
-        get() = 184
+    override fun getBindingVariable(): Int = 184
 
-    override val layoutId: Int = R.layout.activity_other_option_product
+    override fun getLayoutId(): Int = R.layout.activity_other_option_product
 
     /**
      * Each read builds a new provider, but it returns the same activity-scoped instance. Methods
      * cache it in a local val.
      */
-    override val viewModel: OtherOptionsProductVM
-        get() = ViewModelProvider(
+    override fun getViewModel(): OtherOptionsProductVM =
+        ViewModelProvider(
             this,
             viewModelProviderFactory
         )[OtherOptionsProductVM::class.java]

@@ -103,7 +103,8 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
   var wishlistCallBackListener: WishlistCallback? = null
   private var toolbarIconsVisibilityListener: ToolbarListener? = null
   private var hostListener: ProductDetailHost? = null
-  override lateinit var viewModel: ProductDetailHomeVM
+  internal lateinit var viewModel: ProductDetailHomeVM
+  override fun getViewModel() = viewModel
   private var fragmentTransitionListener: ProductInfoListener? = null
   private var productDetailLoadedListener: ProductLoadListener? = null
   private var busSubscriber: WishlistEventHandler? = null

@@ -18,7 +18,8 @@ import com.tortalio.api.base.BaseFragment
 
 class ProductInfoFragment : BaseFragment<TransitionContainerBinding, TechnicalInfoVM>(), LoadingView {
 
-    override lateinit var viewModel: TechnicalInfoVM
+    private lateinit var viewModel: TechnicalInfoVM
+    override fun getViewModel() = viewModel
     private lateinit var mRetailItemCommunication: RetailItemCommunication
     private var toolbarTitle: String? = null
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
@@ -43,12 +44,12 @@ class ProductInfoFragment : BaseFragment<TransitionContainerBinding, TechnicalIn
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         // Data binding variable id
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_product_info
     }
 

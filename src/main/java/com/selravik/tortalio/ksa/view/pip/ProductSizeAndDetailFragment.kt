@@ -33,7 +33,8 @@ class ProductSizeAndDetailFragment : BaseFragment<ProductDetailHomeBinding, Prod
     override val bindingVariable: Int
         get() = 184
 
-    override lateinit var viewModel: ProductDetailHomeVM
+    private lateinit var viewModel: ProductDetailHomeVM
+    override fun getViewModel() = viewModel
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

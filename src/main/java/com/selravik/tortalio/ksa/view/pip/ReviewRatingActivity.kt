@@ -36,18 +36,18 @@ class ReviewRatingActivity :
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override val layoutId: Int = R.layout.activity_review_rating
+    override fun getLayoutId(): Int = R.layout.activity_review_rating
 
     override fun supportFragmentInjector() = null
 
-    companion object
+    companion object {}
 
     /**
      * Each read builds a new provider, but the provider returns the same activity-scoped instance
      * every time.
      */
-    override val viewModel: ReviewRatingVM get() = ViewModelProvider(this, viewModelProviderFactory)[ReviewRatingVM::class.java]
-    override val bindingVariable: Int get() = 184
+    override fun getViewModel(): ReviewRatingVM = ViewModelProvider(this, viewModelProviderFactory)[ReviewRatingVM::class.java]
+    override fun getBindingVariable(): Int = 184
 
     override fun onBackPressed() {
         super.onBackPressed()

@@ -807,11 +807,11 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
         this.viewModelInstance = viewModelInstance
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_filter_products
     }
 

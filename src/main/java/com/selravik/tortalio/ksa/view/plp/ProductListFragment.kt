@@ -94,9 +94,9 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
 
     override fun getViewModel(): ProductListingViewModel = viewModel
 
-    override fun getBindingVariable(): Int = 184
+    override val bindingVariable: Int get() = 184
 
-    override fun getLayoutId(): Int = R.layout.visual_catalog
+    override val layoutId: Int get() = R.layout.visual_catalog
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

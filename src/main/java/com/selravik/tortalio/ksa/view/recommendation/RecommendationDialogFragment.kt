@@ -44,7 +44,8 @@ class RecommendationDialogFragment : BaseBottomSheetDialogFragment<Recommendatio
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: RecommendationDialogVM
+    private lateinit var viewModel: RecommendationDialogVM
+    override fun getViewModel() = viewModel
     // Data binding variable id used by this layout
     override val bindingVariable: Int = 184
     override val layoutId: Int = R.layout.fragment_recommendation_dialog

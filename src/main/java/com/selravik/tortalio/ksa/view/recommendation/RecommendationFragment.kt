@@ -44,7 +44,8 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
      */
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: RecommendationVM
+    internal lateinit var viewModel: RecommendationVM
+    override fun getViewModel() = viewModel
 
     /**
      * Only a non-empty listing reaches the view model, where ProductListingObserver renders it.
@@ -111,11 +112,11 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
         productListingCallback.markValid()
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_recommendation
     }
 

@@ -67,8 +67,9 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
 
     //Mark:- Override Variables
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override val viewModel: ClickNCollectVM
+    internal val viewModel: ClickNCollectVM
         get() = viewModelLazy
+    override fun getViewModel() = viewModel
     // data binding variable id
     override val bindingVariable: Int
         get() = 184

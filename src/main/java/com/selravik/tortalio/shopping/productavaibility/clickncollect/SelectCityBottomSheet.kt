@@ -25,18 +25,19 @@ class SelectCityBottomSheet : BaseBottomSheetDialogFragment<ClickNCollectBinding
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override fun getLayoutId(): Int = R.layout.bottom_sheet_select_city_new
+    override val layoutId: Int get() = R.layout.bottom_sheet_select_city_new
 
     // id of the layout's data binding variable
-    override fun getBindingVariable(): Int = 184
+    override val bindingVariable: Int get() = 184
 
     /**
      * Scoped to the mapFragmentNavigation graph, so this ClickNCollectVM is shared with other
      * destinations in that graph and outlives the sheet.
      */
-    override val viewModel: ClickNCollectVM by navGraphViewModels(
+    private val viewModel: ClickNCollectVM by navGraphViewModels(
         R.id.mapFragmentNavigation
     ) { viewModelProviderFactory }
+    override fun getViewModel() = viewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,18 +24,19 @@ class SelectCollectionPointBottomSheet : BaseBottomSheetDialogFragment<ClickNCol
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override fun getLayoutId(): Int = R.layout.bottom_sheet_select_collection_point_new
+    override val layoutId: Int get() = R.layout.bottom_sheet_select_collection_point_new
 
     // id of the layout's data binding variable
-    override fun getBindingVariable(): Int = 184
+    override val bindingVariable: Int get() = 184
 
     /**
      * Same nav-graph-scoped ClickNCollectVM as the city sheet, so both sheets read and write one
      * instance.
      */
-    override val viewModel: ClickNCollectVM by navGraphViewModels(
+    private val viewModel: ClickNCollectVM by navGraphViewModels(
         R.id.mapFragmentNavigation
     ) { viewModelProviderFactory }
+    override fun getViewModel() = viewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,7 +33,8 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
     LoadingView,
     HomeDeliveryAddressAdapter.AddressClickListener {
 
-    override lateinit var viewModel: HomeDeliveryViewModel
+    internal lateinit var viewModel: HomeDeliveryViewModel
+    override fun getViewModel() = viewModel
     private lateinit var addressBookAdapter: HomeDeliveryAddressAdapter
 
     @Inject
@@ -54,11 +55,11 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
     private val productAvailabilityVM: ProductAvailabilityVM by activityViewModels()
 
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_home_delivery
     }
 

@@ -33,7 +33,8 @@ class NotBuyableBottomSheetFragment : BaseBottomSheetDialogFragment<Combinations
      * Must be assigned before onCreateView, because initialiseUI uses it.
      */
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: CombinationsTelemetryVM
+    private lateinit var viewModel: CombinationsTelemetryVM
+    override fun getViewModel() = viewModel
     private var combinationId: String? = null
     private var combinationProductList: ArrayList<CombinationProduct>? = null
     private lateinit var eventHandler: WishlistEventHandler

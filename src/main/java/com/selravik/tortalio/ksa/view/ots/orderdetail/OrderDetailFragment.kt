@@ -133,7 +133,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: OrderDetailVM
+    internal lateinit var viewModel: OrderDetailVM
+    override fun getViewModel() = viewModel
 
     private val trackOrderListener = object : TrackOrderListener {
         override fun onTrackOrderButtonClick(order: Order) {
@@ -1838,9 +1839,9 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     }
 
     // Data binding variable id of the view model
-    override fun getBindingVariable(): Int = 184
+    override val bindingVariable: Int get() = 184
 
-    override fun getLayoutId(): Int = R.layout.fragment_order_detail
+    override val layoutId: Int get() = R.layout.fragment_order_detail
 
     override fun onDestroyView() {
         super.onDestroyView()

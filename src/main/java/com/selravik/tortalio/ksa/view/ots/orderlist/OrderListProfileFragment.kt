@@ -77,7 +77,8 @@ class OrderListProfileFragment :
     }
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: OrderListVM
+    private lateinit var viewModel: OrderListVM
+    override fun getViewModel() = viewModel
 
     private val clickListener = object : OrderFragmentListener {
 
@@ -420,11 +421,11 @@ class OrderListProfileFragment :
         )
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.order_list_profile_fragment_layout
     }
 

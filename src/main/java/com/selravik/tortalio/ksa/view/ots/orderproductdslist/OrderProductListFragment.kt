@@ -48,7 +48,8 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    override lateinit var viewModel: OrderDetailViewModel
+    private lateinit var viewModel: OrderDetailViewModel
+    override fun getViewModel() = viewModel
 
     /**
      * Reading orderDetail.value makes this recompose whenever the view model updates the order;
@@ -297,11 +298,11 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_order_product_list
     }
 

@@ -48,8 +48,8 @@ class NoSearchResultFragment :
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
     private lateinit var viewModel: NoSearchResultVM
-    override fun getBindingVariable(): Int = 184
-    override fun getLayoutId(): Int = R.layout.fragment_search_result
+    override val bindingVariable: Int get() = 184
+    override val layoutId: Int get() = R.layout.fragment_search_result
     private var searchText: String? = ""
     private var toolbarTitle: String? = ""
 

@@ -37,7 +37,8 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchVM>(), LoadingV
     private var canRequestInstantSearch: Boolean = false
 
     @Inject lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: SearchVM
+    internal lateinit var viewModel: SearchVM
+    override fun getViewModel() = viewModel
     private var topSearchAdapter: TopSearchAdapter<BaseSearchResponse, BaseSearchViewHolder<*>>? = null
     private var autoCompleteAdapter: TopSearchAdapter<BaseSearchResponse, BaseSearchViewHolder<*>>? = null
     private var categoryAdapter: TopSearchAdapter<BaseSearchResponse, BaseSearchViewHolder<*>>? = null
@@ -185,11 +186,11 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchVM>(), LoadingV
         AnalyticsHelper.getInstance().setScreenName(activity, "search", SearchFragment::class.java.simpleName)
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.search_fragment_layout
     }
 

@@ -34,7 +34,8 @@ class UGCComponentFragment : BaseFragment<UgcComponentBinding, UGCComponentVM>()
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: UGCComponentVM
+    private lateinit var viewModel: UGCComponentVM
+    override fun getViewModel() = viewModel
 
     private fun unobserveViewModel() {
         viewModel.getUgcComponentDetailHandler.isSuccessful().removeObservers(viewLifecycleOwner)
@@ -60,12 +61,12 @@ class UGCComponentFragment : BaseFragment<UgcComponentBinding, UGCComponentVM>()
         super.onDestroyView()
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         // Generated data-binding variable id
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_ugc_component
     }
 

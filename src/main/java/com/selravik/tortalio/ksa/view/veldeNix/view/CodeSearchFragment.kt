@@ -48,14 +48,15 @@ class CodeSearchFragment : VeldeNixBaseFragment<VeldeNixCameraBinding, VeldeNixV
     LoadingView {
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: VeldeNixVM
+    private lateinit var viewModel: VeldeNixVM
+    override fun getViewModel() = viewModel
     private lateinit var noResultAdapter: NoResultAdapter
     private var torchEnabled = false
     private var errorModels = arrayListOf<ErrorModel>()
 
-    override fun getBindingVariable() = 184
+    override val bindingVariable: Int get() = 184
 
-    override fun getLayoutId() = R.layout.fragment_code_search
+    override val layoutId: Int get() = R.layout.fragment_code_search
 
     override val previewView: PreviewView
         get() = viewDataBinding!!.previewView

@@ -44,7 +44,8 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
     LoadingView {
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: VeldeNixVM
+    private lateinit var viewModel: VeldeNixVM
+    override fun getViewModel() = viewModel
     override val bindingVariable: Int get() = 184
 
     private lateinit var noResultAdapter: NoResultAdapter

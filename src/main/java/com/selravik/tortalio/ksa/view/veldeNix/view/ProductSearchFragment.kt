@@ -74,7 +74,8 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
     private var isFullyExpanded = false
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: VeldeNixVM
+    private lateinit var viewModel: VeldeNixVM
+    override fun getViewModel() = viewModel
     private lateinit var scaledBitmap: Bitmap
     private lateinit var adapter: ProductAdapter
     private var eventReceiver: WishlistEventReceiver? = null
@@ -445,11 +446,11 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
 
     override fun hideLoading() {}
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_product_search
     }
 
