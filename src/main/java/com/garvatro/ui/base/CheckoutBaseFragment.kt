@@ -89,7 +89,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         checkoutVM.setProductAssemblyCharge(0.0f)
         CheckoutManager.getInstance().expressDeliveryTimeSlot = null
         CheckoutManager.getInstance().orderType = "" // Clear express order type
-        if (viewModel!!.isUserLoggedIn()) {
+        if (getViewModel()!!.isUserLoggedIn()) {
             findNavController().navigate(R.id.action_change_address_logged_in)
         } else {
             // A guest with no preselected type goes to the new-address route. Any preselected type
@@ -297,7 +297,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
             errorCode,
             message
         )
-        CheckoutTracker.trackCheckoutErrorReporting(errorCode,getString(R.string.cof_something_went_wrong_dfee), viewModel!!.orderType,"checkout","stock check")
+        CheckoutTracker.trackCheckoutErrorReporting(errorCode,getString(R.string.cof_something_went_wrong_dfee), getViewModel()!!.orderType,"checkout","stock check")
         BaseDialogFragment.Builder(callbackListener!!)
             .setMessage(message)
             .setPositiveButtonText(positiveText)
@@ -360,11 +360,11 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         @IdRes var actionId: Int
 
         if (selectedType == "COLLECTION POINT") {
-            if (viewModel!!.isUserLoggedIn()) {
-                if (viewModel!!.isAddressListEmpty()) {
+            if (getViewModel()!!.isUserLoggedIn()) {
+                if (getViewModel()!!.isAddressListEmpty()) {
                     // With a preselected type, CheckoutManager is cleared and the "_reset" action
                     // is used. Otherwise the plain action keeps current state.
-                    if (viewModel!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
+                    if (getViewModel()!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
                         actionId = R.id.action_to_address_form
                     } else {
                         addressVM.isAddress.set(false)
@@ -372,19 +372,19 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
                         actionId = R.id.action_to_address_form_reset
                     }
                 } else {
-                    if (viewModel!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
+                    if (getViewModel()!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
                         actionId = R.id.action_to_address_list
                     } else {
                         // firstUserAddress must be non-null here. The saved-address screen reads
                         // the first list entry through addressVM.
-                        addressVM.firstUserAddress!!.set(viewModel!!.getAddressListFirstObject())
+                        addressVM.firstUserAddress!!.set(getViewModel()!!.getAddressListFirstObject())
                         addressVM.isAddress.set(true)
                         CheckoutManager.getInstance().clear()
                         actionId = R.id.action_to_saved_address
                     }
                 }
             } else {
-                if (viewModel!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
+                if (getViewModel()!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
                     actionId = R.id.action_to_address_form
                 } else {
                     CheckoutManager.getInstance().clear()
@@ -393,7 +393,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
             }
             CheckoutManager.getInstance().updateUserTriggerPoint(CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY)
         } else {
-            if (viewModel!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
+            if (getViewModel()!!.preSelectedTypeValue == SelectedType.NOTHING_SELECTED) {
                 actionId = R.id.action_to_pickup_selection
             } else {
                 CheckoutManager.getInstance().clear()
@@ -566,38 +566,38 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         super.onViewCreated(view, savedInstanceState)
 
         // Delivery type change
-        viewModel!!.strDeliveryType.observe(getViewLifecycleOwner()) { d -> onDeliveryTypeChanged(d!!) }
+        getViewModel()!!.strDeliveryType.observe(getViewLifecycleOwner()) { d -> onDeliveryTypeChanged(d!!) }
 
 
         // ========== NAVIGATION OBSERVERS ==========
 
         // Change customer information
-        viewModel!!.navigateChangeCustomerInformation
+        getViewModel()!!.navigateChangeCustomerInformation
             .observe(getViewLifecycleOwner()) { d -> onChangeCustomerInfoRequested(d) }
 
         // Change collection point
-        viewModel!!.navigateChangeCollectionPoint
+        getViewModel()!!.navigateChangeCollectionPoint
             .observe(getViewLifecycleOwner()) { d -> onChangeCollectionPointRequested(d) }
 
         // Change date/time
-        viewModel!!.navigateChangeDateTime
+        getViewModel()!!.navigateChangeDateTime
             .observe(getViewLifecycleOwner()) { d -> onChangeDateTimeRequested(d) }
 
         // View products
-        viewModel!!.navigateViewProducts
+        getViewModel()!!.navigateViewProducts
             .observe(getViewLifecycleOwner()) { d -> onViewProductsRequested(d) }
 
         // Return to cart
-        viewModel!!.returnToCart.observe(getViewLifecycleOwner()) { d -> onReturnToCartRequested(d) }
+        getViewModel()!!.returnToCart.observe(getViewLifecycleOwner()) { d -> onReturnToCartRequested(d) }
 
         // Change delivery address
-        viewModel!!.navigateChangeDeliveryAddress.observe(getViewLifecycleOwner()) { d -> onChangeDeliveryAddressRequested(d) }
+        getViewModel()!!.navigateChangeDeliveryAddress.observe(getViewLifecycleOwner()) { d -> onChangeDeliveryAddressRequested(d) }
 
         // Add assembly
-        viewModel!!.isAddAssemblyClicked.observe(getViewLifecycleOwner()) { d -> onAddAssemblyClicked(d) }
+        getViewModel()!!.isAddAssemblyClicked.observe(getViewLifecycleOwner()) { d -> onAddAssemblyClicked(d) }
 
         // Assembly edit/change
-        viewModel!!.assemblySelectedChangeEditClick.observe(getViewLifecycleOwner()) { d -> onAssemblyEditClicked(d) }
+        getViewModel()!!.assemblySelectedChangeEditClick.observe(getViewLifecycleOwner()) { d -> onAssemblyEditClicked(d) }
 
     }
 
