@@ -73,6 +73,8 @@ import com.selravik.shared.browse.model.Variant
 import state.variants.VariantOne
 import state.variants.VariantThree
 import state.variants.VariantTwo
+import extensions.infalteViewUsingDatabinding
+import extensions.inflate
 
 object CheckoutViewBindings {
 
