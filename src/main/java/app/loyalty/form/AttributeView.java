@@ -14,7 +14,7 @@ public abstract class AttributeView extends LinearLayout {
 
     protected CustomerAttribute attribute;
     protected String locale;
-    protected AttributeForm.Callback callback;
+    protected PickerFormField.FormChangeListener callback;
     protected int index;
 
     public AttributeView(Context context, String locale, CustomerAttribute attribute) {
@@ -27,7 +27,7 @@ public abstract class AttributeView extends LinearLayout {
         initView();
     }
 
-    public AttributeView(Context context, String locale, CustomerAttribute attribute, AttributeForm.Callback callback) {
+    public AttributeView(Context context, String locale, CustomerAttribute attribute, PickerFormField.FormChangeListener callback) {
         super(context);
         this.attribute = attribute;
         this.locale = locale;
