@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import decoration.DividerDecoration;
+import app.binding.errors.DividerItemDecoration;
 
 import app.loyalty.expiry.ExpiryPointsClickListener;
 import app.loyalty.expiry.ExpiryPointsPresenter;
@@ -68,7 +68,7 @@ public class ExpiryPointsFragment extends LoyaltyBaseFragment implements ExpiryP
         // The list's own size doesn't depend on its contents, so adapter changes don't trigger a
         // re-layout of the RecyclerView.
         mRecyclerViewExpiryPoint.setHasFixedSize(true);
-        mRecyclerViewExpiryPoint.addItemDecoration(new DividerDecoration(view.getContext(),
+        mRecyclerViewExpiryPoint.addItemDecoration(new DividerItemDecoration(view.getContext(),
                 1, ContextCompat.getDrawable(view.getContext(), R.drawable.expiry_points_divider)));
         mRecyclerViewExpiryPoint.setItemAnimator(new DefaultItemAnimator());
         // Starts empty; data arrives through addAllExpiryPoints.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import com.selravik.ksa.tortalio.R;
 
@@ -23,9 +23,9 @@ public class LivingSituationFragment_ViewBinding implements Unbinder {
 
         View view;
         // Optional: the layout may lack this view, leaving the field null.
-        target.mLayoutJoinButton = BindingUtils.findOptionalViewAsType(source, R.id.layout_bottom_living_situation,"field 'mLayoutJoinButton'",LinearLayout.class);
-        view = BindingUtils.findRequiredView(source, R.id.btn_save_living_situation, "method 'onClick'");
-        target.mBtnSave = BindingUtils.castView(view, R.id.btn_save_living_situation, "field 'mBtnSave'", Button.class);
+        target.mLayoutJoinButton = Utils.findOptionalViewAsType(source, R.id.layout_bottom_living_situation,"field 'mLayoutJoinButton'",LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_save_living_situation, "method 'onClick'");
+        target.mBtnSave = Utils.castView(view, R.id.btn_save_living_situation, "field 'mBtnSave'", Button.class);
         saveButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,9 +33,9 @@ public class LivingSituationFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.mLivingSituationView = BindingUtils.findRequiredViewAsType(source, R.id.livingSituationView,"field 'mLivingSituationView'",LivingSituationView.class);
+        target.mLivingSituationView = Utils.findRequiredViewAsType(source, R.id.livingSituationView,"field 'mLivingSituationView'",LivingSituationView.class);
         // The join button is wired for clicks only and gets no field on the fragment.
-        view = BindingUtils.findRequiredView(source, R.id.btn_join_ikea_friends, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_join_ikea_friends, "method 'onClick'");
         joinButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

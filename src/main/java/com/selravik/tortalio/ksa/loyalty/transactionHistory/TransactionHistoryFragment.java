@@ -28,13 +28,13 @@ import com.selravik.ksa.tortalio.R;
 import java.util.List;
 import java.util.Objects;
 
-import history.PaginationScrollListener;
+import loyalty.history.EndlessRecyclerScrollListener;
 import loyalty.history.TransactionClickListener;
 import loyalty.history.TransactionHistoryPresenter;
 import loyalty.history.TransactionHistoryPresenterImpl;
 import loyalty.history.TransactionHistoryView;
 
-import decoration.DividerDecoration;
+import app.binding.errors.DividerItemDecoration;
 
 import logging.Logger;
 
@@ -127,7 +127,7 @@ public class TransactionHistoryFragment extends LoyaltyBaseFragment implements T
 
         mTransactionHistoryRecyclerView.setLayoutManager(layoutManager);
         mTransactionHistoryRecyclerView.setHasFixedSize(true);
-        DividerDecoration dividerDecoration = new DividerDecoration(view.getContext(), LinearLayoutManager.VERTICAL,
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(view.getContext(), LinearLayoutManager.VERTICAL,
                 ContextCompat.getDrawable(view.getContext(), R.drawable.transaction_history_divider));
 
         mTransactionHistoryRecyclerView.addItemDecoration(dividerDecoration);
@@ -259,8 +259,8 @@ public class TransactionHistoryFragment extends LoyaltyBaseFragment implements T
      * When triggered, sets loading and requests the next page. The flags are read live from the
      * fragment's fields.
      */
-    private PaginationScrollListener createPaginationListener() {
-        return new PaginationScrollListener(layoutManager) {
+    private EndlessRecyclerScrollListener createPaginationListener() {
+        return new EndlessRecyclerScrollListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
                 loading = true;
