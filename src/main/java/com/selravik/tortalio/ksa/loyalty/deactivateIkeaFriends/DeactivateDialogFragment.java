@@ -42,19 +42,19 @@ import loyalty4.DeactivateView;
  */
 public class DeactivateDialogFragment extends DialogFragment implements DeactivateView {
 
-    @BindView
+    @BindView(R.id.edt_email)
     TextInputEditText mEmailEditText;
 
-    @BindView
+    @BindView(R.id.edt_password)
     TextInputEditText mPasswordEditText;
 
-    @BindView
+    @BindView(R.id.til_email)
     TextInputLayout mTilEmail;
 
-    @BindView
+    @BindView(R.id.til_password)
     TextInputLayout mTilPassword;
 
-    @BindView
+    @BindView(R.id.dialog_proress_bar)
     ProgressBar mProgressBar;
 
     private DeactivatePresenter presenter;

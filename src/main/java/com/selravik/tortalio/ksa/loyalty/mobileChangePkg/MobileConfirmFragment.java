@@ -38,25 +38,25 @@ import java.util.Objects;
  * configureViewVisibility.
  */
 public class MobileConfirmFragment extends LoyaltyBaseFragment implements MobileConfirmView {
-    @BindView
+    @BindView(R.id.txt_header_mobile_confirm)
     TextView mTxtHeader;
 
-    @BindView
+    @BindView(R.id.txt_resend_sms_mobile_confirm)
     TextView mTxtResendSms;
 
-    @BindView
+    @BindView(R.id.txt_change_number_mobile_confirm)
     TextView mTxtChangeNumber;
 
-    @BindView
+    @BindView(R.id.txt_error_sms_code)
     TextView mTxtErrorSmsCode;
 
-    @BindView
+    @BindView(R.id.btn_continue_mobile_confirm)
     Button mBtnContinue;
 
-    @BindView
+    @BindView(R.id.edt_sms_code)
     TextInputLayout mEdtSmsCode;
 
-    @BindView
+    @BindView(R.id.edt_mobile_number)
     TextInputLayout mEdtMobileNumber;
 
     private OtpPresenter presenter;

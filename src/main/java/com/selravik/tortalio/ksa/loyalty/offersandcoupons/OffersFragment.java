@@ -35,10 +35,10 @@ public class OffersFragment extends LoyaltyBaseFragment {
 
   private Unbinder unbinder;
 
-  @BindView
+  @BindView(R.id.recycler_view_offers)
   RecyclerView mRecyclerViewOffers;
 
-  @BindView
+  @BindView(R.id.no_offer_coupons_representation_container)
   LinearLayout mNoOffersContainer;
 
   /**

@@ -146,19 +146,19 @@ class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    */
   class ViewHolderOffer extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.text_offers_title)
     TextView mTextViewTitleOffer;
 
-    @BindView
+    @BindView(R.id.text_offers_details)
     TextView mTextViewDetails;
 
-    @BindView
+    @BindView(R.id.text_offers_expires_date)
     TextView mTextViewValidity;
 
-    @BindView
+    @BindView(R.id.img_coupon)
     ImageView mImageViewOffer;
 
-    @BindView
+    @BindView(R.id.layout_main_coupon_list_item)
     View mBackGround;
 
     ViewHolderOffer(View v) {

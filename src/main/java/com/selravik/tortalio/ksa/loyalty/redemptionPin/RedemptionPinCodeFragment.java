@@ -47,23 +47,23 @@ import app.mvp.base.PresenterView;
  * newInstance.
  */
 public class RedemptionPinCodeFragment extends LoyaltyBaseFragment implements PresenterView, LoyaltySignUpActivity.SignUpActivityListener {
-    @BindView
+    @BindView(R.id.edt_redem_pin_1)
     EditText mEdtPin1;
-    @BindView
+    @BindView(R.id.edt_redem_pin_2)
     EditText mEdtPin2;
-    @BindView
+    @BindView(R.id.edt_redem_pin_3)
     EditText mEdtPin3;
-    @BindView
+    @BindView(R.id.edt_redem_pin_4)
     EditText mEdtPin4;
-    @BindView
+    @BindView(R.id.btn_redem_continue)
     Button mBtnRedemContinue;
-    @BindView
+    @BindView(R.id.btn_save_redemption)
     Button mBtnRedemSave;
-    @BindView
+    @BindView(R.id.rlSaveBtn)
     RelativeLayout rlSaveBtn;
-    @BindView
+    @BindView(R.id.text_terms_and_condition)
     TextView mTextViewTermsAndCondition;
-    @BindView
+    @BindView(R.id.lyt_term_condition_container)
     View mTermsConditionContainer;
 
     private Unbinder unbinder;

@@ -33,19 +33,19 @@ import app.network2.ContextHolder;
  * mInputType records which field is active.
  */
 public class SpreadTheWorldInviteFragment extends LoyaltyBaseFragment implements SpreadTheWorldInviteView {
-    @BindView
+    @BindView(R.id.edt_email)
     TextInputEditText mEmailEditText;
-    @BindView
+    @BindView(R.id.edt_mobile_number)
     TextInputEditText mMobileNumberEditText;
-    @BindView
+    @BindView(R.id.btn_send_invite)
     Button mSendInviteButton;
-    @BindView
+    @BindView(R.id.til_email)
     TextInputLayout mTilEmail;
-    @BindView
+    @BindView(R.id.til_mobile)
     TextInputLayout mTilMobile;
-    @BindView
+    @BindView(R.id.radio_group_phone_email)
     RadioGroup mRadioGroup;
-    @BindView
+    @BindView(R.id.txt_earn_points)
     TextView mTxtEarnPoints;
     private Unbinder mUnbinder;
     private SpreadTheWorldInvitePresenter mPresenter;

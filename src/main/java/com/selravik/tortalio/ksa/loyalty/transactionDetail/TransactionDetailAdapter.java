@@ -137,33 +137,33 @@ public class TransactionDetailAdapter extends RecyclerView.Adapter<TransactionDe
 
 
   class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.product_article_nr)
     TextView mArticleNumber;
-    @BindView
+    @BindView(R.id.tv_assembly_price)
     TextView mAssemblyPrice;
-    @BindView
+    @BindView(R.id.dl_assembly_divider)
     DashedLine mDashLine;
-    @BindView
+    @BindView(R.id.sl_item_divider)
     View mDivider;
 
-    @BindView
+    @BindView(R.id.sl_dimensions_txt)
     TextView mProductDimen;
-    @BindView
+    @BindView(R.id.product_icon)
     ImageView mProductIcon;
 
-    @BindView
+    @BindView(R.id.product_name)
     TextView mProductName;
-    @BindView
+    @BindView(R.id.item_price)
     TextView mProductPrice;
-    @BindView
+    @BindView(R.id.product_type)
     TextView mProductType;
-    @BindView
+    @BindView(R.id.quantity)
     TextView mQuantity;
-    @BindView
+    @BindView(R.id.rl_assembly_product_price)
     RelativeLayout mRlAssemblyProductPrice;
-    @BindView
+    @BindView(R.id.item_loyality_point)
     TextView mShowLoyaltyPointsView;
-    @BindView
+    @BindView(R.id.total_price)
     TextView mTotalPrice;
 
     Product product;

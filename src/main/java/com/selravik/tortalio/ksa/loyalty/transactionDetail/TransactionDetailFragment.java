@@ -41,30 +41,30 @@ public class TransactionDetailFragment extends LoyaltyBaseFragment implements Tr
 
     private static final String EXTRA_TRANSACTION_DETAIL = "EXTRA_TRANSACTION_DETAIL";
 
-    @BindView
+    @BindView(R.id.product_list)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.lyt_payment_mode)
     RelativeLayout mLayout;
-    @BindView
+    @BindView(R.id.transaction_id_tv)
     TextView mTransactionIdTextView;
-    @BindView
+    @BindView(R.id.payment_mode)
     TextView mPaymentModeTextView;
-    @BindView
+    @BindView(R.id.transaction_date_tv)
     TextView mTransactionDateTextView;
-    @BindView
+    @BindView(R.id.merchant_tv)
     TextView mTransactionMerchantTextView;
-    @BindView
+    @BindView(R.id.transaction_total_tv)
     TextView mTransactiontotalTextView;
-    @BindView
+    @BindView(R.id.payment_receipt_view)
     PaymentReceiptView mPaymentReceiptView;
 
-    @BindView
+    @BindView(R.id.tv_points)
     TextView mTotalTransactionLoyaltyPointsView;
 
-    @BindView
+    @BindView(R.id.txt_trans_detail_purchase_type)
     TextView mTransactionDetailPurchaseType;
 
-    @BindView
+    @BindView(R.id.payment_icon)
     ImageView mPaymentModIcon;
     private Transaction transaction;
     private TransactionDetailPresenter presenter;

@@ -86,13 +86,13 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
     }
 
     class TransactionHistoryViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.invalid_transaction_view)
         View invalidTransactionView;
-        @BindView
+        @BindView(R.id.tvxtransaction_type_Label)
         TextView mTransactionTypeLabel;
-        @BindView
+        @BindView(R.id.tvxPoint)
         TextView mTransactionPoints;
-        @BindView
+        @BindView(R.id.tvxTransactionDate)
         TextView mTransactionDate;
         private final View rowView;
 

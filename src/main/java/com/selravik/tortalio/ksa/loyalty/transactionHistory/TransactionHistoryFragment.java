@@ -44,19 +44,19 @@ import logging.Logger;
  */
 public class TransactionHistoryFragment extends LoyaltyBaseFragment implements TransactionHistoryView,
         TransactionClickListener {
-    @BindView
+    @BindView(R.id.recycler_view_transaction_history)
     RecyclerView mTransactionHistoryRecyclerView;
 
-    @BindView
+    @BindView(R.id.btn_customer_service)
     Button mCustomerServiceButton;
 
-    @BindView
+    @BindView(R.id.tvx_label_missing_point)
     TextView mMissingTransactionLabel;
 
-    @BindView
+    @BindView(R.id.txt_no_transaction_found)
     TextView mTextNoTransactionFound;
 
-    @BindView
+    @BindView(R.id.iv_no_transactions_found)
     ImageView mIvNoTransactionsFound;
 
     private TransactionHistoryAdapter adapter;
