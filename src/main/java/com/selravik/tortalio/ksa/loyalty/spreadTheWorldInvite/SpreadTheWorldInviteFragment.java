@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.selravik.tortalio.ksa.BaseActivity;
+import com.selravik.tortalio.ksa.ToolbarActivity;
 import com.selravik.tortalio.ksa.loyalty.LoyaltyBaseFragment;
 import com.selravik.tortalio.ksa.loyalty.utility.LoyaltyUtils;
 import com.selravik.ksa.tortalio.R;
@@ -195,7 +195,7 @@ public class SpreadTheWorldInviteFragment extends LoyaltyBaseFragment implements
      */
     @Override
     public void onSendInviteSuccess() {
-        ((BaseActivity) Objects.requireNonNull(getActivity())).goBack(false);
+        ((ToolbarActivity) Objects.requireNonNull(getActivity())).goBack(false);
     }
 
 
