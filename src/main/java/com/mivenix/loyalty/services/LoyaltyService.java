@@ -230,7 +230,7 @@ public class LoyaltyService extends ServiceRequestCache {
         // MCommBaseResponse. The LOYALTY_SIGNUP_REQUEST case in checkInRequestQueue casts the
         // stored response back to LoyaltyCodeResponse, so this parse type must stay in step with
         // that cast.
-        MCommBaseResponse mLoyaltyCodeResponse = new NetworkCaller<>(LoyaltyCodeResponse.class).execute(LoyaltyRequests.getLoyaltySignUpRequest(uniqueSX, requestBody));
+        MCommBaseResponse mLoyaltyCodeResponse = new NetworkCaller<>(LoyaltyCodeResponse.class).execute(LoyaltyRequests.getLoyaltySignUpRequest(requestBody, uniqueSX));
         return mLoyaltyCodeResponse;
     }
 
@@ -253,7 +253,7 @@ public class LoyaltyService extends ServiceRequestCache {
         // Parsed as LoyaltyCodeResponse for the same reason as signup. The
         // LOYALTY_INVITE_FRIEND_REQUEST case casts to that type, and runSendInviteApi's callback
         // is typed for it.
-        MCommBaseResponse sendInviteCodeResponse = new NetworkCaller<>(LoyaltyCodeResponse.class).execute(LoyaltyRequests.getSendInviteRequest(uniqueSx, requestBody));
+        MCommBaseResponse sendInviteCodeResponse = new NetworkCaller<>(LoyaltyCodeResponse.class).execute(LoyaltyRequests.getSendInviteRequest(requestBody, uniqueSx));
         return sendInviteCodeResponse;
     }
 
@@ -263,7 +263,7 @@ public class LoyaltyService extends ServiceRequestCache {
     }
 
     private HttpOkResponse hitVerifyOtpApi(String uniqueSX, String otpValue) throws Exception {
-        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getVerifyOtpRequest(uniqueSX,otpValue));
+        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getVerifyOtpRequest(otpValue, uniqueSX));
         return httpOkResponse;
     }
 

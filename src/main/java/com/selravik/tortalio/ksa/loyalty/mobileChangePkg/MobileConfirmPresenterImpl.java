@@ -156,7 +156,8 @@ class MobileConfirmPresenterImpl extends BasePresenter implements OtpPresenter {
             otpService.updateMobileNumber(userDetails, 1001, updateCallback);
         } else {
             view.notifyApiHit(true, REQUEST_VERIFY_OTP);
-            otpService.verifyOTPCode(otpCode, UserService.getInstance().getUser().getMobileNumber(), verifyCallback);
+            // LoyaltyService sends the code as the body and this second value as the irwCookie.
+            otpService.verifyOTPCode(otpCode, UserService.getInstance().getUser().getSessionKey(), verifyCallback);
         }
     }
 
@@ -208,7 +209,8 @@ class MobileConfirmPresenterImpl extends BasePresenter implements OtpPresenter {
         view.enableResendSms(false);
         view.showProgress(true);
         view.notifyApiHit(true, REQUEST_SEND_OTP);
-        otpService.triggerOTPViaServer(UserService.getInstance().getUser().getMobileNumber(), otpCallback);
+        // The server texts the number on the profile of the session this irwCookie names.
+        otpService.triggerOTPViaServer(UserService.getInstance().getUser().getSessionKey(), otpCallback);
     }
 
     private void updateContinueState() {
