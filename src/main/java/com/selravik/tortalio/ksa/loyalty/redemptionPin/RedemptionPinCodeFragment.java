@@ -38,15 +38,15 @@ import logging.Logger;
 
 import java.util.UnknownFormatConversionException;
 
-import app.mvp.base.Presenter;
-import app.mvp.base.PresenterView;
+import oc.RedemptionPinContract;
+import oc.RedemptionPinView;
 
 /**
  * Screen where the user enters a four-digit redemption PIN, one digit box per EditText. The same
  * screen serves sign-up and edit-profile, chosen by the IS_EDIT_PROFILE argument set in
  * newInstance.
  */
-public class RedemptionPinCodeFragment extends LoyaltyBaseFragment implements PresenterView, LoyaltySignUpActivity.SignUpActivityListener {
+public class RedemptionPinCodeFragment extends LoyaltyBaseFragment implements RedemptionPinView, LoyaltySignUpActivity.SignUpActivityListener {
     @BindView(R.id.edt_redem_pin_1)
     EditText mEdtPin1;
     @BindView(R.id.edt_redem_pin_2)
@@ -67,7 +67,7 @@ public class RedemptionPinCodeFragment extends LoyaltyBaseFragment implements Pr
     View mTermsConditionContainer;
 
     private Unbinder unbinder;
-    private Presenter presenter;
+    private RedemptionPinContract presenter;
     private boolean isPopUpShowing;
     private MessageDialog dialog;
 
