@@ -9,6 +9,4 @@ public interface FamilyInviteActions extends Presenter {
 	 * closes add-spouse.
 	 */
 	void sendInviteClick(String emailId, String relationType);
-
-	void handleFamilyClick();
 }

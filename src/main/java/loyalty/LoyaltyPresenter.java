@@ -27,4 +27,6 @@ public interface LoyaltyPresenter extends FamilyInviteActions{
     void onExpiryPointsClick();
 
     void onSeaAllClick();
+
+    void handleFamilyClick();
 }

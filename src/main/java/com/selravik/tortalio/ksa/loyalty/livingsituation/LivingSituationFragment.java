@@ -74,7 +74,7 @@ public class LivingSituationFragment extends LoyaltyBaseFragment implements Livi
         UiUtil.showCustomToast(getString(R.string.update_personal_info), getContext());
         Intent isEdit = new Intent();
         isEdit.setAction("CLOSE_FRAGMENT_EVENT");
-        host.onFragmentInteraction(isEdit);
+        host3.onFragmentInteraction(isEdit);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class LivingSituationFragment extends LoyaltyBaseFragment implements Livi
         // callbacks write into mLivingSituationView, which is null until bound.
         presenter.bind(this);
         setShowCrossBtn(!isEditProfile);
-        host.setIsInLoyaltySignUpFlow(true);
-        activity.hideTitleView(false);
+        host3.setIsInLoyaltySignUpFlow(true);
+        host.hideTitleView(false);
         unbinder = ButterKnife.bind(this, view);
         mLivingSituationView.setPresenter(presenter);
         // With a transition, loading waits for onTransitionEnded. Otherwise onNoTransitionAdded,

@@ -24,6 +24,11 @@ class DetailPresenter extends BasePresenter {
         this.view = (CouponView) view;
     }
 
+    @Override
+    public void unbind() {
+        view = null;
+    }
+
     /**
      * Expiry strings use the yyyyMMdd format. A string that fails to parse is only logged, and the
      * expiry text keeps whatever it showed before.
