@@ -19,6 +19,8 @@ import com.selravik.tortalio.util.CustomTabHelper
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseDialogFragment
 
+object ErrorDialogs {
+
 fun showErrorDialog(
     context: Context,
     snackBarMessage: String? = null,
@@ -255,7 +257,7 @@ private fun getErrorMessage(code: String?, context: Context): String {
     }
 }
 
-fun showSignUpErrorDialog(activity: Activity?, list: ArrayList<com.selravik.base.browse.model.Error?>?) {
+fun showSignUpErrorDialog(activity: Activity?, list: ArrayList<com.selravik.base.browse.model.Error>?) {
     if (activity == null) return
 
     // A null or empty list leaves this generic message in place.
@@ -340,4 +342,5 @@ fun showUpdatePasswordErrorDialog(activity: Activity?, responseCode: Int) {
 fun regexMatch(input: String, regex: String): Boolean {
     val pattern = Regex(regex)
     return pattern.matches(input)
+}
 }

@@ -1,6 +1,14 @@
 package app.api
 
 import api.ShoppingApi
+import androidx.lifecycle.LiveData
+import app.checkout.util.Event
+import com.selravik.base.products.model.TopItemsResponse
+import com.selravik.shared.browse.model.ProductModel
+import com.selravik.shared.browse.model.ProductRequestModel
+import com.selravik.shared.search.instant.InstantSearchResponse
+import com.selravik.shared.search.top.TopSearchResponse
+import model.rating.RatingResponse
 import com.selravik.base.AppConfigManager
 import com.selravik.homescreen.BaseContainer
 import com.selravik.homescreen.SplashScreenResponse
@@ -13,6 +21,21 @@ import com.selravik.shared.cart.model.localcombination.TelemetryApiRequest
 import com.selravik.shared.veldeNix.model.VSRequestData
 import com.selravik.shared.veldeNix.model.VSResponse
 import com.selravik.shared.util.LocaleWifiUtils
+import com.google.gson.Gson
+import com.selravik.checkout.card.Card
+import com.selravik.checkout.card.SavedCardResponse
+import com.selravik.checkout.phase2.model.MCommBaseResponse
+import com.selravik.shared.SuccessfulResponse
+import com.selravik.shared.user.model.AuthResponse
+import com.selravik.shared.user.model.FeedBackRequest
+import com.selravik.shared.user.model.FeedBackSubmitResponse
+import com.selravik.shared.user.model.FeedbackGetQuestionsResponse
+import com.selravik.shared.user.model.LoginRequestData
+import com.selravik.shared.user.model.SignUpResponse
+import com.selravik.shared.user.model.UserDetails
+import com.selravik.shared.user.model.UserProfile
+import java.net.URLEncoder
+import request.ApiRequestFactory
 import javax.inject.Inject
 import retrofit2.Call
 import com.selravik.network.util.EncryptDecryptUtil
@@ -76,7 +99,7 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
     }
 
     /**
-     * One page of the logged-in user's orders, newest first; pageIndex counts from 0.
+     * One page of the logged-in user's orders, newest first; pageIndex counts from 1.
      */
     suspend fun getUserOrderListData(pageIndex: Int, pageSize: Int): Response<OrderListResponse> {
         return shoppingApi.getUserOrderListData(
@@ -140,5 +163,173 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
             AppConfigManager.getInstance().getUserMiddlewareURL() + "/visualsearch/" + veldeNixRequestType,
             vsRequestData, CartRequests.getHeaders()
         )
+    }
+
+
+    /**
+     * {retailBackendUri}/catalog/{country}/{language}/{path}, the layout of the search calls.
+     */
+    private fun catalogUrl(path: String): String {
+        return AppConfigManager.getInstance().getServerUri() + "/catalog/" +
+                IOUtils.getCountryCode() + "/" + IOUtils.getLanguageCode() + "/" + path
+    }
+
+    /**
+     * Language and country of the catalog calls.
+     */
+    private fun catalogHeaders(): Map<String, String?> {
+        return mapOf("languageCode" to IOUtils.getLanguageCode(), "countryCode" to IOUtils.getCountryCode())
+    }
+
+    /**
+     * {retailBackendUri}/v1/productlist/{retail code}/{language}/{request type}: a category's
+     * products (CATEGORY, the element id is the category key) or a search phrase's (searchPhrase).
+     */
+    private fun productListUrl(request: ProductRequestModel): String {
+        return buildApiUrl("productlist") + "/" + (request.requestType ?: "searchPhrase")
+    }
+
+    /**
+     * One page of a product list, with the request's sort, pre-encoded filter and campaign.
+     */
+    fun getProductListing(request: ProductRequestModel): Call<ProductModel> {
+        return shoppingApi.getProductListRequest(
+            productListUrl(request), request.catalogElementId.orEmpty(), request.pageIndex,
+            request.productCount, request.sortBy.orEmpty(), request.campaignPhrase.orEmpty(),
+            request.filter.orEmpty(), request.skipToken.orEmpty(), catalogHeaders()
+        )
+    }
+
+    /**
+     * The same page as getProductListing, for the paging source.
+     */
+    suspend fun getUpdatedProductListing(request: ProductRequestModel): Response<ProductModel> {
+        return shoppingApi.getUpdatedProductListRequest(
+            productListUrl(request), request.catalogElementId.orEmpty(), request.pageIndex,
+            request.productCount, request.sortBy.orEmpty(), request.campaignPhrase.orEmpty(),
+            request.filter.orEmpty(), request.skipToken.orEmpty(), catalogHeaders()
+        )
+    }
+
+    /**
+     * The rating (value and count) of one product.
+     */
+    suspend fun getProductRating(itemNo: String): RatingResponse {
+        return shoppingApi.getProductRating(buildApiUrl("rating") + "/" + itemNo, catalogHeaders())
+    }
+
+    /**
+     * Type-ahead suggestions for the phrase typed so far (read without marking it handled).
+     */
+    fun getInstantSearch(searchPhrase: LiveData<Event<String>>): Call<InstantSearchResponse> {
+        return shoppingApi.getInstantSearch(catalogUrl("instant"), searchPhrase.value?.peekContent().orEmpty())
+    }
+
+    /**
+     * The most searched phrases.
+     */
+    fun getTopSearch(): Call<TopSearchResponse> {
+        return shoppingApi.getTopSearch(catalogUrl("top"))
+    }
+
+    /**
+     * The most bought products, shown on the no-result screen.
+     */
+    fun getTopItems(): Call<TopItemsResponse> {
+        return shoppingApi.getTopItems(catalogUrl("topitems"))
+    }
+
+    /**
+     * {mwServerUri}/irw/{path}, the profile calls of the middleware; the locale goes in headers.
+     */
+    private fun irwUrl(path: String): String = AppConfigManager.getInstance().getMWServerUri() + "/irw/" + path
+
+    private fun irwHeaders(irwCookie: String?): Map<String, String?> = mapOf(
+        "languageCode" to LocaleWifiUtils.getLanguageCode(), "countryCode" to LocaleWifiUtils.getCountryCode(),
+        "irwCookie" to irwCookie
+    )
+
+    /**
+     * The details URL-encoded as the profile calls send them, on a copy, so the caller's object
+     * stays as typed.
+     */
+    private fun encoded(userDetails: UserDetails): UserDetails =
+        ApiRequestFactory.encodeUserDetails(Gson().fromJson(Gson().toJson(userDetails), UserDetails::class.java))
+
+    /**
+     * Login with e-mail and password (URL-encoded; a space in the password as %20).
+     */
+    fun sendUserLoginRequest(email: String, password: String): Call<AuthResponse> {
+        return shoppingApi.sendUserLoginRequest(
+            buildApiUrl("customer") + "/login",
+            LoginRequestData(URLEncoder.encode(email, "UTF-8"), URLEncoder.encode(password, "UTF-8").replace("+", "%20"))
+        )
+    }
+
+    /**
+     * Creates the account; the caller has URL-encoded the details already.
+     */
+    fun sendUserSignUpRequest(userDetails: UserDetails): Call<SignUpResponse> {
+        return shoppingApi.sendUserSignUpRequest(buildApiUrl("customer") + "/profile", UserProfile(userDetails))
+    }
+
+    /**
+     * Saves the edited profile of the logged-in user.
+     */
+    fun getMWEditProfileRequest(userDetails: UserDetails, irwCookie: String): Call<SuccessfulResponse> {
+        return shoppingApi.updateProfile(irwUrl("profile"), encoded(userDetails), irwHeaders(irwCookie))
+    }
+
+    /**
+     * Changes the password: the details carry the current and the new one.
+     */
+    fun sendUpdatePasswordRequest(userDetails: UserDetails, irwCookie: String): Call<SignUpResponse> {
+        return shoppingApi.sendUpdatePasswordRequest(irwUrl("profile/password"), encoded(userDetails), irwHeaders(irwCookie))
+    }
+
+    /**
+     * Deletes the logged-in user's account; the details carry the password that confirms it.
+     */
+    fun deleteUserProfileRequest(userDetails: UserDetails): Call<BaseResponse> {
+        return shoppingApi.deleteUserProfile(irwUrl("profile"), encoded(userDetails), irwHeaders(CartRequests.getIrwCookie()))
+    }
+
+    /**
+     * The saved payment cards of the logged-in user (the body comes encrypted, as for the legacy call).
+     */
+    fun fetchSavedPaymentCards(): Call<SavedCardResponse> {
+        return shoppingApi.fetchSavedPaymentCards(
+            AppConfigManager.getInstance().getUserMiddlewareURL() + "/profile/cards",
+            mapOf("irwCookie" to CartRequests.getIrwCookie(), "Accept" to "application/vnd.middleware-v1+octet-stream")
+        )
+    }
+
+    fun deleteSavedPaymentCard(card: Card): Call<MCommBaseResponse> {
+        return shoppingApi.deleteSavedPaymentCard(
+            AppConfigManager.getInstance().getUserMiddlewareURL() + "/profile/card/" + card.id,
+            mapOf("irwCookie" to CartRequests.getIrwCookie().orEmpty())
+        )
+    }
+
+    /**
+     * {userMiddlewareURL}/feedback/{path}, the app feedback survey.
+     */
+    private fun feedbackUrl(path: String): String =
+        AppConfigManager.getInstance().getUserMiddlewareURL() + "/feedback/" + path
+
+    fun fetchFeedbackQuestions(): Call<FeedbackGetQuestionsResponse> {
+        return shoppingApi.fetchFeedbackQuestions(feedbackUrl("questions"), irwHeaders(CartRequests.getIrwCookie()))
+    }
+
+    /**
+     * Sends the answers. With contact-me the survey response already created (responseId) is
+     * updated; otherwise a new one is created.
+     */
+    fun createFeedbackSubmitForm(feedBackRequest: FeedBackRequest, isContactMe: Boolean, responseId: String): Call<FeedBackSubmitResponse> {
+        return if (isContactMe) {
+            shoppingApi.updateFeedbackSubmitForm(feedbackUrl("survey"), feedBackRequest, responseId)
+        } else {
+            shoppingApi.createFeedbackSubmitForm(feedbackUrl("survey"), feedBackRequest)
+        }
     }
 }

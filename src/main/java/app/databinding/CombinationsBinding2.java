@@ -13,7 +13,7 @@ import ui.callbacks.StoreActionListener;
 
 /**
  * Bottom sheet with two buttons, a checkbox and two texts. The listener has a setter here, while
- * mViewModel is assigned only by a subclass or this package.
+ * viewModel is assigned only by a subclass or this package.
  */
 public abstract class CombinationsBinding2 extends ViewDataBinding {
   public final Button primaryButton;
@@ -26,9 +26,9 @@ public abstract class CombinationsBinding2 extends ViewDataBinding {
 
   public final TextView descriptionText;
 
-  protected CombinationsTelemetryVM mViewModel;
+  protected CombinationsTelemetryVM viewModel;
 
-  protected StoreActionListener.BottomSheetListener mListener;
+  protected StoreActionListener.BottomSheetListener listener;
 
   /**
    * primaryButton and secondaryButton share a type, so swapping them compiles but wires the wrong

@@ -70,10 +70,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return list
     }
 
-    fun addItemFromBagToWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse?> {
-        return object : ApiCall<KsaShoppingBagSyncBaseResponse?>() {
+    fun addItemFromBagToWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse> {
+        return object : ApiCall<KsaShoppingBagSyncBaseResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse?>,
+                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // Items are converted here, so blank store numbers get the current store.
@@ -111,10 +111,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
      * Unlike `addItemFromBagToWishList`, this passes `model.list` straight through, so items keep
      * whatever store number they carry.
      */
-    fun addItemToWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse?> {
-        return object : ApiCall<KsaShoppingBagSyncBaseResponse?>() {
+    fun addItemToWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse> {
+        return object : ApiCall<KsaShoppingBagSyncBaseResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse?>,
+                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 val response = apiHelper.getAWSAddItemRequest(model.list, model.bagId)
@@ -150,10 +150,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         hasUserExceedsWishListLimit: Boolean = false, isShowSnackBarMsg: LiveData<Boolean>,
         triggerType: LiveData<Int>,
         createListBagItemDetail: LiveData<MutableList<ShoppingBagItem>?>,
-    ): ApiCall<BagDetail?> {
-        return object : ApiCall<BagDetail?>() {
+    ): ApiCall<BagDetail> {
+        return object : ApiCall<BagDetail>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<BagDetail?>,
+                successResponseLiveData: MutableLiveData<BagDetail>,
                 failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The request model is read when the call runs, not when this ApiCall is built.
@@ -249,10 +249,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         return bundle
     }
 
-    fun deleteWishlist(wishlistId: MutableLiveData<String>): ApiCall<DeleteWishListResponse?> {
-        return object : ApiCall<DeleteWishListResponse?>() {
+    fun deleteWishlist(wishlistId: MutableLiveData<String>): ApiCall<DeleteWishListResponse> {
+        return object : ApiCall<DeleteWishListResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<DeleteWishListResponse?>,
+                successResponseLiveData: MutableLiveData<DeleteWishListResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The id is read here to build the request and read again in the callback. If the
@@ -292,10 +292,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         }
     }
 
-    fun getWishlistItems(requestWishlistModel: LiveData<RequestWishlistModel>): ApiCall<MultiWishListResponse?> {
-        return object : ApiCall<MultiWishListResponse?>() {
+    fun getWishlistItems(requestWishlistModel: LiveData<RequestWishlistModel>): ApiCall<MultiWishListResponse> {
+        return object : ApiCall<MultiWishListResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<MultiWishListResponse?>,
+                successResponseLiveData: MutableLiveData<MultiWishListResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 val response = apiHelper.getWishlistItems(requestWishlistModel.value!!)
@@ -354,10 +354,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         }
     }
 
-    fun removeItemFromWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse?> {
-        return object : ApiCall<KsaShoppingBagSyncBaseResponse?>() {
+    fun removeItemFromWishList(model: BagRequestModel): ApiCall<KsaShoppingBagSyncBaseResponse> {
+        return object : ApiCall<KsaShoppingBagSyncBaseResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse?>,
+                successResponseLiveData: MutableLiveData<KsaShoppingBagSyncBaseResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The raw list is sent without store fallback. A null request means no result is
@@ -389,10 +389,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         }
     }
 
-    fun renameWishListItem(renameListRequestModel: LiveData<RenameWishListRequestModel>): ApiCall<ShoppingBags?> {
-        return object : ApiCall<ShoppingBags?>() {
+    fun renameWishListItem(renameListRequestModel: LiveData<RenameWishListRequestModel>): ApiCall<ShoppingBags> {
+        return object : ApiCall<ShoppingBags>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<ShoppingBags?>,
+                successResponseLiveData: MutableLiveData<ShoppingBags>,
                 failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 val response = apiHelper.renameWishlistItem(renameListRequestModel.value!!)
@@ -431,10 +431,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
 
     fun syncWishListItemQty(
         storeId: String, item: RetailItemCommunication, bagId: String
-    ): ApiCall<StockAvailabilityResponse?> {
-        return object : ApiCall<StockAvailabilityResponse?>() {
+    ): ApiCall<StockAvailabilityResponse> {
+        return object : ApiCall<StockAvailabilityResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<StockAvailabilityResponse?>,
+                successResponseLiveData: MutableLiveData<StockAvailabilityResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The store id passed in decides which store's stock is requested, independent of
@@ -469,10 +469,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         }
     }
 
-    fun updateItemWishList(model: BagRequestModel): ApiCall<ShoppingBags?> {
-        return object : ApiCall<ShoppingBags?>() {
+    fun updateItemWishList(model: BagRequestModel): ApiCall<ShoppingBags> {
+        return object : ApiCall<ShoppingBags>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<ShoppingBags?>,
+                successResponseLiveData: MutableLiveData<ShoppingBags>,
                 failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // The bag name is sent with the items, so the update request also carries the
@@ -501,10 +501,10 @@ class WishlistRepository(private val apiHelper: ApiRequests, val context: Contex
         }
     }
 
-    fun createIspc(model: BagRequestModel?): ApiCall<ISPCResponse?> {
-        return object : ApiCall<ISPCResponse?>() {
+    fun createIspc(model: BagRequestModel?): ApiCall<ISPCResponse> {
+        return object : ApiCall<ISPCResponse>() {
             override fun proceeedApiCall(
-                successResponseLiveData: MutableLiveData<ISPCResponse?>,
+                successResponseLiveData: MutableLiveData<ISPCResponse>,
                 failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // A null model sends an empty bag id, and `saveIspc` below then receives a null

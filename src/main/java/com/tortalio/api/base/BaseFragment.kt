@@ -79,7 +79,7 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
         setHasOptionsMenu(false)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager adds the returned view to the
         // container itself.
         dataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
@@ -182,9 +182,8 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
         )
     }
 
-    fun getViewDataBinding(): MyDataBinding? {
-        return dataBinding
-    }
+    val viewDataBinding: MyDataBinding?
+        get() = dataBinding
 
     /**
      * A button is added only when its listener is non-null, so text passed without a listener is

@@ -46,7 +46,7 @@ import app.databinding.PlainBaseBinding
 import app.checkout.util.EventObserver
 import app.di.LoadingView
 import logging.Logger
-import util.isFragmentDisplayOnScreen
+import app.binding.errors.isFragmentDisplayOnScreen
 
 import javax.inject.Inject
 
@@ -63,7 +63,8 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: EditDeliveryAddressVM
+    private lateinit var viewModel: EditDeliveryAddressVM
+    override fun getViewModel() = viewModel
     private val mCommManager: MCommManager by lazy { MCommManager.getInstance() }
 
     @Inject
@@ -134,91 +135,90 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     districtFieldText = stringResource(id = R.string.choose_option)
                 }
                 GetCustomClickableInputField(
-                    fieldText = cityFieldText,
-                    label = stringResource(id = R.string.city),
-                    topPadding = space0,
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    errorMessage = { getFieldErrorMessage("FIELD_CITY") }
+                    fieldValue = cityFieldText,
+                    fieldLabel = stringResource(id = R.string.city),
+                    paddingTop = space0,
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_CITY") }
                 ) {
-                    viewModel.cityClick = true
+                    viewModel.setCityClick(true)
                 }
                 GetCustomClickableInputField(
-                    fieldText = districtFieldText,
-                    label = stringResource(id = R.string.district),
-                    topPadding = space0,
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    errorMessage = { getFieldErrorMessage("FIELD_DISTRICT") }
+                    fieldValue = districtFieldText,
+                    fieldLabel = stringResource(id = R.string.district),
+                    paddingTop = space0,
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_DISTRICT") }
                 ) {
                     // Taps are ignored until a city is set, because the district list comes from
                     // the selected city's position.
                     if ((viewModel.city.value as String).isNotBlank())
-                        viewModel.districtClick = true
+                        viewModel.setDistrictClick(true)
                 }
                 GetInputFieldComponent(
-                    inputFieldTitle = stringResource(id = R.string.street_building),
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    value = viewModel.street,
-                    errorMessage = { getFieldErrorMessage("FIELD_STREET") }
+                    fieldLabel = stringResource(id = R.string.street_building),
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValue = viewModel.street,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_STREET") }
                 )
                 GetInputFieldComponent(
-                    inputFieldTitle = stringResource(R.string.first_name),
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    value = viewModel.firstName,
-                    errorMessage = { getFieldErrorMessage("FIELD_FIRST_NAME") },
-                    onTextValueChange = { newValue ->
+                    fieldLabel = stringResource(R.string.first_name),
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValue = viewModel.firstName,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_FIRST_NAME") },
+                    onChange = { newValue ->
                         if (newValue.length <= 50) {
                             viewModel.firstName.value = (newValue)
                         }
                     }
                 )
                 GetInputFieldComponent(
-                    inputFieldTitle = stringResource(R.string.last_name),
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    value = viewModel.lastName,
-                    errorMessage = { getFieldErrorMessage("FIELD_LAST_NAME") },
-                    onTextValueChange = { newValue ->
+                    fieldLabel = stringResource(R.string.last_name),
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValue = viewModel.lastName,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_LAST_NAME") },
+                    onChange = { newValue ->
                         if (newValue.length <= 50) {
                             viewModel.lastName.value = (newValue)
                         }
                     }
                 )
                 GetInputFieldComponent(
-                    inputFieldTitle = stringResource(R.string.mobile_number),
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    value = viewModel.primaryPhoneNumber,
-                    errorMessage = { getFieldErrorMessage("FIELD_MOBILE_NO") },
-                    onTextValueChange = { newValue ->
+                    fieldLabel = stringResource(R.string.mobile_number),
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValue = viewModel.primaryPhoneNumber,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_MOBILE_NO") },
+                    onChange = { newValue ->
                         if (newValue.length <= 10) {
                             viewModel.primaryPhoneNumber.value = (newValue)
                         }
                     }
                 )
                 GetInputFieldComponent(
-                    inputFieldTitle = stringResource(R.string.email),
-                    leftPadding = space0,
-                    rightPadding = space0,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space100,
-                    isRequired = mSharedViewModel.isFromAddNewAddress.get(),
-                    value = viewModel.email,
-                    errorMessage = { getFieldErrorMessage("FIELD_EMAIL") },
-                    onTextValueChange = { newValue ->
+                    fieldLabel = stringResource(R.string.email),
+                    paddingStart = space0,
+                    paddingEnd = space0,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space100,
+                    fieldValue = viewModel.email,
+                    fieldValidationErrorMessage = { getFieldErrorMessage("FIELD_EMAIL") },
+                    onChange = { newValue ->
                         viewModel.email.value = (newValue)
                     }
                 )
@@ -227,26 +227,26 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
             Column {
 
                 Checkbox(
-                    checkBoxLabel = stringResource(R.string.profile_make_default_address),
-                    ischecked = viewModel.isDefaultAddress.value as Boolean,
+                    label = stringResource(R.string.profile_make_default_address),
+                    checked = viewModel.isDefaultAddress.value as Boolean,
                     modifier = Modifier.padding(
                         start = Spacing.space150,
                         top = Spacing.space50,
                         end = Spacing.space150,
                         bottom = Spacing.space50
                     ),
-                    style = CheckboxVariant.Emphasised,
-                    onCheckChanged = { viewModel.isDefaultAddress.value = it }
+                    variant = CheckboxVariant.Emphasised,
+                    onCheckedChange = { viewModel.isDefaultAddress.value = it }
                 )
 
                 GetButtonComponent(
-                    buttonText = if (mSharedViewModel.isFromAddNewAddress.get()) stringResource(R.string.save_address_ckout) else stringResource(
+                    buttonLabel = if (mSharedViewModel.isFromAddNewAddress.get()) stringResource(R.string.save_address_ckout) else stringResource(
                         R.string.remove_address
                     ),
-                    leftPadding = Spacing.space150,
-                    rightPadding = Spacing.space150,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space200
+                    paddingStart = Spacing.space150,
+                    paddingEnd = Spacing.space150,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space200
                 ) {
                     // In add mode this button saves. In edit mode it deletes, and saving is done
                     // from the toolbar action set in onResume.
@@ -319,7 +319,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
         // The toolbar save action is set only in edit mode, and again on each resume, because
         // onStop clears it.
         if (!mSharedViewModel.isFromAddNewAddress.get()) {
-            activityViewModel.toolbarTitle = this@EditNAddDeliveryAddressFragment.resources.getString(R.string.edit_address)
+            activityViewModel.setToolbarTitle(this@EditNAddDeliveryAddressFragment.resources.getString(R.string.edit_address))
             activityViewModel.setToolbarActionButtonTitle(
                 this@EditNAddDeliveryAddressFragment.resources.getString(R.string.save_info)
             ) {
@@ -353,7 +353,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
         // Add mode starts from empty view data. Edit mode waits for the address from
         // mSharedViewModel before filling the form.
         if (mSharedViewModel.isFromAddNewAddress.get()) {
-            activityViewModel.toolbarTitle = this@EditNAddDeliveryAddressFragment.resources.getString(R.string.add_new_address)
+            activityViewModel.setToolbarTitle(this@EditNAddDeliveryAddressFragment.resources.getString(R.string.add_new_address))
             viewModel.setInitialViewData()
         } else {
 
@@ -403,13 +403,13 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
             )
         }
 
-        mSelectCityDistrictBottomSheetNewVM.getSelectedCity().observe(
+        mSelectCityDistrictBottomSheetNewVM.selectedCity.observe(
             viewLifecycleOwner,
             EventObserver {
                 viewModel.setCityJsonData(it)
             }
         )
-        mSelectCityDistrictBottomSheetNewVM.getSelectedDistrict().observe(
+        mSelectCityDistrictBottomSheetNewVM.selectedDistrict.observe(
             viewLifecycleOwner,
             EventObserver {
                 viewModel.setDistrictJsonData(it)
@@ -418,7 +418,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
 
         // Each result observer acts only when its own request flag is set. The loading indicator
         // is cleared in every case.
-        viewModel.mSaveAddressResponse?.isSuccessful?.observe(
+        viewModel.mSaveAddressResponse?.isSuccessful()?.observe(
             viewLifecycleOwner,
             Observer {
                 if (isSaveRequested.get()) {
@@ -446,7 +446,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
             }
         )
 
-        viewModel.mUpdateAddressResponse?.isSuccessful?.observe(
+        viewModel.mUpdateAddressResponse?.isSuccessful()?.observe(
             viewLifecycleOwner,
             Observer {
                 if (isUpdateRequested.get()) {
@@ -457,9 +457,9 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     // the whole object.
                     requireActivity().onBackPressed()
                     //to reset product status
-                    with(ProductAvailabilityDataManager.instance?.productAvailabilityData) {
+                    with(ProductAvailabilityDataManager.getInstance().productAvailabilityData) {
                         if (this?.hdSelectedAddress != null && (viewModel.userAddress.value == this.hdSelectedAddress)) {
-                            ProductAvailabilityDataManager.instance?.resetProductAvailabilityData()
+                            ProductAvailabilityDataManager.getInstance().resetProductAvailabilityData()
                         }
                     }
                 }
@@ -490,11 +490,11 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     UserAddressManager.getInstance().removeAddress(viewModel.addressId.get() as String)
                     requireActivity().onBackPressed()
                     //to reset product status
-                    with(ProductAvailabilityDataManager.instance?.productAvailabilityData) {
+                    with(ProductAvailabilityDataManager.getInstance().productAvailabilityData) {
                         // Delete matches the delivery address by addressId only, unlike the update
                         // path, which compares whole objects.
                         if (this?.hdSelectedAddress != null && viewModel.addressId.get() == this.hdSelectedAddress!!.addressId) {
-                            ProductAvailabilityDataManager.instance?.resetProductAvailabilityData()
+                            ProductAvailabilityDataManager.getInstance().resetProductAvailabilityData()
                         }
                     }
                 }
@@ -525,7 +525,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     baseActivity!!.window.decorView.clearFocus()
                     showCityBottomSheet()
                     // The click flag is reset so the next tap can set it again.
-                    viewModel.cityClick = false
+                    viewModel.setCityClick(false)
                 }
             }
         )
@@ -536,7 +536,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                 if (it) {
                     baseActivity!!.window.decorView.clearFocus()
                     showDistrictBottomSheet()
-                    viewModel.districtClick = false
+                    viewModel.setDistrictClick(false)
                 }
             }
         )
@@ -547,7 +547,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
         // Without cached location data the city sheet is not opened at all.
         locationDataResponse?.let {
             // Navigation happens only while this fragment is on screen.
-            if (isFragmentDisplayOnScreen(this)) {
+            if (isFragmentDisplayOnScreen()) {
                 mSelectCityDistrictBottomSheetNewVM.isCity.set(true)
                 val mCityList = viewModel.addCityList(locationDataResponse)
 
@@ -563,7 +563,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
     }
 
     private fun showDistrictBottomSheet() {
-        if (isFragmentDisplayOnScreen(this)) {
+        if (isFragmentDisplayOnScreen()) {
             // Uses selectedCityPos, set either from a city pick or when an existing address was
             // loaded.
             val districtList = mSelectCityDistrictBottomSheetNewVM.getDistrictList(

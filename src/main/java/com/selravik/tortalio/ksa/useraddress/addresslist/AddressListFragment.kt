@@ -40,7 +40,7 @@ import com.tortalio.api.base.BaseFragment
 import app.di.LoadingView
 import databinding.EmptyStateBinding
 import app.checkout.util.EventObserver
-import util.isFragmentDisplayOnScreen
+import app.binding.errors.isFragmentDisplayOnScreen
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.icons.SkapaIcons
@@ -59,7 +59,8 @@ class AddressListFragment :
     LoadingView {
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: AddressListViewModel
+    private lateinit var viewModel: AddressListViewModel
+    override fun getViewModel() = viewModel
 
     @Inject
     lateinit var gson: Gson
@@ -93,14 +94,14 @@ class AddressListFragment :
                     ).weight(1f)
                 ) {
                     GetTextComponentWithStyle(
-                        text = stringResource(R.string.profile_first_address_msg),
-                        topPadding = Spacing.space50,
-                        style = SkapaTheme.typesets.heading.headingM
+                        textLabel = stringResource(R.string.profile_first_address_msg),
+                        paddingTop = Spacing.space50,
+                        textStyle = SkapaTheme.typesets.heading.headingM
                     )
                     GetTextComponentWithStyle(
-                        text = stringResource(R.string.profile_no_address),
-                        style = SkapaTheme.typesets.body.bodyM,
-                        color = SkapaTheme.colors.textAndIcon2
+                        textLabel = stringResource(R.string.profile_no_address),
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                        textColor = SkapaTheme.colors.textAndIcon2
                     )
                 }
             } else {
@@ -118,15 +119,14 @@ class AddressListFragment :
             // The click only notifies the view model. The ten-address limit is checked in the
             // navigateAddNewAddress observer, not here.
             GetButtonComponent(
-                text = if (addressList.isEmpty()) {
+                buttonLabel = if (addressList.isEmpty()) {
                     stringResource(R.string.profile_add_an_address)
                 } else {
                     stringResource(R.string.profile_add_new_address)
                 },
-                horizontalPadding = Spacing.space150,
-                topPadding = Spacing.space150,
-                bottomPadding = Spacing.space150,
-                height = Spacing.space200,
+                paddingStart = Spacing.space150, paddingEnd = Spacing.space150,
+                paddingTop = Spacing.space150,
+                paddingBottom = Spacing.space150,
                 onClick = {
                     viewModel.handleAddNewAddressClick()
                 }
@@ -156,13 +156,13 @@ class AddressListFragment :
                 Column(modifier = Modifier.weight(1f).align(Alignment.CenterVertically)) {
                     val address1 = address.firstName + " " + address.lastName
                     GetTextComponentWithStyle(
-                        text = address1,
-                        startPadding = 0.dp,
-                        endPadding = 0.dp,
-                        bottomPadding = 0.dp,
-                        topPadding = 0.dp,
-                        style = SkapaTheme.typesets.heading.headingXS,
-                        color = if (address.isDefaultAddress) {
+                        textLabel = address1,
+                        paddingStart = 0.dp,
+                        paddingEnd = 0.dp,
+                        paddingBottom = 0.dp,
+                        paddingTop = 0.dp,
+                        textStyle = SkapaTheme.typesets.heading.headingXS,
+                        textColor = if (address.isDefaultAddress) {
                             SkapaTheme.colors.textAndIcon1
                         } else {
                             SkapaTheme.colors.textAndIcon2
@@ -173,13 +173,13 @@ class AddressListFragment :
                     val address2 =
                         address.cityArea.displayName + ", " + address.district.displayName + ", " + address.address1
                     GetTextComponentWithStyle(
-                        text = address2,
-                        startPadding = 0.dp,
-                        endPadding = 0.dp,
-                        bottomPadding = 0.dp,
-                        topPadding = 0.dp,
-                        style = SkapaTheme.typesets.body.bodyM,
-                        color = if (address.isDefaultAddress) {
+                        textLabel = address2,
+                        paddingStart = 0.dp,
+                        paddingEnd = 0.dp,
+                        paddingBottom = 0.dp,
+                        paddingTop = 0.dp,
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                        textColor = if (address.isDefaultAddress) {
                             SkapaTheme.colors.textAndIcon1
                         } else {
                             SkapaTheme.colors.textAndIcon2
@@ -189,17 +189,17 @@ class AddressListFragment :
                     // colour above and a full-width divider below.
                     if (address.isDefaultAddress) {
                         GetTextComponentWithStyle(
-                            text = stringResource(R.string.default_address),
-                            startPadding = 0.dp,
-                            endPadding = 0.dp,
-                            bottomPadding = 0.dp,
-                            topPadding = 0.dp,
-                            style = SkapaTheme.typesets.body.bodyS.copy(fontWeight = FontWeight.Bold)
+                            textLabel = stringResource(R.string.default_address),
+                            paddingStart = 0.dp,
+                            paddingEnd = 0.dp,
+                            paddingBottom = 0.dp,
+                            paddingTop = 0.dp,
+                            textStyle = SkapaTheme.typesets.body.bodyS.copy(fontWeight = FontWeight.Bold)
                         )
                     }
                 }
                 IconButton(
-                    icon = SkapaIcons.ChevronRightSmall.drawableId,
+                    iconResource = SkapaIcons.ChevronRightSmall.drawableId,
                     contentDescription = "Address Detailing Icon",
                     // Mirror the chevron for Arabic (right-to-left)
                     modifier = if (IOUtils.getLanguageCode().equals("ar", ignoreCase = true)) {
@@ -236,7 +236,7 @@ class AddressListFragment :
      * the fragment is not on screen, the state is still set but no navigation happens.
      */
     private fun navigateToEditAddress(address: UserAddress) {
-        mSharedVM.isFromAddNewAddress().set(false)
+        mSharedVM.isFromAddNewAddress.set(false)
         mSharedVM.setSelectedAddress(address)
         if (isFragmentDisplayOnScreen()) {
             findNavController().navigate(R.id.actionAddressListToAddNEditAddressFragment)
@@ -267,14 +267,14 @@ class AddressListFragment :
         // The limit check uses relevantAddress, not addressList. At exactly ten entries, the
         // dialog is shown instead of navigating.
         viewModel.navigateAddNewAddress.observe(viewLifecycleOwner, EventObserver {
-            val list = viewModel.relevantAddress!!
+            val list = viewModel.getRelevantAddress()
             // A full address book holds ten addresses
             if (list.size == 10) {
                 showAddressLimitDialog()
             } else {
                 // The flag is set on every path before navigating. The activity-scoped view model
                 // would otherwise keep the value from the previous visit.
-                mSharedVM.isFromAddNewAddress().set(true)
+                mSharedVM.isFromAddNewAddress.set(true)
                 findNavController().navigate(R.id.actionAddressListToAddNEditAddressFragment)
             }
         })

@@ -262,8 +262,8 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
     private val profileClickListener: ProfileClickListener = object : ProfileClickListener {
         override fun onLoginClick() {
             val loginFragment = LoginFragment.newInstance()
-            loginFragment.toolbarListener = toolbarListener
-            loginFragment.loginScreenCallbackListener = loginCallback
+            loginFragment.setToolbarListener(toolbarListener)
+            loginFragment.setLoginScreenCallbackListener(loginCallback)
             updateFragment(loginFragment)
         }
 
@@ -307,7 +307,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onEditProfileClick() {
             val editUserProfileFragment = EditUserProfileFragment.newInstance()
-            editUserProfileFragment.toolbarListener = toolbarListener
+            editUserProfileFragment.setToolbarListener(toolbarListener)
 
             updateFragment(editUserProfileFragment)
         }
@@ -318,39 +318,39 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
             // Orders open only with a non-empty session key and a logged-in user.
             if (user?.sessionKey?.isNullOrEmpty() == false && user.isLoggedIn) {
                 val orderListProfileBaseFragment = OrderListProfileBaseFragment.newInstance()
-                orderListProfileBaseFragment.toolbarListener = toolbarListener
+                orderListProfileBaseFragment.setToolbarListener(toolbarListener)
                 hostActivity.updateContentFragment(orderListProfileBaseFragment)
             }
         }
 
         override fun onChangePasswordClick() {
             val updatePasswordFragment = UpdatePasswordFragment.newInstance()
-            updatePasswordFragment.toolbarListener = toolbarListener
-            updatePasswordFragment.updatePasswordCallbackListener = updatePasswordCallback
+            updatePasswordFragment.setToolbarListener(toolbarListener)
+            updatePasswordFragment.setUpdatePasswordCallbackListener(updatePasswordCallback)
 
             updateFragment(updatePasswordFragment)
         }
 
         override fun onAccountSettingsClick() {
             val accountSettingsFragment = AccountSettingsFragment.newInstance()
-            accountSettingsFragment.toolbarListener = toolbarListener
+            accountSettingsFragment.setToolbarListener(toolbarListener)
             // Passing this listener lets the settings screen trigger the same actions, such as
             // logout or delete, as the home.
-            accountSettingsFragment.profileClickListener = this
+            accountSettingsFragment.setProfileClickListener(this)
 
             updateFragment(accountSettingsFragment)
         }
 
         override fun onDeleteAccountClick() {
             val deleteAccountFragment = DeleteAccountFragment.newInstance()
-            deleteAccountFragment.toolbarListener = toolbarListener
-            deleteAccountFragment.profileClickListener = this
+            deleteAccountFragment.setToolbarListener(toolbarListener)
+            deleteAccountFragment.setProfileClickListener(this)
             updateFragment(deleteAccountFragment)
         }
 
         override fun onFindYourOrderClick() {
             val findYourOrderFragment = FindOrderBaseFragment.newInstance()
-            findYourOrderFragment.toolbarListener = toolbarListener
+            findYourOrderFragment.setToolbarListener(toolbarListener)
             hostActivity.updateContentFragment(findYourOrderFragment)
         }
 
@@ -365,7 +365,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onSavedPaymentCardsClick() {
             val savedPaymentCardsFragment = SavedPaymentCardsFragment.newInstance()
-            savedPaymentCardsFragment.toolbarListener = toolbarListener
+            savedPaymentCardsFragment.setToolbarListener(toolbarListener)
             updateFragment(savedPaymentCardsFragment)
         }
 
@@ -384,8 +384,8 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onLanguageClick() {
             val updateLanguageFragment = UpdateLanguageFragment.newInstance()
-            updateLanguageFragment.toolbarListener = toolbarListener
-            updateLanguageFragment.updateLanguageCallbackListener = updateLanguageCallback
+            updateLanguageFragment.setToolbarListener(toolbarListener)
+            updateLanguageFragment.setUpdateLanguageCallbackListener(updateLanguageCallback)
             updateFragment(updateLanguageFragment)
         }
 
@@ -398,7 +398,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onAboutTheAppClick() {
             val aboutAppFragment = AboutAppFragment.newInstance()
-            aboutAppFragment.toolbarListener = toolbarListener
+            aboutAppFragment.setToolbarListener(toolbarListener)
             updateFragment(aboutAppFragment)
         }
 
@@ -413,7 +413,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
         override fun onPoliciesAndTermsClick() {
             val policiesFragment = PoliciesFragment.newInstance()
-            policiesFragment.toolbarListener = toolbarListener
+            policiesFragment.setToolbarListener(toolbarListener)
             updateFragment(policiesFragment)
         }
 
@@ -421,7 +421,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
         // invalidates the bindings, clears shared state, resets the user info and rebuilds the
         // profile home.
         private fun performLogout() {
-            UserService.getInstance().logoutAsync { result1, error, exception ->
+            UserService.getInstance().logoutAsync(object : com.selravik.network.util.ServiceCallback<Boolean>() { override fun done(result1: Boolean?, error: com.selravik.network.AppError?, exception: Exception?) {
                 dataBinding?.invalidateAll()
                 toolbarBinding?.invalidateAll()
 
@@ -434,7 +434,7 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
                 showProfileHome()
 
                 Analytics.getInstance()?.handleWebEngageLoginLogout(false)
-            }
+            } })
         }
     }
     //endregion
@@ -449,14 +449,14 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
                 val shouldOpenLogInScreen = data!!.getBooleanExtra("OPEN_LOGIN_SCREEN", false)
                 if (shouldOpenLogInScreen) {
                     val loginFragment = LoginFragment.newInstance()
-                    loginFragment.toolbarListener = toolbarListener
-                    loginFragment.loginScreenCallbackListener = loginCallback
+                    loginFragment.setToolbarListener(toolbarListener)
+                    loginFragment.setLoginScreenCallbackListener(loginCallback)
 
                     // The login screen opens with no enter or exit animation and only animates
                     // when popped.
-                    updateFragment(loginFragment, addToBackstack = true,
-                        animEnter = 0, animExit = 0, popEnter = R.anim.fragment_pop_enter_without_alpha,
-                        popExit = R.anim.fragment_pop_exit_without_alpha)
+                    updateFragment(loginFragment, addToBackStack = true,
+                        enterAnim = 0, exitAnim = 0, popEnterAnim = R.anim.fragment_pop_enter_without_alpha,
+                        popExitAnim = R.anim.fragment_pop_exit_without_alpha)
                 }
 
                 val reloadProfileHome = data.getBooleanExtra("RELOAD_PROFILE_HOME_SCREEN", false)
@@ -486,8 +486,8 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
 
     private fun showProfileHome() {
         homeFragment = ProfileHomeFragment.newInstance()
-        homeFragment!!.profileClickListener = profileClickListener
-        homeFragment!!.toolbarListener = toolbarListener
+        homeFragment!!.setProfileClickListener(profileClickListener)
+        homeFragment!!.setToolbarListener(toolbarListener)
         setInitialFragment(homeFragment!!)
     }
     //endregion

@@ -87,7 +87,7 @@ import androidx.compose.material.Card
 import com.google.gson.Gson
 import app.databinding.OrderDetailBinding3
 import app.binding.errors.MiscUtils.isLanguageRTLSupported
-import app.locale.LocaleHelper.getCurrentLocalValue
+import app.ksa.helper.KsaAppHelper.getCurrentLocalValue
 import net.selravik.skapa.foundation.Spacing as j_2
 import net.selravik.skapa.foundation.SkapaTheme as k_2
 import net.selravik.skapa.ui.components.Divider
@@ -103,7 +103,7 @@ import com.selravik.tortalio.ksa.view.skapa.space1
 import callback.FragmentCallback
 import com.selravik.tortalio.ksa.view.skapa.GetHyperlinkComponent
 import androidx.compose.foundation.lazy.items
-import locale.LocaleManager
+import app.binding.errors.MiscUtils as LocaleManager
 import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -454,6 +454,41 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         }
     }
 
+    companion object {
+        private const val ARG_PARAM_ORDER_ID = "orderId"
+        private const val ORDER_ID = "order_id"
+        private const val ORDER_INFO = "order_info"
+        /**
+         * Use this factory method to create a new instance of
+         * this fragment using the provided parameters.
+         *
+         *
+         * @param orderId the order id of the order that needs to show.
+         * @return A new instance of fragment OrderDetailFragment.
+         */
+        fun newInstance(orderId: String?): OrderDetailFragment {
+            val fragment = OrderDetailFragment()
+            val args = Bundle()
+            args.putString(ARG_PARAM_ORDER_ID, orderId)
+            fragment.arguments = args
+            return fragment
+        }
+
+        /**
+         * Both values go into the arguments bundle, so they are restored when the fragment is
+         * recreated.
+         */
+        fun newInstance(orderId: String, orderDetail: String): OrderDetailFragment {
+            val fragment = OrderDetailFragment()
+            val bundle = Bundle()
+            bundle.putString(ORDER_ID, orderId)
+            bundle.putString(ORDER_INFO, orderDetail)
+            fragment.arguments = bundle
+            return fragment
+        }
+
+    }
+
     @Composable
     private fun OrderStatusDetailSection() {
         // This reads orderDetail from the view model again rather than the value passed to
@@ -542,8 +577,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 val item = productsLocal[idx]
                 val productImageUrl = ProductUtils.getThumbnailImageURL(item.retailCommItem)
                 GetSkapaImageComponent(
-                    href = productImageUrl,
-                    modifier = Modifier
+                    imgUrl = productImageUrl,
+                    imageModifier = Modifier
                         .padding(start = space75, top = space75, end = space50, bottom = space0)
                         .size(space750),
                     placeholder = R.drawable.ots_product_placeholder
@@ -595,16 +630,16 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             )
             Column(modifier = Modifier.padding(space0)) {
                 GetTextComponentWithStyle(
-                    text = statusTitle,
-                    modifier = Modifier.padding(space0),
+                    textLabel = statusTitle,
+                    textModifier = Modifier.padding(space0),
                     textStyle = SkapaTheme.typesets.heading.headingXS
                 )
                 // The detail line is drawn only when it has non-blank text, so an empty detail
                 // leaves only the title.
                 if (statusDetail.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = statusDetail,
-                        modifier = Modifier.padding(space0),
+                        textLabel = statusDetail,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.heading.headingXS
                     )
                 }
@@ -648,7 +683,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     }
 
     @Composable
-    private fun CreateOrderDetailView(order: State<Order?>) {
+    internal fun CreateOrderDetailView(order: State<Order?>) {
         // Until an order value arrives, none of the detail list is composed.
         order.value?.let { order ->
 
@@ -673,49 +708,58 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
             LazyColumn {
 
-                //Header
+                //Status card and delivery info
                 item {
-                    HeaderView(order)
+                    OrderStatusDetailSection(order)
+                }
+                item {
+                    OrderDeliveryInfo(isHomeSelected, order)
                 }
 
-                //Order ID and Status
+                //Current status while collapsed, the whole timeline while expanded
                 item {
-                    OrderIDView(isHomeSelected, order)
+                    if (!expandedState.value) CurrentOrderStatus()
+                }
+                item {
+                    if (expandedState.value) OrderStatusTracking()
+                }
+                item {
+                    if (expandedState.value && isHomeSelected) TrackingInfo()
                 }
 
-                //Delivery time
+                //Delivery address, or the collection point with a map link
                 item {
-                    DeliveryTimeView()
+                    viewModel.userAddress.value?.let {
+                        if (it.isHomeDelivery) {
+                            ShowAddress(isHomeSelected, UiUtil.capitalizeFirstLetter(it.address1),
+                                "${it.cityArea.displayName}, ${it.district.displayName}", "")
+                        } else {
+                            ShowAddress(isHomeSelected, it.collectionPointName, it.collectionPointAddress, "",
+                                OpenMapsAction(it, this@OrderDetailFragment))
+                        }
+                    }
                 }
 
-                //Progress bar
+                //Products
                 item {
-                    OrderProgressBarView()
+                    ShowProductImagesSection(order)
                 }
 
-                //Delivery address view
+                //Order details
                 item {
-                    DeliveryAddressView(isHomeSelected)
+                    ShowSectionHeader(stringResource(id = R.string.order_details))
+                    OrderDetailSectionItem(stringResource(id = R.string.ots_order_id_title), order.orderNumber,
+                        SkapaIcons.ShoppingBag.drawableId)
+                    OrderDetailSectionItem(stringResource(id = R.string.ots_purchase_details_title),
+                        StoreHoursUtil.getDateAndTimeIn12HrMDYHMFormat(order.orderDate), SkapaIcons.Receipt.drawableId)
+                    OrderDetailSectionItem(stringResource(id = R.string.ots_order_place_at_title),
+                        stringResource(id = R.string.ots_online), SkapaIcons.Laptop.drawableId)
                 }
 
-                //Shipping method
+                //Payment
                 item {
-                    ShippingView(isHomeSelected)
-                }
-
-                //Payment method
-                item {
-                    PaymentMethodView(order, expandedState, this@OrderDetailFragment)
-                }
-
-                //store view
-                item {
-                    StoreView(order)
-                }
-
-                //Credit card view
-                item {
-                    CardView(order, isVisaCardShow)
+                    ShowSectionHeader(stringResource(id = R.string.payment_details))
+                    PaymentDetailSection(showCardUi = isVisaCardShow, order = order)
                 }
 
                 //Bottom spacing
@@ -727,8 +771,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
         // This check sits outside the let block, so the retry view is drawn even while the order
         // is still null and the list is absent.
-        if (viewModel.isApiFailViewVisible().value == true) {
-            ShowRetryView(onClick = { viewModel.callApi() })
+        if (viewModel.isApiFailViewVisible.value == true) {
+            ShowRetryView(retryClickListener = { viewModel.callApi() })
         }
     }
 
@@ -797,25 +841,25 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                         Image(painter = painter,
                                             contentDescription = "Status Icon")
                                         Spacer(Modifier.width(Spacing.space75))
-                                        GetTextComponentWithStyle(text = text,
-                                            style = SkapaTheme.typesets.heading.headingXS,
-                                            modifier = Modifier
+                                        GetTextComponentWithStyle(textLabel = text,
+                                            textStyle = SkapaTheme.typesets.heading.headingXS,
+                                            textModifier = Modifier
                                                 .padding(space0)
                                                 .weight(1f),
-                                            color = SkapaTheme.colors.textAndIcon1)
+                                            textColor = SkapaTheme.colors.textAndIcon1)
                                     }
                                     Spacer(Modifier.width(Spacing.space50))
                                     // The English description is passed as the lookup value, not
                                     // the localized text.
                                     GetTextComponentWithStyle(
-                                        text = getSubStringForOrderHistory(
+                                        textLabel = getSubStringForOrderHistory(
                                             requireContext(),
                                             orderDetail,
                                             status.orderStatusCustomerDescriptionEnglish),
-                                        style = SkapaTheme.typesets.body.bodyM,
-                                        modifier = Modifier
+                                        textStyle = SkapaTheme.typesets.body.bodyM,
+                                        textModifier = Modifier
                                             .padding(start = Spacing.space125, top = Spacing.space75),
-                                        color = SkapaTheme.colors.textAndIcon3)
+                                        textColor = SkapaTheme.colors.textAndIcon3)
 
                                 }
                                 // The chevron points up while expanded; each tap on the row flips
@@ -864,8 +908,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 )
             ) {
                 GetTextComponentWithStyle(
-                    text = iconAndText.first,
-                    modifier = Modifier.padding(
+                    textLabel = iconAndText.first,
+                    textModifier = Modifier.padding(
                         horizontal = space0
                     ),
                     textStyle = SkapaTheme.typesets.heading.headingXS
@@ -874,8 +918,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 // TextDirection.Content sets the date's direction from its own characters rather
                 // than the layout direction.
                 GetTextComponentWithStyle(
-                    text = orderDate,
-                    modifier = Modifier.padding(space0),
+                    textLabel = orderDate,
+                    textModifier = Modifier.padding(space0),
                     textStyle = SkapaTheme.typesets.heading.headingXS.copy(
                         textDirection = TextDirection.Content
                     )
@@ -1002,13 +1046,13 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     .weight(1f)
             ) {
                 GetTextComponentWithStyle(
-                    text = title,
-                    modifier = Modifier.padding(space0),
+                    textLabel = title,
+                    textModifier = Modifier.padding(space0),
                     textStyle = k_2.typesets.heading.headingXS
                 )
                 GetTextComponentWithStyle(
-                    text = description,
-                    modifier = Modifier.padding(space0),
+                    textLabel = description,
+                    textModifier = Modifier.padding(space0),
                     textColor = k_2.colors.textAndIcon2,
                     textStyle = k_2.typesets.body.bodyM
                 )
@@ -1071,15 +1115,15 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     horizontalAlignment = Alignment.Start,
                 ) {
                     GetTextComponentWithStyle(
-                        modifier = Modifier.fillMaxWidth(),
-                        padding = space0,
-                        text = orderStatusHeader,
+                        textModifier = Modifier.fillMaxWidth(),
+                        paddingStart = space0,
+                        textLabel = orderStatusHeader,
                         textStyle = k_2.typesets.heading.headingXS
                     )
                     GetTextComponentWithStyle(
-                        modifier = Modifier.fillMaxWidth(),
-                        padding = space0,
-                        text = orderStatusDescription,
+                        textModifier = Modifier.fillMaxWidth(),
+                        paddingStart = space0,
+                        textLabel = orderStatusDescription,
                         textStyle = k_2.typesets.body.bodyM,
                         textColor = k_2.colors.textAndIcon2
                     )
@@ -1165,7 +1209,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                 interactionSource = remember,
                                 indication = null,
                                 onClick = {
-                                    onStatusClick(position,this@OrderDetailFragment)
+                                    OrderStatusTrackingToggle(position, this@OrderDetailFragment)()
                                 }
                             )
                         ) {
@@ -1181,9 +1225,9 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                     Spacer(Modifier.width(j_2.space75))
                                     // Status Tracking Text
                                     GetTextComponentWithStyle(
-                                        text = value.trim(),
-                                        padding = Modifier.padding(space0),
-                                        color = k_2.colors.textAndIcon1,
+                                        textLabel = value.trim(),
+                                        textModifier = Modifier.padding(space0),
+                                        textColor = k_2.colors.textAndIcon1,
                                         textStyle = if (completionStatus == CompletionStatus.CURRENT || completionStatus == CompletionStatus.ATTENTION) k_2.typesets.heading.headingXS else k_2.typesets.body.bodyM
                                     )
                                 }
@@ -1218,9 +1262,9 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                                             statusHistoryEntry.orderStatusCustomerDescriptionEnglish
                                         )
                                         GetTextComponentWithStyle(
-                                            text = subStringForOrderHistory,
-                                            color = k_2.colors.textAndIcon3,
-                                            padding = Modifier.padding(vertical = j_2.space75),
+                                            textLabel = subStringForOrderHistory,
+                                            textColor = k_2.colors.textAndIcon3,
+                                            textModifier = Modifier.padding(vertical = j_2.space75),
                                             textStyle = k_2.typesets.body.bodyM
                                         )
                                     }
@@ -1293,15 +1337,15 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         )
                     }
                     GetTextComponentWithStyle(
-                        text = setCardDetail(requireContext(), order),
-                        style = k_2.typesets.heading.headingXS,
-                        modifier = Modifier.padding(end = space0)
+                        textLabel = setCardDetail(requireContext(), order),
+                        textStyle = k_2.typesets.heading.headingXS,
+                        textModifier = Modifier.padding(end = space0)
                     )
                 }
                 GetTextComponentWithStyle(
-                    modifier = Modifier.padding(space0),
-                    text = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
-                    style = k_2.typesets.heading.headingS,
+                    textModifier = Modifier.padding(space0),
+                    textLabel = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
+                    textStyle = k_2.typesets.heading.headingS,
                 )
             }
             Divider(
@@ -1316,18 +1360,18 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
 
 
         // Everything from here on is drawn whether or not the card header is shown.
-        paymentInfoItemSection(
+        PaymentInfoItemSection(
             stringResource(id = R.string.products_total),
             UiUtil.getFractionDigitsFormattedPrice(order.productTotal)
         )
 
-        renderDeliveryAndAssemblyFees(order)//delivery and assembly fee section
+        SetDeliveryAndAssemblyFees(order)//delivery and assembly fee section
 
         val discountAmt = getDiscountAndCouponAmt(order)
         // Null and blank both mean there is no discount, so the row is skipped rather than showing
         // an empty amount.
         if (!discountAmt.isNullOrBlank()) {
-            paymentInfoItemSection(
+            PaymentInfoItemSection(
                 stringResource(id = R.string.discount),
                 discountAmt
             )
@@ -1339,7 +1383,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             // The fee row needs both a Tamara payment and a positive fee. A zero or negative fee,
             // or a missing payment type, hides it.
             if (it.equals("TAMARA", true) && order.tamaraServiceFees > 0) {
-                paymentInfoItemSection(
+                PaymentInfoItemSection(
                     stringResource(id = R.string.payment_service_fee),
                     UiUtil.getFractionDigitsFormattedPrice(order.tamaraServiceFees)
                 )
@@ -1373,24 +1417,24 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             GetTextComponentWithStyle(
-                modifier = Modifier
+                textModifier = Modifier
                     .padding(end = j_2.space50)
                     .weight(1f),
-                text =stringResource(id =R.string.ots_total_paid_vat),
-                style = k_2.typesets.heading.headingXS,
+                textLabel =stringResource(id =R.string.ots_total_paid_vat),
+                textStyle = k_2.typesets.heading.headingXS,
             )
             // This is the same totalPrice shown beside the card detail, so the header and the
             // grand total always agree.
             GetTextComponentWithStyle(
-                modifier = Modifier.padding(space0),
-                text = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
-                style = k_2.typesets.heading.headingL
+                textModifier = Modifier.padding(space0),
+                textLabel = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
+                textStyle = k_2.typesets.heading.headingL
             )
         }
         val refundAmt = getRefundAmount(order)
         // The refund row and its info icon appear only when a refund amount exists.
         if (refundAmt.isNotBlank()) {
-            paymentInfoItemSection(
+            PaymentInfoItemSection(
                 stringResource(id = R.string.refund_amount),
                 refundAmt,
                SkapaIcons.InformationCircle.drawableId,
@@ -1428,18 +1472,18 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     )
                 }
                 GetTextComponentWithStyle(
-                    text = title,
-                    modifier = Modifier.padding(end = j_2.space50),
-                    style = k_2.typesets.body.bodyM
+                    textLabel = title,
+                    textModifier = Modifier.padding(end = j_2.space50),
+                    textStyle = k_2.typesets.body.bodyM
                 )
             }
 
             // A blank price leaves only the title in the row.
             if (price.isNotBlank()) {
                 GetTextComponentWithStyle(
-                    text = price,
-                    modifier = Modifier.padding(space0),
-                    style = k_2.typesets.body.bodyM
+                    textLabel = price,
+                    textModifier = Modifier.padding(space0),
+                    textStyle = k_2.typesets.body.bodyM
                 )
             }
         }
@@ -1547,10 +1591,10 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 // The heading follows isHomeDelivery: the delivery address label when true, the
                 // pick-up address label otherwise.
                 GetTextComponentWithStyle(
-                    text = if (isHomeDelivery) stringResource(R.string.delivery_address) else stringResource(
+                    textLabel = if (isHomeDelivery) stringResource(R.string.delivery_address) else stringResource(
                         R.string.ots_pick_up_address
                     ),
-                    modifier = Modifier.padding(space0),
+                    textModifier = Modifier.padding(space0),
                     textStyle = SkapaTheme.typesets.heading.headingS
                 )
 
@@ -1561,22 +1605,22 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 // or gaps.
                 if (adrInfo1.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = adrInfo1,
-                        modifier = Modifier.padding(space0),
+                        textLabel = adrInfo1,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.body.bodyM,
                     )
                 }
                 if (adrInfo2.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = adrInfo2,
-                        modifier = Modifier.padding(space0),
+                        textLabel = adrInfo2,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.body.bodyM,
                     )
                 }
                 if (adrInfo3.isNotBlank()) {
                     GetTextComponentWithStyle(
-                        text = adrInfo3,
-                        modifier = Modifier.padding(space0),
+                        textLabel = adrInfo3,
+                        textModifier = Modifier.padding(space0),
                         textStyle = SkapaTheme.typesets.body.bodyM,
                     )
                 }
@@ -1587,8 +1631,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     // same onClick instance on every recomposition in between.
                     val onClick1 = remember(clickListener) { { clickListener() } }
                     GetHyperlinkComponent(
-                        text = stringResource(R.string.take_me_there),
-                        modifier = Modifier.padding(vertical = Spacing.space50),
+                        linkLabel = stringResource(R.string.take_me_there),
+                        linkModifier = Modifier.padding(vertical = Spacing.space50),
                         onClick = onClick1,
                         textStyle = SkapaTheme.typesets.heading.headingS
                     )
@@ -1645,23 +1689,23 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         .weight(1f),
                 ) {
                     GetTextComponentWithStyle(
-                        text = stringResource(id = R.string.show_product_title),
-                        modifier = Modifier
+                        textLabel = stringResource(id = R.string.show_product_title),
+                        textModifier = Modifier
                             .padding(space0),
-                        style = SkapaTheme.typesets.heading.headingS,
+                        textStyle = SkapaTheme.typesets.heading.headingS,
                     )
 
                     GetTextComponentWithStyle(
-                        text = if (images.size > 1) {
+                        textLabel = if (images.size > 1) {
                             stringResource(id = R.string.products_count, images.size)
                         } else {
                             stringResource(id = R.string.product_count, images.size)
                         },
-                        modifier = Modifier
+                        textModifier = Modifier
                             .padding(bottom = SkapaSpacing.space100, top = SkapaSpacing.space50),
 
-                        style = SkapaTheme.typesets.body.bodyM,
-                        color = SkapaTheme.colors.textAndIcon2,
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                        textColor = SkapaTheme.colors.textAndIcon2,
                     )
                 }
                 Image(
@@ -1681,13 +1725,13 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
             ) {
                 items(images) { item ->
 
-                    val splitUrl = item.productImageUrl?.split("?")
+                    val splitUrl = ProductUtils.getThumbnailImageURL(item.retailCommItem)?.split("?")
                     // Keeps the part before "?" and encodes each comma in the query as "%2C%20",
                     // so "a.jpg?w=1,2" becomes "a.jpg?w=1%2C%202". A null image URL yields just
                     // "?".
                     val modifiedUrl =
                         (splitUrl?.get(0) ?: "") + "?" + (splitUrl?.get(1)?.replace(",", "%2C%20") ?: "")
-                    ImageLoadComponent(itemModel = modifiedUrl, errorType = ImageErrorType.NORMAL)
+                    GetSkapaImageComponent(imgUrl = modifiedUrl, imageModifier = Modifier)
 
                 }
             }
@@ -1699,10 +1743,10 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     @Composable
     private fun ShowSectionHeader(title: String) {
         GetTextComponentWithStyle(
-            text = title,
-            modifier = Modifier
+            textLabel = title,
+            textModifier = Modifier
                 .padding(horizontal = SkapaSpacing.space150, vertical = SkapaSpacing.space150),
-            style = SkapaTheme.typesets.heading.headingM,
+            textStyle = SkapaTheme.typesets.heading.headingM,
         )
     }
 
@@ -1726,30 +1770,30 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     // equally. Otherwise the provider column fills it.
                     Column(modifier = Modifier.weight(1f)) {
                         GetTextComponentWithStyle(
-                            text = stringResource(id = R.string.ots_delivering_by),
+                            textLabel = stringResource(id = R.string.ots_delivering_by),
                             textStyle = SkapaTheme.typesets.heading.headingXS,
-                            modifier = Modifier.padding(space0)
+                            textModifier = Modifier.padding(space0)
                         )
                         GetTextComponentWithStyle(
-                            text = serviceProvider,
+                            textLabel = serviceProvider,
                             textStyle = SkapaTheme.typesets.heading.headingXS,
-                            modifier = Modifier.padding(space0),
-                            color = SkapaTheme.colors.textAndIcon2
+                            textModifier = Modifier.padding(space0),
+                            textColor = SkapaTheme.colors.textAndIcon2
                         )
                     }
 
                     if (!trackingIdTxt.isNullOrBlank()) {
                         Column(modifier = Modifier.weight(1f)) {
                             GetTextComponentWithStyle(
-                                text = stringResource(id = R.string.ots_tracking_no),
+                                textLabel = stringResource(id = R.string.ots_tracking_no),
                                 textStyle = SkapaTheme.typesets.heading.headingXS,
-                                modifier = Modifier.padding(space0)
+                                textModifier = Modifier.padding(space0)
                             )
                             GetTextComponentWithStyle(
-                                text = trackingIdTxt ?: "",
+                                textLabel = trackingIdTxt ?: "",
                                 textStyle = SkapaTheme.typesets.heading.headingXS,
-                                modifier = Modifier.padding(space0),
-                                color = SkapaTheme.colors.textAndIcon2
+                                textModifier = Modifier.padding(space0),
+                                textColor = SkapaTheme.colors.textAndIcon2
                             )
                         }
                     }
@@ -1763,11 +1807,11 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 if (!trackingURL.isNullOrEmpty() && !trackingIdTxt.isNullOrBlank()) {
                     GetButtonComponent(
                         stringResource(id = R.string.ots_track_shipment),
-                        type = ButtonVariant.Secondary,
-                        startPadding = Spacing.space125,
-                        endPadding = Spacing.space125,
-                        topPadding = space0,
-                        bottomPadding = space0,
+                        buttonVariant = ButtonVariant.Secondary,
+                        paddingStart = Spacing.space125,
+                        paddingEnd = Spacing.space125,
+                        paddingTop = space0,
+                        paddingBottom = space0,
                         onClick = {
                             trackOrderListener.onTrackOrderButtonClick(order)
                         }
@@ -1787,7 +1831,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         super.onCreateView(inflater, container, savedInstanceState)
         // The view model is assigned here, before onViewCreated and TrackingInfo read it.
         viewModel =
-            ViewModelProvider(this, viewModelProviderFactory)[OrderDetailVM::class.java]
+            ViewModelProvider(this, viewModelFactory)[OrderDetailVM::class.java]
         // This relies on viewDataBinding being non-null after the super call, and throws
         // otherwise.
         return viewDataBinding!!.root
@@ -1814,11 +1858,11 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewDataBinding!!.lifecycleOwner = this
-        viewDataBinding!!.viewModel = viewModel
+        viewDataBinding!!.setViewModel(viewModel)
         viewModel.apply {
             // The "order_id" argument is required, and a fragment created without it throws here.
             // newInstance always supplies it.
-            orderNo = requireArguments().getString("order_id")!!
+            setOrderNo(requireArguments().getString("order_id")!!)
 
             // The cached detail is applied before the null check, so a cached order skips the
             // network call.

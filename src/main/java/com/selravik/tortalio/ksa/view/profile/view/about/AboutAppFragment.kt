@@ -47,7 +47,7 @@ import com.selravik.ksa.tortalio.R
 import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.Pages
 import com.selravik.shared.analytics.TealiumAnalytics
-import com.selravik.shared.util.showToast
+import com.selravik.shared.util.StorePriceUtils.showToast
 import com.tortalio.api.base.BaseFragment
 import ui.listeners.ProfileClickListener
 import ui.listeners.ToolbarController
@@ -73,10 +73,11 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
         lazy { requireActivity().getSharedPreferences(TAG_PREFERENCE, Context.MODE_PRIVATE) }
     private var lastTapTime: Long? = null
     private var tapCount = 1
-    override lateinit var viewModel: AboutAppVM
+    private lateinit var viewModel: AboutAppVM
+    override fun getViewModel() = viewModel
 
     private val aboutAppClickListener: ProfileClickListener.LogsAndLegalListener =
-        object : ProfileClickListener.LogsAndLegalListener() {
+        object : ProfileClickListener.LogsAndLegalListener {
             override fun onShareExistingLogsClick() {
                 DeviceLogSharer.getInstance()
                     .shareApplicationDeviceLogs(activity)
@@ -198,24 +199,24 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
             ) {
                 GetTextComponentWithStyle(
                     stringResource(R.string.version),
-                    modifier = Modifier.padding(
+                    textModifier = Modifier.padding(
                         start = space0,
                         top = Spacing.space200,
                         end = Spacing.space150,
                         bottom = Spacing.space200
                     ),
-                    color = SkapaTheme.colors.textAndIcon2,
+                    textColor = SkapaTheme.colors.textAndIcon2,
                     textStyle = SkapaTheme.typesets.body.bodyM
                 )
                 GetTextComponentWithStyle(
                     viewModel.prodVersionNumber,
-                    modifier = Modifier.padding(
+                    textModifier = Modifier.padding(
                         start = space0,
                         top = Spacing.space200,
                         end = Spacing.space150,
                         bottom = Spacing.space200
                     ),
-                    color = SkapaTheme.colors.textAndIcon2,
+                    textColor = SkapaTheme.colors.textAndIcon2,
                     textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
@@ -233,8 +234,8 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         stringResource(R.string.tealium_trace),
-                        modifier = Modifier.padding(start = space0, top = space0, end = space0, bottom = space0),
-                        color = SkapaTheme.colors.textAndIcon2,
+                        textModifier = Modifier.padding(start = space0, top = space0, end = space0, bottom = space0),
+                        textColor = SkapaTheme.colors.textAndIcon2,
                         textStyle = SkapaTheme.typesets.body.bodyM
                     )
                     IconButton(
@@ -264,10 +265,10 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                     if (viewModel.tealiumTraceState.value == AboutAppVM.TealiumTrace.ENTERED) {
                         GetTextComponentWithStyle(
                             viewModel.traceId.value,
-                            modifier = Modifier
+                            textModifier = Modifier
                                 .padding(start = space0, top = space0, end = space0, bottom = Spacing.space25)
                                 .fillMaxWidth(0.7f),
-                            color = SkapaTheme.colors.textAndIcon2,
+                            textColor = SkapaTheme.colors.textAndIcon2,
                             textStyle = SkapaTheme.typesets.body.bodyM
                         )
                     } else {
@@ -277,7 +278,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                                 .fillMaxWidth(0.7f)
                                 .padding(start = space0, top = space0, end = space0, bottom = Spacing.space25),
                             true,
-                            textState = viewModel.traceId
+                            fieldValue = viewModel.traceId
                         ) {
                             viewModel.traceId.value = it
                         }
@@ -333,17 +334,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Config URL",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.configURL,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -352,17 +353,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "AWS URL",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.awsURL,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -371,17 +372,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Checkout URL",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.checkoutURL,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -390,17 +391,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "User details",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.userDetails,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -409,17 +410,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Firebase ID",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.firebaseInstallationID.value,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -428,17 +429,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Version number",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.versionNumber,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -447,17 +448,17 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Build number",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     GetTextComponentWithStyle(
                         viewModel.buildNumber,
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.7f)
                             .padding(horizontal = space12, vertical = Spacing.space50),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                 }
                 Row(
@@ -466,22 +467,22 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "Tealium Visitor ID",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     // The inner row gives the id all the width except the copy button, so a long
                     // id wraps instead of pushing the button off screen.
                     Row(modifier = Modifier.weight(0.7f)) {
-                        val visitorId = TealiumAnalytics.visitorId
+                        val visitorId = TealiumAnalytics.getVisitorId().orEmpty()
                         GetTextComponentWithStyle(
                             visitorId,
-                            modifier = Modifier
+                            textModifier = Modifier
                                 .weight(1f)
                                 .align(Alignment.CenterVertically)
                                 .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                            color = SkapaTheme.colors.palette.primary
+                            textColor = SkapaTheme.colors.palette.primary
                         )
                         IconButton(
                             SkapaIcons.Copy.drawableId,
@@ -507,20 +508,20 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
                 ) {
                     GetTextComponentWithStyle(
                         "kochava Device ID",
-                        modifier = Modifier
+                        textModifier = Modifier
                             .weight(0.3f)
                             .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                        color = SkapaTheme.colors.palette.primary
+                        textColor = SkapaTheme.colors.palette.primary
                     )
                     Row(modifier = Modifier.weight(0.7f)) {
                         val kochavaDeviceId = KochavaManager.deviceId
                         GetTextComponentWithStyle(
                             kochavaDeviceId,
-                            modifier = Modifier
+                            textModifier = Modifier
                                 .weight(1f)
                                 .align(Alignment.CenterVertically)
                                 .padding(horizontal = space12, vertical = debugRowVerticalPadding),
-                            color = SkapaTheme.colors.palette.primary
+                            textColor = SkapaTheme.colors.palette.primary
                         )
                         IconButton(
                             SkapaIcons.Copy.drawableId,
@@ -569,7 +570,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
         super.onViewCreated(view, savedInstanceState)
         // The `!!` throws if the base class left no binding, even though the Compose view replaces
         // the inflated layout on screen.
-        viewDataBinding!!.aboutAppClickListener = aboutAppClickListener
+        viewDataBinding!!.setAboutAppClickListener(aboutAppClickListener)
 
         // A listener tied to the activity is removed when that activity stops, so a late result is
         // dropped. On failure the shown ID keeps its previous value.

@@ -40,11 +40,11 @@ import com.tortalio.api.base.BaseFragment
 import app.databinding.EmptyBaseBinding
 import injection.Injectable
 import app.checkout.util.EventObserver
-import extensions.showSnackBar
+import wishlist2.WishlistUtils.showSnackBar
 import ui.listeners.ToolbarController
-import utils.getCardType
-import utils.getLastFourDigitCard
-import utils.getPaymentIcons
+import app.binding.errors.MiscUtils.getCardType
+import app.binding.errors.MiscUtils.getLastFourDigitCard
+import app.binding.errors.MiscUtils.getPaymentIcons
 
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
@@ -68,7 +68,8 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
     View model factory and view model
      */
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: SavedPaymentCardsVM
+    private lateinit var viewModel: SavedPaymentCardsVM
+    override fun getViewModel() = viewModel
 
     /**
     Called when the view of [SavedPaymentCardsFragment] is created
@@ -124,21 +125,21 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
         viewModel.fetchSavedPaymentCardSuccess.observe(viewLifecycleOwner, uiSafeObserverVoid)
         // On a failed fetch the spinner stops and the list becomes empty. The screen then shows
         // the empty-state messages instead of cards.
-        viewModel.fetchSavedPaymentCardHandler.isFailed.observe(viewLifecycleOwner) {
+        viewModel.fetchSavedPaymentCardHandler.isFailed().observe(viewLifecycleOwner) {
             viewModel.isLoading.set(false)
             viewModel.mCardList.value = emptyList()
         }
         // The snackbar needs a context. It can only fire while the view lifecycle is active,
         // because it is observed with viewLifecycleOwner.
         val uiDeleteSavedCardSafeObserverVoid = EventObserver<MCommBaseResponse> {
-            requireContext().showSnackBar(getString(R.string.payment_card_delete_successful_msg))
+            showSnackBar(requireContext(), getString(R.string.payment_card_delete_successful_msg))
         }
         viewModel.deleteSavedPaymentCardSuccess.observe(
             viewLifecycleOwner,
             uiDeleteSavedCardSafeObserverVoid
         )
         // A failed delete only stops the spinner. The list stays unchanged.
-        viewModel.deleteSavedPaymentCardHandler.isFailed.observe(
+        viewModel.deleteSavedPaymentCardHandler.isFailed().observe(
             viewLifecycleOwner
         ) { viewModel.isLoading.set(false) }
     }
@@ -157,10 +158,9 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
             Column {
                 Spacer(Modifier.height(Spacing.space300))
                 GetTextComponentWithStyle(
-                    text = stringResource(
+                    textLabel = stringResource(
                         id = R.string.save_card_first_msg
                     ),
-                    autoSize = true,
                     paddingStart = Spacing.space150,
                     paddingEnd = Spacing.space150,
                     paddingTop = space0,
@@ -168,10 +168,10 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
                     textStyle = SkapaTheme.typesets.heading.headingM
                 )
                 Spacer(Modifier.height(Spacing.space50))
-                GetTextComponentWithStyle(text = stringResource(
+                GetTextComponentWithStyle(textLabel = stringResource(
                     id = R.string.empty_save_card_list_msg
                 ),
-                    modifier = Modifier
+                    textModifier = Modifier
                         .weight(1f)
                         .padding(
                             start = Spacing.space150,
@@ -179,8 +179,7 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
                             end = Spacing.space150,
                             bottom = space0
                         ),
-                    autoSize = true,
-                    color = SkapaTheme.colors.textAndIcon2,
+                    textColor = SkapaTheme.colors.textAndIcon2,
                     textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
@@ -231,7 +230,7 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
                     )
             ) {
                 GetTextComponentWithStyle(
-                    text =
+                    textLabel =
                     String.format(
                         resources.getString(
                             R.string.card_ending_with,
@@ -256,27 +255,27 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
                         )
                     }
                 GetTextComponentWithStyle(
-                    text = text,
+                    textLabel = text,
                     paddingStart = 0.dp,
                     paddingEnd = 0.dp,
                     paddingTop = 0.dp,
                     paddingBottom = 0.dp,
-                    color = SkapaTheme.colors.neutral6,
+                    textColor = SkapaTheme.colors.neutral6,
                     textStyle = SkapaTheme.typesets.body.bodyM
                 )
                 GetTextComponentWithStyle(
-                    text = cardDetails.holderName,
+                    textLabel = cardDetails.holderName,
                     paddingStart = 0.dp,
                     paddingEnd = 0.dp,
                     paddingTop = 0.dp,
                     paddingBottom = 0.dp,
-                    color = SkapaTheme.colors.neutral6,
+                    textColor = SkapaTheme.colors.neutral6,
                     textStyle = SkapaTheme.typesets.heading.headingXS
                 )
             }
             // The click only asks for confirmation. Nothing is deleted here.
             IconButton(
-                icon = SkapaIcons.TrashCan.drawableId,
+                iconResource = SkapaIcons.TrashCan.drawableId,
                 contentDescription = "Payment Icon",
                 modifier = Modifier
                     .padding(end = spacing.space100)

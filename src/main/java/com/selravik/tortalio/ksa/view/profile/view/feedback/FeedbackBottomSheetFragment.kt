@@ -34,12 +34,12 @@ import com.selravik.shared.user.model.Question
 import com.selravik.shared.user.model.QuestionsSurvey
 import com.tortalio.api.base.BaseBottomSheetDialogFragment
 
-import databinding.FeedbackBinding
+import app.databinding.FeedbackBinding2 as FeedbackBinding
 import app.di.LoadingView
 import app.feedback.adapter.FeedbackOptionAdapter
 import app.feedback.adapter.FeedbackReactionAdapter
 import ui.listeners.ProfileClickListener
-import errordialogs.showErrorDialog
+import errordialogs.ErrorDialogs.showErrorDialog
 
 import javax.inject.Inject
 
@@ -55,7 +55,8 @@ class FeedbackBottomSheetFragment : BaseBottomSheetDialogFragment<FeedbackBindin
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: FeedbackViewModel
+    private lateinit var viewModel: FeedbackViewModel
+    override fun getViewModel() = viewModel
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>
     private lateinit var reactionAdapter: FeedbackReactionAdapter
     private lateinit var optionAdapter: FeedbackOptionAdapter
@@ -139,7 +140,7 @@ class FeedbackBottomSheetFragment : BaseBottomSheetDialogFragment<FeedbackBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewDataBinding!!.lifecycleOwner = this
-        viewDataBinding!!.feedbackClickListener = feedbackClickListener
+        viewDataBinding!!.setFeedbackClickListener(feedbackClickListener)
         // Loaded once and reused each time the page loader bounces.
         bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_bounce_progress_bar_hiegher_y_delta)
         restartFeedback() // calling questions api
@@ -345,7 +346,7 @@ class FeedbackBottomSheetFragment : BaseBottomSheetDialogFragment<FeedbackBindin
 
     private fun updateQ231Answer() {
         feedbackRequest.questionsSurvey?.q231 = Question(
-            viewDataBinding!!.firstInclude.moreDetailsEt.text.toString(),
+            viewDataBinding!!.firstInclude.inputField.text.toString(),
             null
         )
     }
@@ -417,16 +418,16 @@ class FeedbackBottomSheetFragment : BaseBottomSheetDialogFragment<FeedbackBindin
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         // The adapter gets this fragment as its listener, so option taps arrive at onOptionClick.
         optionAdapter = FeedbackOptionAdapter(this)
-        viewDataBinding!!.secondInclude.optionsRecycler.layoutManager = layoutManager
-        viewDataBinding!!.secondInclude.optionsRecycler.adapter = optionAdapter
+        viewDataBinding!!.secondInclude.firstList.layoutManager = layoutManager
+        viewDataBinding!!.secondInclude.firstList.adapter = optionAdapter
     }
 
     private fun setupReactionList() {
         // Lays the reactions out five to a row.
         val layoutManager = GridLayoutManager(requireContext(), 5)
         reactionAdapter = FeedbackReactionAdapter(this)
-        viewDataBinding!!.secondInclude.reactionRecycler.layoutManager = layoutManager
-        viewDataBinding!!.secondInclude.reactionRecycler.adapter = reactionAdapter
+        viewDataBinding!!.secondInclude.secondList.layoutManager = layoutManager
+        viewDataBinding!!.secondInclude.secondList.adapter = reactionAdapter
     }
 
     private fun setupBottomSheet(bottomSheetDialog: BottomSheetDialog) {

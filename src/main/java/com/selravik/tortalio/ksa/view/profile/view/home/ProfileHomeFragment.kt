@@ -51,7 +51,8 @@ import net.selravik.skapa.ui.components.Divider
  */
 class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), LoadingView {
 
-    override lateinit var viewModel: HomeViewModel
+    private lateinit var viewModel: HomeViewModel
+    override fun getViewModel() = viewModel
     private var toolbarListener: ToolbarController? = null
     private var profileClickListener: ProfileClickListener? = null
 
@@ -70,11 +71,11 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
         }
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_profile_home
     }
 
@@ -123,8 +124,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                             stringResource(id = R.string.profile_welcome_to_ikea)
                         val headingTheme = SkapaTheme.typesets.heading
                         GetTextComponentWithStyle(
-                            text = welcomeToIkea,
-                            style = headingTheme.headingM,
+                            textLabel = welcomeToIkea,
+                            textStyle = headingTheme.headingM,
                             paddingBottom = Spacing.space75,
                             paddingEnd = Spacing.space150,
                             paddingStart = Spacing.space150,
@@ -141,8 +142,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                             String.format(hejString, UiUtil.capitalizeFirstLetter(UserService.getInstance().user?.firstName))
                         val headingTheme = SkapaTheme.typesets.heading
                         GetTextComponentWithStyle(
-                            text = helloUserName,
-                            style = headingTheme.headingL,
+                            textLabel = helloUserName,
+                            textStyle = headingTheme.headingL,
                             paddingBottom = Spacing.space75,
                             paddingEnd = Spacing.space150,
                             paddingStart = Spacing.space150,
@@ -153,8 +154,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                 when {
                     !viewModel.isUserLoggedIn() -> {
                         GetTextComponentWithStyle(
-                            text = stringResource(id = R.string.profile_signup_or_login),
-                            style = SkapaTheme.typesets.body.bodyM,
+                            textLabel = stringResource(id = R.string.profile_signup_or_login),
+                            textStyle = SkapaTheme.typesets.body.bodyM,
                             paddingBottom = Spacing.space200,
                             paddingEnd = Spacing.space150,
                             paddingStart = Spacing.space150,
@@ -177,8 +178,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                             verticalAlignment = Alignment.Top
                         ) {
                             GetButtonComponent(
-                                title = stringResource(id = R.string.sign_up),
-                                modifier = Modifier
+                                buttonLabel = stringResource(id = R.string.sign_up),
+                                buttonModifier = Modifier
                                     .fillMaxWidth()
                                     .weight(1f)
                                     .padding(
@@ -193,8 +194,8 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                                 }
                             )
                             GetButtonComponent(
-                                title = stringResource(id = R.string.log_in),
-                                modifier = Modifier
+                                buttonLabel = stringResource(id = R.string.log_in),
+                                buttonModifier = Modifier
                                     .fillMaxWidth()
                                     .weight(1f)
                                     .padding(
@@ -238,9 +239,9 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                     }
                 }
                 GetProfileItemComponent(
-                    title = storeName,
-                    startDrawableId = SkapaIcons.LocationPin.drawableId,
-                    onClickEvent = {
+                    itemLabel = storeName,
+                    itemLeadingIcon = SkapaIcons.LocationPin.drawableId,
+                    onClick = {
                         profileClickListener?.onPreferredStoreClick()
                     })
 
@@ -251,9 +252,9 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                     else -> stringResource(id = R.string.my_orders)
                 }
                 GetProfileItemComponent(
-                    title = ordersTitle,
-                    startDrawableId = SkapaIcons.Receipt.drawableId,
-                    onClickEvent = {
+                    itemLabel = ordersTitle,
+                    itemLeadingIcon = SkapaIcons.Receipt.drawableId,
+                    onClick = {
                         when {
                             // A logged-out user goes to the order lookup, and a logged-in user
                             // goes to their own orders.
@@ -263,9 +264,9 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                     }) // Orders
 
                 GetProfileItemComponent(
-                    title = stringResource(id = R.string.language_profile),
-                    startDrawableId = SkapaIcons.Globe.drawableId,
-                    onClickEvent = {
+                    itemLabel = stringResource(id = R.string.language_profile),
+                    itemLeadingIcon = SkapaIcons.Globe.drawableId,
+                    onClick = {
                         profileClickListener?.onLanguageClick()
                     })
 
@@ -274,36 +275,36 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                 when {
                     viewModel.isUserLoggedIn() -> {
                         GetTextComponentWithStyle(
-                            text = stringResource(id = R.string.manage_profile),
-                            style = SkapaTheme.typesets.heading.headingS,
+                            textLabel = stringResource(id = R.string.manage_profile),
+                            textStyle = SkapaTheme.typesets.heading.headingS,
                             paddingBottom = Spacing.space100,
                             paddingEnd = Spacing.space150,
                             paddingStart = Spacing.space150,
                             paddingTop = Spacing.space200
                         )
                         GetProfileItemComponent(
-                            title = stringResource(id = R.string.profile_personal_details),
-                            startDrawableId = SkapaIcons.Person.drawableId,
-                            onClickEvent = { profileClickListener?.onEditProfileClick() })
+                            itemLabel = stringResource(id = R.string.profile_personal_details),
+                            itemLeadingIcon = SkapaIcons.Person.drawableId,
+                            onClick = { profileClickListener?.onEditProfileClick() })
                         GetProfileItemComponent(
-                            title = stringResource(id = R.string.address_book),
-                            startDrawableId = SkapaIcons.Home.drawableId,
-                            onClickEvent = { profileClickListener?.onAddressBookClick() })
+                            itemLabel = stringResource(id = R.string.address_book),
+                            itemLeadingIcon = SkapaIcons.Home.drawableId,
+                            onClick = { profileClickListener?.onAddressBookClick() })
                         GetProfileItemComponent(
-                            title = stringResource(id = R.string.profile_saved_payment_cards),
-                            startDrawableId = SkapaIcons.CreditCard.drawableId,
-                            onClickEvent = { profileClickListener?.onSavedPaymentCardsClick() })
+                            itemLabel = stringResource(id = R.string.profile_saved_payment_cards),
+                            itemLeadingIcon = SkapaIcons.CreditCard.drawableId,
+                            onClick = { profileClickListener?.onSavedPaymentCardsClick() })
 
                         GetProfileItemComponent(
-                            title = stringResource(id = R.string.account_settings),
-                            startDrawableId = SkapaIcons.Gear.drawableId,
-                            onClickEvent = { profileClickListener?.onAccountSettingsClick() })
+                            itemLabel = stringResource(id = R.string.account_settings),
+                            itemLeadingIcon = SkapaIcons.Gear.drawableId,
+                            onClick = { profileClickListener?.onAccountSettingsClick() })
                     }
                 }
 
                 GetTextComponentWithStyle(
-                    text = stringResource(id = R.string.ikea_information_and_support),
-                    style = SkapaTheme.typesets.heading.headingS,
+                    textLabel = stringResource(id = R.string.ikea_information_and_support),
+                    textStyle = SkapaTheme.typesets.heading.headingS,
                     paddingBottom = Spacing.space100,
                     paddingEnd = Spacing.space150,
                     paddingStart = Spacing.space150,
@@ -311,16 +312,16 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
                 )
 
                 GetProfileItemComponent(
-                    title = stringResource(id = R.string.policies_and_terms),
-                    onClickEvent = { profileClickListener?.onPoliciesAndTermsClick() })
+                    itemLabel = stringResource(id = R.string.policies_and_terms),
+                    onClick = { profileClickListener?.onPoliciesAndTermsClick() })
 
                 GetProfileItemComponent(
-                    title = stringResource(id = R.string.feedback),
-                    onClickEvent = { profileClickListener?.onFeedbackClick() })
+                    itemLabel = stringResource(id = R.string.feedback),
+                    onClick = { profileClickListener?.onFeedbackClick() })
 
                 GetProfileItemComponent(
-                    title = stringResource(id = R.string.profile_about_the_app),
-                    onClickEvent = { profileClickListener?.onAboutTheAppClick() })
+                    itemLabel = stringResource(id = R.string.profile_about_the_app),
+                    onClick = { profileClickListener?.onAboutTheAppClick() })
 
                 // The spacer leaves space750 of blank room at the end of the scroll, so the last
                 // item can scroll clear of the bottom edge.
@@ -337,12 +338,12 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
      */
     override fun onResume() {
         super.onResume()
-        toolbarListener?.setToolbarIconsVisibility(isCart = false)
+        toolbarListener?.setToolbarIconsVisibility(isVisible = false)
         if (viewModel.isUserLoggedIn()) {
             toolbarListener?.setToolbarTitle(
                 title = null,
-                actionText = getString(R.string.logout),
-                actionClickListener = this::handleLogoutClick
+                subtitle = getString(R.string.logout),
+                listener = this::handleLogoutClick
             )
         } else {
             toolbarListener?.setToolbarTitle(null)
@@ -351,7 +352,7 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
         // The store name and user are refreshed on every resume, so a store or login change made
         // on another screen shows when the user returns here.
         viewModel.mStoreName.value = AppConfigManager.getInstance().favStoreName
-        viewModel.setUser(UserService.getInstance().user)
+        viewModel.user = UserService.getInstance().user
         // This throws if viewDataBinding is null when the fragment resumes.
         MiscUtils.hideKeyBoard(requireContext(), viewDataBinding!!.root)
         val analyticsHelper = AnalyticsHelper.getInstance()

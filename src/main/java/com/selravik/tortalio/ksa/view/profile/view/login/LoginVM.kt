@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import app.binding.errors.EmailMobileValidator
 import app.checkout.util.Event
 import app.di3.WishlistRepository
@@ -34,7 +34,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
     BaseViewModel() {
     var fromCheckout: Boolean = false
     private val authResponseLiveData = MutableLiveData<Event<AuthResponse>>()
-    private val formErrors = ObservableArrayList<FormErrors>()
+    val formErrors = ObservableArrayList<FormErrors>()
 
     var loginEmail = mutableStateOf("")
     var loginPassword = mutableStateOf("")
@@ -57,7 +57,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
      * The handler receives the state holders themselves rather than a copy of their current text.
      */
     val sendUserLoginRequestHandler = profileRepository.sendUserLoginRequest(loginEmail,loginPassword)
-    internal val sendUserLoginRequestSuccess = sendUserLoginRequestHandler.isSuccessful.switchMap { handleLoginResponse(it) }
+    internal val sendUserLoginRequestSuccess = sendUserLoginRequestHandler.isSuccessful().switchMap { handleLoginResponse(it) }
 
 
     /**
@@ -65,7 +65,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
      * sent after a successful login in handleLoginResponse.
      */
     private val wishlistRequestHandler = wishlistRepository.getWishlistItems(MutableLiveData<RequestWishlistModel>(RequestWishlistModel("", emptyList())))
-    val multipleWishlistsSuccess = wishlistRequestHandler!!.isSuccessful.switchMap { postWishlistResponse(it) }
+    val multipleWishlistsSuccess = wishlistRequestHandler!!.isSuccessful().switchMap { postWishlistResponse(it) }
 
     /**
      * A null response posts nothing, so observers keep the last wishlist event.
@@ -90,7 +90,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
             if (it.isAuthSuccessful) {
                 val user = User()
                 if (it.profile != null && it.profile.sessionContext != null) {
-                    user.sessionContext = it.profile.sessionContext
+                    user.setSessionContext(it.profile.sessionContext)
                     user.emailID = it.profile.sessionContext.emailAddress
                 }
 
@@ -100,7 +100,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
                 user.sessionKey = (it.responseHeaders.cookies)
                 val cookies = HashSet<String>()
                 cookies.add(it.responseHeaders.cookies)
-                preferencesHelper!!.setServerHeaders(cookies)
+                preferencesHelper!!.serverHeaders = cookies
                 if (it.profile != null && it.profile.customer != null) {
                     user.subscribeForEmail = it.profile.customer.subscribeForEmail
                     user.subscribeForMobile = it.profile.customer.subscribeForMobile

@@ -48,13 +48,14 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
 
     private var toolbarListener: ToolbarController? = null
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override lateinit var viewModel: EditProfileVM
+    private lateinit var viewModel: EditProfileVM
+    override fun getViewModel() = viewModel
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_edit_user_profile
     }
 
@@ -76,57 +77,56 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
                 GetHeaderDivider(lazyTopColumnListState.firstVisibleItemScrollOffset)
                 GetInputFieldComponent(
                     stringResource(R.string.first_name),
-                    topPadding = Spacing.space200,
-                    textFieldValue = viewModel.firstName,
-                    getErrorMessage = { getFirstNameErrorMessage() },
+                    paddingTop = Spacing.space200,
+                    fieldValue = viewModel.firstName,
+                    fieldValidationErrorMessage = { getFirstNameErrorMessage() },
                 )
                 GetInputFieldComponent(
                     stringResource(R.string.last_name),
-                    topPadding = Spacing.space150,
-                    textFieldValue = viewModel.lastName,
-                    getErrorMessage = { getLastNameErrorMessage() },
+                    paddingTop = Spacing.space150,
+                    fieldValue = viewModel.lastName,
+                    fieldValidationErrorMessage = { getLastNameErrorMessage() },
                 )
                 GetInputFieldComponent(
                     stringResource(R.string.mobile_number),
-                    topPadding = Spacing.space150,
-                    textFieldValue = viewModel.mobileNumber,
+                    paddingTop = Spacing.space150,
+                    fieldValue = viewModel.mobileNumber,
                     keyboardType = KeyboardType.Phone,
-                    getErrorMessage = { getMobileNumberErrorMessage() }
+                    fieldValidationErrorMessage = { getMobileNumberErrorMessage() }
                 )
 
                 GetInputFieldComponent(
                     stringResource(R.string.email),
-                    topPadding = Spacing.space150,
-                    autoCorrect = false,
-                    textFieldValue = viewModel.email,
+                    paddingTop = Spacing.space150,
+                    fieldValue = viewModel.email,
                     keyboardType = KeyboardType.Email,
-                    getErrorMessage = { getEmailErrorMessage() }
+                    fieldValidationErrorMessage = { getEmailErrorMessage() }
                 )
                 GetTextComponentWithStyle(
                     stringResource(R.string.would_like_to_receive),
-                    startPadding = Spacing.space100,
-                    endPadding = Spacing.space100,
-                    topPadding = Spacing.space200,
-                    bottomPadding = Spacing.space75,
-                    styleValue = SkapaTheme.typesets.heading.headingXS
+                    paddingStart = Spacing.space100,
+                    paddingEnd = Spacing.space100,
+                    paddingTop = Spacing.space200,
+                    paddingBottom = Spacing.space75,
+                    textStyle = SkapaTheme.typesets.heading.headingXS
                 )
                 GetCheckboxWithTextComponent(
                     stringResource(R.string.via_email),
-                    isCheckbox = viewModel.isViaEmailChecked,
-                    endPadding = Spacing.space300,
-                    startPadding = Spacing.space100,
-                    topPadding = space0,
-                    bottomPadding = Spacing.space75,
-                    styleValue = SkapaTheme.typesets.body.bodyM
+                    isCheckBoxChecked = viewModel.isViaEmailChecked,
+                    paddingEnd = Spacing.space300,
+                    paddingStart = Spacing.space100,
+                    paddingTop = space0,
+                    paddingBottom = Spacing.space75,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
                 GetCheckboxWithTextComponent(
                     stringResource(R.string.via_sms),
-                    isCheckbox = viewModel.isViaSmsChecked,
-                    endPadding = Spacing.space300,
-                    startPadding = Spacing.space100,
-                    topPadding = space0,
-                    bottomPadding = space0,
-                    styleValue = SkapaTheme.typesets.body.bodyM
+                    isCheckBoxChecked = viewModel.isViaSmsChecked,
+                    paddingEnd = Spacing.space300,
+                    paddingStart = Spacing.space100,
+                    paddingTop = space0,
+                    paddingBottom = space0,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
         })
@@ -259,7 +259,7 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
         val title = getString(R.string.profile_personal_details)
         toolbarListener?.setToolbarIconsVisibility(true)
         toolbarListener?.setToolbarTitle(title,
-            actionText = getString(R.string.save_info)) { updateProfileClickHandler.onUpdateProfileClick() }
+            subtitle = getString(R.string.save_info)) { updateProfileClickHandler.onUpdateProfileClick() }
         toolbarListener?.setToolbarColor(ProfileBaseFragment.ToolbarColor.COLOR_WHITE)
 
     }
@@ -302,7 +302,7 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
         // If the handler or its isFailed is null, failures are never observed and the spinner
         // stays until a success event or onDestroy.
         viewModel.editProfileRequestHandler?.let {
-            it.isFailed?.observe(
+            it.isFailed()?.observe(
                 viewLifecycleOwner, object : Observer<Throwable?> {
                     override fun onChanged(throwable: Throwable?) {
                         if (activity is KSAWelcomeActivity) (activity as KSAWelcomeActivity?)!!.showProgressSpinner(
@@ -314,18 +314,18 @@ class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>()
                         // leaves the form as it is.
                         if (throwable != null && throwable is NotOkException) {
                             val isEmailExists =
-                                throwable.getError() != null && throwable.getError()!!.businessCode != null && throwable.getError()!!.businessCode == 12092
+                                throwable.error != null && throwable.error!!.businessCode != null && throwable.error!!.businessCode == 12092
                             val isEmailInvalid =
-                                throwable.getError() != null && throwable.getError()!!.businessCode != null && throwable.getError()!!.businessCode == 12093
+                                throwable.error != null && throwable.error!!.businessCode != null && throwable.error!!.businessCode == 12093
                             val isFirstNameInvalid =
-                                throwable.getError() != null && throwable.getError()!!.businessCode == 12094
+                                throwable.error != null && throwable.error!!.businessCode == 12094
 
                             if (!(isEmailExists || isEmailInvalid || isFirstNameInvalid)) {
                                 return
                             }
                             ErrorDialogs.showUpdatePasswordErrorDialog(
                                 activity,
-                                throwable.getError()?.businessCode!!
+                                throwable.error?.businessCode!!
                             )
                         }
                     }

@@ -32,7 +32,8 @@ import ui.listeners.ToolbarController
 class AccountSettingsFragment : BaseFragment<SimpleBinding, AccountSettingsViewModel>(),
     LoadingView {
 
-    override lateinit var viewModel: AccountSettingsViewModel
+    private lateinit var viewModel: AccountSettingsViewModel
+    override fun getViewModel() = viewModel
     /**
      * Must be set before onCreateView runs, or the lateinit access throws.
      */
@@ -80,14 +81,14 @@ class AccountSettingsFragment : BaseFragment<SimpleBinding, AccountSettingsViewM
             // Taps before setProfileClickListener are silently ignored.
             GetProfileItemComponent(
                 stringResource(R.string.change_password),
-                onclickItem = {
+                onClick = {
                     profileClickListener?.onChangePasswordClick()
                 }
             )
 
             GetProfileItemComponent(
                 stringResource(R.string.delete_account),
-                onclickItem = {
+                onClick = {
                     profileClickListener?.onDeleteAccountClick()
                 }
             )
@@ -119,11 +120,11 @@ class AccountSettingsFragment : BaseFragment<SimpleBinding, AccountSettingsViewM
 
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_profile_home
     }
 
-    override fun getBindingVariable(): Int {
+    override val bindingVariable: Int get() {
         return 184
     }
 

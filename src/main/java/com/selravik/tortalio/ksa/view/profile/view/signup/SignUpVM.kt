@@ -15,7 +15,7 @@ import app.di3.WishlistRepository
 import app.prefs.PreferenceStore
 import app.user.repository.UserRepository
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 
 import com.selravik.base.util.BaseAppUtil
 import com.selravik.tortalio.ksa.utils.KSAUtils
@@ -33,7 +33,7 @@ import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseViewModel
 
 import logging.Logger
-import tracking.Analytics
+import app.analytics.Analytics
 
 import java.io.IOException
 import java.util.regex.Pattern
@@ -103,7 +103,7 @@ class SignUpVM(
                 user.sessionKey = signupResponse.responseHeaders.cookies
                 // Replaces any stored server headers with a set holding only this response's
                 // cookies.
-                val serverHeaders: MutableSet<String> = HashSet()
+                val serverHeaders = HashSet<String>()
                 serverHeaders.add(signupResponse.responseHeaders.cookies)
                 preferencesHelper.serverHeaders = serverHeaders
                 user.mobileNumber =
@@ -162,8 +162,8 @@ class SignUpVM(
      * and may change finishButtonEnabled. Only missing names turn the button off; other errors
      * leave it as it was.
      */
-    val isSignUpDataValid: Boolean
-        get() {
+    fun isSignUpDataValid(): Boolean
+        {
             formErrors.clear()
             if (userFName.value.trim().isEmpty()) {
                 finishButtonEnabled.value = false
