@@ -175,7 +175,7 @@ public class SendInviteMemberFragment extends LoyaltyBaseFragment implements Scr
 
   @Override
   public void closeScreen() {
-    interactionListener.onFragmentInteraction(
+    host3.onFragmentInteraction(
         new Intent(getSuccessAction()));
   }
 
