@@ -38,36 +38,36 @@ import logging.Logger;
 
 import java.util.UnknownFormatConversionException;
 
-import app.mvp.base.Presenter;
-import app.mvp.base.PresenterView;
+import oc.RedemptionPinContract;
+import oc.RedemptionPinView;
 
 /**
  * Screen where the user enters a four-digit redemption PIN, one digit box per EditText. The same
  * screen serves sign-up and edit-profile, chosen by the IS_EDIT_PROFILE argument set in
  * newInstance.
  */
-public class RedemptionPinCodeFragment extends LoyaltyBaseFragment implements PresenterView, LoyaltySignUpActivity.SignUpActivityListener {
-    @BindView
+public class RedemptionPinCodeFragment extends LoyaltyBaseFragment implements RedemptionPinView, LoyaltySignUpActivity.SignUpActivityListener {
+    @BindView(R.id.edt_redem_pin_1)
     EditText mEdtPin1;
-    @BindView
+    @BindView(R.id.edt_redem_pin_2)
     EditText mEdtPin2;
-    @BindView
+    @BindView(R.id.edt_redem_pin_3)
     EditText mEdtPin3;
-    @BindView
+    @BindView(R.id.edt_redem_pin_4)
     EditText mEdtPin4;
-    @BindView
+    @BindView(R.id.btn_redem_continue)
     Button mBtnRedemContinue;
-    @BindView
+    @BindView(R.id.btn_save_redemption)
     Button mBtnRedemSave;
-    @BindView
+    @BindView(R.id.rlSaveBtn)
     RelativeLayout rlSaveBtn;
-    @BindView
+    @BindView(R.id.text_terms_and_condition)
     TextView mTextViewTermsAndCondition;
-    @BindView
+    @BindView(R.id.lyt_term_condition_container)
     View mTermsConditionContainer;
 
     private Unbinder unbinder;
-    private Presenter presenter;
+    private RedemptionPinContract presenter;
     private boolean isPopUpShowing;
     private MessageDialog dialog;
 
