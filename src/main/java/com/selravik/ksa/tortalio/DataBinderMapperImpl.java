@@ -9,19 +9,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AboutAppBinding2;
-import app.databinding.AddressItemBinding;
 import app.databinding.AddressSelectionBinding;
 import app.databinding.AlertDialogBinding;
 import app.databinding.ArtProductBinding;
 import app.databinding.AssemblyDocBinding;
 import app.databinding.AssemblyDocBinding2;
 import app.databinding.AssemblyTitleBindingImpl;
-import app.databinding.BagItemBinding;
 import app.databinding.BagItemBinding4;
 import app.databinding.BottomSheetButtonsBinding;
 import app.databinding.CampaignBinding;
 import app.databinding.CampaignItemBinding;
-import app.databinding.CaptureBinding;
 import app.databinding.CartBinding;
 import app.databinding.CartBinding2;
 import app.databinding.CatalogBannerBinding2;
@@ -31,7 +28,6 @@ import app.databinding.CatalogElementBinding4;
 import app.databinding.CatalogElementItemBinding2;
 import app.databinding.CatalogElementListBinding2;
 import app.databinding.CatalogItemShimmerBinding;
-import app.databinding.CategoryItemBinding3;
 import app.databinding.CategoryItemBinding5;
 import app.databinding.CategoryOptionBinding;
 import app.databinding.ChangePreferredStoreBinding;
@@ -44,7 +40,6 @@ import app.databinding.ClearHistoryBinding;
 import app.databinding.ClickNCollectBinding2;
 import app.databinding.ClickNCollectBinding5;
 import app.databinding.CloseTitleBinding;
-import app.databinding.CollectionPointItemBinding;
 import app.databinding.CombinationItemBinding;
 import app.databinding.ComposeOnlyBinding;
 import app.databinding.ConstraintBinding;
@@ -59,7 +54,6 @@ import app.databinding.DeliveryTypeBinding;
 import app.databinding.DividerTitleBindingImpl;
 import app.databinding.EmptyLayoutBinding2;
 import app.databinding.ErrorStateBinding;
-import app.databinding.ErrorViewBinding;
 import app.databinding.ExploreProductsBinding;
 import app.databinding.FeedbackBinding;
 import app.databinding.FeedbackBinding3;
@@ -67,10 +61,8 @@ import app.databinding.FeedbackBinding5;
 import app.databinding.FeedbackThankYouBinding;
 import app.databinding.FilterBinding;
 import app.databinding.FilterChipBinding;
-import app.databinding.FilterItemBinding3;
 import app.databinding.FilterItemBinding6;
 import app.databinding.FilterProductsBinding2;
-import app.databinding.FilterRangeBinding;
 import app.databinding.FilterTypeItemBinding;
 import app.databinding.FilterTypeItemBinding2;
 import app.databinding.FilterTypeItemBinding3;
@@ -161,7 +153,6 @@ import app.databinding.ProductPriceWishlistBinding;
 import app.databinding.ProductScrollBinding;
 import app.databinding.ProductsCatalogBannerBinding2;
 import databinding.ProfileFragmentToolbarBinding;
-import databinding.QuantityButtonBinding;
 import app.databinding.QuickAddBinding3;
 import app.databinding.QuickAddBindingImpl;
 import app.databinding.QuickAddItemBinding;
@@ -178,7 +169,6 @@ import app.databinding.RecommendationItemBinding3;
 import app.databinding.RecommendedProductBinding;
 import databinding.RecyclerItemRecommBinding;
 import app.databinding.RelativeLayoutBinding;
-import databinding.ReposLoadStateFooterViewItemBinding;
 import databinding.ReposLoadStateHeaderViewItemBinding;
 import app.databinding.RetailItemDividerBinding;
 import app.databinding.ReviewRatingBinding;
@@ -203,12 +193,10 @@ import databinding.ShoppingEmptyBagBinding;
 import app.databinding.SignUpBinding2;
 import app.databinding.SingleViewBindingImpl;
 import databinding.SlCheckoutBinding;
-import databinding.SlCheckoutButtonBinding;
 import databinding.SlCheckoutViewBinding;
 import databinding.SlCheckoutViewSw720dpBinding;
 import databinding.SlFreeDeliveryBinding;
 import databinding.SocialViewContainerBinding;
-import databinding.SortSingleTypeLayoutBinding;
 import app.databinding.SubCatalogElementBinding;
 import app.databinding.VeldeNixBinding2;
 import app.databinding.TechnicalInfoBinding2;
@@ -224,7 +212,6 @@ import app.databinding.ToastRetryBinding;
 import app.databinding.ToolbarBinding2;
 import app.databinding.ToolbarCrossBinding;
 import databinding.ToolbarExploreProductsBinding;
-import app.databinding.ToolbarHomeBinding;
 import databinding.ToolbarWishlistBinding;
 import app.databinding.TopSearchItemBinding2;
 import app.databinding.TypeFilterItemBinding;
@@ -254,6 +241,19 @@ import app.databinding.ZoomableImageBinding2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.databinding.FilterItemBinding9;
+import app.databinding.TabsPagerBinding;
+import app.databinding.BagItemBindingImpl;
+import app.databinding.CategoryOptionBinding2;
+import app.databinding2.AddressItemBindingImpl;
+import app.databinding2.CollectionPointBinding;
+import app.databinding.SearchToolbarBinding;
+import app.databinding.MenuBinding2;
+import app.databinding.FilterTypeBinding;
+import app.databinding.AddToCartBinding;
+import app.databinding.EmptyLayoutBinding;
+import app.databinding.QuantityStepperBinding;
+import app.databinding.FilterItemBindingImpl;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes, and lists the
@@ -550,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for filter_single_type_layout is invalid. Received: " + tag);
       case 49: 
         if ("layout/filter_range_type_layout_0".equals(tag)) {
-          return new FilterRangeBinding(component, view);
+          return new FilterItemBinding9(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_range_type_layout is invalid. Received: " + tag);
       case 48: 
@@ -610,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for facing_technical_issue_layout is invalid. Received: " + tag);
       case 37: 
         if ("layout/error_view_0".equals(tag)) {
-          return new ErrorViewBinding(component, view);
+          return new MenuBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for error_view is invalid. Received: " + tag);
       case 36: 
@@ -630,7 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for dialog_base_custom is invalid. Received: " + tag);
       case 33: 
         if ("layout/delivery_point_icon_view_0".equals(tag)) {
-          return new CollectionPointItemBinding(component, view);
+          return new CollectionPointBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for delivery_point_icon_view is invalid. Received: " + tag);
       case 32: 
@@ -665,7 +665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for cart_refresh_stock_layout is invalid. Received: " + tag);
       case 26: 
         if ("layout/capture_0".equals(tag)) {
-          return new CaptureBinding(component, view);
+          return new TabsPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for capture is invalid. Received: " + tag);
       case 25: 
@@ -1093,7 +1093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_filter_multi_header_data is invalid. Received: " + tag);
       case 147: 
         if ("layout/list_item_filter_multi_0".equals(tag)) {
-          return new FilterItemBinding3(component, view);
+          return new FilterItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_filter_multi is invalid. Received: " + tag);
       case 146: 
@@ -1223,7 +1223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_multi_wish_list_view is invalid. Received: " + tag);
       case 121: 
         if ("layout/layout_multi_wish_list_rm_view_0".equals(tag)) {
-          return new BagItemBinding(component, view);
+          return new BagItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_multi_wish_list_rm_view is invalid. Received: " + tag);
       case 120: 
@@ -1376,7 +1376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for other_option_category_component is invalid. Received: " + tag);
       case 193: 
         if ("layout/other_detail_image_component_0".equals(tag)) {
-          return new CategoryItemBinding3(component, view);
+          return new CategoryOptionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for other_detail_image_component is invalid. Received: " + tag);
       case 192: 
@@ -1421,7 +1421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for new_home_screen is invalid. Received: " + tag);
       case 184: 
         if ("layout/new_address_list_adapter_0".equals(tag)) {
-          return new AddressItemBinding(component, view);
+          return new AddressItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for new_address_list_adapter is invalid. Received: " + tag);
       case 183: 
@@ -1651,7 +1651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for toolbar_wishlist is invalid. Received: " + tag);
       case 233: 
         if ("layout/toolbar_home_0".equals(tag)) {
-          return new ToolbarHomeBinding(component, view);
+          return new SearchToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_home is invalid. Received: " + tag);
       case 232: 
@@ -1676,7 +1676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for this_week_offer is invalid. Received: " + tag);
       case 228: 
         if ("layout/sort_single_type_layout_0".equals(tag)) {
-          return new SortSingleTypeLayoutBinding(component, view);
+          return new FilterTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sort_single_type_layout is invalid. Received: " + tag);
       case 227: 
@@ -1702,7 +1702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for sl_checkout_view is invalid. Received: " + tag);
       case 224: 
         if ("layout/sl_checkout_button_0".equals(tag)) {
-          return new SlCheckoutButtonBinding(component, view);
+          return new AddToCartBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sl_checkout_button is invalid. Received: " + tag);
       case 223: 
@@ -1742,7 +1742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for repos_load_state_header_view_item is invalid. Received: " + tag);
       case 216: 
         if ("layout/repos_load_state_footer_view_item_0".equals(tag)) {
-          return new ReposLoadStateFooterViewItemBinding(component, view);
+          return new EmptyLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for repos_load_state_footer_view_item is invalid. Received: " + tag);
       case 215: 
@@ -1762,7 +1762,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for recently_viewed_container is invalid. Received: " + tag);
       case 212: 
         if ("layout/quantity_button_0".equals(tag)) {
-          return new QuantityButtonBinding(component, view);
+          return new QuantityStepperBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for quantity_button is invalid. Received: " + tag);
       case 211: 
