@@ -21,10 +21,7 @@ import app.databinding.CampaignBinding;
 import app.databinding.CampaignItemBinding;
 import app.databinding.CartBinding;
 import app.databinding.CartBinding2;
-import app.databinding.CatalogBannerBinding2;
-import app.databinding.CatalogBannerBinding4;
 import app.databinding.CatalogElementBinding;
-import app.databinding.CatalogElementBinding4;
 import app.databinding.CatalogElementItemBinding2;
 import app.databinding.CatalogElementListBinding2;
 import app.databinding.CatalogItemShimmerBinding;
@@ -95,7 +92,6 @@ import app.databinding.LocationItemBinding2;
 import app.databinding.LoginBinding;
 import app.databinding.LoginPromptBinding;
 import app.databinding.LoginSheetBinding2;
-import app.databinding.MenuBinding;
 import app.databinding.MenuItemBinding2;
 import app.databinding.MultipleSelectionBinding;
 import app.databinding.NoNetworkBinding;
@@ -254,6 +250,10 @@ import app.databinding.AddToCartBinding;
 import app.databinding.EmptyLayoutBinding;
 import app.databinding.QuantityStepperBinding;
 import app.databinding.FilterItemBindingImpl;
+import app.databinding.MenuBindingImpl;
+import app.databinding.CatalogElementBinding3Impl;
+import app.databinding.CatalogBannerBinding3Impl;
+import app.databinding.CatalogBannerBindingImpl;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes, and lists the
@@ -700,7 +700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_multi_wish_list is invalid. Received: " + tag);
       case 19: 
         if ("layout/bottom_sheet_menu_dialog_0".equals(tag)) {
-          return new MenuBinding(component, view);
+          return new MenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_menu_dialog is invalid. Received: " + tag);
       case 18: 
@@ -1446,7 +1446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_visual_catalog_banner_loading is invalid. Received: " + tag);
       case 179: 
         if ("layout/list_item_visual_catalog_banner_0".equals(tag)) {
-          return new CatalogBannerBinding4(component, view);
+          return new CatalogBannerBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_visual_catalog_banner is invalid. Received: " + tag);
       case 178: 
@@ -1486,7 +1486,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_rooms_catalog_banner_footer is invalid. Received: " + tag);
       case 171: 
         if ("layout/list_item_rooms_catalog_banner_0".equals(tag)) {
-          return new CatalogBannerBinding2(component, view);
+          return new CatalogBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rooms_catalog_banner is invalid. Received: " + tag);
       case 170: 
@@ -1511,7 +1511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_products_catalog_banner_footer is invalid. Received: " + tag);
       case 166: 
         if ("layout/list_item_products_catalog_banner_0".equals(tag)) {
-          return new CatalogElementBinding4(component, view);
+          return new CatalogElementBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_products_catalog_banner is invalid. Received: " + tag);
       case 165: 
