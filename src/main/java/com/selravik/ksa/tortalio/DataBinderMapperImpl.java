@@ -61,7 +61,6 @@ import app.databinding.FilterChipBinding;
 import app.databinding.FilterItemBinding6;
 import app.databinding.FilterProductsBinding2;
 import app.databinding.FilterTypeItemBinding;
-import app.databinding.FilterTypeItemBinding2;
 import app.databinding.FilterTypeItemBinding3;
 import app.databinding.FilterTypeItemBinding4;
 import app.databinding.FilterValueBinding;
@@ -138,7 +137,6 @@ import app.databinding.ProductDetailFrameBinding;
 import app.databinding.ProductDetailHomeBinding7;
 import app.databinding.ProductDetailHomeBindingImpl;
 import app.databinding.ProductDetailSizingBinding;
-import app.databinding.ProductImageBinding;
 import app.databinding.ProductImageBinding2;
 import app.databinding.ProductInfoListBinding;
 import app.databinding.ProductListBinding;
@@ -183,9 +181,7 @@ import app.databinding.ShimmerCardBinding;
 import app.databinding.ShimmerCardBinding2;
 import app.databinding.ShimmerCatalogBinding;
 import app.databinding.ShimmerCatalogItemBinding;
-import app.databinding.ShimmerFilterChipBinding;
 import app.databinding.ShimmerImageBinding;
-import databinding.ShoppingEmptyBagBinding;
 import app.databinding.SignUpBinding2;
 import app.databinding.SingleViewBindingImpl;
 import databinding.SlCheckoutBinding;
@@ -254,6 +250,10 @@ import app.databinding.MenuBindingImpl;
 import app.databinding.CatalogElementBinding3Impl;
 import app.databinding.CatalogBannerBinding3Impl;
 import app.databinding.CatalogBannerBindingImpl;
+import app.databinding.TypeFilterBindingImpl;
+import app.databinding.ImageClickBindingImpl;
+import app.databinding.ShimmerTitleBindingImpl;
+import app.databinding.SubCatalogBinding;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes, and lists the
@@ -565,7 +565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for filter_multi_type_layout is invalid. Received: " + tag);
       case 46: 
         if ("layout/filter_multi_header_type_layout_0".equals(tag)) {
-          return new FilterTypeItemBinding2(component, view);
+          return new TypeFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_multi_header_type_layout is invalid. Received: " + tag);
       case 45: 
@@ -1103,7 +1103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_filter_color is invalid. Received: " + tag);
       case 145: 
         if ("layout/list_item_filter_chip_loading_0".equals(tag)) {
-          return new ShimmerFilterChipBinding(component, view);
+          return new ShimmerTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_filter_chip_loading is invalid. Received: " + tag);
       case 144: 
@@ -1551,7 +1551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_product_image_full_screen is invalid. Received: " + tag);
       case 158: 
         if ("layout/list_item_product_image_0".equals(tag)) {
-          return new ProductImageBinding(component, view);
+          return new ImageClickBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_product_image is invalid. Received: " + tag);
       case 157: 
@@ -1712,7 +1712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for sl_checkout is invalid. Received: " + tag);
       case 222: 
         if ("layout/shopping_empty_bag_0".equals(tag)) {
-          return new ShoppingEmptyBagBinding(component, view);
+          return new SubCatalogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for shopping_empty_bag is invalid. Received: " + tag);
       case 221: 
