@@ -30,9 +30,7 @@ import app.databinding.CategoryOptionBinding;
 import app.databinding.ChangePreferredStoreBinding;
 import app.databinding.ChildItemDetailBinding;
 import app.databinding.ChipBinding2;
-import app.databinding.CityDistrictBinding;
 import app.databinding.CityDistrictBottomSheetBinding;
-import app.databinding.CityListBinding;
 import app.databinding.ClearHistoryBinding;
 import app.databinding.ClickNCollectBinding2;
 import app.databinding.ClickNCollectBinding5;
@@ -142,7 +140,6 @@ import app.databinding.ProductInfoListBinding;
 import app.databinding.ProductListBinding;
 import app.databinding.ProductOnlinePurchaseBinding;
 import app.databinding.ProductOptionImageBinding;
-import databinding.ProductOptionItemViewBinding;
 import app.databinding.ProductPriceWishlistBinding;
 import app.databinding.ProductScrollBinding;
 import app.databinding.ProductsCatalogBannerBinding2;
@@ -254,6 +251,9 @@ import app.databinding.TypeFilterBindingImpl;
 import app.databinding.ImageClickBindingImpl;
 import app.databinding.ShimmerTitleBindingImpl;
 import app.databinding.SubCatalogBinding;
+import app.databinding.ProductDetailHomeBinding4Impl;
+import app.databinding.ClickNCollectBinding3Impl;
+import app.databinding.TwoImageTextBindingImpl;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes, and lists the
@@ -675,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_select_collection_point_new is invalid. Received: " + tag);
       case 24: 
         if ("layout/bottom_sheet_select_city_new_0".equals(tag)) {
-          return new CityListBinding(component, view);
+          return new ClickNCollectBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_select_city_new is invalid. Received: " + tag);
       case 23: 
@@ -1021,7 +1021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_clear_history is invalid. Received: " + tag);
       case 59: 
         if ("layout/fragment_change_city_bottom_sheet_0".equals(tag)) {
-          return new CityDistrictBinding(component, view);
+          return new ProductDetailHomeBinding4Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_city_bottom_sheet is invalid. Received: " + tag);
       case 58: 
@@ -1772,7 +1772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for profile_fragment_toolbar is invalid. Received: " + tag);
       case 210: 
         if ("layout/product_option_item_view_0".equals(tag)) {
-          return new ProductOptionItemViewBinding(component, view);
+          return new TwoImageTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for product_option_item_view is invalid. Received: " + tag);
       case 209: 
