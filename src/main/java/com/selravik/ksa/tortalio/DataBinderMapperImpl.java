@@ -169,9 +169,7 @@ import app.databinding.RootRelativeBinding;
 import databinding.SaleOfferComponentBinding;
 import databinding.SaleOfferItemBinding;
 import app.databinding.SearchBarBinding2;
-import databinding.SearchFragmentLayoutBinding;
 import app.databinding.SearchHistoryBinding3;
-import databinding.SearchResultHeaderBinding;
 import app.databinding.SearchResultsBinding;
 import app.databinding.ShimmerBinding2;
 import app.databinding.ShimmerCardBinding;
@@ -208,7 +206,6 @@ import app.databinding.UgcComponentBinding2;
 import databinding.UgcComponentViewBinding;
 import app.databinding.UgcDetailBindingImpl;
 import app.databinding.UgcImageBinding2;
-import databinding.UserAddressAppbarBinding;
 import app.databinding.UserAddressBinding2;
 import app.databinding.UserAddressBinding3;
 import app.databinding.ValueTitleBinding;
@@ -254,6 +251,9 @@ import app.databinding.SubCatalogBinding;
 import app.databinding.ProductDetailHomeBinding4Impl;
 import app.databinding.ClickNCollectBinding3Impl;
 import app.databinding.TwoImageTextBindingImpl;
+import app.databinding.UserAddressToolbarBinding;
+import app.databinding.SearchResultBinding;
+import app.databinding.SearchMainBinding;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes, and lists the
@@ -1636,7 +1636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_discontinued_product is invalid. Received: " + tag);
       case 236: 
         if ("layout/user_address_appbar_0".equals(tag)) {
-          return new UserAddressAppbarBinding(component, view);
+          return new UserAddressToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for user_address_appbar is invalid. Received: " + tag);
       case 235: 
@@ -1717,12 +1717,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for shopping_empty_bag is invalid. Received: " + tag);
       case 221: 
         if ("layout/search_result_header_0".equals(tag)) {
-          return new SearchResultHeaderBinding(component, view);
+          return new SearchResultBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_result_header is invalid. Received: " + tag);
       case 220: 
         if ("layout/search_fragment_layout_0".equals(tag)) {
-          return new SearchFragmentLayoutBinding(component, view);
+          return new SearchMainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_fragment_layout is invalid. Received: " + tag);
       case 219: 
