@@ -113,7 +113,6 @@ import databinding.OtsCustInfoBinding;
 import app.databinding.ProductItemBinding;
 import databinding.OtsProductsBinding;
 import databinding.OtsSprChildItemBinding;
-import databinding.PaymentBindingBase;
 import databinding.PaymentDetailOtsBinding;
 import databinding.PaymentDisabledBinding;
 import databinding.PaymentInstallmentBinding;
@@ -254,6 +253,7 @@ import app.databinding.TwoImageTextBindingImpl;
 import app.databinding.UserAddressToolbarBinding;
 import app.databinding.SearchResultBinding;
 import app.databinding.SearchMainBinding;
+import app.databinding.FindOrderBinding2;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes, and lists the
@@ -957,7 +957,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_full_product_image_view is invalid. Received: " + tag);
       case 70: 
         if ("layout/fragment_find_order_0".equals(tag)) {
-          return new PaymentBindingBase(component, view);
+          return new FindOrderBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_find_order is invalid. Received: " + tag);
       case 69: 
