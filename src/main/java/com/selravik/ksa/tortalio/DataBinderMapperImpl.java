@@ -115,7 +115,6 @@ import databinding.OtsProductsBinding;
 import databinding.OtsSprChildItemBinding;
 import databinding.PaymentDetailOtsBinding;
 import databinding.PaymentDisabledBinding;
-import databinding.PaymentInstallmentBinding;
 import app.databinding.PaymentReceiptBinding2;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlayButtonBinding;
@@ -129,7 +128,6 @@ import databinding.ProductCardContainerBinding;
 import app.databinding.ProductDetailBinding2;
 import app.databinding.ProductDetailBinding3;
 import app.databinding.ProductDetailFragmentBinding;
-import databinding.ProductDetailFragmentToolbarBinding;
 import app.databinding.ProductDetailFrameBinding;
 import app.databinding.ProductDetailHomeBinding7;
 import app.databinding.ProductDetailHomeBindingImpl;
@@ -142,17 +140,14 @@ import app.databinding.ProductOptionImageBinding;
 import app.databinding.ProductPriceWishlistBinding;
 import app.databinding.ProductScrollBinding;
 import app.databinding.ProductsCatalogBannerBinding2;
-import databinding.ProfileFragmentToolbarBinding;
 import app.databinding.QuickAddBinding3;
 import app.databinding.QuickAddBindingImpl;
 import app.databinding.QuickAddItemBinding;
 import app.databinding.RatingBinding;
 import app.databinding.ReactionBinding;
 import app.databinding.RecentSearchBinding;
-import databinding.RecentlyViewedContainerBinding;
 import app.databinding.RecommendationBinding2;
 import app.databinding.RecommendationBinding7;
-import databinding.RecommendationComponentBinding;
 import app.databinding.RecommendationDialogBinding2;
 import app.databinding.RecommendationItemBinding;
 import app.databinding.RecommendationItemBinding3;
@@ -187,8 +182,6 @@ import app.databinding.SubCatalogElementBinding;
 import app.databinding.VeldeNixBinding2;
 import app.databinding.TechnicalInfoBinding2;
 import databinding.ThisWeekOfferBinding;
-import databinding.ThisWeekOfferItemProductBinding;
-import databinding.ThisWeekOfferItemProductLoadingBinding;
 import app.databinding.TitleBinding;
 import app.databinding.TitleDescriptionBinding;
 import app.databinding.TitleGreyBinding;
@@ -198,11 +191,9 @@ import app.databinding.ToastRetryBinding;
 import app.databinding.ToolbarBinding2;
 import app.databinding.ToolbarCrossBinding;
 import databinding.ToolbarExploreProductsBinding;
-import databinding.ToolbarWishlistBinding;
 import app.databinding.TopSearchItemBinding2;
 import app.databinding.TypeFilterItemBinding;
 import app.databinding.UgcComponentBinding2;
-import databinding.UgcComponentViewBinding;
 import app.databinding.UgcDetailBindingImpl;
 import app.databinding.UgcImageBinding2;
 import app.databinding.UserAddressBinding2;
@@ -254,6 +245,14 @@ import app.databinding.UserAddressToolbarBinding;
 import app.databinding.SearchResultBinding;
 import app.databinding.SearchMainBinding;
 import app.databinding.FindOrderBinding2;
+import app.databinding.RecommendationTitleBinding;
+import app.databinding.WishlistToolbarBinding2;
+import app.databinding.ProductCardBinding3;
+import app.databinding.RecentlyViewedBinding;
+import app.databinding.ToolbarBinding;
+import app.databinding.ShareHeaderBinding;
+import app.databinding.RecommendationBinding5;
+import app.databinding.HomeDeliveryAddressBinding2;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes, and lists the
@@ -947,7 +946,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
       case 72: 
         if ("layout/fragment_home_delivery_0".equals(tag)) {
-          return new PaymentInstallmentBinding(component, view);
+          return new HomeDeliveryAddressBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_delivery is invalid. Received: " + tag);
       case 71: 
@@ -1641,12 +1640,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for user_address_appbar is invalid. Received: " + tag);
       case 235: 
         if ("layout/ugc_component_view_0".equals(tag)) {
-          return new UgcComponentViewBinding(component, view);
+          return new RecommendationTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ugc_component_view is invalid. Received: " + tag);
       case 234: 
         if ("layout/toolbar_wishlist_0".equals(tag)) {
-          return new ToolbarWishlistBinding(component, view);
+          return new WishlistToolbarBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_wishlist is invalid. Received: " + tag);
       case 233: 
@@ -1661,12 +1660,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for toolbar_explore_products is invalid. Received: " + tag);
       case 231: 
         if ("layout/this_week_offer_item_product_loading_0".equals(tag)) {
-          return new ThisWeekOfferItemProductLoadingBinding(component, view);
+          return new ProductCardBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for this_week_offer_item_product_loading is invalid. Received: " + tag);
       case 230: 
         if ("layout/this_week_offer_item_product_0".equals(tag)) {
-          return new ThisWeekOfferItemProductBinding(component, view);
+          return new RecommendationItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for this_week_offer_item_product is invalid. Received: " + tag);
       case 229: 
@@ -1752,12 +1751,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for recycler_item_recomm is invalid. Received: " + tag);
       case 214: 
         if ("layout/recommendation_component_0".equals(tag)) {
-          return new RecommendationComponentBinding(component, view);
+          return new RecommendationBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for recommendation_component is invalid. Received: " + tag);
       case 213: 
         if ("layout/recently_viewed_container_0".equals(tag)) {
-          return new RecentlyViewedContainerBinding(component, view);
+          return new RecentlyViewedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recently_viewed_container is invalid. Received: " + tag);
       case 212: 
@@ -1767,7 +1766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for quantity_button is invalid. Received: " + tag);
       case 211: 
         if ("layout/profile_fragment_toolbar_0".equals(tag)) {
-          return new ProfileFragmentToolbarBinding(component, view);
+          return new ToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_fragment_toolbar is invalid. Received: " + tag);
       case 210: 
@@ -1777,7 +1776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for product_option_item_view is invalid. Received: " + tag);
       case 209: 
         if ("layout/product_detail_fragment_toolbar_0".equals(tag)) {
-          return new ProductDetailFragmentToolbarBinding(component, view);
+          return new ShareHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_fragment_toolbar is invalid. Received: " + tag);
       case 208: 
