@@ -45,10 +45,7 @@ import app.databinding2.InputFormBinding;
 import databinding.IssueInStockAdjustProductLayoutBindingImpl;
 import databinding.ItemDeliveryOptionsBindingImpl;
 import app.databinding2.ItemSummaryBindingImpl;
-import databinding.LayoutProgressBarBindingImpl;
 import databinding.ListItemCardBindingImpl;
-import databinding.ListItemCityBindingImpl;
-import databinding.ListItemCollectionPointBindingImpl;
 import databinding.ListItemInstallmentBindingImpl;
 import databinding.ListItemPaymentOptionTamaraBindingImpl;
 import databinding.ListItemPromotionLabelBindingImpl;
@@ -99,6 +96,9 @@ import databinding.ToolbarPriceViewDetailComponentBindingImpl;
 import app.databinding2.ToolbarTitleBinding;
 import databinding.ViewProductCommonComponentBindingImpl;
 import app.databinding2.WebContentBindingImpl;
+import app.databinding2.AddressItemBindingImpl;
+import app.databinding2.CollectionPointBinding;
+import app.databinding2.LoadingProgressBindingImpl;
 
 /**
  * Resolves this class's 85 layouts to binding classes, either from a layout id plus a root view or
@@ -756,7 +756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTPROGRESSBAR: {
           if ("layout/layout_progress_bar_0".equals(tag)) {
-            return new LayoutProgressBarBindingImpl(component, view);
+            return new LoadingProgressBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_progress_bar is invalid. Received: " + tag);
         }
@@ -768,13 +768,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMCITY: {
           if ("layout/list_item_city_0".equals(tag)) {
-            return new ListItemCityBindingImpl(component, view);
+            return new AddressItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_city is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCOLLECTIONPOINT: {
           if ("layout/list_item_collection_point_0".equals(tag)) {
-            return new ListItemCollectionPointBindingImpl(component, view);
+            return new CollectionPointBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_collection_point is invalid. Received: " + tag);
         }

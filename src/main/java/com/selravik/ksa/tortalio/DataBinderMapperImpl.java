@@ -221,7 +221,6 @@ import app.databinding.FilterItemBinding9;
 import app.databinding.TabsPagerBinding;
 import app.databinding.BagItemBindingImpl;
 import app.databinding.CategoryOptionBinding2;
-import app.databinding2.AddressItemBindingImpl;
 import app.databinding2.CollectionPointBinding;
 import app.databinding.SearchToolbarBinding;
 import app.databinding.MenuBinding2;
@@ -253,6 +252,7 @@ import app.databinding.ToolbarBinding;
 import app.databinding.ShareHeaderBinding;
 import app.databinding.RecommendationBinding5;
 import app.databinding.HomeDeliveryAddressBinding2;
+import app.databinding.NewAddressListBindingImpl;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes, and lists the
@@ -1420,7 +1420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for new_home_screen is invalid. Received: " + tag);
       case 184: 
         if ("layout/new_address_list_adapter_0".equals(tag)) {
-          return new AddressItemBindingImpl(component, view);
+          return new NewAddressListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for new_address_list_adapter is invalid. Received: " + tag);
       case 183: 
