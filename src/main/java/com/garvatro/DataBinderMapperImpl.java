@@ -61,17 +61,10 @@ import app.databinding2.NumberPickersBindingImpl;
 import databinding.OutOfStockAdjustProductLayoutBindingImpl;
 import databinding.OutOfStockLayoutBindingImpl;
 import databinding.OutOfStockRvBindingImpl;
-import databinding.PaymentCommonDisabledComponentBindingImpl;
-import databinding.PaymentDetailsComponentBahrainBindingImpl;
 import databinding.PaymentDetailsComponentSaudiBindingImpl;
 import app.databinding2.PaymentFragmentBinding;
-import databinding.PaymentHeaderComponentBindingImpl;
-import databinding.PaymentInstallmentComponentBindingImpl;
 import app.databinding2.PaymentSummaryBindingImpl;
 import app.databinding2.PaymentSummaryBindingImpl2;
-import databinding.PickupComponentCustomerInfoBindingImpl;
-import databinding.PickupComponentLocationBindingImpl;
-import databinding.PickupDeliveryCommonHeaderComponentBindingImpl;
 import app.databinding2.PickupDetailsBinding;
 import app.databinding2.PickupFragmentBindingImpl;
 import app.databinding2.PrecheckoutBinding2;
@@ -80,7 +73,6 @@ import app.databinding2.ProductItemBinding3;
 import app.databinding2.ProductListBinding2;
 import app.databinding2.ProductListBindingImpl;
 import app.databinding2.ProductListBindingImpl2;
-import databinding.ProductListItemBindingImpl;
 import app.databinding2.ProductTotalBinding;
 import databinding.ProductsItemBindingImpl;
 import databinding.RecyclerViewBindingImpl;
@@ -90,8 +82,6 @@ import app.databinding2.ReturnToCartBinding3;
 import databinding.ReturnToCartLayoutBindingImpl;
 import app.databinding2.SelectedAssemblyBindingImpl;
 import app.databinding2.ServiceFeesBinding;
-import databinding.ShowAddressViewBindingImpl;
-import databinding.ToolbarPriceViewComponentBindingImpl;
 import databinding.ToolbarPriceViewDetailComponentBindingImpl;
 import app.databinding2.ToolbarTitleBinding;
 import databinding.ViewProductCommonComponentBindingImpl;
@@ -99,6 +89,16 @@ import app.databinding2.WebContentBindingImpl;
 import app.databinding2.AddressItemBindingImpl;
 import app.databinding2.CollectionPointBinding;
 import app.databinding2.LoadingProgressBindingImpl;
+import app.databinding2.SimpleImageBinding;
+import app.databinding2.PaymentOptionsBinding;
+import app.databinding2.PaymentMethodBinding2;
+import app.databinding2.CustomerInformationBinding2;
+import app.databinding2.CollectionPointDetailsBinding;
+import app.databinding2.DeliveryTypeBinding2;
+import app.databinding2.ProductItemBinding5;
+import app.databinding2.DeliveryAddressBinding;
+import app.databinding2.CheckoutTotalBinding;
+import app.databinding2.PaymentMethodBindingImpl;
 
 /**
  * Resolves this class's 85 layouts to binding classes, either from a layout id plus a root view or
@@ -852,13 +852,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAYMENTCOMMONDISABLEDCOMPONENT: {
           if ("layout/payment_common_disabled_component_0".equals(tag)) {
-            return new PaymentCommonDisabledComponentBindingImpl(component, view);
+            return new SimpleImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_common_disabled_component is invalid. Received: " + tag);
         }
         case  LAYOUT_PAYMENTDETAILSCOMPONENTBAHRAIN: {
           if ("layout/payment_details_component_bahrain_0".equals(tag)) {
-            return new PaymentDetailsComponentBahrainBindingImpl(component, view);
+            return new PaymentOptionsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_details_component_bahrain is invalid. Received: " + tag);
         }
@@ -870,37 +870,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAYMENTHEADERCOMPONENT: {
           if ("layout/payment_header_component_0".equals(tag)) {
-            return new PaymentHeaderComponentBindingImpl(component, view);
+            return new PaymentMethodBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_header_component is invalid. Received: " + tag);
         }
         case  LAYOUT_PAYMENTINSTALLMENTCOMPONENT: {
           if ("layout/payment_installment_component_0".equals(tag)) {
-            return new PaymentInstallmentComponentBindingImpl(component, view);
+            return new PaymentMethodBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_installment_component is invalid. Received: " + tag);
         }
         case  LAYOUT_PICKUPCOMPONENTCUSTOMERINFO: {
           if ("layout/pickup_component_customer_info_0".equals(tag)) {
-            return new PickupComponentCustomerInfoBindingImpl(component, view);
+            return new CustomerInformationBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for pickup_component_customer_info is invalid. Received: " + tag);
         }
         case  LAYOUT_PICKUPCOMPONENTLOCATION: {
           if ("layout/pickup_component_location_0".equals(tag)) {
-            return new PickupComponentLocationBindingImpl(component, view);
+            return new CollectionPointDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for pickup_component_location is invalid. Received: " + tag);
         }
         case  LAYOUT_PICKUPDELIVERYCOMMONHEADERCOMPONENT: {
           if ("layout/pickup_delivery_common_header_component_0".equals(tag)) {
-            return new PickupDeliveryCommonHeaderComponentBindingImpl(component, view);
+            return new DeliveryTypeBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for pickup_delivery_common_header_component is invalid. Received: " + tag);
         }
         case  LAYOUT_PRODUCTLISTITEM: {
           if ("layout/product_list_item_0".equals(tag)) {
-            return new ProductListItemBindingImpl(component, view);
+            return new ProductItemBinding5(component, view);
           }
           throw new IllegalArgumentException("The tag for product_list_item is invalid. Received: " + tag);
         }
@@ -930,13 +930,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SHOWADDRESSVIEW: {
           if ("layout/show_address_view_0".equals(tag)) {
-            return new ShowAddressViewBindingImpl(component, view);
+            return new DeliveryAddressBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for show_address_view is invalid. Received: " + tag);
         }
         case  LAYOUT_TOOLBARPRICEVIEWCOMPONENT: {
           if ("layout/toolbar_price_view_component_0".equals(tag)) {
-            return new ToolbarPriceViewComponentBindingImpl(component, view);
+            return new CheckoutTotalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for toolbar_price_view_component is invalid. Received: " + tag);
         }
