@@ -53,10 +53,8 @@ import databinding.ListItemSadadInstructionBindingImpl;
 import databinding.ListRowTimePickBindingImpl;
 import app.databinding2.LoadingScreenBindingImpl;
 import app.databinding2.LocationItemBinding2;
-import databinding.LowInStockAdjustProductLayoutBindingImpl;
 import databinding.LowInStokeInfoLayoutBindingImpl;
 import databinding.NoItemSelectedAssemblyBindingImpl;
-import databinding.NoProductEligibleAssemblyLayoutBindingImpl;
 import app.databinding2.NumberPickersBindingImpl;
 import databinding.OutOfStockAdjustProductLayoutBindingImpl;
 import databinding.OutOfStockLayoutBindingImpl;
@@ -76,7 +74,6 @@ import app.databinding2.ProductListBindingImpl2;
 import app.databinding2.ProductTotalBinding;
 import databinding.ProductsItemBindingImpl;
 import databinding.RecyclerViewBindingImpl;
-import databinding.RemoveAllLowStockLayoutBindingImpl;
 import app.databinding2.ReturnToCartBinding2;
 import app.databinding2.ReturnToCartBinding3;
 import databinding.ReturnToCartLayoutBindingImpl;
@@ -99,6 +96,9 @@ import app.databinding2.ProductItemBinding5;
 import app.databinding2.DeliveryAddressBinding;
 import app.databinding2.CheckoutTotalBinding;
 import app.databinding2.PaymentMethodBindingImpl;
+import com.garvatro.databinding.LowInStockAdjustProductLayoutBindingImpl;
+import com.garvatro.databinding.NoProductEligibleAssemblyLayoutBindingImpl;
+import com.garvatro.databinding.RemoveAllLowStockLayoutBindingImpl;
 
 /**
  * Resolves this class's 85 layouts to binding classes, either from a layout id plus a root view or
