@@ -73,7 +73,6 @@ import app.databinding2.ProductListBindingImpl;
 import app.databinding2.ProductListBindingImpl2;
 import app.databinding2.ProductTotalBinding;
 import databinding.ProductsItemBindingImpl;
-import databinding.RecyclerViewBindingImpl;
 import app.databinding2.ReturnToCartBinding2;
 import app.databinding2.ReturnToCartBinding3;
 import databinding.ReturnToCartLayoutBindingImpl;
@@ -99,6 +98,8 @@ import app.databinding2.PaymentMethodBindingImpl;
 import com.garvatro.databinding.LowInStockAdjustProductLayoutBindingImpl;
 import com.garvatro.databinding.NoProductEligibleAssemblyLayoutBindingImpl;
 import com.garvatro.databinding.RemoveAllLowStockLayoutBindingImpl;
+import app.databinding2.ReturnToCartBinding;
+import app.databinding2.RecyclerBindingImpl;
 
 /**
  * Resolves this class's 85 layouts to binding classes, either from a layout id plus a root view or
@@ -912,7 +913,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RECYCLERVIEW: {
           if ("layout/recycler_view_0".equals(tag)) {
-            return new RecyclerViewBindingImpl(component, view);
+            return new RecyclerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recycler_view is invalid. Received: " + tag);
         }
@@ -924,7 +925,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RETURNTOCARTLAYOUT: {
           if ("layout/return_to_cart_layout_0".equals(tag)) {
-            return new ReturnToCartLayoutBindingImpl(component, view);
+            return new ReturnToCartBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for return_to_cart_layout is invalid. Received: " + tag);
         }
