@@ -87,7 +87,6 @@ import app.databinding.LocalCombinationsBinding;
 import app.databinding.LocationItemBinding;
 import app.databinding.LocationItemBinding2;
 import app.databinding.LoginBinding;
-import app.databinding.LoginPromptBinding;
 import app.databinding.LoginSheetBinding2;
 import app.databinding.MenuItemBinding2;
 import app.databinding.MultipleSelectionBinding;
@@ -122,7 +121,6 @@ import databinding.PlpRecommendedProductsBinding;
 import app.databinding.PlpTechnicalIssueBinding;
 import databinding.PlpToolbarBinding;
 import databinding.PriceViewBinding;
-import app.databinding.PrimarySecondarySwitcherBinding;
 import app.databinding.ProductAvailabilityBinding;
 import databinding.ProductCardContainerBinding;
 import app.databinding.ProductDetailBinding2;
@@ -165,7 +163,6 @@ import databinding.SaleOfferItemBinding;
 import app.databinding.SearchBarBinding2;
 import app.databinding.SearchHistoryBinding3;
 import app.databinding.SearchResultsBinding;
-import app.databinding.ShimmerBinding2;
 import app.databinding.ShimmerCardBinding;
 import app.databinding.ShimmerCardBinding2;
 import app.databinding.ShimmerCatalogBinding;
@@ -253,6 +250,9 @@ import app.databinding.ShareHeaderBinding;
 import app.databinding.RecommendationBinding5;
 import app.databinding.HomeDeliveryAddressBinding2;
 import app.databinding.NewAddressListBindingImpl;
+import app.databinding.LoginSheetBindingImpl;
+import app.databinding.ViewSwitcherBindingImpl;
+import app.databinding.ShimmerBindingImpl;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes, and lists the
@@ -694,7 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_not_buyable is invalid. Received: " + tag);
       case 20: 
         if ("layout/bottom_sheet_multi_wish_list_0".equals(tag)) {
-          return new LoginPromptBinding(component, view);
+          return new LoginSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_multi_wish_list is invalid. Received: " + tag);
       case 19: 
@@ -714,7 +714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for back_icon_tool_bar_with_title is invalid. Received: " + tag);
       case 16: 
         if ("layout/animated_rounded_button_0".equals(tag)) {
-          return new PrimarySecondarySwitcherBinding(component, view);
+          return new ViewSwitcherBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for animated_rounded_button is invalid. Received: " + tag);
       case 15: 
@@ -1475,7 +1475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_search_chips is invalid. Received: " + tag);
       case 173: 
         if ("layout/list_item_rooms_catalog_banner_loading_0".equals(tag)) {
-          return new ShimmerBinding2(component, view);
+          return new ShimmerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rooms_catalog_banner_loading is invalid. Received: " + tag);
       case 172: 
