@@ -45,10 +45,7 @@ import app.databinding2.InputFormBinding;
 import databinding.IssueInStockAdjustProductLayoutBindingImpl;
 import databinding.ItemDeliveryOptionsBindingImpl;
 import app.databinding2.ItemSummaryBindingImpl;
-import databinding.LayoutProgressBarBindingImpl;
 import databinding.ListItemCardBindingImpl;
-import databinding.ListItemCityBindingImpl;
-import databinding.ListItemCollectionPointBindingImpl;
 import databinding.ListItemInstallmentBindingImpl;
 import databinding.ListItemPaymentOptionTamaraBindingImpl;
 import databinding.ListItemPromotionLabelBindingImpl;
@@ -56,25 +53,16 @@ import databinding.ListItemSadadInstructionBindingImpl;
 import databinding.ListRowTimePickBindingImpl;
 import app.databinding2.LoadingScreenBindingImpl;
 import app.databinding2.LocationItemBinding2;
-import databinding.LowInStockAdjustProductLayoutBindingImpl;
 import databinding.LowInStokeInfoLayoutBindingImpl;
 import databinding.NoItemSelectedAssemblyBindingImpl;
-import databinding.NoProductEligibleAssemblyLayoutBindingImpl;
 import app.databinding2.NumberPickersBindingImpl;
 import databinding.OutOfStockAdjustProductLayoutBindingImpl;
 import databinding.OutOfStockLayoutBindingImpl;
 import databinding.OutOfStockRvBindingImpl;
-import databinding.PaymentCommonDisabledComponentBindingImpl;
-import databinding.PaymentDetailsComponentBahrainBindingImpl;
 import databinding.PaymentDetailsComponentSaudiBindingImpl;
 import app.databinding2.PaymentFragmentBinding;
-import databinding.PaymentHeaderComponentBindingImpl;
-import databinding.PaymentInstallmentComponentBindingImpl;
 import app.databinding2.PaymentSummaryBindingImpl;
 import app.databinding2.PaymentSummaryBindingImpl2;
-import databinding.PickupComponentCustomerInfoBindingImpl;
-import databinding.PickupComponentLocationBindingImpl;
-import databinding.PickupDeliveryCommonHeaderComponentBindingImpl;
 import app.databinding2.PickupDetailsBinding;
 import app.databinding2.PickupFragmentBindingImpl;
 import app.databinding2.PrecheckoutBinding2;
@@ -83,22 +71,35 @@ import app.databinding2.ProductItemBinding3;
 import app.databinding2.ProductListBinding2;
 import app.databinding2.ProductListBindingImpl;
 import app.databinding2.ProductListBindingImpl2;
-import databinding.ProductListItemBindingImpl;
 import app.databinding2.ProductTotalBinding;
 import databinding.ProductsItemBindingImpl;
-import databinding.RecyclerViewBindingImpl;
-import databinding.RemoveAllLowStockLayoutBindingImpl;
 import app.databinding2.ReturnToCartBinding2;
 import app.databinding2.ReturnToCartBinding3;
 import databinding.ReturnToCartLayoutBindingImpl;
 import app.databinding2.SelectedAssemblyBindingImpl;
 import app.databinding2.ServiceFeesBinding;
-import databinding.ShowAddressViewBindingImpl;
-import databinding.ToolbarPriceViewComponentBindingImpl;
 import databinding.ToolbarPriceViewDetailComponentBindingImpl;
 import app.databinding2.ToolbarTitleBinding;
 import databinding.ViewProductCommonComponentBindingImpl;
 import app.databinding2.WebContentBindingImpl;
+import app.databinding2.AddressItemBindingImpl;
+import app.databinding2.CollectionPointBinding;
+import app.databinding2.LoadingProgressBindingImpl;
+import app.databinding2.SimpleImageBinding;
+import app.databinding2.PaymentOptionsBinding;
+import app.databinding2.PaymentMethodBinding2;
+import app.databinding2.CustomerInformationBinding2;
+import app.databinding2.CollectionPointDetailsBinding;
+import app.databinding2.DeliveryTypeBinding2;
+import app.databinding2.ProductItemBinding5;
+import app.databinding2.DeliveryAddressBinding;
+import app.databinding2.CheckoutTotalBinding;
+import app.databinding2.PaymentMethodBindingImpl;
+import com.garvatro.databinding.LowInStockAdjustProductLayoutBindingImpl;
+import com.garvatro.databinding.NoProductEligibleAssemblyLayoutBindingImpl;
+import com.garvatro.databinding.RemoveAllLowStockLayoutBindingImpl;
+import app.databinding2.ReturnToCartBinding;
+import app.databinding2.RecyclerBindingImpl;
 
 /**
  * Resolves this class's 85 layouts to binding classes, either from a layout id plus a root view or
@@ -756,7 +757,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTPROGRESSBAR: {
           if ("layout/layout_progress_bar_0".equals(tag)) {
-            return new LayoutProgressBarBindingImpl(component, view);
+            return new LoadingProgressBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_progress_bar is invalid. Received: " + tag);
         }
@@ -768,13 +769,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMCITY: {
           if ("layout/list_item_city_0".equals(tag)) {
-            return new ListItemCityBindingImpl(component, view);
+            return new AddressItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_city is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCOLLECTIONPOINT: {
           if ("layout/list_item_collection_point_0".equals(tag)) {
-            return new ListItemCollectionPointBindingImpl(component, view);
+            return new CollectionPointBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_collection_point is invalid. Received: " + tag);
         }
@@ -852,13 +853,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAYMENTCOMMONDISABLEDCOMPONENT: {
           if ("layout/payment_common_disabled_component_0".equals(tag)) {
-            return new PaymentCommonDisabledComponentBindingImpl(component, view);
+            return new SimpleImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_common_disabled_component is invalid. Received: " + tag);
         }
         case  LAYOUT_PAYMENTDETAILSCOMPONENTBAHRAIN: {
           if ("layout/payment_details_component_bahrain_0".equals(tag)) {
-            return new PaymentDetailsComponentBahrainBindingImpl(component, view);
+            return new PaymentOptionsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_details_component_bahrain is invalid. Received: " + tag);
         }
@@ -870,37 +871,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAYMENTHEADERCOMPONENT: {
           if ("layout/payment_header_component_0".equals(tag)) {
-            return new PaymentHeaderComponentBindingImpl(component, view);
+            return new PaymentMethodBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_header_component is invalid. Received: " + tag);
         }
         case  LAYOUT_PAYMENTINSTALLMENTCOMPONENT: {
           if ("layout/payment_installment_component_0".equals(tag)) {
-            return new PaymentInstallmentComponentBindingImpl(component, view);
+            return new PaymentMethodBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_installment_component is invalid. Received: " + tag);
         }
         case  LAYOUT_PICKUPCOMPONENTCUSTOMERINFO: {
           if ("layout/pickup_component_customer_info_0".equals(tag)) {
-            return new PickupComponentCustomerInfoBindingImpl(component, view);
+            return new CustomerInformationBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for pickup_component_customer_info is invalid. Received: " + tag);
         }
         case  LAYOUT_PICKUPCOMPONENTLOCATION: {
           if ("layout/pickup_component_location_0".equals(tag)) {
-            return new PickupComponentLocationBindingImpl(component, view);
+            return new CollectionPointDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for pickup_component_location is invalid. Received: " + tag);
         }
         case  LAYOUT_PICKUPDELIVERYCOMMONHEADERCOMPONENT: {
           if ("layout/pickup_delivery_common_header_component_0".equals(tag)) {
-            return new PickupDeliveryCommonHeaderComponentBindingImpl(component, view);
+            return new DeliveryTypeBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for pickup_delivery_common_header_component is invalid. Received: " + tag);
         }
         case  LAYOUT_PRODUCTLISTITEM: {
           if ("layout/product_list_item_0".equals(tag)) {
-            return new ProductListItemBindingImpl(component, view);
+            return new ProductItemBinding5(component, view);
           }
           throw new IllegalArgumentException("The tag for product_list_item is invalid. Received: " + tag);
         }
@@ -912,7 +913,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RECYCLERVIEW: {
           if ("layout/recycler_view_0".equals(tag)) {
-            return new RecyclerViewBindingImpl(component, view);
+            return new RecyclerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recycler_view is invalid. Received: " + tag);
         }
@@ -924,19 +925,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RETURNTOCARTLAYOUT: {
           if ("layout/return_to_cart_layout_0".equals(tag)) {
-            return new ReturnToCartLayoutBindingImpl(component, view);
+            return new ReturnToCartBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for return_to_cart_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_SHOWADDRESSVIEW: {
           if ("layout/show_address_view_0".equals(tag)) {
-            return new ShowAddressViewBindingImpl(component, view);
+            return new DeliveryAddressBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for show_address_view is invalid. Received: " + tag);
         }
         case  LAYOUT_TOOLBARPRICEVIEWCOMPONENT: {
           if ("layout/toolbar_price_view_component_0".equals(tag)) {
-            return new ToolbarPriceViewComponentBindingImpl(component, view);
+            return new CheckoutTotalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for toolbar_price_view_component is invalid. Received: " + tag);
         }

@@ -9,42 +9,32 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AboutAppBinding2;
-import app.databinding.AddressItemBinding;
 import app.databinding.AddressSelectionBinding;
 import app.databinding.AlertDialogBinding;
 import app.databinding.ArtProductBinding;
 import app.databinding.AssemblyDocBinding;
 import app.databinding.AssemblyDocBinding2;
 import app.databinding.AssemblyTitleBindingImpl;
-import app.databinding.BagItemBinding;
 import app.databinding.BagItemBinding4;
 import app.databinding.BottomSheetButtonsBinding;
 import app.databinding.CampaignBinding;
 import app.databinding.CampaignItemBinding;
-import app.databinding.CaptureBinding;
 import app.databinding.CartBinding;
 import app.databinding.CartBinding2;
-import app.databinding.CatalogBannerBinding2;
-import app.databinding.CatalogBannerBinding4;
 import app.databinding.CatalogElementBinding;
-import app.databinding.CatalogElementBinding4;
 import app.databinding.CatalogElementItemBinding2;
 import app.databinding.CatalogElementListBinding2;
 import app.databinding.CatalogItemShimmerBinding;
-import app.databinding.CategoryItemBinding3;
 import app.databinding.CategoryItemBinding5;
 import app.databinding.CategoryOptionBinding;
 import app.databinding.ChangePreferredStoreBinding;
 import app.databinding.ChildItemDetailBinding;
 import app.databinding.ChipBinding2;
-import app.databinding.CityDistrictBinding;
 import app.databinding.CityDistrictBottomSheetBinding;
-import app.databinding.CityListBinding;
 import app.databinding.ClearHistoryBinding;
 import app.databinding.ClickNCollectBinding2;
 import app.databinding.ClickNCollectBinding5;
 import app.databinding.CloseTitleBinding;
-import app.databinding.CollectionPointItemBinding;
 import app.databinding.CombinationItemBinding;
 import app.databinding.ComposeOnlyBinding;
 import app.databinding.ConstraintBinding;
@@ -59,7 +49,6 @@ import app.databinding.DeliveryTypeBinding;
 import app.databinding.DividerTitleBindingImpl;
 import app.databinding.EmptyLayoutBinding2;
 import app.databinding.ErrorStateBinding;
-import app.databinding.ErrorViewBinding;
 import app.databinding.ExploreProductsBinding;
 import app.databinding.FeedbackBinding;
 import app.databinding.FeedbackBinding3;
@@ -67,12 +56,9 @@ import app.databinding.FeedbackBinding5;
 import app.databinding.FeedbackThankYouBinding;
 import app.databinding.FilterBinding;
 import app.databinding.FilterChipBinding;
-import app.databinding.FilterItemBinding3;
 import app.databinding.FilterItemBinding6;
 import app.databinding.FilterProductsBinding2;
-import app.databinding.FilterRangeBinding;
 import app.databinding.FilterTypeItemBinding;
-import app.databinding.FilterTypeItemBinding2;
 import app.databinding.FilterTypeItemBinding3;
 import app.databinding.FilterTypeItemBinding4;
 import app.databinding.FilterValueBinding;
@@ -101,9 +87,7 @@ import app.databinding.LocalCombinationsBinding;
 import app.databinding.LocationItemBinding;
 import app.databinding.LocationItemBinding2;
 import app.databinding.LoginBinding;
-import app.databinding.LoginPromptBinding;
 import app.databinding.LoginSheetBinding2;
-import app.databinding.MenuBinding;
 import app.databinding.MenuItemBinding2;
 import app.databinding.MultipleSelectionBinding;
 import app.databinding.NoNetworkBinding;
@@ -128,10 +112,8 @@ import databinding.OtsCustInfoBinding;
 import app.databinding.ProductItemBinding;
 import databinding.OtsProductsBinding;
 import databinding.OtsSprChildItemBinding;
-import databinding.PaymentBindingBase;
 import databinding.PaymentDetailOtsBinding;
 import databinding.PaymentDisabledBinding;
-import databinding.PaymentInstallmentBinding;
 import app.databinding.PaymentReceiptBinding2;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlayButtonBinding;
@@ -139,46 +121,37 @@ import databinding.PlpRecommendedProductsBinding;
 import app.databinding.PlpTechnicalIssueBinding;
 import databinding.PlpToolbarBinding;
 import databinding.PriceViewBinding;
-import app.databinding.PrimarySecondarySwitcherBinding;
 import app.databinding.ProductAvailabilityBinding;
 import databinding.ProductCardContainerBinding;
 import app.databinding.ProductDetailBinding2;
 import app.databinding.ProductDetailBinding3;
 import app.databinding.ProductDetailFragmentBinding;
-import databinding.ProductDetailFragmentToolbarBinding;
 import app.databinding.ProductDetailFrameBinding;
 import app.databinding.ProductDetailHomeBinding7;
 import app.databinding.ProductDetailHomeBindingImpl;
 import app.databinding.ProductDetailSizingBinding;
-import app.databinding.ProductImageBinding;
 import app.databinding.ProductImageBinding2;
 import app.databinding.ProductInfoListBinding;
 import app.databinding.ProductListBinding;
 import app.databinding.ProductOnlinePurchaseBinding;
 import app.databinding.ProductOptionImageBinding;
-import databinding.ProductOptionItemViewBinding;
 import app.databinding.ProductPriceWishlistBinding;
 import app.databinding.ProductScrollBinding;
 import app.databinding.ProductsCatalogBannerBinding2;
-import databinding.ProfileFragmentToolbarBinding;
-import databinding.QuantityButtonBinding;
 import app.databinding.QuickAddBinding3;
 import app.databinding.QuickAddBindingImpl;
 import app.databinding.QuickAddItemBinding;
 import app.databinding.RatingBinding;
 import app.databinding.ReactionBinding;
 import app.databinding.RecentSearchBinding;
-import databinding.RecentlyViewedContainerBinding;
 import app.databinding.RecommendationBinding2;
 import app.databinding.RecommendationBinding7;
-import databinding.RecommendationComponentBinding;
 import app.databinding.RecommendationDialogBinding2;
 import app.databinding.RecommendationItemBinding;
 import app.databinding.RecommendationItemBinding3;
 import app.databinding.RecommendedProductBinding;
 import databinding.RecyclerItemRecommBinding;
 import app.databinding.RelativeLayoutBinding;
-import databinding.ReposLoadStateFooterViewItemBinding;
 import databinding.ReposLoadStateHeaderViewItemBinding;
 import app.databinding.RetailItemDividerBinding;
 import app.databinding.ReviewRatingBinding;
@@ -188,33 +161,24 @@ import app.databinding.RootRelativeBinding;
 import databinding.SaleOfferComponentBinding;
 import databinding.SaleOfferItemBinding;
 import app.databinding.SearchBarBinding2;
-import databinding.SearchFragmentLayoutBinding;
 import app.databinding.SearchHistoryBinding3;
-import databinding.SearchResultHeaderBinding;
 import app.databinding.SearchResultsBinding;
-import app.databinding.ShimmerBinding2;
 import app.databinding.ShimmerCardBinding;
 import app.databinding.ShimmerCardBinding2;
 import app.databinding.ShimmerCatalogBinding;
 import app.databinding.ShimmerCatalogItemBinding;
-import app.databinding.ShimmerFilterChipBinding;
 import app.databinding.ShimmerImageBinding;
-import databinding.ShoppingEmptyBagBinding;
 import app.databinding.SignUpBinding2;
 import app.databinding.SingleViewBindingImpl;
 import databinding.SlCheckoutBinding;
-import databinding.SlCheckoutButtonBinding;
 import databinding.SlCheckoutViewBinding;
 import databinding.SlCheckoutViewSw720dpBinding;
 import databinding.SlFreeDeliveryBinding;
 import databinding.SocialViewContainerBinding;
-import databinding.SortSingleTypeLayoutBinding;
 import app.databinding.SubCatalogElementBinding;
 import app.databinding.VeldeNixBinding2;
 import app.databinding.TechnicalInfoBinding2;
 import databinding.ThisWeekOfferBinding;
-import databinding.ThisWeekOfferItemProductBinding;
-import databinding.ThisWeekOfferItemProductLoadingBinding;
 import app.databinding.TitleBinding;
 import app.databinding.TitleDescriptionBinding;
 import app.databinding.TitleGreyBinding;
@@ -224,15 +188,11 @@ import app.databinding.ToastRetryBinding;
 import app.databinding.ToolbarBinding2;
 import app.databinding.ToolbarCrossBinding;
 import databinding.ToolbarExploreProductsBinding;
-import app.databinding.ToolbarHomeBinding;
-import databinding.ToolbarWishlistBinding;
 import app.databinding.TopSearchItemBinding2;
 import app.databinding.TypeFilterItemBinding;
 import app.databinding.UgcComponentBinding2;
-import databinding.UgcComponentViewBinding;
 import app.databinding.UgcDetailBindingImpl;
 import app.databinding.UgcImageBinding2;
-import databinding.UserAddressAppbarBinding;
 import app.databinding.UserAddressBinding2;
 import app.databinding.UserAddressBinding3;
 import app.databinding.ValueTitleBinding;
@@ -254,6 +214,45 @@ import app.databinding.ZoomableImageBinding2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.databinding.FilterItemBinding9;
+import app.databinding.TabsPagerBinding;
+import app.databinding.BagItemBindingImpl;
+import app.databinding.CategoryOptionBinding2;
+import app.databinding2.CollectionPointBinding;
+import app.databinding.SearchToolbarBinding;
+import app.databinding.MenuBinding2;
+import app.databinding.FilterTypeBinding;
+import app.databinding.AddToCartBinding;
+import app.databinding.EmptyLayoutBinding;
+import app.databinding.QuantityStepperBinding;
+import app.databinding.FilterItemBindingImpl;
+import app.databinding.MenuBindingImpl;
+import app.databinding.CatalogElementBinding3Impl;
+import app.databinding.CatalogBannerBinding3Impl;
+import app.databinding.CatalogBannerBindingImpl;
+import app.databinding.TypeFilterBindingImpl;
+import app.databinding.ImageClickBindingImpl;
+import app.databinding.ShimmerTitleBindingImpl;
+import app.databinding.SubCatalogBinding;
+import app.databinding.ProductDetailHomeBinding4Impl;
+import app.databinding.ClickNCollectBinding3Impl;
+import app.databinding.TwoImageTextBindingImpl;
+import app.databinding.UserAddressToolbarBinding;
+import app.databinding.SearchResultBinding;
+import app.databinding.SearchMainBinding;
+import app.databinding.FindOrderBinding2;
+import app.databinding.RecommendationTitleBinding;
+import app.databinding.WishlistToolbarBinding2;
+import app.databinding.ProductCardBinding3;
+import app.databinding.RecentlyViewedBinding;
+import app.databinding.ToolbarBinding;
+import app.databinding.ShareHeaderBinding;
+import app.databinding.RecommendationBinding5;
+import app.databinding.HomeDeliveryAddressBinding2;
+import app.databinding.NewAddressListBindingImpl;
+import app.databinding.LoginSheetBindingImpl;
+import app.databinding.ViewSwitcherBindingImpl;
+import app.databinding.ShimmerBindingImpl;
 
 /**
  * Maps layout resource ids of this module to their generated binding classes, and lists the
@@ -550,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for filter_single_type_layout is invalid. Received: " + tag);
       case 49: 
         if ("layout/filter_range_type_layout_0".equals(tag)) {
-          return new FilterRangeBinding(component, view);
+          return new FilterItemBinding9(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_range_type_layout is invalid. Received: " + tag);
       case 48: 
@@ -565,7 +564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for filter_multi_type_layout is invalid. Received: " + tag);
       case 46: 
         if ("layout/filter_multi_header_type_layout_0".equals(tag)) {
-          return new FilterTypeItemBinding2(component, view);
+          return new TypeFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_multi_header_type_layout is invalid. Received: " + tag);
       case 45: 
@@ -610,7 +609,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for facing_technical_issue_layout is invalid. Received: " + tag);
       case 37: 
         if ("layout/error_view_0".equals(tag)) {
-          return new ErrorViewBinding(component, view);
+          return new MenuBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for error_view is invalid. Received: " + tag);
       case 36: 
@@ -630,7 +629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for dialog_base_custom is invalid. Received: " + tag);
       case 33: 
         if ("layout/delivery_point_icon_view_0".equals(tag)) {
-          return new CollectionPointItemBinding(component, view);
+          return new CollectionPointBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for delivery_point_icon_view is invalid. Received: " + tag);
       case 32: 
@@ -665,7 +664,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for cart_refresh_stock_layout is invalid. Received: " + tag);
       case 26: 
         if ("layout/capture_0".equals(tag)) {
-          return new CaptureBinding(component, view);
+          return new TabsPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for capture is invalid. Received: " + tag);
       case 25: 
@@ -675,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_select_collection_point_new is invalid. Received: " + tag);
       case 24: 
         if ("layout/bottom_sheet_select_city_new_0".equals(tag)) {
-          return new CityListBinding(component, view);
+          return new ClickNCollectBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_select_city_new is invalid. Received: " + tag);
       case 23: 
@@ -695,12 +694,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_not_buyable is invalid. Received: " + tag);
       case 20: 
         if ("layout/bottom_sheet_multi_wish_list_0".equals(tag)) {
-          return new LoginPromptBinding(component, view);
+          return new LoginSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_multi_wish_list is invalid. Received: " + tag);
       case 19: 
         if ("layout/bottom_sheet_menu_dialog_0".equals(tag)) {
-          return new MenuBinding(component, view);
+          return new MenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_menu_dialog is invalid. Received: " + tag);
       case 18: 
@@ -715,7 +714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for back_icon_tool_bar_with_title is invalid. Received: " + tag);
       case 16: 
         if ("layout/animated_rounded_button_0".equals(tag)) {
-          return new PrimarySecondarySwitcherBinding(component, view);
+          return new ViewSwitcherBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for animated_rounded_button is invalid. Received: " + tag);
       case 15: 
@@ -947,7 +946,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
       case 72: 
         if ("layout/fragment_home_delivery_0".equals(tag)) {
-          return new PaymentInstallmentBinding(component, view);
+          return new HomeDeliveryAddressBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_delivery is invalid. Received: " + tag);
       case 71: 
@@ -957,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_full_product_image_view is invalid. Received: " + tag);
       case 70: 
         if ("layout/fragment_find_order_0".equals(tag)) {
-          return new PaymentBindingBase(component, view);
+          return new FindOrderBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_find_order is invalid. Received: " + tag);
       case 69: 
@@ -1021,7 +1020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_clear_history is invalid. Received: " + tag);
       case 59: 
         if ("layout/fragment_change_city_bottom_sheet_0".equals(tag)) {
-          return new CityDistrictBinding(component, view);
+          return new ProductDetailHomeBinding4Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_city_bottom_sheet is invalid. Received: " + tag);
       case 58: 
@@ -1093,7 +1092,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_filter_multi_header_data is invalid. Received: " + tag);
       case 147: 
         if ("layout/list_item_filter_multi_0".equals(tag)) {
-          return new FilterItemBinding3(component, view);
+          return new FilterItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_filter_multi is invalid. Received: " + tag);
       case 146: 
@@ -1103,7 +1102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_filter_color is invalid. Received: " + tag);
       case 145: 
         if ("layout/list_item_filter_chip_loading_0".equals(tag)) {
-          return new ShimmerFilterChipBinding(component, view);
+          return new ShimmerTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_filter_chip_loading is invalid. Received: " + tag);
       case 144: 
@@ -1223,7 +1222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_multi_wish_list_view is invalid. Received: " + tag);
       case 121: 
         if ("layout/layout_multi_wish_list_rm_view_0".equals(tag)) {
-          return new BagItemBinding(component, view);
+          return new BagItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_multi_wish_list_rm_view is invalid. Received: " + tag);
       case 120: 
@@ -1376,7 +1375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for other_option_category_component is invalid. Received: " + tag);
       case 193: 
         if ("layout/other_detail_image_component_0".equals(tag)) {
-          return new CategoryItemBinding3(component, view);
+          return new CategoryOptionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for other_detail_image_component is invalid. Received: " + tag);
       case 192: 
@@ -1421,7 +1420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for new_home_screen is invalid. Received: " + tag);
       case 184: 
         if ("layout/new_address_list_adapter_0".equals(tag)) {
-          return new AddressItemBinding(component, view);
+          return new NewAddressListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for new_address_list_adapter is invalid. Received: " + tag);
       case 183: 
@@ -1446,7 +1445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_visual_catalog_banner_loading is invalid. Received: " + tag);
       case 179: 
         if ("layout/list_item_visual_catalog_banner_0".equals(tag)) {
-          return new CatalogBannerBinding4(component, view);
+          return new CatalogBannerBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_visual_catalog_banner is invalid. Received: " + tag);
       case 178: 
@@ -1476,7 +1475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_search_chips is invalid. Received: " + tag);
       case 173: 
         if ("layout/list_item_rooms_catalog_banner_loading_0".equals(tag)) {
-          return new ShimmerBinding2(component, view);
+          return new ShimmerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rooms_catalog_banner_loading is invalid. Received: " + tag);
       case 172: 
@@ -1486,7 +1485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_rooms_catalog_banner_footer is invalid. Received: " + tag);
       case 171: 
         if ("layout/list_item_rooms_catalog_banner_0".equals(tag)) {
-          return new CatalogBannerBinding2(component, view);
+          return new CatalogBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rooms_catalog_banner is invalid. Received: " + tag);
       case 170: 
@@ -1511,7 +1510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_products_catalog_banner_footer is invalid. Received: " + tag);
       case 166: 
         if ("layout/list_item_products_catalog_banner_0".equals(tag)) {
-          return new CatalogElementBinding4(component, view);
+          return new CatalogElementBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_products_catalog_banner is invalid. Received: " + tag);
       case 165: 
@@ -1551,7 +1550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_product_image_full_screen is invalid. Received: " + tag);
       case 158: 
         if ("layout/list_item_product_image_0".equals(tag)) {
-          return new ProductImageBinding(component, view);
+          return new ImageClickBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_product_image is invalid. Received: " + tag);
       case 157: 
@@ -1636,22 +1635,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_discontinued_product is invalid. Received: " + tag);
       case 236: 
         if ("layout/user_address_appbar_0".equals(tag)) {
-          return new UserAddressAppbarBinding(component, view);
+          return new UserAddressToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for user_address_appbar is invalid. Received: " + tag);
       case 235: 
         if ("layout/ugc_component_view_0".equals(tag)) {
-          return new UgcComponentViewBinding(component, view);
+          return new RecommendationTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ugc_component_view is invalid. Received: " + tag);
       case 234: 
         if ("layout/toolbar_wishlist_0".equals(tag)) {
-          return new ToolbarWishlistBinding(component, view);
+          return new WishlistToolbarBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_wishlist is invalid. Received: " + tag);
       case 233: 
         if ("layout/toolbar_home_0".equals(tag)) {
-          return new ToolbarHomeBinding(component, view);
+          return new SearchToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_home is invalid. Received: " + tag);
       case 232: 
@@ -1661,12 +1660,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for toolbar_explore_products is invalid. Received: " + tag);
       case 231: 
         if ("layout/this_week_offer_item_product_loading_0".equals(tag)) {
-          return new ThisWeekOfferItemProductLoadingBinding(component, view);
+          return new ProductCardBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for this_week_offer_item_product_loading is invalid. Received: " + tag);
       case 230: 
         if ("layout/this_week_offer_item_product_0".equals(tag)) {
-          return new ThisWeekOfferItemProductBinding(component, view);
+          return new RecommendationItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for this_week_offer_item_product is invalid. Received: " + tag);
       case 229: 
@@ -1676,7 +1675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for this_week_offer is invalid. Received: " + tag);
       case 228: 
         if ("layout/sort_single_type_layout_0".equals(tag)) {
-          return new SortSingleTypeLayoutBinding(component, view);
+          return new FilterTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sort_single_type_layout is invalid. Received: " + tag);
       case 227: 
@@ -1702,7 +1701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for sl_checkout_view is invalid. Received: " + tag);
       case 224: 
         if ("layout/sl_checkout_button_0".equals(tag)) {
-          return new SlCheckoutButtonBinding(component, view);
+          return new AddToCartBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sl_checkout_button is invalid. Received: " + tag);
       case 223: 
@@ -1712,17 +1711,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for sl_checkout is invalid. Received: " + tag);
       case 222: 
         if ("layout/shopping_empty_bag_0".equals(tag)) {
-          return new ShoppingEmptyBagBinding(component, view);
+          return new SubCatalogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for shopping_empty_bag is invalid. Received: " + tag);
       case 221: 
         if ("layout/search_result_header_0".equals(tag)) {
-          return new SearchResultHeaderBinding(component, view);
+          return new SearchResultBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_result_header is invalid. Received: " + tag);
       case 220: 
         if ("layout/search_fragment_layout_0".equals(tag)) {
-          return new SearchFragmentLayoutBinding(component, view);
+          return new SearchMainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_fragment_layout is invalid. Received: " + tag);
       case 219: 
@@ -1742,7 +1741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for repos_load_state_header_view_item is invalid. Received: " + tag);
       case 216: 
         if ("layout/repos_load_state_footer_view_item_0".equals(tag)) {
-          return new ReposLoadStateFooterViewItemBinding(component, view);
+          return new EmptyLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for repos_load_state_footer_view_item is invalid. Received: " + tag);
       case 215: 
@@ -1752,32 +1751,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for recycler_item_recomm is invalid. Received: " + tag);
       case 214: 
         if ("layout/recommendation_component_0".equals(tag)) {
-          return new RecommendationComponentBinding(component, view);
+          return new RecommendationBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for recommendation_component is invalid. Received: " + tag);
       case 213: 
         if ("layout/recently_viewed_container_0".equals(tag)) {
-          return new RecentlyViewedContainerBinding(component, view);
+          return new RecentlyViewedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recently_viewed_container is invalid. Received: " + tag);
       case 212: 
         if ("layout/quantity_button_0".equals(tag)) {
-          return new QuantityButtonBinding(component, view);
+          return new QuantityStepperBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for quantity_button is invalid. Received: " + tag);
       case 211: 
         if ("layout/profile_fragment_toolbar_0".equals(tag)) {
-          return new ProfileFragmentToolbarBinding(component, view);
+          return new ToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_fragment_toolbar is invalid. Received: " + tag);
       case 210: 
         if ("layout/product_option_item_view_0".equals(tag)) {
-          return new ProductOptionItemViewBinding(component, view);
+          return new TwoImageTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for product_option_item_view is invalid. Received: " + tag);
       case 209: 
         if ("layout/product_detail_fragment_toolbar_0".equals(tag)) {
-          return new ProductDetailFragmentToolbarBinding(component, view);
+          return new ShareHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_fragment_toolbar is invalid. Received: " + tag);
       case 208: 
