@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.mvp.base.PresenterView;
 import app.network2.ContextHolder;
 import com.selravik.base.AppConfigManager;
-import com.selravik.checkout.phase2.model.UserProfileResponse;
+import com.selravik.checkout.UserProfileResponse;
 import com.selravik.checkout.loyalty.ExpiryPoints;
 import com.selravik.checkout.loyalty.LoyaltyBalance;
 import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;

@@ -3,7 +3,7 @@ package loyalty4;
 import android.text.TextUtils;
 
 import com.selravik.checkout.MCommBaseResponse;
-import com.selravik.checkout.phase2.model.UserProfileResponse;
+import com.selravik.checkout.UserProfileResponse;
 import com.selravik.tortalio.IkeaApplication;
 import com.selravik.tortalio.ksa.loyalty.utility.LoyaltyUtils;
 import com.selravik.tortalio.ksa.utils.KSAUtils;

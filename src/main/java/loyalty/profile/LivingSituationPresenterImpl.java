@@ -12,7 +12,7 @@ import com.selravik.checkout.Cities;
 import com.selravik.checkout.Districts;
 import com.selravik.checkout.LocationDataResponse;
 import com.selravik.checkout.MCommBaseResponse;
-import com.selravik.checkout.phase2.model.UserProfileResponse;
+import com.selravik.checkout.UserProfileResponse;
 import com.selravik.checkout.loyalty.AttributesResponse;
 import com.selravik.checkout.loyalty.CustomerAttribute;
 import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;

@@ -1,6 +1,6 @@
 package app.mvp.base;
 
-import com.selravik.checkout.phase2.model.UserProfileResponse;
+import com.selravik.checkout.UserProfileResponse;
 import com.selravik.network.AppError;
 import com.selravik.network.util.ServiceCallback;
 import com.mivenix.mcommerce.service.MCommerceService;

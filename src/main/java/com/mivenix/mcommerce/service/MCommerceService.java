@@ -30,7 +30,7 @@ import com.selravik.checkout.TimeSlotResponse;
 import com.selravik.checkout.UpdateOrder;
 import com.selravik.checkout.UpdateOrderResponse;
 import com.selravik.checkout.UserAddress;
-import com.selravik.checkout.phase2.model.UserProfileResponse;
+import com.selravik.checkout.UserProfileResponse;
 import com.selravik.checkout.card.Card;
 import com.selravik.checkout.card.SavedCardResponse;
 import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;

@@ -2,7 +2,7 @@ package com.selravik.checkout.loyalty;
 
 import com.google.gson.annotations.SerializedName;
 import com.selravik.checkout.MCommBaseResponse;
-import com.selravik.checkout.phase2.model.UserProfileResponse;
+import com.selravik.checkout.UserProfileResponse;
 import com.selravik.network.util.Persistable;
 
 import java.io.Serializable;

@@ -32,7 +32,7 @@ import values.BoolValue;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.base.AppConfigManager;
-import com.selravik.checkout.phase2.model.UserProfileResponse;
+import com.selravik.checkout.UserProfileResponse;
 import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;
 import com.selravik.tortalio.AccountPhoneActivity;
 import com.selravik.tortalio.AccountTabletActivity;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.selravik.checkout.phase2.model.UserProfileResponse;
+import com.selravik.checkout.UserProfileResponse;
 import com.selravik.checkout.loyalty.HttpOkResponse;
 import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;
 import com.selravik.checkout.loyalty.LoyaltyStatusResponse;

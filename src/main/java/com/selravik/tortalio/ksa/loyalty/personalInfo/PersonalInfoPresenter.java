@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.selravik.base.AppConfigManager;
 import com.selravik.base.util.BaseAppUtil;
 import com.selravik.checkout.LocationDataResponse;
-import com.selravik.checkout.phase2.model.UserProfileResponse;
+import com.selravik.checkout.UserProfileResponse;
 import com.selravik.checkout.loyalty.AttributesResponse;
 import com.selravik.checkout.loyalty.CustomerAttribute;
 import com.selravik.checkout.loyalty.LoyaltyCodeResponse;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.selravik.base.AppConfigManager;
 import com.selravik.base.util.BaseAppUtil;
 import com.selravik.checkout.MCommBaseResponse;
-import com.selravik.checkout.phase2.model.UserProfileResponse;
+import com.selravik.checkout.UserProfileResponse;
 import com.selravik.checkout.loyalty.CustomerAttribute;
 import com.selravik.checkout.loyalty.LoyaltyCodeResponse;
 import com.selravik.checkout.loyalty.LoyaltyCustomerProfile;
