@@ -32,7 +32,7 @@ import com.mivenix.sqc.model.CrmProfile;
 
 import loyalty.profile.LivingSituationPresenterImpl;
 import logging.Logger;
-import loyaltycache.LoyaltyCache;
+import cache.LoyaltyCache;
 import app.loyalty.LoyaltyDataSource;
 import app.loyalty.LoyaltyProfilePresenter;
 import app.loyalty.LoyaltyProfileView;
