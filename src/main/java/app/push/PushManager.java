@@ -11,7 +11,7 @@ import com.selravik.network.util.ResponseWrapper;
 import com.selravik.network.util.ServiceCallback;
 import com.mivenix.aws.model.PushPreference;
 import com.mivenix.aws.model.UserInfo;
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 import logging.Logger;
 import push.requests.PushRequestFactory;
 

@@ -6,7 +6,7 @@ import com.selravik.ksa.tortalio.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.preferences.AppPreferences;
+import preferences.AppPreferences;
 
 public final class NotificationOptions {
     /**
