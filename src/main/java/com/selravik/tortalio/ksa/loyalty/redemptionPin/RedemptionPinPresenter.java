@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import ai.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.mvp.base.BasePresenter;
 import app.mvp.base.PresenterView;
 import app.loyalty.signup.ProfileUpdateManager;
