@@ -20,7 +20,7 @@ import android.widget.ToggleButton;
 
 import androidx.cardview.widget.CardView;
 
-import app.res.StyleableIds;
+import com.selravik.ksa.tortalio.R;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.tortalio.util.UiUtil;
@@ -183,7 +183,7 @@ public class FontViewInflater {
             // Only index 0 of the styleable is read. The TypedArray is recycled before any branch,
             // so no path keeps it.
             TypedArray typedArray =
-                    context.obtainStyledAttributes(attrs, StyleableIds.fontName);
+                    context.obtainStyledAttributes(attrs, R.styleable.fontName);
             String fontName = typedArray.getString(0);
             typedArray.recycle();
             // This covers both a missing attribute (null) and an empty value.

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.selravik.ksa.tortalio.R;
-import app.res.StyleableIds;
 
 /**
  * Draws a centred horizontal or vertical line whose length is trimmed so it never ends partway
@@ -34,7 +33,7 @@ public class DashedLine extends View {
     public DashedLine(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs,
-                StyleableIds.DashedLine, defStyleAttr, 0);
+                R.styleable.DashedLine, defStyleAttr, 0);
         parseAttributes(context, a);
     }
 
@@ -54,7 +53,7 @@ public class DashedLine extends View {
         int lineWidth;
 
         try {
-            // Indices are positions in StyleableIds.DashedLine and must follow its attribute
+            // Indices are positions in R.styleable.DashedLine and must follow its attribute
             // order. Size defaults are raw pixels.
             color = a.getColor(3,
                     getResources().getColor(R.color.white, context.getTheme()));

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.selravik.ksa.tortalio.R
 import app.databinding.ViewSwitcherBinding
-import app.res.StyleableIds
 
 /**
  * A LinearLayout button that slides to its next layout when clicked and slides back afterwards.
@@ -86,10 +85,10 @@ class AnimatedRoundedButtonView @JvmOverloads constructor(
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.animated_rounded_button, this, true)
         val a = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.AnimatedRoundedButtonView
+            R.styleable.AnimatedRoundedButtonView
         )
         try {
-            // Attribute indices follow the StyleableIds.AnimatedRoundedButtonView order. An id of
+            // Attribute indices follow the R.styleable.AnimatedRoundedButtonView order. An id of
             // 0 means no icon.
             primaryIcon = a.getResourceId(2, 0)
             primaryText = a.getString(3)

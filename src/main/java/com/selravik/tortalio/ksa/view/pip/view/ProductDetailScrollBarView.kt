@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.selravik.ksa.tortalio.R
-import app.res.StyleableIds
 
 /**
  * [ProductDetailScrollBarView] draws one bar per page of a [ViewPager2] and highlights the bar
@@ -92,7 +91,7 @@ class ProductDetailScrollBarView @JvmOverloads constructor(
 
     init {
         paint.isAntiAlias = true
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ProductDetailScrollBarView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProductDetailScrollBarView)
         try {
             itemWidth =
                 typedArray.getDimension(5, resources.getDimension(R.dimen.size_30dp))

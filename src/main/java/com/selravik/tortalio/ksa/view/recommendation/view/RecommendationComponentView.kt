@@ -13,7 +13,6 @@ import app.category.SeeMoreListener
 import app.click.RecommendationListener
 import app.databinding.RecommendationSectionBinding
 import app.homescreen.listener.HomeScreenClickListener.SeeMoreClickListener
-import app.res.StyleableIds
 import com.selravik.base.browse.model.CatalogElement
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.homescreen.HomeScreenComponent
@@ -37,7 +36,7 @@ class RecommendationComponentView @JvmOverloads constructor(context: Context, at
 
         // Indices 1, 2 and 3 are read from the recommendationSection styleable. A missing
         // attribute yields null, false or 0.
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.recommendationSection)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.recommendationSection)
         try {
             /*get title attrs*/
             title = typedArray.getString(2)
