@@ -395,7 +395,7 @@ object CheckoutViewBindings {
         val requestOptions = RequestOptions()
         requestOptions.error(R.drawable.no_image)
                 .placeholder(R.drawable.image_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerInside()
         Glide.with(view.context)
                 .applyDefaultRequestOptions(requestOptions)

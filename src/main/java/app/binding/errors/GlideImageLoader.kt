@@ -21,7 +21,7 @@ private fun createDefaultOptions(context: Context): RequestManager {
     val glideOptions = RequestOptions()
         .error(R.drawable.errorImage)
         .placeholder(R.drawable.placeholderImage)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .centerInside()
 
     return Glide.with(context)

@@ -46,7 +46,7 @@ public class ImageLoader {
         RequestOptions requestOptions = new RequestOptions()
                 .error(R.drawable.no_image_med)
                 .placeholder(R.drawable.loading_image_med)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerInside();
 
         return Glide.with(context)
