@@ -5,7 +5,7 @@ import com.selravik.tortalio.ksa.view.pip.fragments.preferredstore.ChangePreferr
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
-import pip.ViewModelModule;
+import app.di4.ViewModelModule;
 
 /**
  * Subcomponent to provide screen knowledge for ChangePreferredStoreActivity.

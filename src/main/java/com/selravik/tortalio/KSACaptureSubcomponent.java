@@ -6,7 +6,7 @@ import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 import di.modules.feature.BindingModule;
-import feature.FeatureModule;
+import di.modules.feature.FeatureModule;
 import app.di6.ApiModule;
 import app.di.network.NetworkDaggerModule;
 import app.di.network.StorageDaggerModule;

@@ -6,7 +6,7 @@ import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 import app.recommendation.injection.DataModule;
-import recommendation.AppModule;
+import app.recommendation.injection.AppModule;
 import app.di4.StorageModule;
 import app.di7.CoreModule;
 import app.di.modules2.AppBindingsModule;
@@ -17,7 +17,7 @@ import app.di.features.SearchDaggerModule;
 import search.SearchModule;
 import search.SearchServiceModule;
 import di.modules.feature.BindingModule;
-import data.NetworkModule;
+import app.di4.NetworkModule;
 
 /**
  * Subcomponent to provide screen knowledge for KSAWelcomeActivity.

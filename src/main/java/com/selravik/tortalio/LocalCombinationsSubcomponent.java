@@ -5,7 +5,7 @@ import com.selravik.tortalio.ksa.view.combinations.view.LocalCombinationsActivit
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
-import combinations.AppModule;
+import app.di5.AppModule;
 import app.di5.ServiceModule;
 
 /**

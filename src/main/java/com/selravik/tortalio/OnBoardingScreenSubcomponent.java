@@ -5,7 +5,7 @@ import com.selravik.tortalio.ksa.view.wishlist.view.OnBoardingScreenActivity;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
-import feature.FeatureModule;
+import di.modules.feature.FeatureModule;
 import di.modules.feature.BindingModule;
 
 /**

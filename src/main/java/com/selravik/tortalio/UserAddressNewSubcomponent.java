@@ -5,7 +5,7 @@ import com.selravik.tortalio.ksa.useraddress.activity.UserAddressNewActivity;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
-import useraddress.ViewModelModule;
+import app.useraddress.di.ViewModelModule;
 import app.useraddress.di.ApplicationModule;
 
 /**
