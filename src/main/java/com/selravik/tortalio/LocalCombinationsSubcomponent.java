@@ -14,7 +14,7 @@ import app.di5.ServiceModule;
 @Subcomponent(modules = {AppModule.class, ServiceModule.class})
 public interface LocalCombinationsSubcomponent extends AndroidInjector<LocalCombinationsActivity> {
 
-    // AppModule here is combinations.AppModule, a different class from recommendation.AppModule
+    // AppModule here is app.di5.AppModule, a different class from app.recommendation.injection.AppModule
     // used by KSAWelcomeSubcomponent.
     @Subcomponent.Builder
     abstract class LocalCombinationsSubcomponentBuilder

@@ -14,7 +14,7 @@ import di.modules.feature.BindingModule;
 @Subcomponent(modules = {FeatureModule.class, BindingModule.class})
 public interface OnBoardingScreenSubcomponent extends AndroidInjector<OnBoardingScreenActivity> {
 
-  // FeatureModule here is feature.FeatureModule. The core and injection packages each have their
+  // FeatureModule here is di.modules.feature.FeatureModule. The core and injection packages each have their
   // own FeatureModule, so check the import.
   @Subcomponent.Builder
   abstract class OnBoardingScreenSubcomponentBuilder

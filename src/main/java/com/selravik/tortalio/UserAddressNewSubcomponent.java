@@ -15,8 +15,8 @@ import app.useraddress.di.ApplicationModule;
 @Subcomponent(modules = {ViewModelModule.class, ApplicationModule.class})
 public interface UserAddressNewSubcomponent extends AndroidInjector<UserAddressNewActivity> {
 
-    // ViewModelModule here is useraddress.ViewModelModule. ChangePreferredStoreSubcomponent uses
-    // pip.ViewModelModule, a different class with the same name.
+    // ViewModelModule here is app.useraddress.di.ViewModelModule. ChangePreferredStoreSubcomponent uses
+    // app.di4.ViewModelModule, a different class with the same name.
     @Subcomponent.Builder
     abstract class UserAddressNewSubcomponentBuilder extends AndroidInjector.Builder<UserAddressNewActivity> {
 
