@@ -5,7 +5,7 @@ import com.selravik.tortalio.ksa.view.combinations.view.LocalCombinationsActivit
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
-import combinations.AppModule;
+import app.di5.AppModule;
 import app.di5.ServiceModule;
 
 /**
@@ -14,7 +14,7 @@ import app.di5.ServiceModule;
 @Subcomponent(modules = {AppModule.class, ServiceModule.class})
 public interface LocalCombinationsSubcomponent extends AndroidInjector<LocalCombinationsActivity> {
 
-    // AppModule here is combinations.AppModule, a different class from recommendation.AppModule
+    // AppModule here is app.di5.AppModule, a different class from app.recommendation.injection.AppModule
     // used by KSAWelcomeSubcomponent.
     @Subcomponent.Builder
     abstract class LocalCombinationsSubcomponentBuilder

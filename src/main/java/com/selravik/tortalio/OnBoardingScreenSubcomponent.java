@@ -5,7 +5,7 @@ import com.selravik.tortalio.ksa.view.wishlist.view.OnBoardingScreenActivity;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
-import feature.FeatureModule;
+import di.modules.feature.FeatureModule;
 import di.modules.feature.BindingModule;
 
 /**
@@ -14,7 +14,7 @@ import di.modules.feature.BindingModule;
 @Subcomponent(modules = {FeatureModule.class, BindingModule.class})
 public interface OnBoardingScreenSubcomponent extends AndroidInjector<OnBoardingScreenActivity> {
 
-  // FeatureModule here is feature.FeatureModule. The core and injection packages each have their
+  // FeatureModule here is di.modules.feature.FeatureModule. The core and injection packages each have their
   // own FeatureModule, so check the import.
   @Subcomponent.Builder
   abstract class OnBoardingScreenSubcomponentBuilder
