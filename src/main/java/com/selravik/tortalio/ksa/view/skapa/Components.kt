@@ -78,9 +78,9 @@ fun ChangeStringStyle(
         }
     }
     GetTextComponentWithStyle(
-        annotatedText = annotatedString,
-        skapaTextStyle = textStyle,
-        modifier = originalTextModifier
+        textAsAnnotatedString = annotatedString,
+        textStyle = textStyle,
+        textModifier = originalTextModifier
     )
 }
 
@@ -136,11 +136,11 @@ fun GetButtonComponent(
         Button(
             label = buttonLabel,
             modifier = modifier,
-            isEnabled = isEnabled.value,
+            enabled = isEnabled.value,
             variant = buttonVariant1,
             size = buttonSize1,
-            isLoading = isButtonLoading1.value,
-            iconRes = buttonIconRes1,
+            loading = isButtonLoading1.value,
+            iconId = buttonIconRes1,
             iconPosition = buttonIconPosition1,
             onClick = onClick
         )
@@ -257,16 +257,16 @@ fun GetPasswordInputFieldComponent(
     // show. Only the action matching imeAction fires: Done clears focus, Next moves focus down.
     InputField(
         value = fieldValue.value,
-        onValueChanged = { fieldValue.value = it },
+        onChange = { fieldValue.value = it },
         label = fieldLabel,
-        icon = if (isPasswordVisible.value) SkapaIcons.VisibilityHide.drawableId else SkapaIcons.VisibilityShow.drawableId,
+        iconId = if (isPasswordVisible.value) SkapaIcons.VisibilityHide.drawableId else SkapaIcons.VisibilityShow.drawableId,
         iconPosition = IconPosition.Horizontal.TRAILING,
-        onIconClick = { isPasswordVisible.value = !isPasswordVisible.value },
-        contentDescription = "Show Password",
+        iconOnClick = { isPasswordVisible.value = !isPasswordVisible.value },
+        iconContentDescription = "Show Password",
         modifier = modifier,
         visualTransformation = if (isPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
-        errorMessage = passwordValidationMessage,
-        state = if (passwordValidationMessage.isEmpty()) BaseField.State.DEFAULT else BaseField.State.ERROR,
+        helperText = passwordValidationMessage,
+        accessibilityCharacterLimitMessage = null, state = if (passwordValidationMessage.isEmpty()) BaseField.State.DEFAULT else BaseField.State.ERROR,
         keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password, imeAction = imeAction),
         keyboardActions = KeyboardActions(
             onDone = { focusManager.clearFocus() },

@@ -32,7 +32,6 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.components.InputField
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
@@ -161,9 +160,9 @@ fun GetCheckboxWithTextComponent(
             textLabel = textLabel,
             textModifier = Modifier.padding(
                 start = Spacing.space100,
-                top = getSpace0(),
-                end = getSpace0(),
-                bottom = getSpace0(),
+                top = space0,
+                end = space0,
+                bottom = space0,
             ),
             textStyle = textStyle,
         )
@@ -211,11 +210,11 @@ fun GetCustomClickableInputField(
     val isValid = validationMessage.isEmpty()
     CustomClickableInputField(
         value = fieldValue,
-        fieldLabel = fieldLabel,
+        label = fieldLabel,
         modifier = componentModifier,
-        endIcon = SkapaIcons.ChevronDownSmall.drawableId,
-        validationErrorMessage = validationMessage,
-        isValidNumber = if (isValid) BaseField.State.DEFAULT else BaseField.State.ERROR,
+        iconId = SkapaIcons.ChevronDownSmall.drawableId,
+        helperText = validationMessage,
+        state = if (isValid) BaseField.State.DEFAULT else BaseField.State.ERROR,
         onClick = onClick
     )
 }
@@ -225,8 +224,8 @@ fun GetCustomClickableInputField(
 fun GetDefaultTextComponent(
     text: String,
     modifier: Modifier? = null,
-    skapaTypography: TextStyle = MaterialTheme.typography.bodyS,
-    skapaColor: Color = SkapaColor.getColor().contentPrimary,
+    skapaTypography: TextStyle = SkapaTheme.typesets.body.bodyS,
+    skapaColor: Color = SkapaTheme.colors.textAndIcon1,
     textAlign: TextAlign = TextAlign.Unspecified,
 ) {
     // A null modifier falls back to the empty Modifier.
@@ -283,11 +282,11 @@ fun GetInputFieldComponent(
         InputField(
             value = fieldValue.value,
             onChange = onChange,
-            placeholderValue = fieldLabel,
+            label = fieldLabel,
             modifier = modifier,
-            errorText = errorValue,
-            maxCharacterCount = characterLimit,
-            isEnabled = fieldEnabled,
+            helperText = errorValue,
+            characterLimit = characterLimit,
+            enabled = fieldEnabled, accessibilityCharacterLimitMessage = null,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = keyboardType, imeAction = imeAction
             ),
@@ -310,10 +309,10 @@ fun GetInputFieldComponent(
         InputField(
             value = fieldValue.value,
             onChange = onChange,
-            placeholderValue = fieldLabel,
+            label = fieldLabel,
             modifier = modifier,
-            errorText = errorValue,
-            isEnabled = fieldEnabled,
+            helperText = errorValue,
+            enabled = fieldEnabled, accessibilityCharacterLimitMessage = null,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = keyboardType, imeAction = imeAction
             ),
@@ -369,7 +368,7 @@ fun GetProfileItemComponent(
                 // the row's end.
                 GetTextComponentWithStyle(
                     itemLabel,
-                    modifier = Modifier
+                    textModifier = Modifier
                         .padding(
                             start = Spacing.space125,
                             top = Spacing.space200,
@@ -377,15 +376,15 @@ fun GetProfileItemComponent(
                             bottom = Spacing.space200
                         )
                         .weight(1f),
-                    color = SkapaTheme.colors.textAndIcon2,
-                    style = SkapaTheme.typesets.body.bodyM
+                    textColor = SkapaTheme.colors.textAndIcon2,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
             } else {
                 // With no leading icon the label's own start padding is zero, so only the row's
                 // space150 start padding separates it from the edge.
                 GetTextComponentWithStyle(
                     itemLabel,
-                    modifier = Modifier
+                    textModifier = Modifier
                         .padding(
                             start = space0,
                             top = Spacing.space200,
@@ -393,8 +392,8 @@ fun GetProfileItemComponent(
                             bottom = Spacing.space200
                         )
                         .weight(1f),
-                    color = SkapaTheme.colors.textAndIcon2,
-                    style = SkapaTheme.typesets.body.bodyM
+                    textColor = SkapaTheme.colors.textAndIcon2,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
             // Without a trailing icon, a chevron is shown
@@ -428,11 +427,11 @@ fun GetSkapaReview(reviewData: CpgReviewData?) {
     // colors!! throws if the theme supplies no colors. The same holds for the other !! reads of
     // SkapaTheme in this file.
     Column(
-        Modifier.background(colors!!.backgroundAccent4),
+        Modifier.background(colors!!.accent2),
         Arrangement.Top,
         Alignment.CenterHorizontally
     ) {
-        Spacer(modifier = Modifier.height(space8.value.dp))
+        Spacer(modifier = Modifier.height(Spacing.space50.value.dp))
         // The count line is drawn only when totalCount is non-null. Otherwise the column holds
         // just the two 8dp spacers.
         reviewData?.totalCount?.let {
@@ -444,14 +443,14 @@ fun GetSkapaReview(reviewData: CpgReviewData?) {
                     append("")
                     I18nUtil.getReviewStringForCount(it)
                 }, padding_start = space0,
-                padding_end = space8, padding_top = space0, padding_bottom = space4,false
+                padding_end = Spacing.space50, padding_top = space0, padding_bottom = Spacing.space25,false
             )
         }
-        Spacer(modifier = Modifier.height(space8.value.dp))
+        Spacer(modifier = Modifier.height(Spacing.space50.value.dp))
     }
     // This spacer sits outside the column, so it adds 16dp below the accent background rather than
     // inside it.
-    Spacer(modifier = Modifier.height(space16.value.dp))
+    Spacer(modifier = Modifier.height(Spacing.space100.value.dp))
 
 }
 
@@ -459,15 +458,15 @@ fun GetSkapaReview(reviewData: CpgReviewData?) {
 fun GetSkapaReviewExtra(reviewData: CpgReviewData?) {
     val colors = SkapaTheme.colors
     Column(
-        Modifier.background(colors!!.backgroundAccent4),
+        Modifier.background(colors!!.accent2),
         Arrangement.Top,
         Alignment.CenterHorizontally
     ) {
-        Spacer(modifier = Modifier.height(space2.value.dp))
+        Spacer(modifier = Modifier.height(space12.value.dp))
         Row(Modifier.horizontalScroll(rememberScrollState())) {
         }
-        Spacer(modifier = Modifier.height(space2.value.dp))
-        Spacer(modifier = Modifier.height(space4.value.dp))
+        Spacer(modifier = Modifier.height(space12.value.dp))
+        Spacer(modifier = Modifier.height(Spacing.space25.value.dp))
     }
     Spacer(modifier = Modifier.height(4.dp))
 }
@@ -491,9 +490,9 @@ fun GetSkapaAlertDialog(
         // A null secondary title gives a single-action prompt. Otherwise both actions are shown,
         // stacked.
         if (secondaryButtonTitle == null) {
-            val action = PromptAction(title = primaryButtonTitle, onClick = primaryBtnClickListener)
+            val action = PromptAction(label = primaryButtonTitle, action = primaryBtnClickListener)
             Prompt(
-                title = alertHeader, primaryAction = action,
+                header = alertHeader, primaryAction = action,
                 onDismissRequest = { showPrompt.value = false },
             )
             {
@@ -508,10 +507,10 @@ fun GetSkapaAlertDialog(
                 )
             }
         } else {
-            val secondaryAction = PromptAction(title = secondaryButtonTitle, onClick = secondaryBtnClickListener)
-            val primaryAction = PromptAction(title = primaryButtonTitle, onClick = primaryBtnClickListener)
+            val secondaryAction = PromptAction(label = secondaryButtonTitle, action = secondaryBtnClickListener)
+            val primaryAction = PromptAction(label = primaryButtonTitle, action = primaryBtnClickListener)
             Prompt(
-                title = alertHeader, primaryAction = primaryAction,
+                header = alertHeader, primaryAction = primaryAction,
                 secondaryAction = secondaryAction,
                 onDismissRequest = { showPrompt.value = false },
                 buttonAlignment = FooterButtonAlignment.Stacked,
@@ -668,14 +667,14 @@ fun GetSkapaTextComponentLabel(
             // after, so the badge is inset and its text sits inside it.
             GetSkapaTextView(modifier = textPadding
                 .background(
-                    color = SkapaTheme.colors?.textAndInteractive0a1_PGtlgr!!,
+                    color = SkapaTheme.colors?.textAndIcon1!!,
                     shape = RoundedCornerShape(size = 4.dp)
                 )
                 .padding(start = 4.dp, end = 2.dp, top = 2.dp, bottom = 2.dp), text = text,
                 textStyle = TextStyle(
                     shadow = null,
                     fontSize = 10.sp,
-                    color = SkapaTheme.colors?.textAndIcon0_4ch_6dQk!!
+                    color = SkapaTheme.colors?.textAndIcon5!!
                 ),
                 minLines = 0, maxLines = 1
             )
@@ -738,7 +737,7 @@ fun GetSkapaTextComponent(
                 if (text2.matches(Regex("-?\\d+(\\.\\d+)?"))) {
                     Text(
                         text = text2 + " ",
-                        style = SkapaTheme.typesets?.body?.bodyMBold!!,
+                        style = SkapaTheme.typesets?.body?.bodyM!!.copy(fontWeight = Bold),
                         color = SkapaTheme.colors?.textAndIcon2!!,
                     )
                 }
@@ -1010,14 +1009,14 @@ fun DesignEmailVerification() {
         Card(
             shape = RoundedCornerShape(CornerSize(6.dp)),
             colors = CardColors(
-                SkapaTheme.colors!!.backgroundAccent4,
-                SkapaTheme.colors!!.backgroundAccent4,
+                SkapaTheme.colors!!.accent2,
+                SkapaTheme.colors!!.accent2,
                 Color.LightGray,
                 Color.LightGray
             ),
             modifier = Modifier
                 .padding(
-                    start = space8, end = space8, top = 50.dp,
+                    start = Spacing.space50, end = Spacing.space50, top = 50.dp,
                     bottom = space0
                 )
         ) {
@@ -1025,9 +1024,9 @@ fun DesignEmailVerification() {
             val verificationLabel = context.getString(R.string.verification_published)
             GetSkapaTextComponent_2Instance(
                 text1 = verificationLabel, text2 = headerLabel,
-                padding_start = space16,
-                padding_end = space16,
-                padding_top = space8,
+                padding_start = Spacing.space100,
+                padding_end = Spacing.space100,
+                padding_top = Spacing.space50,
                 padding_bottom = space0,
                 remove_extra_space = true
             )
@@ -1188,7 +1187,7 @@ fun GetTextBodyWithHyperlinkComponent(
     Row(modifier = rowModifier) {
         GetTextComponentWithStyle(
             textLabel,
-            componentModifier = Modifier.padding(
+            textModifier = Modifier.padding(
                 space0,
                 space0,
                 space0,
@@ -1342,17 +1341,17 @@ fun ShowRetryView(
     // one Box, so they can overlap on short screens.
     Box(modifier = Modifier.fillMaxSize()) {
         GetTextComponentWithStyle(
-            text = message,
+            textLabel = message,
             textStyle = SkapaTheme.typesets.body.bodyM,
             textColor = SkapaTheme.colors.textAndIcon2,
-            modifier = Modifier
+            textModifier = Modifier
                 .padding(Spacing.space300)
                 .fillMaxWidth()
                 .align(Alignment.Center),
         )
         GetButtonComponent(
-            text = retry,
-            modifier = Modifier
+            buttonLabel = retry,
+            buttonModifier = Modifier
                 .padding(
                     start = Spacing.space150,
                     end = Spacing.space150,
@@ -1360,7 +1359,7 @@ fun ShowRetryView(
                 )
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
-            hasFullWidth = true
+            isFullWidth = true
         ) { retryClickListener() }
     }
 }
@@ -1370,7 +1369,7 @@ fun ShowRetryView(
  * span's text decoration rather than combining with it. NORMAL and any other value leave the span
  * as it is.
  */
-private fun AnnotatedString.Builder.appendStyledText(text: String, spanStyle: SpanStyle, style: SpanTextStyle = SpanTextStyle.NORMAL) {
+fun AnnotatedString.Builder.appendStyledText(text: String, spanStyle: SpanStyle, style: SpanTextStyle = SpanTextStyle.NORMAL) {
     val newSpanStyle = when (style) {
         SpanTextStyle.BOLD -> spanStyle.copy(fontWeight = FontWeight.Bold)
         SpanTextStyle.ITALIC -> spanStyle.copy(fontStyle = FontStyle.Italic)
@@ -1480,14 +1479,14 @@ fun setContent(composeView: ComposeView, totalPrice: Float) {
                                 .fillMaxWidth()
                                 .height(8.dp)
                                 .clip(RoundedCornerShape(3.dp)),
-                            backgroundColor = SkapaTheme.colors.fillPrimary,
-                            color = SkapaTheme.colors.fillAccent1,
+                            backgroundColor = SkapaTheme.colors.neutral2,
+                            color = SkapaTheme.colors.accent1,
                             progress = progress.toInt() / 100f
                         )
 
                         Text(
                             text = details,
-                            style = SkapaTheme.typesets.body.bodyXxs,
+                            style = SkapaTheme.typesets.body.bodyXs,
                             color = SkapaTheme.colors.textAndIcon2,
                         )
                     }
