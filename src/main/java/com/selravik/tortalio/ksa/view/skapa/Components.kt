@@ -65,7 +65,7 @@ fun ChangeStringStyle(
                     originalText.indexOf(it.subString) + it.subString.length
                 ),
                 spanStyle = it.spanStyle.copy(color = it.color),
-                textStyle = it.textStyle
+                style = it.textStyle
             )
             previousEndIndex = originalText.indexOf(it.subString) + it.subString.length
         }

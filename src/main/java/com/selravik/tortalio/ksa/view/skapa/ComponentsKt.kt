@@ -436,13 +436,13 @@ fun GetSkapaReview(reviewData: CpgReviewData?) {
         // just the two 8dp spacers.
         reviewData?.totalCount?.let {
             GetSkapaTextComponent(
-                text = buildString {
-                    append(@androidx.compose.runtime.Composable {
+                text1 = buildString {
+                    append(run {
                         stringResource(id = R.string.outOf,it)
-                    }())
+                    })
                     append("")
                     I18nUtil.getReviewStringForCount(it)
-                }, padding_start = space0,
+                }, text2 = "", padding_start = space0,
                 padding_end = Spacing.space50, padding_top = space0, padding_bottom = Spacing.space25,false
             )
         }
@@ -791,7 +791,7 @@ fun hide_keyboard() {
     // A missing activity or window skips the hide.
     activity
         ?.window
-        ?.windowInsetsController
+        ?.insetsController
         ?.hide(WindowInsets.Type.ime())
     view.requestFocus()
 }
@@ -989,7 +989,7 @@ fun DesignEmailVerification() {
             .fillMaxWidth()
             .wrapContentHeight()
     ) {
-        TortalioLoaderEgnInfo(
+        net.selravik.skapa.ui.components.LoadingBall(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
@@ -1068,11 +1068,11 @@ fun DesignEmailVerification() {
 }
 
 @Composable
-fun Checker(key: String) {
+fun Checker(key: String, reviewRating: CpgReviewData?) {
     // The reviews are drawn only when the global setting named by key exists, whatever its value.
     if (Settings.Global.getString(LocalContext.current.contentResolver, key) != null) {
         CustomReviewsApp(
-            productData = content.reviewRating!!,
+            productData = reviewRating!!,
             modifier = androidx.compose.ui.Modifier
         )
     }

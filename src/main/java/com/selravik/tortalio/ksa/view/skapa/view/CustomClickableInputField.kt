@@ -56,7 +56,7 @@ fun CustomClickableInputField(
     value: String,
     label: String,
     modifier: Modifier = Modifier,
-    @DrawableRes iconId: Int = SkapaIcons.ChevronDownSmall.getDrawableId(),
+    @DrawableRes iconId: Int = SkapaIcons.ChevronDownSmall.drawableId,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     state: BaseField.State = BaseField.State.DEFAULT,
@@ -161,7 +161,7 @@ fun CustomClickableInputField(
         if (!helperText.isNullOrEmpty()) {
             Row {
                 HelperText(
-                    message = helperText,
+                    label = helperText,
                     state = state.toHelperState(),
                     modifier = Modifier.weight(1f)
                 )
