@@ -570,7 +570,7 @@ fun GetSkapaImageComponent(
 /**
  * The default textStyle depends on useHeading: heading XS when true, body M when false.
  */
-@androidx.compose.runtime.Composable
+@androidx.compose.runtime.Composable @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun GetTextComponentWithStyle(
     text: String,
     useHeading: Boolean = true,
