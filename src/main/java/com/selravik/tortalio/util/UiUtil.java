@@ -48,7 +48,7 @@ import androidx.core.content.FileProvider;
 import com.google.android.gms.common.ConnectionResult;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.selravik.base.AppConfigManager;
-import com.selravik.base.browse.model.Attribute;
+import com.selravik.userorderlist.Attribute;
 import com.selravik.base.config.model.Language;
 import com.selravik.base.config.model.Social;
 import com.selravik.base.products.model.RetailItemCommunication;
