@@ -4,10 +4,10 @@ import java.security.cert.X509Certificate
 
 public interface PolicyVerifier {
   /**
-   * Takes the leaf certificate and results keyed by string, and returns an f_2.
+   * Takes the leaf certificate and results keyed by string, and returns a VerificationResult.
    */
   public fun policyVerificationResult(
     leafCertificate:X509Certificate,
-    sctResults:Map<String,e_2>
-  ): f_2
+    sctResults:Map<String,SctVerificationResult>
+  ): VerificationResult
 }

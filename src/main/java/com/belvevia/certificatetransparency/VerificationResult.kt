@@ -1,0 +1,6 @@
+package com.belvevia.certificatetransparency
+
+/**
+ * The outcome of the certificate-transparency policy for one leaf certificate.
+ */
+interface VerificationResult
