@@ -131,7 +131,7 @@ object CheckoutViewBindings {
             when (productType!!) {
                 DisplayPriceInfo.PRODUCT_TYPE.FOOD_ITEM,
                 DisplayPriceInfo.PRODUCT_TYPE.NON_FOOD_ITEM -> {
-                    val cpObj = (CheckoutManager.getInstance().collectionPoints)
+                    val cpObj = (CheckoutManager.getInstance().getCollectionPoints())
                     // A missing collection point counts as listable. So do lockers, and OCPs of
                     // any type other than that store type.
                     if (cpObj == null || cpObj.isLocker || (cpObj.isOCP && !cpObj.ocpType.equals("IKEASTORE", ignoreCase = true))
@@ -303,19 +303,19 @@ object CheckoutViewBindings {
 
         // Cleared first so each bind shows at most one status banner.
         linearLayout.removeAllViews()
-        when(DeliveryStockManager.getInstance().productStockStatus){
+        when(DeliveryStockManager.getInstance().getProductStockStatus()){
 
             DeliveryStockManager.StockStatusType.LOW_IN_STOCK -> {
                 val DataBind = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.remove_all_low_stock_layout)
                 DataBind.setVariable(BR.viewModel, viewModel)
                 // Exactly one product picks the singular template. Any other count, including 0
                 // and null, uses the plural one. For example, 3 formats the plural text with 3.
-                if (viewModel.lowofStockListCount == 1) {
+                if (viewModel.getLowofStockListCount() == 1) {
                     val template = linearLayout.context.getString(R.string.low_in_stock_update_qty_for_one_product)
-                    (DataBind as RemoveAllLowStockLayoutBinding).lowStockText.text = String.format(template, viewModel.lowofStockListCount ?: 0)
+                    (DataBind as RemoveAllLowStockLayoutBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
                 } else {
                     val template = linearLayout.context.getString(R.string.low_in_stock_update_qty)
-                    (DataBind as RemoveAllLowStockLayoutBinding).lowStockText.text = String.format(template, viewModel.lowofStockListCount ?: 0)
+                    (DataBind as RemoveAllLowStockLayoutBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
                 }
                 linearLayout.addView(DataBind.root)
             }
@@ -330,25 +330,25 @@ object CheckoutViewBindings {
                 val DataBind = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.insufficent_qty_text)
                 DataBind.setVariable(BR.viewModel, viewModel)
 
-                if (viewModel.lowofStockListCount == 1) {
+                if (viewModel.getLowofStockListCount() == 1) {
                     val template = linearLayout.context.getString(R.string.low_in_stock_update_qty_for_one_product)
-                    (DataBind as InsufficentQtyTextBinding).lowStockText.text = String.format(template, viewModel.lowofStockListCount ?: 0)
+                    (DataBind as InsufficentQtyTextBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
                 } else {
                     val template = linearLayout.context.getString(R.string.low_in_stock_update_qty)
-                    (DataBind as InsufficentQtyTextBinding).lowStockText.text = String.format(template, viewModel.lowofStockListCount ?: 0)
+                    (DataBind as InsufficentQtyTextBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
                 }
 
 
                 // With a zero count, the fixed out-of-stock text replaces the counted wording.
-                if (viewModel.lowOutOfStockAndAvailableProductCount == 0) {
+                if (viewModel.getLowOutOfStockAndAvailableProductCount() == 0) {
                     (DataBind as InsufficentQtyTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_with_line_break))
                 } else {
-                    if (viewModel.outofStockListCount == 1) {
+                    if (viewModel.getOutofStockListCount() == 1) {
                         val template = linearLayout.context.resources.getString(R.string.out_of_stock_update_qty_for_one_product)
-                        (DataBind as InsufficentQtyTextBinding).outOfStockText.text = String.format(template, viewModel.outofStockListCount ?: 0)
+                        (DataBind as InsufficentQtyTextBinding).outOfStockText.text = String.format(template, viewModel.getOutofStockListCount() ?: 0)
                     } else {
                         val template = linearLayout.context.resources.getString(R.string.out_of_stock_update_qty)
-                        (DataBind as InsufficentQtyTextBinding).outOfStockText.text = String.format(template, viewModel.outofStockListCount ?: 0)
+                        (DataBind as InsufficentQtyTextBinding).outOfStockText.text = String.format(template, viewModel.getOutofStockListCount() ?: 0)
                     }
                 }
                 linearLayout.addView(DataBind.root)
@@ -359,13 +359,13 @@ object CheckoutViewBindings {
                 DataBind.setVariable(BR.viewModel, viewModel)
 
                 // A zero count shows the availability text instead of an out-of-stock count.
-                if (viewModel.outOfStockAndAvailableProductCount == 0) {
+                if (viewModel.getOutOfStockAndAvailableProductCount() == 0) {
                     (DataBind as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = linearLayout.context.resources.getString(R.string.available_delivery_text)
                 } else {
-                    if (viewModel.outofStockListCount == 1) {
-                        (DataBind as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_update_qty_for_one_product), viewModel.outofStockListCount ?: 0)
+                    if (viewModel.getOutofStockListCount() == 1) {
+                        (DataBind as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_update_qty_for_one_product), viewModel.getOutofStockListCount() ?: 0)
                     } else {
-                        (DataBind as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_update_qty), viewModel.outofStockListCount ?: 0)
+                        (DataBind as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_update_qty), viewModel.getOutofStockListCount() ?: 0)
                     }
                 }
                 linearLayout.addView(DataBind.root)
@@ -411,7 +411,7 @@ object CheckoutViewBindings {
         linearLayout.removeAllViews()
          // The assembly section is only drawn after a failed stock check. Any other response code
          // leaves the container empty.
-         when (DeliveryStockManager.getInstance().responseCode) {
+         when (DeliveryStockManager.getInstance().getResponseCode()) {
              DeliveryStockManager.ResponseCodeStatus.STOCK_CHECK_FAILED -> setViewAndBindDeliveryAndAssembly(linearLayout, viewModel)
              else -> {
              }
@@ -1135,7 +1135,7 @@ object CheckoutViewBindings {
             viewDataBinding.setVariable(BR.totalAssemblyCost, DeliveryStockManager.getInstance().updatedSelectedAssemblyData)
             linearLayout.addView(viewDataBinding.root)
         } else {
-            if (DeliveryStockManager.getInstance().assemblyProductList.size > 0) {
+            if (DeliveryStockManager.getInstance().getAssemblyProductList().size > 0) {
                 val viewDataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.assembly_summary_item)
                 viewDataBinding.setVariable(BR.viewModel, viewModelCheckout)
                 viewDataBinding.setVariable(BR.showAssemblyView, CheckoutManager.getInstance().showDeliveryAndAssemblyView())
@@ -1144,7 +1144,7 @@ object CheckoutViewBindings {
                 val viewDataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.no_product_eligible_assembly_layout)
                 // Only a DELIVERY response code replaces the title with the price-not-available
                 // text.
-                if (DeliveryStockManager.getInstance().responseCodeForView == DeliveryStockManager.ResponseCodeStatus.DELIVERY) {
+                if (DeliveryStockManager.getInstance().getResponseCodeForView() == DeliveryStockManager.ResponseCodeStatus.DELIVERY) {
                     (viewDataBinding as NoProductEligibleAssemblyLayoutBinding).assemblyTitleText.text =
                         linearLayout.context.getString(R.string.assembly_price_not_available)
                 }
@@ -1172,7 +1172,7 @@ object CheckoutViewBindings {
     fun addMyView(linearLayout: LinearLayout, viewModel: DeliveryStockViewModel) {
         // Cleared first. Branches that add nothing leave the container empty.
         linearLayout.removeAllViews()
-        when (DeliveryStockManager.getInstance().responseCode) {
+        when (DeliveryStockManager.getInstance().getResponseCode()) {
             DeliveryStockManager.ResponseCodeStatus.DELIVERY, DeliveryStockManager.ResponseCodeStatus.DELIVERY_AND_ASSEMBLY, DeliveryStockManager.ResponseCodeStatus.COLLECTION_POINT -> {
 
                 // A null LiveData value or an unlisted status falls to else. The container then
@@ -1225,9 +1225,9 @@ object CheckoutViewBindings {
 
                         // The pickup trigger point only suppresses the visible layout. The flag
                         // and the delayed apply below still run.
-                        if (CheckoutManager.getInstance().userTriggerPoint != CheckoutManager.TriggerPoint.FROM_PICKUP){
+                        if (CheckoutManager.getInstance().getUserTriggerPoint() != CheckoutManager.TriggerPoint.FROM_PICKUP){
                             val viewDataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.no_product_eligible_assembly_layout)
-                            if (DeliveryStockManager.getInstance().responseCodeForView == DeliveryStockManager.ResponseCodeStatus.DELIVERY) {
+                            if (DeliveryStockManager.getInstance().getResponseCodeForView() == DeliveryStockManager.ResponseCodeStatus.DELIVERY) {
                                 (viewDataBinding as NoProductEligibleAssemblyLayoutBinding).assemblyTitleText.text  = linearLayout.context.getString(R.string.assembly_price_not_available)
                             }
                             viewDataBinding.setVariable(BR.viewModel, viewModel)
@@ -1283,7 +1283,7 @@ object CheckoutViewBindings {
             linearLayout.addView(viewDataBinding.root)
 
         } else {
-            if (DeliveryStockManager.getInstance().assemblyProductList.size > 0) {
+            if (DeliveryStockManager.getInstance().getAssemblyProductList().size > 0) {
                 val viewDataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.assembly_vehicle_item)
                 viewDataBinding.setVariable(BR.viewModel, viewModel)
                 viewDataBinding.setVariable(BR.showAssemblyView, CheckoutManager.getInstance().showDeliveryAndAssemblyView())
@@ -1293,7 +1293,7 @@ object CheckoutViewBindings {
                 // needed.
                 viewModel.noAssemblyRequired = true
                 val viewDataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.no_product_eligible_assembly_layout)
-                if (DeliveryStockManager.getInstance().responseCodeForView == DeliveryStockManager.ResponseCodeStatus.DELIVERY) {
+                if (DeliveryStockManager.getInstance().getResponseCodeForView() == DeliveryStockManager.ResponseCodeStatus.DELIVERY) {
                     (viewDataBinding as NoProductEligibleAssemblyLayoutBinding).assemblyTitleText.text =
                         linearLayout.context.getString(R.string.assembly_price_not_available)
                 }

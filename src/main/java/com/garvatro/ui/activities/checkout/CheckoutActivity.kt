@@ -135,7 +135,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
                     CheckoutManager.getInstance().updateUserTriggerPoint(CheckoutManager.TriggerPoint.FROM_PICKUP)
                     DeliveryStockManager.getInstance().userSelectsContinueInStockCheckFailed.value =
                         OptionSelectedInStockCheckDialog.NOTHING
-                    checkoutManager.collectionPoints = it.cpCollectionPoint
+                    checkoutManager.setCollectionPoints(it.cpCollectionPoint)
                     destinationId = R.id.checkoutpickupfragment
                     CheckoutAnalytics.trackCheckoutProgress("1")
                 }
@@ -341,22 +341,22 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
             when (paymentStatus) {
                 1 -> {
                     checkoutManager.isOrderSuccessFul = true
-                    checkoutManager.paymentStatus = 1
+                    checkoutManager.setPaymentStatus(1)
                     navHostFragment.navController?.navigate(R.id.successfragment)
                     CheckoutManager.getInstance().setSelectedTimeSlot(null)
                 }
                 2 -> {
                     checkoutManager.isOrderSuccessFul = false
-                    checkoutManager.paymentStatus = 2
+                    checkoutManager.setPaymentStatus(2)
 
                     navHostFragment.navController.navigate(R.id.paymentfailurefragment)
                     val retryCode = intent.getStringExtra("retry_code")
                     // A missing retry code is reported as "-1".
                     val payErrorCode = retryCode ?: "-1"
 
-                    val cardType = "" + checkoutManager.cardType
+                    val cardType = "" + checkoutManager.getCardType()
                     val orderAmount = checkoutManager.ksamComOrderInfo.payableAmount
-                    val shoppingBagId = checkoutManager.orderId
+                    val shoppingBagId = checkoutManager.getOrderId()
 
                     ProductAnalytics.trackFailedPayment(
                         payErrorCode,
@@ -367,17 +367,17 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
 
                     AnalyticsTracker.trackPaymentFailure(
                         CheckoutPages.CHECK_OUT_PAGE.value,
-                        checkoutManager.billingAddress,
-                        checkoutManager.customerInformation,
+                        checkoutManager.getBillingAddress(),
+                        checkoutManager.getCustomerInformation(),
                         UserService.getInstance().user.isLoggedIn,
                         (currentFragment as PaymentFragment).getDeliveryType(),
-                        checkoutManager.cardType,
+                        checkoutManager.getCardType(),
                         retryCode,
                         ""
                     )
                 }
                 3 -> {
-                    checkoutManager.paymentStatus = 3
+                    checkoutManager.setPaymentStatus(3)
                     if (intent.hasExtra("retry_code")) {
                         val retryCode =
                             intent.getStringExtra("retry_code")
@@ -389,7 +389,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
                 }
                 5 -> {
                     checkoutManager.isOrderSuccessFul = false
-                    checkoutManager.paymentStatus = 5
+                    checkoutManager.setPaymentStatus(5)
                     navHostFragment.navController.navigate(R.id.paymentfailurefragment)
                 }
             }
@@ -473,7 +473,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
                 installmentsResponse
             )
         }
-        viewModel.userProfileApi.isFailed.observe(this
+        viewModel.userProfileApi.isFailed().observe(this
         ) { response -> onUserProfileFailed(response) }
         viewModel.isToolbarVisible.observe(this
         ) { aBoolean -> setToolbarVisible(aBoolean) }
@@ -491,7 +491,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
                     if (throwable is NotOkException)
                         // Only error code 420 with business code 21006 gets a dialog here. Other
                         // save-order failures show nothing from this observer.
-                        if (throwable.errorCode == 420) {
+                        if (throwable.getErrorCode() == 420) {
                             if (throwable.error != null && throwable.error?.businessCode != null && throwable.error?.businessCode!! == 21006) {
                                 val message =
                                     resources.getString(R.string.tamara_api_fail_msg)
@@ -537,7 +537,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
                     val navHostFragment =
                         supportFragmentManager.fragments[0] as NavHostFragment?
                     checkoutManager.isOrderSuccessFul = true
-                    checkoutManager.paymentStatus = 1
+                    checkoutManager.setPaymentStatus(1)
                     navHostFragment?.navController?.navigate(R.id.successfragment)
                     CheckoutManager.getInstance().setSelectedTimeSlot(null)
                 }

@@ -199,22 +199,22 @@ class CheckoutVM(
         )
         updateProductTotal(totalCartAmountSource.value!!)
         toolbarRightIconVisibleSource.postValue(true)
-        userProfileApi = checkoutRepository.userProfile
+        userProfileApi = checkoutRepository.getUserProfile()
         // A switchMap body runs only while the result LiveData has an active observer. The
         // profile, save-order and payment-option handlers therefore run only if the screen
         // observes these fields.
-        userProfileResponse = userProfileApi.isSuccessful.switchMap { apiResponse: UserProfileResponse ->
+        userProfileResponse = userProfileApi.isSuccessful().switchMap { apiResponse: UserProfileResponse ->
             applyUserProfile(
                 apiResponse
             )
         }
         saveOrderApi = paymentRepository.saveOrder()
         saveOrderApiFailed =
-            saveOrderApi!!.isFailed.switchMap { e1: Throwable ->
+            saveOrderApi!!.isFailed().switchMap { e1: Throwable ->
                 handleFailed(e1, orderType, "checkout", "payment")
             }
         saveOrderApiSucess =
-            saveOrderApi!!.isSuccessful.switchMap { apiResponse: SaveOrderResponse ->
+            saveOrderApi!!.isSuccessful().switchMap { apiResponse: SaveOrderResponse ->
                 handleSucess(
                     apiResponse
                 )
@@ -223,7 +223,7 @@ class CheckoutVM(
             CheckoutPage.CHECKOUT_ENTRY.value, totalCartAmountSource
         )
         fetchPaymentOptionsResponse =
-            fetchPaymentOptionsApi.isSuccessful.switchMap { apiResponse: PaymentOptionResponse ->
+            fetchPaymentOptionsApi.isSuccessful().switchMap { apiResponse: PaymentOptionResponse ->
                 handlePaymentOptionsResponse(
                     apiResponse
                 )
@@ -232,7 +232,7 @@ class CheckoutVM(
             CheckoutPage.CHECKOUT_ENTRY.value
         )
         fetchInstallmentPlanDetailsResponse =
-            installmentPlanApi.isSuccessful.switchMap { apiResponse: InstallmentsResponse ->
+            installmentPlanApi.isSuccessful().switchMap { apiResponse: InstallmentsResponse ->
                 storeInstallments(
                     apiResponse
                 )
@@ -240,7 +240,7 @@ class CheckoutVM(
         // Installments are fetched only when none are cached on CheckoutManager and the app config
         // supports them.
         fetchPaymentOptionsApi.callApi()
-        if (CheckoutManager.getInstance().installmentResponse == null && AppConfigManager.getInstance().isInstallmentSupported) installmentPlanApi.callApi()
+        if (CheckoutManager.getInstance().getInstallmentResponse() == null && AppConfigManager.getInstance().isInstallmentSupported) installmentPlanApi.callApi()
         setToolbarRightIcon(
             ContextCompat.getDrawable(
                 context, R.drawable.toolbarRightIcon
@@ -256,7 +256,7 @@ class CheckoutVM(
         // Selecting a payment only places the order when userInformationSucess is observed;
         // setUserPaymentInfo alone does nothing further.
         userInformationSucess = userPaymentInfoLive.switchMap { handleUserInformation(it) }
-        val bagCharges= DeliveryChargeInfoManager.getInstance()!!.deliveryChargeDetail
+        val bagCharges= DeliveryChargeInfoManager.getInstance()!!.getDeliveryChargeDetail()
         if(!bagCharges.isEmpty()){
             var shippingAgentOrType = ""
             // Only these two selected types map to a charge type. Any other selection leaves the
@@ -266,7 +266,7 @@ class CheckoutVM(
             }else if(ProductAvailabilityDataManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.HOME_DELIVERY_BUTTON) {
                 shippingAgentOrType ="DELIVERY"
             }
-            deliveryPriceFromBag = getDeliveryCharge(DeliveryChargeInfoManager.getInstance()!!.deliveryChargeDetail, shippingAgentOrType)
+            deliveryPriceFromBag = getDeliveryCharge(DeliveryChargeInfoManager.getInstance()!!.getDeliveryChargeDetail(), shippingAgentOrType)
             setDeliveryCharges(deliveryPriceFromBag!!.toFloat())
             Logger.e("Selected delivery Price is "+ deliveryPriceFromBag)
         }
@@ -316,7 +316,7 @@ class CheckoutVM(
      */
     fun handleAllSelectedCheck() {
         var isAllAssemblySelected = allAssembliesSelected(
-            DeliveryStockManager.getInstance().assemblyProductList
+            DeliveryStockManager.getInstance().getAssemblyProductList()
         )
         if (isAllAssemblySelected) {
             selectedCheck.set(true)
@@ -369,27 +369,27 @@ class CheckoutVM(
         }
 
         localUserPaymentInfoSource.value!!.totalAmount = paymentAmount
-        cachedCheckoutManager.orderId = localUserPaymentInfoSource.value!!.orderNumber
+        cachedCheckoutManager.setOrderId(localUserPaymentInfoSource.value!!.orderNumber)
         cachedCheckoutManager.setOrderSuccessFul(true)
-        cachedCheckoutManager.paymentOption = null
-        cachedCheckoutManager.cardType = null
+        cachedCheckoutManager.setPaymentOption(null)
+        cachedCheckoutManager.setCardType(null)
         var emailID = ""
         var name = ""
         // Pickup orders take contact details from customerInformation; all other orders take them
         // from the billing address.
-        if (cachedCheckoutManager.userTriggerPoint == CheckoutManager.TriggerPoint.FROM_PICKUP) {
-            if (cachedCheckoutManager.customerInformation != null) {
-                emailID = cachedCheckoutManager.customerInformation!!.email
-                name = cachedCheckoutManager.customerInformation!!.firstName
-                if (!TextUtils.isEmpty(cachedCheckoutManager.customerInformation!!.lastName)) name =
-                    name + cachedCheckoutManager.customerInformation!!.lastName
+        if (cachedCheckoutManager.getUserTriggerPoint() == CheckoutManager.TriggerPoint.FROM_PICKUP) {
+            if (cachedCheckoutManager.getCustomerInformation() != null) {
+                emailID = cachedCheckoutManager.getCustomerInformation()!!.email
+                name = cachedCheckoutManager.getCustomerInformation()!!.firstName
+                if (!TextUtils.isEmpty(cachedCheckoutManager.getCustomerInformation()!!.lastName)) name =
+                    name + cachedCheckoutManager.getCustomerInformation()!!.lastName
             }
         } else {
-            if (cachedCheckoutManager.billingAddress != null) {
-                emailID = cachedCheckoutManager.billingAddress!!.email
-                name = cachedCheckoutManager.billingAddress!!.firstName
-                if (!TextUtils.isEmpty(cachedCheckoutManager.billingAddress!!.lastName)) name =
-                    name + cachedCheckoutManager.billingAddress!!.lastName
+            if (cachedCheckoutManager.getBillingAddress() != null) {
+                emailID = cachedCheckoutManager.getBillingAddress()!!.email
+                name = cachedCheckoutManager.getBillingAddress()!!.firstName
+                if (!TextUtils.isEmpty(cachedCheckoutManager.getBillingAddress()!!.lastName)) name =
+                    name + cachedCheckoutManager.getBillingAddress()!!.lastName
             }
         }
         val user = UserService.getInstance().user
@@ -537,7 +537,7 @@ class CheckoutVM(
                 // The card-number prefix list comes from the CARDPAYMENT option only. If several
                 // such options exist, the last one wins.
                 if (paymentOptionList!![i].paymentType == "CARDPAYMENT") {
-                    MadaCardChecker.madaCardList = paymentOptionList!![i].madaBinList
+                    MadaCardChecker.setMadaCardList(paymentOptionList!![i].madaBinList)
                 }
             }
         }
@@ -546,27 +546,27 @@ class CheckoutVM(
 
     fun callConflictOrder() {
         val request = ConflictOrderRequest()
-        request.setAssemblyCharge(
+        request.assemblyCharge = (
             MiscUtils.getAmountWithCorrectPrecision(
                 checkoutManager!!.assemblyCharges
             )
         )
-        request.setCartItems(checkoutManager!!.updatedCheckoutCartItemsList)
-        request.setDeliveryCharge(
+        request.cartItems = checkoutManager!!.updatedCheckoutCartItemsList
+        request.deliveryCharge = (
             MiscUtils.getAmountWithCorrectPrecision(
                 checkoutManager!!.deliveryCharges
             )
         )
         // Requires orderId to be set and numeric. It is assigned in handleSucess, so this must
         // only be called after a successful save-order.
-        request.setOrderId(checkoutManager!!.orderId!!.toInt())
-        request.setDraftOrderId(MCommManager.getInstance().draftOrderId)
-        request.setOrderSubTotal(
+        request.orderId = checkoutManager!!.orderId!!.toInt()
+        request.draftOrderId = MCommManager.getInstance().draftOrderId
+        request.orderSubTotal = (
             MiscUtils.getAmountWithCorrectPrecision(
                 productTotalAmountSource.value!!
             )
         )
-        request.setOrderTotal(
+        request.orderTotal = (
             MiscUtils.getAmountWithCorrectPrecision(
                 totalCartAmountSource.value!!
             )
@@ -575,14 +575,14 @@ class CheckoutVM(
         // the redeemed amount when a coupon is selected and to the card discount when a bank
         // discount is set.
         if (tamaraFeesSource.value!!> 0) {
-            request.setTransactionCharge(MiscUtils.getAmountWithCorrectPrecision(tamaraFeesSource.value!!))
+            request.transactionCharge = MiscUtils.getAmountWithCorrectPrecision(tamaraFeesSource.value!!)
 
         }
         if (discountAmountSource.value!!> 0) {
-            if (checkoutManager!!.getSelectedCoupon() != null) request.setRedeemedAmount(
+            if (checkoutManager!!.getSelectedCoupon() != null) request.redeemedAmount = (
                 MiscUtils.getAmountWithCorrectPrecision(discountAmountSource.value!!)
             )
-            if (checkoutManager!!.getBankDiscount() != null) request.setCardDiscount(
+            if (checkoutManager!!.getBankDiscount() != null) request.cardDiscount = (
                 MiscUtils.getAmountWithCorrectPrecision(discountAmountSource.value!!)
             )
         }
@@ -837,7 +837,7 @@ class CheckoutVM(
                 break
             } else if (deliveryChargeInfo.type.equals("EXPRESS-DELIVERY") && DeliveryStockManager.getInstance().updatedSelectedAssemblyData.selectedAssemblyCount == 0) {
                 // Only the express entry also changes the order type on CheckoutManager.
-                CheckoutManager.getInstance().setOrderType(deliveryChargeInfo.type)
+                CheckoutManager.getInstance().orderType = deliveryChargeInfo.type
                 if (hdAndAssemblyResponse.businessCode == null || hdAndAssemblyResponse.businessCode != BaseResponse.ResponseCode.SERVICE_PRICE_UPDATED.responseCode) {
                     setDeliveryCharges(deliveryChargeInfo.charges.toFloat())
                 } else {

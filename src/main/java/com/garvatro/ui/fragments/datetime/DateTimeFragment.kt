@@ -103,7 +103,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
 
         // Time slots cached in CheckoutManager by onTimeSlotResponse are reused, and the request
         // is sent only when none are cached.
-        val timeSlotInfoList = CheckoutManager.getInstance().timeSlotInfoList
+        val timeSlotInfoList = CheckoutManager.getInstance().getTimeSlotInfoList()
         if (!timeSlotInfoList.isNullOrEmpty()) {
             handleTimeSlotInfo()
             // This restores an earlier delivery-and-assembly choice when the view is recreated.
@@ -125,10 +125,10 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
         }
         // These observers are registered after callApi. The response still reaches them if
         // isSuccessful keeps its latest value for new observers.
-        timeSlotApiCall?.isSuccessful?.observe(viewLifecycleOwner) { timeSlotResponse: TimeSlotResponse ->
+        timeSlotApiCall?.isSuccessful()?.observe(viewLifecycleOwner) { timeSlotResponse: TimeSlotResponse ->
             onTimeSlotResponse(timeSlotResponse)
         }
-        timeSlotApiCall?.isFailed?.observe(viewLifecycleOwner) { throwable: Throwable? ->
+        timeSlotApiCall?.isFailed()?.observe(viewLifecycleOwner) { throwable: Throwable? ->
             onTimeSlotError(
                 throwable
             )
@@ -168,12 +168,12 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
         // The stock-check call is built once and reused by onNavigateNext and
         // onNextButtonEnabledChanged.
         stockCheckApiCall = viewModel.stockCheck()
-        stockCheckApiCall?.isSuccessful?.observe(viewLifecycleOwner) { stockCheckResponse: StockCheckResponse ->
+        stockCheckApiCall?.isSuccessful()?.observe(viewLifecycleOwner) { stockCheckResponse: StockCheckResponse ->
             onStockCheckResponse(
                 stockCheckResponse
             )
         }
-        stockCheckApiCall?.isFailed?.observe(viewLifecycleOwner) { throwable: Throwable? ->
+        stockCheckApiCall?.isFailed()?.observe(viewLifecycleOwner) { throwable: Throwable? ->
             onStockCheckError(
                 throwable
             )
@@ -229,7 +229,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
     private fun onNavigateNext(voidEvent: Event<Unit?>) {
         // contentIfNotHandled consumes the event, so re-observing after a view recreation does not
         // repeat the stock check.
-        if (voidEvent.contentIfNotHandled != null) {
+        if (voidEvent.getContentIfNotHandled() != null) {
             checkoutVM.setIsLoading(true)
             stockCheckApiCall?.callApi()
         }
@@ -244,7 +244,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
             findNavController().navigate(R.id.action_continue_checkout)
         } else {
             //save the stock check result
-            DeliveryStockManager.instance.updateStockProductListFromDateTime(stockCheckResponse)
+            DeliveryStockManager.getInstance().updateStockProductListFromDateTime(stockCheckResponse)
             if (viewModel.deliveryType == "COLLECTION POINT") {
                 findNavController().navigate(R.id.action_next_pickup)
             } else {
@@ -280,7 +280,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
     }
 
     private fun onAssemblyEditClick(booleanEvent: Event<Boolean?>) {
-        val showCalendar = booleanEvent.contentIfNotHandled
+        val showCalendar = booleanEvent.getContentIfNotHandled()
         if (showCalendar != null) {
             // The calendar is hidden before leaving so it is closed on return.
             viewModel.showCalendar(false)
@@ -289,7 +289,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
     }
 
     private fun onAddAssemblyClick(triggerPointEvent: Event<TriggerPoint?>) {
-        val triggerPoint = triggerPointEvent.contentIfNotHandled
+        val triggerPoint = triggerPointEvent.getContentIfNotHandled()
         if (triggerPoint != null) {
             // Clearing the shared selection keeps the restore step in onCreateView from reapplying
             // an old slot when this screen returns from assembly.
@@ -335,7 +335,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
     }
 
     private fun onViewProductsClick(triggerPoint: Event<TriggerPoint?>) {
-        val trigger = triggerPoint.contentIfNotHandled
+        val trigger = triggerPoint.getContentIfNotHandled()
         if (trigger != null) {
             val bundle = Bundle()
             bundle.putSerializable("trigger_point", trigger)
@@ -344,7 +344,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
     }
 
     private fun onTimePickerListReady(timeSlots: Event<ArrayList<TimeSlot>?>) {
-        val alTimePicker = timeSlots.contentIfNotHandled
+        val alTimePicker = timeSlots.getContentIfNotHandled()
         if (alTimePicker != null) {
             // The list is published before the dialog is shown so the picker can read it through
             // the shared view model.
@@ -355,13 +355,13 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
     }
 
     private fun onTimeSlotSelected(timeSlots: Event<TimeSlot?>) {
-        val timeSlot = timeSlots.contentIfNotHandled
+        val timeSlot = timeSlots.getContentIfNotHandled()
         if (timeSlot != null) {
             // Enabling next also reaches onNextButtonEnabledChanged, so picking a slot can start
             // the stock check without a button press.
             viewModel.nextButtonEnabled(true)
             viewModel.pickTime(formatTimeRange(timeSlot))
-            CheckoutManager.getInstance().selectedTimeSlot = timeSlot
+            CheckoutManager.getInstance().setSelectedTimeSlot(timeSlot)
         }
     }
 
@@ -382,8 +382,8 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
     }
 
     private fun handleTimeSlotInfo() {
-        if (CheckoutManager.getInstance().timeSlotInfoList.isNullOrEmpty()
-            || !viewModel.isTimeSlotAvailable(CheckoutManager.getInstance().timeSlotInfoList)
+        if (CheckoutManager.getInstance().getTimeSlotInfoList().isNullOrEmpty()
+            || !viewModel.isTimeSlotAvailable(CheckoutManager.getInstance().getTimeSlotInfoList())
         ) {
             viewModel.resetAllData()
             // When the flag is on, a blocking dialog offers switching mode or leaving. Otherwise
@@ -407,7 +407,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                 } else {
                     //rebuild price view
                     checkoutVM.upatePriceViewExp(
-                        DeliveryStockManager.instance.homeDeliveryAssemblyResponse,
+                        DeliveryStockManager.getInstance().homeDeliveryAssemblyResponse,
                         viewModel.getDeliveryTypeForDateTime()
                     )
                     // The flag is set before enabling next, so this enable does not start the
@@ -436,7 +436,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                         viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot.showHourlyTimeslot =
                             viewModel.timeSlotInfo!!.systemConfigTimeSlot.showHourlyTimeslot
                     }
-                    CheckoutManager.getInstance().selectedTimeSlot =
+                    CheckoutManager.getInstance().setSelectedTimeSlot()
                         viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot
                     viewModel.nextButtonEnabled(true)
                     if (viewModel.timeSlotInfo!!.systemConfigTimeSlot.showHourlyTimeslot != null
@@ -492,7 +492,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                     viewModel.setEnabledDatesList(null)
                 } else if (viewModel.timeSlotInfo!!.type == "DELIVERY") {
                     //Home delivery time slot
-                    CheckoutManager.getInstance().selectedTimeSlot =
+                    CheckoutManager.getInstance().setSelectedTimeSlot()
                         viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot
                     viewModel.nextButtonEnabled(true)
                     viewModel.showAlertMessage(
@@ -506,7 +506,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                     viewModel.setEnabledDatesList(null)
                 } else if (viewModel.timeSlotInfo!!.systemConfigTimeSlot != null) {
                     //Other types with a configured time slot
-                    CheckoutManager.getInstance().selectedTimeSlot =
+                    CheckoutManager.getInstance().setSelectedTimeSlot()
                         viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot
                     viewModel.nextButtonEnabled(true)
                     viewModel.showAlertMessage(
@@ -543,7 +543,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
     private fun onTimeSlotResponse(timeSlotResponse: TimeSlotResponse) {
         checkoutVM.isLoading.set(false)
         // The list is cached for reuse when this view is created again.
-        CheckoutManager.getInstance().timeSlotInfoList = timeSlotResponse.alTimeSlots
+        CheckoutManager.getInstance().setTimeSlotInfoList(timeSlotResponse.alTimeSlots)
         handleTimeSlotInfo()
     }
 

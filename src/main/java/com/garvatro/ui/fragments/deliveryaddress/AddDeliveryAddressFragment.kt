@@ -219,7 +219,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
     private fun onChangeDeliveryAddressClick(fragment: AddDeliveryAddressFragment, t: Event<Unit>) {
         // Reading the content marks the event as handled, so it is not handled again on
         // re-observation.
-        val result = t.contentIfNotHandled
+        val result = t.getContentIfNotHandled()
         // Logged-in users pick from saved addresses. Guests refresh the price for the address
         // already entered.
         if (viewModel.isUserLoggedIn()) {

@@ -77,9 +77,9 @@ class DeliveryStockStatusFragment :
         val deliveryStockManager = DeliveryStockManager.getInstance()
         // A failed stock check overrides the status type. Next is always enabled here, because the
         // real stock state is unknown.
-        if (deliveryStockManager.responseCode == ResponseCodeStatus.STOCK_CHECK_FAILED) {
+        if (deliveryStockManager.getResponseCode() == ResponseCodeStatus.STOCK_CHECK_FAILED) {
             viewModel.isNextButtonEnabled.set(true)
-            if (deliveryStockManager.assemblyProductList.size > 0) {
+            if (deliveryStockManager.getAssemblyProductList().size > 0) {
                 viewModel.adjustProductTitle.setValue(getString(R.string.add_assembly))
             } else {
                 // This is a one-shot flag that onApplyButtonClicked reads and clears. It sends the
@@ -97,18 +97,18 @@ class DeliveryStockStatusFragment :
                 viewModel.outAndAvailabeStockViewTitle.setValue(getString(R.string.out_of_stock_label))
                 // The singular or plural string is chosen by count: 1 uses the one-product text,
                 // and 3 uses the plural text formatted with "3".
-                if (deliveryStockManager.outOfStockProductList.size == 1) {
+                if (deliveryStockManager.getOutOfStockProductList().size == 1) {
                     viewModel.outAndAvailabeStockViewDes.setValue(
                         String.format(
                             getString(R.string.out_of_stock_products_des_for_one_product),
-                            deliveryStockManager.outOfStockProductList.size.toString()
+                            deliveryStockManager.getOutOfStockProductList().size.toString()
                         )
                     )
                 } else {
                     viewModel.outAndAvailabeStockViewDes.setValue(
                         String.format(
                             getString(R.string.out_of_stock_products_des),
-                            deliveryStockManager.outOfStockProductList.size.toString()
+                            deliveryStockManager.getOutOfStockProductList().size.toString()
                         )
                     )
                 }
@@ -220,11 +220,11 @@ class DeliveryStockStatusFragment :
                 // Cleared before navigating so the shortcut is taken only once.
                 if (viewModel.isNoAssemblyRequired) {
                     viewModel.isNoAssemblyRequired = false
-                    if (CheckoutManager.getInstance().userTriggerPoint === CheckoutManager.TriggerPoint.FROM_PICKUP) {
+                    if (CheckoutManager.getInstance().getUserTriggerPoint() === CheckoutManager.TriggerPoint.FROM_PICKUP) {
                         // The double-bang assumes collectionPoints is always set for the pickup
                         // trigger point; if it is null this throws. A locker pickup skips time
                         // slot selection and goes straight to payment.
-                        val pickUpPoint = CheckoutManager.getInstance().collectionPoints!!
+                        val pickUpPoint = CheckoutManager.getInstance().getCollectionPoints()!!
                         if (pickUpPoint.isLocker) {
                             findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_paymentFragment)
                             return
@@ -234,8 +234,8 @@ class DeliveryStockStatusFragment :
                     return
                 }
 
-                if (CheckoutManager.getInstance().userTriggerPoint === CheckoutManager.TriggerPoint.FROM_PICKUP) {
-                    val pickUpPoint = CheckoutManager.getInstance().collectionPoints!!
+                if (CheckoutManager.getInstance().getUserTriggerPoint() === CheckoutManager.TriggerPoint.FROM_PICKUP) {
+                    val pickUpPoint = CheckoutManager.getInstance().getCollectionPoints()!!
                     if (pickUpPoint.isLocker) {
                         findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_paymentFragment)
                         return
@@ -252,8 +252,8 @@ class DeliveryStockStatusFragment :
         // Resets the apply flag, then routes the same way as a normal apply: a locker pickup goes
         // to payment, anything else to time slots.
         viewModel.applyButtonOnClick.setValue(false)
-        if (CheckoutManager.getInstance().userTriggerPoint === CheckoutManager.TriggerPoint.FROM_PICKUP) {
-            val pickUpPoint = CheckoutManager.getInstance().collectionPoints!!
+        if (CheckoutManager.getInstance().getUserTriggerPoint() === CheckoutManager.TriggerPoint.FROM_PICKUP) {
+            val pickUpPoint = CheckoutManager.getInstance().getCollectionPoints()!!
             if (pickUpPoint.isLocker) {
                 findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_paymentFragment)
                 return
@@ -274,7 +274,7 @@ class DeliveryStockStatusFragment :
     private fun navigateByProductStockStatus(onclick: Boolean) {
         if (onclick) {
             // When the stock check failed, the order screen opens whatever the status value is.
-            if (DeliveryStockManager.getInstance().responseCode == ResponseCodeStatus.STOCK_CHECK_FAILED) {
+            if (DeliveryStockManager.getInstance().getResponseCode() == ResponseCodeStatus.STOCK_CHECK_FAILED) {
                 findNavController().navigate(R.id.action_deliveryStockStatusFragment_to_deliveryOrderFragment)
             } else {
                 when (viewModel.productStockStatus.getValue()) {
@@ -306,7 +306,7 @@ class DeliveryStockStatusFragment :
     }
 
     private fun prepareHomeDeliveryAddress() {
-        if (CheckoutManager.getInstance().userTriggerPoint === CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
+        if (CheckoutManager.getInstance().getUserTriggerPoint() === CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
             if (mSharedVM.isAddress.get()) {
                 viewModel.setParticularUserAddressData(mSharedVM.firstUserAddress!!.get())
             } else {
@@ -332,8 +332,8 @@ class DeliveryStockStatusFragment :
         super.onViewCreated(view, savedInstanceState)
         // Clears any previous time slot choice, including the activity-scoped shared one, so the
         // time slot screen starts empty.
-        CheckoutManager.getInstance().timeSlotInfoList.clear()
-        CheckoutManager.getInstance().selectedTimeSlot = null
+        CheckoutManager.getInstance().getTimeSlotInfoList().clear()
+        CheckoutManager.getInstance().setSelectedTimeSlot(null)
         dateTimeSharedViewModel = ViewModelProvider(requireActivity(), viewModelProviderFactory)
             .get(DateTimeSharedViewModel::class.java)
         dateTimeSharedViewModel.sharedTimeSlotSelected(null)
@@ -348,7 +348,7 @@ class DeliveryStockStatusFragment :
         // Data is initialised before the observers are attached, so their first delivered values
         // match it.
         viewModel.intializeData()
-        if (CheckoutManager.getInstance().userTriggerPoint === CheckoutManager.TriggerPoint.FROM_PICKUP) {
+        if (CheckoutManager.getInstance().getUserTriggerPoint() === CheckoutManager.TriggerPoint.FROM_PICKUP) {
             viewModel.collectionPoint = CheckoutManager.getInstance().collectionPoints
             viewModel.customerInformation = CheckoutManager.getInstance().customerInformation
         }

@@ -186,12 +186,12 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             sharedViewModel.newAddress!!.postValue(viewModel.userAddress.value)
             sharedViewModel.isEditOrAddAddress.set(true)
             /*Reset product availability when the edited address is the selected home delivery address.*/
-            val productAvailabilityData = ProductAvailabilityManager.instance?.getProductAvailabilityData()
+            val productAvailabilityData = ProductAvailabilityManager.getInstance()?.getProductAvailabilityData()
             // Equality uses UserAddress.equals. Availability data is reset only when the edited
             // address is the selected home delivery address.
             if (productAvailabilityData?.hdSelectedAddress != null &&
                 viewModel.userAddress.value == productAvailabilityData.hdSelectedAddress) {
-                ProductAvailabilityManager.instance?.resetProductAvailabilityData()
+                ProductAvailabilityManager.getInstance()?.resetProductAvailabilityData()
             }
             activity!!.onBackPressed()
         }
@@ -295,7 +295,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
                 baseLocation)
         }
 
-        viewModel.mSaveAddressResponse?.isSuccessful?.observe(viewLifecycleOwner) { addAddressResponse: AddAddressResponse? ->
+        viewModel.mSaveAddressResponse?.isSuccessful()?.observe(viewLifecycleOwner) { addAddressResponse: AddAddressResponse? ->
             onAddAddressSuccess(addAddressResponse)
         }
 
@@ -325,7 +325,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             onSaveAndReturnClick(aBoolean)
         }
 
-        viewModel.mUpdateAddressResponse?.isSuccessful?.observe(viewLifecycleOwner) { addAddressResponse: AddAddressResponse? ->
+        viewModel.mUpdateAddressResponse?.isSuccessful()?.observe(viewLifecycleOwner) { addAddressResponse: AddAddressResponse? ->
             onUpdateAddressSuccess(addAddressResponse)
         }
         viewModel.mUpdateAddressFailed.observe(viewLifecycleOwner) { event: Event? ->

@@ -91,8 +91,8 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
         // Time slots and the selected slot are reset before any branch runs. This keeps a later
         // date/time screen from showing slots left over from an earlier address or delivery
         // option.
-        CheckoutManager.getInstance().timeSlotInfoList.clear()
-        CheckoutManager.getInstance().selectedTimeSlot = null
+        CheckoutManager.getInstance().getTimeSlotInfoList().clear()
+        CheckoutManager.getInstance().setSelectedTimeSlot(null)
         dateTimeSharedViewModel = ViewModelProvider(
             requireActivity(), viewModelProviderFactory
         ).get(DateTimeSharedViewModel::class.java)
@@ -109,17 +109,17 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
         // The pickup path makes no network call here. Routing depends only on the stock check
         // result already held by DeliveryStockManager. collectionPoints is asserted non-null in
         // these branches, so it must be set before this screen opens for pickup.
-        if (CheckoutManager.getInstance().userTriggerPoint ==
+        if (CheckoutManager.getInstance().getUserTriggerPoint() ==
             CheckoutManager.TriggerPoint.FROM_PICKUP
         ) {
             // === on enum constants compares the same single instances, so it behaves like ==.
-            if (DeliveryStockManager.getInstance().responseCode ===
+            if (DeliveryStockManager.getInstance().getResponseCode() ===
                 DeliveryStockManager.ResponseCodeStatus.COLLECTION_POINT
             ) {
-                when (DeliveryStockManager.getInstance().productStockStatus) {
+                when (DeliveryStockManager.getInstance().getProductStockStatus()) {
                     DeliveryStockManager.StockStatusType.NO_ASSEMBLY_REQUIRED -> {
                         val collectionPoints =
-                            CheckoutManager.getInstance().collectionPoints
+                            CheckoutManager.getInstance().getCollectionPoints()
                         if (collectionPoints!!.isLocker) {
                             findNavController()
                                 .navigate(R.id.action_loadingFragment_to_lockerPickupConfirmationFragment)
@@ -132,7 +132,7 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
                     // Assembly-required results route the same way as no-assembly results.
                     DeliveryStockManager.StockStatusType.ASSEMBLY_REQUIRED -> {
                         val collectionPoints =
-                            CheckoutManager.getInstance().collectionPoints
+                            CheckoutManager.getInstance().getCollectionPoints()
                         if (collectionPoints!!.isLocker) {
                             findNavController()
                                 .navigate(R.id.action_loadingFragment_to_lockerPickupConfirmationFragment)
@@ -148,11 +148,11 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
                         dismiss()
                     }
                 }
-            } else if (DeliveryStockManager.getInstance().responseCode ===
+            } else if (DeliveryStockManager.getInstance().getResponseCode() ===
                 DeliveryStockManager.ResponseCodeStatus.STOCK_CHECK_FAILED
             ) {
                 val collectionPoints =
-                    CheckoutManager.getInstance().collectionPoints
+                    CheckoutManager.getInstance().getCollectionPoints()
                 if (collectionPoints!!.isLocker) {
                     findNavController()
                         .navigate(R.id.action_loadingFragment_to_lockerPickupConfirmationFragment)
@@ -178,7 +178,7 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
             viewModel.getHomeDeliveryDataResponseSucess
                 .observe(viewLifecycleOwner, EventObserver { it: HDAndAssemblyResponse ->
                     CheckoutManager.getInstance().isShippingInfoApiCalled = true
-                    if (CheckoutManager.getInstance().userTriggerPoint ==
+                    if (CheckoutManager.getInstance().getUserTriggerPoint() ==
                         CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY
                     ) {
                         // orderType is taken from the response only when the user came from home
@@ -192,7 +192,7 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
                     }
                     val serviceFeesEnabled = it.isServiceFeesEnabled
                     if (serviceFeesEnabled != null) {
-                        CheckoutManager.getInstance().isServiceFeesEnabled =
+                        CheckoutManager.getInstance().setIsServiceFeesEnabled()
                             serviceFeesEnabled
                     }
                     checkoutVM.updateTotalPrice()
@@ -201,13 +201,13 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
                         .set(false)
 
                     // Track a failed stock check in Firebase
-                    if (DeliveryStockManager.getInstance().responseCode ===
+                    if (DeliveryStockManager.getInstance().getResponseCode() ===
                         DeliveryStockManager.ResponseCodeStatus.STOCK_CHECK_FAILED
                     ) {
                         AnalyticsHelper.getInstance()
                             .firebaseTrack("checkout_stock_check_failed", Bundle())
                     }
-                    CheckoutManager.getInstance().billingAddress = mSharedVM.firstUserAddress!!.get()
+                    CheckoutManager.getInstance().setBillingAddress(mSharedVM.firstUserAddress!!.get())
                     // If the user picked CANCEL in the stock-check-failed dialog, this screen only
                     // posts REFRESH_STOCK_VIEW and closes, without opening a checkout step.
                     if (DeliveryStockManager.getInstance().userSelectsContinueInStockCheckFailed.value ==
@@ -316,10 +316,10 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
         // Only DELIVERY with NO_ASSEMBLY_REQUIRED leads to in-store checkout. Every other result
         // goes to service-desk checkout, including DELIVERY with assembly. deliveryAddress is
         // stored only for DELIVERY.
-        when (DeliveryStockManager.getInstance().responseCode) {
+        when (DeliveryStockManager.getInstance().getResponseCode()) {
             DeliveryStockManager.ResponseCodeStatus.DELIVERY -> {
-                CheckoutManager.getInstance().deliveryAddress = mSharedVM.firstUserAddress!!.get()
-                if (DeliveryStockManager.getInstance().productStockStatus ===
+                CheckoutManager.getInstance().setDeliveryAddress(mSharedVM.firstUserAddress!!.get())
+                if (DeliveryStockManager.getInstance().getProductStockStatus() ===
                     DeliveryStockManager.StockStatusType.NO_ASSEMBLY_REQUIRED
                 ) {
                     findNavController()

@@ -141,11 +141,11 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         // Collection-point orders take contact details from customerInformation. All other orders
         // take them from the first saved user address.
         if (viewModel!!.deliveryType.equals("COLLECTION POINT")) {
-            transactionRequest.firstName = CheckoutManager.getInstance().customerInformation?.firstName
-            transactionRequest.lastName = CheckoutManager.getInstance().customerInformation?.lastName
-            transactionRequest.emailAddress = CheckoutManager.getInstance().customerInformation?.email
+            transactionRequest.firstName = CheckoutManager.getInstance().getCustomerInformation()?.firstName
+            transactionRequest.lastName = CheckoutManager.getInstance().getCustomerInformation()?.lastName
+            transactionRequest.emailAddress = CheckoutManager.getInstance().getCustomerInformation()?.email
             transactionRequest.mobileNumber =
-                BaseAppUtil.convertNumberToServerFormat(CheckoutManager.getInstance().customerInformation?.mobileNumber)
+                BaseAppUtil.convertNumberToServerFormat(CheckoutManager.getInstance().getCustomerInformation()?.mobileNumber)
         } else {
             transactionRequest.firstName = mSharedVM!!.firstUserAddress!!.get()?.firstName
             transactionRequest.lastName = mSharedVM!!.firstUserAddress!!.get()?.lastName
@@ -169,7 +169,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
 
 
         val storeOrderTypeData = OrderTypeDataManager.getInstance()!!.orderTypeData
-        val triggerPoint = CheckoutManager.getInstance().userTriggerPoint
+        val triggerPoint = CheckoutManager.getInstance().getUserTriggerPoint()
         val shippingAgent = storeOrderTypeData.shipping_agent
         val hasAssemblySelected =
             DeliveryStockManager.getInstance().productList.any { checkoutProduct -> checkoutProduct.isAssemblySelected }
@@ -205,7 +205,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         // Returns early when the event has already been handled, so a recreated view does not
         // repeat the action. The Boolean payload itself is never checked: any unhandled event
         // triggers the call.
-        val shouldCall = event.contentIfNotHandled ?: return
+        val shouldCall = event.getContentIfNotHandled() ?: return
 
         Toast.makeText(context, "call us", Toast.LENGTH_SHORT).show()
         val phoneNumber: String = getString(R.string.contact_us_phone_number)
@@ -213,12 +213,12 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
     }
 
     private fun onShowRatingPopup(event: Event<Boolean?>) {
-        val shouldShow = event.contentIfNotHandled ?: return
+        val shouldShow = event.getContentIfNotHandled() ?: return
         requestReview()
     }
 
     private fun onMakePdfRequested(event: Event<Boolean?>) {
-        val createPdf = event.contentIfNotHandled ?: return
+        val createPdf = event.getContentIfNotHandled() ?: return
 
         val scrollView = viewDataBinding!!.mainLayout
         val pdfFile = MiscUtils.createPdf(scrollView, context)
@@ -274,8 +274,8 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         // The survey gets "ar" when RTL is supported and "en" otherwise.
         val languageCode =
             if (MiscUtils.isLanguageRTLSupported()) "ar" else "en"
-        val transactionId: String = CheckoutManager.getInstance().orderId!!
-        val guId: String = CheckoutManager.getInstance().orderId!!
+        val transactionId: String = CheckoutManager.getInstance().getOrderId()!!
+        val guId: String = CheckoutManager.getInstance().getOrderId()!!
         val surveyUrl =
             "https://survey.example/s3/00000000/Store-Feedback?transaction_id=$transactionId&sguid=$guId&sglocale=$languageCode&entry_point=Android"
         ChromeCustomTabs.openUrl(activity, surveyUrl)
@@ -340,9 +340,9 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         }
         // The payment type's own name is reported when it matches this value; otherwise the card
         // type is used. trackCheckoutCompleted below requires a non-null result.
-        paymentMethod = (if (checkoutManager.paymentOption?.paymentType.equals("TAMARA")) {
+        paymentMethod = (if (checkoutManager.getPaymentOption()?.paymentType.equals("TAMARA")) {
             "TAMARA"
-        } else checkoutManager.cardType) as String?
+        } else checkoutManager.getCardType()) as String?
 
 
         // Payment card type
@@ -356,16 +356,16 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
             checkoutManager.updatedCheckoutRetailItemList!!, taxRate
         )
         val shipping_agent = ShippingAgentResolver.getShippingAgent(
-            CheckoutManager.getInstance().userTriggerPoint,
+            CheckoutManager.getInstance().getUserTriggerPoint(),
             OrderTypeDataManager.getInstance()!!.orderTypeData.shipping_agent, DeliveryStockManager.getInstance()
                 .productList.any { assemblySelected -> assemblySelected.isAssemblySelected }
         )
 
         com.selravik.shared.analytics.AnalyticsTracker.trackCheckoutCompleted(
             CheckoutPages.CHECK_OUT_PAGE.value, checkoutManager.updatedCheckoutRetailItemList,
-            checkoutManager.ksamComOrderInfo, CheckoutManager.getInstance().customerInformation,
+            checkoutManager.ksamComOrderInfo, CheckoutManager.getInstance().getCustomerInformation(),
             orderPlaceDate, deliveryType, paymentMethod, UserService.getInstance().user.isLoggedIn,
-            shipping_agent, checkoutManager.selectedCoupon, taxRate
+            shipping_agent, checkoutManager.getSelectedCoupon(), taxRate
         )
         // The cart availability timer is stopped because this cart has now been ordered.
         CartAvailabilityScheduler.getScheduler().cancelTimer()
@@ -405,7 +405,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         checkoutVM!!.setToolbarPriceViewVisibility(false)
         checkoutVM!!.setToolbarLeftIconVisibility(false)
         checkoutVM!!.setToolbarRightIconVisibility(true)
-        val orderConfirmationNumber: String = CheckoutManager.getInstance().orderId!!
+        val orderConfirmationNumber: String = CheckoutManager.getInstance().getOrderId()!!
         viewModel!!.setOrderConfirmationNumber(orderConfirmationNumber)
         if (viewModel!!.deliveryType.equals("COLLECTION POINT")) {
             viewModel!!.collectionPoint = CheckoutManager.getInstance().collectionPoints
@@ -413,7 +413,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         } else {
             viewModel!!.setUserAddress(mSharedVM!!.firstUserAddress!!.get())
         }
-        viewModel!!.setDateTimeMessage(CheckoutManager.getInstance().dateTimeMessage)
+        viewModel!!.setDateTimeMessage(CheckoutManager.getInstance().getDateTimeMessage())
         viewModel!!.makeCall.observe(
             viewLifecycleOwner,
             { shouldCall -> onMakeCallRequested(shouldCall!!) })
@@ -431,13 +431,13 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         // the view is recreated. Clearing the flag here keeps the saved-order count at one
         // increment per instance.
         if (shouldCountSavedOrder) {
-            preferencesHelper!!.setSavedOrderSuccessCount(preferencesHelper!!.getSavedOrderSuccessCount() + 1)
+            preferencesHelper!!.savedOrderSuccessCount = preferencesHelper!!.getSavedOrderSuccessCount() + 1
             shouldCountSavedOrder = false
         }
         viewModel!!.showAppRatingPopup()
 
         // Locker pickups replace the dateTimeMessage set above with the locker text.
-        if (CheckoutManager.getInstance().userTriggerPoint === CheckoutManager.TriggerPoint.FROM_PICKUP && CheckoutManager.getInstance().collectionPoints!!.isLocker) {
+        if (CheckoutManager.getInstance().getUserTriggerPoint() === CheckoutManager.TriggerPoint.FROM_PICKUP && CheckoutManager.getInstance().collectionPoints!!.isLocker) {
             viewModel!!.setDateTimeMessage(resources.getString(R.string.locker_date_time_message))
         }
 

@@ -197,10 +197,10 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         isSavedCardSupported = AppConfigManager.getInstance().isSavedCardSupported
 
         minValForInstallment = AppConfigManager.getInstance().minValueForInstallment.toFloat()
-        finalCartPrice = checkoutManager!!.payableAmount
-        finalCartPriceSource.value = checkoutManager!!.payableAmount
+        finalCartPrice = checkoutManager!!.getPayableAmount()
+        finalCartPriceSource.value = checkoutManager!!.getPayableAmount()
         // The payable amount plus the discount gives the pre-discount total, e.g. 90 + 10 = 100.
-        nonDiscountedCartPrice = checkoutManager!!.payableAmount + checkoutManager!!.discount
+        nonDiscountedCartPrice = checkoutManager!!.getPayableAmount() + checkoutManager!!.discount
         // The empty string and false defaults keep the !! reads in getSelectedPaymentOptionVM and
         // toggleSadadInstructionView from throwing.
         selectedPaymentOptionSource.value = ""
@@ -210,7 +210,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
 
         // An empty or unsupported saved-card list always shows the add-card form. Otherwise
         // areAllCardExpired must run first, because the visibility below reads allCardsExpired.
-        if(checkoutManager!!.saveCardList.isNullOrEmpty() || !isSavedCardSupported){
+        if(checkoutManager!!.getSaveCardList().isNullOrEmpty() || !isSavedCardSupported){
             savedCardAvailableSource.value = false
             addNewCardViewVisibleSource.value = true
         }
@@ -285,7 +285,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         if(MCommManager.getInstance().savedCardResponse!=null){
             // The cached saved cards are copied in only when CheckoutManager has none yet, so a
             // list already held there is kept.
-            if(checkoutManager!!.saveCardList.isNullOrEmpty() && MCommManager.getInstance().savedCardResponse.cards!=null){
+            if(checkoutManager!!.getSaveCardList().isNullOrEmpty() && MCommManager.getInstance().savedCardResponse.cards!=null){
                 checkoutManager!!.setCardList(MCommManager.getInstance().savedCardResponse.cards as ArrayList<Card>)
             }
         }
@@ -305,7 +305,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         }
         // The installment cache lives on CheckoutManager, not MCommManager. The flag is set before
         // callApi so the loading gate counts this fetch.
-        if(checkoutManager?.installmentResponse==null && isInstallmentSupported) {
+        if(checkoutManager?.getInstallmentResponse()==null && isInstallmentSupported) {
             installmentFetchInProgress = true
             isLoading().set(true)
             fetchInstallmentsCall.callApi()
@@ -426,7 +426,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
     fun getPaymentInfoForNewCard(): UserPaymentInfo {
         val userPaymentInfo = UserPaymentInfo("CARDPAYMENT")
         if (mSelectedInstallmentPlan != null) {
-            userPaymentInfo.installment = true
+            userPaymentInfo.setInstallment(true)
             // Requires installment details for this card's bin at finalCartPrice whenever a plan
             // is selected, or the !! below throws.
             val installmentPlanDetails = getInstallmentPlanDetails(MiscUtils.getCardNumber(mCardDetails.number),finalCartPrice)
@@ -438,7 +438,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
             userPaymentInfo.cardExpiry = formatExpiryDate(expiryDate)
             userPaymentInfo.cardSecurityCode = cvv
             userPaymentInfo.cardHolderName = holderName
-            userPaymentInfo.rememberCard = mRememberCard
+            userPaymentInfo.setRememberCard(mRememberCard)
         }
         return userPaymentInfo
     }
@@ -447,7 +447,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         val userPaymentInfo = UserPaymentInfo("CARDPAYMENT")
         userPaymentInfo.setSaveCardUsedForPayment(true)
         if (mSelectedInstallmentPlan != null) {
-            userPaymentInfo.installment = true
+            userPaymentInfo.setInstallment(true)
             // mSelectedCard must be non-null here and on the saved-number line below.
             val installmentPlanDetails = getInstallmentPlanDetails(MiscUtils.getCardNumber(mSelectedCard!!.number),finalCartPrice)
             userPaymentInfo.issuerCode = installmentPlanDetails!!.issuerCode
@@ -476,7 +476,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
      * the amount.
      */
     private fun findInstallmentPlanDetails(binNumber: String?, amount: Float): InstallmentPlanDetails? {
-        val installmentsResponse = checkoutManager?.installmentResponse
+        val installmentsResponse = checkoutManager?.getInstallmentResponse()
         var selectedIssuerDetail: IssuerDetail? = null
         var installmentPlan: InstallmentPlanDetails? = null
         val installmentList = ArrayList<InstallmentPlan>()
@@ -560,7 +560,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         // postValue applies on the main thread later, so a read right after this can still see the
         // previous option.
         selectedPaymentOptionSource.postValue(paymentOption)
-        checkoutManager?.paymentOption
+        checkoutManager?.getPaymentOption()
     }
 
     fun isInstallmentForNewCardAvailable(isAvailable:Boolean){
@@ -596,7 +596,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         mSelectedInstallmentPlan = null
         // Clears every selection before selectDefaultCard picks one again. mRememberCard goes back
         // to its default of true.
-        for (card in checkoutManager!!.saveCardList) {
+        for (card in checkoutManager!!.getSaveCardList()) {
             card.setCardSelected(false)
         }
         mRememberCard = true
@@ -606,12 +606,12 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
     public fun selectDefaultCard() {
         // Selects the first card marked default. If none is marked, the first card is made default
         // and selected. An empty list leaves mSelectedCard as it was.
-        for (card in checkoutManager!!.saveCardList) {
+        for (card in checkoutManager!!.getSaveCardList()) {
             card.setCardSelected(false)
         }
-        if (!checkoutManager!!.saveCardList.isEmpty()) {
+        if (!checkoutManager!!.getSaveCardList().isEmpty()) {
             var isDefaultNotFound = true
-            for (card in checkoutManager!!.saveCardList) {
+            for (card in checkoutManager!!.getSaveCardList()) {
                 if (card.isDefaultCard) {
                     isDefaultNotFound = false
                     card.setCardSelected(true)
@@ -621,9 +621,9 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
                 }
             }
             if (isDefaultNotFound) {
-                (checkoutManager!!.saveCardList[0] as Card).setDefault(true)
-                (checkoutManager!!.saveCardList[0] as Card).setCardSelected(true)
-                mSelectedCard = checkoutManager!!.saveCardList[0] as Card
+                (checkoutManager!!.getSaveCardList()[0] as Card).setDefault(true)
+                (checkoutManager!!.getSaveCardList()[0] as Card).setCardSelected(true)
+                mSelectedCard = checkoutManager!!.getSaveCardList()[0] as Card
                 mSelectedCardCvv = null
             }
         }
@@ -634,7 +634,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
      * not 1. An empty list therefore leaves it true.
      */
     public fun areAllCardExpired(){
-        for (card in checkoutManager!!.saveCardList) {
+        for (card in checkoutManager!!.getSaveCardList()) {
             if(card.status!=1){
                 allCardsExpired = false
                 break

@@ -412,8 +412,8 @@ class CollectionPointMapFragment :
       }
       viewModel.setCityList(viewModel.citiesList!!)
       // A point already chosen earlier preselects its city.
-      if (checkoutManager.collectionPoints != null) {
-        val cityArea = checkoutManager.collectionPoints!!.address.cityArea
+      if (checkoutManager.getCollectionPoints() != null) {
+        val cityArea = checkoutManager.getCollectionPoints()!!.address.cityArea
         viewModel.setSelectedCity(cityArea)
       }
       checkoutVM.isLoading.set(false)
@@ -512,7 +512,7 @@ class CollectionPointMapFragment :
     if (viewModel.location != null) {
       // The nearest city is looked up only when no point was chosen earlier. A saved choice keeps
       // its own city.
-      if (checkoutManager.collectionPoints == null) {
+      if (checkoutManager.getCollectionPoints() == null) {
         if (viewModel.useGeoCodingForNearestCity) {
           LocationHelper.getCityFromLocation(
             viewModel.location!!.latitude,
@@ -594,21 +594,21 @@ class CollectionPointMapFragment :
     fragment: CollectionPointMapFragment,
     address: CollectionBaseAddress?
   ) {
-    if (fragment.checkoutManager.collectionPoints == null) {
+    if (fragment.checkoutManager.getCollectionPoints() == null) {
       fragment.viewModel.cancelSelectedCollectionPoint()
       if (fragment.viewModel.showGoogleMap) {
         val firstPoint: CollectionPoints = fragment.viewModel.mCollectionPointList.value!![0]
         fragment.animateCameraToCollectionPointArea(firstPoint)
       }
-    } else if (fragment.checkoutManager.collectionPoints != null) {
-      if (fragment.checkoutManager.collectionPoints!!.address.cityArea != address) {
+    } else if (fragment.checkoutManager.getCollectionPoints() != null) {
+      if (fragment.checkoutManager.getCollectionPoints()!!.address.cityArea != address) {
         fragment.viewModel.cancelSelectedCollectionPoint()
         if (fragment.viewModel.showGoogleMap) {
           val firstPoint: CollectionPoints = fragment.viewModel.mCollectionPointList.value!![0]
           fragment.animateCameraToCollectionPointArea(firstPoint)
         }
       } else {
-        fragment.viewModel.setSelectedCollectionPoint(fragment.checkoutManager.collectionPoints!!)
+        fragment.viewModel.setSelectedCollectionPoint(fragment.checkoutManager.getCollectionPoints()!!)
       }
     }
   }
@@ -676,7 +676,7 @@ class CollectionPointMapFragment :
   ) {
     // Both confirm handlers store the point in checkoutManager and pop back. The previous screen
     // reads the choice from there.
-    fragment.checkoutManager.collectionPoints = collectionPoint
+    fragment.checkoutManager.setCollectionPoints(collectionPoint)
     fragment.findNavController().navigateUp()
   }
 
@@ -685,7 +685,7 @@ class CollectionPointMapFragment :
     collectionPoint: CollectionPoints,
     view: View
   ) {
-    fragment.checkoutManager.collectionPoints = collectionPoint
+    fragment.checkoutManager.setCollectionPoints(collectionPoint)
     fragment.findNavController().navigateUp()
   }
 
