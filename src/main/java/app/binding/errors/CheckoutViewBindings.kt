@@ -701,7 +701,7 @@ object CheckoutViewBindings {
     @BindingAdapter("setTamaraFee")
     fun setTamaraFee(view: TextView, tamaraFee: Float){
         view.apply{
-            text = CheckoutUtils.getFormattedPrice(StorePriceUtils.getFormatedPrice(tamaraFee,true))
+            text = CheckoutUtils.getFormattedPrice(StorePriceUtils.getFormatedPrice(tamaraFee.toDouble(),true))
         }
     }
 
@@ -811,7 +811,7 @@ object CheckoutViewBindings {
             else{
                 text = CheckoutUtils.getFormattedPrice(
                     StorePriceUtils.getFormatedPrice(
-                        (deliveryPrice+assemblyPrice),true
+                        (deliveryPrice+assemblyPrice).toDouble(),true
                     )
                 )
                 setTextColor(ContextCompat.getColor(context, R.color.color_delivery_and_assembly_total_price))

@@ -340,13 +340,13 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
             // 1: paid, 2 and 5: payment failed, 3: retry with another payment method
             when (paymentStatus) {
                 1 -> {
-                    checkoutManager.isOrderSuccessFul = true
+                    checkoutManager.setOrderSuccessFul(true)
                     checkoutManager.setPaymentStatus(1)
                     navHostFragment.navController?.navigate(R.id.successfragment)
                     CheckoutManager.getInstance().setSelectedTimeSlot(null)
                 }
                 2 -> {
-                    checkoutManager.isOrderSuccessFul = false
+                    checkoutManager.setOrderSuccessFul(false)
                     checkoutManager.setPaymentStatus(2)
 
                     navHostFragment.navController.navigate(R.id.paymentfailurefragment)
@@ -388,7 +388,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
                     }
                 }
                 5 -> {
-                    checkoutManager.isOrderSuccessFul = false
+                    checkoutManager.setOrderSuccessFul(false)
                     checkoutManager.setPaymentStatus(5)
                     navHostFragment.navController.navigate(R.id.paymentfailurefragment)
                 }
@@ -436,7 +436,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
             false
         )
         val title = resources.getString(R.string.checkout)
-        viewModel.toolbarTitle = title
+        viewModel.setToolbarTitle(title)
         // A back request from the view model takes the same path as the system back button.
         viewModel.navigateBack.observe(this,
             EventObserver { onBackPressed() })
@@ -475,7 +475,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
         }
         viewModel.userProfileApi.isFailed().observe(this
         ) { response -> onUserProfileFailed(response) }
-        viewModel.isToolbarVisible.observe(this
+        viewModel.isToolbarVisible().observe(this
         ) { aBoolean -> setToolbarVisible(aBoolean) }
 
         // The save-order observers are attached only once user information has succeeded. Each
@@ -536,7 +536,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
                 CheckoutVM.PaymentTrigger.ZERO_PAYMENT -> {
                     val navHostFragment =
                         supportFragmentManager.fragments[0] as NavHostFragment?
-                    checkoutManager.isOrderSuccessFul = true
+                    checkoutManager.setOrderSuccessFul(true)
                     checkoutManager.setPaymentStatus(1)
                     navHostFragment?.navController?.navigate(R.id.successfragment)
                     CheckoutManager.getInstance().setSelectedTimeSlot(null)

@@ -193,7 +193,7 @@ class CheckoutVM(
         totalCartPriceSource.postValue(
             CheckoutUtils.getFormattedPrice(
                 StorePriceUtils.getFormatedPrice(
-                    totalCartAmountSource.value!!, true
+                    totalCartAmountSource.value!!.toDouble(), true
                 )
             )
         )
@@ -354,7 +354,7 @@ class CheckoutVM(
             val amountWithCorrectPrecision =
                 Math.round(totalCartAmountSource.value!! * 100).toFloat()
             paymentAmount =
-                MiscUtils.getAmountWithCorrectPrecision(amountWithCorrectPrecision).toInt()
+                MiscUtils.getAmountWithCorrectPrecision(amountWithCorrectPrecision.toDouble()).toInt()
                     .toString()
         } else if (localUserPaymentInfoSource.value!!.paymentType.equals("CREDIT", true) ||
             localUserPaymentInfoSource.value!!.paymentType.equals("DEBIT", true)
@@ -364,7 +364,7 @@ class CheckoutVM(
             val amountWithCorrectPrecision =
                 Math.round(totalCartAmountSource.value!! * 100).toFloat()
             paymentAmount =
-                MiscUtils.getAmountWithCorrectPrecision(amountWithCorrectPrecision).toInt()
+                MiscUtils.getAmountWithCorrectPrecision(amountWithCorrectPrecision.toDouble()).toInt()
                     .toString()
         }
 
@@ -548,42 +548,42 @@ class CheckoutVM(
         val request = ConflictOrderRequest()
         request.assemblyCharge = (
             MiscUtils.getAmountWithCorrectPrecision(
-                checkoutManager!!.assemblyCharges
+                checkoutManager!!.assemblyCharges.toDouble()
             )
         )
         request.cartItems = checkoutManager!!.updatedCheckoutCartItemsList
         request.deliveryCharge = (
             MiscUtils.getAmountWithCorrectPrecision(
-                checkoutManager!!.deliveryCharges
+                checkoutManager!!.deliveryCharges.toDouble()
             )
         )
         // Requires orderId to be set and numeric. It is assigned in handleSucess, so this must
         // only be called after a successful save-order.
-        request.orderId = checkoutManager!!.orderId!!.toInt()
+        request.orderId = checkoutManager!!.getOrderId()!!.toInt()
         request.draftOrderId = MCommManager.getInstance().draftOrderId
         request.orderSubTotal = (
             MiscUtils.getAmountWithCorrectPrecision(
-                productTotalAmountSource.value!!
+                productTotalAmountSource.value!!.toDouble()
             )
         )
         request.orderTotal = (
             MiscUtils.getAmountWithCorrectPrecision(
-                totalCartAmountSource.value!!
+                totalCartAmountSource.value!!.toDouble()
             )
         )
         // The fee and the discount are sent only when positive. The same discount amount goes to
         // the redeemed amount when a coupon is selected and to the card discount when a bank
         // discount is set.
         if (tamaraFeesSource.value!!> 0) {
-            request.transactionCharge = MiscUtils.getAmountWithCorrectPrecision(tamaraFeesSource.value!!)
+            request.transactionCharge = MiscUtils.getAmountWithCorrectPrecision(tamaraFeesSource.value!!.toDouble())
 
         }
         if (discountAmountSource.value!!> 0) {
             if (checkoutManager!!.getSelectedCoupon() != null) request.redeemedAmount = (
-                MiscUtils.getAmountWithCorrectPrecision(discountAmountSource.value!!)
+                MiscUtils.getAmountWithCorrectPrecision(discountAmountSource.value!!.toDouble())
             )
             if (checkoutManager!!.getBankDiscount() != null) request.cardDiscount = (
-                MiscUtils.getAmountWithCorrectPrecision(discountAmountSource.value!!)
+                MiscUtils.getAmountWithCorrectPrecision(discountAmountSource.value!!.toDouble())
             )
         }
         // A new call object is built for every request, from the current amounts.
@@ -627,7 +627,7 @@ class CheckoutVM(
         // the amount.
         totalCartPriceSource.value = CheckoutUtils.getFormattedPrice(
             StorePriceUtils.getFormatedPrice(
-                totalCartAmountSource.value!!, true
+                totalCartAmountSource.value!!.toDouble(), true
             )
         )
     }
@@ -651,7 +651,7 @@ class CheckoutVM(
         checkoutManager?.setPayableAmount(totalCartAmountSource.value!!)
         totalCartPriceSource.postValue(CheckoutUtils.getFormattedPrice(
             StorePriceUtils.getFormatedPrice(
-                totalCartAmountSource.value!!,
+                totalCartAmountSource.value!!.toDouble(),
                 true
             )
         ))
@@ -677,7 +677,7 @@ class CheckoutVM(
         checkoutManager?.setPayableAmount(totalCartAmountSource.value!!)
         totalCartPriceSource.value = CheckoutUtils.getFormattedPrice(
             StorePriceUtils.getFormatedPrice(
-                totalCartAmountSource.value!!,
+                totalCartAmountSource.value!!.toDouble(),
                 true
             )
         )
@@ -700,7 +700,7 @@ class CheckoutVM(
         // totalCartPrice as it was, while the payable amount above is still updated.
         if (tamaraFeesSource.value == 0f)totalCartPriceSource.value = CheckoutUtils.getFormattedPrice(
             StorePriceUtils.getFormatedPrice(
-                totalCartAmountSource.value!!,
+                totalCartAmountSource.value!!.toDouble(),
                 false
             )
         )
@@ -715,7 +715,7 @@ class CheckoutVM(
         totalCartPriceSource.postValue(
             CheckoutUtils.getFormattedPrice(
                 StorePriceUtils.getFormatedPrice(
-                    totalCartAmountSource.value!!, true
+                    totalCartAmountSource.value!!.toDouble(), true
                 )
             )
         )

@@ -92,8 +92,8 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
         // The delivery type is compared as the exact string "COLLECTION POINT".
         val isCNCOrder = viewModel.deliveryType == "COLLECTION POINT"
         if (isCNCOrder) {
-            viewModel.collectionPoint = CheckoutManager.getInstance().collectionPoints
-            viewModel.customerInformation = CheckoutManager.getInstance().customerInformation
+            viewModel.collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
+            viewModel.customerInformation = CheckoutManager.getInstance().getCustomerInformation()
         } else {
             // Non-collection orders require firstUserAddress to be set already, otherwise this
             // throws.
@@ -436,8 +436,8 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                         viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot.showHourlyTimeslot =
                             viewModel.timeSlotInfo!!.systemConfigTimeSlot.showHourlyTimeslot
                     }
-                    CheckoutManager.getInstance().setSelectedTimeSlot()
-                        viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot
+                    CheckoutManager.getInstance().setSelectedTimeSlot(
+                        viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot)
                     viewModel.nextButtonEnabled(true)
                     if (viewModel.timeSlotInfo!!.systemConfigTimeSlot.showHourlyTimeslot != null
                         && viewModel.timeSlotInfo!!.systemConfigTimeSlot.showHourlyTimeslot!!
@@ -492,8 +492,8 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                     viewModel.setEnabledDatesList(null)
                 } else if (viewModel.timeSlotInfo!!.type == "DELIVERY") {
                     //Home delivery time slot
-                    CheckoutManager.getInstance().setSelectedTimeSlot()
-                        viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot
+                    CheckoutManager.getInstance().setSelectedTimeSlot(
+                        viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot)
                     viewModel.nextButtonEnabled(true)
                     viewModel.showAlertMessage(
                         java.lang.String.format(
@@ -506,8 +506,8 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                     viewModel.setEnabledDatesList(null)
                 } else if (viewModel.timeSlotInfo!!.systemConfigTimeSlot != null) {
                     //Other types with a configured time slot
-                    CheckoutManager.getInstance().setSelectedTimeSlot()
-                        viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot
+                    CheckoutManager.getInstance().setSelectedTimeSlot(
+                        viewModel.timeSlotInfo!!.systemConfigTimeSlot.timeSlot)
                     viewModel.nextButtonEnabled(true)
                     viewModel.showAlertMessage(
                         java.lang.String.format(

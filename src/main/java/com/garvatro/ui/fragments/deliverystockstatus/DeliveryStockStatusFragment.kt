@@ -349,8 +349,8 @@ class DeliveryStockStatusFragment :
         // match it.
         viewModel.intializeData()
         if (CheckoutManager.getInstance().getUserTriggerPoint() === CheckoutManager.TriggerPoint.FROM_PICKUP) {
-            viewModel.collectionPoint = CheckoutManager.getInstance().collectionPoints
-            viewModel.customerInformation = CheckoutManager.getInstance().customerInformation
+            viewModel.collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
+            viewModel.customerInformation = CheckoutManager.getInstance().getCustomerInformation()
         }
         DeliveryStockManager.getInstance().userSelectsContinueInStockCheckFailed
             .observe(viewLifecycleOwner, Observer { onSelected: OptionSelectedInStockCheckDialog? ->

@@ -192,7 +192,7 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
                     }
                     val serviceFeesEnabled = it.isServiceFeesEnabled
                     if (serviceFeesEnabled != null) {
-                        CheckoutManager.getInstance().setIsServiceFeesEnabled()
+                        CheckoutManager.getInstance().isServiceFeesEnabled =
                             serviceFeesEnabled
                     }
                     checkoutVM.updateTotalPrice()

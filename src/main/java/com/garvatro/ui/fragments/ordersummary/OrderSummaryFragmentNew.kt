@@ -238,10 +238,10 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         val total_AmountF = checkoutVM._totalCartAmnt.value!!.toFloat()
 
         if( total_AmountF > 0) {
-            val totalPrice: String = StorePriceUtils.getFormatedPrice(total_AmountF, true)
+            val totalPrice: String = StorePriceUtils.getFormatedPrice(total_AmountF.toDouble(), true)
             viewDataBinding!!.footerText.text =
                 CheckoutUtils.getFormattedPrice(totalPrice)
-            val discountPrice: String = StorePriceUtils.getFormatedPrice(checkoutVM._discountAmnt.value!!.toFloat(), true)
+            val discountPrice: String = StorePriceUtils.getFormatedPrice(checkoutVM._discountAmnt.value!!.toDouble(), true)
             viewDataBinding!!.subtitleText.text =
                 String.format("- %s", CheckoutUtils.getFormattedPrice(discountPrice))
         }else{
@@ -260,7 +260,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         val payableAmount = CheckoutManager.getInstance().ksamComOrderInfo.payableAmount
         // A payable amount of zero or less is shown as zero.
         if (payableAmount > 0) {
-            val price: String = StorePriceUtils.getFormatedPrice(payableAmount, true)
+            val price: String = StorePriceUtils.getFormatedPrice(payableAmount.toDouble(), true)
             viewDataBinding!!.primaryText.text = CheckoutUtils.getFormattedPrice(price)
         } else {
 
@@ -408,8 +408,8 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         val orderConfirmationNumber: String = CheckoutManager.getInstance().getOrderId()!!
         viewModel!!.setOrderConfirmationNumber(orderConfirmationNumber)
         if (viewModel!!.deliveryType.equals("COLLECTION POINT")) {
-            viewModel!!.collectionPoint = CheckoutManager.getInstance().collectionPoints
-            viewModel!!.customerInformation = CheckoutManager.getInstance().customerInformation
+            viewModel!!.collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
+            viewModel!!.customerInformation = CheckoutManager.getInstance().getCustomerInformation()
         } else {
             viewModel!!.setUserAddress(mSharedVM!!.firstUserAddress!!.get())
         }
@@ -437,7 +437,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         viewModel!!.showAppRatingPopup()
 
         // Locker pickups replace the dateTimeMessage set above with the locker text.
-        if (CheckoutManager.getInstance().getUserTriggerPoint() === CheckoutManager.TriggerPoint.FROM_PICKUP && CheckoutManager.getInstance().collectionPoints!!.isLocker) {
+        if (CheckoutManager.getInstance().getUserTriggerPoint() === CheckoutManager.TriggerPoint.FROM_PICKUP && CheckoutManager.getInstance().getCollectionPoints()!!.isLocker) {
             viewModel!!.setDateTimeMessage(resources.getString(R.string.locker_date_time_message))
         }
 

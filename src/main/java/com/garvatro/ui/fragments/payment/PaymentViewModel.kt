@@ -504,7 +504,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
                         /* Add master information into plan details*/
                         plan.planCode = planDetail.planCode
                         plan.formula = selectedIssuerDetail.formula
-                        plan.purchaseAmount = MiscUtils.getAmountWithCorrectPrecision(amount)
+                        plan.purchaseAmount = MiscUtils.getAmountWithCorrectPrecision(amount.toDouble())
                         var noOfInstallment: Int = planDetail.numberOfInstallment
                         plan.numberOfInstallment = noOfInstallment
                         plan.feesAmount = planDetail.feesAmount
@@ -518,7 +518,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         //Add current plan in to plan details.
         if (installmentPlan != null && !installmentList.isEmpty()) {
             val currentPlan = InstallmentPlan(true)
-            currentPlan.purchaseAmount = MiscUtils.getAmountWithCorrectPrecision(amount)
+            currentPlan.purchaseAmount = MiscUtils.getAmountWithCorrectPrecision(amount.toDouble())
             currentPlan.numberOfInstallment = 0
             installmentList.add(currentPlan)
             installmentList.sort()
