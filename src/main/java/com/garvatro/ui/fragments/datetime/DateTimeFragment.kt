@@ -92,12 +92,12 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
         // The delivery type is compared as the exact string "COLLECTION POINT".
         val isCNCOrder = viewModel.deliveryType == "COLLECTION POINT"
         if (isCNCOrder) {
-            viewModel.collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
-            viewModel.customerInformation = CheckoutManager.getInstance().getCustomerInformation()
+            viewModel.setCollectionPoint(CheckoutManager.getInstance().getCollectionPoints())
+            viewModel.setCustomerInformation(CheckoutManager.getInstance().getCustomerInformation())
         } else {
             // Non-collection orders require firstUserAddress to be set already, otherwise this
             // throws.
-            viewModel.userAddress = mSharedVM.firstUserAddress!!.get()
+            viewModel.setUserAddress(mSharedVM.firstUserAddress!!.get())
         }
         timeSlotApiCall = viewModel.timeSlot
 
@@ -204,7 +204,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The host must be CheckoutActivity, otherwise this cast throws.
-        viewDataBinding!!.checkoutActivity = baseActivity as CheckoutActivity
+        viewDataBinding!!.setCheckoutActivity(baseActivity as CheckoutActivity)
         viewModel.isNextButtonEnabled.observe(viewLifecycleOwner) { nextButtonEnabled: Boolean ->
             onNextButtonEnabledChanged(
                 nextButtonEnabled
@@ -259,11 +259,11 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
         if (throwable is NotOkException) {
             // This assumes every NotOkException carries an error. A null business code falls
             // through to the generic failure handling.
-            val businessCode = throwable.getError()!!.getBusinessCode()
-            if (businessCode != null && businessCode == BaseResponse.ResponseCode.SESSION_EXPIRED.getResponseCode()) {
+            val businessCode = throwable.error!!.businessCode
+            if (businessCode != null && businessCode == BaseResponse.ResponseCode.SESSION_EXPIRED.responseCode) {
                 checkoutBaseActivity!!.commonSessionExpireDialog()
                 sessionExpire = true
-            } else if (businessCode != null && businessCode == BaseResponse.ResponseCode.IRW_SESSION_EXPIRED.getResponseCode()) {
+            } else if (businessCode != null && businessCode == BaseResponse.ResponseCode.IRW_SESSION_EXPIRED.responseCode) {
                 checkoutBaseActivity!!.commonIRWSessionExpireDialog()
                 sessionExpire = true
             }
@@ -551,11 +551,11 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
         checkoutVM.isLoading.set(false)
         var sessionExpire = false
         if (throwable is NotOkException) {
-            val businessCode = throwable.getError()!!.getBusinessCode()
-            if (businessCode != null && businessCode == BaseResponse.ResponseCode.SESSION_EXPIRED.getResponseCode()) {
+            val businessCode = throwable.error!!.businessCode
+            if (businessCode != null && businessCode == BaseResponse.ResponseCode.SESSION_EXPIRED.responseCode) {
                 checkoutBaseActivity!!.commonSessionExpireDialog()
                 sessionExpire = true
-            } else if (businessCode != null && businessCode == BaseResponse.ResponseCode.IRW_SESSION_EXPIRED.getResponseCode()) {
+            } else if (businessCode != null && businessCode == BaseResponse.ResponseCode.IRW_SESSION_EXPIRED.responseCode) {
                 checkoutBaseActivity!!.commonIRWSessionExpireDialog()
                 sessionExpire = true
             }
@@ -636,7 +636,7 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
         }
         val title = getString(R.string.stock_check_failed)
         // The stock-check failure code is reported as text to all three trackers.
-        val errorCode = BaseResponse.ResponseCode.STOCK_CHECK_FAILED.getResponseCode().toString()
+        val errorCode = BaseResponse.ResponseCode.STOCK_CHECK_FAILED.responseCode.toString()
         TealiumAnalytics.trackReceiveError(CheckoutPage.STOCK_CHECK.value, message, errorCode)
         AnalyticsTracker.trackApiFailureAndErrors(CheckoutPages.STOCK_CHECK.value, errorCode, message)
         CheckoutTracker.trackCheckoutErrorReporting(errorCode, message, viewModel.orderType, "checkout", "stock check")

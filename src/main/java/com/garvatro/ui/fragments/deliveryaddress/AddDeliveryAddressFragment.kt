@@ -172,7 +172,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
                         Analytics.getInstance()!!.setUserProperties(userPropertiesBuilder.build())
                     }
                     isSavingAddress.set(true)
-                    checkoutVM!!.isLoading().set(true)
+                    checkoutVM!!.isLoading.set(true)
                     viewModel.mSaveAddressResponse!!.callApi()
                     MiscUtils.hideKeyBoard(baseActivity!!, viewDataBinding!!.root)
                 }
@@ -230,7 +230,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
     }
 
     private fun onAddressSaved(fragment: AddDeliveryAddressFragment, response: AddAddressResponse) {
-        checkoutVM!!.isLoading().set(false)
+        checkoutVM!!.isLoading.set(false)
         // The success LiveData can deliver a response that this screen did not request, for
         // example when the observer is attached again. isSavingAddress limits the handling to a
         // save started in onNavigateNext. The loader is hidden either way.

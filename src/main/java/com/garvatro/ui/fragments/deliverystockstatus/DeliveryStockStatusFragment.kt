@@ -344,13 +344,13 @@ class DeliveryStockStatusFragment :
             )
         // This requires onCreateView to have inflated the binding.
         val binding = viewDataBinding!!
-        binding.checkoutActivity = baseActivity as CheckoutActivity
+        binding.setCheckoutActivity(baseActivity as CheckoutActivity)
         // Data is initialised before the observers are attached, so their first delivered values
         // match it.
         viewModel.intializeData()
         if (CheckoutManager.getInstance().getUserTriggerPoint() === CheckoutManager.TriggerPoint.FROM_PICKUP) {
-            viewModel.collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
-            viewModel.customerInformation = CheckoutManager.getInstance().getCustomerInformation()
+            viewModel.setCollectionPoint(CheckoutManager.getInstance().getCollectionPoints())
+            viewModel.setCustomerInformation(CheckoutManager.getInstance().getCustomerInformation())
         }
         DeliveryStockManager.getInstance().userSelectsContinueInStockCheckFailed
             .observe(viewLifecycleOwner, Observer { onSelected: OptionSelectedInStockCheckDialog? ->

@@ -125,7 +125,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             activity!!.onBackPressed()
         }
         // Loading is turned off even when this screen did not start the request.
-        checkoutVM.isLoading().set(false)
+        checkoutVM.isLoading.set(false)
     }
 
     private fun onAddAddressFailure(event: Event?) {
@@ -134,7 +134,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             Logger.e("Api Calling Failed.")
             activity!!.onBackPressed()
         }
-        checkoutVM.isLoading().set(false)
+        checkoutVM.isLoading.set(false)
     }
 
     private fun onHintFocusChanged(view: View, focused: Boolean) {
@@ -164,11 +164,11 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
                 viewModel.isDefaultDeliveryAddressChecked(viewDataBinding!!.defaultAddressCheckBox.isChecked)
                 if (sharedViewModel.isFromAddNewAddress.get()) {
                     isAddingAddress.set(true)
-                    checkoutVM.isLoading().set(true)
+                    checkoutVM.isLoading.set(true)
                     viewModel.mSaveAddressResponse!!.callApi()
                 } else {
                     isUpdatingAddress.set(true)
-                    checkoutVM.isLoading().set(true)
+                    checkoutVM.isLoading.set(true)
                     viewModel.mUpdateAddressResponse!!.callApi()
                 }
             }
@@ -195,7 +195,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             }
             activity!!.onBackPressed()
         }
-        checkoutVM.isLoading().set(false)
+        checkoutVM.isLoading.set(false)
     }
 
     private fun onUpdateAddressFailure(event: Event?) {
@@ -204,7 +204,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             Logger.e("Api Calling Failed.")
             activity!!.onBackPressed()
         }
-        checkoutVM.isLoading().set(false)
+        checkoutVM.isLoading.set(false)
     }
 
     private fun onCityClick(aBoolean: Boolean) {

@@ -398,7 +398,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
             viewModelProviderFactory
         ).get(EditDeliveryAddressViewModel::class.java)
 
-        viewDataBinding?.checkoutVM = checkoutVM
+        viewDataBinding?.setCheckoutVM(checkoutVM)
 
 
         checkoutVM!!.setToolbarVisibility(false)
@@ -408,8 +408,8 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         val orderConfirmationNumber: String = CheckoutManager.getInstance().getOrderId()!!
         viewModel!!.setOrderConfirmationNumber(orderConfirmationNumber)
         if (viewModel!!.deliveryType.equals("COLLECTION POINT")) {
-            viewModel!!.collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
-            viewModel!!.customerInformation = CheckoutManager.getInstance().getCustomerInformation()
+            viewModel!!.setCollectionPoint(CheckoutManager.getInstance().getCollectionPoints())
+            viewModel!!.setCustomerInformation(CheckoutManager.getInstance().getCustomerInformation())
         } else {
             viewModel!!.setUserAddress(mSharedVM!!.firstUserAddress!!.get())
         }

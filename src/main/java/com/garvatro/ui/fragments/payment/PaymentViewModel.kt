@@ -294,20 +294,20 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         // and only when nothing is cached.
         if(MCommManager.getInstance().savedCardResponse==null && isUserLoggedIn()!! && isSavedCardSupported) {
             fetchSavedCardInProgress = true
-            isLoading().set(true)
+            isLoading.set(true)
             fetchSavedCardsCall.callApi()
         }
 
         if(MCommManager.getInstance().paymentOptionResponse==null) {
             fetchPaymentOptionsInProgress = true
-            isLoading().set(true)
+            isLoading.set(true)
             fetchPaymentOptionsCall.callApi()
         }
         // The installment cache lives on CheckoutManager, not MCommManager. The flag is set before
         // callApi so the loading gate counts this fetch.
         if(checkoutManager?.getInstallmentResponse()==null && isInstallmentSupported) {
             installmentFetchInProgress = true
-            isLoading().set(true)
+            isLoading.set(true)
             fetchInstallmentsCall.callApi()
         }
 
@@ -338,7 +338,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         // reaching this point.
         if(!fetchSavedCardInProgress && !fetchPaymentOptionsInProgress && !installmentFetchInProgress)
         {
-            isLoading().set(false)
+            isLoading.set(false)
         }
         savedCardResponse.setLastUpdatedTime(System.currentTimeMillis())
         MCommManager.getInstance().updateSavedCardResponse(savedCardResponse)
@@ -352,7 +352,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
     private fun postPaymentOptionsResponse(paymentOptionResponse: PaymentOptionResponse):LiveData<PaymentOptionResponse>{
         if(!fetchSavedCardInProgress && !fetchPaymentOptionsInProgress && !installmentFetchInProgress)
         {
-            isLoading().set(false)
+            isLoading.set(false)
         }
         paymentOptionResponse.setLastUpdatedTime(System.currentTimeMillis())
         // The response is stored in MCommManager first, and the loops then read it back from there
@@ -385,7 +385,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
     private fun postInstallmentsResponse(installmentsResponse: InstallmentsResponse):LiveData<InstallmentsResponse>{
         if(!fetchSavedCardInProgress && !fetchPaymentOptionsInProgress && !installmentFetchInProgress)
         {
-            isLoading().set(false)
+            isLoading.set(false)
         }
         checkoutManager?.updateInstallmentResponse(installmentsResponse)
         installmentsResponseSource.postValue(installmentsResponse)
@@ -409,7 +409,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
     }
 
     private fun postDeleteCardResult(baseResponse: MCommBaseResponse):LiveData<Event<MCommBaseResponse>>{
-        isLoading().set(false)
+        isLoading.set(false)
         // The card removed from the cache is whatever cardToDelete holds when the success arrives.
         // It is set in deleteCard right before the call. Loading is cleared here regardless of the
         // other fetch flags.
@@ -535,7 +535,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
 
     fun fetchPaymentOptions(cartPrice : Float){
         fetchPaymentOptionsInProgress = true
-        isLoading().set(true)
+        isLoading.set(true)
         // The price must be set before callApi, since the payment-option call was built on
         // finalCartPriceLive.
         finalCartPriceSource.value = cartPrice
@@ -809,7 +809,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
 
     // Network Calls
     fun deleteCard(card: Card?){
-        isLoading().set(true)
+        isLoading.set(true)
         // The card is set before callApi, since the delete call was built on cardToDelete.
         cardToDeleteSource.value = card
         deleteSavedCardsCall.callApi()
