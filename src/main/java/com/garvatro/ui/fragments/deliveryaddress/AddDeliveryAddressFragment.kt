@@ -147,7 +147,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
             viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.startAnimation(animation)
             viewModel.callDeliveryPriceApi()
         }
-        viewDataBinding!!.viewFlipper.setDisplayedChild(0)
+        viewDataBinding!!.contentSwitcher.setDisplayedChild(0)
     }
 
     private fun onNavigateNext(fragment: AddDeliveryAddressFragment, b: Boolean) {
@@ -309,7 +309,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
         mSharedVM = ViewModelProvider(requireActivity(), viewModelProviderFactory).get(EditDeliveryAddressViewModel::class.java)
         // Cleared each time the view is created, so the shipping info call counts as not yet made
         // for this screen.
-        CheckoutManager.getInstance().isShippingInfoApiCalled = false
+        CheckoutManager.getInstance().setShippingInfoApiCalled(false)
         // Drops any observer already bound to this view owner so that one Next click starts only
         // one save.
         viewModel.navigateNext.removeObservers(viewLifecycleOwner)
@@ -347,26 +347,26 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
                         DataBindingUtil.inflate(layoutInflater, R.layout.item_summary, null, false)
                     // The selected-delivery icon depends on whether the language is right-to-left.
                     if (MiscUtils.isLanguageRTLSupported()) {
-                        dialogBinding.ivDeliverySelected.setBackgroundResource(R.drawable.ic_delivery_selected_new)
+                        dialogBinding.removeImage.setBackgroundResource(R.drawable.ic_delivery_selected_new)
                     } else {
-                        dialogBinding.ivDeliverySelected.setBackgroundResource(R.drawable.ic_delivery_selected_de)
+                        dialogBinding.removeImage.setBackgroundResource(R.drawable.ic_delivery_selected_de)
                     }
                     // Only PARCEL and PALLET set the type text and icon. Any other type keeps the
                     // layout defaults.
                     if (it.orderType == "PARCEL") {
-                        dialogBinding.tvDeliveryType.text = getString(R.string.home_delivery_text)
-                        dialogBinding.ivOrderType.background = checkoutBaseActivity!!.resources.getDrawable(R.drawable.ic_delivery_option_parcel)
+                        dialogBinding.subtitleText.text = getString(R.string.home_delivery_text)
+                        dialogBinding.thumbnailImage.background = checkoutBaseActivity!!.resources.getDrawable(R.drawable.ic_delivery_option_parcel)
                     } else if (it.orderType == "PALLET") {
-                        dialogBinding.tvDeliveryType.text = getString(R.string.deliver_to_address)
-                        dialogBinding.ivOrderType.background = checkoutBaseActivity!!.resources.getDrawable(R.drawable.ic_del_option_pallet)
+                        dialogBinding.subtitleText.text = getString(R.string.deliver_to_address)
+                        dialogBinding.thumbnailImage.background = checkoutBaseActivity!!.resources.getDrawable(R.drawable.ic_del_option_pallet)
                     }
                     // If several entries have type DELIVERY, the last one sets the shown charge.
                     for (p in it.deliveryChargesInfo!!) {
                         if (p.type == "DELIVERY") {
-                            dialogBinding.tvDeliveryCharge.text = String.format("(%s)", MiscUtils.getFractionDigitsFormattedPrice(p.charges.toFloat()))
+                            dialogBinding.titleText.text = String.format("(%s)", MiscUtils.getFractionDigitsFormattedPrice(p.charges.toFloat()))
                         }
                     }
-                    dialogBinding.btnOk.setOnClickListener { v: View? ->
+                    dialogBinding.actionButton.setOnClickListener { v: View? ->
                         alertDialog?.dismiss()
                         if (!skipPriceUpdate) {
                             checkoutVM!!.upatePriceView(it)

@@ -177,7 +177,7 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
             // this view is destroyed.
             viewModel.getHomeDeliveryDataResponseSucess
                 .observe(viewLifecycleOwner, EventObserver { it: HDAndAssemblyResponse ->
-                    CheckoutManager.getInstance().isShippingInfoApiCalled = true
+                    CheckoutManager.getInstance().setShippingInfoApiCalled(true)
                     if (CheckoutManager.getInstance().getUserTriggerPoint() ==
                         CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY
                     ) {
@@ -250,12 +250,12 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
                                     .setBackgroundResource(R.drawable.ic_navigate_next)
                             }
                             if (it.orderType == "PARCEL") {
-                                itemSummaryBindingNew.priceText
+                                itemSummaryBindingNew.subtitleText
                                     .setText(getString(R.string.ck_your_order_to_panel_perParcel))
                                 itemSummaryBindingNew.thumbnailImage
                                     .setBackground(checkoutBaseActivity!!.resources.getDrawable(R.drawable.ic_parcel))
                             } else if (it.orderType == "PALLET") {
-                                itemSummaryBindingNew.priceText
+                                itemSummaryBindingNew.subtitleText
                                     .setText(getString(R.string.ck_your_order_to_panel_perPallet))
                                 itemSummaryBindingNew.thumbnailImage
                                     .setBackground(checkoutBaseActivity!!.resources.getDrawable(R.drawable.in_pallet))
