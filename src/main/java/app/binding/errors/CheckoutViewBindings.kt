@@ -397,7 +397,7 @@ object CheckoutViewBindings {
         val requestOptions = RequestOptions()
         requestOptions.error(R.drawable.no_image)
                 .placeholder(R.drawable.image_placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerInside()
         Glide.with(view.context)
                 .applyDefaultRequestOptions(requestOptions)
@@ -1233,7 +1233,7 @@ object CheckoutViewBindings {
                             viewDataBinding.setVariable(BR.viewModel, viewModel)
                             linearLayout.addView(viewDataBinding.root)
                         }
-                        viewModel.noAssemblyRequired = true
+                        viewModel.isNoAssemblyRequired = true
                         // The flag is set before apply is queued, so the delayed call sees it.
                         // Flag and apply are set even when the pickup trigger skips the row above.
                         Handler().postDelayed({ viewModel.onClickApplyButtonClicked(true) }, 200)
@@ -1291,7 +1291,7 @@ object CheckoutViewBindings {
             } else {
                 // Set before the layout and the delayed apply, so apply sees that no assembly is
                 // needed.
-                viewModel.noAssemblyRequired = true
+                viewModel.isNoAssemblyRequired = true
                 val viewDataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.no_product_eligible_assembly_layout)
                 if (DeliveryStockManager.getInstance().getResponseCodeForView() == DeliveryStockManager.ResponseCodeStatus.DELIVERY) {
                     (viewDataBinding as NoProductEligibleAssemblyLayoutBinding).assemblyTitleText.text =

@@ -128,7 +128,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
         checkoutVM.isLoading.set(false)
     }
 
-    private fun onAddAddressFailure(event: Event?) {
+    private fun onAddAddressFailure(event: Event<Throwable>?) {
         if(isAddingAddress.get()) {
             isAddingAddress.set(false)
             Logger.e("Api Calling Failed.")
@@ -161,7 +161,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             // An invalid form sends no request, but the keyboard is still hidden and the click is
             // still reset below.
             if (viewModel.isFormValid()) {
-                viewModel.isDefaultDeliveryAddressChecked(viewDataBinding!!.defaultAddressCheckBox.isChecked)
+                viewModel.isDefaultDeliveryAddressChecked(viewDataBinding!!.saveAddressCheckBox.isChecked)
                 if (sharedViewModel.isFromAddNewAddress.get()) {
                     isAddingAddress.set(true)
                     checkoutVM.isLoading.set(true)
@@ -186,7 +186,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             sharedViewModel.newAddress!!.postValue(viewModel.userAddress.value)
             sharedViewModel.isEditOrAddAddress.set(true)
             /*Reset product availability when the edited address is the selected home delivery address.*/
-            val productAvailabilityData = ProductAvailabilityManager.getInstance()?.getProductAvailabilityData()
+            val productAvailabilityData = ProductAvailabilityManager.getInstance()?.productAvailabilityData
             // Equality uses UserAddress.equals. Availability data is reset only when the edited
             // address is the selected home delivery address.
             if (productAvailabilityData?.hdSelectedAddress != null &&
@@ -198,7 +198,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
         checkoutVM.isLoading.set(false)
     }
 
-    private fun onUpdateAddressFailure(event: Event?) {
+    private fun onUpdateAddressFailure(event: Event<Throwable>?) {
         if(isUpdatingAddress.get()) {
             isUpdatingAddress.set(false)
             Logger.e("Api Calling Failed.")
@@ -276,10 +276,10 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
         checkoutVM.setToolbarLeftIcon(ContextCompat.getDrawable(activity!!, R.drawable.toolbar_left_icon)!!)
         if (sharedViewModel.isFromAddNewAddress.get()) {
             checkoutVM.setToolbarTitle(resources.getString(R.string.add_address_ckout))
-            viewDataBinding!!.actionButton.text = getString(R.string.add_address_button_text)
+            viewDataBinding!!.submitButton.text = getString(R.string.add_address_button_text)
         } else {
             checkoutVM.setToolbarTitle(resources.getString(R.string.edit_address))
-            viewDataBinding!!.actionButton.text = getString(R.string.edit_address_button_text)
+            viewDataBinding!!.submitButton.text = getString(R.string.edit_address_button_text)
             // Only edit mode loads an existing address into the form; add mode starts empty.
             sharedViewModel.mUserAddress.observe(this.viewLifecycleOwner) { obj: UserAddress? ->
                 onUserAddressChanged(
@@ -299,7 +299,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             onAddAddressSuccess(addAddressResponse)
         }
 
-        viewModel.mSaveAddressFailed.observe(viewLifecycleOwner) { event: Event? ->
+        viewModel.mSaveAddressFailed.observe(viewLifecycleOwner) { event: Event<Throwable>? ->
             onAddAddressFailure(event)
         }
     }
@@ -328,7 +328,7 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
         viewModel.mUpdateAddressResponse?.isSuccessful()?.observe(viewLifecycleOwner) { addAddressResponse: AddAddressResponse? ->
             onUpdateAddressSuccess(addAddressResponse)
         }
-        viewModel.mUpdateAddressFailed.observe(viewLifecycleOwner) { event: Event? ->
+        viewModel.mUpdateAddressFailed.observe(viewLifecycleOwner) { event: Event<Throwable>? ->
             onUpdateAddressFailure(event)
         }
 
