@@ -364,7 +364,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         com.selravik.shared.analytics.AnalyticsTracker.trackCheckoutCompleted(
             CheckoutPages.CHECK_OUT_PAGE.value, checkoutManager.updatedCheckoutRetailItemList,
             checkoutManager.ksamComOrderInfo, CheckoutManager.getInstance().getCustomerInformation(),
-            orderPlaceDate, deliveryType, paymentMethod, UserService.getInstance().user.isLoggedIn,
+            orderPlaceDate, viewModel!!.deliveryType, paymentMethod, UserService.getInstance().user.isLoggedIn,
             shipping_agent, checkoutManager.getSelectedCoupon(), taxRate
         )
         // The cart availability timer is stopped because this cart has now been ordered.
@@ -431,7 +431,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         // the view is recreated. Clearing the flag here keeps the saved-order count at one
         // increment per instance.
         if (shouldCountSavedOrder) {
-            preferencesHelper!!.savedOrderSuccessCount = preferencesHelper!!.getSavedOrderSuccessCount() + 1
+            preferencesHelper!!.savedOrderSuccessCount = preferencesHelper!!.savedOrderSuccessCount + 1
             shouldCountSavedOrder = false
         }
         viewModel!!.showAppRatingPopup()

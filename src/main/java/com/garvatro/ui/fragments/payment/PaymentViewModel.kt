@@ -480,8 +480,8 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         var selectedIssuerDetail: IssuerDetail? = null
         var installmentPlan: InstallmentPlanDetails? = null
         val installmentList = ArrayList<InstallmentPlan>()
-        if (installmentsResponse?.installmentDetail != null && installmentsResponse.installmentDetail.issuerDetail != null) {
-            val issuerDetails: List<IssuerDetail> = installmentsResponse.installmentDetail.issuerDetail
+        if (installmentsResponse?.installmentDetail != null && installmentsResponse.installmentDetail!!.issuerDetail != null) {
+            val issuerDetails: List<IssuerDetail> = installmentsResponse.installmentDetail!!.issuerDetail!!
             var planDetails: List<PlanDetail>? = null
             // First issuer that lists the card's bin
             for (issuerDetail in issuerDetails) {
