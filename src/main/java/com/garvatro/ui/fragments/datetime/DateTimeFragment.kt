@@ -326,8 +326,8 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
         }
         // Scroll page to layout
         CheckoutUtils.scrollToView(
-            viewDataBinding!!.svDateTime,
-            viewDataBinding!!.dateTimeSubcomponent.cvDeliveryAssembly
+            viewDataBinding!!.scrollView,
+            viewDataBinding!!.dateTimeSubcomponent.summaryCard
         )
         if (baseActivity is CheckoutActivity) {
             (baseActivity as CheckoutActivity).collapseOrderTotal()

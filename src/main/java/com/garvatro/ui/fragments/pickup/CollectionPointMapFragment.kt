@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.ClusterManager.OnClusterClickListener
@@ -518,7 +518,7 @@ class CollectionPointMapFragment :
             viewModel.location!!.latitude,
             viewModel.location!!.longitude,
             context!!,
-            viewModel.GeoCodingCallback()
+            viewModel.GeoLocationHandler()
           )
         } else {
           val fragment = this
