@@ -549,8 +549,8 @@ class CollectionPointMapFragment :
     }
   }
 
-  private fun onCityListChanged(cityList: ArrayList<CollectionBaseAddress?>?) {}
-  private fun onCollectionPointListChanged(collectionPointList: ArrayList<CollectionPoints?>?) {}
+  private fun onCityListChanged(cityList: ArrayList<CollectionBaseAddress>?) {}
+  private fun onCollectionPointListChanged(collectionPointList: ArrayList<CollectionPoints>?) {}
   /**
    * Filters delivery points by equal cityArea, then restores the selection 200 ms later. Selecting
    * a city also enables phoneInput and its background.
