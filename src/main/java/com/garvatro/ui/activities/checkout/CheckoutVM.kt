@@ -151,7 +151,7 @@ class CheckoutVM(
     private var installmentPlanApi: ApiCall<InstallmentsResponse>
     val fetchInstallmentPlanDetailsResponse: LiveData<InstallmentsResponse>
 
-    var userProfileApi: ApiCall<UserProfileResponse>
+    var userProfileApi: ApiCall<UserProfileResponse?>
         private set
     val userProfileResponse: LiveData<UserProfileResponse>
 
@@ -203,9 +203,9 @@ class CheckoutVM(
         // A switchMap body runs only while the result LiveData has an active observer. The
         // profile, save-order and payment-option handlers therefore run only if the screen
         // observes these fields.
-        userProfileResponse = userProfileApi.isSuccessful().switchMap { apiResponse: UserProfileResponse ->
+        userProfileResponse = userProfileApi.isSuccessful().switchMap { apiResponse: UserProfileResponse? ->
             applyUserProfile(
-                apiResponse
+                apiResponse!!
             )
         }
         saveOrderApi = paymentRepository.saveOrder()
