@@ -20,14 +20,14 @@ class DateTimeSharedViewModel() : DeliveryViewModel() {
 
     fun getTimeSlotList(): LiveData<ArrayList<TimeSlot>> = timeSlotListLive
 
-    private val timeSlotSelectedData = MutableLiveData<Event<TimeSlot>>()
-    private var timeSlotSelectedLive: LiveData<Event<TimeSlot>> = timeSlotSelectedData
-    fun sharedTimeSlotSelected(slot: TimeSlot) {
+    private val timeSlotSelectedData = MutableLiveData<Event<TimeSlot?>>()
+    private var timeSlotSelectedLive: LiveData<Event<TimeSlot?>> = timeSlotSelectedData
+    fun sharedTimeSlotSelected(slot: TimeSlot?) {
         // Each call wraps the slot in a new Event, so picking the same slot twice still emits a
         // distinct value.
         timeSlotSelectedData.value = Event(slot)
     }
 
-    val timeSlotSelected: LiveData<Event<TimeSlot>> get() = timeSlotSelectedLive
+    val timeSlotSelected: LiveData<Event<TimeSlot?>> get() = timeSlotSelectedLive
 
 }
