@@ -125,16 +125,16 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             activity!!.onBackPressed()
         }
         // Loading is turned off even when this screen did not start the request.
-        checkoutVM.isLoading().set(false)
+        checkoutVM.isLoading.set(false)
     }
 
-    private fun onAddAddressFailure(event: Event?) {
+    private fun onAddAddressFailure(event: Event<Throwable>?) {
         if(isAddingAddress.get()) {
             isAddingAddress.set(false)
             Logger.e("Api Calling Failed.")
             activity!!.onBackPressed()
         }
-        checkoutVM.isLoading().set(false)
+        checkoutVM.isLoading.set(false)
     }
 
     private fun onHintFocusChanged(view: View, focused: Boolean) {
@@ -161,14 +161,14 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             // An invalid form sends no request, but the keyboard is still hidden and the click is
             // still reset below.
             if (viewModel.isFormValid()) {
-                viewModel.isDefaultDeliveryAddressChecked(viewDataBinding!!.defaultAddressCheckBox.isChecked)
+                viewModel.isDefaultDeliveryAddressChecked(viewDataBinding!!.saveAddressCheckBox.isChecked)
                 if (sharedViewModel.isFromAddNewAddress.get()) {
                     isAddingAddress.set(true)
-                    checkoutVM.isLoading().set(true)
+                    checkoutVM.isLoading.set(true)
                     viewModel.mSaveAddressResponse!!.callApi()
                 } else {
                     isUpdatingAddress.set(true)
-                    checkoutVM.isLoading().set(true)
+                    checkoutVM.isLoading.set(true)
                     viewModel.mUpdateAddressResponse!!.callApi()
                 }
             }
@@ -186,25 +186,25 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             sharedViewModel.newAddress!!.postValue(viewModel.userAddress.value)
             sharedViewModel.isEditOrAddAddress.set(true)
             /*Reset product availability when the edited address is the selected home delivery address.*/
-            val productAvailabilityData = ProductAvailabilityManager.instance?.getProductAvailabilityData()
+            val productAvailabilityData = ProductAvailabilityManager.getInstance()?.productAvailabilityData
             // Equality uses UserAddress.equals. Availability data is reset only when the edited
             // address is the selected home delivery address.
             if (productAvailabilityData?.hdSelectedAddress != null &&
                 viewModel.userAddress.value == productAvailabilityData.hdSelectedAddress) {
-                ProductAvailabilityManager.instance?.resetProductAvailabilityData()
+                ProductAvailabilityManager.getInstance()?.resetProductAvailabilityData()
             }
             activity!!.onBackPressed()
         }
-        checkoutVM.isLoading().set(false)
+        checkoutVM.isLoading.set(false)
     }
 
-    private fun onUpdateAddressFailure(event: Event?) {
+    private fun onUpdateAddressFailure(event: Event<Throwable>?) {
         if(isUpdatingAddress.get()) {
             isUpdatingAddress.set(false)
             Logger.e("Api Calling Failed.")
             activity!!.onBackPressed()
         }
-        checkoutVM.isLoading().set(false)
+        checkoutVM.isLoading.set(false)
     }
 
     private fun onCityClick(aBoolean: Boolean) {
@@ -276,10 +276,10 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
         checkoutVM.setToolbarLeftIcon(ContextCompat.getDrawable(activity!!, R.drawable.toolbar_left_icon)!!)
         if (sharedViewModel.isFromAddNewAddress.get()) {
             checkoutVM.setToolbarTitle(resources.getString(R.string.add_address_ckout))
-            viewDataBinding!!.actionButton.text = getString(R.string.add_address_button_text)
+            viewDataBinding!!.submitButton.text = getString(R.string.add_address_button_text)
         } else {
             checkoutVM.setToolbarTitle(resources.getString(R.string.edit_address))
-            viewDataBinding!!.actionButton.text = getString(R.string.edit_address_button_text)
+            viewDataBinding!!.submitButton.text = getString(R.string.edit_address_button_text)
             // Only edit mode loads an existing address into the form; add mode starts empty.
             sharedViewModel.mUserAddress.observe(this.viewLifecycleOwner) { obj: UserAddress? ->
                 onUserAddressChanged(
@@ -295,11 +295,11 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
                 baseLocation)
         }
 
-        viewModel.mSaveAddressResponse?.isSuccessful?.observe(viewLifecycleOwner) { addAddressResponse: AddAddressResponse? ->
+        viewModel.mSaveAddressResponse?.isSuccessful()?.observe(viewLifecycleOwner) { addAddressResponse: AddAddressResponse? ->
             onAddAddressSuccess(addAddressResponse)
         }
 
-        viewModel.mSaveAddressFailed.observe(viewLifecycleOwner) { event: Event? ->
+        viewModel.mSaveAddressFailed.observe(viewLifecycleOwner) { event: Event<Throwable>? ->
             onAddAddressFailure(event)
         }
     }
@@ -325,10 +325,10 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             onSaveAndReturnClick(aBoolean)
         }
 
-        viewModel.mUpdateAddressResponse?.isSuccessful?.observe(viewLifecycleOwner) { addAddressResponse: AddAddressResponse? ->
+        viewModel.mUpdateAddressResponse?.isSuccessful()?.observe(viewLifecycleOwner) { addAddressResponse: AddAddressResponse? ->
             onUpdateAddressSuccess(addAddressResponse)
         }
-        viewModel.mUpdateAddressFailed.observe(viewLifecycleOwner) { event: Event? ->
+        viewModel.mUpdateAddressFailed.observe(viewLifecycleOwner) { event: Event<Throwable>? ->
             onUpdateAddressFailure(event)
         }
 

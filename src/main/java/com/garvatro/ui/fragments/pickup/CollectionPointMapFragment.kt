@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.ClusterManager.OnClusterClickListener
@@ -412,8 +412,8 @@ class CollectionPointMapFragment :
       }
       viewModel.setCityList(viewModel.citiesList!!)
       // A point already chosen earlier preselects its city.
-      if (checkoutManager.collectionPoints != null) {
-        val cityArea = checkoutManager.collectionPoints!!.address.cityArea
+      if (checkoutManager.getCollectionPoints() != null) {
+        val cityArea = checkoutManager.getCollectionPoints()!!.address.cityArea
         viewModel.setSelectedCity(cityArea)
       }
       checkoutVM.isLoading.set(false)
@@ -512,13 +512,13 @@ class CollectionPointMapFragment :
     if (viewModel.location != null) {
       // The nearest city is looked up only when no point was chosen earlier. A saved choice keeps
       // its own city.
-      if (checkoutManager.collectionPoints == null) {
+      if (checkoutManager.getCollectionPoints() == null) {
         if (viewModel.useGeoCodingForNearestCity) {
           LocationHelper.getCityFromLocation(
             viewModel.location!!.latitude,
             viewModel.location!!.longitude,
             context!!,
-            viewModel.GeoCodingCallback()
+            viewModel.GeoLocationHandler()
           )
         } else {
           val fragment = this
@@ -549,8 +549,8 @@ class CollectionPointMapFragment :
     }
   }
 
-  private fun onCityListChanged(cityList: ArrayList<CollectionBaseAddress?>?) {}
-  private fun onCollectionPointListChanged(collectionPointList: ArrayList<CollectionPoints?>?) {}
+  private fun onCityListChanged(cityList: ArrayList<CollectionBaseAddress>?) {}
+  private fun onCollectionPointListChanged(collectionPointList: ArrayList<CollectionPoints>?) {}
   /**
    * Filters delivery points by equal cityArea, then restores the selection 200 ms later. Selecting
    * a city also enables phoneInput and its background.
@@ -594,21 +594,21 @@ class CollectionPointMapFragment :
     fragment: CollectionPointMapFragment,
     address: CollectionBaseAddress?
   ) {
-    if (fragment.checkoutManager.collectionPoints == null) {
+    if (fragment.checkoutManager.getCollectionPoints() == null) {
       fragment.viewModel.cancelSelectedCollectionPoint()
       if (fragment.viewModel.showGoogleMap) {
         val firstPoint: CollectionPoints = fragment.viewModel.mCollectionPointList.value!![0]
         fragment.animateCameraToCollectionPointArea(firstPoint)
       }
-    } else if (fragment.checkoutManager.collectionPoints != null) {
-      if (fragment.checkoutManager.collectionPoints!!.address.cityArea != address) {
+    } else if (fragment.checkoutManager.getCollectionPoints() != null) {
+      if (fragment.checkoutManager.getCollectionPoints()!!.address.cityArea != address) {
         fragment.viewModel.cancelSelectedCollectionPoint()
         if (fragment.viewModel.showGoogleMap) {
           val firstPoint: CollectionPoints = fragment.viewModel.mCollectionPointList.value!![0]
           fragment.animateCameraToCollectionPointArea(firstPoint)
         }
       } else {
-        fragment.viewModel.setSelectedCollectionPoint(fragment.checkoutManager.collectionPoints!!)
+        fragment.viewModel.setSelectedCollectionPoint(fragment.checkoutManager.getCollectionPoints()!!)
       }
     }
   }
@@ -676,7 +676,7 @@ class CollectionPointMapFragment :
   ) {
     // Both confirm handlers store the point in checkoutManager and pop back. The previous screen
     // reads the choice from there.
-    fragment.checkoutManager.collectionPoints = collectionPoint
+    fragment.checkoutManager.setCollectionPoints(collectionPoint)
     fragment.findNavController().navigateUp()
   }
 
@@ -685,7 +685,7 @@ class CollectionPointMapFragment :
     collectionPoint: CollectionPoints,
     view: View
   ) {
-    fragment.checkoutManager.collectionPoints = collectionPoint
+    fragment.checkoutManager.setCollectionPoints(collectionPoint)
     fragment.findNavController().navigateUp()
   }
 
