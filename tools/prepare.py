@@ -106,7 +106,7 @@ def fetch_libs(pom_name, jar_name, with_res):
     merged = os.path.join(DEPS, jar_name)
     stamp = merged + ".stamp"
     if os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(pom), os.path.getmtime(__file__)) \
-            and os.path.exists(merged):
+            and os.path.exists(merged) and (os.path.isdir(AAR_RES) or not with_res):
         return
     shutil.rmtree(libs, ignore_errors=True)
     os.makedirs(libs)
