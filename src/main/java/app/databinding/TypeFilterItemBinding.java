@@ -14,7 +14,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import app.adapter.FilterBindingsKt;
 import app.browse.filter.FilterPanelListener;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.browse.model.Type;
 

@@ -1,9 +1,10 @@
 package com.mivenix.sqc.service;
 
 import com.mivenix.sqc.model.CrmProfile;
+import com.mivenix.sqc.model.SubCategory;
 import com.selravik.network.util.Persistable;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The draft of an inquiry form that the user left without sending: its categories, text, order
@@ -12,14 +13,14 @@ import java.util.List;
 public class IncidentCache implements Persistable {
 
     private String orderNumber;
-    private String category;
-    private String subCategory1;
-    private String subCategory2;
-    private String subCategory3;
-    private String subCategory4;
+    private SubCategory category;
+    private SubCategory subCategory1;
+    private SubCategory subCategory2;
+    private SubCategory subCategory3;
+    private SubCategory subCategory4;
     private String description;
     private CrmProfile guestInfo;
-    private List<String> imageUrls;
+    private ArrayList<String> imageUrls;
 
     @Override
     public String getId() {
@@ -34,43 +35,43 @@ public class IncidentCache implements Persistable {
         this.orderNumber = orderNumber;
     }
 
-    public String getCategory() {
+    public SubCategory getCategory() {
         return category;
     }
 
-    public void setCategory(String category) {
+    public void setCategory(SubCategory category) {
         this.category = category;
     }
 
-    public String getSubCategory1() {
+    public SubCategory getSubCategory1() {
         return subCategory1;
     }
 
-    public void setSubCategory1(String subCategory1) {
+    public void setSubCategory1(SubCategory subCategory1) {
         this.subCategory1 = subCategory1;
     }
 
-    public String getSubCategory2() {
+    public SubCategory getSubCategory2() {
         return subCategory2;
     }
 
-    public void setSubCategory2(String subCategory2) {
+    public void setSubCategory2(SubCategory subCategory2) {
         this.subCategory2 = subCategory2;
     }
 
-    public String getSubCategory3() {
+    public SubCategory getSubCategory3() {
         return subCategory3;
     }
 
-    public void setSubCategory3(String subCategory3) {
+    public void setSubCategory3(SubCategory subCategory3) {
         this.subCategory3 = subCategory3;
     }
 
-    public String getSubCategory4() {
+    public SubCategory getSubCategory4() {
         return subCategory4;
     }
 
-    public void setSubCategory4(String subCategory4) {
+    public void setSubCategory4(SubCategory subCategory4) {
         this.subCategory4 = subCategory4;
     }
 
@@ -90,11 +91,11 @@ public class IncidentCache implements Persistable {
         this.guestInfo = guestInfo;
     }
 
-    public List<String> getImageUrls() {
+    public ArrayList<String> getImageUrls() {
         return imageUrls;
     }
 
-    public void setImageUrls(List<String> imageUrls) {
+    public void setImageUrls(ArrayList<String> imageUrls) {
         this.imageUrls = imageUrls;
     }
 }

@@ -34,7 +34,7 @@ public class InquiryDetailActivity extends ToolbarActivity implements Closeable2
                                            IncidentByIdResponse incidentByIdResponse) {
         Intent intent = new Intent(context, InquiryDetailActivity.class);
         intent.putExtra("ARG_INQUIRY_ID", inquiryId);
-        intent.putExtra("ARG_INQUIRY_DATA", incidentByIdResponse);
+        intent.putExtra("ARG_INQUIRY_DATA", (android.os.Parcelable) incidentByIdResponse);
         return intent;
     }
 

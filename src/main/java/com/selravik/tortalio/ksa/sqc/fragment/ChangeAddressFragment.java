@@ -115,7 +115,7 @@ public class ChangeAddressFragment extends BaseCompactFragment  implements OnMap
      * Clears the loading flag and the in-progress key before anything else, so a later onResume
      * does not treat the location fetch as pending. The progress overlay is hidden on every path.
      */
-    private final ServiceCallback<LocationDataResponse> locationCallback = (locationDataResponse, error, exception) -> {
+    private final ServiceCallback<LocationDataResponse> locationCallback = new ServiceCallback<LocationDataResponse>() { @Override public void done(LocationDataResponse locationDataResponse, AppError error, Exception exception) {
         loadingLocations = false;
         apiKeyInProgress2 = -1;
         // Only a successful response that carries an address list goes on to pick the nearest
@@ -134,14 +134,14 @@ public class ChangeAddressFragment extends BaseCompactFragment  implements OnMap
             ErrorDialogs.showErrorDialog(getActivity(), locationDataResponse, exception);
         }
         setProgressVisibility(View.GONE);
-    };
+    }};
 
     /**
      * Resets apiInProgress4 and sets apiKeyInProgress2 to -1 first, so onResume does not reattach
      * to a request that has already finished. The progress dialog is dismissed on success and on
      * failure.
      */
-    private final ServiceCallback<IncidentTicketResponse> incidentCallback = (response, error, exception) -> {
+    private final ServiceCallback<IncidentTicketResponse> incidentCallback = new ServiceCallback<IncidentTicketResponse>() { @Override public void done(IncidentTicketResponse response, AppError error, Exception exception) {
         apiInProgress4 = false;
         apiKeyInProgress2 = -1;
         if (response != null && response.isSuccessful())
@@ -155,7 +155,7 @@ public class ChangeAddressFragment extends BaseCompactFragment  implements OnMap
             ErrorDialogs.showErrorDialog(getActivity(), response);
         }
         dismissProgressDialog();
-    };
+    }};
 
     /**
      * listener is set only when the host implements NavigationListener. Otherwise it stays null
