@@ -1,8 +1,12 @@
 package functions
 
-import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class FunctionClassScope(
@@ -15,8 +19,8 @@ class FunctionClassScope(
      */
     override fun computeDeclaredFunctions(): List<FunctionDescriptor> {
         // The second argument marks the declared function as suspending
-        return when ((containingClass as FunctionClassDescriptor).functionKind) {
-            FunctionClassKind.Function -> {
+        return when ((containingClass as FunctionClassDescriptor).functionTypeKind) {
+            FunctionTypeKind.Function.INSTANCE -> {
                 listOf(
                     FunctionDescriptors.Factory.create(
                         containingClass as FunctionClassDescriptor,
@@ -24,7 +28,7 @@ class FunctionClassScope(
                     )
                 )
             }
-            FunctionClassKind.SuspendFunction -> {
+            FunctionTypeKind.SuspendFunction.INSTANCE -> {
                 listOf(
                     FunctionDescriptors.Factory.create(
                         containingClass as FunctionClassDescriptor,
@@ -38,4 +42,7 @@ class FunctionClassScope(
             }
         }
     }
+
+    /** The lookup is recorded as the scope's interface does by default (kotlin-reflect carries no Kotlin metadata for it). */
+    override fun recordLookup(name: Name, location: LookupLocation) = ResolutionScope.DefaultImpls.recordLookup(this, name, location)
 }

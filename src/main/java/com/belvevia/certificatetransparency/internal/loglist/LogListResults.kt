@@ -1,0 +1,62 @@
+package com.belvevia.certificatetransparency.internal.loglist
+
+import app.garmeza.RawLogListResult
+import app.garmeza.ServerValidation
+import com.google.gson.JsonParseException
+import java.security.InvalidKeyException
+import java.security.NoSuchAlgorithmException
+import java.security.SignatureException
+
+/** Outcome of checking the log list's signature (SignatureVerifier.verify). */
+sealed class j_2 {
+    /** The signature matches the log list text. */
+    object b_2 : j_2()
+
+    /** The signature could not be confirmed. */
+    sealed class a_2 : j_2() {
+        /** The signature does not match the text. */
+        object c_2 : a_2()
+
+        /** The signature bytes are malformed. */
+        data class d_2(val exception: SignatureException) : a_2()
+
+        /** The public key can't be used for verification. */
+        data class b_2(val exception: InvalidKeyException) : a_2()
+
+        /** The platform lacks SHA256withRSA. */
+        data class a_3(val exception: NoSuchAlgorithmException) : a_2()
+    }
+}
+
+/** Raw log list failure: the log list JSON was too big to load. */
+object l_2 : RawLogListResult.Failure()
+
+/** Raw log list failure: the log list JSON failed to load. */
+data class m_2(val exception: Exception) : RawLogListResult.Failure()
+
+/** Raw log list failure: the signature was too big to load. */
+object n : RawLogListResult.Failure()
+
+/** Raw log list failure: the signature failed to load. */
+data class o_2(val exception: Exception) : RawLogListResult.Failure()
+
+/** The log list JSON could not be loaded. */
+object d_2 : ServerValidation.Invalid()
+
+/** The log list JSON could not be loaded, because of [exception]. */
+data class e_2(val exception: Exception) : ServerValidation.Invalid()
+
+/** The log list signature could not be loaded. */
+object g_2 : ServerValidation.Invalid()
+
+/** The log list signature could not be loaded, because of [exception]. */
+data class h_2(val exception: Exception) : ServerValidation.Invalid()
+
+/** The log list text is not valid JSON for a log list. */
+data class c_2(val exception: JsonParseException) : ServerValidation.Invalid()
+
+/** The public key of the log with Base64 [key] can't be read. */
+data class i_2(val exception: Exception, val key: String) : ServerValidation.Invalid()
+
+/** The log list's signature did not verify. */
+data class p_2(val signatureVerificationResult: j_2.a_2) : ServerValidation.Invalid()
