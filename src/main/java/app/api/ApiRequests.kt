@@ -43,6 +43,29 @@ import com.selravik.network.util.IOUtils
 import com.selravik.userorderlist.OrderListResponse
 import checkout.CheckoutOrderResponse
 import retrofit2.Response
+import app.product.compare.NotifyMeRequest
+import com.selravik.base.products.model.RecommendationsResponse
+import com.selravik.base.products.model.RetailItemCommunication
+import com.selravik.base.products.model.StockAvailabilityResponse
+import com.selravik.base.products.model.reviewRating.ReviewRatingResponse
+import com.selravik.network.util.BaseConstant
+import com.selravik.shared.browse.model.ProductListing
+import com.selravik.shared.cart.CartRequestParams
+import com.selravik.shared.cart.StockCheckRequestParams
+import com.selravik.shared.cart.model.CreateListRequestModel
+import com.selravik.shared.cart.model.DeleteWishListResponse
+import com.selravik.shared.cart.model.ISPCResponse
+import com.selravik.shared.cart.model.KsaCartServiceShoppingBagItem
+import com.selravik.shared.cart.model.KsaShoppingBagItemList
+import com.selravik.shared.cart.model.KsaShoppingBagSyncBaseResponse
+import com.selravik.shared.cart.model.MultiWishListNewResponse
+import com.selravik.shared.cart.model.RenameWishListRequestModel
+import com.selravik.shared.cart.model.RequestWishlistModel
+import com.selravik.shared.cart.model.ShoppingBagItem
+import com.selravik.shared.cart.model.ShoppingBags
+import com.selravik.shared.cart.model.ugc.UGCDetailResponse
+import com.selravik.shared.store.model.navigeraStore.NavigeraStoreApiResponse
+import java.util.Locale
 /**
  * Builds the absolute URLs of the ShoppingApi calls (its @Url parameters) from the base URLs of the
  * downloaded config, and hands back the Retrofit calls. Every URL is built at call time, so a
@@ -331,5 +354,253 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
         } else {
             shoppingApi.createFeedbackSubmitForm(feedbackUrl("survey"), feedBackRequest)
         }
+    }
+
+    /**
+     * {retailBackendUri}/v3/{path}/{retail code}/{language}, the layout of the stock calls.
+     */
+    private fun buildV3Url(path: String): String {
+        return AppConfigManager.getInstance().getServerUri() + "/v3/" + path + "/" +
+                LocaleWifiUtils.getRetailCode() + "/" + LocaleWifiUtils.getLanguageCode()
+    }
+
+    /** "art,123" for item type ART and number 123, as the catalog and stock paths name an item. */
+    private fun itemKey(itemType: String?, itemNo: String?): String =
+        itemType.orEmpty().lowercase(Locale.US) + "," + itemNo.orEmpty()
+
+    private fun pathPart(value: String): String = URLEncoder.encode(value, "UTF-8").replace("+", "%20")
+
+    /**
+     * The product page of one item (the legacy PIP call); a product opened from a scan says so in
+     * the pia header.
+     */
+    fun getProductDetailsFromMiddleWareApi(
+        itemNo: LiveData<String>, itemType: LiveData<String>, sendPiaHeader: Boolean
+    ): Call<RetailItemCommunication> {
+        val headers = if (sendPiaHeader) catalogHeaders() + ("pia" to "true") else catalogHeaders()
+        return shoppingApi.getProductDetails(
+            buildApiUrl("catalog") + "/product/" + itemKey(itemType.value, itemNo.value), headers
+        )
+    }
+
+    /**
+     * The stock of one item in one store.
+     */
+    fun getProductStockDetails(
+        itemNo: LiveData<String>, itemType: LiveData<String>, storeID: LiveData<String>
+    ): Call<StockAvailabilityResponse> {
+        return shoppingApi.getProductStockDetails(
+            buildV3Url("stock") + "/store/" + storeID.value.orEmpty() + "/product/" + itemKey(itemType.value, itemNo.value)
+        )
+    }
+
+    /**
+     * {phase1MiddlewareURL}/catalog/{country}/{language}/recommendations/{itemNo}.
+     */
+    private fun recommendationsUrl(itemNo: String?): String {
+        return AppConfigManager.getInstance().getPhase1MiddlewareURL() + "/catalog/" +
+                AppConfigManager.getInstance().getCountryCode() + "/" + AppConfigManager.getInstance().getLanguageCode() +
+                "/recommendations/" + itemNo.orEmpty()
+    }
+
+    /**
+     * The recommendation carousels of a product; filter is the comma-separated list of the kinds
+     * wanted (empty for all).
+     */
+    fun getRecommendedProducts(itemNo: LiveData<String>, filter: String?): Call<RecommendationsResponse> {
+        return shoppingApi.getFilteredRecommendedProducts(recommendationsUrl(itemNo.value), filter.orEmpty())
+    }
+
+    /**
+     * The recommendations with the stock of the chosen delivery (stock-check parameters in the body).
+     */
+    fun getRecommendedProductsWithNavStockCheck(
+        itemNo: LiveData<String>, filterArray: LiveData<ArrayList<String>>?, stockCheckParams: StockCheckRequestParams
+    ): Call<RecommendationsResponse> {
+        val filter = filterArray?.value.orEmpty().joinToString(",")
+        return shoppingApi.getRecommendedProductsWithNavStockCheck(
+            recommendationsUrl(itemNo.value) + "?filter=" + pathPart(filter), stockCheckParams
+        )
+    }
+
+    /**
+     * The stores of the country; with an item, its stock in each of the given stores.
+     */
+    fun getPreferredStoreList(
+        itemNo: LiveData<String>, itemType: LiveData<String>, stores: LiveData<String>
+    ): Call<NavigeraStoreApiResponse> {
+        return shoppingApi.getStoreList(
+            buildV3Url("stock") + "/stores?item=" + pathPart(itemKey(itemType.value, itemNo.value)) +
+                    "&stores=" + pathPart(stores.value.orEmpty())
+        )
+    }
+
+    /**
+     * The stores the user can pick a preferred store from.
+     */
+    fun getPreferredStoreListForProfile(): Call<NavigeraStoreApiResponse> {
+        return shoppingApi.getStoreList(buildV3Url("stock") + "/stores")
+    }
+
+    /**
+     * {retailBackendUri}/v1/reviews/{retail code}/{language}/{itemNo}?offset=&limit=: one page of a
+     * product's reviews; the order goes in the sort query.
+     */
+    private fun reviewsUrl(itemNo: String, offset: Int, itemsPerPage: Int): String =
+        buildApiUrl("reviews") + "/" + pathPart(itemNo) + "?offset=" + offset + "&limit=" + itemsPerPage
+
+    fun getProductReviews(
+        itemNo: String, offset: Int, itemsPerPage: Int, ratingFilter: BaseConstant.ratingFilter
+    ): Call<ReviewRatingResponse> {
+        return shoppingApi.getProductReviews(reviewsUrl(itemNo, offset, itemsPerPage), ratingFilter.name, catalogHeaders())
+    }
+
+    suspend fun getProductsReviews(
+        itemNo: String, offset: Int, itemsPerPage: Int, ratingFilter: BaseConstant.ratingFilter
+    ): Response<ReviewRatingResponse> {
+        return shoppingApi.getProductsReviews(reviewsUrl(itemNo, offset, itemsPerPage), ratingFilter.name, catalogHeaders())
+    }
+
+    /**
+     * Asks to be told (by the contact in the request) when an item is back in stock.
+     */
+    fun notifyMeApi(notifyMeRequest: NotifyMeRequest): Call<FeedBackSubmitResponse> {
+        return shoppingApi.notifyMe(
+            AppConfigManager.getInstance().getUserMiddlewareURL() + "/notifyme", notifyMeRequest, CartRequests.getHeaders()
+        )
+    }
+
+    /**
+     * The catalog entries of the given item numbers (the products tagged in a photo), through the
+     * bag-building call of the product options.
+     */
+    fun callQuickAddProductRequest(itemNos: ArrayList<String>): Call<ProductListing> {
+        val params = CartRequestParams()
+        params.setShoppingBagItemList(KsaShoppingBagItemList(itemNos.map { KsaCartServiceShoppingBagItem(it, null) }))
+        return shoppingApi.callQuickAddProduct(
+            AppConfigManager.getInstance().getPhase1MiddlewareURL() + "/shoppingcart/GetLatestShoppingBag/v2", params,
+            CartRequests.getHeaders("gprOptions", "NotRequired")
+        )
+    }
+
+    /**
+     * One page of the photos of an album or of those tagged with a product.
+     */
+    fun getUGCComponentDetails(
+        viewType: BaseConstant.ugcViewType, typeValue: String, pageIndex: Int, pageSize: Int
+    ): Call<UGCDetailResponse> {
+        val kind = if (viewType == BaseConstant.ugcViewType.ALBUM) "album" else "product"
+        return shoppingApi.getUGCComponentDetails(
+            buildApiUrl("ugc") + "/" + kind + "/" + pathPart(typeValue) + "?pageIndex=" + pageIndex + "&pageSize=" + pageSize,
+            catalogHeaders()
+        )
+    }
+
+    /**
+     * {phase1MiddlewareURL}/shoppinglist/bags..., the wish lists of the user (or guest) named by the
+     * cart headers.
+     */
+    private fun wishlistUrl(path: String): String =
+        AppConfigManager.getInstance().getPhase1MiddlewareURL() + "/shoppinglist/bags" + path
+
+    private fun wishlistHeaders(): Map<String, String?> = CartRequests.getHeaders("storeno", CartRequests.getStroreId())
+
+    /**
+     * The body of the wish-list calls: a list bag with its id, name and items (each keeps its own
+     * store number).
+     */
+    private fun wishlistParams(bagId: String?, bagName: String?, items: List<ShoppingBagItem>?): CartRequestParams {
+        val params = CartRequestParams(true)
+        params.setBagId(bagId)
+        params.setBagName(bagName)
+        params.setShoppingBagItemList(KsaShoppingBagItemList(items.orEmpty().map {
+            KsaCartServiceShoppingBagItem(it.itemNo, it.itemQty, it.itemType, it.itemPrice, it.storeNo)
+        }))
+        return params
+    }
+
+    /**
+     * All wish lists of the user; when there is none yet, the server creates one with the model's
+     * name (isBagCreated then says so).
+     */
+    fun getWishlistItems(requestWishlistModel: RequestWishlistModel): Call<MultiWishListNewResponse> {
+        return shoppingApi.getWishlistItemsEmptyBody(
+            wishlistUrl("?bagName=" + pathPart(requestWishlistModel.BagName)), wishlistHeaders()
+        )
+    }
+
+    fun createWishlistItem(createListRequestModel: CreateListRequestModel): Call<KsaShoppingBagSyncBaseResponse> {
+        return shoppingApi.createWishlistItems(
+            wishlistUrl(""), wishlistParams(null, createListRequestModel.BagName, createListRequestModel.ShoppingBagItem),
+            wishlistHeaders()
+        )
+    }
+
+    fun deleteWishList(wishlistId: String): Call<DeleteWishListResponse> {
+        return shoppingApi.deleteWishList(wishlistUrl("/" + pathPart(wishlistId)), wishlistHeaders())
+    }
+
+    fun renameWishlistItem(renameListRequestModel: RenameWishListRequestModel): Call<ShoppingBags> {
+        return shoppingApi.renameWishListItems(
+            wishlistUrl("/" + pathPart(renameListRequestModel.bagId) + "/name"),
+            wishlistParams(renameListRequestModel.bagId, renameListRequestModel.bagName,
+                renameListRequestModel.shoppingList.ShoppingBagItemList.shoppingBagItem),
+            wishlistHeaders()
+        )
+    }
+
+    /**
+     * Replaces the quantities of the given items in the list (the list's name goes along).
+     */
+    fun getAWSUpdateItemRequest(items: List<ShoppingBagItem>, bagId: String, bagName: String): Call<ShoppingBags> {
+        return shoppingApi.updateItemWishlistItems(
+            wishlistUrl("/" + pathPart(bagId) + "/items"), wishlistParams(bagId, bagName, items), wishlistHeaders()
+        )
+    }
+
+    fun getAWSAddItemRequest(items: List<ShoppingBagItem>, bagId: String): Call<KsaShoppingBagSyncBaseResponse> {
+        return shoppingApi.addIntoWishlistItems(
+            wishlistUrl("/" + pathPart(bagId) + "/items"), wishlistParams(bagId, null, items), wishlistHeaders()
+        )
+    }
+
+    /**
+     * Adds items taken from the shopping bag, already in the cart's item form.
+     */
+    fun addItemToCartRequest(items: KsaShoppingBagItemList, bagId: String): Call<KsaShoppingBagSyncBaseResponse> {
+        val params = CartRequestParams(true)
+        params.setBagId(bagId)
+        params.setShoppingBagItemList(items)
+        return shoppingApi.addIntoWishlistItemsFromBag(
+            wishlistUrl("/" + pathPart(bagId) + "/items/frombag"), params, wishlistHeaders()
+        )
+    }
+
+    fun removeWishlistItem(items: List<ShoppingBagItem>, bagId: String): Call<KsaShoppingBagSyncBaseResponse> {
+        return shoppingApi.removeWishlistItems(
+            wishlistUrl("/" + pathPart(bagId) + "/items/remove"), wishlistParams(bagId, null, items), wishlistHeaders()
+        )
+    }
+
+    /**
+     * The stock of a wish-list item in the given store (the legacy stock call's path).
+     */
+    fun getProductStockInfoRequest(storeId: String, item: RetailItemCommunication): Call<StockAvailabilityResponse> {
+        return shoppingApi.getWishListItemStock(
+            buildV3Url("stock") + "/store/" + storeId + "/product/" + itemKey(item.itemType, item.itemNo),
+            catalogHeaders()
+        )
+    }
+
+    /**
+     * The in-store purchase code of a wish list, shown at the store's checkout
+     * ({logicAppURL}getpurchasecode/{retail code}/{language}/{bagId}/C, as the legacy request).
+     */
+    fun createIspc(bagId: String): Call<ISPCResponse> {
+        return shoppingApi.createIspc(
+            AppConfigManager.getInstance().getLogicAppUrl() + "getpurchasecode/" + LocaleWifiUtils.getRetailCode() + "/" +
+                    LocaleWifiUtils.getLanguageCode() + "/" + pathPart(bagId) + "/C",
+            CartRequests.getHeaders("storeno", CartRequests.getStroreId(), "gprOptions", "NotRequired")
+        )
     }
 }
