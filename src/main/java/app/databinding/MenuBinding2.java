@@ -18,7 +18,7 @@ import menu2.MenuBindings;
  * Binds a Menu and its item listener to the RecyclerView. Dirty bits: 1 menu, 2 listener, 4 full
  * rebind.
  */
-public class MenuBinding2 extends ErrorViewBinding {
+public class MenuBinding2 extends MenuBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

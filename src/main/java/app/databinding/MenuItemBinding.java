@@ -24,13 +24,13 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   public final TextView labelText;
 
   @Bindable
-  protected MenuItem mMenuItem;
+  protected MenuItem menuItem;
 
   @Bindable
-  protected MenuItemClickListener mClickListener;
+  protected MenuItemClickListener clickListener;
 
   @Bindable
-  protected Integer mPosition;
+  protected Integer position;
 
   protected MenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView labelText) {

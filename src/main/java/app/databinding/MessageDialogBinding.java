@@ -18,13 +18,13 @@ public abstract class MessageDialogBinding extends ViewDataBinding {
 
   public final TextView positiveButton;
 
-  protected String mTitle;
+  protected String title;
 
-  protected String mMessage;
+  protected String message;
 
-  protected String mPositiveButtonText;
+  protected String positiveButtonText;
 
-  protected String mNegativeButtonText;
+  protected String negativeButtonText;
 
   /**
    * negativeButton comes before positiveButton in both fields and parameters, which is the reverse

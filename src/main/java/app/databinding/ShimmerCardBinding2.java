@@ -14,7 +14,7 @@ import com.selravik.ksa.tortalio.R;
  * Binding for a card that wraps one shimmer view; it has no variables, so a rebind only clears the
  * dirty flag.
  */
-public class ShimmerCardBinding2 extends ShimmerBinding3 {
+public class ShimmerCardBinding2 extends ShimmerLayoutBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
