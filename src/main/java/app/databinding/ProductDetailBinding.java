@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -17,6 +18,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.selravik.ksa.tortalio.R;
 
 import com.selravik.base.products.model.StockAvailabilityResponse;
 import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM;
@@ -345,6 +348,18 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
   public final ViewPager2 viewpagerPDPImages;
 
   /**
+   * Views the product detail screen reaches by id: the wishlist heart, the stock status arrow, the
+   * express delivery message and the container the customer photos are added to.
+   */
+  public final ImageView ivWishlist;
+
+  public final ImageView ivProductStockStatusArrow;
+
+  public final TextView tvExpDeliveryMessage;
+
+  public final FrameLayout cardContainer;
+
+  /**
    * Arguments are passed positionally in the same order as the fields. Many share a type, such as
    * the ConstraintLayout, TextView and View runs. Swapping two of them still compiles but wires
    * the wrong view to the field.
@@ -539,6 +554,10 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
     this.vwProductPrice3 = vwProductPrice3;
     this.vwSapprator1 = vwSapprator1;
     this.viewpagerPDPImages = viewpagerPDPImages;
+    this.ivWishlist = _root.findViewById(R.id.ivWishlist);
+    this.ivProductStockStatusArrow = _root.findViewById(R.id.ivProductStockStatusArrow);
+    this.tvExpDeliveryMessage = _root.findViewById(R.id.tvExpDeliveryMessage);
+    this.cardContainer = _root.findViewById(R.id.cardContainer);
   }
 
   /**

@@ -16,7 +16,7 @@ import app.category.AssemblyDocListener;
  * Binds the assembly section: a progress bar and an assembly container. isLoading is observed in
  * two slots, 0 and 3, and slot 3 is read only when the slot 0 read gave false.
  */
-public class ProductDetailBinding3 extends ProductDetailHomeBinding2 {
+public class ProductDetailBinding3 extends ProductDetailBindingBase {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

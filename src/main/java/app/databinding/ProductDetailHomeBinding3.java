@@ -25,7 +25,7 @@ public abstract class ProductDetailHomeBinding3 extends ViewDataBinding {
    * Same base type that ProductDetailBinding3 extends, held here as a nested binding.
    */
   @NonNull
-  public final ProductDetailHomeBinding2 assemblySection;
+  public final ProductDetailBindingBase assemblySection;
 
   @NonNull
   public final View headerDivider;
@@ -92,7 +92,7 @@ public abstract class ProductDetailHomeBinding3 extends ViewDataBinding {
    * observable slots.
    */
   protected ProductDetailHomeBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      ProductDetailHomeBinding2 assemblySection, View headerDivider,
+      ProductDetailBindingBase assemblySection, View headerDivider,
       ProductDetailHomeBinding firstSection, ImageView firstImage, ImageView secondImage,
       ImageView thirdImage, LinearLayout firstLayout, LinearLayout secondLayout,
       LinearLayout thirdLayout, LinearLayout fourthLayout, ProductDetailHomeBinding secondSection,

@@ -63,7 +63,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
         // The 11 is the number of observed local fields and matches cases 0 to 10 in
         // onFieldChange.
         super(bindingComponent, root, 11
-                , (app.databinding.ProductDetailHomeBinding2) bindings[12]
+                , (app.databinding.ProductDetailBindingBase) bindings[12]
                 , (View) bindings[15]
                 , (app.databinding.ProductDetailHomeBinding) bindings[11]
                 , (ImageView) bindings[7]
@@ -225,7 +225,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
             case 6:
                 return onExpendChildTypeChanged((LiveData<SelectedExpendChildType>) object, fieldId);
             case 7:
-                return onAssemblyDocAttachmentChanged((app.databinding.ProductDetailHomeBinding2) object, fieldId);
+                return onAssemblyDocAttachmentChanged((app.databinding.ProductDetailBindingBase) object, fieldId);
             case 8:
                 return onAssemblyAndDocInfoChanged((LiveData<Boolean>) object, fieldId);
             case 9:
@@ -310,7 +310,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
         return false;
     }
 
-    private boolean onAssemblyDocAttachmentChanged(app.databinding.ProductDetailHomeBinding2 AssemblySection, int fieldId) {
+    private boolean onAssemblyDocAttachmentChanged(app.databinding.ProductDetailBindingBase AssemblySection, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;

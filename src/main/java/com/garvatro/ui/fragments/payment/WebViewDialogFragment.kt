@@ -200,7 +200,7 @@ class WebViewDialogFragment private constructor(
      * Defaults: links open externally, the dialog is not cancelable, and the tag is
      * "defaultDialog".
      */
-    data class Builder(
+    data class WebViewDialogFragmentBuilder(
         private val checkoutBaseActivity: AppCompatActivity?,
         private var url: String? = null,
         private var openRedirectLinksInExternal: Boolean = true,

@@ -60,7 +60,11 @@ public final class ProductService {
         NONE,
         ORDER_IN_STORE,
         ORDER_SOME_PARTS_IN_STORE,
-        NO_SERVICE
+        NO_SERVICE,
+        UNKNOWN,
+        SYNC_ERROR,
+        MAINTENANCE_MODE,
+        NOT_STOCKED
     }
 
     private ProductService() {

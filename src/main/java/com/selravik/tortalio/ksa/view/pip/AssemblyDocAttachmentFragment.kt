@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.category.AssemblyDocListener
-import app.databinding.ProductDetailHomeBinding2
+import app.databinding.ProductDetailBindingBase
 import app.di.LoadingView
 import com.selravik.base.products.model.RetailItemCommAttachment
 import com.selravik.base.products.model.RetailItemCommunication
@@ -30,7 +30,7 @@ import logging.Logger
  * Shows the assembly documents of the RetailItemCommunication passed under "RETAIL_OBJ". Tapping
  * an attachment downloads it to the cache and opens it as a PDF.
  */
-class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailHomeBinding2, RetailItemCommunicationVM>(), LoadingView {
+class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailBindingBase, RetailItemCommunicationVM>(), LoadingView {
 
     companion object
 
@@ -103,7 +103,7 @@ class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailHomeBinding2, Re
         // listener read the lateinit viewModel.
         setViewModel(ViewModelProvider(this, viewModelProviderFactory)
             .get(RetailItemCommunicationVM::class.java))
-        val productDetailsHome = viewDataBinding as ProductDetailHomeBinding2
+        val productDetailsHome = viewDataBinding as ProductDetailBindingBase
         return productDetailsHome.getRoot()
     }
 
@@ -116,7 +116,7 @@ class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailHomeBinding2, Re
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val productDetailsHome = viewDataBinding as ProductDetailHomeBinding2
+        val productDetailsHome = viewDataBinding as ProductDetailBindingBase
         productDetailsHome.setClickListener(this.assemblyDocClickListener)
         viewModel.setRetailItemCommunication(retailItemCommunication)
 

@@ -12,6 +12,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Parcelable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
@@ -51,6 +52,7 @@ import com.selravik.tortalio.ksa.view.ugc.view.UGCComponentFragment
 import com.selravik.tortalio.util.RetailItemCache
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.ksa.tortalio.R
+import com.selravik.network.AppError
 import com.selravik.network.FileService
 import com.selravik.network.util.BaseConstant
 import com.selravik.network.util.ServiceCallback
@@ -73,7 +75,7 @@ import app.category.ProductDetailListener
 import app.category.ProductDetailListener.ProductInfoListener
 import app.category.ProductLoadListener
 import app.category.SeeMoreListener
-import listeners.StoreSelection.StoreSelectionListener
+import app.category.BottomSheetListener.StoreSelectionListener
 import app.category.ToolbarListener
 import app.checkout.util.Event
 import app.checkout.util.EventObserver
@@ -90,7 +92,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 @Suppress("DEPRECATION")
-class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDetailHomeVM>(), LoadingView {
+class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding, ProductDetailHomeVM>(), LoadingView {
 
   private var productId: String? = null
   private var productType: String? = null
@@ -132,7 +134,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
         // A position outside the rebuilt list, or an adapter of another type, ends in the catch,
         // so paging never crashes. Playback stops only when the selected page is not a video.
         if (galleryItemList[position].mType != RetailItemType.VIDEO) {
-          (viewDataBinding?.pager?.adapter as ProductImagePagerAdapter).stopVideo()
+          (viewDataBinding?.viewpagerPDPImages?.adapter as ProductImagePagerAdapter).stopVideo()
         }
       } catch (exception: Exception) {
         exception.printStackTrace()
@@ -149,7 +151,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
       viewType: ViewType,
       position: Int,
       mSelectedItem: RetailItemCommunication,
-      component: HomeScreenComponent?,
+      component: HomeScreenComponent,
       index: Int
     ) {
       when (viewType) {
@@ -202,7 +204,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
               && !viewModel.recommendationResponse.value!!.recommendationProducts.isNullOrEmpty()
               && viewModel.retailItemCommunication.value != null)
       ) {
-        viewDataBinding?.addToBagButtonView?.isEnabled = true
+        viewDataBinding?.bindingAddToBagButton?.isEnabled = true
       } else {
         val bottomSheetFragment = RecommendationDialogFragment.newInstance(
             viewModel.recommendationResponse.value!!.recommendationProducts,
@@ -214,19 +216,19 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
             resources.getString(R.string.no_product_available)
         )
         bottomSheetFragment.show(childFragmentManager, "recommendations")
-        bottomSheetFragment.isBottomSheetVisible.observe(
+        bottomSheetFragment.isBottomSheetVisible().observe(
             viewLifecycleOwner,
             EventObserver<Boolean> { isVisible ->
-              if (!isVisible) viewDataBinding?.addToBagButtonView?.isEnabled = true
+              if (!isVisible) viewDataBinding?.bindingAddToBagButton?.isEnabled = true
             }
         )
       }
       // The quantity button is initialised after every add animation, whether or not the sheet
       // opened.
       if (viewModel.retailItemCommunication.value != null) {
-        viewDataBinding?.quantityButtonView?.initButton(
+        viewDataBinding?.bindingButton?.initButton(
             viewDataBinding?.ivWishlist!!,
-            viewDataBinding?.addToBagButtonView!!, viewModel.retailItemCommunication.value!!,
+            viewDataBinding?.bindingAddToBagButton!!, viewModel.retailItemCommunication.value!!,
             R.string.quantity_added_to_bag, 14
         )
       }
@@ -240,7 +242,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
       // The button is disabled only when the add goes ahead. The animation-end callback re-enables
       // it.
       if (viewDataBinding != null && canAddToBag) {
-        viewDataBinding?.addToBagButtonView?.isEnabled = false
+        viewDataBinding?.bindingAddToBagButton?.isEnabled = false
       }
       viewModel.updateMustBuyProductsVisibility(true)
       if (canAddToBag) {
@@ -297,7 +299,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
     override fun onProductOtherOptionsClick() {
       viewModel.updateMustBuyProductsVisibility(true)
       val i = Intent(activity, OtherOptionsProductActivity::class.java)
-      i.putExtra("RETAIL_ITEM_COMMUNICATION", viewModel.retailItemCommunication.value)
+      i.putExtra("RETAIL_ITEM_COMMUNICATION", viewModel.retailItemCommunication.value as Parcelable?)
       // These flags reuse an existing instance of the screen instead of stacking a new one.
       i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
       startActivityForResult(i, 1000)
@@ -315,10 +317,10 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
 
     // The stock status is looked up for the current item before the store picker opens.
     override fun onStoreChangeClick() {
-      ProductService.i().getStockStatusOfStore(viewModel.retailItemCommunication.value, viewModel.stockAvailabilityResponse.value?.stockAvailability)
+      ProductService.getInstance().getStockStatusOfStore(viewModel.retailItemCommunication.value, viewModel.stockAvailabilityResponse.value?.stockAvailability)
       val i = Intent(activity, ChangePreferredStoreActivity::class.java)
       i.putExtra("STOCK_STATUS_OUT_OF_STOCK", true)
-      i.putExtra("RETAIL_ITEM_COMMUNICATION", viewModel.retailItemCommunication.value)
+      i.putExtra("RETAIL_ITEM_COMMUNICATION", viewModel.retailItemCommunication.value as Parcelable?)
       i.putExtra("IS_FROM_PROFILE", false)
       i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
       startActivityForResult(i, 1100)
@@ -365,7 +367,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
    * Nothing happens once the fragment is detached. A null file shows the "file not found" toast
    * instead of opening a PDF.
    */
-  var mFileServiceCallback = ServiceCallback<File> { file, _, _ ->
+  var mFileServiceCallback: ServiceCallback<File> = object : ServiceCallback<File>() { override fun done(file: File?, erroCode: AppError?, e: Exception?) {
       activity?.let {
         viewModel.setIsLoading(false)
         if (file != null && activity != null) {
@@ -375,7 +377,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
           UiUtil.showCustomToast(getString(R.string.file_not_found), activity)
         }
       }
-  }
+  }}
     private set
 
   /**
@@ -413,7 +415,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
     // The type name stays in currentRecommendationType while its ratings load. The self-assignment
     // on the next line sends the changed set through the property setter.
     viewModel.currentRecommendationType.add(type.name)
-    viewModel.currentRecommendationType = viewModel.currentRecommendationType
+    viewModel.setCurrentRecommendationType(viewModel.currentRecommendationType)
     // One IO coroutine is launched per item that has an item number. Each writes its rating
     // straight onto that item's retailItemComm, so results land in whatever order the requests
     // return.
@@ -441,7 +443,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
             if (position == recommendedItem.lastIndex) {
               viewModel.viewModelScope.launch(Dispatchers.Main) {
                 viewModel.currentRecommendationType.remove(type.name)
-                viewModel.currentRecommendationType = viewModel.currentRecommendationType
+                viewModel.setCurrentRecommendationType(viewModel.currentRecommendationType)
               }
             }
           } catch (exception: Exception) {
@@ -485,8 +487,8 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
    */
   fun handleProductTittleVisiblity() {
     val scrollBounds = Rect()
-    viewDataBinding?.scrollView?.getHitRect(scrollBounds)
-    val productNameVisibility = viewDataBinding?.tvProductName?.getLocalVisibleRect(scrollBounds)
+    viewDataBinding?.svScrollView?.getHitRect(scrollBounds)
+    val productNameVisibility = viewDataBinding?.txtProductTitle?.getLocalVisibleRect(scrollBounds)
     if (viewModel.retailItemCommunication.value != null) {
       toolbarIconsVisibilityListener?.showToolbarIcons(true)
       if (productNameVisibility == false) toolbarIconsVisibilityListener?.showToolbarTitle(viewModel.retailItemCommunication.value!!.productName)
@@ -510,15 +512,15 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
           viewModel.fetchStockDetailsOnOptionChange(retailItemResponse)
           viewModel.addItemToRecentlyViewed(retailItemResponse)
         }
-        viewModel.isCallTelemetryApiFirstTimeForAddToWishlist = false
-        viewModel.isCallTelemetryApiFirstTimeForAddToCart = false
+        viewModel.setCallTelemetryApiFirstTimeForAddToWishlist(false)
+        viewModel.setCallTelemetryApiFirstTimeForAddToCart(false)
       } else if (requestCode == 1100) {
         val stockInfo =
             intent?.getParcelableExtra<StockInfo>("STOCK_AVAILABILITY")
         stockInfo?.let { it1 ->
           updateStockView(
               StockAvailabilityResponse(
-                  it1.stockAvailability
+                  it1.StockAvailability
               )
           )
         }
@@ -586,7 +588,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
   override fun onPause() {
     super.onPause()
     BusHelper.unregister(busSubscriber)
-    viewDataBinding?.pager?.unregisterOnPageChangeCallback(pageChangeListener)
+    viewDataBinding?.viewpagerPDPImages?.unregisterOnPageChangeCallback(pageChangeListener)
   }
 
   override fun onResume() {
@@ -615,7 +617,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
       productDetailLoadedListener?.onProductDetailLoaded(retailItem)
     }
     BusHelper.register(busSubscriber)
-    viewDataBinding?.pager?.registerOnPageChangeCallback(pageChangeListener)
+    viewDataBinding?.viewpagerPDPImages?.registerOnPageChangeCallback(pageChangeListener)
 
 
   }
@@ -631,7 +633,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
     viewDataBinding!!.setToolbarIconsVisibilityListener(toolbarIconsVisibilityListener)
     viewDataBinding!!.setRecommendationClickListener(recommendationClickListener)
     viewDataBinding!!.setSeeMoreClickListener(seeMoreListener)
-    viewDataBinding!!.stockComponent.rwAssemblyDocument.clickListener = assemblyDocClickListener
+    viewDataBinding!!.productDetailStockBinding.assemblySection.setClickListener(assemblyDocClickListener)
     viewDataBinding!!.lifecycleOwner = viewLifecycleOwner
     // The view model outlives the view, so this block runs only on the first creation. After
     // onDestroyView sets the flag, a view rebuilt from the back stack keeps the loaded data
@@ -681,10 +683,10 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
                     false,
                     false,
                     retailItemCommunication.itemAvailability,
-                    null,
-                    null,
-                    null,
-                    null, retailItemCommunication, null,null, null
+                    "",
+                    "",
+                    "",
+                    "", retailItemCommunication, "",null, ""
                 )
             )
             viewModel.showDiscontinuedProductView.set(true)
@@ -727,7 +729,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
           // Only when the PIA header was sent is this particular error code and business code pair
           // shown as "no result". A missing business code counts as 0 and never matches.
           if (error is NotOkException && sendPiaHeader == true) {
-            if (error.errorCode == 420 && (error.error?.businessCode ?: 0) == 12047) {
+            if (error.getErrorCode() == 420 && (error.error?.businessCode ?: 0) == 12047) {
               viewModel.showProductDetails.set(false)
               toolbarIconsVisibilityListener?.showToolbarIcons(false)
               (activity as? BaseActivity)?.setTitle(
@@ -758,7 +760,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
 
     viewModel.fetchProductStockDetailsSuccess.observe(
         viewLifecycleOwner,
-        EventObserver<StockAvailabilityResponse> { response ->
+        EventObserver<StockAvailabilityResponse?> { response ->
           if (!viewModel.fetchProductAndStockDetailsForOtherItem.get()) {
             productDetailLoadedListener?.onProductDetailLoaded(viewModel.retailItemCommunication.value!!)
           } else {
@@ -786,7 +788,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
     // when getUpdatedRecommendationsWithRate emits.
     viewModel.fetchRecommendationProductsSuccess.observe(
         viewLifecycleOwner,
-        EventObserver<RecommendationsResponse> { recommendedProduct ->
+        EventObserver<RecommendationsResponse?> { response -> val recommendedProduct = response ?: return@EventObserver
           if (!recommendedProduct.similarProducts.isNullOrEmpty())setRateForRecommendation(recommendedProduct,RecommendationType.SIMILAR_PRODUCTS)
           if (!recommendedProduct.seriesProducts.isNullOrEmpty())setRateForRecommendation(recommendedProduct,RecommendationType.SERIES_PRODUCTS)
           if (!recommendedProduct.alternativeProducts.isNullOrEmpty())setRateForRecommendation(recommendedProduct,RecommendationType.ALTERNATIVE_PRODUCTS)
@@ -798,10 +800,10 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
         })
     viewModel.fetchRecommendationProductsHandler.isFailed().observe(viewLifecycleOwner, object : Observer<Throwable?> {
         override fun onChanged(error: Throwable?) {
-          viewDataBinding?.quaternaryRecommendationView?.visibility = View.GONE
-          viewDataBinding?.quinaryRecommendationView?.visibility = View.GONE
-          viewDataBinding?.tertiaryRecommendationView?.visibility = View.GONE
-          viewDataBinding?.primaryRecommendationView?.visibility = View.GONE
+          viewDataBinding?.bindingRecommendation4?.visibility = View.GONE
+          viewDataBinding?.bindingRecommendation5?.visibility = View.GONE
+          viewDataBinding?.bindingRecommendation3?.visibility = View.GONE
+          viewDataBinding?.bindingRecommendation1?.visibility = View.GONE
         }
       })
 
@@ -819,8 +821,8 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
         infoText.indexOf(dhahran)+dhahran.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     viewDataBinding?.tvExpDeliveryMessage?.text = spannable
 
-    if(AppConfigManager.getInstance().enableExpOnPip()) viewDataBinding?.variantLayout?.visibility = View.VISIBLE
-    else viewDataBinding?.variantLayout?.visibility = View.GONE
+    if(AppConfigManager.getInstance().enableExpOnPip()) viewDataBinding?.bindingLayoutVariantDelivery?.visibility = View.VISIBLE
+    else viewDataBinding?.bindingLayoutVariantDelivery?.visibility = View.GONE
 
     // The payment web dialog opens only when the regular price is displayed, the price is above
     // zero and an installment URL exists for that price. The host must be a KSAWelcomeActivity.
@@ -865,8 +867,8 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding?, ProductDet
     // With the PIA header, the first add to cart and the first add to wishlist are each marked for
     // telemetry.
     if(sendPiaHeader == true) {
-      viewModel.isCallTelemetryApiFirstTimeForAddToCart = true
-      viewModel.isCallTelemetryApiFirstTimeForAddToWishlist = true
+      viewModel.setCallTelemetryApiFirstTimeForAddToCart(true)
+      viewModel.setCallTelemetryApiFirstTimeForAddToWishlist(true)
     }
 
     viewModel.fetchProductReviewsSuccess.observe(viewLifecycleOwner, EventObserver<ReviewRatingResponse> { })

@@ -120,7 +120,7 @@ class ProductDetailHomeVM(
         tempRetailItemCommunicationState
 
     private val recommendationResponseState = MutableLiveData<RecommendationsResponse>()
-    val recommendationResponse: LiveData<RecommendationsResponse> = recommendationResponseState
+    val recommendationResponse: MutableLiveData<RecommendationsResponse> = recommendationResponseState
 
     private val reviewRatingResponseLiveState = MutableLiveData<ReviewRatingResponse>()
     val reviewRatingResponse: LiveData<ReviewRatingResponse> = reviewRatingResponseLiveState
@@ -152,7 +152,7 @@ class ProductDetailHomeVM(
 
     val showDiscontinuedProductView = ObservableBoolean(false)
 
-    val combinationProduct = ObservableField(CombinationProduct(retailItemCommunication = RetailItemCommunication()))
+    val combinationProduct = ObservableField(CombinationProduct(retailItemComm = RetailItemCommunication()))
 
     private val sendPiaHeaderState = MutableLiveData(false)
     private val sendPiaHeader: LiveData<Boolean> = sendPiaHeaderState
@@ -224,10 +224,10 @@ class ProductDetailHomeVM(
 
 
     private val selectedCityState = productAvailabilityRepo.selectedCity
-    val selectedCity: LiveData<BaseLocation?> = selectedCityState
+    val selectedCity: LiveData<BaseLocation> = selectedCityState
 
     private val selectedDistrictState = productAvailabilityRepo.selectedDistrict
-    val selectedDistrict: LiveData<BaseLocation?> = selectedDistrictState
+    val selectedDistrict: LiveData<BaseLocation> = selectedDistrictState
 
     private val mustCompletedLoadingState = MutableLiveData(false)
     private val isMustCompletedLoading: LiveData<Boolean> = mustCompletedLoadingState
@@ -257,7 +257,7 @@ class ProductDetailHomeVM(
 
     val fetchProductStockDetailsSuccess: LiveData<Event<StockAvailabilityResponse?>>
 
-    val fetchRecommendationProductsHandler: ApiCall<RecommendationsResponse?>
+    val fetchRecommendationProductsHandler: ApiCall<RecommendationsResponse>
 
     val fetchRecommendationProductsSuccess: LiveData<Event<RecommendationsResponse?>>
 
@@ -426,7 +426,7 @@ class ProductDetailHomeVM(
     fun addItemToRecentlyViewed(retailItemCommunication: RetailItemCommunication?) {
         if (retailItemCommunication != null) {
             val recentlyViewedDataManager = RecentlyViewedDataManager.getInstance()
-            recentlyViewedDataManager?.recentlyViewedItems?.let { recentlyViewedItems ->
+            recentlyViewedDataManager?.getRecentlyViewedItems()?.let { recentlyViewedItems ->
                 val listRecentlyViewedItems = recentlyViewedItems.recentlyViewedItems
                 listRecentlyViewedItems?.remove(retailItemCommunication)
                 listRecentlyViewedItems?.also {

@@ -16,8 +16,8 @@ import app.category.ReviewListener
 import app.cart2.EndlessScrollListener
 import app.cart2.ProductUtils
 import app.checkout.util.EventObserver
-import databinding.ImageTextBinding
-import databinding.ReviewRatingBinding
+import app.databinding2.ImageTextBinding
+import app.databinding.ReviewRatingBinding2 as ReviewRatingBinding
 import com.selravik.base.products.model.reviewRating.Review
 import com.selravik.base.products.model.reviewRating.ReviewRatingResponse
 import com.selravik.tortalio.util.UiUtil
@@ -88,9 +88,9 @@ class ReviewRatingActivity :
                 viewModel.callProductReviewsAPI()
             }
 
-            override fun isLastPage(): Boolean = viewModel.isLastPage()
+            override val isLastPage: Boolean get() = viewModel.isLastPage
 
-            override fun isLoading(): Boolean = viewModel.isPaginationLoading().get()
+            override val isLoading: Boolean get() = viewModel.isPaginationLoading.get()
         }
         viewDataBinding!!.scrollView.setOnScrollChangeListener(scrollListener)
     }
@@ -100,7 +100,7 @@ class ReviewRatingActivity :
         // clears the last-page flag, records the page size and replaces the adapter. Later pages
         // are appended to the existing adapter.
         if (it.pagination.offset == 0) {
-            viewModel.setLastPage(false)
+            viewModel.isLastPage = false
             viewModel.setTempOffSet(it.pagination.offset)
             viewModel.setItemsPerPage(it.pagination.limit)
             viewModel.reviewRatingList = if (Objects.nonNull(it.reviews)) it.reviews as ArrayList else ArrayList()
@@ -112,7 +112,7 @@ class ReviewRatingActivity :
         // A page shorter than the page size ends paging. For example, a limit of 10 with 7 reviews
         // returned marks the last page. With no page size known, nothing is marked.
         if (reviews != null && reviews.size < (viewModel.itemsPerPage.value ?: return)) {
-            viewModel.setLastPage(true)
+            viewModel.isLastPage = true
         }
     }
 

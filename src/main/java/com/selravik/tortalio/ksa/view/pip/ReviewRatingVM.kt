@@ -79,7 +79,7 @@ class ReviewRatingVM(productDetailRepository: ProductRepository) : BaseViewModel
     private fun handleProductReviewsResponse(reviewRatingResponse: ReviewRatingResponse?): LiveData<Event<ReviewRatingResponse>> {
         // A null response changes nothing and leaves both loading flags as they were.
         if (reviewRatingResponse != null) {
-            isLoading().set(false)
+            isLoading.set(false)
             isPaginationLoading.set(false)
             currentRatingFilterVal.value = tempRatingFilter.value // update current filter value after getting the data
             offset.value =
@@ -105,7 +105,7 @@ class ReviewRatingVM(productDetailRepository: ProductRepository) : BaseViewModel
 
         setTempRatingFilter(currentRatingFilterVal.value!!)
         isPaginationLoading.set(false)
-        isLoading().set(false)
+        isLoading.set(false)
         productReviewsFailureSource.value = Event(throwable)
         return productReviewsFailureSource
     }

@@ -443,7 +443,7 @@ private fun updateRecommendationView(viewType: ViewType,
 
         ViewType.RECENTLY_VIEWED -> {
             val dataManager = RecentlyViewedDataManager.getInstance()
-            val recentlyViewedItems = dataManager?.recentlyViewedItems;
+            val recentlyViewedItems = dataManager?.getRecentlyViewedItems();
             val recViewData = recentlyViewedItems?.recentlyViewedItems
             if (recViewData != null && recViewData.isNotEmpty()) {
                 // keep only the configured number of recently viewed items
@@ -550,7 +550,7 @@ fun toggleDescription(
     vm: ProductDetailHomeVM
 ) {
     // The toggle is hidden when there is no full benefits text to expand to.
-    if (vm.productBenifitsInfo == null) {
+    if (vm.getProductBenifitsInfo() == null) {
         viewMoreTextView.visibility = View.GONE
     } else {
         viewMoreTextView.visibility = View.VISIBLE
@@ -565,12 +565,12 @@ fun toggleDescription(
         // in one line.
         if (!isViewOpen) {
             textViewDesp.maxLines = 30
-            textViewDesp.text = vm.productBenifitsInfo
+            textViewDesp.text = vm.getProductBenifitsInfo()
             viewMoreTextView.text =
                 viewMoreTextView.context.resources.getString(R.string.view_less)
             isViewOpen = true
         } else {
-            textViewDesp.text = vm.productBenifitsLittleInfo
+            textViewDesp.text = vm.getProductBenifitsLittleInfo()
             textViewDesp.maxLines = 1
             viewMoreTextView.text =
                 viewMoreTextView.context.resources.getString(R.string.view_more)
@@ -581,12 +581,12 @@ fun toggleDescription(
     viewMoreTextView.setOnClickListener {
         if (!isViewOpen) {
             textViewDesp.maxLines = 30
-            textViewDesp.text = vm.productBenifitsInfo
+            textViewDesp.text = vm.getProductBenifitsInfo()
             viewMoreTextView.text =
                 viewMoreTextView.context.resources.getString(R.string.view_less)
             isViewOpen = true
         } else {
-            textViewDesp.text = vm.productBenifitsLittleInfo
+            textViewDesp.text = vm.getProductBenifitsLittleInfo()
             textViewDesp.maxLines = 1
             viewMoreTextView.text =
                 viewMoreTextView.context.resources.getString(R.string.view_more)
@@ -759,6 +759,11 @@ fun getItemsInStock(
     }
 }
 
+/**
+ * The widget page of a Tamara option is its own widget URL; callers append the total to it.
+ */
+private fun buildTamaraWidgetUrl(widgetUrl: String?): String = widgetUrl.orEmpty()
+
 fun getTamaraPreferredInstallment(finalCartPrice: Float?): PaymentOption? {
     // Returns null when no payment options are loaded or the price is null, zero or negative.
     if (MCommManager.getInstance().getPaymentOptionResponse() != null && MCommManager.getInstance()
@@ -796,7 +801,7 @@ fun getTamaraPreferredInstallment(finalCartPrice: Float?): PaymentOption? {
                 val listTamaraTypes: ArrayList<String> =
                     ArrayList<String>()
                 val listInstalments =
-                    ArrayList<Int?>()
+                    ArrayList<String?>()
                 val listMinBasketValues =
                     ArrayList<String?>()
                 // optionTamara cannot be null here, because minInstallmentOption was taken from
@@ -888,7 +893,7 @@ fun handleAnimationForSubSections(
     if (isExpand) {
         // Both branches set the same child type; only the timing differs. On collapse it changes
         // after the slide-up ends.
-        vm.currentExpendChildType = selectExpandType
+        vm.setCurrentExpendChildType(selectExpandType)
         val hide = AnimationUtils.loadAnimation(view.context, R.anim.anim_slide_down)
         view.startAnimation(hide)
     } else {
@@ -897,7 +902,7 @@ fun handleAnimationForSubSections(
         hide.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                vm.currentExpendChildType = selectExpandType
+                vm.setCurrentExpendChildType(selectExpandType)
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
@@ -1213,7 +1218,7 @@ fun setAddToCardForOtherProduct(
     retailItemComm: RetailItemCommunication?,
     quantityBtn: QuantityButtonView
 ) {
-    addToCartBtn.setClickListener(object : AnimatedRoundedButtonView.AnimationCallback {
+    addToCartBtn.clickListener = (object : AnimatedRoundedButtonView.AnimationCallback {
         override fun onAnimationMiddle() {
         }
 
@@ -1228,7 +1233,7 @@ fun setAddToCardForOtherProduct(
                 false,
                 true,
                 true,
-                null
+                ""
             )
         }
 
@@ -1297,7 +1302,7 @@ fun setAddToCartInRecommendationButtonClick(
     }
 
     // The add-to-bag callback fires at the middle of the animation; start and end do nothing.
-    button.setClickListener(object : AnimatedRoundedButtonView.AnimationCallback {
+    button.clickListener = (object : AnimatedRoundedButtonView.AnimationCallback {
         override fun onAnimationEnd() {
         }
 
@@ -2294,7 +2299,7 @@ fun setRecommendedDialogProductAdapter(
     val adapter = if (list.isNullOrEmpty()) RecommendationDialogProductAdapter(
         ArrayList(), clickListener,
         RecommendationDialogProductAdapter.ViewType.LOADING, isShowPrice
-    ) else RecommendationDialogProductAdapter(list, clickListener, isShowPrice = isShowPrice)
+    ) else RecommendationDialogProductAdapter(list, clickListener, showOutgoingAnimation = isShowPrice)
     // A new horizontal layout manager and adapter replace the old ones on every bind.
     val layoutManager = LinearLayoutManager(recyclerView.context)
     layoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -2445,7 +2450,7 @@ fun setViewMoreLessText(
         // The description starts at one line. The view-more link appears only when the view
         // model's communication has customer benefits.
         textViewDesp.maxLines = 1;
-        textViewDesp.text = vm.productBenifitsLittleInfo
+        textViewDesp.text = vm.getProductBenifitsLittleInfo()
         if (retailItemCustomerBenefit != null && retailItemCustomerBenefit.isNotEmpty()) {
             viewMoreTextView.text =
                 viewMoreTextView.context.resources.getString(R.string.view_more)
@@ -2528,6 +2533,31 @@ fun showFreeDeliveryCard(
         }
     }
 
+}
+
+/**
+ * The separator shows once the scroll view has left its top.
+ */
+private fun updateVisibilityOnScroll(view: View, scrollView: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    view.visibility = if (scrollY == 0) View.INVISIBLE else View.VISIBLE
+}
+
+/**
+ * Expands a collapsed description to the full benefits text or collapses an open one to the
+ * short text, and returns whether it is open afterwards.
+ */
+private fun toggleDescription(isViewOpen: Boolean, textViewDesp: TextView, vm: ProductDetailHomeVM, viewMoreTextView: TextView, view: View): Boolean {
+    val resources = viewMoreTextView.context.resources
+    if (!isViewOpen) {
+        textViewDesp.maxLines = 30
+        textViewDesp.text = vm.getProductBenifitsInfo()
+        viewMoreTextView.text = resources.getString(R.string.view_less)
+        return true
+    }
+    textViewDesp.text = vm.getProductBenifitsLittleInfo()
+    textViewDesp.maxLines = 1
+    viewMoreTextView.text = resources.getString(R.string.view_more)
+    return false
 }
 
 @BindingAdapter("hideSeparator")
@@ -2617,7 +2647,7 @@ fun showOtherOptionButton(
     communication?.let {
         var have_options = false;
         try {
-            val list: List<GPRCommSelectionCriteria?>? =
+            val list: List<GPRCommSelectionCriteria>? =
                 it.gprCommSelectionCriteriaList?.gprCommSelectionCriteria
 
             // Only criteria other than COVER and COLOUR count. The button shows when at least one
@@ -2737,13 +2767,13 @@ fun textWithCaptlizeFirstLetter(textView: TextView, s: String?) {
 private fun onMoreInfoClick(vm: ProductDetailHomeVM, constraintLayout: ConstraintLayout, view: View) {
     // Child selection is reset before toggling; passing the negated expanded state makes each
     // click flip the section.
-    vm.currentExpendChildType = SelectedExpendChildType.NO_CHILD_SELECTED
+    vm.setCurrentExpendChildType(SelectedExpendChildType).NO_CHILD_SELECTED
     handleAnimation(constraintLayout.findViewById(R.id.product_more_info), !vm.isMoreInfoExpanded.get(), SelectedExpendType.MORE_INFO, vm)
 }
 
 private fun onSizingClick(vm: ProductDetailHomeVM, constraintLayout: ConstraintLayout, view: View) {
     // Same as onMoreInfoClick, but toggles the sizing section.
-    vm.currentExpendChildType = SelectedExpendChildType.NO_CHILD_SELECTED
+    vm.setCurrentExpendChildType(SelectedExpendChildType).NO_CHILD_SELECTED
     handleAnimation(constraintLayout.findViewById(R.id.product_sizing_details), !vm.isProductSizingExpanded.get(), SelectedExpendType.SIZING, vm)
 }
 
@@ -2774,13 +2804,13 @@ private fun updateStickyBottomButton(
     // once no part of it is on screen.
     if (!nameView.getLocalVisibleRect(nameViewBounds)) {
         //Product name scrolled out of view: show the price on the button and the name in the toolbar
-        if (comm.isOnlineSellable) addToBagButton.primaryText = String.format(res.getString(R.string.add_to_bag_price), price.element)
+        if (comm.isOnlineSellable) addToBagButton.setPrimaryText(String.format(res.getString(R.string.add_to_bag_price), price.element))
         listener.showToolbarTitle(comm.productName)
     } else if (!(nameView.getLocalVisibleRect(nameViewBounds) && nameViewBounds.height() >= nameView.height)) {
-        if (comm.isOnlineSellable) addToBagButton.primaryText = res.getString(R.string.add_to_bag)
+        if (comm.isOnlineSellable) addToBagButton.setPrimaryText(res.getString(R.string.add_to_bag))
         listener.showToolbarTitle(null)
     } else {
-        if (comm.isOnlineSellable) addToBagButton.primaryText = res.getString(R.string.add_to_bag)
+        if (comm.isOnlineSellable) addToBagButton.setPrimaryText(res.getString(R.string.add_to_bag))
         listener.showToolbarTitle(null)
     }
 }
@@ -2822,14 +2852,14 @@ private fun onStickyScrollChanged(
     if (!nameView.getLocalVisibleRect(nameViewBounds)) {
         //Product name scrolled out of view: show the price on the button and the name in the toolbar
         if (comm.isOnlineSellable) {
-            addToBagButton.primaryText = String.format(res.getString(R.string.add_to_bag_price), price.element)
+            addToBagButton.setPrimaryText(String.format(res.getString(R.string.add_to_bag_price), price.element))
         }
         listener.showToolbarTitle(comm.productName)
     } else if (!(nameView.getLocalVisibleRect(nameViewBounds) && nameViewBounds.height() >= nameView.height)) {
-        if (comm.isOnlineSellable) addToBagButton.primaryText = res.getString(R.string.add_to_bag)
+        if (comm.isOnlineSellable) addToBagButton.setPrimaryText(res.getString(R.string.add_to_bag))
         listener.showToolbarTitle(null)
     } else {
-        if (comm.isOnlineSellable) addToBagButton.primaryText = res.getString(R.string.add_to_bag)
+        if (comm.isOnlineSellable) addToBagButton.setPrimaryText(res.getString(R.string.add_to_bag))
         listener.showToolbarTitle(null)
     }
 }
@@ -2897,8 +2927,8 @@ fun setOnlinePurchaseText(
 
 fun setRecommendedComponent(view : RecommendationComponentView, recommendationClickListener : RecommendationListener, position: Int){
     // Without similar-product data the component is removed from the layout entirely.
-    if (!PlpDataManager.getInstance().shelvesSimilarViewData.isNullOrEmpty())
-        view.updateViewFromTypeNewWithoutAdjust(RecommendationComponentView.ViewType.SIMILAR_PRODUCT,PlpDataManager.getInstance().shelvesSimilarViewData as ArrayList<RetailItemCommunication>,recommendationClickListener, false,position = position)
+    if (!PlpDataManager.getInstance().getShelvesSimilarViewData().isNullOrEmpty())
+        view.updateViewFromTypeNewWithoutAdjust(RecommendationComponentView.ViewType.SIMILAR_PRODUCT,PlpDataManager.getInstance().getShelvesSimilarViewData() as ArrayList<RetailItemCommunication>,recommendationClickListener, false,position = position)
     else
         view.visibility= View.GONE
 
@@ -2936,15 +2966,15 @@ fun setAddToCartInRecommendationButtonClick(
             //if cart exits
             button.isEnabled = false
             button.alpha = 0.45f
-            button.primaryIcon = R.drawable.ic_tick
+            button.setPrimaryIcon(R.drawable.ic_tick)
         } else {
             button.isEnabled = true
             button.alpha = 1f
-            button.primaryIcon = R.drawable.ic_shopping_bag_add
+            button.setPrimaryIcon(R.drawable.ic_shopping_bag_add)
 
         }
 
-        button.setClickListener(object : AnimatedRoundedButtonView.AnimationCallback {
+        button.clickListener = (object : AnimatedRoundedButtonView.AnimationCallback {
             override fun onAnimationMiddle() {
                 // The item is added at the animation midpoint, not at the start or the end.
                 clickListener.onClickAddToBag(position, comm)
@@ -3073,6 +3103,6 @@ fun bindProductDetails(
     )
 }
 
-private fun applyWelcomeActivity(activity: KSAWelcomeActivity) {
-    openPrivacyPolicy(activity)
+private fun applyWelcomeActivity(activity: KSAWelcomeActivity?) {
+    activity?.let { openPrivacyPolicy(it) }
 }

@@ -235,7 +235,7 @@ class RecommendationComponentView @JvmOverloads constructor(context: Context, at
      */
     fun updateViewFromTypeNewWithoutAdjust(viewType: ViewType, productList: ArrayList<out RetailItemCommunication?>, recommendationClickListener: RecommendationListener,
                               showLoadingView: Boolean = false, isSeeMoreVisible: Boolean = false,
-                              seeMoreClickListener: SeeMoreClickListener? = null, showTimeFrame: Int = 0) {
+                              seeMoreClickListener: SeeMoreClickListener? = null, showTimeFrame: Int = 0, position: Int = 0) {
 
         /* update view on the basis of view type provided */
         val height = when (viewType) {
