@@ -54,14 +54,14 @@ class UgcDetailAdapter(
             binding.setPosition(position)
             // This callback is replaced on every bind and reads binding.retailItemCom at click
             // time, so a recycled holder acts on its current item.
-            binding.btnAddToCart.setClickListener(object : AnimatedRoundedButtonView.AnimationCallback {
+            binding.roundedButton.clickListener = (object : AnimatedRoundedButtonView.AnimationCallback {
                 override fun onAnimationStart() {
                     // At the quantity limit the button skips its animation, but the add call below
                     // still runs.
-                    if (CartProductManager.instance.checkForQuantityMaxReached(binding.retailItemCom, 555)) {
-                        binding.btnAddToCart.showAnimation = false
+                    if (CartProductManager.getInstance().checkForQuantityMaxReached(binding.retailItemCom, 555)) {
+                        binding.roundedButton.showAnimation = false
                     }
-                    ProductUtils.addProductToCartOrWishlist(binding.btnAddToCart.context, 555, binding.retailItemCom, addToWishlist = false)
+                    ProductUtils.addProductToCartOrWishlist(binding.roundedButton.context, 555, binding.retailItemCom)
                 }
 
                 override fun onAnimationEnd() {
@@ -73,7 +73,7 @@ class UgcDetailAdapter(
 
             })
             binding.setUgcClickListener(ugcClickListener)
-            binding.adapter = this@UgcDetailAdapter
+            binding.setAdapter(this@UgcDetailAdapter)
         }
     }
 

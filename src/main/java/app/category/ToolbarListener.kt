@@ -9,7 +9,7 @@ interface ToolbarListener {
      *
      * @param title title for the toolbar
      */
-    fun showToolbarTitle(title:String)
+    fun showToolbarTitle(title:String?)
 
     /**
      * Show toolbar icons.

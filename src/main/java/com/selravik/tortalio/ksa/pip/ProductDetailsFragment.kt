@@ -3,6 +3,7 @@ package com.selravik.tortalio.ksa.pip
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.os.Handler
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -61,7 +62,7 @@ class ProductDetailsFragment : BaseFragmentForNewModules() {
             fragment.arguments = args
             // Resets the shared video position so each new product page starts its video from the
             // beginning.
-            ProductUtils.setProductVideoCurrentPos(0)
+            ProductUtils.productVideoCurrentPos = 0
             return fragment
         }
     }
@@ -265,7 +266,7 @@ class ProductDetailsFragment : BaseFragmentForNewModules() {
             if (loadedItemCommunication == null) return
             toolbarIconsListener.showToolbarIcons(false)
             val intent = Intent(activity, FullViewProductImageActivity::class.java)
-            intent.putExtra("RETAIL_ITEM_COMMUNICATION", loadedItemCommunication)
+            intent.putExtra("RETAIL_ITEM_COMMUNICATION", loadedItemCommunication as Parcelable?)
             intent.putExtra("POS", position)
             startActivity(intent)
             activity!!.overridePendingTransition(R.anim.slide_up_anim, R.anim.no_fade)

@@ -9,8 +9,8 @@ class AddToBagAnimationEndListener(
     override fun invoke(enable: Boolean) {
         // This only enables the button, and only when the binding exists. False changes nothing.
         if (null != fragment.viewDataBinding && enable) {
-            fragment.viewDataBinding?.addToBagButtonView?.let {
-                it.setEnabled(true)
+            fragment.viewDataBinding?.bindingAddToBagButton?.let {
+                it.isEnabled = true
             }
         }
     }

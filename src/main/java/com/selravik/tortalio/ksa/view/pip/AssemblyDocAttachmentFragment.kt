@@ -44,7 +44,7 @@ class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailBindingBase, Ret
     private val assemblyDocClickListener = object : AssemblyDocListener {
         override fun onAssemblyDocClickListener(view: TextView) {
             // Only attachment views carry ids from this range
-            if (view.id >= SearchConstants.ATTACHMENT_VIEW_ID_START) {
+            if (view.id >= SearchConstants.FOURTH_ID) {
                 // Views without an attachment tag are ignored, so no loading state starts.
                 if (view.tag is RetailItemCommAttachment) {
                     val retailItemCommAttachment = view.tag as RetailItemCommAttachment
@@ -168,8 +168,8 @@ class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailBindingBase, Ret
      * Runs when saveFileInCache finishes. If the fragment has no activity by then, nothing happens
      * and the loading flag is not cleared.
      */
-    val mFileServiceCallback =
-        ServiceCallback { bean: File?, appError: AppError?, exception: Exception? ->
+    val mFileServiceCallback: ServiceCallback<File> =
+        object : ServiceCallback<File>() { override fun done(bean: File?, appError: AppError?, exception: Exception?) {
             if (activity != null) {
                 viewModel.setIsLoading(false)
                 if (bean != null && activity != null) {
@@ -184,5 +184,5 @@ class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailBindingBase, Ret
                     )
                 }
             }
-        }
+        }}
 }

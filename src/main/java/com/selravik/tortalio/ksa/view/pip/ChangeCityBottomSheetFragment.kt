@@ -76,7 +76,7 @@ class ChangeCityBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentChan
         // set.
         selectedCity?.let {
             selectedDistrict?.let { it1 ->
-                viewModel.onChangeCityAndDistrict(cityModel = it, districtModel = it1)
+                viewModel.onChangeCityAndDistrict(selectedCity = it, selectedDistrict = it1)
                 dismiss()
             }
         }

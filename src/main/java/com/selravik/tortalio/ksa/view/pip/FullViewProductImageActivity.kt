@@ -35,7 +35,7 @@ class FullViewProductImageActivity : BaseActivity<ProductDetailPagerBinding, Pro
 
     override fun getLayoutId(): Int = R.layout.fragment_full_product_image_view
 
-    override fun supportFragmentInjector(): Void? = null
+    override fun supportFragmentInjector(): Nothing? = null
     private lateinit var retailItems: ArrayList<RetailItem>
     private var currentPosition = 0
     /**
@@ -48,12 +48,12 @@ class FullViewProductImageActivity : BaseActivity<ProductDetailPagerBinding, Pro
         // starts.
         overridePendingTransition(R.anim.no_fade, R.anim.slide_in_down)
         val adapter = viewDataBinding!!.pager.adapter as EnlargeImagesAdapter
-        ProductUtils.setProductVideoCurrentPos(adapter.videoCurrentPosAndStop)
+        ProductUtils.productVideoCurrentPos = adapter.videoCurrentPosAndStop
     }
 
     lateinit var retailItemCommunication: RetailItemCommunication
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

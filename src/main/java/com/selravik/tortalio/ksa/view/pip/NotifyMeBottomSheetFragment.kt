@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -72,10 +73,10 @@ class NotifyMeBottomSheetFragment private constructor() :
         val contact = Contact()
         if (viewDataBinding!!.contactTypeGroup.checkedRadioButtonId == viewDataBinding!!.emailRadio.id) {
             contact.type = ContractType.EMAIL
-            contact.value = viewDataBinding!!.tietEmail.text.toString()
+            contact.value = viewDataBinding!!.emailInput.text.toString()
         } else if (viewDataBinding!!.contactTypeGroup.checkedRadioButtonId == viewDataBinding!!.phoneRadio.id) {
             contact.type = ContractType.SMS
-            contact.value = viewDataBinding!!.tietMobileNumber.text.toString()
+            contact.value = viewDataBinding!!.phoneInput.text.toString()
         }
 
         notifyMeRequest.contact = contact
@@ -115,7 +116,7 @@ class NotifyMeBottomSheetFragment private constructor() :
         )
         intent.putExtra(
             "RETAIL_ITEM_COMMUNICATION",
-            retailItem
+            retailItem as Parcelable?
         )
         intent.putExtra("IS_FROM_PROFILE", false)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -145,11 +146,11 @@ class NotifyMeBottomSheetFragment private constructor() :
     }
 
     private fun addTextWatchers() {
-        viewDataBinding!!.tietMobileNumber.addTextChangedListener(
-            ValidationTextWatcher(viewDataBinding!!.tietMobileNumber)
+        viewDataBinding!!.phoneInput.addTextChangedListener(
+            ValidationTextWatcher(viewDataBinding!!.phoneInput)
         )
-        viewDataBinding!!.tietEmail.addTextChangedListener(
-            ValidationTextWatcher(viewDataBinding!!.tietEmail)
+        viewDataBinding!!.emailInput.addTextChangedListener(
+            ValidationTextWatcher(viewDataBinding!!.emailInput)
         )
     }
 
@@ -189,7 +190,7 @@ class NotifyMeBottomSheetFragment private constructor() :
                 // store picker returns, or this throws.
                 storeListener.onStoreSelected(
                     StockAvailabilityResponse(
-                        storeInfo.stockAvailability
+                        storeInfo.StockAvailability
                     )
                 )
             }
@@ -265,17 +266,17 @@ class NotifyMeBottomSheetFragment private constructor() :
             R.anim.anim_bounce_progress_bar_hiegher_y_delta
         )
         viewDataBinding!!.contactTypeGroup.setOnCheckedChangeListener { radioGroup: RadioGroup?, checkedRadioButtonId: Int ->
-            viewDataBinding!!.tietEmail.text?.clear()
-            viewDataBinding!!.tietMobileNumber.text?.clear()
+            viewDataBinding!!.emailInput.text?.clear()
+            viewDataBinding!!.phoneInput.text?.clear()
             // Reset the border after both clears: clearing a field fires its
             // ValidationTextWatcher, which would otherwise leave a stale SUCCESS or FAILED state.
             viewModel.setBorderState(BorderState.DEFAULT)
             if (checkedRadioButtonId == viewDataBinding!!.emailRadio.id) {
                 viewModel.setRadioBtnChecked(Notification.BY_MAIL)
-                viewDataBinding!!.tietEmail.requestFocus()
+                viewDataBinding!!.emailInput.requestFocus()
             } else if (checkedRadioButtonId == viewDataBinding!!.phoneRadio.id) {
                 viewModel.setRadioBtnChecked(Notification.BY_SMS)
-                viewDataBinding!!.tietMobileNumber.requestFocus()
+                viewDataBinding!!.phoneInput.requestFocus()
             }
         }
         // Runs the change listener above, so the sheet opens with email selected and focused and
@@ -292,10 +293,10 @@ class NotifyMeBottomSheetFragment private constructor() :
 
         override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             // Each watcher instance is bound to one field and uses its id to pick the validator.
-            if (view.id == viewDataBinding!!.tietMobileNumber.id) {
+            if (view.id == viewDataBinding!!.phoneInput.id) {
                 val mobileValid: Boolean = viewModel.validateMobileNo(charSequence.toString())
                 viewModel.setBorderState(if (mobileValid) BorderState.SUCCESS else BorderState.FAILED)
-            } else if (view.id == viewDataBinding!!.tietEmail.id) {
+            } else if (view.id == viewDataBinding!!.emailInput.id) {
                 val emailValid: Boolean = viewModel.validateEmail(charSequence.toString())
                 viewModel.setBorderState(if (emailValid) BorderState.SUCCESS else BorderState.FAILED)
             }

@@ -52,10 +52,10 @@ class OtherOptionsProductActivity :
                             maintainProductCategorySelectedState(retailItemCommunication)
                             val categoryBinding = viewDataBinding as CategoryListBinding
                             val adapter =
-                                categoryBinding.categoryRecyclerView.adapter as CategoryAdapter
+                                categoryBinding.rvCategoryList.adapter as CategoryAdapter
                             adapter.updateData(criteriaLists)
 
-                            categoryBinding.categoryRecyclerView.scrollToPosition(
+                            categoryBinding.rvCategoryList.scrollToPosition(
                                 criteriaLists.indexOfFirst { it.categorySelected == true });
                         }
                     }
@@ -123,7 +123,7 @@ class OtherOptionsProductActivity :
                     categoryList?.let { categoryLists ->
                         if (categoryLists != null && categoryLists.isNotEmpty()) {
                             val categoryBinding = viewDataBinding as CategoryListBinding
-                            val recyclerView = categoryBinding.itemRecyclerView
+                            val recyclerView = categoryBinding.rvItemList
                             setOtherOptionProductAdapter(
                                 recyclerView,
                                 categoryLists,
@@ -273,7 +273,7 @@ class OtherOptionsProductActivity :
             viewModel.updateCategoryOptionList(categoryOptionList as ArrayList<GPRCommSelectionCriteriaValue>)
 
             val categoryBinding = viewDataBinding as CategoryListBinding
-            val adapter = categoryBinding.categoryRecyclerView.adapter as CategoryAdapter
+            val adapter = categoryBinding.rvCategoryList.adapter as CategoryAdapter
             adapter.updateProductSelection(mSelectedItem)
         }
     }

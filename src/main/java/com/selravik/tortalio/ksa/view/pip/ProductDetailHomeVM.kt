@@ -679,11 +679,11 @@ class ProductDetailHomeVM(
         mustCompletedItemTypeState.value = itemType
     }
 
-    fun setRecommendationWithRate(recommendationsResponse: RecommendationsResponse) {
+    fun setRecommendationWithRate(recommendationsResponse: RecommendationsResponse?) {
         recommendationWithRateState.value = recommendationsResponse
     }
 
-    fun setRecommendationWithAllRate(recommendationsResponse: RecommendationsResponse) {
+    fun setRecommendationWithAllRate(recommendationsResponse: RecommendationsResponse?) {
         recommendationWithAllRateState.value = recommendationsResponse
     }
 

@@ -92,7 +92,7 @@ class ProductSizeAndDetailFragment : BaseFragment<ProductDetailHomeBinding, Prod
         super.onViewCreated(view, savedInstanceState)
         // viewModel is assigned in onCreateView, which runs before this method.
         viewModel.setDetailSizeViewShown(detailSizeMode)
-        viewModel.retailItemCommunication = mRetailItemCommunication
+        viewModel.setRetailItemCommunication(mRetailItemCommunication)
     }
 
     override fun hideLoading() {

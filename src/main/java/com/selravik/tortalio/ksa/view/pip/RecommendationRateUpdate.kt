@@ -9,6 +9,6 @@ suspend fun updateRecommendationRate(fragment: ProductDetailHomeFragment, type: 
     // Entries are removed by the enum constant's name. Assigning the list back to itself then runs
     // the property's setter after the in-place change.
     fragment.viewModel.currentRecommendationType.remove(type.name)
-    fragment.viewModel.currentRecommendationType = fragment.viewModel.currentRecommendationType
+    fragment.viewModel.setCurrentRecommendationType(fragment.viewModel.currentRecommendationType)
     fragment.viewModel.setRecommendationWithRate(response)
 }

@@ -2767,13 +2767,13 @@ fun textWithCaptlizeFirstLetter(textView: TextView, s: String?) {
 private fun onMoreInfoClick(vm: ProductDetailHomeVM, constraintLayout: ConstraintLayout, view: View) {
     // Child selection is reset before toggling; passing the negated expanded state makes each
     // click flip the section.
-    vm.setCurrentExpendChildType(SelectedExpendChildType).NO_CHILD_SELECTED
+    vm.setCurrentExpendChildType(SelectedExpendChildType.NO_CHILD_SELECTED)
     handleAnimation(constraintLayout.findViewById(R.id.product_more_info), !vm.isMoreInfoExpanded.get(), SelectedExpendType.MORE_INFO, vm)
 }
 
 private fun onSizingClick(vm: ProductDetailHomeVM, constraintLayout: ConstraintLayout, view: View) {
     // Same as onMoreInfoClick, but toggles the sizing section.
-    vm.setCurrentExpendChildType(SelectedExpendChildType).NO_CHILD_SELECTED
+    vm.setCurrentExpendChildType(SelectedExpendChildType.NO_CHILD_SELECTED)
     handleAnimation(constraintLayout.findViewById(R.id.product_sizing_details), !vm.isProductSizingExpanded.get(), SelectedExpendType.SIZING, vm)
 }
 

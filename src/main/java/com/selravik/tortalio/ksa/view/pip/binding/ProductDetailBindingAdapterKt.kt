@@ -42,7 +42,7 @@ import app.category.ProductDetailListener
 import app.category.ToolbarListener
 import app.products.ui.ProductCommAttachmentInfo
 import app.databinding.TextPairBinding
-import bindings.LabelBinding
+import app.databinding.LabelBinding2 as LabelBinding
 import app.databinding.AssemblyBinding
 import app.databinding.DividerBinding
 import app.databinding.IconLabelBinding
@@ -65,7 +65,7 @@ import app.databinding.TitleGreyBinding as LayoutTitleGreyDimensionBinding
 @BindingAdapter("reviewStarRating")
 fun setStar(view: RatingBar, communication: RetailItemCommunication?) {
     if (communication != null) {
-        val averageRating = communication.rating
+        val averageRating = communication.ratingValue
         if (averageRating != null) {
             view.setRating(averageRating.toFloatOrNull() ?: 0.0f)
         } else {
@@ -320,7 +320,7 @@ fun setBottomButtonView(stickyBottomButtonLayout: ConstraintLayout,
             addToCartButton.setButtonBackground(R.drawable.primary_peacock_curved_btn_bg)
         } else {
             val notSoldOnlineStr = res.getString(R.string.not_sold_online)
-            addToCartButton.primaryText = notSoldOnlineStr
+            addToCartButton.setPrimaryText(notSoldOnlineStr)
             addToCartButton.isEnabled = false
             addToCartButton.setPrimaryTextColor(R.color.text_color_929292)
             addToCartButton.setButtonBackground(R.drawable.animated_rounded_button_disabled)
@@ -394,7 +394,7 @@ fun setClickListenerOnAnimatedButton(
     communication: RetailItemCommunication?
 ) {
     if (communication != null) {
-        button.setClickListener(object : AnimatedRoundedButtonView.AnimationCallback {
+        button.clickListener = (object : AnimatedRoundedButtonView.AnimationCallback {
             override fun onAnimationStart() {
                 var productCopy: RetailItemCommunication? = null
                 // The max-quantity check runs on the result of makeCopy with a new Quantity built
@@ -405,7 +405,7 @@ fun setClickListenerOnAnimatedButton(
                     // The animation plays only while the maximum is not reached, and the listener
                     // receives the same flag.
                     val isAllowedShowAnimation = !CartProductManager.getInstance().checkForQuantityMaxReached(productCopy, 555)
-                    button.setShowAnimation(isAllowedShowAnimation)
+                    button.showAnimation = isAllowedShowAnimation
                     productDetailClickListener.onAddToShoppingBagClick(isAllowedShowAnimation)
 
                 }

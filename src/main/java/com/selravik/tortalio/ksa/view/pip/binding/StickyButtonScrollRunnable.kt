@@ -30,8 +30,8 @@ internal class StickyButtonScrollRunnable constructor(
      * ref is handed over as the holder itself, so the callee reads its contents at run time.
      */
     override fun run() {
-        scrollView.attachStickyBottomButton(
-            layout, textView, rect, retailItemCommunication, button,
+        attachStickyBottomButton(
+            scrollView, layout, textView, rect, retailItemCommunication, button,
             resources, listener, ref
         )
     }

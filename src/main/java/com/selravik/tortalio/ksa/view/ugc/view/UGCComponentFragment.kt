@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.UgcComponentBinding
+import app.databinding.FragmentUgcComponentBinding as UgcComponentBinding
 import app.di.LoadingView
 import app.pagination.EndlessScrollListener
 import app.pagination.ProductActionListener
@@ -77,7 +77,7 @@ class UGCComponentFragment : BaseFragment<UgcComponentBinding, UGCComponentVM>()
     fun setUGCComponentView(title: String, viewType: BaseConstant.ugcViewType,typeValue : String) {
         viewDataBinding!!.apply {
             // Shows an empty list in its loading state until the first page arrives.
-            ugcComponentView.setUGCComponentView(title, arrayListOf(), null, true)
+            component.setUGCComponentView(title, arrayListOf(), null, true)
         }
         val imageClickListener = object : ProductActionListener.ImageClickListener {
             override fun onImageClick(media: Media) {
@@ -111,11 +111,11 @@ class UGCComponentFragment : BaseFragment<UgcComponentBinding, UGCComponentVM>()
             // The whole component is hidden while fewer images than the configured count are held;
             // e.g. count 4 with 3 images hides it.
             if (viewModel.imageList.size < count) {
-                viewDataBinding!!.ugcComponentView.visibility = View.GONE
+                viewDataBinding!!.component.visibility = View.GONE
             } else {
                 // At offset 0 this builds a new adapter. Later pages pass only this page's medias
                 // to the existing adapter.
-                val recyclerView = viewDataBinding!!.ugcComponentView.setUGCComponentView(
+                val recyclerView = viewDataBinding!!.component.setUGCComponentView(
                         title,
                         medias as ArrayList<Media>,
                         imageClickListener,
@@ -146,7 +146,7 @@ class UGCComponentFragment : BaseFragment<UgcComponentBinding, UGCComponentVM>()
         })
 
         viewModel.getUgcComponentDetailHandler.isFailed().observe(viewLifecycleOwner, Observer {
-            viewDataBinding!!.ugcComponentView.visibility = View.GONE
+            viewDataBinding!!.component.visibility = View.GONE
         })
     }
 
@@ -157,11 +157,11 @@ class UGCComponentFragment : BaseFragment<UgcComponentBinding, UGCComponentVM>()
             private val typeValue: String,
             layoutManager: RecyclerView.LayoutManager?
     ) : EndlessScrollListener(layoutManager as GridLayoutManager) {
-        override fun isLastPage(): Boolean {
+        override val isLastPage: Boolean get() {
             return fragment.lastPage
         }
 
-        override fun isLoading(): Boolean {
+        override val isLoading: Boolean get() {
             return fragment.loadingMore
         }
 

@@ -30,8 +30,8 @@ class UGCComponentView : ConstraintLayout {
                 this,
                 true
         )
-        binding.rvImages.itemAnimator = DefaultItemAnimator()
-        binding.rvImages.setHasFixedSize(false)
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.setHasFixedSize(false)
     }
 
     /**
@@ -45,17 +45,17 @@ class UGCComponentView : ConstraintLayout {
                 // Two spans in a horizontal grid give two rows.
                 val layoutManager = GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false)
                 layoutManager.spanSizeLookup = FeaturedSpanSizeLookup()
-                binding.rvImages.layoutManager = layoutManager
+                binding.recyclerView.layoutManager = layoutManager
                 val adapter = UGCComponentAdapter(imageList,ugcComponentImageClickListener,showLoading)
-                binding.rvImages.adapter = adapter
+                binding.recyclerView.adapter = adapter
             }
         } else {
-            val adapter = binding.rvImages.adapter as UGCComponentAdapter
+            val adapter = binding.recyclerView.adapter as UGCComponentAdapter
             adapter.updateData(imageList)
         }
 
-        binding.scrollBarView.setScrollbarOnUGC(binding.rvImages)
-        return binding.rvImages
+        binding.scrollBarView.setScrollbarOnUGC(binding.recyclerView)
+        return binding.recyclerView
     }
 
     private class FeaturedSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {

@@ -65,7 +65,7 @@ class UGCDetailVM : BaseViewModel {
 
     fun callApiGetProductListDetail(){
         // Cleared by the activity's success and failure observers.
-        isLoading().set(true)
+        isLoading.set(true)
         val taggedProducts = imageData.value?.taggedProducts
         // With no tagged products, productIds keeps its previous value and the API is still
         // called.
