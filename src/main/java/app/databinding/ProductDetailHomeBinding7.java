@@ -158,7 +158,7 @@ public class ProductDetailHomeBinding7 extends ProductDetailHomeBinding6 {
     //~~~ Setters ~~~
     @Override
     public void setViewModel(ProductDetailHomeVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 32L;
         }
@@ -184,7 +184,7 @@ public class ProductDetailHomeBinding7 extends ProductDetailHomeBinding6 {
         int sizingInfoValue = 0;
         boolean dimensionDataValue = false;
         int sizeTitleValue1 = 0;
-        ProductDetailHomeVM vm2 = this.viewModel;
+        ProductDetailHomeVM vm2 = this.mViewModel;
         boolean detailSizeShownValue = false;
         int dimensionTitleValue = 0;
         // 0x7f is all seven bits, so any dirty source enters the value-reading block.

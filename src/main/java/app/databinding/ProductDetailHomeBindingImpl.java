@@ -84,16 +84,16 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
         setContainedBinding(this.assemblySection);
         setContainedBinding(this.firstSection);
         // Clears the tag mapBindings used to find each view.
-        this.goodToKnowArrow.setTag(null);
-        this.materialCareArrow.setTag(null);
-        this.assemblyArrow.setTag(null);
-        this.assemblyAndDocsView.setTag(null);
-        this.goodToKnowView.setTag(null);
-        this.careInstructionView.setTag(null);
+        this.secondImage.setTag(null);
+        this.thirdImage.setTag(null);
+        this.firstImage.setTag(null);
+        this.firstLayout.setTag(null);
+        this.secondLayout.setTag(null);
+        this.fourthLayout.setTag(null);
         setContainedBinding(this.secondSection);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.nestedScrollView.setTag(null);
+        this.scrollRoot.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.footerDivider.setTag(null);
@@ -539,11 +539,11 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
 
 
                         // arrow up while the good-to-know section is expanded, down otherwise
-                        viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOWViewModelIsGoodToKnowArrowUpDrawableViewModelIsGoodToKnowArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOW) ? (AppCompatResources.getDrawable(this.goodToKnowArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.goodToKnowArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
+                        viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOWViewModelIsGoodToKnowArrowUpDrawableViewModelIsGoodToKnowArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOW) ? (AppCompatResources.getDrawable(this.secondImage.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.secondImage.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
 
 
                         // arrow up while the materials-and-care section is expanded, down otherwise
-                        viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCAREViewModelIsMaterialCareArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE) ? (AppCompatResources.getDrawable(this.materialCareArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.materialCareArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
+                        viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCAREViewModelIsMaterialCareArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE) ? (AppCompatResources.getDrawable(this.thirdImage.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.thirdImage.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
 
 
                     viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE1 = ((viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE) ? (View.VISIBLE) : (View.GONE));
@@ -580,7 +580,7 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
 
 
                         // arrow up while the assembly-and-docs section is expanded, down otherwise
-                        viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCSViewModelAssemblyArrowUpDrawableViewModelAssemblyArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS) ? (AppCompatResources.getDrawable(this.assemblyArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.assemblyArrow.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
+                        viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCSViewModelAssemblyArrowUpDrawableViewModelAssemblyArrowDownDrawable = ((viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS) ? (AppCompatResources.getDrawable(this.firstImage.getContext(), R.drawable.ic_baseline_keyboard_arrow_up_24)) : (AppCompatResources.getDrawable(this.firstImage.getContext(), R.drawable.ic_baseline_keyboard_arrow_down_24)));
 
 
                     viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS1 = ((viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS) ? (View.VISIBLE) : (View.GONE));
@@ -734,9 +734,9 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
 
             this.assemblySection.getRoot().setVisibility(viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCS1);
             this.firstSection.getRoot().setVisibility(viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOW1);
-            ImageViewBindingAdapter.setImageDrawable(this.assemblyArrow, viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCSViewModelAssemblyArrowUpDrawableViewModelAssemblyArrowDownDrawable);
-            ImageViewBindingAdapter.setImageDrawable(this.goodToKnowArrow, viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOWViewModelIsGoodToKnowArrowUpDrawableViewModelIsGoodToKnowArrowDownDrawable);
-            ImageViewBindingAdapter.setImageDrawable(this.materialCareArrow, viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCAREViewModelIsMaterialCareArrowDownDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.firstImage, viewModelCurrentExpendChildTypeValueEqualsASSEMBLYANDDOCSViewModelAssemblyArrowUpDrawableViewModelAssemblyArrowDownDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.secondImage, viewModelCurrentExpendChildTypeValueEqualsGOODTOKNOWViewModelIsGoodToKnowArrowUpDrawableViewModelIsGoodToKnowArrowDownDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.thirdImage, viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCAREViewModelIsMaterialCareArrowDownDrawable);
             this.secondSection.getRoot().setVisibility(viewModelCurrentExpendChildTypeValueEqualsMATERIALSANDCARE1);
         }
         // Included bindings get the view model only on a view model change or a full invalidation.
@@ -748,24 +748,24 @@ public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
         }
         if ((dirtyFlags & 0xc100L) != 0) {
 
-            this.assemblyAndDocsView.setVisibility(viewModelIsAssemblyAndDocInfoAvailableViewModelAssemblyAndDocsView);
+            this.firstLayout.setVisibility(viewModelIsAssemblyAndDocInfoAvailableViewModelAssemblyAndDocsView);
         }
         // Runs on any change to the communication, moreInfoView, nestedScrollView or the view
         // model. All three handlers share descriptionLine, and handleCareState also receives
         // goodToKnowView.
         if ((dirtyFlags & 0xf003L) != 0) {
 
-            ProductDetailBindingAdapterKt.handleAssemblyState(this.assemblyAndDocsView, viewModel, viewModelRetailItemCommunicationCommunication, nestedScrollView, moreInfoView, this.descriptionLine);
-            ProductDetailBindingAdapterKt.handleGoodToKnowState(this.goodToKnowView, viewModel, viewModelRetailItemCommunicationCommunication, nestedScrollView, moreInfoView, this.descriptionLine);
-            ProductDetailBindingAdapterKt.handleCareState(this.careInstructionView, viewModel, viewModelRetailItemCommunicationCommunication, this.goodToKnowView, nestedScrollView, moreInfoView, this.descriptionLine);
+            ProductDetailBindingAdapterKt.handleAssemblyState(this.firstLayout, viewModel, viewModelRetailItemCommunicationCommunication, nestedScrollView, moreInfoView, this.headerDivider);
+            ProductDetailBindingAdapterKt.handleGoodToKnowState(this.secondLayout, viewModel, viewModelRetailItemCommunicationCommunication, nestedScrollView, moreInfoView, this.headerDivider);
+            ProductDetailBindingAdapterKt.handleCareState(this.fourthLayout, viewModel, viewModelRetailItemCommunicationCommunication, this.secondLayout, nestedScrollView, moreInfoView, this.headerDivider);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
 
-            this.goodToKnowView.setVisibility(viewModelIsGoodToKnowInfoAvailableViewModelGoodToKnowInfoVisibleViewModelGoodToKnowInfoGone);
+            this.secondLayout.setVisibility(viewModelIsGoodToKnowInfoAvailableViewModelGoodToKnowInfoVisibleViewModelGoodToKnowInfoGone);
         }
         if ((dirtyFlags & 0xc410L) != 0) {
 
-            this.careInstructionView.setVisibility(viewModelIsCareInstructionInfoAvailableViewModelCareInstructionView);
+            this.fourthLayout.setVisibility(viewModelIsCareInstructionInfoAvailableViewModelCareInstructionView);
         }
         if ((dirtyFlags & 0xc003L) != 0) {
 

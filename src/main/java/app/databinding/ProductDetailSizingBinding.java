@@ -16,7 +16,7 @@ import com.selravik.ksa.tortalio.R;
  * Binds a ScrollView that holds an included sizing layout and a view whose visibility follows the
  * view model's detail-size int. Bits: 0x1 the int, 0x2 the view model, 0x4 full refresh.
  */
-public class ProductDetailSizingBinding extends ProductDetailHomeBinding5 {
+public class ProductDetailSizingBinding extends ProductDetailHomeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -130,7 +130,7 @@ public class ProductDetailSizingBinding extends ProductDetailHomeBinding5 {
     }
 
     public void setViewModel(ProductDetailHomeVM ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -145,7 +145,7 @@ public class ProductDetailSizingBinding extends ProductDetailHomeBinding5 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductDetailHomeVM viewModel = this.viewModel;
+        ProductDetailHomeVM viewModel = this.mViewModel;
 
         int detailSizeViewShownBoolean0Boolean1Boolean0 = 0;
 

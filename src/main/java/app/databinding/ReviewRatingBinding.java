@@ -49,9 +49,9 @@ public class ReviewRatingBinding extends ReviewBinding implements ClickHandler.C
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // Fields are read at click time, so a click uses the latest review, position and listener
         // rather than those of the last bind.
-        final Review reviewData = this.reviewData;
-        final Integer position = this.position;
-        final ReviewListener reviewListener = this.listener;
+        final Review reviewData = this.mReviewData;
+        final Integer position = this.mPosition;
+        final ReviewListener reviewListener = this.mListener;
         boolean listenerNotNull = reviewListener != null ? true : false;
         // With no listener set, a click does nothing.
         if (listenerNotNull) {
@@ -68,7 +68,7 @@ public class ReviewRatingBinding extends ReviewBinding implements ClickHandler.C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final Review reviewData = this.reviewData;
+        final Review reviewData = this.mReviewData;
         float primaryRatingRatingValue;
         SecondaryRatings reviewDataSecondaryRatings;
         String reviewDataReviewTitle;
@@ -177,7 +177,7 @@ public class ReviewRatingBinding extends ReviewBinding implements ClickHandler.C
 
     @Override
     public void setListener(ReviewListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -188,7 +188,7 @@ public class ReviewRatingBinding extends ReviewBinding implements ClickHandler.C
 
     @Override
     public void setPosition(Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -198,7 +198,7 @@ public class ReviewRatingBinding extends ReviewBinding implements ClickHandler.C
 
     @Override
     public void setReviewData(Review ReviewData) {
-        this.reviewData = ReviewData;
+        this.mReviewData = ReviewData;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

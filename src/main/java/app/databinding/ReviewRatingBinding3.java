@@ -137,7 +137,7 @@ public class ReviewRatingBinding3 extends ReviewRatingBinding2 implements ClickH
     public void setListener(app.category.ReviewListener Listener) {
         // The listener is read again at click time, so bit 0x10 gates no view update in
         // executeBindings.
-        this.mReviewListener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -374,7 +374,7 @@ public class ReviewRatingBinding3 extends ReviewRatingBinding2 implements ClickH
 
             androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.mRatingBar, viewModelGetReviewRatingResponseReviewStatisticsPrimaryRatingRatingValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCountText, viewModelGetReviewRatingResponseReviewStatisticsTotalReviewCountViewModelCountText);
-            com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt.bindReviewCategoryListView(this.mCategoryList, viewModelGetReviewRatingResponseReviewStatisticsSecondaryRatings, true, this.averageRatingText);
+            com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt.bindReviewCategoryListView(this.mCategoryList, viewModelGetReviewRatingResponseReviewStatisticsSecondaryRatings, true, this.titleText);
             com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt.setPrimaryRating(this.subtitleText, viewModelGetReviewRatingResponseReviewStatisticsPrimaryRatingRatingValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -402,7 +402,7 @@ public class ReviewRatingBinding3 extends ReviewRatingBinding2 implements ClickH
                 // listener, reviewListener != null
                 boolean reviewListenerJavaLangObjectNull = false;
                 // listener
-                app.category.ReviewListener reviewListener = mReviewListener;
+                app.category.ReviewListener reviewListener = mListener;
 
 
 
@@ -421,7 +421,7 @@ public class ReviewRatingBinding3 extends ReviewRatingBinding2 implements ClickH
                 // listener, reviewListener != null
                 boolean reviewListenerJavaLangObjectNull = false;
                 // listener
-                app.category.ReviewListener reviewListener = mReviewListener;
+                app.category.ReviewListener reviewListener = mListener;
 
 
 
