@@ -6,15 +6,15 @@ import com.selravik.homescreen.HomeScreenComponent
 import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView
 
 interface RecommendationListener {
-    interface WishlistCallback {
-        fun addedToWishlist()
+    interface WishlistCallback : wishlist.Wishlist.WishlistCallback {
+        override fun addedToWishlist()
     }
 
     /**
      * Default empty bodies make this overload and onClickAddToBag optional; implementers override
      * only the ones they handle.
      */
-    fun onWishlistClick(position: Int, mSelectedItem: RetailItemCommunication, wishlistCallBackListener: WishlistCallback) {};
+    fun onWishlistClick(position: Int, mSelectedItem: RetailItemCommunication?, wishlistCallBackListener: WishlistCallback?) {};
 
     fun onClickAddToBag(position: Int, mSelectedItem: RetailItemCommunication) {};
 
@@ -22,7 +22,7 @@ interface RecommendationListener {
         viewType: RecommendationComponentView.ViewType,
         position: Int,
         item: RetailItemCommunication,
-        homeScreenComponent: HomeScreenComponent,
+        homeScreenComponent: HomeScreenComponent?,
         collectionItemPositionInList: Int
     );
 

@@ -8,12 +8,12 @@ import android.view.View;
  */
 public abstract class RecommendationBinding6 extends androidx.databinding.ViewDataBinding {
     protected com.selravik.tortalio.ksa.view.recommendation.RecommendationVM mViewModel;
-    public final com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView recommendationView;
+    public final com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView cvSimilarProduct;
 
     protected RecommendationBinding6(Object _bindingComponent, View _root, int _localFieldCount
-            , com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView recommendationView
+            , com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView cvSimilarProduct
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recommendationView = recommendationView;
+        this.cvSimilarProduct = cvSimilarProduct;
     }
 }

@@ -31,7 +31,7 @@ public class RecommendationBinding7 extends RecommendationBinding6 {
         // One observed local field: the loading flag at id 0.
         super(dataBindingComponent, view, 1, (RecommendationComponentView) array[0]);
         this.mDirtyFlags = -1L;
-        this.recommendationView.setTag(null);
+        this.cvSimilarProduct.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -90,7 +90,7 @@ public class RecommendationBinding7 extends RecommendationBinding6 {
             }
         }
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            this.recommendationView.setVisibility(visibility);
+            this.cvSimilarProduct.setVisibility(visibility);
         }
     }
 

@@ -32,7 +32,7 @@ public abstract class RecommendationItemBinding2 extends ViewDataBinding {
 
   protected RecommendationComponentView.ViewType mViewType;
 
-  public final AnimatedRoundedButtonView bindingAddToBagButton1;
+  public final AnimatedRoundedButtonView addToBagButton;
 
   public final ConstraintLayout bindingLayout;
 
@@ -53,12 +53,12 @@ public abstract class RecommendationItemBinding2 extends ViewDataBinding {
    * binds the wrong view.
    */
   protected RecommendationItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      AnimatedRoundedButtonView bindingAddToBagButton1, ConstraintLayout bindingLayout,
+      AnimatedRoundedButtonView addToBagButton, ConstraintLayout bindingLayout,
       ImageView bindingRecommendationImage, TextView bindingRecommendationName,
       TextView bindingRecommendationPrice, TextView bindingRecommendationStock,
       TextView bindingRecommendationVariant, TextView bindingRecommendationVariantCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bindingAddToBagButton1 = bindingAddToBagButton1;
+    this.addToBagButton = addToBagButton;
     this.bindingLayout = bindingLayout;
     this.bindingRecommendationImage = bindingRecommendationImage;
     this.bindingRecommendationName = bindingRecommendationName;

@@ -16,7 +16,7 @@ import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationScrollBa
 public abstract class RecommendationSectionBinding extends ViewDataBinding {
   public final LinearLayout container;
 
-  public final RecyclerView list;
+  public final RecyclerView rvProducts;
 
   public final RecommendationScrollBarView scrollBar;
 
@@ -44,11 +44,11 @@ public abstract class RecommendationSectionBinding extends ViewDataBinding {
   protected HomeScreenClickListener.SeeMoreClickListener mSeeMoreListener;
 
   protected RecommendationSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, RecyclerView list, RecommendationScrollBarView scrollBar,
+      LinearLayout container, RecyclerView rvProducts, RecommendationScrollBarView scrollBar,
       TextView titleText, TextView seeMoreLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.list = list;
+    this.rvProducts = rvProducts;
     this.scrollBar = scrollBar;
     this.titleText = titleText;
     this.seeMoreLabel = seeMoreLabel;

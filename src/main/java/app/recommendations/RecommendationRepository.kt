@@ -26,7 +26,7 @@ class RecommendationRepository(recommendationAPIHelper: RecommendationApiHelper,
          */
         fun getRecommendedProducts(itemNo: LiveData<String>, filterArray: LiveData<ArrayList<String>>): ApiCall<RecommendationsResponse> {
                 return object : ApiCall<RecommendationsResponse>() {
-                        public override fun proceeedApiCall(successResponseLiveData: MutableLiveData<RecommendationsResponse?>, failureResponseLiveData: MutableLiveData<Throwable?>) {
+                        public override fun proceeedApiCall(successResponseLiveData: MutableLiveData<RecommendationsResponse>, failureResponseLiveData: MutableLiveData<Throwable>) {
                         // The filters are read when the call proceeds. A null or empty list sends
                         // null, meaning no filter; ["a", "b"] sends "a,b".
                         var filterString: String? = null
@@ -44,7 +44,7 @@ class RecommendationRepository(recommendationAPIHelper: RecommendationApiHelper,
                                         } else {
                                                 // Non-2xx responses go to the failure LiveData as a
                                                 // NotOkException, never to the success one.
-                                                val throwable: Throwable = NotOkException.newFromResponse(response, context)
+                                                val throwable: Throwable? = NotOkException.newFromResponse(response, context)
                                                 failureResponseLiveData.postValue(throwable)
                                         }
                                 }
@@ -62,9 +62,9 @@ class RecommendationRepository(recommendationAPIHelper: RecommendationApiHelper,
      * Gets popular product data.
      *
      */
-    fun loadPopularProductData(prodType: LiveData<String?>, productCount: LiveData<String?>): ApiCall<PopularProductResponse> {
+    fun loadPopularProductData(prodType: LiveData<String>, productCount: LiveData<String>): ApiCall<PopularProductResponse> {
         return object : ApiCall<PopularProductResponse>() {
-            override fun proceeedApiCall(successResponseLiveData: MutableLiveData<PopularProductResponse?>, failureResponseLiveData: MutableLiveData<Throwable?>) {
+            override fun proceeedApiCall(successResponseLiveData: MutableLiveData<PopularProductResponse>, failureResponseLiveData: MutableLiveData<Throwable>) {
                 // Same contract as getRecommendedProducts: non-2xx responses become
                 // NotOkException, and transport errors are posted as they are.
                 recommendationApi.getPopularProductData(prodType, productCount).enqueue(object : Callback<PopularProductResponse> {
@@ -73,7 +73,7 @@ class RecommendationRepository(recommendationAPIHelper: RecommendationApiHelper,
                             val body: PopularProductResponse? = response.body()
                             successResponseLiveData.postValue(response.body())
                         } else {
-                            val throwable: Throwable = NotOkException.newFromResponse(response, context)
+                            val throwable: Throwable? = NotOkException.newFromResponse(response, context)
                             failureResponseLiveData.postValue(throwable)
                         }
                     }

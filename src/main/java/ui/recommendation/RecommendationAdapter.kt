@@ -138,7 +138,7 @@ class RecommendationAdapter(
                             false,
                             true,
                             true,
-                            null)
+                            "")
                     }
 
                     override fun onAnimationMiddle() {
@@ -151,7 +151,7 @@ class RecommendationAdapter(
                             productImage.visibility = View.GONE
                             animatedButton.visibility = View.GONE
                             quantityButton.visibility = View.VISIBLE
-                            quantityButton.buttonText = String.format(root.context.resources.getString(R.string.quantity_added), 1)
+                            quantityButton.setButtonText(String.format(root.context.resources.getString(R.string.quantity_added), 1))
                         }
                     }
                 }
@@ -165,10 +165,10 @@ class RecommendationAdapter(
             if (item.isOnlineSellable) {
                 binding.animatedButton.isEnabled = true
 
-                binding.animatedButton.buttonBackground = R.drawable.primary_peacock_curved_btn_bg
+                binding.animatedButton.setButtonBackground(R.drawable.primary_peacock_curved_btn_bg)
             } else {
                 binding.animatedButton.isEnabled = false
-                binding.animatedButton.buttonBackground = R.drawable.animated_rounded_button_disabled
+                binding.animatedButton.setButtonBackground(R.drawable.animated_rounded_button_disabled)
             }
         }
     }

@@ -336,14 +336,14 @@ object HomeViewBindings {
         seeMoreListener: HomeScreenClickListener.SeeMoreClickListener
     ) {
         val recentlyViewedDataManager = RecentlyViewedDataManager.getInstance()
-        val recentlyViewedItems = recentlyViewedDataManager?.recentlyViewedItems
+        val recentlyViewedItems = recentlyViewedDataManager?.getRecentlyViewedItems()
         val itemList = recentlyViewedItems?.recentlyViewedItems
         // A missing manager, missing holder or empty list hides the whole component.
         if (recentlyViewedDataManager == null || recentlyViewedItems == null || itemList.isNullOrEmpty()) {
             view.visibility = View.GONE
             return
         }
-        val itemSublist: MutableList<RetailItemCommunication> = ArrayList()
+        val itemSublist: ArrayList<RetailItemCommunication> = ArrayList()
         val maxRecentlyViewedItemCount =
             AppConfigManager.getInstance().recentlyViewedProductCount
         // Only the first configured number of items is kept, e.g. with a count of 5 and 8 items,
@@ -362,7 +362,7 @@ object HomeViewBindings {
             RecommendationComponentView.ViewType.RECENTLY_VIEWED,
             itemSublist,
             recommendationClickListener,
-            isSwimLane = true,
+            isSeeMoreVisible = true,
             seeMoreClickListener = seeMoreListener
         )
     }

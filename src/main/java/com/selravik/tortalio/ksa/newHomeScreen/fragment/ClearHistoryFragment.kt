@@ -73,8 +73,8 @@ class ClearHistoryFragment : BaseFragment<SearchHistoryBinding, RecentlyViewedVM
 
 
         // Show recently viewed products
-        if (viewModel.recentlyViewedList.size > 0) {
-            adapter = PlpProductAdapter(activity!!, viewModel.recentlyProductList, this, this, PlpProductAdapter.ItemType.PRODUCT_VIEW)
+        if (viewModel.getRecentlyViewedList().size > 0) {
+            adapter = PlpProductAdapter(activity!!, viewModel.getRecentlyProductList(), this, this, PlpProductAdapter.ItemType.PRODUCT_VIEW)
             viewDataBinding!!.historyList.layoutManager = GridLayoutManager(activity, 2)
             // The spacing decoration uses 2 columns, which must match the span count of the layout
             // manager.

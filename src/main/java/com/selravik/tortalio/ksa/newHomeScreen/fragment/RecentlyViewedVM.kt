@@ -46,7 +46,7 @@ class RecentlyViewedVM(homeScreenRepo: HomeScreenRepository) :
     fun getRecentlyViewedList(): List<RetailItemCommunication> {
         recentlyViewList = ArrayList()
         val recentlyViewedItemsList: List<RetailItemCommunication>? =
-            RecentlyViewedDataManager.getInstance()?.recentlyViewedItems?.recentlyViewedItems
+            RecentlyViewedDataManager.getInstance()?.getRecentlyViewedItems()?.recentlyViewedItems
         if (recentlyViewedItemsList != null && recentlyViewedItemsList.isNotEmpty()) {
             val recentlyViewedCount = AppConfigManager.getInstance().recentlyViewedProductCount
             var count = 0

@@ -278,7 +278,7 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
             viewType: RecommendationComponentView.ViewType,
             position: Int,
             item: RetailItemCommunication,
-            homeScreenComponent: HomeScreenComponent,
+            homeScreenComponent: HomeScreenComponent?,
             collectionItemPositionInList: Int
         ) {
             openProductDetail(item.itemNo, item.itemType)

@@ -26,23 +26,23 @@ internal class PopularProductObserver(
         // Null content is ignored, so only a delivered response changes the card.
         val response = it.getContentIfNotHandled()
         if (response != null) {
-            if (!response.getPopular().isNullOrEmpty()) {
+            if (!response.popular.isNullOrEmpty()) {
                 // Skipped when the component already holds a non-empty popular list, so later
                 // responses never replace it.
-                if (component.getMRetailItemComPopularProductList() == null || (component.getMRetailItemComPopularProductList() != null) && component.getMRetailItemComPopularProductList()
+                if (component.mRetailItemComPopularProductList == null || (component.mRetailItemComPopularProductList != null) && component.mRetailItemComPopularProductList
                         .isEmpty()
                 ) {
-                    val rePro: ArrayList<RetailItemCommunication?> = ArrayList()
-                    for (product in response.getPopular()) {
-                        rePro.add(product.getRetailItemComm())
+                    val rePro: ArrayList<RetailItemCommunication> = ArrayList()
+                    for (product in response.popular) {
+                        rePro.add(product.retailItemComm)
                     }
-                    component.setMRetailItemComPopularProductList(ArrayList<RetailItemCommunication?>())
-                    component.setMRetailItemComPopularProductList(rePro)
+                    component.mRetailItemComPopularProductList = ArrayList<RetailItemCommunication>()
+                    component.mRetailItemComPopularProductList = rePro
                     fragment.viewDataBinding!!.cvSimilarProduct.updateViewOfProductType(
                         RecommendationComponentView.ViewType.PRODUCT_CARD_VIEW,
-                        component.getMRetailItemComPopularProductList(),
+                        component.mRetailItemComPopularProductList,
                         recommendationClickListener, false,
-                        component.getShowSeeMore(), seeMoreListener, component
+                        component.showSeeMore, seeMoreListener, component
                     )
                     Logger.d("call=== popular response")
                     fragment.viewModel.setIsLoading(false)

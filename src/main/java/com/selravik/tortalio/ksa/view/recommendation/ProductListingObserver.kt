@@ -23,17 +23,17 @@ internal class ProductListingObserver(
     override fun onChanged(it: RetailItemComListing) {
         // Skipped when the component already holds a non-empty list, so later emissions never
         // replace it.
-        if (component.getMRetailItemComProductList() == null || (component.getMRetailItemComProductList() != null) && component.getMRetailItemComProductList()
+        if (component.mRetailItemComProductList == null || (component.mRetailItemComProductList != null) && component.mRetailItemComProductList
                 .isEmpty()
         ) {
             val product: ArrayList<RetailItemCommunication?> = ArrayList()
             // This cast throws ClassCastException if the listing is not backed by an ArrayList.
-            component.setMRetailItemComProductList(it.getmRetailItemCommList() as ArrayList<RetailItemCommunication>)
+            component.mRetailItemComProductList = it.getmRetailItemCommList() as ArrayList<RetailItemCommunication>
             fragment.viewDataBinding!!.cvSimilarProduct.updateViewOfProductType(
                 RecommendationComponentView.ViewType.PRODUCT_CARD_VIEW,
-                component.getMRetailItemComProductList(),
+                component.mRetailItemComProductList,
                 recommendationClickListener, false,
-                component.getShowSeeMore(), seeMoreListener, component
+                component.showSeeMore, seeMoreListener, component
             )
             Logger.d("call=== product response")
             fragment.viewModel.setIsLoading(false)

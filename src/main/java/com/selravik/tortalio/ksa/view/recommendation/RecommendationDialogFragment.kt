@@ -137,10 +137,10 @@ class RecommendationDialogFragment : BaseBottomSheetDialogFragment<Recommendatio
             ViewModelProvider(this, viewModelProviderFactory)[RecommendationDialogVM::class.java]
         // These assertions rely on newInstance having stored every argument. A fragment built
         // without it fails here.
-        viewModel.recommendedType = recommendedItemType!!
-        viewModel.itemNo = itemNo!!
-        viewModel.title = title!!
-        viewModel.errorMessage = errorMessage!!
+        viewModel.setRecommendedType(recommendedItemType!!)
+        viewModel.setItemNo(itemNo!!)
+        viewModel.setTitle(title!!)
+        viewModel.setErrorMessage(errorMessage!!)
 
         viewDataBinding!!.setClickListener(clickListener)
         viewDataBinding!!.setShowOutgoingAnimation(showOutgoingAnimation)
@@ -150,9 +150,9 @@ class RecommendationDialogFragment : BaseBottomSheetDialogFragment<Recommendatio
             if(withNavStockCheck){
                 // The stock-check flag picks which handler runs. Each handler's success and
                 // failure are observed separately in onViewCreated.
-                viewModel.fetchRecommendedProductWithNavStockCheckHandler!!.callApi()
+                viewModel.getFetchRecommendedProductWithNavStockCheckHandler()!!.callApi()
             }else{
-                viewModel.fetchRecommendedProductHandler!!.callApi()
+                viewModel.getFetchRecommendedProductHandler()!!.callApi()
             }
             viewDataBinding!!.root
         } else {
@@ -220,22 +220,22 @@ class RecommendationDialogFragment : BaseBottomSheetDialogFragment<Recommendatio
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.fetchRecommendedProductSuccess.observe(
+        viewModel.getFetchRecommendedProductSuccess().observe(
             viewLifecycleOwner,
             EventObserver { it: RecommendationsResponse ->
-                if (viewModel.recommendedItemType?.value!!.contains("recommendations")) {
+                if (viewModel.getRecommendedItemType().value!!.contains("recommendations")) {
                     if (it.recommendationProducts != null && it.recommendationProducts.size > 0) {
                         viewModel.updateRecommendedProductsResponse(it.recommendationProducts)
                     } else {
                         showEmptyState()
                     }
-                } else if (viewModel.recommendedItemType?.value!!.contains("similar")) {
+                } else if (viewModel.getRecommendedItemType().value!!.contains("similar")) {
                     if (it.similarProducts != null && it.similarProducts.size > 0) {
                         viewModel.updateRecommendedProductsResponse(it.similarProducts)
                     } else {
                         showEmptyState()
                     }
-                } else if (viewModel.recommendedItemType?.value!!.contains("alternatives")) {
+                } else if (viewModel.getRecommendedItemType().value!!.contains("alternatives")) {
                     if (it.alternativeProducts != null && it.alternativeProducts.size > 0) {
                         viewModel.updateRecommendedProductsResponse(it.alternativeProducts)
                     } else {
@@ -246,18 +246,18 @@ class RecommendationDialogFragment : BaseBottomSheetDialogFragment<Recommendatio
 
         // Observers are registered for both handlers whichever one was called, so both handlers
         // must be non-null at this point.
-        viewModel.fetchRecommendedProductHandler!!.isFailed.observe(viewLifecycleOwner) {
+        viewModel.getFetchRecommendedProductHandler()!!.isFailed().observe(viewLifecycleOwner) {
             showEmptyState()
         }
-        viewModel.fetchRecommendedProductWithNavStockCheckSuccess.observe(viewLifecycleOwner,
+        viewModel.getFetchRecommendedProductWithNavStockCheckSuccess().observe(viewLifecycleOwner,
             EventObserver { it: RecommendationsResponse ->
-                if (viewModel.recommendedItemType?.value!!.contains("recommendations")) {
+                if (viewModel.getRecommendedItemType().value!!.contains("recommendations")) {
                     if (it.recommendationProducts != null && it.recommendationProducts.size > 0) {
                         viewModel.updateRecommendedProductsResponse(it.recommendationProducts)
                     } else {
                         showEmptyState()
                     }
-                } else if (viewModel.recommendedItemType?.value!!.contains("similar")) {
+                } else if (viewModel.getRecommendedItemType().value!!.contains("similar")) {
                     // The response is cached on the cart item with the sync time before its list
                     // is checked, so an empty "similar" result is stored too.
                     if (retailItemCommunication != null) {
@@ -276,7 +276,7 @@ class RecommendationDialogFragment : BaseBottomSheetDialogFragment<Recommendatio
                         AnalyticsHelper.getInstance().firebaseTrack("cart_no_similar_products", Bundle())
 
                     }
-                } else if (viewModel.recommendedItemType?.value!!.contains("alternatives")) {
+                } else if (viewModel.getRecommendedItemType().value!!.contains("alternatives")) {
                     if (it.alternativeProducts != null && it.alternativeProducts.size > 0) {
                         viewModel.updateRecommendedProductsResponse(it.alternativeProducts)
                     } else {
@@ -285,7 +285,7 @@ class RecommendationDialogFragment : BaseBottomSheetDialogFragment<Recommendatio
                 }
             })
 
-        viewModel.fetchRecommendedProductWithNavStockCheckHandler!!.isFailed.observe(viewLifecycleOwner) {
+        viewModel.getFetchRecommendedProductWithNavStockCheckHandler()!!.isFailed().observe(viewLifecycleOwner) {
             showEmptyState()
         }
 

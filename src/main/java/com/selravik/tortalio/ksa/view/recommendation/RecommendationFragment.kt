@@ -22,7 +22,7 @@ import com.selravik.shared.browse.model.RetailItemComListing
 import com.selravik.shared.cart.model.MultiWishListResponse
 import com.selravik.shared.products.service.ProductService
 import com.tortalio.api.base.BaseFragment
-import databinding.RecommendationBinding
+import app.databinding.RecommendationBinding6 as RecommendationBinding
 import app.checkout.util.Event
 import app.checkout.util.EventObserver
 import app.homescreen.listener.HomeScreenClickListener.SeeMoreClickListener
@@ -52,7 +52,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
      * Error, null and empty responses hide the card instead.
      */
     private val productListingCallback: ServiceCallback<RetailItemComListing?> = object :
-        ServiceCallback<RetailItemComListing?> {
+        ServiceCallback<RetailItemComListing?>() {
         override fun done(
             response: RetailItemComListing?,
             appError: AppError?,
@@ -77,8 +77,8 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
      */
     private fun clearObservers() {
         viewModel.getRetailItemComListingResponseSuccess().removeObservers(viewLifecycleOwner)
-        viewModel.getGetPopularProductDataFailed().removeObservers(viewLifecycleOwner)
-        viewModel.getPopularProductCardResponseSuccess().removeObservers(viewLifecycleOwner)
+        viewModel.getPopularProductDataFailed.removeObservers(viewLifecycleOwner)
+        viewModel.popularProductCardResponseSuccess.removeObservers(viewLifecycleOwner)
     }
 
     override fun onCreateView(
@@ -129,27 +129,27 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
         recommendationClickListener: RecommendationListener,
         seeMoreListener: SeeMoreClickListener
     ) {
-        if (!homeScreenComponent.getMRetailItemComProductList().isNullOrEmpty()
-            && homeScreenComponent.getMRetailItemComPopularProductList().isNullOrEmpty()
+        if (!homeScreenComponent.mRetailItemComProductList.isNullOrEmpty()
+            && homeScreenComponent.mRetailItemComPopularProductList.isNullOrEmpty()
         ) {
             viewDataBinding!!.cvSimilarProduct.updateViewOfProductType(
                 RecommendationComponentView.ViewType.PRODUCT_CARD_VIEW,
-                homeScreenComponent.getMRetailItemComProductList(),
+                homeScreenComponent.mRetailItemComProductList,
                 recommendationClickListener, false,
-                homeScreenComponent.getShowSeeMore(), seeMoreListener, homeScreenComponent
+                homeScreenComponent.showSeeMore, seeMoreListener, homeScreenComponent
             )
             viewModel.setIsLoading(false)
             Logger.d("call=== product offline data")
             return
         }
-        if (!homeScreenComponent.getMRetailItemComPopularProductList().isNullOrEmpty()
-            && homeScreenComponent.getMRetailItemComProductList().isNullOrEmpty()
+        if (!homeScreenComponent.mRetailItemComPopularProductList.isNullOrEmpty()
+            && homeScreenComponent.mRetailItemComProductList.isNullOrEmpty()
         ) {
             viewDataBinding!!.cvSimilarProduct.updateViewOfProductType(
                 RecommendationComponentView.ViewType.PRODUCT_CARD_VIEW,
-                homeScreenComponent.getMRetailItemComPopularProductList(),
+                homeScreenComponent.mRetailItemComPopularProductList,
                 recommendationClickListener, false,
-                homeScreenComponent.getShowSeeMore(), seeMoreListener, homeScreenComponent
+                homeScreenComponent.showSeeMore, seeMoreListener, homeScreenComponent
             )
             Logger.d("call=== popular offline data")
             viewModel.setIsLoading(false)
@@ -176,11 +176,11 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
         )
         try {
             if (!homeScreenComponent.isDynamic) {
-                if (homeScreenComponent.getChildComponents() != null) {
+                if (homeScreenComponent.childComponents != null) {
                     // The result comes back through productListingCallback, which feeds the
                     // LiveData observed just below.
                     ProductService.getInstance().getProductCardAsync(
-                        homeScreenComponent.getChildComponents(),
+                        homeScreenComponent.childComponents,
                         productListingCallback
                     )
                     // A new observer is added on every call. ProductListingObserver ignores
@@ -202,8 +202,8 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
             } else if (homeScreenComponent.isDynamic) {
                 var recommendationType: String? = null
 
-                val stringUrl: String? = homeScreenComponent.getAction()
-                val productCount = homeScreenComponent.getProductCount()
+                val stringUrl: String? = homeScreenComponent.action
+                val productCount = homeScreenComponent.productCount
                 if (stringUrl != null && stringUrl.isNotEmpty()) {
                     //Creating a URI from a URL String
                     val uri = Uri.parse(stringUrl)
@@ -224,14 +224,14 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                         if (recommendationType != null) {
                             // The product count from the component is passed through as is.
                             viewModel.callPopularProductApi(recommendationType, productCount)
-                            viewModel.getPopularProductCardResponseSuccess()
+                            viewModel.popularProductCardResponseSuccess
                                 .observe(
                                     viewLifecycleOwner,
                                     PopularProductObserver(
                                         homeScreenComponent, this, recommendationClickListener, seeMoreListener
                                     )
                                 )
-                            viewModel.getGetPopularProductDataFailed()
+                            viewModel.getPopularProductDataFailed
                                 .observe(
                                     viewLifecycleOwner,
                                     object : Observer<Event<Throwable?>> {
@@ -280,7 +280,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                     recommendationClickListener,
                     true
                 )
-                viewModel.recommendedProductAPI!!.isSuccessful
+                viewModel.recommendedProductAPI!!.isSuccessful()
                     .observe(
                         viewLifecycleOwner, object : Observer<RecommendationsResponse?> {
                             override fun onChanged(it: RecommendationsResponse?) {
@@ -301,7 +301,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                             }
                         })
                 // Failures are ignored, so the placeholder stays.
-                viewModel.recommendedProductAPI!!.isFailed.observe(viewLifecycleOwner, DetailsErrorObserver)
+                viewModel.recommendedProductAPI!!.isFailed().observe(viewLifecycleOwner, DetailsErrorObserver)
             }
 
             RecommendationComponentView.ViewType.YOU_MAY_ALSO_LIKE -> {
@@ -316,7 +316,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                     recommendationClickListener,
                     true
                 )
-                viewModel.recommendedProductAPI!!.isSuccessful
+                viewModel.recommendedProductAPI!!.isSuccessful()
                     .observe(
                         viewLifecycleOwner, object : Observer<RecommendationsResponse?> {
                             override fun onChanged(it: RecommendationsResponse?) {
@@ -335,7 +335,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                             }
                         })
                 // As above, a failed request leaves the placeholder in place.
-                viewModel.recommendedProductAPI!!.isFailed.observe(
+                viewModel.recommendedProductAPI!!.isFailed().observe(
                     viewLifecycleOwner,
                     AlternativeErrorObserver
                 )
@@ -349,7 +349,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                 val pro: ArrayList<RetailItemCommunication> = ArrayList()
                 val recentlyViewedDataManager = RecentlyViewedDataManager.getInstance()
                 val items =
-                    recentlyViewedDataManager?.recentlyViewedItems
+                    recentlyViewedDataManager?.getRecentlyViewedItems()
                 val products = items?.recentlyViewedItems
                 // With no history, the card is left unchanged and the loading flag stays true.
                 if (products != null && !products.isEmpty()) {
@@ -386,7 +386,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                     recommendationClickListener,
                     true
                 )
-                viewModel.getPopularProductCardResponseSuccess()
+                viewModel.popularProductCardResponseSuccess
                     .observe(
                         viewLifecycleOwner,
                         object : Observer<Event<PopularProductResponse?>> {
@@ -395,10 +395,10 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                                 // response is actually delivered.
                                 val response = it.getContentIfNotHandled()
                                 if (response != null) {
-                                    if (response.getPopular().isNotEmpty()) {
+                                    if (response.popular.isNotEmpty()) {
                                         val rePro: ArrayList<RetailItemCommunication> = ArrayList()
-                                        for (product in response.getPopular()) {
-                                            rePro.add(product.getRetailItemComm())
+                                        for (product in response.popular) {
+                                            rePro.add(product.retailItemComm)
                                         }
                                         viewDataBinding!!.cvSimilarProduct.updateViewFromTypeNew(
                                             viewType,
@@ -421,7 +421,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
 
                             }
                         })
-                viewModel.getGetPopularProductDataFailed().observe(
+                viewModel.getPopularProductDataFailed.observe(
                     viewLifecycleOwner,
                     object : Observer<Event<Throwable?>> {
                         override fun onChanged(it: Event<Throwable?>) {
@@ -442,7 +442,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                 // The success observer below is registered in both branches and appends to pro,
                 // which may already hold the cached items.
                 if (WishListManager.getInstance()!!.getShoppingLists() != null) {
-                    for (items in WishListManager.getInstance()!!.numberItemInWishList) {
+                    for (items in WishListManager.getInstance()!!.getNumberItemInWishList()) {
                         pro.add(items.retailItemCommunications)
                     }
                     viewDataBinding!!.cvSimilarProduct.updateViewFromTypeNew(
@@ -457,7 +457,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                         true
                     )
                 } else {
-                    viewModel.getMultipleWishlistHandler().callApi()
+                    viewModel.multipleWishlistHandler.callApi()
 
                     viewDataBinding!!.cvSimilarProduct.updateViewFromTypeNew(
                         viewType,
@@ -468,7 +468,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                 }
 
 
-                viewModel.getMultipleWishlistSuccess().observe(
+                viewModel.multipleWishlistSuccess.observe(
                     viewLifecycleOwner, EventObserver { it: MultiWishListResponse ->
                         for (lists in it.getmShoppingLists()) {
                             // Only the first section of each list is read; a list with no sections
@@ -498,6 +498,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
                     }
                 )
             }
+            else -> {}
         }
     }
 

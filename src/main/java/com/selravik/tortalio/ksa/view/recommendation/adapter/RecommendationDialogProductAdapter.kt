@@ -63,7 +63,7 @@ class RecommendationDialogProductAdapter(private var productList: ArrayList<Reco
     inner class ProductViewHolder(private val binding: RecommendationItemBinding2) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int, item: RetailItemCommunication) {
-            binding.addToBagButton.setShowOutgoingAnimation(showOutgoingAnimation)
+            binding.addToBagButton.showOutgoingAnimation = showOutgoingAnimation
             binding.setRetailItemCommunication(item)
             binding.setShowOutgoingAnimation(showOutgoingAnimation)
             binding.setClickListener(otherItemClickListener)

@@ -219,7 +219,7 @@ class RecommendationComponentView @JvmOverloads constructor(context: Context, at
 
         // Null entries are dropped before the adapter sees them. The cast relies on filterNotNull
         // building an ArrayList.
-        binding.rvProducts.adapter = RecommendationAdapter(viewType, productList.filterNotNull() as ArrayList<RetailItemCommunication>, recommendationClickListener, recentlyViewed, showLoadingView, skipMinimumHeight = skipMinimumHeight)
+        binding.rvProducts.adapter = RecommendationAdapter(viewType, productList.filterNotNull() as ArrayList<RetailItemCommunication>, recommendationClickListener, recentlyViewed, showLoadingView)
         // The scroll bar gets 120 for RECENTLY_VIEWED and 150 for every other type.
         binding.scrollBar.setRecyclerView(binding.rvProducts, height)
 
@@ -279,7 +279,7 @@ class RecommendationComponentView @JvmOverloads constructor(context: Context, at
         val mLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         mLayoutParams.setMargins(0, 0, 0, resources.getDimension(R.dimen.margin_35dp).toInt())
 
-        binding.rvProducts.adapter = RecommendationAdapter(viewType, productList.filterNotNull() as ArrayList<RetailItemCommunication>, recommendationClickListener, recentlyViewed, showLoadingView, showTimeFrame = showTimeFrame)
+        binding.rvProducts.adapter = RecommendationAdapter(viewType, productList.filterNotNull() as ArrayList<RetailItemCommunication>, recommendationClickListener, recentlyViewed, showLoadingView)
         binding.scrollBar.setRecyclerView(binding.rvProducts, height)
         if (textSize > 0) binding.seeMoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
     }
@@ -332,7 +332,7 @@ class RecommendationComponentView @JvmOverloads constructor(context: Context, at
         } else {
             binding.seeMoreLabel.typeface = TypefaceUtil.getTypeFace(context, "noto")
         }
-        binding.rvProducts.adapter = RecommendationAdapter(viewType, productList.filterNotNull() as ArrayList<RetailItemCommunication>, recommendationClickListener, recentlyViewed, showLoadingView, homeComponent = homeScreenComponent)
+        binding.rvProducts.adapter = RecommendationAdapter(viewType, productList.filterNotNull() as ArrayList<RetailItemCommunication>, recommendationClickListener, recentlyViewed, showLoadingView, homeScreenComponent = homeScreenComponent)
         // The scroll bar height is always 150 here, whatever the view type.
         binding.scrollBar.setRecyclerView(binding.rvProducts, 150f)
 
