@@ -11,6 +11,18 @@ interface RecommendationListener {
     }
 
     /**
+     * The home screen's listener for its recently viewed strip, product cards and offer list: a
+     * tapped card, a wish-list request and an add-to-cart request, besides the row events above.
+     */
+    interface RecentlyViewedClickIterface : RecommendationListener {
+        fun onClickRecentlyViewCard(view: android.view.View?, item: com.selravik.homescreen.ChildComponent?)
+
+        fun onWishListSelected(view: android.view.View?, item: RetailItemCommunication?)
+
+        fun onAddToCart(`object`: RetailItemCommunication?, canUpdateCartCount: Boolean)
+    }
+
+    /**
      * Default empty bodies make this overload and onClickAddToBag optional; implementers override
      * only the ones they handle.
      */

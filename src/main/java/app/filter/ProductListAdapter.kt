@@ -629,5 +629,9 @@ class ProductListAdapter(
         }
     }
 
+    /** A tap in an offers product list: a null [item] stands for the whole list. */
+    interface ProductClick {
+        fun onOfferClick(view: android.view.View?, item: com.selravik.shared.browse.model.ProductListing?, component: com.selravik.homescreen.HomeScreenComponent?)
+    }
 
 }

@@ -17,4 +17,7 @@ interface ProductDetailHost {
 
     /** A product is to be added to the bag; [canUpdateCartCount] lets the host update the badge. */
     fun addToCart(item: RetailItemCommunication?, type: String, canUpdateCartCount: Boolean) {}
+
+    /** Opens a product list titled [title] for [requestType] (e.g. the home offers list). */
+    fun openProductList(title: String, searchPhrase: String?, categoryKey: String?, requestType: String?, position: Int, specialCampaign: String?) {}
 }

@@ -10,6 +10,10 @@ public final class BaseConstant {
     /** The Gson that persisters and request builders use. */
     public static final Gson GSON = IOUtils.getGSONBuilderObj().create();
 
+    /** Product-list request type and campaign name of the home screen's this-week offers. */
+    public static final String PRODUCT_SERVICE_TYPE_OFFER = "OFFER";
+    public static final String THIS_WEEK_OFFER = "THIS_WEEK_OFFER";
+
     private BaseConstant() {
     }
 

@@ -26,6 +26,7 @@ import homescreen.adapters.SaleOfferAdapter
 import homescreen.adapters.RecommendationAdapter as ThisWeekOfferProductAdapter
 import app.analytics.AnalyticsHelper
 import app.click.RecommendationListener
+import app.filter.ProductListAdapter
 import app.homescreen.listener.HomeScreenClickListener.SeeMoreClickListener
 import catalog.CatalogService
 import app.checkout.util.DateUtils
@@ -129,7 +130,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
     }
     private val seeMoreClickListener = object : SeeMoreClickListener {
         override fun clickSeeMore(homeScreenComponent: HomeScreenComponent?) {
-            viewModel.handleRecentlyViewClick()
+            seeMoreRecentlyViewedListener.clickSeeMore(homeScreenComponent)
         }
     }
 
@@ -142,7 +143,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
             // A null item opens the full offers product list. A non-null item opens that product's
             // detail through the host.
             if (item == null) {
-                AnalyticsTracker.sendScreenName(Pages.HOME_OFFERS_PRODUCT_LIST.value)
+                AnalyticsTracker.trackPageVisit(Pages.HOME_OFFERS_PRODUCT_LIST.value)
                 navigator()?.openProductList(
                     getString(R.string.home_offer_product_list_header),
                     null, null, BaseConstant.PRODUCT_SERVICE_TYPE_OFFER, -1,
@@ -157,9 +158,9 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
     /** See-more of the product cards and of the recently viewed list (handed to their recommendation fragments). */
     val seeMoreRecentlyViewedListener = com.selravik.tortalio.ksa.newHomeScreen.fragment.SeeMoreClickListener(this)
 
-    val recentlyViewListener = object : RecommendationListener.RecentlyViewedClickIterface {
+    val recentlyViewListener: RecommendationListener.RecentlyViewedClickIterface = object : RecommendationListener.RecentlyViewedClickIterface, RecommendationListener by RecommendationClickListener(this@HomeScreenFragment) {
         override fun onClickRecentlyViewCard(view: View?, item: ChildComponent?) {
-            viewModel.onClickRecentlyViewCard(item)
+            item?.let { viewModel.handleContainerClick(it) }
         }
 
         override fun onWishListSelected(view: View?, item: RetailItemCommunication?) {
@@ -254,7 +255,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                 // only the adapter held here.
                 thisWeekOfferBinding = offerBinding
                 thisWeekOfferBinding!!.setHomeComponent(mHomeScreenComponent)
-                thisWeekOfferBinding!!.offerContainerClickListener = offerContainerClickListener
+                thisWeekOfferBinding!!.setOfferContainerClickListener(ProductsToggleListener(this@HomeScreenFragment))
                 thisWeekOfferBinding!!.setHomeViewModel(viewModel)
                 (thisWeekOfferBinding?.sectionList)
                     ?.layoutManager = CallbackLayoutManager(requireContext())
@@ -505,9 +506,9 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
      */
     private fun renderComponents() {
         viewDataBinding!!.llRoot.removeAllViews()
-        for (i in 0 until viewDataBinding!!.homeViewModel!!.mHomeScreenComponentList.size) {
+        for (i in 0 until viewDataBinding!!.homeViewModel!!.getMHomeScreenComponentList().size) {
             val component =
-                viewDataBinding!!.homeViewModel!!.mHomeScreenComponentList[i] as HomeScreenComponent
+                viewDataBinding!!.homeViewModel!!.getMHomeScreenComponentList()[i] as HomeScreenComponent
             when (component.type) {
                 "countDownTimer" -> {
                     // attachToParent is true, so the inflated timer is already a child of llRoot
@@ -764,13 +765,13 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         viewModel.openWebLink.observe(viewLifecycleOwner, Observer {
             // contentIfNotHandled hands out each link once, so a re-delivered value does not open
             // it again. Empty links are ignored.
-            it.contentIfNotHandled?.takeIf { it.isNotEmpty() }?.let {
+            it.getContentIfNotHandled()?.takeIf { it.isNotEmpty() }?.let {
                 CustomTabHelper.openUrl(activity, it)
             }
         })
 
         viewModel.openCompaignScreen.observe(viewLifecycleOwner, Observer {
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 (activity as WelcomeActivity).updateContentFragment(
                     CompaignDetailFragment.newInstance(it), true
                 )
@@ -824,7 +825,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
             (this@HomeScreenFragment.parentFragment as? HomeScreenDetailFragment)?.let {
                 // peekContent reads the value without consuming it. The value is forwarded only
                 // when this fragment is nested in a HomeScreenDetailFragment.
-                it.setSaleOfferView(event.peekContent(), it.toolBar)
+                it.setSaleOfferView(event.peekContent(), it.getToolBar())
             }
         })
     }
@@ -875,6 +876,14 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
     override fun hideLoading() {
         viewModel.setIsLoading(false)
     }
+
+    /** Shows the shared loading state; hideLoading or updateProductCardWishList clears it. */
+    fun showLoading() {
+        viewModel.setIsLoading(true)
+    }
+
+    /** The host activity opens the other screens (the offers product list). */
+    private fun navigator(): ProductDetailHost? = activityListener
 
     fun updateProductCardWishList() {
         hideLoading()
