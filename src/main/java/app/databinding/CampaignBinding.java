@@ -160,7 +160,7 @@ public class CampaignBinding extends HomeScreenBinding6 {
     }
 
     public void setUtils(final UiUtil utils) {
-        this.mUtils = utils;
+        this.mUiUtil = utils;
     }
 
     static {

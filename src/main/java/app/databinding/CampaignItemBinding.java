@@ -47,7 +47,7 @@ public class CampaignItemBinding extends NavLinkComponentBinding implements Clic
 
     private CampaignItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
-        this.iconImage.setTag(null);
+        this.imgGroceryAppIcon.setTag(null);
         this.containerLayout = (RelativeLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.titleView = (TextView) bindings[2];
@@ -122,7 +122,7 @@ public class CampaignItemBinding extends NavLinkComponentBinding implements Clic
         // Icon, title and arrow refresh only on a navlink change or a full pass. Child component
         // (0x2) and listener (0x1) changes touch no view.
         if (((dirtyFlags & 0x18L) != 0)) {
-            HomeViewBindings.setCompaignItemImage(this.iconImage, navLink);
+            HomeViewBindings.setCompaignItemImage(this.imgGroceryAppIcon, navLink);
             TextViewBindingAdapter.setText(this.titleView, titleViewAndroidStringTitle);
             HomeViewBindings.setArrowOrLink(this.arrowView, navLink);
         }
@@ -211,6 +211,6 @@ public class CampaignItemBinding extends NavLinkComponentBinding implements Clic
      * Stores the value without setting a dirty bit or requesting a rebind.
      */
     public void setUtils(UiUtil uiUtil) {
-        this.mUtils = uiUtil;
+        this.mUiUtil = uiUtil;
     }
 }

@@ -96,7 +96,7 @@ public class ClearHistoryBinding extends SearchHistoryBinding implements ClickHa
   
   @Override
   public void setClearHistoryListener(HomeScreenClickListener.HistoryClickListener clearHistoryListener) {
-    this.clearHistoryListener = clearHistoryListener;
+    this.mClearHistoryListener = clearHistoryListener;
     synchronized(this) {
       // 0x2 is in no mask used by executeBindings. The listener is read only when a click arrives.
       dirtyFlags |= 0x2L;
@@ -106,7 +106,7 @@ public class ClearHistoryBinding extends SearchHistoryBinding implements ClickHa
   }
   public void setViewModel(RecentlyViewedVM viewModel) {
     // The view model is stored as BaseViewModel; only isLoading() is read from it here.
-    this.searchHistoryVM = viewModel;
+    this.mSearchHistoryVM = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -142,7 +142,7 @@ public class ClearHistoryBinding extends SearchHistoryBinding implements ClickHa
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    BaseViewModel searchHistoryVM = this.searchHistoryVM;
+    BaseViewModel searchHistoryVM = this.mSearchHistoryVM;
     boolean isLoadingGet = false;
     androidx.databinding.ObservableBoolean isLoading = null;
     int rootLayoutVisibility = 0;
@@ -187,7 +187,7 @@ public class ClearHistoryBinding extends SearchHistoryBinding implements ClickHa
     // HomeScreenClickListener.HistoryClickListener != null
     boolean historyClickListenerJavaLangObjectNull = false;
     // HomeScreenClickListener.HistoryClickListener
-    HomeScreenClickListener.HistoryClickListener historyClickListener = this.clearHistoryListener;
+    HomeScreenClickListener.HistoryClickListener historyClickListener = this.mClearHistoryListener;
     
     
     

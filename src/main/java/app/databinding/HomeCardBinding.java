@@ -34,9 +34,9 @@ public class HomeCardBinding extends HomeScreenBinding implements ClickHandler.C
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[4]
             );
-        this.itemLayout.setTag(null);
-        this.itemImage.setTag(null);
-        this.itemTitle.setTag(null);
+        this.container.setTag(null);
+        this.imageView.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView1 = (androidx.cardview.widget.CardView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
@@ -102,7 +102,7 @@ public class HomeCardBinding extends HomeScreenBinding implements ClickHandler.C
         this.mHomeViewModel = HomeViewModel;
     }
     public void setImgLoader(@Nullable com.selravik.tortalio.util.ImageLoader imgLoader) {
-        this.mImgLoader = imgLoader;
+        this.mUtils = imgLoader;
     }
     public void setUtils(@Nullable com.selravik.tortalio.util.UiUtil utils) {
         this.mUiUtil = utils;
@@ -227,14 +227,14 @@ public class HomeCardBinding extends HomeScreenBinding implements ClickHandler.C
         }
 
         if ((dirtyFlags & 0x40L) != 0) {
-            this.itemLayout.setOnClickListener(mCallback1);
+            this.container.setOnClickListener(mCallback1);
         }
 
         if ((dirtyFlags & 0x44L) != 0) {
             // These helpers receive ChildComponent even when it is null.
-            HomeViewBindings.setImageUrl(this.itemImage, ChildComponent);
-            HomeViewBindings.setTitleBold(this.itemTitle, ChildComponent);
-            TextViewBindingAdapter.setText(this.itemTitle, childComponentTitle);
+            HomeViewBindings.setImageUrl(this.imageView, ChildComponent);
+            HomeViewBindings.setTitleBold(this.titleText, ChildComponent);
+            TextViewBindingAdapter.setText(this.titleText, childComponentTitle);
             TextViewBindingAdapter.setText(this.mboundView3, childComponentTitle);
             this.mboundView3.setVisibility(titleViewVisibilityInteger);
             int position = 21;
@@ -243,8 +243,8 @@ public class HomeCardBinding extends HomeScreenBinding implements ClickHandler.C
         if ((dirtyFlags & 0x41L) != 0) {
             // The sizes depend only on HomeComponent. They are recomputed on 0x1 or a full rebind,
             // not when the child changes.
-            HomeViewBindings.setLayoutHeightWidthDynamically(this.itemImage, HomeComponent);
-            HomeViewBindings.setTextviewWidthDynamically(this.itemTitle, HomeComponent);
+            HomeViewBindings.setLayoutHeightWidthDynamically(this.imageView, HomeComponent);
+            HomeViewBindings.setTextviewWidthDynamically(this.titleText, HomeComponent);
             HomeViewBindings.setLayoutWidthWidthDynamically(this.mboundView1, HomeComponent);
         }
     }

@@ -104,7 +104,7 @@ public class HomeCategoryBinding extends HomeComponentBinding4 implements ClickH
 
   @Override
   public void setClickListener(@Nullable HomeScreenClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = clickListener;
     synchronized(this) {
       // Bits 0x1, 0x2 and 0x4 are never tested in executeBindings. Setting any of these variables
       // redraws nothing.
@@ -116,7 +116,7 @@ public class HomeCategoryBinding extends HomeComponentBinding4 implements ClickH
 
   @Override
   public void setChildComponent(@Nullable ChildComponent childComponent) {
-    this.childComponent = childComponent;
+    this.mChildComponent = childComponent;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -126,7 +126,7 @@ public class HomeCategoryBinding extends HomeComponentBinding4 implements ClickH
 
   @Override
   public void setHomeComponent(@Nullable HomeScreenComponent homeComponent) {
-    this.homeComponent = homeComponent;
+    this.mHomeComponent = homeComponent;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -141,11 +141,11 @@ public class HomeCategoryBinding extends HomeComponentBinding4 implements ClickH
   @Override
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     // homeComponent
-    HomeScreenComponent homeComponent = this.homeComponent;
+    HomeScreenComponent homeComponent = this.mHomeComponent;
     // clickListener
-    HomeScreenClickListener clickListener = this.clickListener;
+    HomeScreenClickListener clickListener = this.mClickListener;
     // childComponent
-    ChildComponent childComponent = this.childComponent;
+    ChildComponent childComponent = this.mChildComponent;
 
     boolean clickListenerJavaLangObjectNull = false;
 

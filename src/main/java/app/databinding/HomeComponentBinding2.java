@@ -66,11 +66,11 @@ public class HomeComponentBinding2 extends HomeComponentBinding implements Click
             , (TextView) bindings[2]
             , (View) bindings[5]
         );
-        this.headerLayout.setTag(null);
+        this.componentType.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.componentTitle.setTag(null);
-        this.seeMoreText.setTag(null);
+        this.componentTypeTitle.setTag(null);
+        this.seeMore.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -97,7 +97,7 @@ public class HomeComponentBinding2 extends HomeComponentBinding implements Click
 
     @Override
     public void setHomeComponent(@Nullable HomeScreenComponent HomeComponent) {
-        this.homeComponent = HomeComponent;
+        this.mHomeComponent = HomeComponent;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class HomeComponentBinding2 extends HomeComponentBinding implements Click
     }
     @Override
     public void setSeeMoreListenerComponentTitle(@Nullable HomeScreenClickListener SeeMoreListenerComponentTitle) {
-        this.seeMoreListener = SeeMoreListenerComponentTitle;
+        this.mSeeMoreListener = SeeMoreListenerComponentTitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -116,7 +116,7 @@ public class HomeComponentBinding2 extends HomeComponentBinding implements Click
     public void setUtils(@Nullable UiUtil UiUtil) {
         // Only stores the value. executeBindings calls isLanguageRTLSupported on the class, not on
         // this instance.
-        this.uiUtil = UiUtil;
+        this.mUiUtil = UiUtil;
     }
 
     @Override
@@ -149,9 +149,9 @@ public class HomeComponentBinding2 extends HomeComponentBinding implements Click
         // seeMoreListener != null
         boolean seeMoreListenerJavaLangObjectNull = false;
         // seeMoreListener
-        HomeScreenClickListener seeMoreListener1 = this.seeMoreListener;
+        HomeScreenClickListener seeMoreListener1 = this.mSeeMoreListener;
         // homeComponent
-        HomeScreenComponent homeComponent1 = this.homeComponent;
+        HomeScreenComponent homeComponent1 = this.mHomeComponent;
 
         seeMoreListenerJavaLangObjectNull = (seeMoreListener1) != (null);
         javaLangObjectNull1 = (homeComponent1) != (null);
@@ -169,7 +169,7 @@ public class HomeComponentBinding2 extends HomeComponentBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeScreenComponent currentHomeComponent = homeComponent;
+        HomeScreenComponent currentHomeComponent = mHomeComponent;
         boolean currentUtilsIsLanguageRTLSupported = false;
         java.lang.String currentHomeComponentTitleEn = null;
         boolean currentHomeComponentShowSeeMore = false;
@@ -227,16 +227,16 @@ public class HomeComponentBinding2 extends HomeComponentBinding implements Click
         // click reads the field.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.seeMoreText.setOnClickListener(mCallback1);
+            this.seeMore.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            HomeViewBindings.setHomeContainerBackgroung(this.headerLayout, currentHomeComponent);
-            TextViewBindingAdapter.setText(this.componentTitle, currentUtilsIsLanguageRTLSupportedCurrentHomeComponentTitleArCurrentHomeComponentTitleEn);
+            HomeViewBindings.setHomeContainerBackgroung(this.componentType, currentHomeComponent);
+            TextViewBindingAdapter.setText(this.componentTypeTitle, currentUtilsIsLanguageRTLSupportedCurrentHomeComponentTitleArCurrentHomeComponentTitleEn);
             // viewMargin is handed over so the title-bold binding can adjust it together with the
             // title.
-            HomeViewBindings.setHomeContainerTitleBold(this.componentTitle, currentHomeComponent, this.viewMargin);
-            this.seeMoreText.setVisibility(currentHomeComponentShowSeeMoreViewVisibleViewGone);
+            HomeViewBindings.setHomeContainerTitleBold(this.componentTypeTitle, currentHomeComponent, this.divider);
+            this.seeMore.setVisibility(currentHomeComponentShowSeeMoreViewVisibleViewGone);
         }
     }
 }

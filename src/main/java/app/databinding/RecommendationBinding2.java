@@ -101,13 +101,13 @@ public class RecommendationBinding2 extends RecommendationBinding {
         super.requestRebind();
     }
     public void setClickListener(@Nullable ProductDetailListener clickListener) {
-        this.mClickListener = clickListener;
+        this.mProductDetailListener = clickListener;
     }
     public void setFragmentTransitionListener(@Nullable ProductDetailListener.ProductInfoListener fragmentTransitionListener) {
-        this.mFragmentTransitionListener = fragmentTransitionListener;
+        this.mProductInfoListener = fragmentTransitionListener;
     }
     public void setList(@Nullable java.util.ArrayList list) {
-        this.mList = list;
+        this.mItems = list;
     }
 
     @Override

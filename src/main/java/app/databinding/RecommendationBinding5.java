@@ -107,7 +107,7 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
 
     @Override
     public void setCatalogElement(CatalogElement catalogElement) {
-        this.catalogElement = catalogElement;
+        this.mCatalogElement = catalogElement;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -117,7 +117,7 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
 
     @Override
     public void setSeeMoreClickListener(SeeMoreListener seeMoreClickListener) {
-        this.seeMoreClickListener = seeMoreClickListener;
+        this.mSeeMoreClickListener = seeMoreClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -127,7 +127,7 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
 
     @Override
     public void setHomeComponent(HomeScreenComponent homeComponent) {
-        this.homeComponent = homeComponent;
+        this.mHomeComponent = homeComponent;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -137,7 +137,7 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -147,7 +147,7 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
 
     @Override
     public void setSeeMoreListener(HomeScreenClickListener.SeeMoreClickListener seeMoreListener) {
-        this.seeMoreListener = seeMoreListener;
+        this.mSeeMoreListener = seeMoreListener;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
@@ -157,7 +157,7 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
 
     @Override
     public void setIsSeeMoreVisible(Boolean isSeeMoreVisible) {
-        this.isSeeMoreVisible = isSeeMoreVisible;
+        this.mIsSeeMoreVisible = isSeeMoreVisible;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
@@ -174,12 +174,12 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String title = this.title;
+        String title = this.mTitle;
 
         // Mask 96 is 64 | 32: visibility is recomputed on a full rebind or when isSeeMoreVisible
         // changes. safeUnbox turns null into false, so a null flag hides the view.
         if ((dirtyFlags & 96) != 0) {
-            isSeeMoreVisible = ViewDataBinding.safeUnbox(this.isSeeMoreVisible);
+            isSeeMoreVisible = ViewDataBinding.safeUnbox(this.mIsSeeMoreVisible);
 
             if ((dirtyFlags & 96) != 0) {
                 if (isSeeMoreVisible) {
@@ -212,10 +212,10 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Fields are read at tap time, so the latest values are used. If seeMoreClickListener is
         // set but catalogElement is null, the tap does nothing and seeMoreListener is not tried.
-        CatalogElement clickItem = this.catalogElement;
-        SeeMoreListener clickListener = this.seeMoreClickListener;
-        HomeScreenComponent container2 = this.homeComponent;
-        HomeScreenClickListener.SeeMoreClickListener seeMoreListener = this.seeMoreListener;
+        CatalogElement clickItem = this.mCatalogElement;
+        SeeMoreListener clickListener = this.mSeeMoreClickListener;
+        HomeScreenComponent container2 = this.mHomeComponent;
+        HomeScreenClickListener.SeeMoreClickListener seeMoreListener = this.mSeeMoreListener;
 
         if (clickListener != null) {
             if (clickListener != null) {

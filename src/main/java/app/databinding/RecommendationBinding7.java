@@ -59,7 +59,7 @@ public class RecommendationBinding7 extends RecommendationBinding6 {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final BaseViewModel viewModel = this.viewModel;
+        final BaseViewModel viewModel = this.mViewModel;
         // 0x7 means any of the three bits causes the observable to be fetched again and
         // re-registered.
         final long loadingDirty = mDirtyFlags & 0x7L;
@@ -122,7 +122,7 @@ public class RecommendationBinding7 extends RecommendationBinding6 {
     }
 
     public void setViewModel(final RecommendationVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }

@@ -43,7 +43,7 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
   public void setClickListener(
       final WishlistDialogListener clickListener) {
 
-      this.clickListener = clickListener;
+      this.mClickListener = clickListener;
     synchronized (this) {
       // Bits: 0x1 title, 0x2 product list, 0x4 error message, 0x8 animation flag, 0x10 click
       // listener, 0x20 view model, 0x40 full invalidation.
@@ -56,7 +56,7 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
   public void setShowOutgoingAnimation(
       final java.lang.Boolean showOutgoingAnimation) {
 
-    this.showOutgoingAnimation = showOutgoingAnimation;
+    this.mShowOutgoingAnimation = showOutgoingAnimation;
     synchronized (this) {
       mDirtyFlags |= 0x8L;
     }
@@ -66,7 +66,7 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
   public void setViewModel(
       final RecommendationDialogVM viewModel) {
 
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 0x20L;
     }
@@ -188,13 +188,13 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
       mDirtyFlags = 0;
     }
     java.lang.String viewModelTitleGet = null;
-    java.lang.Boolean showOutgoingAnimation = this.showOutgoingAnimation;
-    WishlistDialogListener clickListener = this.clickListener;
+    java.lang.Boolean showOutgoingAnimation = this.mShowOutgoingAnimation;
+    WishlistDialogListener clickListener = this.mClickListener;
     java.util.ArrayList<com.selravik.base.products.model.RecommendedItem> viewModelRecommendedProductListGet = null;
     androidx.lifecycle.LiveData<String> viewModelErrorMessage = null;
     java.lang.String viewModelErrorMessageGet = null;
     LiveData<ArrayList<RecommendedItem>> viewModelRecommendedProductList = null;
-    RecommendationDialogVM viewModel = this.viewModel;
+    RecommendationDialogVM viewModel = this.mViewModel;
     androidx.lifecycle.LiveData<String> viewModelTitle = null;
     boolean showOutgoingAnimationBoolean = false;
 
@@ -279,7 +279,7 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // clickListener
-    WishlistDialogListener clickListener = this.clickListener;
+    WishlistDialogListener clickListener = this.mClickListener;
     // clickListener != null
     boolean clickListenerJavaLangObjectNull = false;
 

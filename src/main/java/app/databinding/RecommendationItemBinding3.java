@@ -62,16 +62,16 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
                 , (TextView) bindings[6]
                 , (TextView) bindings[7]
         );
-        this.b2bAddToCartButton.setTag(null);
-        this.itemLayout.setTag(null);
-        this.itemImage.setTag(null);
+        this.addToBagButton.setTag(null);
+        this.bindingLayout.setTag(null);
+        this.bindingRecommendationImage.setTag(null);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
-        this.itemName.setTag(null);
-        this.itemPrice.setTag(null);
-        this.itemAvailability.setTag(null);
-        this.itemDetail.setTag(null);
-        this.itemCount.setTag(null);
+        this.bindingRecommendationName.setTag(null);
+        this.bindingRecommendationPrice.setTag(null);
+        this.bindingRecommendationStock.setTag(null);
+        this.bindingRecommendationVariant.setTag(null);
+        this.bindingRecommendationVariantCount.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 1);
@@ -112,11 +112,11 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
      * Only stores the value. No dirty bit, notification or rebind follows.
      */
     public void setViewType(@Nullable RecommendationComponentView.ViewType ViewType) {
-        this.viewType = ViewType;
+        this.mViewType = ViewType;
     }
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.itemPosition = Position;
+        this.mItemPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -125,7 +125,7 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
     }
     @Override
     public void setShowOutgoingAnimation(@Nullable java.lang.Boolean ShowOutgoingAnimation) {
-        this.showOutgoingAnimation = ShowOutgoingAnimation;
+        this.mShowOutgoingAnimation = ShowOutgoingAnimation;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -135,14 +135,14 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
     @Override
     public void setAddToBagCallback(@Nullable WishlistDialogListener.Marker AddToBagCallback) {
         // Only stores the value. No dirty bit, notification or rebind follows.
-        this.addToBagCallback = AddToBagCallback;
+        this.mAddToBagCallback = AddToBagCallback;
     }
     @Override
     public void setRetailItemCommunication(@Nullable RetailItemCommunication RetailItemCommunication) {
         // Moves the watch on local field 0 to the new item so its changes reach onFieldChange. A
         // null item stops the watch.
         updateRegistration(0, RetailItemCommunication);
-        this.retailItemCommunication = RetailItemCommunication;
+        this.mRetailItemCommunication = RetailItemCommunication;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -151,7 +151,7 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
     }
     @Override
     public void setClickListener(@Nullable WishlistDialogListener ClickListener) {
-        this.clickHandler = ClickListener;
+        this.mClickHandler = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -161,7 +161,7 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
     public void setShowOnlyImage(@Nullable java.lang.Boolean ShowOnlyImage) {
         // The value is stored in inCart. When true it hides itemLayout, the reverse of the flag's
         // name.
-        this.inCart = ShowOnlyImage;
+        this.mInCart = ShowOnlyImage;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -215,13 +215,13 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // retailItemCommunication
-        RetailItemCommunication retailItemCommunication1 = this.retailItemCommunication;
+        RetailItemCommunication retailItemCommunication1 = this.mRetailItemCommunication;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
         // clickHandler
-        WishlistDialogListener clickHandler = this.clickHandler;
+        WishlistDialogListener clickHandler = this.mClickHandler;
         // position
-        Integer position = this.itemPosition;
+        Integer position = this.mItemPosition;
 
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -236,15 +236,15 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer currentPosition = itemPosition;
-        java.lang.Boolean currentShowOutgoingAnimation = showOutgoingAnimation;
+        java.lang.Integer currentPosition = mItemPosition;
+        java.lang.Boolean currentShowOutgoingAnimation = mShowOutgoingAnimation;
         // currentPosition unboxed, 0 when null
         int currentPositionJavaLangObjectNullViewDataBindingSafeUnboxCurrentPosition = 0;
         // currentShowOutgoingAnimation unboxed, false when null
         boolean currentShowOutgoingAnimationJavaLangObjectNullViewDataBindingSafeUnboxCurrentShowOutgoingAnimation = false;
-        RetailItemCommunication currentRetailItem = retailItemCommunication;
-        WishlistDialogListener currentClickListener = clickHandler;
-        java.lang.Boolean currentShowOnlyImage = inCart;
+        RetailItemCommunication currentRetailItem = mRetailItemCommunication;
+        WishlistDialogListener currentClickListener = mClickHandler;
+        java.lang.Boolean currentShowOnlyImage = mInCart;
         boolean currentRetailItemBuyable = false;
         java.lang.String currentRetailItemName = null;
         boolean currentShowOnlyImageViewDataBindingSafeUnboxCurrentShowOnlyImage = false;
@@ -301,28 +301,28 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
         // position or flag changes.
         if ((dirtyFlags & 0x81L) != 0) {
 
-            this.b2bAddToCartButton.setVisibility(currentRetailItemBuyableViewVisibleViewGone);
-            SearchItemBinder.setItemImage(this.itemImage, currentRetailItem);
-            SearchItemBinder.isItemNewOrNLP(this.itemName, currentRetailItem);
-            SearchItemBinder.setItemDescription(this.itemPrice, currentRetailItem);
-            TextViewBindingAdapter.setText(this.itemAvailability, currentRetailItemName);
-            SearchItemBinder.setItemPreviousPrice(this.itemDetail, currentRetailItem);
-            ProductDetailBindingAdapterKt.setItemRegularPriceWithLineSeparator(this.itemCount, currentRetailItem);
+            this.addToBagButton.setVisibility(currentRetailItemBuyableViewVisibleViewGone);
+            SearchItemBinder.setItemImage(this.bindingRecommendationImage, currentRetailItem);
+            SearchItemBinder.isItemNewOrNLP(this.bindingRecommendationName, currentRetailItem);
+            SearchItemBinder.setItemDescription(this.bindingRecommendationPrice, currentRetailItem);
+            TextViewBindingAdapter.setText(this.bindingRecommendationStock, currentRetailItemName);
+            SearchItemBinder.setItemPreviousPrice(this.bindingRecommendationVariant, currentRetailItem);
+            ProductDetailBindingAdapterKt.setItemRegularPriceWithLineSeparator(this.bindingRecommendationVariantCount, currentRetailItem);
         }
         if ((dirtyFlags & 0xadL) != 0) {
 
             // This button gets the listener captured at bind time, unlike itemLayout clicks, which
             // read the field when the click happens.
-            ProductDetailBindingAdapterKt.setAddToCartInRecommendationButtonClick(this.b2bAddToCartButton, currentClickListener, currentPositionJavaLangObjectNullViewDataBindingSafeUnboxCurrentPosition, currentRetailItem, currentShowOutgoingAnimationJavaLangObjectNullViewDataBindingSafeUnboxCurrentShowOutgoingAnimation);
+            ProductDetailBindingAdapterKt.setAddToCartInRecommendationButtonClick(this.addToBagButton, currentClickListener, currentPositionJavaLangObjectNullViewDataBindingSafeUnboxCurrentPosition, currentRetailItem, currentShowOutgoingAnimationJavaLangObjectNullViewDataBindingSafeUnboxCurrentShowOutgoingAnimation);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
             // Attached only once, on a full rebind; the callback reads the current fields itself.
-            this.itemLayout.setOnClickListener(mCallback2);
+            this.bindingLayout.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.itemLayout.setVisibility(currentShowOnlyImageViewDataBindingSafeUnboxCurrentShowOnlyImageViewGoneViewVisible);
+            this.bindingLayout.setVisibility(currentShowOnlyImageViewDataBindingSafeUnboxCurrentShowOnlyImageViewGoneViewVisible);
         }
     }
 }

@@ -34,13 +34,13 @@ public abstract class RecommendationItemBinding5 extends ViewDataBinding {
    * clickListener and wishlistCallback are independent. Setting one leaves the other null.
    */
   @Nullable
-  protected RecommendationListener clickListener;
+  protected RecommendationListener mClickListener;
 
   @NonNull
   public final LinearLayout leftContainer;
 
   @Nullable
-  protected RecommendationListener.WishlistCallback wishlistCallback;
+  protected RecommendationListener.WishlistCallback mWishlistCallback;
 
   @NonNull
   public final AnimatedRoundedButtonView animatedButton;
@@ -50,16 +50,16 @@ public abstract class RecommendationItemBinding5 extends ViewDataBinding {
    * start null.
    */
   @Nullable
-  protected Boolean isShowTimeFrame;
+  protected Boolean mIsShowTimeFrame;
 
   @NonNull
-  public final TextView discountText;
+  public final TextView newLabelText;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout productLayout;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView regularPriceText;
 
   @NonNull
   public final QuantityButtonView quantityButton;
@@ -68,46 +68,46 @@ public abstract class RecommendationItemBinding5 extends ViewDataBinding {
    * viewPosition and position are separate variables with separate setters.
    */
   @Nullable
-  protected Integer viewPosition;
+  protected Integer mViewPosition;
 
   @Nullable
-  protected HomeScreenComponent homeComponent;
+  protected HomeScreenComponent mHomeComponent;
 
   @Nullable
-  protected RetailItemCommunication retailItemCommunication;
+  protected RetailItemCommunication mRetailItemCommunication;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView productNameText;
 
   @NonNull
-  public final ImageView secondaryImage;
+  public final ImageView wishlistIcon;
 
   @Nullable
-  protected Boolean showOnlyImage;
+  protected Boolean mShowOnlyImage;
 
   @Nullable
-  protected RecommendationComponentView.ViewType viewType;
+  protected RecommendationComponentView.ViewType mViewType;
 
   @Nullable
-  protected Boolean showAddToCart;
+  protected Boolean mShowAddToCart;
 
   @NonNull
-  public final TextView stockText;
+  public final TextView timeFrameText;
 
   @Nullable
-  protected Integer position;
+  protected Integer mPosition;
 
   @NonNull
-  public final TextView brandText;
+  public final TextView descriptionText;
 
   @NonNull
-  public final TextView deliveryText;
+  public final TextView totalReviewsText;
 
   @NonNull
   public final ImageView productImage;
 
   @NonNull
-  public final TextView oldPriceText;
+  public final TextView previousPriceText;
 
   /**
    * Fifteen views follow the three common arguments, in an order that differs from the field order
@@ -117,27 +117,27 @@ public abstract class RecommendationItemBinding5 extends ViewDataBinding {
   protected RecommendationItemBinding5(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final AnimatedRoundedButtonView animatedButton,
       final QuantityButtonView quantityButton, final ImageView productImage,
-      final ImageView secondaryImage, final LinearLayout leftContainer,
-      final LinearLayout rightContainer, final ConstraintLayout rootLayout,
-      final RatingBar ratingBar, final TextView nameText, final TextView brandText,
-      final TextView priceText, final TextView oldPriceText, final TextView discountText,
-      final TextView stockText, final TextView deliveryText) {
+      final ImageView wishlistIcon, final LinearLayout leftContainer,
+      final LinearLayout rightContainer, final ConstraintLayout productLayout,
+      final RatingBar ratingBar, final TextView productNameText, final TextView descriptionText,
+      final TextView regularPriceText, final TextView previousPriceText, final TextView newLabelText,
+      final TextView timeFrameText, final TextView totalReviewsText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.animatedButton = animatedButton;
     this.quantityButton = quantityButton;
     this.productImage = productImage;
-    this.secondaryImage = secondaryImage;
+    this.wishlistIcon = wishlistIcon;
     this.leftContainer = leftContainer;
     this.rightContainer = rightContainer;
-    this.rootLayout = rootLayout;
+    this.productLayout = productLayout;
     this.ratingBar = ratingBar;
-    this.nameText = nameText;
-    this.brandText = brandText;
-    this.priceText = priceText;
-    this.oldPriceText = oldPriceText;
-    this.discountText = discountText;
-    this.stockText = stockText;
-    this.deliveryText = deliveryText;
+    this.productNameText = productNameText;
+    this.descriptionText = descriptionText;
+    this.regularPriceText = regularPriceText;
+    this.previousPriceText = previousPriceText;
+    this.newLabelText = newLabelText;
+    this.timeFrameText = timeFrameText;
+    this.totalReviewsText = totalReviewsText;
   }
 
   /**

@@ -212,7 +212,7 @@ public class RecommendationProductBinding extends RecommendationItemBinding4 imp
 
     @Override
     public void setShowAddToCart(@Nullable Boolean showAddToCart) {
-        this.showAddToCart2 = showAddToCart;
+        this.showAddToCart = showAddToCart;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -222,7 +222,7 @@ public class RecommendationProductBinding extends RecommendationItemBinding4 imp
 
     @Override
     public void setShowOnlyImage(@Nullable Boolean showOnlyImage) {
-        this.showOnlyImage2 = showOnlyImage;
+        this.showOnlyImage = showOnlyImage;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -263,9 +263,9 @@ public class RecommendationProductBinding extends RecommendationItemBinding4 imp
         }
         final Integer position = this.position;
         final RetailItemCommunication communication = this.retailItemCommunication;
-        final Boolean showAddToCart = this.showAddToCart2;
+        final Boolean showAddToCart = this.showAddToCart;
         final RecommendationListener clickListener = this.clickListener;
-        final Boolean showOnlyImage = this.showOnlyImage2;
+        final Boolean showOnlyImage = this.showOnlyImage;
         boolean showAddToCartGetValue = false;
         int securePosition = 0;
         int productImage2Visibility = 0;

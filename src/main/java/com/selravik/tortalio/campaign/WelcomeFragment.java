@@ -225,7 +225,7 @@ public class WelcomeFragment extends TopLevelContentFragment {
         if (getActivity() != null && !UiUtil.isTablet(getActivity())) {
             // 16:9 banner height, enlarged for the campaign card
             ViewGroup.LayoutParams layoutParams = campaignViewPager.getLayoutParams();
-            int totalWidth = UiUtil.screenWidth(getActivity());
+            int totalWidth = (int) UiUtil.screenWidth(getActivity());
             // Example for a 1080 px wide screen: 1080 / 16 * 9 = 607.5, truncated to 607, times
             // 1.37 = 831.59, stored as 831 px.
             layoutParams.height = (int) ((int) (totalWidth / 16f * 9f) * 1.37);

@@ -5,6 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 
 public final class ClearHistoryFragmentMembersInjector implements MembersInjector<ClearHistoryFragment> {
+    @Override
+    public void injectMembers(ClearHistoryFragment instance) {
+        // Members are set through the static inject methods.
+    }
+
 
     /**
      * Writes the factory straight into the fragment's field, so that field cannot be private.

@@ -9,6 +9,11 @@ import di.api.HomeScreenRepository;
  * Each method sets one field directly. The two are independent, and neither reads the other.
  */
 public final class HomeScreenFragmentMembersInjector implements MembersInjector<HomeScreenFragment> {
+    @Override
+    public void injectMembers(HomeScreenFragment instance) {
+        // Members are set through the static inject methods.
+    }
+
 
     public static void injectViewModelProviderFactory(HomeScreenFragment instance,
                                                       ViewModelProvider.Factory viewModelProviderFactory) {

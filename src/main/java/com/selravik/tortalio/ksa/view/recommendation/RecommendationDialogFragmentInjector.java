@@ -5,6 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 
 public final class RecommendationDialogFragmentInjector implements MembersInjector<RecommendationDialogFragment> {
+    @Override
+    public void injectMembers(RecommendationDialogFragment instance) {
+        // Members are set through the static inject methods.
+    }
+
     /**
      * Direct write to the dialog's factory field, which must stay non-private.
      */
