@@ -31,7 +31,7 @@ public class RecommendationBinding7 extends RecommendationBinding6 {
         // One observed local field: the loading flag at id 0.
         super(dataBindingComponent, view, 1, (RecommendationComponentView) array[0]);
         this.mDirtyFlags = -1L;
-        this.recommendationView.setTag(null);
+        this.cvSimilarProduct.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -59,7 +59,7 @@ public class RecommendationBinding7 extends RecommendationBinding6 {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final BaseViewModel viewModel = this.viewModel;
+        final BaseViewModel viewModel = this.mViewModel;
         // 0x7 means any of the three bits causes the observable to be fetched again and
         // re-registered.
         final long loadingDirty = mDirtyFlags & 0x7L;
@@ -90,7 +90,7 @@ public class RecommendationBinding7 extends RecommendationBinding6 {
             }
         }
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            this.recommendationView.setVisibility(visibility);
+            this.cvSimilarProduct.setVisibility(visibility);
         }
     }
 
@@ -122,7 +122,7 @@ public class RecommendationBinding7 extends RecommendationBinding6 {
     }
 
     public void setViewModel(final RecommendationVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
