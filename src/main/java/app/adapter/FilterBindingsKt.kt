@@ -104,7 +104,7 @@ fun addMultipleSearchText(
         }
     } else {
         // With no related searches, the else branch hides the title and the container.
-        val relatedSearchItemList = PlpDataManager.getInstance().relatedSearches
+        val relatedSearchItemList = PlpDataManager.getInstance().getRelatedSearches()
         if (relatedSearchItemList.isNotEmpty()) {
             for (i in relatedSearchItemList.indices) {
                 val textView =
@@ -307,7 +307,7 @@ fun setFilterColorBackground(imageView: ImageView, color: String?) {
 fun setRotationOfFilterIcon(imageView: ImageView, type: Type) {
     // Only the expanded state rotates the icon. A collapsed type leaves the current rotation as it
     // is.
-    if (type.isExpanded) imageView.context.rotateFilterIcon(true, imageView)
+    if (type.isExpanded) rotateFilterIcon(imageView.context, true, imageView)
 }
 
 fun setSelectedCheckColor(imageView: ImageView, key: String) {

@@ -240,6 +240,21 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
     }
 
     /**
+     * {phase1MiddlewareURL}/catalog/{country}/{language}/products and /rooms: the catalog trees of
+     * the explore screen.
+     */
+    val productsCatalog: Call<com.selravik.base.browse.model.CatalogBaseResponse>
+        get() = shoppingApi.getProductsCatalog(phase1CatalogUrl("products"))
+
+    val roomsCatalog: Call<com.selravik.base.browse.model.CatalogBaseResponse>
+        get() = shoppingApi.getRoomsCatalog(phase1CatalogUrl("rooms"))
+
+    private fun phase1CatalogUrl(path: String): String {
+        return AppConfigManager.getInstance().getPhase1MiddlewareURL() + "/catalog/" +
+                IOUtils.getCountryCode() + "/" + IOUtils.getLanguageCode() + "/" + path
+    }
+
+    /**
      * {mwServerUri}/irw/{path}, the profile calls of the middleware; the locale goes in headers.
      */
     private fun irwUrl(path: String): String = AppConfigManager.getInstance().getMWServerUri() + "/irw/" + path

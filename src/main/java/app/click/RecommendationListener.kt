@@ -22,7 +22,7 @@ interface RecommendationListener {
         viewType: RecommendationComponentView.ViewType,
         position: Int,
         item: RetailItemCommunication,
-        homeScreenComponent: HomeScreenComponent,
+        homeScreenComponent: HomeScreenComponent?,
         collectionItemPositionInList: Int
     );
 

@@ -22,7 +22,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView clearIcon;
     @NonNull
-    public final com.selravik.tortalio.view.CustomEditText searchInput;
+    public final com.selravik.tortalio.view.CustomEditText findProductView;
     @NonNull
     public final android.widget.RelativeLayout rootContainer;
     @Bindable
@@ -35,14 +35,14 @@ public abstract class SearchBarBinding extends ViewDataBinding {
         android.widget.ImageView backIcon,
         android.widget.RelativeLayout searchContainer,
         android.widget.ImageView clearIcon,
-        com.selravik.tortalio.view.CustomEditText searchInput,
+        com.selravik.tortalio.view.CustomEditText findProductView,
         android.widget.RelativeLayout rootContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
         this.searchContainer = searchContainer;
         this.clearIcon = clearIcon;
-        this.searchInput = searchInput;
+        this.findProductView = findProductView;
         this.rootContainer = rootContainer;
     }
 

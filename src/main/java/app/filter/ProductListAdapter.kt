@@ -160,7 +160,7 @@ class ProductListAdapter(
             btQuantity = view.findViewById(R.id.bt_quantity)
             // The listener keeps this holder, not a fixed item, so the add-to-cart action follows
             // the holder as it is recycled.
-            btnAddToCard.setClickListener(AddToCartAnimationListener(view, this@ProductListAdapter, this))
+            btnAddToCard.clickListener = AddToCartAnimationListener(view, this@ProductListAdapter, this)
 
         }
 
@@ -302,19 +302,19 @@ class ProductListAdapter(
         fun bind(position: Int) {
             layoutRecomendedBinding = binding
 
-            val instance: PlpDataManager = PlpDataManager.instance
+            val instance: PlpDataManager = PlpDataManager.getInstance()
             // Both the list and its title are hidden when the shared recommended-category data is
             // null or empty.
-            if (instance.shelvesRecommendedCategoryViewData.isNullOrEmpty()) {
+            if (instance.getShelvesRecommendedCategoryViewData().isNullOrEmpty()) {
                 binding.productList.visibility = View.GONE
                 binding.productName.visibility = View.GONE
             } else {
-                if (PlpDataManager.instance.shelvesRecommendedCategoryViewData != null && PlpDataManager.instance.shelvesRecommendedCategoryViewData!!.size > 0) {
+                if (PlpDataManager.getInstance().getShelvesRecommendedCategoryViewData() != null && PlpDataManager.getInstance().getShelvesRecommendedCategoryViewData()!!.size > 0) {
                     // A new adapter and a horizontal layout manager are attached on every bind of
                     // this row.
                     val shelvesRecommendedAdapter = ShelvesRecommendedAdapter(
                         context!!,
-                        PlpDataManager.instance.shelvesRecommendedCategoryViewData!!, position
+                        PlpDataManager.getInstance().getShelvesRecommendedCategoryViewData()!!, position
                     )
                     binding.productList.layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -471,7 +471,7 @@ class ProductListAdapter(
                             productViewHolder.tvNewNLP.setVisibility(View.INVISIBLE)
                         }
                     }
-                    val isAddedToWishlist = WishListManager.instance!!.isSelectedItemInMultiWishList(
+                    val isAddedToWishlist = WishListManager.getInstance()!!.isSelectedItemInMultiWishList(
                         product.itemNo
                     )
                     if (isAddedToWishlist) {
@@ -494,7 +494,7 @@ class ProductListAdapter(
                             product.retailItemCommunication, 555
                         )
                     ) {
-                        productViewHolder.btnAddToCard.setShowAnimation(false)
+                        productViewHolder.btnAddToCard.showAnimation = false
                     }
                     productViewHolder.btnAddToCard.setPrimaryIcon(R.drawable.ic_shopping_bag_add)
 
@@ -547,7 +547,7 @@ class ProductListAdapter(
 
                 }
             }
-
+            else -> {}
 
         }
     }

@@ -13,7 +13,7 @@ import catalog.adapter.RoomsCatalogBannerAdapter
 import catalog.adapter.VisualCatalogBannerAdapter
 import catalog.callbacks.HomeScreenListener
 import catalog.callbacks.VisualCatalogBannerVisibilityListener
-import app.catalog.CatalogImageFinder
+import app.catalog.findCatalogTreeById
 import com.selravik.base.browse.model.CatalogElementList
 import com.selravik.base.browse.model.CatalogElementTree
 import com.selravik.tortalio.util.ImageLoader
@@ -177,7 +177,7 @@ fun setAdapterToVisualCatalogBanners(
         && !cachedProductCatalog.catalogElementList.isNullOrEmpty()) {
 
         val catalogElementTrees: List<CatalogElementTree>? =
-            CatalogImageFinder.findCatalogTreeById(catalogId
+            findCatalogTreeById(catalogId
                 ,cachedProductCatalog.catalogElementList!!)
 
         catalogElementTrees?.let {

@@ -13,7 +13,7 @@ import com.selravik.tortalio.bus.BusHelper
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
-import databinding.ExploreBinding
+import app.databinding.ExploreBinding2
 import app.browse.model.CatalogListHolder
 import javax.inject.Inject
 import app.di.LoadingView
@@ -21,7 +21,7 @@ import app.di.LoadingView
 /**
  * This class is used to display catalog element items in the slider
  */
-class CatalogElementListFragment : BaseFragment<ExploreBinding, CatalogSliderViewModel>(), LoadingView {
+class CatalogElementListFragment : BaseFragment<ExploreBinding2, CatalogSliderViewModel>(), LoadingView {
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
@@ -56,7 +56,7 @@ class CatalogElementListFragment : BaseFragment<ExploreBinding, CatalogSliderVie
                 mTitle = it.catalogElementName
                 // The preselected element is also recorded for back navigation, as a drill-down
                 // click does.
-                ExploreProductsFragment.selectedCatalogElementOnBackNavigation = it
+                ExploreProductsFragment.setSelectedCatalogElementOnBackNavigation(it)
             } ?: kotlin.run {
                 //If Catalog Element is  null then set default title on sub category screen
                 mTitle = when (catalogType) {
@@ -107,12 +107,12 @@ class CatalogElementListFragment : BaseFragment<ExploreBinding, CatalogSliderVie
             ) {
                 mTitle = mSelectedItem.catalogElementName
                 viewModel.setCatalogElementListInSliderScreen(catalogElementList, mSelectedItem, mTitle)
-                ExploreProductsFragment.selectedCatalogElementOnBackNavigation = mSelectedItem
+                ExploreProductsFragment.setSelectedCatalogElementOnBackNavigation(mSelectedItem)
             } else {
                 // These companion fields are written before the post, so ExploreProductsFragment
                 // holds this list's type when back navigation reopens it.
-                ExploreProductsFragment.openCatalogElementListOnBackNavigation = true
-                ExploreProductsFragment.selectedCatalogTypeOnBackNavigation = catalogType
+                ExploreProductsFragment.setOpenCatalogElementListOnBackNavigation(true)
+                ExploreProductsFragment.setSelectedCatalogTypeOnBackNavigation(catalogType)
                 (activity as KSAWelcomeActivity).closeRightDrawer()
                 BusHelper.post(CatalogListHolder(mSelectedItem))
             }

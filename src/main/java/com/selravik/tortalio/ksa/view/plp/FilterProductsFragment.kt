@@ -55,7 +55,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    private lateinit var viewModelInstance: FilterProductsVM
+    private lateinit var viewModel: FilterProductsVM
     private var totalProductCount = 0
 
     var filter: Filters? = null
@@ -621,7 +621,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 rebuildFilterViews()
             })
 
-        viewModel.fetchProductListingHandler.isFailed.observe(viewLifecycleOwner,
+        viewModel.fetchProductListingHandler.isFailed().observe(viewLifecycleOwner,
             object : Observer<Throwable?> {
                 override fun onChanged(t: Throwable?) {
                     DialogHelper.showInformativeDialog(
@@ -795,16 +795,16 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
         }
 
         private fun formatSliderValue(value: Float): String {
-            return getFormattedPriceValue(value)
+            return getFormattedPriceValue(value.toDouble())
         }
     }
 
     override fun getViewModel(): FilterProductsVM {
-        return viewModelInstance
+        return viewModel
     }
 
     fun setViewModel(viewModelInstance: FilterProductsVM) {
-        this.viewModelInstance = viewModelInstance
+        this.viewModel = viewModelInstance
     }
 
     override val bindingVariable: Int get() {

@@ -124,7 +124,7 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
         viewModel.showProductTitle(title)
         viewModel.showProductDes(description)
         viewModel.showProductImage(imageUrl)
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -278,7 +278,7 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
             viewType: RecommendationComponentView.ViewType,
             position: Int,
             item: RetailItemCommunication,
-            homeScreenComponent: HomeScreenComponent,
+            homeScreenComponent: HomeScreenComponent?,
             collectionItemPositionInList: Int
         ) {
             openProductDetail(item.itemNo, item.itemType)

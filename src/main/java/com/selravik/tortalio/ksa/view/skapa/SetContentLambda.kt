@@ -36,8 +36,8 @@ internal class SetContentLambda(
         Column(modifier = Modifier.padding(Spacing.space125)) {
             GetTextComponentWithStyle(
                 title.element,
-                modifier = Modifier,
-                style = SkapaTheme.typesets.heading.headingM
+                textModifier = Modifier,
+                textStyle = SkapaTheme.typesets.heading.headingM
             )
             // An empty boldMessage takes the plain-text path; otherwise boldMessage is passed as
             // the substring of message to render bold.
@@ -45,8 +45,8 @@ internal class SetContentLambda(
                 ChangeStringStyle(
                     message.element,
                     Modifier.padding(vertical = Spacing.space50),
-                    style = SkapaTheme.typesets.body.bodyS,
-                    spannableTextStyles = arrayListOf(
+                    textStyle = SkapaTheme.typesets.body.bodyS,
+                    styleStringList = arrayListOf(
                         SpannableTextStyle(
                             boldMessage.element,
                             TextStyle.BOLD,
@@ -57,8 +57,8 @@ internal class SetContentLambda(
             } else {
                 GetTextComponentWithStyle(
                     message.element,
-                    modifier = Modifier.padding(vertical = Spacing.space50),
-                    style = SkapaTheme.typesets.body.bodyS
+                    textModifier = Modifier.padding(vertical = Spacing.space50),
+                    textStyle = SkapaTheme.typesets.body.bodyS
                 )
             }
             // The first colour is parsed from a hex string on every composition, and parseColor
@@ -84,10 +84,10 @@ internal class SetContentLambda(
                     // Display-only label inside the bar, so it takes no clicks.
                     GetTextComponentWithStyle(
                         progressText.element,
-                        modifier = Modifier.padding(vertical = Spacing.space75),
-                        isClickable = false,
-                        color = SkapaTheme.colors.staticWhite,
-                        style = SkapaTheme.typesets.body.bodyM
+                        textModifier = Modifier.padding(vertical = Spacing.space75),
+                        // not clickable: this overload draws a plain Text
+                        textColor = SkapaTheme.colors.staticWhite,
+                        textStyle = SkapaTheme.typesets.body.bodyM
                     )
                 }
             }

@@ -210,7 +210,7 @@ class PlpProductAdapter(
                         )
                 // A product already at its quantity limit gets no add animation.
                 if (checkLimitReached) {
-                    mProductViewHolder.btnAddToCard.setShowAnimation(false)
+                    mProductViewHolder.btnAddToCard.showAnimation = false
                 }
                 mProductViewHolder.btnAddToCard.setPrimaryIcon(R.drawable.ic_shopping_bag_add)
 
@@ -355,7 +355,7 @@ class PlpProductAdapter(
 
 
 
-            btnAddToCard.setClickListener(object : AnimatedRoundedButtonView.AnimationCallback {
+            btnAddToCard.clickListener = (object : AnimatedRoundedButtonView.AnimationCallback {
                 // After the add animation, the wishlist icon and add button are hidden and the
                 // quantity button takes their place.
                 override fun onAnimationEnd() {
@@ -363,7 +363,7 @@ class PlpProductAdapter(
                     btnAddToCard.visibility = android.view.View.GONE
                     btQuantity.visibility = android.view.View.VISIBLE
                     // Shows a count of 1, the quantity just added by onAnimationStart.
-                    btQuantity.buttonText = String.format(context.resources.getString(R.string.quantity_added), 1)
+                    btQuantity.setButtonText(String.format(context.resources.getString(R.string.quantity_added), 1))
                 }
 
                 override fun onAnimationStart() {
@@ -373,8 +373,8 @@ class PlpProductAdapter(
                         context,
                         555,
                         getList()[adapterPosition].retailItemCommunication,
-                        isFromPlp = true,
-                        setIsSync = true
+                        pageType = "product listing page",
+                        showSnackBar = true
                     )
                 }
 

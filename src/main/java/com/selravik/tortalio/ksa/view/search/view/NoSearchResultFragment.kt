@@ -34,7 +34,7 @@ import com.selravik.shared.cart.model.ShoppingBagItem
 import com.tortalio.api.base.BaseFragment
 
 class NoSearchResultFragment :
-    BaseFragment<NoSearchResultBinding?, NoSearchResultVM?>(), LoadingView {
+    BaseFragment<NoSearchResultBinding, NoSearchResultVM>(), LoadingView {
     private var productModel: ProductModel? = null
     private var callbacks: ProductDetailHost? = null
     private var wishlistCallBackListener: RecommendationListener.WishlistCallback? = null
@@ -158,20 +158,20 @@ class NoSearchResultFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewDataBinding!!.setRecommendationClickListener(recommendationListener)
-        viewModel.setSearchText(searchText)
+        viewModel.searchText = searchText
         viewModel.setProductModel(productModel)
         // Success events for top items are observed but produce no UI change.
         viewModel.getTopItemsSuccess
             .observe(
                 viewLifecycleOwner,
                 EventObserver { topItemsResponse: TopItemsResponse -> })
-        viewModel.getTopItemsHandler.isFailed
+        viewModel.getTopItemsHandler.isFailed()
             .observe(viewLifecycleOwner, ErrorObserver())
         // list the recommended categories
         if (viewModel.recommendedCategories != null && !viewModel.recommendedCategories!!.isEmpty()) {
             // The adapter is set only when recommended categories exist; otherwise the list is
             // left without one.
-            viewDataBinding!!.emptyStateView.recyclerView.adapter =
+            viewDataBinding!!.emptyStateView.productList.adapter =
                 ShelvesRecommendedAdapter(context!!, viewModel.recommendedCategories!!)
         }
 
@@ -244,7 +244,7 @@ class NoSearchResultFragment :
             // getLocalVisibleRect fills scrollRect and returns true while any part of the
             // empty-state view is on screen. In that case the toolbar title is cleared; once it
             // scrolls fully out of view, the search text is shown instead.
-            if (fragmentBinding.loadingView.emptyStateView.getLocalVisibleRect(scrollRect)) {
+            if (fragmentBinding.loadingView.root.getLocalVisibleRect(scrollRect)) {
                 if (fragment.parentFragment is ProductListBaseFragment) {
                     (fragment.parentFragment as? ProductListBaseFragment)?.updateTitleOnBackToolbar(
                         ""

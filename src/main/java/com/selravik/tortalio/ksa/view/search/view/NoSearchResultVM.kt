@@ -24,7 +24,7 @@ class NoSearchResultVM(searchRepository: SearchRepository) : BaseViewModel() {
 
     val topItemsResponse: LiveData<TopItemsResponse> = mutableTopItemsResponse
 
-    val recommendedCategories: List<Category> =
+    val recommendedCategories: List<Category>? =
         PlpDataManager.getInstance().getShelvesRecommendedCategoryViewData()
 
     val getTopItemsHandler: ApiCall<TopItemsResponse> = searchRepository.getTopItems()
@@ -36,7 +36,7 @@ class NoSearchResultVM(searchRepository: SearchRepository) : BaseViewModel() {
      * topItemsResult, so observers stay attached to one source across emissions.
      */
     val getTopItemsSuccess: LiveData<Event<TopItemsResponse>> =
-        Transformations.switchMap(getTopItemsHandler.isSuccessful) { publishTopItems(it) }
+        Transformations.switchMap(getTopItemsHandler.isSuccessful()) { publishTopItems(it) }
 
     /**
      * The request starts once, when the view model is created, not each time a view observes it.

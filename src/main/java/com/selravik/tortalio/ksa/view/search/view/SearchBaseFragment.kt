@@ -32,6 +32,8 @@ class SearchBaseFragment : BaseFragmentForNewModules() {
     private var hasFocus: Boolean? = false
 
     private var horizontalMargin = 0
+    // The host activity, for going back and the shopping-list state.
+    private val mParent get() = hostActivity
 
     override fun getRightMenu(ctx: Context, parent: ViewGroup): View {
         binding = DataBindingUtil.inflate(
@@ -120,7 +122,7 @@ class SearchBaseFragment : BaseFragmentForNewModules() {
             // The text is mirrored here so onResume can restore it. onDetach clears it.
             RetailItemCache.i().topSearchString = editable.toString()
             val fragment = childFragmentManager.fragments[0] as SearchFragment
-            fragment.setShouldObserveOther(true)
+            fragment.shouldObserveOther = true
             fragment.viewModel.setSearchedText(editable.toString())
         }
     }

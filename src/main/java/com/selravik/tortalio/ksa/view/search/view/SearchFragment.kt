@@ -100,7 +100,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchVM>(), LoadingV
             if (item.typeOfItem == 3) {
                 viewModel.handleRecentSearchForProduct(item)
                 BusHelper.post(ChannelConfig(item.itemType, item.itemNo, 0, false))
-                AnalyticsTracker.trackSearch(title = item.title)
+                AnalyticsTracker.trackSearch(searchString = item.title)
             }
 
         }
@@ -140,7 +140,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchVM>(), LoadingV
     }
 
     private fun showProductResults(it: InstantSearchResponse) {
-        productAdapter!!.setProductList(UiUtil.findTopK(it.products, AppConfigManager.getInstance().productInstantSearchResultCount) as MutableList<BaseSearchResponse>)
+        productAdapter!!.setProductList(UiUtil.findTopK(it.products, AppConfigManager.getInstance().productInstantSearchResultCount) as MutableList<com.selravik.shared.search.instant.Product>)
         viewDataBinding!!.categoryContainer.visibility = View.VISIBLE
     }
 
