@@ -193,7 +193,7 @@ fun setRecommendedForYouComponent(view: RecommendationComponentView, topItemsRes
 fun setRecentlyViewedComponent(view: RecommendationComponentView, recommendationClickListener: RecommendationListener) {
     val retailItemCommunications: MutableList<RetailItemCommunication>
     val instance = RecentlyViewedDataManager.getInstance()
-    val recentlyViewedItems = instance?.recentlyViewedItems
+    val recentlyViewedItems = instance?.getRecentlyViewedItems()
     val items = recentlyViewedItems?.recentlyViewedItems
     if (recentlyViewedItems != null && items != null && items.isNotEmpty()) {
         var count = 0

@@ -86,7 +86,7 @@ class ProductListBaseFragment : BaseFragmentForNewModules()  {
     }
     override fun getRightMenu(context: Context, parent: ViewGroup): View {
         // Each call replaces the binding, so the visibility setters act on the newest toolbar.
-        binding = getToolbar(parent, filterMenuIconsClickable = true, listener = getToolbarListener())
+        binding = getToolbar(parent, showBackToolBar = true, filterToolbar = true, commonToolbarListener = getToolbarListener())
         return binding!!.root
     }
     /**

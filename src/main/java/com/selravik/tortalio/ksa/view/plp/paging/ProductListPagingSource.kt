@@ -146,7 +146,7 @@ class ProductListPagingSource(
                     }
                 }
                 // Observers receive the full model before Paging receives the page data.
-                successResponseLiveData.postValue(Event(response.body()))
+                successResponseLiveData.postValue(Event(response.body()!!))
                 return LoadResult.Page(
                     data = response.body()!!.getProducts(),
                     prevKey = if (pageIndex == initialPageIndex) null else pageIndex - 1,

@@ -13,7 +13,7 @@ import retrofit2.Response
  */
 internal class ProductListCallback constructor(
     private val successResponseLiveData: MutableLiveData<ProductModel>,
-    private val failureResponseLiveData: MutableLiveData<Throwable?>,
+    private val failureResponseLiveData: MutableLiveData<Throwable>,
     private val repository: ProductListingRepository
 ) : Callback<ProductModel> {
 

@@ -58,7 +58,7 @@ class ProductListingRepository constructor(
         return object : ApiCall<ProductModel>() {
             override fun proceeedApiCall(
                 successResponseLiveData: MutableLiveData<ProductModel>,
-                failureResponseLiveData: MutableLiveData<Throwable?>
+                failureResponseLiveData: MutableLiveData<Throwable>
             ) {
                 // enqueue returns at once, and the result arrives later through
                 // ProductListCallback.
