@@ -88,7 +88,7 @@ public class FilterChipBinding extends FilterChipsBinding implements ClickHandle
 
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         // The lock guards only the flags, which executeBindings reads and clears under the same
         // lock. The field write stays outside it.
         synchronized (this) {
@@ -100,7 +100,7 @@ public class FilterChipBinding extends FilterChipsBinding implements ClickHandle
 
     @Override
     public void setAllFilterList(@Nullable ArrayList<Type> AllFilterList) {
-        this.filterList = AllFilterList;
+        this.mAllFilterList = AllFilterList;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class FilterChipBinding extends FilterChipsBinding implements ClickHandle
 
     @Override
     public void setFilterChipClickListener(@Nullable FilterPanelListener.FilterChipListener FilterChipClickListener) {
-        this.filterChipClickListener = FilterChipClickListener;
+        this.mFilterChipClickListener = FilterChipClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -120,7 +120,7 @@ public class FilterChipBinding extends FilterChipsBinding implements ClickHandle
 
     @Override
     public void setFilterChip(@Nullable com.selravik.shared.browse.model.Type FilterChip) {
-        this.filterChip = FilterChip;
+        this.mFilterChip = FilterChip;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -158,13 +158,13 @@ public class FilterChipBinding extends FilterChipsBinding implements ClickHandle
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // filterChip
-        com.selravik.shared.browse.model.Type filterChip = this.filterChip;
+        com.selravik.shared.browse.model.Type filterChip = this.mFilterChip;
         // filterChipClickListener != null
         boolean filterChipClickListenerJavaLangObjectNull = false;
         // filterChipClickListener
-        FilterPanelListener.FilterChipListener filterChipClickListener = this.filterChipClickListener;
+        FilterPanelListener.FilterChipListener filterChipClickListener = this.mFilterChipClickListener;
         // position
-        Integer position = this.position;
+        Integer position = this.mPosition;
 
         filterChipClickListenerJavaLangObjectNull = (filterChipClickListener) != (null);
         if (filterChipClickListenerJavaLangObjectNull) {
@@ -181,9 +181,9 @@ public class FilterChipBinding extends FilterChipsBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer currentPosition = position;
-        java.util.ArrayList<Type> currentAllFilterList = filterList;
-        com.selravik.shared.browse.model.Type currentFilterChip = filterChip;
+        java.lang.Integer currentPosition = mPosition;
+        java.util.ArrayList<Type> currentAllFilterList = mAllFilterList;
+        com.selravik.shared.browse.model.Type currentFilterChip = mFilterChip;
         // currentPosition unboxed, 0 when null
         int currentPositionUnboxed = 0;
         boolean currentFilterChipEnable = false;

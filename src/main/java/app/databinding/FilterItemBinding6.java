@@ -90,7 +90,7 @@ public class FilterItemBinding6 extends FilterItemBinding5 implements ClickHandl
 
     @Override
     public void setValue(Value Value) {
-        this.value = Value;
+        this.mValue = Value;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -100,7 +100,7 @@ public class FilterItemBinding6 extends FilterItemBinding5 implements ClickHandl
 
     @Override
     public void setPosition(Integer position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -110,7 +110,7 @@ public class FilterItemBinding6 extends FilterItemBinding5 implements ClickHandl
 
     @Override
     public void setFilterItemClickListener(FilterPanelListener.FilterTypeListener filterItemClickListener) {
-        this.filterListener = filterItemClickListener;
+        this.mFilterListener = filterItemClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -128,7 +128,7 @@ public class FilterItemBinding6 extends FilterItemBinding5 implements ClickHandl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Value value = this.value;
+        Value value = this.mValue;
         if ((dirtyFlags & 9) != 0) {
             if (value != null) {
                 Value_isSelected = value.isSelected();
@@ -160,9 +160,9 @@ public class FilterItemBinding6 extends FilterItemBinding5 implements ClickHandl
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Fields are read at tap time, so the listener gets the latest position and value;
         // position may be null and is passed on as is. A null listener makes the tap do nothing.
-        Integer filterItemPos = this.position;
-        Value filterItem = this.value;
-        FilterPanelListener.FilterTypeListener filterListener = this.filterListener;
+        Integer filterItemPos = this.mPosition;
+        Value filterItem = this.mValue;
+        FilterPanelListener.FilterTypeListener filterListener = this.mFilterListener;
         boolean filterListenerNotNull = filterListener != null;
         if (filterListenerNotNull) {
             filterListener.onFilterValueClick(filterItemPos, filterItem);

@@ -65,16 +65,16 @@ public class FilterItemBinding9 extends FilterRangeBinding implements ClickHandl
             , (android.widget.TextView) bindings[2]
             , (android.view.View) bindings[11]
         );
-        this.rangeLayout.setTag(null);
-        this.headerLayout.setTag(null);
-        this.filterIcon.setTag(null);
+        this.bottomContainer.setTag(null);
+        this.topContainer.setTag(null);
+        this.iconImage.setTag(null);
         // The root has no field in the base class, so this binding holds it.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.descriptionText.setTag(null);
-        this.maxPriceText.setTag(null);
-        this.minPriceText.setTag(null);
-        this.titleText.setTag(null);
+        this.hintText.setTag(null);
+        this.txtMax.setTag(null);
+        this.txtMin.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         // Source id 1 comes back as sourceId in _internalCallbackOnClick. With one callback, the
         // id is not checked there.
@@ -119,7 +119,7 @@ public class FilterItemBinding9 extends FilterRangeBinding implements ClickHandl
 
     @Override
     public void setType(@Nullable com.selravik.shared.browse.model.Type Type) {
-        this.mType = Type;
+        this.type = Type;
         synchronized(this) {
             // 0x1 marks the type as changed and is part of the 0x5 mask.
             mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class FilterItemBinding9 extends FilterRangeBinding implements ClickHandl
     }
     @Override
     public void setFilterItemClickListener(@Nullable FilterPanelListener.FilterTypeListener FilterItemClickListener) {
-        this.mFilterItemClickListener = FilterItemClickListener;
+        this.filterItemClickListener = FilterItemClickListener;
         synchronized(this) {
             // 0x2 is in no mask in executeBindings. The click callback reads the listener field
             // when the click happens.
@@ -157,7 +157,7 @@ public class FilterItemBinding9 extends FilterRangeBinding implements ClickHandl
             // pass.
             mDirtyFlags = 0;
         }
-        com.selravik.shared.browse.model.Type type = mType;
+        com.selravik.shared.browse.model.Type type = this.type;
         long typeDirty = dirtyFlags & 0x5L;
         // Starts null, so a null type or null range leaves both prices null.
         java.lang.String rangeMaxSelected = null;
@@ -233,26 +233,26 @@ public class FilterItemBinding9 extends FilterRangeBinding implements ClickHandl
             descriptionVisibility = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.rangeLayout.setVisibility(typeExpandedVisibility);
+            this.bottomContainer.setVisibility(typeExpandedVisibility);
             // These adapters receive the Type itself, which may be null here.
-            FilterBindingsKt.isTypeEnabled(this.headerLayout, type);
-            FilterBindingsKt.setRotationOfFilterIcon(this.filterIcon, type);
-            TextViewBindingAdapter.setText(this.descriptionText, typeDescription);
-            this.descriptionText.setVisibility(descriptionVisibility);
-            FilterBindingsKt.setCurrencyFormatToPrice(this.maxPriceText, rangeMaxSelected);
-            FilterBindingsKt.setCurrencyFormatToPrice(this.minPriceText, rangeMinSelected);
-            TextViewBindingAdapter.setText(this.titleText, typeTitle);
+            FilterBindingsKt.isTypeEnabled(this.topContainer, type);
+            FilterBindingsKt.setRotationOfFilterIcon(this.iconImage, type);
+            TextViewBindingAdapter.setText(this.hintText, typeDescription);
+            this.hintText.setVisibility(descriptionVisibility);
+            FilterBindingsKt.setCurrencyFormatToPrice(this.txtMax, rangeMaxSelected);
+            FilterBindingsKt.setCurrencyFormatToPrice(this.txtMin, rangeMinSelected);
+            TextViewBindingAdapter.setText(this.valueText, typeTitle);
         }
         // The listener object never changes, so it is attached only on the full bind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.headerLayout.setOnClickListener(mCallback1);
+            this.topContainer.setOnClickListener(mCallback1);
         }
     }
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.selravik.shared.browse.model.Type type = mType;
-        FilterPanelListener.FilterTypeListener filterItemClickListener = mFilterItemClickListener;
+        com.selravik.shared.browse.model.Type type = this.type;
+        FilterPanelListener.FilterTypeListener filterItemClickListener = this.filterItemClickListener;
         // A null listener makes the click do nothing. The type passed on may be null.
         if (filterItemClickListener != null) {
             filterItemClickListener.onFilterTypeClick(type);

@@ -43,13 +43,13 @@ public class FilterItemBindingImpl extends FilterItemBinding implements ClickHan
     }
 
     private FilterItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
+        super(bindingComponent, root, 0, null, (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[2], null, null);
         this.mDirtyFlags = -1;
-        this.image.setTag(null);
+        this.icon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.countText.setTag(null);
-        this.titleText.setTag(null);
+        this.subtitle.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         this.mCallback = new ClickHandler(this, 1);
         invalidateAll();
@@ -86,7 +86,7 @@ public class FilterItemBindingImpl extends FilterItemBinding implements ClickHan
     }
 
     public void setFilterItemClickListener(FilterPanelListener.FilterTypeListener filterItemClickListener) {
-        this.filterItemClickListener = filterItemClickListener;
+        this.mFilterItemClickListener = filterItemClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -95,7 +95,7 @@ public class FilterItemBindingImpl extends FilterItemBinding implements ClickHan
     }
 
     public void setPosition(Integer position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -104,7 +104,7 @@ public class FilterItemBindingImpl extends FilterItemBinding implements ClickHan
     }
 
     public void setValue(Value value) {
-        this.filterValue = value;
+        this.mValue = value;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -121,9 +121,9 @@ public class FilterItemBindingImpl extends FilterItemBinding implements ClickHan
      * the click is ignored.
      */
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        Integer position = this.position;
-        Value value = this.filterValue;
-        FilterPanelListener.FilterTypeListener filterItemClickListener = this.filterItemClickListener;
+        Integer position = this.mPosition;
+        Value value = this.mValue;
+        FilterPanelListener.FilterTypeListener filterItemClickListener = this.mFilterItemClickListener;
         if ((filterItemClickListener != null ? true : false)) {
             filterItemClickListener.onFilterValueClick(position, value);
         }
@@ -140,7 +140,7 @@ public class FilterItemBindingImpl extends FilterItemBinding implements ClickHan
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Value value = this.filterValue;
+        Value value = this.mValue;
         if ((dirtyFlags & 9) != 0) {
             // A null value leaves count and title null and the item unselected, so the unselected
             // icon is shown.
@@ -160,16 +160,16 @@ public class FilterItemBindingImpl extends FilterItemBinding implements ClickHan
             // null.
             valueCountString = valueCount != null ? valueCount.toString() : null;
             // The selection icon follows the value's selected state.
-            drawable = AppCompatResources.getDrawable(this.image.getContext(),
+            drawable = AppCompatResources.getDrawable(this.icon.getContext(),
                     valueSelected ? R.drawable.ic_filter_multi_selection_selected
                             : R.drawable.ic_filter_multi_selection_unselected);
         }
         if ((dirtyFlags & 9) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.image, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, drawable);
             // The enabled state is derived from the whole value, which may be null.
             FilterBindingsKt.isValueEnabled(this.rootLayout, value);
-            TextViewBindingAdapter.setText(this.countText, valueCountString);
-            TextViewBindingAdapter.setText(this.titleText, valueTitle);
+            TextViewBindingAdapter.setText(this.subtitle, valueCountString);
+            TextViewBindingAdapter.setText(this.title, valueTitle);
         }
         if ((dirtyFlags & 8) != 0) {
             // Attached only on a full rebind, since mCallback is created once.

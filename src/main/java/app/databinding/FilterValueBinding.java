@@ -42,11 +42,11 @@ public class FilterValueBinding extends FilterItemBinding4 implements ClickHandl
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[1]
         );
-        this.imgCheckbox.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvFilterValue.setTag(null);
-        this.tvFilterValueCount.setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new ClickHandler(this, 1);
@@ -89,7 +89,7 @@ public class FilterValueBinding extends FilterItemBinding4 implements ClickHandl
 
     @Override
     public void setValue(Value Value) {
-        FilterValueBinding.this.mValue = Value;
+        FilterValueBinding.this.value = Value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class FilterValueBinding extends FilterItemBinding4 implements ClickHandl
 
     @Override
     public void setPosition(java.lang.Integer Position) {
-        FilterValueBinding.this.mPosition = Position;
+        FilterValueBinding.this.position = Position;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class FilterValueBinding extends FilterItemBinding4 implements ClickHandl
 
     @Override
     public void setFilterItemClickListener(FilterPanelListener.FilterTypeListener FilterItemClickListener) {
-        FilterValueBinding.this.mFilterItemClickListener = FilterItemClickListener;
+        FilterValueBinding.this.filterItemClickListener = FilterItemClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -129,7 +129,7 @@ public class FilterValueBinding extends FilterItemBinding4 implements ClickHandl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Value value = mValue;
+        Value value = this.value;
         java.lang.Integer valueCount = null;
         java.lang.String valueCountToString = null;
         boolean valueIsSelected = false;
@@ -159,15 +159,15 @@ public class FilterValueBinding extends FilterItemBinding4 implements ClickHandl
             valueCountToString = (valueCount != null) ? valueCount.toString() : null;
             // The selection flag picks one of two drawables, loaded with the checkbox view's
             // context.
-            checkboxDrawable = AppCompatResources.getDrawable(this.imgCheckbox.getContext(),
+            checkboxDrawable = AppCompatResources.getDrawable(this.imageView.getContext(),
                     valueIsSelected ? R.drawable.ic_filter_multi_selection_selected
                     : R.drawable.ic_filter_multi_selection_unselected);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.imgCheckbox, checkboxDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, checkboxDrawable);
             FilterBindingsKt.isValueEnabled(this.rootLayout, value);
-            TextViewBindingAdapter.setText(this.tvFilterValue, valueCountToString);
-            TextViewBindingAdapter.setText(this.tvFilterValueCount, valueTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, valueCountToString);
+            TextViewBindingAdapter.setText(this.titleView, valueTitle);
         }
         // The listener reads the current fields on each tap, so it is set only on a full pass.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -177,9 +177,9 @@ public class FilterValueBinding extends FilterItemBinding4 implements ClickHandl
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackView) {
-        java.lang.Integer position = mPosition;
-        Value value = mValue;
-        FilterPanelListener.FilterTypeListener filterItemClickListener = mFilterItemClickListener;
+        java.lang.Integer position = this.position;
+        Value value = this.value;
+        FilterPanelListener.FilterTypeListener filterItemClickListener = this.filterItemClickListener;
         // True when a listener is set. With none, the tap is ignored.
         final boolean isNullFilterItemClickListener = filterItemClickListener != null;
 

@@ -75,13 +75,13 @@ public class FilterValueItemBinding extends FilterItemBinding implements ClickHa
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // filterItemClickListener
-        final FilterPanelListener.FilterTypeListener filterItemClickListener = this.filterItemClickListener;
+        final FilterPanelListener.FilterTypeListener filterItemClickListener = this.mFilterItemClickListener;
         // filterItemClickListener != null
         final boolean filterItemClickListenerJavaLangObjectNull = (filterItemClickListener) != (null);
         // position
-        final Integer position = this.position;
+        final Integer position = this.mPosition;
         // value
-        final Value value = this.value;
+        final Value value = this.mValue;
         // Listener, position and value are read at click time, so later changes reach clicks
         // without a rebind. With no listener the click does nothing, and sourceId is not used.
         if ((filterItemClickListenerJavaLangObjectNull)) {
@@ -98,7 +98,7 @@ public class FilterValueItemBinding extends FilterItemBinding implements ClickHa
         }
         // localize variables for thread safety
         // value
-        final Value value = this.value;
+        final Value value = this.mValue;
         // value.getKey()
         String valueKey = null;
         // value.getHexCode()
@@ -233,7 +233,7 @@ public class FilterValueItemBinding extends FilterItemBinding implements ClickHa
 
     @Override
     public void setFilterItemClickListener(@Nullable FilterPanelListener.FilterTypeListener FilterItemClickListener) {
-        this.filterItemClickListener = FilterItemClickListener;
+        this.mFilterItemClickListener = FilterItemClickListener;
         synchronized (this) {
             // No view update tests bit 0x4; the new listener is picked up at the next click.
             mDirtyFlags |= 0x4L;
@@ -247,7 +247,7 @@ public class FilterValueItemBinding extends FilterItemBinding implements ClickHa
      */
     @Override
     public void setPosition(@Nullable Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -257,7 +257,7 @@ public class FilterValueItemBinding extends FilterItemBinding implements ClickHa
 
     @Override
     public void setValue(@Nullable Value Value) {
-        this.value = Value;
+        this.mValue = Value;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -104,7 +104,7 @@ public class FilterValueItemBinding3 extends FilterItemBinding8 implements Click
 
     @Override
     public void setValue(@Nullable Value Value) {
-        this.mValue = Value;
+        this.value = Value;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class FilterValueItemBinding3 extends FilterItemBinding8 implements Click
     }
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.mPosition = Position;
+        this.position = Position;
         synchronized(this) {
             // Position and listener are read only at click time, so their bits trigger a pass that
             // updates no view.
@@ -124,7 +124,7 @@ public class FilterValueItemBinding3 extends FilterItemBinding8 implements Click
     }
     @Override
     public void setType(@Nullable Type Type) {
-        this.mType = Type;
+        this.type = Type;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -133,7 +133,7 @@ public class FilterValueItemBinding3 extends FilterItemBinding8 implements Click
     }
     @Override
     public void setFilterItemClickListener(@Nullable FilterPanelListener.FilterTypeListener FilterItemClickListener) {
-        this.mFilterItemClickListener = FilterItemClickListener;
+        this.filterItemClickListener = FilterItemClickListener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -148,8 +148,8 @@ public class FilterValueItemBinding3 extends FilterItemBinding8 implements Click
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Type type = mType;
-        Value value = mValue;
+        Type type = this.type;
+        Value value = this.value;
         
         float valueTypeHasSubCategoriesIntegerSubCategoryValueBgColorBgColor0f = 0;
         boolean valueTypeHasSubCategories = false;
@@ -198,9 +198,9 @@ public class FilterValueItemBinding3 extends FilterItemBinding8 implements Click
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        java.lang.Integer position = mPosition;
-        Value value = mValue;
-        FilterPanelListener.FilterTypeListener filterItemClickListener = mFilterItemClickListener;
+        java.lang.Integer position = this.position;
+        Value value = this.value;
+        FilterPanelListener.FilterTypeListener filterItemClickListener = this.filterItemClickListener;
 
         // With no listener set, the click is dropped.
         if (filterItemClickListener != null) {
