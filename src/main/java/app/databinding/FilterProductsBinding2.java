@@ -69,7 +69,7 @@ public class FilterProductsBinding2 extends FilterProductsBinding implements Cli
                 , (View) bindings[8]
         );
         this.applyButton.setTag(null);
-        this.viewButton.setTag(null);
+        this.rootLayout.setTag(null);
         this.iconImage.setTag(null);
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
@@ -149,7 +149,7 @@ public class FilterProductsBinding2 extends FilterProductsBinding implements Cli
 
     @Override
     public void setFilterClickListener(app.browse.filter.FilterPanelListener FilterClickListener) {
-        this.filterClickListener = FilterClickListener;
+        this.mFilterClickListener = FilterClickListener;
         // 0x4 appears in no mask in executeBindings. The listener is read when a click arrives, so
         // a new listener needs no view update.
         synchronized (this) {
@@ -160,7 +160,7 @@ public class FilterProductsBinding2 extends FilterProductsBinding implements Cli
     }
 
     public void setViewModel(com.selravik.tortalio.ksa.view.plp.FilterProductsVM ViewModel) {
-        this.filterModel = ViewModel;
+        this.mFilterModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -176,7 +176,7 @@ public class FilterProductsBinding2 extends FilterProductsBinding implements Cli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.selravik.tortalio.ksa.view.plp.FilterProductsVM filterModel = this.filterModel;
+        com.selravik.tortalio.ksa.view.plp.FilterProductsVM filterModel = this.mFilterModel;
         int iconImageVisibility = 0;
         ObservableBoolean ShowAnimation = null;
         ObservableBoolean applyButtonKotlinIsClearAllButtonEnabledAndroidDatabindingObservableField = null;
@@ -243,7 +243,7 @@ public class FilterProductsBinding2 extends FilterProductsBinding implements Cli
         // The listeners never change, so they are attached only on a full refresh.
         if ((dirtyFlags & 0x10L) != 0) {
             this.applyButton.setOnClickListener(mboundView3);
-            this.viewButton.setOnClickListener(mboundView2);
+            this.rootLayout.setOnClickListener(mboundView2);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.iconImage.setVisibility(iconImageVisibility);
@@ -257,7 +257,7 @@ public class FilterProductsBinding2 extends FilterProductsBinding implements Cli
         boolean filterClickListenerJavaLangObjectNull = false;
         switch (sourceId) {
             case 2: {
-                filterClickListener = this.filterClickListener;
+                filterClickListener = this.mFilterClickListener;
                 filterClickListenerJavaLangObjectNull = (filterClickListener != null ? true : false);
                 if (filterClickListenerJavaLangObjectNull) {
                     filterClickListener.onViewClick();
@@ -265,7 +265,7 @@ public class FilterProductsBinding2 extends FilterProductsBinding implements Cli
                 break;
             }
             case 1: {
-                filterClickListener = this.filterClickListener;
+                filterClickListener = this.mFilterClickListener;
                 filterClickListenerJavaLangObjectNull = (filterClickListener != null ? true : false);
                 if (filterClickListenerJavaLangObjectNull) {
                     filterClickListener.onClearAllClick();

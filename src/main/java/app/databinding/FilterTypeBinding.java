@@ -101,7 +101,7 @@ public class FilterTypeBinding extends FilterItemsBinding implements ClickHandle
 
     @Override
     public void setType(com.selravik.shared.browse.model.Type Type) {
-        this.mType = Type;
+        this.type = Type;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class FilterTypeBinding extends FilterItemsBinding implements ClickHandle
     }
     @Override
     public void setFilterItemClickListener(FilterPanelListener.FilterTypeListener FilterItemClickListener) {
-        this.mFilterItemClickListener = FilterItemClickListener;
+        this.filterItemClickListener = FilterItemClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -131,11 +131,11 @@ public class FilterTypeBinding extends FilterItemsBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.selravik.shared.browse.model.Type type = mType;
+        com.selravik.shared.browse.model.Type type = this.type;
         java.lang.String typeDescription = null;
         java.lang.String typeTitle = null;
         boolean typeExpanded = false;
-        FilterPanelListener.FilterTypeListener filterItemClickListener = mFilterItemClickListener;
+        FilterPanelListener.FilterTypeListener filterItemClickListener = this.filterItemClickListener;
         int typeExpandedViewGONEViewVISIBLE = 0;
         int typeExpandedViewGONE = 0;
         boolean typeDescriptionJavaLangStringLengthInt0 = false;
@@ -233,8 +233,8 @@ public class FilterTypeBinding extends FilterItemsBinding implements ClickHandle
 
     // Type and listener are read at click time. A null listener makes the click a no-op, and a
     // null type is passed on as is.
-    com.selravik.shared.browse.model.Type type = mType;
-    FilterPanelListener.FilterTypeListener filterItemClickListener = mFilterItemClickListener;
+    com.selravik.shared.browse.model.Type type = this.type;
+    FilterPanelListener.FilterTypeListener filterItemClickListener = this.filterItemClickListener;
     // filterItemClickListener != null
     boolean filterItemClickListenerJavaLangObjectNull = false;
 

@@ -103,7 +103,7 @@ public class FilterTypeItemBinding3 extends FilterBinding2 implements ClickHandl
   
   @Override
   public void setFilterItemClickListener(FilterPanelListener.FilterTypeListener filterItemClickListener) {
-    this.filterItemClickListener = filterItemClickListener;
+    this.mFilterItemClickListener = filterItemClickListener;
     synchronized(this) {
       // 0x2 is only in the 0x7 mask. A new listener rebuilds the list adapter but leaves
       // visibility and text alone.
@@ -114,7 +114,7 @@ public class FilterTypeItemBinding3 extends FilterBinding2 implements ClickHandl
   }
   @Override
   public void setType(com.selravik.shared.browse.model.Type type) {
-    this.type = type;
+    this.mType = type;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -134,10 +134,10 @@ public class FilterTypeItemBinding3 extends FilterBinding2 implements ClickHandl
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    com.selravik.shared.browse.model.Type type = this.type;
+    com.selravik.shared.browse.model.Type type = this.mType;
     // typeDescription
     java.lang.String typeDescription = null;
-    FilterPanelListener.FilterTypeListener filterItemClickListener = this.filterItemClickListener;
+    FilterPanelListener.FilterTypeListener filterItemClickListener = this.mFilterItemClickListener;
     // typeTitle
     java.lang.String typeTitle = null;
     // typeDescriptionLengthGt0
@@ -248,9 +248,9 @@ public class FilterTypeItemBinding3 extends FilterBinding2 implements ClickHandl
     // FilterListener != null
     boolean filterItemClickListenerJavaLangObjectNull = false;
     // type
-    com.selravik.shared.browse.model.Type type = this.type;
+    com.selravik.shared.browse.model.Type type = this.mType;
     // FilterListener
-    FilterPanelListener.FilterTypeListener filterItemClickListener = this.filterItemClickListener;
+    FilterPanelListener.FilterTypeListener filterItemClickListener = this.mFilterItemClickListener;
     
     
     

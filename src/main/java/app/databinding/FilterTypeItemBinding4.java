@@ -142,7 +142,7 @@ public class FilterTypeItemBinding4 extends FilterBottomSheetBinding implements 
 
             // The footer follows the expanded state alone: VISIBLE when expanded, GONE otherwise.
             this.footerLayout.setVisibility(typeIsExpandedViewVISIBLEViewGONE);
-            FilterBindingsKt.isTypeEnabled(this.mboundView1, type);
+            FilterBindingsKt.isTypeEnabled(this.headerLayout, type);
             FilterBindingsKt.setRotationOfFilterIcon(this.iconView, type);
             // titleText receives the description, and subtitleText receives the title.
             TextViewBindingAdapter.setText(this.titleText, typeGetDescription);
@@ -153,7 +153,7 @@ public class FilterTypeItemBinding4 extends FilterBottomSheetBinding implements 
         // only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.mboundView1.setOnClickListener(mClickCallback1);
+            this.headerLayout.setOnClickListener(mClickCallback1);
         }
         // The mask 0x7 means the nested adapter is rebuilt when the type, the listener or both
         // change, and on a full rebind.
@@ -250,7 +250,7 @@ public class FilterTypeItemBinding4 extends FilterBottomSheetBinding implements 
         // These calls clear the binding tags the layout used for mapping, now that each view is
         // held in a field.
         this.footerLayout.setTag(null);
-        this.mboundView1.setTag(null);
+        this.headerLayout.setTag(null);
         this.iconView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

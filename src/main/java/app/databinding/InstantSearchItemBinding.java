@@ -95,7 +95,7 @@ public class InstantSearchItemBinding extends ProductItemBinding3  implements Cl
 
     @Override
     public void setItemInstantSearchClickListner(@Nullable ProductSearchAdapter.OnProductClickListener itemClickListner) {
-        this.mItemClickListner = itemClickListner;
+        this.itemClickListener = itemClickListner;
         synchronized(this) {
             // No binding tests bit 0x1. The listener is read when the row is clicked, so setting
             // it does not redraw anything.
@@ -106,7 +106,7 @@ public class InstantSearchItemBinding extends ProductItemBinding3  implements Cl
     }
     @Override
     public void setProductItem(@Nullable Product productItem) {
-        this.mProductItem = productItem;
+        this.product = productItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -131,7 +131,7 @@ public class InstantSearchItemBinding extends ProductItemBinding3  implements Cl
         java.lang.String productItemMainimageurl = null;
         java.lang.String productItemTypename = null;
         java.lang.String productItemName = null;
-        Product productItem = mProductItem;
+        Product productItem = this.product;
 
         // Mask 0x6 covers the product bit and the full-invalidate bit, so a full invalidate also
         // rebinds the product.
@@ -166,7 +166,7 @@ public class InstantSearchItemBinding extends ProductItemBinding3  implements Cl
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         boolean itemClickListnerJavaLangObjectNull = false;
-        ProductSearchAdapter.OnProductClickListener itemClickListner = mItemClickListner;
+        ProductSearchAdapter.OnProductClickListener itemClickListner = this.itemClickListener;
 
         itemClickListnerJavaLangObjectNull = (itemClickListner) != (null);
         if (itemClickListnerJavaLangObjectNull) {

@@ -88,7 +88,7 @@ public class TopSearchItemBinding2 extends TopSearchItemBinding implements Click
 
     @Override
     public void setTopSearchItem(BaseSearchResponse TopSearchItem) {
-        this.topSearchItem = TopSearchItem;
+        this.mTopSearchItem = TopSearchItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class TopSearchItemBinding2 extends TopSearchItemBinding implements Click
     }
     @Override
     public void setSearchString(String SearchString) {
-        this.searchString = SearchString;
+        this.mSearchString = SearchString;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -106,7 +106,7 @@ public class TopSearchItemBinding2 extends TopSearchItemBinding implements Click
     }
     @Override
     public void setItemTopSearchClickListner(OnTopSearchClickListener ItemTopSearchClickListner) {
-        this.itemClickListener = ItemTopSearchClickListner;
+        this.mItemClickListener = ItemTopSearchClickListner;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -128,8 +128,8 @@ public class TopSearchItemBinding2 extends TopSearchItemBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseSearchResponse topSearchItem = this.topSearchItem;
-        String searchString = this.searchString;
+        BaseSearchResponse topSearchItem = this.mTopSearchItem;
+        String searchString = this.mSearchString;
 
         // 0x9 covers the item bit and the full-rebind bit. The image ignores searchString and the
         // listener.
@@ -150,7 +150,7 @@ public class TopSearchItemBinding2 extends TopSearchItemBinding implements Click
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        OnTopSearchClickListener itemClickListener = this.itemClickListener;
+        OnTopSearchClickListener itemClickListener = this.mItemClickListener;
         boolean itemClickListenerJavaLangObjectNull = false;
 
         // A click before the listener is set does nothing.
