@@ -110,7 +110,7 @@ public class CatalogElementItemBinding2 extends CatalogElementItemBinding implem
 
   @Override
   public void setCatalogElement(@Nullable CatalogElementList catalogElement) {
-    this.catalogElement = catalogElement;
+    this.mCatalogElement = catalogElement;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -120,7 +120,7 @@ public class CatalogElementItemBinding2 extends CatalogElementItemBinding implem
 
   @Override
   public void setCatalogElementClickListener(@Nullable HomeScreenListener.CatalogElementClickListener catalogElementClickListener) {
-    this.clickListener = catalogElementClickListener;
+    this.mClickListener = catalogElementClickListener;
     synchronized(this) {
       // Bit 0x2 is never tested in executeBindings. The listener is read when the click happens,
       // so replacing it redraws nothing.
@@ -132,7 +132,7 @@ public class CatalogElementItemBinding2 extends CatalogElementItemBinding implem
 
   @Override
   public void setPosition(@Nullable Integer position) {
-    this.position = position;
+    this.mPosition = position;
     synchronized(this) {
       // Like the listener, position is only read at click time. Bit 0x4 triggers no view update.
       dirtyFlags |= 0x4L;
@@ -149,11 +149,11 @@ public class CatalogElementItemBinding2 extends CatalogElementItemBinding implem
   @Override
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     // catalogElement
-    CatalogElementList catalogElement = this.catalogElement;
+    CatalogElementList catalogElement = this.mCatalogElement;
     // catalogElementClickListener
-    HomeScreenListener.CatalogElementClickListener catalogElementClickListener = this.clickListener;
+    HomeScreenListener.CatalogElementClickListener catalogElementClickListener = this.mClickListener;
     // position
-    Integer position = this.position;
+    Integer position = this.mPosition;
 
     boolean catalogElementJavaLangObjectNull = false;
 
@@ -185,7 +185,7 @@ public class CatalogElementItemBinding2 extends CatalogElementItemBinding implem
       this.dirtyFlags = 0;
     }
     // field catalogElement
-    CatalogElementList catalogElement = this.catalogElement;
+    CatalogElementList catalogElement = this.mCatalogElement;
 
     java.lang.String catalogElementCatalogElementName = null;
 

@@ -87,7 +87,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickH
 
     @Override
     public void setCategoryItemClickListener(@Nullable CategoryClickListener categoryItemClickListener) {
-        this.categoryItemClickListener = categoryItemClickListener;
+        this.mCategoryItemClickListener = categoryItemClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickH
     }
     @Override
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -105,7 +105,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickH
     }
     @Override
     public void setGprCommSelectionCriteria(@Nullable GPRCommSelectionCriteria gprCommSelectionCriteria) {
-        this.gprCommSelectionCriteria = gprCommSelectionCriteria;
+        this.mGprCommSelectionCriteria = gprCommSelectionCriteria;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -125,7 +125,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GPRCommSelectionCriteria gprCommSelectionCriteria = this.gprCommSelectionCriteria;
+        GPRCommSelectionCriteria gprCommSelectionCriteria = this.mGprCommSelectionCriteria;
         java.lang.String gprCommSelectionCriteriaSelectionCriteriaName = null;
 
         // 0xc means the criteria changed or a full rebind is under way. Null criteria pass a null
@@ -152,11 +152,11 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickH
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
-        CategoryClickListener categoryItemClickListener = this.categoryItemClickListener;
+        CategoryClickListener categoryItemClickListener = this.mCategoryItemClickListener;
         // The position and criteria are taken as they are at click time. A null listener ignores
         // the click. There is only one handler, so sourceId is not checked.
-        int position = this.position;
-        GPRCommSelectionCriteria gprCommSelectionCriteria = this.gprCommSelectionCriteria;
+        int position = this.mPosition;
+        GPRCommSelectionCriteria gprCommSelectionCriteria = this.mGprCommSelectionCriteria;
         // categoryItemClickListener != null
         boolean categoryItemClickListenerJavaLangObjectNull = (categoryItemClickListener) != (null);
         if (categoryItemClickListenerJavaLangObjectNull) {

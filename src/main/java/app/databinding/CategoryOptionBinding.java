@@ -82,7 +82,7 @@ public class CategoryOptionBinding extends CategoryItemBinding6 implements Click
 
     @Override
     public void setCategoryItemClickListener(CategoryClickListener CategoryItemClickListener) {
-        this.categoryItemClickListener = CategoryItemClickListener;
+        this.mCategoryItemClickListener = CategoryItemClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class CategoryOptionBinding extends CategoryItemBinding6 implements Click
     }
     @Override
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -100,7 +100,7 @@ public class CategoryOptionBinding extends CategoryItemBinding6 implements Click
     }
     @Override
     public void setGprCommSelectionCriteria(GPRCommSelectionCriteriaValue gprCommSelectionCriteria) {
-        this.gprCommSelectionCriteria = gprCommSelectionCriteria;
+        this.mGprCommSelectionCriteria = gprCommSelectionCriteria;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -122,7 +122,7 @@ public class CategoryOptionBinding extends CategoryItemBinding6 implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GPRCommSelectionCriteriaValue gprCommSelectionCriteria = this.gprCommSelectionCriteria;
+        GPRCommSelectionCriteriaValue gprCommSelectionCriteria = this.mGprCommSelectionCriteria;
         String gprCommSelectionCriteriaSelectionCriteriaValue = null;
 
         // 0xc is the criteria bit plus the full-rebind bit, so the title is recomputed only when
@@ -146,10 +146,10 @@ public class CategoryOptionBinding extends CategoryItemBinding6 implements Click
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // Fields are read when the click happens, so the newest values are passed. A null listener
         // makes the click do nothing.
-        CategoryClickListener categoryItemClickListener = this.categoryItemClickListener;
+        CategoryClickListener categoryItemClickListener = this.mCategoryItemClickListener;
         boolean categoryItemClickListenerJavaLangObjectNull = false;
-        int position = this.position;
-        GPRCommSelectionCriteriaValue gprCommSelectionCriteria = this.gprCommSelectionCriteria;
+        int position = this.mPosition;
+        GPRCommSelectionCriteriaValue gprCommSelectionCriteria = this.mGprCommSelectionCriteria;
 
         categoryItemClickListenerJavaLangObjectNull = (categoryItemClickListener) != (null);
         if (categoryItemClickListenerJavaLangObjectNull) {

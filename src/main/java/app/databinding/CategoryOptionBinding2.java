@@ -106,7 +106,7 @@ public class CategoryOptionBinding2 extends CategoryItemBinding3 implements Clic
 
   @Override
   public void setCategoryItemClickListener(@Nullable CategoryClickListener categoryItemClickListener) {
-    this.clickListener = categoryItemClickListener;
+    this.mClickListener = categoryItemClickListener;
     synchronized(this) {
       // Bit 0x1 is never tested. The listener is read at click time only.
       dirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class CategoryOptionBinding2 extends CategoryItemBinding3 implements Clic
 
   @Override
   public void setGprCommSelectionCriteria(@Nullable GPRCommSelectionCriteriaValue gprCommSelectionCriteria) {
-    this.gprCommSelectionCriteriaValue = gprCommSelectionCriteria;
+    this.mCriteriaValue = gprCommSelectionCriteria;
     synchronized(this) {
       // 0x4 is the only variable bit that redraws anything: it reloads the image.
       dirtyFlags |= 0x4L;
@@ -144,11 +144,11 @@ public class CategoryOptionBinding2 extends CategoryItemBinding3 implements Clic
   @Override
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     // gprCommSelectionCriteriaValue
-    GPRCommSelectionCriteriaValue gprCommSelectionCriteriaValue = this.gprCommSelectionCriteriaValue;
+    GPRCommSelectionCriteriaValue gprCommSelectionCriteriaValue = this.mCriteriaValue;
     // mPosition
     int mPosition = this.mPosition;
     // clickListener
-    CategoryClickListener clickListener = this.clickListener;
+    CategoryClickListener clickListener = this.mClickListener;
 
     boolean clickListenerJavaLangObjectNull = false;
 
@@ -180,7 +180,7 @@ public class CategoryOptionBinding2 extends CategoryItemBinding3 implements Clic
       this.dirtyFlags = 0;
     }
     // field gprCommSelectionCriteriaValue
-    GPRCommSelectionCriteriaValue gprCommSelectionCriteriaValue = this.gprCommSelectionCriteriaValue;
+    GPRCommSelectionCriteriaValue gprCommSelectionCriteriaValue = this.mCriteriaValue;
     // 0xc is the criteria bit (0x4) or the first-pass bit (0x8). A null value is still handed to
     // loadProductImage.
     if ((dirtyFlags & 0xcL) != 0) {

@@ -95,7 +95,7 @@ public class ProductsCatalogBannerBinding2 extends ProductsCatalogBannerBinding 
 
   @Override
   public void setProductsCatalogBannerClickListener(@Nullable HomeScreenListener.ProductsCatalogBannerListener productsCatalogBannerClickListener) {
-    this.clickListener = productsCatalogBannerClickListener;
+    this.mClickListener = productsCatalogBannerClickListener;
     synchronized(this) {
       // Bit 0x1 is never tested. The listener is looked up at click time, so setting it changes no
       // view.
@@ -111,7 +111,7 @@ public class ProductsCatalogBannerBinding2 extends ProductsCatalogBannerBinding 
   @Override
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     // clickListener
-    HomeScreenListener.ProductsCatalogBannerListener clickListener = this.clickListener;
+    HomeScreenListener.ProductsCatalogBannerListener clickListener = this.mClickListener;
 
     // clickListener != null
     boolean clickListenerJavaLangObjectNull = false;

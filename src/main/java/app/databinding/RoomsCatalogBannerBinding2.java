@@ -63,7 +63,7 @@ public class RoomsCatalogBannerBinding2 extends RoomsCatalogBannerBinding implem
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // roomsCatalogBannerClickListener
-        final HomeScreenListener.RoomsCatalogBannerListener roomsCatalogBannerClickListener = this.roomsCatalogBannerClickListener;
+        final HomeScreenListener.RoomsCatalogBannerListener roomsCatalogBannerClickListener = this.mRoomsCatalogBannerClickListener;
         // roomsCatalogBannerClickListener != null
         final boolean roomsCatalogBannerClickListenerJavaLangObjectNull = (roomsCatalogBannerClickListener) != (null);
         // The listener field is read on every click, so one set later works without a rebind. With
@@ -112,7 +112,7 @@ public class RoomsCatalogBannerBinding2 extends RoomsCatalogBannerBinding implem
 
     @Override
     public void setRoomsCatalogBannerClickListener(@Nullable HomeScreenListener.RoomsCatalogBannerListener RoomsCatalogBannerClickListener) {
-        this.roomsCatalogBannerClickListener = RoomsCatalogBannerClickListener;
+        this.mRoomsCatalogBannerClickListener = RoomsCatalogBannerClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -79,13 +79,13 @@ public class SearchResultsBinding extends NoSearchResultBinding {
       this.dirtyFlags = 0;
     }
     // Each field is read once, so the whole pass uses one view model and one listener.
-    NoSearchResultVM viewModel = mNoSearchResultVm;
+    NoSearchResultVM viewModel = this.noSearchResultVm;
     ProductModel productModelProductModelLiveData = null;
     TopItemsResponse viewModelTopItemsResponseTopItemsResponse = null;
     String viewModelSearchText = null;
     int viewModelIsLoadingGetVisibilityViewVISIBLEViewGONE = 0;
     LiveData<ProductModel> viewModelProductModel = null;
-    RecommendationListener recommendationClickListener = mRecommendationClickListener;
+    RecommendationListener recommendationClickListener = this.recommendationClickListener;
     LiveData<TopItemsResponse> viewModelTopItemsResponse = null;
 
     // 0x78f is the union of the masks below; if none of those bits is set, no value is read.
@@ -384,7 +384,7 @@ public class SearchResultsBinding extends NoSearchResultBinding {
    * text.
    */
   public void setViewModel(@Nullable NoSearchResultVM ViewModel) {
-    this.mNoSearchResultVm = ViewModel;
+    this.noSearchResultVm = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x100L;
     }
@@ -395,7 +395,7 @@ public class SearchResultsBinding extends NoSearchResultBinding {
 
   @Override
   public void setRecommendationClickListener(@Nullable RecommendationListener RecommendationClickListener) {
-    this.mRecommendationClickListener = RecommendationClickListener;
+    this.recommendationClickListener = RecommendationClickListener;
     synchronized(this) {
         dirtyFlags |= 0x200L;
     }

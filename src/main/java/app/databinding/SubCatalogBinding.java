@@ -81,7 +81,7 @@ public class SubCatalogBinding extends LinearRecyclerBinding {
      * executeBindings never reads it.
      */
     public void setClickListener(@Nullable HomeScreenListener.CatalogItemClickListener clickListener) {
-        this.listener = clickListener;
+        this.mListener = clickListener;
     }
 
     @Override
