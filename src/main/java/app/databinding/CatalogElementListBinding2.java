@@ -63,7 +63,7 @@ public class CatalogElementListBinding2 extends ExploreBinding2 implements Click
                 , (TextView) bindings[4]
         );
         this.layout.setTag(null);
-        this.mboundView0.setTag(null);
+        this.contentLayout.setTag(null);
         this.imageView.setTag(null);
         this.recyclerView.setTag(null);
         this.spacer.setTag(null);

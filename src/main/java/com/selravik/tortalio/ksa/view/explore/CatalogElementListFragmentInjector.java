@@ -13,4 +13,18 @@ public final class CatalogElementListFragmentInjector implements MembersInjector
       ViewModelProvider.Factory viewModelProviderFactory) {
     instance.viewModelProviderFactory = viewModelProviderFactory;
   }
+
+  private final javax.inject.Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+
+  public CatalogElementListFragmentInjector(javax.inject.Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
+    this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
+  }
+
+  /**
+   * The factory comes from the provider at injection time, not when this injector is built.
+   */
+  @Override
+  public void injectMembers(CatalogElementListFragment instance) {
+    injectViewModelProviderFactory(instance, viewModelProviderFactoryProvider.get());
+  }
 }

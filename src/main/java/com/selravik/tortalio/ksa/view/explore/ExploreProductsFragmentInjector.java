@@ -12,4 +12,18 @@ public final class ExploreProductsFragmentInjector implements MembersInjector<Ex
       ViewModelProvider.Factory viewModelProviderFactory) {
     instance.viewModelProviderFactory = viewModelProviderFactory;
   }
+
+  private final javax.inject.Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+
+  public ExploreProductsFragmentInjector(javax.inject.Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
+    this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
+  }
+
+  /**
+   * The factory comes from the provider at injection time, not when this injector is built.
+   */
+  @Override
+  public void injectMembers(ExploreProductsFragment instance) {
+    injectViewModelProviderFactory(instance, viewModelProviderFactoryProvider.get());
+  }
 }

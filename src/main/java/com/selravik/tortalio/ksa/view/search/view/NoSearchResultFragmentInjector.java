@@ -11,4 +11,18 @@ public final class NoSearchResultFragmentInjector implements MembersInjector<NoS
     public static void injectViewModelProviderFactory(NoSearchResultFragment instance, ViewModelProvider.Factory viewModelProviderFactory) {
         instance.viewModelProviderFactory = viewModelProviderFactory;
     }
+
+    private final javax.inject.Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+
+    public NoSearchResultFragmentInjector(javax.inject.Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
+        this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
+    }
+
+    /**
+     * The factory comes from the provider at injection time, not when this injector is built.
+     */
+    @Override
+    public void injectMembers(NoSearchResultFragment instance) {
+        injectViewModelProviderFactory(instance, viewModelProviderFactoryProvider.get());
+    }
 }

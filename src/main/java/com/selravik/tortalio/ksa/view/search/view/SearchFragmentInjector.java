@@ -11,4 +11,18 @@ public final class SearchFragmentInjector implements MembersInjector<SearchFragm
     public static void injectViewModelProviderFactory(SearchFragment instance, ViewModelProvider.Factory viewModelProviderFactory) {
         instance.viewModelProviderFactory = viewModelProviderFactory;
     }
+
+    private final javax.inject.Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+
+    public SearchFragmentInjector(javax.inject.Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
+        this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
+    }
+
+    /**
+     * The factory comes from the provider at injection time, not when this injector is built.
+     */
+    @Override
+    public void injectMembers(SearchFragment instance) {
+        injectViewModelProviderFactory(instance, viewModelProviderFactoryProvider.get());
+    }
 }
