@@ -92,13 +92,13 @@ public class ExploreProductsBinding extends ExploreBinding implements ClickHandl
         this.rootLayout.setTag(null);
         this.contentLayout.setTag(null);
         this.recommendationView.setTag(null);
-        this.scanIcon.setTag(null);
+        this.bannerImage.setTag(null);
         this.productsRecycler.setTag(null);
         this.roomsRecycler.setTag(null);
-        this.productsTitleText.setTag(null);
-        this.roomsTitleText.setTag(null);
-        this.viewAllProductsText.setTag(null);
-        this.viewAllRoomsText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.roomsText.setTag(null);
+        this.seeMoreText.setTag(null);
         setRootTag(root);
         // Field names and callback ids do not line up: ids 1 to 4 map to search bar, scan,
         // view-all-products and view-all-rooms, as dispatched in _internalCallbackOnClick.
@@ -466,9 +466,9 @@ public class ExploreProductsBinding extends ExploreBinding implements ClickHandl
         // they dispatch through the callback id.
         if ((dirtyFlags & 0x400L) != 0L) {
             this.contentLayout.setOnClickListener(mCallback1);
-            this.scanIcon.setOnClickListener(mCallback4);
-            this.viewAllProductsText.setOnClickListener(mCallback2);
-            this.viewAllRoomsText.setOnClickListener(mCallback3);
+            this.bannerImage.setOnClickListener(mCallback4);
+            this.roomsText.setOnClickListener(mCallback2);
+            this.seeMoreText.setOnClickListener(mCallback3);
         }
         // 0x520 is all, recommendation listener and see-more listener. Either listener changing
         // rebinds the recommendation component with both.
@@ -478,7 +478,7 @@ public class ExploreProductsBinding extends ExploreBinding implements ClickHandl
         // Recycler and title share one visibility, so they appear and disappear together.
         if ((dirtyFlags & 0x601L) != 0L) {
             this.productsRecycler.setVisibility(productsCatalogVisibility);
-            this.productsTitleText.setVisibility(productsCatalogVisibility);
+            this.titleText.setVisibility(productsCatalogVisibility);
         }
         // 0x684 reattaches the adapter when the list value, the banner listener or the view model
         // changes. A null value is passed through when the view model is null.
@@ -487,7 +487,7 @@ public class ExploreProductsBinding extends ExploreBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x608L) != 0L) {
             this.roomsRecycler.setVisibility(roomsCatalogVisibility);
-            this.roomsTitleText.setVisibility(roomsCatalogVisibility);
+            this.subtitleText.setVisibility(roomsCatalogVisibility);
         }
         if ((dirtyFlags & 0x612L) != 0L) {
             CatalogRecyclerBindings.setAdapterToRoomsCatalogBanners(this.roomsRecycler, viewModelMRoomsCatalogListGetValue, roomsBannerClickListener);
@@ -495,10 +495,10 @@ public class ExploreProductsBinding extends ExploreBinding implements ClickHandl
         // 0x605 covers both hide-products and the products list, since either can change whether
         // view-all-products is shown.
         if ((dirtyFlags & 0x605L) != 0L) {
-            this.viewAllProductsText.setVisibility(viewAllProductsVisibility);
+            this.roomsText.setVisibility(viewAllProductsVisibility);
         }
         if ((dirtyFlags & 0x60aL) != 0L) {
-            this.viewAllRoomsText.setVisibility(viewAllRoomsVisibility);
+            this.seeMoreText.setVisibility(viewAllRoomsVisibility);
         }
     }
 
