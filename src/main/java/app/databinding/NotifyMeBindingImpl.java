@@ -161,7 +161,7 @@ public class NotifyMeBindingImpl extends NotifyMeBinding implements ClickHandler
     public void setNotifyListener(BottomSheetListener Listener) {
         // The listener is read only at click time, and bit 0x10 is in no mask of executeBindings,
         // so changing it redraws nothing.
-        this.mListener = Listener;
+        this.notifyListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -171,7 +171,7 @@ public class NotifyMeBindingImpl extends NotifyMeBinding implements ClickHandler
     @Override
     public void setActivity(KSAWelcomeActivity Activity) {
         // Bit 0x20, together with 0x80, drives only the policy text (mask 0xa0).
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -181,7 +181,7 @@ public class NotifyMeBindingImpl extends NotifyMeBinding implements ClickHandler
     public void setViewModel(NotifyMeVM ViewModel) {
         // Bit 0x40 is in every view-model mask, so swapping the view model re-reads all four
         // observed fields and re-registers them.
-        this.mViewModel = ViewModel;
+        this.notifyMeVM = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -253,8 +253,8 @@ public class NotifyMeBindingImpl extends NotifyMeBinding implements ClickHandler
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        KSAWelcomeActivity activity = mActivity;
-        NotifyMeVM viewModel = mViewModel;
+        KSAWelcomeActivity activity = this.activity;
+        NotifyMeVM viewModel = this.notifyMeVM;
         int viewModelShowProgressBarViewVISIBLEViewGONE = 0;
         ObservableArrayList<FormErrors> viewModelFormErrors = null;
         boolean viewModelFormErrorsContainsFormErrorsMISSING_MOBILE_NUM = false;
@@ -524,7 +524,7 @@ public class NotifyMeBindingImpl extends NotifyMeBinding implements ClickHandler
         if ((dirtyFlags & 0xc2L) != 0) {
             // The button's enabled state is recomputed whenever the error list or the view model
             // changes.
-            ProductDetailBindingAdapterKt.notifyBtnEnabled(this.secondaryButton, viewModelFormErrors, this.rgNotification, this.emailInput, this.phoneInput);
+            ProductDetailBindingAdapterKt.notifyBtnEnabled(this.secondaryButton, viewModelFormErrors, this.contactTypeGroup, this.emailInput, this.phoneInput);
             CheckoutViewBindings.setErrorMessage(this.emailLayout, emailLayoutError);
             CheckoutViewBindings.setErrorMessage(this.phoneLayout, phoneLayoutError);
         }
@@ -556,21 +556,21 @@ public class NotifyMeBindingImpl extends NotifyMeBinding implements ClickHandler
         // read at click time, and with no listener a click does nothing.
         switch(sourceId) {
             case 1: {
-                BottomSheetListener listener = mListener;
+                BottomSheetListener listener = this.notifyListener;
                 if (listener != null) {
                     listener.dismissBottomSheet();
                 }
                 break;
             }
             case 2: {
-                BottomSheetListener listener = mListener;
+                BottomSheetListener listener = this.notifyListener;
                 if (listener != null) {
                     listener.onNotifyMeClick();
                 }
                 break;
             }
             case 3: {
-                BottomSheetListener listener = mListener;
+                BottomSheetListener listener = this.notifyListener;
                 if (listener != null) {
                     listener.onCheckStoresClick();
                 }

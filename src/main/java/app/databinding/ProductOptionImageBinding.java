@@ -81,7 +81,7 @@ public class ProductOptionImageBinding extends SelectedItemBinding implements Cl
 
     @Override
     public void setSelectedItemNumber(@Nullable java.lang.String SelectedItemNumber) {
-        this.selectedItemNumber = SelectedItemNumber;
+        this.mSelectedItemNumber = SelectedItemNumber;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class ProductOptionImageBinding extends SelectedItemBinding implements Cl
 
     @Override
     public void setClickListener(@Nullable ProductDetailListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,12 +102,12 @@ public class ProductOptionImageBinding extends SelectedItemBinding implements Cl
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
         // Only stores the value. No dirty bit, change notification or rebind follows.
-        this.position = Position;
+        this.mPosition = Position;
     }
 
     @Override
     public void setItemRef(@Nullable ItemRef ItemRef) {
-        this.itemRef = ItemRef;
+        this.mItemRef = ItemRef;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -145,9 +145,9 @@ public class ProductOptionImageBinding extends SelectedItemBinding implements Cl
         // clickListener != null
         boolean clickListenerJavaLangObjectNull = false;
         // clickListener
-        ProductDetailListener clickListener1 = this.clickListener;
+        ProductDetailListener clickListener1 = this.mClickListener;
         // itemRef
-        ItemRef itemRef1 = this.itemRef;
+        ItemRef itemRef1 = this.mItemRef;
 
         clickListenerJavaLangObjectNull = (clickListener1) != (null);
         if (clickListenerJavaLangObjectNull) {
@@ -162,8 +162,8 @@ public class ProductOptionImageBinding extends SelectedItemBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String currentSelectedItemNumber = selectedItemNumber;
-        ItemRef currentItemRef = itemRef;
+        java.lang.String currentSelectedItemNumber = this.mSelectedItemNumber;
+        ItemRef currentItemRef = this.mItemRef;
         java.lang.String currentItemRefItemNo = null;
         // currentSelectedItemNumber != null && currentSelectedItemNumber.equalsIgnoreCase(currentItemRef.itemNo)
         boolean currentSelectedItemNumberJavaLangObjectNullCurrentSelectedItemNumberEqualsIgnoreCaseCurrentItemRefItemNo = false;

@@ -135,7 +135,7 @@ public class RecommendedCombinationBinding extends RecommendationBinding3 {
 
     @Override
     public void setCombinationProduct(com.selravik.shared.cart.model.localcombination.CombinationProduct CombinationProduct) {
-        this.combinationProduct = CombinationProduct;
+        this.mCombinationProduct = CombinationProduct;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -145,7 +145,7 @@ public class RecommendedCombinationBinding extends RecommendationBinding3 {
 
     @Override
     public void setIsVisible(boolean IsVisible) {
-        this.isVisible = IsVisible;
+        this.mIsVisible = IsVisible;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -158,7 +158,7 @@ public class RecommendedCombinationBinding extends RecommendationBinding3 {
         // Registering before storing lets later changes on this response reach onFieldChange. A
         // new object replaces the previous registration.
         updateRegistration(0, RecommendationResponse);
-        this.recommendationResponse = RecommendationResponse;
+        this.mRecommendationResponse = RecommendationResponse;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -168,7 +168,7 @@ public class RecommendedCombinationBinding extends RecommendationBinding3 {
 
     @Override
     public void setRecommendationClickListener(app.click.RecommendationListener RecommendationClickListener) {
-        this.recommendationClickListener = RecommendationClickListener;
+        this.mRecommendationClickListener = RecommendationClickListener;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -185,10 +185,10 @@ public class RecommendedCombinationBinding extends RecommendationBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.selravik.shared.cart.model.localcombination.CombinationProduct combinationProduct = this.combinationProduct;
-        boolean isVisible = this.isVisible;
-        com.selravik.base.products.model.RecommendationsResponse recommendationResponse = this.recommendationResponse;
-        app.click.RecommendationListener recommendationClickListener = this.recommendationClickListener;
+        com.selravik.shared.cart.model.localcombination.CombinationProduct combinationProduct = this.mCombinationProduct;
+        boolean isVisible = this.mIsVisible;
+        com.selravik.base.products.model.RecommendationsResponse recommendationResponse = this.mRecommendationResponse;
+        app.click.RecommendationListener recommendationClickListener = this.mRecommendationClickListener;
         if ((dirtyFlags & 0x14L) != 0) {
             if ((dirtyFlags & 0x14L) != 0) {
                 if (isVisible) {

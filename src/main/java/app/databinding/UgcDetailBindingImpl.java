@@ -68,7 +68,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
         this.mboundView4.setTag(null);
         this.mboundView6 = (android.widget.ProgressBar) bindings[6];
         this.mboundView6.setTag(null);
-        this.ugcProducts.setTag(null);
+        this.recyclerView.setTag(null);
 
         setRootTag(root);
         // The callback is created once with source id 1. It is attached to topImage only in the
@@ -112,7 +112,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
     }
 
     public void setViewModel(UGCDetailVM ViewModel) {
-        this.ugcDetail = ViewModel;
+        this.mUgcDetail = ViewModel;
         synchronized (this) {
             // 0x8 is in every data mask, so a new view model re-reads and re-registers all three
             // observed fields.
@@ -124,7 +124,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
 
     @Override
     public void setUgcClickListener(ProductActionListener UgcClickListener) {
-        this.ugcClickListener = UgcClickListener;
+        this.mUgcClickListener = UgcClickListener;
         synchronized (this) {
             // 0x10 appears only in masks 0x3d and 0x3c, so a new listener only rebinds the product
             // list. The click callback reads the field at click time.
@@ -193,12 +193,12 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
         androidx.databinding.ObservableBoolean ugcDetailLoading = null;
         java.lang.String ugcDetailImageDataGetMediaUrl = null;
         List<RetailItemCommunication> ugcDetailProductListGetValue = null;
-        ProductActionListener ugcClickListener = this.ugcClickListener;
+        ProductActionListener ugcClickListener = this.mUgcClickListener;
         java.lang.String ugcDetailImageDataGetUserName = null;
         androidx.lifecycle.MutableLiveData<List<RetailItemCommunication>> ugcDetailProductList = null;
         boolean ugcDetailProductListGetValueIntGreaterThan0 = false;
         int ugcDetailLoadingGetViewVISIBLEViewGONE1 = 0;
-        UGCDetailVM ugcDetail = this.ugcDetail;
+        UGCDetailVM ugcDetail = this.mUgcDetail;
         int int0UgcDetailProductListGetValueSize = 0;
         boolean ugcDetailProductListGetValueIntEquals0 = false;
         LiveData<Media> ugcDetailImageData = null;
@@ -388,12 +388,12 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            this.ugcProducts.setVisibility(ugcDetailProductListGetValueIntGreaterThan0ViewVISIBLEViewGONE);
+            this.recyclerView.setVisibility(ugcDetailProductListGetValueIntGreaterThan0ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
 
             // Receives the list holder itself, not its value, together with the current listener.
-            UgcImageBinder.setProductList(this.ugcProducts, ugcDetailProductList, ugcClickListener);
+            UgcImageBinder.setProductList(this.recyclerView, ugcDetailProductList, ugcClickListener);
         }
     }
 
@@ -401,7 +401,7 @@ public class UgcDetailBindingImpl extends UgcDetailBinding implements ClickHandl
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 
         // Read at click time, so a listener set after binding is still used.
-        ProductActionListener ugcClickListener = this.ugcClickListener;
+        ProductActionListener ugcClickListener = this.mUgcClickListener;
 
         // A click before any listener is set does nothing.
         if (ugcClickListener != null) {
