@@ -129,24 +129,24 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
     public final void _internalCallbackOnClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
-                RecommendationListener recommendationListener = this.itemModel;
-                Integer num = this.position;
-                RecommendationListener.WishlistCallback wishlistCallback = this.itemModelState;
-                RetailItemCommunication retailItemCommunication = this.retailItemComm;
+                RecommendationListener recommendationListener = this.mItemModel;
+                Integer num = this.mPosition;
+                RecommendationListener.WishlistCallback wishlistCallback = this.mItemModelState;
+                RetailItemCommunication retailItemCommunication = this.mRetailItemComm;
                 if (recommendationListener != null) {
                     int tempInt = num.intValue();
                     recommendationListener.onWishlistClick(tempInt, retailItemCommunication, wishlistCallback);
                 }
             } else if (sourceId == 3) {
-                RetailItemListener retailItemListener = this.clickListener;
-                RetailItemCommunication retailItemCommunication2 = this.retailItemComm;
+                RetailItemListener retailItemListener = this.mClickListner;
+                RetailItemCommunication retailItemCommunication2 = this.mRetailItemComm;
                 if (retailItemListener != null) {
                     retailItemListener.onQuantityClick(retailItemCommunication2, this.counterText);
                 }
             }
         } else {
-            RetailItemListener retailItemListener2 = this.clickListener;
-            RetailItemCommunication retailItemCommunication3 = this.retailItemComm;
+            RetailItemListener retailItemListener2 = this.mClickListner;
+            RetailItemCommunication retailItemCommunication3 = this.mRetailItemComm;
             if (retailItemListener2 != null) {
                 retailItemListener2.onItemClick(retailItemCommunication3);
             }
@@ -160,10 +160,10 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RetailItemListener retailItemListener = this.clickListener;
-        RetailItemCommunication retailItemCommunication = this.retailItemComm;
-        boolean storeSelectedFlag = this.isStoreSelected;
-        Boolean reqForUGCItem = this.isSelectedFlag;
+        RetailItemListener retailItemListener = this.mClickListner;
+        RetailItemCommunication retailItemCommunication = this.mRetailItemComm;
+        boolean storeSelectedFlag = this.mIsStoreSelected;
+        Boolean reqForUGCItem = this.mIsSelectedFlag;
         int detailsVisibility = 0;
         boolean sprExpanded;
         String aisle;
@@ -263,7 +263,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
             // A null UGC flag is treated as false.
             safeUnbox = ViewDataBinding.safeUnbox(reqForUGCItem);
             if ((dirty & 144) != 0) {
-                j |= 0;
+                dirty |= 0;
                 dirty |= safeUnbox ? 512 : 256;
                 dirty |= safeUnbox ? 8388608 : 4194304;
             }
@@ -528,7 +528,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
             TextViewBindingAdapter.setText(this.pickupText, formattedArticle);
             WishlistViews.settextItemCollected(this.homeText, retailItemCommunication);
             WishlistViews.setStockStatusView(this.distanceText, retailItemCommunication);
-            WishlistViews.refreshPrice(this.statusText, this.previousPriceText, retailItemCommunication);
+            WishlistViews.refreshPrice(this.statusText, this.timeText, retailItemCommunication);
             WishlistViews.setWishListImage(this.timeText, retailItemCommunication);
             TextViewBindingAdapter.setText(this.linkText, productName);
             WishlistViews.setQuantitiyWl(this.counterText, retailItemCommunication);
@@ -593,7 +593,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
      * tapped.
      */
     public void setClickListener(@Nullable RecommendationListener recommendationListener) {
-        this.itemModel = recommendationListener;
+        this.mItemModel = recommendationListener;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -603,7 +603,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
 
     @Override
     public void setClickListner(@Nullable RetailItemListener retailItemListener) {
-        this.clickListener = retailItemListener;
+        this.mClickListner = retailItemListener;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -612,7 +612,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
     }
 
     public void setIsReqForUGCItem(@Nullable Boolean bool) {
-        this.isSelectedFlag = bool;
+        this.mIsSelectedFlag = bool;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -622,7 +622,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
 
     @Override
     public void setIsStoreSelected(boolean storeSelected) {
-        this.isStoreSelected = storeSelected;
+        this.mIsStoreSelected = storeSelected;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -634,7 +634,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
      * Like the callback, the position is read only at click time; bit 64 triggers no view update.
      */
     public void setPosition(@Nullable Integer num) {
-        this.position = num;
+        this.mPosition = num;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
@@ -647,7 +647,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
         // Registers the item as observed field 0, so its change notifications arrive through
         // onFieldChange.
         updateRegistration(0, retailItemCommunication);
-        this.retailItemComm = retailItemCommunication;
+        this.mRetailItemComm = retailItemCommunication;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -678,7 +678,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
     }
 
     public void setWishlistCallback(@Nullable RecommendationListener.WishlistCallback wishlistCallback) {
-        this.itemModelState = wishlistCallback;
+        this.mItemModelState = wishlistCallback;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
