@@ -64,18 +64,18 @@ public class OtherOptionsProductBinding extends CategoryListBinding implements C
         , (android.widget.ImageView) bindings[2]
         );
     // Clears the tags mapBindings used to find these views, now that they are held as fields.
-    this.showMoreButton.setTag(null);
+    this.btnShowMore.setTag(null);
     this.contentLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.contentLayout.setTag(null);
     this.pickerContent = (android.widget.RelativeLayout) bindings[1];
     this.pickerContent.setTag(null);
     this.progressContainer = (android.widget.RelativeLayout) bindings[6];
     this.progressContainer.setTag(null);
-    this.rvCategoryOption.setTag(null);
-    this.rvOtherOption.setTag(null);
+    this.rvCategoryList.setTag(null);
+    this.rvItemList.setTag(null);
     // Attaches the included toolbar binding to this one so its changes are tracked here.
-    setContainedBinding(this.headerBinding);
-    this.closeIcon.setTag(null);
+    setContainedBinding(this.viewHeader);
+    this.imgActionClose.setTag(null);
     setRootTag(root);
     // listeners
     mDoneClickCallback = new ClickHandler(this, 1);
@@ -91,7 +91,7 @@ public class OtherOptionsProductBinding extends CategoryListBinding implements C
       dirtyFlags = 256L;
     }
     // The toolbar keeps its own flags, so it has to be invalidated separately.
-    headerBinding.invalidateAll();
+    this.viewHeader.invalidateAll();
     requestRebind();
   }
 
@@ -103,7 +103,7 @@ public class OtherOptionsProductBinding extends CategoryListBinding implements C
       }
     }
     // Pending toolbar work counts too, because executeBindings also runs the toolbar's bindings.
-    if (headerBinding.hasPendingBindings()) {
+    if (this.viewHeader.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -113,7 +113,7 @@ public class OtherOptionsProductBinding extends CategoryListBinding implements C
   public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwarded so the toolbar's LiveData observers follow the same lifecycle.
-    headerBinding.setLifecycleOwner(lifecycleOwner);
+    this.viewHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -340,7 +340,7 @@ public class OtherOptionsProductBinding extends CategoryListBinding implements C
     // The click listener never changes, so it is attached only on a full rebind.
     if ((dirtyFlags & 0x100L) != 0) {
 
-      this.showMoreButton.setOnClickListener(mDoneClickCallback);
+      this.btnShowMore.setOnClickListener(mDoneClickCallback);
     }
     if ((dirtyFlags & 0x181L) != 0) {
 
@@ -349,24 +349,24 @@ public class OtherOptionsProductBinding extends CategoryListBinding implements C
     if ((dirtyFlags & 0x1c8L) != 0) {
 
       // Both adapters receive the listener, so a new listener (0x40) rebuilds both lists.
-      com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt.setMustBuyProductAdapter(this.rvCategoryOption, viewModelGprCommSelectionListValue, categoryItemClickListener);
+      com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt.setMustBuyProductAdapter(this.rvCategoryList, viewModelGprCommSelectionListValue, categoryItemClickListener);
     }
     if ((dirtyFlags & 0x1e0L) != 0) {
 
-      com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt.setOtherOptionProductAdapter(this.rvOtherOption, viewModelCategoryOptionListValue, categoryItemClickListener, viewModelCategorySelectionId);
+      com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt.setOtherOptionProductAdapter(this.rvItemList, viewModelCategoryOptionListValue, categoryItemClickListener, viewModelCategorySelectionId);
     }
     if ((dirtyFlags & 0x180L) != 0) {
 
       // The toolbar gets the view model before executeBindingsOn runs below, so its pending bind
       // uses the new one.
-      this.headerBinding.setBaseVM(viewModel);
+      this.viewHeader.setBaseVM(viewModel);
     }
     if ((dirtyFlags & 0x186L) != 0) {
 
       // The image follows both replacement of the LiveData (0x2) and changes to its value (0x4).
-      com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt.setProductImage(this.closeIcon, viewModelRetailItemCommunicationValue);
+      com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt.setProductImage(this.imgActionClose, viewModelRetailItemCommunicationValue);
     }
-    executeBindingsOn(headerBinding);
+    executeBindingsOn(this.viewHeader);
   }
   // callback impls
   @Override
