@@ -45,14 +45,14 @@ public class ChildItemDetailBinding extends app.databinding.RetailItemBinding2  
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.aisleTitleText.setTag(null);
-        this.aisleText.setTag(null);
-        this.locationTitleText.setTag(null);
-        this.locationText.setTag(null);
-        this.productTypeText.setTag(null);
-        this.articleNumberText.setTag(null);
+        this.nameText.setTag(null);
+        this.priceText.setTag(null);
+        this.ratingText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.oldPriceText.setTag(null);
+        this.badgeText.setTag(null);
         this.stockText.setTag(null);
-        this.departmentText.setTag(null);
+        this.availabilityText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -281,16 +281,16 @@ public class ChildItemDetailBinding extends app.databinding.RetailItemBinding2  
         if ((dirtyFlags & 0x3L) != 0) {
             // Each title view shares its value view's visibility, so a label never shows without
             // its value.
-            this.aisleTitleText.setVisibility(detailsVisibility);
-            TextViewBindingAdapter.setText(this.aisleText, itemAisle);
-            this.aisleText.setVisibility(detailsVisibility);
-            this.locationTitleText.setVisibility(detailsVisibility);
-            TextViewBindingAdapter.setText(this.locationText, itemLocation);
-            this.locationText.setVisibility(detailsVisibility);
-            TextViewBindingAdapter.setText(this.productTypeText, productTypeValue);
-            TextViewBindingAdapter.setText(this.articleNumberText, formatted);
+            this.nameText.setVisibility(detailsVisibility);
+            TextViewBindingAdapter.setText(this.priceText, itemAisle);
+            this.priceText.setVisibility(detailsVisibility);
+            this.ratingText.setVisibility(detailsVisibility);
+            TextViewBindingAdapter.setText(this.descriptionText, itemLocation);
+            this.descriptionText.setVisibility(detailsVisibility);
+            TextViewBindingAdapter.setText(this.oldPriceText, productTypeValue);
+            TextViewBindingAdapter.setText(this.badgeText, formatted);
             TextViewBindingAdapter.setText(this.stockText, quantityText);
-            ProductDetailBindingAdapterKt.setLocationText(this.departmentText, itemDepartmentName);
+            ProductDetailBindingAdapterKt.setLocationText(this.availabilityText, itemDepartmentName);
         }
     }
 }
