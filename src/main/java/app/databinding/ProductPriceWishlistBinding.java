@@ -68,15 +68,15 @@ public class ProductPriceWishlistBinding extends RetailItemBinding
                 , (android.view.View) bindings[10]
         );
         // Clearing these tags removes the markers mapBindings used to locate the views.
-        this.imgProduct.setTag(null);
-        this.imgWishlistBtn.setTag(null);
+        this.primaryImage.setTag(null);
+        this.secondaryImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.onlineSellableLayout = (android.widget.LinearLayout) bindings[6];
         this.onlineSellableLayout.setTag(null);
-        this.tvPrice.setTag(null);
-        this.tvPriceOld.setTag(null);
-        this.tvRegularPrice.setTag(null);
+        this.priceText.setTag(null);
+        this.oldPriceText.setTag(null);
+        this.badgeText.setTag(null);
         setRootTag(root);
         // listeners
         wishlistClickListener = new ClickHandler(this, 1);
@@ -249,19 +249,19 @@ public class ProductPriceWishlistBinding extends RetailItemBinding
         }
         // With a null item, the texts receive null and the online-sellable row is GONE.
         if ((dirtyFlags & 0x22L) != 0) {
-            SearchItemBinder.setItemImage(this.imgProduct, communication);
+            SearchItemBinder.setItemImage(this.primaryImage, communication);
             this.onlineSellableLayout.setVisibility(onlineSellableVisibility);
-            SearchItemBinder.setItemDescription(this.tvPrice, communication);
-            TextViewBindingAdapter.setText(this.tvPriceOld, productName);
-            ProductDetailBindingAdapterKt.setProductRegularPrice(this.tvRegularPrice, communication);
+            SearchItemBinder.setItemDescription(this.priceText, communication);
+            TextViewBindingAdapter.setText(this.oldPriceText, productName);
+            ProductDetailBindingAdapterKt.setProductRegularPrice(this.badgeText, communication);
         }
         // The listener reads the current fields at click time, so it is attached once and never
         // replaced.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.imgWishlistBtn.setOnClickListener(wishlistClickListener);
+            this.secondaryImage.setOnClickListener(wishlistClickListener);
         }
         if ((dirtyFlags & 0x2bL) != 0) {
-            UgcImageBinder.isItemExistInWishlist(this.imgWishlistBtn, communication, isExistsInWishList);
+            UgcImageBinder.isItemExistInWishlist(this.secondaryImage, communication, isExistsInWishList);
         }
     }
 
