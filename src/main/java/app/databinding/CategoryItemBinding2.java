@@ -28,7 +28,7 @@ public class CategoryItemBinding2 extends app.databinding.CategoryItemBinding  {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.imageView.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
@@ -69,7 +69,7 @@ public class CategoryItemBinding2 extends app.databinding.CategoryItemBinding  {
     }
 
     public void setContent(com.selravik.shared.browse.model.Category Content) {
-        this.mContent = Content;
+        this.mCategory = Content;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class CategoryItemBinding2 extends app.databinding.CategoryItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.selravik.shared.browse.model.Category content = mContent;
+        com.selravik.shared.browse.model.Category content = this.mCategory;
         // Both views are refreshed when the content changes or on full invalidation.
         if ((dirtyFlags & 0x5L) != 0) {
                 // read content
@@ -104,6 +104,6 @@ public class CategoryItemBinding2 extends app.databinding.CategoryItemBinding  {
      * rebind.
      */
     public void setItemInstantSearchClickListner(ProductSearchAdapter.OnProductClickListener listener) {
-        this.mItemInstantSearchClickListner = listener;
+        this.mCategoryClickListener = listener;
     }
 }

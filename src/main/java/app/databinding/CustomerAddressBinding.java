@@ -109,7 +109,7 @@ public class CustomerAddressBinding extends UserAddressBinding {
     public void setCustInfo(com.selravik.checkout.UserAddress custInfo) {
         // Registers the new address in slot 0 so its change notifications reach onFieldChange.
         updateRegistration(0, custInfo);
-        this.userAddress = custInfo;
+        this.mUserAddress = custInfo;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -128,7 +128,7 @@ public class CustomerAddressBinding extends UserAddressBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        UserAddress custInfo = this.userAddress;
+        UserAddress custInfo = this.mUserAddress;
 
         if ((dirtyFlags & 3) != 0) {
             // With a null address all four strings stay null and are still passed on to the views.

@@ -76,7 +76,7 @@ public class ImageBinding extends ImageItemBinding implements ClickHandler.Click
     }
 
     public void setImageUri(String imageUri) {
-        this.imageUri = imageUri;
+        this.mImageUri = imageUri;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -93,7 +93,7 @@ public class ImageBinding extends ImageItemBinding implements ClickHandler.Click
      * listener the click is ignored.
      */
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        ImageClickListener imageClickListener = this.imageClickListener;
+        ImageClickListener imageClickListener = this.mImageClickListener;
         if ((imageClickListener != null ? true : false)) {
             imageClickListener.onImageClick();
         }
@@ -105,7 +105,7 @@ public class ImageBinding extends ImageItemBinding implements ClickHandler.Click
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String imageUri = this.imageUri;
+        String imageUri = this.mImageUri;
         // Mask 12 means the uri changed or a full rebind is due. A null uri is passed to the
         // adapter as it is.
         if ((dirtyFlags & 12) != 0) {
@@ -119,11 +119,11 @@ public class ImageBinding extends ImageItemBinding implements ClickHandler.Click
 
     // Only stored; not used by any binding expression.
     public void setPosition(Integer position) {
-        this.position = position;
+        this.mPosition = position;
     }
 
     public void setImageClickListener(ImageClickListener imageClickListener) {
-        this.imageClickListener = imageClickListener;
+        this.mImageClickListener = imageClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

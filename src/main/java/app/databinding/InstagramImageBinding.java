@@ -58,7 +58,7 @@ public class InstagramImageBinding extends ImageOverlayBinding {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
-        str = this.label;
+        str = this.mLabel;
         // 3 covers both a new image and a full invalidation.
         if ((3 & dirtyFlags) != 0) {
             UgcImageBinder.setUGCImage(this.icon, str);
@@ -84,7 +84,7 @@ public class InstagramImageBinding extends ImageOverlayBinding {
     }
 
     public void setImage(String image) {
-        this.label = image;
+        this.mLabel = image;
         synchronized (this) {
             this.pendingFlags |= 1;
         }

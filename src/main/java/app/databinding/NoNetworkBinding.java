@@ -73,7 +73,7 @@ public class NoNetworkBinding extends PlpBinding implements ClickHandler.ClickCa
     }
 
     public void setViewplpModel(ProductListingViewModel viewplpModel) {
-        this.plpModel = viewplpModel;
+        this.mPlpModel = viewplpModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -107,7 +107,7 @@ public class NoNetworkBinding extends PlpBinding implements ClickHandler.ClickCa
      * The model is read at click time. With no model, tapping the message does nothing.
      */
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        ProductListingViewModel plpModel = this.plpModel;
+        ProductListingViewModel plpModel = this.mPlpModel;
         if ((plpModel != null ? true : false)) {
             plpModel.openNetworkScreen();
         }
@@ -120,7 +120,7 @@ public class NoNetworkBinding extends PlpBinding implements ClickHandler.ClickCa
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ProductListingViewModel plpModel = this.plpModel;
+        ProductListingViewModel plpModel = this.mPlpModel;
         if ((dirtyFlags & 7) != 0) {
             ObservableField<Boolean> plpModelShowNoNetworkAvailable = plpModel != null ? plpModel.getShowNoNetworkAvailable() : null;
             // Registration runs on every pass, so a new model's field is observed in place of the

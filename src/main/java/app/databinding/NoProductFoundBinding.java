@@ -79,7 +79,7 @@ public class NoProductFoundBinding extends PlpTitleBinding {
 
     @Override
     public void setViewModel(ProductListingViewModel ViewModel) {
-        NoProductFoundBinding.this.mViewModel = ViewModel;
+        NoProductFoundBinding.this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class NoProductFoundBinding extends PlpTitleBinding {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableField<java.lang.Boolean> showNoProductFound = null;
-        ProductListingViewModel viewModel = mViewModel;
+        ProductListingViewModel viewModel = this.viewModel;
         int showNoProductFoundVisibility = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -90,7 +90,7 @@ public class PlpTechnicalIssueBinding extends PlpViewModelBinding {
   public void setViewplpModel(@Nullable ProductListingViewModel viewplpModel) {
     // Setting a new view model (0x2) makes the next pass re-register slot 0 on that model's
     // observable.
-    this.viewModel = viewplpModel;
+    this.mViewModel = viewplpModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -129,7 +129,7 @@ public class PlpTechnicalIssueBinding extends PlpViewModelBinding {
       this.dirtyFlags = 0;
     }
     // field viewModel
-    ProductListingViewModel viewModel = this.viewModel;
+    ProductListingViewModel viewModel = this.mViewModel;
 
     ObservableField<Boolean> viewModelGetShowTechnicalIssue = null;
     boolean viewModelGetShowTechnicalIssueGet = false;

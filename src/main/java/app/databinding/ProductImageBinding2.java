@@ -91,7 +91,7 @@ public class ProductImageBinding2 extends ProductDetailPagerBinding {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
-        viewModel = this.pipBinding;
+        viewModel = this.mPipBinding;
         // 6 is bits 2 and 4. A toolbar change alone (bit 1) does not resend the view model.
         if ((6 & dirtyFlags) != 0) {
             this.toolbar.setBaseVM(viewModel);
@@ -124,7 +124,7 @@ public class ProductImageBinding2 extends ProductDetailPagerBinding {
     }
 
     public void setViewModel(ProductToolbarVM viewModel) {
-        this.pipBinding = viewModel;
+        this.mPipBinding = viewModel;
         synchronized (this) {
             this.pendingFlags |= 2;
         }

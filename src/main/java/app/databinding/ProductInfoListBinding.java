@@ -88,11 +88,11 @@ public class ProductInfoListBinding extends TransitionContainerBinding {
 
     @Override
     public void setFragmentTransitionListener(@Nullable ProductDetailListener.ProductInfoListener FragmentTransitionListener) {
-        this.fragmentTransitionListener = FragmentTransitionListener;
+        this.mFragmentTransitionListener = FragmentTransitionListener;
     }
 
     public void setViewModel(@Nullable TechnicalInfoVM ViewModel) {
-        this.pipViewModel = ViewModel;
+        this.mPipViewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -150,7 +150,7 @@ public class ProductInfoListBinding extends TransitionContainerBinding {
             this.dirtyFlags = 0L;
         }
 
-        TechnicalInfoVM pipViewModel = this.pipViewModel;
+        TechnicalInfoVM pipViewModel = this.mPipViewModel;
         int technicalInfoPipViewModelProductInfoListGetValueSizeInt0ViewInt0VISIBLEViewInt0GONE = 0;
         RetailItemCommunication technicalInfoPipViewModelMRetailItemCommunication = null;
         int technicalInfoPipViewModelProductInfoListGetValueSize = 0;

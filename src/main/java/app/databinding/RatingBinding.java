@@ -80,7 +80,7 @@ public class RatingBinding extends SecondaryRatingBinding {
     }
 
     public void setSecondaryRatingData(SecondaryRatingData secondaryRatingData) {
-        this.ratingData = secondaryRatingData;
+        this.mRatingData = secondaryRatingData;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -102,7 +102,7 @@ public class RatingBinding extends SecondaryRatingBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SecondaryRatingData ratingData = this.ratingData;
+        SecondaryRatingData ratingData = this.mRatingData;
         // With null data, label and value stay null and both texts are set to null. The image
         // adapter still receives the null data itself.
         if ((dirtyFlags & 3) != 0 && ratingData != null) {

@@ -87,14 +87,14 @@ public class RecommendedProductBinding extends InstantSearchProductBinding {
      * Stores the listener without setting a dirty bit or requesting a rebind.
      */
     public void setItemInstantSearchClickListner(ProductSearchAdapter.OnProductClickListener ItemInstantSearchClickListner) {
-        this.mItemInstantSearchClickListner = ItemInstantSearchClickListner;
+        this.mProductClickListener = ItemInstantSearchClickListner;
     }
 
     /**
      * Stores the item without setting a dirty bit or requesting a rebind.
      */
     public void setProductItem(Product ProductItem) {
-        this.mProductItem = ProductItem;
+        this.mProduct = ProductItem;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ShareHeaderBinding extends ClickableImageBinding implements ClickHa
 
     @Override
     public void setClickListener(@Nullable ProductDetailListener.ShareListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ShareHeaderBinding extends ClickableImageBinding implements ClickHa
         // clickListener != null
         boolean clickListenerJavaLangObjectNull = false;
         // clickListener
-        ProductDetailListener.ShareListener clickListener = this.clickListener;
+        ProductDetailListener.ShareListener clickListener = this.mClickListener;
 
 
         // The listener is read when the click fires, so a click before setClickListener, or after

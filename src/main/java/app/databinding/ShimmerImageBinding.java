@@ -74,7 +74,7 @@ public class ShimmerImageBinding extends ShimmerItemBinding {
 
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.mPosition = Position;
+        this.position = Position;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class ShimmerImageBinding extends ShimmerItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Integer position = mPosition;
+        java.lang.Integer position = this.position;
         
         int positionInt = 0;
 

@@ -85,6 +85,6 @@ public class UgcComponentBinding2 extends FragmentUgcComponentBinding {
 
   public void setViewModel(
       com.selravik.tortalio.ksa.view.ugc.view.UGCComponentVM viewModel) {
-    this.mixinViewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 }

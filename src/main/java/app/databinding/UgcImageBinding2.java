@@ -84,7 +84,7 @@ public class UgcImageBinding2 extends UgcImageBinding implements ClickHandler.Cl
 
     @Override
     public void setUgcComponentImageClickListener(ProductActionListener.ImageClickListener UgcComponentImageClickListener) {
-        this.mUgcListener = UgcComponentImageClickListener;
+        this.mUgcComponentImageClickListener = UgcComponentImageClickListener;
         synchronized (this) {
             // Bit 0x1 is in no bind mask. The listener is read only at click time, so replacing it
             // never reloads the image.
@@ -160,7 +160,7 @@ public class UgcImageBinding2 extends UgcImageBinding implements ClickHandler.Cl
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Only the media is forwarded, not the position. A null media still reaches the listener
         // when the listener is set.
-        ProductActionListener.ImageClickListener myUgcListener = mUgcListener;
+        ProductActionListener.ImageClickListener myUgcListener = this.mUgcComponentImageClickListener;
         Media myMedia = mMedia;
 
         // the listener is null checked before the click is forwarded

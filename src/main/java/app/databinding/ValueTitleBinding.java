@@ -79,7 +79,7 @@ public class ValueTitleBinding extends ValueTextBinding {
 
     @Override
     public void setValue(Value Value) {
-        this.value = Value;
+        this.mValue = Value;
         synchronized (this) {
             // ORed in, so a pending full rebind (bit 1) is kept.
             this.mDirtyFlags |= 1L;
@@ -95,7 +95,7 @@ public class ValueTitleBinding extends ValueTextBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Value value = this.value;
+        Value value = this.mValue;
         // The title is read only when bit 0 or 1 is set; otherwise it stays null and the text view
         // is left untouched.
         String Value_title = ((dirtyFlags & 3) == 0 || value == null) ? null : value.getTitle();

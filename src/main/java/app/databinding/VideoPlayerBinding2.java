@@ -102,7 +102,7 @@ public class VideoPlayerBinding2 extends VideoPlayerBinding {
     // on the views
     @Override
     public void setIsPlaying(@Nullable Boolean isPlaying) {
-        this.mIsPlaying = isPlaying;
+        this.isPlaying = isPlaying;
         synchronized(this) {
             // set DIRTY flag
             this.dirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class VideoPlayerBinding2 extends VideoPlayerBinding {
             // schedules another pass.
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean isPlaying = mIsPlaying;
+        java.lang.Boolean isPlaying = this.isPlaying;
         
         boolean isPlayingSafeUnboxIsPlaying = false;
         int isPlayingViewGONEViewVISIBLE = 0;
