@@ -62,6 +62,10 @@ public class EnlargeImagesActivity extends BaseActivity {
      * When true, no thumbnail geometry is read and closing skips the shrink animation.
      */
     private boolean fromInStoreMap = false;
+    /**
+     * True from onCreate until the first page selection, which is then the restored position.
+     */
+    private boolean restoredAfterOrientationChange = false;
 
     // Animation parameters - the thumbnail's position and size, and the incoming orientation.
     private int thumbLeft, thumbTop, thumbWidth, thumbHeight, orientation;
