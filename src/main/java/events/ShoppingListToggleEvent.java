@@ -5,4 +5,8 @@ package events;
  * field) resize.
  */
 public class ShoppingListToggleEvent {
+    /**
+     * True when the panel has just opened, false when it closed.
+     */
+    public boolean isShoppingListOpen;
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import addtocart.AddToCartView;
+import app.cart.AddToCartView;
 
 import app.products.ui.ProductCardViewHolder;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.products.ui.ProductCardViewHolder;
-import cart.AddToCartView;
+import app.cart.AddToCartView;
 
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.ksa.tortalio.R;

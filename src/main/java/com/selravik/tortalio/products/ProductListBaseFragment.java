@@ -50,7 +50,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import adapter.ProductAdapter.OnAddToCartListener;
+import app.cart.AddToCartView.OnAddToCartListener;
 import cart.CartUpdatedEvent;
 import catalog.CatalogService;
 import filter.CancelFilterFragmentEvent;

@@ -31,6 +31,7 @@ public class ProductListPhoneFragment extends ProductListBaseFragment implements
   private ProductCardAdapter adapter;
   private String categoryId2;
   private Parcelable listState;
+  private View filterBar;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
