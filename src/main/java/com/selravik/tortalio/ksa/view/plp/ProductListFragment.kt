@@ -124,7 +124,7 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
         viewModel.showProductTitle(title)
         viewModel.showProductDes(description)
         viewModel.showProductImage(imageUrl)
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
