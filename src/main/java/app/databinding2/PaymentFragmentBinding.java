@@ -388,56 +388,56 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
 
                 // This happens only on a full rebind, which the constructor triggers, so the
                 // listener is attached on the first pass.
-                this.continueButton.setOnClickListener(clickListener);
+                this.mButton.setOnClickListener(clickListener);
             }
             if ((dirtyFlags & 0x3080L) != 0) {
                 if(getBuildSdkInt() >= 11) {
 
-                    this.continueButton.setAlpha(continueButtonAndroidAlpha);
+                    this.mButton.setAlpha(continueButtonAndroidAlpha);
                 }
-                this.continueButton.setEnabled(continueButtonAndroidEnabled);
+                this.mButton.setEnabled(continueButtonAndroidEnabled);
             }
             // The mask 0x2800 means activity or full rebind. Each time the activity is set,
             // addPaymentViewFragment is called again.
             if ((dirtyFlags & 0x2800L) != 0) {
 
-                CheckoutViewBindings.addPaymentViewFragment(this.bottomContainer, checkoutActivity);
+                CheckoutViewBindings.addPaymentViewFragment(this.mFrameLayout, checkoutActivity);
             }
             // Every included binding receives the same view model, including null.
             if ((dirtyFlags & 0x3000L) != 0) {
 
-                this.priceDetails.getRoot().setVisibility(deliveryDetailsContainerAndroidVisibility);
-                this.priceDetails.setViewModel(paymentViewModel);
-                this.paymentSummary.setViewModel(paymentViewModel);
-                this.collectionPointCard.setViewModel(paymentViewModel);
-                this.paymentMethod.getRoot().setVisibility(paymentBahrainAndroidVisibility);
-                this.paymentMethod.setViewModel(paymentViewModel);
-                this.paymentBinding2.setViewModel(paymentViewModel);
-                this.paymentBinding.getRoot().setVisibility(paymentSaudiAndroidVisibility);
-                this.paymentBinding.setViewModel(paymentViewModel);
-                this.paymentDetailsContainer.setVisibility(detailsContainerAndroidVisibility);
-                CheckoutViewBindings.showSelectedAssemblyView(this.deliveryDetailsContainer, paymentViewModel);
-                this.deliveryDetailsContainer.setVisibility(deliveryDetailsContainerAndroidVisibility);
-                this.summaryItem.setViewModel(paymentViewModel);
-                this.addressItem.setViewModel(paymentViewModel);
+                this.mPriceDetails.getRoot().setVisibility(deliveryDetailsContainerAndroidVisibility);
+                this.mPriceDetails.setViewModel(paymentViewModel);
+                this.mPaymentSummary.setViewModel(paymentViewModel);
+                this.mCollectionPointCard.setViewModel(paymentViewModel);
+                this.mPaymentMethod.getRoot().setVisibility(paymentBahrainAndroidVisibility);
+                this.mPaymentMethod.setViewModel(paymentViewModel);
+                this.mPaymentSection.setViewModel(paymentViewModel);
+                this.mPayment.getRoot().setVisibility(paymentSaudiAndroidVisibility);
+                this.mPayment.setViewModel(paymentViewModel);
+                this.mContentLayout.setVisibility(detailsContainerAndroidVisibility);
+                CheckoutViewBindings.showSelectedAssemblyView(this.mFooterLayout, paymentViewModel);
+                this.mFooterLayout.setVisibility(deliveryDetailsContainerAndroidVisibility);
+                this.mSummaryItem.setViewModel(paymentViewModel);
+                this.mIconText.setViewModel(paymentViewModel);
             }
             if ((dirtyFlags & 0x2400L) != 0) {
 
-                this.paymentBinding.setCheckoutVM(checkoutVM);
+                this.mPayment.setCheckoutVM(checkoutVM);
             }
             if ((dirtyFlags & 0x3002L) != 0) {
 
-                this.progressBar.setVisibility(paymentViewModelLoadingInt8Int0);
+                this.mProgressBar.setVisibility(paymentViewModelLoadingInt8Int0);
             }
         // Included bindings run on every pass so their own pending changes are applied.
-        executeBindingsOn(collectionPointCard);
-        executeBindingsOn(priceDetails);
-        executeBindingsOn(addressItem);
-        executeBindingsOn(summaryItem);
-        executeBindingsOn(paymentSummary);
-        executeBindingsOn(paymentBinding2);
-        executeBindingsOn(paymentBinding);
-        executeBindingsOn(paymentMethod);
+        executeBindingsOn(mCollectionPointCard);
+        executeBindingsOn(mPriceDetails);
+        executeBindingsOn(mIconText);
+        executeBindingsOn(mSummaryItem);
+        executeBindingsOn(mPaymentSummary);
+        executeBindingsOn(mPaymentSection);
+        executeBindingsOn(mPayment);
+        executeBindingsOn(mPaymentMethod);
     }
 
     /**
@@ -450,28 +450,28 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
                 return true;
             }
         }
-        if (collectionPointCard.hasPendingBindings()) {
+        if (mCollectionPointCard.hasPendingBindings()) {
             return true;
         }
-        if (priceDetails.hasPendingBindings()) {
+        if (mPriceDetails.hasPendingBindings()) {
             return true;
         }
-        if (addressItem.hasPendingBindings()) {
+        if (mIconText.hasPendingBindings()) {
             return true;
         }
-        if (summaryItem.hasPendingBindings()) {
+        if (mSummaryItem.hasPendingBindings()) {
             return true;
         }
-        if (paymentSummary.hasPendingBindings()) {
+        if (mPaymentSummary.hasPendingBindings()) {
             return true;
         }
-        if (paymentBinding2.hasPendingBindings()) {
+        if (mPaymentSection.hasPendingBindings()) {
             return true;
         }
-        if (paymentBinding.hasPendingBindings()) {
+        if (mPayment.hasPendingBindings()) {
             return true;
         }
-        if (paymentMethod.hasPendingBindings()) {
+        if (mPaymentMethod.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -484,14 +484,14 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
                 // everything.
                 dirtyFlags = 0x2000L;
         }
-        collectionPointCard.invalidateAll();
-        priceDetails.invalidateAll();
-        addressItem.invalidateAll();
-        summaryItem.invalidateAll();
-        paymentSummary.invalidateAll();
-        paymentBinding2.invalidateAll();
-        paymentBinding.invalidateAll();
-        paymentMethod.invalidateAll();
+        mCollectionPointCard.invalidateAll();
+        mPriceDetails.invalidateAll();
+        mIconText.invalidateAll();
+        mSummaryItem.invalidateAll();
+        mPaymentSummary.invalidateAll();
+        mPaymentSection.invalidateAll();
+        mPayment.invalidateAll();
+        mPaymentMethod.invalidateAll();
         requestRebind();
     }
 
@@ -522,14 +522,14 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        collectionPointCard.setLifecycleOwner(lifecycleOwner);
-        priceDetails.setLifecycleOwner(lifecycleOwner);
-        addressItem.setLifecycleOwner(lifecycleOwner);
-        summaryItem.setLifecycleOwner(lifecycleOwner);
-        paymentSummary.setLifecycleOwner(lifecycleOwner);
-        paymentBinding2.setLifecycleOwner(lifecycleOwner);
-        paymentBinding.setLifecycleOwner(lifecycleOwner);
-        paymentMethod.setLifecycleOwner(lifecycleOwner);
+        mCollectionPointCard.setLifecycleOwner(lifecycleOwner);
+        mPriceDetails.setLifecycleOwner(lifecycleOwner);
+        mIconText.setLifecycleOwner(lifecycleOwner);
+        mSummaryItem.setLifecycleOwner(lifecycleOwner);
+        mPaymentSummary.setLifecycleOwner(lifecycleOwner);
+        mPaymentSection.setLifecycleOwner(lifecycleOwner);
+        mPayment.setLifecycleOwner(lifecycleOwner);
+        mPaymentMethod.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -587,23 +587,23 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
             , (ProgressBar) bindings[6]
             , (ScrollView) bindings[15]
             );
-        this.continueButton.setTag(null);
-        this.bottomContainer.setTag(null);
-        this.setContainedBinding(this.priceDetails);
-        this.setContainedBinding(this.paymentSummary);
-        this.setContainedBinding(this.collectionPointCard);
-        this.setContainedBinding(this.paymentMethod);
-        this.setContainedBinding(this.paymentBinding2);
-        this.setContainedBinding(this.paymentBinding);
-        this.paymentDetailsContainer.setTag(null);
-        this.deliveryDetailsContainer.setTag(null);
+        this.mButton.setTag(null);
+        this.mFrameLayout.setTag(null);
+        this.setContainedBinding(this.mPriceDetails);
+        this.setContainedBinding(this.mPaymentSummary);
+        this.setContainedBinding(this.mCollectionPointCard);
+        this.setContainedBinding(this.mPaymentMethod);
+        this.setContainedBinding(this.mPaymentSection);
+        this.setContainedBinding(this.mPayment);
+        this.mContentLayout.setTag(null);
+        this.mFooterLayout.setTag(null);
         this.headerContainer = (ConstraintLayout) bindings[0];
         this.headerContainer.setTag(null);
         this.detailsContainer = (ConstraintLayout) bindings[1];
         this.detailsContainer.setTag(null);
-        this.setContainedBinding(this.summaryItem);
-        this.setContainedBinding(this.addressItem);
-        this.progressBar.setTag(null);
+        this.setContainedBinding(this.mSummaryItem);
+        this.setContainedBinding(this.mIconText);
+        this.mProgressBar.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new ClickHandler(this, 1);
