@@ -48,7 +48,7 @@ import state.variants.Variant2;
 
 import java.util.AbstractCollection;
 
-public class FragmentPaymentBindingImpl extends PaymentBindingBase implements ClickHandler.ClickCallback {
+public class FragmentPaymentBindingImpl extends PaymentBinding implements ClickHandler.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -128,7 +128,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         this.mboundView18androidCheckedAttrChanged = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                boolean isChecked = FragmentPaymentBindingImpl.this.rememberCardCheckBox.isChecked();
+                boolean isChecked = FragmentPaymentBindingImpl.this.saveCardCheckBox.isChecked();
                 PaymentViewModel paymentViewModel = FragmentPaymentBindingImpl.this.paymentViewModel;
                 if (paymentViewModel != null) {
                     paymentViewModel.setMRememberCard(isChecked);
@@ -142,7 +142,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
             public void onChange() {
                 boolean hasViewModel;
                 CardDetail cardDetail;
-                String textString = TextViewBindingAdapter.getTextString(FragmentPaymentBindingImpl.this.holderNameEditText);
+                String textString = TextViewBindingAdapter.getTextString(FragmentPaymentBindingImpl.this.nameInput);
                 PaymentViewModel paymentViewModel = FragmentPaymentBindingImpl.this.paymentViewModel;
                 if (paymentViewModel != null) {
                     cardDetail = paymentViewModel.getMCardDetails();
@@ -167,7 +167,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
             public void onChange() {
                 boolean hasViewModel;
                 CardDetail cardDetail;
-                String textString = TextViewBindingAdapter.getTextString(FragmentPaymentBindingImpl.this.cardNumberEditText);
+                String textString = TextViewBindingAdapter.getTextString(FragmentPaymentBindingImpl.this.cardNumberInput);
                 PaymentViewModel paymentViewModel = FragmentPaymentBindingImpl.this.paymentViewModel;
                 if (paymentViewModel != null) {
                     cardDetail = paymentViewModel.getMCardDetails();
@@ -190,7 +190,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
             public void onChange() {
                 boolean hasViewModel;
                 CardDetail cardDetail;
-                String textString = TextViewBindingAdapter.getTextString(FragmentPaymentBindingImpl.this.cvvEditText);
+                String textString = TextViewBindingAdapter.getTextString(FragmentPaymentBindingImpl.this.cvvInput);
                 PaymentViewModel paymentViewModel = FragmentPaymentBindingImpl.this.paymentViewModel;
                 if (paymentViewModel != null) {
                     cardDetail = paymentViewModel.getMCardDetails();
@@ -214,7 +214,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
             public void onChange() {
                 boolean hasViewModel;
                 CardDetail cardDetail;
-                String textString = TextViewBindingAdapter.getTextString(FragmentPaymentBindingImpl.this.expiryDateEditText);
+                String textString = TextViewBindingAdapter.getTextString(FragmentPaymentBindingImpl.this.voucherInput);
                 PaymentViewModel paymentViewModel = FragmentPaymentBindingImpl.this.paymentViewModel;
                 if (paymentViewModel != null) {
                     cardDetail = paymentViewModel.getMCardDetails();
@@ -233,7 +233,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         this.sadadOLPmEandroidIdAttrTextAtt = new InverseBindingListener() {
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                String textString = TextViewBindingAdapter.getTextString(FragmentPaymentBindingImpl.this.sadadOlpEditText);
+                String textString = TextViewBindingAdapter.getTextString(FragmentPaymentBindingImpl.this.couponInput);
                 PaymentViewModel paymentViewModel = FragmentPaymentBindingImpl.this.paymentViewModel;
                 if (paymentViewModel != null) {
                     paymentViewModel.setMSadadOLP(textString);
@@ -244,28 +244,28 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         // overwrites both words, leaving just bit 17.
         this.mDirtyFlags = -1L;
         this.mDirtyFlags_1 = -1L;
-        this.couponApplyButton.setTag(null);
-        this.addNewCardButton.setTag(null);
-        this.savedCardsButton.setTag(null);
-        this.rememberCardCheckBox.setTag(null);
-        this.cardPaymentLayout.setTag(null);
-        this.couponEntryLayout.setTag(null);
-        this.appliedCouponLayout.setTag(null);
-        this.newCardLayout.setTag(null);
-        this.holderNameEditText.setTag(null);
-        this.cardNumberEditText.setTag(null);
-        this.cvvEditText.setTag(null);
-        this.expiryDateEditText.setTag(null);
-        this.sadadOlpEditText.setTag(null);
-        this.paymentOptionsGuideline.setTag(null);
-        this.cardPaymentRadioImage.setTag(null);
-        this.couponExpandImage.setTag(null);
-        this.cardLogoImage1.setTag(null);
-        this.cardLogoImage2.setTag(null);
-        this.cardLogoImage3.setTag(null);
-        this.cardLogoImage4.setTag(null);
-        setContainedBinding(this.paymentInstallment);
-        this.sadadInstructionLayout.setTag(null);
+        this.progressContainer.setTag(null);
+        this.backButton.setTag(null);
+        this.continueButton.setTag(null);
+        this.saveCardCheckBox.setTag(null);
+        this.walletSection.setTag(null);
+        this.codSection.setTag(null);
+        this.cardSection.setTag(null);
+        this.couponSection.setTag(null);
+        this.nameInput.setTag(null);
+        this.cardNumberInput.setTag(null);
+        this.cvvInput.setTag(null);
+        this.voucherInput.setTag(null);
+        this.couponInput.setTag(null);
+        this.endGuideline.setTag(null);
+        this.infoIcon.setTag(null);
+        this.visaIcon.setTag(null);
+        this.amexIcon.setTag(null);
+        this.tamaraIcon.setTag(null);
+        this.clearIcon.setTag(null);
+        this.deleteIcon.setTag(null);
+        setContainedBinding(this.paymentSummary);
+        this.bottomBar.setTag(null);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
         this.mboundView391 = (TitleContentBinding) objArr[42];
@@ -276,25 +276,25 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         setContainedBinding(this.mboundView393);
         this.mboundView394 = (TitleContentBinding) objArr[45];
         setContainedBinding(this.mboundView394);
-        this.couponProgressBar.setTag(null);
-        this.couponSectionLayout.setTag(null);
-        this.couponWarningLayout.setTag(null);
-        this.holderNameInputLayout.setTag(null);
-        this.cardNumberInputLayout.setTag(null);
-        this.couponNumberInputLayout.setTag(null);
-        this.cvvInputLayout.setTag(null);
-        this.expiryDateInputLayout.setTag(null);
-        this.sadadOlpInputLayout.setTag(null);
-        this.couponValueText.setTag(null);
-        this.couponNumberText.setTag(null);
-        this.couponWarningText.setTag(null);
-        this.cardPaymentOptionText.setTag(null);
-        this.couponHeaderText.setTag(null);
-        this.sadadInstructionToggleText.setTag(null);
-        this.sadadPaymentOptionText.setTag(null);
-        this.couponApplyText.setTag(null);
-        this.cardSelectedIndicator.setTag(null);
-        this.sadadSelectedIndicator.setTag(null);
+        this.progressBar.setTag(null);
+        this.voucherRow.setTag(null);
+        this.toolbar.setTag(null);
+        this.nameLayout.setTag(null);
+        this.cardNumberLayout.setTag(null);
+        this.expiryLayout.setTag(null);
+        this.cvvLayout.setTag(null);
+        this.voucherLayout.setTag(null);
+        this.couponLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.cardHolderLabel.setTag(null);
+        this.cardHolderValue.setTag(null);
+        this.installmentLabel.setTag(null);
+        this.helperText.setTag(null);
+        this.totalLabel.setTag(null);
+        this.voucherLabel.setTag(null);
+        this.errorText.setTag(null);
+        this.topDivider.setTag(null);
+        this.bottomDivider.setTag(null);
         setRootTag(view);
         this.mcallback4 = new ClickHandler(this, 4);
         this.mcallback5 = new ClickHandler(this, 5);
@@ -313,7 +313,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
             this.mDirtyFlags = 131072L;
             this.mDirtyFlags_1 = 0L;
         }
-        this.paymentInstallment.invalidateAll();
+        this.paymentSummary.invalidateAll();
         this.mboundView391.invalidateAll();
         this.mboundView392.invalidateAll();
         this.mboundView393.invalidateAll();
@@ -328,7 +328,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                 return true;
             }
         }
-        if (this.paymentInstallment.hasPendingBindings()) {
+        if (this.paymentSummary.hasPendingBindings()) {
             return true;
         }
         if (this.mboundView391.hasPendingBindings()) {
@@ -539,7 +539,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
     @Override // androidx.databinding.ViewDataBinding
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.paymentInstallment.setLifecycleOwner(lifecycleOwner);
+        this.paymentSummary.setLifecycleOwner(lifecycleOwner);
         this.mboundView391.setLifecycleOwner(lifecycleOwner);
         this.mboundView392.setLifecycleOwner(lifecycleOwner);
         this.mboundView393.setLifecycleOwner(lifecycleOwner);
@@ -746,7 +746,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     }
                 }
                 if (missingHolderName) {
-                    holderNameError = holderNameInputLayout.getResources().getString(R.string.error_missing_card_holder_name);
+                    holderNameError = nameLayout.getResources().getString(R.string.error_missing_card_holder_name);
                 } else {
                     holderNameError = "";
                 }
@@ -933,9 +933,9 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     cardIndicatorVisibility = 8;
                 }
                 if (isCardPayment != 0) {
-                    cardRadioDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(cardPaymentRadioImage.getContext(), R.drawable.ic_radio_selected);
+                    cardRadioDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(infoIcon.getContext(), R.drawable.ic_radio_selected);
                 } else {
-                    cardRadioDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(cardPaymentRadioImage.getContext(), R.drawable.ic_radio_unselected);
+                    cardRadioDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(infoIcon.getContext(), R.drawable.ic_radio_unselected);
                 }
                 sadadIndicatorVisibility = isSadad != 0 ? 0 : 8;
             } else {
@@ -999,7 +999,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     dirtyFlags_1 |= missingCouponNumber ? 8192L : 4096L;
                 }
                 if (missingCouponNumber) {
-                    couponNumberError = couponNumberInputLayout.getResources().getString(R.string.error_missing_coupon_number);
+                    couponNumberError = expiryLayout.getResources().getString(R.string.error_missing_coupon_number);
                 } else {
                     couponNumberError = "";
                 }
@@ -1034,10 +1034,10 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                 Context context;
                 int drawableId;
                 if (couponCollapsed) {
-                    context = couponExpandImage.getContext();
+                    context = visaIcon.getContext();
                     drawableId = R.drawable.ic_expand;
                 } else {
-                    context = couponExpandImage.getContext();
+                    context = visaIcon.getContext();
                     drawableId = R.drawable.ic_collapse;
                 }
                 couponExpandDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
@@ -1064,7 +1064,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     dirtyFlags |= missingSadadOlp ? 34359738368L : 17179869184L;
                 }
                 if (missingSadadOlp) {
-                    sadadOlpError = sadadOlpInputLayout.getResources().getString(R.string.error_missing_sadad_olp);
+                    sadadOlpError = couponLayout.getResources().getString(R.string.error_missing_sadad_olp);
                 } else {
                     sadadOlpError = "";
                 }
@@ -1183,11 +1183,11 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     dirtyFlags_1 |= cardTypeFlag;
                 }
                 if (isAmex != 0) {
-                    cvvMaxLength = cvvEditText.getResources().getInteger(R.integer.amex_cvv_length);
+                    cvvMaxLength = cvvInput.getResources().getInteger(R.integer.amex_cvv_length);
                 } else {
-                    cvvMaxLength = cvvEditText.getResources().getInteger(R.integer.cvv_length);
+                    cvvMaxLength = cvvInput.getResources().getInteger(R.integer.cvv_length);
                 }
-                cardNumberMaxLength = cardNumberEditText.getResources().getInteger(isAmex != 0 ? R.integer.amex_card_number_length : R.integer.card_number_length);
+                cardNumberMaxLength = cardNumberInput.getResources().getInteger(isAmex != 0 ? R.integer.amex_card_number_length : R.integer.card_number_length);
             } else {
                 cardNumberMaxLength = 0;
                 cvvMaxLength = 0;
@@ -1314,7 +1314,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                     if (cvvErrorsDirty != 0L) {
                         dirtyFlags_1 |= invalidCvv ? 2048L : 1024L;
                     }
-                    cvvError = invalidCvv ? cvvInputLayout.getResources().getString(R.string.error_invalid_cvv) : "";
+                    cvvError = invalidCvv ? cvvLayout.getResources().getString(R.string.error_invalid_cvv) : "";
                 } else {
                     cvvError = null;
                 }
@@ -1375,7 +1375,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         // cvvError stays "".
         if ((dirtyFlags & 0x28001L) != 0L) {
             if (missingCvv) {
-                cvvError = cvvInputLayout.getResources().getString(R.string.error_missing_cvv);
+                cvvError = cvvLayout.getResources().getString(R.string.error_missing_cvv);
             }
         } else {
             cvvError = null;
@@ -1511,7 +1511,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                         dirtyFlags |= notSupported ? 2199023255552L : 1099511627776L;
                     }
                     if (notSupported) {
-                        unsupportedCardError = cardNumberInputLayout.getResources().getString(R.string.error_card_not_supported);
+                        unsupportedCardError = cardNumberLayout.getResources().getString(R.string.error_card_not_supported);
                     } else {
                         unsupportedCardError = "";
                     }
@@ -1579,7 +1579,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         if ((dirtyFlags & 0x80000000L) != 0L) {
             String priceDifference = MiscUtils.getFormattedPrice(MiscUtils.getFormatedPrice(ViewDataBinding.safeUnbox(couponApplied
                     != null ? couponApplied.getCouponValue() : couponValue) - nonDiscountedCartPrice, true));
-            couponWarning = String.format(couponWarningText.getResources().getString(R.string.coupon_value_exceeds_price), priceDifference);
+            couponWarning = String.format(cardHolderValue.getResources().getString(R.string.coupon_value_exceeds_price), priceDifference);
         } else {
             couponWarning = null;
         }
@@ -1594,7 +1594,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         // invalid number, then an unsupported number, else "". unsupportedCardError is only
         // computed when the number is neither missing nor invalid, so it never masks a stronger
         // error.
-        String cardNumberError = (dirtyFlags & 0x100000000000000L) != 0L ? invalidCardNumber ? cardNumberInputLayout.getResources().getString(R.string.error_invalid_card_number) : unsupportedCardError : null;
+        String cardNumberError = (dirtyFlags & 0x100000000000000L) != 0L ? invalidCardNumber ? cardNumberLayout.getResources().getString(R.string.error_invalid_card_number) : unsupportedCardError : null;
         // Add-new-card button: GONE (8) unless saved cards can be shown, then visible only when a
         // saved card is available. Example: supported, not all expired, available true gives 0
         // (VISIBLE).
@@ -1605,7 +1605,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         float guideBegin = (dirtyFlags & 0x29004L) != 0L ? isCardEnabled ? 0.5F : sadadGuideBegin : noGuideBegin;
         if ((dirtyFlags & 0x28001L) != 0L) {
             if (missingCardNumber) {
-                cardNumberError = cardNumberInputLayout.getResources().getString(R.string.error_missing_card_number);
+                cardNumberError = cardNumberLayout.getResources().getString(R.string.error_missing_card_number);
             }
         } else {
             cardNumberError = null;
@@ -1628,7 +1628,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
                 dirtyFlags_1 |= invalidExpiryYear ? 137438953472L : 68719476736L;
             }
             if (invalidExpiryYear) {
-                expiryError = expiryDateInputLayout.getResources().getString(R.string.error_invalid_expiry_year);
+                expiryError = voucherLayout.getResources().getString(R.string.error_invalid_expiry_year);
             } else {
                 expiryError = "";
             }
@@ -1650,7 +1650,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         boolean userLoggedIn = (dirtyFlags_1 & 0x80000000L) != 0L && paymentViewModel != null ? paymentViewModel.isUserLoggedIn() : false;
         if ((dirtyFlags_1 & 0x10L) != 0L) {
             if (invalidExpiryMonth) {
-                expiryError = expiryDateInputLayout.getResources().getString(R.string.error_invalid_expiry_month);
+                expiryError = voucherLayout.getResources().getString(R.string.error_invalid_expiry_month);
             }
         } else {
             expiryError = null;
@@ -1680,7 +1680,7 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         int rememberCardVisibility = newCardViewDirty != 0L && (!isAddNewCardViewVisible ? true : !userLoggedIn) ? 8 : 0;
         if ((dirtyFlags & 0x400000000000000L) != 0L) {
             if (invalidExpiryDate) {
-                expiryError = expiryDateInputLayout.getResources().getString(R.string.error_invalid_expiry_date);
+                expiryError = voucherLayout.getResources().getString(R.string.error_invalid_expiry_date);
             }
         } else {
             expiryError = null;
@@ -1697,34 +1697,34 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
         long formErrorsDirty = dirtyFlags & 0x28001L;
         if (formErrorsDirty != 0L) {
             if (missingExpiry) {
-                expiryError = expiryDateInputLayout.getResources().getString(R.string.error_missing_expiry_date);
+                expiryError = voucherLayout.getResources().getString(R.string.error_missing_expiry_date);
             }
         } else {
             expiryError = null;
         }
         if ((dirtyFlags & 0x28400L) != 0L) {
-            couponApplyButton.setVisibility(couponExpandedVisibility);
-            ImageViewBindingAdapter.setImageDrawable(couponExpandImage, couponExpandDrawable);
-            couponNumberInputLayout.setVisibility(couponExpandedVisibility);
+            progressContainer.setVisibility(couponExpandedVisibility);
+            ImageViewBindingAdapter.setImageDrawable(visaIcon, couponExpandDrawable);
+            expiryLayout.setVisibility(couponExpandedVisibility);
         }
         if ((dirtyFlags & 0x30020L) != 0L) {
-            CheckoutViewBindings.setCouponApplyButtonState(couponApplyButton, discountTypeValue);
+            CheckoutViewBindings.setCouponApplyButtonState(progressContainer, discountTypeValue);
         }
         // Runs only on a full invalidation. Click listeners, inverse text watchers, the
         // installment origin and the SADAD step texts are attached once. Later view-model swaps do
         // not reattach them.
         if ((0x20000L & dirtyFlags) != 0L) {
-            addNewCardButton.setOnClickListener(mcallback1);
-            savedCardsButton.setOnClickListener(mcallback2);
-            CompoundButtonBindingAdapter.setListeners(rememberCardCheckBox, null, mboundView18androidCheckedAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(holderNameEditText, null, null, null, holderNamemEandroidIdAttrTextAtt);
-            TextViewBindingAdapter.setTextWatcher(cardNumberEditText, null, null, null, cardNumbermEandroidIdAttrTextAtt);
-            TextViewBindingAdapter.setTextWatcher(cvvEditText, null, null, null, cvvMandatorymEandroidIdAttrTextAtt);
-            TextViewBindingAdapter.setTextWatcher(expiryDateEditText, null, null, null, mboundView33androidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(sadadOlpEditText, null, null, null, sadadOLPmEandroidIdAttrTextAtt);
-            couponExpandImage.setOnClickListener(mcallback4);
+            backButton.setOnClickListener(mcallback1);
+            continueButton.setOnClickListener(mcallback2);
+            CompoundButtonBindingAdapter.setListeners(saveCardCheckBox, null, mboundView18androidCheckedAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, holderNamemEandroidIdAttrTextAtt);
+            TextViewBindingAdapter.setTextWatcher(cardNumberInput, null, null, null, cardNumbermEandroidIdAttrTextAtt);
+            TextViewBindingAdapter.setTextWatcher(cvvInput, null, null, null, cvvMandatorymEandroidIdAttrTextAtt);
+            TextViewBindingAdapter.setTextWatcher(voucherInput, null, null, null, mboundView33androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(couponInput, null, null, null, sadadOLPmEandroidIdAttrTextAtt);
+            visaIcon.setOnClickListener(mcallback4);
             // Steps 1–4 go to mboundView391–394 in that order, with fixed numbers "01" to "04".
-            paymentInstallment.setCalledFrom("fromNewCard");
+            paymentSummary.setCalledFrom("fromNewCard");
             mboundView391.setContent(getRoot().getResources().getString(R.string.sadad_step1_content));
             mboundView391.setNumber("01");
             mboundView391.setTitle(getRoot().getResources().getString(R.string.sadad_step1_title));
@@ -1737,99 +1737,99 @@ public class FragmentPaymentBindingImpl extends PaymentBindingBase implements Cl
             mboundView394.setContent(getRoot().getResources().getString(R.string.sadad_step4_content));
             mboundView394.setNumber("04");
             mboundView394.setTitle(getRoot().getResources().getString(R.string.sadad_step4_title));
-            CheckoutViewBindings.bindResetErrorOnUpdate(holderNameInputLayout, true);
-            CheckoutViewBindings.bindResetErrorOnUpdate(cardNumberInputLayout, true);
-            CheckoutViewBindings.bindResetErrorOnUpdate(couponNumberInputLayout, true);
-            CheckoutViewBindings.bindResetErrorOnUpdate(cvvInputLayout, true);
-            CheckoutViewBindings.bindResetErrorOnUpdate(expiryDateInputLayout, true);
-            CheckoutViewBindings.bindResetErrorOnUpdate(sadadOlpInputLayout, true);
-            couponHeaderText.setOnClickListener(mcallback3);
-            sadadInstructionToggleText.setOnClickListener(mcallback5);
+            CheckoutViewBindings.bindResetErrorOnUpdate(nameLayout, true);
+            CheckoutViewBindings.bindResetErrorOnUpdate(cardNumberLayout, true);
+            CheckoutViewBindings.bindResetErrorOnUpdate(expiryLayout, true);
+            CheckoutViewBindings.bindResetErrorOnUpdate(cvvLayout, true);
+            CheckoutViewBindings.bindResetErrorOnUpdate(voucherLayout, true);
+            CheckoutViewBindings.bindResetErrorOnUpdate(couponLayout, true);
+            helperText.setOnClickListener(mcallback3);
+            totalLabel.setOnClickListener(mcallback5);
         }
         if ((0x28040L & dirtyFlags) != 0L) {
-            addNewCardButton.setVisibility(addNewCardButtonVisibility);
+            backButton.setVisibility(addNewCardButtonVisibility);
         }
         if (savedCardsButtonDirty != 0L) {
-            savedCardsButton.setVisibility(savedCardsButtonVisibility);
+            continueButton.setVisibility(savedCardsButtonVisibility);
         }
         // Card fields, checkbox state and OLP text are pushed only when the view model changes or
         // on full invalidation. TextViewBindingAdapter.setText leaves unchanged text alone, so the
         // inverse listeners attached above do not loop.
         if ((0x28000L & dirtyFlags) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(rememberCardCheckBox, mRememberCard);
-            TextViewBindingAdapter.setText(holderNameEditText, trimmedHolderName);
-            TextViewBindingAdapter.setText(cardNumberEditText, trimmedNumber);
-            CheckoutViewBindings.bindTextWatcher(cardNumberEditText, cardNumberTextWatcher);
-            TextViewBindingAdapter.setText(cvvEditText, trimmedCvv);
-            TextViewBindingAdapter.setText(expiryDateEditText, expiryDate);
-            CheckoutViewBindings.bindTextWatcher(expiryDateEditText, expiryDateTextWatcher);
-            TextViewBindingAdapter.setText(sadadOlpEditText, mSadadOLP);
-            paymentInstallment.setViewModel(paymentViewModel);
-            couponSectionLayout.setVisibility(couponSectionVisibility);
+            CompoundButtonBindingAdapter.setChecked(saveCardCheckBox, mRememberCard);
+            TextViewBindingAdapter.setText(nameInput, trimmedHolderName);
+            TextViewBindingAdapter.setText(cardNumberInput, trimmedNumber);
+            CheckoutViewBindings.bindTextWatcher(cardNumberInput, cardNumberTextWatcher);
+            TextViewBindingAdapter.setText(cvvInput, trimmedCvv);
+            TextViewBindingAdapter.setText(voucherInput, expiryDate);
+            CheckoutViewBindings.bindTextWatcher(voucherInput, expiryDateTextWatcher);
+            TextViewBindingAdapter.setText(couponInput, mSadadOLP);
+            paymentSummary.setViewModel(paymentViewModel);
+            voucherRow.setVisibility(couponSectionVisibility);
         }
         if (newCardViewDirty != 0L) {
-            rememberCardCheckBox.setVisibility(rememberCardVisibility);
-            newCardLayout.setVisibility(newCardVisibility);
-            cardLogoImage1.setVisibility(newCardVisibility);
-            cardLogoImage2.setVisibility(newCardVisibility);
-            cardLogoImage3.setVisibility(newCardVisibility);
-            cardLogoImage4.setVisibility(newCardVisibility);
-            holderNameInputLayout.setVisibility(newCardVisibility);
-            cardNumberInputLayout.setVisibility(newCardVisibility);
+            saveCardCheckBox.setVisibility(rememberCardVisibility);
+            couponSection.setVisibility(newCardVisibility);
+            amexIcon.setVisibility(newCardVisibility);
+            tamaraIcon.setVisibility(newCardVisibility);
+            clearIcon.setVisibility(newCardVisibility);
+            deleteIcon.setVisibility(newCardVisibility);
+            nameLayout.setVisibility(newCardVisibility);
+            cardNumberLayout.setVisibility(newCardVisibility);
         }
         if ((0x28080L & dirtyFlags) != 0L) {
-            cardPaymentLayout.setVisibility(cardIndicatorVisibility);
-            ImageViewBindingAdapter.setImageDrawable(cardPaymentRadioImage, cardRadioDrawable);
-            cardSelectedIndicator.setVisibility(cardIndicatorVisibility);
-            sadadSelectedIndicator.setVisibility(sadadIndicatorVisibility);
+            walletSection.setVisibility(cardIndicatorVisibility);
+            ImageViewBindingAdapter.setImageDrawable(infoIcon, cardRadioDrawable);
+            topDivider.setVisibility(cardIndicatorVisibility);
+            bottomDivider.setVisibility(sadadIndicatorVisibility);
         }
         if ((dirtyFlags & 0x28010L) != 0L) {
-            couponEntryLayout.setVisibility(couponEntryVisibility);
-            appliedCouponLayout.setVisibility(appliedCouponVisibility);
-            couponWarningLayout.setVisibility(couponWarningVisibility);
-            TextViewBindingAdapter.setText(couponValueText, formattedPrice);
-            TextViewBindingAdapter.setText(couponNumberText, couponNumber);
-            TextViewBindingAdapter.setText(couponWarningText, couponWarning);
-            couponWarningText.setVisibility(couponWarningVisibility);
+            codSection.setVisibility(couponEntryVisibility);
+            cardSection.setVisibility(appliedCouponVisibility);
+            toolbar.setVisibility(couponWarningVisibility);
+            TextViewBindingAdapter.setText(titleText, formattedPrice);
+            TextViewBindingAdapter.setText(cardHolderLabel, couponNumber);
+            TextViewBindingAdapter.setText(cardHolderValue, couponWarning);
+            cardHolderValue.setVisibility(couponWarningVisibility);
         }
         if ((0x2c000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setMaxLength(cardNumberEditText, cardNumberMaxLength);
-            TextViewBindingAdapter.setMaxLength(cvvEditText, cvvMaxLength);
+            TextViewBindingAdapter.setMaxLength(cardNumberInput, cardNumberMaxLength);
+            TextViewBindingAdapter.setMaxLength(cvvInput, cvvMaxLength);
         }
         if ((dirtyFlags & 0x29004L) != 0L) {
-            CheckoutViewBindings.setLayoutConstraintGuideBegin(paymentOptionsGuideline, guideBegin);
+            CheckoutViewBindings.setLayoutConstraintGuideBegin(endGuideline, guideBegin);
         }
         if ((0x28100L & dirtyFlags) != 0L) {
-            sadadInstructionLayout.setVisibility(sadadInstructionVisibility);
+            bottomBar.setVisibility(sadadInstructionVisibility);
         }
         if ((0x28002L & dirtyFlags) != 0L) {
-            couponProgressBar.setVisibility(couponProgressVisibility);
-            couponApplyText.setVisibility(couponApplyTextVisibility);
+            progressBar.setVisibility(couponProgressVisibility);
+            errorText.setVisibility(couponApplyTextVisibility);
         }
         // 0x28001 is bits 0, 15 and 17; all four card error messages are recomputed together
         // whenever the form error list changes.
         if (formErrorsDirty != 0L) {
-            CheckoutViewBindings.setErrorMessage(holderNameInputLayout, holderNameError);
-            CheckoutViewBindings.setErrorMessage(cardNumberInputLayout, cardNumberError);
-            CheckoutViewBindings.setErrorMessage(cvvInputLayout, cvvError);
-            CheckoutViewBindings.setErrorMessage(expiryDateInputLayout, expiryError);
+            CheckoutViewBindings.setErrorMessage(nameLayout, holderNameError);
+            CheckoutViewBindings.setErrorMessage(cardNumberLayout, cardNumberError);
+            CheckoutViewBindings.setErrorMessage(cvvLayout, cvvError);
+            CheckoutViewBindings.setErrorMessage(voucherLayout, expiryError);
         }
         if ((0x28200L & dirtyFlags) != 0L) {
-            CheckoutViewBindings.setErrorMessage(couponNumberInputLayout, couponNumberError);
+            CheckoutViewBindings.setErrorMessage(expiryLayout, couponNumberError);
         }
         if ((0x28800L & dirtyFlags) != 0L) {
-            CheckoutViewBindings.setErrorMessage(sadadOlpInputLayout, sadadOlpError);
+            CheckoutViewBindings.setErrorMessage(couponLayout, sadadOlpError);
         }
         if ((dirtyFlags & 0x28004L) != 0L) {
-            cardPaymentOptionText.setEnabled(cardOptionEnabled);
+            installmentLabel.setEnabled(cardOptionEnabled);
         }
         if ((dirtyFlags & 0x29000L) != 0L) {
-            sadadPaymentOptionText.setEnabled(sadadOptionEnabled);
-            sadadPaymentOptionText.setVisibility(sadadOptionVisibility);
+            voucherLabel.setEnabled(sadadOptionEnabled);
+            voucherLabel.setVisibility(sadadOptionVisibility);
         }
         // Included bindings run after this binding's own views, so their pending changes flush in
         // the same pass.
-        ViewDataBinding.executeBindingsOn(paymentInstallment);
+        ViewDataBinding.executeBindingsOn(paymentSummary);
         ViewDataBinding.executeBindingsOn(mboundView391);
         ViewDataBinding.executeBindingsOn(mboundView392);
         ViewDataBinding.executeBindingsOn(mboundView393);
