@@ -73,30 +73,30 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
         super(bindingComponent, root, 10, (Button) bindings[22], (Button) bindings[12], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[24], (CardView) bindings[4], (TextInputEditText) bindings[2], (TextInputEditText) bindings[3], (ImageView) bindings[15], (ImageView) bindings[5], (MapView) bindings[13], (TextInputLayout) bindings[1], (TextInputLayout) bindings[23], (TextView) bindings[10], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[11], (TextView) bindings[17], (TextView) bindings[7], (TextView) bindings[16], (TextView) bindings[6], (TextView) bindings[18], (TextView) bindings[8], (TextView) bindings[19], (TextView) bindings[9]);
         // The binding tags were only needed by mapBindings to find these views, so they are
         // cleared once the fields hold them.
-        this.pointActionButton.setTag(null);
-        this.cardActionButton.setTag(null);
-        this.pointDetailsLayout.setTag(null);
-        this.newDetailsCard.setTag(null);
-        this.cityInput.setTag(null);
-        this.pointInput.setTag(null);
-        this.pointCloseIcon.setTag(null);
-        this.cardCloseIcon.setTag(null);
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.topLayout.setTag(null);
+        this.cardView.setTag(null);
+        this.nameInput.setTag(null);
+        this.phoneInput.setTag(null);
+        this.startIcon.setTag(null);
+        this.endIcon.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mapView.setTag(null);
-        this.cityInputLayout.setTag(null);
-        this.cardFeeText.setTag(null);
-        this.pointFeeText.setTag(null);
-        this.pointNotAvailableText.setTag(null);
-        this.cardNotAvailableText.setTag(null);
-        this.pointAddressText.setTag(null);
-        this.cardAddressText.setTag(null);
-        this.pointNameText.setTag(null);
-        this.cardNameText.setTag(null);
-        this.pointWorkingHoursLabel.setTag(null);
-        this.cardWorkingHoursLabel.setTag(null);
-        this.pointWorkingHoursText.setTag(null);
-        this.cardWorkingHoursText.setTag(null);
+        this.emailLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.priceText.setTag(null);
+        this.dateText.setTag(null);
+        this.timeText.setTag(null);
+        this.hintText.setTag(null);
+        this.statusText.setTag(null);
+        this.footerText.setTag(null);
+        this.noteText.setTag(null);
+        this.labelText.setTag(null);
+        this.actionText.setTag(null);
+        this.summaryText.setTag(null);
         this.setRootTag(root);
         // Ids 1 and 2 come back through _internalCallbackOnClick. Id 1 goes to the card close icon
         // and id 2 to the point close icon.
@@ -137,7 +137,7 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
     }
 
     public void setViewModel(@Nullable PickupViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x400 is also part of every mask, so a new view model, or null, refreshes every
             // derived value.
@@ -156,7 +156,7 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PickupViewModel viewModel = this.viewModel;
+        PickupViewModel viewModel = this.mViewModel;
         int mapVisibility;
         String collectionFee;
         int newDetailsVisibility;
@@ -355,10 +355,10 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
                         dirtyFlags |= 0x1000000L;
                     }
                 }
-                cardActionText = cardActionButton.getResources().getString(available ? R.string.action_text : R.string.action_text_unavailable);
+                cardActionText = confirmButton.getResources().getString(available ? R.string.action_text : R.string.action_text_unavailable);
                 pointActionText = available
-                        ? pointActionButton.getResources().getString(R.string.action_text)
-                        : pointActionButton.getResources().getString(R.string.action_text_unavailable);
+                        ? cancelButton.getResources().getString(R.string.action_text)
+                        : cancelButton.getResources().getString(R.string.action_text_unavailable);
                 // Both buttons share this flag and are enabled only while the not-available text
                 // is hidden.
                 actionsEnabled = ViewDataBinding.safeUnbox(Boolean.valueOf(available));
@@ -387,55 +387,55 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
         // Each block below is guarded by the same mask that computed its value, so the placeholder
         // defaults from skipped branches never reach a view.
         if ((dirtyFlags & 0x2600L) != 0L) {
-            pointActionButton.setEnabled(actionsEnabled);
-            TextViewBindingAdapter.setText(pointActionButton, pointActionText);
-            cardActionButton.setEnabled(actionsEnabled);
-            TextViewBindingAdapter.setText(cardActionButton, cardActionText);
-            pointNotAvailableText.setVisibility(notAvailableVisibility);
-            cardNotAvailableText.setVisibility(notAvailableVisibility);
+            cancelButton.setEnabled(actionsEnabled);
+            TextViewBindingAdapter.setText(cancelButton, pointActionText);
+            confirmButton.setEnabled(actionsEnabled);
+            TextViewBindingAdapter.setText(confirmButton, cardActionText);
+            priceText.setVisibility(notAvailableVisibility);
+            dateText.setVisibility(notAvailableVisibility);
         }
         if ((dirtyFlags & 0x2404L) != 0L) {
             // The card action button follows the new-details visibility, not its own flag.
-            cardActionButton.setVisibility(newDetailsVisibility);
-            newDetailsCard.setVisibility(newDetailsVisibility);
+            confirmButton.setVisibility(newDetailsVisibility);
+            cardView.setVisibility(newDetailsVisibility);
         }
         if ((dirtyFlags & 0x2440L) != 0L) {
-            pointDetailsLayout.setVisibility(detailsVisibility);
+            topLayout.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0x34a0L) != 0L) {
-            TextViewBindingAdapter.setText(cityInput, cityName);
+            TextViewBindingAdapter.setText(nameInput, cityName);
         }
         if ((dirtyFlags & 0x2d08L) != 0L) {
-            TextViewBindingAdapter.setText(pointInput, pointName);
-            TextViewBindingAdapter.setText(pointNameText, pointName);
-            TextViewBindingAdapter.setText(cardNameText, pointName);
+            TextViewBindingAdapter.setText(phoneInput, pointName);
+            TextViewBindingAdapter.setText(statusText, pointName);
+            TextViewBindingAdapter.setText(footerText, pointName);
         }
         // Runs only on a full invalidate, so the listeners and the error-reset binding are set
         // once per invalidate and not on field changes.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            pointCloseIcon.setOnClickListener(mCallbackSecond);
-            cardCloseIcon.setOnClickListener(mCallbackFirst);
-            CheckoutViewBindings.bindResetErrorOnUpdate(cityInputLayout, true);
+            startIcon.setOnClickListener(mCallbackSecond);
+            endIcon.setOnClickListener(mCallbackFirst);
+            CheckoutViewBindings.bindResetErrorOnUpdate(emailLayout, true);
         }
         if ((dirtyFlags & 0x2401L) != 0L) {
             mapView.setVisibility(mapVisibility);
         }
         if ((dirtyFlags & 0x2402L) != 0L) {
-            CheckoutViewBindings.setCollectionFee(cardFeeText, collectionFee);
-            CheckoutViewBindings.setCollectionFee(pointFeeText, collectionFee);
+            CheckoutViewBindings.setCollectionFee(titleText, collectionFee);
+            CheckoutViewBindings.setCollectionFee(subtitleText, collectionFee);
         }
         // Both the point and the card copies show the same address and working hours.
         if ((dirtyFlags & 0x2508L) != 0L) {
-            TextViewBindingAdapter.setText(pointAddressText, displayAddressDetails);
-            TextViewBindingAdapter.setText(cardAddressText, displayAddressDetails);
-            TextViewBindingAdapter.setText(pointWorkingHoursText, workingHours);
-            TextViewBindingAdapter.setText(cardWorkingHoursText, workingHours);
+            TextViewBindingAdapter.setText(timeText, displayAddressDetails);
+            TextViewBindingAdapter.setText(hintText, displayAddressDetails);
+            TextViewBindingAdapter.setText(actionText, workingHours);
+            TextViewBindingAdapter.setText(summaryText, workingHours);
         }
         if ((dirtyFlags & 0x2410L) != 0L) {
-            pointWorkingHoursLabel.setVisibility(workingHoursVisibility);
-            cardWorkingHoursLabel.setVisibility(workingHoursVisibility);
-            pointWorkingHoursText.setVisibility(workingHoursVisibility);
-            cardWorkingHoursText.setVisibility(workingHoursVisibility);
+            noteText.setVisibility(workingHoursVisibility);
+            labelText.setVisibility(workingHoursVisibility);
+            actionText.setVisibility(workingHoursVisibility);
+            summaryText.setVisibility(workingHoursVisibility);
         }
     }
 
@@ -445,11 +445,11 @@ public class PickupDetailsBinding extends PickupBinding implements ClickHandler.
         // null view model makes the click a no-op.
         if (int1 != 1) {
             if (int1 != 2) return;
-            PickupViewModel pv = viewModel;
+            PickupViewModel pv = mViewModel;
             if (pv == null) return;
             pv.cancelSelectedCollectionPoint();
         } else {
-            PickupViewModel pv = viewModel;
+            PickupViewModel pv = mViewModel;
             if (pv != null) pv.cancelSelectedCollectionPoint();
         }
     }
