@@ -88,10 +88,10 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
             );
         // Clearing the tag on each mapped view keeps later lookups from treating it as still
         // unbound.
-        this.deliveryAndAssemblyFee.setTag(null);
-        this.assemblyChargeText.setTag(null);
-        this.productTotalText.setTag(null);
-        this.deliveryChargeText.setTag(null);
+        this.totalLabel.setTag(null);
+        this.subtotalText.setTag(null);
+        this.deliveryText.setTag(null);
+        this.discountText.setTag(null);
         this.llSummaryContent = (LinearLayout) bindings[0];
         this.llSummaryContent.setTag(null);
         // The bindings index, not the field name, decides which view each field holds. For
@@ -104,13 +104,13 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         this.mboundView15.setTag(null);
         this.mboundView16 = (TextView) bindings[5];
         this.mboundView16.setTag(null);
-        this.rlFlatAssemblyCharge.setTag(null);
-        this.rlFlatDeliveryCharge.setTag(null);
-        this.rlFlatDiscount.setTag(null);
-        this.rlProductTotal.setTag(null);
-        this.rlServiceCharge.setTag(null);
-        this.rlTamaraFees.setTag(null);
-        this.tvTamaraFees.setTag(null);
+        this.subtotalRow.setTag(null);
+        this.deliveryRow.setTag(null);
+        this.discountRow.setTag(null);
+        this.vatRow.setTag(null);
+        this.totalRow.setTag(null);
+        this.paymentRow.setTag(null);
+        this.totalText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback21 = new ClickHandler(this, 1);
@@ -309,7 +309,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         }
         // Read once for the whole pass. If it is null, every value below keeps its default: null,
         // false, 0 or 0.0f.
-        CheckoutVM checkoutVM = mCheckoutVM;
+        CheckoutVM checkoutVM = checkoutViewModel;
         LiveData<Variant2> checkoutVMDiscountType = null;
         Variant2 checkoutVMDiscountTypeValue = null;
         LiveData<String> checkoutVMProductAssemblyCharge = null;
@@ -402,7 +402,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
                 }
                     // The color is resolved through assemblyChargeText's context, and the view is
                     // colored later, in the 0x5002 block.
-                    checkoutVMProductAssemblyChargeColor = ViewDataBinding.getColorFromResource(assemblyChargeText, (checkoutVMProductAssemblyChargeNotZero) ? (R.color.color_primary) : (R.color.color_secondary));
+                    checkoutVMProductAssemblyChargeColor = ViewDataBinding.getColorFromResource(subtotalText, (checkoutVMProductAssemblyChargeNotZero) ? (R.color.color_primary) : (R.color.color_secondary));
             }
             if ((dirtyFlags & 0x5004L) != 0) {
 
@@ -614,27 +614,27 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         if ((dirtyFlags & 0x5002L) != 0) {
 
                 // a zero assembly charge is shown as the "free" string
-                assemblyChargeDisplayText = (checkoutVMProductAssemblyChargeNotZero) ? (checkoutVMProductAssemblyChargeValue) : (assemblyChargeText.getResources().getString(R.string.free));
+                assemblyChargeDisplayText = (checkoutVMProductAssemblyChargeNotZero) ? (checkoutVMProductAssemblyChargeValue) : (subtotalText.getResources().getString(R.string.free));
         }
         if ((dirtyFlags & 0x5210L) != 0) {
 
             // Both amounts arrive unboxed, so a missing amount is passed as 0.0f.
-            CheckoutViewBindings.setDeliveryAndAssemblyFee(this.deliveryAndAssemblyFee, checkoutVMProductDeliveryChargeAmntValue, checkoutVMProductAssemblyChargeAmntValue);
+            CheckoutViewBindings.setDeliveryAndAssemblyFee(this.totalLabel, checkoutVMProductDeliveryChargeAmntValue, checkoutVMProductAssemblyChargeAmntValue);
         }
         if ((dirtyFlags & 0x5002L) != 0) {
 
-            this.assemblyChargeText.setTextColor(checkoutVMProductAssemblyChargeColor);
-            TextViewBindingAdapter.setText(this.assemblyChargeText, assemblyChargeDisplayText);
+            this.subtotalText.setTextColor(checkoutVMProductAssemblyChargeColor);
+            TextViewBindingAdapter.setText(this.subtotalText, assemblyChargeDisplayText);
         }
         if ((dirtyFlags & 0x5040L) != 0) {
 
             // The untrimmed value is displayed; only visibility used the trimmed copy.
-            TextViewBindingAdapter.setText(this.productTotalText, checkoutVMProductTotalValue);
-            this.rlProductTotal.setVisibility(checkoutVMProductTotalVisibility);
+            TextViewBindingAdapter.setText(this.deliveryText, checkoutVMProductTotalValue);
+            this.vatRow.setVisibility(checkoutVMProductTotalVisibility);
         }
         if ((dirtyFlags & 0x5400L) != 0) {
 
-            CheckoutViewBindings.setGenericDeliveryFee(this.deliveryChargeText, checkoutVMProductDeliveryChargeValue);
+            CheckoutViewBindings.setGenericDeliveryFee(this.discountText, checkoutVMProductDeliveryChargeValue);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
 
@@ -649,7 +649,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
 
             // These two always get opposite visibilities from the same flag.
             this.mboundView15.setVisibility(separateChargesVisibility);
-            this.rlFlatDeliveryCharge.setVisibility(deliveryAndAssemblyVisibility);
+            this.deliveryRow.setVisibility(deliveryAndAssemblyVisibility);
         }
         if ((dirtyFlags & 0x5080L) != 0) {
 
@@ -658,29 +658,29 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         }
         if ((dirtyFlags & 0x5020L) != 0) {
 
-            this.rlFlatAssemblyCharge.setVisibility(checkoutVMShowAssemblyChargeVisibility);
+            this.subtotalRow.setVisibility(checkoutVMShowAssemblyChargeVisibility);
         }
         if ((dirtyFlags & 0x5004L) != 0) {
 
-            this.rlFlatDiscount.setVisibility(checkoutVMShowDiscountVisibility);
+            this.discountRow.setVisibility(checkoutVMShowDiscountVisibility);
         }
         if ((dirtyFlags & 0x5100L) != 0) {
 
-            this.rlServiceCharge.setVisibility(checkoutVMShowDeliveryOrServiceChargeVisibility);
+            this.totalRow.setVisibility(checkoutVMShowDeliveryOrServiceChargeVisibility);
         }
         if ((dirtyFlags & 0x5800L) != 0) {
 
-            this.rlTamaraFees.setVisibility(checkoutVMThereTamaraFeesVisibility);
+            this.paymentRow.setVisibility(checkoutVMThereTamaraFeesVisibility);
         }
         if ((dirtyFlags & 0x5008L) != 0) {
 
-            CheckoutViewBindings.setTamaraFee(this.tvTamaraFees, checkoutVMSelectedTamaraFeesValueUnbox);
+            CheckoutViewBindings.setTamaraFee(this.totalText, checkoutVMSelectedTamaraFeesValueUnbox);
         }
     }
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        ProductViewModel genericVM = mGenericVM;
+        ProductViewModel genericVM = productViewModel;
         boolean genericVMNotNull = (genericVM) != (null);
         // A click with no genericVM set does nothing.
         if (genericVMNotNull) {
@@ -694,7 +694,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
     public void setCheckoutVM(@Nullable CheckoutVM CheckoutVM) {
         // The reference is stored before the bit is set, so a pass that sees 0x1000 reads the new
         // model.
-        this.mCheckoutVM = CheckoutVM;
+        this.checkoutViewModel = CheckoutVM;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -705,7 +705,7 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
     public void setGenericVM(@Nullable ProductViewModel GenericVM) {
         // 0x2000 lies outside every block mask, so no view is refreshed. The new value is only
         // read on the next click.
-        this.mGenericVM = GenericVM;
+        this.productViewModel = GenericVM;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
