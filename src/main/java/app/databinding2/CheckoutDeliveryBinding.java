@@ -85,10 +85,10 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
         );
         // Included bindings are registered as contained so that their pending work is counted and
         // run together with this one.
-        setContainedBinding(this.content);
-        this.errorLayout.setTag(null);
-        setContainedBinding(this.collapsedAddress);
-        this.motionLayout.setTag(null);
+        setContainedBinding(this.header);
+        this.content.setTag(null);
+        setContainedBinding(this.errorView);
+        this.rightColumn.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerContainer = (LinearLayout) bindings[1];
@@ -102,7 +102,7 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
         this.nextButton = (Button) bindings[5];
         this.nextButton.setTag(null);
         setContainedBinding(this.summary);
-        setContainedBinding(this.pickupLocation);
+        setContainedBinding(this.actions);
         setRootTag(root);
         // listeners
         this.nextButtonClickListener = new ClickHandler(this, 1);
@@ -119,9 +119,9 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
         }
         // Children are invalidated as well, so a full rebind also refreshes the included layouts
         // and not just this root.
-        content.invalidateAll();
-        collapsedAddress.invalidateAll();
-        pickupLocation.invalidateAll();
+        header.invalidateAll();
+        errorView.invalidateAll();
+        actions.invalidateAll();
         summary.invalidateAll();
         headerBinding.invalidateAll();
         footerBinding.invalidateAll();
@@ -137,13 +137,13 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
                 return true;
             }
         }
-        if (content.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (collapsedAddress.hasPendingBindings()) {
+        if (errorView.hasPendingBindings()) {
             return true;
         }
-        if (pickupLocation.hasPendingBindings()) {
+        if (actions.hasPendingBindings()) {
             return true;
         }
         if (summary.hasPendingBindings()) {
@@ -176,7 +176,7 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
 
     @Override
     public void setCheckoutActivity(@Nullable CheckoutActivity checkoutActivity) {
-        this.mCheckoutActivity = checkoutActivity;
+        this.checkoutActivity = checkoutActivity;
         synchronized(this) {
             // Bit 0x40 only affects the errorLayout step, through mask 0x140.
             mDirtyFlags |= 0x40L;
@@ -186,7 +186,7 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
     }
 
     public void setViewModel(@Nullable DeliveryStockViewModel viewModel) {
-        this.mDataBindingVarPickupState = viewModel;
+        this.pickupState = viewModel;
         synchronized(this) {
             // Bit 0x80 is in every mask, so a new view model re-reads both observables and pushes
             // itself into every child.
@@ -199,9 +199,9 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        content.setLifecycleOwner(lifecycleOwner);
-        collapsedAddress.setLifecycleOwner(lifecycleOwner);
-        pickupLocation.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
+        errorView.setLifecycleOwner(lifecycleOwner);
+        actions.setLifecycleOwner(lifecycleOwner);
         summary.setLifecycleOwner(lifecycleOwner);
         headerBinding.setLifecycleOwner(lifecycleOwner);
         footerBinding.setLifecycleOwner(lifecycleOwner);
@@ -299,8 +299,8 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
         int datapickUpStateVISIBLEdapickUpStateGONE = 0;
         boolean fromPickUpAndroidxDatabindingViewDataBindingSafeUnboxfromPickUpGetValue = false;
         int datapickUpStateGONEdatapickUpStateVISIBLE = 0;
-        CheckoutActivity checkoutActivity = this.mCheckoutActivity;
-        DeliveryStockViewModel dataBindingVar = this.mDataBindingVarPickupState;
+        CheckoutActivity checkoutActivity = this.checkoutActivity;
+        DeliveryStockViewModel dataBindingVar = this.pickupState;
 
         if ((dirtyFlags & 0x1a1L) != 0) {
 
@@ -350,22 +350,22 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
 
                 // Runs only when the view model changes or on full invalidation (mask 0x180).
                 // Children bind against it in their own pass.
-                this.content.setViewModel(dataBindingVar);
-                this.collapsedAddress.setViewModel(dataBindingVar);
-                CheckoutViewBindings.addMyView(this.motionLayout, dataBindingVar);
+                this.header.setViewModel(dataBindingVar);
+                this.errorView.setViewModel(dataBindingVar);
+                CheckoutViewBindings.addMyView(this.rightColumn, dataBindingVar);
                 this.headerBinding.setViewModel(dataBindingVar);
                 this.summary.setViewModel(dataBindingVar);
-                this.pickupLocation.setViewModel(dataBindingVar);
+                this.actions.setViewModel(dataBindingVar);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            CheckoutViewBindings.addPaymentViewFragment(this.errorLayout, checkoutActivity);
+            CheckoutViewBindings.addPaymentViewFragment(this.content, checkoutActivity);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
             // The two visibilities are always opposite. From pickup, deliveryAddressContainer is
             // shown and the collapsed address is hidden; otherwise the reverse.
-            this.collapsedAddress.getRoot().setVisibility(datapickUpStateGONEdatapickUpStateVISIBLE);
+            this.errorView.getRoot().setVisibility(datapickUpStateGONEdatapickUpStateVISIBLE);
             this.deliveryAddressContainer.setVisibility(datapickUpStateVISIBLEdapickUpStateGONE);
         }
         if ((dirtyFlags & 0x181L) != 0) {
@@ -379,9 +379,9 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
         }
         // Children run after this root has pushed the view model into them, so they bind the new
         // value in the same pass.
-        executeBindingsOn(content);
-        executeBindingsOn(collapsedAddress);
-        executeBindingsOn(pickupLocation);
+        executeBindingsOn(header);
+        executeBindingsOn(errorView);
+        executeBindingsOn(actions);
         executeBindingsOn(summary);
         executeBindingsOn(headerBinding);
         executeBindingsOn(footerBinding);
@@ -392,7 +392,7 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
 
         // localize variables for thread safety
         // viewModel
-        DeliveryStockViewModel dataBindingVar = this.mDataBindingVarPickupState;
+        DeliveryStockViewModel dataBindingVar = this.pickupState;
         // viewModel != null
         boolean dataBindingVarJavaLangObjectNull = false;
 
@@ -412,7 +412,7 @@ public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements
         flag 1 (0x2L): customerInfo
         flag 2 (0x4L): pickupLocation
         flag 3 (0x8L): header_component
-        flag 4 (0x10L): collapsedAddress
+        flag 4 (0x10L): errorView
         flag 5 (0x20L): fromPickUp
         flag 6 (0x40L): checkoutActivity
         flag 7 (0x80L): viewModel
