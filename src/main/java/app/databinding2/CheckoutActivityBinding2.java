@@ -34,13 +34,13 @@ public abstract class CheckoutActivityBinding2 extends ViewDataBinding {
    * bottomSection, progressSection, summaryBinding and stepBinding are bindings of included
    * layouts, not views. Reach their views through these bindings.
    */
-  public final ErrorViewBinding bottomSection;
+  public final PriceDetailsBinding bottomSection;
   public final LinearLayout contentLayout;
   public final PaymentSummaryBinding progressSection;
   public final LinearLayout buttonLayout;
   public final ScrollView scrollContainer;
   public final SummaryItemBinding summaryBinding;
-  public final ActionButtonBinding stepBinding;
+  public final IconTextBaseBinding stepBinding;
   public final RelativeLayout headerLayout;
   public final RelativeLayout footerLayout;
   public final RelativeLayout mainLayout;
@@ -50,10 +50,10 @@ public abstract class CheckoutActivityBinding2 extends ViewDataBinding {
 
   protected CheckoutActivityBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView subtitleText, TextView footerText,
-      AppCompatImageView backIcon, ImageView logoIcon, ErrorViewBinding bottomSection,
+      AppCompatImageView backIcon, ImageView logoIcon, PriceDetailsBinding bottomSection,
       LinearLayout contentLayout, PaymentSummaryBinding progressSection,
       LinearLayout buttonLayout, ScrollView scrollContainer, SummaryItemBinding summaryBinding,
-      ActionButtonBinding stepBinding, RelativeLayout headerLayout, RelativeLayout footerLayout,
+      IconTextBaseBinding stepBinding, RelativeLayout headerLayout, RelativeLayout footerLayout,
       RelativeLayout mainLayout, RecyclerView itemsList, TextView primaryText,
       TextView secondaryText) {
     // All references are final and set once. The included-layout bindings are passed in already

@@ -894,24 +894,24 @@ public class CheckoutSummaryBinding extends CheckoutActivityBinding2 implements 
         // Each write below is guarded by the same mask that computed its value. So a default 0 or
         // null left by a skipped branch is never written to a view.
         if ((dirtyFlags & 0x2400001L) != 0L) {
-            TextViewBindingAdapter.setText(productAssemblyChargeText, productAssemblyCharge);
+            TextViewBindingAdapter.setText(titleText, productAssemblyCharge);
         }
         if ((dirtyFlags & 0x2820000L) != 0L) {
-            CheckoutViewBindings.setCardIcon(cardTypeIcon, cardType);
+            CheckoutViewBindings.setCardIcon(backIcon, cardType);
             mboundView22.setVisibility(tamaraCardVisibility);
         }
         // These run only on full invalidation: the mirrored drawable, both click listeners and the
         // call-us text. No other change refreshes them, so a switch of language direction needs
         // invalidateAll before it shows.
         if ((0x2000000L & dirtyFlags) != 0L) {
-            ImageView imageView = rtlAwareImage;
+            ImageView imageView = logoIcon;
             Context context;
             int drawableId;
             if (MiscUtils.isLanguageRTLSupported()) {
-                context = rtlAwareImage.getContext();
+                context = logoIcon.getContext();
                 drawableId = R.drawable.circle_round_shape_rtl;
             } else {
-                context = rtlAwareImage.getContext();
+                context = logoIcon.getContext();
                 drawableId = R.drawable.circle_round_shape;
             }
             ImageViewBindingAdapter.setImageDrawable(imageView, AppCompatResources.getDrawable(context, drawableId));
@@ -930,15 +930,15 @@ public class CheckoutSummaryBinding extends CheckoutActivityBinding2 implements 
         if ((dirtyFlags & 0x2800000L) != 0L) {
             bottomSection.getRoot().setVisibility(homeDeliveryVisibility);
             bottomSection.setViewModel(viewModel);
-            collectionPointContainer.setVisibility(collectionPointVisibility);
+            contentLayout.setVisibility(collectionPointVisibility);
             progressSection.setViewModel(viewModel);
-            CheckoutViewBindings.showSelectedAssemblyView(selectedAssemblyContainer, viewModel);
-            selectedAssemblyContainer.setVisibility(homeDeliveryVisibility);
+            CheckoutViewBindings.showSelectedAssemblyView(buttonLayout, viewModel);
+            buttonLayout.setVisibility(homeDeliveryVisibility);
             mboundView7.setVisibility(noDeliveryAndAssemblyVisibility);
             summaryBinding.setViewModel(viewModel);
             stepBinding.setViewModel(viewModel);
-            deliveryAndAssemblyContainer.setVisibility(deliveryAndAssemblyVisibility);
-            CheckoutViewBindings.bindAssembly(assemblyRecyclerView, productsList);
+            headerLayout.setVisibility(deliveryAndAssemblyVisibility);
+            CheckoutViewBindings.bindAssembly(itemsList, productsList);
         }
         if ((dirtyFlags & 0x2940000L) != 0L) {
             TextViewBindingAdapter.setText(mboundView10, deliveryCharges);
@@ -970,13 +970,13 @@ public class CheckoutSummaryBinding extends CheckoutActivityBinding2 implements 
             CheckoutViewBindings.setDeliveryFeeText(deliveryFeeText, checkoutVM, updateDeliveryText);
         }
         if ((dirtyFlags & 0x2400004L) != 0L) {
-            discountContainer.setVisibility(discountVisibility);
+            footerLayout.setVisibility(discountVisibility);
         }
         if ((0x2480000L & dirtyFlags) != 0L) {
-            tamaraFeesContainer.setVisibility(tamaraFeesVisibility);
+            mainLayout.setVisibility(tamaraFeesVisibility);
         }
         if ((dirtyFlags & 0x2400800L) != 0L) {
-            CheckoutViewBindings.setTamaraFee(tamaraFeeText, selectedTamaraFee);
+            CheckoutViewBindings.setTamaraFee(secondaryText, selectedTamaraFee);
         }
         // Included bindings run after this binding has pushed the view model into them, so their
         // pass sees the current value.
@@ -1126,14 +1126,14 @@ public class CheckoutSummaryBinding extends CheckoutActivityBinding2 implements 
         super(dataBindingComponent, view, 21, (TextView) objArr[14], (TextView) objArr[31], (TextView) objArr[32], (AppCompatImageView) objArr[21], (ImageView) objArr[3], (PriceDetailsBinding) objArr[27], (LinearLayout) objArr[5], (PaymentSummaryBinding) objArr[30], (LinearLayout) objArr[4], (ScrollView) objArr[0], (SummaryItemBinding) objArr[29], (IconTextBaseBinding) objArr[28], (RelativeLayout) objArr[13], (RelativeLayout) objArr[17], (RelativeLayout) objArr[15], (RecyclerView) objArr[24], (TextView) objArr[33], (TextView) objArr[16]);
         // Clearing the tags removes the layout's binding markers from views that are now held in
         // fields.
-        this.productAssemblyChargeText.setTag(null);
-        this.cardTypeIcon.setTag(null);
-        this.rtlAwareImage.setTag(null);
+        this.titleText.setTag(null);
+        this.backIcon.setTag(null);
+        this.logoIcon.setTag(null);
         setContainedBinding(this.bottomSection);
-        this.collectionPointContainer.setTag(null);
+        this.contentLayout.setTag(null);
         setContainedBinding(this.progressSection);
-        this.selectedAssemblyContainer.setTag(null);
-        this.scrollView.setTag(null);
+        this.buttonLayout.setTag(null);
+        this.scrollContainer.setTag(null);
         this.deliveryDetailsContainer = (LinearLayout) objArr[1];
         this.deliveryDetailsContainer.setTag(null);
         this.mboundView10 = (TextView) objArr[10];
@@ -1168,11 +1168,11 @@ public class CheckoutSummaryBinding extends CheckoutActivityBinding2 implements 
         this.deliveryFeeText.setTag(null);
         setContainedBinding(this.summaryBinding);
         setContainedBinding(this.stepBinding);
-        this.deliveryAndAssemblyContainer.setTag(null);
-        this.discountContainer.setTag(null);
-        this.tamaraFeesContainer.setTag(null);
-        this.assemblyRecyclerView.setTag(null);
-        this.tamaraFeeText.setTag(null);
+        this.headerLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        this.mainLayout.setTag(null);
+        this.itemsList.setTag(null);
+        this.secondaryText.setTag(null);
         setRootTag(view);
         // The listeners must exist before invalidateAll, because the full-invalidation pass
         // attaches them to mboundView25 and mboundView26.
