@@ -19,7 +19,7 @@ import callback.ClickHandler;
  * mDirtyFlags: 0x1 userAddress, 0x2 cityArea, 0x4 district, 0x8 itemClickListener, 0x10 cityArea
  * display name, 0x20 district display name, 0x40 full rebind.
  */
-public class AddressItemBindingImpl2 extends AddressItemBinding implements ClickHandler.ClickCallback {
+public class AddressItemBindingImpl2 extends AddressBookItemBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -298,14 +298,14 @@ public class AddressItemBindingImpl2 extends AddressItemBinding implements Click
 
             // These views are rebound only on 0x1 or 0x40. Location changes leave them untouched.
             this.mCityAreaText.setVisibility(AddressTextVISIBLEGONE);
-            appBinding.BindingAdapters.setText(this.mCityAreaText, addressTextUserAddressAddress1);
-            appBinding.BindingAdapters.setText(this.mEmailText, emailTextUserAddressEmail);
-            appBinding.BindingAdapters.setText(this.nameText, userAddressFullName);
-            appBinding.BindingAdapters.setText(this.addressText, addressTextUserAddressPrimaryPhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCityAreaText, addressTextUserAddressAddress1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mEmailText, emailTextUserAddressEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userAddressFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, addressTextUserAddressPrimaryPhoneNumber);
         }
         if ((dirtyFlags & 0x77L) != 0) {
 
-            appBinding.BindingAdapters.setText(this.mDistrictText, cityAreaTextFormatStringNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDistrictText, cityAreaTextFormatStringNull);
         }
         // The listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {

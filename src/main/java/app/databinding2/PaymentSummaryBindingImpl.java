@@ -313,8 +313,8 @@ public class PaymentSummaryBindingImpl extends PaymentSummaryBinding implements 
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            appBinding.BindingAdapters.setText(this.mTitleText, titleTextString);
-            appBinding.BindingAdapters.setText(this.mExpressTitleText, expressTitleTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, titleTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mExpressTitleText, expressTitleTextString);
             // This runs only when the view model changes or on a full rebind, never when a
             // LiveData value changes.
             CheckoutViewBindings.sethandleExpressData(this.mExpressDataText, ViewModel);
@@ -322,8 +322,8 @@ public class PaymentSummaryBindingImpl extends PaymentSummaryBinding implements 
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // The same message feeds both date/time texts.
-            appBinding.BindingAdapters.setText(this.mDateTimeText, ExpressCheckoutViewModelGetStrDateTimeMessageValue);
-            appBinding.BindingAdapters.setText(this.mExpressDateTimeText, ExpressCheckoutViewModelGetStrDateTimeMessageValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDateTimeText, ExpressCheckoutViewModelGetStrDateTimeMessageValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mExpressDateTimeText, ExpressCheckoutViewModelGetStrDateTimeMessageValue);
         }
     }
 

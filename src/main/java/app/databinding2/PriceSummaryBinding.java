@@ -58,19 +58,19 @@ public class PriceSummaryBinding extends CheckoutSummaryBinding3 {
             , (RelativeLayout) bindings[4]
             , (TextView) bindings[12]
             );
-        this.assemblyLabel.setTag(null);
-        this.assemblyValue.setTag(null);
-        this.productTotalText.setTag(null);
-        this.deliveryValueText.setTag(null);
-        this.summaryLayout.setTag(null);
+        this.totalText.setTag(null);
+        this.subtotalText.setTag(null);
+        this.deliveryText.setTag(null);
+        this.discountText.setTag(null);
+        this.breakdownLayout.setTag(null);
         this.mboundView3 = (LinearLayout) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.assemblyChargeRow.setTag(null);
-        this.deliveryAssemblyRow.setTag(null);
-        this.productTotalView.setTag(null);
-        this.serviceCharge.setTag(null);
+        this.subtotalRow.setTag(null);
+        this.deliveryRow.setTag(null);
+        this.taxRow.setTag(null);
+        this.totalRow.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -165,7 +165,7 @@ public class PriceSummaryBinding extends CheckoutSummaryBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CheckoutVM viewModel = mViewModel;
+        CheckoutVM viewModel = checkoutVM;
         String deliveryChargeValue;
         boolean hasDeliveryCharge;
         int deliveryAndAssemblyHiddenVisibility;
@@ -321,29 +321,29 @@ public class PriceSummaryBinding extends CheckoutSummaryBinding3 {
                 hasDeliveryCharge = false;
         }
         // a zero charge is shown as "not available"
-        String assemblyChargeText = (dirtyFlags & 0x62L) != 0 ? (hasAssemblyCharge ? assemblyChargeValue : assemblyLabel.getResources().getString(R.string.value_not_available)) : null;
-        String deliveryChargeText = (dirtyFlags & 0x61L) != 0 ? (hasDeliveryCharge ? deliveryChargeValue : deliveryValueText.getResources().getString(R.string.value_not_available)) : null;
+        String assemblyChargeText = (dirtyFlags & 0x62L) != 0 ? (hasAssemblyCharge ? assemblyChargeValue : totalText.getResources().getString(R.string.value_not_available)) : null;
+        String deliveryChargeText = (dirtyFlags & 0x61L) != 0 ? (hasDeliveryCharge ? deliveryChargeValue : discountText.getResources().getString(R.string.value_not_available)) : null;
         if ((dirtyFlags & 0x62L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.assemblyLabel, assemblyChargeText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.assemblyValue, assemblyChargeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, assemblyChargeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtotalText, assemblyChargeValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productTotalText, productTotalValue);
-            this.productTotalView.setVisibility(productTotalVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deliveryText, productTotalValue);
+            this.taxRow.setVisibility(productTotalVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deliveryValueText, deliveryChargeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, deliveryChargeText);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.mboundView3.setVisibility(deliveryAndAssemblyHiddenVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, deliveryTypeLabel);
-            this.deliveryAssemblyRow.setVisibility(deliveryAndAssemblyVisibility);
+            this.deliveryRow.setVisibility(deliveryAndAssemblyVisibility);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            this.assemblyChargeRow.setVisibility(assemblyChargeVisibility);
+            this.subtotalRow.setVisibility(assemblyChargeVisibility);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.serviceCharge.setVisibility(serviceChargeVisibility);
+            this.totalRow.setVisibility(serviceChargeVisibility);
         }
     }
 
@@ -351,7 +351,7 @@ public class PriceSummaryBinding extends CheckoutSummaryBinding3 {
      * 0x20 passes every mask in executeBindings, so all rows and registrations are refreshed.
      */
     public void setViewModel(@Nullable CheckoutVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.checkoutVM = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
