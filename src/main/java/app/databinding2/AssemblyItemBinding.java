@@ -68,15 +68,15 @@ public class AssemblyItemBinding extends ProductRowBinding {
         );
         // The tags were needed only for mapBindings to find the views, so they are cleared once
         // each view is held in a field.
-        this.assemblyCheckBox.setTag(null);
-        this.productImageView.setTag(null);
+        this.checkBox.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.articleNumberText.setTag(null);
-        this.dimensionText.setTag(null);
+        this.nameText.setTag(null);
         this.priceText.setTag(null);
         this.quantityText.setTag(null);
-        this.productNameText.setTag(null);
+        this.statusText.setTag(null);
         // Ties this binding to the root view so it can be looked up from that view later.
         setRootTag(root);
         // Ensures the first executeBindings writes every view.
@@ -131,7 +131,7 @@ public class AssemblyItemBinding extends ProductRowBinding {
         // Observes the model under field id 0 so its BR._all notifications reach
         // onChangeRetailDataModel. Passing null ends the observation.
         updateRegistration(0, RetailDataModel);
-        this.mRetailDataModel = RetailDataModel;
+        this.retailDataModel = RetailDataModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -143,7 +143,7 @@ public class AssemblyItemBinding extends ProductRowBinding {
     public void setIsArticleNumberShown(@Nullable Boolean isArticleNumberShown) {
         // Boolean and Integer cannot notify, so this setter and the next only set a dirty bit
         // without registering.
-        this.mIsArticleNumberShown = isArticleNumberShown;
+        this.isArticleNumberShown = isArticleNumberShown;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -153,7 +153,7 @@ public class AssemblyItemBinding extends ProductRowBinding {
 
     @Override
     public void setSelectedAssemblyCount(@Nullable Integer selectedAssemblyCount) {
-        this.mSelectedAssemblyCount = selectedAssemblyCount;
+        this.selectedAssemblyCount = selectedAssemblyCount;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -164,7 +164,7 @@ public class AssemblyItemBinding extends ProductRowBinding {
     @Override
     public void setProductModel(@Nullable Product ProductModel) {
         updateRegistration(1, ProductModel);
-        this.mProductModel = ProductModel;
+        this.productModel = ProductModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -177,11 +177,11 @@ public class AssemblyItemBinding extends ProductRowBinding {
      * setViewmodel.
      */
     public void setMListener(@Nullable ProductListAdapter.OnItemClickListener mListener) {
-        this.mMListener = mListener;
+        this.clickListener = mListener;
     }
 
     public void setViewmodel(@Nullable ProductsViewModel viewmodel) {
-        this.mViewmodel = viewmodel;
+        this.viewModel = viewmodel;
     }
 
     @Override
@@ -235,10 +235,10 @@ public class AssemblyItemBinding extends ProductRowBinding {
         boolean hasSelectedAssembly = false;
         float productPrice = 0.0f;
         List productImage = null;
-        RetailItemCommunication objRetailItemCommunication = this.mRetailDataModel;
-        Boolean isArticleNumberShown = this.mIsArticleNumberShown;
-        Integer selectedAssemblyCount = this.mSelectedAssemblyCount;
-        Product objProduct = this.mProductModel;
+        RetailItemCommunication objRetailItemCommunication = this.retailDataModel;
+        Boolean isArticleNumberShown = this.isArticleNumberShown;
+        Integer selectedAssemblyCount = this.selectedAssemblyCount;
+        Product objProduct = this.productModel;
 
         // 0x41 means the retail data model changed or everything was invalidated.
         if ((dirtyFlags & 0x41L) != 0) {
@@ -314,14 +314,14 @@ public class AssemblyItemBinding extends ProductRowBinding {
             assemblyVisibility = hasSelectedAssembly ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-            this.assemblyCheckBox.setVisibility(assemblyVisibility);
+            this.checkBox.setVisibility(assemblyVisibility);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             // With a null retail model these adapters receive null, and productImage stays null.
-            CheckoutViewBindings.loadImage(this.productImageView, productImage);
+            CheckoutViewBindings.loadImage(this.iconView, productImage);
             CheckoutViewBindings.setProductArticleNumber(this.articleNumberText, objRetailItemCommunication);
-            CheckoutViewBindings.setProductItemDimension(this.dimensionText, objRetailItemCommunication);
-            TextViewBindingAdapter.setText(this.productNameText, productName);
+            CheckoutViewBindings.setProductItemDimension(this.nameText, objRetailItemCommunication);
+            TextViewBindingAdapter.setText(this.statusText, productName);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             this.articleNumberText.setVisibility(isArticleNOVisible);

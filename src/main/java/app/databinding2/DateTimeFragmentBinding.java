@@ -557,7 +557,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
             this.timeContainer.setVisibility(timeContainerVisibility);
         }
         if ((mDirtyFlags & 0x3040L) != 0L) {
-            this.assemblyContainer.setVisibility(deliveryTypeHomeVisibility);
+            this.endDateContainer.setVisibility(deliveryTypeHomeVisibility);
         }
         if ((mDirtyFlags & 0x3800L) != 0L) {
             this.summaryCard.setVisibility(calendarShowIsVisible);
@@ -566,23 +566,23 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
         // view-model change. The listeners look up this.viewModel when clicked, so they need no
         // rebinding.
         if ((mDirtyFlags & 0x2000L) != 0L) {
-            this.dateInput.setOnClickListener(this.calendarListener);
-            this.timeInput.setOnClickListener(this.pickTimeListener);
+            this.startDateInput.setOnClickListener(this.calendarListener);
+            this.endDateInput.setOnClickListener(this.pickTimeListener);
             // Click id 3 on calendarContainer selects the express time slot.
             this.calendarContainer.setOnClickListener(this.expDeliveryListener);
             CheckoutViewBindings.bindResetErrorOnUpdate(this.startDateLayout, true);
         }
         if ((mDirtyFlags & 0x3080L) != 0L) {
-            TextViewBindingAdapter.setText(this.dateInput, strPickDateValue);
+            TextViewBindingAdapter.setText(this.startDateInput, strPickDateValue);
         }
         if ((mDirtyFlags & 0x3200L) != 0L) {
-            TextViewBindingAdapter.setText(this.timeInput, strPickTimeValue);
+            TextViewBindingAdapter.setText(this.endDateInput, strPickTimeValue);
         }
         if ((mDirtyFlags & 0x3018L) != 0L) {
-            CheckoutViewBindings.setSrcDelOption(this.expDeliveryImage, expTimeSlotValue, emptyTimeSlot);
+            CheckoutViewBindings.setSrcDelOption(this.summaryIcon, expTimeSlotValue, emptyTimeSlot);
         }
         if ((mDirtyFlags & 0x3028L) != 0L) {
-            CheckoutViewBindings.setSrcDelOption(this.truckParcelImage, truckParcelTimeSlotValue, emptyTimeSlot);
+            CheckoutViewBindings.setSrcDelOption(this.confirmIcon, truckParcelTimeSlotValue, emptyTimeSlot);
         }
         if ((mDirtyFlags & 0x3008L) != 0L) {
             // The enabling argument is the negation of emptyTimeSlot, computed under the same
@@ -597,15 +597,15 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
             CheckoutViewBindings.setErrorMessage(this.startDateLayout, startDateErrorText);
         }
         if ((mDirtyFlags & 0x3001L) != 0L) {
-            TextViewBindingAdapter.setText(this.alertMessageText, strAlertMessageValue);
+            TextViewBindingAdapter.setText(this.endDateLabel, strAlertMessageValue);
         }
         if ((mDirtyFlags & 0x3010L) != 0L) {
             // The express info pairs with the plain deliveryOrderType getter. The truck-parcel
             // info below uses the observed orderTypeDelivery instead.
-            CheckoutViewBindings.setDeliveryOptionsInfo(this.expDeliveryInfoText, this.expDeliveryInfoSubtext, expTimeSlotValue, deliveryOrderType, viewModel);
+            CheckoutViewBindings.setDeliveryOptionsInfo(this.timeLabel, this.summaryValue, expTimeSlotValue, deliveryOrderType, viewModel);
         }
         if ((mDirtyFlags & 0x3024L) != 0L) {
-            CheckoutViewBindings.setDeliveryOptionsInfo(this.truckParcelInfoText, this.truckParcelInfoSubtext, truckParcelTimeSlotValue, orderTypeDeliveryValue, viewModel);
+            CheckoutViewBindings.setDeliveryOptionsInfo(this.summaryLabel, this.errorText, truckParcelTimeSlotValue, orderTypeDeliveryValue, viewModel);
         }
     }
 
@@ -662,13 +662,13 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
                 (TextView) objectsArray[14], (TextView) objectsArray[17], (TextView) objectsArray[23], (TextView) objectsArray[24], (TextView) objectsArray[22]);
         this.calendarView.setTag(null);
         this.startDateContainer.setTag(null);
-        this.assemblyContainer.setTag(null);
+        this.endDateContainer.setTag(null);
         this.timeContainer.setTag(null);
         this.summaryCard.setTag(null);
-        this.dateInput.setTag(null);
-        this.timeInput.setTag(null);
-        this.expDeliveryImage.setTag(null);
-        this.truckParcelImage.setTag(null);
+        this.startDateInput.setTag(null);
+        this.endDateInput.setTag(null);
+        this.summaryIcon.setTag(null);
+        this.confirmIcon.setTag(null);
         this.container = (LinearLayout) objectsArray[0];
         this.container.setTag(null);
         this.calendarContainer = (ConstraintLayout) objectsArray[12];
@@ -679,9 +679,9 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
         this.pickTimeLabel.setTag(null);
         this.startDateLayout.setTag(null);
         this.startDateLabel.setTag(null);
-        this.alertMessageText.setTag(null);
-        this.expDeliveryInfoText.setTag(null);
-        this.truckParcelInfoText.setTag(null);
+        this.endDateLabel.setTag(null);
+        this.timeLabel.setTag(null);
+        this.summaryLabel.setTag(null);
         setRootTag(viewRoot);
         // These ids must match the cases in _internalCallbackOnClick.
         this.truckParcelListener = new ClickHandler(this, 4);
