@@ -76,8 +76,8 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
                 , (CheckoutSummaryBinding2) bindings[6]
                 , (androidx.appcompat.widget.Toolbar) bindings[7]
         );
-        this.appBarLayout.setTag(null);
-        this.leftIconView.setTag(null);
+        this.appBar.setTag(null);
+        this.logoImage.setTag(null);
         this.titleView = (android.widget.TextView) bindings[2];
         this.titleView.setTag(null);
         this.selectedAssemblyView = (android.widget.TextView) bindings[3];
@@ -88,7 +88,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
         this.dividerView.setTag(null);
         // Links the included binding to this one, so rebind requests from the included layout go
         // through this binding.
-        setContainedBinding(this.toolbarPriceView);
+        setContainedBinding(this.summaryBinding);
         setRootTag(root);
         // The second argument is the source id handed back to _internalCallbackOnClick: 1 is back,
         // 2 primary, 3 the right icon. The listeners are created before invalidateAll so the first
@@ -106,7 +106,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
             // because it keeps its own flags.
             dirtyFlags = 0x800L;
         }
-        toolbarPriceView.invalidateAll();
+        summaryBinding.invalidateAll();
         requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
             }
         }
         // Pending work in the included layout counts as pending here.
-        if (toolbarPriceView.hasPendingBindings()) {
+        if (summaryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -143,7 +143,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
      * Stores the value only: no dirty bit is set and no rebind is requested.
      */
     public void setDeliveryStockManager(@Nullable DeliveryStockManager assemblyItemModel) {
-        this.mDeliveryStockManager = assemblyItemModel;
+        this.deliveryStockManager = assemblyItemModel;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
         // 0x400 is in every view-model mask (0xc01, 0xc08 and so on), so a new view model re-reads
         // and re-registers all its observables. The home delivery block (0x804) is not rerun by
         // it.
-        this.mViewModel = checkoutViewModelModel;
+        this.viewModel = checkoutViewModelModel;
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
@@ -163,7 +163,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The included layout observes LiveData too, so it needs the same owner.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarPriceView.setLifecycleOwner(lifecycleOwner);
+        summaryBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
         ObservableBoolean selectSelectedCheckShownCheckoutViewModel = null;
         boolean selectedCheckShown = false;
         DeliveryStockManager deliveryStockManagerInstance = null;
-        CheckoutVM checkoutViewModel = this.mViewModel;
+        CheckoutVM checkoutViewModel = this.viewModel;
         List<Promotion> homeDeliveryPromotions = null;
         HDAndAssemblyResponse objHomeDeliveryResponse = null;
         boolean hasHomeDeliveryResponse = false;
@@ -505,15 +505,15 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
         // Only a full invalidation attaches the listeners. They are final, so one attachment
         // serves every later pass.
         if ((dirtyFlags & 0x800L) != 0) {
-            this.leftIconView.setOnClickListener(onBackClickListener);
+            this.logoImage.setOnClickListener(onBackClickListener);
             this.selectedAssemblyView.setOnClickListener(onPrimaryClickListener);
             this.rightIconView.setOnClickListener(onRightIconClickListener);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.leftIconView, toolbarLeftIconDrawableCheckoutViewModel);
+            ImageViewBindingAdapter.setImageDrawable(this.logoImage, toolbarLeftIconDrawableCheckoutViewModel);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            this.leftIconView.setVisibility(toolbarLeftIconVisibility);
+            this.logoImage.setVisibility(toolbarLeftIconVisibility);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, titleStringCheckoutViewModel);
@@ -538,11 +538,11 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
         if ((dirtyFlags & 0xc00L) != 0) {
             // 0xc00 hands the view model to the included binding whenever it is replaced or
             // everything is invalidated.
-            this.toolbarPriceView.setViewModel(checkoutViewModel);
+            this.summaryBinding.setViewModel(checkoutViewModel);
         }
         // Runs on every pass because the included layout may have pending changes of its own even
         // when none of these bits are set.
-        ViewDataBinding.executeBindingsOn(toolbarPriceView);
+        ViewDataBinding.executeBindingsOn(summaryBinding);
     }
 
     @Override
@@ -555,7 +555,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
                 // CheckoutViewModel != null
                 boolean nullCheckoutViewModel = false;
                 // CheckoutViewModel
-                CheckoutVM checkoutViewModel = mViewModel;
+                CheckoutVM checkoutViewModel = viewModel;
 
 
                 nullCheckoutViewModel = (checkoutViewModel) != (null);
@@ -571,7 +571,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
                 // CheckoutViewModel != null
                 boolean nullCheckoutViewModel = false;
                 // CheckoutViewModel
-                CheckoutVM checkoutViewModel = mViewModel;
+                CheckoutVM checkoutViewModel = viewModel;
 
 
                 nullCheckoutViewModel = (checkoutViewModel) != (null);
@@ -587,7 +587,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
                 // CheckoutViewModel != null
                 boolean nullCheckoutViewModel = false;
                 // CheckoutViewModel
-                CheckoutVM checkoutViewModel = mViewModel;
+                CheckoutVM checkoutViewModel = viewModel;
 
 
                 nullCheckoutViewModel = (checkoutViewModel) != (null);

@@ -65,11 +65,11 @@ public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements 
                 , (androidx.constraintlayout.widget.Guideline) bindings[6]
                 );
         // Registers the includes as children of this binding.
-        setContainedBinding(this.addDeliveryAddress);
-        setContainedBinding(this.header);
-        this.nextButton.setTag(null);
-        this.includeContainer.setTag(null);
-        this.paymentContainer.setTag(null);
+        setContainedBinding(this.includeAddressDetail);
+        setContainedBinding(this.collectionPointCard);
+        this.composeContinueShoppingBtn.setTag(null);
+        this.contentLayout.setTag(null);
+        this.errorContainer.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -87,8 +87,8 @@ public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements 
                 mDirtyFlags = 0x10L;
         }
         // Includes are invalidated too, so a full refresh also redraws them.
-        header.invalidateAll();
-        addDeliveryAddress.invalidateAll();
+        collectionPointCard.invalidateAll();
+        includeAddressDetail.invalidateAll();
         requestRebind();
     }
 
@@ -100,10 +100,10 @@ public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements 
             }
         }
         // Pending work in either include counts as pending here.
-        if (header.hasPendingBindings()) {
+        if (collectionPointCard.hasPendingBindings()) {
             return true;
         }
-        if (addDeliveryAddress.hasPendingBindings()) {
+        if (includeAddressDetail.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,8 +130,8 @@ public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements 
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so the includes observe LiveData with the same owner.
-        header.setLifecycleOwner(lifecycleOwner);
-        addDeliveryAddress.setLifecycleOwner(lifecycleOwner);
+        collectionPointCard.setLifecycleOwner(lifecycleOwner);
+        includeAddressDetail.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements 
     public void setCheckoutActivity(@Nullable CheckoutActivity checkoutActivity) {
         // The field is written before the flag, so the next executeBindings reads the new
         // activity.
-        this.mCheckoutActivity = checkoutActivity;
+        this.checkoutActivity = checkoutActivity;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -177,7 +177,7 @@ public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements 
     }
     @Override
     public void setViewModel(@Nullable com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.deliveryAddressViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -189,7 +189,7 @@ public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements 
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // deliveryAddressViewModel
-        com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel deliveryAddressViewModel = mViewModel;
+        com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel deliveryAddressViewModel = this.deliveryAddressViewModel;
         // deliveryAddressViewModel != null
         boolean deliveryAddressViewModelJavaLangObjectNull = false;
 
@@ -210,25 +210,25 @@ public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CheckoutActivity checkoutActivity = mCheckoutActivity;
-        com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel viewModel = mViewModel;
+        CheckoutActivity checkoutActivity = this.checkoutActivity;
+        com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel viewModel = deliveryAddressViewModel;
         // 0x18 means view model or full refresh. For example, setViewModel alone leaves 0x8, so
         // only this block runs.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.addDeliveryAddress.setViewModel(viewModel);
-            this.header.setViewModel(viewModel);
+            this.includeAddressDetail.setViewModel(viewModel);
+            this.collectionPointCard.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            this.nextButton.setOnClickListener(mCallback1);
+            this.composeContinueShoppingBtn.setOnClickListener(mCallback1);
         }
         // 0x14 means checkout activity or full refresh, so a view model change alone does not add
         // the payment view again.
         if ((dirtyFlags & 0x14L) != 0) {
-            CheckoutViewBindings.addPaymentViewFragment(this.paymentContainer, checkoutActivity);
+            CheckoutViewBindings.addPaymentViewFragment(this.errorContainer, checkoutActivity);
         }
         // Includes run after their view model was set above, so they bind with it in the same
         // pass.
-        executeBindingsOn(header);
-        executeBindingsOn(addDeliveryAddress);
+        executeBindingsOn(collectionPointCard);
+        executeBindingsOn(includeAddressDetail);
     }
 }
