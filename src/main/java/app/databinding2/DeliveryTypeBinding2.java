@@ -65,10 +65,10 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
                 , (View) bindings[7]
                 , (View) bindings[6]
         );
-        this.appBarInner.setTag(null);
-        this.barcodeImage.setTag(null);
-        this.collectionPointInfoText.setTag(null);
-        this.collectionPointTitleText.setTag(null);
+        this.root.setTag(null);
+        this.image.setTag(null);
+        this.titleText.setTag(null);
+        this.addressText.setTag(null);
         this.containerLayout = (LinearLayout) bindings[1];
         this.containerLayout.setTag(null);
         setRootTag(root);
@@ -111,7 +111,7 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
 
     @Override
     public void setViewModel(@Nullable DeliveryViewModel viewModel) {
-        this.mDataBindingVarViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -165,7 +165,7 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
         java.lang.String deliveryType = null;
         ObservableField<Boolean> deliveryChangeClickEnable = null;
         boolean deliveryChangeClickEnableGet = false;
-        DeliveryViewModel dataBindingVar = this.mDataBindingVarViewModel;
+        DeliveryViewModel dataBindingVar = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -224,9 +224,9 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
                     }
                 }
                 // read "COLLECTION POINT".equals(viewModel.getDeliveryType()) ? @string/collection_point_label : @string/delivery_label
-                expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage = dataBindingVarHandlerDataTITLEEqualsCollectionPoint ? collectionPointTitleText.getResources().getString(R.string.collection_point_label) : collectionPointTitleText.getResources().getString(R.string.delivery_label);
+                expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage = dataBindingVarHandlerDataTITLEEqualsCollectionPoint ? addressText.getResources().getString(R.string.collection_point_label) : addressText.getResources().getString(R.string.delivery_label);
                 // read "COLLECTION POINT".equals(viewModel.getDeliveryType()) ? @drawable/ic_collection_point : @drawable/ic_delivery
-                imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery = AppCompatResources.getDrawable(barcodeImage.getContext(), dataBindingVarHandlerDataTITLEEqualsCollectionPoint ? R.drawable.ic_collection_point : R.drawable.ic_delivery);
+                imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery = AppCompatResources.getDrawable(image.getContext(), dataBindingVarHandlerDataTITLEEqualsCollectionPoint ? R.drawable.ic_collection_point : R.drawable.ic_delivery);
                 }
 
                 // read viewModel.isExpressDeliveryTimeSlot().getValue()
@@ -235,22 +235,22 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.barcodeImage, imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery);
-            TextViewBindingAdapter.setText(this.collectionPointTitleText, expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage);
+            ImageViewBindingAdapter.setImageDrawable(this.image, imageAndroidxAppcompatWidgetAppCompatResourcesGetDrawableImageGetContextDrawableIcCollectionPointStdDp24DrawableIcDelivery);
+            TextViewBindingAdapter.setText(this.addressText, expressDeliverySlotDeliveryOptionSubTitleStringDaggerExpressDeliveryTimeNoTimeStringSmallExpressDeliveryBannerSubTitleDaggerStringDeliveryNoSlotMessage);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // The listener field is final, so it is attached only on full invalidation.
-            this.collectionPointInfoText.setOnClickListener(clickListener);
+            this.titleText.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // The info text is GONE when the field is false, null or missing.
-            this.collectionPointInfoText.setVisibility(deliveryChangeClickEnableGetCollectionPointVISIBLEdeliveryChangeClickEnableGetCollectionPointGONE);
+            this.titleText.setVisibility(deliveryChangeClickEnableGetCollectionPointVISIBLEdeliveryChangeClickEnableGetCollectionPointGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            CheckoutViewBindings.setPromotionCard(this.containerLayout, this.promotionCard, this.promotionView, deliveryType, expressDeliverySlotAndroidxDatabindingViewDataBindingSafeUnboxexpressDeliverySlotGetValue);
+            CheckoutViewBindings.setPromotionCard(this.containerLayout, this.card, this.bottomDivider, deliveryType, expressDeliverySlotAndroidxDatabindingViewDataBindingSafeUnboxexpressDeliverySlotGetValue);
         }
     }
     // Listener Stub Implementations
@@ -259,7 +259,7 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
 
         // localize variables for thread safety
         // viewModel
-        DeliveryViewModel dataBindingVar = this.mDataBindingVarViewModel;
+        DeliveryViewModel dataBindingVar = this.viewModel;
         // viewModel != null
         boolean dataBindingVarJavaLangObjectNull = false;
 

@@ -53,10 +53,10 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.amountText.setTag(null);
-        this.feeText.setTag(null);
-        this.labelText.setTag(null);
-        this.labelView.setTag(null);
+        this.mTitleText.setTag(null);
+        this.mSubtitleText.setTag(null);
+        this.mAmountText.setTag(null);
+        this.mDivider.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -216,7 +216,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
                 }
 
                 rootLayoutDrawable = AppCompatResources.getDrawable(rootLayout.getContext(), installmentPlan_installmentSelected ? R.drawable.checked : R.drawable.unchecked);
-                viewFeeString = String.format(feeText.getResources().getString(R.string.feeFormat), installmentPlanFeeDisplayValue);
+                viewFeeString = String.format(mSubtitleText.getResources().getString(R.string.feeFormat), installmentPlanFeeDisplayValue);
             }
             else {
                 rootLayoutDrawable = null;
@@ -235,7 +235,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         // rows after the first.
         if ((dirtyFlags & 0x40L) != 0) {
                 final String formattedMonthlyEmi = MiscUtils.getFormattedPrice(MiscUtils.getFormatedPrice(installmentPlan != null ? installmentPlan.getMonthlyEmi() : 0.0, true));
-                viewMonthlyEmiString = String.format(amountText.getResources().getString(R.string.monthlyFormat), formattedMonthlyEmi);
+                viewMonthlyEmiString = String.format(mTitleText.getResources().getString(R.string.monthlyFormat), formattedMonthlyEmi);
         }
         else {
                 viewMonthlyEmiString = null;
@@ -246,7 +246,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         final String viewInstallmentCountString;
         if ((dirtyFlags & 0x10L) != 0) {
                 final int installmentPlanNumberOfInstallment = installmentPlan != null ? installmentPlan.getNumberOfInstallment() : 0;
-            viewInstallmentCountString = String.format(labelText.getResources().getString(R.string.installmentCountFormat), installmentPlanNumberOfInstallment);
+            viewInstallmentCountString = String.format(mAmountText.getResources().getString(R.string.installmentCountFormat), installmentPlanNumberOfInstallment);
         }
         else {
             viewInstallmentCountString = null;
@@ -256,7 +256,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         // first row.
         if ((dirtyFlags & 0x80L) != 0) {
                 final String formattedPurchaseAmount = MiscUtils.getFormattedPrice(MiscUtils.getFormatedPrice(installmentPlan != null ? installmentPlan.getPurchaseAmount() : 0.0, true));
-            viewAmountString = String.format(amountText.getResources().getString(R.string.purchaseAmountFormat), formattedPurchaseAmount);
+            viewAmountString = String.format(mTitleText.getResources().getString(R.string.purchaseAmountFormat), formattedPurchaseAmount);
         }
         else {
             viewAmountString = null;
@@ -266,7 +266,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
 
                 // Row 0 shows the fixed no-installment text; every other row shows the count
                 // string built above.
-                viewLabelString = ((positionEq0) ? (labelText.getResources().getString(R.string.noInstallmentText)) : (viewInstallmentCountString));
+                viewLabelString = ((positionEq0) ? (mAmountText.getResources().getString(R.string.noInstallmentText)) : (viewInstallmentCountString));
                 if (!positionEq0) {
                     viewAmountString = viewMonthlyEmiString;
                 }
@@ -295,7 +295,7 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         // visibility below is still recomputed.
         if ((dirtyFlags & 0xaL) != 0) {
             ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutDrawable);
-            TextViewBindingAdapter.setText(this.feeText, viewFeeString);
+            TextViewBindingAdapter.setText(this.mSubtitleText, viewFeeString);
         }
         // The click listener is attached only on the initial pass and is never replaced
         // afterwards.
@@ -305,10 +305,10 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
         // Fee visibility depends on position, so it is set here, not with the fee text in the 0xa
         // block.
         if ((dirtyFlags & 0xbL) != 0) {
-            TextViewBindingAdapter.setText(this.amountText, viewAmountString);
-            this.feeText.setVisibility(viewPercentageEmiVisibility);
-            TextViewBindingAdapter.setText(this.labelText, viewLabelString);
-            this.labelView.setVisibility(viewPercentageEmiVisibility);
+            TextViewBindingAdapter.setText(this.mTitleText, viewAmountString);
+            this.mSubtitleText.setVisibility(viewPercentageEmiVisibility);
+            TextViewBindingAdapter.setText(this.mAmountText, viewLabelString);
+            this.mDivider.setVisibility(viewPercentageEmiVisibility);
         }
     }
     // Listener Stub Implementations

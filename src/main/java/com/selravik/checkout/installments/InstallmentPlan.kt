@@ -21,6 +21,9 @@ class InstallmentPlan(var isInstallmentSelected: Boolean) : Comparable<Installme
     val monthlyEmi: Double
         get() = if (numberOfInstallment > 0) (purchaseAmount + fees) / numberOfInstallment else purchaseAmount
 
+    /** Whether the fees are a percentage of the purchase (the plan row then shows the fee). */
+    fun needPercentageEmi(): Boolean = PERCENTAGE.equals(feesType, ignoreCase = true)
+
     override fun compareTo(other: InstallmentPlan): Int = numberOfInstallment.compareTo(other.numberOfInstallment)
 
     companion object {
