@@ -23,7 +23,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Binds one delivery option row. Clicking the row reports its timeSlotinfo to the view model.
  */
-public class DeliveryOptionBindingImpl extends DeliveryOptionBinding implements ClickHandler.ClickCallback {
+public class DeliveryOptionBindingImpl extends ItemDeliveryOptionsBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
