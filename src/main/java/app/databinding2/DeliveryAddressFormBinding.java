@@ -44,7 +44,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
       @Override
       public void onChange() {
         String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.lastNameInput);
-        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
+        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.mViewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
           if (liveData != null) {
@@ -69,7 +69,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
       @Override
       public void onChange() {
         String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.streetInput);
-        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
+        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.mViewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
           if (liveData != null) {
@@ -92,7 +92,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
       @Override
       public void onChange() {
         String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.houseInput);
-        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
+        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.mViewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
           if (liveData != null) {
@@ -114,7 +114,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
       @Override
       public void onChange() {
         String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.postcodeInput);
-        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
+        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.mViewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
           if (liveData != null) {
@@ -138,7 +138,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
       @Override
       public void onChange() {
         String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.cityInput);
-        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
+        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.mViewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
           if (liveData != null) {
@@ -162,7 +162,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
       @Override
       public void onChange() {
         String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.countryInput);
-        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
+        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.mViewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
           if (liveData != null) {
@@ -186,7 +186,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
       @Override
       public void onChange() {
         String text = TextViewBindingAdapter.getTextString(DeliveryAddressFormBinding.this.firstNameInput);
-        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.viewModel;
+        DeliveryViewModel deliveryViewModel = DeliveryAddressFormBinding.this.mViewModel;
         if (deliveryViewModel != null) {
           LiveData<UserAddress> liveData = deliveryViewModel.getUserAddress();
           if (liveData != null) {
@@ -291,12 +291,12 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
   public final void _internalCallbackOnClick(int paramInt, View paramView) {
     if (paramInt != 1) {
       if (paramInt == 2) {
-        DeliveryAddressViewModel deliveryAddressViewModel = this.viewModel;
+        DeliveryAddressViewModel deliveryAddressViewModel = this.mViewModel;
         if (deliveryAddressViewModel != null)
           deliveryAddressViewModel.setDistrictClick(true); 
       } 
     } else {
-      DeliveryAddressViewModel deliveryAddressViewModel = this.viewModel;
+      DeliveryAddressViewModel deliveryAddressViewModel = this.mViewModel;
       if (deliveryAddressViewModel != null)
         deliveryAddressViewModel.setCityClick(true); 
     } 
@@ -311,7 +311,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    DeliveryAddressViewModel deliveryAddressViewModel = this.viewModel;
+    DeliveryAddressViewModel deliveryAddressViewModel = this.mViewModel;
     boolean missingEmail;
     boolean districtEnabledValue;
     String firstNameError;
@@ -816,7 +816,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
    */
   @Override
   public void setViewModel(DeliveryAddressViewModel paramDeliveryAddressViewModel) {
-    this.viewModel = paramDeliveryAddressViewModel;
+    this.mViewModel = paramDeliveryAddressViewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x80L;
     } 
