@@ -53,9 +53,9 @@ public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements Cli
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
         );
-        this.priceToggleIcon.setTag(null);
-        this.totalPriceText.setTag(null);
-        this.totalLabel.setTag(null);
+        this.mContainer.setTag(null);
+        this.mTitleText.setTag(null);
+        this.mSubtitleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 1);
@@ -96,7 +96,7 @@ public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements Cli
 
     @Override
     public void setViewModel(final CheckoutVM ViewModel) {
-        this.mCheckoutVM = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,7 +132,7 @@ public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements Cli
         }
         final LiveData<String> viewModelTotalCartPrice;
         String viewModelTotalCartPriceGetValue = null;
-        final CheckoutVM viewModel = mCheckoutVM;
+        final CheckoutVM viewModel = mViewModel;
 
         // 0x7 is price change, view model change or initial bind.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -155,12 +155,12 @@ public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements Cli
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.priceToggleIcon.setOnClickListener(mCallback2);
+            this.mContainer.setOnClickListener(mCallback2);
             // The click listener and the label style are applied once, on the initial pass only.
-            CheckoutViewBindings.makeTextBoldAndNormal(this.totalLabel, true);
+            CheckoutViewBindings.makeTextBoldAndNormal(this.mSubtitleText, true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.totalPriceText, viewModelTotalCartPriceGetValue);
+            TextViewBindingAdapter.setText(this.mTitleText, viewModelTotalCartPriceGetValue);
         }
     }
     // Listener Stub Implementations
@@ -168,7 +168,7 @@ public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements Cli
     @Override
     public final void _internalCallbackOnClick(final int sourceId, final View callbackArg1) {
         // localize variables for thread safety
-        final CheckoutVM checkoutVM = mCheckoutVM;
+        final CheckoutVM checkoutVM = mViewModel;
 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

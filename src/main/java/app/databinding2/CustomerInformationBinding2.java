@@ -128,7 +128,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.mCustomerInformation.mobileNumber
-            String mobileNumberString = TextViewBindingAdapter.getTextString(mobileNumberInput);
+            String mobileNumberString = TextViewBindingAdapter.getTextString(phoneInput);
             // viewModel
             PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
             // viewModel != null
@@ -174,11 +174,11 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         this.emailInput.setTag(null);
         this.lastNameInput.setTag(null);
         this.firstNameInput.setTag(null);
-        this.mobileNumberInput.setTag(null);
+        this.phoneInput.setTag(null);
         this.emailLayout.setTag(null);
         this.lastNameLayout.setTag(null);
         this.firstNameLayout.setTag(null);
-        this.mobileNumberLayout.setTag(null);
+        this.phoneLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -374,7 +374,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             // Example: errors {INVALID_MOBILE_NUMBER} give the invalid message.
             // {MISSING_MOBILE_NUMBER, INVALID_MOBILE_NUMBER} give the missing message, because
             // 0x200 is not set and the missing message is applied further down.
-            mobileNumberError = invalidMobileNumber ? mobileNumberLayout.getResources().getString(R.string.error_invalid_mobile_number) : "";
+            mobileNumberError = invalidMobileNumber ? phoneLayout.getResources().getString(R.string.error_invalid_mobile_number) : "";
         } else {
             mobileNumberError = null;
         }
@@ -399,7 +399,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
         long errorDirtyFlags = 0x7L & dirtyFlags;
         if (errorDirtyFlags != 0) {
             if (missingMobileNumber) {
-                mobileNumberError = mobileNumberLayout.getResources().getString(R.string.error_missing_mobile_number);
+                mobileNumberError = phoneLayout.getResources().getString(R.string.error_missing_mobile_number);
             }
             if (missingEmail) {
                 emailError = emailLayout.getResources().getString(R.string.error_missing_email);
@@ -414,18 +414,18 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             TextViewBindingAdapter.setText(this.emailInput, trimmedEmail);
             TextViewBindingAdapter.setText(this.lastNameInput, trimmedLastName);
             TextViewBindingAdapter.setText(this.firstNameInput, trimmedFirstName);
-            TextViewBindingAdapter.setText(this.mobileNumberInput, trimmedMobileNumber);
+            TextViewBindingAdapter.setText(this.phoneInput, trimmedMobileNumber);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Watchers and reset-on-update are attached only under the invalidate-all bit.
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
             TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameWatcher);
             TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstNameWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.mobileNumberInput, null, null, null, mobileWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, mobileWatcher);
             CheckoutViewBindings.bindResetErrorOnUpdate(this.emailLayout, true);
             CheckoutViewBindings.bindResetErrorOnUpdate(this.lastNameLayout, true);
             CheckoutViewBindings.bindResetErrorOnUpdate(this.firstNameLayout, true);
-            CheckoutViewBindings.bindResetErrorOnUpdate(this.mobileNumberLayout, true);
+            CheckoutViewBindings.bindResetErrorOnUpdate(this.phoneLayout, true);
         }
         // All four layouts get a message on every error pass, and an empty string for fields
         // without an error.
@@ -433,7 +433,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             CheckoutViewBindings.setErrorMessage(this.emailLayout, emailError);
             CheckoutViewBindings.setErrorMessage(this.lastNameLayout, lastNameError);
             CheckoutViewBindings.setErrorMessage(this.firstNameLayout, firstNameError);
-            CheckoutViewBindings.setErrorMessage(this.mobileNumberLayout, mobileNumberError);
+            CheckoutViewBindings.setErrorMessage(this.phoneLayout, mobileNumberError);
         }
     }
 }

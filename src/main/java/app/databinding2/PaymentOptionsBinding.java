@@ -55,10 +55,10 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.creditCardButton.setTag(null);
-        this.debitCardButton.setTag(null);
-        this.creditDetails.setTag(null);
-        this.debitDetails.setTag(null);
+        this.mTitleText.setTag(null);
+        this.mValueText.setTag(null);
+        this.mTopDivider.setTag(null);
+        this.mBottomDivider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,7 +96,7 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
 
     @Override
     public void setViewModel(final PaymentViewModel ViewModel) {
-        this.mPaymentViewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -157,7 +157,7 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final PaymentViewModel ViewModel = mPaymentViewModel;
+        final PaymentViewModel ViewModel = mViewModel;
         int creditDetailsVisibility;
         int debitDetailsVisibility;
         boolean ViewModelIsCreditCardEnabledGetValue;
@@ -278,14 +278,14 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
         // Each view is touched only when its own source, the view model, or the initial bind is
         // dirty.
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.creditCardButton.setEnabled(ViewModelIsCreditCardEnabledGetValue);
+            this.mTitleText.setEnabled(ViewModelIsCreditCardEnabledGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.debitCardButton.setEnabled(ViewModelIsDebitCardEnabledGetValue);
+            this.mValueText.setEnabled(ViewModelIsDebitCardEnabledGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.creditDetails.setVisibility(creditDetailsVisibility);
-            this.debitDetails.setVisibility(debitDetailsVisibility);
+            this.mTopDivider.setVisibility(creditDetailsVisibility);
+            this.mBottomDivider.setVisibility(debitDetailsVisibility);
         }
     }
 }
