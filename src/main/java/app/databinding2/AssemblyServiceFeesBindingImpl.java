@@ -105,10 +105,10 @@ public class AssemblyServiceFeesBindingImpl extends CardSelectionBinding impleme
     }
 
     public void setSelectedAssemblyDataModel(@Nullable com.selravik.checkout.phase2.model.SelectedAssemblyDataModel SelectedAssembly) {
-        this.mSelectedAssembly = SelectedAssembly;
+        this.selectedAssembly = SelectedAssembly;
     }
     public void setIsServiceFeesEnabled(@Nullable java.lang.Boolean IsServiceFeesEnabled) {
-        this.mIsServiceFeesEnabled = IsServiceFeesEnabled;
+        this.showInstallmentView = IsServiceFeesEnabled;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -118,7 +118,7 @@ public class AssemblyServiceFeesBindingImpl extends CardSelectionBinding impleme
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.garvatro.ui.base.DeliveryViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.navigator = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -166,10 +166,10 @@ public class AssemblyServiceFeesBindingImpl extends CardSelectionBinding impleme
             this.dirtyFlags = 0;
         }
         java.lang.String cardNumberTextJavaLangStringAssemblyServiceNumber = null;
-        java.lang.Boolean isServiceFeesEnabled = mIsServiceFeesEnabled;
+        java.lang.Boolean isServiceFeesEnabled = showInstallmentView;
         int cardLastDigitsTextVISIBLEViewVISIBLEGONE = 0;
         boolean changeIconVisibleGetViewModelChangeIconVisible = false;
-        com.garvatro.ui.base.DeliveryViewModel viewModel = mViewModel;
+        com.garvatro.ui.base.DeliveryViewModel viewModel = navigator;
         androidx.databinding.ObservableBoolean viewModelChangeIconVisible = null;
 
         // 0x14 = isServiceFeesEnabled 0x4 | full rebind 0x10.
@@ -237,7 +237,7 @@ public class AssemblyServiceFeesBindingImpl extends CardSelectionBinding impleme
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        com.garvatro.ui.base.DeliveryViewModel viewModel = mViewModel;
+        com.garvatro.ui.base.DeliveryViewModel viewModel = navigator;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

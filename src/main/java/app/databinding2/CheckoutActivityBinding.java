@@ -19,13 +19,13 @@ public abstract class CheckoutActivityBinding extends ViewDataBinding {
 
   public final CoordinatorLayout coordinatorLayout;
 
-  public final BottomBarBinding bottomBar;
+  public final CheckoutToolbarBinding bottomBar;
 
   protected CheckoutVM mViewModel;
 
   protected CheckoutActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FragmentContainerView fragmentContainer, LoadingProgressBinding progressBarLayout,
-      CoordinatorLayout coordinatorLayout, BottomBarBinding bottomBar) {
+      CoordinatorLayout coordinatorLayout, CheckoutToolbarBinding bottomBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fragmentContainer = fragmentContainer;
     this.progressBarLayout = progressBarLayout;

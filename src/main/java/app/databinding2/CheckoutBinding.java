@@ -38,7 +38,7 @@ public class CheckoutBinding extends CheckoutActivityBinding  {
             , (androidx.fragment.app.FragmentContainerView) bindings[3]
             , (LoadingProgressBinding) bindings[2]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
-            , (app.databinding2.BottomBarBinding) bindings[1]
+            , (CheckoutToolbarBinding) bindings[1]
             );
         // Registering the includes as contained routes their rebind requests through this binding.
         setContainedBinding(this.progressBarLayout);
@@ -99,7 +99,7 @@ public class CheckoutBinding extends CheckoutActivityBinding  {
      * null.
      */
     public void setViewModel(com.garvatro.ui.activities.checkout.CheckoutVM ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -122,13 +122,13 @@ public class CheckoutBinding extends CheckoutActivityBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProgressBar((app.databinding2.BottomBarBinding) object, fieldId);
+                return onChangeProgressBar((CheckoutToolbarBinding) object, fieldId);
             case 1 :
                 return onChangeAppBar((LoadingProgressBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProgressBar(app.databinding2.BottomBarBinding ProgressBar, int fieldId) {
+    private boolean onChangeProgressBar(CheckoutToolbarBinding ProgressBar, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public class CheckoutBinding extends CheckoutActivityBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garvatro.ui.activities.checkout.CheckoutVM viewModel = this.viewModel;
+        com.garvatro.ui.activities.checkout.CheckoutVM viewModel = this.mViewModel;
 
         // Mask 0xc is 0x4 or 0x8: only a new view model or a full invalidate pushes the view model
         // down. Changes flagged 0x1 or 0x2 only rerun the includes below.

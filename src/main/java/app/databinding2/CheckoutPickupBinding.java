@@ -72,8 +72,8 @@ public class CheckoutPickupBinding extends CheckoutActivityBinding3
             , (ScrollView) bindings[9]
             );
         // Clears the tags that mapBindings used to find these views.
-        this.nextButton.setTag(null);
-        this.paymentContainer.setTag(null);
+        this.confirmButton.setTag(null);
+        this.contentFrame.setTag(null);
         // Marks each include as contained in this binding.
         setContainedBinding(this.pickupForm);
         setContainedBinding(this.baseDelivery);
@@ -147,7 +147,7 @@ public class CheckoutPickupBinding extends CheckoutActivityBinding3
     }
 
     public void setViewModel(PickUpViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.mPickupViewModel = viewModel;
         synchronized(this) {
             // 0x40 pushes the view model to four includes (mask 0xc0). constraintImage never
             // receives it.
@@ -256,14 +256,14 @@ public class CheckoutPickupBinding extends CheckoutActivityBinding3
             mDirtyFlags = 0;
         }
         CheckoutActivity activityVal = mActivity;
-        PickUpViewModel viewModelVal = mViewModel;
+        PickUpViewModel viewModelVal = mPickupViewModel;
         if ((dirtyFlags & 0x80L) != 0) {
-            this.nextButton.setOnClickListener(mCallback15);
+            this.confirmButton.setOnClickListener(mCallback15);
         }
         // 0xa0 means "all" (0x80) or checkoutActivity (0x20).
         if ((dirtyFlags & 0xa0L) != 0) {
                 // Runs each time the activity is set, including when it is set to null.
-                CheckoutViewBindings.addPaymentViewFragment(this.paymentContainer, activityVal);
+                CheckoutViewBindings.addPaymentViewFragment(this.contentFrame, activityVal);
         }
         // 0xc0 means "all" (0x80) or viewModel (0x40). A null view model is passed on unchanged.
         if ((dirtyFlags & 0xc0L) != 0) {
@@ -283,7 +283,7 @@ public class CheckoutPickupBinding extends CheckoutActivityBinding3
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , View view) {
-        PickUpViewModel viewModel = mViewModel;
+        PickUpViewModel viewModel = mPickupViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         // A click that comes before any view model is set does nothing.

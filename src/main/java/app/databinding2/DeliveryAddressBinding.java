@@ -64,7 +64,7 @@ public class DeliveryAddressBinding extends DeliveryAddressFragmentBinding {
         );
         // Registering the includes as contained bindings ties them to this binding as their
         // parent.
-        setContainedBinding(this.priceLayout);
+        setContainedBinding(this.summaryBinding);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
@@ -82,7 +82,7 @@ public class DeliveryAddressBinding extends DeliveryAddressFragmentBinding {
         }
         // A full rebind has to reach both includes too, or they would keep stale views.
         mboundView01.invalidateAll();
-        priceLayout.invalidateAll();
+        summaryBinding.invalidateAll();
         requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class DeliveryAddressBinding extends DeliveryAddressFragmentBinding {
         if (mboundView01.hasPendingBindings()) {
             return true;
         }
-        if (priceLayout.hasPendingBindings()) {
+        if (summaryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,7 +120,7 @@ public class DeliveryAddressBinding extends DeliveryAddressFragmentBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so that LiveData bound inside the includes is observed with the same owner.
         mboundView01.setLifecycleOwner(lifecycleOwner);
-        priceLayout.setLifecycleOwner(lifecycleOwner);
+        summaryBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -152,13 +152,13 @@ public class DeliveryAddressBinding extends DeliveryAddressFragmentBinding {
         // 0x6 is a view model change or a full rebind. Both includes always receive the same view
         // model.
         if ((dirtyFlags & 0x6L) != 0) {
-                this.priceLayout.setViewModel(viewModel);
+                this.summaryBinding.setViewModel(viewModel);
                 this.mboundView01.setViewModel(viewModel);
         }
         // Includes run after the view model is handed down, and they run on every pass, even when
         // this binding's own bits are clear.
         executeBindingsOn(mboundView01);
-        executeBindingsOn(priceLayout);
+        executeBindingsOn(summaryBinding);
     }
 
     @Override

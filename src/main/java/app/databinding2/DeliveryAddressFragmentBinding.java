@@ -17,14 +17,14 @@ public abstract class DeliveryAddressFragmentBinding extends ViewDataBinding {
   public final Guideline startGuideline;
   public final Guideline endGuideline;
   /**
-   * Typed as ErrorViewBinding: this is the binding of an included layout, not a view.
+   * Typed as PriceDetailsBinding: this is the binding of an included layout, not a view.
    */
-  public final ErrorViewBinding summaryBinding;
+  public final PriceDetailsBinding summaryBinding;
   public final ScrollView scrollContainer;
 
   protected DeliveryAddressFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Guideline startGuideline, Guideline endGuideline,
-      ErrorViewBinding summaryBinding, ScrollView scrollContainer) {
+      PriceDetailsBinding summaryBinding, ScrollView scrollContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;

@@ -46,7 +46,7 @@ public class SavedCardBinding extends CardPaymentBinding {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(cardNumberInput);
-            PaymentViewModel currentViewModel = viewModel;
+            PaymentViewModel currentViewModel = mViewModel;
             if (currentViewModel != null) {
                 currentViewModel.setMSelectedCardCvv(value);
             }
@@ -102,9 +102,9 @@ public class SavedCardBinding extends CardPaymentBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Card card = this.card;
-        Boolean showInstallmentView = this.showInstallmentView;
-        PaymentViewModel viewModel = this.viewModel;
+        Card card = this.mCard;
+        Boolean showInstallmentView = this.mShowInstallmentView;
+        PaymentViewModel viewModel = this.mViewModel;
         // 0x24 means the card changed or a full invalidation is pending.
         long cardDirty = dirty & 0x24L;
         String expiryDate;
@@ -409,7 +409,7 @@ public class SavedCardBinding extends CardPaymentBinding {
     public void setCard(Card card) {
         // The value is stored before its bit is marked, so a pass triggered by the mark reads the
         // new card.
-        this.card = card;
+        this.mCard = card;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -419,7 +419,7 @@ public class SavedCardBinding extends CardPaymentBinding {
 
     @Override
     public void setShowInstallmentView(Boolean showInstallmentView) {
-        this.showInstallmentView = showInstallmentView;
+        this.mShowInstallmentView = showInstallmentView;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -429,7 +429,7 @@ public class SavedCardBinding extends CardPaymentBinding {
 
     @Override
     public void setViewModel(PaymentViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }

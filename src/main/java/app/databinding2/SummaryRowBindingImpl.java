@@ -83,7 +83,7 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
 
     @Override
     public void setContent(@Nullable String Content) {
-        this.title = Content;
+        this.mContent = Content;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.number = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -101,7 +101,7 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
     }
     @Override
     public void setNumber(@Nullable String Number) {
-        this.content = Number;
+        this.mNumber = Number;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -124,9 +124,9 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String content = this.title;
-        java.lang.String number = this.number;
-        java.lang.String title = this.content;
+        java.lang.String content = this.mContent;
+        java.lang.String number = this.mTitle;
+        java.lang.String title = this.mNumber;
 
         // Each view is rewritten only when its own bit or the full-invalidate bit 0x8 is set. For
         // example, 0x9 = 0x1 | 0x8.
