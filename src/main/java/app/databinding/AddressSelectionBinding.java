@@ -97,7 +97,7 @@ public class AddressSelectionBinding extends ButtonLayoutBinding implements Clic
     }
 
     public void setViewModel(@Nullable DeleteAddressViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // A new view model re-reads both list and enabled state, because masks 0xd and 0xe
             // both contain 0x4.
@@ -156,7 +156,7 @@ public class AddressSelectionBinding extends ButtonLayoutBinding implements Clic
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                DeleteAddressViewModel viewModel = this.viewModel;
+                DeleteAddressViewModel viewModel = this.mViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -171,7 +171,7 @@ public class AddressSelectionBinding extends ButtonLayoutBinding implements Clic
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                DeleteAddressViewModel viewModel = this.viewModel;
+                DeleteAddressViewModel viewModel = this.mViewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -193,7 +193,7 @@ public class AddressSelectionBinding extends ButtonLayoutBinding implements Clic
             this.dirtyFlags = 0;
         }
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelAppliedLiveDataValue = false;
-        DeleteAddressViewModel viewModel = this.viewModel;
+        DeleteAddressViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelApplyEnabled = null;
         androidx.databinding.ObservableArrayList<com.selravik.checkout.UserAddress> viewModelAddressList = null;
         java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxViewModelAppliedLiveDataValue1 = null;

@@ -61,7 +61,7 @@ public class FindOrderBinding3 extends OrderListItemBinding implements ClickHand
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
-        orderListVM = this.adapter;
+        orderListVM = this.mAdapter;
         // 5 is bits 1 and 4. A listener change (bit 2) needs no rebind because the click reads the
         // listener when it happens.
         if ((dirtyFlags & 5) != 0) {
@@ -106,7 +106,7 @@ public class FindOrderBinding3 extends OrderListItemBinding implements ClickHand
     }
 
     public void setOrderListClickListener(OrderFragmentListener orderFragmentListener) {
-        this.listener = orderFragmentListener;
+        this.mListener = orderFragmentListener;
         synchronized (this) {
             this.pendingFlags |= 2;
         }
@@ -115,7 +115,7 @@ public class FindOrderBinding3 extends OrderListItemBinding implements ClickHand
     }
 
     public void setVm(OrderListVM orderListVM) {
-        this.adapter = orderListVM;
+        this.mAdapter = orderListVM;
         synchronized (this) {
             this.pendingFlags |= 1;
         }
@@ -126,7 +126,7 @@ public class FindOrderBinding3 extends OrderListItemBinding implements ClickHand
     @Override // ClickHandler.ClickCallback
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Read at click time. With no listener set, the click does nothing.
-        OrderFragmentListener orderFragmentListener = this.listener;
+        OrderFragmentListener orderFragmentListener = this.mListener;
         boolean hasListener = orderFragmentListener != null;
         if (hasListener) {
             orderFragmentListener.callFindOrderFragment();

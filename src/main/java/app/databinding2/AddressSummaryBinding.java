@@ -132,7 +132,7 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        com.garvatro.ui.base.DeliveryViewModel deliveryViewModel = viewModel;
+        com.garvatro.ui.base.DeliveryViewModel deliveryViewModel = mViewModel;
         // deliveryViewModel != null
         boolean deliveryViewModelJavaLangObjectNull = false;
 
@@ -152,7 +152,7 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garvatro.ui.base.DeliveryViewModel deliveryViewModel = viewModel;
+        com.garvatro.ui.base.DeliveryViewModel deliveryViewModel = mViewModel;
         androidx.lifecycle.LiveData<com.selravik.checkout.UserAddress> deliveryViewModelUserAddress = null;
         com.selravik.checkout.UserAddress deliveryViewModelUserAddressGetValue = null;
         com.selravik.checkout.BaseLocation deliveryViewModelUserAddressCityArea = null;
@@ -375,7 +375,7 @@ public class AddressSummaryBinding extends PriceDetailsBinding implements ClickH
     public void setViewModel(com.garvatro.ui.base.DeliveryViewModel ViewModel) {
         // Sets 0x20 and asks for a rebind; the views update on the next pass, not within this
         // call.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

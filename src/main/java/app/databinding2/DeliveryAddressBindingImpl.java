@@ -98,7 +98,7 @@ public class DeliveryAddressBindingImpl extends CheckoutBinding2   {
 
     @Override
     public void setCheckoutActivity(@Nullable com.garvatro.ui.activities.checkout.CheckoutActivity CheckoutActivity) {
-        this.mCheckoutActivity = CheckoutActivity;
+        this.checkoutActivity = CheckoutActivity;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -106,7 +106,7 @@ public class DeliveryAddressBindingImpl extends CheckoutBinding2   {
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.addressViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -159,8 +159,8 @@ public class DeliveryAddressBindingImpl extends CheckoutBinding2   {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.garvatro.ui.activities.checkout.CheckoutActivity checkoutActivity = mCheckoutActivity;
-        com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel viewModel = mViewModel;
+        com.garvatro.ui.activities.checkout.CheckoutActivity checkoutActivity = this.checkoutActivity;
+        com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel viewModel = this.addressViewModel;
 
         // 0x18 = viewModel | full rebind. Both included layouts receive the same viewModel.
         if ((dirtyFlags & 0x18L) != 0) {

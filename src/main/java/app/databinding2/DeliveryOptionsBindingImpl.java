@@ -114,7 +114,7 @@ public class DeliveryOptionsBindingImpl extends DeliveryOptionsBinding implement
     }
 
     public void setViewModel(@Nullable DeliveryOptionViewModel ViewModel) {
-        this.deliveryOptionsViewModel = ViewModel;
+        this.mDeliveryOptionsViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both 0xd and 0xe, so a new view model re-reads both texts and re-registers
             // both observers.
@@ -168,7 +168,7 @@ public class DeliveryOptionsBindingImpl extends DeliveryOptionsBinding implement
         androidx.lifecycle.LiveData<java.lang.String> homeDeliveryText = null;
         java.lang.String pickupDeliveryTextJavaLangString = null;
         androidx.lifecycle.LiveData<java.lang.String> pickupDeliveryText = null;
-        com.garvatro.ui.fragments.deliveryoptions.DeliveryOptionViewModel deliveryOptionsViewModel = this.deliveryOptionsViewModel;
+        com.garvatro.ui.fragments.deliveryoptions.DeliveryOptionViewModel deliveryOptionsViewModel = this.mDeliveryOptionsViewModel;
         java.lang.String homeDeliveryTextJavaLangStringNull = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -234,7 +234,7 @@ public class DeliveryOptionsBindingImpl extends DeliveryOptionsBinding implement
         // deliveryOptionsViewModel != null
         boolean deliveryOptionsViewModelJavaLangObjectNull = false;
         // deliveryOptionsViewModel
-        com.garvatro.ui.fragments.deliveryoptions.DeliveryOptionViewModel deliveryOptionsViewModel = this.deliveryOptionsViewModel;
+        com.garvatro.ui.fragments.deliveryoptions.DeliveryOptionViewModel deliveryOptionsViewModel = this.mDeliveryOptionsViewModel;
 
 
 

@@ -54,7 +54,7 @@ public class ProductItemBinding2 extends ProductItemBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Product product = this.product;
+        Product product = this.mProduct;
         // 5 means the product changed or a full invalidation is pending.
         long productDirty = dirty & 5L;
         String buyableText;
@@ -132,7 +132,7 @@ public class ProductItemBinding2 extends ProductItemBinding {
         // Registering before storing moves the property watch to the new product. Property changes
         // then set bit 1 through onChangeProduct.
         updateRegistration(0, product);
-        this.product = product;
+        this.mProduct = product;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -145,7 +145,7 @@ public class ProductItemBinding2 extends ProductItemBinding {
      * reads it.
      */
     public void setViewModel(AdjustProductViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

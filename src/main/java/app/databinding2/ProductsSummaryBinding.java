@@ -70,7 +70,7 @@ public class ProductsSummaryBinding extends ContainerBinding implements ClickHan
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The view model is read at click time, so the listener never needs re-attaching when it
         // changes. A click with no view model does nothing.
-        DeliveryViewModel viewModel = this.viewModel;
+        DeliveryViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
             viewModel.navigateViewProducts(viewModel.setNavigationTriggerPoint());
@@ -87,7 +87,7 @@ public class ProductsSummaryBinding extends ContainerBinding implements ClickHan
             this.dirtyFlags = 0;
         }
         String viewModelTotalItemsString = null;
-        DeliveryViewModel viewModel = this.viewModel;
+        DeliveryViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 viewModelTotalItemsString = viewModel.getTotalItems();
@@ -136,7 +136,7 @@ public class ProductsSummaryBinding extends ContainerBinding implements ClickHan
     }
 
     public void setViewModel(@Nullable DeliveryViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

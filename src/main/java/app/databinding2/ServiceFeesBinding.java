@@ -113,7 +113,7 @@ public class ServiceFeesBinding extends HeaderBaseBinding {
     }
 
     public void setIsServiceFeesEnabled(@Nullable Boolean isServiceFeesEnabled) {
-        this.isServiceFeesEnabled = isServiceFeesEnabled;
+        this.enabled = isServiceFeesEnabled;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class ServiceFeesBinding extends HeaderBaseBinding {
     }
 
     public void setViewModel(@Nullable DeliveryStockViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.toolbarState = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -152,8 +152,8 @@ public class ServiceFeesBinding extends HeaderBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean isServiceFeesEnabled = this.isServiceFeesEnabled;
-        DeliveryStockViewModel viewModel = this.viewModel;
+        Boolean isServiceFeesEnabled = this.enabled;
+        DeliveryStockViewModel viewModel = this.toolbarState;
         String boolAndroid2RStringE0Android2RStringQ = null;
         if ((dirtyFlags & 0xAL) != 0) {
             // safeUnbox turns a null Boolean into false, so having no value shows the disabled
