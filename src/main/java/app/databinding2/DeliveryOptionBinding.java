@@ -54,8 +54,8 @@ public class DeliveryOptionBinding extends DeliveryAddressBinding2 implements Cl
                 , (TextView) bindings[4]
                 , (View) bindings[5]
         );
-        this.addressRoot.setTag(null);
-        this.changeButton.setTag(null);
+        this.mContainer.setTag(null);
+        this.mTitleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -118,7 +118,7 @@ public class DeliveryOptionBinding extends DeliveryAddressBinding2 implements Cl
         }
         // The listener is attached only on the initial pass.
         if ((dirtyFlags & 0x2L) != 0) {
-                this.changeButton.setOnClickListener(mCallback1);
+                this.mTitleText.setOnClickListener(mCallback1);
         }
     }
     // Listener Stub Implementations

@@ -83,7 +83,7 @@ public class HomeDeliveryAssemblyBinding extends AssemblyFragmentBinding impleme
         // once mapping is done.
         this.titleText.setTag(null);
         this.itemsList.setTag(null);
-        this.mboundView1.setTag(null);
+        this.contentLayout.setTag(null);
         this.retryButton.setTag(null);
         this.emptyIcon.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
@@ -93,7 +93,7 @@ public class HomeDeliveryAssemblyBinding extends AssemblyFragmentBinding impleme
         this.emptyText.setTag(null);
         this.stockList.setTag(null);
         this.stockLayout.setTag(null);
-        this.tvFooter.setTag(null);
+        this.footerText.setTag(null);
         this.footerHint.setTag(null);
         setRootTag(root);
         // The source ids 2 and 1 must match the cases in _internalCallbackOnClick. 2 is the retry
@@ -410,7 +410,7 @@ public class HomeDeliveryAssemblyBinding extends AssemblyFragmentBinding impleme
             CheckoutViewBindings.bindAssembly(this.itemsList, assemblyListValue);
         }
         if ((dirtyFlags & 0x1404L) != 0) {
-            this.mboundView1.setVisibility(tBarVisibility);
+            this.contentLayout.setVisibility(tBarVisibility);
         }
         // Click listeners are attached only on a full rebind. They are fixed objects that read
         // `fragment` when clicked, so they never need rebinding.
@@ -436,7 +436,7 @@ public class HomeDeliveryAssemblyBinding extends AssemblyFragmentBinding impleme
             this.stockLayout.setVisibility(stockLayoutVisibility);
         }
         if ((dirtyFlags & 0x1481L) != 0) {
-            CheckoutViewBindings.setSelectedProductOutOfAllAssmblyProd(this.tvFooter, selectedAssemblyCount, assemblyListSize);
+            CheckoutViewBindings.setSelectedProductOutOfAllAssmblyProd(this.footerText, selectedAssemblyCount, assemblyListSize);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
             CheckoutViewBindings.showFreeAssemblyLabel(this.footerHint, homeDeliveryAssemblyResponse);
