@@ -94,7 +94,7 @@ public class ClickNCollectBinding5 extends ClickNCollectBinding4 {
   }
 
   public void setViewModel(@Nullable ClickNCollectVM viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -119,7 +119,7 @@ public class ClickNCollectBinding5 extends ClickNCollectBinding4 {
       this.dirtyFlags = 0;
     }
     // field viewModel
-    ClickNCollectVM viewModel = this.viewModel;
+    ClickNCollectVM viewModel = this.mViewModel;
 
     TextWatcher viewModelGetCollectionPointWatcher = null;
 

@@ -65,7 +65,7 @@ public class AddressListBinding2 extends ActionListBinding implements ClickHandl
         this.secondButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.list_view.setTag(null);
+        this.list.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
@@ -219,7 +219,7 @@ public class AddressListBinding2 extends ActionListBinding implements ClickHandl
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Receives null when there is no viewModel.
-            CheckoutViewBindings.bindAddressList(this.list_view, viewModelAddressList);
+            CheckoutViewBindings.bindAddressList(this.list, viewModelAddressList);
         }
     }
 

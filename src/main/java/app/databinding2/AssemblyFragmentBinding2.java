@@ -108,7 +108,7 @@ public class AssemblyFragmentBinding2 extends ProductInfoBinding {
         }
         float assemblyPrice = 0f;
         boolean AssemblySelected = false;
-        Product productModel = mProduct;
+        Product productModel = mProductModel;
         RetailItemCommunication retailDataModel = mRetailData;
 
         // The mask 0x11 means product or full rebind. A null product gives a price of 0 and shows
@@ -176,7 +176,7 @@ public class AssemblyFragmentBinding2 extends ProductInfoBinding {
         // Slot 0 must match case 0 in onFieldChange. Registering moves the listener from the
         // previous product to the new one.
         updateRegistration(0, ProductModel);
-        this.mProduct = ProductModel;
+        this.mProductModel = ProductModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

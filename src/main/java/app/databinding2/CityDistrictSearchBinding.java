@@ -69,7 +69,7 @@ public class CityDistrictSearchBinding extends AddressListBinding {
         boolean isCityGet = false;
         ObservableBoolean isCity = null;
         java.lang.String addressInputHintText = null;
-        SelectCityDistrictViewModel viewModel = this.viewModel;
+        SelectCityDistrictViewModel viewModel = this.mViewModel;
         TextWatcher viewModelEtSearchTextWatcher = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -183,7 +183,7 @@ public class CityDistrictSearchBinding extends AddressListBinding {
 
     public void setViewModel(com.garvatro.ui.fragments.deliveryaddress.SelectCityDistrictViewModel ViewModel) {
         // Sets 0x4, so the hint, text watcher and list are all re-read on the scheduled pass.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

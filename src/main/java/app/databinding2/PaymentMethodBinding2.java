@@ -85,7 +85,7 @@ public class PaymentMethodBinding2 extends PaymentBinding2 {
     public void setViewModel(@Nullable PaymentViewModel ViewModel) {
         // Only stores the model. It sets no dirty bit and requests no rebind, because no view
         // depends on it.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class PrecheckoutBinding2 extends PrecheckoutBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PreCheckoutViewModel viewModel = this.viewModel;
+        PreCheckoutViewModel viewModel = this.mViewModel;
         // 6 means the view model was set or a full invalidation is pending. appBar receives the
         // same view model as its base VM.
         if ((dirty & 6) != 0) {
@@ -102,7 +102,7 @@ public class PrecheckoutBinding2 extends PrecheckoutBinding {
     }
 
     public void setViewModel(PreCheckoutViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

@@ -90,7 +90,7 @@ public class ProductTotalBinding extends ItemListBinding {
 
     public void setViewModel(@Nullable ProductsViewModel ViewModel) {
         // The view model is kept in the inherited field named adapter.
-        this.adapter = ViewModel;
+        this.mAdapter = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class ProductTotalBinding extends ItemListBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        viewModel = this.adapter;
+        viewModel = this.mAdapter;
 
         ArrayList<Product> productsList = null;
         float totalPrice = 0.0f;

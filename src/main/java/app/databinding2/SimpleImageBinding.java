@@ -40,7 +40,7 @@ public class SimpleImageBinding extends ConstraintImageBinding {
                 , (ImageView) bindings[1]
         );
         // Only the root has a tag to clear, because the image is found by its id.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

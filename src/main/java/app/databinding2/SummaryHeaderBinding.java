@@ -18,7 +18,7 @@ public abstract class SummaryHeaderBinding extends ViewDataBinding {
    * A nested binding for an included layout rather than a plain view.
    */
   @NonNull
-  public final AdjustProductBinding summaryInfo;
+  public final AdjustProductBindingBase summaryInfo;
 
   @NonNull
   public final TextView subtitleText;
@@ -37,7 +37,7 @@ public abstract class SummaryHeaderBinding extends ViewDataBinding {
    * swapped call compiles silently.
    */
   protected SummaryHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, AdjustProductBinding summaryInfo, TextView titleText,
+      ImageView iconImage, AdjustProductBindingBase summaryInfo, TextView titleText,
       TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;

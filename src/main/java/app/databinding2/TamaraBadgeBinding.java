@@ -43,7 +43,7 @@ public class TamaraBadgeBinding extends HeaderBinding {
             , (TextView) bindings[3]
             );
         this.logoImage.setTag(null);
-        this.badgeLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Sets the single "all" bit so that the first pass sets the icon.
         invalidateAll();
