@@ -46,4 +46,12 @@ public abstract class AddressBookItemBinding extends ViewDataBinding {
       AddressBookAdapter.AddressClickListener ItemClickListener);
 
   public abstract void setUserAddress(UserAddress UserAddress);
+
+  public UserAddress getUserAddress() {
+    return userAddress;
+  }
+
+  public AddressBookAdapter.AddressClickListener getItemClickListener() {
+    return itemClickListener;
+  }
 }

@@ -38,4 +38,16 @@ public abstract class AddressItemBinding extends ViewDataBinding {
     public abstract void setPosition(@Nullable Integer position);
 
     public abstract void setItemClickListener(@Nullable ItemClickListener itemClickListener);
+
+    public CollectionBaseAddress getCity() {
+        return address;
+    }
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public ItemClickListener getItemClickListener() {
+        return itemClickListener;
+    }
 }

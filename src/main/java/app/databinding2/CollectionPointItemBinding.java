@@ -35,4 +35,16 @@ public abstract class CollectionPointItemBinding extends ViewDataBinding {
   public abstract void setItemClickListener(ItemClickListener ItemClickListener);
 
   public abstract void setPosition(Integer Position);
+
+  public CollectionPoints getCollectionPoint() {
+    return collectionPoint;
+  }
+
+  public Integer getPosition() {
+    return position;
+  }
+
+  public ItemClickListener getItemClickListener() {
+    return itemClickListener;
+  }
 }

@@ -51,4 +51,16 @@ public abstract class InstallmentPlanBinding extends ViewDataBinding {
 
     @Nullable
     protected Integer mPosition;
+
+    public InstallmentPlan getInstallmentPlan() {
+        return mInstallmentPlan;
+    }
+
+    public ItemClickListener getItemClickListener() {
+        return mItemClickListener;
+    }
+
+    public Integer getPosition() {
+        return mPosition;
+    }
 }

@@ -30,4 +30,8 @@ public abstract class LocationItemBinding extends ViewDataBinding {
     public abstract void setLocation(@Nullable BaseLocation location);
 
     public abstract void setItemClickListener(@Nullable CityDistrictAdapter.OnItemClickListener itemClickListener);
+
+    public BaseLocation getLocation() {
+        return location;
+    }
 }

@@ -67,4 +67,12 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
   public abstract void setProductModel(@Nullable Product productModel);
 
   public abstract void setRetailDataModel(@Nullable RetailItemCommunication retailDataModel);
+
+  public Product getProductModel() {
+    return productModel;
+  }
+
+  public RetailItemCommunication getRetailDataModel() {
+    return retailDataModel;
+  }
 }

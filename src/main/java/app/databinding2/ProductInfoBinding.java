@@ -43,4 +43,12 @@ public abstract class ProductInfoBinding extends ViewDataBinding {
 
     @Nullable
     protected Product mProductModel;
+
+    public Product getProductModel() {
+        return mProductModel;
+    }
+
+    public RetailItemCommunication getRetailDataModel() {
+        return mRetailData;
+    }
 }

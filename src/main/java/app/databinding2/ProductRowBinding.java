@@ -80,4 +80,20 @@ public abstract class ProductRowBinding extends ViewDataBinding {
   public abstract void setSelectedAssemblyCount(Integer selectedAssemblyCount);
 
   public abstract void setIsArticleNumberShown(Boolean isArticleNumberShown);
+
+  public Product getProductModel() {
+    return productModel;
+  }
+
+  public RetailItemCommunication getRetailDataModel() {
+    return retailDataModel;
+  }
+
+  public Integer getSelectedAssemblyCount() {
+    return selectedAssemblyCount;
+  }
+
+  public Boolean getIsArticleNumberShown() {
+    return isArticleNumberShown;
+  }
 }

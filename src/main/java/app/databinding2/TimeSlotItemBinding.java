@@ -34,4 +34,7 @@ public abstract class TimeSlotItemBinding extends ViewDataBinding {
     public abstract void setTimeSlot(@Nullable TimeSlot newVM);
 	//endregion
 
+    public TimeSlot getTimeSlot() {
+        return timeSlot;
+    }
 }
