@@ -39,9 +39,9 @@ public class CheckoutDateTimeBinding extends CheckoutDateTimeBindingBase impleme
         // their slots and their layouts: slot 1 holds 12, slot 2 holds 7, 8 and 11, and slot 4
         // holds 9 and 10. The three arrays must match in length and order.
         includes = new ViewDataBinding.IncludedLayouts(14);
-        includes.setIncludes(1, new String[]{"payment_common_disabled_component"}, new int[]{12}, new int[]{R.layout.payment_disabled_component});
-        includes.setIncludes(2, new String[]{"pickup_delivery_common_header_component", "collapsed_component_delivery_address", "fragment_date_time_subcomponent"}, new int[]{7, 8, 11}, new int[]{R.layout.pickup_delivery_header, R.layout.collapsed_delivery_address, R.layout.date_time_subcomponent});
-        includes.setIncludes(4, new String[]{"collapsed_component_pickup_location", "collapsed_component_customer_information"}, new int[]{9, 10}, new int[]{R.layout.collapsed_pickup_location, R.layout.collapsed_customer_info});
+        includes.setIncludes(1, new String[]{"payment_common_disabled_component"}, new int[]{12}, new int[]{R.layout.payment_common_disabled_component});
+        includes.setIncludes(2, new String[]{"pickup_delivery_common_header_component", "collapsed_component_delivery_address", "fragment_date_time_subcomponent"}, new int[]{7, 8, 11}, new int[]{R.layout.pickup_delivery_common_header_component, R.layout.collapsed_component_delivery_address, R.layout.fragment_date_time_subcomponent});
+        includes.setIncludes(4, new String[]{"collapsed_component_pickup_location", "collapsed_component_customer_information"}, new int[]{9, 10}, new int[]{R.layout.collapsed_component_pickup_location, R.layout.collapsed_component_customer_information});
         viewIdToIndex = new SparseIntArray();
         // The scroll view is found by id into slot 13.
         viewIdToIndex.put(R.id.scroll_view, 13);

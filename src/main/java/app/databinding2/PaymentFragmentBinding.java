@@ -42,13 +42,13 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
         // There are 19 slots. Includes under slot 1 fill 7, 8 and 11 to 14, and those under slot 3
         // fill 9 and 10. Views found only by id take slots 15 to 18.
         INCLUDES = new ViewDataBinding.IncludedLayouts(19);
-        INCLUDES.setIncludes(1, new String[]{"pickup_delivery_common_header_component", "collapsed_component_delivery_address", "collapsed_component_datetime", "payment_header_component", "payment_details_component_saudi", "payment_details_component_bahrain"}, new int[]{7, 8, 11, 12, 13, 14}, new int[]{R.layout.pickup_delivery_common_header
-                , R.layout.collapsed_delivery_address, R.layout.collapsed_datetime
-                , R.layout.payment_header
-                , R.layout.payment_details_saudi
-                , R.layout.payment_details_bahrain});
-        INCLUDES.setIncludes(3, new String[]{"collapsed_component_pickup_location", "collapsed_component_customer_information"}, new int[]{9, 10}, new int[]{R.layout.collapsed_pickup_location
-                , R.layout.collapsed_customer_information});
+        INCLUDES.setIncludes(1, new String[]{"pickup_delivery_common_header_component", "collapsed_component_delivery_address", "collapsed_component_datetime", "payment_header_component", "payment_details_component_saudi", "payment_details_component_bahrain"}, new int[]{7, 8, 11, 12, 13, 14}, new int[]{R.layout.pickup_delivery_common_header_component
+                , R.layout.collapsed_component_delivery_address, R.layout.collapsed_component_datetime
+                , R.layout.payment_header_component
+                , R.layout.payment_details_component_saudi
+                , R.layout.payment_details_component_bahrain});
+        INCLUDES.setIncludes(3, new String[]{"collapsed_component_pickup_location", "collapsed_component_customer_information"}, new int[]{9, 10}, new int[]{R.layout.collapsed_component_pickup_location
+                , R.layout.collapsed_component_customer_information});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.scroll_view, 15);
         VIEWS_WITH_IDS.put(R.id.guideline_start, 16);
