@@ -64,7 +64,7 @@ class DeleteAddressViewModel(private val checkoutRepository: CheckoutRepository)
                 UserService.getInstance().user.userId,addressId,headers)
         // switchMap only runs while mDeleteAddressFailed is observed, and it maps each failure
         // through handleFailed.
-        mDeleteAddressFailed = Transformations.switchMap(mDeleteAddressResponse!!.isFailed) {
+        mDeleteAddressFailed = Transformations.switchMap(mDeleteAddressResponse!!.isFailed()) {
             handleDeleteFailureEvent(it)
         }
     }

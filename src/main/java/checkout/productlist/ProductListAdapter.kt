@@ -61,15 +61,15 @@ class ProductListAdapter(private val articleNoShown: Boolean = false) :
             // Each bind replaces the adapter-wide listener with this holder, so a click goes to
             // whichever holder was bound last.
             itemClickListener = this
-            binding.selectedAssemblyCount =
-                    DeliveryStockManager.getInstance().updatedSelectedAssemblyData.selectedAssemblyCount
+            binding.setSelectedAssemblyCount(
+                    DeliveryStockManager.getInstance().updatedSelectedAssemblyData.selectedAssemblyCount)
             // The stock manager may have no entry for the item number, and the row is then bound
             // with a null model.
             val retailDataModel: RetailItemCommunication? =
                     DeliveryStockManager.getInstance().getProduct(this@ProductListAdapter.mProductList[position].itemNo)
-            binding.retailDataModel = retailDataModel
-            binding.productModel = mProductList[position]
-            binding.isArticleNumberShown = isArticleNoShown
+            binding.setRetailDataModel(retailDataModel)
+            binding.setProductModel(mProductList[position])
+            binding.setIsArticleNumberShown(isArticleNoShown)
             // Applies the bound values at once, so the row is measured with its current data.
             binding.executePendingBindings()
 /**

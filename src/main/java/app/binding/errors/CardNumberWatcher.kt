@@ -8,11 +8,11 @@ class CardNumberWatcher(private val operation: CardTypeListener) : TextWatcher {
     private var previousText = ""
 
     override fun afterTextChanged(s: Editable) {
-        val number = s.toString().getCardNumber()
+        val number = MiscUtils.getCardNumber(s.toString())
         if (number.length < 2) {
             operation.showCardType("UNKNOWN")
         } else if (number.length >= 2) {
-            val cardType = number.getCardType()
+            val cardType = MiscUtils.getCardType(number)
             operation.showCardType(cardType)
         }
 

@@ -38,7 +38,7 @@ import com.garvatro.databinding.InsufficentQtyOutOfStockTextBinding
 import com.garvatro.databinding.InsufficentQtyTextBinding
 import com.garvatro.databinding.LowInStockAdjustProductLayoutBinding
 import com.garvatro.databinding.NoProductEligibleAssemblyLayoutBinding
-import com.garvatro.databinding.ProductItemBinding
+import com.garvatro.databinding.ProductListItemBinding as ProductItemBinding
 import com.garvatro.databinding.ProductListItemBinding
 import com.garvatro.databinding.PromotionItemBinding
 import com.garvatro.databinding.RemoveAllLowStockLayoutBinding
@@ -114,7 +114,7 @@ object CheckoutViewBindings {
         when (adapter) {
             is AssemblyAdapter -> adapter.updateAssemblyListItems(items)
             is DeliveryAdapter -> adapter.updateDeliveryListItems(items)
-            is ProductListAdapter -> adapter.updateViewProductListItems(items)
+            is ProductListAdapter -> adapter.updateViewProductListItems(items as MutableList<Product>)
         }
 
     }

@@ -153,7 +153,7 @@ object LocationHelper {
 
             val result =
                 LocationServices.SettingsApi.checkLocationSettings(
-                    apiClient,
+                    apiClient!!,
                     builder.build()
                 )
 

@@ -112,10 +112,10 @@ private fun getScreenSize(context: Context): Point {
     return size
 }
 
-fun createPdf(mainLayout: ScrollView, context: Context?): String? {
+fun createPdf(mainLayout: android.view.ViewGroup, context: Context?): String? {
     // The PDF is cached per order id. If the file already exists, its path is returned without
     // rendering again. context must not be null.
-    val file = getCacheFile(context!!, CheckoutManager.instance.orderId + ".pdf")
+    val file = getCacheFile(context!!, CheckoutManager.instance.getOrderId() + ".pdf")
     if (file.exists()) {
         return file.absolutePath
     }

@@ -66,7 +66,7 @@ object ShippingAgentResolver {
             AnalyticsTracker.trackOrderAndShippingAgentUpdate(
                 "shipping_agent_updated",
                 getShippingAgent(
-                    CheckoutManager.getInstance().userTriggerPoint,
+                    CheckoutManager.getInstance().getUserTriggerPoint(),
                     orderTypeData.shipping_agent,
                     isAssembly
                 ),

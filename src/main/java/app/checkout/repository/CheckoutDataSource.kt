@@ -26,7 +26,7 @@ class CheckoutDataSource(
 
                 // This source is handed to the callback so it can reach the context when building
                 // a NotOkException.
-                checkoutApiHelper.timeSlot.enqueue(
+                checkoutApiHelper.getTimeSlot().enqueue(
                     TimeSlotCallback(
                         successResponseLiveData,
                         failureResponseLiveData,

@@ -101,7 +101,7 @@ class CheckoutRepository(private val checkoutApiHelper: CheckoutService, private
                 })
             }
         }
-        apiCall.setCall(userProfile)
+        apiCall.call = userProfile as Call<UserProfileResponse?>
 
         return apiCall
     }

@@ -64,7 +64,7 @@ class CheckoutStartSource(
 
                 // Location data failures are tracked under the same CHECKOUT_ENTRY page as
                 // beginCheckout, so only the reported URL tells them apart.
-                checkoutApiHelper.locationData.enqueue(
+                checkoutApiHelper.getLocationData().enqueue(
                     LocationDataCallback(
                         successResponseLiveData,
                         failureResponseLiveData,

@@ -10,8 +10,8 @@ class DeliveryStockRepository(private val checkoutRepository: CheckoutRepository
      * CheckoutManager on every call.
      */
     private var deliveryStockManager: DeliveryStockManager = DeliveryStockManager.getInstance()
-    fun getProductStockStatus() = deliveryStockManager.productStockStatus
-    fun getAssemblyProductList() = deliveryStockManager.assemblyProductList
-    fun getLowInStockProductList() = deliveryStockManager.lowInStockProductList
-    fun getTriggerPoint() = CheckoutManager.getInstance().userTriggerPoint
+    fun getProductStockStatus() = deliveryStockManager.getProductStockStatus()
+    fun getAssemblyProductList() = deliveryStockManager.getAssemblyProductList()
+    fun getLowInStockProductList() = deliveryStockManager.getLowInStockProductList()
+    fun getTriggerPoint() = CheckoutManager.getInstance().getUserTriggerPoint()
 }

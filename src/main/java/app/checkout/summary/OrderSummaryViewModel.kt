@@ -88,7 +88,7 @@ class OrderSummaryViewModel(
             )
         )
         // Tamara payments show the payment type instead of a card type
-        val paymentOption = mCheckoutManager.paymentOption
+        val paymentOption = mCheckoutManager.getPaymentOption()
         // A null option, a null payment type or any type other than "TAMARA" falls back to the
         // card type.
         if (paymentOption != null) {
@@ -97,13 +97,13 @@ class OrderSummaryViewModel(
                 if (paymentMethod == "TAMARA") {
                     mCardType.set("TAMARA")
                 } else {
-                    mCardType.set(mCheckoutManager.cardType)
+                    mCardType.set(mCheckoutManager.getCardType())
                 }
             } else {
-                mCardType.set(mCheckoutManager.cardType)
+                mCardType.set(mCheckoutManager.getCardType())
             }
         } else {
-            mCardType.set(mCheckoutManager.cardType)
+            mCardType.set(mCheckoutManager.getCardType())
         }
 
     }
@@ -124,18 +124,18 @@ class OrderSummaryViewModel(
             if (preferencesHelper.savedOrderSuccessCount >= inAppOrderSuccessCount.toInt()) {
                 // A stored time of 0 means the popup has never been shown, so it shows at once
                 // without the day check.
-                if (preferencesHelper.getLastDateRatingPopUpShown() == 0L) {
+                if (preferencesHelper.lastDateRatingPopUpShown == 0L) {
                     // Showing records the time and resets the order count, so the next popup needs
                     // both enough new orders and enough elapsed days. Example: with a count of 3
                     // and 7 days, the third order shows it, and it shows again only once 3 more
                     // orders are saved and at least 7 days have passed.
-                    preferencesHelper.setLastDateRatingPopUpShown(System.currentTimeMillis())
-                    preferencesHelper.setSavedOrderSuccessCount(0)
+                    preferencesHelper.lastDateRatingPopUpShown = System.currentTimeMillis()
+                    preferencesHelper.savedOrderSuccessCount = 0
                     // LiveData.setValue must run on the main thread.
                     showRatingPopup.setValue(Event(true))
-                } else if (DateUtils.getDateDiffference(preferencesHelper.getLastDateRatingPopUpShown()) >= inAppRatingDays.toInt()) {
-                    preferencesHelper.setLastDateRatingPopUpShown(System.currentTimeMillis())
-                    preferencesHelper.setSavedOrderSuccessCount(0)
+                } else if (DateUtils.getDateDiffference(preferencesHelper.lastDateRatingPopUpShown) >= inAppRatingDays.toInt()) {
+                    preferencesHelper.lastDateRatingPopUpShown = System.currentTimeMillis()
+                    preferencesHelper.savedOrderSuccessCount = 0
                     showRatingPopup.setValue(Event(true))
                 }
             }

@@ -23,7 +23,7 @@ class DeliveryPointClusterRenderer : DefaultClusterRenderer<DeliveryPointCluster
     /**
      * Always false, so every item is drawn as its own marker and no cluster icon is shown.
      */
-    override fun shouldRenderAsCluster(cluster: Cluster<DeliveryPointClusterItem>?): Boolean {
+    override fun shouldRenderAsCluster(cluster: Cluster<DeliveryPointClusterItem>): Boolean {
         return false
     }
 

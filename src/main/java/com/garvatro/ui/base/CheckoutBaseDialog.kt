@@ -50,7 +50,7 @@ abstract class CheckoutBaseDialog<MyDataBinding : ViewDataBinding, MyViewModel :
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         return view;
     }

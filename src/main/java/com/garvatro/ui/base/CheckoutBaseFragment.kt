@@ -34,8 +34,8 @@ import com.tortalio.api.managers.CheckoutManager
 import com.tortalio.api.managers.DeliveryStockManager
 import com.selravik.ksa.tortalio.R
 
-abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewModel : DeliveryViewModel?> :
-    BaseFragment<MyDataBinding?, MyViewModel?>() {
+abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : DeliveryViewModel> :
+    BaseFragment<MyDataBinding, MyViewModel>() {
 
     /**
      * Assigned only in onAttach when the host is a CheckoutActivity. With any other host, the
@@ -182,7 +182,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         }
     }
 
-    private fun showEditPickupLocationDialog(listener: DialogInterface.OnClickListener?) {
+    private fun showEditPickupLocationDialog(listener: DialogInterface.OnClickListener) {
         BaseDialogFragment.Builder(callbackListener!!)
             .setMessage(getString(R.string.about_to_change_pickup_location))
             .setPositiveButtonText(getString(R.string.yes_change_pickup_location))
@@ -199,7 +199,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
 
     // ========== CUSTOMER INFORMATION NAVIGATION ==========
 
-    private fun showEditCustomerInfoDialog(listener: DialogInterface.OnClickListener?) {
+    private fun showEditCustomerInfoDialog(listener: DialogInterface.OnClickListener) {
         BaseDialogFragment.Builder(callbackListener!!)
             .setMessage(getString(R.string.about_to_change_customer_info))
             .setPositiveButtonText(getString(R.string.yes_change_customer_info))
@@ -289,7 +289,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         }
         val message = getString(R.string.cof_something_went_wrong_dfee)
         // Numeric response code, as a string for tracking.
-        val errorCode = BaseResponse.ResponseCode.STOCK_CHECK_FAILED.getResponseCode().toString()
+        val errorCode = BaseResponse.ResponseCode.STOCK_CHECK_FAILED.responseCode.toString()
         //tracking
         TealiumAnalytics.trackReceiveError(CheckoutPage.STOCK_CHECK.value, message, errorCode)
         AnalyticsTracker.trackApiFailureAndErrors(
@@ -343,7 +343,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         checkoutVM.showAssemblyCharge.set(false)
         checkoutVM.isShoppingBagDataReset.set(true)
         CheckoutManager.getInstance().setShippingInfoApiCalled(false)
-        checkoutVM.setDeliveryPriceFromBag(null)
+        checkoutVM.deliveryPriceFromBag = null
         checkoutVM.resetAddress()
         CheckoutManager.getInstance().expressDeliveryTimeSlot = null
         CheckoutManager.getInstance().orderType = "" // Clear express order type
@@ -415,7 +415,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
      * flow to the other type.
      */
     fun getDeliveryType(): String {
-        return if (CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
+        return if (CheckoutManager.getInstance().getUserTriggerPoint() == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
             "DELIVERY"
         } else {
             "COLLECTION POINT"
@@ -447,16 +447,16 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
     }
 
     fun resetData() {
-        checkoutVM.setDeliveryPriceFromBag(null)
+        checkoutVM.deliveryPriceFromBag = null
         DeliveryStockManager.getInstance().resetDeliveryResponse()
         DeliveryStockManager.getInstance().updateProductForAssemblyList(null)
         DeliveryStockManager.getInstance().udpateSelectedAssemblyData(SelectedAssemblyDataModel())
         DeliveryStockManager.getInstance().resetList()
         // The flags are cleared on whatever productList holds after resetList().
         for (product in DeliveryStockManager.getInstance().productList) {
-            product.setAssemblySelected(false)
-            product.setQuantityError(false)
-            product.setAssemblyApplicable(false)
+            product.isAssemblySelected = false
+            product.isQuantityError = false
+            product.isAssemblyApplicable = false
         }
     }
 
@@ -529,7 +529,7 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding?, MyViewMode
         checkoutVM.setToolbarPriceViewVisibility(true)
         checkoutVM.setToolbarPriceDetailViewVisibility(false)
         val title = resources.getString(R.string.checkout)
-        checkoutVM.toolbarTitle = title
+        checkoutVM.setToolbarTitle(title)
         checkoutVM.setToolbarRightIconVisibility(true)
         checkoutVM.setToolbarLeftIconVisibility(true)
         checkoutVM.setToolbarLeftIcon(

@@ -111,13 +111,13 @@ abstract class DeliveryViewModel : BaseViewModel() {
     init {
         // Fixed at construction. A later change of userTriggerPoint does not update orderType.
         orderType = if (deliveryType == "DELIVERY") "delivery" else "pickup"
-        collectionPointName = CheckoutManager.getInstance().collectionPoints?.name
+        collectionPointName = CheckoutManager.getInstance().getCollectionPoints()?.name
         // postValue delivers on a later main-thread pass, so observers see the initial false
         // first.
         expressCheckoutData.postValue(getExpressCheckout())
         isDeliveryChangeClickEnable.set(true)
         serviceFeesEnabled = CheckoutManager.getInstance().serviceFeesEnabled
-        val triggerPoint = CheckoutManager.getInstance().userTriggerPoint
+        val triggerPoint = CheckoutManager.getInstance().getUserTriggerPoint()
         val agent = OrderTypeDataManager.getInstance()!!.orderTypeData.shipping_agent
         val productList = DeliveryStockManager.getInstance().productList
         val selectedAssemblyList = productList.filter { it.isAssemblySelected }
@@ -180,7 +180,7 @@ abstract class DeliveryViewModel : BaseViewModel() {
     }
 
     fun getDeliveryOrderType(): String {
-        if (CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
+        if (CheckoutManager.getInstance().getUserTriggerPoint() == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
 
             // The express type is matched ignoring case, and it takes precedence over any stored
             // orderType.
@@ -203,13 +203,13 @@ abstract class DeliveryViewModel : BaseViewModel() {
     fun getDeliveryPrice(): String {
         val fee: String =
             if (CheckoutManager.getInstance().deliveryCharges > 0f) MiscUtils.getFractionDigitsFormattedPrice(
-                CheckoutManager.getInstance().deliveryCharges.toDouble()
+                CheckoutManager.getInstance().deliveryCharges
             )!! else "0"
         return fee
     }
 
     fun getDeliveryTypeForDateTime(): String {
-        return if (CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
+        return if (CheckoutManager.getInstance().getUserTriggerPoint() == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
             // Resets the express flag on every call, so it ends up true only when the express
             // branch below is taken.
             isShowExpressCheckout(false)
@@ -232,9 +232,9 @@ abstract class DeliveryViewModel : BaseViewModel() {
     }
 
     fun getExpDelOption(type: String): TimeSlotInfo? {
-        val timeSlotInfo: ArrayList<TimeSlotInfo>? = CheckoutManager.getInstance().timeSlotInfoList
+        val timeSlotInfo: ArrayList<TimeSlotInfo>? = CheckoutManager.getInstance().getTimeSlotInfoList()
         if (timeSlotInfo != null && timeSlotInfo.isNotEmpty()) {
-            for (data in CheckoutManager.getInstance().timeSlotInfoList) {
+            for (data in CheckoutManager.getInstance().getTimeSlotInfoList()) {
                 // Matching ignores case, and the first match is returned.
                 if (data.type.equals(type, true)) {
                     return data
@@ -276,12 +276,12 @@ abstract class DeliveryViewModel : BaseViewModel() {
     }
 
     fun hasTimeSlotsExpressCheckout(): Boolean {
-        val timeSlotInfo: ArrayList<TimeSlotInfo>? = CheckoutManager.getInstance().timeSlotInfoList
+        val timeSlotInfo: ArrayList<TimeSlotInfo>? = CheckoutManager.getInstance().getTimeSlotInfoList()
         var hasTimeSlots = false
         if (timeSlotInfo != null && timeSlotInfo.isNotEmpty()) {
             // Only the first EXPRESS-DELIVERY entry is examined. The break skips later ones even
             // when this one fails the hours or slot check.
-            for (data in CheckoutManager.getInstance().timeSlotInfoList) {
+            for (data in CheckoutManager.getInstance().getTimeSlotInfoList()) {
                 if (data.type.equals("EXPRESS-DELIVERY", true) && DeliveryStockManager.getInstance().updatedSelectedAssemblyData.selectedAssemblyCount == 0) {
                     if (data.estimatedDeliveryHours > 0 && data.systemConfigTimeSlot.timeSlot != null)
                         hasTimeSlots = true
@@ -402,7 +402,7 @@ abstract class DeliveryViewModel : BaseViewModel() {
     }
 
     val deliveryType: String get() =
-        if (CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
+        if (CheckoutManager.getInstance().getUserTriggerPoint() == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
             "DELIVERY"
         } else {
             "COLLECTION POINT"

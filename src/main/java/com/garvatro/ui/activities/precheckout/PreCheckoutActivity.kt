@@ -88,7 +88,7 @@ class PreCheckoutActivity :
                 DialogInterface.OnClickListener { dialog, _ ->
                     dialog.cancel()
                     // Clears the loading flag before leaving, so the spinner does not stay on.
-                    viewModel.isLoading().set(false)
+                    viewModel.isLoading.set(false)
                     onBackPressed()
                     // Passing 0, 0 removes the exit animation.
                     this.overridePendingTransition(0, 0)
@@ -207,14 +207,14 @@ class PreCheckoutActivity :
         // The error is reported to both trackers with the same title and code before the dialog is
         // shown.
         TealiumAnalytics.trackReceiveError(
-            CheckoutPage.CHECKOUT_ENTRY.getValue(),
+            CheckoutPage.CHECKOUT_ENTRY.value,
             errorTitle,
             businessCode,
         )
 
         AnalyticsTracker.trackApiFailureAndErrors(
-            CheckoutPages.CHECKOUT_ENTRY.getValue(),
-            businessCode,
+            CheckoutPages.CHECKOUT_ENTRY.value,
+            businessCode.orEmpty(),
             errorTitle,
         )
 
@@ -253,8 +253,8 @@ class PreCheckoutActivity :
                     CheckoutTracker.trackCheckoutErrorReporting(
                         code,
                         resources.getString(R.string.error_please_try_later),
-                        category = "checkout",
-                        subCategory = "delivery selection",
+                        screenType = "checkout",
+                        screenName = "delivery selection",
                     )
                 }
             }

@@ -43,7 +43,7 @@ class PreCheckoutViewModel(
     private val beginCheckoutResMutable = MutableLiveData<BeginCheckoutRes>()
 
     val ksaGuestUserShoppingSyn = preCheckoutRepository.synShoppingBag()
-    val fetchLocationData = preCheckoutRepository.getLocationData()
+    val fetchLocationData = preCheckoutRepository.locationData
 
     private val ksaGuestUserSynResponseMutable = MutableLiveData<GuestUserBaseResponse>()
 

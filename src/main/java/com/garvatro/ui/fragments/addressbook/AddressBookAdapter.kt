@@ -94,8 +94,8 @@ open class AddressBookAdapter(selectedId: UserAddress) :
         override fun onBind(position: Int) {
             val address = userAddressesList[position]
 
-            binding.userAddress = address
-            binding.itemClickListener = this
+            binding.setUserAddress(address)
+            binding.setItemClickListener(this)
 
             if(selectedAddress==userAddressesList[adapterPosition])
                 binding.radioButton.isChecked = true

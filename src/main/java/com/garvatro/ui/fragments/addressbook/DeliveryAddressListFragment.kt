@@ -217,7 +217,7 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
         // The stock-check choice is reset to NOTHING before the loading screen opens.
         DeliveryStockManager
           .getInstance()
-          .getUserSelectsContinueInStockCheckFailed()
+          .userSelectsContinueInStockCheckFailed
           .value = OptionSelectedInStockCheckDialog.NOTHING
         openLoadingFragment()
       }
@@ -241,7 +241,7 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
     response: AddAddressResponse?
   ) {
     with(fragment) {
-      checkoutVM.isLoading()
+      checkoutVM.isLoading
         .set(false)
 
       // Only a delete started here sets this flag, so a result that arrives with no pending delete
@@ -285,7 +285,7 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
     }
   }
 
-  private fun onDeleteAddressFailed(fragment: DeliveryAddressListFragment, d: Event?) {
+  private fun onDeleteAddressFailed(fragment: DeliveryAddressListFragment, d: Event<Throwable>?) {
     with(fragment) {
       if (deleteInProgress.get()) {
         Logger.e("Api Calling Failed.")
@@ -405,7 +405,7 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
     // success handler compares that id with the home-delivery address.
     viewModel.setAddressId(position, mSharedVM.mUserAddressList)
     deleteInProgress.set(true)
-    checkoutVM.isLoading()
+    checkoutVM.isLoading
       .set(true)
     viewModel.mDeleteAddressResponse!!.callApi()
 

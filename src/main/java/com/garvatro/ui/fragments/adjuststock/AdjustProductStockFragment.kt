@@ -150,7 +150,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                     viewModel.errorMessage.set("")
                     viewModel.isValidationFailed.set(false)
 
-                    viewModel.genericResponseHandler?.isSuccessful?.observe(
+                    viewModel.genericResponseHandler?.isSuccessful()?.observe(
                         viewLifecycleOwner
                     ) { response ->
                         Logger.e("Response is ".plus(response.products.toString()))
@@ -186,7 +186,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                         if (error is NotOkException) {
                             // For an unsupported address during home delivery, the dialog's OK
                             // closes the whole activity rather than returning to an earlier step.
-                            if (error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.ADDRESS_NOT_SUPPORTED.responseCode && CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
+                            if (error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.ADDRESS_NOT_SUPPORTED.responseCode && CheckoutManager.getInstance().getUserTriggerPoint() == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
                                 val errorMessage = getString(R.string.delivery_is_not_supported)
                                 TealiumAnalytics.trackReceiveError(
                                     CheckoutPage.DELIVERY_ADDRESS.value,
@@ -213,7 +213,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                                     .setPositiveButtonCallback { dialog, _ ->
                                         requireActivity().finish()
                                     }.build().show()
-                            } else if (error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.DELIVERY_NOT_POSSIBLE.responseCode && CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
+                            } else if (error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.DELIVERY_NOT_POSSIBLE.responseCode && CheckoutManager.getInstance().getUserTriggerPoint() == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
                                 val errorMessage = getString(R.string.delivery_is_not_supported)
                                 TealiumAnalytics.trackReceiveError(
                                     CheckoutPage.DELIVERY_ADDRESS.value,
@@ -249,11 +249,11 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                                         }
 
                                     }.build().show()
-                            } else if ((error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.DELIVERY_NOT_POSSIBLE.responseCode && CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) || (error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.DELIVERY_NOT_POSSIBLE.responseCode)
+                            } else if ((error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.DELIVERY_NOT_POSSIBLE.responseCode && CheckoutManager.getInstance().getUserTriggerPoint() == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) || (error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.DELIVERY_NOT_POSSIBLE.responseCode)
                                 || (error.error!!.businessCode != null && error.error!!.businessCode == ResponseCode.ADDRESS_NOT_SUPPORTED.responseCode)
                             ) {
 
-                                if (CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_PICKUP) {
+                                if (CheckoutManager.getInstance().getUserTriggerPoint() == CheckoutManager.TriggerPoint.FROM_PICKUP) {
                                     CheckoutTracker.trackCheckoutErrorReporting(
                                         "${error.error!!.businessCode}",
                                         resources.getString(R.string.selected_cp_not_available),
@@ -287,7 +287,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
      * price view are recomputed from them, and the screen is left last.
      */
     private fun completeAdjustment(response: HDAndAssemblyResponse) {
-        if (CheckoutManager.getInstance().userTriggerPoint == CheckoutManager.TriggerPoint.FROM_PICKUP) {
+        if (CheckoutManager.getInstance().getUserTriggerPoint() == CheckoutManager.TriggerPoint.FROM_PICKUP) {
             MCommManager.getInstance().resetCollectionPointsResponse()
         }
         response.isServiceFeesEnabled?.let {
@@ -311,7 +311,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
             // The adjustable list always uses the BOTH_LOW_AND_OUT_OF_STOCK mode, whatever the
             // screen's stock status is.
             val cartAdapter =
-                CartAdapter(list as MutableList<Product>?,StockStatusType.BOTH_LOW_AND_OUT_OF_STOCK)
+                CartAdapter(list as MutableList<Product>,StockStatusType.BOTH_LOW_AND_OUT_OF_STOCK)
             // Both product lists sit inside the first child of productListLayout. If there is no
             // child, the list is not bound.
             val childAt = viewDataBinding!!.productListLayout.getChildAt(0)
@@ -328,7 +328,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                     childAt.findViewById<RecyclerView>(R.id.adjust_product_list)?.adapter as? CartAdapter
                 // On a validation signal, availability and quantities are rechecked. The stock
                 // status layout is rebuilt on every emission, true or false.
-                if (adapter != null) adapter.getCheckValidation()
+                if (adapter != null) adapter.checkValidation
                     ?.observe(viewLifecycleOwner) { isvalidate ->
                         if (isvalidate) {
                             viewModel.checkNoProductIsInAvailableState()
@@ -365,7 +365,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                 }
                 val adapter =
                     childAt.findViewById<RecyclerView>(R.id.available_product_list)?.adapter as? CartAdapter
-                if (adapter != null) adapter.getCheckValidation()
+                if (adapter != null) adapter.checkValidation
                     ?.observe(viewLifecycleOwner) {
                         if (it) {
                             viewModel.checkNoProductIsInAvailableState()

@@ -73,8 +73,8 @@ class AssemblyAdapter : RecyclerView.Adapter<CheckoutBaseViewHolder>() {
             clickListener = this
             var retailDataModel =
                 DeliveryStockManager.getInstance().getProduct(mAssemblyListItems[position].itemNo)
-            binding.retailDataModel = retailDataModel
-            binding.productModel = mAssemblyListItems[position]
+            binding.setRetailDataModel(retailDataModel)
+            binding.setProductModel(mAssemblyListItems[position])
             binding.executePendingBindings()
             // The position is captured at bind time and passed on to onItemClick.
             binding.root.setOnClickListener(View.OnClickListener { v -> clickListener!!.onItemClick(position) })

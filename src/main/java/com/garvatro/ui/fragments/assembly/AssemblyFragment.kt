@@ -189,7 +189,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
                       .updatedSelectedAssemblyData
                       .selectedAssemblyCount>0) {
 
-                  val timeSlotInfo = CheckoutManager.getInstance().timeSlotInfoList
+                  val timeSlotInfo = CheckoutManager.getInstance().getTimeSlotInfoList()
                   if (timeSlotInfo!=null&&
                       timeSlotInfo.isNotEmpty()){
                       // Only the first time slot decides where to navigate
@@ -201,7 +201,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
                                   // model. popBackStack() returns one screen, while
                                   // popBackStack(parentDestination, false) pops up to the parent
                                   // and keeps it.
-                                  CheckoutManager.getInstance().timeSlotInfoList=  ArrayList()
+                                  CheckoutManager.getInstance().setTimeSlotInfoList(ArrayList())
                                   dateTimeSharedViewModel.sharedTimeSlotSelected(timeSlot
                                   .systemConfigTimeSlot.timeSlot)
                                   NavHostFragment.findNavController(this).popBackStack()
@@ -212,7 +212,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
                                   return@EventObserver
                               }
                           }else{
-                              CheckoutManager.getInstance().timeSlotInfoList= ArrayList()
+                              CheckoutManager.getInstance().setTimeSlotInfoList(ArrayList())
                               NavHostFragment.findNavController(this).popBackStack(R.id.parentDestination,false)
                               return@EventObserver
                           }
@@ -222,7 +222,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
                       // to the parent. If assembly was already selected, it goes back one screen.
                       if (!wasAssemblySelected)
                       {
-                          CheckoutManager.getInstance().timeSlotInfoList= ArrayList()
+                          CheckoutManager.getInstance().setTimeSlotInfoList(ArrayList())
                           NavHostFragment.findNavController(this).popBackStack(R.id.parentDestination,false)
                       }
                       else
@@ -240,7 +240,7 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
                 if (DeliveryStockManager.getInstance()
                         .updatedSelectedAssemblyData
                         .selectedAssemblyCount == 0) {
-                    CheckoutManager.getInstance().timeSlotInfoList = ArrayList()
+                    CheckoutManager.getInstance().setTimeSlotInfoList(ArrayList())
                     NavHostFragment.findNavController(this).popBackStack(R.id.parentDestination, false)
                 }else{
                     NavHostFragment.findNavController(this).popBackStack()

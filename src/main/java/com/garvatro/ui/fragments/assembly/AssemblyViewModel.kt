@@ -48,8 +48,8 @@ class AssemblyViewModel(private val checkoutRepository: CheckoutStartSource) : D
     fun getAllData(){
         // Works on copies, so toggling a selection leaves the manager's lists alone until onClick
         // writes them back.
-        assemblyList.value = DeliveryStockManager.getInstance().assemblyProductList.map { it.copy() }
-        nonAssemblyProductList.value = DeliveryStockManager.getInstance().nonAssemblyProductList.map { it.copy() }
+        assemblyList.value = DeliveryStockManager.getInstance().getAssemblyProductList().map { it.copy() }
+        nonAssemblyProductList.value = DeliveryStockManager.getInstance().getNonAssemblyProductList().map { it.copy() }
         mDeliveryHomeData = DeliveryStockManager.getInstance().homeDeliveryAssemblyResponse
         calculatePriceWithAssembly()
         if (nonAssemblyProductList.value!!.isNotEmpty()){

@@ -62,8 +62,8 @@ class DeliveryAdapter : RecyclerView.Adapter<CheckoutBaseViewHolder>() {
             val productModel = mDeliveryList[position]
             // Retail data is looked up by itemNo on every bind.
             val retailDataModel = DeliveryStockManager.getInstance().getProduct(mDeliveryList[position].itemNo)
-            binding.retailDataModel = retailDataModel
-            binding.productModel = productModel
+            binding.setRetailDataModel(retailDataModel)
+            binding.setProductModel(productModel)
             binding.executePendingBindings()
             // The position is captured at bind time.
             binding.getRoot().setOnClickListener { v -> itemClickListener!!.onItemClick(position) }

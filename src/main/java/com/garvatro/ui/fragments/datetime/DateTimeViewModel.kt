@@ -35,7 +35,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
     /*Calendar*/
 
     //get TimeSlot API call
-    val timeSlot: ApiCall<TimeSlotResponse> get() = dateTimeRepository.getTimeSlot()
+    val timeSlot: ApiCall<TimeSlotResponse> get() = dateTimeRepository.timeSlot
 
     //Map the TimeSlot list with date
     fun mapDateTimeSlots(alTimeSlot: List<TimeSlot>): HashMap<String, ArrayList<TimeSlot>> {
@@ -202,7 +202,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
         deliveryExpressDelivery?.let {
             setExpTimeSlot(it)
             val deliveryOption = getExpDelOption("DELIVERY")
-            if (getExpressDeliveryOptionSelected().value == null && deliveryOption != null && deliveryOption.systemConfigTimeSlot == null) {
+            if (expressDeliveryOptionSelected.value == null && deliveryOption != null && deliveryOption.systemConfigTimeSlot == null) {
                 isEmptyTimeSlot(true)
                 onExpDeliveryOptionSelected(it)
                 isNextButtonAutoTriggered = true
@@ -215,7 +215,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
         val deliveryOption = getExpDelOption("DELIVERY")
         deliveryOption?.let {
             setTruckParcelTimeSlot(it)
-            if (getExpressDeliveryOptionSelected().value == null) {
+            if (expressDeliveryOptionSelected.value == null) {
                 onExpDeliveryOptionSelected(it)
                 isNextButtonAutoTriggered = true
                 isDeliveryTypeHomeDeliveryAndAssembly(false)
@@ -249,7 +249,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
     fun onExpDeliveryOptionSelected(expressDeliveryOption: TimeSlotInfo) {
         CheckoutManager.instance.updateSelectedTimeSlot(expressDeliveryOption)
         val selectedExpressDelivery =
-            CheckoutManager.instance.getExpressDeliveryTimeSlot()
+            CheckoutManager.instance.expressDeliveryTimeSlot
         if (selectedExpressDelivery != null) {
             val deliveryOption = getExpDelOption(CheckoutConstants.DELIVERY)
             if (deliveryOption != null) {
@@ -269,7 +269,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
      * Clears the manager's selected slot and returns every picker field to its empty state.
      */
     fun resetAllData() {
-        CheckoutManager.instance.selectedTimeSlot = null
+        CheckoutManager.instance.setSelectedTimeSlot(null)
         isDeliveryTypeHomeDeliveryAndAssembly(false)
         setEnabledDatesList(emptyList<CalendarDay>() as? ArrayList<CalendarDay>)
         nextButtonEnabled(false)

@@ -50,7 +50,7 @@ class TimeSlotAdapter(
 
     inner class TimeSlotViewHolder(val binding: TimeSlotItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(listItem: TimeSlot) {
-            binding.timeSlot = listItem
+            binding.setTimeSlot(listItem)
         }
     }
 

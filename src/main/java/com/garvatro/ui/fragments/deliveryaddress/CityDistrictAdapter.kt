@@ -79,7 +79,7 @@ open class CityDistrictAdapter : RecyclerView.Adapter<CheckoutBaseViewHolder>() 
                     binding.addressView.visibility = View.GONE
                 }
             }
-            binding.location = location
+            binding.setLocation(location)
             binding.executePendingBindings()
             // Throws after the first bind when no listener is set, so addClickListner must be
             // called before items are shown.

@@ -96,7 +96,7 @@ class SelectDeliveryOptionFragment : CheckoutBaseFragment<DeliveryOptionsBinding
             openHomeDelivery()
         })
 
-        getCheckoutVM().setToolbarPriceViewVisibility(false)
+        checkoutVM.setToolbarPriceViewVisibility(false)
 
         // Relies on super.onCreateView having created the binding; throws otherwise.
         return viewDataBinding!!.root
@@ -147,8 +147,8 @@ class SelectDeliveryOptionFragment : CheckoutBaseFragment<DeliveryOptionsBinding
         val homeDeliveryChargeValue = homeDeliveryValue.toFloat()
         // Assembly charge is zeroed before the total is recomputed, so the total shown here
         // excludes it.
-        getCheckoutVM().setProductAssemblyCharge(0f)
-        getCheckoutVM().updateTotalPrice()
+        checkoutVM.setProductAssemblyCharge(0f)
+        checkoutVM.updateTotalPrice()
         if (homeDeliveryChargeValue == 0f) {
             val text = resources.getString(R.string.home_delivery_free_text)
             viewModel.setHomeDeliveryText(text)
@@ -181,7 +181,7 @@ class SelectDeliveryOptionFragment : CheckoutBaseFragment<DeliveryOptionsBinding
 
     override fun onBackPressed(): Boolean {
         // Leaving this first step drops the current order.
-        getCheckoutVM().invalidateOrder()
+        checkoutVM.invalidateOrder()
         return true
     }
 

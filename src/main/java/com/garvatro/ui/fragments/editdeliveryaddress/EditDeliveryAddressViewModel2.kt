@@ -59,15 +59,15 @@ class EditDeliveryAddressViewModel2(private val checkoutRepository: CheckoutRepo
      */
     init {
         submitAddress()
-        if (isUserLoggedIn) {
-            userAddress.value!!.firstName = loggedInUserDetails.firstName
-            userAddress.value!!.lastName = loggedInUserDetails.lastName
+        if (isUserLoggedIn()) {
+            userAddress.value!!.firstName = getLoggedInUserDetails().firstName
+            userAddress.value!!.lastName = getLoggedInUserDetails().lastName
             userAddress.value!!.primaryPhoneNumber =
-                BaseAppUtil.convertServerFormatNoToNumber(loggedInUserDetails.mobileNumber)
+                BaseAppUtil.convertServerFormatNoToNumber(getLoggedInUserDetails().mobileNumber)
             // The stored email ID is URL-encoded, so it is decoded as UTF-8 before it fills the
             // form.
             userAddress.value!!.email =
-                URLDecoder.decode(loggedInUserDetails.emailID, "UTF-8")
+                URLDecoder.decode(getLoggedInUserDetails().emailID, "UTF-8")
         }
     }
 
@@ -108,7 +108,7 @@ class EditDeliveryAddressViewModel2(private val checkoutRepository: CheckoutRepo
         // Each failure is passed through handleFailed with the checkout/address tags. Observers
         // get it wrapped as an Event.
         mUpdateAddressFailed =
-            Transformations.switchMap(mUpdateAddressResponse!!.isFailed) { e: Throwable ->
+            Transformations.switchMap(mUpdateAddressResponse!!.isFailed()) { e: Throwable ->
                 handleFailed(
                     e,
                     orderType,
@@ -119,7 +119,7 @@ class EditDeliveryAddressViewModel2(private val checkoutRepository: CheckoutRepo
         mSaveAddressResponse =
             checkoutRepository.addAddress(userId, headers, userAddress)
         mSaveAddressFailed =
-            Transformations.switchMap(mSaveAddressResponse!!.isFailed) { e: Throwable ->
+            Transformations.switchMap(mSaveAddressResponse!!.isFailed()) { e: Throwable ->
                 handleFailed(
                     e,
                     orderType,

@@ -38,8 +38,8 @@ class HomeDeliveryViewModel(private val checkoutRepository: CheckoutRepository, 
         // Both result streams are replaced on every call, so anything observing them must
         // subscribe again after each call. Reading either before the first call throws, because
         // they are lateinit.
-        getHomeDeliveryDataFailed = Transformations.switchMap(getHomeDeliveryDataResponse.isFailed) { throwableEvent -> handleFailed(throwableEvent, orderType, "checkout", "address") }
-        getHomeDeliveryDataResponseSucess = Transformations.switchMap(getHomeDeliveryDataResponse.isSuccessful) { hdAndAssemblyResponse -> handleSucess(hdAndAssemblyResponse) }
+        getHomeDeliveryDataFailed = Transformations.switchMap(getHomeDeliveryDataResponse.isFailed()) { throwableEvent -> handleFailed(throwableEvent, orderType, "checkout", "address") }
+        getHomeDeliveryDataResponseSucess = Transformations.switchMap(getHomeDeliveryDataResponse.isSuccessful()) { hdAndAssemblyResponse -> handleSucess(hdAndAssemblyResponse) }
         // The request starts only after both transformations are in place.
         getHomeDeliveryDataResponse.callApi()
     }

@@ -60,14 +60,14 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // This view model is scoped to the fragment, so each loading screen gets its own instance.
         // The two shared view models below are scoped to the activity and shared with other
         // checkout screens.
         viewModel = ViewModelProvider(this, viewModelProviderFactory)
             .get(HomeDeliveryViewModel::class.java)
-        return viewDataBinding?.root
+        return viewDataBinding!!.root
     }
 
     override fun onStart() {
@@ -192,7 +192,7 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
                     }
                     val serviceFeesEnabled = it.isServiceFeesEnabled
                     if (serviceFeesEnabled != null) {
-                        CheckoutManager.getInstance().isServiceFeesEnabled =
+                        CheckoutManager.getInstance().serviceFeesEnabled =
                             serviceFeesEnabled
                     }
                     checkoutVM.updateTotalPrice()

@@ -51,7 +51,7 @@ class OrderSummaryErrorFragment : CheckoutBaseFragment<ConfirmationButtonsBindin
         checkoutVM.setToolbarPriceViewVisibility(false)
         checkoutVM.setToolbarLeftIconVisibility(false)
         checkoutVM.setToolbarRightIconVisibility(true)
-        val orderId = CheckoutManager.getInstance().orderId
+        val orderId = CheckoutManager.getInstance().getOrderId()
         // Throws if CheckoutManager holds no order id, so one must be set before this screen is
         // shown.
         viewModel.setOrderConfirmationNumber(orderId!!)

@@ -492,7 +492,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         // Nothing is tracked when the checkout manager or its item list is null.
         val retailItemList = checkoutVM.checkoutManager?.updatedCheckoutRetailItemList
         retailItemList?.also {
-            Analytics.trackTransaction(retailItemList, checkoutVM._totalCartAmnt.value!!.toFloat())
+            app.analytics.AnalyticsTracker.trackTransaction(retailItemList, checkoutVM._totalCartAmnt.value!!.toDouble())
         }
     }
 

@@ -15,12 +15,12 @@ class ExpiryDatePickerDialog(private val onDateSetListener: DatePickerDialog.OnD
     private fun setupPickers(monthPicker: NumberPicker, yearPicker: NumberPicker) {
         // The date is read once, when the dialog is built, and all limits use it.
         val calendar = Calendar.getInstance()
-        monthPicker.formatter = NumberPicker.Formatter {
+        monthPicker.setFormatter(NumberPicker.Formatter {
             MiscUtils.formatNumberWithLocale(it)
-        }
-        yearPicker.formatter = NumberPicker.Formatter {
+        })
+        yearPicker.setFormatter(NumberPicker.Formatter {
             MiscUtils.formatNumberWithLocale(it)
-        }
+        })
         // With no wrap, the wheels stop at their bounds instead of cycling, for example from 12
         // back to the first month.
         monthPicker.wrapSelectorWheel = false

@@ -58,13 +58,13 @@ class GenericPaymentViewFragment : CheckoutBaseFragment<CheckoutPaymentBinding, 
             val total = checkoutVM._totalCartAmnt.value!!
             // Only a positive total is shown as is. Anything else is shown as zero.
             if (total > 0) {
-                viewDataBinding!!.totalPriceText.text = checkoutUtils.getFormattedPrice(
-                    StorePriceUtils.getFormatedPrice(total.toFloat(), true)
+                viewDataBinding!!.totalText.text = checkoutUtils.getFormattedPrice(
+                    StorePriceUtils.getFormatedPrice(total.toDouble(), true)
                 )
                 viewDataBinding!!.discountText.text = String.format("- %s", checkoutUtils.getFormattedPrice(
-                    StorePriceUtils.getFormatedPrice(checkoutVM._discountAmnt.value!!.toFloat(), true)))
+                    StorePriceUtils.getFormatedPrice(checkoutVM._discountAmnt.value!!.toDouble(), true)))
             } else {
-                viewDataBinding!!.totalPriceText.text = checkoutUtils.getFormattedPrice(
+                viewDataBinding!!.totalText.text = checkoutUtils.getFormattedPrice(
                     StorePriceUtils.getFormatedPrice(0.0, true))
                 // When the total is zero or negative, the shown discount is cut by its size. With
                 // discount 50 and total -20, the total shows 0 and the discount shows "- 30".

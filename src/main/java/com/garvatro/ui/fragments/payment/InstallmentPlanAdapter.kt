@@ -46,9 +46,9 @@ class InstallmentPlanAdapter(
          * report the old position.
          */
         fun bind(position: Int, item: InstallmentPlan) {
-            binding.installmentPlan = item
-            binding.itemClickListener = itemClickListener
-            binding.position = position
+            binding.setInstallmentPlan(item)
+            binding.setItemClickListener(itemClickListener)
+            binding.setPosition(position)
             // Binds at once, so the row is measured with this item's data rather than on the next
             // frame.
             binding.executePendingBindings()

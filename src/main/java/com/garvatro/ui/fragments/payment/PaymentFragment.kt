@@ -161,7 +161,7 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
 
     /** The user's default saved card is preselected; without saved cards the new-card form shows. */
     private fun onSavedCards() {
-        val cards = CheckoutManager.getInstance().saveCardList
+        val cards = CheckoutManager.getInstance().getSaveCardList()
         val hasCards = !cards.isNullOrEmpty() && viewModel.isSavedCardSupported
         viewModel.isSavedCardAvailable(hasCards)
         if (hasCards) {

@@ -230,7 +230,7 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         couponViewExpandedSource.value = false
         cardTypeSource.value = null
         // A placeholder card is set so cardToDelete has a value before deleteCard is ever called.
-        cardToDeleteSource.value = Card(false)
+        cardToDeleteSource.value = Card()
 
         /**
          * Saved Card Initialization

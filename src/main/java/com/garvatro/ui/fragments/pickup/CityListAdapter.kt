@@ -40,9 +40,9 @@ class CityListAdapter(
     inner class CityViewHolder(private val binding: AddressItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, item: CollectionBaseAddress) {
-            binding.city = item
-            binding.itemClickListener = itemClickListener
-            binding.position = position
+            binding.setCity(item)
+            binding.setItemClickListener(itemClickListener)
+            binding.setPosition(position)
             // Applies bindings now so a recycled row never shows the previous city for a frame.
             binding.executePendingBindings()
         }

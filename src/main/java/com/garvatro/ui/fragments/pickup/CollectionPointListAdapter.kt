@@ -41,10 +41,10 @@ class CollectionPointListAdapter(
     inner class CollectionPointViewHolder(private val binding: CollectionPointItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, item: CollectionPoints) {
-            binding.collectionPoint = item
-            binding.itemClickListener = itemClickListener
+            binding.setCollectionPoint(item)
+            binding.setItemClickListener(itemClickListener)
             // Handed to the click listener; it stays correct because updates rebind every row.
-            binding.position = position
+            binding.setPosition(position)
             binding.executePendingBindings()
         }
     }

@@ -61,7 +61,7 @@ class PickUpHomeFragment : CheckoutBaseFragment<CheckoutPickupBinding, PickUpVie
 
     /** Shows the point chosen on the map; with none chosen yet the map is opened. */
     private fun showSelectedCollectionPoint() {
-        val collectionPoint = CheckoutManager.getInstance().collectionPoints
+        val collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
         if (collectionPoint == null) {
             viewModel.isCollectionPointSelected(false)
             findNavController().navigate(R.id.navGraph)
@@ -75,14 +75,14 @@ class PickUpHomeFragment : CheckoutBaseFragment<CheckoutPickupBinding, PickUpVie
     }
 
     private fun onContinue() {
-        if (CheckoutManager.getInstance().collectionPoints == null) {
+        if (CheckoutManager.getInstance().getCollectionPoints() == null) {
             viewModel.isErrorViewOnCollectionPointVisible(true)
             return
         }
         if (!viewModel.isCustomerInformationFormValid()) {
             return
         }
-        CheckoutManager.getInstance().customerInformation = viewModel.mCustomerInformation
+        CheckoutManager.getInstance().setCustomerInformation(viewModel.mCustomerInformation)
         viewModel.setCustomerInformation(viewModel.mCustomerInformation)
         checkoutVM.setIsLoading(true)
         viewModel.fetchDeliveryPriceHandler.callApi()

@@ -67,7 +67,7 @@ class PickUpViewModel(checkoutRepository: CheckoutRepository) : DeliveryViewMode
         // Details already held by the checkout manager take priority over the account profile, for
         // guests and logged-in users alike.
         if (isUserLoggedIn()) {
-            if (checkoutManager?.customerInformation != null) {
+            if (checkoutManager?.getCustomerInformation() != null) {
                 prefillCustomerInformation()
             } else {
                 mCustomerInformation.firstName = getLoggedInUserDetails().firstName
@@ -80,7 +80,7 @@ class PickUpViewModel(checkoutRepository: CheckoutRepository) : DeliveryViewMode
                     URLDecoder.decode(getLoggedInUserDetails().emailID, "UTF-8")
             }
         } else {
-            if (checkoutManager?.customerInformation != null) {
+            if (checkoutManager?.getCustomerInformation() != null) {
                 prefillCustomerInformation()
             }
         }
@@ -88,20 +88,20 @@ class PickUpViewModel(checkoutRepository: CheckoutRepository) : DeliveryViewMode
 
     val fetchDeliveryPriceHandler = checkoutRepository.getDeliveryPriceAndStockInfoFromPickup()
     val fetchDeliveryPriceSuccess =
-        Transformations.switchMap(fetchDeliveryPriceHandler.isSuccessful) { postDeliveryPriceResponse(it) }
+        Transformations.switchMap(fetchDeliveryPriceHandler.isSuccessful()) { postDeliveryPriceResponse(it) }
     val fetchDeliveryPriceFailed =
-        Transformations.switchMap(fetchDeliveryPriceHandler.isFailed) { handleFailed(it, orderType, "checkout", "pick up") }
+        Transformations.switchMap(fetchDeliveryPriceHandler.isFailed()) { handleFailed(it, orderType, "checkout", "pick up") }
 
     val fetchCollectionPointsHandler = checkoutRepository.fetchCollectionPoints()
     val fetchCollectionPointsSuccess =
-        Transformations.switchMap(fetchCollectionPointsHandler.isSuccessful) { postCollectionPointsResponse(it) }
+        Transformations.switchMap(fetchCollectionPointsHandler.isSuccessful()) { postCollectionPointsResponse(it) }
 
     // Copies the customer details already held by the checkout manager into the form.
     private fun prefillCustomerInformation() {
-        mCustomerInformation.firstName = checkoutManager?.customerInformation?.firstName
-        mCustomerInformation.lastName = checkoutManager?.customerInformation?.lastName
-        mCustomerInformation.mobileNumber = checkoutManager?.customerInformation?.mobileNumber
-        mCustomerInformation.email = checkoutManager?.customerInformation?.email
+        mCustomerInformation.firstName = checkoutManager?.getCustomerInformation()?.firstName
+        mCustomerInformation.lastName = checkoutManager?.getCustomerInformation()?.lastName
+        mCustomerInformation.mobileNumber = checkoutManager?.getCustomerInformation()?.mobileNumber
+        mCustomerInformation.email = checkoutManager?.getCustomerInformation()?.email
     }
 
     private fun postCollectionPointsResponse(collectionPointsResponse: CollectionPointsResponse): LiveData<Event<CollectionPointsResponse>> {

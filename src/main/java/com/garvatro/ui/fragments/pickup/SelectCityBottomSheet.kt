@@ -20,6 +20,7 @@ import javax.inject.Inject
 import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import app.binding.errors.MiscUtils
+import com.garvatro.ui.fragments.pickup.CityListAdapter as CityAdapter
 
 internal class SelectCityBottomSheet :
     CheckoutBaseBottomSheetDialogFragment<PickupSearchBinding, PickupViewModel>(),

@@ -48,10 +48,10 @@ class ProductsFragment : CheckoutBaseFragment<ItemListBinding, ProductsViewModel
         // These flags live on the shared checkoutVM, so they are set again each time this view is
         // created.
         checkoutVM.run {
-            toolbarTitle = resources.getString(R.string.product_list)
-            toolbarPriceViewVisibility = false
-            toolbarRightIconVisibility = false
-            fromViewProduct = true
+            setToolbarTitle(resources.getString(R.string.product_list))
+            setToolbarPriceViewVisibility(false)
+            setToolbarRightIconVisibility(false)
+            isFromViewProduct = true
 
         }
         return viewDataBinding!!.root
@@ -61,9 +61,9 @@ class ProductsFragment : CheckoutBaseFragment<ItemListBinding, ProductsViewModel
         super.onViewCreated(view, savedInstanceState)
         // The cast needs the manager's list to be an ArrayList; any other List type throws
         // ClassCastException. The totals and the adapter both use this list.
-        this.viewModel.getTotalQuantityOfProducts(DeliveryStockManager.instance.getProductList() as ArrayList<Product?>)
+        this.viewModel.getTotalQuantityOfProducts(DeliveryStockManager.getInstance().productList as ArrayList<Product>)
 
-        this.viewModel.productList = DeliveryStockManager.instance.getProductList() as ArrayList<Product?>;
+        this.viewModel.setProductList(DeliveryStockManager.getInstance().productList as ArrayList<Product>);
 
         // itemList must exist in the layout; the non-null assertion throws otherwise.
         viewDataBinding!!.itemList!!.run {
