@@ -12,4 +12,8 @@ public final class ViewResIds {
 	public static final int resIdThird = R.id.tvJoinedSinceBrd;
 	public static final int resIdFourth = R.id.tvMemberNumber;
 
+	public static final int toolbar = R.id.toolbar;
+	public static final int progressView = R.id.progressView;
+	public static final int webView = R.id.webView;
+
 }

@@ -37,20 +37,20 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
 	class ViewHolder extends RecyclerView.ViewHolder {
 		final View rootView;
 		RetailItemCommunication item;
-		@BindView ImageView mProductIcon;
-		@BindView TextView mProductType;
-		@BindView TextView mProductName;
-		@BindView TextView mProductDimen;
-		@BindView TextView mArticleNumber;
-		@BindView TextView mProductPrice;
-		@BindView TextView mTotalPrice;
-		@BindView TextView mQuantity;
-		@BindView View mDivider;
-		@BindView TextView mAssemblyPrice;
-		@BindView TextView mShowLoyaltyPointsView;
-		@BindView TextView mShowAssemblyLoyaltyPointsView;
-		@BindView DashedLine mDashLine;
-		@BindView RelativeLayout mRlAssemblyProductPrice;
+		@BindView(R.id.product_icon) ImageView mProductIcon;
+		@BindView(R.id.product_type) TextView mProductType;
+		@BindView(R.id.product_name) TextView mProductName;
+		@BindView(R.id.sl_dimensions_txt) TextView mProductDimen;
+		@BindView(R.id.product_article_nr) TextView mArticleNumber;
+		@BindView(R.id.item_price) TextView mProductPrice;
+		@BindView(R.id.total_price) TextView mTotalPrice;
+		@BindView(R.id.quantity) TextView mQuantity;
+		@BindView(R.id.sl_item_divider) View mDivider;
+		@BindView(R.id.tv_assembly_price) TextView mAssemblyPrice;
+		@BindView(R.id.item_loyality_point) TextView mShowLoyaltyPointsView;
+		@BindView(R.id.tv_assembly_loyalty_points) TextView mShowAssemblyLoyaltyPointsView;
+		@BindView(R.id.dl_assembly_divider) DashedLine mDashLine;
+		@BindView(R.id.rl_assembly_product_price) RelativeLayout mRlAssemblyProductPrice;
 
 		ViewHolder(View rootView) {
 			super(rootView);
