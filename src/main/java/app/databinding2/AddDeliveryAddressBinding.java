@@ -47,6 +47,10 @@ public abstract class AddDeliveryAddressBinding extends ViewDataBinding {
     public final com.google.android.material.textfield.TextInputLayout lastNameLayout;
     @NonNull
     public final android.widget.TextView errorText;
+    @NonNull
+    public final com.google.android.material.textfield.TextInputEditText etAddress;
+    @NonNull
+    public final android.widget.ImageView ivDeliveryPriceLoader;
     /**
      * DeliveryAddressBinding4 passes its own view model in whenever its model changes or it is
      * fully refreshed, so both bindings share one instance.
@@ -78,6 +82,8 @@ public abstract class AddDeliveryAddressBinding extends ViewDataBinding {
         , com.google.android.material.textfield.TextInputLayout firstNameLayout
         , com.google.android.material.textfield.TextInputLayout lastNameLayout
         , android.widget.TextView errorText
+        , com.google.android.material.textfield.TextInputEditText etAddress
+        , android.widget.ImageView ivDeliveryPriceLoader
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.streetInput = streetInput;
@@ -98,6 +104,8 @@ public abstract class AddDeliveryAddressBinding extends ViewDataBinding {
         this.firstNameLayout = firstNameLayout;
         this.lastNameLayout = lastNameLayout;
         this.errorText = errorText;
+        this.etAddress = etAddress;
+        this.ivDeliveryPriceLoader = ivDeliveryPriceLoader;
     }
 
     /**

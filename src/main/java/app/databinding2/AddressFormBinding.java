@@ -77,6 +77,12 @@ public abstract class AddressFormBinding extends ViewDataBinding {
   @NonNull
   public final TextInputLayout emailLayout;
 
+  @NonNull
+  public final TextInputEditText districtInput;
+
+  @NonNull
+  public final TextInputEditText hintField;
+
   /**
    * Null until something assigns it. This class declares no setter.
    */
@@ -96,7 +102,7 @@ public abstract class AddressFormBinding extends ViewDataBinding {
       FrameLayout progressContainer, RelativeLayout formContainer, TextInputLayout firstNameLayout,
       TextInputLayout lastNameLayout, TextInputLayout addressLayout,
       TextInputLayout postalCodeLayout, TextInputLayout cityLayout, TextInputLayout phoneLayout,
-      TextInputLayout emailLayout) {
+      TextInputLayout emailLayout, TextInputEditText districtInput, TextInputEditText hintField) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
     this.saveAddressCheckBox = saveAddressCheckBox;
@@ -117,5 +123,7 @@ public abstract class AddressFormBinding extends ViewDataBinding {
     this.cityLayout = cityLayout;
     this.phoneLayout = phoneLayout;
     this.emailLayout = emailLayout;
+    this.districtInput = districtInput;
+    this.hintField = hintField;
   }
 }

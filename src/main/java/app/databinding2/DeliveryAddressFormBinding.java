@@ -234,14 +234,16 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
     sViewsWithIds.put(R.id.title_text, 20);
     sViewsWithIds.put(R.id.form_scroll, 21);
     sViewsWithIds.put(R.id.end_image, 22);
+    sViewsWithIds.put(R.id.et_address, 23);
+    sViewsWithIds.put(R.id.iv_delivery_price_loader, 24);
   }
   
   /**
-   * 23 slots: the root and bound views at 0–16, the two included layouts at 17 and 18, and the
-   * id-only views at 19–22.
+   * 25 slots: the root and bound views at 0–16, the two included layouts at 17 and 18, and the
+   * id-only views at 19–24.
    */
   public DeliveryAddressFormBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 23, sIncludes, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 25, sIncludes, sViewsWithIds));
   }
   
   /**
@@ -249,7 +251,7 @@ public class DeliveryAddressFormBinding extends AddDeliveryAddressBinding implem
    * dispatched in onFieldChange.
    */
   private DeliveryAddressFormBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
-    super(paramDataBindingComponent, paramView, 7, (TextInputEditText)paramArrayOfObject[4], (TextInputEditText)paramArrayOfObject[6], (TextInputEditText)paramArrayOfObject[16], (TextInputEditText)paramArrayOfObject[10], (TextInputEditText)paramArrayOfObject[12], (TextInputEditText)paramArrayOfObject[14], (TextInputEditText)paramArrayOfObject[8], (ImageView)paramArrayOfObject[22], (ImageView)paramArrayOfObject[19], (ScrollView)paramArrayOfObject[21], (TextInputLayout)paramArrayOfObject[3], (TextInputLayout)paramArrayOfObject[5], (TextInputLayout)paramArrayOfObject[15], (TextInputLayout)paramArrayOfObject[9], (TextInputLayout)paramArrayOfObject[11], (TextInputLayout)paramArrayOfObject[13], (TextInputLayout)paramArrayOfObject[7], (TextView)paramArrayOfObject[20]);
+    super(paramDataBindingComponent, paramView, 7, (TextInputEditText)paramArrayOfObject[4], (TextInputEditText)paramArrayOfObject[6], (TextInputEditText)paramArrayOfObject[16], (TextInputEditText)paramArrayOfObject[10], (TextInputEditText)paramArrayOfObject[12], (TextInputEditText)paramArrayOfObject[14], (TextInputEditText)paramArrayOfObject[8], (ImageView)paramArrayOfObject[22], (ImageView)paramArrayOfObject[19], (ScrollView)paramArrayOfObject[21], (TextInputLayout)paramArrayOfObject[3], (TextInputLayout)paramArrayOfObject[5], (TextInputLayout)paramArrayOfObject[15], (TextInputLayout)paramArrayOfObject[9], (TextInputLayout)paramArrayOfObject[11], (TextInputLayout)paramArrayOfObject[13], (TextInputLayout)paramArrayOfObject[7], (TextView)paramArrayOfObject[20], (TextInputEditText)paramArrayOfObject[23], (ImageView)paramArrayOfObject[24]);
     // Clears the tags used to find these views once they are mapped.
     this.streetInput.setTag(null);
     this.houseInput.setTag(null);

@@ -317,7 +317,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
     }
 
     private fun applyToolbarIcon(drawable: Drawable?) {
-        viewDataBinding!!.bottomBar.leftIcon.rotationY =
+        viewDataBinding!!.bottomBar.logoImage.rotationY =
             resources.getInteger(R.integer.toolbar_icon_rotation).toFloat()
     }
 

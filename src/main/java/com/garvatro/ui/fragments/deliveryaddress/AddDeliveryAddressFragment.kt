@@ -142,9 +142,9 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
             viewModel.setParticularUserAddressData(mSharedVM.firstUserAddress!!.get())
             mSharedVM.isAddress.set(true)
             viewModel.isDistrictEnabled().set(true)
-            viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.setVisibility(View.VISIBLE)
+            viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.setVisibility(View.VISIBLE)
             val animation = AnimationUtils.loadAnimation(activity, R.anim.anim_bounce_checkout)
-            viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.startAnimation(animation)
+            viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.startAnimation(animation)
             viewModel.callDeliveryPriceApi()
         }
         viewDataBinding!!.contentSwitcher.setDisplayedChild(0)
@@ -190,15 +190,15 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
     private fun onAddressFocusChanged(fragment: AddDeliveryAddressFragment, v: View, hasFocus: Boolean) {
         if (hasFocus) {
             // The address prefix hint shows only while the field has focus.
-            viewDataBinding!!.addressForm.addressFields.etAddress.setHint(getString(R.string.address_prefix_label))
+            viewDataBinding!!.loadingOverlay.includeAddressDetail.etAddress.setHint(getString(R.string.address_prefix_label))
         } else {
-            viewDataBinding!!.addressForm.addressFields.etAddress.hint = ""
+            viewDataBinding!!.loadingOverlay.includeAddressDetail.etAddress.hint = ""
         }
     }
 
     private fun onDeliveryPriceFailed(fragment: AddDeliveryAddressFragment, t: Event<Throwable?>) {
-        viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.clearAnimation()
-        viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.visibility = View.GONE
+        viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.clearAnimation()
+        viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.visibility = View.GONE
         val throwable = t.peekContent()
         if (throwable is NotOkException) {
             // ADDRESS_NOT_SUPPORTED and DELIVERY_NOT_POSSIBLE get the delivery-not-possible
@@ -321,10 +321,10 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
         viewModel.clickOnCityToOpenBottomSheet.observe(viewLifecycleOwner, Observer { b: Boolean -> onCityClick(this, b) })
         viewModel.clickOnDistrictToOpenBottomSheet.observe(viewLifecycleOwner, Observer { b: Boolean -> onDistrictClick(this, b) })
         viewModel.viewProductOnclick.observe(viewLifecycleOwner, Observer { b: Boolean -> onViewProductClick(this, b) })
-        viewDataBinding!!.addressForm.addressFields.etAddress.onFocusChangeListener = View.OnFocusChangeListener { v: View, hasFocus: Boolean -> onAddressFocusChanged(this, v, hasFocus) }
+        viewDataBinding!!.loadingOverlay.includeAddressDetail.etAddress.onFocusChangeListener = View.OnFocusChangeListener { v: View, hasFocus: Boolean -> onAddressFocusChanged(this, v, hasFocus) }
         viewModel.fetchDeliveryPriceSuccess.observe(viewLifecycleOwner, EventObserver({ it: HDAndAssemblyResponse ->
-            viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.clearAnimation()
-            viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.visibility = View.GONE
+            viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.clearAnimation()
+            viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.visibility = View.GONE
             val orderType = it.orderType
             // The global order type changes only when the response carries one.
             if (orderType != null) {
@@ -451,17 +451,17 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
         })
         mSelectCityDistrictBottomSheetVM.mSelectedDistrict.observe(viewLifecycleOwner, Observer { selectedDistrict: BaseLocation? ->
             if (mSelectCityDistrictBottomSheetVM.isDistrictSelected.get()) {
-                viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.setVisibility(View.VISIBLE)
+                viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.setVisibility(View.VISIBLE)
                 val animation = AnimationUtils.loadAnimation(activity, R.anim.anim_bounce_checkout)
-                viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.startAnimation(animation)
+                viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.startAnimation(animation)
                 // Coming from the product view, the district is stored without a price call and
                 // the loader stops at once.
                 if (!checkoutVM!!.isFromViewProduct) {
                     viewModel.setDistrictJsonData(selectedDistrict)
                     viewModel.callDeliveryPriceApi()
                 } else {
-                    viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.clearAnimation()
-                    viewDataBinding!!.addressForm.addressFields.ivDeliveryPriceLoader.visibility = View.GONE
+                    viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.clearAnimation()
+                    viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.visibility = View.GONE
                     viewModel.setDistrictJsonData(selectedDistrict)
                 }
                 mSelectCityDistrictBottomSheetVM.isDistrictSelected.set(false)

@@ -276,7 +276,7 @@ class CollectionPointMapFragment :
     } else {
       onCollectionPointsLoaded(viewModel.collectionPointsResponse!!)
     }
-    viewDataBinding!!.citySelector.setOnClickListener { view ->
+    viewDataBinding!!.nameInput.setOnClickListener { view ->
       onConfirmButtonClicked(
         this@CollectionPointMapFragment,
         view
