@@ -102,7 +102,7 @@ class ProductAdapter(private val context: Context?, private val listener: ItemAc
             layoutRoot.setOnClickListener {
                 onProductClick(this, identify, it)
             }
-            btnAddToCard.setClickListener(object : AnimatedRoundedButtonView.AnimationCallback {
+            btnAddToCard.clickListener = object : AnimatedRoundedButtonView.AnimationCallback {
                 override fun onAnimationStart() {
                     // The cart add runs when the animation starts, so the cart already holds the
                     // item by the time the quantity control appears.
@@ -123,7 +123,7 @@ class ProductAdapter(private val context: Context?, private val listener: ItemAc
                     // heart and add button with a count of 1.
                     btQuantity.setButtonText((String.format(this@ProductAdapter.context!!.resources.getString(R.string.quantity_added), 1)))
                 }
-            })
+            }
         }
 
 

@@ -120,7 +120,7 @@ class ProductAvailabilityActivity :
         val bundle = Bundle()
         val productAvailabilityDataManager = ProductAvailabilityDataManager.getInstance()
         bundle.putString(
-            "warehouseId", productAvailabilityDataManager?.getWareHouseCode()
+            "warehouseId", productAvailabilityDataManager?.wareHouseCode
         )
         AnalyticsHelper.getInstance()
             .firebaseTrack(
@@ -152,7 +152,7 @@ class ProductAvailabilityActivity :
 
                     // Only the fragment currently shown is marked unsupported; the screen stays
                     // open.
-                    if (result.getStatusCode() == 15010) {
+                    if (result.statusCode == 15010) {
                         if (childFragment is ClickNCollectFragment) {
                             childFragment.viewModel.setCPNotSupported(true)
                         }
@@ -160,7 +160,7 @@ class ProductAvailabilityActivity :
                             childFragment.viewModel.setHDNotSupported(true)
                         }
                     }
-                    else if (result.getStatusCode() == 15015) {
+                    else if (result.statusCode == 15015) {
                         viewModel.stockCheckError(true)
                         sendCartStockCheckFailedLogs()
                     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.binding.errors.LocationHelper
 import app.binding.errors.MiscUtils
 import app.checkout.util.Event
@@ -134,8 +134,8 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
 
             // A collection point chosen earlier preselects its city, and updateUserLocation then
             // skips the nearest-city lookup.
-            if (productAvailabilityVMLazy.productAvailablityData?.cpCollectionPoint != null) {
-                viewModel.setSelectedCity(productAvailabilityVM.productAvailablityData?.cpCollectionPoint!!.address.cityArea)
+            if (productAvailabilityVMLazy.getProductAvailablityData()?.cpCollectionPoint != null) {
+                viewModel.setSelectedCity(productAvailabilityVM.getProductAvailablityData()?.cpCollectionPoint!!.address.cityArea)
             }
             if (LocationHelper.isLocationServiceEnabled(context!!)) {
                 if (LocationHelper.isLocationPermissionGranted(this)) {
@@ -153,7 +153,7 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
         viewModel.setLocation(LocationHelper.getUserCurrentLocation(this))
         // The user's location picks a city only when no collection point was chosen earlier, so an
         // earlier choice is never overridden.
-        if (viewModel.location != null && productAvailabilityVMLazy.productAvailablityData?.cpCollectionPoint == null) {
+        if (viewModel.location != null && productAvailabilityVMLazy.getProductAvailablityData()?.cpCollectionPoint == null) {
             if (viewModel.useGeoCodingForNearestCity)
                 LocationHelper.getCityFromLocation(
                     viewModel.location!!.latitude, viewModel.location!!.longitude,
@@ -268,21 +268,21 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
     }
 
     private fun onSelectedCityChanged(city: CollectionBaseAddress) {
-        if (productAvailabilityVMLazy.productAvailablityData?.cpCollectionPoint == null) {
+        if (productAvailabilityVMLazy.getProductAvailablityData()?.cpCollectionPoint == null) {
             viewModel.cancelSelectedCollectionPoint()
             if (viewModel.showGoogleMap)
                 // Indexes the first point of the selected city; for cities built from delivery
                 // points the filtered list holds at least one entry.
                 moveCameraToCollectionPoint(viewModel.mCollectionPointList.value!![0])
-        } else if (productAvailabilityVMLazy.productAvailablityData?.cpCollectionPoint != null) {
+        } else if (productAvailabilityVMLazy.getProductAvailablityData()?.cpCollectionPoint != null) {
             // A different city than the one of the earlier chosen point clears the selection; the
             // same city restores that point.
-            if (productAvailabilityVMLazy.productAvailablityData?.cpCollectionPoint!!.address.cityArea != city) {
+            if (productAvailabilityVMLazy.getProductAvailablityData()?.cpCollectionPoint!!.address.cityArea != city) {
                 viewModel.cancelSelectedCollectionPoint()
                 if (viewModel.showGoogleMap)
                     moveCameraToCollectionPoint(viewModel.mCollectionPointList.value!![0])
             } else {
-                viewModel.setSelectedCollectionPoint(productAvailabilityVMLazy.productAvailablityData?.cpCollectionPoint!!)
+                viewModel.setSelectedCollectionPoint(productAvailabilityVMLazy.getProductAvailablityData()?.cpCollectionPoint!!)
             }
         }
     }
@@ -487,8 +487,8 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
 
         viewModel.mCityList.observe(viewLifecycleOwner, CityListObserver)
         viewModel.mCollectionPointList.observe(viewLifecycleOwner, CollectionPointListObserver)
-        viewModel.mSelectedCity.observe(viewLifecycleOwner, object : Observer<CollectionBaseAddress> {
-            override fun onChanged(city: CollectionBaseAddress) {
+        viewModel.mSelectedCity.observe(viewLifecycleOwner, object : Observer<CollectionBaseAddress?> {
+            override fun onChanged(city: CollectionBaseAddress?) {
                 if (city != null) {
                     viewModel.setCPNotSupported(false)
                     viewModel.showMap()
@@ -526,8 +526,8 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
                         }
                     }
                 })
-        viewModel.mGeoLocationCity.observe(viewLifecycleOwner, object : Observer<String> {
-            override fun onChanged(s: String) {
+        viewModel.mGeoLocationCity.observe(viewLifecycleOwner, object : Observer<String?> {
+            override fun onChanged(s: String?) {
                 if (s != null) {
                     for (city in viewModel.citiesList!!) {
                         // Matches display names ignoring case; if several cities match, the last

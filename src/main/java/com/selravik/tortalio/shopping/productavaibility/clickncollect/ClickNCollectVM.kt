@@ -21,6 +21,8 @@ import com.garvatro.utils.FormErrors
 import com.selravik.checkout.CollectionBaseAddress
 import com.selravik.checkout.CollectionPoints
 import com.selravik.checkout.CollectionPointsResponse
+import com.selravik.shared.cart.ProductAvailabilityData
+import com.selravik.shared.cart.SelectedType
 import com.selravik.tortalio.shopping.productavaibility.CollectionPointsFetcher
 import com.tortalio.api.base.BaseViewModel
 import com.mivenix.mcommerce.MCommManager
@@ -210,6 +212,25 @@ class ClickNCollectVM(
     /** The chosen point's service fee, as a price; no fee shows as "0". */
     fun handleDeliveryFeeForCP(fee: Double) {
         collectionFeeText.set(if (fee > 0) MiscUtils.getFractionDigitsFormattedPrice(fee.toFloat()) else "0")
+    }
+
+    /**
+     * The click-and-collect choice to save: the chosen city and collection point; null while either
+     * is missing, with MISSING_CITY (city) or MISSING_DISTRICT (point) in formErrors.
+     */
+    fun prepareDataToSave(): ProductAvailabilityData? {
+        val city = mSelectedCity.value
+        val point = mSelectedCollectionPoint.value
+        formErrors.clear()
+        if (city == null) formErrors.add(FormErrors.MISSING_CITY)
+        if (point == null) formErrors.add(FormErrors.MISSING_DISTRICT)
+        if (city == null || point == null) return null
+        setCPNotSupported(false)
+        return ProductAvailabilityData().apply {
+            selectedType = SelectedType.CLICK_AND_COLLECT_BUTTON
+            cpCity = city
+            cpCollectionPoint = point
+        }
     }
 
     val collectionPointWatcher: TextWatcher

@@ -196,7 +196,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
         setupAddressBook()
 
         val productAvailabilityDataManager = ProductAvailabilityDataManager.getInstance()!!
-        if (productAvailabilityDataManager.isCPorHDNotSupported()) {
+        if (productAvailabilityDataManager.isCPorHDNotSupported) {
             // Reset the address selection shortly after resuming
             Handler().postDelayed({
                 clearAddressSelection(this)
@@ -224,7 +224,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
         viewModel.setLastSelectedData(productAvailabilityVM.getProductAvailablityData())
 
         mCommManager.cachedLocationDataResponse?.let { response ->
-            val userAddress = viewModel.getUserAddress().value!! as UserAddress
+            val userAddress = viewModel.userAddress.value!! as UserAddress
             userAddress.getCityArea()?.let { cityArea ->
                 viewModel.getAreaList(response)
                 val cityList = viewModel.getCityList(response)

@@ -122,14 +122,14 @@ class HomeDeliveryViewModel(private val checkoutRepository: CheckoutRepository) 
             productAvailabilityInstance.resetProductAvailabilityData()
             productAvailabilityData = ProductAvailabilityData()
             productAvailabilityData.clearData()
-            productAvailabilityData.setSelectedType(SelectedType.HOME_DELIVERY_BUTTON)
+            productAvailabilityData.selectedType = SelectedType.HOME_DELIVERY_BUTTON
             val userAddress: UserAddress? = selectedAddress.getValue()
             val userAddressWithDistricts: UserAddress? = formAddressMutable.value
             if (userAddress != null) {
-                productAvailabilityData.setHdSelectedAddress(userAddress)
+                productAvailabilityData.hdSelectedAddress = userAddress
             } else if (userAddressWithDistricts != null) {
                 if (userAddressWithDistricts.cityArea != null && formAddressMutable.value!!.cityArea != null) {
-                    productAvailabilityData.setHdAddressWithCityDistrict(formAddressMutable.value)
+                    productAvailabilityData.hdAddressWithCityDistrict = formAddressMutable.value
                 }
             }
         }
@@ -191,7 +191,7 @@ class HomeDeliveryViewModel(private val checkoutRepository: CheckoutRepository) 
      */
     fun setLastSelectedData(lastSelectedProductAvailabilityData: ProductAvailabilityData?) {
         if (lastSelectedProductAvailabilityData != null &&
-            lastSelectedProductAvailabilityData.getSelectedType() === SelectedType.HOME_DELIVERY_BUTTON
+            lastSelectedProductAvailabilityData.selectedType === SelectedType.HOME_DELIVERY_BUTTON
         ) {
             val userAddress = lastSelectedProductAvailabilityData.hdSelectedAddress
             // Stored addresses are cloned before use here, so this view model works on clones

@@ -55,7 +55,7 @@ class LocalCombinationsActivity : BaseActivity<CombinationsBinding, LocalCombina
     private val combinationItemClickListener = object : StoreActionListener.CheckedChangeListener {
         override fun onCheckedChange(combinationProduct: CompoundButton, isChecked: Boolean) {
             val combinationProduct = combinationProduct.tag as CombinationProduct
-            combinationProduct.setChecked(isChecked)
+            combinationProduct.isChecked = isChecked
             // True when none of the checked items is online-sellable. The `!!` throws if the
             // combination list has not been set yet.
             viewModel.noOnlineSellableSelected.set(viewModel.combinationList.value?.filter { cp -> cp.isChecked && cp.retailItemComm.isOnlineSellable }?.size!! == 0)
@@ -69,7 +69,7 @@ class LocalCombinationsActivity : BaseActivity<CombinationsBinding, LocalCombina
                 val checkedItems = it.filter { cp -> cp.isChecked && "Available".equals(cp.itemAvailability, ignoreCase = true) && cp.retailItemComm.displayPriceInfo != null && cp.retailItemComm.displayPriceInfo.isDisplayRegPrice }
                 checkedItems.forEach { cp -> totalPrice += cp.retailItemComm.displayPriceInfo.regPrice.getPriceValue() * cp.quantity.toInt() }
             }
-            viewModel.totalPrice = totalPrice
+            viewModel.totalPrice.value = totalPrice
         }
     }
 
@@ -259,7 +259,7 @@ class LocalCombinationsActivity : BaseActivity<CombinationsBinding, LocalCombina
         BusHelper.register(mEventHandler)
     }
 
-    companion object
+    companion object {}
 
     override fun onBackPressed() {
         super.onBackPressed()

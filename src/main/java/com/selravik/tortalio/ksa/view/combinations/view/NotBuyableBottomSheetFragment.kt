@@ -28,7 +28,7 @@ import cart.wishlist.SelectedWishListHolder
  * Bottom sheet for a combination. Online-sellable items go to the bag, and the rest are offered to
  * a wishlist.
  */
-class NotBuyableBottomSheetFragment : BaseBottomSheetDialogFragment<CombinationsBinding2?, CombinationsTelemetryVM>(), LoadingView {
+class NotBuyableBottomSheetFragment : BaseBottomSheetDialogFragment<CombinationsBinding2, CombinationsTelemetryVM>(), LoadingView {
     /**
      * Must be assigned before onCreateView, because initialiseUI uses it.
      */

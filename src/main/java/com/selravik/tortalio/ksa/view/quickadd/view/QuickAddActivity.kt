@@ -35,7 +35,7 @@ import com.selravik.network.AppError
 import com.selravik.network.util.NetworkUtil
 import com.selravik.network.util.ServiceCallback
 import com.selravik.shared.analytics.Actions
-import com.selravik.shared.analytics.CartAnalytics
+import com.selravik.shared.analytics.AnalyticsTracker as CartAnalytics
 import com.selravik.shared.analytics.Pages
 import com.selravik.shared.analytics.TealiumAnalytics
 import com.selravik.shared.browse.model.ProductListing
@@ -132,7 +132,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.applyLocaleString(this, false)
-        viewModel.scanType = "itemNo"
+        viewModel.setScanType("itemNo")
         // The first lambda shows an offline dialog that leaves the screen open; the second reports
         // connectivity.
         viewModel.setNetworkAlertMethods({
@@ -216,8 +216,8 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
             }
 
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                viewModel.mTempStr = java.lang.String.valueOf(charSequence)
-                viewModel.mPreviousLength = charSequence!!.length
+                viewModel.setMTempStr(java.lang.String.valueOf(charSequence))
+                viewModel.setMPreviousLength(charSequence!!.length)
                 // i2 is the count of inserted characters; more than one at once is treated as a
                 // paste and checked against the clipboard.
                 if (i2 > 1) {
@@ -235,7 +235,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
                 if (!matcher.matches()) {
                     // Text that doesn't match yet is rebuilt by the view model from
                     // DIVIDER_POSITION and DIVIDER.
-                    var privateNumber: String = viewModel.buildCorrectString(charSequence, viewModel.DIVIDER_POSITION, viewModel.DIVIDER)
+                    var privateNumber: String = viewModel.buildCorrectString(charSequence, viewModel.getDIVIDER_POSITION(), viewModel.getDIVIDER())
                     // 3 and 7 are the dot positions in "ddd.ddd.dd"; a single deleted character
                     // there also trims the last character of the rebuilt text.
                     if (start == 3 || start == 7) {
@@ -438,7 +438,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
             // combinations, with no combination id and the not-found view. Every other error shows
             // the server error popup.
             if (error is NotOkException) {
-                if (error.error != null && error.errorCode == 420) {
+                if (error.error != null && error.getErrorCode() == 420) {
                     if (error.error!!.businessCode != null) {
                         val businessCode = error.error!!.businessCode
                         if (businessCode != null
@@ -484,7 +484,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
         intent.putExtra(PRODUCT_ID, id)
         intent.putExtra(PRODUCT_NAME, productname)
         if (commData != null) {
-            intent.putExtra(RETAIL_ITEM_COMMUNICATION, commData)
+            intent.putExtra(RETAIL_ITEM_COMMUNICATION, commData as android.os.Parcelable)
         }
         setResult(Activity.RESULT_OK, intent)
         finish()
@@ -497,13 +497,13 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
         if (type == NOT_FOUND_TYPE) {
             dialogTitle = ""
             dialogSubTitle = getString(R.string.we_coudnt_find_the_product)
-            primaryButtonText = getString(R.string.try_again).toUpperCase()
-            secondaryButtonText = getString(R.string.close).toUpperCase()
+            primaryButtonText = getString(R.string.try_again).uppercase()
+            secondaryButtonText = getString(R.string.close).uppercase()
         } else if (type == UNAVAILABLE_ONLINE_TYPE) {
             dialogTitle = getString(R.string.not_available_online_title)
             dialogSubTitle = getString(R.string.save_for_later_msg)
             primaryButtonText = (getString(R.string.save_for_later))
-            secondaryButtonText = getString(R.string.cancel).toUpperCase()
+            secondaryButtonText = getString(R.string.cancel).uppercase()
         }
     }
 
@@ -707,7 +707,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
      */
     protected fun showMessage(positive: String?, title: String, msg: String?, isfinishActivity: Boolean) {
         // The title is upper-cased; with isfinishActivity the primary button closes the screen.
-        val DialogTitle: String = title.toUpperCase()
+        val DialogTitle: String = title.uppercase()
         val listener = MessagePopupListener(isfinishActivity, this)
         val popup: MessageDialog = MessageDialog.MessageDialogBuilder(this, positive!!, DialogTitle)
             .setSubTitle(msg).setListener(listener).build()

@@ -72,7 +72,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
     }
 
     override val codeDetectListener: CodeDetectListener = object : CodeDetectListener {
-        override fun codeDetected(barcodeValue: String, index: Int) {
+        override fun codeDetected(barcodeValue: String?, index: Int) {
             // Nothing to do in this case
         }
     }
@@ -146,7 +146,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
                 // collectedCallback, and the item search reports a ProductListing to
                 // productCallback.
                 if (isLocalCombinationEnabled) {
-                    (activity as CaptureActivity).handleOCRScanFlow(it.text!![0].article, collectedCallback)
+                    (activity as CaptureActivity).handleOCRScanFlow(it.text!![0].article.orEmpty(), collectedCallback)
                 } else {
                     (activity as CaptureActivity).searchForItem(it.text!![0].article, 2, productCallback)
                 }

@@ -155,7 +155,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
                         val topStore = response.stores[0]
                         // StoreListContent treats this flag as the initial selection, so after the
                         // swap the radio button at position 0 starts checked.
-                        favourite.setIsStoreSelected(true)
+                        favourite.isStoreSelected = true
                         response.stores[0] = favourite
                         response.stores[favIndex] = topStore
                     }
@@ -171,7 +171,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
             if (NetworkUtil.isConnectionAvailable(this@ChangePreferredStoreActivity) && throwable is NotOkException) {
                 ErrorDialogs.showUpdatedInformativeDialog(
                     this@ChangePreferredStoreActivity,
-                    throwable.errorCode,
+                    throwable.getErrorCode(),
                     object : MessageDialog.DialogActionAdapter() {
                         override fun onPrimaryBtnClick() {
                             // The only dialog action leaves the screen, since nothing can be
@@ -235,22 +235,22 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
                 .weight(1f)
                 .padding(end = Spacing.space200)) {
                 GetTextComponentWithStyle(
-                    text = getStoreTitle(store),
-                    style = SkapaTheme.typesets.heading.headingXS,
-                    modifier = Modifier.padding(bottom = Spacing.space75)
+                    textLabel = getStoreTitle(store),
+                    textStyle = SkapaTheme.typesets.heading.headingXS,
+                    textModifier = Modifier.padding(bottom = Spacing.space75)
                 )
 
                 GetTextComponentWithStyle(
-                    text = getStoreAddressLine(store),
-                    style = SkapaTheme.typesets.body.bodyM,
-                    modifier = Modifier.padding(bottom = Spacing.space75)
+                    textLabel = getStoreAddressLine(store),
+                    textStyle = SkapaTheme.typesets.body.bodyM,
+                    textModifier = Modifier.padding(bottom = Spacing.space75)
                 )
 
                 GetHyperlinkComponent(
-                    text = stringResource(id = R.string.take_me_there),
-                    style = SkapaTheme.typesets.body.bodyM,
-                    spacingX = space0,
-                    spacingY = space0,
+                    linkLabel = stringResource(id = R.string.take_me_there),
+                    textStyle = SkapaTheme.typesets.body.bodyM,
+                    paddingStart = space0,
+                    paddingEnd = space0,
                     paddingTop = space0,
                     paddingBottom = space0,
                     onClick = {
@@ -270,8 +270,8 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
                             contentDescription = "ICON"
                         )
                         GetTextComponentWithStyle(
-                            text = stockStatus.first,
-                            style = SkapaTheme.typesets.body.bodyM,
+                            textLabel = stockStatus.first,
+                            textStyle = SkapaTheme.typesets.body.bodyM,
                             paddingStart = Spacing.space50,
                             paddingTop = space0,
                             paddingEnd = space0,
@@ -298,7 +298,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
     }
 
     private fun getStockStatusLabel(store: Store?): Pair<String, Int> {
-        val availability = store?.stockInfo?.stockAvailability
+        val availability = store?.stockInfo?.StockAvailability
 
         // Without availability data or an item to check against, the row falls back to the
         // "unavailable" label.
@@ -307,7 +307,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
         }
 
         // The store is non-null here because the availability checked above was read from it.
-        when (ProductService.i().getStockStatusOfStore(retailItemCommunication, store!!.stockInfo.stockAvailability)) {
+        when (ProductService.getInstance().getStockStatusOfStore(retailItemCommunication, store!!.stockInfo.StockAvailability)) {
             // Order-in-store is shown to the user with the same label and icon as in-stock.
             STOCK_STATUS.IN_STOCK, STOCK_STATUS.ORDER_IN_STORE -> {
                 return Pair(this.resources.getString(R.string.in_stock), R.drawable.ic_pip_in_stock)
@@ -412,8 +412,8 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
 
             AnalyticsTracker.trackSelectPreferredStore(
                 storeName = store.displayName,
-                pageName = Pages.CHANGE_PREFERRED_STORE.value,
-                storeID = store.id
+                location = Pages.CHANGE_PREFERRED_STORE.value,
+                storeId = store.id
             )
             // The locale is applied before the screen closes, so it takes effect for the next
             // screen.

@@ -66,7 +66,7 @@ class ChangePreferredStoreVM(productDetailRepository: ProductRepository) : BaseV
      * chosen; setting the flags afterwards does not re-run this.
      */
     val fetchStoreListHandler: ApiCall<NavigeraStoreApiResponse> = if (isFromProfileScreen && isFromScan) {
-        repository.storeListInProfile
+        repository.getStoreListInProfile()
     } else {
         repository.getStoreList(itemNo, itemType, storeId)
     }

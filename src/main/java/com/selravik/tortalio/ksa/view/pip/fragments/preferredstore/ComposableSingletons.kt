@@ -51,15 +51,15 @@ internal object ComposableSingletons {
             horizontalAlignment = Alignment.Start,
             content = {
               GetTextComponentWithStyle(
-                text = stringResource(id = R.string.store_stock_info_title),
-                modifier = Modifier.padding(top = Spacing.space100, end = Spacing.space200),
-                style = SkapaTheme.typesets.heading.headingXS,
+                textLabel = stringResource(id = R.string.store_stock_info_title),
+                textModifier = Modifier.padding(top = Spacing.space100, end = Spacing.space200),
+                textStyle = SkapaTheme.typesets.heading.headingXS,
               )
               GetTextComponentWithStyle(
-                text = stringResource(id = R.string.store_stock_info),
-                modifier =
+                textLabel = stringResource(id = R.string.store_stock_info),
+                textModifier =
                   Modifier.padding(top = Spacing.space25, end = Spacing.space200, bottom = Spacing.space100),
-                style = SkapaTheme.typesets.body.bodyM,
+                textStyle = SkapaTheme.typesets.body.bodyM,
               )
             },
           )
