@@ -33,6 +33,7 @@ public class BagItemBindingImpl extends BagItemBinding implements ClickHandler.C
     private final LinearLayout rootLayout;
     private final TextView removeTextView;
     private final View.OnClickListener mCallback;
+    private Boolean isLoginSheetOpen;
 
     public BagItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the root, 1 the landing image, 2 the remove text, and 3 round_edge_lay
@@ -47,7 +48,7 @@ public class BagItemBindingImpl extends BagItemBinding implements ClickHandler.C
         this.rootLayout.setTag(null);
         this.removeTextView = (TextView) bindings[2];
         this.removeTextView.setTag(null);
-        this.bagItemLandingImage.setTag(null);
+        this.imageView.setTag(null);
         setRootTag(root);
         // A single callback with source id 1 routes root clicks to _internalCallbackOnClick.
         this.mCallback = new ClickHandler(this, 1);
@@ -134,7 +135,7 @@ public class BagItemBindingImpl extends BagItemBinding implements ClickHandler.C
         // Mask 12 means the bag detail changed or a full rebind is due.
         if ((dirtyFlags & 12) != 0) {
             WishlistViews.setRemoveTextWithWishlist(this.removeTextView, bagDetail);
-            WishlistViews.setProductImage(this.bagItemLandingImage, bagDetail);
+            WishlistViews.setProductImage(this.imageView, bagDetail);
         }
     }
 

@@ -129,16 +129,16 @@ public class ChangePreferredStoreBinding extends PreferredStoreBinding {
    * next two setters.
    */
   public void setIsFromProfile(Boolean isFromProfile) {
-    this.mIsFromProfile = isFromProfile;
+    this.mEnabled = isFromProfile;
   }
 
   @Override
   public void setPreferredStoreListener(PreferredStoreListener preferredStoreListener) {
-    this.mPreferredStoreListener = preferredStoreListener;
+    this.mListener = preferredStoreListener;
   }
 
   public void setRetailItemCommunication(RetailItemCommunication retailItemCommunication) {
-    this.mRetailItemCommunication = retailItemCommunication;
+    this.mItem = retailItemCommunication;
   }
 
   @Override

@@ -271,7 +271,7 @@ public class VeldeNixBindingImpl extends VeldeNixCameraBinding {
 
             // The title comes from fixed string resources, so it is set only in the invalidateAll
             // pass.
-            core.ViewBindingAdaptersKt.setTitleText(this.titleText, this.titleText.getResources().getString(R.string.scan), this.titleText.getResources().getString(R.string.code_title));
+            app.bottomsheet.BottomSheetViews.setTitleText(this.titleText, this.titleText.getResources().getString(R.string.scan), this.titleText.getResources().getString(R.string.code_title));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

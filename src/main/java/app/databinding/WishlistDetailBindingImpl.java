@@ -95,21 +95,21 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
         this.actionButton.setTag(null);
         this.contentLayout.setTag(null);
         this.imageView.setTag(null);
-        this.collectedLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.mboundView6 = (android.view.View) bindings[2];
         this.mboundView6.setTag(null);
-        this.nestedScroll.setTag(null);
+        this.scrollView.setTag(null);
         this.progressBar.setTag(null);
-        this.recyclerView.setTag(null);
-        this.recyclerViewRelated.setTag(null);
-        this.editStoreText.setTag(null);
-        this.collectedCountText.setTag(null);
-        this.storeTitleText.setTag(null);
-        this.totalPriceText.setTag(null);
-        this.collectedPriceText.setTag(null);
-        this.textView.setTag(null);
-        this.emptyTitleText.setTag(null);
-        this.emptyMessageText.setTag(null);
+        this.relatedList.setTag(null);
+        this.itemList.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.statusText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.nameText.setTag(null);
+        this.stockText.setTag(null);
+        this.priceLabelText.setTag(null);
+        this.noteText.setTag(null);
         setRootTag(root);
         // listeners
         mEditStoreListener = new ClickHandler(this, 1);
@@ -267,7 +267,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WishlistDetailVM viewModel = wishlistDetailVM;
+        WishlistDetailVM viewModel = mWishlistDetailVM;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelStoreName = null;
         int collectedLayoutVisibility;
         int editStoreTextColor;
@@ -366,7 +366,7 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
                 boolean hasCollectedItems = noOfCollectedItems > 0;
                 // The count fills the collected_item format string. For example, 2 collected items
                 // pass 2, and the layout shows only when the count is above 0.
-                collectedItemsText = java.lang.String.format(collectedCountText.getResources().getString(R.string.collected_item), java.lang.Integer.valueOf(noOfCollectedItems));
+                collectedItemsText = java.lang.String.format(subtitleText.getResources().getString(R.string.collected_item), java.lang.Integer.valueOf(noOfCollectedItems));
                 if((dirtyFlags & 0x180L) != 0) {
                     if(hasCollectedItems) {
                             dirtyFlags |= 0x40000000L;
@@ -405,15 +405,15 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
                             dirtyFlags |= 0x200L | 0x2000L | 0x8000L | 0x80000L;
                     }
                 }
-                editStoreTextColor = getColorFromResource(editStoreText,
+                editStoreTextColor = getColorFromResource(titleText,
                         storeNameEmpty ? R.color.text_color_000000 : R.color.color_484848);
                 storeTitleLabel = storeNameEmpty
-                        ? storeTitleText.getResources().getString(R.string.shopping_for_items_in_store)
-                        : storeTitleText.getResources().getString(R.string.find_in_store_at);
+                        ? statusText.getResources().getString(R.string.shopping_for_items_in_store)
+                        : statusText.getResources().getString(R.string.find_in_store_at);
                 storeTitleTextColor = storeNameEmpty
-                        ? getColorFromResource(storeTitleText, R.color.text_color_000000)
-                        : getColorFromResource(storeTitleText, R.color.color_484848);
-                editStoreLabel = editStoreText.getResources().getString(storeNameEmpty ? R.string.choose_a_store : R.string.edit);
+                        ? getColorFromResource(statusText, R.color.text_color_000000)
+                        : getColorFromResource(statusText, R.color.color_484848);
+                editStoreLabel = titleText.getResources().getString(storeNameEmpty ? R.string.choose_a_store : R.string.edit);
             } else {
                 editStoreLabel = null;
                 storeTitleLabel = null;
@@ -558,54 +558,54 @@ public class WishlistDetailBindingImpl extends WishlistDetailBinding implements 
             // Listeners and the underline are set only on a full rebind. They never depend on view
             // model data.
             this.actionButton.setOnClickListener(mSeePopularListener);
-            this.collectedLayout.setOnClickListener(mShowHideCollectedListener);
-            this.editStoreText.setOnClickListener(mEditStoreListener);
-            this.storeTitleText.setOnClickListener(mChangeStoreListener);
-            this.textView.setOnClickListener(mStoreClickListener);
-            ProductDetailBindingAdapterKt.setUnderlineText(this.textView, true);
+            this.headerLayout.setOnClickListener(mShowHideCollectedListener);
+            this.titleText.setOnClickListener(mEditStoreListener);
+            this.statusText.setOnClickListener(mChangeStoreListener);
+            this.stockText.setOnClickListener(mStoreClickListener);
+            ProductDetailBindingAdapterKt.setUnderlineText(this.stockText, true);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             // The action button follows the empty state, while the list, scroll area and store
             // texts follow the item state.
             this.actionButton.setVisibility(emptyViewsVisibility);
             this.mboundView6.setVisibility(itemsVisibility);
-            this.nestedScroll.setVisibility(itemsVisibility);
-            this.recyclerViewRelated.setVisibility(itemsVisibility);
-            this.editStoreText.setVisibility(itemsVisibility);
-            this.storeTitleText.setVisibility(itemsVisibility);
-            this.emptyTitleText.setVisibility(emptyViewsVisibility);
-            this.emptyMessageText.setVisibility(emptyViewsVisibility);
+            this.scrollView.setVisibility(itemsVisibility);
+            this.itemList.setVisibility(itemsVisibility);
+            this.titleText.setVisibility(itemsVisibility);
+            this.statusText.setVisibility(itemsVisibility);
+            this.priceLabelText.setVisibility(emptyViewsVisibility);
+            this.noteText.setVisibility(emptyViewsVisibility);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             WishlistViews.setcollectedIcon(this.imageView, collectedVisible);
-            this.recyclerView.setVisibility(collectedListVisibility);
+            this.relatedList.setVisibility(collectedListVisibility);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            this.collectedLayout.setVisibility(collectedLayoutVisibility);
-            TextViewBindingAdapter.setText(this.collectedCountText, collectedItemsText);
+            this.headerLayout.setVisibility(collectedLayoutVisibility);
+            TextViewBindingAdapter.setText(this.subtitleText, collectedItemsText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.progressBar.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextViewBindingAdapter.setText(this.editStoreText, editStoreLabel);
-            this.editStoreText.setTextColor(editStoreTextColor);
-            TextViewBindingAdapter.setText(this.storeTitleText, storeTitleLabel);
-            this.storeTitleText.setTextColor(storeTitleTextColor);
+            TextViewBindingAdapter.setText(this.titleText, editStoreLabel);
+            this.titleText.setTextColor(editStoreTextColor);
+            TextViewBindingAdapter.setText(this.statusText, storeTitleLabel);
+            this.statusText.setTextColor(storeTitleTextColor);
             // The store name is applied under 0x188, but its visibility is set last under 0x1a8,
             // after hasItems is known.
-            FeedbackViewBinder.setStoreName(this.textView, storeName);
+            FeedbackViewBinder.setStoreName(this.stockText, storeName);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // Takes the amount plus the currency symbol and decimal views, so all three parts of
             // the price are written together.
-            WishlistViews.setTotalPrice(this.totalPriceText, totalPrice, this.currencySymbolText, this.priceDecimalText);
+            WishlistViews.setTotalPrice(this.descriptionText, totalPrice, this.priceText, this.brandText);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            WishlistViews.setTotalPrice(this.collectedPriceText, totalCollectedPrice, this.collectedCurrencySymbolText, this.collectedPriceDecimalText);
+            WishlistViews.setTotalPrice(this.nameText, totalCollectedPrice, this.quantityText, this.codeText);
         }
         if ((dirtyFlags & 0x1a8L) != 0) {
-            this.textView.setVisibility(storeNameVisibility);
+            this.stockText.setVisibility(storeNameVisibility);
         }
     }
     // callback impls

@@ -73,13 +73,13 @@ public class WishlistItemBinding extends RetailItemBinding4  {
         this.mboundView4.setTag(null);
         this.cartContainer.setTag(null);
         this.swipeLayout.setTag(null);
-        this.tvItemName.setTag(null);
-        this.tvItemPrefix.setTag(null);
-        this.tvItemPrice.setTag(null);
-        this.tvOldItemPrice.setTag(null);
-        this.tvRatingText.setTag(null);
-        this.tvReviewText.setTag(null);
-        this.tvStock.setTag(null);
+        this.nameText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.priceText.setTag(null);
+        this.oldPriceText.setTag(null);
+        this.quantityText.setTag(null);
+        this.stockText.setTag(null);
+        this.deleteText.setTag(null);
         setRootTag(root);
         // Schedules the first bind, so the row is filled even before an item is set.
         invalidateAll();
@@ -122,7 +122,7 @@ public class WishlistItemBinding extends RetailItemBinding4  {
     @Override
     public void setItem(com.selravik.base.products.model.RetailItemCommChild Item) {
         // The field is written before the flag so the pass requested below reads the new item.
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -146,7 +146,7 @@ public class WishlistItemBinding extends RetailItemBinding4  {
             mDirtyFlags = 0;
         }
         // Item is read once so the whole pass sees one object even if setItem runs meanwhile.
-        RetailItemCommChild Item = mItem;
+        RetailItemCommChild Item = item;
         long itemDirty = dirtyFlags & 0x3L;
         int goneVisibility = 8;
         String aisle;
@@ -367,16 +367,16 @@ public class WishlistItemBinding extends RetailItemBinding4  {
             this.mboundView3.setVisibility(collectedVisibility);
             TextViewBindingAdapter.setText(this.mboundView4, quantityText);
             // Item can be null here when no item has been set.
-            WishlistViews.setNoOfPackages(this.cartContainer, this.tvNoOfPackages, Item);
-            this.tvItemName.setVisibility(locationVisibility);
-            TextViewBindingAdapter.setText(this.tvItemPrefix, aisle);
-            this.tvItemPrefix.setVisibility(locationVisibility);
-            this.tvItemPrice.setVisibility(locationVisibility);
-            TextViewBindingAdapter.setText(this.tvOldItemPrice, location);
-            this.tvOldItemPrice.setVisibility(locationVisibility);
-            TextViewBindingAdapter.setText(this.tvRatingText, productTypeText);
-            TextViewBindingAdapter.setText(this.tvReviewText, formattedArticle);
-            this.tvStock.setVisibility(notAvailableVisibility);
+            WishlistViews.setNoOfPackages(this.cartContainer, this.articleNumberText, Item);
+            this.nameText.setVisibility(locationVisibility);
+            TextViewBindingAdapter.setText(this.descriptionText, aisle);
+            this.descriptionText.setVisibility(locationVisibility);
+            this.priceText.setVisibility(locationVisibility);
+            TextViewBindingAdapter.setText(this.oldPriceText, location);
+            this.oldPriceText.setVisibility(locationVisibility);
+            TextViewBindingAdapter.setText(this.quantityText, productTypeText);
+            TextViewBindingAdapter.setText(this.stockText, formattedArticle);
+            this.deleteText.setVisibility(notAvailableVisibility);
         }
     }
     // dirty flag

@@ -59,7 +59,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
         this.arrowIconView = (android.widget.ImageView) bindings[2];
         this.arrowIconView.setTag(null);
         this.scrollView.setTag(null);
-        this.recyclerView.setTag(null);
+        this.firstRecyclerView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -231,7 +231,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
             // Icon and recycler visibility share one mask, so after any bind they always reflect
             // the same flag value.
             ImageViewBindingAdapter.setImageDrawable(this.arrowIconView, arrowIconDrawable);
-            this.recyclerView.setVisibility(recyclerViewVisibility);
+            this.firstRecyclerView.setVisibility(recyclerViewVisibility);
         }
     }
     // dirty flag

@@ -968,7 +968,7 @@ public class CaptureActivity extends BaseActivity implements HasSupportFragmentI
         intent.putExtra("SCAN_TYPE", scanType);
         intent.putExtra("PIA_HEADER", showPdpOrQuickAdd);
         if (retailItem != null) {
-            intent.putExtra("RETAIL_ITEM_COMMUNICATION", retailItem);
+            intent.putExtra("RETAIL_ITEM_COMMUNICATION", (android.os.Parcelable) retailItem);
         }
         setResult(Activity.RESULT_OK, intent);
         finish();

@@ -44,9 +44,9 @@ public class CatalogChipAdapter extends RecyclerView.Adapter<CatalogChipAdapter.
         // The background is set on every bind so a recycled holder never keeps the previous chip's
         // selection look.
         if (getItem(position).isSelected()) {
-            holder.binding.container.setBackground(view.getResources().getDrawable(R.drawable.rounded_gray_with_stroke));
+            holder.binding.listContainer.setBackground(view.getResources().getDrawable(R.drawable.rounded_gray_with_stroke));
         } else {
-            holder.binding.container.setBackground(view.getResources().getDrawable(R.drawable.rounded_gray));
+            holder.binding.listContainer.setBackground(view.getResources().getDrawable(R.drawable.rounded_gray));
         }
     }
 
@@ -87,7 +87,7 @@ public class CatalogChipAdapter extends RecyclerView.Adapter<CatalogChipAdapter.
 
             this.binding = itemView;
 
-            binding.container.setOnClickListener(new View.OnClickListener() {
+            binding.listContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // getAbsoluteAdapterPosition returns NO_POSITION (-1) while the holder is

@@ -265,7 +265,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
 
         @Override
         public void onWishlistClick(RecommendationComponentView.ViewType viewType, int position, RetailItemCommunication component, WishlistCallback wishlistCallback) {
-            ((ShoppingListFragment) shoppingListFragment).wishlistListener = wishlistCallback;
+            ((ShoppingListFragment) shoppingListFragment).wishListListener = wishlistCallback;
             // The item is added with quantity "1" and the price turned into a string.
             ShoppingBagItem shoppingBagItem = new ShoppingBagItem(component.getItemNo(), "1", component.getItemType(), component.getItemUnitCode(), component.getPrice() + "", component.getStoreNo());
             shoppingBagItem.setRetailItemCommunications(component);

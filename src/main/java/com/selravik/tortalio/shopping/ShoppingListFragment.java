@@ -210,11 +210,11 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
         PullToRefreshListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shopping_list, container,
                 false);
         setRefreshPage(true);
-        pullToRefreshList = binding.expandableListView;
-        checkoutContainer = binding.topContainer;
-        wishlistOverlay = binding.emptyContainer;
-        emptyContainer = binding.bottomContainer;
-        swipeRefresh = binding.swipeRefresh;
+        pullToRefreshList = binding.imgDetailRecyclerview;
+        checkoutContainer = binding.linearLayout;
+        wishlistOverlay = binding.relativeLayout;
+        emptyContainer = binding.linearLayout1;
+        swipeRefresh = binding.swipeRefreshLayout;
         EventBus.getDefault().register(eventHandlers);
         BusHelper.register(eventHandlers);
         // Replays the cached stock type through inflateDeliveryView. On first creation the adapter
@@ -1567,7 +1567,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
                         public void run() {
                             // Delivery charges are kept only for STOCK_INFO_AVAILABLE. Any other
                             // outcome invalidates them.
-                            if (event.slItemType != RetailItemCommunication.SL_ITEM_TYPE.STOCK_INFO_AVAILABLE) {
+                            if (event.getSlItemType() != RetailItemCommunication.SL_ITEM_TYPE.STOCK_INFO_AVAILABLE) {
                                 DeliveryChargeInfoManager.SingletonAccessor.getInstance().resetDeliveryChargeInfo();
                             }
                             // The overlay from onRefreshShoppingList(true) or a wishlist move is

@@ -665,7 +665,7 @@ public class StoreDetailsFragment extends BaseFragment {
                         pdfUrl = inStoreMapClickedEvent.storeIds.get(0);
 
                     } else {
-                        pdfUrl = ImageUrlPrefixHolder.urlPrefix + inStoreMapClickedEvent.storeIds.get(0);
+                        pdfUrl = ImageUrlPrefixHolder.imageUrlPrefix + inStoreMapClickedEvent.storeIds.get(0);
                     }
                     downloadPdf(pdfUrl);
 
@@ -677,7 +677,7 @@ public class StoreDetailsFragment extends BaseFragment {
                         pdfUrl = inStoreMapClickedEvent.storeIds.get(0);
 
                     } else {
-                        pdfUrl = ImageUrlPrefixHolder.urlPrefix + inStoreMapClickedEvent.storeIds.get(0);
+                        pdfUrl = ImageUrlPrefixHolder.imageUrlPrefix + inStoreMapClickedEvent.storeIds.get(0);
                     }
                     openInStoreMap(pdfUrl);
 

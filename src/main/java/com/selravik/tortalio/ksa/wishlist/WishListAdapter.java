@@ -42,8 +42,8 @@ import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.shared.user.service.UserService;
 
 import app.browse.model.FlagHolder;
-import empty.EmptyLayoutFactory;
-import empty.EmptyViewListener;
+import emptyview.EmptyLayoutFactory;
+import emptyview.EmptyViewListener;
 import logging.Logger;
 import cart.CartUpdatedEvent;
 import shoppinglist.ItemStateUpdate;
