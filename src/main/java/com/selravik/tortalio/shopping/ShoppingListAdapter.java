@@ -553,7 +553,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         // Opens the web view only when a preferred installment option exists with a non-empty URL.
         // Otherwise the tap does nothing. context must be a KSAWelcomeActivity.
         if (null != paymentOption && null != paymentOption.getFinalTamaraPaymentWebUrl() && !TextUtils.isEmpty(paymentOption.getFinalTamaraPaymentWebUrl())) {
-            new WebViewDialogFragment.WebViewDialogFragmentBuilder((KSAWelcomeActivity) context, paymentOption.getFinalTamaraPaymentWebUrl(), true, false, false, "defaultDialog").build().show();
+            new WebViewDialogFragment.Builder((KSAWelcomeActivity) context, paymentOption.getFinalTamaraPaymentWebUrl(), true, false, false, "defaultDialog").build().show();
         }
 
     }
@@ -787,7 +787,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
                 rlDeliveryFees.setVisibility(View.GONE);
                 tvProceed.setText(context.getString(R.string.total_price_desc));
             } else {
-                deliveryCharges = DeliveryChargeInfoManager.SingletonAccessor.getInstance().getDeliveryChargeInfo().getCharges();
+                deliveryCharges = DeliveryChargeInfoManager.Companion.getInstance().getDeliveryChargeInfo().getCharges();
                 tvDeliveryFees.setText(showDeliveryCharges(false));
                 tvProceed.setText(context.getString(R.string.shopping_cart_assembly_message));
                 rlDeliveryFees.setVisibility(View.VISIBLE);
@@ -954,7 +954,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
             if (showDeliveryCharges(true) != null) {
                 tvCharge.setVisibility(View.VISIBLE);
                 llCharges.setVisibility(View.VISIBLE);
-                if (DeliveryChargeInfoManager.SingletonAccessor.getInstance().getDeliveryChargeInfo().getCharges() == 0) {
+                if (DeliveryChargeInfoManager.Companion.getInstance().getDeliveryChargeInfo().getCharges() == 0) {
                     tvCharge.setText(context.getString(R.string.free));
                     tvCurrencySymbol.setVisibility(View.GONE);
                     tvCurrencySymbolArabic.setVisibility(View.GONE);
@@ -968,7 +968,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
                         tvCurrencySymbol.setVisibility(View.VISIBLE);
                         tvCurrencySymbol.setText(AppConfigManager.getInstance().getCurrencySymbol());
                     }
-                    tvCharge.setText(UiUtil.getFractionDigitsFormattedPriceNoSymbol((float) DeliveryChargeInfoManager.SingletonAccessor.getInstance().getDeliveryChargeInfo().getCharges()));
+                    tvCharge.setText(UiUtil.getFractionDigitsFormattedPriceNoSymbol((float) DeliveryChargeInfoManager.Companion.getInstance().getDeliveryChargeInfo().getCharges()));
                 }
             } else {
                 tvCharge.setVisibility(View.GONE);
@@ -1001,7 +1001,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
             if (showDeliveryCharges(true) != null) {
                 tvCharge.setVisibility(View.VISIBLE);
                 llCharges.setVisibility(View.VISIBLE);
-                if (DeliveryChargeInfoManager.SingletonAccessor.getInstance().getDeliveryChargeInfo().getCharges() == 0) {
+                if (DeliveryChargeInfoManager.Companion.getInstance().getDeliveryChargeInfo().getCharges() == 0) {
                     tvCharge.setText(context.getString(R.string.free));
                     tvCurrencySymbol.setVisibility(View.GONE);
                 } else {
@@ -1014,7 +1014,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
                         tvCurrencySymbol.setVisibility(View.VISIBLE);
                         tvCurrencySymbol.setText(AppConfigManager.getInstance().getCurrencySymbol());
                     }
-                    tvCharge.setText(UiUtil.getFractionDigitsFormattedPriceNoSymbol((float) DeliveryChargeInfoManager.SingletonAccessor.getInstance().getDeliveryChargeInfo().getCharges()));
+                    tvCharge.setText(UiUtil.getFractionDigitsFormattedPriceNoSymbol((float) DeliveryChargeInfoManager.Companion.getInstance().getDeliveryChargeInfo().getCharges()));
 
                 }
             } else {
@@ -1404,10 +1404,10 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         if (ProductAvailabilityManager.Companion.getInstance() != null &&
                 ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData() != null &&
                 ProductAvailabilityManager.Companion.getInstance().getProductAvailabilityData().getSelectedType() !=
-                        SelectedType.NOTHING_SELECTED && DeliveryChargeInfoManager.SingletonAccessor.getInstance() != null &&
-                DeliveryChargeInfoManager.SingletonAccessor.getInstance().getDeliveryChargeInfo() != null
+                        SelectedType.NOTHING_SELECTED && DeliveryChargeInfoManager.Companion.getInstance() != null &&
+                DeliveryChargeInfoManager.Companion.getInstance().getDeliveryChargeInfo() != null
         ) {
-            if (DeliveryChargeInfoManager.SingletonAccessor.getInstance().getDeliveryChargeInfo().getType() == null) {
+            if (DeliveryChargeInfoManager.Companion.getInstance().getDeliveryChargeInfo().getType() == null) {
                 return null;
             } else {
 
@@ -1416,10 +1416,10 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
                 if (bracketRequired)
                     sb.append("(");
 
-                if (DeliveryChargeInfoManager.SingletonAccessor.getInstance().getDeliveryChargeInfo().getCharges() == 0) {
+                if (DeliveryChargeInfoManager.Companion.getInstance().getDeliveryChargeInfo().getCharges() == 0) {
                     sb.append(context.getString(R.string.free));
                 } else {
-                    sb.append(UiUtil.getFractionDigitsFormattedPrice((float) DeliveryChargeInfoManager.SingletonAccessor.getInstance().getDeliveryChargeInfo().getCharges()));
+                    sb.append(UiUtil.getFractionDigitsFormattedPrice((float) DeliveryChargeInfoManager.Companion.getInstance().getDeliveryChargeInfo().getCharges()));
                 }
 
                 if (bracketRequired)

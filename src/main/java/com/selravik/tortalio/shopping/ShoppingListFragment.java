@@ -785,7 +785,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
     public void inflateDeliveryView(RefreshStockEvent event) {
         if (AppConfigManager.getInstance().enableStockForCart()) {
             StockTypeCache.getInstance().setStockType(event.getSlItemType());
-            DeliveryChargeInfoManager.SingletonAccessor deliveryCharges = DeliveryChargeInfoManager.SingletonAccessor;
+            DeliveryChargeInfoManager.Companion deliveryCharges = DeliveryChargeInfoManager.Companion;
             Logger.e("Priceess" + deliveryCharges.getInstance().getDeliveryChargeInfo() + " ");
             if (adapter != null) {
                 ProductAvailabilityManager.Companion availability = ProductAvailabilityManager.Companion;
@@ -1568,7 +1568,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
                             // Delivery charges are kept only for STOCK_INFO_AVAILABLE. Any other
                             // outcome invalidates them.
                             if (event.getSlItemType() != RetailItemCommunication.SL_ITEM_TYPE.STOCK_INFO_AVAILABLE) {
-                                DeliveryChargeInfoManager.SingletonAccessor.getInstance().resetDeliveryChargeInfo();
+                                DeliveryChargeInfoManager.Companion.getInstance().resetDeliveryChargeInfo();
                             }
                             // The overlay from onRefreshShoppingList(true) or a wishlist move is
                             // hidden by any non-CART_UPDATE result. A cart update with no pending
