@@ -156,21 +156,6 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
     }
 
     /**
-     * The product listing of typed or scanned item numbers (quick add), asked for as
-     * ProductService.fetchProductOptions does: the latest bag of just those items, options not required.
-     */
-    fun callQuickAddProductRequest(itemNos: ArrayList<String>): Call<com.selravik.shared.browse.model.ProductListing> {
-        val items = com.selravik.shared.cart.model.KsaShoppingBagItemList()
-        items.shoppingBagItem = itemNos.flatMap { ApiRequestFactory.createQuickAddProductDetailRequest(it).shoppingBagItem }
-        val params = com.selravik.shared.cart.CartRequestParams()
-        params.setShoppingBagItemList(items)
-        return shoppingApi.callQuickAddProduct(
-            AppConfigManager.getInstance().getPhase1MiddlewareURL() + "/shoppingcart/GetLatestShoppingBag/v2",
-            params, CartRequests.getHeaders("gprOptions", "NotRequired")
-        )
-    }
-
-    /**
      * The collection points that can hand out the bag (product availability): the bag as checkout
      * items, as the checkout start sends them, posted to the middleware's collection points.
      */
