@@ -179,6 +179,17 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
     }
 
     /**
+     * The collection points that can hand out the bag (product availability): the bag as checkout
+     * items, as the checkout start sends them, posted to the middleware's collection points.
+     */
+    fun getCollectionPoints(): Call<com.selravik.checkout.CollectionPointsResponse> {
+        return shoppingApi.getCollectionPoints(
+            AppConfigManager.getInstance().getMWServerUri() + "/cache/collectionpoints",
+            CartRequests.getBeginCheckoutRequest(Gson()).first
+        )
+    }
+
+    /**
      * Visual search of a camera image; veldeNixRequestType is detect, identify or text.
      */
     fun callVSRequest(vsRequestData: VSRequestData, veldeNixRequestType: String): Call<VSResponse> {

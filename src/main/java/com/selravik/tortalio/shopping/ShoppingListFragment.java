@@ -210,11 +210,11 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
         PullToRefreshListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shopping_list, container,
                 false);
         setRefreshPage(true);
-        pullToRefreshList = binding.expandableListView;
-        checkoutContainer = binding.topContainer;
-        wishlistOverlay = binding.emptyContainer;
-        emptyContainer = binding.bottomContainer;
-        swipeRefresh = binding.swipeRefresh;
+        pullToRefreshList = binding.imgDetailRecyclerview;
+        checkoutContainer = binding.linearLayout;
+        wishlistOverlay = binding.relativeLayout;
+        emptyContainer = binding.linearLayout1;
+        swipeRefresh = binding.swipeRefreshLayout;
         EventBus.getDefault().register(eventHandlers);
         BusHelper.register(eventHandlers);
         // Replays the cached stock type through inflateDeliveryView. On first creation the adapter
@@ -785,7 +785,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
     public void inflateDeliveryView(RefreshStockEvent event) {
         if (AppConfigManager.getInstance().enableStockForCart()) {
             StockTypeCache.getInstance().setStockType(event.getSlItemType());
-            DeliveryChargeInfoManager.SingletonAccessor deliveryCharges = DeliveryChargeInfoManager.SingletonAccessor;
+            DeliveryChargeInfoManager.Companion deliveryCharges = DeliveryChargeInfoManager.Companion;
             Logger.e("Priceess" + deliveryCharges.getInstance().getDeliveryChargeInfo() + " ");
             if (adapter != null) {
                 ProductAvailabilityManager.Companion availability = ProductAvailabilityManager.Companion;
@@ -1567,8 +1567,8 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
                         public void run() {
                             // Delivery charges are kept only for STOCK_INFO_AVAILABLE. Any other
                             // outcome invalidates them.
-                            if (event.slItemType != RetailItemCommunication.SL_ITEM_TYPE.STOCK_INFO_AVAILABLE) {
-                                DeliveryChargeInfoManager.SingletonAccessor.getInstance().resetDeliveryChargeInfo();
+                            if (event.getSlItemType() != RetailItemCommunication.SL_ITEM_TYPE.STOCK_INFO_AVAILABLE) {
+                                DeliveryChargeInfoManager.Companion.getInstance().resetDeliveryChargeInfo();
                             }
                             // The overlay from onRefreshShoppingList(true) or a wishlist move is
                             // hidden by any non-CART_UPDATE result. A cart update with no pending
