@@ -9,4 +9,9 @@ interface OrderFragmentListener {
      * Call when click on Find Order Link
      */
     fun callFindOrderFragment()
+
+    /**
+     * Call when an order in the list is clicked, with that order's number
+     */
+    fun orderListItemClickEvent(orderNumber: String)
 }

@@ -157,7 +157,7 @@ fun ImageView.setOrderBarcode(
         // The view is made visible only for a "COL" code that is not a locker. Otherwise its
         // visibility is never changed here.
         deliveryCode?.let { code: String ->
-            if (code.toUpperCase(Locale.ROOT).startsWith("COL") && !BaseAppUtil.isLocker(order.ocpType)) {
+            if (code.uppercase(Locale.ROOT).startsWith("COL") && !BaseAppUtil.isLocker(order.ocpType)) {
                 visibility = View.VISIBLE
             }
         }
@@ -348,7 +348,7 @@ fun setOrderDeliveryType(tvOrderType: TextView, ivOrderTypeIcon: ImageView,
         var index: Int = 0;
         deliveryCode?.let { code: String ->
 
-            if (code.toUpperCase(Locale.ROOT).startsWith("COL")) {
+            if (code.uppercase(Locale.ROOT).startsWith("COL")) {
                 tvOrderType.text = resources.getString(R.string.collect_point);
                 ivOrderTypeIcon.setImageResource(R.drawable.ic_ots_delivery_type_cnc)
             } else {
@@ -382,7 +382,7 @@ fun setOrderDeliveryType(tvOrderType: TextView, ivOrderTypeIcon: ImageView,
             var msg: String = "";
 
 
-            if (deliveryCode != null && deliveryCode.toUpperCase(Locale.ROOT).startsWith("COL")) {
+            if (deliveryCode != null && deliveryCode.uppercase(Locale.ROOT).startsWith("COL")) {
                 if (order.timeslot.showHourlyTimeslot != null && order.timeslot.showHourlyTimeslot) {
                     val StartTimeSlot: String = getDeliveryTime(order.timeslot.startTime)
                     val StartExpectedDate: String? = getFormattedExpectedDate(order.getmExpectedDateFrom())
@@ -527,7 +527,7 @@ fun setOrderTrackingInformation(linearLayout: LinearLayout, ivTrackingIcon: Imag
         // Order Tracking block
         val deliveryCode = order.shippingInfo?.deliveryCode?.trim()
         deliveryCode?.let { code: String ->
-            if (code.isNotEmpty() && !code.toUpperCase(Locale.ROOT).startsWith("COL")) {
+            if (code.isNotEmpty() && !code.uppercase(Locale.ROOT).startsWith("COL")) {
 
                 // Each return ends the whole function, so the tracking number shows only with a
                 // provider, and the button only with both a tracking number and a URL.

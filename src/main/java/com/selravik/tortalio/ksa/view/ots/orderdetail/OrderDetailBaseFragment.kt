@@ -60,7 +60,7 @@ class OrderDetailBaseFragment : BaseFragmentForNewModules() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // newInstance stores only order_id, so order_info falls back to its default unless the
         // arguments are filled in elsewhere.
         setInitialFragment(

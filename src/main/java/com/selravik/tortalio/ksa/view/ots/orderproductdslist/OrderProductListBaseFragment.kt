@@ -42,7 +42,7 @@ class OrderProductListBaseFragment : BaseFragmentForNewModules() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The order is read under the same "ORDER_DATA" key that newInstance writes. It is null
         // when arguments are absent.
         setInitialFragment(
