@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.network.util.IOUtils;
@@ -80,6 +83,40 @@ public final class KsaAppHelper extends BaseOrderHelper {
             // above it, instead of stacking another copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Shows the fragment the data names in the container, under its tag, and puts the change on
+     * the back stack. Null data, or an activity without a fragment manager, is a no-op.
+     */
+    public static void launchSkapaFragment(LaunchFragmentData data, Activity activity, int containerId) {
+        if (data != null && activity instanceof FragmentActivity) {
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .replace(containerId, data.getFragment(), data.getTag())
+                    .addToBackStack(data.getTag())
+                    .commit();
+        }
+    }
+
+    /**
+     * A fragment a screen asks its host to show, with the tag it is shown under.
+     */
+    public static final class LaunchFragmentData {
+        private final Fragment fragment;
+        private final String tag;
+
+        public LaunchFragmentData(Fragment fragment, String tag) {
+            this.fragment = fragment;
+            this.tag = tag;
+        }
+
+        public Fragment getFragment() {
+            return fragment;
+        }
+
+        public String getTag() {
+            return tag;
         }
     }
 }

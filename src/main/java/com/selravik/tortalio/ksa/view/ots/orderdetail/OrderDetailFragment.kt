@@ -114,6 +114,10 @@ import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.util.RetailItemCache
 import net.selravik.skapa.ui.components.ButtonVariant
 import com.selravik.tortalio.ksa.view.ots.orderproductdslist.OrderDetailViewModel
+import app.di.LoadingView as Loading
+import com.selravik.tortalio.ksa.view.ots.orderlist.OrderListVM as MyOrdersViewModel
+import voiceover.VoiceOverSpeakerVM
+import app.ksa.helper.KsaAppHelper.LaunchFragmentData
 
 class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     View.OnClickListener, LoadingView, VoiceOverCallBack, OrderDetailListener, FragmentCallback,
@@ -123,7 +127,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
     /**
      * This getter reads the view model on every access; nothing is cached in the fragment.
      */
-    private val orderDetail: CheckoutOrderResponse? get() = viewModel.orderDetail
+    private val orderDetail: CheckoutOrderResponse? get() = viewModel.orderDetailResponse
 
     /**
      * Only the chevron on the first row reads this flag.
@@ -646,41 +650,6 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 }
             }
         }
-    }
-
-    companion object {
-        private const val ARG_PARAM_ORDER_ID = "orderId"
-        private const val ORDER_ID = "order_id"
-        private const val ORDER_INFO = "order_info"
-        /**
-         * Use this factory method to create a new instance of
-         * this fragment using the provided parameters.
-         *
-         *
-         * @param orderId the order id of the order that needs to show.
-         * @return A new instance of fragment OrderDetailFragment.
-         */
-        fun newInstance(orderId: String?): OrderDetailFragment {
-            val fragment = OrderDetailFragment()
-            val args = Bundle()
-            args.putString(ARG_PARAM_ORDER_ID, orderId)
-            fragment.arguments = args
-            return fragment
-        }
-
-        /**
-         * Both values go into the arguments bundle, so they are restored when the fragment is
-         * recreated.
-         */
-        fun newInstance(orderId: String, orderDetail: String): OrderDetailFragment {
-            val fragment = OrderDetailFragment()
-            val bundle = Bundle()
-            bundle.putString(ORDER_ID, orderId)
-            bundle.putString(ORDER_INFO, orderDetail)
-            fragment.arguments = bundle
-            return fragment
-        }
-
     }
 
     @Composable

@@ -94,6 +94,14 @@ class OrderDetailVM(private val otsRepository: OtsRepository) : BaseViewModel() 
     val orderDetail: State<Order?>
         get() = orderDetailLive
 
+    /** The last fetched response, null before the first fetch succeeds. */
+    val orderDetailResponse: CheckoutOrderResponse?
+        get() = orderDetailResult.value?.peekContent()
+
+    /** A click-and-collect order: its delivery code holds "COL". */
+    val isCnCOrder: Boolean
+        get() = orderDetailState.value?.shippingInfo?.deliveryCode?.contains("COL", true) == true
+
     val userAddress: LiveData<UserAddress>
         get() = shippingAddress
 
