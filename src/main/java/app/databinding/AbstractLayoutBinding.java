@@ -18,7 +18,7 @@ import ui.listeners.ProfileClickListener;
 public abstract class AbstractLayoutBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
-  protected ProfileClickListener.SignUpFlowListener mLoginClickListener;
+  protected ProfileClickListener.SignUpFlowListener mLoginActivityClickListener;
   public abstract void setLoginActivityClickListener(ProfileClickListener.SignUpFlowListener LoginClickListener);
 
   public final ImageView iconView;

@@ -14,15 +14,15 @@ import com.tortalio.api.base.BaseViewModel;
  */
 public abstract class BaseVmBinding extends ViewDataBinding {
   @Nullable
-  protected BaseViewModel baseVm;
+  protected BaseViewModel mBaseVm;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout progressLayout;
 
   protected BaseVmBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final RelativeLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.progressLayout = rootLayout;
   }
 
   /**

@@ -13,14 +13,14 @@ import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistric
  */
 public abstract class CityDistrictSheetBinding extends ViewDataBinding {
 
-    protected CityDistrictViewModel mViewModel;
+    protected CityDistrictViewModel viewModel;
 
     public final RecyclerView citiesList;
 
     public final TextInputEditText searchInput;
 
     /**
-     * Only the two views are stored. mViewModel is left null by this constructor.
+     * Only the two views are stored. viewModel is left null by this constructor.
      */
     protected CityDistrictSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                        TextInputEditText searchInput, RecyclerView citiesList) {

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 
 /**
- * A language row with a flag, a label and two dividers. mLanguage and mDataSource have no setters
+ * A language row with a flag, a label and two dividers. language and dataSource have no setters
  * declared here.
  */
 public abstract class LanguageBinding extends androidx.databinding.ViewDataBinding {
-    protected com.selravik.base.config.model.Language mLanguage;
-    protected ui.listeners.LanguageItemClickListener mDataSource;
+    protected com.selravik.base.config.model.Language language;
+    protected ui.listeners.LanguageItemClickListener dataSource;
     public final android.view.View topDivider;
     public final android.view.View bottomDivider;
     public final android.widget.ImageView flagImage;

@@ -11,14 +11,14 @@ import ui.listeners.ProfileClickListener;
 public abstract class OptionCheckBinding extends ViewDataBinding {
     public final CheckBox checkBox;
 
-    protected Option mOption;
+    protected Option option;
 
     /**
      * Boxed, so it can be null when no index is bound. Unboxing it then throws.
      */
-    protected Integer mIndex;
+    protected Integer index;
 
-    protected ProfileClickListener.OptionClickListener mViewModel;
+    protected ProfileClickListener.OptionClickListener viewModel;
 
     protected OptionCheckBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CheckBox checkBox) {

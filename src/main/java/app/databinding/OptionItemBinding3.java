@@ -16,18 +16,18 @@ import ui.listeners.ProfileClickListener;
 public abstract class OptionItemBinding3 extends ViewDataBinding {
   public final ImageView iconImage;
 
-  public final LinearLayout container;
+  public final LinearLayout reactionContainer;
 
-  protected Option option;
+  protected Option mReactionModel;
 
-  protected Integer position;
+  protected Integer mItemPosition;
 
-  protected ProfileClickListener.ReactionClickListener listener;
+  protected ProfileClickListener.ReactionClickListener mReactionClickListener;
 
   protected OptionItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
-    this.container = container;
+    this.reactionContainer = container;
   }
 }

@@ -26,7 +26,7 @@ public class LoginBaseFragment extends ContentFragment {
 
     private LoginFragmentSubscriber busSubscriber;
     protected boolean fromFamily = false;
-    private boolean isCompact;
+    protected boolean isCompact;
     protected boolean fromAccount = false;
     private View contentView = null;
 

@@ -52,19 +52,19 @@ import java.util.ArrayList;
  */
 public class CancelOrderFragment extends BaseCompactFragment {
 
-    @BindView
+    @BindView(R.id.sp_cancel_reason)
     Spinner mSpCancelReason;
 
-    @BindView
+    @BindView(R.id.btn_cancel_order)
     Button mBtnCancelOrder;
 
-    @BindView
+    @BindView(R.id.et_other_reason)
     EditText mEtReasonOther;
 
-    @BindView
+    @BindView(R.id.til_other_reason)
     TextInputLayout mTilReasonOther;
 
-    @BindView
+    @BindView(R.id.rl_root_layout)
     RelativeLayout mRootLayout;
 
     private Dialog progressDialog;

@@ -68,31 +68,31 @@ public class ReturnDetailFragment extends BaseOrderDetailFragment {
             }
         }
     };
-    @BindView
+    @BindView(R.id.address_and_time_layout)
     LinearLayout mAddressLayout;
-    @BindView
+    @BindView(R.id.tv_return_order_id)
     TextView mOrderNumTv;
-    @BindView
+    @BindView(R.id.tv_return_title)
     TextView mReturnIdTv;
-    @BindView
+    @BindView(R.id.tv_return_reason)
     TextView mReturnReasonTv;
-    @BindView
+    @BindView(R.id.tv_date)
     TextView mOrderDateTv;
-    @BindView
+    @BindView(R.id.tv_cancel_return)
     TextView mCancelReturn;
-    @BindView
+    @BindView(R.id.tv_total_price)
     TextView mOrderTotalPriceTv;
-    @BindView
+    @BindView(R.id.order_status_view)
     OrderStatusView mOrderStatusView;
-    @BindView
+    @BindView(R.id.expected_date_and_time_tv)
     TextView mExpectedDateTimeTv;
-    @BindView
+    @BindView(R.id.payment_receipt_view)
     PaymentReceiptView mReceiptView;
-    @BindView
+    @BindView(R.id.status_unavailable_msg_layout)
     View mStatusViewUnAvailMsgLayout;
-    @BindView
+    @BindView(R.id.return_detail_root_layout)
     View mRootLayout;
-    @BindView
+    @BindView(R.id.order_status_view_title_tv)
     TextView orderStatusViewTitle;
     private Dialog progressDialog;
     private int lastStatusId;

@@ -97,20 +97,20 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * ButterKnife.bind.
      */
     static class CardViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.card_number_stars)
         TextView tvCardNumberStars;
-        @BindView
+        @BindView(R.id.card_number)
         TextView tvCardNumber;
-        @BindView
+        @BindView(R.id.card_holder_name)
         TextView tvCardName;
-        @BindView
+        @BindView(R.id.card_exp_date)
         TextView tvCardExpDate;
-        @BindView
+        @BindView(R.id.card_info)
         TextView tvCardInfo;
 
-        @BindView
+        @BindView(R.id.remove_card)
         TextView tvRemove;
-        @BindView
+        @BindView(R.id.card_icon)
         ImageView imgCard;
 
         Card card;

@@ -35,16 +35,16 @@ public class EditEmailFragment extends BaseEditProfileFragment {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.pass_word)
     EditText mPassword;
 
-    @BindView
+    @BindView(R.id.e_mail)
     EditText mNewEmail;
 
-    @BindView
+    @BindView(R.id.new_email_wrapper)
     TextInputLayout mEmailView;
 
-    @BindView
+    @BindView(R.id.pass_word_wrapper)
     TextInputLayout mPasswordView;
 
     @Override
@@ -120,13 +120,13 @@ public class EditEmailFragment extends BaseEditProfileFragment {
     @Override
     public void onResume() {
         super.onResume();
-        hostCallback.hideSL();
-        hostCallback.hideBackButton();
+        hostActivity.hideSL();
+        hostActivity.hideBackButton();
         // Reapplies the save state restored in onCreateView, or false by default.
         enableSaveButton(saveEnabled);
 
         if (!UiUtil.isTablet((Context) Objects.requireNonNull(getActivity()))) {
-            hostCallback.showLeftCross(false);
+            hostActivity.showLeftCross(false);
         }
     }
 

@@ -52,17 +52,17 @@ import java.util.List;
  */
 public class ChangeOrderSummaryFragment extends ChangeBaseOrderFragment {
 
-    @BindView
+    @BindView(R.id.tv_confirmation_number)
     TextView mConfirmationNumberView;
-    @BindView
+    @BindView(R.id.order_summary_question_and_customer_support_tv)
     TextView mContactCustomerTxt;
-    @BindView
+    @BindView(R.id.learn_more_about_returns_and_refunds)
     TextView mLearnMore;
-    @BindView
+    @BindView(R.id.tv_confirmation_email_sent)
     TextView mConfirmationMailSentTxt;
-    @BindView
+    @BindView(R.id.msg_order_status)
     TextView mOrderStatusView;
-    @BindView
+    @BindView(R.id.gif_view)
     GifView mGifView;
     private int screenType;
     private Unbinder unbinder2;
