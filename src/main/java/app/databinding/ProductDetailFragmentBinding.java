@@ -1,0 +1,274 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.selravik.base.products.model.RecommendationsResponse;
+import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.ksa.tortalio.BR;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM;
+import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
+import com.selravik.tortalio.ksa.view.pip.view.AnimatedRoundedButtonView;
+import com.selravik.tortalio.ksa.view.pip.view.ProductDetailScrollBarView;
+import com.selravik.tortalio.ksa.view.pip.view.QuantityButtonView;
+import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView;
+
+import app.category.ProductDetailListener;
+import app.category.SeeMoreListener;
+import app.category.ToolbarListener;
+import app.click.RecommendationListener;
+
+/**
+ * Binding of R.layout.fragment_product_detail_home, the product detail page: the image pager and
+ * its scroll bar, name, description, price and rating of the loaded item, the add-to-bag and
+ * quantity buttons, the more-detail section (included layout_more_detail_fragment), five
+ * recommendation rows and the loading bar. Views of the base binding that this layout does not
+ * hold stay null.
+ */
+public class ProductDetailFragmentBinding extends ProductDetailBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Slot 9 holds the more-detail section, bound into slot 17.
+    sIncludes = new ViewDataBinding.IncludedLayouts(19);
+    sIncludes.setIncludes(9, new String[]{"layout_more_detail_fragment"}, new int[]{17},
+        new int[]{R.layout.layout_more_detail_fragment});
+    sViewsWithIds = null;
+  }
+
+  /**
+   * Bits: 0x1 the item, 0x2 the progress flag, 0x4 the recommendations, 0x8 the details flag (the
+   * four observed fields), 0x10 the view model, 0x20 the click listener, 0x40 the image click
+   * listener, 0x80 the recommendation listeners, 0x100 a full pass.
+   */
+  private long dirtyFlags = -1L;
+
+  public ProductDetailFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+  }
+
+  private ProductDetailFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // 4 observed fields: 0 the item LiveData, 1 showProgressBar, 2 the recommendations LiveData,
+    // 3 showProductDetails.
+    super(bindingComponent, root, 4,
+        null, null, (AnimatedRoundedButtonView) bindings[15], null, null, null,
+        (QuantityButtonView) bindings[16], null, null, null, null, null,
+        (ConstraintLayout) bindings[8], null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, (RecommendationComponentView) bindings[10],
+        (RecommendationComponentView) bindings[11], (RecommendationComponentView) bindings[12],
+        (RecommendationComponentView) bindings[13], (RecommendationComponentView) bindings[14],
+        null, null, null, null, null, null, null, null, null, null, null,
+        (ProductDetailScrollBarView) bindings[3], null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, (ProductDetailHomeBinding3) bindings[17], null,
+        (ProgressBar) bindings[18], (RatingBar) bindings[7], null, null, null, null,
+        (NestedScrollView) bindings[1], null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, (TextView) bindings[5], null,
+        null, (TextView) bindings[4], null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, (TextView) bindings[6], null,
+        null, null, (ViewPager2) bindings[2]);
+    ((View) bindings[0]).setTag(null);
+    ((View) bindings[9]).setTag(null);
+    for (int i = 1; i < 19; i++) {
+      if (i != 9 && i != 17 && bindings[i] instanceof View) {
+        ((View) bindings[i]).setTag(null);
+      }
+    }
+    setContainedBinding(this.productDetailStockBinding);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x100L;
+    }
+    productDetailStockBinding.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return productDetailStockBinding.hasPendingBindings();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // 184 is the view model and 32 the click listener, as in the other product detail bindings.
+    if (184 == variableId) {
+      setViewModel((ProductDetailHomeVM) variable);
+    } else if (32 == variableId) {
+      setClickListener((ProductDetailListener) variable);
+    } else if (BR.fragmentTransitionListener == variableId) {
+      setFragmentTransitionListener((ProductDetailListener.ProductInfoListener) variable);
+    } else if (BR.recommendationClickListener == variableId) {
+      setRecommendationClickListener((RecommendationListener) variable);
+    } else if (BR.seeMoreClickListener == variableId) {
+      setSeeMoreClickListener((SeeMoreListener) variable);
+    } else if (BR.toolbarIconsVisibilityListener == variableId) {
+      setToolbarIconsVisibilityListener((ToolbarListener) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setViewModel(@Nullable ProductDetailHomeVM viewModel) {
+    this.mViewModel = viewModel;
+    synchronized (this) {
+      dirtyFlags |= 0x10L;
+    }
+    notifyPropertyChanged(184);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setClickListener(@Nullable ProductDetailListener clickListener) {
+    this.mClickListener = clickListener;
+    markDirty(0x20L);
+  }
+
+  @Override
+  public void setFragmentTransitionListener(
+      @Nullable ProductDetailListener.ProductInfoListener fragmentTransitionListener) {
+    this.mFragmentTransitionListener = fragmentTransitionListener;
+    markDirty(0x40L);
+  }
+
+  @Override
+  public void setRecommendationClickListener(@Nullable RecommendationListener recommendationClickListener) {
+    this.mRecommendationClickListener = recommendationClickListener;
+    markDirty(0x80L);
+  }
+
+  @Override
+  public void setSeeMoreClickListener(@Nullable SeeMoreListener seeMoreClickListener) {
+    this.mSeeMoreClickListener = seeMoreClickListener;
+    markDirty(0x80L);
+  }
+
+  /**
+   * The toolbar listener is held for the screen; no view of this layout is bound to it.
+   */
+  @Override
+  public void setToolbarIconsVisibilityListener(@Nullable ToolbarListener toolbarIconsVisibilityListener) {
+    this.mToolbarIconsVisibilityListener = toolbarIconsVisibilityListener;
+  }
+
+  private void markDirty(long bit) {
+    synchronized (this) {
+      dirtyFlags |= bit;
+    }
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    productDetailStockBinding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId < 0 || localFieldId > 3) {
+      return false;
+    }
+    synchronized (this) {
+      dirtyFlags |= 1L << localFieldId;
+    }
+    return true;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long flags;
+    synchronized (this) {
+      flags = dirtyFlags;
+      dirtyFlags = 0L;
+    }
+    ProductDetailHomeVM viewModel = mViewModel;
+    RetailItemCommunication item = null;
+    RecommendationsResponse recommendations = null;
+    boolean showProgress = false;
+    boolean showDetails = false;
+    if (viewModel != null) {
+      LiveData<RetailItemCommunication> itemData = viewModel.getRetailItemCommunication();
+      updateLiveDataRegistration(0, itemData);
+      item = itemData != null ? itemData.getValue() : null;
+      ObservableBoolean progress = viewModel.getShowProgressBar();
+      updateRegistration(1, progress);
+      showProgress = progress != null && progress.get();
+      LiveData<RecommendationsResponse> recommendationData = viewModel.getRecommendationResponse();
+      updateLiveDataRegistration(2, recommendationData);
+      recommendations = recommendationData != null ? recommendationData.getValue() : null;
+      ObservableBoolean details = viewModel.getShowProductDetails();
+      updateRegistration(3, details);
+      showDetails = details != null && details.get();
+    }
+    // The page shows once the details are loaded; the loading bar while a request runs.
+    if ((flags & 0x11AL) != 0) {
+      this.progressBarHorizontal.setVisibility(showProgress ? View.VISIBLE : View.GONE);
+      this.svScrollView.setVisibility(showDetails ? View.VISIBLE : View.INVISIBLE);
+    }
+    if ((flags & 0x111L) != 0) {
+      TextViewBindingAdapter.setText(this.txtProductTitle, item != null ? item.getProductName() : null);
+      ProductDetailBindingAdapterKt.setProductDescription(this.txtProductDescription, item);
+      ProductDetailBindingAdapterKt.setProductRegularPrice(this.vwProductPrice, item);
+      ProductDetailBindingAdapterKt.setStar(this.ratingBar, item);
+      ProductDetailBindingAdapterKt.setProductImageScrollbar(this.bindingScrollBar, this.viewpagerPDPImages, item);
+    }
+    ProductDetailListener.ProductInfoListener imageClickListener = mFragmentTransitionListener;
+    if ((flags & 0x151L) != 0 && imageClickListener != null) {
+      ProductDetailBindingAdapterKt.setProductImages(this.viewpagerPDPImages, item, imageClickListener);
+    }
+    ProductDetailListener clickListener = mClickListener;
+    if ((flags & 0x131L) != 0 && clickListener != null) {
+      ProductDetailBindingAdapterKt.setClickListenerOnAnimatedButton(this.bindingAddToBagButton, clickListener, item);
+    }
+    // Five rows: similar products, recently viewed, series, "you may also like" and "goes well
+    // with"; each fills itself from the recommendations once a listener is set.
+    if ((flags & 0x195L) != 0) {
+      RecommendationListener recommendationListener = mRecommendationClickListener;
+      SeeMoreListener seeMoreListener = mSeeMoreClickListener;
+      ProductDetailBindingAdapterKt.setRecommendedComponent(this.bindingRecommendation1, item,
+          RecommendationComponentView.ViewType.SIMILAR_PRODUCT, recommendations, recommendationListener, seeMoreListener);
+      ProductDetailBindingAdapterKt.setRecommendedComponent(this.bindingRecommendation2, item,
+          RecommendationComponentView.ViewType.RECENTLY_VIEWED, recommendations, recommendationListener, seeMoreListener);
+      ProductDetailBindingAdapterKt.setRecommendedComponent(this.bindingRecommendation3, item,
+          RecommendationComponentView.ViewType.SERIES, recommendations, recommendationListener, seeMoreListener);
+      ProductDetailBindingAdapterKt.setRecommendedComponent(this.bindingRecommendation4, item,
+          RecommendationComponentView.ViewType.YOU_MAY_ALSO_LIKE, recommendations, recommendationListener, seeMoreListener);
+      ProductDetailBindingAdapterKt.setRecommendedComponent(this.bindingRecommendation5, item,
+          RecommendationComponentView.ViewType.GOES_WELL_WITH, recommendations, recommendationListener, seeMoreListener);
+    }
+    if ((flags & 0x110L) != 0) {
+      this.productDetailStockBinding.setViewModel(viewModel);
+    }
+    executeBindingsOn(this.productDetailStockBinding);
+  }
+}
