@@ -134,15 +134,15 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
         val params = viewDataBinding!!.customDrawingView.layoutParams as ConstraintLayout.LayoutParams
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        params.l = if(fullMode) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToBottom = if(fullMode) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID
         viewDataBinding!!.customDrawingView.layoutParams = params
     }
 
-    override fun getCodeDetectListener(): CodeDetectListener {
-        return codeDetectListener
+    override val codeDetectListener: CodeDetectListener get() {
+        return noOpCodeDetectListener
     }
 
-    override fun getPreviewView(): PreviewView {
+    override val previewView: PreviewView get() {
         return viewDataBinding!!.cameraPreview
     }
 
@@ -223,7 +223,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
             setBottomSheetStatus(BottomSheetStatus.SUCCESS)
             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             pendingCollapse = true
-            getBottomSheetLayout().setBackgroundResource(R.drawable.category_top_rounded_corners)
+            bottomSheetLayout.setBackgroundResource(R.drawable.category_top_rounded_corners)
             sheetBehavior.addBottomSheetCallback(sheetCallback)
         }
     }
@@ -264,12 +264,12 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                     //Scenario when settling down from fragment not available fragment
                     || (previousState== BottomSheetBehavior.STATE_EXPANDED && !pendingCollapse)
             ) {
-                getBottomSheetLayout().setBackgroundResource(R.drawable.category_without_rounded_corners)
+                bottomSheetLayout.setBackgroundResource(R.drawable.category_without_rounded_corners)
                 viewModel.isBottomSheetExpandedObservable().set(true)
             } else {
                 //Scenario when drag downwards to half full
                 //vice versa
-                getBottomSheetLayout().setBackgroundResource(R.drawable.category_top_rounded_corners)
+                bottomSheetLayout.setBackgroundResource(R.drawable.category_top_rounded_corners)
                 viewModel.isBottomSheetExpandedObservable().set(false)
                 viewDataBinding!!.toolbar.scrollView.smoothScrollTo(0, 0)
             }
@@ -463,7 +463,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
         viewModel.setObservables(false)
         sheetBehavior.removeBottomSheetCallback(sheetCallback)
         // If neither view is visible, wasCaptureShown keeps its earlier value.
-        if (getPreviewView().visibility == View.VISIBLE) {
+        if (previewView.visibility == View.VISIBLE) {
             wasCaptureShown = false
         } else if (viewDataBinding!!.customDrawingView.visibility == View.VISIBLE) {
             wasCaptureShown = true
@@ -494,7 +494,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
         sheetBehavior.addBottomSheetCallback(sheetCallback)
     }
 
-    override fun getBottomSheetLayout(): ConstraintLayout {
+    override val bottomSheetLayout: ConstraintLayout get() {
         return viewDataBinding!!.toolbar.bottomSheetLayout
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -527,7 +527,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 // Focus on the largest detected object
                 val detectedObjectForBox = response.detectList?.maxByOrNull { it.box?.size!! }
                 if (detectedObjectForBox != null) {
-                    detectedObjectForBox.focus = true
+                    detectedObjectForBox.isFocus = true
                     detectedObjects = response.detectList
                     // The largest box takes the same crop-and-identify path as a box the user
                     // draws.
@@ -603,10 +603,10 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
      * Barcodes found by the shared camera code are ignored on this screen.
      */
     private class NoOpCodeDetectListener : CodeDetectListener {
-        override fun codeDetected(barcodeNo: String, intentFlags: Int) {}
+        override fun codeDetected(barcodeNo: String?, intentFlags: Int) {}
     }
 
-    private val codeDetectListener: CodeDetectListener = NoOpCodeDetectListener()
+    private val noOpCodeDetectListener: CodeDetectListener = NoOpCodeDetectListener()
 
     lateinit var viewModelFactoryBackup: ViewModelProvider.Factory
 
