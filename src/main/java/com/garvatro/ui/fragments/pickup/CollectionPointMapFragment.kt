@@ -90,6 +90,7 @@ class CollectionPointMapFragment :
    * factory lambda runs on first access, so viewModelProviderFactory must already be injected by
    * then.
    */
+  @get:JvmName("viewModelInstance")
   private val viewModel: PickupViewModel by navGraphViewModels(R.id.checkout_graph){viewModelProviderFactory}
   override fun getViewModel() = viewModel
   @Inject

@@ -39,6 +39,7 @@ internal class SelectCityBottomSheet :
      * Scoped to the navigation graph, so this view model is shared with that graph's other screens
      * and outlives this sheet.
      */
+    @get:JvmName("viewModelInstance")
     private val viewModel: PickupViewModel by navGraphViewModels(R.id.navGraph) {
         viewModelProviderFactory
     }

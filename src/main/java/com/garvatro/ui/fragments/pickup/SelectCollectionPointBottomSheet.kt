@@ -39,6 +39,7 @@ internal class SelectCollectionPointBottomSheet :
      * Scoped to the navigation graph, so this view model is shared with the graph's other screens
      * and kept after this sheet closes.
      */
+    @get:JvmName("viewModelInstance")
     private val viewModel: PickupViewModel by navGraphViewModels(R.id.navGraph) {
         viewModelProviderFactory
     }

@@ -151,7 +151,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding, ProductDeta
       viewType: ViewType,
       position: Int,
       mSelectedItem: RetailItemCommunication,
-      component: HomeScreenComponent,
+      component: HomeScreenComponent?,
       index: Int
     ) {
       when (viewType) {

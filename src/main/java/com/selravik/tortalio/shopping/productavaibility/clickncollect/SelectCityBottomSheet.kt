@@ -34,6 +34,7 @@ class SelectCityBottomSheet : BaseBottomSheetDialogFragment<ClickNCollectBinding
      * Scoped to the mapFragmentNavigation graph, so this ClickNCollectVM is shared with other
      * destinations in that graph and outlives the sheet.
      */
+    @get:JvmName("viewModelInstance")
     private val viewModel: ClickNCollectVM by navGraphViewModels(
         R.id.mapFragmentNavigation
     ) { viewModelProviderFactory }

@@ -33,6 +33,7 @@ class SelectCollectionPointBottomSheet : BaseBottomSheetDialogFragment<ClickNCol
      * Same nav-graph-scoped ClickNCollectVM as the city sheet, so both sheets read and write one
      * instance.
      */
+    @get:JvmName("viewModelInstance")
     private val viewModel: ClickNCollectVM by navGraphViewModels(
         R.id.mapFragmentNavigation
     ) { viewModelProviderFactory }

@@ -202,10 +202,10 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
      */
     private fun emailErrorMessage(): String {
         viewModel.isLoginInformationValid()
-        return if (viewModel.formErrors.contains(FormErrors.INVALID_EMAIL)) {
+        return if (viewModel.getFormErrors().contains(FormErrors.INVALID_EMAIL)) {
             viewModel.isFailedEarlier.value = true
             getString(R.string.signup_email_error)
-        } else if (viewModel.formErrors.contains(FormErrors.MISSING_EMAIL) && viewModel.isButtonClicked.value) {
+        } else if (viewModel.getFormErrors().contains(FormErrors.MISSING_EMAIL) && viewModel.isButtonClicked.value) {
             viewModel.isFailedEarlier.value = true
             viewModel.isButtonClicked.value = false
             getString(R.string.enter_email_address)

@@ -34,7 +34,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
     BaseViewModel() {
     var fromCheckout: Boolean = false
     private val authResponseLiveData = MutableLiveData<Event<AuthResponse>>()
-    val formErrors = ObservableArrayList<FormErrors>()
+    private val formErrors = ObservableArrayList<FormErrors>()
 
     var loginEmail = mutableStateOf("")
     var loginPassword = mutableStateOf("")
