@@ -27,7 +27,7 @@ public abstract class CheckoutSummaryBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    protected Order mOrder;
+    protected Order order;
 
     /**
      * Views arrive in parameter order (root, icon, top spacer, bottom spacer, title, subtitle),

@@ -89,8 +89,8 @@ public class OrderDetailBinding2 extends OrderSummaryBinding2 {
         // Runs for a new order or a full rebind. The order may be null, and the other views passed
         // in are the superclass fields.
         if ((dirtyFlags & 0x3L) != 0) {
-            OrderBindingsKt.setOrderDeliveryType(this.quantityText, productImage, priceText
-                    , productName, status, productPrice, divider, order);
+            OrderBindingsKt.setOrderDeliveryType(this.quantityText, productImage, totalText
+                    , titleText, statusText, priceText, divider, order);
         }
     }
 

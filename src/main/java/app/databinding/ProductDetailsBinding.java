@@ -55,5 +55,5 @@ public abstract class ProductDetailsBinding extends ViewDataBinding {
   public abstract void setProduct(@Nullable RetailItemCommChild product);
 
   @Nullable
-  protected RetailItemCommChild product;
+  protected RetailItemCommChild mProduct;
 }

@@ -14,7 +14,7 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
     @Bindable
-    protected com.tortalio.api.base.BaseViewModel mViewModel;
+    protected com.tortalio.api.base.BaseViewModel viewModel;
 
     protected ToolbarBinding3(
         Object _bindingComponent,
