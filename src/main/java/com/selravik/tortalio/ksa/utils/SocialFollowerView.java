@@ -24,7 +24,7 @@ public class SocialFollowerView implements View.OnClickListener {
     private final HashMap<String, Integer> iconResIds = new HashMap<>();
     private View rootView;
     private LinearLayout followUsLayout;
-    private FontFileRegistry touchListener;
+    private CrossButtonTouchListener touchListener;
 
     public SocialFollowerView(Context context, List<Social> socials, SocialIconClickListener listener) {
         // The map is filled before the layout exists, since lookups happen only in
@@ -50,7 +50,7 @@ public class SocialFollowerView implements View.OnClickListener {
     private void inflateLayout() {
         rootView = LayoutInflater.from(context).inflate(R.layout.activity_welcome_ksa, null, false);
         followUsLayout = rootView.findViewById(R.id.follow_us_lay);
-        touchListener = new FontFileRegistry();
+        touchListener = new CrossButtonTouchListener();
     }
 
     /**
