@@ -73,7 +73,7 @@ public class LoginSheetBinding2 extends ToggleBinding {
      * The value is stored but marks nothing dirty and requests no rebind.
      */
     public void setIsLoginSheetOpen(@Nullable Boolean bool) {
-        this.flag = bool;
+        this.mFlag = bool;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class OrderImageBinding extends OrderItemBinding3 {
 
     public void setOrder(@Nullable Order order) {
         // Stores the order without marking anything dirty or requesting a rebind.
-        this.order = order;
+        this.mOrder = order;
     }
 
     @Override

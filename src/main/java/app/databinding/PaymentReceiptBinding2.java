@@ -71,7 +71,7 @@ public class PaymentReceiptBinding2 extends PaymentReceiptBinding {
 
     public void setOrder(final Order order) {
         // Sets no dirty bit and requests no rebind.
-        this.order = order;
+        this.mOrder = order;
     }
 
     @Override

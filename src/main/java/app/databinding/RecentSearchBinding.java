@@ -81,7 +81,7 @@ public class RecentSearchBinding extends FlexTagsBinding  {
 
     public void setShowSearchHistory(Boolean showSearchHistory) {
         // Stored without a dirty bit or rebind, so no binding pass follows a change.
-        this.mShowSearchHistory = showSearchHistory;
+        this.mSelectedFlag = showSearchHistory;
     }
 
     @Override

@@ -83,7 +83,7 @@ public class TechnicalInfoBinding2 extends TechnicalInfoBinding {
     }
 
     public void setItem(RetailItemTechnicalInformation Item) {
-        TechnicalInfoBinding2.this.mItem = Item;
+        TechnicalInfoBinding2.this.technicalInformation = Item;
     }
 
     @Override

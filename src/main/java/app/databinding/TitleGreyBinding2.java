@@ -13,7 +13,7 @@ import com.selravik.ksa.tortalio.R;
  * Layout with no variables. The title view is found by id in slot 1, so only the root carries a
  * binding tag.
  */
-public class TitleGreyBinding2 extends TitleGreyBinding {
+public class TitleGreyBinding2 extends TextLabelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
