@@ -66,6 +66,10 @@ import com.selravik.shared.cart.model.ShoppingBags
 import com.selravik.shared.cart.model.ugc.UGCDetailResponse
 import com.selravik.shared.store.model.navigeraStore.NavigeraStoreApiResponse
 import java.util.Locale
+import com.selravik.base.browse.model.CatalogBaseResponse
+import com.selravik.checkout.CollectionPointsResponse
+import com.selravik.shared.cart.model.BeginCheckoutReq
+import com.tortalio.api.managers.CheckoutManager
 /**
  * Builds the absolute URLs of the ShoppingApi calls (its @Url parameters) from the base URLs of the
  * downloaded config, and hands back the Retrofit calls. Every URL is built at call time, so a
@@ -602,5 +606,31 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
                     LocaleWifiUtils.getLanguageCode() + "/" + pathPart(bagId) + "/C",
             CartRequests.getHeaders("storeno", CartRequests.getStroreId(), "gprOptions", "NotRequired")
         )
+    }
+
+    /**
+     * {phase1MiddlewareURL}/catalog/{country}/{language}/{path}, the explore catalogs.
+     */
+    private fun phase1CatalogUrl(path: String): String {
+        return AppConfigManager.getInstance().getPhase1MiddlewareURL() + "/catalog/" +
+                AppConfigManager.getInstance().getCountryCode() + "/" + AppConfigManager.getInstance().getLanguageCode() + "/" + path
+    }
+
+    /** The product categories of the explore tab (a new call on each read). */
+    val productsCatalog: Call<CatalogBaseResponse>
+        get() = shoppingApi.getProductsCatalog(phase1CatalogUrl("products"))
+
+    /** The rooms of the explore tab (a new call on each read). */
+    val roomsCatalog: Call<CatalogBaseResponse>
+        get() = shoppingApi.getRoomsCatalog(phase1CatalogUrl("rooms"))
+
+    /**
+     * The collection points that can serve the items of the cart ({mwServerUri}/cache/collectionpoints,
+     * the legacy collection-point path).
+     */
+    fun getCollectionPoints(): Call<CollectionPointsResponse> {
+        val request = BeginCheckoutReq()
+        request.cartItems = CheckoutManager.getInstance().checkoutCartItems
+        return shoppingApi.getCollectionPoints(AppConfigManager.getInstance().getMWServerUri() + "/cache/collectionpoints", request)
     }
 }
