@@ -123,7 +123,7 @@ public class SearchMainBinding extends SearchFragmentBinding  {
         }
         // No variable sets this bit, so this runs only after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-                SearchViewHelper.showRecentSearchView(this.chipGroup, this.recentSearchContainer);
+                SearchViewHelper.showRecentSearchView(this.chipGroup, this.priceContainer);
         }
     }
 }
