@@ -21,7 +21,7 @@ class HomeScreenDetailFragment : BaseFragmentForNewModules() {
 
     private var homeScreenFragment: HomeScreenFragment? = null
 
-    companion object
+    companion object {}
 
     override fun getRightMenu(context: Context, parent: ViewGroup): View {
         toolbarBinding = getToolbar(parent, true, homeToolBarListener = homeToolbarListener)
