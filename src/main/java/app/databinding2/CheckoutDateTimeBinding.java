@@ -53,7 +53,7 @@ public class CheckoutDateTimeBinding extends CheckoutDateTimeBindingBase impleme
     @NonNull
     private final LinearLayout contentLayout;
     @NonNull
-    private final PaymentDisabledComponentBinding paymentDisabledComponent;
+    private final ConstraintImageBinding paymentDisabledComponent;
     @NonNull
     private final LinearLayout footerLayout;
     @NonNull
@@ -91,7 +91,7 @@ public class CheckoutDateTimeBinding extends CheckoutDateTimeBindingBase impleme
         this.mboundView0.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.paymentDisabledComponent = (PaymentDisabledComponentBinding) bindings[12];
+        this.paymentDisabledComponent = (ConstraintImageBinding) bindings[12];
         this.setContainedBinding(this.paymentDisabledComponent);
         this.footerLayout = (LinearLayout) bindings[2];
         this.footerLayout.setTag(null);
