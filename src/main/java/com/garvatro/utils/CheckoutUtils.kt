@@ -28,6 +28,10 @@ import java.util.Locale
  */
 object CheckoutUtils {
 
+    /** The object itself, under the name the checkout bindings read it by (CheckoutUtils.instance). */
+    @JvmField
+    val instance: CheckoutUtils = this
+
     /**
      * Adds each view's left and top while walking up to group, giving the child's offset inside
      * group. Example: child top 40 inside a layout whose top is 100 gives y = 140. group must be
