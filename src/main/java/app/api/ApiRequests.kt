@@ -633,30 +633,4 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
             CartRequests.getHeaders("storeno", CartRequests.getStroreId(), "gprOptions", "NotRequired")
         )
     }
-
-    /**
-     * {phase1MiddlewareURL}/catalog/{country}/{language}/{path}, the explore catalogs.
-     */
-    private fun phase1CatalogUrl(path: String): String {
-        return AppConfigManager.getInstance().getPhase1MiddlewareURL() + "/catalog/" +
-                AppConfigManager.getInstance().getCountryCode() + "/" + AppConfigManager.getInstance().getLanguageCode() + "/" + path
-    }
-
-    /** The product categories of the explore tab (a new call on each read). */
-    val productsCatalog: Call<CatalogBaseResponse>
-        get() = shoppingApi.getProductsCatalog(phase1CatalogUrl("products"))
-
-    /** The rooms of the explore tab (a new call on each read). */
-    val roomsCatalog: Call<CatalogBaseResponse>
-        get() = shoppingApi.getRoomsCatalog(phase1CatalogUrl("rooms"))
-
-    /**
-     * The collection points that can serve the items of the cart ({mwServerUri}/cache/collectionpoints,
-     * the legacy collection-point path).
-     */
-    fun getCollectionPoints(): Call<CollectionPointsResponse> {
-        val request = BeginCheckoutReq()
-        request.cartItems = CheckoutManager.getInstance().checkoutCartItems
-        return shoppingApi.getCollectionPoints(AppConfigManager.getInstance().getMWServerUri() + "/cache/collectionpoints", request)
-    }
 }
