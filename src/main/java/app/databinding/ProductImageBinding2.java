@@ -44,7 +44,7 @@ public class ProductImageBinding2 extends ProductDetailPagerBinding {
 
     private ProductImageBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // One local field is observed: the toolbar binding, as field 0.
-        super(bindingComponent, view, 1, (ProductDetailScrollBarView) objects[4], (ToolbarBindingBase) objects[2], (ViewPager2) objects[3]);
+        super(bindingComponent, view, 1, (ProductDetailScrollBarView) objects[4], (ToolbarCrossBinding) objects[2], (ViewPager2) objects[3]);
         // invalidateAll below replaces this with 4.
         pendingFlags = -1;
         rootLayout = (RelativeLayout) objects[0];

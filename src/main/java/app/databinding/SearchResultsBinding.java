@@ -341,7 +341,7 @@ public class SearchResultsBinding extends NoSearchResultBinding {
         , (RecommendationComponentView) bindings[3]
         , (RecommendationComponentView) bindings[2]
         , (InstantSearchProductBinding) bindings[6]
-        , (SearchHistoryBinding) bindings[7]
+        , (SearchHistoryBinding2) bindings[7]
         , (ChipGroupBinding) bindings[5]
         , (NestedScrollView) bindings[8]
         );

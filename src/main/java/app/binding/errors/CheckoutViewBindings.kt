@@ -69,7 +69,7 @@ import com.tortalio.api.managers.DeliveryStockManager
 import com.tortalio.api.managers.OptionSelectedInStockCheckDialog
 import app.checkout.stock.DeliveryStockViewModel
 import checkout.productlist.ProductListAdapter
-import com.selravik.shared.browse.model.Variant
+import state.variants.Variant2 as Variant
 import state.variants.VariantOne
 import state.variants.VariantThree
 import state.variants.VariantTwo

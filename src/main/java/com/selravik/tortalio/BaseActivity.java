@@ -76,6 +76,8 @@ public abstract class BaseActivity extends BaseNetworkActivity {
     protected enum Status {
         CLOSED, OPEN
     }
+    /** Set by a screen that has consumed the back press itself (the store list closing). */
+    public boolean backHandled;
     private LayoutAnimationController noOpLayoutAnimation;
     private volatile boolean animateTitle;
     private View backButton;

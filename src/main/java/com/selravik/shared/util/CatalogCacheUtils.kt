@@ -1,3 +1,5 @@
+@file:JvmName("ProductAvailabilityManager")
+
 package com.selravik.shared.util
 
 import com.selravik.base.AppConfigManager

@@ -553,7 +553,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         // Opens the web view only when a preferred installment option exists with a non-empty URL.
         // Otherwise the tap does nothing. context must be a KSAWelcomeActivity.
         if (null != paymentOption && null != paymentOption.getFinalTamaraPaymentWebUrl() && !TextUtils.isEmpty(paymentOption.getFinalTamaraPaymentWebUrl())) {
-            new WebViewDialogFragment.Builder((KSAWelcomeActivity) context, paymentOption.getFinalTamaraPaymentWebUrl(), true, false, false, "defaultDialog").build().show();
+            new WebViewDialogFragment.WebViewDialogFragmentBuilder((KSAWelcomeActivity) context, paymentOption.getFinalTamaraPaymentWebUrl(), true, false, false, "defaultDialog").build().show();
         }
 
     }
@@ -844,8 +844,8 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
     private List<RetailItemCommunication> buildItemList() {
         List<RetailItemCommunication> localItems = ShoppingCartManager.getInstance().getProductListWithSelfServeSPRAndStockDetail(555, itemType);
         int wishlistItemSize = 0;
-        if (WishListManager.Companion.getInstance().getShoppingLists() != null)
-            wishlistItemSize = WishListManager.Companion.getInstance().getNumberItemInWishList().size();
+        if (WishListManager.Instance.getInstance().getShoppingLists() != null)
+            wishlistItemSize = WishListManager.Instance.getInstance().getNumberItemInWishList().size();
         // A cart with nothing in it comes back as a single EMPTYLIST row. A catalog-chips row and
         // one slider row are appended to it. Example: a logged-in user with 3 wishlist items gets
         // [EMPTYLIST, CATALOG_CHIPS, WISH_LIST]. A guest, or a user with 0 wishlist items, gets

@@ -4,15 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The review totals of a product: its average rating and number of reviews.
+ * The review totals of a product: its average rating, number of reviews and, when given, the
+ * ratings per aspect.
  */
-data class ReviewStatistics(val primaryRating: PrimaryRating, val totalReviewCount: Int) : Parcelable {
+data class ReviewStatistics(val primaryRating: PrimaryRating, val totalReviewCount: Int,
+                            val secondaryRatings: SecondaryRatings? = null) : Parcelable {
 
-    constructor(parcel: Parcel) : this(PrimaryRating.CREATOR.createFromParcel(parcel), parcel.readInt())
+    constructor(parcel: Parcel) : this(PrimaryRating.CREATOR.createFromParcel(parcel), parcel.readInt(),
+        parcel.readParcelable(SecondaryRatings::class.java.classLoader))
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         primaryRating.writeToParcel(parcel, flags)
         parcel.writeInt(totalReviewCount)
+        parcel.writeParcelable(secondaryRatings, flags)
     }
 
     override fun describeContents(): Int = 0

@@ -24,7 +24,7 @@ public final class UserAddressNewActivityInjector implements MembersInjector<Use
      * Writes the field directly, so the activity's field must be visible from this package.
      */
     public static void injectDispatchingAndroidInjector(UserAddressNewActivity instance, DispatchingAndroidInjector<Fragment> fragmentInjector) {
-        instance.fragmentInjector = fragmentInjector;
+        instance.dispatchingAndroidInjector = fragmentInjector;
     }
 
     public static void injectViewModelProviderFactory(UserAddressNewActivity instance, ViewModelProvider.Factory viewModelProviderFactory) {

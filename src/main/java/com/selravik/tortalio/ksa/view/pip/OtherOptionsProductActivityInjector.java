@@ -4,7 +4,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class OtherOptionsProductActivityInjector implements MembersInjector<OtherOptionsProductActivity> {
+  private final Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+
+  public OtherOptionsProductActivityInjector(Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
+    this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
+  }
+
+  @Override
+  public void injectMembers(OtherOptionsProductActivity instance) {
+    injectViewModelProviderFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
   /**
    * Writes the activity's factory field directly; the field is null until this has run.
    */

@@ -4,7 +4,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ReviewRatingActivityInjector implements MembersInjector<ReviewRatingActivity> {
+  private final Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+
+  public ReviewRatingActivityInjector(Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
+    this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ReviewRatingActivity instance) {
+    injectViewModelProviderFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
   /**
    * Sets the activity's field directly; it stays null until this method has run.
    */

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
+
+import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
@@ -12,6 +14,20 @@ import dagger.android.DispatchingAndroidInjector;
  */
 public final class UGCDetailActivityMembersInjector implements
         MembersInjector<UGCDetailActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+
+  public UGCDetailActivityMembersInjector(Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider, Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider) {
+    this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
+    this.viewModelProviderFactoryProvider = viewModelProviderFactoryProvider;
+  }
+
+  @Override
+  public void injectMembers(UGCDetailActivity instance) {
+    injectDispatchingAndroidInjector(instance, dispatchingAndroidInjectorProvider.get());
+    injectViewModelProviderFactory(instance, viewModelProviderFactoryProvider.get());
+  }
+
 
     public static void injectDispatchingAndroidInjector(UGCDetailActivity instance,
             DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector) {
