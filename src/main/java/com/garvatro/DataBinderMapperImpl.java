@@ -43,13 +43,10 @@ import app.databinding2.EditDeliveryAddressBinding;
 import app.databinding2.HomeDeliveryAssemblyBinding;
 import app.databinding2.InputFormBinding;
 import databinding.IssueInStockAdjustProductLayoutBindingImpl;
-import databinding.ItemDeliveryOptionsBindingImpl;
 import app.databinding2.ItemSummaryBindingImpl;
-import databinding.ListItemCardBindingImpl;
 import databinding.ListItemInstallmentBindingImpl;
 import databinding.ListItemPaymentOptionTamaraBindingImpl;
 import databinding.ListItemPromotionLabelBindingImpl;
-import databinding.ListItemSadadInstructionBindingImpl;
 import databinding.ListRowTimePickBindingImpl;
 import app.databinding2.LoadingScreenBindingImpl;
 import app.databinding2.LocationItemBinding2;
@@ -59,7 +56,6 @@ import app.databinding2.NumberPickersBindingImpl;
 import databinding.OutOfStockAdjustProductLayoutBindingImpl;
 import databinding.OutOfStockLayoutBindingImpl;
 import databinding.OutOfStockRvBindingImpl;
-import databinding.PaymentDetailsComponentSaudiBindingImpl;
 import app.databinding2.PaymentFragmentBinding;
 import app.databinding2.PaymentSummaryBindingImpl;
 import app.databinding2.PaymentSummaryBindingImpl2;
@@ -75,13 +71,16 @@ import app.databinding2.ProductTotalBinding;
 import databinding.ProductsItemBindingImpl;
 import app.databinding2.ReturnToCartBinding2;
 import app.databinding2.ReturnToCartBinding3;
-import databinding.ReturnToCartLayoutBindingImpl;
 import app.databinding2.SelectedAssemblyBindingImpl;
 import app.databinding2.ServiceFeesBinding;
 import databinding.ToolbarPriceViewDetailComponentBindingImpl;
 import app.databinding2.ToolbarTitleBinding;
 import databinding.ViewProductCommonComponentBindingImpl;
 import app.databinding2.WebContentBindingImpl;
+import app.databinding2.FragmentPaymentBindingImpl;
+import app.databinding2.DeliveryOptionBindingImpl;
+import app.databinding2.SummaryRowBindingImpl;
+import app.databinding2.SavedCardBinding;
 import app.databinding2.AddressItemBindingImpl;
 import app.databinding2.CollectionPointBinding;
 import app.databinding2.LoadingProgressBindingImpl;
@@ -751,7 +750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMDELIVERYOPTIONS: {
           if ("layout/item_delivery_options_0".equals(tag)) {
-            return new ItemDeliveryOptionsBindingImpl(component, view);
+            return new DeliveryOptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_delivery_options is invalid. Received: " + tag);
         }
@@ -763,7 +762,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMCARD: {
           if ("layout/list_item_card_0".equals(tag)) {
-            return new ListItemCardBindingImpl(component, view);
+            return new SavedCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_card is invalid. Received: " + tag);
         }
@@ -799,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMSADADINSTRUCTION: {
           if ("layout/list_item_sadad_instruction_0".equals(tag)) {
-            return new ListItemSadadInstructionBindingImpl(component, view);
+            return new SummaryRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_sadad_instruction is invalid. Received: " + tag);
         }
@@ -865,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAYMENTDETAILSCOMPONENTSAUDI: {
           if ("layout/payment_details_component_saudi_0".equals(tag)) {
-            return new PaymentDetailsComponentSaudiBindingImpl(component, view);
+            return new FragmentPaymentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_details_component_saudi is invalid. Received: " + tag);
         }

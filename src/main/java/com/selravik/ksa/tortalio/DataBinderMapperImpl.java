@@ -174,11 +174,11 @@ import databinding.SlCheckoutBinding;
 import databinding.SlCheckoutViewBinding;
 import databinding.SlCheckoutViewSw720dpBinding;
 import databinding.SlFreeDeliveryBinding;
-import databinding.SocialViewContainerBinding;
+import app.databinding.SocialIconBinding2;
 import app.databinding.SubCatalogElementBinding;
 import app.databinding.VeldeNixBinding2;
 import app.databinding.TechnicalInfoBinding2;
-import databinding.ThisWeekOfferBinding;
+import app.databinding.HomeOfferBinding;
 import app.databinding.TitleBinding;
 import app.databinding.TitleDescriptionBinding;
 import app.databinding.TitleGreyBinding;
@@ -1670,7 +1670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for this_week_offer_item_product is invalid. Received: " + tag);
       case 229: 
         if ("layout/this_week_offer_0".equals(tag)) {
-          return new ThisWeekOfferBinding(component, view);
+          return new HomeOfferBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for this_week_offer is invalid. Received: " + tag);
       case 228: 
@@ -1680,7 +1680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for sort_single_type_layout is invalid. Received: " + tag);
       case 227: 
         if ("layout/social_view_container_0".equals(tag)) {
-          return new SocialViewContainerBinding(component, view);
+          return new SocialIconBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for social_view_container is invalid. Received: " + tag);
       case 226: 
