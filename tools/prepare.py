@@ -55,6 +55,11 @@ def patch_res(folder):
                 s = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r"<attr \1", s)
             if os.path.basename(dirpath).startswith("layout"):
                 s = s.replace('"@id/', '"@+id/')
+            lstar = [m.group(1) for m in re.finditer(r'<declare-styleable name="([^"]+)">((?:(?!</declare-styleable>).)*)'
+                                                     r'<attr name="android:lStar"', s, re.S)]
+            if lstar:
+                with open(os.path.join(folder, "..", "lstar.txt"), "a") as out:
+                    out.write("".join(n + "\n" for n in lstar))
             s = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', "", s)
             s = re.sub(r'\s*android:lStar="[^"]*"', "", s)
             s = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", s)
@@ -169,6 +174,31 @@ def build_manifest():
     return path
 
 
+LSTAR = 0x01010647  # android.R.attr.lStar (API 31), which Debian's framework-res predates
+
+
+def add_lstar(src):
+    """patch_res takes android:lStar out of the styleables for aapt; put it back in R, at the place
+    aapt gives an attribute (sorted by id), so the libraries read their lStar index as built."""
+    names = set()
+    for d in os.listdir(AAR_RES):
+        f = os.path.join(AAR_RES, d, "lstar.txt")
+        if os.path.exists(f):
+            names.update(open(f).read().split())
+    for name in names:
+        m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\};)" % re.escape(name), src)
+        if not m:
+            continue
+        ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+        pos = sum(1 for v in ids if v < LSTAR)
+        ids.insert(pos, LSTAR)
+        src = src[:m.start()] + m.group(1) + ", ".join("0x%08x" % v for v in ids) + m.group(3) + src[m.end():]
+        src = re.sub(r"(public static final int %s_\w+ = )(\d+);" % re.escape(name),
+                     lambda k: k.group(1) + str(int(k.group(2)) + (int(k.group(2)) >= pos)) + ";", src)
+        src = src.replace(m.group(1), "public static final int %s_android_lStar = %d;\n        %s" % (name, pos, m.group(1)), 1)
+    return src
+
+
 def link_resources():
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
@@ -181,6 +211,7 @@ def link_resources():
     run(cmd, stdout=subprocess.DEVNULL)
     rpath = os.path.join(GEN, *APP_PKG.split("."), "R.java")
     src = open(rpath, encoding="utf-8").read()
+    src = add_lstar(src)
     inner = re.findall(r"public static final class (\w+) \{", src)
     open(rpath, "w", encoding="utf-8").write(src.replace("public static final class ", "public static class "))
     for pkg in open(os.path.join(DEPS, "packages.txt")).read().split() + STAND_IN_R_PACKAGES:

@@ -72,9 +72,9 @@ public class IkeaApplication extends Application implements HasActivityInjector 
         AppConfigManager.init(this, buildFlavour);
         AnalyticsHelper.init(this);
         AppCookieManager.init();
+        Foreground.init(this);
         SharedAppContext.getInstance().init(BusHelper.getEventBus(), this, !"prod".equals(buildFlavour),
                 Build.DEVICE, Build.MODEL, configBaseUri(), configCode());
-        Foreground.init(this);
 
         MCommManager.init(this);
         UserAddressManager.init(this);
