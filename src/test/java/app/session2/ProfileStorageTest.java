@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
 
 import com.kochava.tracker.payload.internal.PayloadType;
 import com.kochava.tracker.privacy.internal.ConsentState;
@@ -28,7 +30,18 @@ import json.WrappedJsonObject;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileStorageTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
+    /** The app's own start runs the tracker on the SDK's storage; this profile keeps its own. */
+    private final Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+        @Override
+        public SharedPreferences getSharedPreferences(String name, int mode) {
+            return super.getSharedPreferences("test." + name, mode);
+        }
+
+        @Override
+        public Context getApplicationContext() {
+            return this;
+        }
+    };
     private final Dispatcher dispatcher = TaskDispatcher.build();
 
     private Profile loaded(long launchTimeMillis) throws InterruptedException {

@@ -17,9 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,21 +33,26 @@ import app.dispatch.TaskDispatcher;
 import replacement.server.AttributionHandler;
 import replacement.server.ReplacementServer;
 
+/**
+ * The application starts the tracker itself (AnalyticsTracker, "prod"), once per process: the
+ * server is up before the first Application, and the start's payloads are checked first.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TrackerStartTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private ReplacementServer.Running server;
+    private static ReplacementServer.Running server;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         System.setProperty("replacement.server.log", "false");
         server = ReplacementServer.start(0);
         System.setProperty(PayloadType.BASE_URL_PROPERTY, server.baseUrl() + "/attribution");
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         System.clearProperty(PayloadType.BASE_URL_PROPERTY);
         server.stop();
     }
@@ -69,9 +76,7 @@ public class TrackerStartTest {
     }
 
     @Test
-    public void theAppsStartSendsInitThenTheInstallToTheAttributionService() throws Exception {
-        DeviceInfo.getInstance().startWithAppGuid(context, "app-guid");
-
+    public void a_theAppsStartSendsInitThenTheInstallToTheAttributionService() throws Exception {
         List<AttributionHandler.Payload> installs = awaitPayloads("install");
         assertEquals(1, installs.size());
         assertEquals(1, server.store().attribution.of("init").size());
@@ -79,7 +84,7 @@ public class TrackerStartTest {
 
         JsonObject install = installs.get(0).body.getAsJsonObject();
         assertEquals("install", install.get("action").getAsString());
-        assertEquals("app-guid", install.get("kochava_app_id").getAsString());
+        assertEquals("YOUR_KOCHAVA_PROD_APP_GUID", install.get("kochava_app_id").getAsString());
         assertEquals(DeviceInfo.getInstance().getDeviceId(), install.get("kochava_device_id").getAsString());
         JsonObject data = install.getAsJsonObject("data");
         assertEquals(1, data.get("starts").getAsInt());
@@ -99,7 +104,10 @@ public class TrackerStartTest {
     }
 
     @Test
-    public void whereConsentIsRequiredTheInstallWaitsForIt() throws Exception {
+    public void b_whereConsentIsRequiredTheInstallWaitsForIt() throws Exception {
+        server.stop();
+        server = ReplacementServer.start(0);
+        System.setProperty(PayloadType.BASE_URL_PROPERTY, server.baseUrl() + "/attribution");
         server.store().attribution.initSettings = JsonParser.parseString(
                 "{\"privacy\":{\"intelligent_consent\":{\"gdpr_enabled\":true,\"gdpr_applies\":true}}}").getAsJsonObject();
         Dispatcher dispatcher = TaskDispatcher.build();

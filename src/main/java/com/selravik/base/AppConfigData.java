@@ -41,7 +41,7 @@ public class AppConfigData implements Persistable {
     private StoreRef mFavStore;
     /** Customer store as older versions stored it; cleared with mFavStore. */
     private StoreRef mCustomerStore;
-    private KillSwitchConfig killSwitchConfig;
+    private KillSwitchConfig killSwitchConfig = new KillSwitchConfig();
     private boolean firstTimeUser = true;
     private boolean slInStoreMode;
     private boolean firstTimeVisitingStore;

@@ -5,13 +5,27 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.KSAWelcomeActivityMembersInjector;
+import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenFragment;
+import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenFragmentMembersInjector;
+import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenVM;
+import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenVMFactory;
+import com.selravik.tortalio.ksa.view.recommendation.RecommendationFragment;
+import com.selravik.tortalio.ksa.view.recommendation.RecommendationFragmentInjector;
+import com.selravik.tortalio.ksa.view.recommendation.RecommendationVM;
+import com.selravik.tortalio.ksa.view.recommendation.RecommendationVMFactory;
+import com.tortalio.api.base.BaseViewModelFactory;
 
+import api.CheckoutApi;
+import api.HomeApi;
 import api.ShoppingApi;
 import app.api.ApiRequests;
+import app.api.CheckoutService;
 import app.api.CacheControlInterceptor;
 import app.api.HeaderInterceptor;
 import app.di.CacheInterceptorFactory;
@@ -28,11 +42,16 @@ import app.di.TortalioApiServiceFactory;
 import app.di8.ContextModule;
 import app.prefs.PreferenceStore;
 import app.prefs.SharedPrefsStore;
+import app.checkout.repository.CheckoutRepository2;
+import app.di3.WishlistRepository;
+import app.recommendations.RecommendationRepository;
+import di.session.ProductDetailsRepository;
 import di.api.HomeScreenRepository;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
@@ -97,6 +116,20 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<HomeScreenRepository> homeScreenRepositoryProvider;
 
+    private Provider<CheckoutApi> provideCheckoutApiServiceProvider;
+
+    private Provider<CheckoutService> checkoutServiceProvider;
+
+    private Provider<CheckoutRepository2> checkoutRepository2Provider;
+
+    private Provider<ProductDetailsRepository> productDetailsRepositoryProvider;
+
+    private Provider<RecommendationRepository> recommendationRepositoryProvider;
+
+    private Provider<WishlistRepository> wishlistRepositoryProvider;
+
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
         this.networkModule = networkModule;
@@ -117,7 +150,49 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
-        return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap();
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
+                .put(RecommendationFragment.class, fragmentInjector((RecommendationFragment instance) ->
+                        RecommendationFragmentInjector.injectViewModelProviderFactory(instance, viewModelFactoryProvider.get())))
+                .put(HomeScreenFragment.class, fragmentInjector((HomeScreenFragment instance) -> {
+                    HomeScreenFragmentMembersInjector.injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
+                    HomeScreenFragmentMembersInjector.injectHomeScreenRepo(instance, homeScreenRepositoryProvider.get());
+                }))
+                .build();
+    }
+
+    /** The view models that screens get from the one ViewModelProvider.Factory, by class. */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                .put(RecommendationVM.class, (Provider) RecommendationVMFactory.create(recommendationRepositoryProvider,
+                        wishlistRepositoryProvider))
+                .put(HomeScreenVM.class, (Provider) HomeScreenVMFactory.create(homeScreenRepositoryProvider,
+                        checkoutRepository2Provider, productDetailsRepositoryProvider))
+                .build();
+    }
+
+    /** A fragment subcomponent with no bindings of its own: it runs the fragment's members injection. */
+    private static <T extends Fragment> Provider<AndroidInjector.Factory<?>> fragmentInjector(final MembersInjection<T> injection) {
+        final AndroidInjector.Factory<T> factory = new AndroidInjector.Factory<T>() {
+            @Override
+            public AndroidInjector<T> create(T instance) {
+                return new AndroidInjector<T>() {
+                    @Override
+                    public void inject(T fragment) {
+                        injection.injectMembers(fragment);
+                    }
+                };
+            }
+        };
+        return new Provider<AndroidInjector.Factory<?>>() {
+            @Override
+            public AndroidInjector.Factory<?> get() {
+                return factory;
+            }
+        };
+    }
+
+    private interface MembersInjection<T> {
+        void injectMembers(T instance);
     }
 
     private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -189,6 +264,51 @@ public final class DaggerAppComponent implements AppComponent {
                 return new HomeScreenRepository(apiRequestsProvider.get(), provideContextProvider.get());
             }
         };
+        this.provideCheckoutApiServiceProvider = new Provider<CheckoutApi>() {
+            @Override
+            public CheckoutApi get() {
+                return networkModule.provideCheckoutApiService(provideRestAdapterProvider.get());
+            }
+        };
+        this.checkoutServiceProvider = new Provider<CheckoutService>() {
+            @Override
+            public CheckoutService get() {
+                return new CheckoutService(provideCheckoutApiServiceProvider.get(), provideGsonProvider.get(),
+                        provideRestAdapterProvider.get());
+            }
+        };
+        this.checkoutRepository2Provider = new Provider<CheckoutRepository2>() {
+            @Override
+            public CheckoutRepository2 get() {
+                return new CheckoutRepository2(checkoutServiceProvider.get(), provideContextProvider.get());
+            }
+        };
+        this.productDetailsRepositoryProvider = new Provider<ProductDetailsRepository>() {
+            @Override
+            public ProductDetailsRepository get() {
+                return new ProductDetailsRepository(apiRequestsProvider.get(), provideContextProvider.get());
+            }
+        };
+        this.recommendationRepositoryProvider = new Provider<RecommendationRepository>() {
+            @Override
+            public RecommendationRepository get() {
+                HomeApi homeApi = networkModule.provideRecommendationAPIService(provideRestAdapterProvider.get());
+                return new RecommendationRepository(new app.api.RecommendationRepository(homeApi,
+                        provideGsonProvider.get(), provideRestAdapterProvider.get()), provideContextProvider.get());
+            }
+        };
+        this.wishlistRepositoryProvider = new Provider<WishlistRepository>() {
+            @Override
+            public WishlistRepository get() {
+                return new WishlistRepository(apiRequestsProvider.get(), provideContextProvider.get());
+            }
+        };
+        this.viewModelFactoryProvider = DoubleCheck.provider(new Provider<ViewModelProvider.Factory>() {
+            @Override
+            public ViewModelProvider.Factory get() {
+                return new BaseViewModelFactory(viewModelProviders());
+            }
+        });
     }
 
     @Override

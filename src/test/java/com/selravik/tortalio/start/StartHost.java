@@ -51,7 +51,12 @@ public final class StartHost {
 
     /** Whether the app's own Application runs, i.e. the start part is in the build. */
     public static boolean appInBuild() {
-        return APPLICATION.equals(RuntimeEnvironment.getApplication().getClass().getName());
+        for (Class<?> c = RuntimeEnvironment.getApplication().getClass(); c != null; c = c.getSuperclass()) {
+            if (APPLICATION.equals(c.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -30,8 +30,8 @@ import replacement.server.Settings;
  * server-error dialog when no server answers. Skipped while the app's start is not in the build.
  *
  * The app keeps its services in singletons that outlive one test's Application in this JVM, so
- * the jobs run in name order from a fresh process: no server (nothing cached), then the forced
- * upgrade, then the full start.
+ * the jobs run in name order from a fresh process: no server (nothing cached), then the full
+ * start, then the forced upgrade, which the app asks the server about once a country is chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -59,9 +59,20 @@ public class StartJobsTest {
         System.clearProperty("tortalio.configBaseUri");
     }
 
-    /** Points the next Application at the config URL; Robolectric creates one per test. */
+    /**
+     * Points the app at the config URL: the Application of this test is already created, so its
+     * SharedAppContext takes the URL as SplashActivity gives it one; later Applications read the
+     * property.
+     */
     private static void useConfig(String url) {
         System.setProperty("tortalio.configBaseUri", url);
+        try {
+            Class<?> context = Class.forName("com.selravik.shared.SharedAppContext");
+            Object instance = context.getMethod("getInstance").invoke(null);
+            context.getMethod("setConfigBaseUri", String.class).invoke(instance, url);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** An app string by name (the app's R comes with its resources). */
@@ -91,7 +102,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void b_minimumVersionAboveTheAppsShowsTheForcedUpgradePrompt() {
+    public void c_minimumVersionAboveTheAppsShowsTheForcedUpgradePromptOnTheNextStart() {
         useConfig(server.configUrl());
         Settings.setMinVersionCode(138);
         try {
@@ -108,7 +119,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void c_servedConfigLeadsThroughSplashToTheWelcomeScreen() {
+    public void b_servedConfigLeadsThroughSplashToTheWelcomeScreen() {
         useConfig(server.configUrl());
         StartHost host = startApp();
 
