@@ -55,11 +55,14 @@ public class StartProgram {
         if (!StartHost.appInBuild()) {
             throw new AssertionError(StartHost.APPLICATION + " is not in the build yet (sources.txt)");
         }
-        StartHost host = new StartHost();
-        host.allowNotifications();
-        host.launch();
-        host.run(Long.getLong("start.maxMillis", 30000), Long.getLong("start.settleMillis", 4000));
-        System.out.println("activities: " + String.join(" -> ", host.shown()));
-        System.out.print(host.describe());
+        // start.launches=2 starts the app a second time, as a returning user (country chosen).
+        for (int launch = Integer.getInteger("start.launches", 1); launch > 0; launch--) {
+            StartHost host = new StartHost();
+            host.allowNotifications();
+            host.launch();
+            host.run(Long.getLong("start.maxMillis", 30000), Long.getLong("start.settleMillis", 4000));
+            System.out.println("activities: " + String.join(" -> ", host.shown()));
+            System.out.print(host.describe());
+        }
     }
 }
