@@ -551,6 +551,132 @@ public final class DataStore {
         store.addProduct(new Product("10000006", "ART", "Floor lamp", "مصباح أرضي",
                 "LED, 150 cm", "LED، 150 سم", "149.00", "lighting"));
         seedAccounts(store);
+        seedCatalog(store);
         return store;
+    }
+
+    // ---- Catalog part (browse, product page, reviews, customer photos) ----
+
+    /** A group of categories the explore screen shows: a product range (PRODUCTS) or a room (ROOMS). */
+    public static final class CatalogGroup {
+        public final String id;
+        public final String kind;
+        public final String nameEn;
+        public final String nameAr;
+        public final List<String> categoryIds;
+
+        public CatalogGroup(String id, String kind, String nameEn, String nameAr, String... categoryIds) {
+            this.id = id;
+            this.kind = kind;
+            this.nameEn = nameEn;
+            this.nameAr = nameAr;
+            this.categoryIds = new CopyOnWriteArrayList<>(categoryIds);
+        }
+    }
+
+    /**
+     * What a product page adds to a product: its variant family (products of one family differ in
+     * colour), its colour, how many pictures it has and its documents (attachment type to file).
+     */
+    public static final class ProductPage {
+        public final String family;
+        public final String colourEn;
+        public final String colourAr;
+        public final int imageCount;
+        public final Map<String, String> documents = Collections.synchronizedMap(new LinkedHashMap<>());
+
+        public ProductPage(String family, String colourEn, String colourAr, int imageCount) {
+            this.family = family;
+            this.colourEn = colourEn;
+            this.colourAr = colourAr;
+            this.imageCount = imageCount;
+        }
+    }
+
+    /** A customer review of a product: stars 1..5, date yyyy-MM-dd, helpful votes. */
+    public static final class Review {
+        public final String id;
+        public final String itemNo;
+        public final String nickname;
+        public final String title;
+        public final String text;
+        public final int stars;
+        public final String date;
+        public final int helpful;
+
+        public Review(String id, String itemNo, String nickname, String title, String text, int stars, String date,
+                      int helpful) {
+            this.id = id;
+            this.itemNo = itemNo;
+            this.nickname = nickname;
+            this.title = title;
+            this.text = text;
+            this.stars = stars;
+            this.date = date;
+            this.helpful = helpful;
+        }
+    }
+
+    /** A customer photo in an album, with the products tagged in it. */
+    public static final class Photo {
+        public final String id;
+        public final String album;
+        public final String userName;
+        public final String createdOn;
+        public final List<String> taggedItemNos;
+
+        public Photo(String id, String album, String userName, String createdOn, String... taggedItemNos) {
+            this.id = id;
+            this.album = album;
+            this.userName = userName;
+            this.createdOn = createdOn;
+            this.taggedItemNos = new CopyOnWriteArrayList<>(taggedItemNos);
+        }
+    }
+
+    public final List<CatalogGroup> catalogGroups = new CopyOnWriteArrayList<>();
+    /** Product pages by item number; a product without one has one picture and no variants. */
+    public final Map<String, ProductPage> productPages = new ConcurrentHashMap<>();
+    public final List<Review> reviews = new CopyOnWriteArrayList<>();
+    public final List<Photo> photos = new CopyOnWriteArrayList<>();
+
+    /** Seed of the catalog part: ranges and rooms, two colour variants, pages, reviews, photos. */
+    private static void seedCatalog(DataStore store) {
+        store.catalogGroups.add(new CatalogGroup("furniture", "PRODUCTS", "Furniture", "الأثاث", "living", "bedroom"));
+        store.catalogGroups.add(new CatalogGroup("kitchenware", "PRODUCTS", "Kitchenware", "أدوات المطبخ", "kitchen"));
+        store.catalogGroups.add(new CatalogGroup("lights", "PRODUCTS", "Lights", "الإنارة", "lighting"));
+        store.catalogGroups.add(new CatalogGroup("room-living", "ROOMS", "Living room", "غرفة المعيشة", "living", "lighting"));
+        store.catalogGroups.add(new CatalogGroup("room-bedroom", "ROOMS", "Bedroom", "غرفة النوم", "bedroom", "lighting"));
+        store.catalogGroups.add(new CatalogGroup("room-kitchen", "ROOMS", "Kitchen", "المطبخ", "kitchen"));
+
+        store.addProduct(new Product("10000007", "ART", "Three-seat sofa", "كنبة بثلاثة مقاعد",
+                "Beige fabric, 220 cm", "قماش بيج، 220 سم", "1349.00", "living"));
+        store.addProduct(new Product("10000008", "ART", "Floor lamp", "مصباح أرضي",
+                "LED, 150 cm, black", "LED، 150 سم، أسود", "159.00", "lighting"));
+
+        ProductPage grey = new ProductPage("sofa-3", "Grey", "رمادي", 3);
+        grey.documents.put("ASSEMBLY_INSTRUCTION", "10000001-assembly.pdf");
+        grey.documents.put("MANUAL", "10000001-care.pdf");
+        store.productPages.put("10000001", grey);
+        ProductPage beige = new ProductPage("sofa-3", "Beige", "بيج", 2);
+        beige.documents.put("ASSEMBLY_INSTRUCTION", "10000007-assembly.pdf");
+        store.productPages.put("10000007", beige);
+        store.productPages.put("10000006", new ProductPage("lamp-150", "White", "أبيض", 2));
+        store.productPages.put("10000008", new ProductPage("lamp-150", "Black", "أسود", 2));
+        ProductPage bed = new ProductPage("bed-160", "White", "أبيض", 4);
+        bed.documents.put("ASSEMBLY_INSTRUCTION", "19000003-assembly.pdf");
+        store.productPages.put("19000003", bed);
+
+        store.reviews.add(new Review("r-1", "10000001", "Huda", "Very comfortable", "Soft seat, easy to clean.", 5, "2026-10-02", 7));
+        store.reviews.add(new Review("r-2", "10000001", "Khalid", "Good value", "Took an hour to assemble.", 4, "2026-11-15", 3));
+        store.reviews.add(new Review("r-3", "10000001", "Mona", "Cushions sag", "Fine for the price, cushions sag after months.", 3, "2026-08-21", 12));
+        store.reviews.add(new Review("r-4", "10000002", "Faisal", "Nice table", "Solid and the right height.", 4, "2026-09-09", 1));
+        store.reviews.add(new Review("r-5", "10000006", "Noura", "Bright", "Lights the whole corner.", 5, "2026-12-01", 2));
+        store.reviews.add(new Review("r-6", "10000006", "Sami", "Wobbly base", "Base is light and it tips over.", 2, "2026-07-30", 5));
+
+        store.photos.add(new Photo("m-1", "Test_Home_Catalog", "huda.home", "2026-11-02", "10000001", "10000002"));
+        store.photos.add(new Photo("m-2", "Test_Home_Catalog", "noura_decor", "2026-11-20", "10000006"));
+        store.photos.add(new Photo("m-3", "Test_Home_Catalog", "sami.k", "2026-12-05", "19000003", "10000008"));
+        store.photos.add(new Photo("m-4", "Test_Home_Catalog", "mona.living", "2026-12-10", "10000007", "10000006"));
     }
 }
