@@ -105,6 +105,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AccountInjectors accountInjectors;
 
+    private ShellInjectors shellInjectors;
+
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
         this.networkModule = networkModule;
@@ -128,6 +130,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
                 .putAll(accountInjectors.fragments())
+                .putAll(shellInjectors.fragments())
                 .build();
     }
 
@@ -135,6 +138,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
         return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(0)
                 .putAll(accountInjectors.viewModels())
+                .putAll(shellInjectors.viewModels())
                 .build();
     }
 
@@ -211,6 +215,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.accountInjectors = new AccountInjectors(viewModelFactoryProvider,
                 this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
                 apiRequestsProvider, providePreferencesHelperProvider,
+                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                provideRestAdapterProvider);
+        this.shellInjectors = new ShellInjectors(viewModelFactoryProvider, homeScreenRepositoryProvider,
+                provideContextProvider, apiRequestsProvider, provideGsonProvider,
                 CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
                 provideRestAdapterProvider);
     }
