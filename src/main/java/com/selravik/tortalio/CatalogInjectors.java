@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.Gson;
 import com.selravik.tortalio.ksa.view.explore.CatalogElementListFragment;
 import com.selravik.tortalio.ksa.view.explore.CatalogElementListFragmentInjector;
 import com.selravik.tortalio.ksa.view.explore.CatalogSliderViewModel;
@@ -73,10 +72,6 @@ import com.selravik.tortalio.ksa.view.recommendation.RecommendationDialogFragmen
 import com.selravik.tortalio.ksa.view.recommendation.RecommendationDialogFragmentInjector;
 import com.selravik.tortalio.ksa.view.recommendation.RecommendationDialogVM;
 import com.selravik.tortalio.ksa.view.recommendation.RecommendationDialogVMFactory;
-import com.selravik.tortalio.ksa.view.recommendation.RecommendationFragment;
-import com.selravik.tortalio.ksa.view.recommendation.RecommendationFragmentInjector;
-import com.selravik.tortalio.ksa.view.recommendation.RecommendationVM;
-import com.selravik.tortalio.ksa.view.recommendation.RecommendationVMFactory;
 import com.selravik.tortalio.ksa.view.search.view.NoSearchResultFragment;
 import com.selravik.tortalio.ksa.view.search.view.NoSearchResultFragmentInjector;
 import com.selravik.tortalio.ksa.view.search.view.NoSearchResultVM;
@@ -100,25 +95,22 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import api.HomeApi;
 import app.api.ApiRequests;
 import app.browse.catalog.CatalogDataSource;
 import app.di.factories.SearchRepository;
-import app.di3.WishlistRepository;
 import app.provider.ProductRepository;
-import app.recommendations.RecommendationRepository;
 import app.tortalio.TelemetryApi;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import di.session.ProductDetailsRepository;
-import retrofit2.Retrofit;
 
 /**
  * The catalog part of DaggerAppComponent (written out as Dagger generates it, no processor runs):
- * the injectors of the explore, product-list, filter, product-page, recommendation, review,
+ * the injectors of the explore, product-list, filter, product-page, recommendation-dialog, review,
  * customer-photo and search screens, through their checked-in members injectors, and the view
- * models that their view-model factory makes, through the checked-in view-model factories. The
- * root component puts these entries into its maps.
+ * models that their view-model factory makes, through the checked-in view-model factories (the
+ * recommendation carousel and its view model stand in ShellInjectors). The root component puts
+ * these entries into its maps.
  */
 final class CatalogInjectors {
 
@@ -131,14 +123,10 @@ final class CatalogInjectors {
     private final Provider<TelemetryApi> telemetryApi;
     private final Provider<ProductAvailabilityRepo> productAvailabilityRepo;
     private final Provider<SearchRepository> searchRepository;
-    private final Provider<RecommendationRepository> recommendationRepository;
-    private final Provider<WishlistRepository> wishlistRepository;
 
     CatalogInjectors(Provider<ViewModelProvider.Factory> viewModelFactory,
                      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
-                     final Provider<Gson> gson, final Provider<Context> context,
-                     final Provider<ApiRequests> apiRequests, final Provider<HomeApi> homeApi,
-                     final Provider<Retrofit> retrofit) {
+                     final Provider<Context> context, final Provider<ApiRequests> apiRequests) {
         this.viewModelFactory = viewModelFactory;
         this.fragmentInjector = fragmentInjector;
         this.catalogDataSource = () -> new CatalogDataSource(apiRequests.get(), context.get());
@@ -148,9 +136,6 @@ final class CatalogInjectors {
         this.telemetryApi = () -> new TelemetryApi(apiRequests.get(), context.get());
         this.productAvailabilityRepo = ProductAvailabilityRepo::new;
         this.searchRepository = () -> new SearchRepository(apiRequests.get(), context.get());
-        this.recommendationRepository = () -> new RecommendationRepository(
-                new app.api.RecommendationRepository(homeApi.get(), gson.get(), retrofit.get()), context.get());
-        this.wishlistRepository = () -> new WishlistRepository(apiRequests.get(), context.get());
     }
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activities() {
@@ -196,8 +181,6 @@ final class CatalogInjectors {
                 ChangeCityBottomSheetFragmentInjector.injectViewModelProviderFactory(f, viewModelFactory.get()));
         put(map, DeliveryAndPickupBottomSheetFragment.class, (DeliveryAndPickupBottomSheetFragment f) ->
                 DeliveryAndPickupBottomSheetFragmentInjector.injectViewModelProviderFactory(f, viewModelFactory.get()));
-        put(map, RecommendationFragment.class, (RecommendationFragment f) ->
-                RecommendationFragmentInjector.injectViewModelProviderFactory(f, viewModelFactory.get()));
         put(map, RecommendationDialogFragment.class, (RecommendationDialogFragment f) ->
                 RecommendationDialogFragmentInjector.injectViewModelProviderFactory(f, viewModelFactory.get()));
         put(map, UGCComponentFragment.class, (UGCComponentFragment f) ->
@@ -226,8 +209,6 @@ final class CatalogInjectors {
         map.put(ProductToolbarVM.class, ProductToolbarVMFactory::provideInstance);
         map.put(RetailItemCommunicationVM.class, RetailItemCommunicationVMFactory::provideInstance);
         map.put(TechnicalInfoVM.class, TechnicalInfoVMFactory::provideInstance);
-        map.put(RecommendationVM.class, () -> RecommendationVMFactory.provideInstance(recommendationRepository,
-                wishlistRepository));
         map.put(RecommendationDialogVM.class, () -> RecommendationDialogVMFactory.provideInstance(productRepository));
         map.put(UGCComponentVM.class, () -> UGCComponentViewModelFactory.provideInstance(productDetailsRepository));
         map.put(UGCDetailVM.class, () -> UGCDetailVMFactory.provideInstance(productDetailsRepository));

@@ -18,6 +18,7 @@ import app.api.ApiRequests;
 import app.api.CacheControlInterceptor;
 import app.api.HeaderInterceptor;
 import app.di.CacheInterceptorFactory;
+import app.di.CheckoutApiServiceFactory;
 import app.di.CheckoutApiEndPointFactory;
 import app.di.CheckoutApiHeadersFactory;
 import app.di.GsonFactory;
@@ -25,6 +26,7 @@ import app.di.HeaderInterceptorFactory;
 import app.di.NetworkModule;
 import app.di.OkHttpClientFactory;
 import app.di.PreferenceNameFactory;
+import app.di.RecommendationApiServiceFactory;
 import app.di.PreferencesHelperFactory;
 import app.di.RecommendationApiServiceFactory;
 import app.di.RestAdapterFactory;
@@ -103,6 +105,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+    private AccountInjectors accountInjectors;
+
+    private ShellInjectors shellInjectors;
+
     private CatalogInjectors catalogInjectors;
 
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
@@ -121,12 +127,15 @@ public final class DaggerAppComponent implements AppComponent {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
                 .put(SplashActivity.class, (Provider) splashSubcomponentBuilderProvider)
                 .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
+                .putAll(accountInjectors.activities())
                 .putAll(catalogInjectors.activities())
                 .build();
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
+                .putAll(accountInjectors.fragments())
+                .putAll(shellInjectors.fragments())
                 .putAll(catalogInjectors.fragments())
                 .build();
     }
@@ -134,6 +143,8 @@ public final class DaggerAppComponent implements AppComponent {
     /** The view models that the screens' ViewModelProvider.Factory makes, by class. */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
         return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(0)
+                .putAll(accountInjectors.viewModels())
+                .putAll(shellInjectors.viewModels())
                 .putAll(catalogInjectors.viewModels())
                 .build();
     }
@@ -208,10 +219,18 @@ public final class DaggerAppComponent implements AppComponent {
             }
         };
         this.viewModelFactoryProvider = () -> new BaseViewModelFactory(viewModelCreators());
-        this.catalogInjectors = new CatalogInjectors(viewModelFactoryProvider,
+        this.accountInjectors = new AccountInjectors(viewModelFactoryProvider,
                 this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
-                apiRequestsProvider, RecommendationApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                apiRequestsProvider, providePreferencesHelperProvider,
+                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
                 provideRestAdapterProvider);
+        this.shellInjectors = new ShellInjectors(viewModelFactoryProvider, homeScreenRepositoryProvider,
+                provideContextProvider, apiRequestsProvider, provideGsonProvider,
+                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                provideRestAdapterProvider,
+                RecommendationApiServiceFactory.create(networkModule, provideRestAdapterProvider));
+        this.catalogInjectors = new CatalogInjectors(viewModelFactoryProvider,
+                this::getDispatchingAndroidInjectorOfFragment, provideContextProvider, apiRequestsProvider);
     }
 
     @Override
