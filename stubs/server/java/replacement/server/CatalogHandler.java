@@ -80,7 +80,7 @@ final class CatalogHandler {
                 tree.add(element(categoryId, "CATEGORY", SearchHandler.categoryName(category, lang), categoryImage,
                         productListUrl(call, lang, categoryId)));
             }
-            JsonObject element = element(group.id, kind.equals("ROOMS") ? "ROOM" : "RANGE",
+            JsonObject element = element(group.id, kind.equals("ROOMS") ? "ROOM CATEGORY" : "TOP CATEGORY",
                     "ar".equals(lang) ? group.nameAr : group.nameEn, image == null ? "" : image, "");
             element.add("catalogElementTree", tree);
             elements.add(element);

@@ -1,5 +1,6 @@
 package com.selravik.tortalio.ksa.view.plp
 
+import catalog.callbacks.VisualCatalogBannerVisibilityListener
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -130,6 +131,12 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = viewDataBinding as VisualCatalogBinding
+        // A category's sub-category banners open their own list; when they show, the binding hides
+        // the header title and image itself, so nothing more is done on their visibility.
+        binding.setVisualCatalogBannerClickListener(VisualCatalogBannerClickListener())
+        binding.setVisualCatalogBannerVisibilityListener(object : VisualCatalogBannerVisibilityListener {
+            override fun isVisualCatalogBannerVisible(isVisable: Boolean) {}
+        })
 
         // Chips show placeholders until the first answer; ProductListResponseHandler swaps them.
         filterChipAdapter = FilterChipAdapter(filterTypes, this, true)
