@@ -1,0 +1,65 @@
+package com.selravik.tortalio.ksa.view.search.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selravik.ksa.tortalio.R;
+import com.selravik.shared.search.BaseSearchResponse;
+import com.selravik.shared.search.instant.InstantSearchResponse;
+import com.selravik.tortalio.WelcomeActivity;
+import com.selravik.tortalio.ksa.view.CatalogHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 14: the search screen, opened from the browse tab as its search bar opens it, shows the
+ * most searched phrases and, for typed text, the words, categories and products that match.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CatalogHost.server();
+    }
+
+    private static List<String> texts(List<? extends BaseSearchResponse> items) {
+        List<String> texts = new ArrayList<>();
+        for (BaseSearchResponse item : items) {
+            texts.add(item.text);
+        }
+        return texts;
+    }
+
+    @Test
+    public void topSearchesThenInstantResultsForTypedText() throws Exception {
+        CatalogHost.loadConfig();
+        FragmentActivity activity = CatalogHost.browse();
+        ((WelcomeActivity) activity).updateContentFragment(new SearchBaseFragment(), false, true);
+        SearchFragment search = CatalogHost.await(activity, SearchFragment.class);
+        assertNotNull("search screen", search);
+        SearchVM vm = search.getViewModel();
+        CatalogHost.idleUntil(() -> vm.topSearchSucess.getValue() != null, 10000);
+        // Seeded counts: sofa twice, lamp and wardrobe once.
+        assertEquals(List.of("sofa", "lamp", "wardrobe"), texts(vm.topSearchSucess.getValue().peekContent().itemList));
+
+        EditText field = activity.findViewById(R.id.find_product_view);
+        field.setText("sof");
+        CatalogHost.idleUntil(() -> vm.instantSearchSucess.getValue() != null, 10000);
+        InstantSearchResponse instant = vm.instantSearchSucess.getValue().peekContent();
+        assertEquals(List.of("sofa"), texts(instant.autoCompleteWords.getWords()));
+        assertEquals(2, instant.products.size());
+        assertTrue(vm.isCategoriesAvailable(instant));
+    }
+}
