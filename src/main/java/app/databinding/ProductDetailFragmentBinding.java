@@ -268,6 +268,10 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     }
     if ((flags & 0x110L) != 0) {
       this.productDetailStockBinding.setViewModel(viewModel);
+      // The more-detail section's handlers take the page's scroll view and the block above the
+      // section as its parent.
+      this.productDetailStockBinding.setNestedScrollView(this.svScrollView);
+      this.productDetailStockBinding.setMoreInfoView(this.bindingLayoutVariantDelivery);
     }
     executeBindingsOn(this.productDetailStockBinding);
   }

@@ -6,10 +6,10 @@
  * DataStore's categories, catalog groups, products, product pages, reviews and photos.
  *
  *   GET /p1/catalog/{cc}/{l}/products and /rooms     -> CatalogBaseResponse: one element per product
- *       range (or room) with its categories as the element tree; a category's id is what the
- *       product list takes as its CATEGORY phrase
+ *       range (TOP CATEGORY) or room (ROOM CATEGORY) with its categories (CATEGORY) as the element
+ *       tree; a category's id is what the product list takes as its CATEGORY phrase
  *   GET /retail/v1/catalog/{r}/{l}/product/{type,no}  -> RetailItemCommunication: names, price,
- *       pictures, documents, the colour variants of its family, rating; 404 for an unknown item
+ *       pictures, documents, the colour variants of its family, range and category, rating; 404 for an unknown item
  *       or a type that is not the item's
  *   GET /retail/v1/catalog/{cc}/{l}/products/{TYPE,NO;TYPE,NO} -> RetailItemComListing (known items)
  *   GET|POST /p1/catalog/{cc}/{l}/recommendations/{itemNo}?filter=a,b -> RecommendationsResponse:
@@ -237,6 +237,27 @@ final class CatalogHandler {
             selectionList.add("GPRCommSelectionCriteriaSelection", selections);
             item.add("GPRCommSelectionCriteriaSelectionList", selectionList);
         }
+
+        // What the seed does not hold (videos, sub-items, measures, hints) the page gets as empty lists.
+        for (String list : new String[] {"RetailItemVideo", "RetailItemCommChild", "RetailItemCommMeasure",
+            "RetailItemCommPackageMeasure", "RetailItemGoodToKnow"}) {
+            JsonObject empty = new JsonObject();
+            empty.add(list, new JsonArray());
+            item.add(list + "List", empty);
+        }
+
+        // The business structure: the product range (business) and the category (product area).
+        JsonObject structure = new JsonObject();
+        DataStore.Category category = store.category(product.categoryId);
+        for (DataStore.CatalogGroup group : store.catalogGroups) {
+            if (group.kind.equals("PRODUCTS") && group.categoryIds.contains(product.categoryId)) {
+                structure.addProperty("HomeFurnishingBusinessNo", group.id);
+                structure.addProperty("HomeFurnishingBusinessName", "ar".equals(lang) ? group.nameAr : group.nameEn);
+            }
+        }
+        structure.addProperty("ProductAreaNo", product.categoryId);
+        structure.addProperty("ProductAreaName", category == null ? product.categoryId : SearchHandler.categoryName(category, lang));
+        item.add("BusinessStructure", structure);
 
         DataStore.Rating rating = store.ratings.getOrDefault(product.itemNo, new DataStore.Rating(0, 0));
         item.addProperty("ratingValue", String.valueOf(rating.value()));

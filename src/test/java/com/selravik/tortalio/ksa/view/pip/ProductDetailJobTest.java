@@ -1,0 +1,62 @@
+package com.selravik.tortalio.ksa.view.pip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selravik.base.products.model.GPRCommSelectionCriteriaValue;
+import com.selravik.base.products.model.RetailItemCommAttachment;
+import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.tortalio.WelcomeActivity;
+import com.selravik.tortalio.ksa.pip.ProductDetailsFragment;
+import com.selravik.tortalio.ksa.view.CatalogHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 9: the product page, opened as the browse tab opens a product, shows the served product
+ * with its pictures, its documents and the colours its family comes in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CatalogHost.server();
+    }
+
+    @Test
+    public void productPageShowsPicturesDocumentsAndColourVariants() throws Exception {
+        CatalogHost.loadConfig();
+        FragmentActivity activity = CatalogHost.browse();
+        ((WelcomeActivity) activity).updateContentFragment(ProductDetailsFragment.Companion.newInstance(
+                "10000001", "ART", false, null, null, null), true);
+        ProductDetailHomeFragment page = CatalogHost.await(activity, ProductDetailHomeFragment.class);
+        assertNotNull("product page", page);
+        ProductDetailHomeVM vm = page.getViewModel();
+        CatalogHost.idleUntil(() -> vm.getRetailItemCommunication().getValue() != null, 10000);
+        RetailItemCommunication item = vm.getRetailItemCommunication().getValue();
+
+        assertEquals("Three-seat sofa", item.getProductName());
+        // Three pictures, each in five sizes.
+        assertEquals(15, item.getRetailItemImageList().getRetailItemImage().size());
+        List<String> documents = new ArrayList<>();
+        for (RetailItemCommAttachment attachment : item.getRetailItemCommAttachmentList().getRetailItemCommAttachment()) {
+            documents.add(attachment.getAttachmentType());
+        }
+        assertEquals(List.of("ASSEMBLY_INSTRUCTION", "MANUAL"), documents);
+        List<String> colours = new ArrayList<>();
+        for (GPRCommSelectionCriteriaValue value : item.getGPRCommSelectionCriteriaList().getGPRCommSelectionCriteria()
+                .get(0).getGPRCommSelectionCriteriaValueList().getGPRCommSelectionCriteriaValueList()) {
+            colours.add(value.getSelectionCriteriaValue());
+        }
+        assertEquals(List.of("Grey", "Beige"), colours);
+    }
+}
