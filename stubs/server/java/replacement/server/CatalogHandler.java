@@ -19,7 +19,8 @@
  *   GET /retail/v1/reviews/{r}/{l}/{itemNo}?offset=&limit=&sort= -> ReviewRatingResponse, sort one
  *       of MOST_RECENT, MOST_HELPFUL, HIGHEST_TO_LOWEST_RATING, LOWEST_TO_HIGHEST_RATING, OLDEST
  *   GET /retail/v1/ugc/{r}/{l}/{album|product}/{value}?pageIndex=&pageSize= -> UGCDetailResponse:
- *       the photos of an album, or those tagged with an item, newest first; pageIndex from 1
+ *       the photos of an album, or those tagged with an item, newest first; pageIndex is the
+ *       index of the page's first photo (0, pageSize, ...)
  */
 package replacement.server;
 
@@ -471,9 +472,9 @@ final class CatalogHandler {
             }
         }
         found.sort(Comparator.comparing((DataStore.Photo p) -> p.createdOn).reversed());
-        int pageIndex = Math.max(1, intQuery(call, "pageIndex", 1));
+        // The app sends the index of the page's first photo (0, 10, 20, ...) as pageIndex.
         int pageSize = Math.max(1, intQuery(call, "pageSize", 10));
-        int from = Math.min(found.size(), (pageIndex - 1) * pageSize);
+        int from = Math.min(found.size(), Math.max(0, intQuery(call, "pageIndex", 0)));
         JsonArray medias = new JsonArray();
         int order = from;
         for (DataStore.Photo photo : found.subList(from, Math.min(found.size(), from + pageSize))) {

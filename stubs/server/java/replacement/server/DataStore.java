@@ -511,9 +511,9 @@ public final class DataStore {
         s.put("installmentSupport", "false");
         s.put("isISPCEnabled", "false");
         s.put("showGoogleMap", "false");
-        s.put("showRatingReviews", "false");
-        s.put("showUgcOnHome", "false");
-        s.put("showUgcOnPip", "false");
+        s.put("showRatingReviews", "true");
+        s.put("showUgcOnHome", "true");
+        s.put("showUgcOnPip", "true");
         s.put("isLocalCombinationEnabled", "false");
         s.put("rollBackToPhaseOneCheckout", "false");
         s.put("foodAndBeveragesCategoryId", "fb001");
@@ -678,5 +678,7 @@ public final class DataStore {
         store.photos.add(new Photo("m-2", "Test_Home_Catalog", "noura_decor", "2026-11-20", "10000006"));
         store.photos.add(new Photo("m-3", "Test_Home_Catalog", "sami.k", "2026-12-05", "19000003", "10000008"));
         store.photos.add(new Photo("m-4", "Test_Home_Catalog", "mona.living", "2026-12-10", "10000007", "10000006"));
+        store.photos.add(new Photo("m-5", "Test_Home_Catalog", "faisal.r", "2026-12-12", "10000001", "10000006"));
+        store.photos.add(new Photo("m-6", "Test_Home_Catalog", "khalid_home", "2026-12-14", "10000001"));
     }
 }

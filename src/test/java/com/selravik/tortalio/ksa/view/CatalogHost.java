@@ -14,7 +14,10 @@ import com.selravik.base.config.model.Config;
 import com.selravik.base.config.model.Country;
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.WelcomeActivity;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.ksa.pip.ProductDetailsFragment;
+import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeFragment;
 import com.selravik.tortalio.ksa.view.explore.ExploreProductsFragment;
 
 import org.robolectric.Robolectric;
@@ -82,6 +85,15 @@ public final class CatalogHost {
         tabs.getTabAt(1).select();
         idleUntil(() -> find(activity.getSupportFragmentManager(), ExploreProductsFragment.class) != null, 10000);
         return activity;
+    }
+
+    /** The product page of the item, opened over the browse tab as the tab opens a product. */
+    public static ProductDetailHomeFragment openProduct(FragmentActivity activity, String itemNo, String itemType) {
+        ((WelcomeActivity) activity).updateContentFragment(ProductDetailsFragment.Companion.newInstance(
+                itemNo, itemType, false, null, null, null), true);
+        ProductDetailHomeFragment page = await(activity, ProductDetailHomeFragment.class);
+        idleUntil(() -> page.getViewModel().getRetailItemCommunication().getValue() != null, 10000);
+        return page;
     }
 
     /** The first added fragment of the class among the manager's fragments and theirs, or null. */

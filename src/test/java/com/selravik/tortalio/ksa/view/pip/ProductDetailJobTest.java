@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.selravik.base.products.model.GPRCommSelectionCriteriaValue;
 import com.selravik.base.products.model.RetailItemCommAttachment;
 import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.tortalio.WelcomeActivity;
-import com.selravik.tortalio.ksa.pip.ProductDetailsFragment;
 import com.selravik.tortalio.ksa.view.CatalogHost;
 
 import org.junit.BeforeClass;
@@ -36,13 +34,9 @@ public class ProductDetailJobTest {
     public void productPageShowsPicturesDocumentsAndColourVariants() throws Exception {
         CatalogHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
-        ((WelcomeActivity) activity).updateContentFragment(ProductDetailsFragment.Companion.newInstance(
-                "10000001", "ART", false, null, null, null), true);
-        ProductDetailHomeFragment page = CatalogHost.await(activity, ProductDetailHomeFragment.class);
-        assertNotNull("product page", page);
-        ProductDetailHomeVM vm = page.getViewModel();
-        CatalogHost.idleUntil(() -> vm.getRetailItemCommunication().getValue() != null, 10000);
+        ProductDetailHomeVM vm = CatalogHost.openProduct(activity, "10000001", "ART").getViewModel();
         RetailItemCommunication item = vm.getRetailItemCommunication().getValue();
+        assertNotNull("product", item);
 
         assertEquals("Three-seat sofa", item.getProductName());
         // Three pictures, each in five sizes.

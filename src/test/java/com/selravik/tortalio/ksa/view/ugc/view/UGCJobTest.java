@@ -1,0 +1,48 @@
+package com.selravik.tortalio.ksa.view.ugc.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selravik.shared.cart.model.ugc.Media;
+import com.selravik.tortalio.ksa.view.CatalogHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 12: the product page shows the customer photos tagged with the product, newest first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UGCJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CatalogHost.server();
+    }
+
+    @Test
+    public void productPageShowsTheCustomerPhotosTaggedWithTheProduct() throws Exception {
+        CatalogHost.loadConfig();
+        FragmentActivity activity = CatalogHost.browse();
+        CatalogHost.openProduct(activity, "10000001", "ART");
+        // The page adds its photos under this tag (the home tab has an album of its own).
+        CatalogHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("UGCComponentFragment") != null, 10000);
+        UGCComponentFragment photos = (UGCComponentFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("UGCComponentFragment");
+        assertNotNull("customer photos", photos);
+        UGCComponentVM vm = photos.getViewModel();
+        CatalogHost.idleUntil(() -> vm.getImageList().size() >= 3, 10000);
+        List<String> ids = new ArrayList<>();
+        for (Media media : vm.getImageList()) {
+            ids.add(media.getMediaId());
+        }
+        assertEquals(List.of("m-6", "m-5", "m-1"), ids);
+    }
+}
