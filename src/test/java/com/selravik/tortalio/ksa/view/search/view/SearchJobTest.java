@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +25,8 @@ import java.util.List;
 
 /**
  * Job 14: the search screen, opened from the browse tab as its search bar opens it, shows the
- * most searched phrases and, for typed text, the words, categories and products that match.
+ * most searched phrases and, for typed text, the words, categories and products that match; a
+ * searched phrase that no product matches leads to the no-result screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -61,5 +63,23 @@ public class SearchJobTest {
         assertEquals(List.of("sofa"), texts(instant.autoCompleteWords.getWords()));
         assertEquals(2, instant.products.size());
         assertTrue(vm.isCategoriesAvailable(instant));
+    }
+
+    @Test
+    public void aPhraseWithoutProductsShowsTheMostBoughtItems() throws Exception {
+        CatalogHost.loadConfig();
+        FragmentActivity activity = CatalogHost.browse();
+        ((WelcomeActivity) activity).updateContentFragment(new SearchBaseFragment(), false, true);
+        CatalogHost.await(activity, SearchFragment.class);
+        EditText field = activity.findViewById(R.id.find_product_view);
+        field.setText("hammock");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        NoSearchResultFragment noResult = CatalogHost.await(activity, NoSearchResultFragment.class);
+        assertNotNull("no-result screen", noResult);
+        NoSearchResultVM vm = noResult.getViewModel();
+        CatalogHost.idleUntil(() -> vm.getTopItemsResponse().getValue() != null, 10000);
+        // The seeded orders hold two floor lamps and one of each other item.
+        assertEquals("10000006", vm.getTopItemsResponse().getValue().getTopItemsList().get(0).getItemNo());
     }
 }
