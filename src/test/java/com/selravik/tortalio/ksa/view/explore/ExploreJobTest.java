@@ -8,7 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.selravik.base.browse.model.CatalogElementList;
 import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.ksa.view.CatalogHost;
+import com.selravik.tortalio.ksa.view.plp.FilterProductsFragment;
 import com.selravik.tortalio.ksa.view.plp.ProductListFragment;
+import com.selravik.shared.browse.model.Filters;
+import com.selravik.shared.browse.model.Type;
+import com.selravik.shared.browse.model.Value;
 import com.selravik.shared.browse.model.Product;
 import com.selravik.shared.browse.model.ProductModel;
 
@@ -21,10 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.browse.model.CatalogListHolder;
+import app.browse.util.BrowseUtilsKtKt;
 
 /**
  * Jobs 7 and 8: the browse tab shows the product ranges and rooms the server's catalogue holds; a
- * category picked in a range opens the product list of that category.
+ * category picked in a range opens the product list of that category, which the filter and sort
+ * panel narrows and orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobTest {
@@ -71,5 +77,48 @@ public class ExploreJobTest {
         }
         assertEquals(List.of("19000003", "10000004"), itemNos);
         assertEquals(Integer.valueOf(2), list.getViewModel().getTotalProductCount().getValue());
+    }
+
+    /** The product numbers the list shows, in order. */
+    private static List<String> shown(ProductListFragment list) {
+        List<String> itemNos = new ArrayList<>();
+        for (Product product : list.getViewModel().getProductModel().getValue().getProducts()) {
+            if (product.getViewType() == Product.ItemType.PRODUCT_LIST_ITEM) {
+                itemNos.add(product.getItemNo());
+            }
+        }
+        return itemNos;
+    }
+
+    @Test
+    public void filterAndSortPanelNarrowsAndOrdersTheList() throws Exception {
+        CatalogHost.loadConfig();
+        FragmentActivity activity = CatalogHost.browse();
+        BusHelper.post(new CatalogListHolder(new CatalogElementList("living", "Living room", "CATEGORY", "", "", null, null)));
+        ProductListFragment list = CatalogHost.await(activity, ProductListFragment.class);
+        CatalogHost.idleUntil(() -> list.getViewModel().getProductModel().getValue() != null, 10000);
+        assertEquals(List.of("10000001", "10000002", "10000007"), shown(list));
+
+        list.openFilterScreen(false);
+        FilterProductsFragment panel = CatalogHost.await(activity, FilterProductsFragment.class);
+        assertNotNull("filter panel", panel);
+        // The choices a user makes in the panel: highest price first, prices from 1000 to 2000.
+        Type sort = list.getViewModel().getSortData();
+        for (Value value : sort.getValues()) {
+            value.setSelected("PRICE_HIGH_TO_LOW".equals(value.getKey()));
+        }
+        Filters filters = list.getViewModel().getFilterData();
+        for (Type type : filters.getType()) {
+            if ("price".equals(type.getKey())) {
+                type.getRange().setMinSelected("1000");
+                type.getRange().setMaxSelected("2000");
+            }
+        }
+        // As the panel asks for the list of its choices (FilterProductsFragment.refreshProductListing).
+        panel.getViewModel().callProductListingAPI("living", BrowseUtilsKtKt.generateSortQueryString(sort),
+                BrowseUtilsKtKt.generateFilterQueryString(filters), "CATEGORY", null);
+        CatalogHost.idleUntil(() -> Integer.valueOf(2).equals(list.getViewModel().getTotalProductCount().getValue())
+                && shown(list).size() == 2, 10000);
+        assertEquals(List.of("10000007", "10000001"), shown(list));
     }
 }
