@@ -9,8 +9,8 @@
  *       range (TOP CATEGORY) or room (ROOM CATEGORY) with its categories (CATEGORY) as the element
  *       tree; a category's id is what the product list takes as its CATEGORY phrase
  *   GET /retail/v1/catalog/{r}/{l}/product/{type,no}  -> RetailItemCommunication: names, price,
- *       pictures, documents, the colour variants of its family, range and category, rating; 404 for an unknown item
- *       or a type that is not the item's
+ *       pictures, documents, the colour variants of its family, range and category, rating; 420
+ *       with business code 12047 for an unknown item or a type that is not the item's
  *   GET /retail/v1/catalog/{cc}/{l}/products/{TYPE,NO;TYPE,NO} -> RetailItemComListing (known items)
  *   GET|POST /p1/catalog/{cc}/{l}/recommendations/{itemNo}?filter=a,b -> RecommendationsResponse:
  *       series (same family), similar (same category, other family), alternatives (other
@@ -109,7 +109,8 @@ final class CatalogHandler {
     private Reply product(Call call) {
         DataStore.Product product = byKey(call.param("key"));
         if (product == null) {
-            return Envelope.notFound("unknown item " + call.param("key"));
+            // The business code the product page reads as "no such article" (for a scanned one).
+            return Envelope.refused(12047, "unknown item " + call.param("key"));
         }
         return Envelope.ok(page(product, call.param("l"), call.baseUrl()));
     }

@@ -1,13 +1,17 @@
 package com.selravik.tortalio.ksa.view.pip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.selravik.base.products.model.GPRCommSelectionCriteriaValue;
 import com.selravik.base.products.model.RetailItemCommAttachment;
 import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.tortalio.WelcomeActivity;
+import com.selravik.tortalio.ksa.pip.ProductDetailsFragment;
 import com.selravik.tortalio.ksa.view.CatalogHost;
 
 import org.junit.BeforeClass;
@@ -20,7 +24,8 @@ import java.util.List;
 
 /**
  * Job 9: the product page, opened as the browse tab opens a product, shows the served product
- * with its pictures, its documents and the colours its family comes in.
+ * with its pictures, its documents and the colours its family comes in; a scanned article the
+ * catalogue does not hold shows the no-result view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobTest {
@@ -52,5 +57,18 @@ public class ProductDetailJobTest {
             colours.add(value.getSelectionCriteriaValue());
         }
         assertEquals(List.of("Grey", "Beige"), colours);
+    }
+
+    @Test
+    public void aScannedArticleNotInTheCatalogueShowsNoResult() throws Exception {
+        CatalogHost.loadConfig();
+        FragmentActivity activity = CatalogHost.browse();
+        // As a scan opens a product: with the pia header.
+        ((WelcomeActivity) activity).updateContentFragment(ProductDetailsFragment.Companion.newInstance(
+                "99999999", "ART", true, null, null, null), true);
+        ProductDetailHomeFragment page = CatalogHost.await(activity, ProductDetailHomeFragment.class);
+        ProductDetailHomeVM vm = page.getViewModel();
+        assertTrue("no-result view", CatalogHost.idleUntil(() -> vm.getShowNoResultFoundView().get(), 10000));
+        assertFalse(vm.getShowErrorView().get());
     }
 }
