@@ -55,6 +55,8 @@ public final class CatalogHost {
     /** Loads the config of the server into the app and chooses sa / en. */
     public static void loadConfig() throws Exception {
         server();
+        // A config that an earlier test in this JVM loaded from another server is dropped first.
+        ConfigService.getInstance().clearConfig();
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<Config> loaded = new AtomicReference<>();
         ConfigService.getInstance().loadConfigureAsync(new com.selravik.network.util.ServiceCallback<Config>() {
