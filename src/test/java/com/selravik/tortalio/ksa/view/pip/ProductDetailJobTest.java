@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Parcelable;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.selravik.base.products.model.GPRCommSelectionCriteriaValue;
@@ -17,6 +20,7 @@ import com.selravik.tortalio.ksa.view.CatalogHost;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -24,7 +28,8 @@ import java.util.List;
 
 /**
  * Job 9: the product page, opened as the browse tab opens a product, shows the served product
- * with its pictures, its documents and the colours its family comes in; a scanned article the
+ * with its pictures, its documents and the colours its family comes in, of which the other-options
+ * screen loads the one picked; a scanned article the
  * catalogue does not hold shows the no-result view.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +62,18 @@ public class ProductDetailJobTest {
             colours.add(value.getSelectionCriteriaValue());
         }
         assertEquals(List.of("Grey", "Beige"), colours);
+
+        // The other-options screen, as the page opens it, loads the colour picked there.
+        Intent intent = new Intent(activity, OtherOptionsProductActivity.class)
+                .putExtra("RETAIL_ITEM_COMMUNICATION", (Parcelable) item);
+        OtherOptionsProductActivity options = Robolectric.buildActivity(OtherOptionsProductActivity.class, intent)
+                .setup().get();
+        OtherOptionsProductVM optionsVm = options.getViewModel();
+        List<GPRCommSelectionCriteriaValue> values = item.getGPRCommSelectionCriteriaList().getGPRCommSelectionCriteria()
+                .get(0).getGPRCommSelectionCriteriaValueList().getGPRCommSelectionCriteriaValueList();
+        options.onCategoryOptionsClickListener(1, values.get(1));
+        CatalogHost.idleUntil(() -> optionsVm.getFetchProductDetailsSuccess().getValue() != null, 10000);
+        assertEquals("10000007", optionsVm.getFetchProductDetailsSuccess().getValue().peekContent().getItemNo());
     }
 
     @Test
