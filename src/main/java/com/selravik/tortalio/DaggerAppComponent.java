@@ -97,6 +97,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<HomeScreenRepository> homeScreenRepositoryProvider;
 
+    private HomeScanInjectors homeScanInjectors;
+
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
         this.networkModule = networkModule;
@@ -113,11 +115,14 @@ public final class DaggerAppComponent implements AppComponent {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
                 .put(SplashActivity.class, (Provider) splashSubcomponentBuilderProvider)
                 .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
+                .putAll(homeScanInjectors.activities())
                 .build();
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
-        return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap();
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
+                .putAll(homeScanInjectors.fragments())
+                .build();
     }
 
     private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -189,6 +194,9 @@ public final class DaggerAppComponent implements AppComponent {
                 return new HomeScreenRepository(apiRequestsProvider.get(), provideContextProvider.get());
             }
         };
+        this.homeScanInjectors = new HomeScanInjectors(networkModule, this::getDispatchingAndroidInjectorOfFragment,
+                provideGsonProvider, provideContextProvider, apiRequestsProvider, provideRestAdapterProvider,
+                homeScreenRepositoryProvider);
     }
 
     @Override
