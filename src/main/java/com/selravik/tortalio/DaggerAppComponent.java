@@ -5,16 +5,20 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.KSAWelcomeActivityMembersInjector;
+import com.tortalio.api.base.BaseViewModelFactory;
 
 import api.ShoppingApi;
 import app.api.ApiRequests;
 import app.api.CacheControlInterceptor;
 import app.api.HeaderInterceptor;
 import app.di.CacheInterceptorFactory;
+import app.di.CheckoutApiServiceFactory;
 import app.di.CheckoutApiEndPointFactory;
 import app.di.CheckoutApiHeadersFactory;
 import app.di.GsonFactory;
@@ -22,6 +26,7 @@ import app.di.HeaderInterceptorFactory;
 import app.di.NetworkModule;
 import app.di.OkHttpClientFactory;
 import app.di.PreferenceNameFactory;
+import app.di.RecommendationApiServiceFactory;
 import app.di.PreferencesHelperFactory;
 import app.di.RestAdapterFactory;
 import app.di.TortalioApiServiceFactory;
@@ -97,6 +102,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<HomeScreenRepository> homeScreenRepositoryProvider;
 
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+    private AccountInjectors accountInjectors;
+
+    private ShellInjectors shellInjectors;
+
     private HomeScanInjectors homeScanInjectors;
 
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
@@ -115,13 +126,25 @@ public final class DaggerAppComponent implements AppComponent {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
                 .put(SplashActivity.class, (Provider) splashSubcomponentBuilderProvider)
                 .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
+                .putAll(accountInjectors.activities())
                 .putAll(homeScanInjectors.activities())
                 .build();
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
+                .putAll(accountInjectors.fragments())
+                .putAll(shellInjectors.fragments())
                 .putAll(homeScanInjectors.fragments())
+                .build();
+    }
+
+    /** The view models that the screens' ViewModelProvider.Factory makes, by class. */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(0)
+                .putAll(accountInjectors.viewModels())
+                .putAll(shellInjectors.viewModels())
+                .putAll(homeScanInjectors.viewModels())
                 .build();
     }
 
@@ -194,8 +217,19 @@ public final class DaggerAppComponent implements AppComponent {
                 return new HomeScreenRepository(apiRequestsProvider.get(), provideContextProvider.get());
             }
         };
-        this.homeScanInjectors = new HomeScanInjectors(networkModule, this::getDispatchingAndroidInjectorOfFragment,
-                provideGsonProvider, provideContextProvider, apiRequestsProvider, provideRestAdapterProvider,
+        this.viewModelFactoryProvider = () -> new BaseViewModelFactory(viewModelCreators());
+        this.accountInjectors = new AccountInjectors(viewModelFactoryProvider,
+                this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
+                apiRequestsProvider, providePreferencesHelperProvider,
+                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                provideRestAdapterProvider);
+        this.shellInjectors = new ShellInjectors(viewModelFactoryProvider, homeScreenRepositoryProvider,
+                provideContextProvider, apiRequestsProvider, provideGsonProvider,
+                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                provideRestAdapterProvider,
+                RecommendationApiServiceFactory.create(networkModule, provideRestAdapterProvider));
+        this.homeScanInjectors = new HomeScanInjectors(viewModelFactoryProvider,
+                this::getDispatchingAndroidInjectorOfFragment, provideContextProvider, apiRequestsProvider,
                 homeScreenRepositoryProvider);
     }
 
