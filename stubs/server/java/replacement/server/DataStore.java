@@ -551,6 +551,140 @@ public final class DataStore {
         store.addProduct(new Product("10000006", "ART", "Floor lamp", "مصباح أرضي",
                 "LED, 150 cm", "LED، 150 سم", "149.00", "lighting"));
         seedAccounts(store);
+        seedCartStores(store);
         return store;
+    }
+
+    // ---- Cart, wish lists, stores and stock (parts P8 and P9) -------------------------------
+
+    /** A bag of one owner (a user id or a guest id): the shopping bag or one of its named lists. */
+    public static final class Bag {
+        public static final String CART = "ONLINESHOPPINGCART";
+        public static final String LIST = "ONLINESHOPPINGLIST";
+
+        public final String bagId;
+        public final String owner;
+        public final String type;
+        public volatile String name;
+        public final long created = System.currentTimeMillis();
+        /** Item number to quantity, in the order the items came in. */
+        public final Map<String, Integer> items = Collections.synchronizedMap(new LinkedHashMap<>());
+        /** Item number to the store number the item was put in for. */
+        public final Map<String, String> itemStores = new ConcurrentHashMap<>();
+        /** The in-store purchase code last issued for the list, and the content it was issued for. */
+        public volatile String purchaseCode;
+        public volatile String purchaseCodeContent;
+
+        public Bag(String bagId, String owner, String type, String name) {
+            this.bagId = bagId;
+            this.owner = owner;
+            this.type = type;
+            this.name = name;
+        }
+    }
+
+    /** A click-and-collect point, served from the stock of its store. */
+    public static final class CollectionPoint {
+        public final int id;
+        public final String nameEn;
+        public final String nameAr;
+        public final String storeNo;
+        public final String city;
+        public final String district;
+        public final String lat;
+        public final String lng;
+        public final double serviceFee;
+
+        public CollectionPoint(int id, String nameEn, String nameAr, String storeNo, String city, String district,
+                               String lat, String lng, double serviceFee) {
+            this.id = id;
+            this.nameEn = nameEn;
+            this.nameAr = nameAr;
+            this.storeNo = storeNo;
+            this.city = city;
+            this.district = district;
+            this.lat = lat;
+            this.lng = lng;
+            this.serviceFee = serviceFee;
+        }
+    }
+
+    /** A back-in-stock request: the item and how to tell whom. */
+    public static final class NotifyRequest {
+        public final String itemNo;
+        public final String contactType;
+        public final String contact;
+        public final String language;
+
+        public NotifyRequest(String itemNo, String contactType, String contact, String language) {
+            this.itemNo = itemNo;
+            this.contactType = contactType;
+            this.contact = contact;
+            this.language = language;
+        }
+    }
+
+    public final Map<String, Bag> bags = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong bagNumbers = new java.util.concurrent.atomic.AtomicLong(7000001);
+    /** Units in stock per store number, then per item number; an item not named has none. */
+    public final Map<String, Map<String, Integer>> stock = new ConcurrentHashMap<>();
+    /** Units the warehouse can deliver home, per item number. */
+    public final Map<String, Integer> warehouseStock = new ConcurrentHashMap<>();
+    public final List<CollectionPoint> collectionPoints = new CopyOnWriteArrayList<>();
+    public final List<NotifyRequest> notifyRequests = new CopyOnWriteArrayList<>();
+    /** How many named lists one owner may keep. */
+    public volatile int maxLists = 10;
+
+    /** A new, empty bag of the owner. */
+    public Bag newBag(String owner, String type, String name) {
+        Bag bag = new Bag(String.valueOf(bagNumbers.getAndIncrement()), owner, type, name);
+        bags.put(bag.bagId, bag);
+        return bag;
+    }
+
+    /** The owner's bags of one type, oldest first. */
+    public List<Bag> bagsOf(String owner, String type) {
+        List<Bag> result = new ArrayList<>();
+        for (Bag bag : bags.values()) {
+            if (bag.owner.equals(owner) && bag.type.equals(type)) {
+                result.add(bag);
+            }
+        }
+        result.sort((a, b) -> Long.compare(Long.parseLong(a.bagId), Long.parseLong(b.bagId)));
+        return result;
+    }
+
+    /** The owner's shopping bag, made on first use. */
+    public synchronized Bag cartOf(String owner) {
+        List<Bag> carts = bagsOf(owner, Bag.CART);
+        return carts.isEmpty() ? newBag(owner, Bag.CART, "Shopping bag") : carts.get(0);
+    }
+
+    /** Units of the item in stock at the store. */
+    public int stockAt(String storeNo, String itemNo) {
+        Map<String, Integer> units = storeNo == null ? null : stock.get(storeNo);
+        Integer count = units == null ? null : units.get(itemNo);
+        return count == null ? 0 : count;
+    }
+
+    private static void seedCartStores(DataStore store) {
+        int[][] units = {
+            // 401, 402, 403, warehouse, for the six products in catalogue order
+            {12, 3, 0, 40}, {25, 0, 8, 60}, {2, 6, 0, 10}, {0, 0, 0, 0}, {50, 30, 20, 100}, {4, 15, 1, 25},
+        };
+        String[] stores = {"401", "402", "403"};
+        List<Product> products = store.products();
+        for (int p = 0; p < units.length && p < products.size(); p++) {
+            for (int s = 0; s < stores.length; s++) {
+                store.stock.computeIfAbsent(stores[s], key -> new ConcurrentHashMap<>()).put(products.get(p).itemNo, units[p][s]);
+            }
+            store.warehouseStock.put(products.get(p).itemNo, units[p][3]);
+        }
+        store.collectionPoints.add(new CollectionPoint(901, "Riyadh store pick-up", "استلام متجر الرياض", "401",
+                "Riyadh", "Al Olaya", "24.7743", "46.7386", 0));
+        store.collectionPoints.add(new CollectionPoint(902, "Riyadh north locker", "خزانة شمال الرياض", "401",
+                "Riyadh", "Al Yasmin", "24.8270", "46.6400", 15));
+        store.collectionPoints.add(new CollectionPoint(903, "Jeddah store pick-up", "استلام متجر جدة", "402",
+                "Jeddah", "Al Rawdah", "21.5433", "39.1728", 0));
     }
 }

@@ -117,5 +117,7 @@ public final class ReplacementServer {
         new OrderHandler(store).register(router);
         new ScanHandler(store).register(router);
         new AccountHandler(store).register(router);
+        new CartHandler(store).register(router);
+        new StoresHandler(store).register(router);
     }
 }

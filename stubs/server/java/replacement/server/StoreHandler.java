@@ -46,6 +46,8 @@ final class StoreHandler {
         JsonArray refs = new JsonArray();
         for (DataStore.StoreInfo info : country.stores) {
             stores.add(navigeraStore(info, language.code, country));
+            stores.get(stores.size() - 1).getAsJsonObject().getAsJsonObject("stockInfo")
+                    .add("StockAvailability", StoresHandler.storeStock(store, call.query("item"), info.storeNo));
             refs.add(storeRef(info, language.code));
         }
         JsonObject refList = new JsonObject();
