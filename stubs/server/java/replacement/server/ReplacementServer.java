@@ -118,5 +118,7 @@ public final class ReplacementServer {
         new ScanHandler(store).register(router);
         new AccountHandler(store).register(router);
         new ShellHandler(store).register(router);
+        new CartHandler(store).register(router);
+        new StoresHandler(store).register(router);
     }
 }
