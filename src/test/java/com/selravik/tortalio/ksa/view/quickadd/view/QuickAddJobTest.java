@@ -1,0 +1,61 @@
+package com.selravik.tortalio.ksa.view.quickadd.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.ksa.HomeScanHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 16: an article number typed on the quick-add screen opens the product's add sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickAddJobTest {
+
+    private static final String SHEET = "TRIGGER_TYPE";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        HomeScanHost.server();
+    }
+
+    private static QuickAddActivity typeAndAdd(String number) throws Exception {
+        HomeScanHost.loadConfig();
+        QuickAddActivity activity = Robolectric.buildActivity(QuickAddActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_product_number)).setText(number);
+        activity.onAddProduct();
+        return activity;
+    }
+
+    @Test
+    public void typedArticleNumberOpensTheProductSheet() throws Exception {
+        QuickAddActivity activity = typeAndAdd("100.000.01");
+        HomeScanHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(SHEET) != null, 20000);
+
+        QuickAddProductBottomSheet sheet =
+                (QuickAddProductBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(SHEET);
+        RetailItemCommunication item = sheet.requireArguments().getParcelable("RETAILITEMCOM");
+        assertEquals("10000001", item.getItemNo());
+    }
+
+    @Test
+    public void numberNotInTheCatalogueShowsNotFound() throws Exception {
+        QuickAddActivity activity = typeAndAdd("999.999.99");
+        HomeScanHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 20000);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("not-found dialog", dialog != null && dialog.isShowing());
+        assertNull("no product sheet", activity.getSupportFragmentManager().findFragmentByTag(SHEET));
+    }
+}
