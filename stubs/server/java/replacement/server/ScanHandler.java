@@ -95,7 +95,7 @@ final class ScanHandler {
                 item.addProperty("quantity", String.valueOf(entry.getValue()));
                 item.addProperty("sortNo", String.valueOf(sortNo++));
                 item.addProperty("isBuyableOnline", true);
-                item.addProperty("itemAvailability", "AVAILABLE");
+                item.addProperty("itemAvailability", "Available");
                 item.addProperty("isChecked", true);
                 item.add("retailItemComm", SearchHandler.retailItemComm(product, lang));
                 products.add(item);
