@@ -18,7 +18,7 @@ import com.selravik.shared.veldeNix.model.ErrorModel
 class NoResultAdapter(private val context: Context) :
     ListAdapter<ErrorModel, NoResultAdapter.NoResultViewHolder>(ErrorModelDiffCallback()) {
 
-    class NoResultViewHolder(private val binding: VeldeNixErrorBinding) : RecyclerView.ViewHolder(binding.root) {
+    class NoResultViewHolder(private val binding: VeldeNixErrorBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
         fun bind(errorModel: ErrorModel) {
             binding.setErrorModel(errorModel)
             binding.executePendingBindings()

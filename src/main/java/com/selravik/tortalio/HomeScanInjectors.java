@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selravik.tortalio.ksa.KSACaptureActivity;
+import com.selravik.tortalio.ksa.KSACaptureActivityMembersInjector;
 import com.selravik.tortalio.ksa.newHomeScreen.fragment.ClearHistoryFragment;
 import com.selravik.tortalio.ksa.newHomeScreen.fragment.ClearHistoryFragmentMembersInjector;
 import com.selravik.tortalio.ksa.newHomeScreen.fragment.ClearHistoryViewModelFactory;
@@ -94,7 +95,10 @@ final class HomeScanInjectors {
             CaptureActivityMembersInjector.injectDispatchingAndroidInjector(a, fragmentInjector.get());
         };
         put(map, CaptureActivity.class, capture);
-        put(map, KSACaptureActivity.class, capture::inject);
+        put(map, KSACaptureActivity.class, (KSACaptureActivity a) -> {
+            capture.inject(a);
+            KSACaptureActivityMembersInjector.injectDispatchingAndroidInjector(a, fragmentInjector.get());
+        });
         put(map, QuickAddActivity.class, (QuickAddActivity a) -> {
             QuickAddActivityInjector.injectDispatchingAndroidInjector(a, fragmentInjector.get());
             QuickAddActivityInjector.injectViewModelProviderFactory(a, viewModelFactory.get());

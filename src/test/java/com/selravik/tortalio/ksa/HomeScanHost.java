@@ -37,7 +37,7 @@ public final class HomeScanHost {
         return server;
     }
 
-    /** Loads the config of the server into the app and chooses sa / en. */
+    /** Loads the config and kill switches of the server into the app and chooses sa / en. */
     public static ReplacementServer.Running loadConfig() throws Exception {
         server();
         CountDownLatch done = new CountDownLatch(1);
@@ -55,6 +55,9 @@ public final class HomeScanHost {
         Country country = loaded.get().getCountry().get(0);
         AppConfigManager.getInstance().updateBasicData(country, country.getCountryName(), country.getCountrycode(),
                 "English", "en", "dd/MM/yyyy");
+        // The kill switches, as the country choice fetches them (ConfigService saves them).
+        ConfigService.getInstance().getConfigurationKSAsync(null);
+        idleUntil(() -> AppConfigManager.getInstance().getKillSwitchConfig() != null, 20000);
         return server;
     }
 
