@@ -553,6 +553,7 @@ public final class DataStore {
         seedAccounts(store);
         seedShell(store);
         seedCartStores(store);
+        seedHomeLists(store);
         return store;
     }
 
@@ -787,5 +788,40 @@ public final class DataStore {
                 "Riyadh", "Al Yasmin", "24.8270", "46.6400", 15));
         store.collectionPoints.add(new CollectionPoint(903, "Jeddah store pick-up", "استلام متجر جدة", "402",
                 "Jeddah", "Al Rawdah", "21.5433", "39.1728", 0));
+    }
+
+    // ---- Home: product lists and campaigns (part P5) ----------------------------------------
+
+    /**
+     * The marked product lists of the home screen's dynamic cards by list type (popularitems
+     * ?type=), in their order; "top_seller" is not kept here, it follows the quantities ordered.
+     */
+    public final Map<String, List<String>> productLists = new ConcurrentHashMap<>();
+
+    /** One campaign of the home screen: a title and the category pages it links to. */
+    public static final class Campaign {
+        public final String id;
+        public final String titleEn;
+        public final String titleAr;
+        public final List<String> categoryIds = new CopyOnWriteArrayList<>();
+
+        public Campaign(String id, String titleEn, String titleAr) {
+            this.id = id;
+            this.titleEn = titleEn;
+            this.titleAr = titleAr;
+        }
+    }
+
+    /** The campaigns the home screen shows, in order. */
+    public final List<Campaign> campaigns = new CopyOnWriteArrayList<>();
+
+    private static void seedHomeLists(DataStore store) {
+        store.productLists.put("new_lower_price", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000002", "10000006")));
+        store.productLists.put("last_chance", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000004")));
+        store.productLists.put("reduced_price_or_breath_taking", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000005", "10000002")));
+        Campaign summer = new Campaign("summer-home", "Summer home refresh", "تجديد المنزل للصيف");
+        summer.categoryIds.add("living");
+        summer.categoryIds.add("bedroom");
+        store.campaigns.add(summer);
     }
 }

@@ -77,6 +77,10 @@ final class HomeHandler {
         JsonArray components = new JsonArray();
         components.add(categoryBanner(base, 1));
         components.add(productCard(base, 2));
+        components.add(HomeScanHandler.topSellerCard(3, 4));
+        if (!store.campaigns.isEmpty()) {
+            components.add(HomeScanHandler.campaignBanner(store, base, 4));
+        }
         JsonObject body = new JsonObject();
         body.add("homeScreenComponentList", components);
         String version = versionOf(body);
@@ -116,7 +120,7 @@ final class HomeHandler {
     }
 
     /** A HomeScreenComponent with every field the app's Kotlin model holds as non-null. */
-    private static JsonObject component(String type, String size, String titleEn, String titleAr,
+    static JsonObject component(String type, String size, String titleEn, String titleAr,
                                         JsonArray children, int sortOrder) {
         JsonObject json = new JsonObject();
         json.addProperty("type", type);
@@ -146,7 +150,7 @@ final class HomeHandler {
         return json;
     }
 
-    private static JsonObject child(String action, String titleEn, String titleAr, String image, String type,
+    static JsonObject child(String action, String titleEn, String titleAr, String image, String type,
                                     String itemNo, String itemType, int sortOrder) {
         JsonObject json = new JsonObject();
         json.addProperty("action", action);

@@ -120,5 +120,6 @@ public final class ReplacementServer {
         new ShellHandler(store).register(router);
         new CartHandler(store).register(router);
         new StoresHandler(store).register(router);
+        new HomeScanHandler(store).register(router);
     }
 }

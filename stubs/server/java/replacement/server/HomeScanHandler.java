@@ -1,0 +1,146 @@
+/*
+ * Replacement server for local runs and tests of the shopping app: a small stand-in for the
+ * app's remote services, run on this machine. Not the real service.
+ *
+ * HomeScanHandler: the home screen's dynamic product cards (part P5), built from the catalogue,
+ * the orders and the marked product lists of DataStore.
+ *
+ *   GET {retailBackendUri}/v1/{r}/{l}/popularitems?type=<list>&count=<n>   PopularProductResponse
+ *       (app.api.RecommendationRepository.getPopularProductData; HomeApi.getPopularProductData)
+ *       {popular: [{itemNo, type, retailItemComm}]}, at most n entries:
+ *       type top_seller: the items by quantity ordered over all orders (most first; ties by
+ *       catalogue order); any other type: the items of DataStore.productLists under that name.
+ *       An unknown type is 404; a count that is no positive number is 400.
+ *
+ * The home screen (HomeHandler) shows these lists through a dynamic product card whose action is
+ * ikeasa://plp?recommendationType=<list> (topSellerCard), and the campaigns of DataStore.campaigns
+ * through a banner whose children open ikeasa://campaignList with their links (campaignBanner).
+ */
+package replacement.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class HomeScanHandler {
+
+    static final String TOP_SELLER = "top_seller";
+
+    private final DataStore store;
+
+    HomeScanHandler(DataStore store) {
+        this.store = store;
+    }
+
+    void register(Router router) {
+        router.get(Bases.RETAIL + "/v1/{r}/{l}/popularitems", this::popular);
+    }
+
+    private Reply popular(Call call) {
+        if (store.country(call.param("r")) == null) {
+            return Envelope.notFound("unknown country " + call.param("r"));
+        }
+        String type = call.query("type");
+        int count;
+        try {
+            count = Integer.parseInt(String.valueOf(call.query("count")).trim());
+        } catch (NumberFormatException e) {
+            throw new Call.BadRequest("count is no number: " + call.query("count"));
+        }
+        if (count <= 0) {
+            throw new Call.BadRequest("count must be positive: " + count);
+        }
+        List<String> items;
+        if (TOP_SELLER.equals(type)) {
+            items = topSellers();
+        } else if (type != null && store.productLists.containsKey(type)) {
+            items = store.productLists.get(type);
+        } else {
+            return Envelope.notFound("unknown product list " + type);
+        }
+        String lang = call.param("l");
+        JsonArray popular = new JsonArray();
+        for (String itemNo : items) {
+            DataStore.Product product = store.product(itemNo);
+            if (product == null || popular.size() >= count) {
+                continue;
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("itemNo", product.itemNo);
+            entry.addProperty("type", product.itemType);
+            entry.add("retailItemComm", SearchHandler.retailItemComm(product, lang));
+            popular.add(entry);
+        }
+        JsonObject body = new JsonObject();
+        body.add("popular", popular);
+        return Envelope.ok(body);
+    }
+
+    /** Item numbers by quantity ordered, most first; ties keep catalogue order. */
+    private List<String> topSellers() {
+        Map<String, Integer> sold = new LinkedHashMap<>();
+        for (DataStore.Product product : store.products()) {
+            sold.put(product.itemNo, 0);
+        }
+        for (DataStore.Order order : store.orders) {
+            for (DataStore.OrderLine line : order.lines) {
+                sold.computeIfPresent(line.itemNo, (k, v) -> v + line.quantity);
+            }
+        }
+        List<String> items = new ArrayList<>();
+        sold.entrySet().stream()
+                .filter(e -> e.getValue() > 0)
+                .sorted((a, b) -> Integer.compare(b.getValue(), a.getValue()))
+                .forEach(e -> items.add(e.getKey()));
+        return items;
+    }
+
+    /** A dynamic product card of the top sellers (the app asks popularitems for its products). */
+    static JsonObject topSellerCard(int sortOrder, int productCount) {
+        JsonObject card = HomeHandler.component("productCard", "medium", "Top sellers", "الأكثر مبيعاً",
+                new JsonArray(), sortOrder);
+        card.addProperty("isDynamic", true);
+        card.addProperty("action", "ikeasa://plp?recommendationType=" + TOP_SELLER);
+        card.addProperty("actionAr", "ikeasa://plp?recommendationType=" + TOP_SELLER);
+        card.addProperty("productCount", String.valueOf(productCount));
+        return card;
+    }
+
+    /** A banner of the campaigns: each opens the campaign screen with links to its categories. */
+    static JsonObject campaignBanner(DataStore store, String base, int sortOrder) {
+        JsonArray children = new JsonArray();
+        int order = 0;
+        for (DataStore.Campaign campaign : store.campaigns) {
+            JsonArray links = new JsonArray();
+            for (String categoryId : campaign.categoryIds) {
+                DataStore.Category category = store.category(categoryId);
+                if (category == null) {
+                    continue;
+                }
+                String image = base + Bases.IMAGES + "/categories/" + category.id + ".png";
+                JsonObject link = new JsonObject();
+                link.addProperty("action", "ikeasa://plp?categoryId=" + category.id);
+                link.addProperty("titleEn", category.nameEn);
+                link.addProperty("titleAr", category.nameAr);
+                link.addProperty("imageUrlEn", image);
+                link.addProperty("imageUrlAr", image);
+                link.addProperty("descriptionEn", "");
+                link.addProperty("descriptionAr", "");
+                links.add(link);
+            }
+            String image = base + Bases.IMAGES + "/campaigns/" + campaign.id + ".png";
+            JsonObject child = HomeHandler.child("ikeasa://campaignList?id=" + campaign.id, campaign.titleEn,
+                    campaign.titleAr, image, "campaign", null, null, ++order);
+            child.addProperty("actionAR", "ikeasa://campaignList?id=" + campaign.id);
+            child.add("navLink", links);
+            children.add(child);
+        }
+        JsonObject banner = HomeHandler.component("banner", "large", "Campaigns", "الحملات", children, sortOrder);
+        banner.addProperty("productCount", String.valueOf(children.size()));
+        return banner;
+    }
+}
