@@ -1,19 +1,36 @@
 package com.selravik.tortalio.ksa.newHomeScreen.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
+import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.homescreen.ChildComponent;
+import com.selravik.homescreen.HomeScreenComponent;
+import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.HomeScanHost;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.util.UiUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the home tab of the welcome screen shows the content blocks that the server serves. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 6: the home tab of the welcome screen shows the blocks the server serves, its top-seller
+ * card fills from the popular items (by quantity ordered), and a campaign opens its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenJobTest {
 
@@ -22,30 +39,70 @@ public class HomeScreenJobTest {
         HomeScanHost.server();
     }
 
-    @Test
-    public void homeTabShowsTheServedBlocks() throws Exception {
+    private static KSAWelcomeActivity openHome() throws Exception {
         HomeScanHost.loadConfig();
         // The one-time language prompt was answered before.
-        com.selravik.tortalio.util.UiUtil.setArabicPopUpSeenStatus(org.robolectric.RuntimeEnvironment.getApplication());
+        UiUtil.setArabicPopUpSeenStatus(RuntimeEnvironment.getApplication());
         KSAWelcomeActivity activity = Robolectric.buildActivity(KSAWelcomeActivity.class).setup().get();
         HomeScanHost.idleUntil(() -> home(activity) != null && home(activity).getView() != null
-                && ((ViewGroup) home(activity).getView().findViewById(com.selravik.ksa.tortalio.R.id.llRoot)).getChildCount() > 0, 20000);
-        HomeScreenFragment home = home(activity);
-        assertTrue("home fragment shown", home != null && home.getView() != null);
-        ViewGroup blocks = home.getView().findViewById(com.selravik.ksa.tortalio.R.id.llRoot);
-        assertTrue("content blocks", blocks.getChildCount() >= 2);
+                && ((ViewGroup) home(activity).getView().findViewById(R.id.llRoot)).getChildCount() > 0, 20000);
+        return activity;
     }
 
-    private static HomeScreenFragment home(KSAWelcomeActivity activity) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeScreenDetailFragment) {
-                for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof HomeScreenFragment) {
-                        return (HomeScreenFragment) c;
-                    }
+    @Test
+    public void homeTabShowsTheServedBlocksAndTopSellers() throws Exception {
+        KSAWelcomeActivity activity = openHome();
+        HomeScreenFragment home = home(activity);
+        assertNotNull("home fragment shown", home);
+        assertEquals(4, ((ViewGroup) home.getView().findViewById(R.id.llRoot)).getChildCount());
+
+        HomeScreenComponent topSellers = component(home, "Top sellers");
+        HomeScanHost.idleUntil(() -> topSellers.getMRetailItemComPopularProductList() != null
+                && !topSellers.getMRetailItemComPopularProductList().isEmpty(), 20000);
+        List<String> items = new ArrayList<>();
+        for (RetailItemCommunication item : topSellers.getMRetailItemComPopularProductList()) {
+            items.add(item.getItemNo());
+        }
+        assertEquals(Arrays.asList("10000006", "10000001", "10000004", "10000005"), items);
+    }
+
+    @Test
+    public void campaignOpensItsDetail() throws Exception {
+        KSAWelcomeActivity activity = openHome();
+        HomeScreenFragment home = home(activity);
+        ChildComponent campaign = component(home, "Campaigns").getChildComponents().get(0);
+
+        home.getViewModel().handleContainerClick(campaign);
+        HomeScanHost.idleUntil(() -> find(activity, CompaignDetailFragment.class) != null, 10000);
+
+        assertNotNull("campaign detail", find(activity, CompaignDetailFragment.class));
+        assertEquals(2, campaign.getNavLink().size());
+    }
+
+    private static HomeScreenComponent component(HomeScreenFragment home, String titleEn) {
+        for (HomeScreenComponent component : home.getViewModel().getMHomeScreenComponentList()) {
+            if (titleEn.equals(component.getTitleEn())) {
+                return component;
+            }
+        }
+        throw new AssertionError("no component " + titleEn);
+    }
+
+    private static <F extends Fragment> F find(KSAWelcomeActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(c)) {
+                    return type.cast(c);
                 }
             }
         }
         return null;
+    }
+
+    private static HomeScreenFragment home(KSAWelcomeActivity activity) {
+        return find(activity, HomeScreenFragment.class);
     }
 }
