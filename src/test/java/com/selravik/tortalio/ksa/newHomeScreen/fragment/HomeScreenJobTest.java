@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.selravik.base.products.model.RecentlyViewedItems;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.homescreen.ChildComponent;
 import com.selravik.homescreen.HomeScreenComponent;
@@ -15,6 +17,8 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.HomeScanHost;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.util.UiUtil;
+
+import app.managers.RecentlyViewedDataManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +33,8 @@ import java.util.List;
 
 /**
  * Job 6: the home tab of the welcome screen shows the blocks the server serves, its top-seller
- * card fills from the popular items (by quantity ordered), and a campaign opens its detail.
+ * card fills from the popular items (by quantity ordered), a campaign opens its detail, and the
+ * recently viewed products show in their list and clear.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenJobTest {
@@ -77,6 +82,30 @@ public class HomeScreenJobTest {
 
         assertNotNull("campaign detail", find(activity, CompaignDetailFragment.class));
         assertEquals(2, campaign.getNavLink().size());
+    }
+
+    @Test
+    public void recentlyViewedListsTheViewedProductsAndClears() throws Exception {
+        HomeScanHost.loadConfig();
+        // Two product pages seen before (the product page records them so).
+        List<RetailItemCommunication> seen = new ArrayList<>();
+        for (String itemNo : new String[] {"10000002", "10000001"}) {
+            seen.add(new com.google.gson.Gson().fromJson("{\"ItemNo\":\"" + itemNo + "\",\"ItemType\":\"ART\","
+                    + "\"RetailItemImageList\":{\"RetailItemImage\":[]}}", RetailItemCommunication.class));
+        }
+        RecentlyViewedDataManager.Companion.getInstance().updateRecentlyViewedItemList(new RecentlyViewedItems(seen));
+        KSAWelcomeActivity activity = openHome();
+
+        home(activity).getSeeMoreRecentlyViewedListener().clickSeeMore(null);
+        HomeScanHost.idleUntil(() -> find(activity, ClearHistoryFragment.class) != null
+                && find(activity, ClearHistoryFragment.class).getView() != null, 10000);
+        ClearHistoryFragment history = find(activity, ClearHistoryFragment.class);
+        RecyclerView list = history.getView().findViewById(R.id.rlProductList);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        history.getView().findViewById(R.id.content_layout).performClick();
+        HomeScanHost.idleUntil(() -> false, 500);
+        assertTrue(RecentlyViewedDataManager.Companion.getInstance().getRecentlyViewedItems().getRecentlyViewedItems().isEmpty());
     }
 
     private static HomeScreenComponent component(HomeScreenFragment home, String titleEn) {
