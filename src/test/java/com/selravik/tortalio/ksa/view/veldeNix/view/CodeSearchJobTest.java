@@ -10,6 +10,10 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.HomeScanHost;
@@ -23,10 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import standin.camera.FrameFileCamera;
+
 /**
- * Job 15: a code the scan tab detects (a 12-digit price-tag barcode, the item number first) is
- * looked up and its product goes back to the screen that opened the scan; a code that is no item
- * number shows the no-result sheet.
+ * Job 15: the camera (the frame-file stand-in) shows the code tab a barcode; a 12-digit price-tag
+ * code (the item number first) is looked up and its product goes back to the screen that opened
+ * the scan; a code that is no item number shows the no-result sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeSearchJobTest {
@@ -54,7 +64,7 @@ public class CodeSearchJobTest {
     @Test
     public void detectedBarcodeReturnsItsProduct() throws Exception {
         KSACaptureActivity activity = open();
-        codeTab(activity).getCodeDetectListener().codeDetected("100000010012", 1);
+        FrameFileCamera.feed(frame("100000010012"), codeTab(activity).getCodeDetectListener());
         HomeScanHost.idleUntil(activity::isFinishing, 20000);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -66,12 +76,40 @@ public class CodeSearchJobTest {
     public void codeThatIsNoItemNumberShowsNoResult() throws Exception {
         KSACaptureActivity activity = open();
         CodeSearchFragment scan = codeTab(activity);
-        scan.getCodeDetectListener().codeDetected("12345678", 1);
+        FrameFileCamera.feed(frame("12345678"), scan.getCodeDetectListener());
         HomeScanHost.idleUntil(() -> scan.getViewModel().getBottomSheetFragType().get().getBottomSheetStatus()
                 == BottomSheetStatus.FAILED, 20000);
 
         assertEquals(BottomSheetStatus.FAILED, scan.getViewModel().getBottomSheetFragType().get().getBottomSheetStatus());
         assertFalse(activity.isFinishing());
+    }
+
+    /**
+     * A camera frame (binary PGM luminance, 600 x 800) showing the CODE_128 barcode of the value in
+     * the middle of the picture, where the scanner looks.
+     */
+    private static File frame(String value) throws Exception {
+        BitMatrix code = new MultiFormatWriter().encode(value, BarcodeFormat.CODE_128, 400, 120);
+        int width = 600;
+        int height = 800;
+        byte[] luminance = new byte[width * height];
+        java.util.Arrays.fill(luminance, (byte) 0xFF);
+        int left = (width - code.getWidth()) / 2;
+        int top = (height - code.getHeight()) / 2;
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) {
+                    luminance[(top + y) * width + left + x] = 0;
+                }
+            }
+        }
+        File file = File.createTempFile("frame", ".pgm");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("P5\n" + width + " " + height + "\n255\n").getBytes(StandardCharsets.US_ASCII));
+            out.write(luminance);
+        }
+        return file;
     }
 
     private static CodeSearchFragment codeSearch(KSACaptureActivity activity) {
