@@ -435,7 +435,7 @@ public final class DataStore {
         store.countSearch("lamp");
         store.countSearch("wardrobe");
 
-        Combination living = new Combination("LC401-1", "401", "Living room set", "طقم غرفة المعيشة", "Living room 3");
+        Combination living = new Combination("49000001", "401", "Living room set", "طقم غرفة المعيشة", "Living room 3");
         living.items.put("10000001", 1);
         living.items.put("10000002", 1);
         living.items.put("10000006", 2);

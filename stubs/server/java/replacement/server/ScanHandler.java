@@ -5,9 +5,11 @@
  * ScanHandler: the in-store scan calls of app.api.ApiRequests.
  *
  *   POST /user/telemetry/{storeNo}   TelemetryApiRequest {itemNo[], carrier, scanType, action}
- *        -> BaseResponse; kept in DataStore.telemetry (unknown store 404, unknown item 420 15001).
- *   GET  /user/localcombination/{storeNo}/{itemNo}   -> LocalCombinationResponse: the combination of
- *        DataStore.combinations in that store holding the item (none: 404).
+ *        -> BaseResponse; kept in DataStore.telemetry (unknown store 404; a number that is no item
+ *        and no combination 420 15001).
+ *   GET  /user/localcombination/{storeNo}/{number}   -> LocalCombinationResponse: the combination of
+ *        DataStore.combinations in that store with that number (its price-label number; its
+ *        signature is of type SCO, a showroom combination) or holding that item (none: 404).
  *   POST /user/visualsearch/{detect|identify|text}   VSRequestData {imageData (base64)}
  *        -> VSResponse. There is no image recognition here: the products found are the catalogue
  *        items whose item number (8 digits, dots allowed as on a price tag) appears in the
@@ -60,9 +62,9 @@ final class ScanHandler {
         if (items.isEmpty()) {
             throw new Call.BadRequest("itemNo list missing or empty");
         }
-        for (String itemNo : items) {
-            if (store.product(itemNo) == null) {
-                return Envelope.refused(15001, "unknown item " + itemNo);
+        for (String entry : items) {
+            if (!namesKnownNumber(entry)) {
+                return Envelope.refused(15001, "unknown item " + entry);
             }
         }
         store.telemetry.add(new DataStore.Telemetry(storeNo, items, text(body, "carrier"),
@@ -77,7 +79,8 @@ final class ScanHandler {
         String itemNo = call.param("itemNo");
         String lang = call.header("languageCode");
         for (DataStore.Combination combination : store.combinations) {
-            if (!combination.storeNo.equals(storeNo) || !combination.items.containsKey(itemNo)) {
+            if (!combination.storeNo.equals(storeNo)
+                    || !(combination.id.equals(itemNo) || combination.items.containsKey(itemNo))) {
                 continue;
             }
             JsonArray products = new JsonArray();
@@ -104,7 +107,7 @@ final class ScanHandler {
             }
             JsonObject sign = new JsonObject();
             sign.addProperty("itemNo", combination.id);
-            sign.addProperty("itemType", "COMBINATION");
+            sign.addProperty("itemType", "SCO");
             sign.addProperty("basedOnSPR", "");
             sign.addProperty("matchSPR", false);
             sign.addProperty("productSignature", signature.toString());
@@ -202,6 +205,30 @@ final class ScanHandler {
         } catch (IllegalArgumentException e) {
             return "";
         }
+    }
+
+    /**
+     * An entry is an item number, or "A,B" as KSAUtils.getListOfItemsForTelemetryApi joins it (an
+     * item or combination number with its quantity or type); known when one part is a catalogue
+     * item or a combination number.
+     */
+    private boolean namesKnownNumber(String entry) {
+        for (String part : entry.split(",")) {
+            String number = part.trim();
+            if (store.product(number) != null || isCombination(number)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isCombination(String number) {
+        for (DataStore.Combination combination : store.combinations) {
+            if (combination.id.equals(number)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private DataStore.StoreInfo storeOf(String storeNo) {

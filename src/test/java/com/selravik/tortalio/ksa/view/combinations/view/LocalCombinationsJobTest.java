@@ -2,12 +2,16 @@ package com.selravik.tortalio.ksa.view.combinations.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.selravik.base.AppConfigManager;
 import com.selravik.shared.cart.model.localcombination.CombinationProduct;
+import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.HomeScanHost;
+import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Job 13: the scanned item's local combination in the preferred store (the server holds one in
- * store 401 with three products), and the no-result view for an item in none.
+ * Job 13: a showroom combination in the preferred store (the server holds 490.000.01 in store 401,
+ * with three products) opens from quick add and lists its products; an item in no combination
+ * shows the no-result view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalCombinationsJobTest {
@@ -45,13 +51,38 @@ public class LocalCombinationsJobTest {
 
     @Test
     public void scannedItemShowsItsCombination() throws Exception {
-        LocalCombinationsVM vm = open("10000001");
+        LocalCombinationsVM vm = open("49000001");
 
         List<String> items = new ArrayList<>();
         for (CombinationProduct product : vm.getCombinationList().getValue()) {
             items.add(product.getItemNo());
         }
         assertEquals(java.util.Arrays.asList("10000001", "10000002", "10000006"), items);
+    }
+
+    @Test
+    public void quickAddOfACombinationNumberOpensTheCombination() throws Exception {
+        Map<String, String> settings = HomeScanHost.server().store().country("sa").settings;
+        settings.put("isLocalCombinationEnabled", "true");
+        try {
+            HomeScanHost.loadConfig();
+            AppConfigManager.getInstance().setFavStoreInfo("Riyadh", "401");
+            QuickAddActivity quickAdd = Robolectric.buildActivity(QuickAddActivity.class).setup().get();
+            ((EditText) quickAdd.findViewById(R.id.et_product_number)).setText("490.000.01");
+            quickAdd.onAddProduct();
+            HomeScanHost.idleUntil(quickAdd::isFinishing, 20000);
+
+            Intent next = shadowOf(quickAdd).getNextStartedActivity();
+            assertEquals(LocalCombinationsActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("49000001", next.getStringExtra("COMBINATION_ID"));
+            // The combination screen shows the combination that quick add found.
+            org.robolectric.android.controller.ActivityController<LocalCombinationsActivity> screen =
+                    Robolectric.buildActivity(LocalCombinationsActivity.class, next).setup();
+            assertEquals(3, screen.get().getViewModel().getCombinationList().getValue().size());
+            screen.pause().stop().destroy();
+        } finally {
+            settings.put("isLocalCombinationEnabled", "false");
+        }
     }
 
     @Test
