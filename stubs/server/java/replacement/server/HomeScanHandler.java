@@ -11,6 +11,9 @@
  *       type top_seller: the items by quantity ordered over all orders (most first; ties by
  *       catalogue order); any other type: the items of DataStore.productLists under that name.
  *       An unknown type is 404; a count that is no positive number is 400.
+ *   GET {retailBackendUri}/v1/campaigns/{r}/{l}/store/{storeId}          CampaignResponse2
+ *       (ApiRequestFactory.getAllCampaigns; CampaignCache) {CampaignList: {Campaign: [...]}}:
+ *       the campaigns of DataStore.campaigns with links to their categories; unknown store 404.
  *
  * The home screen (HomeHandler) shows these lists through a dynamic product card whose action is
  * ikeasa://plp?recommendationType=<list> (topSellerCard), and the campaigns of DataStore.campaigns
@@ -38,6 +41,49 @@ final class HomeScanHandler {
 
     void register(Router router) {
         router.get(Bases.RETAIL + "/v1/{r}/{l}/popularitems", this::popular);
+        router.get(Bases.RETAIL + "/v1/campaigns/{r}/{l}/store/{storeId}", this::storeCampaigns);
+    }
+
+    /** The campaigns of DataStore.campaigns, in a store of the country (CampaignResponse2). */
+    private Reply storeCampaigns(Call call) {
+        DataStore.Country country = store.country(call.param("r"));
+        if (country == null) {
+            return Envelope.notFound("unknown country " + call.param("r"));
+        }
+        boolean known = false;
+        for (DataStore.StoreInfo info : country.stores) {
+            known |= info.storeNo.equals(call.param("storeId"));
+        }
+        if (!known) {
+            return Envelope.notFound("no store " + call.param("storeId") + " in " + country.code);
+        }
+        boolean arabic = "ar".equals(call.param("l"));
+        JsonArray campaigns = new JsonArray();
+        for (DataStore.Campaign campaign : store.campaigns) {
+            JsonArray links = new JsonArray();
+            for (String categoryId : campaign.categoryIds) {
+                DataStore.Category category = store.category(categoryId);
+                if (category != null) {
+                    JsonObject link = new JsonObject();
+                    link.addProperty("ButtonTitle", arabic ? category.nameAr : category.nameEn);
+                    link.addProperty("Deeplink", "ikeasa://plp?categoryId=" + category.id);
+                    links.add(link);
+                }
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("CampaignId", campaign.id);
+            entry.addProperty("MainHeadline", arabic ? campaign.titleAr : campaign.titleEn);
+            entry.addProperty("ShortBodyText", arabic ? campaign.titleAr : campaign.titleEn);
+            entry.addProperty("ImageUrl", call.baseUrl() + Bases.IMAGES + "/campaigns/" + campaign.id + ".png");
+            entry.addProperty("CampaignType", "STORE");
+            entry.add("NavLink", links);
+            campaigns.add(entry);
+        }
+        JsonObject list = new JsonObject();
+        list.add("Campaign", campaigns);
+        JsonObject body = new JsonObject();
+        body.add("CampaignList", list);
+        return Envelope.ok(body);
     }
 
     private Reply popular(Call call) {
