@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.ksa.tortalio.R;
+import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.tortalio.ksa.HomeScanHost;
 
 import org.junit.BeforeClass;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: an article number typed on the quick-add screen opens the product's add sheet. */
+/** Job 16: an article number typed on the quick-add screen opens the product's sheet, which adds it to the bag. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAddJobTest {
 
@@ -46,6 +47,12 @@ public class QuickAddJobTest {
                 (QuickAddProductBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(SHEET);
         RetailItemCommunication item = sheet.requireArguments().getParcelable("RETAILITEMCOM");
         assertEquals("10000001", item.getItemNo());
+
+        // Add to bag on the sheet: the product goes into the shopping bag and the screen closes.
+        sheet.addToCartListener();
+        HomeScanHost.idleUntil(() -> ShoppingCartManager.getInstance().isExits("10000001", 555), 20000);
+        assertTrue(ShoppingCartManager.getInstance().isExits("10000001", 555));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
