@@ -40,6 +40,8 @@ public final class HomeScanHost {
     /** Loads the config and kill switches of the server into the app and chooses sa / en. */
     public static ReplacementServer.Running loadConfig() throws Exception {
         server();
+        // A fresh fetch, as at a first start (the app keeps a config for 30 minutes in this JVM).
+        ConfigService.getInstance().clearConfig();
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<Config> loaded = new AtomicReference<>();
         ConfigService.getInstance().loadConfigureAsync(new com.selravik.network.util.ServiceCallback<Config>() {
