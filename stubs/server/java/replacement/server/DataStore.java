@@ -435,7 +435,7 @@ public final class DataStore {
         store.countSearch("lamp");
         store.countSearch("wardrobe");
 
-        Combination living = new Combination("LC401-1", "401", "Living room set", "طقم غرفة المعيشة", "Living room 3");
+        Combination living = new Combination("49000001", "401", "Living room set", "طقم غرفة المعيشة", "Living room 3");
         living.items.put("10000001", 1);
         living.items.put("10000002", 1);
         living.items.put("10000006", 2);
@@ -552,6 +552,9 @@ public final class DataStore {
                 "LED, 150 cm", "LED، 150 سم", "149.00", "lighting"));
         seedAccounts(store);
         seedCatalog(store);
+        seedShell(store);
+        seedCartStores(store);
+        seedHomeLists(store);
         return store;
     }
 
@@ -680,5 +683,273 @@ public final class DataStore {
         store.photos.add(new Photo("m-4", "Test_Home_Catalog", "mona.living", "2026-12-10", "10000007", "10000006"));
         store.photos.add(new Photo("m-5", "Test_Home_Catalog", "faisal.r", "2026-12-12", "10000001", "10000006"));
         store.photos.add(new Photo("m-6", "Test_Home_Catalog", "khalid_home", "2026-12-14", "10000001"));
+    }
+
+    // ---- Shell part (ShellHandler): location tree, payment options, push devices and preferences ----
+
+    /** A place of a country's location tree: an area holds cities, a city holds districts. */
+    public static final class Place {
+        public final int id;
+        public final String code;
+        public final String nameEn;
+        public final String nameAr;
+        public final String lat;
+        public final String lng;
+        public volatile boolean published = true;
+        public final List<Place> children = new CopyOnWriteArrayList<>();
+
+        public Place(int id, String code, String nameEn, String nameAr, String lat, String lng) {
+            this.id = id;
+            this.code = code;
+            this.nameEn = nameEn;
+            this.nameAr = nameAr;
+            this.lat = lat;
+            this.lng = lng;
+        }
+
+        public Place add(Place child) {
+            children.add(child);
+            return child;
+        }
+    }
+
+    /** A way to pay offered in a country; basket limits in the country's currency (null: none). */
+    public static final class PaymentMethod {
+        public final String id;
+        public final String type;
+        public final String descEn;
+        public final String descAr;
+        public final int sortOrder;
+        public volatile boolean visible = true;
+        public final String minBasket;
+        public final String maxBasket;
+
+        public PaymentMethod(String id, String type, String descEn, String descAr, int sortOrder,
+                             String minBasket, String maxBasket) {
+            this.id = id;
+            this.type = type;
+            this.descEn = descEn;
+            this.descAr = descAr;
+            this.sortOrder = sortOrder;
+            this.minBasket = minBasket;
+            this.maxBasket = maxBasket;
+        }
+    }
+
+    /** A device registered for push messages: its token, where it is set, the user it is subscribed for. */
+    public static final class PushDevice {
+        public final String deviceId;
+        public volatile String token;
+        public volatile String countryCode;
+        public volatile String languageCode;
+        public volatile String irwId;
+        public volatile boolean broadcasts = true;
+
+        public PushDevice(String deviceId) {
+            this.deviceId = deviceId;
+        }
+    }
+
+    /** The location tree by country code. */
+    public final Map<String, List<Place>> areas = new ConcurrentHashMap<>();
+    /** Payment methods by country code. */
+    public final Map<String, List<PaymentMethod>> paymentMethods = new ConcurrentHashMap<>();
+    /** Devices registered for push messages, by device id. */
+    public final Map<String, PushDevice> pushDevices = new ConcurrentHashMap<>();
+    /** Notification preferences (PushPreference fields but irwId) by user id. */
+    public final Map<String, Map<String, Boolean>> pushPreferences = new ConcurrentHashMap<>();
+
+    /** Seed of the shell data: two areas of Saudi Arabia with their cities and districts, four ways to pay. */
+    private static void seedShell(DataStore store) {
+        List<Place> sa = new CopyOnWriteArrayList<>();
+        Place central = new Place(1, "CEN", "Central", "الوسطى", "24.7136", "46.6753");
+        Place riyadh = central.add(new Place(11, "RUH", "Riyadh", "الرياض", "24.7136", "46.6753"));
+        riyadh.add(new Place(111, "RUH-OLY", "Al Olaya", "العليا", "24.6900", "46.6850"));
+        riyadh.add(new Place(112, "RUH-MLQ", "Al Malqa", "الملقا", "24.8100", "46.6100"));
+        Place western = new Place(2, "WES", "Western", "الغربية", "21.5433", "39.1728");
+        Place jeddah = western.add(new Place(21, "JED", "Jeddah", "جدة", "21.5433", "39.1728"));
+        jeddah.add(new Place(211, "JED-RWD", "Al Rawdah", "الروضة", "21.5600", "39.1500"));
+        Place hamra = jeddah.add(new Place(212, "JED-HMR", "Al Hamra", "الحمراء", "21.5200", "39.1600"));
+        hamra.published = false;
+        sa.add(central);
+        sa.add(western);
+        store.areas.put("sa", sa);
+
+        List<PaymentMethod> methods = new CopyOnWriteArrayList<>();
+        methods.add(new PaymentMethod("1", "CREDIT_CARD", "Credit card", "بطاقة ائتمان", 1, null, null));
+        methods.add(new PaymentMethod("2", "MADA", "mada debit card", "بطاقة مدى", 2, null, null));
+        methods.add(new PaymentMethod("3", "TAMARA", "Pay in instalments", "الدفع بالتقسيط", 3, "100", "5000"));
+        PaymentMethod cash = new PaymentMethod("4", "COD", "Cash on delivery", "الدفع عند الاستلام", 4, null, "2000");
+        cash.visible = false;
+        methods.add(cash);
+        store.paymentMethods.put("sa", methods);
+    }
+
+    // ---- Cart, wish lists, stores and stock (parts P8 and P9) -------------------------------
+
+    /** A bag of one owner (a user id or a guest id): the shopping bag or one of its named lists. */
+    public static final class Bag {
+        public static final String CART = "ONLINESHOPPINGCART";
+        public static final String LIST = "ONLINESHOPPINGLIST";
+
+        public final String bagId;
+        public final String owner;
+        public final String type;
+        public volatile String name;
+        public final long created = System.currentTimeMillis();
+        /** Item number to quantity, in the order the items came in. */
+        public final Map<String, Integer> items = Collections.synchronizedMap(new LinkedHashMap<>());
+        /** Item number to the store number the item was put in for. */
+        public final Map<String, String> itemStores = new ConcurrentHashMap<>();
+        /** The in-store purchase code last issued for the list, and the content it was issued for. */
+        public volatile String purchaseCode;
+        public volatile String purchaseCodeContent;
+
+        public Bag(String bagId, String owner, String type, String name) {
+            this.bagId = bagId;
+            this.owner = owner;
+            this.type = type;
+            this.name = name;
+        }
+    }
+
+    /** A click-and-collect point, served from the stock of its store. */
+    public static final class CollectionPoint {
+        public final int id;
+        public final String nameEn;
+        public final String nameAr;
+        public final String storeNo;
+        public final String city;
+        public final String district;
+        public final String lat;
+        public final String lng;
+        public final double serviceFee;
+
+        public CollectionPoint(int id, String nameEn, String nameAr, String storeNo, String city, String district,
+                               String lat, String lng, double serviceFee) {
+            this.id = id;
+            this.nameEn = nameEn;
+            this.nameAr = nameAr;
+            this.storeNo = storeNo;
+            this.city = city;
+            this.district = district;
+            this.lat = lat;
+            this.lng = lng;
+            this.serviceFee = serviceFee;
+        }
+    }
+
+    /** A back-in-stock request: the item and how to tell whom. */
+    public static final class NotifyRequest {
+        public final String itemNo;
+        public final String contactType;
+        public final String contact;
+        public final String language;
+
+        public NotifyRequest(String itemNo, String contactType, String contact, String language) {
+            this.itemNo = itemNo;
+            this.contactType = contactType;
+            this.contact = contact;
+            this.language = language;
+        }
+    }
+
+    public final Map<String, Bag> bags = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong bagNumbers = new java.util.concurrent.atomic.AtomicLong(7000001);
+    /** Units in stock per store number, then per item number; an item not named has none. */
+    public final Map<String, Map<String, Integer>> stock = new ConcurrentHashMap<>();
+    /** Units the warehouse can deliver home, per item number. */
+    public final Map<String, Integer> warehouseStock = new ConcurrentHashMap<>();
+    public final List<CollectionPoint> collectionPoints = new CopyOnWriteArrayList<>();
+    public final List<NotifyRequest> notifyRequests = new CopyOnWriteArrayList<>();
+    /** How many named lists one owner may keep. */
+    public volatile int maxLists = 10;
+
+    /** A new, empty bag of the owner. */
+    public Bag newBag(String owner, String type, String name) {
+        Bag bag = new Bag(String.valueOf(bagNumbers.getAndIncrement()), owner, type, name);
+        bags.put(bag.bagId, bag);
+        return bag;
+    }
+
+    /** The owner's bags of one type, oldest first. */
+    public List<Bag> bagsOf(String owner, String type) {
+        List<Bag> result = new ArrayList<>();
+        for (Bag bag : bags.values()) {
+            if (bag.owner.equals(owner) && bag.type.equals(type)) {
+                result.add(bag);
+            }
+        }
+        result.sort((a, b) -> Long.compare(Long.parseLong(a.bagId), Long.parseLong(b.bagId)));
+        return result;
+    }
+
+    /** The owner's shopping bag, made on first use. */
+    public synchronized Bag cartOf(String owner) {
+        List<Bag> carts = bagsOf(owner, Bag.CART);
+        return carts.isEmpty() ? newBag(owner, Bag.CART, "Shopping bag") : carts.get(0);
+    }
+
+    /** Units of the item in stock at the store. */
+    public int stockAt(String storeNo, String itemNo) {
+        Map<String, Integer> units = storeNo == null ? null : stock.get(storeNo);
+        Integer count = units == null ? null : units.get(itemNo);
+        return count == null ? 0 : count;
+    }
+
+    private static void seedCartStores(DataStore store) {
+        int[][] units = {
+            // 401, 402, 403, warehouse, for the six products in catalogue order
+            {12, 3, 0, 40}, {25, 0, 8, 60}, {2, 6, 0, 10}, {0, 0, 0, 0}, {50, 30, 20, 100}, {4, 15, 1, 25},
+        };
+        String[] stores = {"401", "402", "403"};
+        List<Product> products = store.products();
+        for (int p = 0; p < units.length && p < products.size(); p++) {
+            for (int s = 0; s < stores.length; s++) {
+                store.stock.computeIfAbsent(stores[s], key -> new ConcurrentHashMap<>()).put(products.get(p).itemNo, units[p][s]);
+            }
+            store.warehouseStock.put(products.get(p).itemNo, units[p][3]);
+        }
+        store.collectionPoints.add(new CollectionPoint(901, "Riyadh store pick-up", "استلام متجر الرياض", "401",
+                "Riyadh", "Al Olaya", "24.7743", "46.7386", 0));
+        store.collectionPoints.add(new CollectionPoint(902, "Riyadh north locker", "خزانة شمال الرياض", "401",
+                "Riyadh", "Al Yasmin", "24.8270", "46.6400", 15));
+        store.collectionPoints.add(new CollectionPoint(903, "Jeddah store pick-up", "استلام متجر جدة", "402",
+                "Jeddah", "Al Rawdah", "21.5433", "39.1728", 0));
+    }
+
+    // ---- Home: product lists and campaigns (part P5) ----------------------------------------
+
+    /**
+     * The marked product lists of the home screen's dynamic cards by list type (popularitems
+     * ?type=), in their order; "top_seller" is not kept here, it follows the quantities ordered.
+     */
+    public final Map<String, List<String>> productLists = new ConcurrentHashMap<>();
+
+    /** One campaign of the home screen: a title and the category pages it links to. */
+    public static final class Campaign {
+        public final String id;
+        public final String titleEn;
+        public final String titleAr;
+        public final List<String> categoryIds = new CopyOnWriteArrayList<>();
+
+        public Campaign(String id, String titleEn, String titleAr) {
+            this.id = id;
+            this.titleEn = titleEn;
+            this.titleAr = titleAr;
+        }
+    }
+
+    /** The campaigns the home screen shows, in order. */
+    public final List<Campaign> campaigns = new CopyOnWriteArrayList<>();
+
+    private static void seedHomeLists(DataStore store) {
+        store.productLists.put("new_lower_price", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000002", "10000006")));
+        store.productLists.put("last_chance", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000004")));
+        store.productLists.put("reduced_price_or_breath_taking", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000005", "10000002")));
+        Campaign summer = new Campaign("summer-home", "Summer home refresh", "تجديد المنزل للصيف");
+        summer.categoryIds.add("living");
+        summer.categoryIds.add("bedroom");
+        store.campaigns.add(summer);
     }
 }

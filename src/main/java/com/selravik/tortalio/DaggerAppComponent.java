@@ -110,6 +110,7 @@ public final class DaggerAppComponent implements AppComponent {
     private ShellInjectors shellInjectors;
 
     private CatalogInjectors catalogInjectors;
+    private HomeScanInjectors homeScanInjectors;
 
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
@@ -129,6 +130,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
                 .putAll(accountInjectors.activities())
                 .putAll(catalogInjectors.activities())
+                .putAll(homeScanInjectors.activities())
                 .build();
     }
 
@@ -137,6 +139,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .putAll(accountInjectors.fragments())
                 .putAll(shellInjectors.fragments())
                 .putAll(catalogInjectors.fragments())
+                .putAll(homeScanInjectors.fragments())
                 .build();
     }
 
@@ -146,6 +149,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .putAll(accountInjectors.viewModels())
                 .putAll(shellInjectors.viewModels())
                 .putAll(catalogInjectors.viewModels())
+                .putAll(homeScanInjectors.viewModels())
                 .build();
     }
 
@@ -231,6 +235,9 @@ public final class DaggerAppComponent implements AppComponent {
                 RecommendationApiServiceFactory.create(networkModule, provideRestAdapterProvider));
         this.catalogInjectors = new CatalogInjectors(viewModelFactoryProvider,
                 this::getDispatchingAndroidInjectorOfFragment, provideContextProvider, apiRequestsProvider);
+        this.homeScanInjectors = new HomeScanInjectors(viewModelFactoryProvider,
+                this::getDispatchingAndroidInjectorOfFragment, provideContextProvider, apiRequestsProvider,
+                homeScreenRepositoryProvider);
     }
 
     @Override
