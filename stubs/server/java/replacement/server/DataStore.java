@@ -553,4 +553,109 @@ public final class DataStore {
         seedAccounts(store);
         return store;
     }
+
+    // ---- Orders (cancellation, change) and customer-care inquiries (SQC): OrderHandler, SqcHandler ----
+
+    /** A change of an order: what is cancelled per line (by line number from 1), the delivery slot. */
+    public static final class OrderChange {
+        /** FULL or PARTIAL while a cancellation is started and not yet processed, else null. */
+        public volatile String pending;
+        /** Quantities picked for a partial cancellation, not yet processed. */
+        public final Map<Integer, Integer> pendingQuantities = new ConcurrentHashMap<>();
+        /** Quantities cancelled for good. */
+        public final Map<Integer, Integer> cancelled = new ConcurrentHashMap<>();
+        public volatile int reasonCode;
+        public volatile String reasonMessage;
+        /** The delivery slot of the order, and one reserved for it while a change runs. */
+        public volatile String timeSlotId;
+        public volatile String reservedSlotId;
+        public volatile String orderUuid;
+    }
+
+    /** A customer-care inquiry (ticket). Status: 1 open, 2 in progress, 3 resolved, 4 withdrawn, 5 reopened. */
+    public static final class Incident {
+        public final String ticketCrmId;
+        public final String ticketNumber;
+        /** The user id, or for a guest the mobile number the inquiry was raised with. */
+        public final String customerId;
+        public final long created;
+        public final com.google.gson.JsonObject request;
+        public final List<String> images = new CopyOnWriteArrayList<>();
+        public volatile int status = 1;
+
+        public Incident(String ticketCrmId, String ticketNumber, String customerId, long created, com.google.gson.JsonObject request) {
+            this.ticketCrmId = ticketCrmId;
+            this.ticketNumber = ticketNumber;
+            this.customerId = customerId;
+            this.created = created;
+            this.request = request;
+        }
+    }
+
+    /** Changes by order number. */
+    public final Map<String, OrderChange> orderChanges = new ConcurrentHashMap<>();
+    /** Reserved delivery slots: slot id to order number. */
+    public final Map<String, String> reservedSlots = new ConcurrentHashMap<>();
+    public final List<Incident> incidents = new CopyOnWriteArrayList<>();
+    /** Customer-care profiles (the CrmProfile as sent) by user id. */
+    public final Map<String, com.google.gson.JsonObject> crmProfiles = new ConcurrentHashMap<>();
+
+    /** A category of the inquiry form, with its sub-categories (level 0 the top). */
+    public static final class SqcCategory {
+        public final String id;
+        public final String nameEn;
+        public final String nameAr;
+        public final boolean orderMandatory;
+        public final boolean addressMandatory;
+        public final boolean imageMandatory;
+        public final List<SqcCategory> children = new CopyOnWriteArrayList<>();
+
+        public SqcCategory(String id, String nameEn, String nameAr, boolean orderMandatory, boolean addressMandatory,
+                           boolean imageMandatory, SqcCategory... children) {
+            this.id = id;
+            this.nameEn = nameEn;
+            this.nameAr = nameAr;
+            this.orderMandatory = orderMandatory;
+            this.addressMandatory = addressMandatory;
+            this.imageMandatory = imageMandatory;
+            this.children.addAll(java.util.Arrays.asList(children));
+        }
+    }
+
+    /** The inquiry categories: order delivery, address change, product questions. */
+    public final List<SqcCategory> sqcCategories = new CopyOnWriteArrayList<>(java.util.Arrays.asList(
+            new SqcCategory("C1", "Order delivery", "توصيل الطلب", true, false, false,
+                    new SqcCategory("C11", "Late delivery", "تأخر التوصيل", true, false, false),
+                    new SqcCategory("C12", "Damaged item", "منتج تالف", true, false, true)),
+            new SqcCategory("C2", "Change Address", "تغيير العنوان", true, true, false,
+                    new SqcCategory("C21", "New delivery address", "عنوان توصيل جديد", true, true, false)),
+            new SqcCategory("C3", "Product question", "سؤال عن منتج", false, false, false,
+                    new SqcCategory("C31", "Assembly", "التركيب", false, false, false),
+                    new SqcCategory("C32", "Availability", "التوفر", false, false, false))));
+
+    {
+        // One answered inquiry of the seeded user, closed by customer care (3): it may be reopened.
+        com.google.gson.JsonObject asked = new com.google.gson.JsonObject();
+        asked.addProperty("category", "C1");
+        asked.addProperty("subCategory1", "C11");
+        asked.addProperty("customerOrderNo", "SA1000001");
+        asked.addProperty("description", "The sofa came two days late.");
+        Incident answered = new Incident("CRM-5001", "CS-5001", "u-1001",
+                System.currentTimeMillis() - 10L * 24 * 3600 * 1000, asked);
+        answered.status = 3;
+        incidents.add(answered);
+
+        // A placed home-delivery order of the seeded user with two lines: it may still be cancelled or changed.
+        long now = System.currentTimeMillis();
+        Order placed = new Order("SA1000004", "u-1001", "0501234567", "test@example.com", "Sara", "Ali",
+                now - 3600L * 1000, "401", "HOME_DELIVERY");
+        placed.lines.add(new OrderLine("10000002", 2, new BigDecimal("349.00")));
+        placed.lines.add(new OrderLine("10000006", 1, new BigDecimal("149.00")));
+        placed.reach(1, now - 3600L * 1000);
+        orders.add(placed);
+    }
+
+    public OrderChange change(String orderNumber) {
+        return orderChanges.computeIfAbsent(orderNumber, number -> new OrderChange());
+    }
 }

@@ -11,21 +11,52 @@
  *   GET /p1/v4/ots/orders/validate   orderid (encrypted), mobileno        -> CheckoutOrderResponse
  *       the order with that number placed with that mobile number (no session needed).
  *
+ * The order tracking and cancellation calls of app.order.requests.OrderRequests (legacy screens):
+ *   GET  /p1/v4/ots/orders                      irwCookie            -> OrderHistoryResponse
+ *   GET  /p1/v4/ots/orders/getorderbyid         orderid (encrypted)  -> OrderResponse
+ *   GET  /p1/ots/statuses                                            -> OrderStatusUpdateResponse
+ *   GET  /p1/v4/ots/orders/getreturndetailsbyreturnid, /p1/v4/ots/returns/products/store/{storeId}
+ *        the order's returns: none are recorded here, so 404 for any return id.
+ *   POST /p1/ots/cancelorder/full {orderNo}, POST .../full/process {orderNo, reasonCode, reasonMessage},
+ *   DELETE .../full/{orderNo}                                        -> CancelOrderResponse
+ *        start, confirm (the order reaches status 9, cancelled) or abort a full cancellation.
+ *   POST /p1/ots/cancelorder/partial {orderNo}  -> CancelOrderResponse (the lines that can be cancelled)
+ *   PUT  /p1/ots/cancelorder/partial {orderNo, reasonCode, reasonMessage, products[{lineNo, quantity}]}
+ *        -> PartialOrderCancelResponse: the refund, and whether a new delivery slot is needed.
+ *   POST /p1/timeslots {orderId, deliveryType}  -> TimeSlotResponse: free slots of the next days, orderUUID
+ *   POST /p1/timeslots/reserve {orderUUID, newSlotId}               -> MCommBaseResponse
+ *   POST /p1/ots/cancelorder/partial/process {orderNo, newTimeSlotId, reasonCode, orderUUID} -> MCommBaseResponse
+ *   DELETE /p1/ots/cancelorder/partial/{orderNo}?slotId=             -> MCommBaseResponse (abort; frees the slot)
+ * An order of a user needs that user's session; a guest order (found with its mobile number and a
+ * code checked on the device) is reachable by its number. Cancelling is allowed while the order is
+ * placed (status 1), changing too; a delivered order may be returned.
+ *
  * No live session gives 420 with business code 15027; an unknown order 404.
- * Status codes: 1 placed, 3 ready (packed / ready for collection), 5 delivered (collected).
+ * Status codes: 1 placed, 3 ready (packed / ready for collection), 5 delivered (collected), 9 cancelled.
  */
 package replacement.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonElement;
+
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Comparator;
 import java.util.List;
 
 final class OrderHandler {
 
     private static final String OTS = Bases.PHASE1 + "/v4/ots/orders";
+    private static final String LEGACY = Bases.PHASE1 + "/ots";
+    private static final int DOCUMENT_TYPE = 1;
+    private static final int CANCELLED = 9;
+    /** Delivery slots offered: this many days from tomorrow, these hours. */
+    private static final int SLOT_DAYS = 5;
+    private static final int[][] SLOT_HOURS = {{9, 13}, {13, 17}, {17, 21}};
 
     private final DataStore store;
 
@@ -37,6 +68,20 @@ final class OrderHandler {
         router.get(OTS + "/list", this::list);
         router.get(OTS + "/detail", this::detail);
         router.get(OTS + "/validate", this::validate);
+        router.get(OTS, this::history);
+        router.get(OTS + "/getorderbyid", this::legacyDetail);
+        router.get(OTS + "/getreturndetailsbyreturnid", this::noReturn);
+        router.get(Bases.PHASE1 + "/v4/ots/returns/products/store/{storeId}", this::noReturn);
+        router.get(LEGACY + "/statuses", this::statuses);
+        router.post(LEGACY + "/cancelorder/full", this::startFull);
+        router.post(LEGACY + "/cancelorder/full/process", this::processFull);
+        router.delete(LEGACY + "/cancelorder/full/{orderNo}", this::abortFull);
+        router.post(LEGACY + "/cancelorder/partial", this::startPartial);
+        router.put(LEGACY + "/cancelorder/partial", this::selectPartial);
+        router.post(LEGACY + "/cancelorder/partial/process", this::processPartial);
+        router.delete(LEGACY + "/cancelorder/partial/{orderNo}", this::abortPartial);
+        router.post(Bases.PHASE1 + "/timeslots", this::timeSlots);
+        router.post(Bases.PHASE1 + "/timeslots/reserve", this::reserve);
     }
 
     private Reply list(Call call) {
@@ -92,6 +137,437 @@ final class OrderHandler {
         return answer(order, call);
     }
 
+    // ---- Legacy tracking ----
+
+    private Reply history(Call call) {
+        Sessions.Session session = call.session();
+        if (session == null || session.isGuest()) {
+            return Envelope.refused(15027, "No live session of a registered user");
+        }
+        List<DataStore.Order> mine = new ArrayList<>();
+        for (DataStore.Order order : store.orders) {
+            if (session.userId().equals(order.userId)) {
+                mine.add(order);
+            }
+        }
+        mine.sort(Comparator.comparingLong((DataStore.Order o) -> o.orderDate).reversed());
+        JsonArray orders = new JsonArray();
+        for (DataStore.Order order : mine) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("orderNumber", order.orderNumber);
+            entry.addProperty("webOrderNumber", order.orderNumber);
+            entry.addProperty("orderDate", order.orderDate);
+            entry.addProperty("totalPrice", activeTotal(order).toPlainString());
+            entry.addProperty("documentType", DOCUMENT_TYPE);
+            entry.add("currentStatus", status(order.currentStatus()));
+            orders.add(entry);
+        }
+        JsonObject body = new JsonObject();
+        body.add("orders", orders);
+        return Envelope.ok(body);
+    }
+
+    private Reply legacyDetail(Call call) {
+        DataStore.Order order = store.order(orderId(call));
+        if (order == null || !reachable(call, order)) {
+            return Envelope.notFound("no order " + orderId(call) + " of this user");
+        }
+        return answer(order, call);
+    }
+
+    private Reply noReturn(Call call) {
+        String returnId = call.encryptedHeader("returnid");
+        return Envelope.notFound("no return " + (returnId == null ? "" : returnId.trim()) + " is recorded");
+    }
+
+    private Reply statuses(Call call) {
+        JsonArray statuses = new JsonArray();
+        for (int code : new int[] {1, 3, 5, CANCELLED}) {
+            statuses.add(status(code));
+        }
+        JsonObject body = new JsonObject();
+        body.add("statuses", statuses);
+        return Envelope.ok(body);
+    }
+
+    /** A status as the status list (checkout.Status) has it, with what the customer may do in it. */
+    private static JsonObject status(int code) {
+        JsonObject status = new JsonObject();
+        status.addProperty("orderStatusCustomer", code);
+        status.addProperty("orderStatus", code);
+        status.addProperty("groupId", code);
+        status.addProperty("documentType", DOCUMENT_TYPE);
+        status.addProperty("orderStatusCustomerDescriptionEnglish", statusEn(code));
+        status.addProperty("orderStatusCustomerDescriptionArabic", statusAr(code));
+        status.addProperty("groupDescriptionEnglish", statusEn(code));
+        status.addProperty("groupDescriptionArabic", statusAr(code));
+        status.addProperty("cancellationAllowed", code == 1);
+        status.addProperty("changeAllowed", code == 1);
+        status.addProperty("returnAllowed", code == 5);
+        status.addProperty("isLastStatus", code == 5 || code == CANCELLED);
+        status.addProperty("cancellationCaptionEnglish", "Cancel order");
+        status.addProperty("cancellationCaptionArabic", "إلغاء الطلب");
+        return status;
+    }
+
+    // ---- Full cancellation ----
+
+    private Reply startFull(Call call) {
+        DataStore.Order order = orderOfBody(call);
+        if (order == null) {
+            return unknownOrder();
+        }
+        Reply refused = refuseChange(order, true);
+        if (refused != null) {
+            return refused;
+        }
+        DataStore.OrderChange change = store.change(order.orderNumber);
+        change.pending = "FULL";
+        change.pendingQuantities.clear();
+        return cancelAnswer(order, remaining(order));
+    }
+
+    private Reply processFull(Call call) {
+        DataStore.Order order = orderOfBody(call);
+        if (order == null) {
+            return unknownOrder();
+        }
+        DataStore.OrderChange change = store.change(order.orderNumber);
+        if (!"FULL".equals(change.pending)) {
+            return Envelope.refused(15041, "no cancellation of order " + order.orderNumber + " was started");
+        }
+        Reply refused = refuseChange(order, true);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject body = call.json().getAsJsonObject();
+        String reasonCode = text(body, "reasonCode");
+        if (reasonCode.isEmpty()) {
+            throw new Call.BadRequest("reasonCode missing");
+        }
+        Map<Integer, Integer> refund = remaining(order);
+        for (Map.Entry<Integer, Integer> line : refund.entrySet()) {
+            change.cancelled.merge(line.getKey(), line.getValue(), Integer::sum);
+        }
+        change.reasonCode = number(reasonCode, 0);
+        change.reasonMessage = text(body, "reasonMessage");
+        change.pending = null;
+        release(change);
+        order.reach(CANCELLED, System.currentTimeMillis());
+        return cancelAnswer(order, refund);
+    }
+
+    private Reply abortFull(Call call) {
+        DataStore.Order order = orderOfPath(call);
+        if (order == null) {
+            return unknownOrder();
+        }
+        DataStore.OrderChange change = store.change(order.orderNumber);
+        if ("FULL".equals(change.pending)) {
+            change.pending = null;
+        }
+        return cancelAnswer(order, new LinkedHashMap<>());
+    }
+
+    // ---- Partial cancellation with a new delivery slot ----
+
+    private Reply startPartial(Call call) {
+        DataStore.Order order = orderOfBody(call);
+        if (order == null) {
+            return unknownOrder();
+        }
+        Reply refused = refuseChange(order, false);
+        if (refused != null) {
+            return refused;
+        }
+        DataStore.OrderChange change = store.change(order.orderNumber);
+        change.pending = "PARTIAL";
+        change.pendingQuantities.clear();
+        return cancelAnswer(order, remaining(order));
+    }
+
+    private Reply selectPartial(Call call) {
+        DataStore.Order order = orderOfBody(call);
+        if (order == null) {
+            return unknownOrder();
+        }
+        DataStore.OrderChange change = store.change(order.orderNumber);
+        if (!"PARTIAL".equals(change.pending)) {
+            return Envelope.refused(15041, "no change of order " + order.orderNumber + " was started");
+        }
+        Map<Integer, Integer> remaining = remaining(order);
+        Map<Integer, Integer> picked = new LinkedHashMap<>();
+        JsonElement products = call.json().getAsJsonObject().get("products");
+        if (products != null && products.isJsonArray()) {
+            for (JsonElement element : products.getAsJsonArray()) {
+                JsonObject line = element.getAsJsonObject();
+                int lineNo = number(text(line, "lineNo"), 0);
+                int quantity = number(text(line, "quantity"), 0);
+                Integer left = remaining.get(lineNo);
+                if (left == null || quantity < 0 || quantity > left) {
+                    return Envelope.refused(15042, "line " + lineNo + " can't be cancelled " + quantity + " times");
+                }
+                if (quantity > 0) {
+                    picked.merge(lineNo, quantity, Integer::sum);
+                }
+            }
+        }
+        if (picked.isEmpty()) {
+            return Envelope.refused(15042, "no line to cancel");
+        }
+        int kept = 0;
+        for (Map.Entry<Integer, Integer> line : remaining.entrySet()) {
+            kept += line.getValue() - picked.getOrDefault(line.getKey(), 0);
+        }
+        if (kept == 0) {
+            return Envelope.refused(15043, "every line is picked: cancel the whole order instead");
+        }
+        change.pendingQuantities.clear();
+        change.pendingQuantities.putAll(picked);
+        JsonObject body = new JsonObject();
+        JsonObject header = header(order, picked);
+        // Fewer items go in another delivery: a home delivery needs a new slot.
+        header.addProperty("timeSlotRequired", "HOME_DELIVERY".equals(order.orderType));
+        body.add("orderHeader", header);
+        return Envelope.ok(body);
+    }
+
+    private Reply timeSlots(Call call) {
+        JsonObject request = call.json() == null ? new JsonObject() : call.json().getAsJsonObject();
+        DataStore.Order order = store.order(text(request, "orderId"));
+        if (order == null || !reachable(call, order)) {
+            return Envelope.notFound("no order " + text(request, "orderId") + " of this user");
+        }
+        DataStore.OrderChange change = store.change(order.orderNumber);
+        if (change.orderUuid == null) {
+            change.orderUuid = java.util.UUID.randomUUID().toString();
+        }
+        JsonArray slots = new JsonArray();
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
+        for (int d = 0; d < SLOT_DAYS; d++, day = day.plusDays(1)) {
+            String date = day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            for (int[] hours : SLOT_HOURS) {
+                String id = order.storeNo + "-" + date + "-" + hours[0];
+                String holder = store.reservedSlots.get(id);
+                JsonObject slot = new JsonObject();
+                slot.addProperty("id", id);
+                slot.addProperty("date", date);
+                slot.addProperty("actualDate", date);
+                slot.addProperty("startTime", String.format("%02d:00:00", hours[0]));
+                slot.addProperty("endTime", String.format("%02d:00:00", hours[1]));
+                slot.addProperty("status", holder == null || holder.equals(order.orderNumber) ? "AVAILABLE" : "FULL");
+                slots.add(slot);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("deliveryCode", order.orderType);
+        info.addProperty("type", order.orderType);
+        info.add("timeslots", slots);
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject body = new JsonObject();
+        body.add("timeSlots", infos);
+        body.add("timeslotsInfo", infos.deepCopy());
+        body.addProperty("orderUUID", change.orderUuid);
+        return Envelope.ok(body);
+    }
+
+    private Reply reserve(Call call) {
+        JsonObject request = call.json() == null ? new JsonObject() : call.json().getAsJsonObject();
+        String uuid = text(request, "orderUUID");
+        String slotId = text(request, "newSlotId");
+        DataStore.Order order = null;
+        for (DataStore.Order candidate : store.orders) {
+            DataStore.OrderChange change = store.orderChanges.get(candidate.orderNumber);
+            if (change != null && uuid.equals(change.orderUuid)) {
+                order = candidate;
+            }
+        }
+        if (order == null || !reachable(call, order)) {
+            return Envelope.notFound("no order with UUID " + uuid);
+        }
+        if (!slotId.startsWith(order.storeNo + "-")) {
+            return Envelope.notFound("no slot " + slotId);
+        }
+        String holder = store.reservedSlots.putIfAbsent(slotId, order.orderNumber);
+        if (holder != null && !holder.equals(order.orderNumber)) {
+            return Envelope.refused(15044, "slot " + slotId + " is taken");
+        }
+        DataStore.OrderChange change = store.change(order.orderNumber);
+        if (change.reservedSlotId != null && !change.reservedSlotId.equals(slotId)) {
+            store.reservedSlots.remove(change.reservedSlotId, order.orderNumber);
+        }
+        change.reservedSlotId = slotId;
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply processPartial(Call call) {
+        DataStore.Order order = orderOfBody(call);
+        if (order == null) {
+            return unknownOrder();
+        }
+        DataStore.OrderChange change = store.change(order.orderNumber);
+        if (!"PARTIAL".equals(change.pending) || change.pendingQuantities.isEmpty()) {
+            return Envelope.refused(15041, "no lines of order " + order.orderNumber + " are picked");
+        }
+        JsonObject body = call.json().getAsJsonObject();
+        String newSlot = text(body, "newTimeSlotId");
+        if ("HOME_DELIVERY".equals(order.orderType) && (newSlot.isEmpty() || !newSlot.equals(change.reservedSlotId))) {
+            return Envelope.refused(15045, "the new delivery slot is not reserved");
+        }
+        for (Map.Entry<Integer, Integer> line : change.pendingQuantities.entrySet()) {
+            change.cancelled.merge(line.getKey(), line.getValue(), Integer::sum);
+        }
+        change.pendingQuantities.clear();
+        change.reasonCode = number(text(body, "reasonCode"), 0);
+        change.reasonMessage = text(body, "reasonMessage");
+        if (!newSlot.isEmpty()) {
+            change.timeSlotId = newSlot;
+            change.reservedSlotId = null;
+        }
+        change.pending = null;
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply abortPartial(Call call) {
+        DataStore.Order order = orderOfPath(call);
+        if (order == null) {
+            return unknownOrder();
+        }
+        DataStore.OrderChange change = store.change(order.orderNumber);
+        if ("PARTIAL".equals(change.pending)) {
+            change.pending = null;
+            change.pendingQuantities.clear();
+        }
+        String slotId = call.query("slotId");
+        if (slotId != null && slotId.equals(change.reservedSlotId)) {
+            release(change);
+        }
+        return Envelope.ok(new JsonObject());
+    }
+
+    // ---- Helpers of the cancellation calls ----
+
+    private void release(DataStore.OrderChange change) {
+        if (change.reservedSlotId != null) {
+            store.reservedSlots.remove(change.reservedSlotId);
+            change.reservedSlotId = null;
+        }
+    }
+
+    /** Null when the order may be cancelled (full) or changed now, else the refusal. */
+    private static Reply refuseChange(DataStore.Order order, boolean full) {
+        if (order.currentStatus() != 1) {
+            return Envelope.refused(15040, "order " + order.orderNumber + " can no longer be "
+                    + (full ? "cancelled" : "changed") + " (status " + order.currentStatus() + ")");
+        }
+        return null;
+    }
+
+    /** The order the body's orderNo names, or null when it isn't one the caller may reach. */
+    private DataStore.Order orderOfBody(Call call) {
+        JsonElement json = call.json();
+        String number = json == null || !json.isJsonObject() ? "" : text(json.getAsJsonObject(), "orderNo");
+        return reachableOrder(call, number);
+    }
+
+    private DataStore.Order orderOfPath(Call call) {
+        return reachableOrder(call, call.param("orderNo"));
+    }
+
+    private DataStore.Order reachableOrder(Call call, String number) {
+        if (number == null || number.trim().isEmpty()) {
+            throw new Call.BadRequest("orderNo missing");
+        }
+        DataStore.Order order = store.order(number.trim());
+        if (order == null || !reachable(call, order)) {
+            return null;
+        }
+        return order;
+    }
+
+    /** A user's order with that user's session; a guest order by its number. */
+    private static boolean reachable(Call call, DataStore.Order order) {
+        if (order.userId == null) {
+            return true;
+        }
+        Sessions.Session session = call.session();
+        return session != null && order.userId.equals(session.userId());
+    }
+
+    /** Quantities not cancelled yet, by line number (from 1). */
+    private Map<Integer, Integer> remaining(DataStore.Order order) {
+        DataStore.OrderChange change = store.orderChanges.get(order.orderNumber);
+        Map<Integer, Integer> remaining = new LinkedHashMap<>();
+        for (int i = 0; i < order.lines.size(); i++) {
+            int cancelled = change == null ? 0 : change.cancelled.getOrDefault(i + 1, 0);
+            int left = order.lines.get(i).quantity - cancelled;
+            if (left > 0) {
+                remaining.put(i + 1, left);
+            }
+        }
+        return remaining;
+    }
+
+    private BigDecimal activeTotal(DataStore.Order order) {
+        return amount(order, remaining(order));
+    }
+
+    private static BigDecimal amount(DataStore.Order order, Map<Integer, Integer> quantities) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map.Entry<Integer, Integer> line : quantities.entrySet()) {
+            total = total.add(order.lines.get(line.getKey() - 1).unitPrice.multiply(BigDecimal.valueOf(line.getValue())));
+        }
+        return total;
+    }
+
+    /** CancelOrderResponse: the header with the refund of the lines, and the lines themselves. */
+    private Reply cancelAnswer(DataStore.Order order, Map<Integer, Integer> lines) {
+        JsonObject body = new JsonObject();
+        body.add("orderHeader", header(order, lines));
+        JsonArray orderLines = new JsonArray();
+        for (Map.Entry<Integer, Integer> line : lines.entrySet()) {
+            DataStore.OrderLine orderLine = order.lines.get(line.getKey() - 1);
+            DataStore.Product product = store.product(orderLine.itemNo);
+            JsonObject json = new JsonObject();
+            json.addProperty("lineNo", String.valueOf(line.getKey()));
+            json.addProperty("orderNo", order.orderNumber);
+            json.addProperty("articleNum", orderLine.itemNo);
+            json.addProperty("itemType", product == null ? "ART" : product.itemType);
+            json.addProperty("quantity", String.valueOf(line.getValue()));
+            json.addProperty("confirmedQty", String.valueOf(line.getValue()));
+            json.addProperty("amount", orderLine.unitPrice.multiply(BigDecimal.valueOf(line.getValue())).toPlainString());
+            json.addProperty("refundAmount", orderLine.unitPrice.multiply(BigDecimal.valueOf(line.getValue())).toPlainString());
+            if (product != null) {
+                json.addProperty("description", SearchHandler.name(product, null));
+            }
+            orderLines.add(json);
+        }
+        body.add("orderLines", orderLines);
+        return Envelope.ok(body);
+    }
+
+    private JsonObject header(DataStore.Order order, Map<Integer, Integer> refunded) {
+        DataStore.OrderChange change = store.orderChanges.get(order.orderNumber);
+        JsonObject header = new JsonObject();
+        header.addProperty("documentType", DOCUMENT_TYPE);
+        header.addProperty("webOrderNumber", order.orderNumber);
+        header.addProperty("refundAmount", amount(order, refunded));
+        header.addProperty("deliveryCost", 0);
+        header.addProperty("timeSlotRequired", false);
+        header.addProperty("timeSlotId", change == null ? null : change.timeSlotId);
+        return header;
+    }
+
+    private static String text(JsonObject json, String name) {
+        JsonElement value = json.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+    }
+
+    private static Reply unknownOrder() {
+        return Envelope.notFound("no such order of this user");
+    }
+
     private Reply answer(DataStore.Order order, Call call) {
         JsonObject body = new JsonObject();
         body.add("order", order(order, call.header("languageCode")));
@@ -114,11 +590,24 @@ final class OrderHandler {
         json.addProperty("orderDate", order.orderDate);
         json.addProperty("orderTime", order.orderDate);
         json.addProperty("orderType", order.orderType);
+        json.addProperty("documentType", DOCUMENT_TYPE);
         json.addProperty("type", order.orderType);
         json.addProperty("fullfilledFromStoreNumber", order.storeNo);
-        json.addProperty("totalPrice", order.total().toPlainString());
-        json.addProperty("productTotal", order.total().toPlainString());
-        json.addProperty("cartValue", order.total().toPlainString());
+        json.addProperty("totalPrice", activeTotal(order).toPlainString());
+        json.addProperty("productTotal", activeTotal(order).toPlainString());
+        json.addProperty("cartValue", activeTotal(order).toPlainString());
+        DataStore.OrderChange change = store.orderChanges.get(order.orderNumber);
+        JsonObject shipping = new JsonObject();
+        shipping.addProperty("shippingType", order.orderType);
+        shipping.addProperty("deliveryCode", order.orderType);
+        shipping.addProperty("description", order.orderType);
+        shipping.addProperty("isSelected", true);
+        json.add("shippingInfo", shipping);
+        if (change != null && change.timeSlotId != null) {
+            JsonObject slot = new JsonObject();
+            slot.addProperty("id", change.timeSlotId);
+            json.add("timeslot", slot);
+        }
         json.addProperty("totalDiscount", 0);
         json.addProperty("currentCustomerStatus", order.currentStatus());
         json.addProperty("currentNavStatus", order.currentStatus());
@@ -136,11 +625,16 @@ final class OrderHandler {
         for (DataStore.OrderLine line : order.lines) {
             DataStore.Product product = store.product(line.itemNo);
             JsonObject item = new JsonObject();
-            item.addProperty("lineNo", String.valueOf(lineNo++));
+            item.addProperty("lineNo", String.valueOf(lineNo));
             item.addProperty("articleNum", line.itemNo);
             item.addProperty("itemNo", line.itemNo);
             item.addProperty("productType", product == null ? "ART" : product.itemType);
+            int cancelled = change == null ? 0 : change.cancelled.getOrDefault(lineNo, 0);
             item.addProperty("quantity", line.quantity);
+            item.addProperty("quantityCancelled", cancelled);
+            item.addProperty("itemAvailableCount", String.valueOf(line.quantity - cancelled));
+            item.addProperty("isPartiallyCancelled", cancelled > 0 && cancelled < line.quantity);
+            item.addProperty("isFullyCancelled", cancelled >= line.quantity);
             item.addProperty("price", line.unitPrice);
             item.addProperty("discountedPrice", line.unitPrice);
             item.addProperty("total", line.unitPrice.multiply(java.math.BigDecimal.valueOf(line.quantity)));
@@ -151,6 +645,7 @@ final class OrderHandler {
                 item.add("retailCommItem", SearchHandler.retailItemComm(product, lang));
             }
             products.add(item);
+            lineNo++;
         }
         json.add("products", products);
         JsonArray history = new JsonArray();
@@ -178,6 +673,7 @@ final class OrderHandler {
             case 1: return "Order placed";
             case 3: return "Ready";
             case 5: return "Delivered";
+            case CANCELLED: return "Cancelled";
             default: return "In progress";
         }
     }
@@ -187,6 +683,7 @@ final class OrderHandler {
             case 1: return "تم تقديم الطلب";
             case 3: return "جاهز";
             case 5: return "تم التسليم";
+            case CANCELLED: return "ملغى";
             default: return "قيد التنفيذ";
         }
     }
