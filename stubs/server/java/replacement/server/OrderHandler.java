@@ -9,7 +9,8 @@
  *   GET /p1/v4/ots/orders/detail     orderid (encrypted), irwCookie      -> CheckoutOrderResponse
  *       only an order of the session's user.
  *   GET /p1/v4/ots/orders/validate   orderid (encrypted), mobileno        -> CheckoutOrderResponse
- *       the order with that number placed with that mobile number (no session needed).
+ *       the order with that number placed with that mobile number (no session needed);
+ *       404 with business code 13404 for an unknown number, 13405 for another mobile number.
  *
  * The order tracking and cancellation calls of app.order.requests.OrderRequests (legacy screens):
  *   GET  /p1/v4/ots/orders                      irwCookie            -> OrderHistoryResponse
@@ -131,8 +132,11 @@ final class OrderHandler {
             throw new Call.BadRequest("mobileno header missing");
         }
         DataStore.Order order = store.order(orderId(call));
-        if (order == null || !digits(order.mobileNumber).endsWith(lastNine(digits(mobile)))) {
-            return Envelope.notFound("no order " + orderId(call) + " placed with that mobile number");
+        if (order == null) {
+            return Envelope.error(Envelope.NOT_FOUND, 13404, "no order " + orderId(call));
+        }
+        if (!digits(order.mobileNumber).endsWith(lastNine(digits(mobile)))) {
+            return Envelope.error(Envelope.NOT_FOUND, 13405, "order " + orderId(call) + " was placed with another mobile number");
         }
         return answer(order, call);
     }

@@ -5,10 +5,13 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.KSAWelcomeActivityMembersInjector;
+import com.tortalio.api.base.BaseViewModelFactory;
 
 import api.ShoppingApi;
 import app.api.ApiRequests;
@@ -97,6 +100,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<HomeScreenRepository> homeScreenRepositoryProvider;
 
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+    private OrdersInjectors ordersInjectors;
+
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
         this.networkModule = networkModule;
@@ -117,7 +124,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
-        return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap();
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
+                .putAll(ordersInjectors.fragments())
+                .build();
+    }
+
+    /** The view models that the screens' ViewModelProvider.Factory makes, by class. */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(0)
+                .putAll(ordersInjectors.viewModels())
+                .build();
     }
 
     private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -189,6 +205,8 @@ public final class DaggerAppComponent implements AppComponent {
                 return new HomeScreenRepository(apiRequestsProvider.get(), provideContextProvider.get());
             }
         };
+        this.viewModelFactoryProvider = () -> new BaseViewModelFactory(viewModelCreators());
+        this.ordersInjectors = new OrdersInjectors(viewModelFactoryProvider, apiRequestsProvider, provideContextProvider);
     }
 
     @Override
