@@ -18,6 +18,7 @@ import app.api.ApiRequests;
 import app.api.CacheControlInterceptor;
 import app.api.HeaderInterceptor;
 import app.di.CacheInterceptorFactory;
+import app.di.CheckoutApiServiceFactory;
 import app.di.CheckoutApiEndPointFactory;
 import app.di.CheckoutApiHeadersFactory;
 import app.di.GsonFactory;
@@ -102,6 +103,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+    private AccountInjectors accountInjectors;
+
+    private ShellInjectors shellInjectors;
+
     private OrdersInjectors ordersInjectors;
 
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
@@ -120,11 +125,14 @@ public final class DaggerAppComponent implements AppComponent {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
                 .put(SplashActivity.class, (Provider) splashSubcomponentBuilderProvider)
                 .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
+                .putAll(accountInjectors.activities())
                 .build();
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
+                .putAll(accountInjectors.fragments())
+                .putAll(shellInjectors.fragments())
                 .putAll(ordersInjectors.fragments())
                 .build();
     }
@@ -132,6 +140,8 @@ public final class DaggerAppComponent implements AppComponent {
     /** The view models that the screens' ViewModelProvider.Factory makes, by class. */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
         return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(0)
+                .putAll(accountInjectors.viewModels())
+                .putAll(shellInjectors.viewModels())
                 .putAll(ordersInjectors.viewModels())
                 .build();
     }
@@ -206,6 +216,15 @@ public final class DaggerAppComponent implements AppComponent {
             }
         };
         this.viewModelFactoryProvider = () -> new BaseViewModelFactory(viewModelCreators());
+        this.accountInjectors = new AccountInjectors(viewModelFactoryProvider,
+                this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
+                apiRequestsProvider, providePreferencesHelperProvider,
+                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                provideRestAdapterProvider);
+        this.shellInjectors = new ShellInjectors(viewModelFactoryProvider, homeScreenRepositoryProvider,
+                provideContextProvider, apiRequestsProvider, provideGsonProvider,
+                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                provideRestAdapterProvider);
         this.ordersInjectors = new OrdersInjectors(viewModelFactoryProvider, apiRequestsProvider, provideContextProvider);
     }
 
