@@ -1,0 +1,55 @@
+package com.selravik.tortalio.ksa.ots;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 29, order detail and tracking (the order-track screen): the signed-in user's order is
+ * fetched by its number and shown with its status timeline.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTrackJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        OrdersTestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        OrdersTestHost.stopServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        OrdersTestHost.loadConfig();
+        OrdersTestHost.signIn();
+    }
+
+    private static Intent track(String orderNumber) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderTrackActivity.class);
+        intent.putExtra("order_detail", true);
+        intent.putExtra("order_num", orderNumber);
+        return intent;
+    }
+
+    @Test
+    public void deliveredOrderShowsItsStatusTimeline() {
+        OrderTrackActivity activity = Robolectric.buildActivity(OrderTrackActivity.class, track("SA1000001")).setup().get();
+
+        boolean shown = OrdersTestHost.waitFor(() -> OrdersTestHost.texts(activity).contains("Delivered"), 20000);
+        String texts = OrdersTestHost.texts(activity).toString();
+        assertTrue(texts, shown);
+        assertTrue(texts, texts.contains("Order placed") && texts.contains("Ready"));
+    }
+}
