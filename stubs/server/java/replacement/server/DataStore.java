@@ -551,6 +551,7 @@ public final class DataStore {
         store.addProduct(new Product("10000006", "ART", "Floor lamp", "مصباح أرضي",
                 "LED, 150 cm", "LED، 150 سم", "149.00", "lighting"));
         seedAccounts(store);
+        seedOrdersAndInquiries(store);
         return store;
     }
 
@@ -653,6 +654,23 @@ public final class DataStore {
         placed.lines.add(new OrderLine("10000006", 1, new BigDecimal("149.00")));
         placed.reach(1, now - 3600L * 1000);
         orders.add(placed);
+    }
+
+    /**
+     * The config keys of the order and inquiry screens: cache times (seconds) and the inquiry
+     * features, which SqcHandler serves.
+     */
+    private static void seedOrdersAndInquiries(DataStore store) {
+        for (Country country : store.countries()) {
+            Map<String, String> s = country.settings;
+            s.put("orderHistoryCacheTime", "600");
+            s.put("orderStatusCacheTime", "86400");
+            s.put("incidentHistoryCacheTime", "600");
+            s.put("incidentStatusCacheTime", "86400");
+            s.put("sqcCategoryDataCacheTime", "86400");
+            s.put("sqcSupport", "true");
+            s.put("crmUserActionAllow", "true");
+        }
     }
 
     public OrderChange change(String orderNumber) {

@@ -239,6 +239,8 @@ public class OrderDetailFragment extends BaseOrderDetailFragment implements View
         paymentIconView = mPaymentTitleView.findViewById(R.id.product_deatils_item_icon);
         mPaymentTitleView.setOnClickListener(this);
         mPaymentTitleView.setSelected(paymentOptionsVisible);
+        mCancelOrder.setOnClickListener(this);
+        mChangeOrder.setOnClickListener(this);
         view.findViewById(R.id.order_status_view_layout).setVisibility(View.VISIBLE);
         if (savedInstanceState != null) {
             // The order was parked in UserOrderManager instead of the Bundle. It is cleared right

@@ -1,0 +1,104 @@
+package com.selravik.tortalio.ksa.ots;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.mivenix.ots.model.OrderStatusUpdateResponse;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.network.AppError;
+import com.selravik.network.util.ServiceCallback;
+import com.selravik.tortalio.ksa.ots.fragment.OrderCancelledFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.orders.cache.OrderCancelHandler;
+
+/**
+ * Job 31, full cancellation: on the detail of a placed order the user cancels it, gives a reason
+ * on the cancel screen, and the order is cancelled on the server (status 9); a delivered order
+ * offers no cancellation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CancelOrderJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        OrdersTestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        OrdersTestHost.stopServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        OrdersTestHost.loadConfig();
+        OrdersTestHost.signIn();
+        // The status list, with what each status allows, as the app caches it.
+        AtomicReference<OrderStatusUpdateResponse> statuses = new AtomicReference<>();
+        OrderCancelHandler.getInstance().fetchOderStatus(new ServiceCallback<OrderStatusUpdateResponse>() {
+            @Override
+            public void done(OrderStatusUpdateResponse result, AppError error, Exception e) {
+                statuses.set(result);
+            }
+        });
+        assertTrue(OrdersTestHost.waitFor(() -> statuses.get() != null, 20000));
+    }
+
+    private static OrderTrackActivity open(String orderNumber) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderTrackActivity.class);
+        intent.putExtra("order_detail", true);
+        intent.putExtra("order_num", orderNumber);
+        OrderTrackActivity activity = Robolectric.buildActivity(OrderTrackActivity.class, intent).setup().get();
+        assertTrue(OrdersTestHost.waitFor(() -> OrdersTestHost.texts(activity).contains("Order placed"), 20000));
+        return activity;
+    }
+
+    @Test
+    public void placedOrderIsCancelledWithAReason() {
+        OrderTrackActivity track = open("SA1000002");
+        View cancel = track.findViewById(R.id.tv_cancel_order);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+
+        AtomicReference<Intent> next = new AtomicReference<>();
+        assertTrue(OrdersTestHost.waitFor(() -> {
+            next.compareAndSet(null, shadowOf(track).getNextStartedActivity());
+            return next.get() != null;
+        }, 20000));
+        assertEquals(EditOrderActivity.class.getName(), next.get().getComponent().getClassName());
+        EditOrderActivity edit = Robolectric.buildActivity(EditOrderActivity.class, next.get()).setup().get();
+        ((EditText) edit.findViewById(R.id.et_other_reason)).setText("Ordered twice");
+        edit.findViewById(R.id.btn_cancel_order).performClick();
+
+        assertTrue(OrdersTestHost.waitFor(() -> OrdersTestHost.server.store().order("SA1000002").currentStatus() == 9, 20000));
+        assertTrue(OrdersTestHost.waitFor(() -> edit.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof OrderCancelledFragment), 5000));
+        assertEquals("Ordered twice", OrdersTestHost.server.store().change("SA1000002").reasonMessage);
+    }
+
+    @Test
+    public void deliveredOrderOffersNoCancellation() {
+        OrderTrackActivity track = open("SA1000001");
+        assertTrue(OrdersTestHost.texts(track).contains("Delivered"));
+        assertTrue(track.findViewById(R.id.tv_cancel_order).getVisibility() != View.VISIBLE
+                || !track.findViewById(R.id.cancel_change_order_layout).isShown());
+        assertNotNull(OrdersTestHost.server.store().order("SA1000001"));
+    }
+}
