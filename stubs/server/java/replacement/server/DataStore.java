@@ -670,6 +670,10 @@ public final class DataStore {
             s.put("sqcCategoryDataCacheTime", "86400");
             s.put("sqcSupport", "true");
             s.put("crmUserActionAllow", "true");
+            s.put("imageUploadLimit", "3");
+            s.put("textForWithdraw", "Withdraw this inquiry? It will be closed.");
+            s.put("textForMarkAsResolved", "Mark this inquiry as resolved? It will be closed.");
+            s.put("textForMarkAsReopen", "Reopen this inquiry? Customer care will look at it again.");
         }
     }
 
