@@ -603,7 +603,8 @@ final class OrderHandler {
         DataStore.OrderChange change = store.orderChanges.get(order.orderNumber);
         JsonObject shipping = new JsonObject();
         shipping.addProperty("shippingType", order.orderType);
-        shipping.addProperty("deliveryCode", order.orderType);
+        // The screens read a code starting "COL" as a pick-up at a collection point.
+        shipping.addProperty("deliveryCode", "CLICK_COLLECT".equals(order.orderType) ? "COLLECTION_POINT" : order.orderType);
         shipping.addProperty("description", order.orderType);
         shipping.addProperty("isSelected", true);
         json.add("shippingInfo", shipping);
