@@ -78,7 +78,7 @@ public class CancelOrderJobTest {
         cancel.performClick();
 
         AtomicReference<Intent> next = new AtomicReference<>();
-        assertTrue(OrdersTestHost.waitFor(() -> {
+        assertTrue(OrdersTestHost.texts(track).toString(), OrdersTestHost.waitFor(() -> {
             next.compareAndSet(null, shadowOf(track).getNextStartedActivity());
             return next.get() != null;
         }, 20000));

@@ -63,6 +63,8 @@ public final class OrdersTestHost {
     /** Loads the served config through ConfigService and keeps its first country, in English, as the splash does. */
     public static void loadConfig() throws Exception {
         AtomicReference<Config> answer = new AtomicReference<>();
+        // The service keeps a config for half an hour, in this JVM maybe one of another test's server.
+        ConfigService.getInstance().clearConfig();
         ConfigService.getInstance().loadConfigureAsync(new ServiceCallback<Config>() {
             @Override
             public void done(Config result, AppError error, Exception e) {
