@@ -33,7 +33,8 @@ import app.orders.cache.OrderCancelHandler;
 /**
  * Job 32, changing an order: through the order services that the change-order screens call, one of
  * two items of a placed home delivery is cancelled, which needs a new delivery slot; the slot is
- * reserved and the change confirmed. Without a reserved slot the change is refused.
+ * reserved and the change confirmed. Without a reserved slot the change is refused. The detail's
+ * change action opens the change screen on the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeOrderJobTest {
@@ -120,6 +121,33 @@ public class ChangeOrderJobTest {
         OrderResponse after = await(cb -> OrderCancelHandler.getInstance().fetchOrderDetails(ORDER, session, cb));
         assertEquals(1, after.getOrder().getProducts().get(0).getQuantityCancelled());
         assertEquals(349f + 149f, after.getOrder().getTotalPrice(), 0.001f);
+    }
+
+    @Test
+    public void changeActionOpensTheChangeScreenOnTheOrder() throws Exception {
+        AtomicReference<Object[]> statuses = new AtomicReference<>();
+        OrderCancelHandler.getInstance().fetchOderStatus(new ServiceCallback<com.mivenix.ots.model.OrderStatusUpdateResponse>() {
+            @Override
+            public void done(com.mivenix.ots.model.OrderStatusUpdateResponse result, AppError error, Exception e) {
+                statuses.set(new Object[] {result});
+            }
+        });
+        assertTrue(OrdersTestHost.waitFor(() -> statuses.get() != null, 20000));
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderTrackActivity.class);
+        intent.putExtra("order_detail", true);
+        intent.putExtra("order_num", ORDER);
+        OrderTrackActivity track = org.robolectric.Robolectric.buildActivity(OrderTrackActivity.class, intent).setup().get();
+        assertTrue(OrdersTestHost.waitFor(() -> OrdersTestHost.texts(track).contains("Order placed"), 20000));
+        track.findViewById(com.selravik.ksa.tortalio.R.id.products_detail_title).performClick();
+        track.findViewById(com.selravik.ksa.tortalio.R.id.tv_change_order).performClick();
+
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(track).getNextStartedActivity();
+        assertNotNull(next);
+        com.selravik.tortalio.ksa.ots.changeOrder.ChangeOrderActivity change = org.robolectric.Robolectric.buildActivity(
+                com.selravik.tortalio.ksa.ots.changeOrder.ChangeOrderActivity.class, next).setup().get();
+        assertTrue(OrdersTestHost.waitFor(() -> change.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.selravik.tortalio.ksa.ots.changeOrder.orderDetail.ChangeOrderListFragment), 5000));
+        assertEquals(ORDER, com.selravik.tortalio.util.RetailItemCache.getInstance().getOrder().getOrderNumber());
     }
 
     @Test
