@@ -122,5 +122,6 @@ public final class ReplacementServer {
         new CartHandler(store).register(router);
         new StoresHandler(store).register(router);
         new HomeScanHandler(store).register(router);
+        new SqcHandler(store).register(router);
     }
 }

@@ -111,6 +111,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private CatalogInjectors catalogInjectors;
     private HomeScanInjectors homeScanInjectors;
+    private OrdersInjectors ordersInjectors;
 
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
@@ -140,6 +141,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .putAll(shellInjectors.fragments())
                 .putAll(catalogInjectors.fragments())
                 .putAll(homeScanInjectors.fragments())
+                .putAll(ordersInjectors.fragments())
                 .build();
     }
 
@@ -150,6 +152,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .putAll(shellInjectors.viewModels())
                 .putAll(catalogInjectors.viewModels())
                 .putAll(homeScanInjectors.viewModels())
+                .putAll(ordersInjectors.viewModels())
                 .build();
     }
 
@@ -238,6 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.homeScanInjectors = new HomeScanInjectors(viewModelFactoryProvider,
                 this::getDispatchingAndroidInjectorOfFragment, provideContextProvider, apiRequestsProvider,
                 homeScreenRepositoryProvider);
+        this.ordersInjectors = new OrdersInjectors(viewModelFactoryProvider, apiRequestsProvider, provideContextProvider);
     }
 
     @Override
