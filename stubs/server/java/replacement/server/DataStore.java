@@ -468,6 +468,135 @@ public final class DataStore {
         store.orders.add(guest);
     }
 
+    // ----- checkout (CheckoutHandler)
+
+    /** An open checkout: the caller's lines (item number to quantity) and what was chosen so far. */
+    public static final class Draft {
+        public final String id;
+        /** The user id, or "guest:" and the guest's session. */
+        public final String owner;
+        public final Map<String, Integer> lines = Collections.synchronizedMap(new LinkedHashMap<>());
+        public final java.util.Set<String> assembly = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        public volatile String deliveryType;
+        public volatile String place;
+        public volatile BigDecimal cardDiscount = BigDecimal.ZERO;
+        public volatile String orderNumber;
+
+        public Draft(String id, String owner) {
+            this.id = id;
+            this.owner = owner;
+        }
+    }
+
+    /** A city the checkout delivers to, with its districts by id. */
+    public static final class City {
+        public final int id;
+        public final String code;
+        public final String name;
+        public final Map<Integer, String> districts = Collections.synchronizedMap(new LinkedHashMap<>());
+
+        public City(int id, String code, String name) {
+            this.id = id;
+            this.code = code;
+            this.name = name;
+        }
+    }
+
+    /** A click-and-collect point (a store or a locker). */
+    public static final class CollectionPoint {
+        public final int id;
+        public final String name;
+        public final String cityCode;
+        public final String address;
+        public final String lat;
+        public final String lng;
+        /** STORE or LOCKER. */
+        public final String type;
+
+        public CollectionPoint(int id, String name, String cityCode, String address, String lat, String lng, String type) {
+            this.id = id;
+            this.name = name;
+            this.cityCode = cityCode;
+            this.address = address;
+            this.lat = lat;
+            this.lng = lng;
+            this.type = type;
+        }
+    }
+
+    /** A checkout coupon: its value in SAR, the smallest basket, and the OTP it asks for (null: none). */
+    public static final class CheckoutCoupon {
+        public final String number;
+        public final BigDecimal value;
+        public final BigDecimal minBasket;
+        public final String otp;
+        public final String mobileNo;
+        public final long expiresAt;
+
+        public CheckoutCoupon(String number, String value, String minBasket, String otp, String mobileNo, long expiresAt) {
+            this.number = number;
+            this.value = new BigDecimal(value);
+            this.minBasket = new BigDecimal(minBasket);
+            this.otp = otp;
+            this.mobileNo = mobileNo;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** A bank's card campaign: cards whose number starts with the prefix get the percentage off. */
+    public static final class CardCampaign {
+        public final String binPrefix;
+        public final String name;
+        public final BigDecimal percent;
+
+        public CardCampaign(String binPrefix, String name, String percent) {
+            this.binPrefix = binPrefix;
+            this.name = name;
+            this.percent = new BigDecimal(percent);
+        }
+    }
+
+    public final Map<String, Draft> drafts = new ConcurrentHashMap<>();
+    /** Drafts that became orders, by draft id (the payment page's order). */
+    public final Map<String, Draft> paidDrafts = new ConcurrentHashMap<>();
+    public final java.util.concurrent.atomic.AtomicInteger nextDraft = new java.util.concurrent.atomic.AtomicInteger(5000);
+    public final java.util.concurrent.atomic.AtomicInteger nextOrder = new java.util.concurrent.atomic.AtomicInteger(1000100);
+    /** Items the checkout can still sell, by item number (none when absent). */
+    public final Map<String, Integer> checkoutStock = new ConcurrentHashMap<>();
+    public final List<City> cities = new CopyOnWriteArrayList<>();
+    public final List<CollectionPoint> collectionPoints = new CopyOnWriteArrayList<>();
+    public final Map<String, CheckoutCoupon> coupons = new ConcurrentHashMap<>();
+    public final List<CardCampaign> cardCampaigns = new CopyOnWriteArrayList<>();
+    /** Card numbers the stand-in payment page declines. */
+    public final java.util.Set<String> declinedCards = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    public volatile BigDecimal checkoutDeliveryCharge = new BigDecimal("99.00");
+    public volatile BigDecimal checkoutCollectionCharge = new BigDecimal("29.00");
+
+    /** Seed of the checkout: stock, two cities, collection points, coupons, a card campaign. */
+    private static void seedCheckout(DataStore store) {
+        store.checkoutStock.put("10000001", 5);
+        store.checkoutStock.put("10000002", 8);
+        store.checkoutStock.put("19000003", 3);
+        store.checkoutStock.put("10000004", 1);
+        store.checkoutStock.put("10000005", 20);
+        store.checkoutStock.put("10000006", 12);
+        City riyadh = new City(1, "RUH", "Riyadh");
+        riyadh.districts.put(11, "Al Olaya");
+        riyadh.districts.put(12, "Al Malqa");
+        City jeddah = new City(2, "JED", "Jeddah");
+        jeddah.districts.put(21, "Al Rawdah");
+        store.cities.add(riyadh);
+        store.cities.add(jeddah);
+        store.collectionPoints.add(new CollectionPoint(301, "Riyadh store", "RUH", "King Fahd Road", "24.7743", "46.7386", "STORE"));
+        store.collectionPoints.add(new CollectionPoint(302, "Al Malqa locker", "RUH", "Anas Bin Malik Road", "24.8120", "46.6150", "LOCKER"));
+        store.collectionPoints.add(new CollectionPoint(303, "Jeddah store", "JED", "Al Madinah Road", "21.5433", "39.1728", "STORE"));
+        long year = 365L * 24 * 3600 * 1000;
+        store.coupons.put("SAVE50", new CheckoutCoupon("SAVE50", "50.00", "200.00", null, null, System.currentTimeMillis() + year));
+        store.coupons.put("GIFT100", new CheckoutCoupon("GIFT100", "100.00", "0", "4321", "0501234567", System.currentTimeMillis() + year));
+        store.cardCampaigns.add(new CardCampaign("440647", "Bank card offer", "10"));
+        store.declinedCards.add("4000000000000002");
+    }
+
     /** The starting data: Saudi Arabia in English and Arabic, three stores, a small catalogue. */
     public static DataStore seeded() {
         DataStore store = new DataStore();
@@ -551,6 +680,7 @@ public final class DataStore {
         store.addProduct(new Product("10000006", "ART", "Floor lamp", "مصباح أرضي",
                 "LED, 150 cm", "LED، 150 سم", "149.00", "lighting"));
         seedAccounts(store);
+        seedCheckout(store);
         return store;
     }
 }

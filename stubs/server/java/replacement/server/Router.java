@@ -108,6 +108,16 @@ final class Router implements HttpHandler {
         }
         String json = GSON.toJson(reply.body);
         byte[] bytes;
+        if (exchange.getResponseHeaders().containsKey("Content-Type") && reply.body.isJsonPrimitive()) {
+            // A page (text/html and the like) that a handler set its own type for goes out as it is.
+            json = reply.body.getAsString();
+            bytes = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(reply.status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         // Only successful answers are encoded: the app's Retrofit stack decrypts only those.
         boolean success = reply.status >= 200 && reply.status < 300;
         if (success && BodyCodec.encodeAnswer(exchange.getRequestHeaders().getFirst("Accept"))) {

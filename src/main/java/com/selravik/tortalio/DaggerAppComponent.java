@@ -97,6 +97,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<HomeScreenRepository> homeScreenRepositoryProvider;
 
+    private CheckoutComponents checkoutComponents;
+
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
         this.networkModule = networkModule;
@@ -113,6 +115,7 @@ public final class DaggerAppComponent implements AppComponent {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
                 .put(SplashActivity.class, (Provider) splashSubcomponentBuilderProvider)
                 .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
+                .putAll(checkoutComponents.activityInjectorFactories())
                 .build();
     }
 
@@ -189,6 +192,8 @@ public final class DaggerAppComponent implements AppComponent {
                 return new HomeScreenRepository(apiRequestsProvider.get(), provideContextProvider.get());
             }
         };
+        this.checkoutComponents = new CheckoutComponents(networkModule, provideRestAdapterProvider,
+                provideContextProvider, provideGsonProvider, providePreferencesHelperProvider);
     }
 
     @Override

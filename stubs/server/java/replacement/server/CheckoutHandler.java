@@ -1,0 +1,674 @@
+/*
+ * Replacement server for local runs and tests of the shopping app: a small stand-in for the
+ * app's remote services, run on this machine. Not the real service.
+ *
+ * CheckoutHandler: the phase-2 checkout calls of api.CheckoutApi (base checkoutServiceURI, here
+ * /checkout) over DataStore's draft orders, plus the location list the checkout reads first
+ * (GET /p1/location/getlocation) and a stand-in payment page.
+ *
+ *   GET  /checkout/checkout/invalidate                         drops the caller's open draft order
+ *   POST /checkout/checkout/authorize  {cartItems}             -> BeginCheckoutRes {draftOrderId, campaigns}
+ *   PUT  /checkout/order/{id}/update   {cartItems}             -> HDAndAssemblyResponse (quantities changed)
+ *   GET  /checkout/order/{id}/stock-check                      -> StockCheckResponse {stockAvailability}
+ *   GET  /checkout/order/{id}/location/{city}/{district}/delivery-prices -> HDAndAssemblyResponse
+ *   GET  /checkout/order/{id}/address/{addressId}/delivery-price          -> HDAndAssemblyResponse
+ *   GET  /checkout/order/{id}/collection-points                -> CollectionPointsResponse
+ *   POST /checkout/order/{id}/collectionPoints/{cp}/delivery-price?type= -> HDAndAssemblyResponse
+ *   PUT  /checkout/order/{id}/timeslot {deliveryType}          -> TimeSlotResponse (next working days)
+ *   GET  /checkout/order/{id}/paymentoptions?orderTotal=       -> PaymentOptionResponse
+ *   POST /checkout/coupon/validate {couponNo}                  -> CouponValidationResponse (OTP needed?)
+ *   POST /checkout/coupon/validate/otp {couponNo, otp}         -> CouponValidationResponse
+ *   POST /checkout/campaigns/{id}/calculate {bin}              -> CardDiscountResponse
+ *   POST /checkout/order/{id}/save {cartItems, deliveryType, timeSlot, paymentOption, ...}
+ *        -> SaveOrderResponse {orderId, totals, paymentURL}; the order joins DataStore.orders
+ *   POST /checkout/order/{id}/conflict                         -> BaseResponse (draft dropped)
+ *   GET  /payment/pay?draftOrderId=&returnUrl=                 the stand-in card page (HTML form)
+ *   POST /payment/pay                                          card form: 302 to returnUrl?status=&orderId=
+ *
+ * Prices come from the catalogue; stock from DataStore.checkoutStock (a missing item has none).
+ * Delivery costs checkoutDeliveryCharge (free from the country's freeDeliveryTarget), a collection
+ * point checkoutCollectionCharge (free from freeDeliveryMin); assembly costs a tenth of an
+ * assemblable item's price. An unknown draft order answers 404; one of another session 420.
+ */
+package replacement.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.Map;
+
+final class CheckoutHandler {
+
+    private static final String CO = Bases.CHECKOUT;
+    private static final String PAY = "/payment/pay";
+
+    private final DataStore store;
+
+    CheckoutHandler(DataStore store) {
+        this.store = store;
+    }
+
+    void register(Router router) {
+        router.get(Bases.PHASE1 + "/location/getlocation", guard(this::locations));
+        router.get(CO + "/checkout/invalidate", guard(this::invalidate));
+        router.post(CO + "/checkout/authorize", guard(this::authorize));
+        router.put(CO + "/order/{id}/update", guard(this::update));
+        router.get(CO + "/order/{id}/stock-check", guard(this::stockCheck));
+        router.get(CO + "/order/{id}/location/{city}/{district}/delivery-prices", guard(this::districtPrices));
+        router.get(CO + "/order/{id}/address/{addressId}/delivery-price", guard(this::addressPrice));
+        router.get(CO + "/order/{id}/collection-points", guard(this::collectionPoints));
+        router.post(CO + "/order/{id}/collectionPoints/{cp}/delivery-price", guard(this::collectionPointPrice));
+        router.put(CO + "/order/{id}/timeslot", guard(this::timeSlots));
+        router.get(CO + "/order/{id}/paymentoptions", guard(this::paymentOptions));
+        router.post(CO + "/coupon/validate", guard(this::coupon));
+        router.post(CO + "/coupon/validate/otp", guard(this::couponOtp));
+        router.post(CO + "/campaigns/{id}/calculate", guard(this::cardDiscount));
+        router.post(CO + "/order/{id}/save", guard(this::save));
+        router.post(CO + "/order/{id}/conflict", guard(this::conflict));
+        router.get(PAY, guard(this::payPage));
+        router.post(PAY, guard(this::pay));
+    }
+
+    /** Answers an unknown draft order with 404 and one of another session with 420. */
+    private static Router.Endpoint guard(Router.Endpoint endpoint) {
+        return call -> {
+            try {
+                return endpoint.handle(call);
+            } catch (Missing e) {
+                return Envelope.notFound(e.getMessage());
+            } catch (Refused e) {
+                return Envelope.refused(15027, e.getMessage());
+            }
+        };
+    }
+
+    // ----- drafts
+
+    /** Who calls: the session token (user or guest), else the irwid header. */
+    private static String owner(Call call) {
+        Sessions.Session session = call.session();
+        if (session != null) {
+            return session.isGuest() ? "guest:" + session.token() : session.userId();
+        }
+        String id = call.header("irwid");
+        return id == null || id.trim().isEmpty() ? "anonymous" : "guest:" + id.trim();
+    }
+
+    private DataStore.Draft draft(Call call) {
+        DataStore.Draft draft = store.drafts.get(call.param("id"));
+        if (draft == null) {
+            throw new Missing("no draft order " + call.param("id"));
+        }
+        if (!draft.owner.equals(owner(call))) {
+            throw new Refused("draft order " + draft.id + " belongs to another session");
+        }
+        return draft;
+    }
+
+    private Reply invalidate(Call call) {
+        String owner = owner(call);
+        store.drafts.values().removeIf(d -> d.owner.equals(owner));
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply authorize(Call call) {
+        JsonObject body = object(call.json());
+        DataStore.Draft draft = new DataStore.Draft("D" + store.nextDraft.incrementAndGet(), owner(call));
+        readLines(draft, body.get("cartItems"), "ItemNo", "ItemQty");
+        if (draft.lines.isEmpty()) {
+            return Envelope.refused(4001, "The cart is empty");
+        }
+        store.drafts.put(draft.id, draft);
+        JsonObject out = new JsonObject();
+        out.addProperty("draftOrderId", draft.id);
+        out.addProperty("homeDeliveryCampaign", store.checkoutDeliveryCharge.toPlainString());
+        out.addProperty("freeHomeDeliveryCampaign", setting("freeDeliveryTarget", "1000"));
+        out.addProperty("collectionPointCampaign", store.checkoutCollectionCharge.toPlainString());
+        out.addProperty("freeCollectionPointCampaign", setting("freeDeliveryMin", "300"));
+        return answer(out);
+    }
+
+    /** Replaces the draft's lines with the items given (itemNo/quantity or ItemNo/ItemQty); 0 drops one. */
+    private static void readLines(DataStore.Draft draft, JsonElement items, String itemKey, String qtyKey) {
+        draft.lines.clear();
+        if (items == null || !items.isJsonArray()) {
+            return;
+        }
+        for (JsonElement element : items.getAsJsonArray()) {
+            JsonObject item = object(element);
+            String itemNo = text(item, itemKey, text(item, "itemNo", null));
+            int qty = (int) number(item, qtyKey, number(item, "quantity", 0));
+            if (itemNo != null && qty > 0) {
+                draft.lines.merge(itemNo, qty, Integer::sum);
+                if (bool(item, "isAssemblySelected")) {
+                    draft.assembly.add(itemNo);
+                }
+            }
+        }
+    }
+
+    private Reply update(Call call) {
+        DataStore.Draft draft = draft(call);
+        readLines(draft, object(call.json()).get("cartItems"), "itemNo", "quantity");
+        if (draft.lines.isEmpty()) {
+            return Envelope.refused(4001, "No item is left in the order");
+        }
+        return answer(prices(draft, draft.deliveryType));
+    }
+
+    private Reply stockCheck(Call call) {
+        DataStore.Draft draft = draft(call);
+        JsonObject out = new JsonObject();
+        out.add("stockAvailability", products(draft));
+        return answer(out);
+    }
+
+    private Reply districtPrices(Call call) {
+        DataStore.Draft draft = draft(call);
+        if (city(call.param("city"), call.param("district")) == null) {
+            return Envelope.notFound("no delivery to city " + call.param("city") + " district " + call.param("district"));
+        }
+        draft.deliveryType = "DELIVERY";
+        draft.place = call.param("city") + "/" + call.param("district");
+        return answer(prices(draft, "DELIVERY"));
+    }
+
+    private Reply addressPrice(Call call) {
+        DataStore.Draft draft = draft(call);
+        draft.deliveryType = "DELIVERY";
+        draft.place = "address " + call.param("addressId");
+        return answer(prices(draft, "DELIVERY"));
+    }
+
+    private Reply collectionPoints(Call call) {
+        draft(call);
+        JsonArray points = new JsonArray();
+        for (DataStore.CollectionPoint cp : store.collectionPoints) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", cp.id);
+            json.addProperty("name", cp.name);
+            json.addProperty("localizedName", cp.name);
+            json.addProperty("rlscCode", cp.cityCode);
+            json.addProperty("address", cp.address);
+            json.addProperty("storeLocationLat", cp.lat);
+            json.addProperty("storeLocationLong", cp.lng);
+            json.addProperty("status", "Active");
+            json.addProperty("type", cp.type);
+            json.addProperty("ocpType", cp.type);
+            json.addProperty("workingHours", "10:00 - 22:00");
+            json.addProperty("workingHoursLocalized", "10:00 - 22:00");
+            json.addProperty("serviceFees", store.checkoutCollectionCharge);
+            points.add(json);
+        }
+        JsonObject out = new JsonObject();
+        out.add("collectionPoints", points);
+        return answer(out);
+    }
+
+    private Reply collectionPointPrice(Call call) {
+        DataStore.Draft draft = draft(call);
+        DataStore.CollectionPoint point = null;
+        for (DataStore.CollectionPoint cp : store.collectionPoints) {
+            if (String.valueOf(cp.id).equals(call.param("cp"))) {
+                point = cp;
+            }
+        }
+        if (point == null) {
+            return Envelope.notFound("no collection point " + call.param("cp"));
+        }
+        draft.deliveryType = "COLLECTION POINT";
+        draft.place = point.name;
+        return answer(prices(draft, "COLLECTION POINT"));
+    }
+
+    /** Delivery charges, order type and the draft's products with stock and assembly. */
+    private JsonObject prices(DataStore.Draft draft, String type) {
+        JsonObject out = new JsonObject();
+        JsonArray charges = new JsonArray();
+        BigDecimal charge = deliveryCharge(draft, type);
+        JsonObject info = new JsonObject();
+        info.addProperty("type", type == null ? "DELIVERY" : type);
+        info.addProperty("charges", charge);
+        info.addProperty("updatedCharges", charge);
+        charges.add(info);
+        out.add("deliveryChargesInfo", charges);
+        out.addProperty("orderType", type == null ? "DELIVERY" : type);
+        out.addProperty("serviceFeesEnabled", false);
+        out.addProperty("minimumAssemblyCharges", 50.0);
+        out.add("products", products(draft));
+        out.add("promotions", new JsonArray());
+        return out;
+    }
+
+    private JsonArray products(DataStore.Draft draft) {
+        JsonArray products = new JsonArray();
+        for (Map.Entry<String, Integer> line : draft.lines.entrySet()) {
+            DataStore.Product product = store.product(line.getKey());
+            int inStock = store.checkoutStock.getOrDefault(line.getKey(), 0);
+            JsonObject json = new JsonObject();
+            json.addProperty("itemNo", line.getKey());
+            json.addProperty("quantity", line.getValue());
+            json.addProperty("quantityAvailableInStock", inStock);
+            json.addProperty("isAvailableInMWDB", product != null);
+            json.addProperty("isQuantityError", inStock < line.getValue());
+            json.addProperty("isAssemblyApplicable", assemblable(product));
+            json.addProperty("isAssemblySelected", draft.assembly.contains(line.getKey()));
+            json.addProperty("assemblyCost", assemblyCost(product).doubleValue());
+            json.addProperty("assemblyItemPrice", assemblyCost(product).floatValue());
+            json.addProperty("productType", product != null && "SPR".equals(product.itemType));
+            json.addProperty("price", product == null ? 0f : product.price.floatValue());
+            products.add(json);
+        }
+        return products;
+    }
+
+    private static boolean assemblable(DataStore.Product product) {
+        return product != null && ("living".equals(product.categoryId) || "bedroom".equals(product.categoryId));
+    }
+
+    private static BigDecimal assemblyCost(DataStore.Product product) {
+        return assemblable(product) ? product.price.divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+    }
+
+    private BigDecimal subtotal(DataStore.Draft draft) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map.Entry<String, Integer> line : draft.lines.entrySet()) {
+            DataStore.Product product = store.product(line.getKey());
+            if (product != null) {
+                total = total.add(product.price.multiply(BigDecimal.valueOf(line.getValue())));
+            }
+        }
+        return total;
+    }
+
+    private BigDecimal assemblyCharge(DataStore.Draft draft) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (String itemNo : draft.assembly) {
+            Integer qty = draft.lines.get(itemNo);
+            if (qty != null) {
+                total = total.add(assemblyCost(store.product(itemNo)).multiply(BigDecimal.valueOf(qty)));
+            }
+        }
+        return total;
+    }
+
+    private BigDecimal deliveryCharge(DataStore.Draft draft, String type) {
+        boolean pickup = type != null && type.startsWith("COLLECTION");
+        BigDecimal free = new BigDecimal(setting(pickup ? "freeDeliveryMin" : "freeDeliveryTarget", pickup ? "300" : "1000"));
+        if (subtotal(draft).compareTo(free) >= 0) {
+            return BigDecimal.ZERO;
+        }
+        return pickup ? store.checkoutCollectionCharge : store.checkoutDeliveryCharge;
+    }
+
+    private Reply timeSlots(Call call) {
+        DataStore.Draft draft = draft(call);
+        String type = text(object(call.json()), "deliveryType", draft.deliveryType == null ? "DELIVERY" : draft.deliveryType);
+        int leadDays = type.startsWith("COLLECTION") ? 1 : 2;
+        JsonArray infos = new JsonArray();
+        LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(leadDays);
+        for (int added = 0; added < 5; day = day.plusDays(1)) {
+            if (day.getDayOfWeek() == DayOfWeek.FRIDAY) {
+                continue;
+            }
+            for (String[] slot : new String[][] {{"09", "13"}, {"14", "18"}}) {
+                JsonObject info = new JsonObject();
+                info.addProperty("deliveryCode", type.startsWith("COLLECTION") ? "CP" : "HD");
+                info.addProperty("type", type);
+                info.addProperty("startDate", day + "T" + slot[0] + ":00:00");
+                info.addProperty("endDate", day + "T" + slot[1] + ":00:00");
+                info.addProperty("timeSlot", slot[0] + ":00 - " + slot[1] + ":00");
+                info.addProperty("systemTimeSlot", slot[0] + ":00-" + slot[1] + ":00");
+                info.addProperty("estimatedDeliveryHours", leadDays * 24);
+                infos.add(info);
+            }
+            added++;
+        }
+        JsonObject out = new JsonObject();
+        out.add("timeslotsInfo", infos);
+        out.add("timeSlots", infos.deepCopy());
+        out.addProperty("orderUUID", draft.id);
+        return answer(out);
+    }
+
+    private Reply paymentOptions(Call call) {
+        DataStore.Draft draft = draft(call);
+        BigDecimal total = amount(call.query("orderTotal"), subtotal(draft));
+        JsonArray options = new JsonArray();
+        options.add(option(1, "CARD", "Credit or debit card"));
+        options.add(option(2, "MADA", "Mada card"));
+        if (total.compareTo(new BigDecimal(setting("installmentMinAmount", "500"))) >= 0) {
+            options.add(option(3, "INSTALLMENTS", "Pay in instalments"));
+        }
+        JsonObject out = new JsonObject();
+        out.add("paymentOptions", options);
+        out.add("PaymentOptions", options.deepCopy());
+        return answer(out);
+    }
+
+    private static JsonObject option(int id, String code, String name) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", id);
+        json.addProperty("paymentMethodId", id);
+        json.addProperty("code", code);
+        json.addProperty("paymentCode", code);
+        json.addProperty("name", name);
+        json.addProperty("displayName", name);
+        json.addProperty("isEnabled", true);
+        return json;
+    }
+
+    private Reply coupon(Call call) {
+        JsonObject body = object(call.json());
+        DataStore.CheckoutCoupon coupon = store.coupons.get(text(body, "couponNo", ""));
+        if (coupon == null || coupon.expiresAt < System.currentTimeMillis()) {
+            return Envelope.refused(4101, "This coupon is not valid");
+        }
+        JsonObject out = new JsonObject();
+        out.add("coupon", coupon(coupon, null));
+        out.addProperty("isOTPValidationRequired", coupon.otp != null);
+        return answer(out);
+    }
+
+    private Reply couponOtp(Call call) {
+        JsonObject body = object(call.json());
+        DataStore.CheckoutCoupon coupon = store.coupons.get(text(body, "couponNo", ""));
+        if (coupon == null || coupon.expiresAt < System.currentTimeMillis()) {
+            return Envelope.refused(4101, "This coupon is not valid");
+        }
+        if (coupon.otp != null && !coupon.otp.equals(text(body, "otp", ""))) {
+            return Envelope.refused(4102, "The code is wrong");
+        }
+        JsonObject out = new JsonObject();
+        out.add("coupon", coupon(coupon, text(body, "otp", null)));
+        out.addProperty("isOTPValidationRequired", false);
+        return answer(out);
+    }
+
+    private static JsonObject coupon(DataStore.CheckoutCoupon coupon, String otp) {
+        JsonObject json = new JsonObject();
+        json.addProperty("couponNo", coupon.number);
+        json.addProperty("otp", otp);
+        json.addProperty("mobileNo", coupon.mobileNo);
+        json.addProperty("couponValue", coupon.value.floatValue());
+        json.addProperty("amountToBeRedeemed", coupon.value.floatValue());
+        json.addProperty("couponExpiryDate", coupon.expiresAt);
+        json.addProperty("minBasketValue", coupon.minBasket.floatValue());
+        json.addProperty("isSingleUse", true);
+        return json;
+    }
+
+    private Reply cardDiscount(Call call) {
+        DataStore.Draft draft = draft(call);
+        String bin = text(object(call.json()), "bin", "");
+        DataStore.CardCampaign campaign = null;
+        for (DataStore.CardCampaign c : store.cardCampaigns) {
+            if (bin.startsWith(c.binPrefix)) {
+                campaign = c;
+            }
+        }
+        if (campaign == null) {
+            return Envelope.refused(4201, "No discount for this card");
+        }
+        BigDecimal applied = subtotal(draft).multiply(campaign.percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        draft.cardDiscount = applied;
+        JsonObject out = new JsonObject();
+        out.addProperty("name", campaign.name);
+        out.addProperty("percentage", campaign.percent.floatValue());
+        out.addProperty("appliedDiscount", applied.floatValue());
+        return answer(out);
+    }
+
+    /** Places the order: checks stock, prices it, stores it in DataStore.orders, hands out the payment page. */
+    private Reply save(Call call) {
+        DataStore.Draft draft = draft(call);
+        JsonObject body = object(call.json());
+        if (body.has("cartItems") && body.get("cartItems").isJsonArray() && body.getAsJsonArray("cartItems").size() > 0) {
+            readLines(draft, body.get("cartItems"), "itemNo", "quantity");
+        }
+        for (Map.Entry<String, Integer> line : draft.lines.entrySet()) {
+            if (store.checkoutStock.getOrDefault(line.getKey(), 0) < line.getValue()) {
+                return Envelope.refused(4301, "Item " + line.getKey() + " is out of stock");
+            }
+        }
+        String type = text(body, "deliveryType", draft.deliveryType == null ? "DELIVERY" : draft.deliveryType);
+        BigDecimal subtotal = subtotal(draft);
+        BigDecimal delivery = deliveryCharge(draft, type);
+        BigDecimal assembly = assemblyCharge(draft);
+        BigDecimal discount = draft.cardDiscount;
+        JsonObject coupon = body.has("couponRedemptionInfo") && body.get("couponRedemptionInfo").isJsonObject()
+                ? body.getAsJsonObject("couponRedemptionInfo") : null;
+        if (coupon != null) {
+            DataStore.CheckoutCoupon known = store.coupons.get(text(coupon, "couponNo", ""));
+            if (known == null || (known.otp != null && !known.otp.equals(text(coupon, "otp", "")))) {
+                return Envelope.refused(4101, "This coupon is not valid");
+            }
+            discount = discount.add(known.value);
+        }
+        BigDecimal total = subtotal.add(delivery).add(assembly).subtract(discount).max(BigDecimal.ZERO);
+
+        Sessions.Session session = call.session();
+        DataStore.User user = session == null || session.isGuest() ? null : store.userById(session.userId());
+        int number = store.nextOrder.incrementAndGet();
+        DataStore.Order order = new DataStore.Order("SA" + number, user == null ? null : user.id,
+                user == null ? call.header("mobileno") : user.mobileNumber, user == null ? null : user.email,
+                user == null ? null : user.firstName, user == null ? null : user.lastName,
+                System.currentTimeMillis(), call.header("storeno") == null ? "401" : call.header("storeno"),
+                type.startsWith("COLLECTION") ? "CLICK_COLLECT" : "HOME_DELIVERY");
+        for (Map.Entry<String, Integer> line : draft.lines.entrySet()) {
+            DataStore.Product product = store.product(line.getKey());
+            order.lines.add(new DataStore.OrderLine(line.getKey(), line.getValue(),
+                    product == null ? BigDecimal.ZERO : product.price));
+            store.checkoutStock.merge(line.getKey(), -line.getValue(), Integer::sum);
+        }
+        order.reach(1, order.orderDate);
+        store.orders.add(order);
+        store.drafts.remove(draft.id);
+        draft.orderNumber = order.orderNumber;
+        store.paidDrafts.put(draft.id, draft);
+
+        JsonObject out = new JsonObject();
+        out.addProperty("orderId", number);
+        out.addProperty("draftOrderId", draft.id);
+        out.addProperty("orderSubTotal", subtotal.doubleValue());
+        out.addProperty("deliveryCharge", delivery.doubleValue());
+        out.addProperty("assemblyCharge", assembly.doubleValue());
+        out.addProperty("orderTotal", total.doubleValue());
+        String returnUrl = text(body, "redirectUrl", call.baseUrl() + "/payment/return");
+        out.addProperty("paymentURL", call.baseUrl() + PAY + "?draftOrderId=" + enc(draft.id)
+                + "&orderId=" + number + "&amount=" + total.toPlainString() + "&returnUrl=" + enc(returnUrl));
+        return answer(out);
+    }
+
+    private Reply conflict(Call call) {
+        DataStore.Draft draft = draft(call);
+        store.drafts.remove(draft.id);
+        return answer(new JsonObject());
+    }
+
+    /** The stand-in card page: a form whose answer goes back to the app's return URL. */
+    private Reply payPage(Call call) {
+        String html = "<html><body><form method=\"post\" action=\"" + PAY + "\">"
+                + "<input type=\"hidden\" name=\"orderId\" value=\"" + attr(call.query("orderId")) + "\"/>"
+                + "<input type=\"hidden\" name=\"returnUrl\" value=\"" + attr(call.query("returnUrl")) + "\"/>"
+                + "<p>Amount " + attr(call.query("amount")) + "</p>"
+                + "<input name=\"cardNumber\"/><input name=\"expiry\"/><input name=\"cvv\"/>"
+                + "<button type=\"submit\">Pay</button></form></body></html>";
+        return Reply.status(200, new JsonPrimitive(html)).header("Content-Type", "text/html; charset=utf-8");
+    }
+
+    /** A card whose number is in DataStore.declinedCards is declined; any other valid card pays. */
+    private Reply pay(Call call) {
+        Map<String, String> form = form(call.body());
+        String card = form.getOrDefault("cardNumber", "").replaceAll("\\D", "");
+        String orderId = form.getOrDefault("orderId", "");
+        boolean paid = card.length() >= 12 && luhn(card) && !store.declinedCards.contains(card);
+        DataStore.Order order = store.order("SA" + orderId);
+        if (order != null && !paid) {
+            order.reach(9, System.currentTimeMillis());
+        }
+        String returnUrl = form.getOrDefault("returnUrl", "");
+        String location = returnUrl + (returnUrl.contains("?") ? "&" : "?") + "status=" + (paid ? "success" : "declined")
+                + "&orderId=" + enc(orderId) + "&responseCode=" + (paid ? "14000" : "14001");
+        return Reply.empty(302).header("Location", location);
+    }
+
+    private static boolean luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            }
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    // ----- locations
+
+    private Reply locations(Call call) {
+        JsonArray areas = new JsonArray();
+        JsonObject area = location(1, "CENTRAL", "Central region");
+        JsonArray cities = new JsonArray();
+        for (DataStore.City city : store.cities) {
+            JsonObject json = location(city.id, city.code, city.name);
+            JsonArray districts = new JsonArray();
+            for (Map.Entry<Integer, String> district : city.districts.entrySet()) {
+                JsonObject d = location(district.getKey(), city.code + "-" + district.getKey(), district.getValue());
+                d.addProperty("parentCode", city.code);
+                d.addProperty("areaType", "DISTRICT");
+                districts.add(d);
+            }
+            json.add("districts", districts);
+            json.addProperty("parentCode", "CENTRAL");
+            json.addProperty("areaType", "CITY");
+            cities.add(json);
+        }
+        area.add("cities", cities);
+        areas.add(area);
+        JsonObject out = new JsonObject();
+        out.add("areas", areas);
+        JsonObject country = new JsonObject();
+        country.addProperty("countryId", 1);
+        country.addProperty("countryName", "Saudi Arabia");
+        country.addProperty("twoLetterIsoCode", "SA");
+        country.addProperty("threeLetterIsoCode", "SAU");
+        country.addProperty("allowsShipping", true);
+        out.add("country", country);
+        return answer(out);
+    }
+
+    private DataStore.City city(String cityId, String districtId) {
+        for (DataStore.City city : store.cities) {
+            if (String.valueOf(city.id).equals(cityId)) {
+                try {
+                    return city.districts.containsKey(Integer.parseInt(districtId)) ? city : null;
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject location(int id, String code, String name) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", id);
+        json.addProperty("code", code);
+        json.addProperty("name", name);
+        json.addProperty("localizedName", name);
+        json.addProperty("isPublished", true);
+        return json;
+    }
+
+    // ----- helpers
+
+    private Reply answer(JsonObject body) {
+        return Envelope.ok(body);
+    }
+
+    private String setting(String key, String fallback) {
+        DataStore.Country sa = store.country("sa");
+        String value = sa == null ? null : sa.settings.get(key);
+        return value == null ? fallback : value;
+    }
+
+    private static JsonObject object(JsonElement element) {
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String text(JsonObject json, String key, String fallback) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() || !value.isJsonPrimitive() ? fallback : value.getAsString();
+    }
+
+    private static double number(JsonObject json, String key, double fallback) {
+        JsonElement value = json.get(key);
+        try {
+            return value == null || value.isJsonNull() ? fallback : value.getAsDouble();
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static boolean bool(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isBoolean() && value.getAsBoolean();
+    }
+
+    private static BigDecimal amount(String text, BigDecimal fallback) {
+        try {
+            return text == null ? fallback : new BigDecimal(text.replaceAll("[^0-9.]", ""));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new java.util.LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static String enc(String text) {
+        return URLEncoder.encode(text == null ? "" : text, StandardCharsets.UTF_8);
+    }
+
+    private static String attr(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+    }
+
+    /** An unknown draft order: 404. */
+    static final class Missing extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
+        Missing(String message) {
+            super(message);
+        }
+    }
+
+    /** A draft order of another session: 420. */
+    static final class Refused extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
+        Refused(String message) {
+            super(message);
+        }
+    }
+}
