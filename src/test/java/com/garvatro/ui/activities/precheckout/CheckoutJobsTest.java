@@ -1,0 +1,147 @@
+package com.garvatro.ui.activities.precheckout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.garvatro.ui.activities.checkout.CheckoutActivity;
+import com.garvatro.ui.fragments.deliveryoptions.SelectDeliveryOptionFragment;
+import com.selravik.base.AppConfigManager;
+import com.selravik.base.config.model.Config;
+import com.selravik.base.config.model.Country;
+import com.selravik.base.products.model.Quantity;
+import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.shared.cart.ShoppingCartManager;
+import com.selravik.shared.user.service.UserService;
+import com.mivenix.mcommerce.MCommManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config2.ConfigService;
+import replacement.server.DataStore;
+import replacement.server.ReplacementServer;
+
+/**
+ * Checkout (JOBS 26) through the app's own screens against the replacement server: a signed-in
+ * user with two items in the bag enters PreCheckoutActivity, which invalidates any open order,
+ * begins checkout (a draft order on the server), fetches the location list and opens
+ * CheckoutActivity on the delivery-method step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutJobsTest {
+
+    private static ReplacementServer.Running server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start(0);
+        System.setProperty("tortalio.configBaseUri", server.configUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("tortalio.configBaseUri");
+    }
+
+    @Before
+    public void configuredAndSignedIn() throws Exception {
+        ConfigService.getInstance().loadConfigureAsync(null);
+        long end = System.currentTimeMillis() + 30000;
+        while (ConfigService.getInstance().getCachedConfig() == null && System.currentTimeMillis() < end) {
+            sleep(20);
+        }
+        Config config = ConfigService.getInstance().getCachedConfig();
+        assertNotNull("config answered", config);
+        Country sa = config.getCountry().get(0);
+        AppConfigManager.getInstance().updateBasicData(sa, sa.getCountryName(), "sa", "English", "en", "dd/MM/yyyy");
+        UserService.getInstance().getUser().setUserId("u-1001");
+        UserService.getInstance().getUser().setSessionKey(server.sessions().create("u-1001", false).token());
+        List<RetailItemCommunication> bag = new ArrayList<>();
+        bag.add(item("10000002", 2, 249f));
+        bag.add(item("10000006", 1, 149f));
+        ShoppingCartManager.getInstance().updateCartAfterSync(bag, System.currentTimeMillis(), 0, 0, 0, "647", false, false, 555);
+    }
+
+    private static RetailItemCommunication item(String itemNo, int quantity, float price) {
+        RetailItemCommunication item = new RetailItemCommunication();
+        item.setItemNo(itemNo);
+        item.setQuantity(new Quantity(itemNo, String.valueOf(quantity)));
+        item.setPurchasePrice(price);
+        item.setQuantityInStock(10);
+        return item;
+    }
+
+    /** Steps the main looper while the app's calls run, until an activity is started. */
+    private static Intent nextStarted(long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            sleep(20);
+        }
+        return null;
+    }
+
+    private static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Test
+    public void checkoutBeginsADraftOrderAndOpensOnTheDeliveryMethod() {
+        Activity pre = Robolectric.buildActivity(PreCheckoutActivity.class).setup().get();
+        Intent next = nextStarted(20000);
+
+        assertNotNull("PreCheckoutActivity opened nothing", next);
+        assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(pre.isFinishing());
+        String draftId = MCommManager.getInstance().getDraftOrderId();
+        DataStore.Draft draft = server.store().drafts.get(draftId);
+        assertNotNull("draft " + draftId + " on the server", draft);
+        assertEquals(Integer.valueOf(2), draft.lines.get("10000002"));
+        assertEquals(Integer.valueOf(1), draft.lines.get("10000006"));
+        assertNotNull(MCommManager.getInstance().getLocationDataResponse());
+
+        FragmentActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, next).setup().get();
+        settle(1000);
+        NavHostFragment host = (NavHostFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(shown), shown instanceof SelectDeliveryOptionFragment);
+    }
+}
