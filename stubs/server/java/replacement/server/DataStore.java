@@ -574,6 +574,16 @@ public final class DataStore {
 
     /** Seed of the checkout: stock, two cities, collection points, coupons, a card campaign. */
     private static void seedCheckout(DataStore store) {
+        Map<String, String> s = store.country("sa").settings;
+        // Shipping agents by delivery kind (ShippingAgentResolver).
+        s.put("homeDeliveryParcelOnly", "Parcel courier");
+        s.put("homeDeliveryPalletOnly", "Truck delivery");
+        s.put("homeDeliveryParcelAssemblyOnly", "Parcel courier and assembly");
+        s.put("homeDeliveryPalletAssemblyOnly", "Truck delivery and assembly");
+        s.put("collectionPointPalletOnly", "Collection point");
+        // Cache times of the checkout's location list and collection points, in seconds.
+        s.put("locationDataCacheTime", "86400");
+        s.put("collectionPointsCacheTime", "3600");
         store.checkoutStock.put("10000001", 5);
         store.checkoutStock.put("10000002", 8);
         store.checkoutStock.put("19000003", 3);

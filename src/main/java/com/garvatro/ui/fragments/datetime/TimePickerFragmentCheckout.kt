@@ -32,7 +32,7 @@ class TimePickerFragmentCheckout : CheckoutBaseBottomSheetDialogFragment<Recycle
         get() = BR.viewModel
 
     override val layoutId: Int
-        get() = R.layout.fragment_time_picker
+        get() = R.layout.fragment_time_pick
 
     private lateinit var dateTimeSharedViewModel: DateTimeSharedViewModel
 
