@@ -143,10 +143,10 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Unknown ids return false and leave both variables untouched.
         boolean variableSet = true;
-        if (BR.checkoutVM == variableId) {
+        if (BR.checkoutVM == variableId || BR.checkoutViewModel == variableId) {
             setCheckoutVM((CheckoutVM) variable);
         }
-        else if (BR.genericVM == variableId) {
+        else if (BR.genericVM == variableId || BR.productViewModel == variableId) {
             setGenericVM((ProductViewModel) variable);
         }
         else {

@@ -22,6 +22,7 @@
  *   POST /checkout/order/{id}/save {cartItems, deliveryType, timeSlot, paymentOption, ...}
  *        -> SaveOrderResponse {orderId, totals, paymentURL}; the order joins DataStore.orders
  *   POST /checkout/order/{id}/conflict                         -> BaseResponse (draft dropped)
+ *   GET  /user/profile                                         -> UserProfileResponse of the session user
  *   GET  /payment/pay?draftOrderId=&returnUrl=                 the stand-in card page (HTML form)
  *   POST /payment/pay                                          card form: 302 to returnUrl?status=&orderId=
  *
@@ -59,6 +60,7 @@ final class CheckoutHandler {
 
     void register(Router router) {
         router.get(Bases.PHASE1 + "/location/getlocation", guard(this::locations));
+        router.get(Bases.USER + "/profile", guard(this::profile));
         router.get(CO + "/checkout/invalidate", guard(this::invalidate));
         router.post(CO + "/checkout/authorize", guard(this::authorize));
         router.put(CO + "/order/{id}/update", guard(this::update));
@@ -342,7 +344,10 @@ final class CheckoutHandler {
 
     private Reply paymentOptions(Call call) {
         DataStore.Draft draft = draft(call);
-        BigDecimal total = amount(call.query("orderTotal"), subtotal(draft));
+        // The app's request encryption encodes query values too.
+        String orderTotal = call.query("orderTotal");
+        BigDecimal total = amount(orderTotal != null && !orderTotal.matches("[0-9.]+") ? BodyCodec.decodeHeader(orderTotal) : orderTotal,
+                subtotal(draft));
         JsonArray options = new JsonArray();
         options.add(option(1, "CARD", "Credit or debit card"));
         options.add(option(2, "MADA", "Mada card"));
@@ -532,6 +537,34 @@ final class CheckoutHandler {
             sum += d;
         }
         return sum % 10 == 0;
+    }
+
+    /** The session user's checkout profile (UM/profile): contact details (the address book is the account part's). */
+    private Reply profile(Call call) {
+        Sessions.Session session = call.session();
+        DataStore.User user = session == null || session.isGuest() ? null : store.userById(session.userId());
+        if (user == null) {
+            return Envelope.refused(15027, "No live session of a registered user");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("id", Integer.parseInt(user.id.replaceAll("\\D", "")));
+        out.addProperty("email", user.email);
+        out.addProperty("mobile", user.mobileNumber);
+        out.add("addresses", new JsonArray());
+        // The saved cards travel encoded, in the shape of the saved-card list.
+        JsonArray cards = new JsonArray();
+        for (DataStore.SavedCard card : user.cards) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", card.id);
+            json.addProperty("number", card.maskedNumber);
+            json.addProperty("holderName", card.holderName);
+            json.addProperty("expiry", card.expiry);
+            json.addProperty("status", 1);
+            json.addProperty("isDefault", card.isDefault);
+            cards.add(json);
+        }
+        out.addProperty("encryptedSavedCards", new String(BodyCodec.encode(cards.toString()), StandardCharsets.UTF_8));
+        return answer(out);
     }
 
     // ----- locations

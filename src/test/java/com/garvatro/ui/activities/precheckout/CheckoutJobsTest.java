@@ -15,6 +15,11 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.garvatro.ui.activities.checkout.CheckoutActivity;
 import com.garvatro.ui.fragments.deliveryoptions.SelectDeliveryOptionFragment;
+import com.garvatro.ui.fragments.datetime.DateTimeFragment;
+import com.garvatro.ui.fragments.pickup.PickUpHomeFragment;
+import com.google.gson.Gson;
+import com.selravik.checkout.CollectionPoints;
+import com.tortalio.api.managers.CheckoutManager;
 import com.selravik.base.AppConfigManager;
 import com.selravik.base.config.model.Config;
 import com.selravik.base.config.model.Country;
@@ -77,6 +82,10 @@ public class CheckoutJobsTest {
         Country sa = config.getCountry().get(0);
         AppConfigManager.getInstance().updateBasicData(sa, sa.getCountryName(), "sa", "English", "en", "dd/MM/yyyy");
         UserService.getInstance().getUser().setUserId("u-1001");
+        UserService.getInstance().getUser().setEmailID("test@example.com");
+        UserService.getInstance().getUser().setFirstName("Sara");
+        UserService.getInstance().getUser().setLastName("Ali");
+        UserService.getInstance().getUser().setMobileNumber("0501234567");
         UserService.getInstance().getUser().setSessionKey(server.sessions().create("u-1001", false).token());
         List<RetailItemCommunication> bag = new ArrayList<>();
         bag.add(item("10000002", 2, 249f));
@@ -123,25 +132,54 @@ public class CheckoutJobsTest {
         }
     }
 
-    @Test
-    public void checkoutBeginsADraftOrderAndOpensOnTheDeliveryMethod() {
+    /** Enters checkout the way the bag does: PreCheckoutActivity, then the CheckoutActivity it starts. */
+    private static FragmentActivity enterCheckout() {
         Activity pre = Robolectric.buildActivity(PreCheckoutActivity.class).setup().get();
         Intent next = nextStarted(20000);
-
         assertNotNull("PreCheckoutActivity opened nothing", next);
         assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(pre.isFinishing());
+        FragmentActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, next).setup().get();
+        settle(1000);
+        return checkout;
+    }
+
+    private static Fragment shown(FragmentActivity checkout) {
+        NavHostFragment host = (NavHostFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void checkoutBeginsADraftOrderAndOpensOnTheDeliveryMethod() {
+        FragmentActivity checkout = enterCheckout();
+
         String draftId = MCommManager.getInstance().getDraftOrderId();
         DataStore.Draft draft = server.store().drafts.get(draftId);
         assertNotNull("draft " + draftId + " on the server", draft);
         assertEquals(Integer.valueOf(2), draft.lines.get("10000002"));
         assertEquals(Integer.valueOf(1), draft.lines.get("10000006"));
         assertNotNull(MCommManager.getInstance().getLocationDataResponse());
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof SelectDeliveryOptionFragment);
+    }
 
-        FragmentActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, next).setup().get();
-        settle(1000);
-        NavHostFragment host = (NavHostFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue(String.valueOf(shown), shown instanceof SelectDeliveryOptionFragment);
+    @Test
+    public void pickupAtTheChosenPointPricesItAndOpensTheTimeSlots() {
+        FragmentActivity checkout = enterCheckout();
+        SelectDeliveryOptionFragment options = (SelectDeliveryOptionFragment) shown(checkout);
+        // The point chosen for the bag (the cart's click-and-collect choice).
+        CheckoutManager.getInstance().setCollectionPoints(new Gson().fromJson(
+                "{\"id\":302,\"name\":\"Al Malqa locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
+                CollectionPoints.class));
+
+        options.getViewDataBinding().selectedOptionContainer.performClick();
+        settle(1500);
+        PickUpHomeFragment pickup = (PickUpHomeFragment) shown(checkout);
+        pickup.getViewDataBinding().confirmButton.performClick();
+        settle(3000);
+
+        DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
+        assertEquals("COLLECTION POINT", draft.deliveryType);
+        assertEquals("Al Malqa locker", draft.place);
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DateTimeFragment);
     }
 }
