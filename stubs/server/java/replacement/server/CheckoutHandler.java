@@ -9,7 +9,7 @@
  *   GET  /checkout/checkout/invalidate                         drops the caller's open draft order
  *   POST /checkout/checkout/authorize  {cartItems}             -> BeginCheckoutRes {draftOrderId, campaigns}
  *   PUT  /checkout/order/{id}/update   {cartItems}             -> HDAndAssemblyResponse (quantities changed)
- *   GET  /checkout/order/{id}/stock-check                      -> StockCheckResponse {stockAvailability}
+ *   GET  /checkout/order/{id}/stock-check                      -> StockCheckResponse {stockAvailability}: the short lines
  *   GET  /checkout/order/{id}/location/{city}/{district}/delivery-prices -> HDAndAssemblyResponse
  *   GET  /checkout/order/{id}/address/{addressId}/delivery-price          -> HDAndAssemblyResponse
  *   GET  /checkout/order/{id}/collection-points                -> CollectionPointsResponse
@@ -24,7 +24,7 @@
  *   POST /checkout/order/{id}/conflict                         -> BaseResponse (draft dropped)
  *   GET  /user/profile                                         -> UserProfileResponse of the session user
  *   GET  /payment/pay?draftOrderId=&returnUrl=                 the stand-in card page (HTML form)
- *   POST /payment/pay                                          card form: 302 to returnUrl?status=&orderId=
+ *   POST /payment/pay                                          card form: 302 to {returnUrl}/success or /failure
  *
  * Prices come from the catalogue; stock from DataStore.checkoutStock (a missing item has none).
  * Delivery costs checkoutDeliveryCharge (free from the country's freeDeliveryTarget), a collection
@@ -170,7 +170,14 @@ final class CheckoutHandler {
     private Reply stockCheck(Call call) {
         DataStore.Draft draft = draft(call);
         JsonObject out = new JsonObject();
-        out.add("stockAvailability", products(draft));
+        // Only the lines the stock cannot cover: an empty list lets checkout go on to payment.
+        JsonArray short_ = new JsonArray();
+        for (JsonElement line : products(draft, draft.deliveryType != null && draft.deliveryType.startsWith("COLLECTION"))) {
+            if (line.getAsJsonObject().get("isQuantityError").getAsBoolean()) {
+                short_.add(line);
+            }
+        }
+        out.add("stockAvailability", short_);
         return answer(out);
     }
 
@@ -246,12 +253,13 @@ final class CheckoutHandler {
         out.addProperty("orderType", type == null ? "DELIVERY" : type);
         out.addProperty("serviceFeesEnabled", false);
         out.addProperty("minimumAssemblyCharges", 50.0);
-        out.add("products", products(draft));
+        out.add("products", products(draft, type != null && type.startsWith("COLLECTION")));
         out.add("promotions", new JsonArray());
         return out;
     }
 
-    private JsonArray products(DataStore.Draft draft) {
+    /** The draft's lines with stock; assembly is offered with home delivery only. */
+    private JsonArray products(DataStore.Draft draft, boolean pickup) {
         JsonArray products = new JsonArray();
         for (Map.Entry<String, Integer> line : draft.lines.entrySet()) {
             DataStore.Product product = store.product(line.getKey());
@@ -262,8 +270,8 @@ final class CheckoutHandler {
             json.addProperty("quantityAvailableInStock", inStock);
             json.addProperty("isAvailableInMWDB", product != null);
             json.addProperty("isQuantityError", inStock < line.getValue());
-            json.addProperty("isAssemblyApplicable", assemblable(product));
-            json.addProperty("isAssemblySelected", draft.assembly.contains(line.getKey()));
+            json.addProperty("isAssemblyApplicable", !pickup && assemblable(product));
+            json.addProperty("isAssemblySelected", !pickup && draft.assembly.contains(line.getKey()));
             json.addProperty("assemblyCost", assemblyCost(product).doubleValue());
             json.addProperty("assemblyItemPrice", assemblyCost(product).floatValue());
             json.addProperty("productType", product != null && "SPR".equals(product.itemType));
@@ -448,7 +456,7 @@ final class CheckoutHandler {
         String type = text(body, "deliveryType", draft.deliveryType == null ? "DELIVERY" : draft.deliveryType);
         BigDecimal subtotal = subtotal(draft);
         BigDecimal delivery = deliveryCharge(draft, type);
-        BigDecimal assembly = assemblyCharge(draft);
+        BigDecimal assembly = type.startsWith("COLLECTION") ? BigDecimal.ZERO : assemblyCharge(draft);
         BigDecimal discount = draft.cardDiscount;
         JsonObject coupon = body.has("couponRedemptionInfo") && body.get("couponRedemptionInfo").isJsonObject()
                 ? body.getAsJsonObject("couponRedemptionInfo") : null;
@@ -488,7 +496,7 @@ final class CheckoutHandler {
         out.addProperty("deliveryCharge", delivery.doubleValue());
         out.addProperty("assemblyCharge", assembly.doubleValue());
         out.addProperty("orderTotal", total.doubleValue());
-        String returnUrl = text(body, "redirectUrl", call.baseUrl() + "/payment/return");
+        String returnUrl = text(body, "redirectUrl", call.baseUrl() + CO + "/order/" + draft.id + "/payment");
         out.addProperty("paymentURL", call.baseUrl() + PAY + "?draftOrderId=" + enc(draft.id)
                 + "&orderId=" + number + "&amount=" + total.toPlainString() + "&returnUrl=" + enc(returnUrl));
         return answer(out);
@@ -521,9 +529,10 @@ final class CheckoutHandler {
         if (order != null && !paid) {
             order.reach(9, System.currentTimeMillis());
         }
+        // The app's web client reads the last path segment of a checkout URL: success or failure.
         String returnUrl = form.getOrDefault("returnUrl", "");
-        String location = returnUrl + (returnUrl.contains("?") ? "&" : "?") + "status=" + (paid ? "success" : "declined")
-                + "&orderId=" + enc(orderId) + "&responseCode=" + (paid ? "14000" : "14001");
+        String location = returnUrl.replaceAll("/+$", "") + "/" + (paid ? "success" : "failure")
+                + "?orderId=" + enc(orderId) + "&responseCode=" + (paid ? "14000" : "14001");
         return Reply.empty(302).header("Location", location);
     }
 

@@ -584,6 +584,16 @@ public final class DataStore {
         // Cache times of the checkout's location list and collection points, in seconds.
         s.put("locationDataCacheTime", "86400");
         s.put("collectionPointsCacheTime", "3600");
+        // Payment: instalments from this order total (SAR), the stand-in gateway's codes and messages.
+        s.put("minValueForInstallment", "500");
+        s.put("accessCode", "standin-access");
+        s.put("merchantIdentifier", "standin-merchant");
+        s.put("statusCodeForTokenizationSuccess", "18000");
+        s.put("statusCodeForPurchaseSuccess", "14000");
+        s.put("statusCodeForPurchasePending", "20064");
+        s.put("messageCodeForRetryPayment", "14001");
+        s.put("paymentErrorCodeMessages", "{\"14001\":\"The card was declined. Try another card.\"}");
+        s.put("isPayfortIntegrityCheckRequired", "false");
         store.checkoutStock.put("10000001", 5);
         store.checkoutStock.put("10000002", 8);
         store.checkoutStock.put("19000003", 3);

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.garvatro.ui.activities.checkout.CheckoutActivity;
 import com.garvatro.ui.fragments.deliveryoptions.SelectDeliveryOptionFragment;
-import com.garvatro.ui.fragments.datetime.DateTimeFragment;
+import com.garvatro.ui.fragments.payment.PaymentFragment;
 import com.garvatro.ui.fragments.pickup.PickUpHomeFragment;
 import com.google.gson.Gson;
 import com.selravik.checkout.CollectionPoints;
@@ -163,7 +163,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void pickupAtTheChosenPointPricesItAndOpensTheTimeSlots() {
+    public void pickupAtTheChosenPointPricesItAndGoesOnToPayment() {
         FragmentActivity checkout = enterCheckout();
         SelectDeliveryOptionFragment options = (SelectDeliveryOptionFragment) shown(checkout);
         // The point chosen for the bag (the cart's click-and-collect choice).
@@ -180,6 +180,6 @@ public class CheckoutJobsTest {
         DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
         assertEquals("COLLECTION POINT", draft.deliveryType);
         assertEquals("Al Malqa locker", draft.place);
-        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DateTimeFragment);
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
     }
 }
