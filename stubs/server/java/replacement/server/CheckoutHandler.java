@@ -350,33 +350,63 @@ final class CheckoutHandler {
         return answer(out);
     }
 
+    /** Card (with the mada bins), credit and debit cards, and instalments from the configured minimum. */
     private Reply paymentOptions(Call call) {
         DataStore.Draft draft = draft(call);
         // The app's request encryption encodes query values too.
         String orderTotal = call.query("orderTotal");
         BigDecimal total = amount(orderTotal != null && !orderTotal.matches("[0-9.]+") ? BodyCodec.decodeHeader(orderTotal) : orderTotal,
                 subtotal(draft));
-        JsonArray options = new JsonArray();
-        options.add(option(1, "CARD", "Credit or debit card"));
-        options.add(option(2, "MADA", "Mada card"));
-        if (total.compareTo(new BigDecimal(setting("installmentMinAmount", "500"))) >= 0) {
-            options.add(option(3, "INSTALLMENTS", "Pay in instalments"));
+        if (total.signum() <= 0) {
+            total = subtotal(draft);
         }
+        String minInstalments = setting("minValueForInstallment", "500");
+        JsonArray options = new JsonArray();
+        JsonObject card = option(1, "CARDPAYMENT", "Credit or debit card", true);
+        JsonArray mada = new JsonArray();
+        mada.add("440647");
+        mada.add("588845");
+        card.add("madaBinList", mada);
+        options.add(card);
+        options.add(option(2, "CREDIT", "Credit card", true));
+        options.add(option(3, "DEBIT", "Debit card", true));
+        JsonObject instalments = option(4, "TAMARA", "Pay in instalments", total.compareTo(new BigDecimal(minInstalments)) >= 0);
+        instalments.addProperty("installments", "4");
+        instalments.addProperty("minBasketValue", minInstalments);
+        instalments.addProperty("maxBasketValue", "20000");
+        options.add(instalments);
         JsonObject out = new JsonObject();
         out.add("paymentOptions", options);
-        out.add("PaymentOptions", options.deepCopy());
+        JsonArray campaigns = new JsonArray();
+        for (DataStore.CardCampaign campaign : store.cardCampaigns) {
+            JsonObject offer = new JsonObject();
+            offer.addProperty("type", "PERCENTAGE");
+            offer.addProperty("descEn", campaign.name);
+            offer.addProperty("descAr", campaign.name);
+            offer.addProperty("percentage", campaign.percent.floatValue());
+            JsonArray bins = new JsonArray();
+            bins.add(campaign.binPrefix);
+            offer.add("bins", bins);
+            JsonArray offers = new JsonArray();
+            offers.add(offer);
+            JsonObject bank = new JsonObject();
+            bank.addProperty("name", campaign.name);
+            bank.add("campaigns", offers);
+            campaigns.add(bank);
+        }
+        out.add("bankCampaigns", campaigns);
         return answer(out);
     }
 
-    private static JsonObject option(int id, String code, String name) {
+    private static JsonObject option(int id, String type, String description, boolean visible) {
         JsonObject json = new JsonObject();
-        json.addProperty("id", id);
-        json.addProperty("paymentMethodId", id);
-        json.addProperty("code", code);
-        json.addProperty("paymentCode", code);
-        json.addProperty("name", name);
-        json.addProperty("displayName", name);
-        json.addProperty("isEnabled", true);
+        json.addProperty("id", String.valueOf(id));
+        json.addProperty("paymentType", type);
+        json.addProperty("paymentDesc", description);
+        json.addProperty("paymentDescLocalized", description);
+        json.addProperty("sortOrder", String.valueOf(id));
+        json.addProperty("isVisible", visible);
+        json.addProperty("transactionCharge", 0.0);
         return json;
     }
 
@@ -531,8 +561,11 @@ final class CheckoutHandler {
         }
         // The app's web client reads the last path segment of a checkout URL: success or failure.
         String returnUrl = form.getOrDefault("returnUrl", "");
+        // Both return protocols of the app: the last path segment (success / failure) and the
+        // card gateway's paymentStatus / errorText / errorCode query.
         String location = returnUrl.replaceAll("/+$", "") + "/" + (paid ? "success" : "failure")
-                + "?orderId=" + enc(orderId) + "&responseCode=" + (paid ? "14000" : "14001");
+                + "?orderId=" + enc(orderId)
+                + (paid ? "&paymentStatus=CAPTURED&errorText=null" : "&paymentStatus=DECLINED&errorText=" + enc("Card declined") + "&errorCode=14001");
         return Reply.empty(302).header("Location", location);
     }
 

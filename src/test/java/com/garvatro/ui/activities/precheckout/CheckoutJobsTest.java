@@ -15,7 +15,18 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.garvatro.ui.activities.checkout.CheckoutActivity;
 import com.garvatro.ui.fragments.deliveryoptions.SelectDeliveryOptionFragment;
+import com.garvatro.ui.fragments.ordersummary.OrderSummaryErrorFragment;
+import com.garvatro.ui.fragments.ordersummary.OrderSummaryFragmentNew;
 import com.garvatro.ui.fragments.payment.PaymentFragment;
+import com.mivenix.mcommerce.utils.UserPaymentInfo;
+import com.selravik.payment.FSSPaymentActivity;
+import android.net.Uri;
+import android.webkit.WebView;
+import org.robolectric.util.ReflectionHelpers;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import com.garvatro.ui.fragments.pickup.PickUpHomeFragment;
 import com.google.gson.Gson;
 import com.selravik.checkout.CollectionPoints;
@@ -93,11 +104,13 @@ public class CheckoutJobsTest {
         ShoppingCartManager.getInstance().updateCartAfterSync(bag, System.currentTimeMillis(), 0, 0, 0, "647", false, false, 555);
     }
 
+    /** A bag line as the cart holds it: the item with its regular price (incl. 15% VAT). */
     private static RetailItemCommunication item(String itemNo, int quantity, float price) {
-        RetailItemCommunication item = new RetailItemCommunication();
-        item.setItemNo(itemNo);
+        RetailItemCommunication item = new Gson().fromJson("{\"ItemNo\":\"" + itemNo + "\",\"ItemType\":\"ART\","
+                + "\"RetailItemCommPriceList\":{\"RetailItemCommPrice\":[{\"RetailPriceType\":\"RegularSalesUnitPrice\","
+                + "\"Price\":" + price + ",\"PriceExclTax\":" + (price / 1.15f) + ",\"CurrencyCode\":\"SAR\"}]}}",
+                RetailItemCommunication.class);
         item.setQuantity(new Quantity(itemNo, String.valueOf(quantity)));
-        item.setPurchasePrice(price);
         item.setQuantityInStock(10);
         return item;
     }
@@ -162,20 +175,79 @@ public class CheckoutJobsTest {
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof SelectDeliveryOptionFragment);
     }
 
-    @Test
-    public void pickupAtTheChosenPointPricesItAndGoesOnToPayment() {
+    /** Checkout to the payment step by click and collect at a chosen point. */
+    private static FragmentActivity toPayment() {
         FragmentActivity checkout = enterCheckout();
         SelectDeliveryOptionFragment options = (SelectDeliveryOptionFragment) shown(checkout);
         // The point chosen for the bag (the cart's click-and-collect choice).
         CheckoutManager.getInstance().setCollectionPoints(new Gson().fromJson(
                 "{\"id\":302,\"name\":\"Al Malqa locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
                 CollectionPoints.class));
-
         options.getViewDataBinding().selectedOptionContainer.performClick();
         settle(1500);
         PickUpHomeFragment pickup = (PickUpHomeFragment) shown(checkout);
         pickup.getViewDataBinding().confirmButton.performClick();
         settle(3000);
+        return checkout;
+    }
+
+    /** Pays on the stand-in card page as the payment screen's web view would; returns the payment screen's result. */
+    private static Intent payOnThePage(FragmentActivity checkout, String cardNumber) throws Exception {
+        ((CheckoutActivity) checkout).getViewModel().setUserPaymentInfo(new UserPaymentInfo("CREDIT"));
+        Intent pay = nextStarted(10000);
+        assertNotNull("no payment screen", pay);
+        assertEquals(FSSPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        UserPaymentInfo info = pay.getParcelableExtra("PAYMENT_USER_INFO");
+        FSSPaymentActivity page = Robolectric.buildActivity(FSSPaymentActivity.class, pay).setup().get();
+
+        Uri paymentUrl = Uri.parse(info.getPaymentURL());
+        HttpURLConnection form = (HttpURLConnection) new URL(server.baseUrl() + paymentUrl.getPath()).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.getOutputStream().write(("orderId=" + paymentUrl.getQueryParameter("orderId") + "&returnUrl="
+                + URLEncoder.encode(paymentUrl.getQueryParameter("returnUrl"), "UTF-8")
+                + "&cardNumber=" + cardNumber + "&expiry=12%2F30&cvv=123").getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, form.getResponseCode());
+        WebView web = (WebView) ReflectionHelpers.getField(page, "webView");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, form.getHeaderField("Location"));
+
+        assertTrue(page.isFinishing());
+        Intent result = shadowOf(page).getResultIntent();
+        shadowOf(checkout).receiveResult(pay, shadowOf(page).getResultCode(), result);
+        settle(1500);
+        return result;
+    }
+
+    @Test
+    public void aPaidOrderIsStoredForTheOrdersListAndConfirmed() throws Exception {
+        FragmentActivity checkout = toPayment();
+        int before = server.store().orders.size();
+
+        Intent result = payOnThePage(checkout, "4111111111111111");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        assertEquals(before + 1, server.store().orders.size());
+        DataStore.Order order = server.store().orders.get(before);
+        assertEquals("u-1001", order.userId);
+        assertEquals("CLICK_COLLECT", order.orderType);
+        assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+    }
+
+    @Test
+    public void aDeclinedCardComesBackDeclined() throws Exception {
+        FragmentActivity checkout = toPayment();
+
+        Intent result = payOnThePage(checkout, "4000000000000002");
+
+        assertEquals(2, result.getIntExtra("paymentStatus", -1));
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryErrorFragment);
+    }
+
+    @Test
+    public void pickupAtTheChosenPointPricesItAndGoesOnToPayment() {
+        FragmentActivity checkout = toPayment();
 
         DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
         assertEquals("COLLECTION POINT", draft.deliveryType);
