@@ -35,6 +35,7 @@ import app.databinding2.CustomerInformationBinding;
 import app.databinding2.DateTimeFragmentBinding;
 import app.databinding2.DeliveryAddressBinding4;
 import app.databinding2.DeliveryAddressBindingImpl;
+import app.databinding2.AssemblyItemBinding;
 import app.databinding2.DeliveryAddressFormBinding;
 import app.databinding2.DeliveryOptionBinding;
 import app.databinding2.DeliveryOptionsBindingImpl;
@@ -281,6 +282,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWPRODUCTCOMMONCOMPONENT = 85;
 
+  private static final int LAYOUT_PRODUCTROW = 86;
+
   /**
    * Holds exactly one entry per LAYOUT_ constant, so the capacity of 85 matches the constant
    * count. Adding a layout to this class takes four matching edits: a constant, a put in the block
@@ -378,6 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_price_view_component, LAYOUT_TOOLBARPRICEVIEWCOMPONENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_price_view_detail_component, LAYOUT_TOOLBARPRICEVIEWDETAILCOMPONENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_product_common_component, LAYOUT_VIEWPRODUCTCOMMONCOMPONENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_row, LAYOUT_PRODUCTROW);
   }
 
   /**
@@ -952,6 +956,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_product_common_component is invalid. Received: " + tag);
         }
+        case  LAYOUT_PRODUCTROW: {
+          // The checkout's product rows (ProductListAdapter) bind through AssemblyItemBinding.
+          if ("layout/product_row_0".equals(tag)) {
+            return new AssemblyItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for product_row is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is absent from INTERNAL_LAYOUT_ID_LOOKUP. A listed id always
@@ -1176,6 +1187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/toolbar_price_view_component_0", R.layout.toolbar_price_view_component);
       sKeys.put("layout/toolbar_price_view_detail_component_0", R.layout.toolbar_price_view_detail_component);
       sKeys.put("layout/view_product_common_component_0", R.layout.view_product_common_component);
+      sKeys.put("layout/product_row_0", R.layout.product_row);
     }
   }
 }

@@ -319,6 +319,9 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The order's delivery type is reported below, before onCreateView; the same instance
+        // serves the view.
+        viewModel = ViewModelProvider(this, viewModelProviderFactory).get(OrderSummaryViewModel::class.java)
 
         shouldCountSavedOrder = true // To ensure counts are processed only once
 
@@ -342,7 +345,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, O
         // type is used. trackCheckoutCompleted below requires a non-null result.
         paymentMethod = (if (checkoutManager.getPaymentOption()?.paymentType.equals("TAMARA")) {
             "TAMARA"
-        } else checkoutManager.getCardType()) as String?
+        } else checkoutManager.getCardType() ?: checkoutManager.getPaymentOption()?.paymentType) as String?
 
 
         // Payment card type

@@ -55,6 +55,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config2.ConfigService;
+import guest.GuestUser;
+import guest.GuestUserManager;
 import replacement.server.DataStore;
 import replacement.server.ReplacementServer;
 
@@ -98,6 +100,10 @@ public class CheckoutJobsTest {
         UserService.getInstance().getUser().setLastName("Ali");
         UserService.getInstance().getUser().setMobileNumber("0501234567");
         UserService.getInstance().getUser().setSessionKey(server.sessions().create("u-1001", false).token());
+        // The device's guest identity, which the app holds next to a signed-in user.
+        GuestUser guest = new GuestUser();
+        guest.setGuestId("g-2001");
+        GuestUserManager.getInstance().setGuestUser(guest);
         List<RetailItemCommunication> bag = new ArrayList<>();
         bag.add(item("10000002", 2, 249f));
         bag.add(item("10000006", 1, 149f));
@@ -106,7 +112,7 @@ public class CheckoutJobsTest {
 
     /** A bag line as the cart holds it: the item with its regular price (incl. 15% VAT). */
     private static RetailItemCommunication item(String itemNo, int quantity, float price) {
-        RetailItemCommunication item = new Gson().fromJson("{\"ItemNo\":\"" + itemNo + "\",\"ItemType\":\"ART\","
+        RetailItemCommunication item = new Gson().fromJson("{\"ItemNo\":\"" + itemNo + "\",\"ItemType\":\"ART\",\"ProductName\":\"Item " + itemNo + "\",\"ProductTypeName\":\"Furniture\",\"BusinessStructure\":{\"HomeFurnishingBusinessName\":\"Living\",\"HomeFurnishingBusinessNo\":\"1\",\"ProductAreaName\":\"Tables\",\"ProductAreaNo\":\"11\",\"ProductRangeAreaName\":\"Range\",\"ProductRangeAreaNo\":\"111\"},"
                 + "\"RetailItemCommPriceList\":{\"RetailItemCommPrice\":[{\"RetailPriceType\":\"RegularSalesUnitPrice\","
                 + "\"Price\":" + price + ",\"PriceExclTax\":" + (price / 1.15f) + ",\"CurrencyCode\":\"SAR\"}]}}",
                 RetailItemCommunication.class);
