@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.garvatro.ui.activities.checkout.CheckoutActivity;
 import com.garvatro.ui.fragments.deliveryoptions.SelectDeliveryOptionFragment;
+import com.garvatro.ui.fragments.deliverystockstatus.DeliveryStockStatusFragment;
 import com.garvatro.ui.fragments.ordersummary.OrderSummaryErrorFragment;
 import com.garvatro.ui.fragments.ordersummary.OrderSummaryFragmentNew;
 import com.garvatro.ui.fragments.payment.PaymentFragment;
@@ -259,5 +260,17 @@ public class CheckoutJobsTest {
         assertEquals("COLLECTION POINT", draft.deliveryType);
         assertEquals("Al Malqa locker", draft.place);
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
+    }
+
+    @Test
+    public void aLineTheStockCannotCoverStopsAtTheStockStatus() {
+        server.store().checkoutStock.put("10000006", 0);
+        try {
+            FragmentActivity checkout = toPayment();
+
+            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
+        } finally {
+            server.store().checkoutStock.put("10000006", 12);
+        }
     }
 }
