@@ -273,4 +273,22 @@ public class CheckoutJobsTest {
             server.store().checkoutStock.put("10000006", 12);
         }
     }
+
+    @Test
+    public void aCouponThatAsksForACodeAppliesOnlyWithTheRightCode() {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+
+        payment.validateCoupon("GIFT100");
+        settle(1500);
+        payment.getViewModel().getMCouponOTP().setValue("1111");
+        payment.getViewModel().callCouponOtpValidationAPI();
+        settle(1500);
+        assertEquals(null, CheckoutManager.getInstance().getSelectedCoupon());
+
+        payment.getViewModel().getMCouponOTP().setValue("4321");
+        payment.getViewModel().callCouponOtpValidationAPI();
+        settle(1500);
+        assertEquals("GIFT100", CheckoutManager.getInstance().getSelectedCoupon().getCouponNo());
+    }
 }
