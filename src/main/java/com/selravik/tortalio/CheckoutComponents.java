@@ -51,7 +51,9 @@ import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewMode
 import com.garvatro.ui.fragments.editdeliveryaddress.EditNAddDeliveryAddressFragment;
 import com.garvatro.ui.fragments.editdeliveryaddress.EditNAddDeliveryAddressFragmentInjector;
 import com.garvatro.ui.fragments.loadingScreen.LoadingFragment;
+import com.garvatro.ui.fragments.loadingScreen.HomeDeliveryViewModel;
 import com.garvatro.ui.fragments.loadingScreen.LoadingFragmentInjector;
+import com.garvatro.ui.fragments.loadingScreen.LoadingRepositoryFactory;
 import com.garvatro.ui.fragments.ordersummary.OrderSummaryErrorFragment;
 import com.garvatro.ui.fragments.ordersummary.OrderSummaryFragmentNew;
 import com.garvatro.ui.fragments.payment.GenericPaymentViewFragment;
@@ -76,7 +78,6 @@ import com.garvatro.ui.fragments.pickup.SelectCityBottomSheetInjector;
 import com.garvatro.ui.fragments.pickup.SelectCollectionPointBottomSheet;
 import com.garvatro.ui.fragments.pickup.SelectCollectionPointBottomSheetInjector;
 import com.google.gson.Gson;
-import com.selravik.tortalio.shopping.productavaibility.homedelivery.HomeDeliveryViewModel;
 import com.tortalio.api.base.BaseViewModelFactory;
 
 import java.util.Collections;
@@ -152,7 +153,7 @@ final class CheckoutComponents {
         put(creators, DeliveryAddressViewModel.class, AddressRepositoryFactory.create(checkoutRepository, context));
         put(creators, SelectCityDistrictViewModel.class, DeliveryAddressSingletonFactory.create());
         put(creators, DeleteAddressViewModel.class, () -> new DeleteAddressViewModel(checkoutRepository.get()));
-        put(creators, HomeDeliveryViewModel.class, () -> new HomeDeliveryViewModel(checkoutRepository.get()));
+        put(creators, HomeDeliveryViewModel.class, LoadingRepositoryFactory.create(checkoutRepository, context));
         put(creators, PickUpViewModel.class, PickUpHelperFactory.create(checkoutRepository));
         put(creators, PickupViewModel.class, CollectionPointFactory.create(collectionPoints));
         put(creators, DeliveryStockViewModel.class,
