@@ -123,5 +123,6 @@ public final class ReplacementServer {
         new StoresHandler(store).register(router);
         new HomeScanHandler(store).register(router);
         new SqcHandler(store).register(router);
+        new CheckoutHandler(store).register(router);
     }
 }

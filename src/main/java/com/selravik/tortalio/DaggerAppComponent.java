@@ -112,6 +112,7 @@ public final class DaggerAppComponent implements AppComponent {
     private CatalogInjectors catalogInjectors;
     private HomeScanInjectors homeScanInjectors;
     private OrdersInjectors ordersInjectors;
+    private CheckoutComponents checkoutComponents;
 
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
@@ -132,6 +133,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .putAll(accountInjectors.activities())
                 .putAll(catalogInjectors.activities())
                 .putAll(homeScanInjectors.activities())
+                .putAll(checkoutComponents.activityInjectorFactories())
                 .build();
     }
 
@@ -242,6 +244,8 @@ public final class DaggerAppComponent implements AppComponent {
                 this::getDispatchingAndroidInjectorOfFragment, provideContextProvider, apiRequestsProvider,
                 homeScreenRepositoryProvider);
         this.ordersInjectors = new OrdersInjectors(viewModelFactoryProvider, apiRequestsProvider, provideContextProvider);
+        this.checkoutComponents = new CheckoutComponents(networkModule, provideRestAdapterProvider,
+                provideContextProvider, provideGsonProvider, providePreferencesHelperProvider);
     }
 
     @Override

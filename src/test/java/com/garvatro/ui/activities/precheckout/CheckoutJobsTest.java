@@ -1,0 +1,294 @@
+package com.garvatro.ui.activities.precheckout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.garvatro.ui.activities.checkout.CheckoutActivity;
+import com.garvatro.ui.fragments.deliveryoptions.SelectDeliveryOptionFragment;
+import com.garvatro.ui.fragments.deliverystockstatus.DeliveryStockStatusFragment;
+import com.garvatro.ui.fragments.ordersummary.OrderSummaryErrorFragment;
+import com.garvatro.ui.fragments.ordersummary.OrderSummaryFragmentNew;
+import com.garvatro.ui.fragments.payment.PaymentFragment;
+import com.mivenix.mcommerce.utils.UserPaymentInfo;
+import com.selravik.payment.FSSPaymentActivity;
+import android.net.Uri;
+import android.webkit.WebView;
+import org.robolectric.util.ReflectionHelpers;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import com.garvatro.ui.fragments.pickup.PickUpHomeFragment;
+import com.google.gson.Gson;
+import com.selravik.checkout.CollectionPoints;
+import com.tortalio.api.managers.CheckoutManager;
+import com.selravik.base.AppConfigManager;
+import com.selravik.base.config.model.Config;
+import com.selravik.base.config.model.Country;
+import com.selravik.base.products.model.Quantity;
+import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.shared.cart.ShoppingCartManager;
+import com.selravik.shared.user.service.UserService;
+import com.mivenix.mcommerce.MCommManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config2.ConfigService;
+import guest.GuestUser;
+import guest.GuestUserManager;
+import replacement.server.DataStore;
+import replacement.server.ReplacementServer;
+
+/**
+ * Checkout (JOBS 26) through the app's own screens against the replacement server: a signed-in
+ * user with two items in the bag enters PreCheckoutActivity, which invalidates any open order,
+ * begins checkout (a draft order on the server), fetches the location list and opens
+ * CheckoutActivity on the delivery-method step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutJobsTest {
+
+    private static ReplacementServer.Running server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start(0);
+        System.setProperty("tortalio.configBaseUri", server.configUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("tortalio.configBaseUri");
+    }
+
+    @Before
+    public void configuredAndSignedIn() throws Exception {
+        ConfigService.getInstance().loadConfigureAsync(null);
+        long end = System.currentTimeMillis() + 30000;
+        while (ConfigService.getInstance().getCachedConfig() == null && System.currentTimeMillis() < end) {
+            sleep(20);
+        }
+        Config config = ConfigService.getInstance().getCachedConfig();
+        assertNotNull("config answered", config);
+        Country sa = config.getCountry().get(0);
+        AppConfigManager.getInstance().updateBasicData(sa, sa.getCountryName(), "sa", "English", "en", "dd/MM/yyyy");
+        UserService.getInstance().getUser().setUserId("u-1001");
+        UserService.getInstance().getUser().setEmailID("test@example.com");
+        UserService.getInstance().getUser().setFirstName("Sara");
+        UserService.getInstance().getUser().setLastName("Ali");
+        UserService.getInstance().getUser().setMobileNumber("0501234567");
+        UserService.getInstance().getUser().setSessionKey(server.sessions().create("u-1001", false).token());
+        // The device's guest identity, which the app holds next to a signed-in user.
+        GuestUser guest = new GuestUser();
+        guest.setGuestId("g-2001");
+        GuestUserManager.getInstance().setGuestUser(guest);
+        List<RetailItemCommunication> bag = new ArrayList<>();
+        bag.add(item("10000002", 2, 249f));
+        bag.add(item("10000006", 1, 149f));
+        ShoppingCartManager.getInstance().updateCartAfterSync(bag, System.currentTimeMillis(), 0, 0, 0, "647", false, false, 555);
+    }
+
+    /** A bag line as the cart holds it: the item with its regular price (incl. 15% VAT). */
+    private static RetailItemCommunication item(String itemNo, int quantity, float price) {
+        RetailItemCommunication item = new Gson().fromJson("{\"ItemNo\":\"" + itemNo + "\",\"ItemType\":\"ART\",\"ProductName\":\"Item " + itemNo + "\",\"ProductTypeName\":\"Furniture\",\"BusinessStructure\":{\"HomeFurnishingBusinessName\":\"Living\",\"HomeFurnishingBusinessNo\":\"1\",\"ProductAreaName\":\"Tables\",\"ProductAreaNo\":\"11\",\"ProductRangeAreaName\":\"Range\",\"ProductRangeAreaNo\":\"111\"},"
+                + "\"RetailItemCommPriceList\":{\"RetailItemCommPrice\":[{\"RetailPriceType\":\"RegularSalesUnitPrice\","
+                + "\"Price\":" + price + ",\"PriceExclTax\":" + (price / 1.15f) + ",\"CurrencyCode\":\"SAR\"}]}}",
+                RetailItemCommunication.class);
+        item.setQuantity(new Quantity(itemNo, String.valueOf(quantity)));
+        item.setQuantityInStock(10);
+        return item;
+    }
+
+    /** Steps the main looper while the app's calls run, until an activity is started. */
+    private static Intent nextStarted(long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            sleep(20);
+        }
+        return null;
+    }
+
+    private static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Enters checkout the way the bag does: PreCheckoutActivity, then the CheckoutActivity it starts. */
+    private static FragmentActivity enterCheckout() {
+        Activity pre = Robolectric.buildActivity(PreCheckoutActivity.class).setup().get();
+        Intent next = nextStarted(20000);
+        assertNotNull("PreCheckoutActivity opened nothing", next);
+        assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(pre.isFinishing());
+        FragmentActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, next).setup().get();
+        settle(1000);
+        return checkout;
+    }
+
+    private static Fragment shown(FragmentActivity checkout) {
+        NavHostFragment host = (NavHostFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void checkoutBeginsADraftOrderAndOpensOnTheDeliveryMethod() {
+        FragmentActivity checkout = enterCheckout();
+
+        String draftId = MCommManager.getInstance().getDraftOrderId();
+        DataStore.Draft draft = server.store().drafts.get(draftId);
+        assertNotNull("draft " + draftId + " on the server", draft);
+        assertEquals(Integer.valueOf(2), draft.lines.get("10000002"));
+        assertEquals(Integer.valueOf(1), draft.lines.get("10000006"));
+        assertNotNull(MCommManager.getInstance().getLocationDataResponse());
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof SelectDeliveryOptionFragment);
+    }
+
+    /** Checkout to the payment step by click and collect at a chosen point. */
+    private static FragmentActivity toPayment() {
+        FragmentActivity checkout = enterCheckout();
+        SelectDeliveryOptionFragment options = (SelectDeliveryOptionFragment) shown(checkout);
+        // The point chosen for the bag (the cart's click-and-collect choice).
+        CheckoutManager.getInstance().setCollectionPoints(new Gson().fromJson(
+                "{\"id\":302,\"name\":\"Al Malqa locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
+                CollectionPoints.class));
+        options.getViewDataBinding().selectedOptionContainer.performClick();
+        settle(1500);
+        PickUpHomeFragment pickup = (PickUpHomeFragment) shown(checkout);
+        pickup.getViewDataBinding().confirmButton.performClick();
+        settle(3000);
+        return checkout;
+    }
+
+    /** Pays on the stand-in card page as the payment screen's web view would; returns the payment screen's result. */
+    private static Intent payOnThePage(FragmentActivity checkout, String cardNumber) throws Exception {
+        ((CheckoutActivity) checkout).getViewModel().setUserPaymentInfo(new UserPaymentInfo("CREDIT"));
+        Intent pay = nextStarted(10000);
+        assertNotNull("no payment screen", pay);
+        assertEquals(FSSPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        UserPaymentInfo info = pay.getParcelableExtra("PAYMENT_USER_INFO");
+        FSSPaymentActivity page = Robolectric.buildActivity(FSSPaymentActivity.class, pay).setup().get();
+
+        Uri paymentUrl = Uri.parse(info.getPaymentURL());
+        HttpURLConnection form = (HttpURLConnection) new URL(server.baseUrl() + paymentUrl.getPath()).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.getOutputStream().write(("orderId=" + paymentUrl.getQueryParameter("orderId") + "&returnUrl="
+                + URLEncoder.encode(paymentUrl.getQueryParameter("returnUrl"), "UTF-8")
+                + "&cardNumber=" + cardNumber + "&expiry=12%2F30&cvv=123").getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, form.getResponseCode());
+        WebView web = (WebView) ReflectionHelpers.getField(page, "webView");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, form.getHeaderField("Location"));
+
+        assertTrue(page.isFinishing());
+        Intent result = shadowOf(page).getResultIntent();
+        shadowOf(checkout).receiveResult(pay, shadowOf(page).getResultCode(), result);
+        settle(1500);
+        return result;
+    }
+
+    @Test
+    public void aPaidOrderIsStoredForTheOrdersListAndConfirmed() throws Exception {
+        FragmentActivity checkout = toPayment();
+        int before = server.store().orders.size();
+
+        Intent result = payOnThePage(checkout, "4111111111111111");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        assertEquals(before + 1, server.store().orders.size());
+        DataStore.Order order = server.store().orders.get(before);
+        assertEquals("u-1001", order.userId);
+        assertEquals("CLICK_COLLECT", order.orderType);
+        assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+    }
+
+    @Test
+    public void aDeclinedCardComesBackDeclined() throws Exception {
+        FragmentActivity checkout = toPayment();
+
+        Intent result = payOnThePage(checkout, "4000000000000002");
+
+        assertEquals(2, result.getIntExtra("paymentStatus", -1));
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryErrorFragment);
+    }
+
+    @Test
+    public void pickupAtTheChosenPointPricesItAndGoesOnToPayment() {
+        FragmentActivity checkout = toPayment();
+
+        DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
+        assertEquals("COLLECTION POINT", draft.deliveryType);
+        assertEquals("Al Malqa locker", draft.place);
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
+    }
+
+    @Test
+    public void aLineTheStockCannotCoverStopsAtTheStockStatus() {
+        server.store().checkoutStock.put("10000006", 0);
+        try {
+            FragmentActivity checkout = toPayment();
+
+            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
+        } finally {
+            server.store().checkoutStock.put("10000006", 12);
+        }
+    }
+
+    @Test
+    public void aCouponThatAsksForACodeAppliesOnlyWithTheRightCode() {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+
+        payment.validateCoupon("GIFT100");
+        settle(1500);
+        payment.getViewModel().getMCouponOTP().setValue("1111");
+        payment.getViewModel().callCouponOtpValidationAPI();
+        settle(1500);
+        assertEquals(null, CheckoutManager.getInstance().getSelectedCoupon());
+
+        payment.getViewModel().getMCouponOTP().setValue("4321");
+        payment.getViewModel().callCouponOtpValidationAPI();
+        settle(1500);
+        assertEquals("GIFT100", CheckoutManager.getInstance().getSelectedCoupon().getCouponNo());
+    }
+}
