@@ -201,7 +201,7 @@ final class CheckoutHandler {
     private Reply collectionPoints(Call call) {
         draft(call);
         JsonArray points = new JsonArray();
-        for (DataStore.CollectionPoint cp : store.collectionPoints) {
+        for (DataStore.PickupPoint cp : store.pickupPoints) {
             JsonObject json = new JsonObject();
             json.addProperty("id", cp.id);
             json.addProperty("name", cp.name);
@@ -225,8 +225,8 @@ final class CheckoutHandler {
 
     private Reply collectionPointPrice(Call call) {
         DataStore.Draft draft = draft(call);
-        DataStore.CollectionPoint point = null;
-        for (DataStore.CollectionPoint cp : store.collectionPoints) {
+        DataStore.PickupPoint point = null;
+        for (DataStore.PickupPoint cp : store.pickupPoints) {
             if (String.valueOf(cp.id).equals(call.param("cp"))) {
                 point = cp;
             }

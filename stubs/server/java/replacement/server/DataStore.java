@@ -503,7 +503,7 @@ public final class DataStore {
     }
 
     /** A click-and-collect point (a store or a locker). */
-    public static final class CollectionPoint {
+    public static final class PickupPoint {
         public final int id;
         public final String name;
         public final String cityCode;
@@ -513,7 +513,7 @@ public final class DataStore {
         /** STORE or LOCKER. */
         public final String type;
 
-        public CollectionPoint(int id, String name, String cityCode, String address, String lat, String lng, String type) {
+        public PickupPoint(int id, String name, String cityCode, String address, String lat, String lng, String type) {
             this.id = id;
             this.name = name;
             this.cityCode = cityCode;
@@ -564,7 +564,7 @@ public final class DataStore {
     /** Items the checkout can still sell, by item number (none when absent). */
     public final Map<String, Integer> checkoutStock = new ConcurrentHashMap<>();
     public final List<City> cities = new CopyOnWriteArrayList<>();
-    public final List<CollectionPoint> collectionPoints = new CopyOnWriteArrayList<>();
+    public final List<PickupPoint> pickupPoints = new CopyOnWriteArrayList<>();
     public final Map<String, CheckoutCoupon> coupons = new ConcurrentHashMap<>();
     public final List<CardCampaign> cardCampaigns = new CopyOnWriteArrayList<>();
     /** Card numbers the stand-in payment page declines. */
@@ -607,9 +607,9 @@ public final class DataStore {
         jeddah.districts.put(21, "Al Rawdah");
         store.cities.add(riyadh);
         store.cities.add(jeddah);
-        store.collectionPoints.add(new CollectionPoint(301, "Riyadh store", "RUH", "King Fahd Road", "24.7743", "46.7386", "STORE"));
-        store.collectionPoints.add(new CollectionPoint(302, "Al Malqa locker", "RUH", "Anas Bin Malik Road", "24.8120", "46.6150", "LOCKER"));
-        store.collectionPoints.add(new CollectionPoint(303, "Jeddah store", "JED", "Al Madinah Road", "21.5433", "39.1728", "STORE"));
+        store.pickupPoints.add(new PickupPoint(301, "Riyadh store", "RUH", "King Fahd Road", "24.7743", "46.7386", "STORE"));
+        store.pickupPoints.add(new PickupPoint(302, "Al Malqa locker", "RUH", "Anas Bin Malik Road", "24.8120", "46.6150", "LOCKER"));
+        store.pickupPoints.add(new PickupPoint(303, "Jeddah store", "JED", "Al Madinah Road", "21.5433", "39.1728", "STORE"));
         long year = 365L * 24 * 3600 * 1000;
         store.coupons.put("SAVE50", new CheckoutCoupon("SAVE50", "50.00", "200.00", null, null, System.currentTimeMillis() + year));
         store.coupons.put("GIFT100", new CheckoutCoupon("GIFT100", "100.00", "0", "4321", "0501234567", System.currentTimeMillis() + year));
