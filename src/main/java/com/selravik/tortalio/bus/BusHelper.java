@@ -3,6 +3,7 @@ package com.selravik.tortalio.bus;
 import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import logging.Logger;
 
@@ -58,6 +59,13 @@ public class BusHelper {
     }
 
     private static EventBus initBus() {
+        // Both buses find subscribers through the index: the bus keeps what it found per class for
+        // every instance, so the default bus, which some screens use too, needs it as well.
+        try {
+            EventBus.builder().addIndex(new AccessibleSubscriberIndex()).installDefaultEventBus();
+        } catch (EventBusException alreadyInstalled) {
+            Logger.w("EventBus default was created before BusHelper");
+        }
         return EventBus.builder().addIndex(new AccessibleSubscriberIndex()).build();
     }
 }

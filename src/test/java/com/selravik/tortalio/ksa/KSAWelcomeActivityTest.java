@@ -1,0 +1,112 @@
+package com.selravik.tortalio.ksa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selravik.homescreen.NavLink;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.ksa.fragments.KSAShoppingFragment;
+import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenDetailFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import replacement.server.ReplacementServer;
+
+/**
+ * Job 4: the five-tab shell (KSAWelcomeActivity) and the deep links it takes, with the config
+ * and country set-up answers of the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KSAWelcomeActivityTest {
+
+    private static ReplacementServer.Running server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start(0);
+        ShellHost.useServer(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void loadConfig() throws Exception {
+        ShellHost.loadConfig();
+    }
+
+    private static ActivityController<KSAWelcomeActivity> openShell() {
+        return ShellHost.open(KSAWelcomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 2000);
+    }
+
+    private static Fragment content(KSAWelcomeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(com.exponea.sdk.R.id.content);
+    }
+
+    @Test
+    public void opensOnHomeWithFiveTabsAndSwitchesToTheBagTab() {
+        KSAWelcomeActivity activity = openShell().get();
+
+        TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
+        List<Object> tags = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tags.add(tabs.getTabAt(i).getTag());
+        }
+        assertEquals(java.util.Arrays.asList("home_tab", "browse_tab", "profile_tab", "wishlist_tab", "shopping_tab"), tags);
+        assertTrue(content(activity) instanceof HomeScreenDetailFragment);
+
+        tabs.getTabAt(4).select();
+        ShellHost.idle(500);
+        assertTrue(String.valueOf(content(activity)), content(activity) instanceof KSAShoppingFragment);
+    }
+
+    @Test
+    public void shoppingBagNavLinkSelectsTheBagTab() {
+        ActivityController<KSAWelcomeActivity> shell = openShell();
+        Bundle inner = new Bundle();
+        inner.putParcelable("DEEP_LINK_DATA", new NavLink(" ikeasa://shoppingBag ", null, null, null, null, null, null));
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class);
+        link.putExtra("DEEP_LINK_DATA", inner);
+
+        shell.newIntent(link);
+        ShellHost.idle(800);
+
+        TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
+        assertEquals("shopping_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
+        assertTrue(content(shell.get()) instanceof KSAShoppingFragment);
+    }
+
+    @Test
+    public void websiteProductLinkOpensTheProductPage() {
+        ActivityController<KSAWelcomeActivity> shell = openShell();
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class);
+        link.putExtra("WEBSITE_DEEP_LINK_DATA", Uri.parse("https://www.shop.example/sa/en/p/three-seat-sofa-s19000003/"));
+
+        shell.newIntent(link);
+        ShellHost.idle(800);
+
+        Fragment shown = content(shell.get());
+        assertEquals("ProductDetailsFragment", shown.getClass().getSimpleName());
+        assertEquals("19000003", shown.getArguments() == null ? null : String.valueOf(shown.getArguments().get("PRODUCT_ID")));
+    }
+}
