@@ -118,5 +118,6 @@ public final class ReplacementServer {
         new ScanHandler(store).register(router);
         new AccountHandler(store).register(router);
         new ShellHandler(store).register(router);
+        new CatalogHandler(store).register(router);
     }
 }

@@ -28,6 +28,7 @@ import app.di.OkHttpClientFactory;
 import app.di.PreferenceNameFactory;
 import app.di.RecommendationApiServiceFactory;
 import app.di.PreferencesHelperFactory;
+import app.di.RecommendationApiServiceFactory;
 import app.di.RestAdapterFactory;
 import app.di.TortalioApiServiceFactory;
 import app.di8.ContextModule;
@@ -108,6 +109,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ShellInjectors shellInjectors;
 
+    private CatalogInjectors catalogInjectors;
+
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
         this.networkModule = networkModule;
@@ -125,6 +128,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(SplashActivity.class, (Provider) splashSubcomponentBuilderProvider)
                 .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
                 .putAll(accountInjectors.activities())
+                .putAll(catalogInjectors.activities())
                 .build();
     }
 
@@ -132,6 +136,7 @@ public final class DaggerAppComponent implements AppComponent {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
                 .putAll(accountInjectors.fragments())
                 .putAll(shellInjectors.fragments())
+                .putAll(catalogInjectors.fragments())
                 .build();
     }
 
@@ -140,6 +145,7 @@ public final class DaggerAppComponent implements AppComponent {
         return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(0)
                 .putAll(accountInjectors.viewModels())
                 .putAll(shellInjectors.viewModels())
+                .putAll(catalogInjectors.viewModels())
                 .build();
     }
 
@@ -223,6 +229,8 @@ public final class DaggerAppComponent implements AppComponent {
                 CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
                 provideRestAdapterProvider,
                 RecommendationApiServiceFactory.create(networkModule, provideRestAdapterProvider));
+        this.catalogInjectors = new CatalogInjectors(viewModelFactoryProvider,
+                this::getDispatchingAndroidInjectorOfFragment, provideContextProvider, apiRequestsProvider);
     }
 
     @Override
