@@ -97,16 +97,17 @@ public class KSAWelcomeActivityTest {
     }
 
     @Test
-    public void websiteProductLinkOpensTheProductPage() {
+    public void websiteCategoryLinkOpensTheCategoryList() {
         ActivityController<KSAWelcomeActivity> shell = openShell();
         Intent link = new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class);
-        link.putExtra("WEBSITE_DEEP_LINK_DATA", Uri.parse("https://www.shop.example/sa/en/p/three-seat-sofa-s19000003/"));
+        link.putExtra("WEBSITE_DEEP_LINK_DATA", Uri.parse("https://www.shop.example/sa/en/cat/living-room-living/"));
 
         shell.newIntent(link);
         ShellHost.idle(800);
 
         Fragment shown = content(shell.get());
-        assertEquals("ProductDetailsFragment", shown.getClass().getSimpleName());
-        assertEquals("19000003", shown.getArguments() == null ? null : String.valueOf(shown.getArguments().get("PRODUCT_ID")));
+        assertEquals("ProductListBaseFragment", shown.getClass().getSimpleName());
+        TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
+        assertEquals("home_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
     }
 }
