@@ -101,6 +101,10 @@ final class ConfigHandler {
         JsonObject languagesJson = new JsonObject();
         languagesJson.add("language", languages);
         json.add("languages", languagesJson);
+        // The country is one region: no sub-regions (the app reads the block without a null check).
+        JsonObject regions = new JsonObject();
+        regions.add("region", new JsonArray());
+        json.add("regions", regions);
 
         // The CountryInfo flags the app reads when a country is chosen.
         json.addProperty("barcodeEnabled", true);

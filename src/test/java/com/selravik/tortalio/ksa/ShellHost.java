@@ -26,18 +26,18 @@ import replacement.server.ReplacementServer;
  * replacement server serves and takes its first country and English, then the test opens the
  * screen under test (the welcome screen with its tabs, or one it starts).
  */
-final class ShellHost {
+public final class ShellHost {
 
     private ShellHost() {
     }
 
     /** Points the next Application at the server; call before Robolectric creates it. */
-    static void useServer(ReplacementServer.Running server) {
+    public static void useServer(ReplacementServer.Running server) {
         System.setProperty("tortalio.configBaseUri", server.configUrl());
     }
 
     /** Loads the served config through ConfigService and selects its first country in English. */
-    static Config loadConfig() throws Exception {
+    public static Config loadConfig() throws Exception {
         AtomicReference<Object[]> answer = new AtomicReference<>();
         ConfigService.getInstance().loadConfigureAsync(new ServiceCallback<Config>() {
             @Override
@@ -59,15 +59,26 @@ final class ShellHost {
         return config;
     }
 
+    /** Opens the tab shell (KSAWelcomeActivity) as the splash screen starts it. */
+    public static ActivityController<KSAWelcomeActivity> openShell() {
+        return open(KSAWelcomeActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 2000);
+    }
+
+    /** The screen in the shell's content area. */
+    public static androidx.fragment.app.Fragment content(androidx.fragment.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(com.exponea.sdk.R.id.content);
+    }
+
     /** Opens an activity and lets the main looper and the app's background calls run for millis. */
-    static <T extends Activity> ActivityController<T> open(Class<T> activity, Intent intent, long millis) {
+    public static <T extends Activity> ActivityController<T> open(Class<T> activity, Intent intent, long millis) {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
         idle(millis);
         return controller;
     }
 
     /** Runs the main looper for millis of real time in small steps (background answers post to it). */
-    static void idle(long millis) {
+    public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

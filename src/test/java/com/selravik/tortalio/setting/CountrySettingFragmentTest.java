@@ -1,0 +1,80 @@
+package com.selravik.tortalio.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.selravik.base.AppConfigManager;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.bus.BusHelper;
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.ksa.ShellHost;
+import com.selravik.tortalio.lbm.fragments.LBMSettingFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import config.model.AboutEvent;
+import replacement.server.ReplacementServer;
+
+/**
+ * Job 3: the country and language settings (LBMSettingFragment, a CountrySettingFragment) that
+ * the shell opens on AboutEvent; a language change asks the server for the kill switch of the new
+ * language and applies it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CountrySettingFragmentTest {
+
+    private static ReplacementServer.Running server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start(0);
+        ShellHost.useServer(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void loadConfig() throws Exception {
+        ShellHost.loadConfig();
+    }
+
+    private static LBMSettingFragment openSettings(KSAWelcomeActivity activity) {
+        BusHelper.post(new AboutEvent());
+        ShellHost.idle(800);
+        return (LBMSettingFragment) ShellHost.content(activity);
+    }
+
+    /** Picks the language at index in the picker that the language row opened. */
+    private static void pickLanguage(LBMSettingFragment settings, int index) {
+        settings.getView().findViewById(R.id.language_layout).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        ((NumberPicker) picker.findViewById(R.id.number_picker)).setValue(index);
+        picker.findViewById(R.id.apply_btn).performClick();
+        ShellHost.idle(2500);
+    }
+
+    @Test
+    public void choosingArabicAppliesTheNewLanguage() {
+        KSAWelcomeActivity activity = ShellHost.openShell().get();
+        LBMSettingFragment settings = openSettings(activity);
+        assertEquals(View.VISIBLE, settings.getView().findViewById(R.id.language_layout).getVisibility());
+
+        pickLanguage(settings, 1);
+
+        assertEquals("ar", AppConfigManager.getInstance().getLanguageCode());
+    }
+}
