@@ -21,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import config.model.AboutEvent;
+import replacement.server.DataStore;
 import replacement.server.ReplacementServer;
 
 /**
@@ -76,5 +78,23 @@ public class CountrySettingFragmentTest {
         pickLanguage(settings, 1);
 
         assertEquals("ar", AppConfigManager.getInstance().getLanguageCode());
+    }
+
+    @Test
+    public void languageStaysWhenTheServerHasNoKillSwitchForIt() {
+        KSAWelcomeActivity activity = ShellHost.openShell().get();
+        LBMSettingFragment settings = openSettings(activity);
+        DataStore.Country country = server.store().country("sa");
+        DataStore.Language arabic = country.language("ar");
+        country.languages.remove(arabic);
+        try {
+            pickLanguage(settings, 1);
+        } finally {
+            country.languages.add(arabic);
+        }
+
+        assertEquals("en", AppConfigManager.getInstance().getLanguageCode());
+        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals(activity.getString(R.string.network_error_local_changes), toast.getText().toString());
     }
 }
