@@ -1,0 +1,135 @@
+package com.selravik.tortalio.ksa.pushnotification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivenix.aws.model.UserInfo;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.shared.user.model.User;
+import com.selravik.shared.user.service.UserService;
+import com.selravik.tortalio.bus.BusHelper;
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.ksa.ShellHost;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSeekBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.push.PushManager;
+import config.model.AboutEvent;
+import preferences.AppPreferences;
+import replacement.server.ReplacementServer;
+
+/**
+ * Job 43: push-message preferences. The device registers its token and subscribes its user as
+ * KSAUtils.registerPush does; the settings screen (reached from the country settings' push row)
+ * lists the options; a changed option goes back to the server when the screen closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationSettingFragmentTest {
+
+    private static ReplacementServer.Running server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start(0);
+        ShellHost.useServer(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void loadConfig() throws Exception {
+        ShellHost.loadConfig();
+    }
+
+    private static void logIn(String userId) throws Exception {
+        User user = UserService.getInstance().getUser();
+        user.setUserId(userId);
+        user.setSessionKey("session-" + userId);
+        user.setFirstName("Sara");
+        user.setEmailID("sara@example.com");
+        UserService.getInstance().saveUser(user);
+    }
+
+    private static RecyclerView openPushSettings(KSAWelcomeActivity activity) {
+        BusHelper.post(new AboutEvent());
+        ShellHost.idle(800);
+        ShellHost.content(activity).getView().findViewById(R.id.push_notifications_layout).performClick();
+        ShellHost.idle(800);
+        assertTrue(ShellHost.content(activity) instanceof PushNotificationSettingFragment);
+        RecyclerView list = ShellHost.content(activity).getView().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.push_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void subscribedUserTurnsOffersOffAndTheServerKeepsIt() throws Exception {
+        logIn("7001");
+        UserInfo info = new UserInfo();
+        info.setUserId("7001");
+        PushManager.getInstance().register(info, true, "token-7001");
+        long end = System.currentTimeMillis() + 10000;
+        while (AppPreferences.getInstance().getPushPreference().getIrwId() != 7001 && System.currentTimeMillis() < end) {
+            ShellHost.idle(100);
+        }
+        assertTrue("preferences fetched", AppPreferences.getInstance().getBool(2));
+
+        ActivityController<KSAWelcomeActivity> shell = ShellHost.openShell();
+        RecyclerView list = openPushSettings(shell.get());
+        assertEquals(shell.get().getString(R.string.push_offers_coupons), titles(list).get(0));
+        SeekBar offers = list.getChildAt(0).findViewById(R.id.notification_toggle);
+        assertEquals(98, offers.getProgress());
+        ShadowSeekBar.class.cast(org.robolectric.shadow.api.Shadow.extract(offers)).getOnSeekBarChangeListener()
+                .onStopTrackingTouch(offers);
+        assertFalse(AppPreferences.getInstance().getBool(2));
+
+        shell.get().onBackPressed();
+        ShellHost.idle(300);
+        shell.pause().stop().destroy();
+        end = System.currentTimeMillis() + 10000;
+        while (server.store().pushPreferences.get("7001").get("loyalityOffersCoupons") && System.currentTimeMillis() < end) {
+            ShellHost.idle(100);
+        }
+        assertFalse(server.store().pushPreferences.get("7001").get("loyalityOffersCoupons"));
+        assertTrue(server.store().pushPreferences.get("7001").get("promotionEventsUpdate"));
+        assertEquals("token-7001", server.store().pushDevices.values().iterator().next().token);
+    }
+
+    @Test
+    public void guestSeesOnlyOffersAndPromotions() {
+        KSAWelcomeActivity activity = ShellHost.openShell().get();
+        RecyclerView list = openPushSettings(activity);
+
+        List<String> expected = new ArrayList<>();
+        expected.add(activity.getString(R.string.push_offers_coupons));
+        expected.add(activity.getString(R.string.push_promotion_events));
+        assertEquals(expected, titles(list));
+    }
+}
