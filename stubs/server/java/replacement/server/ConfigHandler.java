@@ -148,6 +148,16 @@ final class ConfigHandler {
         json.add("currency", currency);
 
         json.add("configuration", keyValues(new java.util.TreeMap<>(lang.settings)));
+        JsonArray pages = new JsonArray();
+        for (Map.Entry<String, String> page : new java.util.TreeMap<>(lang.pages).entrySet()) {
+            JsonObject url = new JsonObject();
+            url.addProperty("type", page.getKey());
+            url.addProperty("value", page.getValue());
+            pages.add(url);
+        }
+        JsonObject urls = new JsonObject();
+        urls.add("url", pages);
+        json.add("urls", urls);
         return json;
     }
 

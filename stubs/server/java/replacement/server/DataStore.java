@@ -33,6 +33,8 @@ public final class DataStore {
         public final String positiveFormat;
         /** Key/value settings that hold for this language only (they win over the country's). */
         public final Map<String, String> settings = new ConcurrentHashMap<>();
+        /** Information web pages by type (RecallInformation, PrivacyPolicy, ...): the config's "urls". */
+        public final Map<String, String> pages = new ConcurrentHashMap<>();
 
         public Language(String code, String name, boolean rtl, String dateFormat,
                         String currencySymbol, String positiveFormat) {
@@ -654,6 +656,12 @@ public final class DataStore {
         cash.visible = false;
         methods.add(cash);
         store.paymentMethods.put("sa", methods);
+
+        for (Language language : store.country("sa").languages) {
+            String site = "https://www.shop.example/sa/" + language.code + "/customer-service/";
+            language.pages.put("RecallInformation", site + "product-recalls/");
+            language.pages.put("PrivacyPolicy", site + "privacy-policy/");
+        }
     }
 
     // ---- Catalog part (browse, product page, reviews, customer photos) ----
