@@ -128,6 +128,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(SplashActivity.class, (Provider) splashSubcomponentBuilderProvider)
                 .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
                 .putAll(accountInjectors.activities())
+                .putAll(shellInjectors.activities())
                 .putAll(catalogInjectors.activities())
                 .build();
     }

@@ -11,6 +11,10 @@ import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenFragmentMember
 import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenVM;
 import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenVMFactory;
 import com.selravik.tortalio.ksa.view.recommendation.RecommendationFragment;
+import com.selravik.tortalio.ksa.view.wishlist.view.FavoriteTitleVM;
+import com.selravik.tortalio.ksa.view.wishlist.view.OnBoardingScreenActivity;
+import com.selravik.tortalio.ksa.view.wishlist.view.OnBoardingScreenActivityMembersInjector;
+import com.selravik.tortalio.ksa.view.wishlist.view.WishlistContextFactory;
 import com.selravik.tortalio.ksa.view.recommendation.RecommendationFragmentInjector;
 import com.selravik.tortalio.ksa.view.recommendation.RecommendationVM;
 import com.selravik.tortalio.ksa.view.recommendation.RecommendationVMFactory;
@@ -32,7 +36,8 @@ import retrofit2.Retrofit;
 
 /**
  * The shell part of DaggerAppComponent (written out as Dagger generates it, no processor runs):
- * the injectors of the screens the tab shell opens first (the home tab's screen) through their
+ * the injectors of the screens the tab shell opens first (the home tab's screen) and of the
+ * onboarding screen, through their
  * checked-in members injectors, and the view models that their view-model factory makes, through
  * the checked-in view-model factories. The root component puts these entries into its maps.
  */
@@ -44,6 +49,7 @@ final class ShellInjectors {
     private final Provider<ProductDetailsRepository> productDetailsRepository;
     private final Provider<RecommendationRepository> recommendationRepository;
     private final Provider<WishlistRepository> wishlistRepository;
+    private final Provider<Context> context;
 
     ShellInjectors(Provider<ViewModelProvider.Factory> viewModelFactory,
                    Provider<HomeScreenRepository> homeScreenRepository, final Provider<Context> context,
@@ -51,6 +57,7 @@ final class ShellInjectors {
                    final Provider<api.CheckoutApi> checkoutApi, final Provider<Retrofit> retrofit,
                    final Provider<api.HomeApi> homeApi) {
         this.viewModelFactory = viewModelFactory;
+        this.context = context;
         this.homeScreenRepository = homeScreenRepository;
         this.checkoutRepository = () -> new CheckoutRepository2(
                 new CheckoutService(checkoutApi.get(), gson.get(), retrofit.get()), context.get());
@@ -58,6 +65,13 @@ final class ShellInjectors {
         this.recommendationRepository = () -> new RecommendationRepository(
                 new app.api.RecommendationRepository(homeApi.get(), gson.get(), retrofit.get()), context.get());
         this.wishlistRepository = () -> new WishlistRepository(apiRequests.get(), context.get());
+    }
+
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activities() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+        put(map, OnBoardingScreenActivity.class, (OnBoardingScreenActivity a) ->
+                OnBoardingScreenActivityMembersInjector.injectViewModelProviderFactory(a, viewModelFactory.get()));
+        return map;
     }
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragments() {
@@ -77,6 +91,7 @@ final class ShellInjectors {
                 checkoutRepository, productDetailsRepository));
         map.put(RecommendationVM.class, () -> RecommendationVMFactory.provideInstance(recommendationRepository,
                 wishlistRepository));
+        map.put(FavoriteTitleVM.class, () -> WishlistContextFactory.provideInstance(context));
         return map;
     }
 
