@@ -110,4 +110,20 @@ public class KSAWelcomeActivityTest {
         TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
         assertEquals("home_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
     }
+
+    @Test
+    public void navLinkOfAnotherSchemeChangesNothing() {
+        ActivityController<KSAWelcomeActivity> shell = openShell();
+        Bundle inner = new Bundle();
+        inner.putParcelable("DEEP_LINK_DATA", new NavLink("otherapp://shoppingBag", null, null, null, null, null, null));
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class);
+        link.putExtra("DEEP_LINK_DATA", inner);
+
+        shell.newIntent(link);
+        ShellHost.idle(800);
+
+        TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
+        assertEquals("home_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
+        assertTrue(content(shell.get()) instanceof HomeScreenDetailFragment);
+    }
 }
