@@ -38,6 +38,9 @@ public final class ShellHost {
 
     /** Loads the served config through ConfigService and selects its first country in English. */
     public static Config loadConfig() throws Exception {
+        // The service outlives one test's Application in this JVM: drop what an earlier test
+        // (and its server) left, so the config comes from this test's server.
+        ConfigService.getInstance().clearConfig();
         AtomicReference<Object[]> answer = new AtomicReference<>();
         ConfigService.getInstance().loadConfigureAsync(new ServiceCallback<Config>() {
             @Override
