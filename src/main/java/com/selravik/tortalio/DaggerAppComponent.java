@@ -11,10 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.Gson;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.KSAWelcomeActivityMembersInjector;
+import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenFragment;
+import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenFragmentMembersInjector;
+import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenVM;
+import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenVMFactory;
+import com.selravik.tortalio.ksa.view.recommendation.RecommendationFragment;
+import com.selravik.tortalio.ksa.view.recommendation.RecommendationFragmentInjector;
+import com.selravik.tortalio.ksa.view.recommendation.RecommendationVM;
+import com.selravik.tortalio.ksa.view.recommendation.RecommendationVMFactory;
 import com.tortalio.api.base.BaseViewModelFactory;
 
+import api.CheckoutApi;
+import api.HomeApi;
 import api.ShoppingApi;
 import app.api.ApiRequests;
+import app.api.CheckoutService;
 import app.api.CacheControlInterceptor;
 import app.api.HeaderInterceptor;
 import app.di.CacheInterceptorFactory;
@@ -26,19 +37,22 @@ import app.di.HeaderInterceptorFactory;
 import app.di.NetworkModule;
 import app.di.OkHttpClientFactory;
 import app.di.PreferenceNameFactory;
-import app.di.RecommendationApiServiceFactory;
 import app.di.PreferencesHelperFactory;
-import app.di.RecommendationApiServiceFactory;
 import app.di.RestAdapterFactory;
 import app.di.TortalioApiServiceFactory;
 import app.di8.ContextModule;
 import app.prefs.PreferenceStore;
 import app.prefs.SharedPrefsStore;
+import app.checkout.repository.CheckoutRepository2;
+import app.di3.WishlistRepository;
+import app.recommendations.RecommendationRepository;
+import di.session.ProductDetailsRepository;
 import di.api.HomeScreenRepository;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
@@ -103,6 +117,18 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<HomeScreenRepository> homeScreenRepositoryProvider;
 
+    private Provider<CheckoutApi> provideCheckoutApiServiceProvider;
+
+    private Provider<CheckoutService> checkoutServiceProvider;
+
+    private Provider<CheckoutRepository2> checkoutRepository2Provider;
+
+    private Provider<ProductDetailsRepository> productDetailsRepositoryProvider;
+
+    private Provider<RecommendationRepository> recommendationRepositoryProvider;
+
+    private Provider<WishlistRepository> wishlistRepositoryProvider;
+
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     private AccountInjectors accountInjectors;
@@ -134,20 +160,55 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
+                .put(RecommendationFragment.class, fragmentInjector((RecommendationFragment instance) ->
+                        RecommendationFragmentInjector.injectViewModelProviderFactory(instance, viewModelFactoryProvider.get())))
+                .put(HomeScreenFragment.class, fragmentInjector((HomeScreenFragment instance) -> {
+                    HomeScreenFragmentMembersInjector.injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
+                    HomeScreenFragmentMembersInjector.injectHomeScreenRepo(instance, homeScreenRepositoryProvider.get());
+                }))
                 .putAll(accountInjectors.fragments())
                 .putAll(shellInjectors.fragments())
                 .putAll(catalogInjectors.fragments())
                 .build();
     }
 
-    /** The view models that the screens' ViewModelProvider.Factory makes, by class. */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
-        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(0)
+    /** The view models that screens get from the one ViewModelProvider.Factory, by class. */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                .put(RecommendationVM.class, (Provider) RecommendationVMFactory.create(recommendationRepositoryProvider,
+                        wishlistRepositoryProvider))
+                .put(HomeScreenVM.class, (Provider) HomeScreenVMFactory.create(homeScreenRepositoryProvider,
+                        checkoutRepository2Provider, productDetailsRepositoryProvider))
                 .putAll(accountInjectors.viewModels())
                 .putAll(shellInjectors.viewModels())
                 .putAll(catalogInjectors.viewModels())
                 .build();
+    }
+
+    /** A fragment subcomponent with no bindings of its own: it runs the fragment's members injection. */
+    private static <T extends Fragment> Provider<AndroidInjector.Factory<?>> fragmentInjector(final MembersInjection<T> injection) {
+        final AndroidInjector.Factory<T> factory = new AndroidInjector.Factory<T>() {
+            @Override
+            public AndroidInjector<T> create(T instance) {
+                return new AndroidInjector<T>() {
+                    @Override
+                    public void inject(T fragment) {
+                        injection.injectMembers(fragment);
+                    }
+                };
+            }
+        };
+        return new Provider<AndroidInjector.Factory<?>>() {
+            @Override
+            public AndroidInjector.Factory<?> get() {
+                return factory;
+            }
+        };
+    }
+
+    private interface MembersInjection<T> {
+        void injectMembers(T instance);
     }
 
     private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -219,17 +280,57 @@ public final class DaggerAppComponent implements AppComponent {
                 return new HomeScreenRepository(apiRequestsProvider.get(), provideContextProvider.get());
             }
         };
-        this.viewModelFactoryProvider = () -> new BaseViewModelFactory(viewModelCreators());
+        this.provideCheckoutApiServiceProvider = new Provider<CheckoutApi>() {
+            @Override
+            public CheckoutApi get() {
+                return networkModule.provideCheckoutApiService(provideRestAdapterProvider.get());
+            }
+        };
+        this.checkoutServiceProvider = new Provider<CheckoutService>() {
+            @Override
+            public CheckoutService get() {
+                return new CheckoutService(provideCheckoutApiServiceProvider.get(), provideGsonProvider.get(),
+                        provideRestAdapterProvider.get());
+            }
+        };
+        this.checkoutRepository2Provider = new Provider<CheckoutRepository2>() {
+            @Override
+            public CheckoutRepository2 get() {
+                return new CheckoutRepository2(checkoutServiceProvider.get(), provideContextProvider.get());
+            }
+        };
+        this.productDetailsRepositoryProvider = new Provider<ProductDetailsRepository>() {
+            @Override
+            public ProductDetailsRepository get() {
+                return new ProductDetailsRepository(apiRequestsProvider.get(), provideContextProvider.get());
+            }
+        };
+        this.recommendationRepositoryProvider = new Provider<RecommendationRepository>() {
+            @Override
+            public RecommendationRepository get() {
+                HomeApi homeApi = networkModule.provideRecommendationAPIService(provideRestAdapterProvider.get());
+                return new RecommendationRepository(new app.api.RecommendationRepository(homeApi,
+                        provideGsonProvider.get(), provideRestAdapterProvider.get()), provideContextProvider.get());
+            }
+        };
+        this.wishlistRepositoryProvider = new Provider<WishlistRepository>() {
+            @Override
+            public WishlistRepository get() {
+                return new WishlistRepository(apiRequestsProvider.get(), provideContextProvider.get());
+            }
+        };
+        this.viewModelFactoryProvider = DoubleCheck.provider(new Provider<ViewModelProvider.Factory>() {
+            @Override
+            public ViewModelProvider.Factory get() {
+                return new BaseViewModelFactory(viewModelProviders());
+            }
+        });
         this.accountInjectors = new AccountInjectors(viewModelFactoryProvider,
                 this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
                 apiRequestsProvider, providePreferencesHelperProvider,
                 CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
                 provideRestAdapterProvider);
-        this.shellInjectors = new ShellInjectors(viewModelFactoryProvider, homeScreenRepositoryProvider,
-                provideContextProvider, apiRequestsProvider, provideGsonProvider,
-                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
-                provideRestAdapterProvider,
-                RecommendationApiServiceFactory.create(networkModule, provideRestAdapterProvider));
+        this.shellInjectors = new ShellInjectors(viewModelFactoryProvider, provideContextProvider);
         this.catalogInjectors = new CatalogInjectors(viewModelFactoryProvider,
                 this::getDispatchingAndroidInjectorOfFragment, provideContextProvider, apiRequestsProvider);
     }
