@@ -101,6 +101,10 @@ final class ConfigHandler {
         JsonObject languagesJson = new JsonObject();
         languagesJson.add("language", languages);
         json.add("languages", languagesJson);
+        // The country is one region: no sub-regions (the app reads the block without a null check).
+        JsonObject regions = new JsonObject();
+        regions.add("region", new JsonArray());
+        json.add("regions", regions);
 
         // The CountryInfo flags the app reads when a country is chosen.
         json.addProperty("barcodeEnabled", true);
@@ -144,6 +148,16 @@ final class ConfigHandler {
         json.add("currency", currency);
 
         json.add("configuration", keyValues(new java.util.TreeMap<>(lang.settings)));
+        JsonArray pages = new JsonArray();
+        for (Map.Entry<String, String> page : new java.util.TreeMap<>(lang.pages).entrySet()) {
+            JsonObject url = new JsonObject();
+            url.addProperty("type", page.getKey());
+            url.addProperty("value", page.getValue());
+            pages.add(url);
+        }
+        JsonObject urls = new JsonObject();
+        urls.add("url", pages);
+        json.add("urls", urls);
         return json;
     }
 

@@ -109,7 +109,7 @@ import di.session.ProductDetailsRepository;
  * the injectors of the explore, product-list, filter, product-page, recommendation-dialog, review,
  * customer-photo and search screens, through their checked-in members injectors, and the view
  * models that their view-model factory makes, through the checked-in view-model factories (the
- * recommendation carousel and its view model stand in ShellInjectors). The root component puts
+ * recommendation carousel and its view model stand in the root component itself). The root component puts
  * these entries into its maps.
  */
 final class CatalogInjectors {
