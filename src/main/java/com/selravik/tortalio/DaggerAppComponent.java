@@ -105,6 +105,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AccountInjectors accountInjectors;
 
+    private CartStoresInjectors cartStoresInjectors;
+
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
         this.networkModule = networkModule;
@@ -122,12 +124,14 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(SplashActivity.class, (Provider) splashSubcomponentBuilderProvider)
                 .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
                 .putAll(accountInjectors.activities())
+                .putAll(cartStoresInjectors.activities())
                 .build();
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
                 .putAll(accountInjectors.fragments())
+                .putAll(cartStoresInjectors.fragments())
                 .build();
     }
 
@@ -135,6 +139,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
         return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(0)
                 .putAll(accountInjectors.viewModels())
+                .putAll(cartStoresInjectors.viewModels())
                 .build();
     }
 
@@ -212,6 +217,10 @@ public final class DaggerAppComponent implements AppComponent {
                 this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
                 apiRequestsProvider, providePreferencesHelperProvider,
                 CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                provideRestAdapterProvider);
+        this.cartStoresInjectors = new CartStoresInjectors(viewModelFactoryProvider,
+                this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
+                apiRequestsProvider, CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
                 provideRestAdapterProvider);
     }
 
