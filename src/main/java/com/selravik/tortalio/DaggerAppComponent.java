@@ -106,6 +106,7 @@ public final class DaggerAppComponent implements AppComponent {
     private AccountInjectors accountInjectors;
 
     private CartStoresInjectors cartStoresInjectors;
+    private ShellInjectors shellInjectors;
 
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
@@ -132,6 +133,7 @@ public final class DaggerAppComponent implements AppComponent {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
                 .putAll(accountInjectors.fragments())
                 .putAll(cartStoresInjectors.fragments())
+                .putAll(shellInjectors.fragments())
                 .build();
     }
 
@@ -140,6 +142,7 @@ public final class DaggerAppComponent implements AppComponent {
         return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(0)
                 .putAll(accountInjectors.viewModels())
                 .putAll(cartStoresInjectors.viewModels())
+                .putAll(shellInjectors.viewModels())
                 .build();
     }
 
@@ -221,6 +224,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.cartStoresInjectors = new CartStoresInjectors(viewModelFactoryProvider,
                 this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
                 apiRequestsProvider, CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                provideRestAdapterProvider);
+        this.shellInjectors = new ShellInjectors(viewModelFactoryProvider, homeScreenRepositoryProvider,
+                provideContextProvider, apiRequestsProvider, provideGsonProvider,
+                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
                 provideRestAdapterProvider);
     }
 

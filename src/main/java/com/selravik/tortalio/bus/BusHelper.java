@@ -58,6 +58,6 @@ public class BusHelper {
     }
 
     private static EventBus initBus() {
-        return new EventBus();
+        return EventBus.builder().addIndex(new AccessibleSubscriberIndex()).build();
     }
 }
