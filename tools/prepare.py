@@ -207,6 +207,8 @@ def link_resources():
            "-I", FRAMEWORK, "-S", os.path.join(ROOT, "src/main/res")]
     for d in sorted(os.listdir(AAR_RES)):
         cmd += ["-S", os.path.join(AAR_RES, d, "res")]
+    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
+        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
     cmd += ["-J", GEN, "-F", os.path.join(T, "resources.ap_")]
     run(cmd, stdout=subprocess.DEVNULL)
     rpath = os.path.join(GEN, *APP_PKG.split("."), "R.java")

@@ -26,6 +26,7 @@ import app.di.HeaderInterceptorFactory;
 import app.di.NetworkModule;
 import app.di.OkHttpClientFactory;
 import app.di.PreferenceNameFactory;
+import app.di.RecommendationApiServiceFactory;
 import app.di.PreferencesHelperFactory;
 import app.di.RestAdapterFactory;
 import app.di.TortalioApiServiceFactory;
@@ -228,7 +229,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.shellInjectors = new ShellInjectors(viewModelFactoryProvider, homeScreenRepositoryProvider,
                 provideContextProvider, apiRequestsProvider, provideGsonProvider,
                 CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
-                provideRestAdapterProvider);
+                provideRestAdapterProvider,
+                RecommendationApiServiceFactory.create(networkModule, provideRestAdapterProvider));
     }
 
     @Override
