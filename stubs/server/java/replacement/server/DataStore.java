@@ -552,6 +552,7 @@ public final class DataStore {
                 "LED, 150 cm", "LED، 150 سم", "149.00", "lighting"));
         seedAccounts(store);
         seedCartStores(store);
+        seedShell(store);
         return store;
     }
 
@@ -686,5 +687,105 @@ public final class DataStore {
                 "Riyadh", "Al Yasmin", "24.8270", "46.6400", 15));
         store.collectionPoints.add(new CollectionPoint(903, "Jeddah store pick-up", "استلام متجر جدة", "402",
                 "Jeddah", "Al Rawdah", "21.5433", "39.1728", 0));
+    }
+
+    // ---- Shell part (ShellHandler): location tree, payment options, push devices and preferences ----
+
+    /** A place of a country's location tree: an area holds cities, a city holds districts. */
+    public static final class Place {
+        public final int id;
+        public final String code;
+        public final String nameEn;
+        public final String nameAr;
+        public final String lat;
+        public final String lng;
+        public volatile boolean published = true;
+        public final List<Place> children = new CopyOnWriteArrayList<>();
+
+        public Place(int id, String code, String nameEn, String nameAr, String lat, String lng) {
+            this.id = id;
+            this.code = code;
+            this.nameEn = nameEn;
+            this.nameAr = nameAr;
+            this.lat = lat;
+            this.lng = lng;
+        }
+
+        public Place add(Place child) {
+            children.add(child);
+            return child;
+        }
+    }
+
+    /** A way to pay offered in a country; basket limits in the country's currency (null: none). */
+    public static final class PaymentMethod {
+        public final String id;
+        public final String type;
+        public final String descEn;
+        public final String descAr;
+        public final int sortOrder;
+        public volatile boolean visible = true;
+        public final String minBasket;
+        public final String maxBasket;
+
+        public PaymentMethod(String id, String type, String descEn, String descAr, int sortOrder,
+                             String minBasket, String maxBasket) {
+            this.id = id;
+            this.type = type;
+            this.descEn = descEn;
+            this.descAr = descAr;
+            this.sortOrder = sortOrder;
+            this.minBasket = minBasket;
+            this.maxBasket = maxBasket;
+        }
+    }
+
+    /** A device registered for push messages: its token, where it is set, the user it is subscribed for. */
+    public static final class PushDevice {
+        public final String deviceId;
+        public volatile String token;
+        public volatile String countryCode;
+        public volatile String languageCode;
+        public volatile String irwId;
+        public volatile boolean broadcasts = true;
+
+        public PushDevice(String deviceId) {
+            this.deviceId = deviceId;
+        }
+    }
+
+    /** The location tree by country code. */
+    public final Map<String, List<Place>> areas = new ConcurrentHashMap<>();
+    /** Payment methods by country code. */
+    public final Map<String, List<PaymentMethod>> paymentMethods = new ConcurrentHashMap<>();
+    /** Devices registered for push messages, by device id. */
+    public final Map<String, PushDevice> pushDevices = new ConcurrentHashMap<>();
+    /** Notification preferences (PushPreference fields but irwId) by user id. */
+    public final Map<String, Map<String, Boolean>> pushPreferences = new ConcurrentHashMap<>();
+
+    /** Seed of the shell data: two areas of Saudi Arabia with their cities and districts, four ways to pay. */
+    private static void seedShell(DataStore store) {
+        List<Place> sa = new CopyOnWriteArrayList<>();
+        Place central = new Place(1, "CEN", "Central", "الوسطى", "24.7136", "46.6753");
+        Place riyadh = central.add(new Place(11, "RUH", "Riyadh", "الرياض", "24.7136", "46.6753"));
+        riyadh.add(new Place(111, "RUH-OLY", "Al Olaya", "العليا", "24.6900", "46.6850"));
+        riyadh.add(new Place(112, "RUH-MLQ", "Al Malqa", "الملقا", "24.8100", "46.6100"));
+        Place western = new Place(2, "WES", "Western", "الغربية", "21.5433", "39.1728");
+        Place jeddah = western.add(new Place(21, "JED", "Jeddah", "جدة", "21.5433", "39.1728"));
+        jeddah.add(new Place(211, "JED-RWD", "Al Rawdah", "الروضة", "21.5600", "39.1500"));
+        Place hamra = jeddah.add(new Place(212, "JED-HMR", "Al Hamra", "الحمراء", "21.5200", "39.1600"));
+        hamra.published = false;
+        sa.add(central);
+        sa.add(western);
+        store.areas.put("sa", sa);
+
+        List<PaymentMethod> methods = new CopyOnWriteArrayList<>();
+        methods.add(new PaymentMethod("1", "CREDIT_CARD", "Credit card", "بطاقة ائتمان", 1, null, null));
+        methods.add(new PaymentMethod("2", "MADA", "mada debit card", "بطاقة مدى", 2, null, null));
+        methods.add(new PaymentMethod("3", "TAMARA", "Pay in instalments", "الدفع بالتقسيط", 3, "100", "5000"));
+        PaymentMethod cash = new PaymentMethod("4", "COD", "Cash on delivery", "الدفع عند الاستلام", 4, null, "2000");
+        cash.visible = false;
+        methods.add(cash);
+        store.paymentMethods.put("sa", methods);
     }
 }

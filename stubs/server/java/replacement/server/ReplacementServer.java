@@ -119,5 +119,6 @@ public final class ReplacementServer {
         new AccountHandler(store).register(router);
         new CartHandler(store).register(router);
         new StoresHandler(store).register(router);
+        new ShellHandler(store).register(router);
     }
 }
