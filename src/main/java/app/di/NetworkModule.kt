@@ -83,6 +83,8 @@ class NetworkModule {
 
     builder.client(okHttpClient).baseUrl(apiEndpoint).addCallAdapterFactory(
         RxJavaCallAdapterFactory.create()).addConverterFactory(BodyConverterFactory.create())
+    // Callbacks on the main thread, as Retrofit gives them on Android (it tells Android by the VM name alone).
+    builder.callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
 
     return builder.build()
   }

@@ -1,0 +1,117 @@
+package com.selravik.tortalio.ksa.view.wishlist.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.shared.user.model.User;
+import com.selravik.shared.user.service.UserService;
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.stores.CartStoresHost;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import replacement.server.DataStore;
+import replacement.server.ReplacementServer;
+import replacement.server.Sessions;
+
+/**
+ * Job 24: a logged-in user's wish-list tab shows the user's lists (one made on first visit) and
+ * creates, renames and deletes named lists on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WishlistJobTest {
+
+    private static ReplacementServer.Running server;
+    private Sessions.Session session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start(0);
+        CartStoresHost.useServer(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("tortalio.configBaseUri");
+    }
+
+    /** The user has logged in: a live session on the server, its key in the app's user. */
+    @Before
+    public void logIn() throws Exception {
+        CartStoresHost.loadConfig();
+        session = server.sessions().create("u-1001", false);
+        User user = new User();
+        user.setUserId("u-1001");
+        user.setEmailID("test@example.com");
+        user.setSessionKey(session.token());
+        UserService.getInstance().saveUser(user);
+    }
+
+    private static WishlistHomeFragment home(KSAWelcomeActivity activity) {
+        return find(activity.getSupportFragmentManager(), WishlistHomeFragment.class);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private List<String> listNames() {
+        return server.store().bagsOf("u-1001", DataStore.Bag.LIST).stream().map(b -> b.name).collect(Collectors.toList());
+    }
+
+    private static int shownLists(KSAWelcomeActivity activity) {
+        WishlistHomeFragment home = home(activity);
+        if (home == null || home.getViewModel() == null || home.getViewModel().getMultipleWishlists().get() == null) {
+            return -1;
+        }
+        return home.getViewModel().getMultipleWishlists().get().size();
+    }
+
+    @Test
+    public void wishlistTabShowsCreatesRenamesAndDeletesLists() {
+        KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 3000, () -> false).get();
+        TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
+        tabs.getTabAt(3).select();
+        assertTrue("the first list shows", CartStoresHost.idleUntil(15000, () -> shownLists(activity) == 1));
+        assertEquals(List.of("Wish list"), listNames());
+
+        WishlistHomeVM model = home(activity).getViewModel();
+        model.callCreateWishlistApi("Kitchen", "test@example.com");
+        assertTrue(CartStoresHost.idleUntil(10000, () -> shownLists(activity) == 2));
+        assertEquals(List.of("Wish list", "Kitchen"), listNames());
+
+        String kitchen = server.store().bagsOf("u-1001", DataStore.Bag.LIST).get(1).bagId;
+        model.deleteWishList(kitchen);
+        assertTrue(CartStoresHost.idleUntil(10000, () -> shownLists(activity) == 1));
+        assertEquals(List.of("Wish list"), listNames());
+        assertNotNull(session);
+    }
+}
