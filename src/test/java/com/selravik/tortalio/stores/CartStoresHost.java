@@ -108,6 +108,32 @@ public final class CartStoresHost {
         }
     }
 
+    /** The seeded user has logged in: a live session on the server, its key in the app's user. */
+    public static replacement.server.Sessions.Session logIn(ReplacementServer.Running server) throws Exception {
+        replacement.server.Sessions.Session session = server.sessions().create("u-1001", false);
+        com.selravik.shared.user.model.User user = new com.selravik.shared.user.model.User();
+        user.setUserId("u-1001");
+        user.setEmailID("test@example.com");
+        user.setSessionKey(session.token());
+        com.selravik.shared.user.service.UserService.getInstance().saveUser(user);
+        return session;
+    }
+
+    /** The first fragment of the type under the manager, its children included. */
+    public static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager manager,
+                                                                     Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible text views under the view. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.shared.user.model.User;
-import com.selravik.shared.user.service.UserService;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.stores.CartStoresHost;
 
@@ -53,33 +48,15 @@ public class WishlistJobTest {
         System.clearProperty("tortalio.configBaseUri");
     }
 
-    /** The user has logged in: a live session on the server, its key in the app's user. */
+    /** The user has logged in. */
     @Before
     public void logIn() throws Exception {
         CartStoresHost.loadConfig();
-        session = server.sessions().create("u-1001", false);
-        User user = new User();
-        user.setUserId("u-1001");
-        user.setEmailID("test@example.com");
-        user.setSessionKey(session.token());
-        UserService.getInstance().saveUser(user);
+        session = CartStoresHost.logIn(server);
     }
 
     private static WishlistHomeFragment home(KSAWelcomeActivity activity) {
-        return find(activity.getSupportFragmentManager(), WishlistHomeFragment.class);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
+        return CartStoresHost.find(activity.getSupportFragmentManager(), WishlistHomeFragment.class);
     }
 
     private List<String> listNames() {
