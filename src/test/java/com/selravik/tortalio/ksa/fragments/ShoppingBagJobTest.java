@@ -1,0 +1,63 @@
+package com.selravik.tortalio.ksa.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.shared.cart.ShoppingCartManager;
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.stores.CartStoresHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import replacement.server.DataStore;
+import replacement.server.ReplacementServer;
+
+/**
+ * Job 23: the bag tab of a logged-in user shows the bag the server keeps for the user, priced
+ * from the catalogue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingBagJobTest {
+
+    private static ReplacementServer.Running server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start(0);
+        CartStoresHost.useServer(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("tortalio.configBaseUri");
+    }
+
+    @Test
+    public void bagTabShowsTheUsersSavedBag() throws Exception {
+        DataStore.Bag bag = server.store().cartOf("u-1001");
+        bag.items.put("10000001", 2);
+        bag.items.put("10000006", 1);
+        CartStoresHost.loadConfig();
+        CartStoresHost.logIn(server);
+        ShoppingCartManager.getInstance().setShoppingBagId(bag.bagId, 555);
+
+        KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 3000, () -> false).get();
+        TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
+        tabs.getTabAt(4).select();
+
+        assertTrue("the bag's three pieces", CartStoresHost.idleUntil(20000,
+                () -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 3));
+        assertEquals(2, ShoppingCartManager.getInstance().getProductList(555).size());
+    }
+}
