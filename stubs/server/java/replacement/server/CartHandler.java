@@ -537,6 +537,20 @@ final class CartHandler {
         JsonObject priceList = new JsonObject();
         priceList.add("RetailItemCommPrice", prices);
         item.add("RetailItemCommPriceList", priceList);
+        JsonArray images = new JsonArray();
+        for (String size : new String[] {"S3", "S5"}) {
+            JsonObject image = new JsonObject();
+            image.addProperty("ImageUsage", "PRICE_TAG");
+            image.addProperty("ImageSize", size);
+            image.addProperty("ImageUrl", "/img/" + product.itemNo + ".png");
+            image.addProperty("ImageWidth", "S3".equals(size) ? 250 : 500);
+            image.addProperty("ImageHeight", "S3".equals(size) ? 250 : 500);
+            image.addProperty("SortNo", "1");
+            images.add(image);
+        }
+        JsonObject imageList = new JsonObject();
+        imageList.add("RetailItemImage", images);
+        item.add("RetailItemImageList", imageList);
         if (storeNo != null && !storeNo.isEmpty()) {
             item.add("StockAvailability", StoresHandler.stockAnswer(store, storeNo, product));
         }

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
+import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.stores.CartStoresHost;
@@ -23,7 +24,7 @@ import replacement.server.ReplacementServer;
 
 /**
  * Job 23: the bag tab of a logged-in user shows the bag the server keeps for the user, priced
- * from the catalogue.
+ * from the catalogue; an item moved to a list leaves the bag on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingBagJobTest {
@@ -59,5 +60,13 @@ public class ShoppingBagJobTest {
         assertTrue("the bag's three pieces", CartStoresHost.idleUntil(20000,
                 () -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 3));
         assertEquals(2, ShoppingCartManager.getInstance().getProductList(555).size());
+
+        // Moving the lamp to a list takes it out of the bag on the server too.
+        RetailItemCommunication lamp = ShoppingCartManager.getInstance().getProductList(555).stream()
+                .filter(p -> "10000006".equals(p.getItemNo())).findFirst().get();
+        ShoppingCartManager.getInstance().moveItemFromSLtoWL(lamp);
+        assertTrue("the server's bag loses the lamp",
+                CartStoresHost.idleUntil(10000, () -> !bag.items.containsKey("10000006")));
+        assertEquals(Integer.valueOf(2), bag.items.get("10000001"));
     }
 }
