@@ -1,0 +1,86 @@
+package com.selravik.tortalio.ksa.view.pip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.stores.CartStoresHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.databinding.NotifyMeBinding;
+import replacement.server.DataStore;
+import replacement.server.ReplacementServer;
+
+/**
+ * Job 21: the back-in-stock sheet of an out-of-stock product sends the e-mail address typed in;
+ * the server keeps one request per item and contact, and refuses an address it cannot use (the
+ * sheet stays open).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyMeJobTest {
+
+    private static ReplacementServer.Running server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start(0);
+        CartStoresHost.useServer(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("tortalio.configBaseUri");
+    }
+
+    /** Opens the sheet for the wardrobe (out of stock everywhere), types the address and sends it. */
+    private NotifyMeBottomSheetFragment send(String email) throws Exception {
+        CartStoresHost.loadConfig();
+        KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 2000, () -> false).get();
+        RetailItemCommunication wardrobe = new Gson().fromJson("{\"ItemNo\":\"10000004\",\"ItemType\":\"ART\"}",
+                RetailItemCommunication.class);
+        NotifyMeBottomSheetFragment sheet = NotifyMeBottomSheetFragment.Companion.newInstance(wardrobe);
+        sheet.show(activity.getSupportFragmentManager(), "NOTIFY_ME");
+        CartStoresHost.idleUntil(3000, () -> sheet.getViewDataBinding() != null);
+        NotifyMeBinding binding = sheet.getViewDataBinding();
+        binding.emailRadio.setChecked(true);
+        binding.emailInput.setText(email);
+        java.lang.reflect.Field listener = NotifyMeBottomSheetFragment.class.getDeclaredField("notifyListener");
+        listener.setAccessible(true);
+        ((app.category.BottomSheetListener) listener.get(sheet)).onNotifyMeClick();
+        return sheet;
+    }
+
+    @Test
+    public void theRequestIsKeptAndTheSheetCloses() throws Exception {
+        NotifyMeBottomSheetFragment sheet = send("sara@example.com");
+
+        assertTrue("the sheet closes", CartStoresHost.idleUntil(10000, () -> !sheet.isAdded()));
+        assertEquals(1, server.store().notifyRequests.size());
+        DataStore.NotifyRequest request = server.store().notifyRequests.get(0);
+        assertEquals("10000004", request.itemNo);
+        assertEquals("EMAIL", request.contactType);
+        assertEquals("sara@example.com", request.contact);
+    }
+
+    @Test
+    public void anAddressTheServerCannotUseKeepsTheSheetOpen() throws Exception {
+        int before = server.store().notifyRequests.size();
+        NotifyMeBottomSheetFragment sheet = send("sara@");
+
+        CartStoresHost.idleUntil(3000, () -> false);
+        assertTrue(sheet.isAdded());
+        assertEquals(before, server.store().notifyRequests.size());
+    }
+}
