@@ -1,0 +1,90 @@
+package com.selravik.shared.geofence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.gms.location.Geofence;
+import com.selravik.network.AppError;
+import com.selravik.network.util.ServiceCallback;
+import com.selravik.shared.store.model.StoreList;
+import com.selravik.tortalio.bus.BusHelper;
+import com.selravik.tortalio.stores.CartStoresHost;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.geofence.StatusResult;
+import app.store2.StoreCache;
+import app.store2.StoreRepository;
+import replacement.server.ReplacementServer;
+
+/**
+ * Job 22: a store's geofence transition (as the location host reports it to the app) marks the
+ * user in or out of that store and tells the screens; a fence of a store the app does not list
+ * changes nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeofenceWelcomeJobTest {
+
+    private static ReplacementServer.Running server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start(0);
+        CartStoresHost.useServer(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("tortalio.configBaseUri");
+    }
+
+    /** Screens listening for the in-store state. */
+    public static final class Listener {
+        final List<StatusResult> results = new ArrayList<>();
+
+        @Subscribe
+        public void onStatus(StatusResult result) {
+            results.add(result);
+        }
+    }
+
+    @Test
+    public void enteringAListedStoreMarksTheUserInIt() throws Exception {
+        CartStoresHost.loadConfig();
+        AtomicReference<StoreList> stores = new AtomicReference<>();
+        StoreRepository.getInstance().getStoresAsync(new ServiceCallback<StoreList>() {
+            @Override
+            public void done(StoreList result, AppError error, Exception e) {
+                stores.set(result);
+            }
+        });
+        assertTrue(CartStoresHost.idleUntil(10000, () -> stores.get() != null && StoreCache.getInstance().getStoreList() != null));
+        Listener listener = new Listener();
+        BusHelper.register(listener);
+
+        GeofenceService.getInstance().notifyStoreInOut(Geofence.GEOFENCE_TRANSITION_ENTER, "999");
+        CartStoresHost.idleUntil(500, () -> false);
+        assertTrue(listener.results.isEmpty());
+        assertFalse(StoreCache.getInstance().isInStore());
+
+        GeofenceService.getInstance().notifyStoreInOut(Geofence.GEOFENCE_TRANSITION_ENTER, "402");
+        assertTrue(CartStoresHost.idleUntil(3000, () -> StoreCache.getInstance().isInStore()));
+        assertEquals("402", StoreCache.getInstance().getStoreCacheInfo().getGeofenceStoreId());
+
+        GeofenceService.getInstance().notifyStoreInOut(Geofence.GEOFENCE_TRANSITION_EXIT, "402");
+        assertTrue(CartStoresHost.idleUntil(3000, () -> !StoreCache.getInstance().isInStore()));
+        assertEquals(2, listener.results.size());
+        BusHelper.unregister(listener);
+    }
+}
