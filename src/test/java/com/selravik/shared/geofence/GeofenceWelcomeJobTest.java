@@ -12,7 +12,6 @@ import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,7 @@ public class GeofenceWelcomeJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        CartStoresHost.useServer(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tortalio.configBaseUri");
+        server = CartStoresHost.server();
     }
 
     /** Screens listening for the in-store state. */

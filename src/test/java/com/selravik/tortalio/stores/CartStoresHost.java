@@ -38,6 +38,20 @@ public final class CartStoresHost {
     private CartStoresHost() {
     }
 
+    private static ReplacementServer.Running shared;
+
+    /**
+     * The one server of these tests in this JVM, started on first use and pointed to: the app keeps
+     * its config (and so the server's address) in singletons that outlive one test.
+     */
+    public static synchronized ReplacementServer.Running server() throws java.io.IOException {
+        if (shared == null) {
+            shared = ReplacementServer.start(0);
+        }
+        useServer(shared);
+        return shared;
+    }
+
     /** Points the next Application at the server; call before Robolectric creates it. */
     public static void useServer(ReplacementServer.Running server) {
         System.setProperty("tortalio.configBaseUri", server.configUrl());

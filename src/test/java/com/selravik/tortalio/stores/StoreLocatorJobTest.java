@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravik.ksa.tortalio.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +32,7 @@ public class StoreLocatorJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        CartStoresHost.useServer(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tortalio.configBaseUri");
+        server = CartStoresHost.server();
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class ISPCResponse extends BaseResponse implements Serializable {
 	
 	@SerializedName("message")
-	private String message;
+	private transient String message; // the envelope's "message" (BaseResponse) carries it
     /**
      * This is a boxed Boolean, so it is null when the key is absent. Check for null before
      * unboxing.
@@ -30,7 +30,7 @@ public class ISPCResponse extends BaseResponse implements Serializable {
 		return mIsEnabled;
 	}
 	public String getMessage() {
-		return message;
+		return message != null ? message : super.getMessage();
 	}
 	/**
 	 * @param inStorePurchaseCode the mInStorePurchaseCode to set

@@ -12,7 +12,6 @@ import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,18 +32,12 @@ public class ShoppingBagJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        CartStoresHost.useServer(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tortalio.configBaseUri");
+        server = CartStoresHost.server();
     }
 
     @Test
     public void bagTabShowsTheUsersSavedBag() throws Exception {
+        server.store().bags.clear();
         DataStore.Bag bag = server.store().cartOf("u-1001");
         bag.items.put("10000001", 2);
         bag.items.put("10000006", 1);

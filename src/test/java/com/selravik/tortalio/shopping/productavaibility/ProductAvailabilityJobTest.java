@@ -10,7 +10,6 @@ import com.selravik.shared.cart.SelectedType;
 import com.selravik.tortalio.shopping.productavaibility.clickncollect.ClickNCollectFragment;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +31,7 @@ public class ProductAvailabilityJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        CartStoresHost.useServer(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tortalio.configBaseUri");
+        server = CartStoresHost.server();
     }
 
     private static List<CollectionPoints> points(ProductAvailabilityActivity activity) {

@@ -17,7 +17,6 @@ import com.selravik.tortalio.ksa.view.wishlist.view.WishlistDetailFragment;
 import com.selravik.tortalio.ksa.view.wishlist.view.WishlistHomeFragment;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,20 +40,14 @@ public class IspcJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        CartStoresHost.useServer(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tortalio.configBaseUri");
+        server = CartStoresHost.server();
     }
 
     /** The logged-in user keeps a list holding a sofa. */
     @Before
     public void listWithASofa() throws Exception {
         server.store().bags.clear();
+        wishlist.WishListManager.Instance.forceIntialize(RuntimeEnvironment.getApplication());
         list = server.store().newBag("u-1001", DataStore.Bag.LIST, "Living room");
         list.items.put("10000001", 1);
         list.itemStores.put("10000001", "401");

@@ -10,7 +10,6 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +32,7 @@ public class NotifyMeJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        CartStoresHost.useServer(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tortalio.configBaseUri");
+        server = CartStoresHost.server();
     }
 
     /** Opens the sheet for the wardrobe (out of stock everywhere), types the address and sends it. */
@@ -64,6 +56,7 @@ public class NotifyMeJobTest {
 
     @Test
     public void theRequestIsKeptAndTheSheetCloses() throws Exception {
+        server.store().notifyRequests.clear();
         NotifyMeBottomSheetFragment sheet = send("sara@example.com");
 
         assertTrue("the sheet closes", CartStoresHost.idleUntil(10000, () -> !sheet.isAdded()));

@@ -11,7 +11,6 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,20 +37,15 @@ public class WishlistJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        CartStoresHost.useServer(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tortalio.configBaseUri");
+        server = CartStoresHost.server();
     }
 
     /** The user has logged in. */
     @Before
     public void logIn() throws Exception {
         CartStoresHost.loadConfig();
+        server.store().bags.clear();
+        wishlist.WishListManager.Instance.forceIntialize(RuntimeEnvironment.getApplication());
         session = CartStoresHost.logIn(server);
     }
 

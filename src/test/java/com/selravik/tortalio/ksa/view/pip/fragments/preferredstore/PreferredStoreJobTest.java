@@ -11,7 +11,6 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.shared.store.model.navigeraStore.Store;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +32,7 @@ public class PreferredStoreJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        CartStoresHost.useServer(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tortalio.configBaseUri");
+        server = CartStoresHost.server();
     }
 
     private static ChangePreferredStoreActivity open(Intent intent) {
