@@ -31,7 +31,7 @@ public class BaseResponse extends BaseObservable implements Serializable {
 	private String message;
 
 	private int errorCode;
-	private boolean error;
+	private transient boolean error; // set by the caller, never read from an answer ("error" names the list of errors in some)
 	private String errorMessage;
 	private Map<String, List<String>> header;
 

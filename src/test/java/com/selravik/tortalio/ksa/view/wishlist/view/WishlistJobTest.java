@@ -8,6 +8,9 @@ import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
+import com.selravik.shared.cart.model.RenameWishListRequestModel;
+import com.selravik.shared.cart.model.ShoppingBagItemList;
+import com.selravik.shared.cart.model.ShoppingListRequest;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.stores.CartStoresHost;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -80,6 +84,12 @@ public class WishlistJobTest {
         assertEquals(List.of("Wish list", "Kitchen"), listNames());
 
         String kitchen = server.store().bagsOf("u-1001", DataStore.Bag.LIST).get(1).bagId;
+        ShoppingBagItemList none = new ShoppingBagItemList();
+        none.setShoppingBagItem(new ArrayList<>());
+        model.callRenameWishListApi(new RenameWishListRequestModel("test@example.com", "Kitchen shelf", kitchen,
+                new ShoppingListRequest(none)));
+        assertTrue(CartStoresHost.idleUntil(10000, () -> listNames().contains("Kitchen shelf")));
+
         model.deleteWishList(kitchen);
         assertTrue(CartStoresHost.idleUntil(10000, () -> shownLists(activity) == 1));
         assertEquals(List.of("Wish list"), listNames());
