@@ -23,7 +23,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * Job 23: the bag tab of a logged-in user shows the bag the server keeps for the user, priced
- * from the catalogue; an item moved to a list leaves the bag on the server.
+ * from the catalogue; an item moved to a list leaves the bag on the server, and comes back when
+ * put in the bag again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingBagJobTest {
@@ -61,5 +62,10 @@ public class ShoppingBagJobTest {
         assertTrue("the server's bag loses the lamp",
                 CartStoresHost.idleUntil(10000, () -> !bag.items.containsKey("10000006")));
         assertEquals(Integer.valueOf(2), bag.items.get("10000001"));
+
+        // Putting it back in the bag from the list adds it on the server.
+        ShoppingCartManager.getInstance().addProductFromWishlistToCart(lamp);
+        assertTrue("the server's bag has the lamp again",
+                CartStoresHost.idleUntil(10000, () -> bag.items.containsKey("10000006")));
     }
 }
