@@ -143,6 +143,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private CheckoutComponents checkoutComponents;
 
+    private CartStoresInjectors cartStoresInjectors;
+
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
         this.networkModule = networkModule;
@@ -162,6 +164,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .putAll(accountInjectors.activities())
                 .putAll(shellInjectors.activities())
                 .putAll(catalogInjectors.activities())
+                .putAll(cartStoresInjectors.activities())
                 .putAll(homeScanInjectors.activities())
                 .putAll(checkoutComponents.activityInjectorFactories())
                 .build();
@@ -178,6 +181,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .putAll(accountInjectors.fragments())
                 .putAll(shellInjectors.fragments())
                 .putAll(catalogInjectors.fragments())
+                .putAll(cartStoresInjectors.fragments())
                 .putAll(homeScanInjectors.fragments())
                 .putAll(ordersInjectors.fragments())
                 .build();
@@ -193,6 +197,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .putAll(accountInjectors.viewModels())
                 .putAll(shellInjectors.viewModels())
                 .putAll(catalogInjectors.viewModels())
+                .putAll(cartStoresInjectors.viewModels())
                 .putAll(homeScanInjectors.viewModels())
                 .putAll(ordersInjectors.viewModels())
                 .build();
@@ -351,6 +356,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.ordersInjectors = new OrdersInjectors(viewModelFactoryProvider, apiRequestsProvider, provideContextProvider);
         this.checkoutComponents = new CheckoutComponents(networkModule, provideRestAdapterProvider,
                 provideContextProvider, provideGsonProvider, providePreferencesHelperProvider);
+        this.cartStoresInjectors = new CartStoresInjectors(viewModelFactoryProvider,
+                this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
+                apiRequestsProvider, CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                provideRestAdapterProvider);
     }
 
     @Override
