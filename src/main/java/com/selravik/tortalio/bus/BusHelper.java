@@ -58,12 +58,6 @@ public class BusHelper {
     }
 
     private static EventBus initBus() {
-        // The default bus finds subscribers the same way: both buses share one cache of methods.
-        try {
-            EventBus.builder().addIndex(new AccessibleSubscriberIndex()).installDefaultEventBus();
-        } catch (org.greenrobot.eventbus.EventBusException alreadyInstalled) {
-            Logger.w(alreadyInstalled, "the default bus was made before");
-        }
-        return EventBus.builder().addIndex(new AccessibleSubscriberIndex()).build();
+        return new EventBus();
     }
 }

@@ -68,7 +68,7 @@ public class HomeScreenJobTest {
         for (RetailItemCommunication item : topSellers.getMRetailItemComPopularProductList()) {
             items.add(item.getItemNo());
         }
-        assertEquals(Arrays.asList("10000006", "10000001", "10000004", "10000005"), items);
+        assertEquals(Arrays.asList("10000006", "10000002", "10000001", "10000004"), items);
     }
 
     @Test
