@@ -5,16 +5,20 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.KSAWelcomeActivityMembersInjector;
+import com.tortalio.api.base.BaseViewModelFactory;
 
 import api.ShoppingApi;
 import app.api.ApiRequests;
 import app.api.CacheControlInterceptor;
 import app.api.HeaderInterceptor;
 import app.di.CacheInterceptorFactory;
+import app.di.CheckoutApiServiceFactory;
 import app.di.CheckoutApiEndPointFactory;
 import app.di.CheckoutApiHeadersFactory;
 import app.di.GsonFactory;
@@ -97,6 +101,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<HomeScreenRepository> homeScreenRepositoryProvider;
 
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+    private AccountInjectors accountInjectors;
+
     private DaggerAppComponent(NetworkModule networkModule, ContextModule contextModule,
                                Application application) {
         this.networkModule = networkModule;
@@ -113,11 +121,21 @@ public final class DaggerAppComponent implements AppComponent {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
                 .put(SplashActivity.class, (Provider) splashSubcomponentBuilderProvider)
                 .put(KSAWelcomeActivity.class, (Provider) kSAWelcomeSubcomponentBuilderProvider)
+                .putAll(accountInjectors.activities())
                 .build();
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
-        return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap();
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(0)
+                .putAll(accountInjectors.fragments())
+                .build();
+    }
+
+    /** The view models that the screens' ViewModelProvider.Factory makes, by class. */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
+        return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(0)
+                .putAll(accountInjectors.viewModels())
+                .build();
     }
 
     private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
@@ -189,6 +207,12 @@ public final class DaggerAppComponent implements AppComponent {
                 return new HomeScreenRepository(apiRequestsProvider.get(), provideContextProvider.get());
             }
         };
+        this.viewModelFactoryProvider = () -> new BaseViewModelFactory(viewModelCreators());
+        this.accountInjectors = new AccountInjectors(viewModelFactoryProvider,
+                this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
+                apiRequestsProvider, providePreferencesHelperProvider,
+                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                provideRestAdapterProvider);
     }
 
     @Override

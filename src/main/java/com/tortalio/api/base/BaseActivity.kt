@@ -111,6 +111,7 @@ abstract class BaseActivity<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
         get() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        injection.AppInjector.init(this)
         super.onCreate(savedInstanceState)
         // The binding is created here; onResume dereferences it with !!, so it must exist before
         // the first resume.
