@@ -18,7 +18,7 @@ import logging.Logger;
 
 public final class SecureUtil {
 
-    final byte[] AES_CBS_PKCS5Padding = {};
+    final byte[] AES_CBS_PKCS5Padding = {65,69,83,47,67,66,67,47,80,75,67,83,53,80,97,100,100,105,110,103}; // the transformation its name gives, as StringUbfuscateUtility reads it (the first commit left it empty)
 
     final String AES = "AES";
     final String SECURE_PREFERNCES = "Secure_Prefernces";

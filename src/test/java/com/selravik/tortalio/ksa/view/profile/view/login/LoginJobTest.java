@@ -1,0 +1,49 @@
+package com.selravik.tortalio.ksa.view.profile.view.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.selravik.shared.user.service.UserService;
+import com.selravik.tortalio.ksa.view.profile.AccountServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 34, login: the login screen signs the seeded user in against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AccountServer.server();
+    }
+
+    @Test
+    public void theSeededUserLogsInAndTheScreenCloses() throws Exception {
+        AccountServer.loadConfig();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("FROM_CHECKOUT", false);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        LoginActivity activity = controller.get();
+        LoginFragment fragment = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(
+                com.selravik.ksa.tortalio.R.id.login_container);
+        assertNotNull(fragment);
+        LoginVM vm = fragment.getViewModel();
+        vm.getLoginEmail().setValue("test@example.com");
+        vm.getLoginPassword().setValue("Passw0rd!");
+        assertTrue(vm.isLoginInformationValid());
+        vm.sendLoginRequestToServer();
+
+        assertTrue("login finished", AccountServer.idleUntil(activity::isFinishing, 20000));
+        assertNotNull(UserService.getInstance().getUser());
+        assertEquals("test@example.com", java.net.URLDecoder.decode(UserService.getInstance().getUser().getEmailID(), "UTF-8"));
+    }
+}
