@@ -11,10 +11,17 @@
  *   POST   /retail/v1/customer/{r}/{l}/profile  UserProfile {userDetails}  -> SignUpResponse {UserId}
  *          (400 with "Error" for a missing field or a taken e-mail)
  *   PUT    /mw/irw/profile              UserDetails, irwCookie -> SuccessfulResponse (names, mobile, subscriptions)
- *   PUT    /mw/irw/profile/password     UserDetails {password, newPassword} -> SignUpResponse (420 when wrong)
- *   DELETE /mw/irw/profile              UserDetails {password} -> BaseResponse; ends the session
+ *   PUT    /mw/irw/profile/password     UserDetails {password, newPassword} -> SignUpResponse; 420 with
+ *          business code 12093 (current password wrong), 12092 (new one the same), 12094 (new one invalid)
+ *   DELETE /mw/irw/profile              UserDetails {password} -> BaseResponse; ends the session (420 / 12093
+ *          when the password is wrong)
  *   GET    /user/profile/cards          irwCookie -> SavedCardResponse {cards}
  *   DELETE /user/profile/card/{id}      irwCookie -> MCommBaseResponse (the next card becomes default)
+ *   GET    /user/profile/{userId}/addresses            irwCookie -> GetUserAddressResponse {addresses}
+ *   POST   /user/profile/{userId}/address              UserAddress -> AddAddressResponse {addressId}
+ *          (400 without first name, street or phone; the first address becomes the preferred one)
+ *   PUT    /user/profile/{userId}/addresses/{addrId}   UserAddress -> AddAddressResponse (404 when unknown)
+ *   DELETE /user/profile/{userId}/addresses/{addrId}   -> AddAddressResponse (the next address becomes preferred)
  *   GET    /user/feedback/questions     -> FeedbackGetQuestionsResponse (questions 77, 274, 231)
  *   POST   /user/feedback/survey        FeedBackRequest -> FeedBackSubmitResponse {data {id, status}}
  *   PUT    /user/feedback/survey?surveyResponseId=  FeedBackRequest -> the same response, updated
@@ -54,6 +61,10 @@ final class AccountHandler {
         router.put(Bases.MIDDLEWARE + "/irw/profile/password", this::changePassword);
         router.get(Bases.USER + "/profile/cards", this::cards);
         router.delete(Bases.USER + "/profile/card/{id}", this::deleteCard);
+        router.get(Bases.USER + "/profile/{userId}/addresses", this::addresses);
+        router.post(Bases.USER + "/profile/{userId}/address", this::addAddress);
+        router.put(Bases.USER + "/profile/{userId}/addresses/{addressId}", this::updateAddress);
+        router.delete(Bases.USER + "/profile/{userId}/addresses/{addressId}", this::deleteAddress);
         router.get(Bases.USER + "/feedback/questions", this::questions);
         router.post(Bases.USER + "/feedback/survey", this::createSurvey);
         router.put(Bases.USER + "/feedback/survey", this::updateSurvey);
@@ -168,10 +179,13 @@ final class AccountHandler {
         String current = decoded(text(details, "password"));
         String next = decoded(text(details, "newPassword"));
         if (current == null || !current.equals(user.password)) {
-            return signUpError(420, "WRONG_PASSWORD", "The current password is wrong");
+            return Envelope.refused(12093, "The current password is wrong");
+        }
+        if (next != null && next.equals(current)) {
+            return Envelope.refused(12092, "The new password is the current one");
         }
         if (next == null || next.length() < 6) {
-            return signUpError(400, "INVALID_PASSWORD", "The new password needs at least 6 characters");
+            return Envelope.refused(12094, "The new password needs at least 6 characters");
         }
         user.password = next;
         JsonObject answer = new JsonObject();
@@ -187,7 +201,7 @@ final class AccountHandler {
         }
         String password = decoded(text(object(call), "password"));
         if (password == null || !password.equals(user.password)) {
-            return Envelope.refused(15010, "The password is wrong");
+            return Envelope.refused(12093, "The password is wrong");
         }
         store.users.remove(user.email.toLowerCase(Locale.ROOT));
         call.sessions().end(session.token());
@@ -230,6 +244,119 @@ final class AccountHandler {
             }
         }
         return Envelope.notFound("no saved card " + call.param("id"));
+    }
+
+    /** The user of the session when the path names that user, else null. */
+    private DataStore.User addressOwner(Call call) {
+        DataStore.User user = user(call);
+        return user != null && user.id.equals(call.param("userId")) ? user : null;
+    }
+
+    private Reply addresses(Call call) {
+        DataStore.User user = addressOwner(call);
+        if (user == null) {
+            return noSession();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject address : store.addresses(user.id)) {
+            list.add(address.deepCopy());
+        }
+        JsonObject body = new JsonObject();
+        body.add("addresses", list);
+        return Envelope.ok(body);
+    }
+
+    private Reply addAddress(Call call) {
+        DataStore.User user = addressOwner(call);
+        if (user == null) {
+            return noSession();
+        }
+        JsonObject address = checkedAddress(object(call));
+        java.util.List<JsonObject> list = store.addresses(user.id);
+        synchronized (list) {
+            String id = "addr-" + store.nextAddressId.incrementAndGet();
+            address.addProperty("id", id);
+            address.addProperty("userId", user.id);
+            list.add(address);
+            if (list.size() == 1 || flag(address, "isPreferredAddressShipping")) {
+                prefer(list, id);
+            }
+            return addressAnswer(id);
+        }
+    }
+
+    private Reply updateAddress(Call call) {
+        DataStore.User user = addressOwner(call);
+        if (user == null) {
+            return noSession();
+        }
+        String id = call.param("addressId");
+        JsonObject address = checkedAddress(object(call));
+        java.util.List<JsonObject> list = store.addresses(user.id);
+        synchronized (list) {
+            for (int i = 0; i < list.size(); i++) {
+                if (id.equals(text(list.get(i), "id"))) {
+                    boolean wasPreferred = flag(list.get(i), "isPreferredAddressShipping");
+                    address.addProperty("id", id);
+                    address.addProperty("userId", user.id);
+                    address.addProperty("isPreferredAddressShipping", wasPreferred);
+                    address.addProperty("isPreferredAddressBilling", wasPreferred);
+                    list.set(i, address);
+                    if (flag(object(call), "isPreferredAddressShipping")) {
+                        prefer(list, id);
+                    }
+                    return addressAnswer(id);
+                }
+            }
+        }
+        return Envelope.notFound("no address " + id);
+    }
+
+    private Reply deleteAddress(Call call) {
+        DataStore.User user = addressOwner(call);
+        if (user == null) {
+            return noSession();
+        }
+        String id = call.param("addressId");
+        java.util.List<JsonObject> list = store.addresses(user.id);
+        synchronized (list) {
+            for (JsonObject address : list) {
+                if (id.equals(text(address, "id"))) {
+                    list.remove(address);
+                    if (flag(address, "isPreferredAddressShipping") && !list.isEmpty()) {
+                        prefer(list, text(list.get(0), "id"));
+                    }
+                    return addressAnswer(id);
+                }
+            }
+        }
+        return Envelope.notFound("no address " + id);
+    }
+
+    /** The address as sent, when it has a first name, a street and a phone number. */
+    private static JsonObject checkedAddress(JsonObject address) {
+        for (String field : new String[] {"firstName", "address1", "primaryPhoneNumber"}) {
+            String value = text(address, field);
+            if (value == null || value.trim().isEmpty()) {
+                throw new Call.BadRequest(field + " missing");
+            }
+        }
+        return address.deepCopy();
+    }
+
+    /** Makes the address with this id the preferred shipping and billing address, and no other. */
+    private static void prefer(java.util.List<JsonObject> list, String id) {
+        for (JsonObject address : list) {
+            boolean preferred = id.equals(text(address, "id"));
+            address.addProperty("isPreferredAddressShipping", preferred);
+            address.addProperty("isPreferredAddressBilling", preferred);
+        }
+    }
+
+    private static Reply addressAnswer(String id) {
+        JsonObject body = new JsonObject();
+        body.addProperty("addressId", id);
+        return Envelope.ok(body);
     }
 
     private Reply questions(Call call) {

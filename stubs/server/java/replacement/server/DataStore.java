@@ -553,4 +553,16 @@ public final class DataStore {
         seedAccounts(store);
         return store;
     }
+
+    // ---- Account part (addresses, loyalty) ----
+
+    /** The address book of each user (UserAddress JSON as the app sends it), by user id. */
+    public final Map<String, List<com.google.gson.JsonObject>> addresses = new ConcurrentHashMap<>();
+    /** Numbers the addresses the server creates. */
+    public final java.util.concurrent.atomic.AtomicInteger nextAddressId = new java.util.concurrent.atomic.AtomicInteger(100);
+
+    /** The address book of the user (created empty). */
+    public List<com.google.gson.JsonObject> addresses(String userId) {
+        return addresses.computeIfAbsent(userId, id -> Collections.synchronizedList(new java.util.ArrayList<>()));
+    }
 }

@@ -36,6 +36,11 @@ public final class AccountServer {
         return server;
     }
 
+    /** The server, for conditions that cannot throw. */
+    public static ReplacementServer.Running serverQuietly() {
+        return server;
+    }
+
     /** Loads the config of the server into the app and chooses sa / en. */
     public static void loadConfig() throws Exception {
         server();
@@ -54,6 +59,47 @@ public final class AccountServer {
         Country country = loaded.get().getCountry().get(0);
         AppConfigManager.getInstance().updateBasicData(country, country.getCountryName(), country.getCountrycode(),
                 "English", "en", "dd/MM/yyyy");
+    }
+
+    /** Adds a user to the server, as a sign-up would. */
+    public static void addUser(String email, String password) throws Exception {
+        replacement.server.DataStore.User user = new replacement.server.DataStore.User(
+                "u-" + Math.abs(email.hashCode()), email, password, "Test", "User", "0501112233");
+        server().store().users.put(email, user);
+    }
+
+    /** Signs the user in through the login screen (job 34's path); false when it did not finish. */
+    public static boolean signIn(String email, String password) throws Exception {
+        loadConfig();
+        android.content.Intent intent = new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(),
+                com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity.class).putExtra("FROM_CHECKOUT", false);
+        com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity activity =
+                org.robolectric.Robolectric.buildActivity(
+                        com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity.class, intent).setup().get();
+        com.selravik.tortalio.ksa.view.profile.view.login.LoginVM vm =
+                ((com.selravik.tortalio.ksa.view.profile.view.login.LoginFragment) activity.getSupportFragmentManager()
+                        .findFragmentById(com.selravik.ksa.tortalio.R.id.login_container)).getViewModel();
+        vm.getLoginEmail().setValue(email);
+        vm.getLoginPassword().setValue(password);
+        vm.sendLoginRequestToServer();
+        return idleUntil(activity::isFinishing, 20000);
+    }
+
+    /**
+     * Shows the fragment in a screen that injects its fragments from the app's component (the
+     * login screen's container, in place of the login form) and returns it once resumed.
+     */
+    public static <F extends androidx.fragment.app.Fragment> F show(F fragment) {
+        android.content.Intent intent = new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(),
+                com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity.class).putExtra("FROM_CHECKOUT", false);
+        androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric.buildActivity(
+                com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity.class, intent).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(com.selravik.ksa.tortalio.R.id.login_container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 
     /** Runs the main looper while the app's background calls answer, until the condition holds. */

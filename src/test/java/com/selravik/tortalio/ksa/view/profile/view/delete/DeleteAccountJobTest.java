@@ -1,0 +1,49 @@
+package com.selravik.tortalio.ksa.view.profile.view.delete;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selravik.tortalio.ksa.view.profile.AccountServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 38, delete account, on the delete-account screen against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AccountServer.server();
+    }
+
+    @Test
+    public void theRightPasswordDeletesTheAccount() throws Exception {
+        AccountServer.addUser("del1@example.com", "Delete1!");
+        assertTrue(AccountServer.signIn("del1@example.com", "Delete1!"));
+        DeleteAccountVM vm = AccountServer.show(new DeleteAccountFragment()).getViewModel();
+        vm.getPassword().setValue("Delete1!");
+        vm.callDeleteUserProfileAPI();
+
+        assertTrue(AccountServer.idleUntil(
+                () -> AccountServer.serverQuietly().store().userByEmail("del1@example.com") == null, 15000));
+    }
+
+    @Test
+    public void aWrongPasswordShowsUnderTheField() throws Exception {
+        AccountServer.addUser("del2@example.com", "Delete1!");
+        assertTrue(AccountServer.signIn("del2@example.com", "Delete1!"));
+        DeleteAccountVM vm = AccountServer.show(new DeleteAccountFragment()).getViewModel();
+        vm.getPassword().setValue("Wrong000!");
+        vm.callDeleteUserProfileAPI();
+
+        assertTrue(AccountServer.idleUntil(() -> !vm.getPasswordFieldError().getValue().isEmpty(), 15000));
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.selravik.ksa.tortalio.R.string.invalid_current_password),
+                vm.getPasswordFieldError().getValue());
+        assertNotNull(AccountServer.serverQuietly().store().userByEmail("del2@example.com"));
+    }
+}

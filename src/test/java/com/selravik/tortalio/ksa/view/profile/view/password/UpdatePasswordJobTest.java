@@ -1,0 +1,55 @@
+package com.selravik.tortalio.ksa.view.profile.view.password;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selravik.tortalio.ksa.view.profile.AccountServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.DataStore;
+
+/** Job 37, change password, on the change-password screen against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdatePasswordJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AccountServer.server();
+    }
+
+    private static UpdatePasswordVM signedInScreen(String email, String password) throws Exception {
+        AccountServer.addUser(email, password);
+        assertTrue(AccountServer.signIn(email, password));
+        return AccountServer.show(new UpdatePasswordFragment()).getViewModel();
+    }
+
+    @Test
+    public void theNewPasswordReplacesTheOld() throws Exception {
+        UpdatePasswordVM vm = signedInScreen("pw1@example.com", "OldPass1!");
+        vm.getCurrentPassword().setValue("OldPass1!");
+        vm.getNewPassword().setValue("NewPass2!");
+        vm.getConfirmPassword().setValue("NewPass2!");
+        vm.sendUpdatePasswordRequestToServer();
+
+        DataStore.User user = AccountServer.server().store().userByEmail("pw1@example.com");
+        assertTrue(AccountServer.idleUntil(() -> "NewPass2!".equals(user.password), 15000));
+    }
+
+    @Test
+    public void aWrongCurrentPasswordIsRefusedWithItsCode() throws Exception {
+        UpdatePasswordVM vm = signedInScreen("pw2@example.com", "OldPass1!");
+        vm.getCurrentPassword().setValue("Wrong111!");
+        vm.getNewPassword().setValue("NewPass2!");
+        vm.sendUpdatePasswordRequestToServer();
+
+        Throwable[] failure = new Throwable[1];
+        vm.getSendUpdatePasswordRequestHandler().isFailed().observeForever(t -> failure[0] = t);
+        assertTrue(AccountServer.idleUntil(() -> failure[0] != null, 15000));
+        assertEquals(12093, (int) ((com.tortalio.api.data.remote.NotOkException) failure[0]).getError().getBusinessCode());
+        assertEquals("OldPass1!", AccountServer.server().store().userByEmail("pw2@example.com").password);
+    }
+}
