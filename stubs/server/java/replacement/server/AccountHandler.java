@@ -8,7 +8,8 @@
  *   POST   /retail/v1/customer/{r}/{l}/login    LoginRequestData {username, password} -> AuthResponse
  *          200 either way: ReasonCode 1001 with a session (Set-Cookie header and
  *          responseHeaders."Set-Cookie"), 5001 for a wrong e-mail or password.
- *   POST   /retail/v1/customer/{r}/{l}/profile  UserProfile {userDetails}  -> SignUpResponse {UserId}
+ *   POST   /retail/v1/customer/{r}/{l}/profile  UserProfile {userDetails}  -> SignUpResponse {UserId} and a
+ *          session (Set-Cookie header and responseHeaders."Set-Cookie"), as the app reads it
  *          (400 with "Error" for a missing field or a taken e-mail)
  *   PUT    /mw/irw/profile              UserDetails, irwCookie -> SuccessfulResponse (names, mobile, subscriptions)
  *   PUT    /mw/irw/profile/password     UserDetails {password, newPassword} -> SignUpResponse; 420 with
@@ -137,9 +138,14 @@ final class AccountHandler {
             user.subscribeForEmail = flag(details, "subscribeForEmail");
             user.subscribeForMobile = flag(details, "subscribeForMobile");
             store.users.put(user.email.toLowerCase(Locale.ROOT), user);
+            // The new user is signed in: the app keeps the session of responseHeaders."Set-Cookie".
+            Sessions.Session session = call.sessions().create(user.id, false);
+            JsonObject headers = new JsonObject();
+            headers.addProperty("Set-Cookie", session.setCookie());
             JsonObject answer = new JsonObject();
             answer.addProperty("UserId", user.id);
-            return Envelope.ok(answer);
+            answer.add("responseHeaders", headers);
+            return Envelope.ok(answer).header("Set-Cookie", session.setCookie());
         }
     }
 
