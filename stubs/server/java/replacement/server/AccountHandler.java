@@ -101,6 +101,19 @@ final class AccountHandler {
         customer.addProperty("PreferredBuCode", call.param("r").toUpperCase(Locale.ROOT));
         customer.addProperty("subscribeForEmail", user.subscribeForEmail);
         customer.addProperty("subscribeForMobile", user.subscribeForMobile);
+        // The names and the mobile number the app reads from the customer's contact list.
+        JsonObject contacts = new JsonObject();
+        contacts.addProperty("FirstName", user.firstName);
+        contacts.addProperty("LastName", user.lastName);
+        JsonArray methods = new JsonArray();
+        JsonObject mobile = new JsonObject();
+        mobile.addProperty("ContactMethodType", "MOBILE");
+        mobile.addProperty("ContactMethodData", user.mobileNumber);
+        methods.add(mobile);
+        contacts.add("ContactMethod", methods);
+        JsonObject detail = new JsonObject();
+        detail.add("ContactMethodList", contacts);
+        customer.add("PrivateMaintCustomer", detail);
         JsonObject profile = new JsonObject();
         profile.add("SessionContext", context);
         profile.add("CustomerProfile", customer);

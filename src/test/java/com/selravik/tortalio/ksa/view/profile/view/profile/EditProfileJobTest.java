@@ -1,0 +1,55 @@
+package com.selravik.tortalio.ksa.view.profile.view.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.selravik.shared.user.service.UserService;
+import com.selravik.tortalio.ksa.view.profile.AccountServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.DataStore;
+
+/** Job 36, edit profile: the form shows the signed-in user, and saved changes reach the server. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AccountServer.server();
+    }
+
+    @Test
+    public void changedNamesAreSavedOnTheServerAndInTheApp() throws Exception {
+        AccountServer.addUser("edit1@example.com", "Profile1!");
+        assertTrue(AccountServer.signIn("edit1@example.com", "Profile1!"));
+        EditProfileVM vm = AccountServer.show(new EditUserProfileFragment()).getViewModel();
+        vm.getFirstName().setValue("Layla");
+        vm.getLastName().setValue("Hamad");
+        assertTrue(vm.checkValidationForAllFields());
+        vm.updateProfile();
+
+        DataStore.User user = AccountServer.server().store().userByEmail("edit1@example.com");
+        assertTrue(AccountServer.idleUntil(() -> "Layla".equals(user.firstName), 15000));
+        assertEquals("Hamad", user.lastName);
+        assertTrue(AccountServer.idleUntil(() -> "Layla".equals(UserService.getInstance().getUser().getFirstName()), 5000));
+    }
+
+    @Test
+    public void anInvalidMobileNumberKeepsSaveOff() throws Exception {
+        AccountServer.addUser("edit2@example.com", "Profile1!");
+        assertTrue(AccountServer.signIn("edit2@example.com", "Profile1!"));
+        EditProfileVM vm = AccountServer.show(new EditUserProfileFragment()).getViewModel();
+        vm.getFirstName().setValue("Layla");
+        vm.getLastName().setValue("Hamad");
+        vm.getEmail().setValue("edit2@example.com");
+        vm.getMobileNumber().setValue("12345");
+
+        assertFalse(vm.checkValidationForAllFields());
+        assertFalse(vm.getUpdateSaveButtonEnabled().getValue());
+    }
+}
