@@ -59,4 +59,33 @@ public class AddressBookJobTest {
         list.getViewModel().handleAddNewAddressClick();
         assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment, 5000));
     }
+
+    @Test
+    public void aFilledFormSavesANewAddressOnTheServer() throws Exception {
+        AccountServer.addUser("addr2@example.com", "Address1!");
+        assertTrue(AccountServer.signIn("addr2@example.com", "Address1!"));
+        UserAddressNewActivity activity = Robolectric.buildActivity(UserAddressNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserAddressNewActivity.class)).setup().get();
+        ((AddressListFragment) shown(activity)).getViewModel().handleAddNewAddressClick();
+        assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment, 5000));
+        EditNAddDeliveryAddressFragment form = (EditNAddDeliveryAddressFragment) shown(activity);
+        com.selravik.tortalio.ksa.useraddress.addeditaddress.EditDeliveryAddressVM vm = form.getViewModel();
+        vm.getFirstName().setValue("Test");
+        vm.getLastName().setValue("User");
+        vm.getStreet().setValue("Olaya Street 12");
+        vm.getPrimaryPhoneNumber().setValue("0501112233");
+        vm.getEmail().setValue("addr2@example.com");
+        vm.getUserAddress().getValue().getCityArea().setDisplayName("Riyadh");
+        vm.getUserAddress().getValue().getDistrict().setDisplayName("Al Olaya");
+        // The form's save button runs this.
+        java.lang.reflect.Method save = EditNAddDeliveryAddressFragment.class.getDeclaredMethod("saveOrUpdateAddress");
+        save.setAccessible(true);
+        save.invoke(form);
+
+        DataStore store = AccountServer.server().store();
+        java.util.List<JsonObject> saved = store.addresses(store.userByEmail("addr2@example.com").id);
+        assertTrue(AccountServer.idleUntil(() -> saved.size() == 1, 15000));
+        assertEquals("Olaya Street 12", saved.get(0).get("address1").getAsString());
+        assertTrue("the first address is the preferred one", saved.get(0).get("isPreferredAddressShipping").getAsBoolean());
+    }
 }
