@@ -1,0 +1,40 @@
+package com.selravik.tortalio.ksa.view.profile;
+
+import static org.junit.Assert.assertTrue;
+
+import com.selravik.shared.user.service.UserService;
+import com.selravik.tortalio.ksa.view.profile.view.home.ProfileHomeFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ui.listeners.ProfileClickListener;
+
+/** Job 41, logout: the profile menu's logout ends the session in the app and shows the profile home again. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AccountServer.server();
+    }
+
+    @Test
+    public void logoutFromTheProfileMenuSignsTheUserOut() throws Exception {
+        AccountServer.addUser("out1@example.com", "Logout11!");
+        assertTrue(AccountServer.signIn("out1@example.com", "Logout11!"));
+        assertTrue(UserService.getInstance().getUser().isLoggedIn());
+        ProfileBaseFragment profile = AccountServer.show(new ProfileBaseFragment());
+
+        // The listener the profile home's menu calls.
+        java.lang.reflect.Field field = ProfileBaseFragment.class.getDeclaredField("profileClickListener");
+        field.setAccessible(true);
+        ((ProfileClickListener) field.get(profile)).onLogoutClick();
+
+        assertTrue(AccountServer.idleUntil(() -> !UserService.getInstance().getUser().isLoggedIn(), 15000));
+        assertTrue(AccountServer.idleUntil(() -> profile.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ProfileHomeFragment && f.isResumed()), 5000));
+    }
+}
