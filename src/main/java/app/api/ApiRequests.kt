@@ -375,14 +375,14 @@ class ApiRequests @Inject constructor(private val shoppingApi: ShoppingApi) {
     }
 
     /**
-     * Sends the answers. With contact-me the survey response already created (responseId) is
-     * updated; otherwise a new one is created.
+     * Sends the answers. The view model's create form (true) makes a new survey response; its
+     * update form (false) updates the one already created (responseId).
      */
     fun createFeedbackSubmitForm(feedBackRequest: FeedBackRequest, isContactMe: Boolean, responseId: String): Call<FeedBackSubmitResponse> {
         return if (isContactMe) {
-            shoppingApi.updateFeedbackSubmitForm(feedbackUrl("survey"), feedBackRequest, responseId)
-        } else {
             shoppingApi.createFeedbackSubmitForm(feedbackUrl("survey"), feedBackRequest)
+        } else {
+            shoppingApi.updateFeedbackSubmitForm(feedbackUrl("survey"), feedBackRequest, responseId)
         }
     }
 

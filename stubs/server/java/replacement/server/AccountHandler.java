@@ -380,9 +380,10 @@ final class AccountHandler {
 
     private Reply questions(Call call) {
         JsonArray questions = new JsonArray();
-        questions.add(question(77, "RADIO", "How do you feel about the app?", "ما رأيك في التطبيق؟", REACTIONS, REACTIONS_AR));
-        questions.add(question(274, "CHECKBOX", "What can we do better?", "ما الذي يمكننا تحسينه؟", TOPICS, TOPICS_AR));
-        questions.add(question(231, "TEXTBOX", "Tell us more", "أخبرنا المزيد", new String[0], new String[0]));
+        String images = call.baseUrl() + Bases.IMAGES + "/feedback/";
+        questions.add(question(77, "RADIO", "How do you feel about the app?", "ما رأيك في التطبيق؟", REACTIONS, REACTIONS_AR, images));
+        questions.add(question(274, "CHECKBOX", "What can we do better?", "ما الذي يمكننا تحسينه؟", TOPICS, TOPICS_AR, images));
+        questions.add(question(231, "TEXTBOX", "Tell us more", "أخبرنا المزيد", new String[0], new String[0], images));
         JsonObject data = new JsonObject();
         data.addProperty("page", 1);
         data.add("data", questions);
@@ -445,7 +446,8 @@ final class AccountHandler {
         return Envelope.ok(body);
     }
 
-    private static JsonObject question(int id, String type, String titleEn, String titleAr, String[] options, String[] optionsAr) {
+    private static JsonObject question(int id, String type, String titleEn, String titleAr, String[] options, String[] optionsAr,
+                                       String images) {
         JsonObject question = new JsonObject();
         question.addProperty("id", id);
         question.addProperty("type", type);
@@ -458,6 +460,10 @@ final class AccountHandler {
             option.addProperty("id", id * 100 + i + 1);
             option.add("title", title(options[i], optionsAr[i]));
             option.addProperty("value", options[i]);
+            // The reaction's icon, as the app's reaction item binds it.
+            JsonObject image = new JsonObject();
+            image.addProperty("sLink", images + (id * 100 + i + 1) + ".png");
+            option.add("image", image);
             list.add(option);
         }
         question.add("options", list);
