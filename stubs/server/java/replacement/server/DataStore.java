@@ -561,6 +561,33 @@ public final class DataStore {
     /** Numbers the addresses the server creates. */
     public final java.util.concurrent.atomic.AtomicInteger nextAddressId = new java.util.concurrent.atomic.AtomicInteger(100);
 
+    /** A member of the loyalty programme, by user id. */
+    public static final class LoyaltyMember {
+        public final String loyaltyId;
+        /** 1 active, 0 deactivated. */
+        public volatile int status = 1;
+        public volatile boolean emailVerified;
+        public volatile String emailToken;
+        public volatile String smsToken;
+        public volatile boolean mobileVerified;
+        /** The people (e-mail or mobile) this member invited to join. */
+        public final List<String> invited = new CopyOnWriteArrayList<>();
+
+        public LoyaltyMember(String loyaltyId) {
+            this.loyaltyId = loyaltyId;
+        }
+    }
+
+    /** The loyalty members, by user id; the seeded user is one. */
+    public final Map<String, LoyaltyMember> loyalty = new ConcurrentHashMap<>();
+
+    {
+        LoyaltyMember member = new LoyaltyMember("6275980000001");
+        member.emailVerified = true;
+        member.mobileVerified = true;
+        loyalty.put("u-1001", member);
+    }
+
     /** The address book of the user (created empty). */
     public List<com.google.gson.JsonObject> addresses(String userId) {
         return addresses.computeIfAbsent(userId, id -> Collections.synchronizedList(new java.util.ArrayList<>()));

@@ -117,5 +117,6 @@ public final class ReplacementServer {
         new OrderHandler(store).register(router);
         new ScanHandler(store).register(router);
         new AccountHandler(store).register(router);
+        new LoyaltyHandler(store).register(router);
     }
 }

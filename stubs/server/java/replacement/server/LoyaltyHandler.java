@@ -1,0 +1,239 @@
+/*
+ * Replacement server for local runs and tests of the shopping app: a small stand-in for the
+ * app's remote services, run on this machine. Not the real service.
+ *
+ * LoyaltyHandler: the loyalty calls of loyalty2.LoyaltyRequests (base {middleWareBackendUri}/v4/loyalty),
+ * over DataStore.loyalty (members by user id), the users' orders and Sessions. A member's points
+ * are one per 10 SAR of each order.
+ *
+ *   GET  transactiondetails?txnperpage=&pageno=   -> TransactionsResponse {transactions}: the member's
+ *        orders as sale transactions, newest first, one page (pages from 1)
+ *   POST inviteikeafriends        LoyaltyAccountRequest (attribute MLPA000005 e-mail or MLPA000006 mobile)
+ *        -> LoyaltyCodeResponse; 420 when the person is already invited or is a member
+ *   POST requestdeactivateikeafriends            -> MCommBaseResponse; the membership ends (420 when none)
+ *   POST profile/emailtoken                      -> HttpOkResponse; a new e-mail token for the member
+ *   PUT  profile/emailtokenverification, profile/emailverify  body: the token -> LoyaltyStatusResponse
+ *        (420 with loyaltyResponseCode 1 when the token is not the one issued)
+ *   POST profile/smstoken                        -> HttpOkResponse; a new six-digit SMS code
+ *   PUT  profile/mobileverify     body: the code -> HttpOkResponse (420 when wrong)
+ *
+ * Every call needs the session of a registered user (irwCookie), and all but invite/deactivate
+ * a live membership: else 420 with business code 15027 (no session) or 12051 (no membership).
+ */
+package replacement.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+final class LoyaltyHandler {
+
+    private static final String BASE = Bases.MIDDLEWARE + "/v4/loyalty";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final DataStore store;
+
+    LoyaltyHandler(DataStore store) {
+        this.store = store;
+    }
+
+    void register(Router router) {
+        router.get(BASE + "/transactiondetails", this::transactions);
+        router.post(BASE + "/inviteikeafriends", this::inviteFriend);
+        router.post(BASE + "/requestdeactivateikeafriends", this::deactivate);
+        router.post(BASE + "/profile/emailtoken", this::emailToken);
+        router.put(BASE + "/profile/emailtokenverification", this::verifyEmail);
+        router.put(BASE + "/profile/emailverify", this::verifyEmail);
+        router.post(BASE + "/profile/smstoken", this::smsToken);
+        router.put(BASE + "/profile/mobileverify", this::verifyMobile);
+    }
+
+    private Reply transactions(Call call) {
+        DataStore.User user = user(call);
+        DataStore.LoyaltyMember member = member(user);
+        if (member == null) {
+            return user == null ? noSession() : noMembership();
+        }
+        int perPage = number(call.query("txnperpage"), 10);
+        int page = Math.max(1, number(call.query("pageno"), 1));
+        List<DataStore.Order> orders = new ArrayList<>();
+        for (DataStore.Order order : store.orders) {
+            if (user.id.equals(order.userId)) {
+                orders.add(order);
+            }
+        }
+        orders.sort((a, b) -> Long.compare(b.orderDate, a.orderDate));
+        JsonArray list = new JsonArray();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+        for (int i = (page - 1) * perPage; i < Math.min(orders.size(), page * perPage); i++) {
+            DataStore.Order order = orders.get(i);
+            JsonObject transaction = new JsonObject();
+            transaction.addProperty("transactionId", 700000 + store.orders.indexOf(order));
+            transaction.addProperty("transactionType", "SALE");
+            transaction.addProperty("transactionDate", format.format(new Date(order.orderDate)));
+            transaction.addProperty("merchantName", "Store " + order.storeNo);
+            transaction.addProperty("purchaseAmount", order.total().setScale(0, RoundingMode.HALF_UP).intValue());
+            transaction.addProperty("points", points(order));
+            transaction.addProperty("pointsMonetaryValue", points(order) / 100.0);
+            transaction.addProperty("coupons", 0);
+            transaction.addProperty("discounts", 0);
+            list.add(transaction);
+        }
+        JsonObject body = new JsonObject();
+        body.add("transactions", list);
+        return Envelope.ok(body);
+    }
+
+    private Reply inviteFriend(Call call) {
+        DataStore.User user = user(call);
+        DataStore.LoyaltyMember member = member(user);
+        if (member == null) {
+            return user == null ? noSession() : noMembership();
+        }
+        String email = attribute(call.json(), "MLPA000005");
+        String mobile = attribute(call.json(), "MLPA000006");
+        String invitee = email != null ? email.trim().toLowerCase(Locale.ROOT) : mobile;
+        if (invitee == null || invitee.trim().isEmpty()) {
+            throw new Call.BadRequest("an e-mail (MLPA000005) or mobile (MLPA000006) attribute is needed");
+        }
+        DataStore.User existing = email != null ? store.userByEmail(invitee) : null;
+        if (member.invited.contains(invitee) || (existing != null && member(existing) != null)) {
+            return loyaltyCode(Envelope.refused(12048, "Already invited or a member"), "2", "Already invited or a member");
+        }
+        member.invited.add(invitee);
+        return loyaltyCode(Envelope.ok(new JsonObject()), "0", "Invitation sent");
+    }
+
+    private Reply deactivate(Call call) {
+        DataStore.User user = user(call);
+        DataStore.LoyaltyMember member = member(user);
+        if (member == null) {
+            return user == null ? noSession() : noMembership();
+        }
+        member.status = 0;
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply emailToken(Call call) {
+        DataStore.LoyaltyMember member = member(user(call));
+        if (member == null) {
+            return user(call) == null ? noSession() : noMembership();
+        }
+        member.emailToken = UUID.randomUUID().toString().replace("-", "");
+        member.emailVerified = false;
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply verifyEmail(Call call) {
+        DataStore.LoyaltyMember member = member(user(call));
+        if (member == null) {
+            return user(call) == null ? noSession() : noMembership();
+        }
+        String token = call.body().trim().replace("\"", "");
+        if (member.emailToken == null || !member.emailToken.equals(token)) {
+            return loyaltyCode(Envelope.refused(12049, "The e-mail token is not valid"), "1", "The e-mail token is not valid");
+        }
+        member.emailToken = null;
+        member.emailVerified = true;
+        return loyaltyCode(Envelope.ok(new JsonObject()), "0", "E-mail verified");
+    }
+
+    private Reply smsToken(Call call) {
+        DataStore.LoyaltyMember member = member(user(call));
+        if (member == null) {
+            return user(call) == null ? noSession() : noMembership();
+        }
+        member.smsToken = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
+        member.mobileVerified = false;
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply verifyMobile(Call call) {
+        DataStore.LoyaltyMember member = member(user(call));
+        if (member == null) {
+            return user(call) == null ? noSession() : noMembership();
+        }
+        String code = call.body().replaceAll("[^0-9]", "");
+        if (member.smsToken == null || !member.smsToken.equals(code)) {
+            return Envelope.refused(12050, "The SMS code is not valid");
+        }
+        member.smsToken = null;
+        member.mobileVerified = true;
+        return Envelope.ok(new JsonObject());
+    }
+
+    /** One point per 10 SAR of the order. */
+    static int points(DataStore.Order order) {
+        return order.total().divide(BigDecimal.TEN, 0, RoundingMode.DOWN).intValue();
+    }
+
+    /** The value of the first attribute pair {id, value} with this id anywhere in the body. */
+    private static String attribute(JsonElement json, String id) {
+        if (json == null) {
+            return null;
+        }
+        if (json.isJsonArray()) {
+            for (JsonElement element : json.getAsJsonArray()) {
+                String found = attribute(element, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (json.isJsonObject()) {
+            JsonObject object = json.getAsJsonObject();
+            if (object.has("id") && object.has("value") && id.equals(object.get("id").getAsString())) {
+                return object.get("value").isJsonNull() ? null : object.get("value").getAsString();
+            }
+            for (String key : object.keySet()) {
+                String found = attribute(object.get(key), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Reply loyaltyCode(Reply reply, String code, String description) {
+        reply.body.getAsJsonObject().addProperty("loyaltyResponseCode", code);
+        reply.body.getAsJsonObject().addProperty("loyaltyResponseDesc", description);
+        return reply;
+    }
+
+    private DataStore.User user(Call call) {
+        Sessions.Session session = call.session();
+        return session == null || session.isGuest() ? null : store.userById(session.userId());
+    }
+
+    /** The live membership of the user, or null. */
+    private DataStore.LoyaltyMember member(DataStore.User user) {
+        DataStore.LoyaltyMember member = user == null ? null : store.loyalty.get(user.id);
+        return member != null && member.status == 1 ? member : null;
+    }
+
+    private static int number(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Reply noSession() {
+        return Envelope.refused(15027, "No live session of a registered user");
+    }
+
+    private static Reply noMembership() {
+        return Envelope.refused(12051, "The user is not a loyalty member");
+    }
+}
