@@ -5,7 +5,8 @@ import com.selravik.ksa.tortalio.R;
 public final class ResourceIds {
 
     /**
-     * Exposes this module's root_layout id as a plain constant.
+     * The resource its one caller reads (StorePriceUtils.isTablet, with getBoolean): the isTablet
+     * flag, not a view id.
      */
-    public static final int ROOT_LAYOUT_ID = R.id.root_layout;
+    public static final int ROOT_LAYOUT_ID = R.bool.isTablet;
 }
