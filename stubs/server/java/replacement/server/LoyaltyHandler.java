@@ -12,7 +12,8 @@
  *        -> LoyaltyCodeResponse; 420 when the person is already invited or is a member
  *   POST requestdeactivateikeafriends            -> MCommBaseResponse; the membership ends (420 when none)
  *   POST profile/emailtoken                      -> HttpOkResponse; a new e-mail token for the member
- *   PUT  profile/emailtokenverification, profile/emailverify  body: the token -> LoyaltyStatusResponse
+ *   PUT  profile/emailtokenverification, profile/emailverify  LoyaltyAccountRequest (MLPAI00003: the token)
+ *        -> LoyaltyStatusResponse
  *        (420 with loyaltyResponseCode 1 when the token is not the one issued)
  *   POST profile/smstoken                        -> HttpOkResponse; a new six-digit SMS code
  *   PUT  profile/mobileverify     body: the code -> HttpOkResponse (420 when wrong)
@@ -139,7 +140,8 @@ final class LoyaltyHandler {
         if (member == null) {
             return user(call) == null ? noSession() : noMembership();
         }
-        String token = call.body().trim().replace("\"", "");
+        // The app sends the link's token as attribute MLPAI00003 of a LoyaltyAccountRequest.
+        String token = attribute(call.json(), "MLPAI00003");
         if (member.emailToken == null || !member.emailToken.equals(token)) {
             return loyaltyCode(Envelope.refused(12049, "The e-mail token is not valid"), "1", "The e-mail token is not valid");
         }

@@ -1,0 +1,68 @@
+package com.selravik.tortalio.ksa.loyalty.emailVerification;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.selravik.tortalio.ksa.view.profile.AccountServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import replacement.server.DataStore;
+
+/**
+ * Job 50, e-mail verification: the link from the verification e-mail (path email-verification,
+ * query token and txnRef) opens the screen, which sends the token to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmailVerificationJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AccountServer.server();
+    }
+
+    private static DataStore.LoyaltyMember openLink(String email, String issued, String inLink) throws Exception {
+        AccountServer.addUser(email, "Verify111!");
+        DataStore store = AccountServer.server().store();
+        DataStore.LoyaltyMember member = new DataStore.LoyaltyMember("62759811" + Math.abs(email.hashCode() % 10000));
+        member.emailToken = issued;
+        store.loyalty.put(store.userByEmail(email).id, member);
+        assertTrue(AccountServer.signIn(email, "Verify111!"));
+        // The app is open behind the link (more than one activity in its task).
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                AccountServer.server().baseUrl() + "/email-verification?token=" + inLink + "&txnRef=15"));
+        link.setClass(RuntimeEnvironment.getApplication(), EmailVerificationActivity.class);
+        Robolectric.buildActivity(EmailVerificationActivity.class, link).setup();
+        return member;
+    }
+
+    @Test
+    public void theLinksTokenVerifiesTheEmail() throws Exception {
+        DataStore.LoyaltyMember member = openLink("verify1@example.com", "tok123", "tok123");
+        assertTrue(AccountServer.idleUntil(() -> member.emailVerified, 15000));
+    }
+
+    @Test
+    public void aStaleTokenLeavesTheEmailUnverified() throws Exception {
+        DataStore.LoyaltyMember member = openLink("verify2@example.com", "tok456", "tok000");
+        AccountServer.idleUntil(() -> member.emailVerified, 3000);
+        assertFalse(member.emailVerified);
+    }
+}
