@@ -174,6 +174,45 @@ final class LoyaltyHandler {
         return Envelope.ok(new JsonObject());
     }
 
+    /**
+     * The loyalty part of the user profile (GET {userMiddlewareURL}/profile with header
+     * includeLoyaltyProfile: true, UserProfileResponse): loyaltyId, the verified flags and the points
+     * balance, each purchase's points expiring a year after it. Added by the profile's handler to
+     * its answer; null when the user is no live member.
+     */
+    static JsonObject loyaltyProfile(DataStore store, String userId) {
+        DataStore.LoyaltyMember member = store.loyalty.get(userId);
+        if (member == null || member.status != 1) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        JsonArray expiring = new JsonArray();
+        int total = 0;
+        for (DataStore.Order order : store.orders) {
+            if (userId.equals(order.userId) && points(order) > 0) {
+                JsonObject points = new JsonObject();
+                points.addProperty("pointsQuantity", points(order));
+                points.addProperty("pointsExpiryDate", format.format(new Date(order.orderDate + 365L * 24 * 3600 * 1000)));
+                expiring.add(points);
+                total += points(order);
+            }
+        }
+        JsonObject balance = new JsonObject();
+        balance.addProperty("type", "POINTS");
+        balance.addProperty("number", String.valueOf(total));
+        balance.addProperty("quantity", total);
+        balance.add("pointsExpiryList", expiring);
+        JsonArray balances = new JsonArray();
+        balances.add(balance);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("loyaltyId", member.loyaltyId);
+        profile.addProperty("emailVerified", member.emailVerified);
+        profile.addProperty("mobileVerified", member.mobileVerified);
+        profile.add("attributes", new JsonArray());
+        profile.add("balance", balances);
+        return profile;
+    }
+
     /** One point per 10 SAR of the order. */
     static int points(DataStore.Order order) {
         return order.total().divide(BigDecimal.TEN, 0, RoundingMode.DOWN).intValue();
