@@ -570,6 +570,8 @@ public final class DataStore {
         public volatile String emailToken;
         public volatile String smsToken;
         public volatile boolean mobileVerified;
+        /** The coupons issued to this member (offer numbers of DataStore.loyaltyOffers). */
+        public final List<String> coupons = new CopyOnWriteArrayList<>();
         /** The people (e-mail or mobile) this member invited to join. */
         public final List<String> invited = new CopyOnWriteArrayList<>();
 
@@ -581,10 +583,38 @@ public final class DataStore {
     /** The loyalty members, by user id; the seeded user is one. */
     public final Map<String, LoyaltyMember> loyalty = new ConcurrentHashMap<>();
 
+    /** A loyalty offer: open to every member when minPoints is 0, else to members with that many points. */
+    public static final class LoyaltyOffer {
+        public final String number;
+        public final String name;
+        public final String description;
+        public final int minPoints;
+        public final String validity;
+
+        public LoyaltyOffer(String number, String name, String description, int minPoints, String validity) {
+            this.number = number;
+            this.name = name;
+            this.description = description;
+            this.minPoints = minPoints;
+            this.validity = validity;
+        }
+    }
+
+    /** The programme's offers. */
+    public final List<LoyaltyOffer> loyaltyOffers = new CopyOnWriteArrayList<>();
+
+    {
+        loyaltyOffers.add(new LoyaltyOffer("CMP-100", "Free coffee", "A free coffee in the restaurant", 0, "2027-12-31"));
+        loyaltyOffers.add(new LoyaltyOffer("CMP-200", "10% off textiles", "Ten percent off textiles", 0, "2027-06-30"));
+        loyaltyOffers.add(new LoyaltyOffer("CMP-300", "Member evening", "An evening of offers for members with 150 points", 150, "2027-03-31"));
+        loyaltyOffers.add(new LoyaltyOffer("CMP-400", "50 SAR voucher", "A voucher for members with 5000 points", 5000, "2027-03-31"));
+    }
+
     {
         LoyaltyMember member = new LoyaltyMember("6275980000001");
         member.emailVerified = true;
         member.mobileVerified = true;
+        member.coupons.add("CMP-200");
         loyalty.put("u-1001", member);
     }
 

@@ -8,6 +8,8 @@
  *
  *   GET  transactiondetails?txnperpage=&pageno=   -> TransactionsResponse {transactions}: the member's
  *        orders as sale transactions, newest first, one page (pages from 1)
+ *   GET  profile/campaigns   -> CampaignResponse {offers {nonSegmentedCampaigns: offers for every member,
+ *        customerSegmentedCampaigns: offers the member's points reach}, coupons: the member's coupons}
  *   POST inviteikeafriends        LoyaltyAccountRequest (attribute MLPA000005 e-mail or MLPA000006 mobile)
  *        -> LoyaltyCodeResponse; 420 when the person is already invited or is a member
  *   POST requestdeactivateikeafriends            -> MCommBaseResponse; the membership ends (420 when none)
@@ -50,6 +52,7 @@ final class LoyaltyHandler {
 
     void register(Router router) {
         router.get(BASE + "/transactiondetails", this::transactions);
+        router.get(BASE + "/profile/campaigns", this::campaigns);
         router.post(BASE + "/inviteikeafriends", this::inviteFriend);
         router.post(BASE + "/requestdeactivateikeafriends", this::deactivate);
         router.post(BASE + "/profile/emailtoken", this::emailToken);
@@ -92,6 +95,47 @@ final class LoyaltyHandler {
         }
         JsonObject body = new JsonObject();
         body.add("transactions", list);
+        return Envelope.ok(body);
+    }
+
+    private Reply campaigns(Call call) {
+        DataStore.User user = user(call);
+        DataStore.LoyaltyMember member = member(user);
+        if (member == null) {
+            return user == null ? noSession() : noMembership();
+        }
+        int points = 0;
+        for (DataStore.Order order : store.orders) {
+            if (user.id.equals(order.userId)) {
+                points += points(order);
+            }
+        }
+        JsonArray general = new JsonArray();
+        JsonArray forYou = new JsonArray();
+        JsonArray coupons = new JsonArray();
+        for (DataStore.LoyaltyOffer offer : store.loyaltyOffers) {
+            JsonObject json = new JsonObject();
+            json.addProperty("number", offer.number);
+            json.addProperty("name", offer.name);
+            json.addProperty("shortDescription", offer.description);
+            json.addProperty("longDescription", offer.description);
+            json.addProperty("type", offer.minPoints == 0 ? "GENERAL" : "SEGMENTED");
+            json.addProperty("validity", offer.validity);
+            json.addProperty("imageUrl", call.baseUrl() + Bases.IMAGES + "/offers/" + offer.number + ".png");
+            if (member.coupons.contains(offer.number)) {
+                coupons.add(json);
+            } else if (offer.minPoints == 0) {
+                general.add(json);
+            } else if (points >= offer.minPoints) {
+                forYou.add(json);
+            }
+        }
+        JsonObject offers = new JsonObject();
+        offers.add("nonSegmentedCampaigns", general);
+        offers.add("customerSegmentedCampaigns", forYou);
+        JsonObject body = new JsonObject();
+        body.add("offers", offers);
+        body.add("coupons", coupons);
         return Envelope.ok(body);
     }
 
