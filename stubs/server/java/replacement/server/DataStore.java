@@ -589,14 +589,17 @@ public final class DataStore {
         public final String name;
         public final String description;
         public final int minPoints;
-        public final String validity;
+        /** First and last day, yyyy-MM-dd. */
+        public final String startDate;
+        public final String endDate;
 
-        public LoyaltyOffer(String number, String name, String description, int minPoints, String validity) {
+        public LoyaltyOffer(String number, String name, String description, int minPoints, String startDate, String endDate) {
             this.number = number;
             this.name = name;
             this.description = description;
             this.minPoints = minPoints;
-            this.validity = validity;
+            this.startDate = startDate;
+            this.endDate = endDate;
         }
     }
 
@@ -604,10 +607,10 @@ public final class DataStore {
     public final List<LoyaltyOffer> loyaltyOffers = new CopyOnWriteArrayList<>();
 
     {
-        loyaltyOffers.add(new LoyaltyOffer("CMP-100", "Free coffee", "A free coffee in the restaurant", 0, "2027-12-31"));
-        loyaltyOffers.add(new LoyaltyOffer("CMP-200", "10% off textiles", "Ten percent off textiles", 0, "2027-06-30"));
-        loyaltyOffers.add(new LoyaltyOffer("CMP-300", "Member evening", "An evening of offers for members with 150 points", 150, "2027-03-31"));
-        loyaltyOffers.add(new LoyaltyOffer("CMP-400", "50 SAR voucher", "A voucher for members with 5000 points", 5000, "2027-03-31"));
+        loyaltyOffers.add(new LoyaltyOffer("CMP-100", "Free coffee", "A free coffee in the restaurant", 0, "2026-01-01", "2027-12-31"));
+        loyaltyOffers.add(new LoyaltyOffer("CMP-200", "10% off textiles", "Ten percent off textiles", 0, "2026-06-01", "2027-06-30"));
+        loyaltyOffers.add(new LoyaltyOffer("CMP-300", "Member evening", "An evening of offers for members with 150 points", 150, "2026-09-01", "2027-03-31"));
+        loyaltyOffers.add(new LoyaltyOffer("CMP-400", "50 SAR voucher", "A voucher for members with 5000 points", 5000, "2026-09-01", "2027-03-31"));
     }
 
     {

@@ -9,7 +9,8 @@
  *   GET  transactiondetails?txnperpage=&pageno=   -> TransactionsResponse {transactions}: the member's
  *        orders as sale transactions, newest first, one page (pages from 1)
  *   GET  profile/campaigns   -> CampaignResponse {offers {nonSegmentedCampaigns: offers for every member,
- *        customerSegmentedCampaigns: offers the member's points reach}, coupons: the member's coupons}
+ *        customerSegmentedCampaigns: offers the member's points reach}, coupons: the member's coupons};
+ *        offers past their end date are left out
  *   POST inviteikeafriends        LoyaltyAccountRequest (attribute MLPA000005 e-mail or MLPA000006 mobile)
  *        -> LoyaltyCodeResponse; 420 when the person is already invited or is a member
  *   POST requestdeactivateikeafriends            -> MCommBaseResponse; the membership ends (420 when none)
@@ -113,14 +114,21 @@ final class LoyaltyHandler {
         JsonArray general = new JsonArray();
         JsonArray forYou = new JsonArray();
         JsonArray coupons = new JsonArray();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
         for (DataStore.LoyaltyOffer offer : store.loyaltyOffers) {
+            if (offer.endDate.compareTo(today) < 0) {
+                continue;
+            }
             JsonObject json = new JsonObject();
             json.addProperty("number", offer.number);
             json.addProperty("name", offer.name);
             json.addProperty("shortDescription", offer.description);
             json.addProperty("longDescription", offer.description);
             json.addProperty("type", offer.minPoints == 0 ? "GENERAL" : "SEGMENTED");
-            json.addProperty("validity", offer.validity);
+            JsonObject validity = new JsonObject();
+            validity.addProperty("startDate", offer.startDate);
+            validity.addProperty("endDate", offer.endDate);
+            json.add("validity", validity);
             json.addProperty("imageUrl", call.baseUrl() + Bases.IMAGES + "/offers/" + offer.number + ".png");
             if (member.coupons.contains(offer.number)) {
                 coupons.add(json);

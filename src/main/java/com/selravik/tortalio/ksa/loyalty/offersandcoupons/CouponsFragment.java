@@ -99,6 +99,9 @@ public class CouponsFragment extends LoyaltyBaseFragment {
 
   @Override public void onResume() {
     super.onResume();
-    toolbarHost.changeToolBarBGColor(R.color.light_grey);
+    // Only a toolbar screen has a toolbar to tint; the main screen hosts these pages too.
+    if (toolbarHost != null) {
+      toolbarHost.changeToolBarBGColor(R.color.light_grey);
+    }
   }
 }
