@@ -1236,4 +1236,76 @@ public final class DataStore {
     public OrderChange change(String orderNumber) {
         return orderChanges.computeIfAbsent(orderNumber, number -> new OrderChange());
     }
+
+    // ---- Account part (addresses, loyalty) ----
+
+    /** The address book of each user (UserAddress JSON as the app sends it), by user id. */
+    public final Map<String, List<com.google.gson.JsonObject>> addresses = new ConcurrentHashMap<>();
+    /** Numbers the addresses the server creates. */
+    public final java.util.concurrent.atomic.AtomicInteger nextAddressId = new java.util.concurrent.atomic.AtomicInteger(100);
+
+    /** A member of the loyalty programme, by user id. */
+    public static final class LoyaltyMember {
+        public final String loyaltyId;
+        /** 1 active, 0 deactivated. */
+        public volatile int status = 1;
+        public volatile boolean emailVerified;
+        public volatile String emailToken;
+        public volatile String smsToken;
+        public volatile boolean mobileVerified;
+        /** The coupons issued to this member (offer numbers of DataStore.loyaltyOffers). */
+        public final List<String> coupons = new CopyOnWriteArrayList<>();
+        /** The people (e-mail or mobile) this member invited to join. */
+        public final List<String> invited = new CopyOnWriteArrayList<>();
+
+        public LoyaltyMember(String loyaltyId) {
+            this.loyaltyId = loyaltyId;
+        }
+    }
+
+    /** The loyalty members, by user id; the seeded user is one. */
+    public final Map<String, LoyaltyMember> loyalty = new ConcurrentHashMap<>();
+
+    /** A loyalty offer: open to every member when minPoints is 0, else to members with that many points. */
+    public static final class LoyaltyOffer {
+        public final String number;
+        public final String name;
+        public final String description;
+        public final int minPoints;
+        /** First and last day, yyyy-MM-dd. */
+        public final String startDate;
+        public final String endDate;
+
+        public LoyaltyOffer(String number, String name, String description, int minPoints, String startDate, String endDate) {
+            this.number = number;
+            this.name = name;
+            this.description = description;
+            this.minPoints = minPoints;
+            this.startDate = startDate;
+            this.endDate = endDate;
+        }
+    }
+
+    /** The programme's offers. */
+    public final List<LoyaltyOffer> loyaltyOffers = new CopyOnWriteArrayList<>();
+
+    {
+        loyaltyOffers.add(new LoyaltyOffer("CMP-100", "Free coffee", "A free coffee in the restaurant", 0, "2026-01-01", "2027-12-31"));
+        loyaltyOffers.add(new LoyaltyOffer("CMP-200", "10% off textiles", "Ten percent off textiles", 0, "2026-06-01", "2027-06-30"));
+        loyaltyOffers.add(new LoyaltyOffer("CMP-300", "Member evening", "An evening of offers for members with 150 points", 150, "2026-09-01", "2027-03-31"));
+        loyaltyOffers.add(new LoyaltyOffer("CMP-400", "50 SAR voucher", "A voucher for members with 5000 points", 5000, "2026-09-01", "2027-03-31"));
+    }
+
+    {
+        LoyaltyMember member = new LoyaltyMember("6275980000001");
+        member.emailVerified = true;
+        member.mobileVerified = true;
+        member.coupons.add("CMP-200");
+        loyalty.put("u-1001", member);
+    }
+
+    /** The address book of the user (created empty). */
+    public List<com.google.gson.JsonObject> addresses(String userId) {
+        return addresses.computeIfAbsent(userId, id -> Collections.synchronizedList(new java.util.ArrayList<>()));
+    }
 }

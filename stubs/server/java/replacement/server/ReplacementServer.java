@@ -125,5 +125,6 @@ public final class ReplacementServer {
         new SqcHandler(store).register(router);
         new CheckoutHandler(store).register(router);
         new ShellHandler(store).register(router);
+        new LoyaltyHandler(store).register(router);
     }
 }
