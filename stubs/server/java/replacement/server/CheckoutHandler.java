@@ -592,7 +592,19 @@ final class CheckoutHandler {
         out.addProperty("id", Integer.parseInt(user.id.replaceAll("\\D", "")));
         out.addProperty("email", user.email);
         out.addProperty("mobile", user.mobileNumber);
-        out.add("addresses", new JsonArray());
+        JsonArray addresses = new JsonArray();
+        for (JsonObject address : store.addresses(user.id)) {
+            addresses.add(address);
+        }
+        out.add("addresses", addresses);
+        if ("true".equals(call.header("includeLoyaltyProfile"))) {
+            JsonObject loyalty = LoyaltyHandler.loyaltyProfile(store, user.id);
+            if (loyalty != null) {
+                for (String key : loyalty.keySet()) {
+                    out.add(key, loyalty.get(key));
+                }
+            }
+        }
         // The saved cards travel encoded, in the shape of the saved-card list.
         JsonArray cards = new JsonArray();
         for (DataStore.SavedCard card : user.cards) {

@@ -41,6 +41,11 @@ public class EmailVerificationJobTest {
         member.emailToken = issued;
         store.loyalty.put(store.userByEmail(email).id, member);
         assertTrue(AccountServer.signIn(email, "Verify111!"));
+        // The member's loyalty profile, cached as the app's start caches it for a signed-in user.
+        com.mivenix.mcommerce.service.MCommerceService.getInstance().getLoyaltyProfileForUserFromCache(
+                com.selravik.shared.user.service.UserService.getInstance().getUser().getSessionKey(), null);
+        assertTrue(AccountServer.idleUntil(() -> com.mivenix.mcommerce.MCommManager.getInstance()
+                .getLoyaltyCustomerProfile() != null, 15000));
         // The app is open behind the link (more than one activity in its task).
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.numActivities = 2;
