@@ -237,7 +237,7 @@ final class LoyaltyHandler {
         if (member == null || member.status != 1) {
             return null;
         }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
         JsonArray expiring = new JsonArray();
         int total = 0;
         for (DataStore.Order order : store.orders) {
