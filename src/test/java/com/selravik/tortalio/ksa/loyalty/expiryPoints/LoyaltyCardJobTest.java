@@ -17,16 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
 import replacement.server.DataStore;
 
 /**
- * Job 46, expiring points: a signed-in member with two orders opens the expiring points screen
- * (as the points overview opens it) and sees the points the server gave each order, with the
- * day they expire.
+ * Job 46, points overview and expiring points: a signed-in member with two orders sees the total
+ * and the next points to expire on the overview, and on the expiring points screen (opened as
+ * the overview opens it) the points the server gave each order, with the day they expire.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyCardJobTest {
@@ -56,14 +55,33 @@ public class LoyaltyCardJobTest {
                 .getLoyaltyCustomerProfile() != null, 15000));
         assertEquals(34, com.mivenix.mcommerce.MCommManager.getInstance().getLoyaltyCustomerProfile().getTotalLoyaltyPoint());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreIkeaFriendsActivity.class);
-        intent.setAction("EXTRA_IKEA_FRIENDS_EXPIRY_POINTS");
+        // The points overview (opened as the main screen opens it) shows the member's total,
+        com.selravik.tortalio.ksa.KSAWelcomeActivity main = Robolectric.buildActivity(
+                com.selravik.tortalio.ksa.KSAWelcomeActivity.class).setup().get();
+        main.onFragmentInteraction(new Intent("ACTION_SHOW_IKEA_FRIENDS"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment overview = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.selravik.tortalio.ksa.loyalty.ikeaFriends.IkeaFriendsFragment) {
+                overview = fragment;
+            }
+        }
+        assertEquals("34 " + overview.getString(R.string.points),
+                ((TextView) overview.requireView().findViewById(R.id.txt_ikea_points)).getText().toString());
+        // and the first points to expire: the order's of a year and 35 days ago.
+        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US);
+        assertEquals(String.format(overview.getString(R.string.msg_ikea_points_expire_date), "25",
+                shown.format(new java.util.Date(now - 35 * DAY))),
+                ((TextView) overview.requireView().findViewById(R.id.txt_points_expiry)).getText().toString());
+
+        overview.requireView().findViewById(R.id.txt_ikeafriends_sea_all).performClick();
+        Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ExploreIkeaFriendsActivity.class.getName(), intent.getComponent().getClassName());
         ExploreIkeaFriendsActivity activity = Robolectric.buildActivity(ExploreIkeaFriendsActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view_expiry_point);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getAdapter().getItemCount());
-        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US);
         assertEquals("-25", text(list, 0, R.id.tvxPoint));
         assertEquals(shown.format(new java.util.Date(now - 35 * DAY)), text(list, 0, R.id.tvxExpiryDate));
         assertEquals("9", text(list, 1, R.id.tvxPoint));
