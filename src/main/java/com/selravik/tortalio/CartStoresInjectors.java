@@ -1,5 +1,7 @@
 package com.selravik.tortalio;
 
+import static com.selravik.tortalio.InjectorMaps.put;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -151,11 +153,5 @@ final class CartStoresInjectors {
                 () -> ProductAvailabilityServiceFactory.provideInstance(apiRequests, context), application));
         map.put(HomeDeliveryViewModel.class, () -> HomeDeliveryVM_Factory.provideInstance(checkoutRepository));
         return map;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> void put(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class<T> type,
-                                AndroidInjector<T> injector) {
-        map.put(type, () -> (AndroidInjector.Factory<T>) instance -> injector);
     }
 }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio;
 
+import static com.selravik.tortalio.InjectorMaps.put;
+
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -215,11 +217,5 @@ final class CatalogInjectors {
         map.put(SearchVM.class, () -> SearchVMFactory.provideInstance(searchRepository));
         map.put(NoSearchResultVM.class, () -> NoSearchResultVMFactory.provideInstance(searchRepository));
         return map;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> void put(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class<T> type,
-                                AndroidInjector<T> injector) {
-        map.put(type, () -> (AndroidInjector.Factory<T>) instance -> injector);
     }
 }

@@ -286,6 +286,6 @@ final class CheckoutComponents {
 
     private static <T extends Fragment> void fragment(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map,
                                                       Class<T> type, AndroidInjector<T> injector) {
-        map.put(type, () -> (AndroidInjector.Factory<T>) instance -> injector);
+        InjectorMaps.put(map, type, injector);
     }
 }

@@ -172,9 +172,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
-                .put(RecommendationFragment.class, fragmentInjector((RecommendationFragment instance) ->
+                .put(RecommendationFragment.class, InjectorMaps.factory((RecommendationFragment instance) ->
                         RecommendationFragmentInjector.injectViewModelProviderFactory(instance, viewModelFactoryProvider.get())))
-                .put(HomeScreenFragment.class, fragmentInjector((HomeScreenFragment instance) -> {
+                .put(HomeScreenFragment.class, InjectorMaps.factory((HomeScreenFragment instance) -> {
                     HomeScreenFragmentMembersInjector.injectViewModelProviderFactory(instance, viewModelFactoryProvider.get());
                     HomeScreenFragmentMembersInjector.injectHomeScreenRepo(instance, homeScreenRepositoryProvider.get());
                 }))
@@ -201,31 +201,6 @@ public final class DaggerAppComponent implements AppComponent {
                 .putAll(homeScanInjectors.viewModels())
                 .putAll(ordersInjectors.viewModels())
                 .build();
-    }
-
-    /** A fragment subcomponent with no bindings of its own: it runs the fragment's members injection. */
-    private static <T extends Fragment> Provider<AndroidInjector.Factory<?>> fragmentInjector(final MembersInjection<T> injection) {
-        final AndroidInjector.Factory<T> factory = new AndroidInjector.Factory<T>() {
-            @Override
-            public AndroidInjector<T> create(T instance) {
-                return new AndroidInjector<T>() {
-                    @Override
-                    public void inject(T fragment) {
-                        injection.injectMembers(fragment);
-                    }
-                };
-            }
-        };
-        return new Provider<AndroidInjector.Factory<?>>() {
-            @Override
-            public AndroidInjector.Factory<?> get() {
-                return factory;
-            }
-        };
-    }
-
-    private interface MembersInjection<T> {
-        void injectMembers(T instance);
     }
 
     private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {

@@ -1,5 +1,7 @@
 package com.selravik.tortalio;
 
+import static com.selravik.tortalio.InjectorMaps.put;
+
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -143,11 +145,5 @@ final class HomeScanInjectors {
                 telemetryApi, productRepository));
         map.put(VeldeNixVM.class, () -> VeldeNixVMFactory.provideInstance(veldeNixRepository));
         return map;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> void put(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class<T> type,
-                                AndroidInjector<T> injector) {
-        map.put(type, () -> (AndroidInjector.Factory<T>) instance -> injector);
     }
 }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio;
 
+import static com.selravik.tortalio.InjectorMaps.put;
+
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -71,8 +73,4 @@ final class OrdersInjectors {
         return map;
     }
 
-    private static <T> void put(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class<T> type,
-                                AndroidInjector<T> injector) {
-        map.put(type, () -> (AndroidInjector.Factory<T>) instance -> injector);
-    }
 }
