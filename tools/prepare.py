@@ -9,7 +9,7 @@
    final ids (inner classes made non-final), an R for each library package whose inner classes
    extend the app's, the resources apk, and the test_config.properties that Robolectric reads;
    the linked manifest is target/AndroidManifest.xml (see build_manifest).
-4. Stages the sources that sources.txt lists into target/stage/java (before step 3).
+4. Stages src/main/java, less the files the README leaves out, into target/stage/java (before step 3).
 """
 import io, os, re, shutil, subprocess, sys, zipfile
 
@@ -160,7 +160,7 @@ def fetch_libs(pom_name, jar_name, with_res):
 
 def build_manifest():
     """The manifest that aapt links and Robolectric reads (target/AndroidManifest.xml): src/main's,
-    except that while the application class is not in the build (sources.txt) its android:name is
+    except that while the application class is not in the build (see stage_sources) its android:name is
     left out, so that Robolectric runs the tests on a plain Application instead of failing to load it."""
     src = open(os.path.join(ROOT, "src/main/AndroidManifest.xml"), encoding="utf-8").read()
     m = re.search(r'(<application\b[^>]*?)\s+android:name="([^"]+)"', src)
@@ -231,36 +231,33 @@ def link_resources():
         f"android_custom_package={APP_PKG}\n")
 
 
+def left_out():
+    """The files of src/main/java that stay out of the build: the paths in the first indented block
+    after the README's heading "What the build takes in", one a line."""
+    text = open(os.path.join(ROOT, "README.md"), encoding="utf-8").read()
+    section = text.split("## What the build takes in", 1)[1]
+    block = re.search(r"\n\n((?: {4}\S.*\n)+)", section).group(1)
+    return {line.strip() for line in block.splitlines()}
+
+
 def stage_sources():
-    """sources.txt: one path under src/main/java a line; a folder takes its own files,
-    'folder/**' takes its whole subtree; '#' starts a comment."""
+    """Links every .java and .kt file of src/main/java into target/stage/java, less left_out()."""
     shutil.rmtree(STAGE, ignore_errors=True)
-    # Classes of files that have left the list must not linger where the compilers look.
+    # Classes of files that have left the build must not linger where the compilers look.
     shutil.rmtree(os.path.join(ROOT, "app", "target", "classes"), ignore_errors=True)
     shutil.rmtree(os.path.join(ROOT, "app", "target", "kotlin-ic"), ignore_errors=True)
     base = os.path.join(ROOT, "src", "main", "java")
-    for line in open(os.path.join(ROOT, "sources.txt"), encoding="utf-8"):
-        entry = line.split("#", 1)[0].strip()
-        if not entry:
-            continue
-        deep = entry.endswith("/**")
-        entry = entry[:-3] if deep else entry.rstrip("/")
-        path = os.path.join(base, entry)
-        if os.path.isfile(path):
-            files = [entry]
-        elif os.path.isdir(path):
-            files = []
-            for dirpath, dirs, names in os.walk(path):
-                rel = os.path.relpath(dirpath, base)
-                files += [os.path.join(rel, n) for n in names if n.endswith((".java", ".kt"))]
-                if not deep:
-                    break
-        else:
-            sys.exit(f"sources.txt: no such file or folder: {entry}")
-        for f in files:
-            dst = os.path.join(STAGE, f)
-            os.makedirs(os.path.dirname(dst), exist_ok=True)
-            if not os.path.lexists(dst):
+    out = left_out()
+    for f in sorted(out):
+        if not os.path.isfile(os.path.join(base, f)):
+            sys.exit(f"README.md names a file to leave out that src/main/java lacks: {f}")
+    for dirpath, dirs, names in os.walk(base):
+        rel = os.path.relpath(dirpath, base)
+        for n in names:
+            f = os.path.normpath(os.path.join(rel, n))
+            if n.endswith((".java", ".kt")) and f not in out:
+                dst = os.path.join(STAGE, f)
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
                 os.symlink(os.path.join(base, f), dst)
 
 

@@ -53,7 +53,7 @@ public class StartProgram {
     @Test
     public void start() {
         if (!StartHost.appInBuild()) {
-            throw new AssertionError(StartHost.APPLICATION + " is not in the build yet (sources.txt)");
+            throw new AssertionError(StartHost.APPLICATION + " is not in the build (see README, What the build takes in)");
         }
         // start.launches=2 starts the app a second time, as a returning user (country chosen).
         for (int launch = Integer.getInteger("start.launches", 1); launch > 0; launch--) {
