@@ -1,12 +1,13 @@
 package offers;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.selravik.base.AppConfigManager;
 import com.selravik.base.browse.model.CampaignOffer;
 import com.selravik.shared.campaign.model.Campaign;
-import com.selravik.tortalio.ksa.HomeScanHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,18 +27,18 @@ public class CampaignOffersTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HomeScanHost.server();
+        AppHost.server();
     }
 
     @Test
     public void preferredStoreCampaignsLoadThenComeFromTheCache() throws Exception {
-        HomeScanHost.loadConfig();
+        AppHost.loadConfig();
         AppConfigManager.getInstance().setFavStoreInfo("Riyadh", "401");
         AtomicBoolean loaded = new AtomicBoolean();
 
         assertNull("not loaded yet", CampaignOffers.getCampaignList(RuntimeEnvironment.getApplication(),
                 () -> loaded.set(true)));
-        HomeScanHost.idleUntil(loaded::get, 20000);
+        AppHost.idleUntil(loaded::get, 20000);
 
         List<CampaignOffer> offers = CampaignOffers.getCampaignList(RuntimeEnvironment.getApplication(), null);
         assertEquals(1, offers.size());

@@ -1,5 +1,7 @@
 package app.network2;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +38,7 @@ public class LoyaltyCoachMarkTest {
         LoyaltyCoachMark coachMark = new LoyaltyCoachMark(activity);
 
         coachMark.init(anchor, "Your points", "Tap your profile to see them", KEY, true);
-        ShellHost.idle(400);
+        AppHost.idle(400);
 
         assertTrue(coachMark.isVisible());
         assertEquals("Your points", ((TextView) activity.findViewById(R.id.coachmark_heading)).getText().toString());
@@ -44,7 +46,7 @@ public class LoyaltyCoachMarkTest {
                 ((TextView) activity.findViewById(R.id.coachmark_description)).getText().toString());
 
         activity.findViewById(R.id.overlay_full).performClick();
-        ShellHost.idle(1500);
+        AppHost.idle(1500);
 
         assertNull(activity.findViewById(R.id.root_loyalty_coach_util));
         assertFalse(coachMark.isVisible());

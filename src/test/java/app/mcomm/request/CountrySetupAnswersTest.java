@@ -1,5 +1,7 @@
 package app.mcomm.request;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +40,7 @@ public class CountrySetupAnswersTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        ShellHost.useServer(server);
+        server = AppHost.server();
     }
 
     @AfterClass
@@ -49,7 +50,7 @@ public class CountrySetupAnswersTest {
 
     @Before
     public void loadConfig() throws Exception {
-        ShellHost.loadConfig();
+        AppHost.loadConfig();
     }
 
     @Test

@@ -35,8 +35,7 @@ public class WebViewActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        ShellHost.useServer(server);
+        server = AppHost.server();
     }
 
     @AfterClass
@@ -46,7 +45,7 @@ public class WebViewActivityTest {
 
     @Before
     public void loadConfig() throws Exception {
-        ShellHost.loadConfig();
+        AppHost.loadConfig();
     }
 
     @Test
@@ -56,7 +55,7 @@ public class WebViewActivityTest {
         intent.putExtra("extra_purchase_uri", PAGE);
         intent.putExtra("title", "Privacy policy");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        ShellHost.idle(100);
+        AppHost.idle(100);
 
         WebView page = activity.findViewById(R.id.purchase_webview);
         assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());

@@ -1,5 +1,7 @@
 package com.selravik.shared.geofence;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +40,7 @@ public class GeofenceWelcomeJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CartStoresHost.server();
+        server = AppHost.server();
     }
 
     /** Screens listening for the in-store state. */
@@ -53,7 +55,7 @@ public class GeofenceWelcomeJobTest {
 
     @Test
     public void enteringAListedStoreMarksTheUserInIt() throws Exception {
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         AtomicReference<StoreList> stores = new AtomicReference<>();
         StoreRepository.getInstance().getStoresAsync(new ServiceCallback<StoreList>() {
             @Override
@@ -61,21 +63,21 @@ public class GeofenceWelcomeJobTest {
                 stores.set(result);
             }
         });
-        assertTrue(CartStoresHost.idleUntil(10000, () -> stores.get() != null && StoreCache.getInstance().getStoreList() != null));
+        assertTrue(AppHost.idleUntil(() -> stores.get() != null && StoreCache.getInstance().getStoreList() != null, 10000));
         Listener listener = new Listener();
         BusHelper.register(listener);
 
         GeofenceService.getInstance().notifyStoreInOut(Geofence.GEOFENCE_TRANSITION_ENTER, "999");
-        CartStoresHost.idleUntil(500, () -> false);
+        AppHost.idleUntil(() -> false, 500);
         assertTrue(listener.results.isEmpty());
         assertFalse(StoreCache.getInstance().isInStore());
 
         GeofenceService.getInstance().notifyStoreInOut(Geofence.GEOFENCE_TRANSITION_ENTER, "402");
-        assertTrue(CartStoresHost.idleUntil(3000, () -> StoreCache.getInstance().isInStore()));
+        assertTrue(AppHost.idleUntil(() -> StoreCache.getInstance().isInStore(), 3000));
         assertEquals("402", StoreCache.getInstance().getStoreCacheInfo().getGeofenceStoreId());
 
         GeofenceService.getInstance().notifyStoreInOut(Geofence.GEOFENCE_TRANSITION_EXIT, "402");
-        assertTrue(CartStoresHost.idleUntil(3000, () -> !StoreCache.getInstance().isInStore()));
+        assertTrue(AppHost.idleUntil(() -> !StoreCache.getInstance().isInStore(), 3000));
         assertEquals(2, listener.results.size());
         BusHelper.unregister(listener);
     }

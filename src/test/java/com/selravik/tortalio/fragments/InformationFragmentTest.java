@@ -1,5 +1,7 @@
 package com.selravik.tortalio.fragments;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,8 +43,7 @@ public class InformationFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        ShellHost.useServer(server);
+        server = AppHost.server();
     }
 
     @AfterClass
@@ -52,12 +53,12 @@ public class InformationFragmentTest {
 
     @Before
     public void loadConfig() throws Exception {
-        ShellHost.loadConfig();
+        AppHost.loadConfig();
     }
 
     private static InformationFragment openInformation(KSAWelcomeActivity activity) {
         BusHelper.post(new InformationEvent());
-        ShellHost.idle(800);
+        AppHost.idle(800);
         return (InformationFragment) ShellHost.content(activity);
     }
 

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,8 +42,7 @@ public class KSAWelcomeActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        ShellHost.useServer(server);
+        server = AppHost.server();
     }
 
     @AfterClass
@@ -51,7 +52,7 @@ public class KSAWelcomeActivityTest {
 
     @Before
     public void loadConfig() throws Exception {
-        ShellHost.loadConfig();
+        AppHost.loadConfig();
     }
 
     private static ActivityController<KSAWelcomeActivity> openShell() {
@@ -76,7 +77,7 @@ public class KSAWelcomeActivityTest {
         assertTrue(content(activity) instanceof HomeScreenDetailFragment);
 
         tabs.getTabAt(4).select();
-        ShellHost.idle(500);
+        AppHost.idle(500);
         assertTrue(String.valueOf(content(activity)), content(activity) instanceof KSAShoppingFragment);
     }
 
@@ -89,7 +90,7 @@ public class KSAWelcomeActivityTest {
         link.putExtra("DEEP_LINK_DATA", inner);
 
         shell.newIntent(link);
-        ShellHost.idle(800);
+        AppHost.idle(800);
 
         TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
         assertEquals("shopping_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
@@ -103,7 +104,7 @@ public class KSAWelcomeActivityTest {
         link.putExtra("WEBSITE_DEEP_LINK_DATA", Uri.parse("https://www.shop.example/sa/en/cat/living-room-living/"));
 
         shell.newIntent(link);
-        ShellHost.idle(800);
+        AppHost.idle(800);
 
         Fragment shown = content(shell.get());
         assertEquals("ProductListBaseFragment", shown.getClass().getSimpleName());
@@ -120,7 +121,7 @@ public class KSAWelcomeActivityTest {
         link.putExtra("DEEP_LINK_DATA", inner);
 
         shell.newIntent(link);
-        ShellHost.idle(800);
+        AppHost.idle(800);
 
         TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
         assertEquals("home_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());

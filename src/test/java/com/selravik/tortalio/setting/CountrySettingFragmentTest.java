@@ -1,5 +1,7 @@
 package com.selravik.tortalio.setting;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,8 +41,7 @@ public class CountrySettingFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        ShellHost.useServer(server);
+        server = AppHost.server();
     }
 
     @AfterClass
@@ -50,12 +51,12 @@ public class CountrySettingFragmentTest {
 
     @Before
     public void loadConfig() throws Exception {
-        ShellHost.loadConfig();
+        AppHost.loadConfig();
     }
 
     private static LBMSettingFragment openSettings(KSAWelcomeActivity activity) {
         BusHelper.post(new AboutEvent());
-        ShellHost.idle(800);
+        AppHost.idle(800);
         return (LBMSettingFragment) ShellHost.content(activity);
     }
 
@@ -66,7 +67,7 @@ public class CountrySettingFragmentTest {
         assertTrue(picker.isShowing());
         ((NumberPicker) picker.findViewById(R.id.number_picker)).setValue(index);
         picker.findViewById(R.id.apply_btn).performClick();
-        ShellHost.idle(2500);
+        AppHost.idle(2500);
     }
 
     @Test

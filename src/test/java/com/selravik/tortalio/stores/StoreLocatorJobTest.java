@@ -1,5 +1,7 @@
 package com.selravik.tortalio.stores;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,12 +34,12 @@ public class StoreLocatorJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CartStoresHost.server();
+        server = AppHost.server();
     }
 
     @Test
     public void storeLocatorListsTheServedStores() throws Exception {
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreLocatorActivity.class);
         StoreLocatorActivity activity = CartStoresHost.open(StoreLocatorActivity.class, intent, 15000,
                 () -> storeList(activity()) != null && storeList(activity()).getAdapter() != null
@@ -45,7 +47,7 @@ public class StoreLocatorJobTest {
         RecyclerView list = storeList(activity);
         assertEquals(3, list.getAdapter().getItemCount());
         // The list and the details pager show the stores with their addresses.
-        List<String> texts = CartStoresHost.texts(activity.getWindow().getDecorView());
+        List<String> texts = AppHost.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Al Madinah Road")));
     }
 

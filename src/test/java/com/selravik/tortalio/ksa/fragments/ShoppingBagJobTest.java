@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.fragments;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +35,7 @@ public class ShoppingBagJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CartStoresHost.server();
+        server = AppHost.server();
     }
 
     @Test
@@ -42,7 +44,7 @@ public class ShoppingBagJobTest {
         DataStore.Bag bag = server.store().cartOf("u-1001");
         bag.items.put("10000001", 2);
         bag.items.put("10000006", 1);
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         CartStoresHost.logIn(server);
         ShoppingCartManager.getInstance().setShoppingBagId(bag.bagId, 555);
 
@@ -51,8 +53,7 @@ public class ShoppingBagJobTest {
         TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
         tabs.getTabAt(4).select();
 
-        assertTrue("the bag's three pieces", CartStoresHost.idleUntil(20000,
-                () -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 3));
+        assertTrue("the bag's three pieces", AppHost.idleUntil(() -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 3, 20000));
         assertEquals(2, ShoppingCartManager.getInstance().getProductList(555).size());
 
         // Moving the lamp to a list takes it out of the bag on the server too.
@@ -60,12 +61,12 @@ public class ShoppingBagJobTest {
                 .filter(p -> "10000006".equals(p.getItemNo())).findFirst().get();
         ShoppingCartManager.getInstance().moveItemFromSLtoWL(lamp);
         assertTrue("the server's bag loses the lamp",
-                CartStoresHost.idleUntil(10000, () -> !bag.items.containsKey("10000006")));
+                AppHost.idleUntil(() -> !bag.items.containsKey("10000006"), 10000));
         assertEquals(Integer.valueOf(2), bag.items.get("10000001"));
 
         // Putting it back in the bag from the list adds it on the server.
         ShoppingCartManager.getInstance().addProductFromWishlistToCart(lamp);
         assertTrue("the server's bag has the lamp again",
-                CartStoresHost.idleUntil(10000, () -> bag.items.containsKey("10000006")));
+                AppHost.idleUntil(() -> bag.items.containsKey("10000006"), 10000));
     }
 }

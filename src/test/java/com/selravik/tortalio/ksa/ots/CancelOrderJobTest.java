@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.ots;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +60,7 @@ public class CancelOrderJobTest {
                 statuses.set(result);
             }
         });
-        assertTrue(OrdersTestHost.waitFor(() -> statuses.get() != null, 20000));
+        assertTrue(AppHost.idleUntil(() -> statuses.get() != null, 20000));
     }
 
     private static OrderTrackActivity open(String orderNumber) {
@@ -66,7 +68,7 @@ public class CancelOrderJobTest {
         intent.putExtra("order_detail", true);
         intent.putExtra("order_num", orderNumber);
         OrderTrackActivity activity = Robolectric.buildActivity(OrderTrackActivity.class, intent).setup().get();
-        assertTrue(OrdersTestHost.waitFor(() -> OrdersTestHost.texts(activity).contains("Order placed"), 20000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(activity.getWindow().getDecorView()).contains("Order placed"), 20000));
         return activity;
     }
 
@@ -78,7 +80,7 @@ public class CancelOrderJobTest {
         cancel.performClick();
 
         AtomicReference<Intent> next = new AtomicReference<>();
-        assertTrue(OrdersTestHost.texts(track).toString(), OrdersTestHost.waitFor(() -> {
+        assertTrue(AppHost.texts(track.getWindow().getDecorView()).toString(), AppHost.idleUntil(() -> {
             next.compareAndSet(null, shadowOf(track).getNextStartedActivity());
             return next.get() != null;
         }, 20000));
@@ -87,8 +89,8 @@ public class CancelOrderJobTest {
         ((EditText) edit.findViewById(R.id.et_other_reason)).setText("Ordered twice");
         edit.findViewById(R.id.btn_cancel_order).performClick();
 
-        assertTrue(OrdersTestHost.waitFor(() -> OrdersTestHost.server.store().order("SA1000002").currentStatus() == 9, 20000));
-        assertTrue(OrdersTestHost.waitFor(() -> edit.getSupportFragmentManager().getFragments().stream()
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.server.store().order("SA1000002").currentStatus() == 9, 20000));
+        assertTrue(AppHost.idleUntil(() -> edit.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof OrderCancelledFragment), 5000));
         assertEquals("Ordered twice", OrdersTestHost.server.store().change("SA1000002").reasonMessage);
     }
@@ -96,7 +98,7 @@ public class CancelOrderJobTest {
     @Test
     public void deliveredOrderOffersNoCancellation() {
         OrderTrackActivity track = open("SA1000001");
-        assertTrue(OrdersTestHost.texts(track).contains("Delivered"));
+        assertTrue(AppHost.texts(track.getWindow().getDecorView()).contains("Delivered"));
         assertTrue(track.findViewById(R.id.tv_cancel_order).getVisibility() != View.VISIBLE
                 || !track.findViewById(R.id.cancel_change_order_layout).isShown());
         assertNotNull(OrdersTestHost.server.store().order("SA1000001"));

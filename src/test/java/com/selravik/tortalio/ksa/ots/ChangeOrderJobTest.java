@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.ots;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +70,7 @@ public class ChangeOrderJobTest {
                 answer.set(new Object[] {result});
             }
         });
-        assertTrue(OrdersTestHost.waitFor(() -> answer.get() != null, 20000));
+        assertTrue(AppHost.idleUntil(() -> answer.get() != null, 20000));
         @SuppressWarnings("unchecked")
         T result = (T) answer.get()[0];
         return result;
@@ -132,12 +134,12 @@ public class ChangeOrderJobTest {
                 statuses.set(new Object[] {result});
             }
         });
-        assertTrue(OrdersTestHost.waitFor(() -> statuses.get() != null, 20000));
+        assertTrue(AppHost.idleUntil(() -> statuses.get() != null, 20000));
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderTrackActivity.class);
         intent.putExtra("order_detail", true);
         intent.putExtra("order_num", ORDER);
         OrderTrackActivity track = org.robolectric.Robolectric.buildActivity(OrderTrackActivity.class, intent).setup().get();
-        assertTrue(OrdersTestHost.waitFor(() -> OrdersTestHost.texts(track).contains("Order placed"), 20000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(track.getWindow().getDecorView()).contains("Order placed"), 20000));
         track.findViewById(com.selravik.ksa.tortalio.R.id.products_detail_title).performClick();
         track.findViewById(com.selravik.ksa.tortalio.R.id.tv_change_order).performClick();
 
@@ -145,7 +147,7 @@ public class ChangeOrderJobTest {
         assertNotNull(next);
         com.selravik.tortalio.ksa.ots.changeOrder.ChangeOrderActivity change = org.robolectric.Robolectric.buildActivity(
                 com.selravik.tortalio.ksa.ots.changeOrder.ChangeOrderActivity.class, next).setup().get();
-        assertTrue(OrdersTestHost.waitFor(() -> change.getSupportFragmentManager().getFragments().stream()
+        assertTrue(AppHost.idleUntil(() -> change.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.selravik.tortalio.ksa.ots.changeOrder.orderDetail.ChangeOrderListFragment), 5000));
         assertEquals(ORDER, com.selravik.tortalio.util.RetailItemCache.getInstance().getOrder().getOrderNumber());
     }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.ots;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -47,8 +49,8 @@ public class OrderTrackJobTest {
     public void deliveredOrderShowsItsStatusTimeline() {
         OrderTrackActivity activity = Robolectric.buildActivity(OrderTrackActivity.class, track("SA1000001")).setup().get();
 
-        boolean shown = OrdersTestHost.waitFor(() -> OrdersTestHost.texts(activity).contains("Delivered"), 20000);
-        String texts = OrdersTestHost.texts(activity).toString();
+        boolean shown = AppHost.idleUntil(() -> AppHost.texts(activity.getWindow().getDecorView()).contains("Delivered"), 20000);
+        String texts = AppHost.texts(activity.getWindow().getDecorView()).toString();
         assertTrue(texts, shown);
         assertTrue(texts, texts.contains("Order placed") && texts.contains("Ready"));
     }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.ots;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +57,7 @@ public class OtpLookupJobTest {
     private static void enter(Activity activity, String code) {
         ((EditText) activity.findViewById(R.id.enter_otp_edittext)).setText(code);
         activity.findViewById(R.id.btn_show_order).performClick();
-        OrdersTestHost.waitFor(() -> false, 200);
+        AppHost.idleUntil(() -> false, 200);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.pushnotification;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +48,7 @@ public class PushNotificationSettingFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        ShellHost.useServer(server);
+        server = AppHost.server();
     }
 
     @AfterClass
@@ -57,7 +58,7 @@ public class PushNotificationSettingFragmentTest {
 
     @Before
     public void loadConfig() throws Exception {
-        ShellHost.loadConfig();
+        AppHost.loadConfig();
     }
 
     private static void logIn(String userId) throws Exception {
@@ -71,9 +72,9 @@ public class PushNotificationSettingFragmentTest {
 
     private static RecyclerView openPushSettings(KSAWelcomeActivity activity) {
         BusHelper.post(new AboutEvent());
-        ShellHost.idle(800);
+        AppHost.idle(800);
         ShellHost.content(activity).getView().findViewById(R.id.push_notifications_layout).performClick();
-        ShellHost.idle(800);
+        AppHost.idle(800);
         assertTrue(ShellHost.content(activity) instanceof PushNotificationSettingFragment);
         RecyclerView list = ShellHost.content(activity).getView().findViewById(R.id.recycler_view);
         list.measure(0, 0);
@@ -97,7 +98,7 @@ public class PushNotificationSettingFragmentTest {
         PushManager.getInstance().register(info, true, "token-7001");
         long end = System.currentTimeMillis() + 10000;
         while (AppPreferences.getInstance().getPushPreference().getIrwId() != 7001 && System.currentTimeMillis() < end) {
-            ShellHost.idle(100);
+            AppHost.idle(100);
         }
         assertTrue("preferences fetched", AppPreferences.getInstance().getBool(2));
 
@@ -111,11 +112,11 @@ public class PushNotificationSettingFragmentTest {
         assertFalse(AppPreferences.getInstance().getBool(2));
 
         shell.get().onBackPressed();
-        ShellHost.idle(300);
+        AppHost.idle(300);
         shell.pause().stop().destroy();
         end = System.currentTimeMillis() + 10000;
         while (server.store().pushPreferences.get("7001").get("loyalityOffersCoupons") && System.currentTimeMillis() < end) {
-            ShellHost.idle(100);
+            AppHost.idle(100);
         }
         assertFalse(server.store().pushPreferences.get("7001").get("loyalityOffersCoupons"));
         assertTrue(server.store().pushPreferences.get("7001").get("promotionEventsUpdate"));

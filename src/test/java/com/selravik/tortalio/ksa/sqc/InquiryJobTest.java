@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.sqc;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,7 +67,7 @@ public class InquiryJobTest {
         Spinner topics = home.findViewById(R.id.sp_topic);
 
         // A prompt, then the three topics of the category matrix.
-        assertTrue(OrdersTestHost.waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 4, 20000));
+        assertTrue(AppHost.idleUntil(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 4, 20000));
         assertEquals("Order delivery", String.valueOf(topics.getAdapter().getItem(1)));
     }
 
@@ -75,14 +77,14 @@ public class InquiryJobTest {
         intent.putExtra("ARG_INQUIRY_ID", "CRM-5001");
         InquiryDetailActivity detail = Robolectric.buildActivity(InquiryDetailActivity.class, intent).setup().get();
         View reopen = detail.findViewById(R.id.reopen_txt);
-        assertTrue(OrdersTestHost.waitFor(() -> reopen.getVisibility() == View.VISIBLE, 20000));
-        assertTrue(OrdersTestHost.texts(detail).toString(), OrdersTestHost.texts(detail).contains("The sofa came two days late."));
+        assertTrue(AppHost.idleUntil(() -> reopen.getVisibility() == View.VISIBLE, 20000));
+        assertTrue(AppHost.texts(detail.getWindow().getDecorView()).toString(), AppHost.texts(detail.getWindow().getDecorView()).contains("The sofa came two days late."));
 
         reopen.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(OrdersTestHost.waitFor(() -> OrdersTestHost.server.store().incidents.get(0).status == 7, 20000));
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.server.store().incidents.get(0).status == 7, 20000));
     }
 
     private static <T> T await(Consumer<ServiceCallback<T>> call) {
@@ -93,7 +95,7 @@ public class InquiryJobTest {
                 answer.set(new Object[] {result});
             }
         });
-        assertTrue(OrdersTestHost.waitFor(() -> answer.get() != null, 20000));
+        assertTrue(AppHost.idleUntil(() -> answer.get() != null, 20000));
         @SuppressWarnings("unchecked")
         T result = (T) answer.get()[0];
         return result;

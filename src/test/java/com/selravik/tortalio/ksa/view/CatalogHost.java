@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,44 +34,12 @@ import app.config2.ConfigService;
 import replacement.server.ReplacementServer;
 
 /**
- * The catalog tests' side of the app: one replacement server for the test JVM, the app's config
- * loaded from it (as the splash screen loads it) with sa / en chosen (as the country screen
- * chooses it), and the welcome screen, which injects the fragments it hosts, to show a screen in.
+ * The catalog tests' side of the app (with AppHost's server and config): the welcome screen, which
+ * injects the fragments it hosts, to show a screen in, and a product page opened over its browse tab.
  */
 public final class CatalogHost {
 
-    private static ReplacementServer.Running server;
-
     private CatalogHost() {
-    }
-
-    /** The server; the next Application reads its config URL. */
-    public static synchronized ReplacementServer.Running server() throws Exception {
-        if (server == null) {
-            server = ReplacementServer.start(0);
-            System.setProperty("tortalio.configBaseUri", server.configUrl());
-        }
-        return server;
-    }
-
-    /** Loads the config of the server into the app and chooses sa / en. */
-    public static void loadConfig() throws Exception {
-        server();
-        // A config that an earlier test in this JVM loaded from another server is dropped first.
-        ConfigService.getInstance().clearConfig();
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<Config> loaded = new AtomicReference<>();
-        ConfigService.getInstance().loadConfigureAsync(new com.selravik.network.util.ServiceCallback<Config>() {
-            @Override
-            public void done(Config result, com.selravik.network.AppError error, Exception exception) {
-                loaded.set(result);
-                done.countDown();
-            }
-        });
-        idleUntil(() -> done.getCount() == 0, 20000);
-        Country country = loaded.get().getCountry().get(0);
-        AppConfigManager.getInstance().updateBasicData(country, country.getCountryName(), country.getCountrycode(),
-                "English", "en", "dd/MM/yyyy");
     }
 
     /** The welcome screen (the tab shell), set up. */
@@ -85,7 +55,7 @@ public final class CatalogHost {
         FragmentActivity activity = welcome();
         TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
         tabs.getTabAt(1).select();
-        idleUntil(() -> find(activity.getSupportFragmentManager(), ExploreProductsFragment.class) != null, 10000);
+        AppHost.idleUntil(() -> AppHost.find(activity.getSupportFragmentManager(), ExploreProductsFragment.class) != null, 10000);
         return activity;
     }
 
@@ -94,46 +64,15 @@ public final class CatalogHost {
         ((WelcomeActivity) activity).updateContentFragment(ProductDetailsFragment.Companion.newInstance(
                 itemNo, itemType, false, null, null, null), true);
         ProductDetailHomeFragment page = await(activity, ProductDetailHomeFragment.class);
-        idleUntil(() -> page.getViewModel().getRetailItemCommunication().getValue() != null, 10000);
+        AppHost.idleUntil(() -> page.getViewModel().getRetailItemCommunication().getValue() != null, 10000);
         return page;
-    }
-
-    /** The first added fragment of the class among the manager's fragments and theirs, or null. */
-    public static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) {
-                return type.cast(fragment);
-            }
-            F inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     /** Waits for the fragment of the class to come up in the activity; null when it did not. */
     public static <F extends Fragment> F await(FragmentActivity activity, Class<F> type) {
-        idleUntil(() -> find(activity.getSupportFragmentManager(), type) != null
-                && find(activity.getSupportFragmentManager(), type).isResumed(), 10000);
-        return find(activity.getSupportFragmentManager(), type);
+        AppHost.idleUntil(() -> AppHost.find(activity.getSupportFragmentManager(), type) != null
+                && AppHost.find(activity.getSupportFragmentManager(), type).isResumed(), 10000);
+        return AppHost.find(activity.getSupportFragmentManager(), type);
     }
 
-    /** Runs the main looper while the app's background calls answer, until the condition holds. */
-    public static boolean idleUntil(BooleanSupplier condition, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
-    }
 }

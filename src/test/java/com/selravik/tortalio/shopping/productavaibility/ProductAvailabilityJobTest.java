@@ -1,5 +1,7 @@
 package com.selravik.tortalio.shopping.productavaibility;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,12 +33,12 @@ public class ProductAvailabilityJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CartStoresHost.server();
+        server = AppHost.server();
     }
 
     private static List<CollectionPoints> points(ProductAvailabilityActivity activity) {
         ClickNCollectFragment cnc = activity == null ? null
-                : CartStoresHost.find(activity.getSupportFragmentManager(), ClickNCollectFragment.class);
+                : AppHost.find(activity.getSupportFragmentManager(), ClickNCollectFragment.class);
         if (cnc == null || cnc.getViewModel() == null || cnc.getViewModel().getFetchCollectionPointsSuccess().getValue() == null) {
             return null;
         }
@@ -45,12 +47,12 @@ public class ProductAvailabilityJobTest {
 
     @Test
     public void clickAndCollectListsTheServedCollectionPoints() throws Exception {
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         ProductAvailabilityActivity activity = CartStoresHost.open(ProductAvailabilityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductAvailabilityActivity.class), 2000, () -> false).get();
         // It opens on home delivery; the user picks click and collect.
         activity.getViewModel().onButtonClick(SelectedType.CLICK_AND_COLLECT_BUTTON);
-        CartStoresHost.idleUntil(15000, () -> points(activity) != null);
+        AppHost.idleUntil(() -> points(activity) != null, 15000);
 
         List<CollectionPoints> points = points(activity);
         assertEquals(3, points.size());

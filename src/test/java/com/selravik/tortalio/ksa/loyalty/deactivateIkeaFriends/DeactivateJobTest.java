@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.deactivateIkeaFriends;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,12 +32,12 @@ public class DeactivateJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     private static DataStore.LoyaltyMember deactivate(String email, String password, String typedPassword) throws Exception {
         AccountServer.addUser(email, password);
-        DataStore store = AccountServer.server().store();
+        DataStore store = AppHost.server().store();
         DataStore.LoyaltyMember member = new DataStore.LoyaltyMember("62759800" + Math.abs(email.hashCode() % 100000));
         store.loyalty.put(store.userByEmail(email).id, member);
         assertTrue(AccountServer.signIn(email, password));
@@ -47,7 +49,7 @@ public class DeactivateJobTest {
         DeactivateDialogFragment dialog = DeactivateDialogFragment.newInstance();
         dialog.setTargetFragment(card, 2312);
         dialog.show(card.getParentFragmentManager(), DeactivateDialogFragment.class.getName());
-        AccountServer.idleUntil(() -> dialog.getView() != null, 5000);
+        AppHost.idleUntil(() -> dialog.getView() != null, 5000);
         ((TextView) dialog.getView().findViewById(R.id.edt_email)).setText(email);
         ((TextView) dialog.getView().findViewById(R.id.edt_password)).setText(typedPassword);
         dialog.getView().findViewById(R.id.txv_deactivate).performClick();
@@ -57,13 +59,13 @@ public class DeactivateJobTest {
     @Test
     public void theRightPasswordEndsTheMembership() throws Exception {
         DataStore.LoyaltyMember member = deactivate("deact1@example.com", "Deact111!", "Deact111!");
-        assertTrue(AccountServer.idleUntil(() -> member.status == 0, 15000));
+        assertTrue(AppHost.idleUntil(() -> member.status == 0, 15000));
     }
 
     @Test
     public void aWrongPasswordKeepsTheMembership() throws Exception {
         DataStore.LoyaltyMember member = deactivate("deact2@example.com", "Deact111!", "Wrong999!");
-        AccountServer.idleUntil(() -> member.status == 0, 3000);
+        AppHost.idleUntil(() -> member.status == 0, 3000);
         assertEquals(1, member.status);
     }
 }

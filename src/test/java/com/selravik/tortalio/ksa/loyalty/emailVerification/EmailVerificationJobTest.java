@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.emailVerification;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,12 +33,12 @@ public class EmailVerificationJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     private static DataStore.LoyaltyMember openLink(String email, String issued, String inLink) throws Exception {
         AccountServer.addUser(email, "Verify111!");
-        DataStore store = AccountServer.server().store();
+        DataStore store = AppHost.server().store();
         DataStore.LoyaltyMember member = new DataStore.LoyaltyMember("62759811" + Math.abs(email.hashCode() % 10000));
         member.emailToken = issued;
         store.loyalty.put(store.userByEmail(email).id, member);
@@ -44,7 +46,7 @@ public class EmailVerificationJobTest {
         // The member's loyalty profile, cached as the app's start caches it for a signed-in user.
         com.mivenix.mcommerce.service.MCommerceService.getInstance().getLoyaltyProfileForUserFromCache(
                 com.selravik.shared.user.service.UserService.getInstance().getUser().getSessionKey(), null);
-        assertTrue(AccountServer.idleUntil(() -> com.mivenix.mcommerce.MCommManager.getInstance()
+        assertTrue(AppHost.idleUntil(() -> com.mivenix.mcommerce.MCommManager.getInstance()
                 .getLoyaltyCustomerProfile() != null, 15000));
         // The app is open behind the link (more than one activity in its task).
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -52,7 +54,7 @@ public class EmailVerificationJobTest {
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                AccountServer.server().baseUrl() + "/email-verification?token=" + inLink + "&txnRef=15"));
+                AppHost.server().baseUrl() + "/email-verification?token=" + inLink + "&txnRef=15"));
         link.setClass(RuntimeEnvironment.getApplication(), EmailVerificationActivity.class);
         Robolectric.buildActivity(EmailVerificationActivity.class, link).setup();
         return member;
@@ -61,13 +63,13 @@ public class EmailVerificationJobTest {
     @Test
     public void theLinksTokenVerifiesTheEmail() throws Exception {
         DataStore.LoyaltyMember member = openLink("verify1@example.com", "tok123", "tok123");
-        assertTrue(AccountServer.idleUntil(() -> member.emailVerified, 15000));
+        assertTrue(AppHost.idleUntil(() -> member.emailVerified, 15000));
     }
 
     @Test
     public void aStaleTokenLeavesTheEmailUnverified() throws Exception {
         DataStore.LoyaltyMember member = openLink("verify2@example.com", "tok456", "tok000");
-        AccountServer.idleUntil(() -> member.emailVerified, 3000);
+        AppHost.idleUntil(() -> member.emailVerified, 3000);
         assertFalse(member.emailVerified);
     }
 }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.expiryPoints;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,14 +36,14 @@ public class LoyaltyCardJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
     public void theMembersExpiringPointsAreListed() throws Exception {
         String email = "card1@example.com";
         AccountServer.addUser(email, "Card111!");
-        DataStore store = AccountServer.server().store();
+        DataStore store = AppHost.server().store();
         String userId = store.userByEmail(email).id;
         store.loyalty.put(userId, new DataStore.LoyaltyMember("627598110046"));
         long now = System.currentTimeMillis();
@@ -51,7 +53,7 @@ public class LoyaltyCardJobTest {
         // The member's loyalty profile, cached as the app's start caches it for a signed-in user.
         com.mivenix.mcommerce.service.MCommerceService.getInstance().getLoyaltyProfileForUserFromCache(
                 com.selravik.shared.user.service.UserService.getInstance().getUser().getSessionKey(), null);
-        assertTrue(AccountServer.idleUntil(() -> com.mivenix.mcommerce.MCommManager.getInstance()
+        assertTrue(AppHost.idleUntil(() -> com.mivenix.mcommerce.MCommManager.getInstance()
                 .getLoyaltyCustomerProfile() != null, 15000));
         assertEquals(34, com.mivenix.mcommerce.MCommManager.getInstance().getLoyaltyCustomerProfile().getTotalLoyaltyPoint());
 

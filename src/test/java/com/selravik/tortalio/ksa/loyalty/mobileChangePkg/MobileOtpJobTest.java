@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.mobileChangePkg;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,13 +29,13 @@ public class MobileOtpJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
     public void theTextedCodeVerifiesTheNumber() throws Exception {
         AccountServer.addUser("otp1@example.com", "OtpPass11!");
-        DataStore store = AccountServer.server().store();
+        DataStore store = AppHost.server().store();
         DataStore.LoyaltyMember member = new DataStore.LoyaltyMember("6275982200001");
         store.loyalty.put(store.userByEmail("otp1@example.com").id, member);
         assertTrue(AccountServer.signIn("otp1@example.com", "OtpPass11!"));
@@ -41,10 +43,10 @@ public class MobileOtpJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoyaltySignUpActivity.class)
                 .setAction("ACTION_TYPE_MOBILE_CONFIRMATION_LAUNCH").putExtra("EXTRA_IS_SPECIAL", true);
         LoyaltySignUpActivity activity = Robolectric.buildActivity(LoyaltySignUpActivity.class, intent).setup().get();
-        assertTrue(AccountServer.idleUntil(() -> member.smsToken != null, 15000));
+        assertTrue(AppHost.idleUntil(() -> member.smsToken != null, 15000));
 
         ((com.google.android.material.textfield.TextInputLayout) activity.findViewById(R.id.edt_sms_code)).getEditText().setText(member.smsToken);
         activity.findViewById(R.id.btn_continue_mobile_confirm).performClick();
-        assertTrue(AccountServer.idleUntil(() -> member.mobileVerified, 15000));
+        assertTrue(AppHost.idleUntil(() -> member.mobileVerified, 15000));
     }
 }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.offersandcoupons;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +30,7 @@ public class OffersCouponsJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
@@ -37,7 +39,7 @@ public class OffersCouponsJobTest {
         KSAWelcomeActivity main = Robolectric.buildActivity(KSAWelcomeActivity.class).setup().get();
         CampaignFragment campaigns = CampaignFragment.newInstance();
         main.updateContentFragment(campaigns, true, false, true);
-        assertTrue(AccountServer.idleUntil(() -> campaigns.getView() != null
+        assertTrue(AppHost.idleUntil(() -> campaigns.getView() != null
                 && ((ViewPager) campaigns.getView().findViewById(R.id.offers_pager)).getAdapter() != null, 15000));
 
         OffersPagerAdapter pages = (OffersPagerAdapter) ((ViewPager) campaigns.getView().findViewById(R.id.offers_pager)).getAdapter();

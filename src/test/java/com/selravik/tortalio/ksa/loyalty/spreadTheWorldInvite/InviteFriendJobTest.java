@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.spreadTheWorldInvite;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +28,7 @@ public class InviteFriendJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     private static ExploreIkeaFriendsActivity inviteScreen() throws Exception {
@@ -42,8 +44,8 @@ public class InviteFriendJobTest {
         ((TextView) activity.findViewById(R.id.edt_email)).setText("friend1@example.com");
         activity.findViewById(R.id.btn_send_invite).performClick();
 
-        DataStore.LoyaltyMember member = AccountServer.server().store().loyalty.get("u-1001");
-        assertTrue(AccountServer.idleUntil(() -> member.invited.contains("friend1@example.com"), 15000));
+        DataStore.LoyaltyMember member = AppHost.server().store().loyalty.get("u-1001");
+        assertTrue(AppHost.idleUntil(() -> member.invited.contains("friend1@example.com"), 15000));
     }
 
     @Test
@@ -51,9 +53,9 @@ public class InviteFriendJobTest {
         ExploreIkeaFriendsActivity activity = inviteScreen();
         ((TextView) activity.findViewById(R.id.edt_email)).setText("not-an-email");
         activity.findViewById(R.id.btn_send_invite).performClick();
-        AccountServer.idleUntil(() -> false, 300);
+        AppHost.idleUntil(() -> false, 300);
 
         assertNotNull(((TextInputLayout) activity.findViewById(R.id.til_email)).getError());
-        assertTrue(!AccountServer.server().store().loyalty.get("u-1001").invited.contains("not-an-email"));
+        assertTrue(!AppHost.server().store().loyalty.get("u-1001").invited.contains("not-an-email"));
     }
 }

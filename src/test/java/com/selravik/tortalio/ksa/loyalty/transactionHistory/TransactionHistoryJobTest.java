@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.transactionHistory;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,7 +27,7 @@ public class TransactionHistoryJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
@@ -35,7 +37,7 @@ public class TransactionHistoryJobTest {
                 .setAction("EXTRA_IKEA_FRIENDS_TRANSACTION_HISTORY");
         ExploreIkeaFriendsActivity activity = Robolectric.buildActivity(ExploreIkeaFriendsActivity.class, intent).setup().get();
         RecyclerView list = find(activity.getWindow().getDecorView());
-        assertTrue(AccountServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 15000));
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 15000));
     }
 
     private static RecyclerView find(android.view.View view) {

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.newHomeScreen.fragment;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.homescreen.ChildComponent;
 import com.selravik.homescreen.HomeScreenComponent;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.HomeScanHost;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.util.UiUtil;
 
@@ -41,15 +42,15 @@ public class HomeScreenJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HomeScanHost.server();
+        AppHost.server();
     }
 
     private static KSAWelcomeActivity openHome() throws Exception {
-        HomeScanHost.loadConfig();
+        AppHost.loadConfig();
         // The one-time language prompt was answered before.
         UiUtil.setArabicPopUpSeenStatus(RuntimeEnvironment.getApplication());
         KSAWelcomeActivity activity = Robolectric.buildActivity(KSAWelcomeActivity.class).setup().get();
-        HomeScanHost.idleUntil(() -> home(activity) != null && home(activity).getView() != null
+        AppHost.idleUntil(() -> home(activity) != null && home(activity).getView() != null
                 && ((ViewGroup) home(activity).getView().findViewById(R.id.llRoot)).getChildCount() > 0, 20000);
         return activity;
     }
@@ -62,7 +63,7 @@ public class HomeScreenJobTest {
         assertEquals(4, ((ViewGroup) home.getView().findViewById(R.id.llRoot)).getChildCount());
 
         HomeScreenComponent topSellers = component(home, "Top sellers");
-        HomeScanHost.idleUntil(() -> topSellers.getMRetailItemComPopularProductList() != null
+        AppHost.idleUntil(() -> topSellers.getMRetailItemComPopularProductList() != null
                 && !topSellers.getMRetailItemComPopularProductList().isEmpty(), 20000);
         List<String> items = new ArrayList<>();
         for (RetailItemCommunication item : topSellers.getMRetailItemComPopularProductList()) {
@@ -78,7 +79,7 @@ public class HomeScreenJobTest {
         ChildComponent campaign = component(home, "Campaigns").getChildComponents().get(0);
 
         home.getViewModel().handleContainerClick(campaign);
-        HomeScanHost.idleUntil(() -> find(activity, CompaignDetailFragment.class) != null, 10000);
+        AppHost.idleUntil(() -> find(activity, CompaignDetailFragment.class) != null, 10000);
 
         assertNotNull("campaign detail", find(activity, CompaignDetailFragment.class));
         assertEquals(2, campaign.getNavLink().size());
@@ -86,7 +87,7 @@ public class HomeScreenJobTest {
 
     @Test
     public void recentlyViewedListsTheViewedProductsAndClears() throws Exception {
-        HomeScanHost.loadConfig();
+        AppHost.loadConfig();
         // Two product pages seen before (the product page records them so).
         List<RetailItemCommunication> seen = new ArrayList<>();
         for (String itemNo : new String[] {"10000002", "10000001"}) {
@@ -97,14 +98,14 @@ public class HomeScreenJobTest {
         KSAWelcomeActivity activity = openHome();
 
         home(activity).getSeeMoreRecentlyViewedListener().clickSeeMore(null);
-        HomeScanHost.idleUntil(() -> find(activity, ClearHistoryFragment.class) != null
+        AppHost.idleUntil(() -> find(activity, ClearHistoryFragment.class) != null
                 && find(activity, ClearHistoryFragment.class).getView() != null, 10000);
         ClearHistoryFragment history = find(activity, ClearHistoryFragment.class);
         RecyclerView list = history.getView().findViewById(R.id.rlProductList);
         assertEquals(2, list.getAdapter().getItemCount());
 
         history.getView().findViewById(R.id.content_layout).performClick();
-        HomeScanHost.idleUntil(() -> false, 500);
+        AppHost.idleUntil(() -> false, 500);
         assertTrue(RecentlyViewedDataManager.Companion.getInstance().getRecentlyViewedItems().getRecentlyViewedItems().isEmpty());
     }
 

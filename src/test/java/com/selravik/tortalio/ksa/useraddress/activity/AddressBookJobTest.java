@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.useraddress.activity;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +30,7 @@ public class AddressBookJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     private static Fragment shown(UserAddressNewActivity activity) {
@@ -40,7 +42,7 @@ public class AddressBookJobTest {
     @Test
     public void theServersAddressesAreListedAndAddLeadsToTheForm() throws Exception {
         AccountServer.addUser("addr1@example.com", "Address1!");
-        DataStore store = AccountServer.server().store();
+        DataStore store = AppHost.server().store();
         JsonObject address = new JsonObject();
         address.addProperty("id", "addr-1");
         address.addProperty("firstName", "Test");
@@ -53,11 +55,11 @@ public class AddressBookJobTest {
         UserAddressNewActivity activity = Robolectric.buildActivity(UserAddressNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserAddressNewActivity.class)).setup().get();
         AddressListFragment list = (AddressListFragment) shown(activity);
-        assertTrue(AccountServer.idleUntil(() -> list.getViewModel().getAddressList().getValue().size() == 1, 15000));
+        assertTrue(AppHost.idleUntil(() -> list.getViewModel().getAddressList().getValue().size() == 1, 15000));
         assertEquals("King Fahd Road 1", list.getViewModel().getAddressList().getValue().get(0).getAddress1());
 
         list.getViewModel().handleAddNewAddressClick();
-        assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment, 5000));
+        assertTrue(AppHost.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment, 5000));
     }
 
     @Test
@@ -67,7 +69,7 @@ public class AddressBookJobTest {
         UserAddressNewActivity activity = Robolectric.buildActivity(UserAddressNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserAddressNewActivity.class)).setup().get();
         ((AddressListFragment) shown(activity)).getViewModel().handleAddNewAddressClick();
-        assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment, 5000));
+        assertTrue(AppHost.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment, 5000));
         EditNAddDeliveryAddressFragment form = (EditNAddDeliveryAddressFragment) shown(activity);
         com.selravik.tortalio.ksa.useraddress.addeditaddress.EditDeliveryAddressVM vm = form.getViewModel();
         vm.getFirstName().setValue("Test");
@@ -82,9 +84,9 @@ public class AddressBookJobTest {
         save.setAccessible(true);
         save.invoke(form);
 
-        DataStore store = AccountServer.server().store();
+        DataStore store = AppHost.server().store();
         java.util.List<JsonObject> saved = store.addresses(store.userByEmail("addr2@example.com").id);
-        assertTrue(AccountServer.idleUntil(() -> saved.size() == 1, 15000));
+        assertTrue(AppHost.idleUntil(() -> saved.size() == 1, 15000));
         assertEquals("Olaya Street 12", saved.get(0).get("address1").getAsString());
         assertTrue("the first address is the preferred one", saved.get(0).get("isPreferredAddressShipping").getAsBoolean());
     }

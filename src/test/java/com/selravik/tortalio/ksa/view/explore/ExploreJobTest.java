@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.explore;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -37,7 +39,7 @@ public class ExploreJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CatalogHost.server();
+        AppHost.server();
     }
 
     private static List<String> names(List<CatalogElementList> elements) {
@@ -50,11 +52,11 @@ public class ExploreJobTest {
 
     @Test
     public void browseShowsRangesAndRoomsAndACategoryListsItsProducts() throws Exception {
-        CatalogHost.loadConfig();
+        AppHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
-        ExploreProductsVM vm = CatalogHost.find(activity.getSupportFragmentManager(), ExploreProductsFragment.class)
+        ExploreProductsVM vm = AppHost.find(activity.getSupportFragmentManager(), ExploreProductsFragment.class)
                 .getViewModel();
-        CatalogHost.idleUntil(() -> vm.getMProductsCatalogList().getValue() != null
+        AppHost.idleUntil(() -> vm.getMProductsCatalogList().getValue() != null
                 && vm.getMRoomsCatalogList().getValue() != null, 10000);
         assertEquals(List.of("Furniture", "Kitchenware", "Lights"), names(vm.getMProductsCatalogList().getValue()));
         assertEquals(List.of("Living room", "Bedroom", "Kitchen"), names(vm.getMRoomsCatalogList().getValue()));
@@ -67,7 +69,7 @@ public class ExploreJobTest {
         BusHelper.post(new CatalogListHolder(bedroom));
         ProductListFragment list = CatalogHost.await(activity, ProductListFragment.class);
         assertNotNull("product list", list);
-        CatalogHost.idleUntil(() -> list.getViewModel().getProductModel().getValue() != null, 10000);
+        AppHost.idleUntil(() -> list.getViewModel().getProductModel().getValue() != null, 10000);
         ProductModel model = list.getViewModel().getProductModel().getValue();
         List<String> itemNos = new ArrayList<>();
         for (Product product : model.getProducts()) {
@@ -92,11 +94,11 @@ public class ExploreJobTest {
 
     @Test
     public void filterAndSortPanelNarrowsAndOrdersTheList() throws Exception {
-        CatalogHost.loadConfig();
+        AppHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
         BusHelper.post(new CatalogListHolder(new CatalogElementList("living", "Living room", "CATEGORY", "", "", null, null)));
         ProductListFragment list = CatalogHost.await(activity, ProductListFragment.class);
-        CatalogHost.idleUntil(() -> list.getViewModel().getProductModel().getValue() != null, 10000);
+        AppHost.idleUntil(() -> list.getViewModel().getProductModel().getValue() != null, 10000);
         assertEquals(List.of("10000001", "10000002", "10000007"), shown(list));
 
         list.openFilterScreen(false);
@@ -117,7 +119,7 @@ public class ExploreJobTest {
         // As the panel asks for the list of its choices (FilterProductsFragment.refreshProductListing).
         panel.getViewModel().callProductListingAPI("living", BrowseUtilsKtKt.generateSortQueryString(sort),
                 BrowseUtilsKtKt.generateFilterQueryString(filters), "CATEGORY", null);
-        CatalogHost.idleUntil(() -> Integer.valueOf(2).equals(list.getViewModel().getTotalProductCount().getValue())
+        AppHost.idleUntil(() -> Integer.valueOf(2).equals(list.getViewModel().getTotalProductCount().getValue())
                 && shown(list).size() == 2, 10000);
         assertEquals(List.of("10000007", "10000001"), shown(list));
     }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.ispc;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +42,7 @@ public class IspcJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CartStoresHost.server();
+        server = AppHost.server();
     }
 
     /** The logged-in user keeps a list holding a sofa. */
@@ -55,32 +57,32 @@ public class IspcJobTest {
 
     /** Opens the list on the wish-list tab and asks for its code through the list's menu action. */
     private KSAWelcomeActivity askForTheCode() throws Exception {
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         CartStoresHost.logIn(server);
         KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 3000, () -> false).get();
         TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
         tabs.getTabAt(3).select();
-        assertTrue(CartStoresHost.idleUntil(15000, () -> {
-            WishlistHomeFragment home = CartStoresHost.find(activity.getSupportFragmentManager(), WishlistHomeFragment.class);
+        assertTrue(AppHost.idleUntil(() -> {
+            WishlistHomeFragment home = AppHost.find(activity.getSupportFragmentManager(), WishlistHomeFragment.class);
             return home != null && home.getViewModel().getMultipleWishlists().get() != null
                     && home.getViewModel().getMultipleWishlists().get().size() == 1;
-        }));
-        WishlistHomeFragment home = CartStoresHost.find(activity.getSupportFragmentManager(), WishlistHomeFragment.class);
+        }, 15000));
+        WishlistHomeFragment home = AppHost.find(activity.getSupportFragmentManager(), WishlistHomeFragment.class);
         ShoppingLists shown = home.getViewModel().getMultipleWishlists().get().get(0);
-        WishlistBaseFragment base = CartStoresHost.find(activity.getSupportFragmentManager(), WishlistBaseFragment.class);
+        WishlistBaseFragment base = AppHost.find(activity.getSupportFragmentManager(), WishlistBaseFragment.class);
         java.lang.reflect.Field rowClicks = WishlistBaseFragment.class.getDeclaredField("wishlistItemClickListener");
         rowClicks.setAccessible(true);
         ((WishlistActionListener.WishlistItemListener) rowClicks.get(base)).onWishlistItemClick(shown);
-        assertTrue(CartStoresHost.idleUntil(5000, () ->
-                CartStoresHost.find(activity.getSupportFragmentManager(), WishlistDetailFragment.class) != null));
+        assertTrue(AppHost.idleUntil(() ->
+                AppHost.find(activity.getSupportFragmentManager(), WishlistDetailFragment.class) != null, 5000));
         base.getWishlistMenuItemClick().onWishListCreateIspc(list.bagId);
-        CartStoresHost.idleUntil(10000, () -> dialog(activity) != null);
+        AppHost.idleUntil(() -> dialog(activity) != null, 10000);
         return activity;
     }
 
     private static Fragment dialog(KSAWelcomeActivity activity) {
-        WishlistDetailFragment detail = CartStoresHost.find(activity.getSupportFragmentManager(), WishlistDetailFragment.class);
+        WishlistDetailFragment detail = AppHost.find(activity.getSupportFragmentManager(), WishlistDetailFragment.class);
         Fragment sheet = detail == null ? null : detail.getParentFragmentManager().findFragmentByTag("ISPC");
         return sheet != null ? sheet : activity.getSupportFragmentManager().findFragmentByTag("ISPC");
     }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.ots;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,7 +70,7 @@ public class FindOrderJobTest {
         vm.getFetchOrderDetailSuccess().observeForever((Event<CheckoutOrderResponse> e) -> answer.set(e.peekContent()));
         vm.getGetOrderDetailDataFailed().observeForever((Event<Throwable> e) -> answer.set(e.peekContent()));
         vm.validateOrder();
-        assertTrue(OrdersTestHost.waitFor(() -> answer.get() != null, 20000));
+        assertTrue(AppHost.idleUntil(() -> answer.get() != null, 20000));
         return answer.get();
     }
 

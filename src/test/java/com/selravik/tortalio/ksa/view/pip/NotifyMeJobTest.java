@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.pip;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,19 +34,19 @@ public class NotifyMeJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CartStoresHost.server();
+        server = AppHost.server();
     }
 
     /** Opens the sheet for the wardrobe (out of stock everywhere), types the address and sends it. */
     private NotifyMeBottomSheetFragment send(String email) throws Exception {
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 2000, () -> false).get();
         RetailItemCommunication wardrobe = new Gson().fromJson("{\"ItemNo\":\"10000004\",\"ItemType\":\"ART\"}",
                 RetailItemCommunication.class);
         NotifyMeBottomSheetFragment sheet = NotifyMeBottomSheetFragment.Companion.newInstance(wardrobe);
         sheet.show(activity.getSupportFragmentManager(), "NOTIFY_ME");
-        CartStoresHost.idleUntil(3000, () -> sheet.getViewDataBinding() != null);
+        AppHost.idleUntil(() -> sheet.getViewDataBinding() != null, 3000);
         NotifyMeBinding binding = sheet.getViewDataBinding();
         binding.emailRadio.setChecked(true);
         binding.emailInput.setText(email);
@@ -59,7 +61,7 @@ public class NotifyMeJobTest {
         server.store().notifyRequests.clear();
         NotifyMeBottomSheetFragment sheet = send("sara@example.com");
 
-        assertTrue("the sheet closes", CartStoresHost.idleUntil(10000, () -> !sheet.isAdded()));
+        assertTrue("the sheet closes", AppHost.idleUntil(() -> !sheet.isAdded(), 10000));
         assertEquals(1, server.store().notifyRequests.size());
         DataStore.NotifyRequest request = server.store().notifyRequests.get(0);
         assertEquals("10000004", request.itemNo);
@@ -72,7 +74,7 @@ public class NotifyMeJobTest {
         int before = server.store().notifyRequests.size();
         NotifyMeBottomSheetFragment sheet = send("sara@");
 
-        CartStoresHost.idleUntil(3000, () -> false);
+        AppHost.idleUntil(() -> false, 3000);
         assertTrue(sheet.isAdded());
         assertEquals(before, server.store().notifyRequests.size());
     }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.pip;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,12 +39,12 @@ public class ProductDetailJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CatalogHost.server();
+        AppHost.server();
     }
 
     @Test
     public void productPageShowsPicturesDocumentsAndColourVariants() throws Exception {
-        CatalogHost.loadConfig();
+        AppHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
         ProductDetailHomeVM vm = CatalogHost.openProduct(activity, "10000001", "ART").getViewModel();
         RetailItemCommunication item = vm.getRetailItemCommunication().getValue();
@@ -72,20 +74,20 @@ public class ProductDetailJobTest {
         List<GPRCommSelectionCriteriaValue> values = item.getGPRCommSelectionCriteriaList().getGPRCommSelectionCriteria()
                 .get(0).getGPRCommSelectionCriteriaValueList().getGPRCommSelectionCriteriaValueList();
         options.onCategoryOptionsClickListener(1, values.get(1));
-        CatalogHost.idleUntil(() -> optionsVm.getFetchProductDetailsSuccess().getValue() != null, 10000);
+        AppHost.idleUntil(() -> optionsVm.getFetchProductDetailsSuccess().getValue() != null, 10000);
         assertEquals("10000007", optionsVm.getFetchProductDetailsSuccess().getValue().peekContent().getItemNo());
     }
 
     @Test
     public void aScannedArticleNotInTheCatalogueShowsNoResult() throws Exception {
-        CatalogHost.loadConfig();
+        AppHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
         // As a scan opens a product: with the pia header.
         ((WelcomeActivity) activity).updateContentFragment(ProductDetailsFragment.Companion.newInstance(
                 "99999999", "ART", true, null, null, null), true);
         ProductDetailHomeFragment page = CatalogHost.await(activity, ProductDetailHomeFragment.class);
         ProductDetailHomeVM vm = page.getViewModel();
-        assertTrue("no-result view", CatalogHost.idleUntil(() -> vm.getShowNoResultFoundView().get(), 10000));
+        assertTrue("no-result view", AppHost.idleUntil(() -> vm.getShowNoResultFoundView().get(), 10000));
         assertFalse(vm.getShowErrorView().get());
     }
 }

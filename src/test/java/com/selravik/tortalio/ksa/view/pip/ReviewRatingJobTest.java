@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.pip;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -29,7 +31,7 @@ public class ReviewRatingJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CatalogHost.server();
+        AppHost.server();
     }
 
     private static List<String> titles(ReviewRatingResponse response) {
@@ -42,10 +44,10 @@ public class ReviewRatingJobTest {
 
     @Test
     public void productReviewsThenSortedByHelpfulness() throws Exception {
-        CatalogHost.loadConfig();
+        AppHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
         ProductDetailHomeVM page = CatalogHost.openProduct(activity, "10000001", "ART").getViewModel();
-        CatalogHost.idleUntil(() -> page.getReviewRatingResponse().getValue() != null, 10000);
+        AppHost.idleUntil(() -> page.getReviewRatingResponse().getValue() != null, 10000);
         ReviewRatingResponse first = page.getReviewRatingResponse().getValue();
         assertEquals(List.of("Good value", "Very comfortable", "Cushions sag"), titles(first));
         assertEquals(3, first.getReviewStatistics().getTotalReviewCount());
@@ -60,7 +62,7 @@ public class ReviewRatingJobTest {
         vm.setTempRatingFilter(BaseConstant.ratingFilter.MOST_HELPFUL);
         vm.setTempOffSet(0);
         vm.callProductReviewsAPI();
-        CatalogHost.idleUntil(() -> vm.getReviewRatingResponse().getValue() != first, 10000);
+        AppHost.idleUntil(() -> vm.getReviewRatingResponse().getValue() != first, 10000);
         assertEquals(List.of("Cushions sag", "Very comfortable", "Good value"), titles(vm.getReviewRatingResponse().getValue()));
     }
 }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.profile;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,61 +18,24 @@ import app.config2.ConfigService;
 import replacement.server.ReplacementServer;
 
 /**
- * The account tests' side of the app: one replacement server for the test JVM, and the app's
- * config loaded from it (as the splash screen loads it) with Saudi Arabia in English chosen (as the
- * country screen chooses it), so the app's base URLs point at the server.
+ * The account tests' side of the app (with AppHost's server and config): users added to the server,
+ * a sign-in through the login screen, and a screen to show an account fragment in.
  */
 public final class AccountServer {
 
-    private static ReplacementServer.Running server;
-
     private AccountServer() {
-    }
-
-    /** The server; the next Application reads its config URL. */
-    public static synchronized ReplacementServer.Running server() throws Exception {
-        if (server == null) {
-            server = ReplacementServer.start(0);
-            System.setProperty("tortalio.configBaseUri", server.configUrl());
-        }
-        return server;
-    }
-
-    /** The server, for conditions that cannot throw. */
-    public static ReplacementServer.Running serverQuietly() {
-        return server;
-    }
-
-    /** Loads the config of the server into the app and chooses sa / en. */
-    public static void loadConfig() throws Exception {
-        server();
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<Config> loaded = new AtomicReference<>();
-        ConfigService.getInstance().loadConfigureAsync(new com.selravik.network.util.ServiceCallback<Config>() {
-            @Override
-            public void done(Config result, com.selravik.network.AppError error, Exception exception) {
-                if (result != null) {
-                    loaded.set(result);
-                }
-                done.countDown();
-            }
-        });
-        idleUntil(() -> done.getCount() == 0, 20000);
-        Country country = loaded.get().getCountry().get(0);
-        AppConfigManager.getInstance().updateBasicData(country, country.getCountryName(), country.getCountrycode(),
-                "English", "en", "dd/MM/yyyy");
     }
 
     /** Adds a user to the server, as a sign-up would. */
     public static void addUser(String email, String password) throws Exception {
         replacement.server.DataStore.User user = new replacement.server.DataStore.User(
                 "u-" + Math.abs(email.hashCode()), email, password, "Test", "User", "0501112233");
-        server().store().users.put(email, user);
+        AppHost.server().store().users.put(email, user);
     }
 
     /** Signs the user in through the login screen (job 34's path); false when it did not finish. */
     public static boolean signIn(String email, String password) throws Exception {
-        loadConfig();
+        AppHost.loadConfig();
         android.content.Intent intent = new android.content.Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(),
                 com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity.class).putExtra("FROM_CHECKOUT", false);
@@ -83,7 +48,7 @@ public final class AccountServer {
         vm.getLoginEmail().setValue(email);
         vm.getLoginPassword().setValue(password);
         vm.sendLoginRequestToServer();
-        return idleUntil(activity::isFinishing, 20000);
+        return AppHost.idleUntil(activity::isFinishing, 20000);
     }
 
     /**
@@ -102,21 +67,4 @@ public final class AccountServer {
         return fragment;
     }
 
-    /** Runs the main looper while the app's background calls answer, until the condition holds. */
-    public static boolean idleUntil(java.util.function.BooleanSupplier condition, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
-    }
 }

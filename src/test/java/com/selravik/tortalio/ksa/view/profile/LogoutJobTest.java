@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.profile;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertTrue;
 
 import com.selravik.shared.user.service.UserService;
@@ -18,7 +20,7 @@ public class LogoutJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
@@ -33,8 +35,8 @@ public class LogoutJobTest {
         field.setAccessible(true);
         ((ProfileClickListener) field.get(profile)).onLogoutClick();
 
-        assertTrue(AccountServer.idleUntil(() -> !UserService.getInstance().getUser().isLoggedIn(), 15000));
-        assertTrue(AccountServer.idleUntil(() -> profile.getChildFragmentManager().getFragments().stream()
+        assertTrue(AppHost.idleUntil(() -> !UserService.getInstance().getUser().isLoggedIn(), 15000));
+        assertTrue(AppHost.idleUntil(() -> profile.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ProfileHomeFragment && f.isResumed()), 5000));
     }
 }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.recommendation;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +29,7 @@ public class RecommendationJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CatalogHost.server();
+        AppHost.server();
     }
 
     private static List<String> itemNos(List<RecommendedItem> items) {
@@ -40,10 +42,10 @@ public class RecommendationJobTest {
 
     @Test
     public void productPageCarouselsAndTheSimilarProductsSheet() throws Exception {
-        CatalogHost.loadConfig();
+        AppHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
         ProductDetailHomeFragment page = CatalogHost.openProduct(activity, "10000001", "ART");
-        CatalogHost.idleUntil(() -> page.getViewModel().getRecommendationResponse().getValue() != null, 10000);
+        AppHost.idleUntil(() -> page.getViewModel().getRecommendationResponse().getValue() != null, 10000);
         RecommendationsResponse carousels = page.getViewModel().getRecommendationResponse().getValue();
         assertEquals(List.of("10000007"), itemNos(carousels.getSeriesProducts()));
         assertEquals(List.of("10000002"), itemNos(carousels.getSimilarProducts()));
@@ -53,7 +55,7 @@ public class RecommendationJobTest {
         RecommendationDialogFragment sheet = RecommendationDialogFragment.Companion.newInstance(null, "10000001",
                 "Similar products", "None", "similar", true, false, null);
         sheet.show(page.getChildFragmentManager(), "recommendations");
-        CatalogHost.idleUntil(() -> !sheet.getViewModel().getRecommendedProductList().getValue().isEmpty(), 10000);
+        AppHost.idleUntil(() -> !sheet.getViewModel().getRecommendedProductList().getValue().isEmpty(), 10000);
         assertEquals(List.of("10000002"), itemNos(sheet.getViewModel().getRecommendedProductList().getValue()));
     }
 }

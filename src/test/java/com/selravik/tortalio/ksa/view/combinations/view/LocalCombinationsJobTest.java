@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.combinations.view;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.widget.EditText;
 import com.selravik.base.AppConfigManager;
 import com.selravik.shared.cart.model.localcombination.CombinationProduct;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.HomeScanHost;
 import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddActivity;
 
 import org.junit.BeforeClass;
@@ -34,18 +35,18 @@ public class LocalCombinationsJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HomeScanHost.server();
+        AppHost.server();
     }
 
     private static LocalCombinationsVM open(String itemNo) throws Exception {
-        HomeScanHost.loadConfig();
+        AppHost.loadConfig();
         AppConfigManager.getInstance().setFavStoreInfo("Riyadh", "401");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalCombinationsActivity.class)
                 .putExtra("COMBINATION_ID", itemNo);
         LocalCombinationsActivity activity = Robolectric.buildActivity(LocalCombinationsActivity.class, intent)
                 .setup().get();
         LocalCombinationsVM vm = activity.getViewModel();
-        HomeScanHost.idleUntil(() -> !vm.getShowProgressBar().get(), 20000);
+        AppHost.idleUntil(() -> !vm.getShowProgressBar().get(), 20000);
         return vm;
     }
 
@@ -62,15 +63,15 @@ public class LocalCombinationsJobTest {
 
     @Test
     public void quickAddOfACombinationNumberOpensTheCombination() throws Exception {
-        Map<String, String> settings = HomeScanHost.server().store().country("sa").settings;
+        Map<String, String> settings = AppHost.server().store().country("sa").settings;
         settings.put("isLocalCombinationEnabled", "true");
         try {
-            HomeScanHost.loadConfig();
+            AppHost.loadConfig();
             AppConfigManager.getInstance().setFavStoreInfo("Riyadh", "401");
             QuickAddActivity quickAdd = Robolectric.buildActivity(QuickAddActivity.class).setup().get();
             ((EditText) quickAdd.findViewById(R.id.et_product_number)).setText("490.000.01");
             quickAdd.onAddProduct();
-            HomeScanHost.idleUntil(quickAdd::isFinishing, 20000);
+            AppHost.idleUntil(quickAdd::isFinishing, 20000);
 
             Intent next = shadowOf(quickAdd).getNextStartedActivity();
             assertEquals(LocalCombinationsActivity.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.ots.orderdetail;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,7 +60,7 @@ public class OrderDetailJobTest {
         vm.getGetOrderDetailFailed().observeForever((Event<Throwable> e) -> answer.set(e.peekContent()));
         vm.setOrderNo(orderNumber);
         vm.callApi();
-        assertTrue(OrdersTestHost.waitFor(() -> answer.get() != null, 20000));
+        assertTrue(AppHost.idleUntil(() -> answer.get() != null, 20000));
         return answer.get();
     }
 

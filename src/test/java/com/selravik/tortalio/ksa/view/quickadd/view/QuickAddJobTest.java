@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.quickadd.view;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.widget.EditText;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.cart.ShoppingCartManager;
-import com.selravik.tortalio.ksa.HomeScanHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,11 +28,11 @@ public class QuickAddJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HomeScanHost.server();
+        AppHost.server();
     }
 
     private static QuickAddActivity typeAndAdd(String number) throws Exception {
-        HomeScanHost.loadConfig();
+        AppHost.loadConfig();
         QuickAddActivity activity = Robolectric.buildActivity(QuickAddActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_product_number)).setText(number);
         activity.onAddProduct();
@@ -41,7 +42,7 @@ public class QuickAddJobTest {
     @Test
     public void typedArticleNumberOpensTheProductSheet() throws Exception {
         QuickAddActivity activity = typeAndAdd("100.000.01");
-        HomeScanHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(SHEET) != null, 20000);
+        AppHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(SHEET) != null, 20000);
 
         QuickAddProductBottomSheet sheet =
                 (QuickAddProductBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(SHEET);
@@ -50,7 +51,7 @@ public class QuickAddJobTest {
 
         // Add to bag on the sheet: the product goes into the shopping bag and the screen closes.
         sheet.addToCartListener();
-        HomeScanHost.idleUntil(() -> ShoppingCartManager.getInstance().isExits("10000001", 555), 20000);
+        AppHost.idleUntil(() -> ShoppingCartManager.getInstance().isExits("10000001", 555), 20000);
         assertTrue(ShoppingCartManager.getInstance().isExits("10000001", 555));
         assertTrue(activity.isFinishing());
     }
@@ -58,7 +59,7 @@ public class QuickAddJobTest {
     @Test
     public void numberNotInTheCatalogueShowsNotFound() throws Exception {
         QuickAddActivity activity = typeAndAdd("999.999.99");
-        HomeScanHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 20000);
 
         Dialog dialog = ShadowDialog.getLatestDialog();

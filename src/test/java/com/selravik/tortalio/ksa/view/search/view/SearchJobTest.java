@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.search.view;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,7 @@ public class SearchJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CatalogHost.server();
+        AppHost.server();
     }
 
     private static List<String> texts(List<? extends BaseSearchResponse> items) {
@@ -46,19 +48,19 @@ public class SearchJobTest {
 
     @Test
     public void topSearchesThenInstantResultsForTypedText() throws Exception {
-        CatalogHost.loadConfig();
+        AppHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
         ((WelcomeActivity) activity).updateContentFragment(new SearchBaseFragment(), false, true);
         SearchFragment search = CatalogHost.await(activity, SearchFragment.class);
         assertNotNull("search screen", search);
         SearchVM vm = search.getViewModel();
-        CatalogHost.idleUntil(() -> vm.topSearchSucess.getValue() != null, 10000);
+        AppHost.idleUntil(() -> vm.topSearchSucess.getValue() != null, 10000);
         // Seeded counts: sofa twice, lamp and wardrobe once.
         assertEquals(List.of("sofa", "lamp", "wardrobe"), texts(vm.topSearchSucess.getValue().peekContent().itemList));
 
         EditText field = activity.findViewById(R.id.find_product_view);
         field.setText("sof");
-        CatalogHost.idleUntil(() -> vm.instantSearchSucess.getValue() != null, 10000);
+        AppHost.idleUntil(() -> vm.instantSearchSucess.getValue() != null, 10000);
         InstantSearchResponse instant = vm.instantSearchSucess.getValue().peekContent();
         assertEquals(List.of("sofa"), texts(instant.autoCompleteWords.getWords()));
         assertEquals(2, instant.products.size());
@@ -67,7 +69,7 @@ public class SearchJobTest {
 
     @Test
     public void aPhraseWithoutProductsShowsTheMostBoughtItems() throws Exception {
-        CatalogHost.loadConfig();
+        AppHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
         ((WelcomeActivity) activity).updateContentFragment(new SearchBaseFragment(), false, true);
         CatalogHost.await(activity, SearchFragment.class);
@@ -78,7 +80,7 @@ public class SearchJobTest {
         NoSearchResultFragment noResult = CatalogHost.await(activity, NoSearchResultFragment.class);
         assertNotNull("no-result screen", noResult);
         NoSearchResultVM vm = noResult.getViewModel();
-        CatalogHost.idleUntil(() -> vm.getTopItemsResponse().getValue() != null, 10000);
+        AppHost.idleUntil(() -> vm.getTopItemsResponse().getValue() != null, 10000);
         // The seeded orders hold two floor lamps and one of each other item.
         assertEquals("10000006", vm.getTopItemsResponse().getValue().getTopItemsList().get(0).getItemNo());
     }

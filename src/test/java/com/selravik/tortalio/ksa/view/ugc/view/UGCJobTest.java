@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.ugc.view;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -24,21 +26,21 @@ public class UGCJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CatalogHost.server();
+        AppHost.server();
     }
 
     @Test
     public void productPageShowsTheCustomerPhotosTaggedWithTheProduct() throws Exception {
-        CatalogHost.loadConfig();
+        AppHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
         CatalogHost.openProduct(activity, "10000001", "ART");
         // The page adds its photos under this tag (the home tab has an album of its own).
-        CatalogHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("UGCComponentFragment") != null, 10000);
+        AppHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("UGCComponentFragment") != null, 10000);
         UGCComponentFragment photos = (UGCComponentFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("UGCComponentFragment");
         assertNotNull("customer photos", photos);
         UGCComponentVM vm = photos.getViewModel();
-        CatalogHost.idleUntil(() -> vm.getImageList().size() >= 3, 10000);
+        AppHost.idleUntil(() -> vm.getImageList().size() >= 3, 10000);
         List<String> ids = new ArrayList<>();
         for (Media media : vm.getImageList()) {
             ids.add(media.getMediaId());

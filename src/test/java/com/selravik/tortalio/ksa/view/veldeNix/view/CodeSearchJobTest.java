@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.veldeNix.view;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +18,6 @@ import com.google.zxing.common.BitMatrix;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.HomeScanHost;
 import com.selravik.tortalio.ksa.KSACaptureActivity;
 import com.selravik.tortalio.ksa.utils.BottomSheetStatus;
 
@@ -43,20 +44,20 @@ public class CodeSearchJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HomeScanHost.server();
+        AppHost.server();
     }
 
     /** The scan screen on its code tab, as the user picks it. */
     private static CodeSearchFragment codeTab(KSACaptureActivity activity) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
-        HomeScanHost.idleUntil(() -> codeSearch(activity) != null && codeSearch(activity).isResumed(), 5000);
+        AppHost.idleUntil(() -> codeSearch(activity) != null && codeSearch(activity).isResumed(), 5000);
         CodeSearchFragment scan = codeSearch(activity);
         assertNotNull("code search tab", scan);
         return scan;
     }
 
     private static KSACaptureActivity open() throws Exception {
-        HomeScanHost.loadConfig();
+        AppHost.loadConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSACaptureActivity.class);
         return Robolectric.buildActivity(KSACaptureActivity.class, intent).setup().get();
     }
@@ -65,7 +66,7 @@ public class CodeSearchJobTest {
     public void detectedBarcodeReturnsItsProduct() throws Exception {
         KSACaptureActivity activity = open();
         FrameFileCamera.feed(frame("100000010012"), codeTab(activity).getCodeDetectListener());
-        HomeScanHost.idleUntil(activity::isFinishing, 20000);
+        AppHost.idleUntil(activity::isFinishing, 20000);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("10000001", shadowOf(activity).getResultIntent().getStringExtra("PRODUCT_ID"));
@@ -77,7 +78,7 @@ public class CodeSearchJobTest {
         KSACaptureActivity activity = open();
         CodeSearchFragment scan = codeTab(activity);
         FrameFileCamera.feed(frame("12345678"), scan.getCodeDetectListener());
-        HomeScanHost.idleUntil(() -> scan.getViewModel().getBottomSheetFragType().get().getBottomSheetStatus()
+        AppHost.idleUntil(() -> scan.getViewModel().getBottomSheetFragType().get().getBottomSheetStatus()
                 == BottomSheetStatus.FAILED, 20000);
 
         assertEquals(BottomSheetStatus.FAILED, scan.getViewModel().getBottomSheetFragType().get().getBottomSheetStatus());

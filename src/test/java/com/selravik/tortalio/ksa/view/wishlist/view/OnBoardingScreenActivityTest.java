@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.wishlist.view;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +42,7 @@ public class OnBoardingScreenActivityTest {
     }
 
     private static String text(OnBoardingScreenActivity activity) {
-        ShellHost.idle(100);
+        AppHost.idle(100);
         return ((TextView) activity.findViewById(R.id.subtitleText)).getText().toString();
     }
 
@@ -66,7 +68,7 @@ public class OnBoardingScreenActivityTest {
     @Test
     public void skipClosesAtTheFirstStep() {
         OnBoardingScreenActivity activity = Robolectric.setupActivity(OnBoardingScreenActivity.class);
-        ShellHost.idle(100);
+        AppHost.idle(100);
 
         activity.findViewById(R.id.titleText).performClick();
 

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.wishlist.view;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,20 +43,20 @@ public class WishlistJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CartStoresHost.server();
+        server = AppHost.server();
     }
 
     /** The user has logged in. */
     @Before
     public void logIn() throws Exception {
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         server.store().bags.clear();
         wishlist.WishListManager.Instance.forceIntialize(RuntimeEnvironment.getApplication());
         session = CartStoresHost.logIn(server);
     }
 
     private static WishlistHomeFragment home(KSAWelcomeActivity activity) {
-        return CartStoresHost.find(activity.getSupportFragmentManager(), WishlistHomeFragment.class);
+        return AppHost.find(activity.getSupportFragmentManager(), WishlistHomeFragment.class);
     }
 
     private List<String> listNames() {
@@ -75,12 +77,12 @@ public class WishlistJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 3000, () -> false).get();
         TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
         tabs.getTabAt(3).select();
-        assertTrue("the first list shows", CartStoresHost.idleUntil(15000, () -> shownLists(activity) == 1));
+        assertTrue("the first list shows", AppHost.idleUntil(() -> shownLists(activity) == 1, 15000));
         assertEquals(List.of("Wish list"), listNames());
 
         WishlistHomeVM model = home(activity).getViewModel();
         model.callCreateWishlistApi("Kitchen", "test@example.com");
-        assertTrue(CartStoresHost.idleUntil(10000, () -> shownLists(activity) == 2));
+        assertTrue(AppHost.idleUntil(() -> shownLists(activity) == 2, 10000));
         assertEquals(List.of("Wish list", "Kitchen"), listNames());
 
         String kitchen = server.store().bagsOf("u-1001", DataStore.Bag.LIST).get(1).bagId;
@@ -88,10 +90,10 @@ public class WishlistJobTest {
         none.setShoppingBagItem(new ArrayList<>());
         model.callRenameWishListApi(new RenameWishListRequestModel("test@example.com", "Kitchen shelf", kitchen,
                 new ShoppingListRequest(none)));
-        assertTrue(CartStoresHost.idleUntil(10000, () -> listNames().contains("Kitchen shelf")));
+        assertTrue(AppHost.idleUntil(() -> listNames().contains("Kitchen shelf"), 10000));
 
         model.deleteWishList(kitchen);
-        assertTrue(CartStoresHost.idleUntil(10000, () -> shownLists(activity) == 1));
+        assertTrue(AppHost.idleUntil(() -> shownLists(activity) == 1, 10000));
         assertEquals(List.of("Wish list"), listNames());
         assertNotNull(session);
     }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.pip.fragments.preferredstore;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +34,7 @@ public class PreferredStoreJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CartStoresHost.server();
+        server = AppHost.server();
     }
 
     private static ChangePreferredStoreActivity open(Intent intent) {
@@ -44,7 +46,7 @@ public class PreferredStoreJobTest {
 
     @Test
     public void choosingAStoreMakesItThePreferredStore() throws Exception {
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePreferredStoreActivity.class)
                 .putExtra("IS_FROM_PROFILE", true);
         ChangePreferredStoreActivity activity = open(intent);
@@ -60,7 +62,7 @@ public class PreferredStoreJobTest {
 
     @Test
     public void openedForAProductEachStoreCarriesItsStock() throws Exception {
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         RetailItemCommunication table = new Gson().fromJson("{\"ItemNo\":\"10000002\",\"ItemType\":\"ART\"}",
                 RetailItemCommunication.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePreferredStoreActivity.class)

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.profile.view.card;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,22 +20,22 @@ public class SavedPaymentCardsJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
     public void theCardsLoadAndOneIsDeleted() throws Exception {
         AccountServer.addUser("card1@example.com", "Cards111!");
-        DataStore.User user = AccountServer.server().store().userByEmail("card1@example.com");
+        DataStore.User user = AppHost.server().store().userByEmail("card1@example.com");
         user.cards.add(new DataStore.SavedCard("c-a", "411111******1111", "Test User", "12/29", true));
         user.cards.add(new DataStore.SavedCard("c-b", "555555******4444", "Test User", "01/30", false));
         assertTrue(AccountServer.signIn("card1@example.com", "Cards111!"));
 
         SavedPaymentCardsVM vm = AccountServer.show(new SavedPaymentCardsFragment()).getViewModel();
-        assertTrue(AccountServer.idleUntil(() -> vm.getMCardList().getValue().size() == 2, 15000));
+        assertTrue(AppHost.idleUntil(() -> vm.getMCardList().getValue().size() == 2, 15000));
 
         vm.deleteSavedPaymentCard(vm.getMCardList().getValue().get(0));
-        assertTrue(AccountServer.idleUntil(() -> vm.getMCardList().getValue().size() == 1, 15000));
+        assertTrue(AppHost.idleUntil(() -> vm.getMCardList().getValue().size() == 1, 15000));
         assertEquals(1, user.cards.size());
         assertEquals("c-b", user.cards.get(0).id);
         assertTrue("the remaining card becomes the default", user.cards.get(0).isDefault);

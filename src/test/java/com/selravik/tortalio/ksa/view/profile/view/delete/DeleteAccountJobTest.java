@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.profile.view.delete;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +20,7 @@ public class DeleteAccountJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
@@ -29,8 +31,8 @@ public class DeleteAccountJobTest {
         vm.getPassword().setValue("Delete1!");
         vm.callDeleteUserProfileAPI();
 
-        assertTrue(AccountServer.idleUntil(
-                () -> AccountServer.serverQuietly().store().userByEmail("del1@example.com") == null, 15000));
+        assertTrue(AppHost.idleUntil(
+                () -> AppHost.server().store().userByEmail("del1@example.com") == null, 15000));
     }
 
     @Test
@@ -41,9 +43,9 @@ public class DeleteAccountJobTest {
         vm.getPassword().setValue("Wrong000!");
         vm.callDeleteUserProfileAPI();
 
-        assertTrue(AccountServer.idleUntil(() -> !vm.getPasswordFieldError().getValue().isEmpty(), 15000));
+        assertTrue(AppHost.idleUntil(() -> !vm.getPasswordFieldError().getValue().isEmpty(), 15000));
         assertEquals(RuntimeEnvironment.getApplication().getString(com.selravik.ksa.tortalio.R.string.invalid_current_password),
                 vm.getPasswordFieldError().getValue());
-        assertNotNull(AccountServer.serverQuietly().store().userByEmail("del2@example.com"));
+        assertNotNull(AppHost.server().store().userByEmail("del2@example.com"));
     }
 }

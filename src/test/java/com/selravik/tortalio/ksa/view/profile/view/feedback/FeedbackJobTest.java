@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.profile.view.feedback;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,26 +24,26 @@ public class FeedbackJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
     public void theReactionsLoadAndAChosenOneIsSaved() throws Exception {
-        AccountServer.loadConfig();
+        AppHost.loadConfig();
         // As the profile menu's feedback entry shows it: on the main screen's fragment manager.
         androidx.fragment.app.FragmentActivity main = org.robolectric.Robolectric.buildActivity(
                 com.selravik.tortalio.ksa.KSAWelcomeActivity.class).setup().get();
         FeedbackBottomSheetFragment sheet = new FeedbackBottomSheetFragment();
         sheet.show(main.getSupportFragmentManager(), sheet.getTag());
-        AccountServer.idleUntil(() -> sheet.getViewDataBinding() != null, 5000);
+        AppHost.idleUntil(() -> sheet.getViewDataBinding() != null, 5000);
         RecyclerView reactions = sheet.getViewDataBinding().secondInclude.secondList;
-        assertTrue(AccountServer.idleUntil(() -> reactions.getAdapter() != null
+        assertTrue(AppHost.idleUntil(() -> reactions.getAdapter() != null
                 && reactions.getAdapter().getItemCount() == 5, 15000));
 
-        Map<String, JsonObject> feedback = AccountServer.server().store().feedback;
+        Map<String, JsonObject> feedback = AppHost.server().store().feedback;
         int before = feedback.size();
         sheet.onReactionClick(((FeedbackReactionAdapter) reactions.getAdapter()).getCurrentList().get(1), 1);
-        assertTrue(AccountServer.idleUntil(() -> feedback.size() == before + 1, 15000));
+        assertTrue(AppHost.idleUntil(() -> feedback.size() == before + 1, 15000));
         assertEquals("Partial", feedback.values().stream().reduce((a, b) -> b).get().get("status").getAsString());
     }
 }

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.profile.view.login;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,12 +25,12 @@ public class LoginJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
     public void theSeededUserLogsInAndTheScreenCloses() throws Exception {
-        AccountServer.loadConfig();
+        AppHost.loadConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("FROM_CHECKOUT", false);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
@@ -42,7 +44,7 @@ public class LoginJobTest {
         assertTrue(vm.isLoginInformationValid());
         vm.sendLoginRequestToServer();
 
-        assertTrue("login finished", AccountServer.idleUntil(activity::isFinishing, 20000));
+        assertTrue("login finished", AppHost.idleUntil(activity::isFinishing, 20000));
         assertNotNull(UserService.getInstance().getUser());
         assertEquals("test@example.com", java.net.URLDecoder.decode(UserService.getInstance().getUser().getEmailID(), "UTF-8"));
     }

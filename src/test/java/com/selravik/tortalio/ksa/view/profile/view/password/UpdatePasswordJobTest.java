@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.profile.view.password;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +20,7 @@ public class UpdatePasswordJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     private static UpdatePasswordVM signedInScreen(String email, String password) throws Exception {
@@ -35,8 +37,8 @@ public class UpdatePasswordJobTest {
         vm.getConfirmPassword().setValue("NewPass2!");
         vm.sendUpdatePasswordRequestToServer();
 
-        DataStore.User user = AccountServer.server().store().userByEmail("pw1@example.com");
-        assertTrue(AccountServer.idleUntil(() -> "NewPass2!".equals(user.password), 15000));
+        DataStore.User user = AppHost.server().store().userByEmail("pw1@example.com");
+        assertTrue(AppHost.idleUntil(() -> "NewPass2!".equals(user.password), 15000));
     }
 
     @Test
@@ -48,8 +50,8 @@ public class UpdatePasswordJobTest {
 
         Throwable[] failure = new Throwable[1];
         vm.getSendUpdatePasswordRequestHandler().isFailed().observeForever(t -> failure[0] = t);
-        assertTrue(AccountServer.idleUntil(() -> failure[0] != null, 15000));
+        assertTrue(AppHost.idleUntil(() -> failure[0] != null, 15000));
         assertEquals(12093, (int) ((com.tortalio.api.data.remote.NotOkException) failure[0]).getError().getBusinessCode());
-        assertEquals("OldPass1!", AccountServer.server().store().userByEmail("pw2@example.com").password);
+        assertEquals("OldPass1!", AppHost.server().store().userByEmail("pw2@example.com").password);
     }
 }

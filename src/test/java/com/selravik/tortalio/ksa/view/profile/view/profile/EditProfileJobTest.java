@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.profile.view.profile;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,7 @@ public class EditProfileJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
@@ -33,10 +35,10 @@ public class EditProfileJobTest {
         assertTrue(vm.checkValidationForAllFields());
         vm.updateProfile();
 
-        DataStore.User user = AccountServer.server().store().userByEmail("edit1@example.com");
-        assertTrue(AccountServer.idleUntil(() -> "Layla".equals(user.firstName), 15000));
+        DataStore.User user = AppHost.server().store().userByEmail("edit1@example.com");
+        assertTrue(AppHost.idleUntil(() -> "Layla".equals(user.firstName), 15000));
         assertEquals("Hamad", user.lastName);
-        assertTrue(AccountServer.idleUntil(() -> "Layla".equals(UserService.getInstance().getUser().getFirstName()), 5000));
+        assertTrue(AppHost.idleUntil(() -> "Layla".equals(UserService.getInstance().getUser().getFirstName()), 5000));
     }
 
     @Test

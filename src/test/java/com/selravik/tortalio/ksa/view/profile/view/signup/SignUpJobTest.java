@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.profile.view.signup;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,11 +27,11 @@ public class SignUpJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     private static SignUpActivity fill(String email) throws Exception {
-        AccountServer.loadConfig();
+        AppHost.loadConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class);
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
         SignUpVM vm = activity.getViewModel();
@@ -49,8 +51,8 @@ public class SignUpJobTest {
         assertTrue(vm.isSignUpDataValid());
         vm.sendSignUpRequestToServer();
 
-        assertTrue(AccountServer.idleUntil(activity::isFinishing, 15000));
-        DataStore.User user = AccountServer.server().store().userByEmail("new1@example.com");
+        assertTrue(AppHost.idleUntil(activity::isFinishing, 15000));
+        DataStore.User user = AppHost.server().store().userByEmail("new1@example.com");
         assertNotNull(user);
         assertEquals("Noor", user.firstName);
         assertEquals(user.id, UserService.getInstance().getUser().getUserId());
@@ -65,8 +67,8 @@ public class SignUpJobTest {
 
         Throwable[] failure = new Throwable[1];
         vm.getSendUserSignUpRequestHandler().isFailed().observeForever(t -> failure[0] = t);
-        assertTrue(AccountServer.idleUntil(() -> failure[0] != null, 15000));
+        assertTrue(AppHost.idleUntil(() -> failure[0] != null, 15000));
         assertFalse(activity.isFinishing());
-        assertEquals("Sara", AccountServer.server().store().userByEmail("test@example.com").firstName);
+        assertEquals("Sara", AppHost.server().store().userByEmail("test@example.com").firstName);
     }
 }
