@@ -903,6 +903,27 @@ public final class DataStore {
         }
     }
 
+    /** In-store content (a tag or code in the store names it): its page's title and text in both languages. */
+    public static final class Content {
+        public final String id;
+        public final String type;
+        public final String titleEn;
+        public final String titleAr;
+        public final String textEn;
+        public final String textAr;
+
+        public Content(String id, String type, String titleEn, String titleAr, String textEn, String textAr) {
+            this.id = id;
+            this.type = type;
+            this.titleEn = titleEn;
+            this.titleAr = titleAr;
+            this.textEn = textEn;
+            this.textAr = textAr;
+        }
+    }
+
+    /** In-store content by id (type INSPIRATIONAL or INFORMATIONAL, as EC_ContentType names them). */
+    public final Map<String, Content> extendedContent = new ConcurrentHashMap<>();
     /** The location tree by country code. */
     public final Map<String, List<Place>> areas = new ConcurrentHashMap<>();
     /** Payment methods by country code. */
@@ -941,6 +962,12 @@ public final class DataStore {
             language.pages.put("RecallInformation", site + "product-recalls/");
             language.pages.put("PrivacyPolicy", site + "privacy-policy/");
         }
+        store.extendedContent.put("living-room-ideas", new Content("living-room-ideas", "INSPIRATIONAL",
+                "Living room ideas", "أفكار لغرفة المعيشة", "Three small living rooms set up in this store.",
+                "ثلاث غرف معيشة صغيرة في هذا المتجر."));
+        store.extendedContent.put("sofa-care", new Content("sofa-care", "INFORMATIONAL",
+                "Caring for your sofa", "العناية بالأريكة", "Vacuum the cushions weekly; wash covers at 40 degrees.",
+                "نظّف الوسائد بالمكنسة أسبوعياً واغسل الأغطية على 40 درجة."));
     }
 
     // ---- Cart, wish lists, stores and stock (parts P8 and P9) -------------------------------

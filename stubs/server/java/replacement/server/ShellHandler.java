@@ -13,6 +13,7 @@
  *   PUT  /push/notificationpreference       PushPreference: stores the flags it carries
  *   POST /push/unsubscribe                  UserInfo: forgets the device (the app posts to an old push base)
  *   POST /push/broadcast/unsubscribe        UserInfo: the device gets no broadcasts any more
+ *   GET  /extendedcontent/{l}/{id}          the page of an in-store content (ECWebViewActivity loads it)
  *
  * Country and language come from the countryCode and languageCode headers; names follow the
  * language (localizedName is the Arabic one). A device is known by deviceId; subscribe needs the
@@ -24,6 +25,7 @@ package replacement.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +56,23 @@ final class ShellHandler {
         router.put(Bases.PUSH + "/notificationpreference", this::updatePreference);
         router.post(Bases.PUSH + "/unsubscribe", this::pushUnsubscribe);
         router.post(Bases.PUSH + "/broadcast/unsubscribe", this::broadcastUnsubscribe);
+        router.get("/extendedcontent/{l}/{id}", this::extendedContent);
+    }
+
+    /** The content's page in the path's language (Arabic right to left); an unknown content: 404. */
+    private Reply extendedContent(Call call) {
+        DataStore.Content content = store.extendedContent.get(call.param("id"));
+        boolean ar = "ar".equalsIgnoreCase(call.param("l"));
+        String title = content == null ? "Not found" : ar ? content.titleAr : content.titleEn;
+        String text = content == null ? "" : ar ? content.textAr : content.textEn;
+        String html = "<html dir=\"" + (ar ? "rtl" : "ltr") + "\"><head><title>" + escape(title)
+                + "</title></head><body><h1>" + escape(title) + "</h1><p>" + escape(text) + "</p></body></html>";
+        return Reply.status(content == null ? 404 : 200, new JsonPrimitive(html))
+                .header("Content-Type", "text/html; charset=utf-8");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private DataStore.Country country(Call call) {
