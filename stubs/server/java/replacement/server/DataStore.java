@@ -708,6 +708,7 @@ public final class DataStore {
         seedHomeLists(store);
         seedOrdersAndInquiries(store);
         seedCheckout(store);
+        seedFamilies(store);
         return store;
     }
 
@@ -1257,6 +1258,8 @@ public final class DataStore {
         public final List<String> coupons = new CopyOnWriteArrayList<>();
         /** The people (e-mail or mobile) this member invited to join. */
         public final List<String> invited = new CopyOnWriteArrayList<>();
+        /** Day of birth, yyyyMMdd (profile attribute 2100000004); the family roles rest on the age. */
+        public volatile String birthDate;
 
         public LoyaltyMember(String loyaltyId) {
             this.loyaltyId = loyaltyId;
@@ -1301,11 +1304,72 @@ public final class DataStore {
         member.emailVerified = true;
         member.mobileVerified = true;
         member.coupons.add("CMP-200");
+        member.birthDate = "19850415";
         loyalty.put("u-1001", member);
     }
 
     /** The address book of the user (created empty). */
     public List<com.google.gson.JsonObject> addresses(String userId) {
         return addresses.computeIfAbsent(userId, id -> Collections.synchronizedList(new java.util.ArrayList<>()));
+    }
+
+    // ---- Loyalty families (job 49) ----
+
+    /** A pending invitation into a family: the token of its e-mail link, the invitee and the role. */
+    public static final class FamilyInvite {
+        public final String token;
+        public final String email;
+        /** "1" spouse, "2" child. */
+        public final String relation;
+        /** The link of the invitation e-mail. */
+        public final String link;
+        public final long sentAt;
+
+        public FamilyInvite(String token, String email, String relation, String link, long sentAt) {
+            this.token = token;
+            this.email = email;
+            this.relation = relation;
+            this.link = link;
+            this.sentAt = sentAt;
+        }
+    }
+
+    /** A member of a family other than its head: loyalty id, role ("1" spouse, "2" child), joining time. */
+    public static final class FamilyPlace {
+        public final String loyaltyId;
+        public volatile String relation;
+        public final long joinedAt;
+
+        public FamilyPlace(String loyaltyId, String relation, long joinedAt) {
+            this.loyaltyId = loyaltyId;
+            this.relation = relation;
+            this.joinedAt = joinedAt;
+        }
+    }
+
+    /** A loyalty family: its head (a member's loyalty id), the members who joined and the invitations. */
+    public static final class Family {
+        public final String id;
+        public volatile String headLoyaltyId;
+        public volatile long createdAt;
+        public final List<FamilyPlace> members = new CopyOnWriteArrayList<>();
+        public final List<FamilyInvite> invites = new CopyOnWriteArrayList<>();
+
+        public Family(String id, String headLoyaltyId, long createdAt) {
+            this.id = id;
+            this.headLoyaltyId = headLoyaltyId;
+            this.createdAt = createdAt;
+        }
+    }
+
+    /** The families, by id. */
+    public final Map<String, Family> families = new ConcurrentHashMap<>();
+
+    /** The config's family ages: a head and a spouse from minFriendFamilyOwnerAge, a child from minIkeaFriendAge. */
+    private static void seedFamilies(DataStore store) {
+        for (Country country : store.countries()) {
+            country.settings.put("minFriendFamilyOwnerAge", "21");
+            country.settings.put("minIkeaFriendAge", "12");
+        }
     }
 }

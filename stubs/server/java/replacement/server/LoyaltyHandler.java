@@ -21,6 +21,24 @@
  *   POST profile/smstoken                        -> HttpOkResponse; a new six-digit SMS code
  *   PUT  profile/mobileverify     body: the code -> HttpOkResponse (420 when wrong)
  *
+ * Families (DataStore.families): a head and up to one spouse ("1") and six children ("2"), roles
+ * in attribute MLPAI00078; ages from the config (minFriendFamilyOwnerAge for a head or spouse,
+ * minIkeaFriendAge up to the owner age for a child) against the member's birth date.
+ *   GET  familyaccountstatus  -> LoyaltyFamilyStatusResponse {familyAccount {familyMember: the head
+ *        (no role), the joined members (type 1) and the invitations (type 0, e-mail only)}}; a member
+ *        in no family is its only member
+ *   POST inviteikeafriendsfamily  LoyaltyAccountRequest (MLPAI00078 role, MLPA000005 e-mail)
+ *        -> HttpOkResponse; the family is made with the member as head; an invitation with a token,
+ *        its e-mail link (path accept-family-invite, query m=<role><head id>x and token) logged
+ *   POST acceptikeafriendsfamilyinvitation  (no session: the token names the invitee)
+ *        MLPAI00003 token, MLPAI00078 role, MLPAI00006 head id -> HttpOkResponse; the invitee (a live
+ *        member of the invited e-mail, in no family, of the role's age) joins; the token is used up
+ *   POST cancelikeafriendsfamily  (MLPA000005 e-mail) the head withdraws an invitation
+ *   POST leaveikeafriendsfamily   a member leaves; the head leaving ends the family
+ *   POST removefriendsfamilymember (MLPP000001 loyalty id) the head removes a member
+ *   POST transferikeafriendsfamilyheadownership  the joined spouse becomes head, the head spouse
+ *   Refusals: 420 with 12052 (not allowed in the family), 12053 (age), 12054 (token).
+ *
  * Every call needs the session of a registered user (irwCookie), and all but invite/deactivate
  * a live membership: else 420 with business code 15027 (no session) or 12051 (no membership).
  */
@@ -61,6 +79,7 @@ final class LoyaltyHandler {
         router.put(BASE + "/profile/emailverify", this::verifyEmail);
         router.post(BASE + "/profile/smstoken", this::smsToken);
         router.put(BASE + "/profile/mobileverify", this::verifyMobile);
+        registerFamily(router);
     }
 
     private Reply transactions(Call call) {
@@ -260,7 +279,7 @@ final class LoyaltyHandler {
         profile.addProperty("loyaltyId", member.loyaltyId);
         profile.addProperty("emailVerified", member.emailVerified);
         profile.addProperty("mobileVerified", member.mobileVerified);
-        profile.add("attributes", new JsonArray());
+        profile.add("attributes", familyProfileAttributes(member));
         profile.add("balance", balances);
         return profile;
     }
@@ -328,5 +347,324 @@ final class LoyaltyHandler {
 
     private static Reply noMembership() {
         return Envelope.refused(12051, "The user is not a loyalty member");
+    }
+
+    // ---- Families (job 49) ----
+
+    private static final String ROLE = "MLPAI00078";
+    private static final String SPOUSE = "1";
+    private static final String CHILD = "2";
+    private static final int MAX_CHILDREN = 6;
+
+    private void registerFamily(Router router) {
+        router.get(BASE + "/familyaccountstatus", this::familyStatus);
+        router.post(BASE + "/inviteikeafriendsfamily", this::inviteToFamily);
+        router.post(BASE + "/acceptikeafriendsfamilyinvitation", this::acceptFamilyInvite);
+        router.post(BASE + "/cancelikeafriendsfamily", this::cancelFamilyInvite);
+        router.post(BASE + "/leaveikeafriendsfamily", this::leaveFamily);
+        router.post(BASE + "/removefriendsfamilymember", this::removeFamilyMember);
+        router.post(BASE + "/transferikeafriendsfamilyheadownership", this::transferFamilyHead);
+    }
+
+    private Reply familyStatus(Call call) {
+        DataStore.User user = user(call);
+        DataStore.LoyaltyMember member = member(user);
+        if (member == null) {
+            return user == null ? noSession() : noMembership();
+        }
+        DataStore.Family family = familyOf(member.loyaltyId);
+        JsonArray members = new JsonArray();
+        String accountId = family != null ? family.id : "F" + member.loyaltyId;
+        long headSince = family != null ? family.createdAt : 0;
+        String head = family != null ? family.headLoyaltyId : member.loyaltyId;
+        members.add(familyMember(accountId, head, null, headSince));
+        if (family != null) {
+            for (DataStore.FamilyPlace place : family.members) {
+                members.add(familyMember(accountId, place.loyaltyId, place.relation, place.joinedAt));
+            }
+            for (DataStore.FamilyInvite invite : family.invites) {
+                JsonObject pending = new JsonObject();
+                pending.addProperty("accountID", accountId);
+                pending.addProperty("productID", "");
+                pending.addProperty("type", 0);
+                pending.addProperty("status", 0);
+                JsonArray attributes = new JsonArray();
+                attributes.add(attributePair("MLPA000005", invite.email));
+                attributes.add(attributePair(ROLE, invite.relation));
+                pending.add("attribute", attributes);
+                pending.add("memberBalance", new JsonArray());
+                members.add(pending);
+            }
+        }
+        JsonObject account = new JsonObject();
+        account.add("familyMember", members);
+        JsonObject body = new JsonObject();
+        body.add("familyAccount", account);
+        return Envelope.ok(body);
+    }
+
+    private Reply inviteToFamily(Call call) {
+        DataStore.User user = user(call);
+        DataStore.LoyaltyMember member = member(user);
+        if (member == null) {
+            return user == null ? noSession() : noMembership();
+        }
+        String relation = attribute(call.json(), ROLE);
+        String email = attribute(call.json(), "MLPA000005");
+        if (!SPOUSE.equals(relation) && !CHILD.equals(relation) || email == null || email.trim().isEmpty()) {
+            throw new Call.BadRequest("a role (MLPAI00078 1 or 2) and an e-mail (MLPA000005) are needed");
+        }
+        email = email.trim().toLowerCase(Locale.ROOT);
+        DataStore.Family family = familyOf(member.loyaltyId);
+        if (family != null && !member.loyaltyId.equals(family.headLoyaltyId)) {
+            return familyRefused("Only the head of the family invites");
+        }
+        if (!ageAtLeast(member, familyAge("minFriendFamilyOwnerAge", 21))) {
+            return Envelope.refused(12053, "The head of a family must be at least the owner age");
+        }
+        DataStore.User invitee = store.userByEmail(email);
+        DataStore.LoyaltyMember inviteeMember = member(invitee);
+        if (email.equals(user.email.toLowerCase(Locale.ROOT))
+                || (inviteeMember != null && familyOf(inviteeMember.loyaltyId) != null)) {
+            return familyRefused("The person is already in a family");
+        }
+        if (family != null) {
+            int spouses = 0;
+            int children = 0;
+            for (DataStore.FamilyPlace place : family.members) {
+                spouses += SPOUSE.equals(place.relation) ? 1 : 0;
+                children += CHILD.equals(place.relation) ? 1 : 0;
+            }
+            for (DataStore.FamilyInvite invite : family.invites) {
+                if (invite.email.equals(email)) {
+                    family.invites.remove(invite);  // invited again: a new link replaces the old
+                    continue;
+                }
+                spouses += SPOUSE.equals(invite.relation) ? 1 : 0;
+                children += CHILD.equals(invite.relation) ? 1 : 0;
+            }
+            if (SPOUSE.equals(relation) ? spouses > 0 : children >= MAX_CHILDREN) {
+                return familyRefused(SPOUSE.equals(relation) ? "The family has a spouse" : "The family has six children");
+            }
+        } else {
+            family = new DataStore.Family(UUID.randomUUID().toString(), member.loyaltyId, System.currentTimeMillis());
+            store.families.put(family.id, family);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        String link = call.baseUrl() + "/accept-family-invite?m=" + relation + member.loyaltyId + "x&token=" + token;
+        family.invites.add(new DataStore.FamilyInvite(token, email, relation, link, System.currentTimeMillis()));
+        // The invitation e-mail: no mail service here, so its link is logged.
+        System.out.println("family invitation to " + email + ": " + link);
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply acceptFamilyInvite(Call call) {
+        String token = attribute(call.json(), "MLPAI00003");
+        DataStore.Family family = null;
+        DataStore.FamilyInvite invite = null;
+        for (DataStore.Family each : store.families.values()) {
+            for (DataStore.FamilyInvite candidate : each.invites) {
+                if (candidate.token.equals(token)) {
+                    family = each;
+                    invite = candidate;
+                }
+            }
+        }
+        if (invite == null || !invite.relation.equals(attribute(call.json(), ROLE))
+                || !family.headLoyaltyId.equals(attribute(call.json(), "MLPAI00006"))) {
+            return Envelope.refused(12054, "The invitation is not valid");
+        }
+        DataStore.LoyaltyMember member = member(store.userByEmail(invite.email));
+        if (member == null) {
+            return noMembership();
+        }
+        if (familyOf(member.loyaltyId) != null) {
+            return familyRefused("The member is already in a family");
+        }
+        int ownerAge = familyAge("minFriendFamilyOwnerAge", 21);
+        boolean fits = SPOUSE.equals(invite.relation) ? ageAtLeast(member, ownerAge)
+                : ageAtLeast(member, familyAge("minIkeaFriendAge", 12)) && !ageAtLeast(member, ownerAge);
+        if (!fits) {
+            return Envelope.refused(12053, "The member's age does not fit the role");
+        }
+        family.invites.remove(invite);
+        family.members.add(new DataStore.FamilyPlace(member.loyaltyId, invite.relation, System.currentTimeMillis()));
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply cancelFamilyInvite(Call call) {
+        DataStore.Family family = headedFamily(call);
+        if (family == null) {
+            return notHead(call);
+        }
+        String email = attribute(call.json(), "MLPA000005");
+        for (DataStore.FamilyInvite invite : family.invites) {
+            if (invite.email.equalsIgnoreCase(email == null ? "" : email.trim())) {
+                family.invites.remove(invite);
+                return Envelope.ok(new JsonObject());
+            }
+        }
+        return familyRefused("No such invitation");
+    }
+
+    private Reply leaveFamily(Call call) {
+        DataStore.User user = user(call);
+        DataStore.LoyaltyMember member = member(user);
+        if (member == null) {
+            return user == null ? noSession() : noMembership();
+        }
+        DataStore.Family family = familyOf(member.loyaltyId);
+        if (family == null) {
+            return familyRefused("The member is in no family");
+        }
+        if (member.loyaltyId.equals(family.headLoyaltyId)) {
+            store.families.remove(family.id);
+        } else {
+            family.members.removeIf(place -> place.loyaltyId.equals(member.loyaltyId));
+        }
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply removeFamilyMember(Call call) {
+        DataStore.Family family = headedFamily(call);
+        if (family == null) {
+            return notHead(call);
+        }
+        String loyaltyId = attribute(call.json(), "MLPP000001");
+        if (!family.members.removeIf(place -> place.loyaltyId.equals(loyaltyId))) {
+            return familyRefused("No such member in the family");
+        }
+        return Envelope.ok(new JsonObject());
+    }
+
+    private Reply transferFamilyHead(Call call) {
+        DataStore.Family family = headedFamily(call);
+        if (family == null) {
+            return notHead(call);
+        }
+        for (DataStore.FamilyPlace place : family.members) {
+            if (SPOUSE.equals(place.relation)) {
+                family.members.remove(place);
+                family.members.add(new DataStore.FamilyPlace(family.headLoyaltyId, SPOUSE, family.createdAt));
+                family.headLoyaltyId = place.loyaltyId;
+                family.createdAt = place.joinedAt;
+                return Envelope.ok(new JsonObject());
+            }
+        }
+        return familyRefused("The family has no spouse to head it");
+    }
+
+    /** The family the caller heads, or null. */
+    private DataStore.Family headedFamily(Call call) {
+        DataStore.LoyaltyMember member = member(user(call));
+        DataStore.Family family = member == null ? null : familyOf(member.loyaltyId);
+        return family != null && family.headLoyaltyId.equals(member.loyaltyId) ? family : null;
+    }
+
+    private Reply notHead(Call call) {
+        DataStore.User user = user(call);
+        if (member(user) == null) {
+            return user == null ? noSession() : noMembership();
+        }
+        return familyRefused("Only the head of the family does this");
+    }
+
+    /** The family the member heads or joined, or null. */
+    private DataStore.Family familyOf(String loyaltyId) {
+        for (DataStore.Family family : store.families.values()) {
+            if (family.headLoyaltyId.equals(loyaltyId)) {
+                return family;
+            }
+            for (DataStore.FamilyPlace place : family.members) {
+                if (place.loyaltyId.equals(loyaltyId)) {
+                    return family;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A FamilyMember of the status: names and e-mail of the member's user, role, joining time, points. */
+    private JsonObject familyMember(String accountId, String loyaltyId, String relation, long joinedAt) {
+        DataStore.User user = null;
+        for (java.util.Map.Entry<String, DataStore.LoyaltyMember> entry : store.loyalty.entrySet()) {
+            if (entry.getValue().loyaltyId.equals(loyaltyId)) {
+                user = store.userById(entry.getKey());
+            }
+        }
+        JsonArray attributes = new JsonArray();
+        int points = 0;
+        if (user != null) {
+            attributes.add(attributePair("MLPA000001", user.firstName));
+            attributes.add(attributePair("MLPA000002", user.lastName));
+            attributes.add(attributePair("MLPA000005", user.email));
+            for (DataStore.Order order : store.orders) {
+                points += user.id.equals(order.userId) ? points(order) : 0;
+            }
+        }
+        if (relation != null) {
+            attributes.add(attributePair(ROLE, relation));
+        }
+        if (joinedAt > 0) {
+            attributes.add(attributePair("MLPAI00005", new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date(joinedAt))));
+        }
+        JsonObject balance = new JsonObject();
+        balance.addProperty("name", "Points");
+        balance.addProperty("type", "PL");
+        balance.addProperty("balance", points);
+        JsonArray balances = new JsonArray();
+        balances.add(balance);
+        JsonObject json = new JsonObject();
+        json.addProperty("accountID", accountId);
+        json.addProperty("productID", "members/" + loyaltyId);
+        json.addProperty("type", 1);
+        json.addProperty("status", 1);
+        json.add("attribute", attributes);
+        json.add("memberBalance", balances);
+        return json;
+    }
+
+    /** The profile attributes the family screens read: the day of birth (2100000004) when known. */
+    private static JsonArray familyProfileAttributes(DataStore.LoyaltyMember member) {
+        JsonArray attributes = new JsonArray();
+        if (member.birthDate != null) {
+            attributes.add(attributePair("2100000004", member.birthDate));
+        }
+        return attributes;
+    }
+
+    private static JsonObject attributePair(String id, String value) {
+        JsonObject pair = new JsonObject();
+        pair.addProperty("id", id);
+        pair.addProperty("value", value);
+        return pair;
+    }
+
+    /** Whether the member (with a known birth date) is at least this many full years old today. */
+    private static boolean ageAtLeast(DataStore.LoyaltyMember member, int years) {
+        if (member.birthDate == null) {
+            return false;
+        }
+        try {
+            java.time.LocalDate born = java.time.LocalDate.parse(member.birthDate, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            return !born.plusYears(years).isAfter(java.time.LocalDate.now());
+        } catch (java.time.format.DateTimeParseException e) {
+            return false;
+        }
+    }
+
+    /** An age of the config (the first country that sets it), else the fallback the app uses too. */
+    private int familyAge(String key, int fallback) {
+        for (DataStore.Country country : store.countries()) {
+            String value = country.settings.get(key);
+            if (value != null && value.matches("[0-9]+")) {
+                return Integer.parseInt(value);
+            }
+        }
+        return fallback;
+    }
+
+    private static Reply familyRefused(String message) {
+        return Envelope.refused(12052, message);
     }
 }
