@@ -124,7 +124,6 @@ public final class ReplacementServer {
         new HomeScanHandler(store).register(router);
         new SqcHandler(store).register(router);
         new CheckoutHandler(store).register(router);
-        new ShellHandler(store).register(router);
         new LoyaltyHandler(store).register(router);
     }
 }

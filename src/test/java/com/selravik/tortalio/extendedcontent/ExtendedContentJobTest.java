@@ -1,5 +1,7 @@
 package com.selravik.tortalio.extendedcontent;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +41,7 @@ public class ExtendedContentJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        ShellHost.useServer(server);
+        server = AppHost.server();
     }
 
     @AfterClass
@@ -50,7 +51,7 @@ public class ExtendedContentJobTest {
 
     @Before
     public void loadConfig() throws Exception {
-        ShellHost.loadConfig();
+        AppHost.loadConfig();
     }
 
     @Test
@@ -61,7 +62,7 @@ public class ExtendedContentJobTest {
         intent.putExtra("extra_purchase_uri", page);
         intent.putExtra("title", "Sofa care");
         ECWebViewActivity activity = Robolectric.buildActivity(ECWebViewActivity.class, intent).setup().get();
-        ShellHost.idle(100);
+        AppHost.idle(100);
 
         WebView webView = activity.findViewById(R.id.webview);
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());

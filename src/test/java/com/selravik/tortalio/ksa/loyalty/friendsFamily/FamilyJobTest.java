@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.friendsFamily;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +53,7 @@ public class FamilyJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
@@ -60,35 +62,35 @@ public class FamilyJobTest {
         signInAs("test@example.com", "Passw0rd!", HEAD);
         FriendsFamilyActivity screens = openFamily();
         screens.findViewById(R.id.btn_submit).performClick();          // onboarding: get started
-        AccountServer.idleUntil(() -> false, 300);
+        AppHost.idleUntil(() -> false, 300);
         row(screens, "SPOUSE_VIEW_EMPTY").performClick();               // the list: add a spouse
-        AccountServer.idleUntil(() -> false, 300);
+        AppHost.idleUntil(() -> false, 300);
         ((TextView) screens.findViewById(R.id.spouse_email_edit_txt)).setText("spouse49@example.com");
         screens.findViewById(R.id.btn_loyalty_continue).performClick();
-        assertTrue(AccountServer.idleUntil(() -> family() != null && !family().invites.isEmpty(), 15000));
+        assertTrue(AppHost.idleUntil(() -> family() != null && !family().invites.isEmpty(), 15000));
         DataStore.Family family = family();
         String link = family.invites.get(0).link;
 
         signInAs("spouse49@example.com", "Family49!", "627598110491");
         openLink(link);
-        assertTrue(AccountServer.idleUntil(() -> family.members.size() == 1, 15000));
+        assertTrue(AppHost.idleUntil(() -> family.members.size() == 1, 15000));
         assertEquals("627598110491", family.members.get(0).loyaltyId);
         assertTrue(family.invites.isEmpty());
 
         signInAs("test@example.com", "Passw0rd!", HEAD);
         screens = openFamily();
         row(screens, "SPOUSE_VIEW").performClick();                     // the spouse's details
-        AccountServer.idleUntil(() -> false, 300);
+        AppHost.idleUntil(() -> false, 300);
         screens.findViewById(R.id.member_detail_right_button).performClick();   // remove user
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AccountServer.idleUntil(family.members::isEmpty, 15000));
+        assertTrue(AppHost.idleUntil(family.members::isEmpty, 15000));
     }
 
     @Test
     public void aSpouseUnderTheOwnerAgeCannotJoin() throws Exception {
         DataStore.Family family = invited("young49@example.com", "627598110492", 19, "1");
         openLink(family.invites.get(0).link);
-        AccountServer.idleUntil(() -> !family.members.isEmpty(), 3000);
+        AppHost.idleUntil(() -> !family.members.isEmpty(), 3000);
         assertTrue(family.members.isEmpty());
         assertEquals(1, family.invites.size());
     }
@@ -97,7 +99,7 @@ public class FamilyJobTest {
     public void aWrongTokenJoinsNobody() throws Exception {
         DataStore.Family family = invited("child49@example.com", "627598110493", 14, "2");
         openLink(family.invites.get(0).link.replaceAll("token=.*", "token=0123456789abcdef"));
-        AccountServer.idleUntil(() -> !family.members.isEmpty(), 3000);
+        AppHost.idleUntil(() -> !family.members.isEmpty(), 3000);
         assertTrue(family.members.isEmpty());
     }
 
@@ -107,9 +109,9 @@ public class FamilyJobTest {
         member("head-" + email, head, 40);
         DataStore.Family family = new DataStore.Family("F-" + loyaltyId, head, System.currentTimeMillis());
         family.invites.add(new DataStore.FamilyInvite("tok" + loyaltyId, email, role,
-                AccountServer.server().baseUrl() + "/accept-family-invite?m=" + role + head + "x&token=tok" + loyaltyId,
+                AppHost.server().baseUrl() + "/accept-family-invite?m=" + role + head + "x&token=tok" + loyaltyId,
                 System.currentTimeMillis()));
-        AccountServer.server().store().families.put(family.id, family);
+        AppHost.server().store().families.put(family.id, family);
         member(email, loyaltyId, age);
         signInAs(email, "Family49!", loyaltyId);
         return family;
@@ -117,7 +119,7 @@ public class FamilyJobTest {
 
     private static void member(String email, String loyaltyId, int age) throws Exception {
         AccountServer.addUser(email, "Family49!");
-        DataStore store = AccountServer.server().store();
+        DataStore store = AppHost.server().store();
         DataStore.LoyaltyMember member = new DataStore.LoyaltyMember(loyaltyId);
         member.birthDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(
                 new Date(System.currentTimeMillis() - (age * 365L + age / 4 + 10) * 24 * 3600 * 1000));
@@ -129,7 +131,7 @@ public class FamilyJobTest {
         assertTrue(AccountServer.signIn(email, password));
         MCommerceService.getInstance().makeLoyaltyProfileCacheInvalid();
         MCommerceService.getInstance().getLoyaltyProfileForUserFromCache(UserService.getInstance().getUser().getSessionKey(), null);
-        assertTrue(AccountServer.idleUntil(() -> MCommManager.getInstance().getLoyaltyCustomerProfile() != null
+        assertTrue(AppHost.idleUntil(() -> MCommManager.getInstance().getLoyaltyCustomerProfile() != null
                 && loyaltyId.equals(MCommManager.getInstance().getLoyaltyCustomerProfile().getLoyaltyId()), 15000));
     }
 
@@ -137,7 +139,7 @@ public class FamilyJobTest {
     private static FriendsFamilyActivity openFamily() {
         KSAWelcomeActivity main = Robolectric.buildActivity(KSAWelcomeActivity.class).setup().get();
         main.onFragmentInteraction(new Intent("ACTION_SHOW_IKEA_FRIENDS"));
-        AccountServer.idleUntil(() -> false, 200);
+        AppHost.idleUntil(() -> false, 200);
         Fragment overview = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IkeaFriendsFragment) {
@@ -145,11 +147,11 @@ public class FamilyJobTest {
             }
         }
         overview.requireView().findViewById(R.id.txt_item_ikea_friends_family).performClick();
-        assertTrue(AccountServer.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 15000));
+        assertTrue(AppHost.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 15000));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FriendsFamilyActivity.class.getName(), intent.getComponent().getClassName());
         FriendsFamilyActivity screens = Robolectric.buildActivity(FriendsFamilyActivity.class, intent).setup().get();
-        AccountServer.idleUntil(() -> false, 200);
+        AppHost.idleUntil(() -> false, 200);
         return screens;
     }
 
@@ -165,7 +167,7 @@ public class FamilyJobTest {
     }
 
     private static DataStore.Family family() {
-        for (DataStore.Family family : AccountServer.serverQuietly().store().families.values()) {
+        for (DataStore.Family family : AppHost.server().store().families.values()) {
             if (HEAD.equals(family.headLoyaltyId)) {
                 return family;
             }
