@@ -8,6 +8,9 @@
  * (ImageAnalyzer: the full width less 15 px on each side, 300 px above and below the middle) is
  * reported to the analyzer's CodeDetectListener with its ML Kit format number, as ImageAnalyzer
  * reports ML Kit's barcodes.
+ *
+ * A picture (what the capture use case takes when the shutter is pressed) is any image file that
+ * BitmapFactory reads; it is handed over as the camera hands one over: an upright JPEG ImageProxy.
  */
 package standin.camera;
 
@@ -23,11 +26,23 @@ import com.google.zxing.multi.GenericMultipleBarcodeReader;
 import com.google.zxing.MultiFormatReader;
 import com.selravik.tortalio.ksa.view.veldeNix.listener.CodeDetectListener;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.media.Image;
+
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.utils.ExifData;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -84,6 +99,43 @@ public final class FrameFileCamera {
             }
         }
         return reported;
+    }
+
+    /** The picture of the file as a captured JPEG image (rotation 0); IOException when unreadable. */
+    public static ImageProxy picture(File pictureFile) throws IOException {
+        Bitmap bitmap = BitmapFactory.decodeFile(pictureFile.getPath());
+        if (bitmap == null) {
+            throw new IOException("not a picture: " + pictureFile);
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+        ByteBuffer buffer = ByteBuffer.wrap(jpeg.toByteArray());
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        long timestamp = System.nanoTime();
+        ImageInfo info = new ImageInfo() {
+            @Override public TagBundle getTagBundle() { return TagBundle.emptyBundle(); }
+            @Override public long getTimestamp() { return timestamp; }
+            @Override public int getRotationDegrees() { return 0; }
+            @Override public void populateExifData(ExifData.Builder exifBuilder) { }
+        };
+        ImageProxy.PlaneProxy plane = new ImageProxy.PlaneProxy() {
+            @Override public int getRowStride() { return 0; }
+            @Override public int getPixelStride() { return 0; }
+            @Override public ByteBuffer getBuffer() { return buffer; }
+        };
+        return new ImageProxy() {
+            private Rect cropRect = new Rect(0, 0, width, height);
+            @Override public void close() { }
+            @Override public Rect getCropRect() { return cropRect; }
+            @Override public void setCropRect(Rect rect) { cropRect = rect == null ? new Rect(0, 0, width, height) : rect; }
+            @Override public int getFormat() { return ImageFormat.JPEG; }
+            @Override public int getHeight() { return height; }
+            @Override public int getWidth() { return width; }
+            @Override public ImageProxy.PlaneProxy[] getPlanes() { return new ImageProxy.PlaneProxy[] {plane}; }
+            @Override public ImageInfo getImageInfo() { return info; }
+            @Override public Image getImage() { return null; }
+        };
     }
 
     /** Reads a binary PGM (P5, maximum value up to 255). */
