@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.veldeNix.view;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.HomeScanHost;
 import com.selravik.tortalio.ksa.KSACaptureActivity;
 import com.selravik.tortalio.ksa.utils.BottomSheetStatus;
 
@@ -40,14 +41,14 @@ public class NumberSearchJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HomeScanHost.server();
+        AppHost.server();
     }
 
     @Test
     public void articleNumberOnLabelReturnsItsProduct() throws Exception {
         KSACaptureActivity activity = open();
         shoot(numberTab(activity), "/scan/price-label-100.000.01.png");
-        HomeScanHost.idleUntil(activity::isFinishing, 20000);
+        AppHost.idleUntil(activity::isFinishing, 20000);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("10000001", shadowOf(activity).getResultIntent().getStringExtra("PRODUCT_ID"));
@@ -58,14 +59,14 @@ public class NumberSearchJobTest {
         KSACaptureActivity activity = open();
         NumberSearchFragment scan = numberTab(activity);
         shoot(scan, "/scan/room-grey-sofa-black-lamp.png");
-        HomeScanHost.idleUntil(() -> status(scan) == BottomSheetStatus.FAILED, 20000);
+        AppHost.idleUntil(() -> status(scan) == BottomSheetStatus.FAILED, 20000);
 
         assertEquals(BottomSheetStatus.FAILED, status(scan));
         assertFalse(activity.isFinishing());
     }
 
     private static KSACaptureActivity open() throws Exception {
-        HomeScanHost.loadConfig();
+        AppHost.loadConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSACaptureActivity.class);
         return Robolectric.buildActivity(KSACaptureActivity.class, intent).setup().get();
     }
@@ -73,7 +74,7 @@ public class NumberSearchJobTest {
     /** The scan screen on its number tab, as the user picks it. */
     private static NumberSearchFragment numberTab(KSACaptureActivity activity) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
-        HomeScanHost.idleUntil(() -> numberSearch(activity) != null && numberSearch(activity).isResumed(), 5000);
+        AppHost.idleUntil(() -> numberSearch(activity) != null && numberSearch(activity).isResumed(), 5000);
         NumberSearchFragment scan = numberSearch(activity);
         assertNotNull("number search tab", scan);
         return scan;

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.view.veldeNix.view;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.veldenix.ProductAdapter;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.veldeNix.model.Identify;
-import com.selravik.tortalio.ksa.HomeScanHost;
 import com.selravik.tortalio.ksa.KSACaptureActivity;
 import com.selravik.tortalio.ksa.utils.BottomSheetStatus;
 
@@ -42,14 +43,14 @@ public class ProductSearchJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HomeScanHost.server();
+        AppHost.server();
     }
 
     @Test
     public void pictureListsTheProductsMatchingItsLargestObject() throws Exception {
         ProductSearchFragment scan = productTab(open());
         shoot(scan, "/scan/room-grey-sofa-black-lamp.png");
-        HomeScanHost.idleUntil(() -> status(scan) == BottomSheetStatus.SUCCESS || status(scan) == BottomSheetStatus.FAILED, 20000);
+        AppHost.idleUntil(() -> status(scan) == BottomSheetStatus.SUCCESS || status(scan) == BottomSheetStatus.FAILED, 20000);
 
         assertEquals(BottomSheetStatus.SUCCESS, status(scan));
         RecyclerView list = scan.getViewDataBinding().toolbar.rvProducts;
@@ -63,20 +64,20 @@ public class ProductSearchJobTest {
     public void pictureWithNothingInItShowsNoResult() throws Exception {
         ProductSearchFragment scan = productTab(open());
         shoot(scan, "/scan/bare-wall.png");
-        HomeScanHost.idleUntil(() -> status(scan) == BottomSheetStatus.SUCCESS || status(scan) == BottomSheetStatus.FAILED, 20000);
+        AppHost.idleUntil(() -> status(scan) == BottomSheetStatus.SUCCESS || status(scan) == BottomSheetStatus.FAILED, 20000);
 
         assertEquals(BottomSheetStatus.FAILED, status(scan));
     }
 
     private static KSACaptureActivity open() throws Exception {
-        HomeScanHost.loadConfig();
+        AppHost.loadConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSACaptureActivity.class);
         return Robolectric.buildActivity(KSACaptureActivity.class, intent).setup().get();
     }
 
     /** The scan screen on its product tab, the one it opens on. */
     private static ProductSearchFragment productTab(KSACaptureActivity activity) {
-        HomeScanHost.idleUntil(() -> productSearch(activity) != null && productSearch(activity).isResumed(), 5000);
+        AppHost.idleUntil(() -> productSearch(activity) != null && productSearch(activity).isResumed(), 5000);
         ProductSearchFragment scan = productSearch(activity);
         assertNotNull("product search tab", scan);
         return scan;
