@@ -1,0 +1,108 @@
+package com.selravik.tortalio.ksa.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selravik.base.AppConfigManager;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.shared.cart.InAppNotificationService;
+import com.selravik.shared.cart.ShoppingCartManager;
+import com.selravik.shared.cart.model.ItemStatus;
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.shopping.ShoppingListFragment;
+import com.selravik.tortalio.stores.CartStoresHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import replacement.server.DataStore;
+import replacement.server.ReplacementServer;
+
+/**
+ * Job 23: the catalogue raises a bag item's price and the store runs out of another; the bag's
+ * refresh raises the app's price-rise (400) and out-of-stock (300) notices for them, and the bag's
+ * row shows the new price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BagNoticesJobTest {
+
+    private static ReplacementServer.Running server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CartStoresHost.server();
+    }
+
+    @Test
+    public void aPriceRiseAndAStockOutOnTheServerRaiseTheBagsNotices() throws Exception {
+        DataStore.Bag bag = server.store().cartOf("u-1001");
+        bag.items.put("10000001", 1);
+        bag.items.put("10000002", 1);
+        CartStoresHost.loadConfig();
+        CartStoresHost.logIn(server);
+        AppConfigManager.getInstance().setFavStoreInfo("Riyadh", "401");
+        ShoppingCartManager.getInstance().setShoppingBagId(bag.bagId, 555);
+        KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 3000, () -> false).get();
+        ((TabLayout) activity.findViewById(R.id.bottom_navigation)).getTabAt(4).select();
+        assertTrue("the bag", CartStoresHost.idleUntil(20000,
+                () -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 2));
+
+        // The sofa now costs 10 more; Riyadh has no coffee table left.
+        DataStore.Product sofa = server.store().product("10000001");
+        BigDecimal newPrice = sofa.price.add(BigDecimal.TEN);
+        server.store().addProduct(new DataStore.Product(sofa.itemNo, sofa.itemType, sofa.nameEn, sofa.nameAr,
+                sofa.descriptionEn, sofa.descriptionAr, newPrice.toPlainString(), sofa.categoryId));
+        server.store().stock.get("401").put("10000002", 0);
+
+        ShoppingListFragment screen = CartStoresHost.find(activity.getSupportFragmentManager(), ShoppingListFragment.class);
+        screen.onRefreshShoppingList();
+        Map<Integer, String> notices = new TreeMap<>();
+        assertTrue("the new price", CartStoresHost.idleUntil(20000, () -> {
+            InAppNotificationService.getInstance().getCartNotificationMap().forEach((status, items) -> {
+                for (ItemStatus item : items) {
+                    notices.put(status, item.getItemNo());
+                }
+            });
+            return ShoppingCartManager.getInstance().getProduct("10000001", 555).getPrice() == newPrice.floatValue();
+        }));
+        assertEquals("{300=10000002, 400=10000001}", notices.toString());
+
+        ExpandableListView list = listIn(screen.getView());
+        List<String> shown = new ArrayList<>();
+        ExpandableListAdapter rows = list.getExpandableListAdapter();
+        for (int i = 0; i < rows.getGroupCount(); i++) {
+            shown.addAll(CartStoresHost.texts(rows.getGroupView(i, true, null, list)));
+        }
+        assertTrue(shown.toString(), shown.contains("SAR 1,309.00"));
+    }
+
+    private static ExpandableListView listIn(View view) {
+        if (view instanceof ExpandableListView) {
+            return (ExpandableListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ExpandableListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
