@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.fragments;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +48,7 @@ public class BagNoticesJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CartStoresHost.server();
+        server = AppHost.server();
     }
 
     @Test
@@ -54,15 +56,14 @@ public class BagNoticesJobTest {
         DataStore.Bag bag = server.store().cartOf("u-1001");
         bag.items.put("10000001", 1);
         bag.items.put("10000002", 1);
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         CartStoresHost.logIn(server);
         AppConfigManager.getInstance().setFavStoreInfo("Riyadh", "401");
         ShoppingCartManager.getInstance().setShoppingBagId(bag.bagId, 555);
         KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 3000, () -> false).get();
         ((TabLayout) activity.findViewById(R.id.bottom_navigation)).getTabAt(4).select();
-        assertTrue("the bag", CartStoresHost.idleUntil(20000,
-                () -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 2));
+        assertTrue("the bag", AppHost.idleUntil(() -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 2, 20000));
 
         // The sofa now costs 10 more; Riyadh has no coffee table left.
         DataStore.Product sofa = server.store().product("10000001");
@@ -71,24 +72,24 @@ public class BagNoticesJobTest {
                 sofa.descriptionEn, sofa.descriptionAr, newPrice.toPlainString(), sofa.categoryId));
         server.store().stock.get("401").put("10000002", 0);
 
-        ShoppingListFragment screen = CartStoresHost.find(activity.getSupportFragmentManager(), ShoppingListFragment.class);
+        ShoppingListFragment screen = AppHost.find(activity.getSupportFragmentManager(), ShoppingListFragment.class);
         screen.onRefreshShoppingList();
         Map<Integer, String> notices = new TreeMap<>();
-        assertTrue("the new price", CartStoresHost.idleUntil(20000, () -> {
+        assertTrue("the new price", AppHost.idleUntil(() -> {
             InAppNotificationService.getInstance().getCartNotificationMap().forEach((status, items) -> {
                 for (ItemStatus item : items) {
                     notices.put(status, item.getItemNo());
                 }
             });
             return ShoppingCartManager.getInstance().getProduct("10000001", 555).getPrice() == newPrice.floatValue();
-        }));
+        }, 20000));
         assertEquals("{300=10000002, 400=10000001}", notices.toString());
 
         ExpandableListView list = listIn(screen.getView());
         List<String> shown = new ArrayList<>();
         ExpandableListAdapter rows = list.getExpandableListAdapter();
         for (int i = 0; i < rows.getGroupCount(); i++) {
-            shown.addAll(CartStoresHost.texts(rows.getGroupView(i, true, null, list)));
+            shown.addAll(AppHost.texts(rows.getGroupView(i, true, null, list)));
         }
         assertTrue(shown.toString(), shown.contains("SAR 1,309.00"));
     }

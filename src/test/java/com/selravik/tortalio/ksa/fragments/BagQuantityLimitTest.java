@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.fragments;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,12 +37,12 @@ public class BagQuantityLimitTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CartStoresHost.server();
+        AppHost.server();
     }
 
     @Test
     public void aLineOf99RefusesOneMore() throws Exception {
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
         AtomicReference<RetailItemCommunication> sofa = new AtomicReference<>();
         CartProductManager.getInstance().getProductInfo(RuntimeEnvironment.getApplication(), "ART", "10000001", null,
                 new ServiceCallback<ProductCartState>() {
@@ -49,19 +51,18 @@ public class BagQuantityLimitTest {
                         sofa.set(state == null ? null : state.getRetailItemCommunication());
                     }
                 });
-        assertTrue(CartStoresHost.idleUntil(20000, () -> sofa.get() != null));
+        assertTrue(AppHost.idleUntil(() -> sofa.get() != null, 20000));
         sofa.get().setQuantity(new Quantity(sofa.get().getItemUnitCode(), "99"));
         ShoppingCartManager.getInstance().addProduct(sofa.get(), null, 555);
-        assertTrue(CartStoresHost.idleUntil(10000, () -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 99));
+        assertTrue(AppHost.idleUntil(() -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 99, 10000));
 
         // Quick add of the same sofa to the bag.
         QuickAddActivity activity = Robolectric.buildActivity(QuickAddActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_product_number)).setText("100.000.01");
         activity.onAddProduct();
-        assertTrue(CartStoresHost.idleUntil(20000,
-                () -> activity.getSupportFragmentManager().findFragmentByTag("TRIGGER_TYPE") != null));
+        assertTrue(AppHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TRIGGER_TYPE") != null, 20000));
         ((QuickAddProductBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("TRIGGER_TYPE")).addToCartListener();
-        CartStoresHost.idleUntil(2000, () -> false);
+        AppHost.idleUntil(() -> false, 2000);
 
         Toast toast = ShadowToast.getLatestToast();
         assertEquals(activity.getString(R.string.quantity_max_msg_cart),

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.fragments;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,14 +42,14 @@ public class GuestBagLoginJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CartStoresHost.server();
+        server = AppHost.server();
     }
 
     @Test
     public void theGuestBagJoinsTheSavedBagAtLogin() throws Exception {
         DataStore.Bag saved = server.store().cartOf("u-1001");
         saved.items.put("10000001", 2);
-        CartStoresHost.loadConfig();
+        AppHost.loadConfig();
 
         // The guest puts the cookware set in the bag.
         AtomicReference<RetailItemCommunication> cookware = new AtomicReference<>();
@@ -58,9 +60,9 @@ public class GuestBagLoginJobTest {
                         cookware.set(state == null ? null : state.getRetailItemCommunication());
                     }
                 });
-        assertTrue("product fetched", CartStoresHost.idleUntil(20000, () -> cookware.get() != null));
+        assertTrue("product fetched", AppHost.idleUntil(() -> cookware.get() != null, 20000));
         ShoppingCartManager.getInstance().addProduct(cookware.get(), null, 555);
-        assertTrue(CartStoresHost.idleUntil(10000, () -> ShoppingCartManager.getInstance().isExits("10000005", 555)));
+        assertTrue(AppHost.idleUntil(() -> ShoppingCartManager.getInstance().isExits("10000005", 555), 10000));
 
         // The guest signs in on the login screen.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
@@ -71,11 +73,10 @@ public class GuestBagLoginJobTest {
         vm.getLoginEmail().setValue("test@example.com");
         vm.getLoginPassword().setValue("Passw0rd!");
         vm.sendLoginRequestToServer();
-        assertTrue("signed in", CartStoresHost.idleUntil(20000, login::isFinishing));
+        assertTrue("signed in", AppHost.idleUntil(login::isFinishing, 20000));
 
-        assertTrue("the bag holds both", CartStoresHost.idleUntil(20000,
-                () -> ShoppingCartManager.getInstance().isExits("10000001", 555)
-                        && ShoppingCartManager.getInstance().isExits("10000005", 555)));
+        assertTrue("the bag holds both", AppHost.idleUntil(() -> ShoppingCartManager.getInstance().isExits("10000001", 555)
+                        && ShoppingCartManager.getInstance().isExits("10000005", 555), 20000));
         assertEquals(3, ShoppingCartManager.getInstance().getShoppingItemCount(555));
         assertEquals(Integer.valueOf(2), saved.items.get("10000001"));
         assertEquals(Integer.valueOf(1), saved.items.get("10000005"));
