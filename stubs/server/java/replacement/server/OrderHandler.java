@@ -364,7 +364,8 @@ final class OrderHandler {
             }
         }
         JsonObject info = new JsonObject();
-        info.addProperty("deliveryCode", order.orderType);
+        // The app picks the slots by delivery code: WEBDAF/WEBDAP home delivery, COLDOF/COLDOP collection.
+        info.addProperty("deliveryCode", "HOME_DELIVERY".equals(order.orderType) ? "WEBDAF" : "COLDOF");
         info.addProperty("type", order.orderType);
         info.add("timeslots", slots);
         JsonArray infos = new JsonArray();
