@@ -1308,4 +1308,80 @@ public final class DataStore {
     public List<com.google.gson.JsonObject> addresses(String userId) {
         return addresses.computeIfAbsent(userId, id -> Collections.synchronizedList(new java.util.ArrayList<>()));
     }
+
+    // ---- Loyalty sign-up and profile (job 45) ----
+
+    /**
+     * The programme's sign-up form (GET v4/loyalty/attributes, CustomerAttribute JSON): id, dataType
+     * (0 text, 2 date, 3 choice, 14 number of children), fieldType, isMandatory, formSection (IRW,
+     * PersonalInformation, LivingSituation, AdditionalInformation, RedemptionPin),
+     * subSectionIndex and the choices (predefValues).
+     */
+    public final List<com.google.gson.JsonObject> loyaltyAttributes = new CopyOnWriteArrayList<>();
+    /** The profile each member gave at sign-up or last edit (attribute id to value), by user id. */
+    public final Map<String, Map<String, String>> loyaltyProfiles = new ConcurrentHashMap<>();
+    /** Numbers the cards of new members. */
+    public final java.util.concurrent.atomic.AtomicInteger nextLoyaltyNumber = new java.util.concurrent.atomic.AtomicInteger(4500001);
+
+    {
+        loyaltyAttributes.add(loyaltyAttribute("MLPA000001", 0, "textBox", true, "IRW", 1, "First name"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPA000002", 0, "textBox", true, "IRW", 2, "Last name"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPA000005", 0, "textBox", true, "IRW", 4, "E-mail"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPA000006", 0, "textBox", true, "IRW", 3, "Mobile number"));
+        loyaltyAttributes.add(loyaltyAttribute("2100000004", 2, "datePicker", true, "PersonalInformation", 1, "Date of birth"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPAI00012", 3, "radioButton", true, "PersonalInformation", 2, "Gender",
+                "01", "Male", "02", "Female"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPAI00013", 3, "spinner", true, "LivingSituation", 1, "Region"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPA000011", 3, "spinner", true, "LivingSituation", 2, "City"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPAI00014", 3, "spinner", true, "LivingSituation", 3, "District"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPAI00021", 3, "spinner", false, "LivingSituation", 4, "Home type",
+                "1", "Villa", "2", "Apartment"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPAI00022", 3, "spinner", false, "LivingSituation", 5, "Ownership",
+                "1", "Owned", "2", "Rented"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPAI00016", 3, "dropDownList", false, "AdditionalInformation", 1, "Favourite store"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPAI00015", 3, "dropDownList", false, "AdditionalInformation", 2, "Language",
+                "1", "English", "2", "Arabic"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPAI00026", 3, "dropDownList", false, "AdditionalInformation", 3, "Marital status",
+                "01", "Single", "02", "Married"));
+        loyaltyAttributes.add(loyaltyAttribute("MLPAI00027", 2, "datePicker", false, "AdditionalInformation", 4, "Anniversary"));
+        com.google.gson.JsonObject children = loyaltyAttribute("MLPAI00028", 14, "dropDownList", false, "AdditionalInformation", 5,
+                "Number of children", "0", "0", "1", "1", "2", "2");
+        com.google.gson.JsonArray slots = new com.google.gson.JsonArray();
+        for (int slot = 0; slot < 2; slot++) {
+            com.google.gson.JsonArray fields = new com.google.gson.JsonArray();
+            fields.add(loyaltyAttribute("MLPAI0004" + (2 * slot), 0, "textBox", false, "AdditionalInformation", 1, "Child's name"));
+            fields.add(loyaltyAttribute("MLPAI0004" + (2 * slot + 1), 2, "datePicker", false, "AdditionalInformation", 2, "Child's birthday"));
+            com.google.gson.JsonObject child = new com.google.gson.JsonObject();
+            child.add("childAttribute", fields);
+            slots.add(child);
+        }
+        children.add("children", slots);
+        loyaltyAttributes.add(children);
+        loyaltyAttributes.add(loyaltyAttribute("MLPAI00002", 0, "pin", true, "RedemptionPin", 1, "Redemption PIN"));
+    }
+
+    /** One attribute of the sign-up form; choices as value, label pairs. */
+    private static com.google.gson.JsonObject loyaltyAttribute(String id, int dataType, String fieldType, boolean mandatory,
+                                                               String formSection, int subSectionIndex, String label, String... choices) {
+        com.google.gson.JsonObject attribute = new com.google.gson.JsonObject();
+        attribute.addProperty("id", id);
+        attribute.addProperty("dataType", dataType);
+        attribute.addProperty("fieldType", fieldType);
+        attribute.addProperty("isMandatory", String.valueOf(mandatory));
+        attribute.addProperty("formSection", formSection);
+        attribute.addProperty("sectionIndex", 1);
+        attribute.addProperty("subSectionIndex", subSectionIndex);
+        attribute.addProperty("label", label);
+        attribute.addProperty("localizedLabel", label);
+        com.google.gson.JsonArray values = new com.google.gson.JsonArray();
+        for (int i = 0; i + 1 < choices.length; i += 2) {
+            com.google.gson.JsonObject value = new com.google.gson.JsonObject();
+            value.addProperty("value", choices[i]);
+            value.addProperty("label", choices[i + 1]);
+            value.addProperty("localizedLabel", choices[i + 1]);
+            values.add(value);
+        }
+        attribute.add("predefValues", values);
+        return attribute;
+    }
 }

@@ -20,6 +20,15 @@
  *        (420 with loyaltyResponseCode 1 when the token is not the one issued)
  *   POST profile/smstoken                        -> HttpOkResponse; a new six-digit SMS code
  *   PUT  profile/mobileverify     body: the code -> HttpOkResponse (420 when wrong)
+ *   GET  attributes                              -> AttributesResponse {customerAttributes}: the sign-up
+ *        form (DataStore.loyaltyAttributes); no session needed
+ *   POST profile                  LoyaltyAccountRequest -> LoyaltyCodeResponse: the user joins; every
+ *        mandatory attribute is needed and the PIN (MLPAI00002) comes as its HMAC-SHA256 digest, else
+ *        420; 420 when the user has or had a membership. The new member gets a card number and an e-mail token and
+ *        must confirm the e-mail: loyaltyResponseCode 3103
+ *   PUT  profile/updateprofile    LoyaltyAccountRequest -> LoyaltyCodeResponse: the member's profile
+ *        takes the attributes sent; a new e-mail is to be confirmed (3103, new token), else a new
+ *        mobile number by SMS (3104), else 0
  *
  * Every call needs the session of a registered user (irwCookie), and all but invite/deactivate
  * a live membership: else 420 with business code 15027 (no session) or 12051 (no membership).
@@ -52,6 +61,7 @@ final class LoyaltyHandler {
     }
 
     void register(Router router) {
+        registerJoin(router);
         router.get(BASE + "/transactiondetails", this::transactions);
         router.get(BASE + "/profile/campaigns", this::campaigns);
         router.post(BASE + "/inviteikeafriends", this::inviteFriend);
@@ -260,7 +270,7 @@ final class LoyaltyHandler {
         profile.addProperty("loyaltyId", member.loyaltyId);
         profile.addProperty("emailVerified", member.emailVerified);
         profile.addProperty("mobileVerified", member.mobileVerified);
-        profile.add("attributes", new JsonArray());
+        profile.add("attributes", profileAttributes(store, userId));
         profile.add("balance", balances);
         return profile;
     }
@@ -328,5 +338,120 @@ final class LoyaltyHandler {
 
     private static Reply noMembership() {
         return Envelope.refused(12051, "The user is not a loyalty member");
+    }
+
+    // ---- Sign-up and profile (job 45) ----
+
+    private void registerJoin(Router router) {
+        router.get(BASE + "/attributes", this::attributes);
+        router.post(BASE + "/profile", this::join);
+        router.put(BASE + "/profile/updateprofile", this::updateProfile);
+    }
+
+    private Reply attributes(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject attribute : store.loyaltyAttributes) {
+            list.add(attribute.deepCopy());
+        }
+        JsonObject body = new JsonObject();
+        body.add("customerAttributes", list);
+        return Envelope.ok(body);
+    }
+
+    private Reply join(Call call) {
+        DataStore.User user = user(call);
+        if (user == null) {
+            return noSession();
+        }
+        if (store.loyalty.containsKey(user.id)) {
+            return loyaltyCode(Envelope.refused(12052, "The user has or had a membership"), "2", "The user has or had a membership");
+        }
+        java.util.Map<String, String> values = attributes(call.json());
+        for (JsonObject attribute : store.loyaltyAttributes) {
+            String id = attribute.get("id").getAsString();
+            String value = values.get(id);
+            if (!"AdditionalInformation".equals(attribute.get("formSection").getAsString())
+                    && Boolean.parseBoolean(attribute.get("isMandatory").getAsString())
+                    && (value == null || value.trim().isEmpty())) {
+                return loyaltyCode(Envelope.refused(12053, "Missing " + id), "10090", "Missing " + id);
+            }
+        }
+        // The app sends the PIN as its HMAC-SHA256 digest (64 hex digits), kept as sent.
+        if (!values.get("MLPAI00002").matches("[0-9a-fA-F]{64}")) {
+            return loyaltyCode(Envelope.refused(12054, "The PIN is not a digest"), "1", "The PIN is not a digest");
+        }
+        DataStore.LoyaltyMember member = new DataStore.LoyaltyMember("627598" + store.nextLoyaltyNumber.getAndIncrement());
+        member.emailToken = UUID.randomUUID().toString().replace("-", "");
+        store.loyaltyProfiles.put(user.id, new java.util.concurrent.ConcurrentHashMap<>(values));
+        store.loyalty.put(user.id, member);
+        return loyaltyCode(Envelope.ok(new JsonObject()), "3103", "Member created; the e-mail is to be confirmed");
+    }
+
+    private Reply updateProfile(Call call) {
+        DataStore.User user = user(call);
+        DataStore.LoyaltyMember member = member(user);
+        if (member == null) {
+            return user == null ? noSession() : noMembership();
+        }
+        java.util.Map<String, String> profile = store.loyaltyProfiles.computeIfAbsent(user.id,
+                id -> new java.util.concurrent.ConcurrentHashMap<>());
+        java.util.Map<String, String> values = attributes(call.json());
+        String email = values.get("MLPA000005");
+        String mobile = values.get("MLPA000006");
+        boolean newEmail = email != null && !email.trim().equalsIgnoreCase(
+                profile.getOrDefault("MLPA000005", user.email).trim());
+        boolean newMobile = mobile != null && !mobile.trim().equals(
+                profile.getOrDefault("MLPA000006", String.valueOf(user.mobileNumber)).trim());
+        profile.putAll(values);
+        if (newEmail) {
+            member.emailVerified = false;
+            member.emailToken = UUID.randomUUID().toString().replace("-", "");
+            return loyaltyCode(Envelope.ok(new JsonObject()), "3103", "The new e-mail is to be confirmed");
+        }
+        if (newMobile) {
+            member.mobileVerified = false;
+            return loyaltyCode(Envelope.ok(new JsonObject()), "3104", "The new mobile number is to be confirmed");
+        }
+        return loyaltyCode(Envelope.ok(new JsonObject()), "0", "Profile updated");
+    }
+
+    /** Every attribute pair {id, value} of the body, in order (a later pair with the same id wins). */
+    private static java.util.Map<String, String> attributes(JsonElement json) {
+        java.util.Map<String, String> values = new java.util.LinkedHashMap<>();
+        if (json == null || json.isJsonNull()) {
+            return values;
+        }
+        if (json.isJsonArray()) {
+            for (JsonElement element : json.getAsJsonArray()) {
+                values.putAll(attributes(element));
+            }
+        } else if (json.isJsonObject()) {
+            JsonObject object = json.getAsJsonObject();
+            if (object.has("id") && object.has("value") && object.get("id").isJsonPrimitive()) {
+                values.put(object.get("id").getAsString(), object.get("value").isJsonNull() ? null : object.get("value").getAsString());
+            } else {
+                for (String key : object.keySet()) {
+                    values.putAll(attributes(object.get(key)));
+                }
+            }
+        }
+        return values;
+    }
+
+    /** The member's profile as CustomerAttribute pairs (the PIN left out); empty when none. */
+    static JsonArray profileAttributes(DataStore store, String userId) {
+        JsonArray list = new JsonArray();
+        java.util.Map<String, String> profile = store.loyaltyProfiles.get(userId);
+        if (profile != null) {
+            for (java.util.Map.Entry<String, String> entry : profile.entrySet()) {
+                if (!"MLPAI00002".equals(entry.getKey()) && entry.getValue() != null) {
+                    JsonObject attribute = new JsonObject();
+                    attribute.addProperty("id", entry.getKey());
+                    attribute.addProperty("value", entry.getValue());
+                    list.add(attribute);
+                }
+            }
+        }
+        return list;
     }
 }
