@@ -238,8 +238,8 @@ final class LoyaltyHandler {
 
     /**
      * The loyalty part of the user profile (GET {userMiddlewareURL}/profile with header
-     * includeLoyaltyProfile: true, UserProfileResponse): loyaltyId, the verified flags and the points
-     * balance, each purchase's points expiring a year after it. Added by the profile's handler to
+     * includeLoyaltyProfile: true, UserProfileResponse): loyaltyId, the verified flags, the profile
+     * attributes given at sign-up and the points balance, each purchase's points expiring a year after it. Added by the profile's handler to
      * its answer; null when the user is no live member.
      */
     static JsonObject loyaltyProfile(DataStore store, String userId) {
