@@ -24,8 +24,8 @@
  *        form (DataStore.loyaltyAttributes); no session needed
  *   POST profile                  LoyaltyAccountRequest -> LoyaltyCodeResponse: the user joins; every
  *        mandatory attribute is needed and the PIN (MLPAI00002) comes as its HMAC-SHA256 digest, else
- *        420; 420 when the user has or had a membership. The new member gets a card number and an e-mail token and
- *        must confirm the e-mail: loyaltyResponseCode 3103
+ *        420; 420 when the user has or had a membership. The new member gets a card number and an
+ *        e-mail token and must confirm the e-mail: loyaltyResponseCode 3103
  *   PUT  profile/updateprofile    LoyaltyAccountRequest -> LoyaltyCodeResponse: the member's profile
  *        takes the attributes sent; a new e-mail is to be confirmed (3103, new token), else a new
  *        mobile number by SMS (3104), else 0
@@ -239,8 +239,8 @@ final class LoyaltyHandler {
     /**
      * The loyalty part of the user profile (GET {userMiddlewareURL}/profile with header
      * includeLoyaltyProfile: true, UserProfileResponse): loyaltyId, the verified flags, the profile
-     * attributes given at sign-up and the points balance, each purchase's points expiring a year after it. Added by the profile's handler to
-     * its answer; null when the user is no live member.
+     * attributes given at sign-up and the points balance, each purchase's points expiring a year
+     * after it. Added by the profile's handler to its answer; null when the user is no live member.
      */
     static JsonObject loyaltyProfile(DataStore store, String userId) {
         DataStore.LoyaltyMember member = store.loyalty.get(userId);
