@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.Calendar;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -85,34 +87,34 @@ public class DeliverySlotJobTest {
                 detail.set(result);
             }
         });
-        assertTrue(OrdersTestHost.waitFor(() -> detail.get() != null, 20000));
+        assertTrue(AppHost.idleUntil(() -> detail.get() != null, 20000));
         RetailItemCache.getInstance().setCachedOrder(detail.get().getOrder());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeOrderActivity.class);
         intent.putExtras(new Bundle());
         ChangeOrderActivity change = Robolectric.buildActivity(ChangeOrderActivity.class, intent).setup().get();
         RecyclerView items = change.findViewById(R.id.items_list);
-        assertTrue(OrdersTestHost.waitFor(() -> items.getChildCount() > 0, 5000));
+        assertTrue(AppHost.idleUntil(() -> items.getChildCount() > 0, 5000));
 
         items.getChildAt(0).findViewById(R.id.quantity_txt_layout).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.number_picker)).setValue(1);
         picker.findViewById(R.id.apply_btn).performClick();
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
-        OrdersTestHost.waitFor(() -> false, 300);
+        AppHost.idleUntil(() -> false, 300);
         items.findViewHolderForAdapterPosition(items.getAdapter().getItemCount() - 1).itemView
                 .findViewById(R.id.continue_btn).performClick();
-        assertTrue(OrdersTestHost.waitFor(() -> current(change) instanceof CalendarFragment, 20000));
+        assertTrue(AppHost.idleUntil(() -> current(change) instanceof CalendarFragment, 20000));
         return change;
     }
 
     /** Taps tomorrow in the calendar and picks the slot at position (after the prompt) on the time screen. */
     private static void chooseTomorrow(ChangeOrderActivity change, int position) {
         change.getWindow().getDecorView().findViewWithTag(DAY).performClick();
-        assertTrue(OrdersTestHost.waitFor(() -> current(change) instanceof TimeFragment, 5000));
+        assertTrue(AppHost.idleUntil(() -> current(change) instanceof TimeFragment, 5000));
         Spinner slots = change.findViewById(R.id.time_slot_spinner);
         assertEquals(4, slots.getAdapter().getCount());
         slots.setSelection(position);
-        OrdersTestHost.waitFor(() -> false, 300);
+        AppHost.idleUntil(() -> false, 300);
         change.findViewById(R.id.button_fragment_time_slot).performClick();
     }
 
@@ -120,15 +122,15 @@ public class DeliverySlotJobTest {
     public void changedDeliveryGetsTheSlotChosenInTheCalendar() {
         ChangeOrderActivity change = openCalendar();
         String tomorrow = TOMORROW.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-        assertTrue(OrdersTestHost.texts(change).contains("Earliest available delivery date: " + tomorrow));
+        assertTrue(AppHost.texts(change.getWindow().getDecorView()).contains("Earliest available delivery date: " + tomorrow));
         // The server offers five days from tomorrow; the day after them cannot be chosen.
         String sixth = TOMORROW.plusDays(5).format(DateTimeFormatter.BASIC_ISO_DATE);
         assertFalse(change.getWindow().getDecorView().findViewWithTag(sixth).isEnabled());
 
         chooseTomorrow(change, 2);
 
-        assertTrue(OrdersTestHost.waitFor(() -> current(change) instanceof ChangeOrderSummaryFragment, 20000));
-        assertTrue(OrdersTestHost.texts(change).contains("13:00 - 17:00"));
+        assertTrue(AppHost.idleUntil(() -> current(change) instanceof ChangeOrderSummaryFragment, 20000));
+        assertTrue(AppHost.texts(change.getWindow().getDecorView()).contains("13:00 - 17:00"));
         assertEquals("401-" + DAY + "-13", OrdersTestHost.server.store().change(ORDER).reservedSlotId);
     }
 
@@ -140,7 +142,7 @@ public class DeliverySlotJobTest {
 
         chooseTomorrow(change, 3);
 
-        assertTrue(OrdersTestHost.waitFor(() ->
+        assertTrue(AppHost.idleUntil(() ->
                 RetailItemCache.getInstance().getPartialOrderCancellation().getNewTimeSlot() == null, 20000));
         assertTrue(current(change) instanceof TimeFragment);
         assertEquals("SA1000099", OrdersTestHost.server.store().reservedSlots.get(taken));

@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.personalInfo;
 
+import com.selravik.tortalio.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +46,7 @@ public class LoyaltySignUpJobTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AccountServer.server();
+        AppHost.server();
     }
 
     @Test
@@ -59,13 +61,13 @@ public class LoyaltySignUpJobTest {
             ((TextView) activity.findViewById(boxes[i])).setText(String.valueOf(4 + i));
         }
         activity.findViewById(R.id.btn_redem_continue).performClick();
-        DataStore store = AccountServer.server().store();
-        assertTrue(AccountServer.idleUntil(() -> store.userByEmail("join1@example.com") != null
+        DataStore store = AppHost.server().store();
+        assertTrue(AppHost.idleUntil(() -> store.userByEmail("join1@example.com") != null
                 && store.loyalty.containsKey(store.userByEmail("join1@example.com").id), 15000));
         DataStore.LoyaltyMember member = store.loyalty.get(store.userByEmail("join1@example.com").id);
         assertEquals("Nora", store.loyaltyProfiles.get(store.userByEmail("join1@example.com").id).get("MLPA000001"));
         // The new member is asked to confirm the e-mail, and leaves that step with Done.
-        assertTrue(AccountServer.idleUntil(() -> activity.findViewById(R.id.button_email_confirmation_done) != null, 15000));
+        assertTrue(AppHost.idleUntil(() -> activity.findViewById(R.id.button_email_confirmation_done) != null, 15000));
         activity.findViewById(R.id.button_email_confirmation_done).performClick();
         assertTrue(activity.isFinishing());
 
@@ -110,17 +112,17 @@ public class LoyaltySignUpJobTest {
         activity.findViewById(R.id.btn_loyalty_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentStep(activity) instanceof RedemptionPinCodeFragment);
-        assertNull(AccountServer.server().store().userByEmail("rules1@example.com"));
+        assertNull(AppHost.server().store().userByEmail("rules1@example.com"));
     }
 
     /** The form for a visitor (no one signed in), as the login screen's join button opens it. */
     private static LoyaltySignUpActivity openForm() throws Exception {
-        AccountServer.loadConfig();
+        AppHost.loadConfig();
         com.selravik.tortalio.ksa.utils.KSAUtils.logoutUser(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoyaltySignUpActivity.class)
                 .setAction("ACTION_LAUNCH_SIGNUP");
         LoyaltySignUpActivity activity = Robolectric.buildActivity(LoyaltySignUpActivity.class, intent).setup().get();
-        assertTrue(AccountServer.idleUntil(() -> ((ViewGroup) activity.findViewById(R.id.form_profile_info)).getChildCount() > 0, 15000));
+        assertTrue(AppHost.idleUntil(() -> ((ViewGroup) activity.findViewById(R.id.form_profile_info)).getChildCount() > 0, 15000));
         return activity;
     }
 
