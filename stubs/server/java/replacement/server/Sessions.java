@@ -89,6 +89,13 @@ public final class Sessions {
         return session;
     }
 
+    /** Brings the end of the user's sessions to now, as their lifetime running out would. */
+    public void expireSessionsOf(String userId) {
+        long now = System.currentTimeMillis();
+        byToken.replaceAll((token, session) -> session.userId.equals(userId)
+                ? new Session(token, session.userId, session.guest, now) : session);
+    }
+
     public void end(String token) {
         if (token != null) {
             byToken.remove(token);
