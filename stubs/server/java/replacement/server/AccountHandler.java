@@ -7,7 +7,7 @@
  *
  *   POST   /retail/v1/customer/{r}/{l}/login    LoginRequestData {username, password} -> AuthResponse
  *          200 either way: ReasonCode 1001 with a session (Set-Cookie header and
- *          responseHeaders."Set-Cookie"), 5001 for a wrong e-mail or password.
+ *          responseHeaders."Set-Cookie"), 3001 (the app's credential mismatch) for a wrong e-mail or password.
  *   POST   /retail/v1/customer/{r}/{l}/profile  UserProfile {userDetails}  -> SignUpResponse {UserId} and a
  *          session (Set-Cookie header and responseHeaders."Set-Cookie"), as the app reads it
  *          (400 with "Error" for a missing field or a taken e-mail)
@@ -82,7 +82,7 @@ final class AccountHandler {
         result.add("AuthReason", reason);
         answer.add("AuthenticationResult", result);
         if (user == null || password == null || !password.equals(user.password)) {
-            reason.addProperty("ReasonCode", "5001");
+            reason.addProperty("ReasonCode", "3001");
             answer.addProperty("message", "Wrong e-mail or password");
             answer.addProperty("responseText", "Wrong e-mail or password");
             return Envelope.ok(answer);

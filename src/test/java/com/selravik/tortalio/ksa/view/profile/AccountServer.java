@@ -70,6 +70,20 @@ public final class AccountServer {
 
     /** Signs the user in through the login screen (job 34's path); false when it did not finish. */
     public static boolean signIn(String email, String password) throws Exception {
+        return idleUntil(sendLogin(email, password)::isFinishing, 20000);
+    }
+
+    /** Logs in through the login screen; the message of the login-failed prompt it shows, or null. */
+    public static String loginRefusal(String email, String password) throws Exception {
+        android.app.AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity activity = sendLogin(email, password);
+        idleUntil(() -> activity.isFinishing() || org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != before, 20000);
+        android.app.AlertDialog prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return prompt == before ? null : String.valueOf(shadowOf(prompt).getMessage());
+    }
+
+    private static com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity sendLogin(String email, String password)
+            throws Exception {
         loadConfig();
         android.content.Intent intent = new android.content.Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(),
@@ -83,7 +97,7 @@ public final class AccountServer {
         vm.getLoginEmail().setValue(email);
         vm.getLoginPassword().setValue(password);
         vm.sendLoginRequestToServer();
-        return idleUntil(activity::isFinishing, 20000);
+        return activity;
     }
 
     /**

@@ -31,6 +31,9 @@ public class DeleteAccountJobTest {
 
         assertTrue(AccountServer.idleUntil(
                 () -> AccountServer.serverQuietly().store().userByEmail("del1@example.com") == null, 15000));
+        assertEquals("the deleted account can no longer log in",
+                RuntimeEnvironment.getApplication().getString(com.selravik.ksa.tortalio.R.string.credential_mismatch_new),
+                AccountServer.loginRefusal("del1@example.com", "Delete1!"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selravik.tortalio.ksa.view.profile.view.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,5 +46,20 @@ public class LoginJobTest {
         assertTrue("login finished", AccountServer.idleUntil(activity::isFinishing, 20000));
         assertNotNull(UserService.getInstance().getUser());
         assertEquals("test@example.com", java.net.URLDecoder.decode(UserService.getInstance().getUser().getEmailID(), "UTF-8"));
+    }
+
+    @Test
+    public void aWrongPasswordAndAnEmptyEmailAreRefusedWithTheCodesMessages() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getString(com.selravik.ksa.tortalio.R.string.credential_mismatch_new),
+                AccountServer.loginRefusal("test@example.com", "Wrong000!"));
+
+        LoginFragment fragment = AccountServer.show(new LoginFragment());
+        fragment.getViewModel().getLoginPassword().setValue("Passw0rd!");
+        fragment.getViewModel().isButtonClicked().setValue(true); // as the log-in button sets it
+        java.lang.reflect.Method emailMessage = LoginFragment.class.getDeclaredMethod("emailErrorMessage");
+        emailMessage.setAccessible(true);
+        assertEquals(app.getString(com.selravik.ksa.tortalio.R.string.enter_email_address), emailMessage.invoke(fragment));
+        assertFalse(fragment.getViewModel().getUpdatePasswordButtonEnabled().getValue());
     }
 }

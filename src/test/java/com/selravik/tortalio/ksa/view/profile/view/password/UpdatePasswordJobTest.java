@@ -37,6 +37,9 @@ public class UpdatePasswordJobTest {
 
         DataStore.User user = AccountServer.server().store().userByEmail("pw1@example.com");
         assertTrue(AccountServer.idleUntil(() -> "NewPass2!".equals(user.password), 15000));
+        assertEquals("the old password no longer logs in",
+                org.robolectric.RuntimeEnvironment.getApplication().getString(com.selravik.ksa.tortalio.R.string.credential_mismatch_new),
+                AccountServer.loginRefusal("pw1@example.com", "OldPass1!"));
     }
 
     @Test

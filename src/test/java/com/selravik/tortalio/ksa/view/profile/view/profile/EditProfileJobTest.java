@@ -37,6 +37,10 @@ public class EditProfileJobTest {
         assertTrue(AccountServer.idleUntil(() -> "Layla".equals(user.firstName), 15000));
         assertEquals("Hamad", user.lastName);
         assertTrue(AccountServer.idleUntil(() -> "Layla".equals(UserService.getInstance().getUser().getFirstName()), 5000));
+
+        // A restart loads the stored user (SharedAppContext), whose first name the profile home greets.
+        UserService.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
+        assertEquals("Layla", UserService.getInstance().getUser().getFirstName());
     }
 
     @Test
