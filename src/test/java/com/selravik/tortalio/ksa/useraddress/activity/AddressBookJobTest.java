@@ -60,32 +60,79 @@ public class AddressBookJobTest {
         assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment, 5000));
     }
 
-    @Test
-    public void aFilledFormSavesANewAddressOnTheServer() throws Exception {
-        AccountServer.addUser("addr2@example.com", "Address1!");
-        assertTrue(AccountServer.signIn("addr2@example.com", "Address1!"));
-        UserAddressNewActivity activity = Robolectric.buildActivity(UserAddressNewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserAddressNewActivity.class)).setup().get();
+    /** The form the list opened, once it shows; its save button (add mode) or toolbar save (edit mode) runs this. */
+    private static EditNAddDeliveryAddressFragment form(UserAddressNewActivity activity) {
+        assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment
+                && shown(activity).isResumed(), 5000));
+        return (EditNAddDeliveryAddressFragment) shown(activity);
+    }
+
+    private static void run(Object target, String method, Object... args) throws Exception {
+        for (java.lang.reflect.Method m : target.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(target, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+
+    private static AddressListFragment addThroughTheForm(UserAddressNewActivity activity, String street) throws Exception {
         ((AddressListFragment) shown(activity)).getViewModel().handleAddNewAddressClick();
-        assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment, 5000));
-        EditNAddDeliveryAddressFragment form = (EditNAddDeliveryAddressFragment) shown(activity);
+        EditNAddDeliveryAddressFragment form = form(activity);
         com.selravik.tortalio.ksa.useraddress.addeditaddress.EditDeliveryAddressVM vm = form.getViewModel();
         vm.getFirstName().setValue("Test");
         vm.getLastName().setValue("User");
-        vm.getStreet().setValue("Olaya Street 12");
+        vm.getStreet().setValue(street);
         vm.getPrimaryPhoneNumber().setValue("0501112233");
         vm.getEmail().setValue("addr2@example.com");
         vm.getUserAddress().getValue().getCityArea().setDisplayName("Riyadh");
         vm.getUserAddress().getValue().getDistrict().setDisplayName("Al Olaya");
-        // The form's save button runs this.
-        java.lang.reflect.Method save = EditNAddDeliveryAddressFragment.class.getDeclaredMethod("saveOrUpdateAddress");
-        save.setAccessible(true);
-        save.invoke(form);
+        run(form, "saveOrUpdateAddress");
+        assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof AddressListFragment && shown(activity).isResumed(), 15000));
+        return (AddressListFragment) shown(activity);
+    }
 
+    @Test
+    public void twoAddressesAreAddedEditedAndDeletedInTheBook() throws Exception {
+        AccountServer.addUser("addr2@example.com", "Address1!");
+        assertTrue(AccountServer.signIn("addr2@example.com", "Address1!"));
+        UserAddressNewActivity activity = Robolectric.buildActivity(UserAddressNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserAddressNewActivity.class)).setup().get();
         DataStore store = AccountServer.server().store();
         java.util.List<JsonObject> saved = store.addresses(store.userByEmail("addr2@example.com").id);
-        assertTrue(AccountServer.idleUntil(() -> saved.size() == 1, 15000));
-        assertEquals("Olaya Street 12", saved.get(0).get("address1").getAsString());
+
+        addThroughTheForm(activity, "Olaya Street 12");
         assertTrue("the first address is the preferred one", saved.get(0).get("isPreferredAddressShipping").getAsBoolean());
+        AddressListFragment list = addThroughTheForm(activity, "Tahlia Street 3");
+        assertTrue(AccountServer.idleUntil(() -> list.getViewModel().getAddressList().getValue().size() == 2, 5000));
+        assertEquals(2, saved.size());
+
+        // Edit the second: a row opens the form in edit mode, filled from the address.
+        com.selravik.checkout.UserAddress second = list.getViewModel().getAddressList().getValue().stream()
+                .filter(a -> "Tahlia Street 3".equals(a.getAddress1())).findFirst().get();
+        run(list, "navigateToEditAddress", second);
+        EditNAddDeliveryAddressFragment edit = form(activity);
+        assertTrue(AccountServer.idleUntil(() -> "Tahlia Street 3".equals(edit.getViewModel().getStreet().getValue()), 5000));
+        edit.getViewModel().getStreet().setValue("Tahlia Street 30");
+        run(edit, "saveOrUpdateAddress");
+        assertTrue(AccountServer.idleUntil(() -> saved.stream()
+                .anyMatch(a -> "Tahlia Street 30".equals(a.get("address1").getAsString())), 15000));
+
+        // Delete the first: the edit form's remove button asks, and yes deletes it.
+        AddressListFragment back = (AddressListFragment) shown(activity);
+        assertTrue(AccountServer.idleUntil(() -> back.isResumed() && back.getViewModel().getAddressList().getValue().stream()
+                .anyMatch(a -> "Tahlia Street 30".equals(a.getAddress1())), 15000));
+        run(back, "navigateToEditAddress", back.getViewModel().getAddressList().getValue().stream()
+                .filter(a -> "Olaya Street 12".equals(a.getAddress1())).findFirst().get());
+        run(form(activity), "showDeleteAddressDialog");
+        AccountServer.idleUntil(() -> false, 300);
+        ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("defaultDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AccountServer.idleUntil(() -> saved.size() == 1, 15000));
+        assertEquals("Tahlia Street 30", saved.get(0).get("address1").getAsString());
+        assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof AddressListFragment
+                && ((AddressListFragment) shown(activity)).getViewModel().getAddressList().getValue().size() == 1, 15000));
     }
 }
