@@ -54,6 +54,12 @@ public class SignUpJobTest {
         assertNotNull(user);
         assertEquals("Noor", user.firstName);
         assertEquals(user.id, UserService.getInstance().getUser().getUserId());
+
+        // The new user logs out and logs in again with the same e-mail and password.
+        com.selravik.tortalio.ksa.utils.KSAUtils.logoutUser(RuntimeEnvironment.getApplication());
+        assertFalse(UserService.getInstance().getUser().isLoggedIn());
+        assertTrue(AccountServer.signIn("new1@example.com", "Signup12!"));
+        assertEquals(user.id, UserService.getInstance().getUser().getUserId());
     }
 
     @Test
