@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 44, app feedback: the sheet shows the server's reactions, and a chosen one is saved there. */
+/** Job 44, app feedback: the sheet shows the server's reactions, and the answers given are saved there. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 
@@ -26,7 +26,7 @@ public class FeedbackJobTest {
     }
 
     @Test
-    public void theReactionsLoadAndAChosenOneIsSaved() throws Exception {
+    public void theReactionsLoadAndTheAnswersReachTheServer() throws Exception {
         AccountServer.loadConfig();
         // As the profile menu's feedback entry shows it: on the main screen's fragment manager.
         androidx.fragment.app.FragmentActivity main = org.robolectric.Robolectric.buildActivity(
@@ -42,6 +42,21 @@ public class FeedbackJobTest {
         int before = feedback.size();
         sheet.onReactionClick(((FeedbackReactionAdapter) reactions.getAdapter()).getCurrentList().get(1), 1);
         assertTrue(AccountServer.idleUntil(() -> feedback.size() == before + 1, 15000));
-        assertEquals("Partial", feedback.values().stream().reduce((a, b) -> b).get().get("status").getAsString());
+        JsonObject saved = feedback.values().stream().reduce((a, b) -> b).get();
+        assertEquals("Partial", saved.get("status").getAsString());
+
+        // Then an option of the next question and the more-details text: the survey completes with them.
+        RecyclerView options = sheet.getViewDataBinding().secondInclude.firstList;
+        assertTrue(AccountServer.idleUntil(() -> options.getAdapter().getItemCount() > 0, 10000));
+        sheet.onOptionClick(null, 0);
+        sheet.onContinue();
+        assertTrue(AccountServer.idleUntil(
+                () -> sheet.getViewDataBinding().firstInclude.getRoot().getVisibility() == android.view.View.VISIBLE, 15000));
+        sheet.getViewDataBinding().firstInclude.inputField.setText("Faster delivery, please");
+        sheet.onContinue();
+        assertTrue(AccountServer.idleUntil(() -> "Complete".equals(saved.get("status").getAsString()), 15000));
+        JsonObject answers = saved.getAsJsonObject("questionsSurvey");
+        assertEquals(1, answers.getAsJsonObject("274").getAsJsonArray("optionIds").size());
+        assertEquals("Faster delivery, please", answers.getAsJsonObject("231").get("value").getAsString());
     }
 }
