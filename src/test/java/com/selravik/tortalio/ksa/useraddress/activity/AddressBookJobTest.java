@@ -60,13 +60,14 @@ public class AddressBookJobTest {
         assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment, 5000));
     }
 
-    /** The form the list opened, once it shows; its save button (add mode) or toolbar save (edit mode) runs this. */
+    /** The add/edit form the list opened, once it is resumed. */
     private static EditNAddDeliveryAddressFragment form(UserAddressNewActivity activity) {
         assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof EditNAddDeliveryAddressFragment
                 && shown(activity).isResumed(), 5000));
         return (EditNAddDeliveryAddressFragment) shown(activity);
     }
 
+    /** Runs the private method that a screen's button or row calls. */
     private static void run(Object target, String method, Object... args) throws Exception {
         for (java.lang.reflect.Method m : target.getClass().getDeclaredMethods()) {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
@@ -127,7 +128,7 @@ public class AddressBookJobTest {
         run(back, "navigateToEditAddress", back.getViewModel().getAddressList().getValue().stream()
                 .filter(a -> "Olaya Street 12".equals(a.getAddress1())).findFirst().get());
         run(form(activity), "showDeleteAddressDialog");
-        AccountServer.idleUntil(() -> false, 300);
+        AccountServer.idleUntil(() -> false, 300); // lets the prompt show
         ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("defaultDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AccountServer.idleUntil(() -> saved.size() == 1, 15000));
