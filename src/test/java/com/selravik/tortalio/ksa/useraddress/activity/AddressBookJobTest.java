@@ -122,12 +122,15 @@ public class AddressBookJobTest {
                 .anyMatch(a -> "Tahlia Street 30".equals(a.get("address1").getAsString())), 15000));
 
         // Delete the first: the edit form's remove button asks, and yes deletes it.
-        AddressListFragment back = (AddressListFragment) shown(activity);
-        assertTrue(AccountServer.idleUntil(() -> back.isResumed() && back.getViewModel().getAddressList().getValue().stream()
+        assertTrue(AccountServer.idleUntil(() -> shown(activity) instanceof AddressListFragment && shown(activity).isResumed()
+                && ((AddressListFragment) shown(activity)).getViewModel().getAddressList().getValue().stream()
                 .anyMatch(a -> "Tahlia Street 30".equals(a.getAddress1())), 15000));
+        AddressListFragment back = (AddressListFragment) shown(activity);
         run(back, "navigateToEditAddress", back.getViewModel().getAddressList().getValue().stream()
                 .filter(a -> "Olaya Street 12".equals(a.getAddress1())).findFirst().get());
-        run(form(activity), "showDeleteAddressDialog");
+        EditNAddDeliveryAddressFragment remove = form(activity);
+        assertTrue(AccountServer.idleUntil(() -> "Olaya Street 12".equals(remove.getViewModel().getStreet().getValue()), 5000));
+        run(remove, "showDeleteAddressDialog");
         AccountServer.idleUntil(() -> false, 300); // lets the prompt show
         ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("defaultDialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
