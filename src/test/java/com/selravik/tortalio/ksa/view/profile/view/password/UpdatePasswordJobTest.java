@@ -39,6 +39,9 @@ public class UpdatePasswordJobTest {
 
         DataStore.User user = AppHost.server().store().userByEmail("pw1@example.com");
         assertTrue(AppHost.idleUntil(() -> "NewPass2!".equals(user.password), 15000));
+        assertEquals("the old password no longer logs in",
+                org.robolectric.RuntimeEnvironment.getApplication().getString(com.selravik.ksa.tortalio.R.string.credential_mismatch_new),
+                AccountServer.loginRefusal("pw1@example.com", "OldPass1!"));
     }
 
     @Test
