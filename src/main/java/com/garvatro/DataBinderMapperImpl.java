@@ -360,6 +360,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.low_in_stock_adjust_product_layout, LAYOUT_LOWINSTOCKADJUSTPRODUCTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.low_in_stoke_info_layout, LAYOUT_LOWINSTOKEINFOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_item_selected_assembly, LAYOUT_NOITEMSELECTEDASSEMBLY);
+    // Layout aliases (values/gaps_checkout.xml): their views carry the tag of the layout they name.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.assembly_summary_item, LAYOUT_NOITEMSELECTEDASSEMBLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.assembly_vehicle_item, LAYOUT_NOITEMSELECTEDASSEMBLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.selected_assembly_summary_item, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIEDBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_is_assembly_required_item, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_product_eligible_assembly_layout, LAYOUT_NOPRODUCTELIGIBLEASSEMBLYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_adjust_product_layout, LAYOUT_OUTOFSTOCKADJUSTPRODUCTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_layout, LAYOUT_OUTOFSTOCKLAYOUT);

@@ -191,11 +191,24 @@ final class CheckoutHandler {
         return answer(prices(draft, "DELIVERY"));
     }
 
+    /** Prices delivery to a saved address of the draft's owner; a city or district not served: 15009. */
     private Reply addressPrice(Call call) {
         DataStore.Draft draft = draft(call);
+        JsonObject address = null;
+        for (JsonObject saved : store.addresses(draft.owner)) {
+            if (call.param("addressId").equals(text(saved, "id", null))) {
+                address = saved;
+            }
+        }
+        if (address == null) {
+            return Envelope.notFound("no saved address " + call.param("addressId"));
+        }
+        if (city(text(object(address.get("cityArea")), "id", ""), text(object(address.get("district")), "id", "")) == null) {
+            return Envelope.refused(15009, "We do not deliver to this address");
+        }
         draft.deliveryType = "DELIVERY";
         draft.place = "address " + call.param("addressId");
-        return answer(prices(draft, "DELIVERY"));
+        return Envelope.ok(prices(draft, "DELIVERY"), 15000);
     }
 
     private Reply collectionPoints(Call call) {

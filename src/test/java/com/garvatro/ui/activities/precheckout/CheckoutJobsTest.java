@@ -291,4 +291,45 @@ public class CheckoutJobsTest {
         settle(1500);
         assertEquals("GIFT100", CheckoutManager.getInstance().getSelectedCoupon().getCouponNo());
     }
+
+    /** Checkout by home delivery to the user's saved address (Riyadh, Al Olaya). */
+    private static FragmentActivity toHomeDelivery() {
+        List<com.google.gson.JsonObject> book = server.store().addresses("u-1001");
+        book.clear();
+        book.add(new Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"u-1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\","
+                + "\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":11,\"name\":\"Al Olaya\"},"
+                + "\"isPreferredAddressShipping\":true}", com.google.gson.JsonObject.class));
+        FragmentActivity checkout = enterCheckout();
+        ((SelectDeliveryOptionFragment) shown(checkout)).getViewDataBinding().optionsContainer.performClick();
+        settle(3000);
+        return checkout;
+    }
+
+    @Test
+    public void homeDeliveryWithATimeSlotAndACardIsConfirmedWithTheServersOrderNumber() throws Exception {
+        FragmentActivity checkout = toHomeDelivery();
+        DeliveryStockStatusFragment status = (DeliveryStockStatusFragment) shown(checkout);
+        status.getViewModel().onClickApplyButtonClicked(false); // the next button's click
+        settle(500);
+        // The coffee table could be assembled: the user answers "no assembly needed".
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("defaultDialog");
+        ((android.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(3000);
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
+        DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
+        assertEquals("address addr-h1", draft.place);
+        int before = server.store().orders.size();
+
+        Intent result = payOnThePage(checkout, "4111111111111111");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        DataStore.Order order = server.store().orders.get(before);
+        assertEquals("HOME_DELIVERY", order.orderType);
+        OrderSummaryFragmentNew summary = (OrderSummaryFragmentNew) shown(checkout);
+        assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
+        // 2 x 249 + 149, and the 99 delivery charge below the free-delivery target.
+        assertEquals(746f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
+        assertEquals(order.orderNumber.replaceAll("\\D", ""),
+                summary.getViewModel().mOrderconfirmationNumber.get().replaceAll("\\D", ""));
+    }
 }
