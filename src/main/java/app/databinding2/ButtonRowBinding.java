@@ -13,7 +13,7 @@ import app.cart.AdjustProductViewModel;
 /**
  * Holds a button, a container and a title. The viewModel is set and bound by subclasses.
  */
-public abstract class ButtonRowBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ButtonRowBinding extends com.garvatro.databinding.InsufficentQtyOutOfStockTextBinding {
 
     @NonNull
     public final Button actionButton;
@@ -30,7 +30,7 @@ public abstract class ButtonRowBinding extends androidx.databinding.ViewDataBind
         , @NonNull LinearLayout container
         , @NonNull TextView titleText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, titleText);
         this.actionButton = actionButton;
         this.container = container;
         this.titleText = titleText;

@@ -303,11 +303,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_address_top_view, LAYOUT_ADDADDRESSTOPVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_deliver_form_layout, LAYOUT_ADDDELIVERFORMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_delivery_add_delivery_address, LAYOUT_ADDDELIVERYADDDELIVERYADDRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adjust_product_list_layout, LAYOUT_ADJUSTPRODUCTLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_adjust_list_item, LAYOUT_ADJUSTPRODUCTLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.assembly_service_add, LAYOUT_ASSEMBLYSERVICEADD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.available_stoke_info_layout, LAYOUT_AVAILABLESTOKEINFOLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_select_city, LAYOUT_BOTTOMSHEETSELECTCITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_select_collection_point, LAYOUT_BOTTOMSHEETSELECTCOLLECTIONPOINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_city_bottom_sheet, LAYOUT_BOTTOMSHEETSELECTCITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_collection_point_bottom_sheet, LAYOUT_BOTTOMSHEETSELECTCOLLECTIONPOINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.checkout_appbar, LAYOUT_CHECKOUTAPPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.collapsed_component_assembly_applied, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.collapsed_component_assembly_applied_base, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIEDBASE);
@@ -324,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_voucher_otp, LAYOUT_DIALOGVOUCHEROTP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_webview, LAYOUT_DIALOGWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.expiry_date_picker, LAYOUT_EXPIRYDATEPICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_delivery_address, LAYOUT_FRAGMENTADDDELIVERYADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_delivery_address_fragment, LAYOUT_FRAGMENTADDDELIVERYADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assembly, LAYOUT_FRAGMENTASSEMBLY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assembly_item, LAYOUT_FRAGMENTASSEMBLYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet, LAYOUT_FRAGMENTBOTTOMSHEET);
@@ -335,14 +335,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_stock_status, LAYOUT_FRAGMENTDELIVERYSTOCKSTATUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_delivery_address, LAYOUT_FRAGMENTEDITDELIVERYADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_generic_payment_view, LAYOUT_FRAGMENTGENERICPAYMENTVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_loading_progress_bar, LAYOUT_FRAGMENTLOADINGPROGRESSBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_low_in_stock_avaliable_products, LAYOUT_FRAGMENTLOWINSTOCKAVALIABLEPRODUCTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loading_screen, LAYOUT_FRAGMENTLOADINGPROGRESSBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_adjust_product_stock, LAYOUT_FRAGMENTLOWINSTOCKAVALIABLEPRODUCTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_order_summary_error, LAYOUT_FRAGMENTORDERSUMMARYERROR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_order_summary_new, LAYOUT_FRAGMENTORDERSUMMARYNEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment, LAYOUT_FRAGMENTPAYMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_home, LAYOUT_FRAGMENTPICKUPHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_products, LAYOUT_FRAGMENTPRODUCTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_delivery_option, LAYOUT_FRAGMENTSELECTDELIVERYOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delivery_options, LAYOUT_FRAGMENTSELECTDELIVERYOPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_time_pick, LAYOUT_FRAGMENTTIMEPICK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.insufficent_qty_out_of_stock_text, LAYOUT_INSUFFICENTQTYOUTOFSTOCKTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.insufficent_qty_text, LAYOUT_INSUFFICENTQTYTEXT);
@@ -365,6 +365,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.assembly_vehicle_item, LAYOUT_NOITEMSELECTEDASSEMBLY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.selected_assembly_summary_item, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIEDBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_is_assembly_required_item, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_item, LAYOUT_OUTOFSTOCKADJUSTPRODUCTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.both_both_out_of_stock_item, LAYOUT_ISSUEINSTOCKADJUSTPRODUCTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_product_eligible_assembly_layout, LAYOUT_NOPRODUCTELIGIBLEASSEMBLYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_adjust_product_layout, LAYOUT_OUTOFSTOCKADJUSTPRODUCTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_layout, LAYOUT_OUTOFSTOCKLAYOUT);
@@ -486,10 +488,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for add_delivery_add_delivery_address is invalid. Received: " + tag);
         }
         case  LAYOUT_ADJUSTPRODUCTLISTLAYOUT: {
-          if ("layout/adjust_product_list_layout_0".equals(tag)) {
+          if ("layout/product_adjust_list_item_0".equals(tag)) {
             return new ProductListBindingImpl2(component, view);
           }
-          throw new IllegalArgumentException("The tag for adjust_product_list_layout is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for product_adjust_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ASSEMBLYSERVICEADD: {
           if ("layout/assembly_service_add_0".equals(tag)) {
@@ -504,16 +506,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for available_stoke_info_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETSELECTCITY: {
-          if ("layout/bottom_sheet_select_city_0".equals(tag)) {
+          if ("layout/select_city_bottom_sheet_0".equals(tag)) {
             return new PickupFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for bottom_sheet_select_city is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for select_city_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETSELECTCOLLECTIONPOINT: {
-          if ("layout/bottom_sheet_select_collection_point_0".equals(tag)) {
+          if ("layout/select_collection_point_bottom_sheet_0".equals(tag)) {
             return new CollectionPointBinding3(component, view);
           }
-          throw new IllegalArgumentException("The tag for bottom_sheet_select_collection_point is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for select_collection_point_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_CHECKOUTAPPBAR: {
           if ("layout/checkout_appbar_0".equals(tag)) {
@@ -612,10 +614,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for expiry_date_picker is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTADDDELIVERYADDRESS: {
-          if ("layout/fragment_add_delivery_address_0".equals(tag)) {
+          if ("layout/add_delivery_address_fragment_0".equals(tag)) {
             return new DeliveryAddressBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_add_delivery_address is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for add_delivery_address_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTASSEMBLY: {
           if ("layout/fragment_assembly_0".equals(tag)) {
@@ -680,19 +682,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_generic_payment_view is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOADINGPROGRESSBAR: {
-          if ("layout/fragment_loading_progress_bar_0".equals(tag)) {
+          if ("layout/loading_screen_0".equals(tag)) {
             return new LoadingScreenBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_loading_progress_bar is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for loading_screen is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOWINSTOCKAVALIABLEPRODUCTS: {
-          if ("layout/fragment_low_in_stock_avaliable_products_0".equals(tag)) {
+          if ("layout/fragment_adjust_product_stock_0".equals(tag)) {
             // Three similarly named classes back three different layouts. ProductListBindingImpl
             // backs this layout, ProductListBindingImpl2 backs adjust_product_list_layout, and
             // ProductListBinding2 backs fragment_time_pick. They are not interchangeable.
             return new ProductListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_low_in_stock_avaliable_products is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_adjust_product_stock is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTORDERSUMMARYERROR: {
           if ("layout/fragment_order_summary_error_0".equals(tag)) {
@@ -725,10 +727,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_products is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSELECTDELIVERYOPTION: {
-          if ("layout/fragment_select_delivery_option_0".equals(tag)) {
+          if ("layout/delivery_options_0".equals(tag)) {
             return new DeliveryOptionsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_select_delivery_option is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for delivery_options is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTIMEPICK: {
           if ("layout/fragment_time_pick_0".equals(tag)) {
@@ -1114,11 +1116,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/add_address_top_view_0", R.layout.add_address_top_view);
       sKeys.put("layout/add_deliver_form_layout_0", R.layout.add_deliver_form_layout);
       sKeys.put("layout/add_delivery_add_delivery_address_0", R.layout.add_delivery_add_delivery_address);
-      sKeys.put("layout/adjust_product_list_layout_0", R.layout.adjust_product_list_layout);
+      sKeys.put("layout/product_adjust_list_item_0", R.layout.product_adjust_list_item);
       sKeys.put("layout/assembly_service_add_0", R.layout.assembly_service_add);
       sKeys.put("layout/available_stoke_info_layout_0", R.layout.available_stoke_info_layout);
-      sKeys.put("layout/bottom_sheet_select_city_0", R.layout.bottom_sheet_select_city);
-      sKeys.put("layout/bottom_sheet_select_collection_point_0", R.layout.bottom_sheet_select_collection_point);
+      sKeys.put("layout/select_city_bottom_sheet_0", R.layout.select_city_bottom_sheet);
+      sKeys.put("layout/select_collection_point_bottom_sheet_0", R.layout.select_collection_point_bottom_sheet);
       sKeys.put("layout/checkout_appbar_0", R.layout.checkout_appbar);
       sKeys.put("layout/collapsed_component_assembly_applied_0", R.layout.collapsed_component_assembly_applied);
       sKeys.put("layout/collapsed_component_assembly_applied_base_0", R.layout.collapsed_component_assembly_applied_base);
@@ -1135,7 +1137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_voucher_otp_0", R.layout.dialog_voucher_otp);
       sKeys.put("layout/dialog_webview_0", R.layout.dialog_webview);
       sKeys.put("layout/expiry_date_picker_0", R.layout.expiry_date_picker);
-      sKeys.put("layout/fragment_add_delivery_address_0", R.layout.fragment_add_delivery_address);
+      sKeys.put("layout/add_delivery_address_fragment_0", R.layout.add_delivery_address_fragment);
       sKeys.put("layout/fragment_assembly_0", R.layout.fragment_assembly);
       sKeys.put("layout/fragment_assembly_item_0", R.layout.fragment_assembly_item);
       sKeys.put("layout/fragment_bottom_sheet_0", R.layout.fragment_bottom_sheet);
@@ -1146,14 +1148,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_delivery_stock_status_0", R.layout.fragment_delivery_stock_status);
       sKeys.put("layout/fragment_edit_delivery_address_0", R.layout.fragment_edit_delivery_address);
       sKeys.put("layout/fragment_generic_payment_view_0", R.layout.fragment_generic_payment_view);
-      sKeys.put("layout/fragment_loading_progress_bar_0", R.layout.fragment_loading_progress_bar);
-      sKeys.put("layout/fragment_low_in_stock_avaliable_products_0", R.layout.fragment_low_in_stock_avaliable_products);
+      sKeys.put("layout/loading_screen_0", R.layout.loading_screen);
+      sKeys.put("layout/fragment_adjust_product_stock_0", R.layout.fragment_adjust_product_stock);
       sKeys.put("layout/fragment_order_summary_error_0", R.layout.fragment_order_summary_error);
       sKeys.put("layout/fragment_order_summary_new_0", R.layout.fragment_order_summary_new);
       sKeys.put("layout/fragment_payment_0", R.layout.fragment_payment);
       sKeys.put("layout/fragment_pickup_home_0", R.layout.fragment_pickup_home);
       sKeys.put("layout/fragment_products_0", R.layout.fragment_products);
-      sKeys.put("layout/fragment_select_delivery_option_0", R.layout.fragment_select_delivery_option);
+      sKeys.put("layout/delivery_options_0", R.layout.delivery_options);
       sKeys.put("layout/fragment_time_pick_0", R.layout.fragment_time_pick);
       sKeys.put("layout/insufficent_qty_out_of_stock_text_0", R.layout.insufficent_qty_out_of_stock_text);
       sKeys.put("layout/insufficent_qty_text_0", R.layout.insufficent_qty_text);

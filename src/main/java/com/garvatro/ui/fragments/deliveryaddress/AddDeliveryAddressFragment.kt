@@ -288,7 +288,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
     }
 
     override val layoutId: Int get() {
-        return R.layout.fragment_add_delivery_address
+        return R.layout.add_delivery_address_fragment
     }
 
     override fun onDetach() {

@@ -38,7 +38,7 @@ class SelectDeliveryOptionFragment : CheckoutBaseFragment<DeliveryOptionsBinding
     }
 
     override val layoutId: Int get() {
-        return R.layout.fragment_select_delivery_option
+        return R.layout.delivery_options
     }
 
     private lateinit var viewModel: DeliveryOptionViewModel

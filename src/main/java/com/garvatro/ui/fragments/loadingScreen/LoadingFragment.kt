@@ -76,7 +76,7 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
         dialog?.window?.setDimAmount(0.0f)
     }
 
-    override val layoutId: Int = R.layout.fragment_loading_progress_bar
+    override val layoutId: Int = R.layout.loading_screen
 
     override val bindingVariable: Int
         get() = BR.homeDeliveryVM

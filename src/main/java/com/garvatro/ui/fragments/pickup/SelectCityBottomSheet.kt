@@ -30,7 +30,7 @@ internal class SelectCityBottomSheet :
         get() = BR.viewModel
 
     override val layoutId: Int
-        get() = R.layout.bottom_sheet_select_city
+        get() = R.layout.select_city_bottom_sheet
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

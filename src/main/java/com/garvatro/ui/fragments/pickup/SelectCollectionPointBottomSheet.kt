@@ -30,7 +30,7 @@ internal class SelectCollectionPointBottomSheet :
         get() = BR.viewModel
 
     override val layoutId: Int
-        get() = R.layout.bottom_sheet_select_collection_point
+        get() = R.layout.select_collection_point_bottom_sheet
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

@@ -332,4 +332,16 @@ public class CheckoutJobsTest {
         assertEquals(order.orderNumber.replaceAll("\\D", ""),
                 summary.getViewModel().mOrderconfirmationNumber.get().replaceAll("\\D", ""));
     }
+
+    @Test
+    public void aLineOutOfStockForTheAddressLeadsToAdjustingQuantities() {
+        server.store().checkoutStock.put("10000006", 0);
+        try {
+            FragmentActivity checkout = toHomeDelivery();
+
+            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof com.garvatro.ui.fragments.adjuststock.AdjustProductStockFragment);
+        } finally {
+            server.store().checkoutStock.put("10000006", 12);
+        }
+    }
 }
