@@ -344,4 +344,23 @@ public class CheckoutJobsTest {
             server.store().checkoutStock.put("10000006", 12);
         }
     }
+
+    @Test
+    public void anExpiredCardDateIsRefusedBeforeTheOrderIsPlaced() {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        int before = server.store().orders.size();
+        com.selravik.checkout.card.CardDetail card = payment.getViewModel().getMCardDetails();
+        card.setNumber("4111 1111 1111 1111");
+        card.setHolderName("Sara Ali");
+        card.setExpiryDate("01/20");
+        card.setCvv("123");
+
+        payment.getViewModel().navigateNext();
+        settle(1500);
+
+        assertTrue(payment.getViewModel().getAddNewCardFormErrors().contains(com.garvatro.utils.FormErrors.INVALID_EXPIRY_YEAR));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(before, server.store().orders.size());
+    }
 }
