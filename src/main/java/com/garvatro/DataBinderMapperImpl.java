@@ -284,6 +284,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PRODUCTROW = 86;
 
+  private static final int LAYOUT_INSTALLMENTPLANITEM = 87;
+
+  private static final int LAYOUT_ITEMTIMESLOT = 88;
+
   /**
    * Holds exactly one entry per LAYOUT_ constant, so the capacity of 85 matches the constant
    * count. Adding a layout to this class takes four matching edits: a constant, a put in the block
@@ -389,6 +393,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_price_view_detail_component, LAYOUT_TOOLBARPRICEVIEWDETAILCOMPONENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_product_common_component, LAYOUT_VIEWPRODUCTCOMMONCOMPONENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_row, LAYOUT_PRODUCTROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.installment_plan_item, LAYOUT_INSTALLMENTPLANITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_time_slot, LAYOUT_ITEMTIMESLOT);
   }
 
   /**
@@ -970,6 +976,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for product_row is invalid. Received: " + tag);
         }
+        case  LAYOUT_INSTALLMENTPLANITEM: {
+          // The payment step's instalment plans (InstallmentPlanAdapter).
+          if ("layout/installment_plan_item_0".equals(tag)) {
+            return new app.databinding2.InstallmentPlanBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for installment_plan_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTIMESLOT: {
+          // The time-slot picker's rows (TimeSlotAdapter).
+          if ("layout/item_time_slot_0".equals(tag)) {
+            return new app.databinding2.TimeSlotBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_time_slot is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is absent from INTERNAL_LAYOUT_ID_LOOKUP. A listed id always
@@ -1195,6 +1215,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/toolbar_price_view_detail_component_0", R.layout.toolbar_price_view_detail_component);
       sKeys.put("layout/view_product_common_component_0", R.layout.view_product_common_component);
       sKeys.put("layout/product_row_0", R.layout.product_row);
+      sKeys.put("layout/installment_plan_item_0", R.layout.installment_plan_item);
+      sKeys.put("layout/item_time_slot_0", R.layout.item_time_slot);
     }
   }
 }

@@ -11,7 +11,8 @@
  *   PUT  /checkout/order/{id}/update   {cartItems}             -> HDAndAssemblyResponse (quantities changed)
  *   GET  /checkout/order/{id}/stock-check                      -> StockCheckResponse {stockAvailability}: the short lines
  *   GET  /checkout/order/{id}/location/{city}/{district}/delivery-prices -> HDAndAssemblyResponse
- *   GET  /checkout/order/{id}/address/{addressId}/delivery-price          -> HDAndAssemblyResponse
+ *   GET  /checkout/order/{id}/address/{addressId}/delivery-price          -> HDAndAssemblyResponse (15000) for a
+ *        saved address of the draft's owner; 404 for another, 420/15009 for a city or district not served
  *   GET  /checkout/order/{id}/collection-points                -> CollectionPointsResponse
  *   POST /checkout/order/{id}/collectionPoints/{cp}/delivery-price?type= -> HDAndAssemblyResponse
  *   PUT  /checkout/order/{id}/timeslot {deliveryType}          -> TimeSlotResponse (next working days)

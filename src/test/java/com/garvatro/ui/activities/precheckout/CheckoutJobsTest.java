@@ -292,12 +292,12 @@ public class CheckoutJobsTest {
         assertEquals("GIFT100", CheckoutManager.getInstance().getSelectedCoupon().getCouponNo());
     }
 
-    /** Checkout by home delivery to the user's saved address (Riyadh, Al Olaya). */
-    private static FragmentActivity toHomeDelivery() {
+    /** Checkout by home delivery to the user's saved address in Riyadh (district 11 is Al Olaya). */
+    private static FragmentActivity toHomeDelivery(int district) {
         List<com.google.gson.JsonObject> book = server.store().addresses("u-1001");
         book.clear();
         book.add(new Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"u-1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\","
-                + "\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":11,\"name\":\"Al Olaya\"},"
+                + "\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":" + district + "},"
                 + "\"isPreferredAddressShipping\":true}", com.google.gson.JsonObject.class));
         FragmentActivity checkout = enterCheckout();
         ((SelectDeliveryOptionFragment) shown(checkout)).getViewDataBinding().optionsContainer.performClick();
@@ -307,7 +307,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void homeDeliveryWithATimeSlotAndACardIsConfirmedWithTheServersOrderNumber() throws Exception {
-        FragmentActivity checkout = toHomeDelivery();
+        FragmentActivity checkout = toHomeDelivery(11);
         DeliveryStockStatusFragment status = (DeliveryStockStatusFragment) shown(checkout);
         status.getViewModel().onClickApplyButtonClicked(false); // the next button's click
         settle(500);
@@ -337,7 +337,7 @@ public class CheckoutJobsTest {
     public void aLineOutOfStockForTheAddressLeadsToAdjustingQuantities() {
         server.store().checkoutStock.put("10000006", 0);
         try {
-            FragmentActivity checkout = toHomeDelivery();
+            FragmentActivity checkout = toHomeDelivery(11);
 
             assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof com.garvatro.ui.fragments.adjuststock.AdjustProductStockFragment);
         } finally {
@@ -362,5 +362,16 @@ public class CheckoutJobsTest {
         assertTrue(payment.getViewModel().getAddNewCardFormErrors().contains(com.garvatro.utils.FormErrors.INVALID_EXPIRY_YEAR));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(before, server.store().orders.size());
+    }
+
+    @Test
+    public void anAddressTheServerDoesNotDeliverToIsRefusedWithItsMessage() {
+        FragmentActivity checkout = toHomeDelivery(99);
+
+        androidx.fragment.app.DialogFragment refusal = (androidx.fragment.app.DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("defaultDialog");
+        assertNotNull("no refusal shown", refusal);
+        assertEquals(checkout.getString(R.string.address_is_not_supported),
+                shadowOf((android.app.AlertDialog) refusal.getDialog()).getMessage().toString());
+        assertEquals(null, server.store().drafts.get(MCommManager.getInstance().getDraftOrderId()).deliveryType);
     }
 }
