@@ -330,7 +330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.expiry_date_picker, LAYOUT_EXPIRYDATEPICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_delivery_address_fragment, LAYOUT_FRAGMENTADDDELIVERYADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assembly, LAYOUT_FRAGMENTASSEMBLY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assembly_item, LAYOUT_FRAGMENTASSEMBLYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_info, LAYOUT_FRAGMENTASSEMBLYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet, LAYOUT_FRAGMENTBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_collection_point_map, LAYOUT_FRAGMENTCOLLECTIONPOINTMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_time, LAYOUT_FRAGMENTDATETIME);
@@ -371,6 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_is_assembly_required_item, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_item, LAYOUT_OUTOFSTOCKADJUSTPRODUCTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.both_both_out_of_stock_item, LAYOUT_ISSUEINSTOCKADJUSTPRODUCTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail, LAYOUT_PRODUCTLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_product_eligible_assembly_layout, LAYOUT_NOPRODUCTELIGIBLEASSEMBLYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_adjust_product_layout, LAYOUT_OUTOFSTOCKADJUSTPRODUCTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_layout, LAYOUT_OUTOFSTOCKLAYOUT);
@@ -632,10 +633,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_assembly is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTASSEMBLYITEM: {
-          if ("layout/fragment_assembly_item_0".equals(tag)) {
+          if ("layout/product_info_0".equals(tag)) {
             return new AssemblyFragmentBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_assembly_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for product_info is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOTTOMSHEET: {
           if ("layout/fragment_bottom_sheet_0".equals(tag)) {
@@ -1159,7 +1160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/expiry_date_picker_0", R.layout.expiry_date_picker);
       sKeys.put("layout/add_delivery_address_fragment_0", R.layout.add_delivery_address_fragment);
       sKeys.put("layout/fragment_assembly_0", R.layout.fragment_assembly);
-      sKeys.put("layout/fragment_assembly_item_0", R.layout.fragment_assembly_item);
+      sKeys.put("layout/product_info_0", R.layout.product_info);
       sKeys.put("layout/fragment_bottom_sheet_0", R.layout.fragment_bottom_sheet);
       sKeys.put("layout/fragment_collection_point_map_0", R.layout.fragment_collection_point_map);
       sKeys.put("layout/fragment_date_time_0", R.layout.fragment_date_time);

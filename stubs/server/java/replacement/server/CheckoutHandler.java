@@ -52,6 +52,7 @@ final class CheckoutHandler {
 
     private static final String CO = Bases.CHECKOUT;
     private static final String PAY = "/payment/pay";
+    private static final BigDecimal MIN_ASSEMBLY = new BigDecimal("50.00");
 
     private final DataStore store;
 
@@ -266,7 +267,7 @@ final class CheckoutHandler {
         out.add("deliveryChargesInfo", charges);
         out.addProperty("orderType", type == null ? "DELIVERY" : type);
         out.addProperty("serviceFeesEnabled", false);
-        out.addProperty("minimumAssemblyCharges", 50.0);
+        out.addProperty("minimumAssemblyCharges", MIN_ASSEMBLY.doubleValue());
         out.add("products", products(draft, type != null && type.startsWith("COLLECTION")));
         out.add("promotions", new JsonArray());
         return out;
@@ -322,7 +323,8 @@ final class CheckoutHandler {
                 total = total.add(assemblyCost(store.product(itemNo)).multiply(BigDecimal.valueOf(qty)));
             }
         }
-        return total;
+        // A selection costing less than the minimum assembly charge is billed at the minimum.
+        return total.signum() > 0 ? total.max(MIN_ASSEMBLY) : total;
     }
 
     private BigDecimal deliveryCharge(DataStore.Draft draft, String type) {

@@ -306,14 +306,21 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void homeDeliveryWithATimeSlotAndACardIsConfirmedWithTheServersOrderNumber() throws Exception {
+    public void homeDeliveryWithAssemblyATimeSlotAndACardIsConfirmedWithTheServersOrderNumber() throws Exception {
         FragmentActivity checkout = toHomeDelivery(11);
         DeliveryStockStatusFragment status = (DeliveryStockStatusFragment) shown(checkout);
         status.getViewModel().onClickApplyButtonClicked(false); // the next button's click
         settle(500);
-        // The coffee table could be assembled: the user answers "no assembly needed".
+        // The coffee table can be assembled: the user adds assembly for it.
         androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("defaultDialog");
-        ((android.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle(2000);
+        com.garvatro.ui.fragments.assembly.AssemblyFragment assembly = (com.garvatro.ui.fragments.assembly.AssemblyFragment) shown(checkout);
+        assembly.getViewModel().selectAllAssemblyClick();
+        assembly.getViewModel().onClick(null);
+        settle(1500);
+        // Back on the stock status with assembly chosen; next goes on to the time slot and payment.
+        ((DeliveryStockStatusFragment) shown(checkout)).getViewModel().onClickApplyButtonClicked(false);
         settle(3000);
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
         DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
@@ -327,8 +334,9 @@ public class CheckoutJobsTest {
         assertEquals("HOME_DELIVERY", order.orderType);
         OrderSummaryFragmentNew summary = (OrderSummaryFragmentNew) shown(checkout);
         assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
-        // 2 x 249 + 149, and the 99 delivery charge below the free-delivery target.
-        assertEquals(746f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
+        // 2 x 249 + 149, the 99 delivery charge below the free-delivery target, and assembly at its
+        // 50 minimum (two tables at 24.90 each come to less).
+        assertEquals(796f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
         assertEquals(order.orderNumber.replaceAll("\\D", ""),
                 summary.getViewModel().mOrderconfirmationNumber.get().replaceAll("\\D", ""));
     }
