@@ -9,8 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel2;
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,34 +17,18 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Base of the checkout's delivery address form binding: the seven fields with their input
  * layouts (city, district, e-mail, first and last name, mobile, street/building), the save-address
- * check box and the save button. Constructor arguments come in field order.
+ * check box and the save button. Constructor arguments come in field order. It is the address
+ * form (AddressFormBinding) the checkout's address screen binds: the save button is its submit
+ * button, the district fills the form's postal-code slot and its district input, and the
+ * street/building input is the field whose hint shows while focused.
  */
-public abstract class EditDeliveryAddressBindingBase extends ViewDataBinding {
-
+public abstract class EditDeliveryAddressBindingBase extends AddressFormBinding {
     @NonNull
     public final Button saveAddressBtn;
     @NonNull
-    public final CheckBox saveAddressCheckBox;
-    @NonNull
     public final ConstraintLayout formLayout;
     @NonNull
-    public final TextInputEditText cityInput;
-    @NonNull
-    public final TextInputEditText districtInput;
-    @NonNull
-    public final TextInputEditText emailInput;
-    @NonNull
-    public final TextInputEditText firstNameInput;
-    @NonNull
-    public final TextInputEditText lastNameInput;
-    @NonNull
-    public final TextInputEditText phoneInput;
-    @NonNull
-    public final TextInputEditText addressInput;
-    @NonNull
     public final FrameLayout progressLayout;
-    @NonNull
-    public final RelativeLayout rootLayout;
     @NonNull
     public final TextInputLayout txtInputCity;
     @NonNull
@@ -61,10 +43,6 @@ public abstract class EditDeliveryAddressBindingBase extends ViewDataBinding {
     public final TextInputLayout txtInputMobileNumber;
     @NonNull
     public final TextInputLayout txtInputStreetBuilding;
-
-    @Bindable
-    protected EditDeliveryAddressViewModel2 viewModel;
-
     protected EditDeliveryAddressBindingBase(Object bindingComponent, View root, int localFieldCount,
             Button saveAddressBtn, CheckBox saveAddressCheckBox, ConstraintLayout formLayout,
             TextInputEditText cityInput, TextInputEditText districtInput, TextInputEditText emailInput,
@@ -73,19 +51,13 @@ public abstract class EditDeliveryAddressBindingBase extends ViewDataBinding {
             TextInputLayout txtInputCity, TextInputLayout txtInputDistrict, TextInputLayout txtInputEmail,
             TextInputLayout txtInputFName, TextInputLayout txtInputLName, TextInputLayout txtInputMobileNumber,
             TextInputLayout txtInputStreetBuilding) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, saveAddressBtn, saveAddressCheckBox, formLayout,
+                firstNameInput, lastNameInput, addressInput, districtInput, cityInput, phoneInput, emailInput,
+                progressLayout, rootLayout, txtInputFName, txtInputLName, txtInputStreetBuilding, txtInputDistrict,
+                txtInputCity, txtInputMobileNumber, txtInputEmail, districtInput, addressInput);
         this.saveAddressBtn = saveAddressBtn;
-        this.saveAddressCheckBox = saveAddressCheckBox;
         this.formLayout = formLayout;
-        this.cityInput = cityInput;
-        this.districtInput = districtInput;
-        this.emailInput = emailInput;
-        this.firstNameInput = firstNameInput;
-        this.lastNameInput = lastNameInput;
-        this.phoneInput = phoneInput;
-        this.addressInput = addressInput;
         this.progressLayout = progressLayout;
-        this.rootLayout = rootLayout;
         this.txtInputCity = txtInputCity;
         this.txtInputDistrict = txtInputDistrict;
         this.txtInputEmail = txtInputEmail;
@@ -94,6 +66,5 @@ public abstract class EditDeliveryAddressBindingBase extends ViewDataBinding {
         this.txtInputMobileNumber = txtInputMobileNumber;
         this.txtInputStreetBuilding = txtInputStreetBuilding;
     }
-
     public abstract void setViewModel(@Nullable EditDeliveryAddressViewModel2 viewModel);
 }

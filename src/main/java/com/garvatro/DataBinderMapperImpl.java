@@ -337,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_time_subcomponent, LAYOUT_FRAGMENTDATETIMESUBCOMPONENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_address_list, LAYOUT_FRAGMENTDELIVERYADDRESSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_stock_status, LAYOUT_FRAGMENTDELIVERYSTOCKSTATUS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_delivery_address, LAYOUT_FRAGMENTEDITDELIVERYADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_n_add_delivery_address, LAYOUT_FRAGMENTEDITDELIVERYADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_generic_payment_view, LAYOUT_FRAGMENTGENERICPAYMENTVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loading_screen, LAYOUT_FRAGMENTLOADINGPROGRESSBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_adjust_product_stock, LAYOUT_FRAGMENTLOWINSTOCKAVALIABLEPRODUCTS);
@@ -675,10 +675,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_delivery_stock_status is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEDITDELIVERYADDRESS: {
-          if ("layout/fragment_edit_delivery_address_0".equals(tag)) {
+          if ("layout/fragment_edit_n_add_delivery_address_0".equals(tag)) {
             return new EditDeliveryAddressBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_edit_delivery_address is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_edit_n_add_delivery_address is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGENERICPAYMENTVIEW: {
           if ("layout/fragment_generic_payment_view_0".equals(tag)) {
@@ -1167,7 +1167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_date_time_subcomponent_0", R.layout.fragment_date_time_subcomponent);
       sKeys.put("layout/fragment_delivery_address_list_0", R.layout.fragment_delivery_address_list);
       sKeys.put("layout/fragment_delivery_stock_status_0", R.layout.fragment_delivery_stock_status);
-      sKeys.put("layout/fragment_edit_delivery_address_0", R.layout.fragment_edit_delivery_address);
+      sKeys.put("layout/fragment_edit_n_add_delivery_address_0", R.layout.fragment_edit_n_add_delivery_address);
       sKeys.put("layout/fragment_generic_payment_view_0", R.layout.fragment_generic_payment_view);
       sKeys.put("layout/loading_screen_0", R.layout.loading_screen);
       sKeys.put("layout/fragment_adjust_product_stock_0", R.layout.fragment_adjust_product_stock);
