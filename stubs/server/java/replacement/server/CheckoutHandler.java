@@ -11,7 +11,8 @@
  *   PUT  /checkout/order/{id}/update   {cartItems}             -> HDAndAssemblyResponse (quantities changed)
  *   GET  /checkout/order/{id}/stock-check                      -> StockCheckResponse {stockAvailability}: the short lines
  *   GET  /checkout/order/{id}/location/{city}/{district}/delivery-prices -> HDAndAssemblyResponse
- *   GET  /checkout/order/{id}/address/{addressId}/delivery-price          -> HDAndAssemblyResponse
+ *   GET  /checkout/order/{id}/address/{addressId}/delivery-price          -> HDAndAssemblyResponse (15000) for a
+ *        saved address of the draft's owner; 404 for another, 420/15009 for a city or district not served
  *   GET  /checkout/order/{id}/collection-points                -> CollectionPointsResponse
  *   POST /checkout/order/{id}/collectionPoints/{cp}/delivery-price?type= -> HDAndAssemblyResponse
  *   PUT  /checkout/order/{id}/timeslot {deliveryType}          -> TimeSlotResponse (next working days)
@@ -51,6 +52,7 @@ final class CheckoutHandler {
 
     private static final String CO = Bases.CHECKOUT;
     private static final String PAY = "/payment/pay";
+    private static final BigDecimal MIN_ASSEMBLY = new BigDecimal("50.00");
 
     private final DataStore store;
 
@@ -191,11 +193,24 @@ final class CheckoutHandler {
         return answer(prices(draft, "DELIVERY"));
     }
 
+    /** Prices delivery to a saved address of the draft's owner; a city or district not served: 15009. */
     private Reply addressPrice(Call call) {
         DataStore.Draft draft = draft(call);
+        JsonObject address = null;
+        for (JsonObject saved : store.addresses(draft.owner)) {
+            if (call.param("addressId").equals(text(saved, "id", null))) {
+                address = saved;
+            }
+        }
+        if (address == null) {
+            return Envelope.notFound("no saved address " + call.param("addressId"));
+        }
+        if (city(text(object(address.get("cityArea")), "id", ""), text(object(address.get("district")), "id", "")) == null) {
+            return Envelope.refused(15009, "We do not deliver to this address");
+        }
         draft.deliveryType = "DELIVERY";
         draft.place = "address " + call.param("addressId");
-        return answer(prices(draft, "DELIVERY"));
+        return Envelope.ok(prices(draft, "DELIVERY"), 15000);
     }
 
     private Reply collectionPoints(Call call) {
@@ -252,7 +267,7 @@ final class CheckoutHandler {
         out.add("deliveryChargesInfo", charges);
         out.addProperty("orderType", type == null ? "DELIVERY" : type);
         out.addProperty("serviceFeesEnabled", false);
-        out.addProperty("minimumAssemblyCharges", 50.0);
+        out.addProperty("minimumAssemblyCharges", MIN_ASSEMBLY.doubleValue());
         out.add("products", products(draft, type != null && type.startsWith("COLLECTION")));
         out.add("promotions", new JsonArray());
         return out;
@@ -308,7 +323,8 @@ final class CheckoutHandler {
                 total = total.add(assemblyCost(store.product(itemNo)).multiply(BigDecimal.valueOf(qty)));
             }
         }
-        return total;
+        // A selection costing less than the minimum assembly charge is billed at the minimum.
+        return total.signum() > 0 ? total.max(MIN_ASSEMBLY) : total;
     }
 
     private BigDecimal deliveryCharge(DataStore.Draft draft, String type) {
