@@ -86,7 +86,6 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import api.CheckoutApi;
 import app.api.CheckoutService;
 import app.cart.AdjustProductViewModel;
 import app.cart.CartModel;
@@ -99,8 +98,6 @@ import app.checkout.stock.DeliveryStockRepository;
 import app.checkout.stock.DeliveryStockViewModel;
 import app.checkout.summary.ConfirmationViewModel;
 import app.checkout.summary.OrderSummaryViewModel;
-import app.di.CheckoutApiServiceFactory;
-import app.di.NetworkModule;
 import app.injection2.CheckoutActivitySubcomponent;
 import app.injection2.PreCheckoutActivitySubcomponent;
 import app.prefs.PreferenceStore;
@@ -109,11 +106,10 @@ import checkout.productlist.ProductsViewModel;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
-import retrofit2.Retrofit;
 
 /**
  * The checkout part of DaggerAppComponent, written out as Dagger generates it: the checkout
- * repositories over the one Retrofit, the view-model factory that PreCheckoutModule and
+ * repositories over the component's CheckoutService, the view-model factory that PreCheckoutModule and
  * CoreDaggerModule bind (BaseViewModelFactory over each view model's checked-in factory), the
  * builders of PreCheckoutActivitySubcomponent and CheckoutActivitySubcomponent, and the fragment
  * injectors of the checkout screens that CheckoutActivity dispatches to.
@@ -129,16 +125,15 @@ final class CheckoutComponents {
     private final Provider<CheckoutRepository2> paymentRepository;
     private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-    CheckoutComponents(NetworkModule networkModule, Provider<Retrofit> retrofit, Provider<Context> context,
-                       Provider<Gson> gson, Provider<PreferenceStore> preferences) {
+    CheckoutComponents(Provider<CheckoutService> checkoutService, Provider<CheckoutRepository2> paymentRepository,
+                       Provider<Context> context, Provider<Gson> gson, Provider<PreferenceStore> preferences) {
         this.context = context;
         this.gson = gson;
         this.preferences = preferences;
-        final Provider<CheckoutApi> api = CheckoutApiServiceFactory.create(networkModule, retrofit);
-        checkoutService = () -> new CheckoutService(api.get(), gson.get(), retrofit.get());
+        this.checkoutService = checkoutService;
         checkoutRepository = () -> new CheckoutRepository(checkoutService.get(), context.get());
         checkoutStartSource = () -> new CheckoutStartSource(checkoutService.get(), context.get());
-        paymentRepository = () -> new CheckoutRepository2(checkoutService.get(), context.get());
+        this.paymentRepository = paymentRepository;
         final Provider<CheckoutDataSource> dataSource =
                 () -> new CheckoutDataSource(context.get(), checkoutService.get(), checkoutRepository.get());
         final Provider<CollectionPointsSource> collectionPoints =

@@ -29,7 +29,6 @@ import app.api.CheckoutService;
 import app.api.CacheControlInterceptor;
 import app.api.HeaderInterceptor;
 import app.di.CacheInterceptorFactory;
-import app.di.CheckoutApiServiceFactory;
 import app.di.CheckoutApiEndPointFactory;
 import app.di.CheckoutApiHeadersFactory;
 import app.di.GsonFactory;
@@ -319,8 +318,7 @@ public final class DaggerAppComponent implements AppComponent {
         });
         this.accountInjectors = new AccountInjectors(viewModelFactoryProvider,
                 this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
-                apiRequestsProvider, providePreferencesHelperProvider,
-                CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
+                apiRequestsProvider, providePreferencesHelperProvider, provideCheckoutApiServiceProvider,
                 provideRestAdapterProvider);
         this.shellInjectors = new ShellInjectors(viewModelFactoryProvider, provideContextProvider);
         this.catalogInjectors = new CatalogInjectors(viewModelFactoryProvider,
@@ -329,12 +327,11 @@ public final class DaggerAppComponent implements AppComponent {
                 this::getDispatchingAndroidInjectorOfFragment, provideContextProvider, apiRequestsProvider,
                 homeScreenRepositoryProvider);
         this.ordersInjectors = new OrdersInjectors(viewModelFactoryProvider, apiRequestsProvider, provideContextProvider);
-        this.checkoutComponents = new CheckoutComponents(networkModule, provideRestAdapterProvider,
+        this.checkoutComponents = new CheckoutComponents(checkoutServiceProvider, checkoutRepository2Provider,
                 provideContextProvider, provideGsonProvider, providePreferencesHelperProvider);
         this.cartStoresInjectors = new CartStoresInjectors(viewModelFactoryProvider,
                 this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,
-                apiRequestsProvider, CheckoutApiServiceFactory.create(networkModule, provideRestAdapterProvider),
-                provideRestAdapterProvider);
+                apiRequestsProvider, provideCheckoutApiServiceProvider, provideRestAdapterProvider);
     }
 
     @Override
