@@ -216,13 +216,13 @@ final class CheckoutHandler {
     private Reply collectionPoints(Call call) {
         draft(call);
         JsonArray points = new JsonArray();
-        for (DataStore.PickupPoint cp : store.pickupPoints) {
+        for (DataStore.CollectionPoint cp : store.collectionPoints) {
             JsonObject json = new JsonObject();
             json.addProperty("id", cp.id);
-            json.addProperty("name", cp.name);
-            json.addProperty("localizedName", cp.name);
-            json.addProperty("rlscCode", cp.cityCode);
-            json.addProperty("address", cp.address);
+            json.addProperty("name", cp.nameEn);
+            json.addProperty("localizedName", cp.nameAr);
+            json.addProperty("rlscCode", cp.storeNo);
+            json.addProperty("address", cp.district + ", " + cp.city);
             json.addProperty("storeLocationLat", cp.lat);
             json.addProperty("storeLocationLong", cp.lng);
             json.addProperty("status", "Active");
@@ -240,8 +240,8 @@ final class CheckoutHandler {
 
     private Reply collectionPointPrice(Call call) {
         DataStore.Draft draft = draft(call);
-        DataStore.PickupPoint point = null;
-        for (DataStore.PickupPoint cp : store.pickupPoints) {
+        DataStore.CollectionPoint point = null;
+        for (DataStore.CollectionPoint cp : store.collectionPoints) {
             if (String.valueOf(cp.id).equals(call.param("cp"))) {
                 point = cp;
             }
@@ -250,7 +250,7 @@ final class CheckoutHandler {
             return Envelope.notFound("no collection point " + call.param("cp"));
         }
         draft.deliveryType = "COLLECTION POINT";
-        draft.place = point.name;
+        draft.place = point.nameEn;
         return answer(prices(draft, "COLLECTION POINT"));
     }
 

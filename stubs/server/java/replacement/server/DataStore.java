@@ -504,28 +504,6 @@ public final class DataStore {
         }
     }
 
-    /** A click-and-collect point (a store or a locker). */
-    public static final class PickupPoint {
-        public final int id;
-        public final String name;
-        public final String cityCode;
-        public final String address;
-        public final String lat;
-        public final String lng;
-        /** STORE or LOCKER. */
-        public final String type;
-
-        public PickupPoint(int id, String name, String cityCode, String address, String lat, String lng, String type) {
-            this.id = id;
-            this.name = name;
-            this.cityCode = cityCode;
-            this.address = address;
-            this.lat = lat;
-            this.lng = lng;
-            this.type = type;
-        }
-    }
-
     /** A checkout coupon: its value in SAR, the smallest basket, and the OTP it asks for (null: none). */
     public static final class CheckoutCoupon {
         public final String number;
@@ -566,7 +544,6 @@ public final class DataStore {
     /** Items the checkout can still sell, by item number (none when absent). */
     public final Map<String, Integer> checkoutStock = new ConcurrentHashMap<>();
     public final List<City> cities = new CopyOnWriteArrayList<>();
-    public final List<PickupPoint> pickupPoints = new CopyOnWriteArrayList<>();
     public final Map<String, CheckoutCoupon> coupons = new ConcurrentHashMap<>();
     public final List<CardCampaign> cardCampaigns = new CopyOnWriteArrayList<>();
     /** Card numbers the stand-in payment page declines. */
@@ -609,9 +586,6 @@ public final class DataStore {
         jeddah.districts.put(21, "Al Rawdah");
         store.cities.add(riyadh);
         store.cities.add(jeddah);
-        store.pickupPoints.add(new PickupPoint(301, "Riyadh store", "RUH", "King Fahd Road", "24.7743", "46.7386", "STORE"));
-        store.pickupPoints.add(new PickupPoint(302, "Al Malqa locker", "RUH", "Anas Bin Malik Road", "24.8120", "46.6150", "LOCKER"));
-        store.pickupPoints.add(new PickupPoint(303, "Jeddah store", "JED", "Al Madinah Road", "21.5433", "39.1728", "STORE"));
         long year = 365L * 24 * 3600 * 1000;
         store.coupons.put("SAVE50", new CheckoutCoupon("SAVE50", "50.00", "200.00", null, null, System.currentTimeMillis() + year));
         store.coupons.put("GIFT100", new CheckoutCoupon("GIFT100", "100.00", "0", "4321", "0501234567", System.currentTimeMillis() + year));
@@ -1010,9 +984,11 @@ public final class DataStore {
         public final String lat;
         public final String lng;
         public final double serviceFee;
+        /** STORE or LOCKER. */
+        public final String type;
 
         public CollectionPoint(int id, String nameEn, String nameAr, String storeNo, String city, String district,
-                               String lat, String lng, double serviceFee) {
+                               String lat, String lng, double serviceFee, String type) {
             this.id = id;
             this.nameEn = nameEn;
             this.nameAr = nameAr;
@@ -1022,6 +998,7 @@ public final class DataStore {
             this.lat = lat;
             this.lng = lng;
             this.serviceFee = serviceFee;
+            this.type = type;
         }
     }
 
@@ -1097,11 +1074,11 @@ public final class DataStore {
             store.warehouseStock.put(products.get(p).itemNo, units[p][3]);
         }
         store.collectionPoints.add(new CollectionPoint(901, "Riyadh store pick-up", "استلام متجر الرياض", "401",
-                "Riyadh", "Al Olaya", "24.7743", "46.7386", 0));
+                "Riyadh", "Al Olaya", "24.7743", "46.7386", 0, "STORE"));
         store.collectionPoints.add(new CollectionPoint(902, "Riyadh north locker", "خزانة شمال الرياض", "401",
-                "Riyadh", "Al Yasmin", "24.8270", "46.6400", 15));
+                "Riyadh", "Al Yasmin", "24.8270", "46.6400", 15, "LOCKER"));
         store.collectionPoints.add(new CollectionPoint(903, "Jeddah store pick-up", "استلام متجر جدة", "402",
-                "Jeddah", "Al Rawdah", "21.5433", "39.1728", 0));
+                "Jeddah", "Al Rawdah", "21.5433", "39.1728", 0, "STORE"));
     }
 
     // ---- Home: product lists and campaigns (part P5) ----------------------------------------

@@ -188,7 +188,7 @@ public class CheckoutJobsTest {
         SelectDeliveryOptionFragment options = (SelectDeliveryOptionFragment) shown(checkout);
         // The point chosen for the bag (the cart's click-and-collect choice).
         CheckoutManager.getInstance().setCollectionPoints(new Gson().fromJson(
-                "{\"id\":302,\"name\":\"Al Malqa locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
+                "{\"id\":902,\"name\":\"Riyadh north locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
                 CollectionPoints.class));
         options.getViewDataBinding().selectedOptionContainer.performClick();
         settle(1500);
@@ -258,7 +258,7 @@ public class CheckoutJobsTest {
 
         DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
         assertEquals("COLLECTION POINT", draft.deliveryType);
-        assertEquals("Al Malqa locker", draft.place);
+        assertEquals("Riyadh north locker", draft.place);
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
     }
 
