@@ -390,6 +390,13 @@ final class CheckoutHandler {
         instalments.addProperty("installments", "4");
         instalments.addProperty("minBasketValue", minInstalments);
         instalments.addProperty("maxBasketValue", "20000");
+        // The instalment plan the payment screen offers under it (its paymentSubType goes with the order).
+        JsonObject plan = option(5, "TAMARA", "Four monthly payments", instalments.get("isVisible").getAsBoolean());
+        plan.addProperty("paymentSubType", "PAY_BY_INSTALMENTS");
+        plan.addProperty("installments", "4");
+        JsonArray plans = new JsonArray();
+        plans.add(plan);
+        instalments.add("subPaymentTypes", plans);
         options.add(instalments);
         JsonObject out = new JsonObject();
         out.add("paymentOptions", options);
@@ -466,8 +473,12 @@ final class CheckoutHandler {
         return json;
     }
 
+    /** The app asks this one without the session (only a fixed auth token): the draft order's id names it. */
     private Reply cardDiscount(Call call) {
-        DataStore.Draft draft = draft(call);
+        DataStore.Draft draft = store.drafts.get(call.param("id"));
+        if (draft == null) {
+            throw new Missing("no draft order " + call.param("id"));
+        }
         String bin = text(object(call.json()), "bin", "");
         DataStore.CardCampaign campaign = null;
         for (DataStore.CardCampaign c : store.cardCampaigns) {

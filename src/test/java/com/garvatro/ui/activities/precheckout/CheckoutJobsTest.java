@@ -14,13 +14,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.garvatro.ui.activities.checkout.CheckoutActivity;
+import com.garvatro.ui.activities.checkout.CheckoutVM;
 import com.garvatro.ui.fragments.deliveryoptions.SelectDeliveryOptionFragment;
 import com.garvatro.ui.fragments.deliverystockstatus.DeliveryStockStatusFragment;
 import com.garvatro.ui.fragments.ordersummary.OrderSummaryErrorFragment;
 import com.garvatro.ui.fragments.ordersummary.OrderSummaryFragmentNew;
 import com.garvatro.ui.fragments.payment.PaymentFragment;
+import com.garvatro.ui.fragments.payment.PaymentViewModel;
 import com.mivenix.mcommerce.utils.UserPaymentInfo;
 import com.selravik.payment.FSSPaymentActivity;
+import com.selravik.payment.PaymentActivity;
 import android.net.Uri;
 import android.webkit.WebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -201,11 +204,16 @@ public class CheckoutJobsTest {
     /** Pays on the stand-in card page as the payment screen's web view would; returns the payment screen's result. */
     private static Intent payOnThePage(FragmentActivity checkout, String cardNumber) throws Exception {
         ((CheckoutActivity) checkout).getViewModel().setUserPaymentInfo(new UserPaymentInfo("CREDIT"));
+        return payOn(checkout, FSSPaymentActivity.class, cardNumber);
+    }
+
+    /** Pays on the stand-in page in the gateway screen the app opened next; returns that screen's result. */
+    private static Intent payOn(FragmentActivity checkout, Class<? extends PaymentActivity> gateway, String cardNumber) throws Exception {
         Intent pay = nextStarted(10000);
         assertNotNull("no payment screen", pay);
-        assertEquals(FSSPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(gateway.getName(), pay.getComponent().getClassName());
         UserPaymentInfo info = pay.getParcelableExtra("PAYMENT_USER_INFO");
-        FSSPaymentActivity page = Robolectric.buildActivity(FSSPaymentActivity.class, pay).setup().get();
+        PaymentActivity page = Robolectric.buildActivity(gateway, pay).setup().get();
 
         Uri paymentUrl = Uri.parse(info.getPaymentURL());
         HttpURLConnection form = (HttpURLConnection) new URL(server.baseUrl() + paymentUrl.getPath()).openConnection();
@@ -275,9 +283,17 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void aCouponThatAsksForACodeAppliesOnlyWithTheRightCode() {
+    public void anUnknownCouponIsRefusedAndAValidOneLowersTheTotalWithItsCode() {
         FragmentActivity checkout = toPayment();
         PaymentFragment payment = (PaymentFragment) shown(checkout);
+        CheckoutVM order = ((CheckoutActivity) checkout).getViewModel();
+        assertEquals(647f, order.get_totalCartAmnt().getValue(), 0.01f);
+
+        payment.validateCoupon("NOSUCHCOUPON");
+        settle(1500);
+        assertEquals(checkout.getString(R.string.app_checkout_coupon_apply_error),
+                String.valueOf(payment.getViewDataBinding().mPayment.couponLayout.getError()));
+        assertEquals(647f, order.get_totalCartAmnt().getValue(), 0.01f);
 
         payment.validateCoupon("GIFT100");
         settle(1500);
@@ -290,6 +306,41 @@ public class CheckoutJobsTest {
         payment.getViewModel().callCouponOtpValidationAPI();
         settle(1500);
         assertEquals("GIFT100", CheckoutManager.getInstance().getSelectedCoupon().getCouponNo());
+        // The coupon's 100 comes off the 647 the payment screen shows and asks payment options for.
+        assertEquals(547f, order.get_totalCartAmnt().getValue(), 0.01f);
+        assertEquals(547f, payment.getViewModel().getFinalCartPrice(), 0.01f);
+    }
+
+    @Test
+    public void instalmentsArePaidOnTheInstalmentPageAndConfirmed() throws Exception {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        int before = server.store().orders.size();
+
+        payment.getViewDataBinding().mPayment.tamaraSection.performClick();
+        settle(300);
+        payment.getViewModel().navigateNext();
+        settle(1500);
+        Intent result = payOn(checkout, com.selravik.payment.TamaraPaymentActivity.class, "4111111111111111");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        assertEquals(before + 1, server.store().orders.size());
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+    }
+
+    /** A card whose BIN a bank campaign names takes the campaign's share off the total as it is typed. */
+    @Test
+    public void aCardWithABankOfferLowersTheTotal() {
+        FragmentActivity checkout = toPayment();
+        PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
+
+        form.getMCardDetails().setNumber("4406 4712 3456 7890");
+        form.showCardType("VISA"); // what the number field's watcher reports as the digits come in
+        settle(1500);
+
+        // 10% of 647
+        assertEquals(582.30f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
+        assertEquals(64.70f, CheckoutManager.getInstance().getBankDiscount().getAppliedDiscount(), 0.01f);
     }
 
     /** Checkout by home delivery to the user's saved address in Riyadh (district 11 is Al Olaya). */
@@ -368,6 +419,39 @@ public class CheckoutJobsTest {
         settle(1500);
 
         assertTrue(payment.getViewModel().getAddNewCardFormErrors().contains(com.garvatro.utils.FormErrors.INVALID_EXPIRY_YEAR));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(before, server.store().orders.size());
+    }
+
+    /** The card form's number and CVV checks: what each wrong entry is refused with; no order is placed. */
+    @Test
+    public void theCardFormRefusesAWrongNumberOrCvv() {
+        FragmentActivity checkout = toPayment();
+        PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
+        int before = server.store().orders.size();
+        String[][] cases = {
+                // number, cvv, the error the form shows
+                {"", "123", "MISSING_CARD_NUMBER"},
+                {"4111 1111 1111 111", "123", "INVALID_CARD_NUMBER"},      // a 15-digit Visa
+                {"3782 8224 6310 0051", "1234", "INVALID_CARD_NUMBER"},    // a 16-digit Amex
+                {"9111 1111 1111 1111", "123", "NOT_SUPPORTED_CARD_NUMBER"},
+                {"4111 1111 1111 1111", "", "MISSING_CARD_CVV"},
+                {"4111 1111 1111 1111", "1234", "INVALID_CVV"},            // Visa takes three digits
+                {"3782 822463 10005", "123", "INVALID_CVV"},               // Amex takes four
+        };
+        for (String[] c : cases) {
+            com.selravik.checkout.card.CardDetail card = form.getMCardDetails();
+            card.setNumber(c[0]);
+            card.setHolderName("Sara Ali");
+            card.setExpiryDate("12/30");
+            card.setCvv(c[1]);
+
+            form.navigateNext();
+            settle(300);
+
+            assertEquals(c[0] + " / " + c[1], java.util.Collections.singletonList(com.garvatro.utils.FormErrors.valueOf(c[2])),
+                    new ArrayList<>(form.getAddNewCardFormErrors()));
+        }
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(before, server.store().orders.size());
     }
