@@ -37,6 +37,11 @@ final class Call {
         this.body = BodyCodec.decodeBody(readAll(exchange.getRequestBody()), header("Content-Type"));
     }
 
+    /** The caller's IP address. */
+    String remoteAddress() {
+        return exchange.getRemoteAddress().getAddress().getHostAddress();
+    }
+
     String method() {
         return exchange.getRequestMethod();
     }

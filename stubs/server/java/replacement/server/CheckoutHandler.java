@@ -24,8 +24,13 @@
  *        -> SaveOrderResponse {orderId, totals, paymentURL}; the order joins DataStore.orders
  *   POST /checkout/order/{id}/conflict                         -> BaseResponse (draft dropped)
  *   GET  /user/profile                                         -> UserProfileResponse of the session user
+ *   POST /mw/payment/purchase/payfort/secure/phase-2 {merchant_reference, cardId, cardSecurityCode} (irwCookie)
+ *        -> InitiatePurchaseResponse: a saved card of the session user with a CVV gets the gateway's page
+ *        (payfort3dsUrl, the stand-in page below), any other is declined
+ *   GET  /ipinfo                                               -> {ip} of the caller
  *   GET  /payment/pay?draftOrderId=&returnUrl=                 the stand-in card page (HTML form)
- *   POST /payment/pay                                          card form: 302 to {returnUrl}/success or /failure
+ *   POST /payment/pay                                          card form (or a saved card's confirmation):
+ *        302 to {returnUrl}/success or /failure
  *
  * Prices come from the catalogue; stock from DataStore.checkoutStock (a missing item has none).
  * Delivery costs checkoutDeliveryCharge (free from the country's freeDeliveryTarget), a collection
@@ -78,6 +83,8 @@ final class CheckoutHandler {
         router.post(CO + "/campaigns/{id}/calculate", guard(this::cardDiscount));
         router.post(CO + "/order/{id}/save", guard(this::save));
         router.post(CO + "/order/{id}/conflict", guard(this::conflict));
+        router.post(Bases.MIDDLEWARE + "/payment/purchase/payfort/secure/phase-2", guard(this::purchase));
+        router.get(Bases.IP_DETAILS, call -> answer(ipInfo(call)));
         router.get(PAY, guard(this::payPage));
         router.post(PAY, guard(this::pay));
     }
@@ -570,6 +577,7 @@ final class CheckoutHandler {
         String html = "<html><body><form method=\"post\" action=\"" + PAY + "\">"
                 + "<input type=\"hidden\" name=\"orderId\" value=\"" + attr(call.query("orderId")) + "\"/>"
                 + "<input type=\"hidden\" name=\"returnUrl\" value=\"" + attr(call.query("returnUrl")) + "\"/>"
+                + "<input type=\"hidden\" name=\"savedCard\" value=\"" + attr(call.query("savedCard")) + "\"/>"
                 + "<p>Amount " + attr(call.query("amount")) + "</p>"
                 + "<input name=\"cardNumber\"/><input name=\"expiry\"/><input name=\"cvv\"/>"
                 + "<button type=\"submit\">Pay</button></form></body></html>";
@@ -581,8 +589,9 @@ final class CheckoutHandler {
         Map<String, String> form = form(call.body());
         String card = form.getOrDefault("cardNumber", "").replaceAll("\\D", "");
         String orderId = form.getOrDefault("orderId", "");
-        boolean paid = card.length() >= 12 && luhn(card) && !store.declinedCards.contains(card);
         DataStore.Order order = store.order("SA" + orderId);
+        boolean paid = card.length() >= 12 && luhn(card) && !store.declinedCards.contains(card)
+                || savedCardOf(order, form.getOrDefault("savedCard", ""));
         if (order != null && !paid) {
             order.reach(9, System.currentTimeMillis());
         }
@@ -592,8 +601,64 @@ final class CheckoutHandler {
         // card gateway's paymentStatus / errorText / errorCode query.
         String location = returnUrl.replaceAll("/+$", "") + "/" + (paid ? "success" : "failure")
                 + "?orderId=" + enc(orderId)
-                + (paid ? "&paymentStatus=CAPTURED&errorText=null" : "&paymentStatus=DECLINED&errorText=" + enc("Card declined") + "&errorCode=14001");
+                + (paid ? "&paymentStatus=CAPTURED&errorText=null" : "&paymentStatus=DECLINED&errorText=" + enc("Card declined") + "&errorCode=14001")
+                // and the card gateway's status / response_code / fort_id
+                + "&status=" + (paid ? "14000" : "13") + "&response_code=" + (paid ? "14000" : "14001") + "&fort_id=F" + enc(orderId);
         return Reply.empty(302).header("Location", location);
+    }
+
+    /**
+     * The card gateway's purchase with a saved card of the session user: the order must be the
+     * user's, the card one of theirs and the CVV three or four digits; else declined (14001).
+     */
+    private Reply purchase(Call call) {
+        JsonObject body = object(call.json());
+        Sessions.Session session = call.session();
+        DataStore.User user = session == null || session.isGuest() ? null : store.userById(session.userId());
+        if (user == null) {
+            return Envelope.refused(15027, "No live session of a registered user");
+        }
+        DataStore.Order order = store.order("SA" + text(body, "merchant_reference", ""));
+        if (order == null || !user.id.equals(order.userId)) {
+            return Envelope.notFound("no order " + text(body, "merchant_reference", "") + " of this user");
+        }
+        boolean known = false;
+        for (DataStore.SavedCard card : user.cards) {
+            known |= card.id.equals(text(body, "cardId", ""));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("fortId", "F" + order.orderNumber);
+        if (known && text(body, "cardSecurityCode", "").matches("\\d{3,4}")) {
+            // The holder confirms on the gateway's page (3-D Secure), which returns to return_url.
+            out.addProperty("payfort3dsUrl", call.baseUrl() + PAY + "?orderId=" + enc(text(body, "merchant_reference", ""))
+                    + "&amount=" + enc(text(body, "amount", "")) + "&savedCard=" + enc(text(body, "cardId", ""))
+                    + "&returnUrl=" + enc(text(body, "return_url", "")));
+        } else {
+            order.reach(9, System.currentTimeMillis());
+            out.addProperty("payfortStatus", "13");
+            out.addProperty("payfortResponseCode", "14001");
+            out.addProperty("payfortResponseMessage", "Card declined");
+        }
+        return answer(out);
+    }
+
+    /** A saved card (by id) of the order's user: the 3-D Secure confirmation of a saved-card purchase. */
+    private boolean savedCardOf(DataStore.Order order, String cardId) {
+        DataStore.User user = order == null || order.userId == null ? null : store.userById(order.userId);
+        if (user != null) {
+            for (DataStore.SavedCard card : user.cards) {
+                if (card.id.equals(cardId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject ipInfo(Call call) {
+        JsonObject out = new JsonObject();
+        out.addProperty("ip", call.remoteAddress());
+        return out;
     }
 
     private static boolean luhn(String digits) {

@@ -214,17 +214,33 @@ public class CheckoutJobsTest {
         assertEquals(gateway.getName(), pay.getComponent().getClassName());
         UserPaymentInfo info = pay.getParcelableExtra("PAYMENT_USER_INFO");
         PaymentActivity page = Robolectric.buildActivity(gateway, pay).setup().get();
+        WebView web = (WebView) ReflectionHelpers.getField(page, "webView");
+        String pageUrl = info.getPaymentURL();
+        if (page instanceof com.selravik.payment.PayfortPaymentActivity) {
+            // The card gateway's screen first loads the device-fingerprint page, whose script answers
+            // with the fingerprint; its purchase call then answers the gateway's page (3-D Secure).
+            String fingerprintPage = shadowOf(web).getLastLoadedUrl();
+            shadowOf(web).getWebViewClient().onPageFinished(web, fingerprintPage);
+            shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"fp-1\"");
+            long end = System.currentTimeMillis() + 10000;
+            while (fingerprintPage.equals(shadowOf(web).getLastLoadedUrl()) && System.currentTimeMillis() < end) {
+                settle(100);
+            }
+            pageUrl = shadowOf(web).getLastLoadedUrl();
+        }
 
-        Uri paymentUrl = Uri.parse(info.getPaymentURL());
+        // The page's form: its hidden fields and the card fields.
+        Uri paymentUrl = Uri.parse(pageUrl);
+        StringBuilder fields = new StringBuilder("cardNumber=" + cardNumber + "&expiry=12%2F30&cvv=123");
+        for (String name : paymentUrl.getQueryParameterNames()) {
+            fields.append('&').append(name).append('=').append(URLEncoder.encode(paymentUrl.getQueryParameter(name), "UTF-8"));
+        }
         HttpURLConnection form = (HttpURLConnection) new URL(server.baseUrl() + paymentUrl.getPath()).openConnection();
         form.setInstanceFollowRedirects(false);
         form.setRequestMethod("POST");
         form.setDoOutput(true);
-        form.getOutputStream().write(("orderId=" + paymentUrl.getQueryParameter("orderId") + "&returnUrl="
-                + URLEncoder.encode(paymentUrl.getQueryParameter("returnUrl"), "UTF-8")
-                + "&cardNumber=" + cardNumber + "&expiry=12%2F30&cvv=123").getBytes(StandardCharsets.UTF_8));
+        form.getOutputStream().write(fields.toString().getBytes(StandardCharsets.UTF_8));
         assertEquals(302, form.getResponseCode());
-        WebView web = (WebView) ReflectionHelpers.getField(page, "webView");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, form.getHeaderField("Location"));
 
         assertTrue(page.isFinishing());
@@ -322,6 +338,25 @@ public class CheckoutJobsTest {
         payment.getViewModel().navigateNext();
         settle(1500);
         Intent result = payOn(checkout, com.selravik.payment.TamaraPaymentActivity.class, "4111111111111111");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        assertEquals(before + 1, server.store().orders.size());
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+    }
+
+    /** The user's saved card (from the checkout profile), its CVV given: the card gateway charges it. */
+    @Test
+    public void aSavedCardPaysWithItsCvvAndIsConfirmed() throws Exception {
+        FragmentActivity checkout = toPayment();
+        PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
+        assertEquals("card-1", form.getMSelectedCard().getId());
+        int before = server.store().orders.size();
+
+        form.toggleAddNewCardView(false); // the saved-card choice
+        form.setMSelectedCardCvv("123");
+        form.navigateNext();
+        settle(1500);
+        Intent result = payOn(checkout, com.selravik.payment.PayfortPaymentActivity.class, "");
 
         assertEquals(1, result.getIntExtra("paymentStatus", -1));
         assertEquals(before + 1, server.store().orders.size());
