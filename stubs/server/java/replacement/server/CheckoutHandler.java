@@ -24,10 +24,14 @@
  *        -> SaveOrderResponse {orderId, totals, paymentURL}; the order joins DataStore.orders
  *   POST /checkout/order/{id}/conflict                         -> BaseResponse (draft dropped)
  *   GET  /user/profile                                         -> UserProfileResponse of the session user
- *   POST /mw/payment/purchase/payfort/secure/phase-2 {merchant_reference, cardId, cardSecurityCode} (irwCookie)
- *        -> InitiatePurchaseResponse: a saved card of the session user with a CVV gets the gateway's page
+ *   POST /mw/payment/purchase/payfort/secure/phase-2 {merchant_reference, cardId + cardSecurityCode | token_name,
+ *        issuer_code, plan_code} (irwCookie) -> InitiatePurchaseResponse: a saved card of the session user with a CVV,
+ *        or a tokenized card (with a plan its bank offers for the amount), gets the gateway's page
  *        (payfort3dsUrl, the stand-in page below), any other is declined
  *   GET  /ipinfo                                               -> {ip} of the caller
+ *   GET  /mw/payment/installments                              -> InstallmentsResponse: DataStore.instalmentPlans by issuer
+ *   POST /payfort/tokenize (form: card_number, expiry_date, card_security_code, merchant_reference, return_url)
+ *        the card gateway's tokenization page: 302 to return_url?status=18000&token_name= (DataStore.cardTokens)
  *   GET  /payment/pay?draftOrderId=&returnUrl=                 the stand-in card page (HTML form)
  *   POST /payment/pay                                          card form (or a saved card's confirmation):
  *        302 to {returnUrl}/success or /failure
@@ -85,6 +89,8 @@ final class CheckoutHandler {
         router.post(CO + "/order/{id}/conflict", guard(this::conflict));
         router.post(Bases.MIDDLEWARE + "/payment/purchase/payfort/secure/phase-2", guard(this::purchase));
         router.get(Bases.IP_DETAILS, call -> answer(ipInfo(call)));
+        router.get(Bases.MIDDLEWARE + "/payment/installments", call -> answer(instalments()));
+        router.post(Bases.PAYFORT, guard(this::tokenize));
         router.get(PAY, guard(this::payPage));
         router.post(PAY, guard(this::pay));
     }
@@ -578,6 +584,7 @@ final class CheckoutHandler {
                 + "<input type=\"hidden\" name=\"orderId\" value=\"" + attr(call.query("orderId")) + "\"/>"
                 + "<input type=\"hidden\" name=\"returnUrl\" value=\"" + attr(call.query("returnUrl")) + "\"/>"
                 + "<input type=\"hidden\" name=\"savedCard\" value=\"" + attr(call.query("savedCard")) + "\"/>"
+                + "<input type=\"hidden\" name=\"token\" value=\"" + attr(call.query("token")) + "\"/>"
                 + "<p>Amount " + attr(call.query("amount")) + "</p>"
                 + "<input name=\"cardNumber\"/><input name=\"expiry\"/><input name=\"cvv\"/>"
                 + "<button type=\"submit\">Pay</button></form></body></html>";
@@ -587,7 +594,8 @@ final class CheckoutHandler {
     /** A card whose number is in DataStore.declinedCards is declined; any other valid card pays. */
     private Reply pay(Call call) {
         Map<String, String> form = form(call.body());
-        String card = form.getOrDefault("cardNumber", "").replaceAll("\\D", "");
+        // A tokenized card is confirmed on the page without typing its number again.
+        String card = store.cardTokens.getOrDefault(form.getOrDefault("token", ""), form.getOrDefault("cardNumber", "")).replaceAll("\\D", "");
         String orderId = form.getOrDefault("orderId", "");
         DataStore.Order order = store.order("SA" + orderId);
         boolean paid = card.length() >= 12 && luhn(card) && !store.declinedCards.contains(card)
@@ -622,16 +630,26 @@ final class CheckoutHandler {
         if (order == null || !user.id.equals(order.userId)) {
             return Envelope.notFound("no order " + text(body, "merchant_reference", "") + " of this user");
         }
-        boolean known = false;
+        boolean known = store.cardTokens.containsKey(text(body, "token_name", ""));
         for (DataStore.SavedCard card : user.cards) {
             known |= card.id.equals(text(body, "cardId", ""));
         }
+        // An instalment plan must be one the card's bank offers for the order's amount (minor units).
+        String planCode = text(body, "plan_code", null);
+        if (planCode != null) {
+            String number = store.cardTokens.getOrDefault(text(body, "token_name", ""), "");
+            BigDecimal amount = amount(text(body, "amount", "0"), BigDecimal.ZERO).movePointLeft(2);
+            known &= store.instalmentPlans.stream().anyMatch(p -> p.planCode.equals(planCode)
+                    && p.issuerCode.equals(text(body, "issuer_code", "")) && number.startsWith(p.binPrefix)
+                    && amount.compareTo(p.min) >= 0 && amount.compareTo(p.max) <= 0);
+        }
         JsonObject out = new JsonObject();
         out.addProperty("fortId", "F" + order.orderNumber);
-        if (known && text(body, "cardSecurityCode", "").matches("\\d{3,4}")) {
+        if (known && (body.has("token_name") || text(body, "cardSecurityCode", "").matches("\\d{3,4}"))) {
             // The holder confirms on the gateway's page (3-D Secure), which returns to return_url.
             out.addProperty("payfort3dsUrl", call.baseUrl() + PAY + "?orderId=" + enc(text(body, "merchant_reference", ""))
-                    + "&amount=" + enc(text(body, "amount", "")) + "&savedCard=" + enc(text(body, "cardId", ""))
+                    + "&amount=" + enc(text(body, "amount", "")) + (body.has("token_name")
+                    ? "&token=" + enc(text(body, "token_name", "")) : "&savedCard=" + enc(text(body, "cardId", "")))
                     + "&returnUrl=" + enc(text(body, "return_url", "")));
         } else {
             order.reach(9, System.currentTimeMillis());
@@ -653,6 +671,66 @@ final class CheckoutHandler {
             }
         }
         return false;
+    }
+
+    /** The instalment plans by issuer: each issuer's BIN prefixes and plans. */
+    private JsonObject instalments() {
+        Map<String, JsonObject> issuers = new java.util.LinkedHashMap<>();
+        for (DataStore.InstalmentPlan plan : store.instalmentPlans) {
+            JsonObject issuer = issuers.computeIfAbsent(plan.issuerCode, code -> {
+                JsonObject json = new JsonObject();
+                json.addProperty("issuerCode", code);
+                json.addProperty("formula", "(amount + fees) / months");
+                json.add("bins", new JsonArray());
+                json.add("planDetails", new JsonArray());
+                return json;
+            });
+            JsonObject bin = new JsonObject();
+            bin.addProperty("bin", plan.binPrefix);
+            if (!issuer.getAsJsonArray("bins").contains(bin)) {
+                issuer.getAsJsonArray("bins").add(bin);
+            }
+            JsonObject json = new JsonObject();
+            json.addProperty("planCode", plan.planCode);
+            json.addProperty("minimumAmount", plan.min);
+            json.addProperty("maximumAmount", plan.max);
+            json.addProperty("numberOfInstallment", plan.months);
+            json.addProperty("feesAmount", plan.feePercent);
+            json.addProperty("feesType", "Percentage");
+            json.addProperty("feeDisplayValue", plan.feePercent);
+            issuer.getAsJsonArray("planDetails").add(json);
+        }
+        JsonArray list = new JsonArray();
+        issuers.values().forEach(list::add);
+        JsonObject detail = new JsonObject();
+        detail.add("issuerDetail", list);
+        JsonObject out = new JsonObject();
+        out.add("installmentDetail", detail);
+        return out;
+    }
+
+    /**
+     * The card gateway's tokenization page: a card whose number passes the Luhn check, with an
+     * expiry (YYMM) not past and a three- or four-digit CVV, gets a token; the answer goes to
+     * return_url with the gateway's status (18000 tokenized) as the app's response client reads it.
+     */
+    private Reply tokenize(Call call) {
+        Map<String, String> form = form(call.body());
+        String card = form.getOrDefault("card_number", "").replaceAll("\\D", "");
+        String expiry = form.getOrDefault("expiry_date", "");
+        boolean valid = card.length() >= 12 && luhn(card) && form.getOrDefault("card_security_code", "").matches("\\d{3,4}")
+                && expiry.matches("\\d{4}") && expiry.compareTo(LocalDate.now(ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyMM"))) >= 0;
+        String query = "merchant_reference=" + enc(form.get("merchant_reference"))
+                + "&access_code=" + enc(form.get("access_code")) + "&merchant_identifier=" + enc(form.get("merchant_identifier"));
+        if (valid) {
+            String token = "T" + Integer.toHexString(card.hashCode()) + store.cardTokens.size();
+            store.cardTokens.put(token, card);
+            query += "&status=18000&response_code=18000&token_name=" + enc(token);
+        } else {
+            query += "&status=00&response_code=00016";
+        }
+        String returnUrl = form.getOrDefault("return_url", "");
+        return Reply.empty(302).header("Location", returnUrl + (returnUrl.contains("?") ? "&" : "?") + query);
     }
 
     private static JsonObject ipInfo(Call call) {

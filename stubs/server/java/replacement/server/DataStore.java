@@ -536,6 +536,31 @@ public final class DataStore {
         }
     }
 
+    /** A bank's card instalment plan: cards whose number starts with the prefix pay an order total in min..max over months. */
+    public static final class InstalmentPlan {
+        public final String issuerCode;
+        public final String binPrefix;
+        public final String planCode;
+        public final int months;
+        public final BigDecimal min;
+        public final BigDecimal max;
+        public final BigDecimal feePercent;
+
+        public InstalmentPlan(String issuerCode, String binPrefix, String planCode, int months, String min, String max, String feePercent) {
+            this.issuerCode = issuerCode;
+            this.binPrefix = binPrefix;
+            this.planCode = planCode;
+            this.months = months;
+            this.min = new BigDecimal(min);
+            this.max = new BigDecimal(max);
+            this.feePercent = new BigDecimal(feePercent);
+        }
+    }
+
+    public final List<InstalmentPlan> instalmentPlans = new CopyOnWriteArrayList<>();
+    /** Card numbers the card gateway's tokenization page handed out tokens for, by token. */
+    public final Map<String, String> cardTokens = new ConcurrentHashMap<>();
+
     public final Map<String, Draft> drafts = new ConcurrentHashMap<>();
     /** Drafts that became orders, by draft id (the payment page's order). */
     public final Map<String, Draft> paidDrafts = new ConcurrentHashMap<>();
@@ -591,6 +616,8 @@ public final class DataStore {
         store.coupons.put("GIFT100", new CheckoutCoupon("GIFT100", "100.00", "0", "4321", "0501234567", System.currentTimeMillis() + year));
         store.cardCampaigns.add(new CardCampaign("440647", "Bank card offer", "10"));
         store.declinedCards.add("4000000000000002");
+        store.instalmentPlans.add(new InstalmentPlan("BANK1", "455701", "P6", 6, "500", "20000", "0"));
+        store.instalmentPlans.add(new InstalmentPlan("BANK1", "455701", "P12", 12, "1000", "20000", "2.5"));
     }
 
     /** The starting data: Saudi Arabia in English and Arabic, three stores, a small catalogue. */
@@ -633,7 +660,7 @@ public final class DataStore {
         s.put("awsSupport", "false");
         s.put("errorLoggingEnabled", "false");
         s.put("sqcSupport", "false");
-        s.put("installmentSupport", "false");
+        s.put("installmentSupport", "true"); // card instalment plans: GET MW/payment/installments
         s.put("isISPCEnabled", "false");
         s.put("showGoogleMap", "false");
         s.put("showRatingReviews", "true");

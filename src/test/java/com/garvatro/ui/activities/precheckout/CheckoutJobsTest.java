@@ -25,6 +25,7 @@ import com.mivenix.mcommerce.utils.UserPaymentInfo;
 import com.selravik.payment.FSSPaymentActivity;
 import com.selravik.payment.PaymentActivity;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import org.robolectric.util.ReflectionHelpers;
 import java.net.HttpURLConnection;
@@ -108,6 +109,9 @@ public class CheckoutJobsTest {
         GuestUser guest = new GuestUser();
         guest.setGuestId("g-2001");
         GuestUserManager.getInstance().setGuestUser(guest);
+        // Each placed order takes its lines from the stock: every test starts from the seeded stock.
+        server.store().checkoutStock.put("10000002", 8);
+        server.store().checkoutStock.put("10000006", 12);
         List<RetailItemCommunication> bag = new ArrayList<>();
         bag.add(item("10000002", 2, 249f));
         bag.add(item("10000006", 1, 149f));
@@ -222,6 +226,18 @@ public class CheckoutJobsTest {
             String fingerprintPage = shadowOf(web).getLastLoadedUrl();
             shadowOf(web).getWebViewClient().onPageFinished(web, fingerprintPage);
             shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"fp-1\"");
+            if (!info.isSaveCardUsed()) {
+                // A new card: the web view posts the card to the gateway's tokenization page,
+                // which returns to the app's return URL with a token.
+                HttpURLConnection token = (HttpURLConnection) new URL(
+                        com.selravik.base.AppConfigManager.getInstance().getPayfortURLForPaymentAPI()).openConnection();
+                token.setInstanceFollowRedirects(false);
+                token.setRequestMethod("POST");
+                token.setDoOutput(true);
+                token.getOutputStream().write(com.mivenix.mcommerce.service.PaymentService.getInstance().getPayment(info).getPostData());
+                assertEquals(302, token.getResponseCode());
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, token.getHeaderField("Location"));
+            }
             long end = System.currentTimeMillis() + 10000;
             while (fingerprintPage.equals(shadowOf(web).getLastLoadedUrl()) && System.currentTimeMillis() < end) {
                 settle(100);
@@ -361,6 +377,57 @@ public class CheckoutJobsTest {
         assertEquals(1, result.getIntExtra("paymentStatus", -1));
         assertEquals(before + 1, server.store().orders.size());
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+    }
+
+    /** A new card whose bank offers instalments: the user picks a plan, which goes with the card's purchase. */
+    @Test
+    public void aCardPlanOfInstalmentsIsChosenAndPaidThroughTheCardGateway() throws Exception {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        PaymentViewModel form = payment.getViewModel();
+        com.selravik.checkout.card.CardDetail card = form.getMCardDetails();
+        card.setNumber("4557 0100 0000 0008");
+        card.setHolderName("Sara Ali");
+        card.setExpiryDate("12/30");
+        card.setCvv("123");
+        form.showCardType("VISA"); // what the number field's watcher reports as the digits come in
+        settle(1000);
+        assertEquals(Boolean.TRUE, form.isInstallmentForNewCardAvailable().getValue());
+
+        payment.getViewDataBinding().mPayment.installmentLabel.performClick();
+        android.app.Dialog plans = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = null;
+        com.garvatro.ui.fragments.payment.InstallmentPlanAdapter adapter = null;
+        for (View v : allViews(plans.getWindow().getDecorView())) {
+            if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+                list = (androidx.recyclerview.widget.RecyclerView) v;
+                adapter = (com.garvatro.ui.fragments.payment.InstallmentPlanAdapter) list.getAdapter();
+            }
+        }
+        assertEquals(2, adapter.getItemCount()); // six months (from 500) and paying in full; not twelve (from 1000)
+        int six = adapter.getInstallmentPlanList().get(0).getNumberOfInstallment() == 6 ? 0 : 1;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder((com.garvatro.ui.fragments.payment.InstallmentPlanAdapter.InstallmentPlanViewHolder) row, six);
+        row.itemView.performClick();
+        assertEquals("P6", form.getMSelectedInstallmentPlan().getPlanCode());
+
+        form.navigateNext();
+        settle(1500);
+        Intent result = payOn(checkout, com.selravik.payment.PayfortPaymentActivity.class, "");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+    }
+
+    private static List<View> allViews(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                views.addAll(allViews(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
     }
 
     /** A card whose BIN a bank campaign names takes the campaign's share off the total as it is typed. */
