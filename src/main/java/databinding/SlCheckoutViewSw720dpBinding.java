@@ -7,14 +7,29 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravik.ksa.tortalio.R;
+
 /**
- * Binding of layout-sw720dp/sl_checkout_view, as the data-binding mapper creates it: the layout declares no
- * variables and no bound views, so there is nothing to execute.
+ * Binding of layout-sw720dp/checkout_view, as the data-binding mapper creates it: the checkout view's animator found by
+ * id; the layout declares no variables, so there is nothing to execute.
  */
-public class SlCheckoutViewSw720dpBinding extends ViewDataBinding {
+public class SlCheckoutViewSw720dpBinding extends CheckoutViewBinding {
+
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        // The root takes slot 0, so mapBindings needs 2 slots.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.view_animator, 1);
+    }
 
     public SlCheckoutViewSw720dpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private SlCheckoutViewSw720dpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.ViewAnimator) bindings[1]);
         root.setTag(null);
         setRootTag(root);
     }

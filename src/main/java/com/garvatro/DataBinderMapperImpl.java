@@ -300,10 +300,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Keys are layout resource ids and values are the local constants above. A duplicate key would
     // overwrite the earlier mapping without any error, leaving one constant and its switch case
     // unreachable.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_checkout, LAYOUT_ACTIVITYCHECKOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.checkout_activity, LAYOUT_ACTIVITYCHECKOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pre_checkout, LAYOUT_ACTIVITYPRECHECKOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_bottom_layout, LAYOUT_ADAPTERBOTTOMLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_delivery_address_list, LAYOUT_ADAPTERDELIVERYADDRESSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.address_book_item, LAYOUT_ADAPTERDELIVERYADDRESSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_address_top_view, LAYOUT_ADDADDRESSTOPVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_deliver_form_layout, LAYOUT_ADDDELIVERFORMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_delivery_add_delivery_address, LAYOUT_ADDDELIVERYADDDELIVERYADDRESS);
@@ -324,9 +324,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cross_icon_toolbar, LAYOUT_CROSSICONTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_product_list_item, LAYOUT_CUSTOMPRODUCTLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.datetime_common_disabled_component, LAYOUT_DATETIMECOMMONDISABLEDCOMPONENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_delivery_type_change, LAYOUT_DIALOGDELIVERYTYPECHANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_summary, LAYOUT_DIALOGDELIVERYTYPECHANGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_voucher_otp, LAYOUT_DIALOGVOUCHEROTP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_webview, LAYOUT_DIALOGWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_content, LAYOUT_DIALOGWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.expiry_date_picker, LAYOUT_EXPIRYDATEPICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_delivery_address_fragment, LAYOUT_FRAGMENTADDDELIVERYADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assembly, LAYOUT_FRAGMENTASSEMBLY);
@@ -347,7 +347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_home, LAYOUT_FRAGMENTPICKUPHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_products, LAYOUT_FRAGMENTPRODUCTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delivery_options, LAYOUT_FRAGMENTSELECTDELIVERYOPTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_time_pick, LAYOUT_FRAGMENTTIMEPICK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_time_picker, LAYOUT_FRAGMENTTIMEPICK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.insufficent_qty_out_of_stock_text, LAYOUT_INSUFFICENTQTYOUTOFSTOCKTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.insufficent_qty_text, LAYOUT_INSUFFICENTQTYTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.issue_in_stock_adjust_product_layout, LAYOUT_ISSUEINSTOCKADJUSTPRODUCTLAYOUT);
@@ -358,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_collection_point, LAYOUT_LISTITEMCOLLECTIONPOINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_installment, LAYOUT_LISTITEMINSTALLMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_payment_option_tamara, LAYOUT_LISTITEMPAYMENTOPTIONTAMARA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_promotion_label, LAYOUT_LISTITEMPROMOTIONLABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.promotion_item, LAYOUT_LISTITEMPROMOTIONLABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_sadad_instruction, LAYOUT_LISTITEMSADADINSTRUCTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_row_time_pick, LAYOUT_LISTROWTIMEPICK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.low_in_stock_adjust_product_layout, LAYOUT_LOWINSTOCKADJUSTPRODUCTLAYOUT);
@@ -442,7 +442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The binding class for a layout cannot be read from the layout's name. For example,
-      // activity_checkout builds CheckoutBinding, adapter_bottom_layout builds
+      // checkout_activity builds CheckoutBinding, adapter_bottom_layout builds
       // LocationItemBinding2, and collapsed_component_datetime builds PaymentSummaryBindingImpl.
       // Read the case, not the name, before renaming either side.
       switch(localizedLayoutId) {
@@ -450,13 +450,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" tag of each layout is accepted, and the comparison is equals on the
           // literal. A tag that is not a String, a String naming another layout, or the right name
           // with another suffix all reach the throw below. None of them causes a cast error.
-          if ("layout/activity_checkout_0".equals(tag)) {
+          if ("layout/checkout_activity_0".equals(tag)) {
             return new CheckoutBinding(component, view);
           }
           // Thrown when the layout id is listed but the tag differs. The message carries the
           // received tag so the mismatch can be traced. Every case ends in a return or a throw, so
           // no case falls through into the next.
-          throw new IllegalArgumentException("The tag for activity_checkout is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for checkout_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPRECHECKOUT: {
           if ("layout/activity_pre_checkout_0".equals(tag)) {
@@ -471,10 +471,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for adapter_bottom_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERDELIVERYADDRESSLIST: {
-          if ("layout/adapter_delivery_address_list_0".equals(tag)) {
+          if ("layout/address_book_item_0".equals(tag)) {
             return new AddressItemBindingImpl2(component, view);
           }
-          throw new IllegalArgumentException("The tag for adapter_delivery_address_list is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for address_book_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ADDADDRESSTOPVIEW: {
           if ("layout/add_address_top_view_0".equals(tag)) {
@@ -597,10 +597,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for datetime_common_disabled_component is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDELIVERYTYPECHANGE: {
-          if ("layout/dialog_delivery_type_change_0".equals(tag)) {
+          if ("layout/item_summary_0".equals(tag)) {
             return new ItemSummaryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for dialog_delivery_type_change is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_summary is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGVOUCHEROTP: {
           if ("layout/dialog_voucher_otp_0".equals(tag)) {
@@ -609,10 +609,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for dialog_voucher_otp is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGWEBVIEW: {
-          if ("layout/dialog_webview_0".equals(tag)) {
+          if ("layout/web_content_0".equals(tag)) {
             return new WebContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for dialog_webview is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for web_content is invalid. Received: " + tag);
         }
         case  LAYOUT_EXPIRYDATEPICKER: {
           if ("layout/expiry_date_picker_0".equals(tag)) {
@@ -698,7 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_adjust_product_stock_0".equals(tag)) {
             // Three similarly named classes back three different layouts. ProductListBindingImpl
             // backs this layout, ProductListBindingImpl2 backs adjust_product_list_layout, and
-            // ProductListBinding2 backs fragment_time_pick. They are not interchangeable.
+            // ProductListBinding2 backs fragment_time_picker. They are not interchangeable.
             return new ProductListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_adjust_product_stock is invalid. Received: " + tag);
@@ -740,10 +740,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for delivery_options is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTIMEPICK: {
-          if ("layout/fragment_time_pick_0".equals(tag)) {
+          if ("layout/fragment_time_picker_0".equals(tag)) {
             return new ProductListBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_time_pick is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_time_picker is invalid. Received: " + tag);
         }
         case  LAYOUT_INSUFFICENTQTYOUTOFSTOCKTEXT: {
           if ("layout/insufficent_qty_out_of_stock_text_0".equals(tag)) {
@@ -809,10 +809,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for list_item_payment_option_tamara is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPROMOTIONLABEL: {
-          if ("layout/list_item_promotion_label_0".equals(tag)) {
+          if ("layout/promotion_item_0".equals(tag)) {
             return new ListItemPromotionLabelBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for list_item_promotion_label is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for promotion_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSADADINSTRUCTION: {
           if ("layout/list_item_sadad_instruction_0".equals(tag)) {
@@ -1130,10 +1130,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each key must equal the literal tested in the matching getDataBinder case. Each value must
       // be the same LayoutIds field that is put into INTERNAL_LAYOUT_ID_LOOKUP for that layout. If
       // either drifts, getLayoutId and getDataBinder disagree about which layout a tag names.
-      sKeys.put("layout/activity_checkout_0", R.layout.activity_checkout);
+      sKeys.put("layout/checkout_activity_0", R.layout.checkout_activity);
       sKeys.put("layout/activity_pre_checkout_0", R.layout.activity_pre_checkout);
       sKeys.put("layout/adapter_bottom_layout_0", R.layout.adapter_bottom_layout);
-      sKeys.put("layout/adapter_delivery_address_list_0", R.layout.adapter_delivery_address_list);
+      sKeys.put("layout/address_book_item_0", R.layout.address_book_item);
       sKeys.put("layout/add_address_top_view_0", R.layout.add_address_top_view);
       sKeys.put("layout/add_deliver_form_layout_0", R.layout.add_deliver_form_layout);
       sKeys.put("layout/add_delivery_add_delivery_address_0", R.layout.add_delivery_add_delivery_address);
@@ -1154,9 +1154,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/cross_icon_toolbar_0", R.layout.cross_icon_toolbar);
       sKeys.put("layout/custom_product_list_item_0", R.layout.custom_product_list_item);
       sKeys.put("layout/datetime_common_disabled_component_0", R.layout.datetime_common_disabled_component);
-      sKeys.put("layout/dialog_delivery_type_change_0", R.layout.dialog_delivery_type_change);
+      sKeys.put("layout/item_summary_0", R.layout.item_summary);
       sKeys.put("layout/dialog_voucher_otp_0", R.layout.dialog_voucher_otp);
-      sKeys.put("layout/dialog_webview_0", R.layout.dialog_webview);
+      sKeys.put("layout/web_content_0", R.layout.web_content);
       sKeys.put("layout/expiry_date_picker_0", R.layout.expiry_date_picker);
       sKeys.put("layout/add_delivery_address_fragment_0", R.layout.add_delivery_address_fragment);
       sKeys.put("layout/fragment_assembly_0", R.layout.fragment_assembly);
@@ -1177,7 +1177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_pickup_home_0", R.layout.fragment_pickup_home);
       sKeys.put("layout/fragment_products_0", R.layout.fragment_products);
       sKeys.put("layout/delivery_options_0", R.layout.delivery_options);
-      sKeys.put("layout/fragment_time_pick_0", R.layout.fragment_time_pick);
+      sKeys.put("layout/fragment_time_picker_0", R.layout.fragment_time_picker);
       sKeys.put("layout/insufficent_qty_out_of_stock_text_0", R.layout.insufficent_qty_out_of_stock_text);
       sKeys.put("layout/insufficent_qty_text_0", R.layout.insufficent_qty_text);
       sKeys.put("layout/issue_in_stock_adjust_product_layout_0", R.layout.issue_in_stock_adjust_product_layout);
@@ -1188,7 +1188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_item_collection_point_0", R.layout.list_item_collection_point);
       sKeys.put("layout/list_item_installment_0", R.layout.list_item_installment);
       sKeys.put("layout/list_item_payment_option_tamara_0", R.layout.list_item_payment_option_tamara);
-      sKeys.put("layout/list_item_promotion_label_0", R.layout.list_item_promotion_label);
+      sKeys.put("layout/promotion_item_0", R.layout.promotion_item);
       sKeys.put("layout/list_item_sadad_instruction_0", R.layout.list_item_sadad_instruction);
       sKeys.put("layout/list_row_time_pick_0", R.layout.list_row_time_pick);
       sKeys.put("layout/low_in_stock_adjust_product_layout_0", R.layout.low_in_stock_adjust_product_layout);

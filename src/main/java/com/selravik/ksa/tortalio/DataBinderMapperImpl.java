@@ -506,7 +506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndexes.put(R.layout.shopping_empty_bag, 222);
     layoutIndexes.put(R.layout.sl_checkout, 223);
     layoutIndexes.put(R.layout.sl_checkout_button, 224);
-    layoutIndexes.put(R.layout.sl_checkout_view, 225);
+    layoutIndexes.put(R.layout.checkout_view, 225);
     layoutIndexes.put(R.layout.sl_free_delivery, 226);
     layoutIndexes.put(R.layout.social_view_container, 227);
     layoutIndexes.put(R.layout.sort_single_type_layout, 228);
@@ -1688,17 +1688,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SlFreeDeliveryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sl_free_delivery is invalid. Received: " + tag);
-      // sl_checkout_view has a "layout-sw720dp" tag and a plain tag, each with its own binding
+      // checkout_view has a "layout-sw720dp" tag and a plain tag, each with its own binding
       // class. Exact equality makes the order of the two checks irrelevant to the result. Both
       // tags map to one resource id in LayoutTagMap.
       case 225: 
-        if ("layout-sw720dp/sl_checkout_view_0".equals(tag)) {
+        if ("layout-sw720dp/checkout_view_0".equals(tag)) {
           return new SlCheckoutViewSw720dpBinding(component, view);
         }
-        if ("layout/sl_checkout_view_0".equals(tag)) {
+        if ("layout/checkout_view_0".equals(tag)) {
           return new SlCheckoutViewBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for sl_checkout_view is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for checkout_view is invalid. Received: " + tag);
       case 224: 
         if ("layout/sl_checkout_button_0".equals(tag)) {
           return new AddToCartBinding(component, view);
@@ -1917,7 +1917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class LayoutTagMap {
     /**
      * 242 entries: one tag for each of the 240 layouts, plus one extra qualified tag each for
-     * fragment_filter_product ("layout-sw600dp") and sl_checkout_view ("layout-sw720dp").
+     * fragment_filter_product ("layout-sw600dp") and checkout_view ("layout-sw720dp").
      */
     static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(242);
     
@@ -2150,10 +2150,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTags.put("layout/shopping_empty_bag_0", Integer.valueOf(R.layout.shopping_empty_bag));
       layoutTags.put("layout/sl_checkout_0", Integer.valueOf(R.layout.sl_checkout));
       layoutTags.put("layout/sl_checkout_button_0", Integer.valueOf(R.layout.sl_checkout_button));
-      // Same resource id as the plain sl_checkout_view tag below. Only case 225 in
+      // Same resource id as the plain checkout_view tag below. Only case 225 in
       // bindLayouts201To240 distinguishes the two.
-      layoutTags.put("layout-sw720dp/sl_checkout_view_0", Integer.valueOf(R.layout.sl_checkout_view));
-      layoutTags.put("layout/sl_checkout_view_0", Integer.valueOf(R.layout.sl_checkout_view));
+      layoutTags.put("layout-sw720dp/checkout_view_0", Integer.valueOf(R.layout.checkout_view));
+      layoutTags.put("layout/checkout_view_0", Integer.valueOf(R.layout.checkout_view));
       layoutTags.put("layout/sl_free_delivery_0", Integer.valueOf(R.layout.sl_free_delivery));
       layoutTags.put("layout/social_view_container_0", Integer.valueOf(R.layout.social_view_container));
       layoutTags.put("layout/sort_single_type_layout_0", Integer.valueOf(R.layout.sort_single_type_layout));

@@ -86,7 +86,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
     private lateinit var viewModelInstance: CheckoutVM
     override fun getViewModel() = viewModelInstance
     override fun getBindingVariable(): Int = BR.viewModel
-    override fun getLayoutId(): Int = R.layout.activity_checkout
+    override fun getLayoutId(): Int = R.layout.checkout_activity
     lateinit var mSharedVM: EditDeliveryAddressViewModel
 
     @Inject

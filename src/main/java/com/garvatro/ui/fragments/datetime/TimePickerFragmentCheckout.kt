@@ -32,7 +32,7 @@ class TimePickerFragmentCheckout : CheckoutBaseBottomSheetDialogFragment<Recycle
         get() = BR.viewModel
 
     override val layoutId: Int
-        get() = R.layout.fragment_time_pick
+        get() = R.layout.fragment_time_picker
 
     private lateinit var dateTimeSharedViewModel: DateTimeSharedViewModel
 
