@@ -10,7 +10,8 @@
  *          responseHeaders."Set-Cookie"), 3001 (the app's credential mismatch) for a wrong e-mail or password.
  *   POST   /retail/v1/customer/{r}/{l}/profile  UserProfile {userDetails}  -> SignUpResponse {UserId} and a
  *          session (Set-Cookie header and responseHeaders."Set-Cookie"), as the app reads it
- *          (400 with "Error" for a missing field or a taken e-mail)
+ *          (400 with "Error" as the app reads it: ErrorCode 10090 no details, 10010 a bad field
+ *          named in ErrorMessage ws_createNormalUser.{email1,logonPassword,firstName}.error.*, 10030 a taken e-mail)
  *   PUT    /mw/irw/profile              UserDetails, irwCookie -> SuccessfulResponse (names, mobile, subscriptions)
  *   PUT    /mw/irw/profile/password     UserDetails {password, newPassword} -> SignUpResponse; 420 with
  *          business code 12093 (current password wrong), 12092 (new one the same), 12094 (new one invalid)
@@ -126,24 +127,24 @@ final class AccountHandler {
         JsonObject details = profile.has("userDetails") && profile.get("userDetails").isJsonObject()
                 ? profile.getAsJsonObject("userDetails") : null;
         if (details == null) {
-            return signUpError(400, "MISSING_DETAILS", "userDetails missing");
+            return signUpError(400, "10090", "userDetails missing");
         }
         String email = decoded(text(details, "email"));
         String password = decoded(text(details, "password"));
         String firstName = decoded(text(details, "firstName"));
         String lastName = decoded(text(details, "lastName"));
         if (email == null || email.trim().isEmpty() || !email.contains("@")) {
-            return signUpError(400, "INVALID_EMAIL", "A valid e-mail is needed");
+            return signUpError(400, "10010", "ws_createNormalUser.email1.error.invalid");
         }
         if (password == null || password.length() < 6) {
-            return signUpError(400, "INVALID_PASSWORD", "The password needs at least 6 characters");
+            return signUpError(400, "10010", "ws_createNormalUser.logonPassword.error.tooShort");
         }
         if (firstName == null || firstName.trim().isEmpty()) {
-            return signUpError(400, "MISSING_NAME", "The first name is needed");
+            return signUpError(400, "10010", "ws_createNormalUser.firstName.error.missing");
         }
         synchronized (store.users) {
             if (store.userByEmail(email) != null) {
-                return signUpError(400, "EMAIL_TAKEN", "An account with this e-mail exists");
+                return signUpError(400, "10030", "An account with this e-mail exists");
             }
             DataStore.User user = new DataStore.User("u-" + UUID.randomUUID().toString().substring(0, 8),
                     email.trim(), password, firstName.trim(), lastName == null ? "" : lastName.trim(),
