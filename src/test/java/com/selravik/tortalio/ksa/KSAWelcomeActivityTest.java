@@ -112,6 +112,38 @@ public class KSAWelcomeActivityTest {
         assertEquals("home_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
     }
 
+    /** The product page that a link opened: its item number and type, or null. */
+    private static String shownProduct(KSAWelcomeActivity activity) {
+        Fragment shown = content(activity);
+        return shown instanceof com.selravik.tortalio.ksa.pip.ProductDetailsFragment
+                ? shown.getArguments().getString("PRODUCT_TYPE") + "," + shown.getArguments().getString("PRODUCT_ID") : null;
+    }
+
+    @Test
+    public void productLinksOpenThatProductsPageWithItsItemType() {
+        ActivityController<KSAWelcomeActivity> shell = openShell();
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class);
+        web.putExtra("WEBSITE_DEEP_LINK_DATA", Uri.parse("https://www.shop.example/sa/en/p/some-chair-10000002/"));
+        shell.newIntent(web);
+        AppHost.idle(800);
+        assertEquals("ART,10000002", shownProduct(shell.get()));
+        TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
+        assertEquals("home_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
+
+        String[][] links = {
+                {"ikeasa://pip?productId=10000001", "ART,10000001"},
+                {"ikeasa://pip?productId=19000003", "SPR,19000003"},
+                {"ikeaksa://pip?productId=s19000003", "SPR,19000003"}};
+        for (String[] each : links) {
+            Bundle inner = new Bundle();
+            inner.putParcelable("DEEP_LINK_DATA", new NavLink(each[0], null, null, null, null, null, null));
+            shell.newIntent(new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class)
+                    .putExtra("DEEP_LINK_DATA", inner));
+            AppHost.idle(800);
+            assertEquals(each[0], each[1], shownProduct(shell.get()));
+        }
+    }
+
     @Test
     public void navLinkOfAnotherSchemeChangesNothing() {
         ActivityController<KSAWelcomeActivity> shell = openShell();
