@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.selravik.base.AppConfigManager;
 import com.selravik.base.config.model.Config;
 import com.selravik.base.config.model.Country;
+import com.selravik.base.config.model.KillSwitchConfig;
 import com.selravik.network.AppError;
 import com.selravik.network.util.ServiceCallback;
 
@@ -71,8 +72,14 @@ public final class AppHost {
         Country country = config.getCountry().get(0);
         AppConfigManager.getInstance().updateBasicData(country, country.getCountryName(), country.getCountrycode(),
                 "English", "en", "dd/MM/yyyy");
-        ConfigService.getInstance().getConfigurationKSAsync(null);
-        idleUntil(() -> AppConfigManager.getInstance().getKillSwitchConfig() != null, 20000);
+        AtomicReference<Object> switches = new AtomicReference<>();
+        ConfigService.getInstance().getConfigurationKSAsync(new ServiceCallback<KillSwitchConfig>() {
+            @Override
+            public void done(KillSwitchConfig result, AppError error, Exception e) {
+                switches.compareAndSet(null, result != null ? result : "failed");
+            }
+        });
+        idleUntil(() -> switches.get() != null, 20000);
         return config;
     }
 
