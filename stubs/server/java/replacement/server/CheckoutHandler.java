@@ -502,7 +502,7 @@ final class CheckoutHandler {
         Sessions.Session session = call.session();
         DataStore.User user = session == null || session.isGuest() ? null : store.userById(session.userId());
         int number = store.nextOrder.incrementAndGet();
-        DataStore.Order order = new DataStore.Order("SA" + number, user == null ? null : user.id,
+        DataStore.Order order = new DataStore.Order(String.valueOf(number), user == null ? null : user.id,
                 user == null ? call.header("mobileno") : user.mobileNumber, user == null ? null : user.email,
                 user == null ? null : user.firstName, user == null ? null : user.lastName,
                 System.currentTimeMillis(), call.header("storeno") == null ? "401" : call.header("storeno"),
@@ -555,7 +555,7 @@ final class CheckoutHandler {
         String card = form.getOrDefault("cardNumber", "").replaceAll("\\D", "");
         String orderId = form.getOrDefault("orderId", "");
         boolean paid = card.length() >= 12 && luhn(card) && !store.declinedCards.contains(card);
-        DataStore.Order order = store.order("SA" + orderId);
+        DataStore.Order order = store.order(orderId);
         if (order != null && !paid) {
             order.reach(9, System.currentTimeMillis());
         }

@@ -449,7 +449,7 @@ public final class DataStore {
 
         long day = 24L * 3600 * 1000;
         long now = System.currentTimeMillis();
-        Order first = new Order("SA1000001", user.id, user.mobileNumber, user.email, user.firstName, user.lastName,
+        Order first = new Order("1000001", user.id, user.mobileNumber, user.email, user.firstName, user.lastName,
                 now - 20 * day, "401", "HOME_DELIVERY");
         first.lines.add(new OrderLine("10000001", 1, new BigDecimal("1299.00")));
         first.lines.add(new OrderLine("10000006", 2, new BigDecimal("149.00")));
@@ -457,12 +457,12 @@ public final class DataStore {
         first.reach(3, now - 18 * day);
         first.reach(5, now - 15 * day);
         store.orders.add(first);
-        Order second = new Order("SA1000002", user.id, user.mobileNumber, user.email, user.firstName, user.lastName,
+        Order second = new Order("1000002", user.id, user.mobileNumber, user.email, user.firstName, user.lastName,
                 now - 2 * day, "402", "CLICK_COLLECT");
         second.lines.add(new OrderLine("10000005", 1, new BigDecimal("199.00")));
         second.reach(1, now - 2 * day);
         store.orders.add(second);
-        Order guest = new Order("SA1000003", null, "0559876543", "guest@example.com", "Omar", "Hassan",
+        Order guest = new Order("1000003", null, "0559876543", "guest@example.com", "Omar", "Hassan",
                 now - 5 * day, "401", "HOME_DELIVERY");
         guest.lines.add(new OrderLine("10000004", 1, new BigDecimal("899.00")));
         guest.reach(1, now - 5 * day);
@@ -1223,7 +1223,7 @@ public final class DataStore {
         com.google.gson.JsonObject asked = new com.google.gson.JsonObject();
         asked.addProperty("category", "C1");
         asked.addProperty("subCategory1", "C11");
-        asked.addProperty("customerOrderNo", "SA1000001");
+        asked.addProperty("customerOrderNo", "1000001");
         asked.addProperty("description", "The sofa came two days late.");
         Incident answered = new Incident("CRM-5001", "CS-5001", "u-1001",
                 System.currentTimeMillis() - 10L * 24 * 3600 * 1000, asked);
@@ -1232,7 +1232,7 @@ public final class DataStore {
 
         // A placed home-delivery order of the seeded user with two lines: it may still be cancelled or changed.
         long now = System.currentTimeMillis();
-        Order placed = new Order("SA1000004", "u-1001", "0501234567", "test@example.com", "Sara", "Ali",
+        Order placed = new Order("1000004", "u-1001", "0501234567", "test@example.com", "Sara", "Ali",
                 now - 3600L * 1000, "401", "HOME_DELIVERY");
         placed.lines.add(new OrderLine("10000002", 2, new BigDecimal("349.00")));
         placed.lines.add(new OrderLine("10000006", 1, new BigDecimal("149.00")));

@@ -52,7 +52,7 @@ import app.orders.cache.OrderCancelHandler;
 @RunWith(RobolectricTestRunner.class)
 public class DeliverySlotJobTest {
 
-    private static final String ORDER = "SA1000004";
+    private static final String ORDER = "1000004";
     private static final LocalDate TOMORROW = LocalDate.now().plusDays(1);
     private static final String DAY = TOMORROW.format(DateTimeFormatter.BASIC_ISO_DATE);
 
@@ -137,7 +137,7 @@ public class DeliverySlotJobTest {
     @Test
     public void slotAnotherOrderHoldsIsRefused() {
         String taken = "401-" + DAY + "-17";
-        OrdersTestHost.server.store().reservedSlots.put(taken, "SA1000099");
+        OrdersTestHost.server.store().reservedSlots.put(taken, "1000099");
         ChangeOrderActivity change = openCalendar();
 
         chooseTomorrow(change, 3);
@@ -145,7 +145,7 @@ public class DeliverySlotJobTest {
         assertTrue(AppHost.idleUntil(() ->
                 RetailItemCache.getInstance().getPartialOrderCancellation().getNewTimeSlot() == null, 20000));
         assertTrue(current(change) instanceof TimeFragment);
-        assertEquals("SA1000099", OrdersTestHost.server.store().reservedSlots.get(taken));
+        assertEquals("1000099", OrdersTestHost.server.store().reservedSlots.get(taken));
         assertFalse(taken.equals(OrdersTestHost.server.store().change(ORDER).reservedSlotId));
     }
 }

@@ -74,7 +74,7 @@ public class CancelOrderJobTest {
 
     @Test
     public void placedOrderIsCancelledWithAReason() {
-        OrderTrackActivity track = open("SA1000002");
+        OrderTrackActivity track = open("1000002");
         View cancel = track.findViewById(R.id.tv_cancel_order);
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
@@ -89,18 +89,18 @@ public class CancelOrderJobTest {
         ((EditText) edit.findViewById(R.id.et_other_reason)).setText("Ordered twice");
         edit.findViewById(R.id.btn_cancel_order).performClick();
 
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.server.store().order("SA1000002").currentStatus() == 9, 20000));
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.server.store().order("1000002").currentStatus() == 9, 20000));
         assertTrue(AppHost.idleUntil(() -> edit.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof OrderCancelledFragment), 5000));
-        assertEquals("Ordered twice", OrdersTestHost.server.store().change("SA1000002").reasonMessage);
+        assertEquals("Ordered twice", OrdersTestHost.server.store().change("1000002").reasonMessage);
     }
 
     @Test
     public void deliveredOrderOffersNoCancellation() {
-        OrderTrackActivity track = open("SA1000001");
+        OrderTrackActivity track = open("1000001");
         assertTrue(AppHost.texts(track.getWindow().getDecorView()).contains("Delivered"));
         assertTrue(track.findViewById(R.id.tv_cancel_order).getVisibility() != View.VISIBLE
                 || !track.findViewById(R.id.cancel_change_order_layout).isShown());
-        assertNotNull(OrdersTestHost.server.store().order("SA1000001"));
+        assertNotNull(OrdersTestHost.server.store().order("1000001"));
     }
 }

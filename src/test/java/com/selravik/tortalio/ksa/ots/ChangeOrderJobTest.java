@@ -41,7 +41,7 @@ import app.orders.cache.OrderCancelHandler;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeOrderJobTest {
 
-    private static final String ORDER = "SA1000004";
+    private static final String ORDER = "1000004";
 
     private String session;
 

@@ -47,7 +47,7 @@ public class OrderTrackJobTest {
 
     @Test
     public void deliveredOrderShowsItsStatusTimeline() {
-        OrderTrackActivity activity = Robolectric.buildActivity(OrderTrackActivity.class, track("SA1000001")).setup().get();
+        OrderTrackActivity activity = Robolectric.buildActivity(OrderTrackActivity.class, track("1000001")).setup().get();
 
         boolean shown = AppHost.idleUntil(() -> AppHost.texts(activity.getWindow().getDecorView()).contains("Delivered"), 20000);
         String texts = AppHost.texts(activity.getWindow().getDecorView()).toString();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -80,6 +81,63 @@ public final class OrdersTestHost {
         List<String> texts = new ArrayList<>();
         collectCompose(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** Taps what shows the text (the nearest clickable node around it), as a finger would; false if none. */
+    public static boolean clickText(Activity activity, String text) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collectNodes(activity.getWindow().getDecorView(), nodes);
+        for (SemanticsNode node : nodes) {
+            SemanticsConfiguration config = node.getConfig();
+            if (!config.contains(SemanticsProperties.INSTANCE.getText())) {
+                continue;
+            }
+            for (AnnotatedString shown : config.get(SemanticsProperties.INSTANCE.getText())) {
+                if (shown.getText().equals(text)) {
+                    for (SemanticsNode at = node; at != null; at = at.getParent()) {
+                        if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                            at.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types the values into the Compose text fields of the activity, in tree order, as a keyboard would. */
+    public static void type(Activity activity, String... values) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        collectNodes(activity.getWindow().getDecorView(), nodes);
+        int field = 0;
+        for (SemanticsNode node : nodes) {
+            if (field < values.length && node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                        .invoke(new AnnotatedString(values[field++], new ArrayList<>(), new ArrayList<>()));
+            }
+        }
+        if (field < values.length) {
+            throw new AssertionError("only " + field + " text fields");
+        }
+    }
+
+    private static void collectNodes(View view, List<SemanticsNode> nodes) {
+        if (view instanceof ViewRootForTest) {
+            addTree(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectNodes(((ViewGroup) view).getChildAt(i), nodes);
+            }
+        }
+    }
+
+    private static void addTree(SemanticsNode node, List<SemanticsNode> nodes) {
+        nodes.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            addTree(child, nodes);
+        }
     }
 
     private static void collectCompose(View view, List<String> texts) {

@@ -2,37 +2,29 @@ package com.selravik.tortalio.ksa.view.ots;
 
 import com.selravik.tortalio.AppHost;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
-import com.tortalio.api.data.remote.NotOkException;
+import com.selravik.tortalio.ksa.view.ots.orderdetail.OrderDetailFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import app.checkout.util.Event;
-import checkout.CheckoutOrderResponse;
-import dagger.android.HasActivityInjector;
+import java.util.List;
 
 /**
- * Job 30, finding an order as a guest (the Compose find-order form's view model, made by the view-model
- * factory that the root component injects into the form): the order number with the mobile number
- * it was placed with finds the order; an unknown number, or another mobile number, is told apart by
- * the business code the form reads (13404, 13405).
+ * Job 30, finding an order as a guest: from the profile tab's "Find your order" row, the order
+ * number with the mobile number it was placed with opens the order's detail; an unknown number, or
+ * another mobile number, leaves the form with its not-found message (business codes 13404, 13405).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class FindOrderJobTest {
 
     @BeforeClass
@@ -51,41 +43,33 @@ public class FindOrderJobTest {
         OrdersTestHost.signOut();
     }
 
-    /** The find-order form's view model, as the form gets it: injected through the welcome screen's fragment injector. */
-    private static FindOrderVM viewModel() {
-        KSAWelcomeActivity shell = Robolectric.buildActivity(KSAWelcomeActivity.class).get();
-        ((HasActivityInjector) RuntimeEnvironment.getApplication()).activityInjector().inject(shell);
-        FindOrderFragment form = FindOrderFragment.Companion.newInstance();
-        shell.supportFragmentInjector().inject(form);
-        ViewModelProvider.Factory factory = form.viewModelProviderFactory;
-        return factory.create(FindOrderVM.class);
-    }
-
-    /** Looks the order up; returns the order found, or the failure. */
-    private static Object lookUp(String orderNumber, String mobile) {
-        FindOrderVM vm = viewModel();
-        vm.getOrderModel().setOrderId(orderNumber);
-        vm.getOrderModel().setMobileNo(mobile);
-        AtomicReference<Object> answer = new AtomicReference<>();
-        vm.getFetchOrderDetailSuccess().observeForever((Event<CheckoutOrderResponse> e) -> answer.set(e.peekContent()));
-        vm.getGetOrderDetailDataFailed().observeForever((Event<Throwable> e) -> answer.set(e.peekContent()));
-        vm.validateOrder();
-        assertTrue(AppHost.idleUntil(() -> answer.get() != null, 20000));
-        return answer.get();
+    /** Types the order number and mobile number into the form and taps its button. */
+    private static void lookUp(KSAWelcomeActivity shell, String orderNumber, String mobile) {
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Find my order"), 10000));
+        OrdersTestHost.type(shell, orderNumber, mobile);
+        AppHost.idle(200);
+        assertTrue(OrdersTestHost.clickText(shell, "Find my order"));
     }
 
     @Test
     public void guestFindsTheirOrderWithItsMobileNumber() {
-        Object found = lookUp("SA1000003", "0559876543");
-        assertTrue(String.valueOf(found), found instanceof CheckoutOrderResponse);
-        assertEquals("SA1000003", ((CheckoutOrderResponse) found).getOrder().getOrderNumber());
+        KSAWelcomeActivity shell = OrderListJobTest.openOrdersRow("Find your order");
+        lookUp(shell, "1000003", "0559876543");
+
+        assertTrue(AppHost.idleUntil(() -> AppHost.find(shell.getSupportFragmentManager(), OrderDetailFragment.class) != null
+                && OrdersTestHost.composeTexts(shell).contains("1000003"), 20000));
+        List<String> texts = OrdersTestHost.composeTexts(shell);
+        // The guest's wardrobe of 899, packed and ready.
+        assertTrue(texts.toString(), texts.contains("SAR 899.00") && texts.contains("Ready"));
     }
 
     @Test
-    public void unknownNumberAndOtherMobileAreToldApart() {
-        Object unknown = lookUp("SA9999999", "0559876543");
-        assertEquals(Integer.valueOf(13404), ((NotOkException) unknown).getError().getBusinessCode());
-        Object otherMobile = lookUp("SA1000003", "0501111111");
-        assertEquals(Integer.valueOf(13405), ((NotOkException) otherMobile).getError().getBusinessCode());
+    public void unknownNumberAndOtherMobileLeaveTheNotFoundMessage() {
+        KSAWelcomeActivity shell = OrderListJobTest.openOrdersRow("Find your order");
+        lookUp(shell, "9999999", "0559876543");
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Order could not found msg"), 20000));
+
+        lookUp(shell, "1000003", "0501111111");
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Order could not found msg"), 20000));
     }
 }

@@ -3,41 +3,30 @@ package com.selravik.tortalio.ksa.view.ots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.paging.PagingSource;
-
+import com.google.android.material.tabs.TabLayout;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.ksa.ShellHost;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
-import com.selravik.tortalio.ksa.view.ots.orderlist.OrderListProfileFragment;
-import com.selravik.tortalio.ksa.view.ots.orderlist.OrderListVM;
-import com.selravik.tortalio.ksa.view.ots.orderpaging.OrderListPagingResource;
-import com.selravik.tortalio.ksa.view.ots.repository.OtsRepository;
-import com.selravik.userorderlist.Order;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dagger.android.HasActivityInjector;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-
 /**
- * Job 28, my orders: the order list's paging source, over the repository of the list's view model
- * as the root component makes it, loads the signed-in user's orders newest first (the first page,
- * page size 15) with their count; without a session the load fails and the list shows its retry view.
+ * Job 28, my orders: from the profile tab's "My orders" row the signed-in user sees their orders,
+ * newest first, each with its number, status and total; when the list cannot load, its retry view.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class OrderListJobTest {
 
     @BeforeClass
@@ -55,40 +44,40 @@ public class OrderListJobTest {
         OrdersTestHost.loadConfig();
     }
 
-    /** The first page that the list's paging source loads. */
-    private static PagingSource.LoadResult<Integer, Order> firstPage(MutableState<Integer> count) throws Exception {
-        KSAWelcomeActivity shell = Robolectric.buildActivity(KSAWelcomeActivity.class).get();
-        ((HasActivityInjector) RuntimeEnvironment.getApplication()).activityInjector().inject(shell);
-        OrderListProfileFragment list = OrderListProfileFragment.Companion.newInstance();
-        shell.supportFragmentInjector().inject(list);
-        ViewModelProvider.Factory factory = list.viewModelProviderFactory;
-        OrderListVM vm = factory.create(OrderListVM.class);
-        java.lang.reflect.Field field = OrderListVM.class.getDeclaredField("otsRepository");
-        field.setAccessible(true);
-        OrderListPagingResource source = new OrderListPagingResource((OtsRepository) field.get(vm), count);
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> source.load(new PagingSource.LoadParams.Refresh<>(null, 15, false), continuation));
+    /** The shell with the profile tab chosen and its orders row tapped. */
+    public static KSAWelcomeActivity openOrdersRow(String row) {
+        KSAWelcomeActivity shell = ShellHost.openShell().get();
+        ((TabLayout) shell.findViewById(R.id.bottom_navigation)).getTabAt(2).select();
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.clickText(shell, row), 10000));
+        return shell;
     }
 
     @Test
-    public void signedInUserGetsTheirOrdersNewestFirst() throws Exception {
+    public void signedInUserSeesTheirOrdersNewestFirst() throws Exception {
         OrdersTestHost.signIn();
-        MutableState<Integer> count = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
-        PagingSource.LoadResult<Integer, Order> page = firstPage(count);
+        KSAWelcomeActivity shell = openOrdersRow("My orders");
 
-        assertTrue(String.valueOf(page), page instanceof PagingSource.LoadResult.Page);
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Ots order number 1000001"), 20000));
+        List<String> texts = OrdersTestHost.composeTexts(shell);
+        assertTrue(texts.toString(), texts.contains("Total order 3"));
         List<String> numbers = new ArrayList<>();
-        for (Order order : ((PagingSource.LoadResult.Page<Integer, Order>) page).getData()) {
-            numbers.add(order.getOrderNumber());
+        for (String text : texts) {
+            if (text.startsWith("Ots order number ")) {
+                numbers.add(text.substring("Ots order number ".length()));
+            }
         }
-        assertEquals(List.of("SA1000004", "SA1000002", "SA1000001"), numbers);
-        assertEquals(Integer.valueOf(3), count.getValue());
+        assertEquals(List.of("1000004", "1000002", "1000001"), numbers);
+        // The newest: two tables of 349 and a stool of 149, just placed.
+        assertEquals("SAR 847.00", texts.get(texts.indexOf("Ots order number 1000004") + 2));
+        assertEquals("Order placed", texts.get(texts.indexOf("Ots order number 1000004") + 1));
     }
 
     @Test
-    public void withoutASessionTheLoadFails() throws Exception {
-        OrdersTestHost.signOut();
-        MutableState<Integer> count = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
-        assertTrue(firstPage(count) instanceof PagingSource.LoadResult.Error);
+    public void aListThatCannotLoadShowsItsRetryView() throws Exception {
+        OrdersTestHost.signIn();
+        OrdersTestHost.server.sessions().expireSessionsOf(OrdersTestHost.USER_ID);
+        KSAWelcomeActivity shell = openOrdersRow("My orders");
+
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Retry"), 20000));
     }
 }

@@ -1700,7 +1700,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                     // so "a.jpg?w=1,2" becomes "a.jpg?w=1%2C%202". A null image URL yields just
                     // "?".
                     val modifiedUrl =
-                        (splitUrl?.get(0) ?: "") + "?" + (splitUrl?.get(1)?.replace(",", "%2C%20") ?: "")
+                        (splitUrl?.get(0) ?: "") + "?" + (splitUrl?.getOrNull(1)?.replace(",", "%2C%20") ?: "")
                     GetSkapaImageComponent(imgUrl = modifiedUrl, imageModifier = Modifier)
 
                 }
