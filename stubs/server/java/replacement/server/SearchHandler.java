@@ -137,6 +137,7 @@ final class SearchHandler {
                     if (word.startsWith(typed) && seen.add(word)) {
                         JsonObject entry = new JsonObject();
                         entry.addProperty("text", word);
+                        entry.addProperty("title", word);
                         entry.addProperty("rank", seen.size());
                         entry.addProperty("relevance", (double) typed.length() / word.length());
                         words.add(entry);

@@ -87,10 +87,15 @@ public class BagNoticesJobTest {
 
         ExpandableListView list = listIn(screen.getView());
         List<String> shown = new ArrayList<>();
-        ExpandableListAdapter rows = list.getExpandableListAdapter();
-        for (int i = 0; i < rows.getGroupCount(); i++) {
-            shown.addAll(AppHost.texts(rows.getGroupView(i, true, null, list)));
-        }
+        // The rows follow once the refreshed bag reaches the list.
+        AppHost.idleUntil(() -> {
+            shown.clear();
+            ExpandableListAdapter rows = list.getExpandableListAdapter();
+            for (int i = 0; i < rows.getGroupCount(); i++) {
+                shown.addAll(AppHost.texts(rows.getGroupView(i, true, null, list)));
+            }
+            return shown.contains("SAR 1,309.00");
+        }, 10000);
         assertTrue(shown.toString(), shown.contains("SAR 1,309.00"));
     }
 

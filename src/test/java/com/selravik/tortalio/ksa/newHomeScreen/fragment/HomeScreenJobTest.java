@@ -91,7 +91,7 @@ public class HomeScreenJobTest {
         // Two product pages seen before (the product page records them so).
         List<RetailItemCommunication> seen = new ArrayList<>();
         for (String itemNo : new String[] {"10000002", "10000001"}) {
-            seen.add(new com.google.gson.Gson().fromJson("{\"ItemNo\":\"" + itemNo + "\",\"ItemType\":\"ART\","
+            seen.add(new com.google.gson.Gson().fromJson("{\"ItemNo\":\"" + itemNo + "\",\"ItemType\":\"ART\",\"ProductName\":\"Item " + itemNo + "\",\"ProductTypeName\":\"Furniture\",\"ItemMeasureReferenceTextMetric\":\"\","
                     + "\"RetailItemImageList\":{\"RetailItemImage\":[]}}", RetailItemCommunication.class));
         }
         RecentlyViewedDataManager.Companion.getInstance().updateRecentlyViewedItemList(new RecentlyViewedItems(seen));

@@ -67,7 +67,7 @@ public class OrderListJobTest {
             }
         }
         assertEquals(List.of("1000004", "1000002", "1000001"), numbers);
-        // The newest: two tables of 349 and a stool of 149, just placed.
+        // The newest: two coffee tables of 349 and a floor lamp of 149, just placed.
         assertEquals("SAR 847.00", texts.get(texts.indexOf("Ots order number 1000004") + 2));
         assertEquals("Order placed", texts.get(texts.indexOf("Ots order number 1000004") + 1));
     }

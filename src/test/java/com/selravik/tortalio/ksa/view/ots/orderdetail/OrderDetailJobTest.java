@@ -61,7 +61,7 @@ public class OrderDetailJobTest {
                 && OrdersTestHost.composeTexts(shell).stream().anyMatch(t -> t.contains("1000001")), 20000));
         assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Products count 2"), 10000));
         List<String> texts = OrdersTestHost.composeTexts(shell);
-        // A sofa of 1,299 and two stools of 149; delivered, the last of its statuses.
+        // A sofa of 1,299 and two floor lamps of 149; delivered, the last of its statuses.
         assertTrue(texts.toString(), texts.contains("SAR 1,597.00") && texts.contains("Delivered"));
         assertTrue(texts.toString(), !texts.contains("Order placed"));
 
