@@ -284,6 +284,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PRODUCTROW = 86;
 
+  private static final int LAYOUT_INSTALLMENTPLANITEM = 87;
+
+  private static final int LAYOUT_ITEMTIMESLOT = 88;
+
   /**
    * Holds exactly one entry per LAYOUT_ constant, so the capacity of 85 matches the constant
    * count. Adding a layout to this class takes four matching edits: a constant, a put in the block
@@ -296,18 +300,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Keys are layout resource ids and values are the local constants above. A duplicate key would
     // overwrite the earlier mapping without any error, leaving one constant and its switch case
     // unreachable.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_checkout, LAYOUT_ACTIVITYCHECKOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.checkout_activity, LAYOUT_ACTIVITYCHECKOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pre_checkout, LAYOUT_ACTIVITYPRECHECKOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_bottom_layout, LAYOUT_ADAPTERBOTTOMLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_delivery_address_list, LAYOUT_ADAPTERDELIVERYADDRESSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.address_book_item, LAYOUT_ADAPTERDELIVERYADDRESSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_address_top_view, LAYOUT_ADDADDRESSTOPVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_deliver_form_layout, LAYOUT_ADDDELIVERFORMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_delivery_add_delivery_address, LAYOUT_ADDDELIVERYADDDELIVERYADDRESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adjust_product_list_layout, LAYOUT_ADJUSTPRODUCTLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_adjust_list_item, LAYOUT_ADJUSTPRODUCTLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.assembly_service_add, LAYOUT_ASSEMBLYSERVICEADD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.available_stoke_info_layout, LAYOUT_AVAILABLESTOKEINFOLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_select_city, LAYOUT_BOTTOMSHEETSELECTCITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_select_collection_point, LAYOUT_BOTTOMSHEETSELECTCOLLECTIONPOINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_city_bottom_sheet, LAYOUT_BOTTOMSHEETSELECTCITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_collection_point_bottom_sheet, LAYOUT_BOTTOMSHEETSELECTCOLLECTIONPOINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.checkout_appbar, LAYOUT_CHECKOUTAPPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.collapsed_component_assembly_applied, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.collapsed_component_assembly_applied_base, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIEDBASE);
@@ -320,30 +324,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cross_icon_toolbar, LAYOUT_CROSSICONTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_product_list_item, LAYOUT_CUSTOMPRODUCTLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.datetime_common_disabled_component, LAYOUT_DATETIMECOMMONDISABLEDCOMPONENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_delivery_type_change, LAYOUT_DIALOGDELIVERYTYPECHANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_summary, LAYOUT_DIALOGDELIVERYTYPECHANGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_voucher_otp, LAYOUT_DIALOGVOUCHEROTP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_webview, LAYOUT_DIALOGWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_content, LAYOUT_DIALOGWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.expiry_date_picker, LAYOUT_EXPIRYDATEPICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_delivery_address, LAYOUT_FRAGMENTADDDELIVERYADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_delivery_address_fragment, LAYOUT_FRAGMENTADDDELIVERYADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assembly, LAYOUT_FRAGMENTASSEMBLY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_assembly_item, LAYOUT_FRAGMENTASSEMBLYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_info, LAYOUT_FRAGMENTASSEMBLYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_sheet, LAYOUT_FRAGMENTBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_collection_point_map, LAYOUT_FRAGMENTCOLLECTIONPOINTMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_time, LAYOUT_FRAGMENTDATETIME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_date_time_subcomponent, LAYOUT_FRAGMENTDATETIMESUBCOMPONENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_address_list, LAYOUT_FRAGMENTDELIVERYADDRESSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_delivery_stock_status, LAYOUT_FRAGMENTDELIVERYSTOCKSTATUS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_delivery_address, LAYOUT_FRAGMENTEDITDELIVERYADDRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_n_add_delivery_address, LAYOUT_FRAGMENTEDITDELIVERYADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_generic_payment_view, LAYOUT_FRAGMENTGENERICPAYMENTVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_loading_progress_bar, LAYOUT_FRAGMENTLOADINGPROGRESSBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_low_in_stock_avaliable_products, LAYOUT_FRAGMENTLOWINSTOCKAVALIABLEPRODUCTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loading_screen, LAYOUT_FRAGMENTLOADINGPROGRESSBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_adjust_product_stock, LAYOUT_FRAGMENTLOWINSTOCKAVALIABLEPRODUCTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_order_summary_error, LAYOUT_FRAGMENTORDERSUMMARYERROR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_order_summary_new, LAYOUT_FRAGMENTORDERSUMMARYNEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_payment, LAYOUT_FRAGMENTPAYMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup_home, LAYOUT_FRAGMENTPICKUPHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_products, LAYOUT_FRAGMENTPRODUCTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_delivery_option, LAYOUT_FRAGMENTSELECTDELIVERYOPTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_time_pick, LAYOUT_FRAGMENTTIMEPICK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.delivery_options, LAYOUT_FRAGMENTSELECTDELIVERYOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_time_picker, LAYOUT_FRAGMENTTIMEPICK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.insufficent_qty_out_of_stock_text, LAYOUT_INSUFFICENTQTYOUTOFSTOCKTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.insufficent_qty_text, LAYOUT_INSUFFICENTQTYTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.issue_in_stock_adjust_product_layout, LAYOUT_ISSUEINSTOCKADJUSTPRODUCTLAYOUT);
@@ -354,12 +358,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_collection_point, LAYOUT_LISTITEMCOLLECTIONPOINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_installment, LAYOUT_LISTITEMINSTALLMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_payment_option_tamara, LAYOUT_LISTITEMPAYMENTOPTIONTAMARA);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_promotion_label, LAYOUT_LISTITEMPROMOTIONLABEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.promotion_item, LAYOUT_LISTITEMPROMOTIONLABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_sadad_instruction, LAYOUT_LISTITEMSADADINSTRUCTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_row_time_pick, LAYOUT_LISTROWTIMEPICK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.low_in_stock_adjust_product_layout, LAYOUT_LOWINSTOCKADJUSTPRODUCTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.low_in_stoke_info_layout, LAYOUT_LOWINSTOKEINFOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_item_selected_assembly, LAYOUT_NOITEMSELECTEDASSEMBLY);
+    // Layout aliases (values/gaps_checkout.xml): their views carry the tag of the layout they name.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.assembly_summary_item, LAYOUT_NOITEMSELECTEDASSEMBLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.assembly_vehicle_item, LAYOUT_NOITEMSELECTEDASSEMBLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.selected_assembly_summary_item, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIEDBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_is_assembly_required_item, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_item, LAYOUT_OUTOFSTOCKADJUSTPRODUCTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.both_both_out_of_stock_item, LAYOUT_ISSUEINSTOCKADJUSTPRODUCTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail, LAYOUT_PRODUCTLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_product_eligible_assembly_layout, LAYOUT_NOPRODUCTELIGIBLEASSEMBLYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_adjust_product_layout, LAYOUT_OUTOFSTOCKADJUSTPRODUCTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_layout, LAYOUT_OUTOFSTOCKLAYOUT);
@@ -382,6 +394,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_price_view_detail_component, LAYOUT_TOOLBARPRICEVIEWDETAILCOMPONENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_product_common_component, LAYOUT_VIEWPRODUCTCOMMONCOMPONENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_row, LAYOUT_PRODUCTROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.installment_plan_item, LAYOUT_INSTALLMENTPLANITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_time_slot, LAYOUT_ITEMTIMESLOT);
   }
 
   /**
@@ -428,7 +442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The binding class for a layout cannot be read from the layout's name. For example,
-      // activity_checkout builds CheckoutBinding, adapter_bottom_layout builds
+      // checkout_activity builds CheckoutBinding, adapter_bottom_layout builds
       // LocationItemBinding2, and collapsed_component_datetime builds PaymentSummaryBindingImpl.
       // Read the case, not the name, before renaming either side.
       switch(localizedLayoutId) {
@@ -436,13 +450,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" tag of each layout is accepted, and the comparison is equals on the
           // literal. A tag that is not a String, a String naming another layout, or the right name
           // with another suffix all reach the throw below. None of them causes a cast error.
-          if ("layout/activity_checkout_0".equals(tag)) {
+          if ("layout/checkout_activity_0".equals(tag)) {
             return new CheckoutBinding(component, view);
           }
           // Thrown when the layout id is listed but the tag differs. The message carries the
           // received tag so the mismatch can be traced. Every case ends in a return or a throw, so
           // no case falls through into the next.
-          throw new IllegalArgumentException("The tag for activity_checkout is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for checkout_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPRECHECKOUT: {
           if ("layout/activity_pre_checkout_0".equals(tag)) {
@@ -457,10 +471,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for adapter_bottom_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERDELIVERYADDRESSLIST: {
-          if ("layout/adapter_delivery_address_list_0".equals(tag)) {
+          if ("layout/address_book_item_0".equals(tag)) {
             return new AddressItemBindingImpl2(component, view);
           }
-          throw new IllegalArgumentException("The tag for adapter_delivery_address_list is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for address_book_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ADDADDRESSTOPVIEW: {
           if ("layout/add_address_top_view_0".equals(tag)) {
@@ -481,10 +495,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for add_delivery_add_delivery_address is invalid. Received: " + tag);
         }
         case  LAYOUT_ADJUSTPRODUCTLISTLAYOUT: {
-          if ("layout/adjust_product_list_layout_0".equals(tag)) {
+          if ("layout/product_adjust_list_item_0".equals(tag)) {
             return new ProductListBindingImpl2(component, view);
           }
-          throw new IllegalArgumentException("The tag for adjust_product_list_layout is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for product_adjust_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ASSEMBLYSERVICEADD: {
           if ("layout/assembly_service_add_0".equals(tag)) {
@@ -499,16 +513,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for available_stoke_info_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETSELECTCITY: {
-          if ("layout/bottom_sheet_select_city_0".equals(tag)) {
+          if ("layout/select_city_bottom_sheet_0".equals(tag)) {
             return new PickupFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for bottom_sheet_select_city is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for select_city_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_BOTTOMSHEETSELECTCOLLECTIONPOINT: {
-          if ("layout/bottom_sheet_select_collection_point_0".equals(tag)) {
+          if ("layout/select_collection_point_bottom_sheet_0".equals(tag)) {
             return new CollectionPointBinding3(component, view);
           }
-          throw new IllegalArgumentException("The tag for bottom_sheet_select_collection_point is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for select_collection_point_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_CHECKOUTAPPBAR: {
           if ("layout/checkout_appbar_0".equals(tag)) {
@@ -583,10 +597,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for datetime_common_disabled_component is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDELIVERYTYPECHANGE: {
-          if ("layout/dialog_delivery_type_change_0".equals(tag)) {
+          if ("layout/item_summary_0".equals(tag)) {
             return new ItemSummaryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for dialog_delivery_type_change is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_summary is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGVOUCHEROTP: {
           if ("layout/dialog_voucher_otp_0".equals(tag)) {
@@ -595,10 +609,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for dialog_voucher_otp is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGWEBVIEW: {
-          if ("layout/dialog_webview_0".equals(tag)) {
+          if ("layout/web_content_0".equals(tag)) {
             return new WebContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for dialog_webview is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for web_content is invalid. Received: " + tag);
         }
         case  LAYOUT_EXPIRYDATEPICKER: {
           if ("layout/expiry_date_picker_0".equals(tag)) {
@@ -607,10 +621,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for expiry_date_picker is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTADDDELIVERYADDRESS: {
-          if ("layout/fragment_add_delivery_address_0".equals(tag)) {
+          if ("layout/add_delivery_address_fragment_0".equals(tag)) {
             return new DeliveryAddressBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_add_delivery_address is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for add_delivery_address_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTASSEMBLY: {
           if ("layout/fragment_assembly_0".equals(tag)) {
@@ -619,10 +633,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_assembly is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTASSEMBLYITEM: {
-          if ("layout/fragment_assembly_item_0".equals(tag)) {
+          if ("layout/product_info_0".equals(tag)) {
             return new AssemblyFragmentBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_assembly_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for product_info is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOTTOMSHEET: {
           if ("layout/fragment_bottom_sheet_0".equals(tag)) {
@@ -661,10 +675,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_delivery_stock_status is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEDITDELIVERYADDRESS: {
-          if ("layout/fragment_edit_delivery_address_0".equals(tag)) {
+          if ("layout/fragment_edit_n_add_delivery_address_0".equals(tag)) {
             return new EditDeliveryAddressBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_edit_delivery_address is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_edit_n_add_delivery_address is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGENERICPAYMENTVIEW: {
           if ("layout/fragment_generic_payment_view_0".equals(tag)) {
@@ -675,19 +689,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_generic_payment_view is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOADINGPROGRESSBAR: {
-          if ("layout/fragment_loading_progress_bar_0".equals(tag)) {
+          if ("layout/loading_screen_0".equals(tag)) {
             return new LoadingScreenBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_loading_progress_bar is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for loading_screen is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOWINSTOCKAVALIABLEPRODUCTS: {
-          if ("layout/fragment_low_in_stock_avaliable_products_0".equals(tag)) {
+          if ("layout/fragment_adjust_product_stock_0".equals(tag)) {
             // Three similarly named classes back three different layouts. ProductListBindingImpl
             // backs this layout, ProductListBindingImpl2 backs adjust_product_list_layout, and
-            // ProductListBinding2 backs fragment_time_pick. They are not interchangeable.
+            // ProductListBinding2 backs fragment_time_picker. They are not interchangeable.
             return new ProductListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_low_in_stock_avaliable_products is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_adjust_product_stock is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTORDERSUMMARYERROR: {
           if ("layout/fragment_order_summary_error_0".equals(tag)) {
@@ -720,16 +734,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_products is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSELECTDELIVERYOPTION: {
-          if ("layout/fragment_select_delivery_option_0".equals(tag)) {
+          if ("layout/delivery_options_0".equals(tag)) {
             return new DeliveryOptionsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_select_delivery_option is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for delivery_options is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTIMEPICK: {
-          if ("layout/fragment_time_pick_0".equals(tag)) {
+          if ("layout/fragment_time_picker_0".equals(tag)) {
             return new ProductListBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_time_pick is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_time_picker is invalid. Received: " + tag);
         }
         case  LAYOUT_INSUFFICENTQTYOUTOFSTOCKTEXT: {
           if ("layout/insufficent_qty_out_of_stock_text_0".equals(tag)) {
@@ -795,10 +809,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for list_item_payment_option_tamara is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPROMOTIONLABEL: {
-          if ("layout/list_item_promotion_label_0".equals(tag)) {
+          if ("layout/promotion_item_0".equals(tag)) {
             return new ListItemPromotionLabelBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for list_item_promotion_label is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for promotion_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSADADINSTRUCTION: {
           if ("layout/list_item_sadad_instruction_0".equals(tag)) {
@@ -963,6 +977,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for product_row is invalid. Received: " + tag);
         }
+        case  LAYOUT_INSTALLMENTPLANITEM: {
+          // The payment step's instalment plans (InstallmentPlanAdapter).
+          if ("layout/installment_plan_item_0".equals(tag)) {
+            return new app.databinding2.InstallmentPlanBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for installment_plan_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTIMESLOT: {
+          // The time-slot picker's rows (TimeSlotAdapter).
+          if ("layout/item_time_slot_0".equals(tag)) {
+            return new app.databinding2.TimeSlotBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_time_slot is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is absent from INTERNAL_LAYOUT_ID_LOOKUP. A listed id always
@@ -1102,18 +1130,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each key must equal the literal tested in the matching getDataBinder case. Each value must
       // be the same LayoutIds field that is put into INTERNAL_LAYOUT_ID_LOOKUP for that layout. If
       // either drifts, getLayoutId and getDataBinder disagree about which layout a tag names.
-      sKeys.put("layout/activity_checkout_0", R.layout.activity_checkout);
+      sKeys.put("layout/checkout_activity_0", R.layout.checkout_activity);
       sKeys.put("layout/activity_pre_checkout_0", R.layout.activity_pre_checkout);
       sKeys.put("layout/adapter_bottom_layout_0", R.layout.adapter_bottom_layout);
-      sKeys.put("layout/adapter_delivery_address_list_0", R.layout.adapter_delivery_address_list);
+      sKeys.put("layout/address_book_item_0", R.layout.address_book_item);
       sKeys.put("layout/add_address_top_view_0", R.layout.add_address_top_view);
       sKeys.put("layout/add_deliver_form_layout_0", R.layout.add_deliver_form_layout);
       sKeys.put("layout/add_delivery_add_delivery_address_0", R.layout.add_delivery_add_delivery_address);
-      sKeys.put("layout/adjust_product_list_layout_0", R.layout.adjust_product_list_layout);
+      sKeys.put("layout/product_adjust_list_item_0", R.layout.product_adjust_list_item);
       sKeys.put("layout/assembly_service_add_0", R.layout.assembly_service_add);
       sKeys.put("layout/available_stoke_info_layout_0", R.layout.available_stoke_info_layout);
-      sKeys.put("layout/bottom_sheet_select_city_0", R.layout.bottom_sheet_select_city);
-      sKeys.put("layout/bottom_sheet_select_collection_point_0", R.layout.bottom_sheet_select_collection_point);
+      sKeys.put("layout/select_city_bottom_sheet_0", R.layout.select_city_bottom_sheet);
+      sKeys.put("layout/select_collection_point_bottom_sheet_0", R.layout.select_collection_point_bottom_sheet);
       sKeys.put("layout/checkout_appbar_0", R.layout.checkout_appbar);
       sKeys.put("layout/collapsed_component_assembly_applied_0", R.layout.collapsed_component_assembly_applied);
       sKeys.put("layout/collapsed_component_assembly_applied_base_0", R.layout.collapsed_component_assembly_applied_base);
@@ -1126,30 +1154,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/cross_icon_toolbar_0", R.layout.cross_icon_toolbar);
       sKeys.put("layout/custom_product_list_item_0", R.layout.custom_product_list_item);
       sKeys.put("layout/datetime_common_disabled_component_0", R.layout.datetime_common_disabled_component);
-      sKeys.put("layout/dialog_delivery_type_change_0", R.layout.dialog_delivery_type_change);
+      sKeys.put("layout/item_summary_0", R.layout.item_summary);
       sKeys.put("layout/dialog_voucher_otp_0", R.layout.dialog_voucher_otp);
-      sKeys.put("layout/dialog_webview_0", R.layout.dialog_webview);
+      sKeys.put("layout/web_content_0", R.layout.web_content);
       sKeys.put("layout/expiry_date_picker_0", R.layout.expiry_date_picker);
-      sKeys.put("layout/fragment_add_delivery_address_0", R.layout.fragment_add_delivery_address);
+      sKeys.put("layout/add_delivery_address_fragment_0", R.layout.add_delivery_address_fragment);
       sKeys.put("layout/fragment_assembly_0", R.layout.fragment_assembly);
-      sKeys.put("layout/fragment_assembly_item_0", R.layout.fragment_assembly_item);
+      sKeys.put("layout/product_info_0", R.layout.product_info);
       sKeys.put("layout/fragment_bottom_sheet_0", R.layout.fragment_bottom_sheet);
       sKeys.put("layout/fragment_collection_point_map_0", R.layout.fragment_collection_point_map);
       sKeys.put("layout/fragment_date_time_0", R.layout.fragment_date_time);
       sKeys.put("layout/fragment_date_time_subcomponent_0", R.layout.fragment_date_time_subcomponent);
       sKeys.put("layout/fragment_delivery_address_list_0", R.layout.fragment_delivery_address_list);
       sKeys.put("layout/fragment_delivery_stock_status_0", R.layout.fragment_delivery_stock_status);
-      sKeys.put("layout/fragment_edit_delivery_address_0", R.layout.fragment_edit_delivery_address);
+      sKeys.put("layout/fragment_edit_n_add_delivery_address_0", R.layout.fragment_edit_n_add_delivery_address);
       sKeys.put("layout/fragment_generic_payment_view_0", R.layout.fragment_generic_payment_view);
-      sKeys.put("layout/fragment_loading_progress_bar_0", R.layout.fragment_loading_progress_bar);
-      sKeys.put("layout/fragment_low_in_stock_avaliable_products_0", R.layout.fragment_low_in_stock_avaliable_products);
+      sKeys.put("layout/loading_screen_0", R.layout.loading_screen);
+      sKeys.put("layout/fragment_adjust_product_stock_0", R.layout.fragment_adjust_product_stock);
       sKeys.put("layout/fragment_order_summary_error_0", R.layout.fragment_order_summary_error);
       sKeys.put("layout/fragment_order_summary_new_0", R.layout.fragment_order_summary_new);
       sKeys.put("layout/fragment_payment_0", R.layout.fragment_payment);
       sKeys.put("layout/fragment_pickup_home_0", R.layout.fragment_pickup_home);
       sKeys.put("layout/fragment_products_0", R.layout.fragment_products);
-      sKeys.put("layout/fragment_select_delivery_option_0", R.layout.fragment_select_delivery_option);
-      sKeys.put("layout/fragment_time_pick_0", R.layout.fragment_time_pick);
+      sKeys.put("layout/delivery_options_0", R.layout.delivery_options);
+      sKeys.put("layout/fragment_time_picker_0", R.layout.fragment_time_picker);
       sKeys.put("layout/insufficent_qty_out_of_stock_text_0", R.layout.insufficent_qty_out_of_stock_text);
       sKeys.put("layout/insufficent_qty_text_0", R.layout.insufficent_qty_text);
       sKeys.put("layout/issue_in_stock_adjust_product_layout_0", R.layout.issue_in_stock_adjust_product_layout);
@@ -1160,7 +1188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_item_collection_point_0", R.layout.list_item_collection_point);
       sKeys.put("layout/list_item_installment_0", R.layout.list_item_installment);
       sKeys.put("layout/list_item_payment_option_tamara_0", R.layout.list_item_payment_option_tamara);
-      sKeys.put("layout/list_item_promotion_label_0", R.layout.list_item_promotion_label);
+      sKeys.put("layout/promotion_item_0", R.layout.promotion_item);
       sKeys.put("layout/list_item_sadad_instruction_0", R.layout.list_item_sadad_instruction);
       sKeys.put("layout/list_row_time_pick_0", R.layout.list_row_time_pick);
       sKeys.put("layout/low_in_stock_adjust_product_layout_0", R.layout.low_in_stock_adjust_product_layout);
@@ -1188,6 +1216,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/toolbar_price_view_detail_component_0", R.layout.toolbar_price_view_detail_component);
       sKeys.put("layout/view_product_common_component_0", R.layout.view_product_common_component);
       sKeys.put("layout/product_row_0", R.layout.product_row);
+      sKeys.put("layout/installment_plan_item_0", R.layout.installment_plan_item);
+      sKeys.put("layout/item_time_slot_0", R.layout.item_time_slot);
     }
   }
 }

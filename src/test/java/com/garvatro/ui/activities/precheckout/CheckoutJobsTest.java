@@ -188,7 +188,7 @@ public class CheckoutJobsTest {
         SelectDeliveryOptionFragment options = (SelectDeliveryOptionFragment) shown(checkout);
         // The point chosen for the bag (the cart's click-and-collect choice).
         CheckoutManager.getInstance().setCollectionPoints(new Gson().fromJson(
-                "{\"id\":302,\"name\":\"Al Malqa locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
+                "{\"id\":902,\"name\":\"Riyadh north locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
                 CollectionPoints.class));
         options.getViewDataBinding().selectedOptionContainer.performClick();
         settle(1500);
@@ -258,7 +258,7 @@ public class CheckoutJobsTest {
 
         DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
         assertEquals("COLLECTION POINT", draft.deliveryType);
-        assertEquals("Al Malqa locker", draft.place);
+        assertEquals("Riyadh north locker", draft.place);
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
     }
 
@@ -290,5 +290,96 @@ public class CheckoutJobsTest {
         payment.getViewModel().callCouponOtpValidationAPI();
         settle(1500);
         assertEquals("GIFT100", CheckoutManager.getInstance().getSelectedCoupon().getCouponNo());
+    }
+
+    /** Checkout by home delivery to the user's saved address in Riyadh (district 11 is Al Olaya). */
+    private static FragmentActivity toHomeDelivery(int district) {
+        List<com.google.gson.JsonObject> book = server.store().addresses("u-1001");
+        book.clear();
+        book.add(new Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"u-1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\","
+                + "\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":" + district + "},"
+                + "\"isPreferredAddressShipping\":true}", com.google.gson.JsonObject.class));
+        FragmentActivity checkout = enterCheckout();
+        ((SelectDeliveryOptionFragment) shown(checkout)).getViewDataBinding().optionsContainer.performClick();
+        settle(3000);
+        return checkout;
+    }
+
+    @Test
+    public void homeDeliveryWithAssemblyATimeSlotAndACardIsConfirmedWithTheServersOrderNumber() throws Exception {
+        FragmentActivity checkout = toHomeDelivery(11);
+        DeliveryStockStatusFragment status = (DeliveryStockStatusFragment) shown(checkout);
+        status.getViewModel().onClickApplyButtonClicked(false); // the next button's click
+        settle(500);
+        // The coffee table can be assembled: the user adds assembly for it.
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("defaultDialog");
+        ((android.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle(2000);
+        com.garvatro.ui.fragments.assembly.AssemblyFragment assembly = (com.garvatro.ui.fragments.assembly.AssemblyFragment) shown(checkout);
+        assembly.getViewModel().selectAllAssemblyClick();
+        assembly.getViewModel().onClick(null);
+        settle(1500);
+        // Back on the stock status with assembly chosen; next goes on to the time slot and payment.
+        ((DeliveryStockStatusFragment) shown(checkout)).getViewModel().onClickApplyButtonClicked(false);
+        settle(3000);
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
+        DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
+        assertEquals("address addr-h1", draft.place);
+        int before = server.store().orders.size();
+
+        Intent result = payOnThePage(checkout, "4111111111111111");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        DataStore.Order order = server.store().orders.get(before);
+        assertEquals("HOME_DELIVERY", order.orderType);
+        OrderSummaryFragmentNew summary = (OrderSummaryFragmentNew) shown(checkout);
+        assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
+        // 2 x 249 + 149, the 99 delivery charge below the free-delivery target, and assembly at its
+        // 50 minimum (two tables at 24.90 each come to less).
+        assertEquals(796f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
+        assertEquals(order.orderNumber.replaceAll("\\D", ""),
+                summary.getViewModel().mOrderconfirmationNumber.get().replaceAll("\\D", ""));
+    }
+
+    @Test
+    public void aLineOutOfStockForTheAddressLeadsToAdjustingQuantities() {
+        server.store().checkoutStock.put("10000006", 0);
+        try {
+            FragmentActivity checkout = toHomeDelivery(11);
+
+            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof com.garvatro.ui.fragments.adjuststock.AdjustProductStockFragment);
+        } finally {
+            server.store().checkoutStock.put("10000006", 12);
+        }
+    }
+
+    @Test
+    public void anExpiredCardDateIsRefusedBeforeTheOrderIsPlaced() {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        int before = server.store().orders.size();
+        com.selravik.checkout.card.CardDetail card = payment.getViewModel().getMCardDetails();
+        card.setNumber("4111 1111 1111 1111");
+        card.setHolderName("Sara Ali");
+        card.setExpiryDate("01/20");
+        card.setCvv("123");
+
+        payment.getViewModel().navigateNext();
+        settle(1500);
+
+        assertTrue(payment.getViewModel().getAddNewCardFormErrors().contains(com.garvatro.utils.FormErrors.INVALID_EXPIRY_YEAR));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(before, server.store().orders.size());
+    }
+
+    @Test
+    public void anAddressTheServerDoesNotDeliverToIsRefusedWithItsMessage() {
+        FragmentActivity checkout = toHomeDelivery(99);
+
+        androidx.fragment.app.DialogFragment refusal = (androidx.fragment.app.DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("defaultDialog");
+        assertNotNull("no refusal shown", refusal);
+        assertEquals(checkout.getString(R.string.address_is_not_supported),
+                shadowOf((android.app.AlertDialog) refusal.getDialog()).getMessage().toString());
+        assertEquals(null, server.store().drafts.get(MCommManager.getInstance().getDraftOrderId()).deliveryType);
     }
 }
