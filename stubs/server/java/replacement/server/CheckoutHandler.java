@@ -542,7 +542,7 @@ final class CheckoutHandler {
         Sessions.Session session = call.session();
         DataStore.User user = session == null || session.isGuest() ? null : store.userById(session.userId());
         int number = store.nextOrder.incrementAndGet();
-        DataStore.Order order = new DataStore.Order("SA" + number, user == null ? null : user.id,
+        DataStore.Order order = new DataStore.Order(String.valueOf(number), user == null ? null : user.id,
                 user == null ? call.header("mobileno") : user.mobileNumber, user == null ? null : user.email,
                 user == null ? null : user.firstName, user == null ? null : user.lastName,
                 System.currentTimeMillis(), call.header("storeno") == null ? "401" : call.header("storeno"),
@@ -597,7 +597,7 @@ final class CheckoutHandler {
         // A tokenized card is confirmed on the page without typing its number again.
         String card = store.cardTokens.getOrDefault(form.getOrDefault("token", ""), form.getOrDefault("cardNumber", "")).replaceAll("\\D", "");
         String orderId = form.getOrDefault("orderId", "");
-        DataStore.Order order = store.order("SA" + orderId);
+        DataStore.Order order = store.order(orderId);
         boolean paid = card.length() >= 12 && luhn(card) && !store.declinedCards.contains(card)
                 || savedCardOf(order, form.getOrDefault("savedCard", ""));
         if (order != null && !paid) {
@@ -626,7 +626,7 @@ final class CheckoutHandler {
         if (user == null) {
             return Envelope.refused(15027, "No live session of a registered user");
         }
-        DataStore.Order order = store.order("SA" + text(body, "merchant_reference", ""));
+        DataStore.Order order = store.order(text(body, "merchant_reference", ""));
         if (order == null || !user.id.equals(order.userId)) {
             return Envelope.notFound("no order " + text(body, "merchant_reference", "") + " of this user");
         }
