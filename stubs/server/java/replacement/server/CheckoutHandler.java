@@ -554,6 +554,13 @@ final class CheckoutHandler {
             store.checkoutStock.merge(line.getKey(), -line.getValue(), Integer::sum);
         }
         order.reach(1, order.orderDate);
+        if (user != null && draft.place != null && draft.place.startsWith("address ")) {
+            for (com.google.gson.JsonObject saved : store.addresses(user.id)) {
+                if (saved.has("id") && draft.place.equals("address " + saved.get("id").getAsString())) {
+                    order.address = saved.deepCopy();
+                }
+            }
+        }
         store.orders.add(order);
         store.drafts.remove(draft.id);
         draft.orderNumber = order.orderNumber;

@@ -353,6 +353,8 @@ public final class DataStore {
         /** Status codes in the order they were reached, with their times. */
         public final List<Integer> statuses = new CopyOnWriteArrayList<>();
         public final List<Long> statusTimes = new CopyOnWriteArrayList<>();
+        /** Where a home delivery goes, as the address book keeps it (address1, cityArea, district); null for a pick-up. */
+        public volatile com.google.gson.JsonObject address;
 
         public Order(String orderNumber, String userId, String mobileNumber, String email, String firstName,
                      String lastName, long orderDate, String storeNo, String orderType) {
@@ -456,6 +458,7 @@ public final class DataStore {
         first.reach(1, now - 20 * day);
         first.reach(3, now - 18 * day);
         first.reach(5, now - 15 * day);
+        first.address = orderAddress("King Fahd Road 1", "Riyadh", "Al Olaya");
         store.orders.add(first);
         Order second = new Order("1000002", user.id, user.mobileNumber, user.email, user.firstName, user.lastName,
                 now - 2 * day, "402", "CLICK_COLLECT");
@@ -467,6 +470,7 @@ public final class DataStore {
         guest.lines.add(new OrderLine("10000004", 1, new BigDecimal("899.00")));
         guest.reach(1, now - 5 * day);
         guest.reach(3, now - 4 * day);
+        guest.address = orderAddress("Tahlia Street 5", "Jeddah", "Al Rawdah");
         store.orders.add(guest);
     }
 
@@ -1241,6 +1245,7 @@ public final class DataStore {
         placed.lines.add(new OrderLine("10000002", 2, new BigDecimal("349.00")));
         placed.lines.add(new OrderLine("10000006", 1, new BigDecimal("149.00")));
         placed.reach(1, now - 3600L * 1000);
+        placed.address = orderAddress("King Fahd Road 1", "Riyadh", "Al Olaya");
         orders.add(placed);
     }
 
@@ -1478,5 +1483,18 @@ public final class DataStore {
         }
         attribute.add("predefValues", values);
         return attribute;
+    }
+
+    /** A seeded order's delivery address in the address book's shape. */
+    static com.google.gson.JsonObject orderAddress(String street, String city, String district) {
+        com.google.gson.JsonObject address = new com.google.gson.JsonObject();
+        address.addProperty("address1", street);
+        com.google.gson.JsonObject cityArea = new com.google.gson.JsonObject();
+        cityArea.addProperty("name", city);
+        address.add("cityArea", cityArea);
+        com.google.gson.JsonObject area = new com.google.gson.JsonObject();
+        area.addProperty("name", district);
+        address.add("district", area);
+        return address;
     }
 }

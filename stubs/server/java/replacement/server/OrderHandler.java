@@ -624,6 +624,13 @@ final class OrderHandler {
         address.addProperty("lastName", order.lastName);
         address.addProperty("email", order.email);
         address.addProperty("primaryPhoneNumber", order.mobileNumber);
+        if (order.address != null) {
+            for (String key : new String[]{"address1", "cityArea", "district"}) {
+                if (order.address.has(key)) {
+                    address.add(key, order.address.get(key).deepCopy());
+                }
+            }
+        }
         json.add("shippingAddress", address);
         json.add("billingAddress", address.deepCopy());
         JsonArray products = new JsonArray();

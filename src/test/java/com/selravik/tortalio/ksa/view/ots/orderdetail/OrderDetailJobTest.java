@@ -33,7 +33,7 @@ import dagger.android.HasActivityInjector;
  * for the detail screen: no screen of the app opens another customer's order).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h2000dp")
 public class OrderDetailJobTest {
 
     @BeforeClass
@@ -64,6 +64,7 @@ public class OrderDetailJobTest {
         // A sofa of 1,299 and two floor lamps of 149; delivered, the last of its statuses.
         assertTrue(texts.toString(), texts.contains("SAR 1,597.00") && texts.contains("Delivered"));
         assertTrue(texts.toString(), !texts.contains("Order placed"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Riyadh, Al Olaya")));
 
         // A tap on the current status unfolds the timeline.
         assertTrue(OrdersTestHost.clickText(shell, "Delivered"));
