@@ -153,6 +153,8 @@ public class FamilyDetailFragment extends LoyaltyBaseFragment implements Members
                     presenter.onResendInviteClick(mNameTv.getText().toString());
                 } else if(getString(R.string.transfer_ownership).equalsIgnoreCase(btnText)) {
                     presenter.onTransferOwnershipClick();
+                } else if(getString(R.string.leave_family).equalsIgnoreCase(btnText)) {
+                    presenter.onLeaveFamilyClick();
                 }
                 break;
             case R.id.member_detail_right_button:

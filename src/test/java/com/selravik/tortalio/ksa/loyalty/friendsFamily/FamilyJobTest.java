@@ -87,6 +87,19 @@ public class FamilyJobTest {
     }
 
     @Test
+    public void aMemberLeavesFromTheirOwnDetails() throws Exception {
+        DataStore.Family family = invited("leave49@example.com", "627598110494", 30, "1");
+        openLink(family.invites.get(0).link);
+        assertTrue(AppHost.idleUntil(() -> family.members.size() == 1, 15000));
+        FriendsFamilyActivity screens = openFamily();
+        row(screens, "SPOUSE_VIEW").performClick();                     // the member's own details
+        AppHost.idleUntil(() -> false, 300);
+        screens.findViewById(R.id.member_detail_left_button).performClick();    // leave family
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.idleUntil(family.members::isEmpty, 15000));
+    }
+
+    @Test
     public void aSpouseUnderTheOwnerAgeCannotJoin() throws Exception {
         DataStore.Family family = invited("young49@example.com", "627598110492", 19, "1");
         openLink(family.invites.get(0).link);
