@@ -24,7 +24,7 @@ import java.util.List;
  * another mobile number, leaves the form with its not-found message (business codes 13404, 13405).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h2000dp")
 public class FindOrderJobTest {
 
     @BeforeClass
