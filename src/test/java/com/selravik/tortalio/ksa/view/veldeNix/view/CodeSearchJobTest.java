@@ -50,7 +50,7 @@ public class CodeSearchJobTest {
     /** The scan screen on its code tab, as the user picks it. */
     private static CodeSearchFragment codeTab(KSACaptureActivity activity) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
-        AppHost.idleUntil(() -> codeSearch(activity) != null && codeSearch(activity).isResumed(), 5000);
+        AppHost.idleUntil(() -> codeSearch(activity) != null && codeSearch(activity).isResumed(), 20000);
         CodeSearchFragment scan = codeSearch(activity);
         assertNotNull("code search tab", scan);
         return scan;

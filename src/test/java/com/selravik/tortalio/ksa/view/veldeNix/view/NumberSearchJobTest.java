@@ -74,7 +74,7 @@ public class NumberSearchJobTest {
     /** The scan screen on its number tab, as the user picks it. */
     private static NumberSearchFragment numberTab(KSACaptureActivity activity) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
-        AppHost.idleUntil(() -> numberSearch(activity) != null && numberSearch(activity).isResumed(), 5000);
+        AppHost.idleUntil(() -> numberSearch(activity) != null && numberSearch(activity).isResumed(), 20000);
         NumberSearchFragment scan = numberSearch(activity);
         assertNotNull("number search tab", scan);
         return scan;

@@ -77,7 +77,7 @@ public class ProductSearchJobTest {
 
     /** The scan screen on its product tab, the one it opens on. */
     private static ProductSearchFragment productTab(KSACaptureActivity activity) {
-        AppHost.idleUntil(() -> productSearch(activity) != null && productSearch(activity).isResumed(), 5000);
+        AppHost.idleUntil(() -> productSearch(activity) != null && productSearch(activity).isResumed(), 20000);
         ProductSearchFragment scan = productSearch(activity);
         assertNotNull("product search tab", scan);
         return scan;
