@@ -3,8 +3,7 @@
  * app's remote services, run on this machine. Not the real service.
  *
  * CheckoutHandler: the phase-2 checkout calls of api.CheckoutApi (base checkoutServiceURI, here
- * /checkout) over DataStore's draft orders, plus the location list the checkout reads first
- * (GET /p1/location/getlocation) and a stand-in payment page.
+ * /checkout) over DataStore's draft orders, and a stand-in payment page.
  *
  *   GET  /checkout/checkout/invalidate                         drops the caller's open draft order
  *   POST /checkout/checkout/authorize  {cartItems}             -> BeginCheckoutRes {draftOrderId, campaigns}
@@ -70,7 +69,6 @@ final class CheckoutHandler {
     }
 
     void register(Router router) {
-        router.get(Bases.PHASE1 + "/location/getlocation", guard(this::locations));
         router.get(Bases.USER + "/profile", guard(this::profile));
         router.get(CO + "/checkout/invalidate", guard(this::invalidate));
         router.post(CO + "/checkout/authorize", guard(this::authorize));
@@ -563,8 +561,6 @@ final class CheckoutHandler {
         }
         store.orders.add(order);
         store.drafts.remove(draft.id);
-        draft.orderNumber = order.orderNumber;
-        store.paidDrafts.put(draft.id, draft);
 
         JsonObject out = new JsonObject();
         out.addProperty("orderId", number);
@@ -798,40 +794,6 @@ final class CheckoutHandler {
         return answer(out);
     }
 
-    // ----- locations
-
-    private Reply locations(Call call) {
-        JsonArray areas = new JsonArray();
-        JsonObject area = location(1, "CENTRAL", "Central region");
-        JsonArray cities = new JsonArray();
-        for (DataStore.City city : store.cities) {
-            JsonObject json = location(city.id, city.code, city.name);
-            JsonArray districts = new JsonArray();
-            for (Map.Entry<Integer, String> district : city.districts.entrySet()) {
-                JsonObject d = location(district.getKey(), city.code + "-" + district.getKey(), district.getValue());
-                d.addProperty("parentCode", city.code);
-                d.addProperty("areaType", "DISTRICT");
-                districts.add(d);
-            }
-            json.add("districts", districts);
-            json.addProperty("parentCode", "CENTRAL");
-            json.addProperty("areaType", "CITY");
-            cities.add(json);
-        }
-        area.add("cities", cities);
-        areas.add(area);
-        JsonObject out = new JsonObject();
-        out.add("areas", areas);
-        JsonObject country = new JsonObject();
-        country.addProperty("countryId", 1);
-        country.addProperty("countryName", "Saudi Arabia");
-        country.addProperty("twoLetterIsoCode", "SA");
-        country.addProperty("threeLetterIsoCode", "SAU");
-        country.addProperty("allowsShipping", true);
-        out.add("country", country);
-        return answer(out);
-    }
-
     private DataStore.City city(String cityId, String districtId) {
         for (DataStore.City city : store.cities) {
             if (String.valueOf(city.id).equals(cityId)) {
@@ -843,16 +805,6 @@ final class CheckoutHandler {
             }
         }
         return null;
-    }
-
-    private static JsonObject location(int id, String code, String name) {
-        JsonObject json = new JsonObject();
-        json.addProperty("id", id);
-        json.addProperty("code", code);
-        json.addProperty("name", name);
-        json.addProperty("localizedName", name);
-        json.addProperty("isPublished", true);
-        return json;
     }
 
     // ----- helpers

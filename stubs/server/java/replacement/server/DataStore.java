@@ -267,24 +267,6 @@ public final class DataStore {
         }
     }
 
-    /** One scan report of the app (what was scanned where, and what the user did then). */
-    public static final class Telemetry {
-        public final String storeNo;
-        public final List<String> itemNos;
-        public final String carrier;
-        public final String scanType;
-        public final String action;
-        public final long at = System.currentTimeMillis();
-
-        public Telemetry(String storeNo, List<String> itemNos, String carrier, String scanType, String action) {
-            this.storeNo = storeNo;
-            this.itemNos = itemNos;
-            this.carrier = carrier;
-            this.scanType = scanType;
-            this.action = action;
-        }
-    }
-
     /** A saved payment card of a user (only the masked number is kept). */
     public static final class SavedCard {
         public final String id;
@@ -392,7 +374,6 @@ public final class DataStore {
     /** How often each search phrase (lower case) was searched. */
     public final Map<String, Integer> searchCounts = new ConcurrentHashMap<>();
     public final List<Combination> combinations = new CopyOnWriteArrayList<>();
-    public final List<Telemetry> telemetry = new CopyOnWriteArrayList<>();
     /** Users by lower-case e-mail. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final List<Order> orders = new CopyOnWriteArrayList<>();
@@ -486,7 +467,6 @@ public final class DataStore {
         public volatile String deliveryType;
         public volatile String place;
         public volatile BigDecimal cardDiscount = BigDecimal.ZERO;
-        public volatile String orderNumber;
 
         public Draft(String id, String owner) {
             this.id = id;
@@ -566,8 +546,6 @@ public final class DataStore {
     public final Map<String, String> cardTokens = new ConcurrentHashMap<>();
 
     public final Map<String, Draft> drafts = new ConcurrentHashMap<>();
-    /** Drafts that became orders, by draft id (the payment page's order). */
-    public final Map<String, Draft> paidDrafts = new ConcurrentHashMap<>();
     public final java.util.concurrent.atomic.AtomicInteger nextDraft = new java.util.concurrent.atomic.AtomicInteger(5000);
     public final java.util.concurrent.atomic.AtomicInteger nextOrder = new java.util.concurrent.atomic.AtomicInteger(1000100);
     /** Items the checkout can still sell, by item number (none when absent). */
@@ -1190,8 +1168,6 @@ public final class DataStore {
     /** Reserved delivery slots: slot id to order number. */
     public final Map<String, String> reservedSlots = new ConcurrentHashMap<>();
     public final List<Incident> incidents = new CopyOnWriteArrayList<>();
-    /** Customer-care profiles (the CrmProfile as sent) by user id. */
-    public final Map<String, com.google.gson.JsonObject> crmProfiles = new ConcurrentHashMap<>();
 
     /** A category of the inquiry form, with its sub-categories (level 0 the top). */
     public static final class SqcCategory {
@@ -1359,14 +1335,12 @@ public final class DataStore {
         public final String relation;
         /** The link of the invitation e-mail. */
         public final String link;
-        public final long sentAt;
 
-        public FamilyInvite(String token, String email, String relation, String link, long sentAt) {
+        public FamilyInvite(String token, String email, String relation, String link) {
             this.token = token;
             this.email = email;
             this.relation = relation;
             this.link = link;
-            this.sentAt = sentAt;
         }
     }
 

@@ -464,7 +464,7 @@ final class LoyaltyHandler {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         String link = call.baseUrl() + "/accept-family-invite?m=" + relation + member.loyaltyId + "x&token=" + token;
-        family.invites.add(new DataStore.FamilyInvite(token, email, relation, link, System.currentTimeMillis()));
+        family.invites.add(new DataStore.FamilyInvite(token, email, relation, link));
         // The invitation e-mail: no mail service here, so its link is logged.
         System.out.println("family invitation to " + email + ": " + link);
         return Envelope.ok(new JsonObject());

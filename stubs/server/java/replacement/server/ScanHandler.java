@@ -5,8 +5,7 @@
  * ScanHandler: the in-store scan calls of app.api.ApiRequests.
  *
  *   POST /user/telemetry/{storeNo}   TelemetryApiRequest {itemNo[], carrier, scanType, action}
- *        -> BaseResponse; kept in DataStore.telemetry (unknown store 404; a number that is no item
- *        and no combination 420 15001).
+ *        -> BaseResponse (unknown store 404; a number that is no item and no combination 420 15001).
  *   GET  /user/localcombination/{storeNo}/{number}   -> LocalCombinationResponse: the combination of
  *        DataStore.combinations in that store with that number (its price-label number; its
  *        signature is of type SCO, a showroom combination) or holding that item (none: 404).
@@ -81,8 +80,6 @@ final class ScanHandler {
                 return Envelope.refused(15001, "unknown item " + entry);
             }
         }
-        store.telemetry.add(new DataStore.Telemetry(storeNo, items, text(body, "carrier"),
-                text(body, "scanType"), text(body, "action")));
         JsonObject answer = new JsonObject();
         answer.addProperty("received", items.size());
         return Envelope.ok(answer);

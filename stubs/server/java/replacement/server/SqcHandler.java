@@ -5,7 +5,7 @@
  * SqcHandler: the customer-care inquiry (SQC) calls that app.upload.TortalioRequestFactory builds,
  * under {phase1MiddlewareURL}/sqc, over DataStore's inquiries (incidents) and categories.
  *
- *   POST /p1/sqc/crm/profile        CrmProfile                -> BasicSqcResponse (kept per user)
+ *   POST /p1/sqc/crm/profile        CrmProfile                -> BasicSqcResponse (checked, not kept)
  *   GET  /p1/sqc/categories                                   -> CategoryListResponse {categories}
  *   GET  /p1/sqc/statuses                                     -> IncidentStatusListResponse {statuses}
  *   GET  /p1/sqc/incidents                                    -> IncidentListResponse {incidents}, the user's, newest first
@@ -71,7 +71,6 @@ final class SqcHandler {
         if (text(profile, "email").isEmpty() && text(profile, "mobile").isEmpty()) {
             throw new Call.BadRequest("a profile needs an e-mail or a mobile number");
         }
-        store.crmProfiles.put(session.userId(), profile);
         return Envelope.ok(new JsonObject());
     }
 

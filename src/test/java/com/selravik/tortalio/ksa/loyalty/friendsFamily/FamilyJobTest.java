@@ -122,8 +122,7 @@ public class FamilyJobTest {
         member("head-" + email, head, 40);
         DataStore.Family family = new DataStore.Family("F-" + loyaltyId, head, System.currentTimeMillis());
         family.invites.add(new DataStore.FamilyInvite("tok" + loyaltyId, email, role,
-                AppHost.server().baseUrl() + "/accept-family-invite?m=" + role + head + "x&token=tok" + loyaltyId,
-                System.currentTimeMillis()));
+                AppHost.server().baseUrl() + "/accept-family-invite?m=" + role + head + "x&token=tok" + loyaltyId));
         AppHost.server().store().families.put(family.id, family);
         member(email, loyaltyId, age);
         signInAs(email, "Family49!", loyaltyId);
