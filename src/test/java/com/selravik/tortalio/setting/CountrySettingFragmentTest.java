@@ -98,4 +98,54 @@ public class CountrySettingFragmentTest {
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals(activity.getString(R.string.network_error_local_changes), toast.getText().toString());
     }
+
+    /**
+     * Arabic and back, the second change from the settings of the shell the first relaunched: each
+     * change lays the shell out right to left (Arabic), then left to right, and the app's next
+     * request to the server (the server's request log) asks for the kill switch of that language.
+     */
+    @Test
+    public void arabicAndBackChangesLayoutDirectionAndTheLanguageSent() {
+        KSAWelcomeActivity activity = ShellHost.openShell().get();
+        KSAWelcomeActivity relaunched = switchLanguage(activity, 1);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, activity.getWindow().getDecorView().getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, relaunched.getResources().getConfiguration().getLayoutDirection());
+
+        KSAWelcomeActivity back = switchLanguage(relaunched, 0);
+        assertEquals(View.LAYOUT_DIRECTION_LTR, relaunched.getWindow().getDecorView().getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, back.getResources().getConfiguration().getLayoutDirection());
+    }
+
+    /**
+     * Picks the language in the shell's settings, checks the language of the app's next request and
+     * starts the shell that the change relaunches (created, not laid out: see README).
+     */
+    private static KSAWelcomeActivity switchLanguage(KSAWelcomeActivity activity, int index) {
+        LBMSettingFragment settings = openSettings(activity);
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                log.write(b);
+            }
+        }, true));
+        try {
+            pickLanguage(settings, index);
+        } finally {
+            System.setOut(out);
+        }
+        String code = index == 1 ? "ar" : "en";
+        assertEquals(code, AppConfigManager.getInstance().getLanguageCode());
+        String next = log.toString().lines().filter(line -> line.matches("[A-Z]+ /.* -> \\d+")).findFirst().orElse("");
+        assertTrue(next, next.startsWith("GET /retail/v1/configuration/sa/" + code + "/killswitch"));
+
+        android.content.Intent relaunch = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(activity.isFinishing());
+        KSAWelcomeActivity relaunched = org.robolectric.Robolectric.buildActivity(KSAWelcomeActivity.class, relaunch)
+                .create().start().resume().get();
+        AppHost.idle(1500);
+        return relaunched;
+    }
 }
