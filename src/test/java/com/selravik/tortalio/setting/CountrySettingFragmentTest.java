@@ -109,16 +109,16 @@ public class CountrySettingFragmentTest {
         KSAWelcomeActivity activity = ShellHost.openShell().get();
         KSAWelcomeActivity relaunched = switchLanguage(activity, 1);
         assertEquals(View.LAYOUT_DIRECTION_RTL, activity.getWindow().getDecorView().getLayoutDirection());
-        assertEquals(View.LAYOUT_DIRECTION_RTL, relaunched.getResources().getConfiguration().getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, relaunched.getWindow().getDecorView().getLayoutDirection());
 
         KSAWelcomeActivity back = switchLanguage(relaunched, 0);
         assertEquals(View.LAYOUT_DIRECTION_LTR, relaunched.getWindow().getDecorView().getLayoutDirection());
-        assertEquals(View.LAYOUT_DIRECTION_LTR, back.getResources().getConfiguration().getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, back.getWindow().getDecorView().getLayoutDirection());
     }
 
     /**
      * Picks the language in the shell's settings, checks the language of the app's next request and
-     * starts the shell that the change relaunches (created, not laid out: see README).
+     * opens the shell that the change relaunches.
      */
     private static KSAWelcomeActivity switchLanguage(KSAWelcomeActivity activity, int index) {
         LBMSettingFragment settings = openSettings(activity);
@@ -143,9 +143,6 @@ public class CountrySettingFragmentTest {
 
         android.content.Intent relaunch = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertTrue(activity.isFinishing());
-        KSAWelcomeActivity relaunched = org.robolectric.Robolectric.buildActivity(KSAWelcomeActivity.class, relaunch)
-                .create().start().resume().get();
-        AppHost.idle(1500);
-        return relaunched;
+        return ShellHost.open(KSAWelcomeActivity.class, relaunch, 1500).get();
     }
 }
