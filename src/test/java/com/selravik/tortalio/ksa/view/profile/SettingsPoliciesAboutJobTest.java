@@ -55,7 +55,7 @@ public class SettingsPoliciesAboutJobTest {
     }
 
     @Test
-    public void settingsPoliciesAndAboutShowTheirContent() throws Exception {
+    public void settingsAndPoliciesShowTheirContent() throws Exception {
         OrdersTestHost.signIn();
         android.content.Context app = RuntimeEnvironment.getApplication();
 
