@@ -228,11 +228,8 @@ final class AccountHandler {
         return Envelope.ok(new JsonObject());
     }
 
-    private Reply cards(Call call) {
-        DataStore.User user = user(call);
-        if (user == null) {
-            return noSession();
-        }
+    /** The user's saved cards in the shape of the saved-card list. */
+    static JsonArray savedCards(DataStore.User user) {
         JsonArray cards = new JsonArray();
         for (DataStore.SavedCard card : user.cards) {
             JsonObject json = new JsonObject();
@@ -244,8 +241,16 @@ final class AccountHandler {
             json.addProperty("isDefault", card.isDefault);
             cards.add(json);
         }
+        return cards;
+    }
+
+    private Reply cards(Call call) {
+        DataStore.User user = user(call);
+        if (user == null) {
+            return noSession();
+        }
         JsonObject body = new JsonObject();
-        body.add("cards", cards);
+        body.add("cards", savedCards(user));
         return Envelope.ok(body);
     }
 

@@ -779,18 +779,8 @@ final class CheckoutHandler {
             }
         }
         // The saved cards travel encoded, in the shape of the saved-card list.
-        JsonArray cards = new JsonArray();
-        for (DataStore.SavedCard card : user.cards) {
-            JsonObject json = new JsonObject();
-            json.addProperty("id", card.id);
-            json.addProperty("number", card.maskedNumber);
-            json.addProperty("holderName", card.holderName);
-            json.addProperty("expiry", card.expiry);
-            json.addProperty("status", 1);
-            json.addProperty("isDefault", card.isDefault);
-            cards.add(json);
-        }
-        out.addProperty("encryptedSavedCards", new String(BodyCodec.encode(cards.toString()), StandardCharsets.UTF_8));
+        out.addProperty("encryptedSavedCards",
+                new String(BodyCodec.encode(AccountHandler.savedCards(user).toString()), StandardCharsets.UTF_8));
         return answer(out);
     }
 
