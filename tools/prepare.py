@@ -24,6 +24,9 @@ APP_PKG = "com.selravik.ksa.tortalio"
 # the code reads their merged R like any library's.
 STAND_IN_R_PACKAGES = ["com.exponea.sdk"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+# Served classes that a stand-in of the same name in stubs/android/java replaces (see its header).
+REPLACED = {"com/google/firebase/installations/FirebaseInstallations.class",
+            "com/google/firebase/messaging/FirebaseMessaging.class"}
 
 
 def run(cmd, **kw):
@@ -125,7 +128,7 @@ def fetch_libs(pom_name, jar_name, with_res):
             with zipfile.ZipFile(data_or_path) as jar:
                 for e in jar.infolist():
                     n = e.filename
-                    if e.is_dir() or n in seen or n == "META-INF/MANIFEST.MF" \
+                    if e.is_dir() or n in seen or n in REPLACED or n == "META-INF/MANIFEST.MF" \
                             or re.match(r"META-INF/.*\.(SF|RSA|DSA|EC)$", n):
                         continue
                     seen.add(n)

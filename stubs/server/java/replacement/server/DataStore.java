@@ -639,7 +639,7 @@ public final class DataStore {
         s.put("savedCardSupport", "true");
         s.put("showCouponInCheckout", "true");
         s.put("isProductAvailabilityEnabled", "true");
-        s.put("awsSupport", "false");
+        s.put("awsSupport", "true");
         s.put("errorLoggingEnabled", "false");
         s.put("sqcSupport", "false");
         s.put("installmentSupport", "true"); // card instalment plans: GET MW/payment/installments

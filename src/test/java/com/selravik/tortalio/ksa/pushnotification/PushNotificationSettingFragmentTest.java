@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mivenix.aws.model.UserInfo;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.user.model.User;
 import com.selravik.shared.user.service.UserService;
@@ -31,15 +30,14 @@ import org.robolectric.shadows.ShadowSeekBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.push.PushManager;
 import config.model.AboutEvent;
 import preferences.AppPreferences;
 import replacement.server.ReplacementServer;
 
 /**
- * Job 43: push-message preferences. The device registers its token and subscribes its user as
- * KSAUtils.registerPush does; the settings screen (reached from the country settings' push row)
- * lists the options; a changed option goes back to the server when the screen closes.
+ * Job 43: push-message preferences. At the start the app registers the device's token and
+ * subscribes its user (KSAUtils.registerPush); the settings screen (reached from the country
+ * settings' push row) lists the options; a changed option goes back to the server when the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationSettingFragmentTest {
@@ -93,16 +91,11 @@ public class PushNotificationSettingFragmentTest {
     @Test
     public void subscribedUserTurnsOffersOffAndTheServerKeepsIt() throws Exception {
         logIn("7001");
-        UserInfo info = new UserInfo();
-        info.setUserId("7001");
-        PushManager.getInstance().register(info, true, "token-7001");
-        long end = System.currentTimeMillis() + 10000;
-        while (AppPreferences.getInstance().getPushPreference().getIrwId() != 7001 && System.currentTimeMillis() < end) {
-            AppHost.idle(100);
-        }
-        assertTrue("preferences fetched", AppPreferences.getInstance().getBool(2));
-
         ActivityController<KSAWelcomeActivity> shell = ShellHost.openShell();
+        assertTrue("preferences fetched", AppHost.idleUntil(
+                () -> AppPreferences.getInstance().getPushPreference().getIrwId() == 7001, 10000));
+        assertTrue(AppPreferences.getInstance().getBool(2));
+
         RecyclerView list = openPushSettings(shell.get());
         assertEquals(shell.get().getString(R.string.push_offers_coupons), titles(list).get(0));
         SeekBar offers = list.getChildAt(0).findViewById(R.id.notification_toggle);
@@ -114,13 +107,13 @@ public class PushNotificationSettingFragmentTest {
         shell.get().onBackPressed();
         AppHost.idle(300);
         shell.pause().stop().destroy();
-        end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 10000;
         while (server.store().pushPreferences.get("7001").get("loyalityOffersCoupons") && System.currentTimeMillis() < end) {
             AppHost.idle(100);
         }
         assertFalse(server.store().pushPreferences.get("7001").get("loyalityOffersCoupons"));
         assertTrue(server.store().pushPreferences.get("7001").get("promotionEventsUpdate"));
-        assertEquals("token-7001", server.store().pushDevices.values().iterator().next().token);
+        assertEquals("7001", server.store().pushDevices.values().iterator().next().irwId);
     }
 
     @Test

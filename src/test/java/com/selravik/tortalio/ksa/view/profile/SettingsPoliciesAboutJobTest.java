@@ -19,9 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 42: from the profile tab a signed-in user opens account settings (its rows) and policies and
- * terms (the policies and their links). About the app stops in onViewCreated: its
- * FirebaseInstallations call needs a default FirebaseApp, which nothing here initializes (README).
+ * Job 42: from the profile tab a signed-in user opens account settings (its rows), policies and
+ * terms (the policies and their links) and about the app (its version and the system's notice).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -55,7 +54,7 @@ public class SettingsPoliciesAboutJobTest {
     }
 
     @Test
-    public void settingsAndPoliciesShowTheirContent() throws Exception {
+    public void settingsPoliciesAndAboutShowTheirContent() throws Exception {
         OrdersTestHost.signIn();
         android.content.Context app = RuntimeEnvironment.getApplication();
 
@@ -64,5 +63,7 @@ public class SettingsPoliciesAboutJobTest {
         open(app.getString(R.string.policies_and_terms),
                 app.getString(R.string.privacy_policy), app.getString(R.string.terms_and_conditions),
                 app.getString(R.string.app_terms_cond), app.getString(R.string.delivery_terms_and_conditions));
+        open(app.getString(R.string.profile_about_the_app), app.getString(R.string.version),
+                String.format(app.getString(R.string.inter_ikea_system), java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)));
     }
 }
