@@ -24,7 +24,7 @@
  *          (400 without first name, street or phone; the first address becomes the preferred one)
  *   PUT    /user/profile/{userId}/addresses/{addrId}   UserAddress -> AddAddressResponse (404 when unknown)
  *   DELETE /user/profile/{userId}/addresses/{addrId}   -> AddAddressResponse (the next address becomes preferred)
- *   GET    /user/feedback/questions     -> FeedbackGetQuestionsResponse (questions 77, 274, 231)
+ *   GET    /user/feedback/questions     -> FeedbackGetQuestionsResponse (DataStore.feedbackQuestions: 77, 274, 231)
  *   POST   /user/feedback/survey        FeedBackRequest -> FeedBackSubmitResponse {data {id, status}}
  *   PUT    /user/feedback/survey?surveyResponseId=  FeedBackRequest -> the same response, updated
  *
@@ -44,10 +44,6 @@ import java.util.UUID;
 final class AccountHandler {
 
     private static final String CUSTOMER = Bases.RETAIL + "/v1/customer/{r}/{l}";
-    private static final String[] REACTIONS = {"Very satisfied", "Satisfied", "Neutral", "Dissatisfied", "Very dissatisfied"};
-    private static final String[] REACTIONS_AR = {"راضٍ جداً", "راضٍ", "محايد", "غير راضٍ", "غير راضٍ إطلاقاً"};
-    private static final String[] TOPICS = {"Finding products", "Checkout", "Delivery", "Speed of the app", "Other"};
-    private static final String[] TOPICS_AR = {"إيجاد المنتجات", "الدفع", "التوصيل", "سرعة التطبيق", "أخرى"};
 
     private final DataStore store;
 
@@ -387,9 +383,9 @@ final class AccountHandler {
     private Reply questions(Call call) {
         JsonArray questions = new JsonArray();
         String images = call.baseUrl() + Bases.IMAGES + "/feedback/";
-        questions.add(question(77, "RADIO", "How do you feel about the app?", "ما رأيك في التطبيق؟", REACTIONS, REACTIONS_AR, images));
-        questions.add(question(274, "CHECKBOX", "What can we do better?", "ما الذي يمكننا تحسينه؟", TOPICS, TOPICS_AR, images));
-        questions.add(question(231, "TEXTBOX", "Tell us more", "أخبرنا المزيد", new String[0], new String[0], images));
+        for (DataStore.Question question : store.feedbackQuestions) {
+            questions.add(question(question, images));
+        }
         JsonObject data = new JsonObject();
         data.addProperty("page", 1);
         data.add("data", questions);
@@ -452,20 +448,20 @@ final class AccountHandler {
         return Envelope.ok(body);
     }
 
-    private static JsonObject question(int id, String type, String titleEn, String titleAr, String[] options, String[] optionsAr,
-                                       String images) {
+    private static JsonObject question(DataStore.Question seed, String images) {
+        int id = seed.id;
         JsonObject question = new JsonObject();
         question.addProperty("id", id);
-        question.addProperty("type", type);
-        question.add("title", title(titleEn, titleAr));
+        question.addProperty("type", seed.type);
+        question.add("title", title(seed.titleEn, seed.titleAr));
         question.addProperty("shortname", "q" + id);
         question.addProperty("comment", false);
         JsonArray list = new JsonArray();
-        for (int i = 0; i < options.length; i++) {
+        for (int i = 0; i < seed.optionsEn.size(); i++) {
             JsonObject option = new JsonObject();
             option.addProperty("id", id * 100 + i + 1);
-            option.add("title", title(options[i], optionsAr[i]));
-            option.addProperty("value", options[i]);
+            option.add("title", title(seed.optionsEn.get(i), seed.optionsAr.get(i)));
+            option.addProperty("value", seed.optionsEn.get(i));
             // The reaction's icon, as the app's reaction item binds it.
             JsonObject image = new JsonObject();
             image.addProperty("sLink", images + (id * 100 + i + 1) + ".png");

@@ -377,7 +377,7 @@ final class CheckoutHandler {
         return answer(out);
     }
 
-    /** Card (with the mada bins), credit and debit cards, and instalments from the configured minimum. */
+    /** The checkout's ways to pay (DataStore.checkoutPaymentMethods); one with a smallest basket shows from it on. */
     private Reply paymentOptions(Call call) {
         DataStore.Draft draft = draft(call);
         // The app's request encryption encodes query values too.
@@ -387,28 +387,11 @@ final class CheckoutHandler {
         if (total.signum() <= 0) {
             total = subtotal(draft);
         }
-        String minInstalments = setting("minValueForInstallment", "500");
+        boolean ar = "ar".equalsIgnoreCase(call.header("languageCode"));
         JsonArray options = new JsonArray();
-        JsonObject card = option(1, "CARDPAYMENT", "Credit or debit card", true);
-        JsonArray mada = new JsonArray();
-        mada.add("440647");
-        mada.add("588845");
-        card.add("madaBinList", mada);
-        options.add(card);
-        options.add(option(2, "CREDIT", "Credit card", true));
-        options.add(option(3, "DEBIT", "Debit card", true));
-        JsonObject instalments = option(4, "TAMARA", "Pay in instalments", total.compareTo(new BigDecimal(minInstalments)) >= 0);
-        instalments.addProperty("installments", "4");
-        instalments.addProperty("minBasketValue", minInstalments);
-        instalments.addProperty("maxBasketValue", "20000");
-        // The instalment plan the payment screen offers under it (its paymentSubType goes with the order).
-        JsonObject plan = option(5, "TAMARA", "Four monthly payments", instalments.get("isVisible").getAsBoolean());
-        plan.addProperty("paymentSubType", "PAY_BY_INSTALMENTS");
-        plan.addProperty("installments", "4");
-        JsonArray plans = new JsonArray();
-        plans.add(plan);
-        instalments.add("subPaymentTypes", plans);
-        options.add(instalments);
+        for (DataStore.PaymentMethod method : store.checkoutPaymentMethods) {
+            options.add(option(method, total, ar));
+        }
         JsonObject out = new JsonObject();
         out.add("paymentOptions", options);
         JsonArray campaigns = new JsonArray();
@@ -432,15 +415,38 @@ final class CheckoutHandler {
         return answer(out);
     }
 
-    private static JsonObject option(int id, String type, String description, boolean visible) {
+    private static JsonObject option(DataStore.PaymentMethod method, BigDecimal total, boolean ar) {
         JsonObject json = new JsonObject();
-        json.addProperty("id", String.valueOf(id));
-        json.addProperty("paymentType", type);
-        json.addProperty("paymentDesc", description);
-        json.addProperty("paymentDescLocalized", description);
-        json.addProperty("sortOrder", String.valueOf(id));
-        json.addProperty("isVisible", visible);
+        json.addProperty("id", method.id);
+        json.addProperty("paymentType", method.type);
+        json.addProperty("paymentDesc", method.descEn);
+        json.addProperty("paymentDescLocalized", ar ? method.descAr : method.descEn);
+        json.addProperty("sortOrder", String.valueOf(method.sortOrder));
+        json.addProperty("isVisible", method.visible
+                && (method.minBasket == null || total.compareTo(new BigDecimal(method.minBasket)) >= 0));
         json.addProperty("transactionCharge", 0.0);
+        if (!method.bins.isEmpty()) {
+            JsonArray bins = new JsonArray();
+            method.bins.forEach(bins::add);
+            json.add("madaBinList", bins);
+        }
+        if (method.subType != null) {
+            json.addProperty("paymentSubType", method.subType);
+        }
+        if (method.instalments > 0) {
+            json.addProperty("installments", String.valueOf(method.instalments));
+        }
+        if (method.minBasket != null) {
+            json.addProperty("minBasketValue", method.minBasket);
+            json.addProperty("maxBasketValue", method.maxBasket);
+        }
+        if (!method.plans.isEmpty()) {
+            JsonArray plans = new JsonArray();
+            for (DataStore.PaymentMethod plan : method.plans) {
+                plans.add(option(plan, total, ar));
+            }
+            json.add("subPaymentTypes", plans);
+        }
         return json;
     }
 
@@ -784,13 +790,16 @@ final class CheckoutHandler {
         return answer(out);
     }
 
-    private DataStore.City city(String cityId, String districtId) {
-        for (DataStore.City city : store.cities) {
-            if (String.valueOf(city.id).equals(cityId)) {
-                try {
-                    return city.districts.containsKey(Integer.parseInt(districtId)) ? city : null;
-                } catch (NumberFormatException e) {
-                    return null;
+    /** The published city of "sa" with this id if it holds the published district with that id, else null. */
+    private DataStore.Place city(String cityId, String districtId) {
+        for (DataStore.Place area : store.areas.getOrDefault("sa", java.util.Collections.emptyList())) {
+            for (DataStore.Place city : area.children) {
+                if (area.published && city.published && String.valueOf(city.id).equals(cityId)) {
+                    for (DataStore.Place district : city.children) {
+                        if (district.published && String.valueOf(district.id).equals(districtId)) {
+                            return city;
+                        }
+                    }
                 }
             }
         }

@@ -380,6 +380,32 @@ public final class DataStore {
     /** App feedback survey answers by response id (the FeedBackRequest as sent). */
     public final Map<String, com.google.gson.JsonObject> feedback = new ConcurrentHashMap<>();
 
+    /** A question of the app feedback survey (RADIO, CHECKBOX or TEXTBOX) and the answers it offers, in both languages. */
+    public static final class Question {
+        public final int id;
+        public final String type;
+        public final String titleEn;
+        public final String titleAr;
+        public final List<String> optionsEn = new CopyOnWriteArrayList<>();
+        public final List<String> optionsAr = new CopyOnWriteArrayList<>();
+
+        public Question(int id, String type, String titleEn, String titleAr) {
+            this.id = id;
+            this.type = type;
+            this.titleEn = titleEn;
+            this.titleAr = titleAr;
+        }
+
+        public Question option(String english, String arabic) {
+            optionsEn.add(english);
+            optionsAr.add(arabic);
+            return this;
+        }
+    }
+
+    /** The app feedback survey's questions, in the order asked. */
+    public final List<Question> feedbackQuestions = new CopyOnWriteArrayList<>();
+
     public User userByEmail(String email) {
         return email == null ? null : users.get(email.trim().toLowerCase(Locale.ROOT));
     }
@@ -409,7 +435,7 @@ public final class DataStore {
         }
     }
 
-    /** Seed of the account, order, rating and scan data: one user with a card and two orders. */
+    /** Seed of the account, order, rating and scan data: one user with a card and two orders, the feedback survey. */
     private static void seedAccounts(DataStore store) {
         store.ratings.put("10000001", new Rating(44, 10));
         store.ratings.put("10000002", new Rating(17, 4));
@@ -453,6 +479,14 @@ public final class DataStore {
         guest.reach(3, now - 4 * day);
         guest.address = orderAddress("Tahlia Street 5", "Jeddah", "Al Rawdah");
         store.orders.add(guest);
+
+        store.feedbackQuestions.add(new Question(77, "RADIO", "How do you feel about the app?", "ما رأيك في التطبيق؟")
+                .option("Very satisfied", "راضٍ جداً").option("Satisfied", "راضٍ").option("Neutral", "محايد")
+                .option("Dissatisfied", "غير راضٍ").option("Very dissatisfied", "غير راضٍ إطلاقاً"));
+        store.feedbackQuestions.add(new Question(274, "CHECKBOX", "What can we do better?", "ما الذي يمكننا تحسينه؟")
+                .option("Finding products", "إيجاد المنتجات").option("Checkout", "الدفع").option("Delivery", "التوصيل")
+                .option("Speed of the app", "سرعة التطبيق").option("Other", "أخرى"));
+        store.feedbackQuestions.add(new Question(231, "TEXTBOX", "Tell us more", "أخبرنا المزيد"));
     }
 
     // ----- checkout (CheckoutHandler)
@@ -471,20 +505,6 @@ public final class DataStore {
         public Draft(String id, String owner) {
             this.id = id;
             this.owner = owner;
-        }
-    }
-
-    /** A city the checkout delivers to, with its districts by id. */
-    public static final class City {
-        public final int id;
-        public final String code;
-        public final String name;
-        public final Map<Integer, String> districts = Collections.synchronizedMap(new LinkedHashMap<>());
-
-        public City(int id, String code, String name) {
-            this.id = id;
-            this.code = code;
-            this.name = name;
         }
     }
 
@@ -550,7 +570,8 @@ public final class DataStore {
     public final java.util.concurrent.atomic.AtomicInteger nextOrder = new java.util.concurrent.atomic.AtomicInteger(1000100);
     /** Items the checkout can still sell, by item number (none when absent). */
     public final Map<String, Integer> checkoutStock = new ConcurrentHashMap<>();
-    public final List<City> cities = new CopyOnWriteArrayList<>();
+    /** The checkout's ways to pay, in sort order. */
+    public final List<PaymentMethod> checkoutPaymentMethods = new CopyOnWriteArrayList<>();
     public final Map<String, CheckoutCoupon> coupons = new ConcurrentHashMap<>();
     public final List<CardCampaign> cardCampaigns = new CopyOnWriteArrayList<>();
     /** Card numbers the stand-in payment page declines. */
@@ -558,7 +579,7 @@ public final class DataStore {
     public volatile BigDecimal checkoutDeliveryCharge = new BigDecimal("99.00");
     public volatile BigDecimal checkoutCollectionCharge = new BigDecimal("29.00");
 
-    /** Seed of the checkout: stock, two cities, collection points, coupons, a card campaign. */
+    /** Seed of the checkout: stock, ways to pay, coupons, a card campaign (it delivers to the published places of "sa"). */
     private static void seedCheckout(DataStore store) {
         Map<String, String> s = store.country("sa").settings;
         // Shipping agents by delivery kind (ShippingAgentResolver).
@@ -586,13 +607,21 @@ public final class DataStore {
         store.checkoutStock.put("10000004", 1);
         store.checkoutStock.put("10000005", 20);
         store.checkoutStock.put("10000006", 12);
-        City riyadh = new City(1, "RUH", "Riyadh");
-        riyadh.districts.put(11, "Al Olaya");
-        riyadh.districts.put(12, "Al Malqa");
-        City jeddah = new City(2, "JED", "Jeddah");
-        jeddah.districts.put(21, "Al Rawdah");
-        store.cities.add(riyadh);
-        store.cities.add(jeddah);
+        PaymentMethod card = new PaymentMethod("1", "CARDPAYMENT", "Credit or debit card", "بطاقة ائتمان أو خصم", 1, null, null);
+        card.bins.add("440647");
+        card.bins.add("588845");
+        store.checkoutPaymentMethods.add(card);
+        store.checkoutPaymentMethods.add(new PaymentMethod("2", "CREDIT", "Credit card", "بطاقة ائتمان", 2, null, null));
+        store.checkoutPaymentMethods.add(new PaymentMethod("3", "DEBIT", "Debit card", "بطاقة خصم", 3, null, null));
+        PaymentMethod instalments = new PaymentMethod("4", "TAMARA", "Pay in instalments", "الدفع بالتقسيط", 4,
+                s.get("minValueForInstallment"), "20000");
+        instalments.instalments = 4;
+        // The instalment plan the payment screen offers under it (its paymentSubType goes with the order).
+        PaymentMethod plan = instalments.add(new PaymentMethod("5", "TAMARA", "Four monthly payments", "أربع دفعات شهرية", 5,
+                s.get("minValueForInstallment"), "20000"));
+        plan.instalments = 4;
+        plan.subType = "PAY_BY_INSTALMENTS";
+        store.checkoutPaymentMethods.add(instalments);
         long year = 365L * 24 * 3600 * 1000;
         store.coupons.put("SAVE50", new CheckoutCoupon("SAVE50", "50.00", "200.00", null, null, System.currentTimeMillis() + year));
         store.coupons.put("GIFT100", new CheckoutCoupon("GIFT100", "100.00", "0", "4321", "0501234567", System.currentTimeMillis() + year));
@@ -824,7 +853,7 @@ public final class DataStore {
 
     // ---- Shell part (ShellHandler): location tree, payment options, push devices and preferences ----
 
-    /** A place of a country's location tree: an area holds cities, a city holds districts. */
+    /** A place of a country's location tree: an area holds cities, a city holds districts (the checkout delivers to the published ones). */
     public static final class Place {
         public final int id;
         public final String code;
@@ -860,6 +889,12 @@ public final class DataStore {
         public volatile boolean visible = true;
         public final String minBasket;
         public final String maxBasket;
+        /** Card number prefixes of the method (a card payment's mada bins). */
+        public final List<String> bins = new CopyOnWriteArrayList<>();
+        /** Instalments (0: none), the sub type an order names, and the plans offered under the method. */
+        public volatile int instalments;
+        public volatile String subType;
+        public final List<PaymentMethod> plans = new CopyOnWriteArrayList<>();
 
         public PaymentMethod(String id, String type, String descEn, String descAr, int sortOrder,
                              String minBasket, String maxBasket) {
@@ -870,6 +905,11 @@ public final class DataStore {
             this.sortOrder = sortOrder;
             this.minBasket = minBasket;
             this.maxBasket = maxBasket;
+        }
+
+        public PaymentMethod add(PaymentMethod plan) {
+            plans.add(plan);
+            return plan;
         }
     }
 
@@ -920,14 +960,14 @@ public final class DataStore {
     /** Seed of the shell data: two areas of Saudi Arabia with their cities and districts, four ways to pay. */
     private static void seedShell(DataStore store) {
         List<Place> sa = new CopyOnWriteArrayList<>();
-        Place central = new Place(1, "CEN", "Central", "الوسطى", "24.7136", "46.6753");
-        Place riyadh = central.add(new Place(11, "RUH", "Riyadh", "الرياض", "24.7136", "46.6753"));
-        riyadh.add(new Place(111, "RUH-OLY", "Al Olaya", "العليا", "24.6900", "46.6850"));
-        riyadh.add(new Place(112, "RUH-MLQ", "Al Malqa", "الملقا", "24.8100", "46.6100"));
-        Place western = new Place(2, "WES", "Western", "الغربية", "21.5433", "39.1728");
-        Place jeddah = western.add(new Place(21, "JED", "Jeddah", "جدة", "21.5433", "39.1728"));
-        jeddah.add(new Place(211, "JED-RWD", "Al Rawdah", "الروضة", "21.5600", "39.1500"));
-        Place hamra = jeddah.add(new Place(212, "JED-HMR", "Al Hamra", "الحمراء", "21.5200", "39.1600"));
+        Place central = new Place(100, "CEN", "Central", "الوسطى", "24.7136", "46.6753");
+        Place riyadh = central.add(new Place(1, "RUH", "Riyadh", "الرياض", "24.7136", "46.6753"));
+        riyadh.add(new Place(11, "RUH-OLY", "Al Olaya", "العليا", "24.6900", "46.6850"));
+        riyadh.add(new Place(12, "RUH-MLQ", "Al Malqa", "الملقا", "24.8100", "46.6100"));
+        Place western = new Place(200, "WES", "Western", "الغربية", "21.5433", "39.1728");
+        Place jeddah = western.add(new Place(2, "JED", "Jeddah", "جدة", "21.5433", "39.1728"));
+        jeddah.add(new Place(21, "JED-RWD", "Al Rawdah", "الروضة", "21.5600", "39.1500"));
+        Place hamra = jeddah.add(new Place(22, "JED-HMR", "Al Hamra", "الحمراء", "21.5200", "39.1600"));
         hamra.published = false;
         sa.add(central);
         sa.add(western);
