@@ -145,6 +145,22 @@ public class KSAWelcomeActivityTest {
     }
 
     @Test
+    public void websiteProductLinkOverAnAppLinkProductShowsTheSecondProduct() {
+        ActivityController<KSAWelcomeActivity> shell = openShell();
+        Bundle inner = new Bundle();
+        inner.putParcelable("DEEP_LINK_DATA", new NavLink("ikeasa://pip?productId=10000001", null, null, null, null, null, null));
+        shell.newIntent(new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class)
+                .putExtra("DEEP_LINK_DATA", inner));
+        AppHost.idle(800);
+        assertEquals("ART,10000001", shownProduct(shell.get()));
+
+        shell.newIntent(new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class)
+                .putExtra("WEBSITE_DEEP_LINK_DATA", Uri.parse("https://www.shop.example/sa/en/p/some-chair-10000002/")));
+        AppHost.idle(800);
+        assertEquals("ART,10000002", shownProduct(shell.get()));
+    }
+
+    @Test
     public void navLinkOfAnotherSchemeChangesNothing() {
         ActivityController<KSAWelcomeActivity> shell = openShell();
         Bundle inner = new Bundle();

@@ -874,13 +874,13 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding, ProductDeta
     viewModel.fetchProductReviewsSuccess.observe(viewLifecycleOwner, EventObserver<ReviewRatingResponse> { })
     viewModel.fetchProductReviewsHandler.isFailed().observe(viewLifecycleOwner, Observer<Throwable?> { })
 
-    // The fragment is added through the activity's manager into cardContainer. Because commit runs
+    // The fragment is added through this page's child manager into cardContainer. Because commit runs
     // later, setup is delayed 200 ms so the fragment has been added before it is called.
     val showUgcOnPip = AppConfigManager.getInstance().showUgcOnPip()
     if(showUgcOnPip) {
       try {
         val productDetailTabletHomeFragment = UGCComponentFragment()
-        val transaction = activity!!.supportFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         transaction.add(viewDataBinding!!.cardContainer.id, productDetailTabletHomeFragment, UGCComponentFragment::class.java.simpleName)
         transaction.commit()
         Handler().postDelayed({ productDetailTabletHomeFragment.setUGCComponentView(getString(R.string.our_products_in_real_homes), BaseConstant.ugcViewType.TAGGED_PRODUCTS, productId!!) }, 200)

@@ -33,11 +33,10 @@ public class UGCJobTest {
     public void productPageShowsTheCustomerPhotosTaggedWithTheProduct() throws Exception {
         AppHost.loadConfig();
         FragmentActivity activity = CatalogHost.browse();
-        CatalogHost.openProduct(activity, "10000001", "ART");
-        // The page adds its photos under this tag (the home tab has an album of its own).
-        AppHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("UGCComponentFragment") != null, 10000);
-        UGCComponentFragment photos = (UGCComponentFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("UGCComponentFragment");
+        androidx.fragment.app.FragmentManager page = CatalogHost.openProduct(activity, "10000001", "ART").getChildFragmentManager();
+        // The page adds its photos under this tag in its own manager (the home tab has an album of its own).
+        AppHost.idleUntil(() -> page.findFragmentByTag("UGCComponentFragment") != null, 10000);
+        UGCComponentFragment photos = (UGCComponentFragment) page.findFragmentByTag("UGCComponentFragment");
         assertNotNull("customer photos", photos);
         UGCComponentVM vm = photos.getViewModel();
         AppHost.idleUntil(() -> vm.getImageList().size() >= 3, 10000);
