@@ -36,7 +36,8 @@
  *        302 to {returnUrl}/success or /failure
  *
  * Prices come from the catalogue; stock from DataStore.checkoutStock (a missing item has none).
- * Delivery costs checkoutDeliveryCharge (free from the country's freeDeliveryTarget), a collection
+ * Home delivery is a PARCEL, or a PALLET from the config's minPalletOrderWeight (kg, by DataStore.checkoutWeights).
+ * Delivery costs checkoutDeliveryCharge, by pallet checkoutPalletCharge (free from the country's freeDeliveryTarget), a collection
  * point checkoutCollectionCharge (free from freeDeliveryMin); assembly costs a tenth of an
  * assemblable item's price. An unknown draft order answers 404; one of another session 420.
  */
@@ -276,7 +277,7 @@ final class CheckoutHandler {
         info.addProperty("updatedCharges", charge);
         charges.add(info);
         out.add("deliveryChargesInfo", charges);
-        out.addProperty("orderType", type == null ? "DELIVERY" : type);
+        out.addProperty("orderType", type != null && type.startsWith("COLLECTION") ? type : homeDeliveryType(draft));
         out.addProperty("serviceFeesEnabled", false);
         out.addProperty("minimumAssemblyCharges", MIN_ASSEMBLY.doubleValue());
         out.add("products", products(draft, type != null && type.startsWith("COLLECTION")));
@@ -344,12 +345,24 @@ final class CheckoutHandler {
         if (subtotal(draft).compareTo(free) >= 0) {
             return BigDecimal.ZERO;
         }
-        return pickup ? store.checkoutCollectionCharge : store.checkoutDeliveryCharge;
+        return pickup ? store.checkoutCollectionCharge
+                : "PALLET".equals(homeDeliveryType(draft)) ? store.checkoutPalletCharge : store.checkoutDeliveryCharge;
+    }
+
+    /** PALLET when the draft's gross weight reaches the config's minPalletOrderWeight (kg), else PARCEL. */
+    private String homeDeliveryType(DataStore.Draft draft) {
+        BigDecimal weight = BigDecimal.ZERO;
+        for (Map.Entry<String, Integer> line : draft.lines.entrySet()) {
+            weight = weight.add(store.checkoutWeights.getOrDefault(line.getKey(), BigDecimal.ZERO).multiply(BigDecimal.valueOf(line.getValue())));
+        }
+        return weight.compareTo(new BigDecimal(setting("minPalletOrderWeight", "40"))) >= 0 ? "PALLET" : "PARCEL";
     }
 
     private Reply timeSlots(Call call) {
         DataStore.Draft draft = draft(call);
         String type = text(object(call.json()), "deliveryType", draft.deliveryType == null ? "DELIVERY" : draft.deliveryType);
+        // The app sends the order type it was given (PARCEL, PALLET); its slots are home-delivery slots.
+        type = type.equals("PARCEL") || type.equals("PALLET") ? "DELIVERY" : type;
         int leadDays = type.startsWith("COLLECTION") ? 1 : 2;
         JsonArray infos = new JsonArray();
         LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(leadDays);

@@ -557,6 +557,10 @@ public final class DataStore {
     public final java.util.Set<String> declinedCards = java.util.concurrent.ConcurrentHashMap.newKeySet();
     public volatile BigDecimal checkoutDeliveryCharge = new BigDecimal("99.00");
     public volatile BigDecimal checkoutCollectionCharge = new BigDecimal("29.00");
+    /** Home delivery of an order of at least minPalletOrderWeight (kg) goes by pallet (truck) at this charge. */
+    public volatile BigDecimal checkoutPalletCharge = new BigDecimal("199.00");
+    /** Gross weight of one unit in kg, by item number (none when absent). */
+    public final Map<String, BigDecimal> checkoutWeights = new ConcurrentHashMap<>();
 
     /** Seed of the checkout: stock, two cities, collection points, coupons, a card campaign. */
     private static void seedCheckout(DataStore store) {
@@ -580,12 +584,18 @@ public final class DataStore {
         s.put("messageCodeForRetryPayment", "14001");
         s.put("paymentErrorCodeMessages", "{\"14001\":\"The card was declined. Try another card.\"}");
         s.put("isPayfortIntegrityCheckRequired", "false");
+        // Orders from this gross weight (kg) are delivered by pallet, lighter ones as a parcel.
+        s.put("minPalletOrderWeight", "40");
         store.checkoutStock.put("10000001", 5);
         store.checkoutStock.put("10000002", 8);
         store.checkoutStock.put("19000003", 3);
         store.checkoutStock.put("10000004", 1);
         store.checkoutStock.put("10000005", 20);
         store.checkoutStock.put("10000006", 12);
+        String[][] weights = {{"10000001", "48"}, {"10000002", "12"}, {"19000003", "61"}, {"10000004", "84"}, {"10000005", "4"}, {"10000006", "5"}};
+        for (String[] weight : weights) {
+            store.checkoutWeights.put(weight[0], new BigDecimal(weight[1]));
+        }
         City riyadh = new City(1, "RUH", "Riyadh");
         riyadh.districts.put(11, "Al Olaya");
         riyadh.districts.put(12, "Al Malqa");

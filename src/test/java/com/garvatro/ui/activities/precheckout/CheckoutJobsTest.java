@@ -506,6 +506,49 @@ public class CheckoutJobsTest {
         }
     }
 
+    /** The cart priced the bag (29 kg) to the saved address as a parcel; a third table takes it to 41 kg, past minPalletOrderWeight (40). */
+    @Test
+    public void aBagTooHeavyForAParcelShowsTheDeliveryTypeChangeAndGoesOnByPallet() {
+        String address = "{\"id\":\"7001\",\"userId\":\"u-1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\","
+                + "\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":11},\"isPreferredAddressShipping\":true}";
+        server.store().addresses("u-1001").clear();
+        server.store().addresses("u-1001").add(new Gson().fromJson(address, com.google.gson.JsonObject.class));
+        com.selravik.shared.cart.ProductAvailabilityManager availability = com.selravik.shared.cart.ProductAvailabilityManager.Companion.getInstance();
+        com.selravik.shared.cart.KsaCartService cart = com.selravik.shared.cart.KsaCartService.getInstance();
+        com.selravik.shared.cart.ProductAvailabilityData homeDelivery = new com.selravik.shared.cart.ProductAvailabilityData();
+        homeDelivery.setSelectedType(com.selravik.shared.cart.SelectedType.HOME_DELIVERY_BUTTON);
+        homeDelivery.setHdSelectedAddress(new Gson().fromJson(address, com.selravik.checkout.UserAddress.class));
+        availability.saveProductAvailabilityData(homeDelivery);
+        cart.saveDeliveryCharges(java.util.Arrays.asList(new Gson().fromJson("{\"type\":\"DELIVERY\",\"charges\":99.0}", com.selravik.shared.cart.model.DeliveryChargeInfo.class)));
+        cart.saveOrderTypeData("1", null, "PARCEL");
+        List<RetailItemCommunication> bag = new ArrayList<>();
+        bag.add(item("10000002", 3, 249f));
+        bag.add(item("10000006", 1, 149f));
+        ShoppingCartManager.getInstance().updateCartAfterSync(bag, System.currentTimeMillis(), 0, 0, 0, "896", false, false, 555);
+        try {
+            // Checkout opens straight on pricing the bag's address (the loading screen).
+            FragmentActivity checkout = enterCheckout();
+            settle(2000);
+
+            android.app.Dialog change = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue("no delivery type change shown", change != null && change.isShowing());
+            assertEquals(checkout.getString(R.string.ck_your_order_to_panel_perPallet),
+                    ((android.widget.TextView) change.findViewById(R.id.subtitleText)).getText().toString());
+            assertTrue(((android.widget.TextView) change.findViewById(R.id.titleText)).getText().toString().contains("199"));
+            change.findViewById(R.id.actionButton).performClick();
+            settle(1500);
+
+            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
+            assertEquals("PALLET", CheckoutManager.getInstance().getOrderType());
+            // 3 x 249 + 149 and the server's pallet charge.
+            assertEquals(1095f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
+        } finally {
+            availability.saveProductAvailabilityData(new com.selravik.shared.cart.ProductAvailabilityData());
+            cart.saveDeliveryCharges(null);
+            cart.saveOrderTypeData(null, null, null);
+        }
+    }
+
     @Test
     public void anExpiredCardDateIsRefusedBeforeTheOrderIsPlaced() {
         FragmentActivity checkout = toPayment();
