@@ -9,8 +9,9 @@ import com.selravik.base.AppConfigManager;
 import com.selravik.base.browse.model.CampaignOffer;
 import com.selravik.shared.campaign.model.Campaign;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,10 +26,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @RunWith(RobolectricTestRunner.class)
 public class CampaignOffersTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void preferredStoreCampaignsLoadThenComeFromTheCache() throws Exception {

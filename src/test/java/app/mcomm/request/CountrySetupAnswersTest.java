@@ -15,10 +15,10 @@ import com.selravik.checkout.PaymentOptionResponse;
 import com.selravik.network.NetworkCaller;
 import com.selravik.tortalio.ksa.ShellHost;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import replacement.server.DataStore;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 3, what a country's set-up (KSAUtils.initMWFeature, MCommerceService.initMcommerce) reads,
@@ -36,22 +35,11 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class CountrySetupAnswersTest {
 
-    private static ReplacementServer.Running server;
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loadConfig() throws Exception {
-        AppHost.loadConfig();
-    }
+    @Rule
+    public final TestRule config = AppHost.CONFIG;
 
     @Test
     public void locationTreeLeavesOutUnpublishedDistricts() throws Exception {
@@ -72,7 +60,7 @@ public class CountrySetupAnswersTest {
 
     @Test
     public void paymentOptionsAreTheVisibleOnesInTheirOrder() throws Exception {
-        DataStore.PaymentMethod mada = server.store().paymentMethods.get("sa").get(1);
+        DataStore.PaymentMethod mada = AppHost.server().store().paymentMethods.get("sa").get(1);
         mada.visible = false;
         try {
             PaymentOptionResponse options = new NetworkCaller<>(PaymentOptionResponse.class)
@@ -90,7 +78,7 @@ public class CountrySetupAnswersTest {
 
     @Test
     public void aCountryWithoutLocationDataGetsNoTree() throws Exception {
-        List<DataStore.Place> areas = server.store().areas.remove("sa");
+        List<DataStore.Place> areas = AppHost.server().store().areas.remove("sa");
         try {
             LocationDataResponse location = new NetworkCaller<>(LocationDataResponse.class)
                     .execute(MiddlewareRequests.getLocationDataRequest());
@@ -98,7 +86,7 @@ public class CountrySetupAnswersTest {
             assertFalse(location.isSuccessful());
             assertTrue(location.isError());
         } finally {
-            server.store().areas.put("sa", areas);
+            AppHost.server().store().areas.put("sa", areas);
         }
     }
 }

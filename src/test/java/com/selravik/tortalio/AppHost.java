@@ -23,6 +23,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+
 import app.config2.ConfigService;
 import replacement.server.ReplacementServer;
 
@@ -30,9 +33,27 @@ import replacement.server.ReplacementServer;
  * What the job tests share: one replacement server for the test JVM (each test class runs in its
  * own), the app's config loaded from it as the splash screen loads it, with the first country in
  * English chosen and its kill switches fetched as the country screen does, and the main looper run
- * while the app's background calls answer.
+ * while the app's background calls answer. A test class takes the server with
+ * {@code @ClassRule public static final TestRule SERVER = AppHost.SERVER;} and, when each of its
+ * tests starts from the loaded config, {@code @Rule public final TestRule config = AppHost.CONFIG;}.
  */
 public final class AppHost {
+
+    /** Starts the server before the class's first Application (no stop: the class's JVM ends). */
+    public static final TestRule SERVER = new ExternalResource() {
+        @Override
+        protected void before() {
+            server();
+        }
+    };
+
+    /** Loads the config before each test, ahead of the class's @Before methods. */
+    public static final TestRule CONFIG = new ExternalResource() {
+        @Override
+        protected void before() throws Throwable {
+            loadConfig();
+        }
+    };
 
     private static ReplacementServer.Running server;
 

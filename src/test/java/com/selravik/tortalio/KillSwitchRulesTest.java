@@ -18,8 +18,9 @@ import com.selravik.tortalio.ksa.ShellHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 import com.selravik.tortalio.stores.StoreLocatorActivity;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +37,8 @@ import replacement.server.DataStore;
 @RunWith(RobolectricTestRunner.class)
 public class KillSwitchRulesTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static DataStore.KillSwitch switches() {
         return AppHost.server().store().country("sa").killSwitch;

@@ -11,16 +11,14 @@ import android.widget.TextView;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.ShellHost;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import replacement.server.ReplacementServer;
 
 /**
  * Job 42, web pages: opened from the shell, WebViewActivity shows the page it is given under the
@@ -31,22 +29,11 @@ public class WebViewActivityTest {
 
     private static final String PAGE = "https://www.shop.example/sa/en/customer-service/privacy-policy/";
 
-    private static ReplacementServer.Running server;
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loadConfig() throws Exception {
-        AppHost.loadConfig();
-    }
+    @Rule
+    public final TestRule config = AppHost.CONFIG;
 
     @Test
     public void showsThePageUnderTheGivenTitleAndClosesFromTheCross() {

@@ -14,8 +14,9 @@ import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,7 +27,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.geofence.StatusResult;
 import app.store2.StoreCache;
 import app.store2.StoreRepository;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 22: a store's geofence transition (as the location host reports it to the app) marks the
@@ -36,12 +36,8 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceWelcomeJobTest {
 
-    private static ReplacementServer.Running server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     /** Screens listening for the in-store state. */
     public static final class Listener {

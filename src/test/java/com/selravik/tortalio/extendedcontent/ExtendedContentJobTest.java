@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.ShellHost;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import replacement.server.ReplacementServer;
-
 /**
  * Job 17, in-store extended content: over the shell (an ECWelcomeActivity), ECWebViewActivity
  * loads the content page it is given (the replacement server's page of that content) under the
@@ -37,27 +35,16 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExtendedContentJobTest {
 
-    private static ReplacementServer.Running server;
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loadConfig() throws Exception {
-        AppHost.loadConfig();
-    }
+    @Rule
+    public final TestRule config = AppHost.CONFIG;
 
     @Test
     public void showsTheContentPageUnderTheGivenTitleAndClosesFromBack() throws Exception {
         ShellHost.openShell();
-        String page = server.baseUrl() + "/extendedcontent/en/sofa-care";
+        String page = AppHost.server().baseUrl() + "/extendedcontent/en/sofa-care";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ECWebViewActivity.class);
         intent.putExtra("extra_purchase_uri", page);
         intent.putExtra("title", "Sofa care");

@@ -17,17 +17,16 @@ import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.ShellHost;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.values.InformationEvent;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 42: the information page the shell opens on InformationEvent: version and copyright, and
@@ -39,22 +38,11 @@ public class InformationFragmentTest {
 
     private static final String PRIVACY = "https://www.shop.example/sa/en/customer-service/privacy-policy/";
 
-    private static ReplacementServer.Running server;
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loadConfig() throws Exception {
-        AppHost.loadConfig();
-    }
+    @Rule
+    public final TestRule config = AppHost.CONFIG;
 
     private static InformationFragment openInformation(KSAWelcomeActivity activity) {
         BusHelper.post(new InformationEvent());

@@ -17,10 +17,10 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.fragments.KSAShoppingFragment;
 import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenDetailFragment;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import replacement.server.ReplacementServer;
-
 /**
  * Job 4: the five-tab shell (KSAWelcomeActivity) and the deep links it takes, with the config
  * and country set-up answers of the replacement server.
@@ -38,22 +36,11 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class KSAWelcomeActivityTest {
 
-    private static ReplacementServer.Running server;
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loadConfig() throws Exception {
-        AppHost.loadConfig();
-    }
+    @Rule
+    public final TestRule config = AppHost.CONFIG;
 
     private static ActivityController<KSAWelcomeActivity> openShell() {
         return ShellHost.open(KSAWelcomeActivity.class,

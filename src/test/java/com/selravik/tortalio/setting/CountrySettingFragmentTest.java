@@ -16,10 +16,10 @@ import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.ShellHost;
 import com.selravik.tortalio.lbm.fragments.LBMSettingFragment;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import config.model.AboutEvent;
 import replacement.server.DataStore;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 3: the country and language settings (LBMSettingFragment, a CountrySettingFragment) that
@@ -37,22 +36,11 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class CountrySettingFragmentTest {
 
-    private static ReplacementServer.Running server;
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loadConfig() throws Exception {
-        AppHost.loadConfig();
-    }
+    @Rule
+    public final TestRule config = AppHost.CONFIG;
 
     private static LBMSettingFragment openSettings(KSAWelcomeActivity activity) {
         BusHelper.post(new AboutEvent());
@@ -85,7 +73,7 @@ public class CountrySettingFragmentTest {
     public void languageStaysWhenTheServerHasNoKillSwitchForIt() {
         KSAWelcomeActivity activity = ShellHost.openShell().get();
         LBMSettingFragment settings = openSettings(activity);
-        DataStore.Country country = server.store().country("sa");
+        DataStore.Country country = AppHost.server().store().country("sa");
         DataStore.Language arabic = country.language("ar");
         country.languages.remove(arabic);
         try {

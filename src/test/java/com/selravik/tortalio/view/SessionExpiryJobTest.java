@@ -11,8 +11,9 @@ import com.selravik.tortalio.AccountPhoneActivity;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 import com.tortalio.api.base.BaseDialogFragment;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void anExpiredSessionShowsTheSessionExpiredPrompt() throws Exception {

@@ -44,12 +44,13 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.shared.user.service.UserService;
+import com.selravik.tortalio.AppHost;
 import com.mivenix.mcommerce.MCommManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -63,7 +64,6 @@ import app.config2.ConfigService;
 import guest.GuestUser;
 import guest.GuestUserManager;
 import replacement.server.DataStore;
-import replacement.server.ReplacementServer;
 
 /**
  * Checkout (JOBS 26) through the app's own screens against the replacement server: a signed-in
@@ -74,19 +74,8 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
 
-    private static ReplacementServer.Running server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ReplacementServer.start(0);
-        System.setProperty("tortalio.configBaseUri", server.configUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tortalio.configBaseUri");
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Before
     public void configuredAndSignedIn() throws Exception {
@@ -104,14 +93,14 @@ public class CheckoutJobsTest {
         UserService.getInstance().getUser().setFirstName("Sara");
         UserService.getInstance().getUser().setLastName("Ali");
         UserService.getInstance().getUser().setMobileNumber("0501234567");
-        UserService.getInstance().getUser().setSessionKey(server.sessions().create("u-1001", false).token());
+        UserService.getInstance().getUser().setSessionKey(AppHost.server().sessions().create("u-1001", false).token());
         // The device's guest identity, which the app holds next to a signed-in user.
         GuestUser guest = new GuestUser();
         guest.setGuestId("g-2001");
         GuestUserManager.getInstance().setGuestUser(guest);
         // Each placed order takes its lines from the stock: every test starts from the seeded stock.
-        server.store().checkoutStock.put("10000002", 8);
-        server.store().checkoutStock.put("10000006", 12);
+        AppHost.server().store().checkoutStock.put("10000002", 8);
+        AppHost.server().store().checkoutStock.put("10000006", 12);
         List<RetailItemCommunication> bag = new ArrayList<>();
         bag.add(item("10000002", 2, 249f));
         bag.add(item("10000006", 1, 149f));
@@ -181,7 +170,7 @@ public class CheckoutJobsTest {
         FragmentActivity checkout = enterCheckout();
 
         String draftId = MCommManager.getInstance().getDraftOrderId();
-        DataStore.Draft draft = server.store().drafts.get(draftId);
+        DataStore.Draft draft = AppHost.server().store().drafts.get(draftId);
         assertNotNull("draft " + draftId + " on the server", draft);
         assertEquals(Integer.valueOf(2), draft.lines.get("10000002"));
         assertEquals(Integer.valueOf(1), draft.lines.get("10000006"));
@@ -251,7 +240,7 @@ public class CheckoutJobsTest {
         for (String name : paymentUrl.getQueryParameterNames()) {
             fields.append('&').append(name).append('=').append(URLEncoder.encode(paymentUrl.getQueryParameter(name), "UTF-8"));
         }
-        HttpURLConnection form = (HttpURLConnection) new URL(server.baseUrl() + paymentUrl.getPath()).openConnection();
+        HttpURLConnection form = (HttpURLConnection) new URL(AppHost.server().baseUrl() + paymentUrl.getPath()).openConnection();
         form.setInstanceFollowRedirects(false);
         form.setRequestMethod("POST");
         form.setDoOutput(true);
@@ -269,13 +258,13 @@ public class CheckoutJobsTest {
     @Test
     public void aPaidOrderIsStoredForTheOrdersListAndConfirmed() throws Exception {
         FragmentActivity checkout = toPayment();
-        int before = server.store().orders.size();
+        int before = AppHost.server().store().orders.size();
 
         Intent result = payOnThePage(checkout, "4111111111111111");
 
         assertEquals(1, result.getIntExtra("paymentStatus", -1));
-        assertEquals(before + 1, server.store().orders.size());
-        DataStore.Order order = server.store().orders.get(before);
+        assertEquals(before + 1, AppHost.server().store().orders.size());
+        DataStore.Order order = AppHost.server().store().orders.get(before);
         assertEquals("u-1001", order.userId);
         assertEquals("CLICK_COLLECT", order.orderType);
         assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
@@ -296,7 +285,7 @@ public class CheckoutJobsTest {
     public void pickupAtTheChosenPointPricesItAndGoesOnToPayment() {
         FragmentActivity checkout = toPayment();
 
-        DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
+        DataStore.Draft draft = AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId());
         assertEquals("COLLECTION POINT", draft.deliveryType);
         assertEquals("Riyadh north locker", draft.place);
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
@@ -304,13 +293,13 @@ public class CheckoutJobsTest {
 
     @Test
     public void aLineTheStockCannotCoverStopsAtTheStockStatus() {
-        server.store().checkoutStock.put("10000006", 0);
+        AppHost.server().store().checkoutStock.put("10000006", 0);
         try {
             FragmentActivity checkout = toPayment();
 
             assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
         } finally {
-            server.store().checkoutStock.put("10000006", 12);
+            AppHost.server().store().checkoutStock.put("10000006", 12);
         }
     }
 
@@ -347,7 +336,7 @@ public class CheckoutJobsTest {
     public void instalmentsArePaidOnTheInstalmentPageAndConfirmed() throws Exception {
         FragmentActivity checkout = toPayment();
         PaymentFragment payment = (PaymentFragment) shown(checkout);
-        int before = server.store().orders.size();
+        int before = AppHost.server().store().orders.size();
 
         payment.getViewDataBinding().mPayment.tamaraSection.performClick();
         settle(300);
@@ -356,7 +345,7 @@ public class CheckoutJobsTest {
         Intent result = payOn(checkout, com.selravik.payment.TamaraPaymentActivity.class, "4111111111111111");
 
         assertEquals(1, result.getIntExtra("paymentStatus", -1));
-        assertEquals(before + 1, server.store().orders.size());
+        assertEquals(before + 1, AppHost.server().store().orders.size());
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
     }
 
@@ -366,7 +355,7 @@ public class CheckoutJobsTest {
         FragmentActivity checkout = toPayment();
         PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
         assertEquals("card-1", form.getMSelectedCard().getId());
-        int before = server.store().orders.size();
+        int before = AppHost.server().store().orders.size();
 
         form.toggleAddNewCardView(false); // the saved-card choice
         form.setMSelectedCardCvv("123");
@@ -375,7 +364,7 @@ public class CheckoutJobsTest {
         Intent result = payOn(checkout, com.selravik.payment.PayfortPaymentActivity.class, "");
 
         assertEquals(1, result.getIntExtra("paymentStatus", -1));
-        assertEquals(before + 1, server.store().orders.size());
+        assertEquals(before + 1, AppHost.server().store().orders.size());
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
     }
 
@@ -447,7 +436,7 @@ public class CheckoutJobsTest {
 
     /** Checkout by home delivery to the user's saved address in Riyadh (district 11 is Al Olaya). */
     private static FragmentActivity toHomeDelivery(int district) {
-        List<com.google.gson.JsonObject> book = server.store().addresses("u-1001");
+        List<com.google.gson.JsonObject> book = AppHost.server().store().addresses("u-1001");
         book.clear();
         book.add(new Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"u-1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\","
                 + "\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":" + district + "},"
@@ -476,14 +465,14 @@ public class CheckoutJobsTest {
         ((DeliveryStockStatusFragment) shown(checkout)).getViewModel().onClickApplyButtonClicked(false);
         settle(3000);
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
-        DataStore.Draft draft = server.store().drafts.get(MCommManager.getInstance().getDraftOrderId());
+        DataStore.Draft draft = AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId());
         assertEquals("address addr-h1", draft.place);
-        int before = server.store().orders.size();
+        int before = AppHost.server().store().orders.size();
 
         Intent result = payOnThePage(checkout, "4111111111111111");
 
         assertEquals(1, result.getIntExtra("paymentStatus", -1));
-        DataStore.Order order = server.store().orders.get(before);
+        DataStore.Order order = AppHost.server().store().orders.get(before);
         assertEquals("HOME_DELIVERY", order.orderType);
         OrderSummaryFragmentNew summary = (OrderSummaryFragmentNew) shown(checkout);
         assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
@@ -496,13 +485,13 @@ public class CheckoutJobsTest {
 
     @Test
     public void aLineOutOfStockForTheAddressLeadsToAdjustingQuantities() {
-        server.store().checkoutStock.put("10000006", 0);
+        AppHost.server().store().checkoutStock.put("10000006", 0);
         try {
             FragmentActivity checkout = toHomeDelivery(11);
 
             assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof com.garvatro.ui.fragments.adjuststock.AdjustProductStockFragment);
         } finally {
-            server.store().checkoutStock.put("10000006", 12);
+            AppHost.server().store().checkoutStock.put("10000006", 12);
         }
     }
 
@@ -510,7 +499,7 @@ public class CheckoutJobsTest {
     public void anExpiredCardDateIsRefusedBeforeTheOrderIsPlaced() {
         FragmentActivity checkout = toPayment();
         PaymentFragment payment = (PaymentFragment) shown(checkout);
-        int before = server.store().orders.size();
+        int before = AppHost.server().store().orders.size();
         com.selravik.checkout.card.CardDetail card = payment.getViewModel().getMCardDetails();
         card.setNumber("4111 1111 1111 1111");
         card.setHolderName("Sara Ali");
@@ -522,7 +511,7 @@ public class CheckoutJobsTest {
 
         assertTrue(payment.getViewModel().getAddNewCardFormErrors().contains(com.garvatro.utils.FormErrors.INVALID_EXPIRY_YEAR));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(before, server.store().orders.size());
+        assertEquals(before, AppHost.server().store().orders.size());
     }
 
     /** The card form's number and CVV checks: what each wrong entry is refused with; no order is placed. */
@@ -530,7 +519,7 @@ public class CheckoutJobsTest {
     public void theCardFormRefusesAWrongNumberOrCvv() {
         FragmentActivity checkout = toPayment();
         PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
-        int before = server.store().orders.size();
+        int before = AppHost.server().store().orders.size();
         String[][] cases = {
                 // number, cvv, the error the form shows
                 {"", "123", "MISSING_CARD_NUMBER"},
@@ -555,7 +544,7 @@ public class CheckoutJobsTest {
                     new ArrayList<>(form.getAddNewCardFormErrors()));
         }
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(before, server.store().orders.size());
+        assertEquals(before, AppHost.server().store().orders.size());
     }
 
     @Test
@@ -566,6 +555,6 @@ public class CheckoutJobsTest {
         assertNotNull("no refusal shown", refusal);
         assertEquals(checkout.getString(R.string.address_is_not_supported),
                 shadowOf((android.app.AlertDialog) refusal.getDialog()).getMessage().toString());
-        assertEquals(null, server.store().drafts.get(MCommManager.getInstance().getDraftOrderId()).deliveryType);
+        assertEquals(null, AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId()).deliveryType);
     }
 }

@@ -26,10 +26,10 @@ import com.selravik.tortalio.ksa.ots.changeOrder.ChangeOrderActivity;
 import com.selravik.tortalio.ksa.ots.changeOrder.changeOrderSummary.ChangeOrderSummaryFragment;
 import com.selravik.tortalio.util.RetailItemCache;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,15 +58,8 @@ public class DeliverySlotJobTest {
 
     private String session;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OrdersTestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OrdersTestHost.stopServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Before
     public void setUp() throws Exception {
@@ -131,13 +124,13 @@ public class DeliverySlotJobTest {
 
         assertTrue(AppHost.idleUntil(() -> current(change) instanceof ChangeOrderSummaryFragment, 20000));
         assertTrue(AppHost.texts(change.getWindow().getDecorView()).contains("13:00 - 17:00"));
-        assertEquals("401-" + DAY + "-13", OrdersTestHost.server.store().change(ORDER).reservedSlotId);
+        assertEquals("401-" + DAY + "-13", AppHost.server().store().change(ORDER).reservedSlotId);
     }
 
     @Test
     public void slotAnotherOrderHoldsIsRefused() {
         String taken = "401-" + DAY + "-17";
-        OrdersTestHost.server.store().reservedSlots.put(taken, "1000099");
+        AppHost.server().store().reservedSlots.put(taken, "1000099");
         ChangeOrderActivity change = openCalendar();
 
         chooseTomorrow(change, 3);
@@ -145,7 +138,7 @@ public class DeliverySlotJobTest {
         assertTrue(AppHost.idleUntil(() ->
                 RetailItemCache.getInstance().getPartialOrderCancellation().getNewTimeSlot() == null, 20000));
         assertTrue(current(change) instanceof TimeFragment);
-        assertEquals("1000099", OrdersTestHost.server.store().reservedSlots.get(taken));
-        assertFalse(taken.equals(OrdersTestHost.server.store().change(ORDER).reservedSlotId));
+        assertEquals("1000099", AppHost.server().store().reservedSlots.get(taken));
+        assertFalse(taken.equals(AppHost.server().store().change(ORDER).reservedSlotId));
     }
 }

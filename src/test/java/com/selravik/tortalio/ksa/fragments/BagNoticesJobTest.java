@@ -21,8 +21,9 @@ import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.shopping.ShoppingListFragment;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +35,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import replacement.server.DataStore;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 23: the catalogue raises a bag item's price and the store runs out of another; the bag's
@@ -44,20 +44,16 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class BagNoticesJobTest {
 
-    private static ReplacementServer.Running server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void aPriceRiseAndAStockOutOnTheServerRaiseTheBagsNotices() throws Exception {
-        DataStore.Bag bag = server.store().cartOf("u-1001");
+        DataStore.Bag bag = AppHost.server().store().cartOf("u-1001");
         bag.items.put("10000001", 1);
         bag.items.put("10000002", 1);
         AppHost.loadConfig();
-        CartStoresHost.logIn(server);
+        CartStoresHost.logIn(AppHost.server());
         AppConfigManager.getInstance().setFavStoreInfo("Riyadh", "401");
         ShoppingCartManager.getInstance().setShoppingBagId(bag.bagId, 555);
         KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
@@ -66,11 +62,11 @@ public class BagNoticesJobTest {
         assertTrue("the bag", AppHost.idleUntil(() -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 2, 20000));
 
         // The sofa now costs 10 more; Riyadh has no coffee table left.
-        DataStore.Product sofa = server.store().product("10000001");
+        DataStore.Product sofa = AppHost.server().store().product("10000001");
         BigDecimal newPrice = sofa.price.add(BigDecimal.TEN);
-        server.store().addProduct(new DataStore.Product(sofa.itemNo, sofa.itemType, sofa.nameEn, sofa.nameAr,
+        AppHost.server().store().addProduct(new DataStore.Product(sofa.itemNo, sofa.itemType, sofa.nameEn, sofa.nameAr,
                 sofa.descriptionEn, sofa.descriptionAr, newPrice.toPlainString(), sofa.categoryId));
-        server.store().stock.get("401").put("10000002", 0);
+        AppHost.server().store().stock.get("401").put("10000002", 0);
 
         ShoppingListFragment screen = AppHost.find(activity.getSupportFragmentManager(), ShoppingListFragment.class);
         screen.onRefreshShoppingList();

@@ -21,8 +21,9 @@ import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddActivity;
 import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddProductBottomSheet;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +36,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class BagQuantityLimitTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void aLineOf99RefusesOneMore() throws Exception {

@@ -18,8 +18,9 @@ import com.selravik.tortalio.ksa.view.profile.view.login.LoginFragment;
 import com.selravik.tortalio.ksa.view.profile.view.login.LoginVM;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import replacement.server.DataStore;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 23: a guest's bag joins the user's saved bag at login. The guest adds a product through
@@ -38,16 +38,12 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class GuestBagLoginJobTest {
 
-    private static ReplacementServer.Running server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void theGuestBagJoinsTheSavedBagAtLogin() throws Exception {
-        DataStore.Bag saved = server.store().cartOf("u-1001");
+        DataStore.Bag saved = AppHost.server().store().cartOf("u-1001");
         saved.items.put("10000001", 2);
         AppHost.loadConfig();
 

@@ -14,14 +14,14 @@ import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import replacement.server.DataStore;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 23: the bag tab of a logged-in user shows the bag the server keeps for the user, priced
@@ -31,21 +31,17 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingBagJobTest {
 
-    private static ReplacementServer.Running server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void bagTabShowsTheUsersSavedBag() throws Exception {
-        server.store().bags.clear();
-        DataStore.Bag bag = server.store().cartOf("u-1001");
+        AppHost.server().store().bags.clear();
+        DataStore.Bag bag = AppHost.server().store().cartOf("u-1001");
         bag.items.put("10000001", 2);
         bag.items.put("10000006", 1);
         AppHost.loadConfig();
-        CartStoresHost.logIn(server);
+        CartStoresHost.logIn(AppHost.server());
         ShoppingCartManager.getInstance().setShoppingBagId(bag.bagId, 555);
 
         KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,

@@ -17,10 +17,10 @@ import com.selravik.network.AppError;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.tortalio.ksa.ots.fragment.OrderCancelledFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,15 +38,8 @@ import app.orders.cache.OrderCancelHandler;
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OrdersTestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OrdersTestHost.stopServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Before
     public void setUp() throws Exception {
@@ -89,10 +82,10 @@ public class CancelOrderJobTest {
         ((EditText) edit.findViewById(R.id.et_other_reason)).setText("Ordered twice");
         edit.findViewById(R.id.btn_cancel_order).performClick();
 
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.server.store().order("1000002").currentStatus() == 9, 20000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.server().store().order("1000002").currentStatus() == 9, 20000));
         assertTrue(AppHost.idleUntil(() -> edit.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof OrderCancelledFragment), 5000));
-        assertEquals("Ordered twice", OrdersTestHost.server.store().change("1000002").reasonMessage);
+        assertEquals("Ordered twice", AppHost.server().store().change("1000002").reasonMessage);
     }
 
     @Test
@@ -101,6 +94,6 @@ public class CancelOrderJobTest {
         assertTrue(AppHost.texts(track.getWindow().getDecorView()).contains("Delivered"));
         assertTrue(track.findViewById(R.id.tv_cancel_order).getVisibility() != View.VISIBLE
                 || !track.findViewById(R.id.cancel_change_order_layout).isShown());
-        assertNotNull(OrdersTestHost.server.store().order("1000001"));
+        assertNotNull(AppHost.server().store().order("1000001"));
     }
 }

@@ -19,10 +19,10 @@ import com.selravik.checkout.TimeSlotResponse;
 import com.selravik.network.AppError;
 import com.selravik.network.util.ServiceCallback;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -45,15 +45,8 @@ public class ChangeOrderJobTest {
 
     private String session;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OrdersTestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OrdersTestHost.stopServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Before
     public void setUp() throws Exception {
@@ -159,6 +152,6 @@ public class ChangeOrderJobTest {
         MCommBaseResponse done = await(cb -> OrderCancelHandler.getInstance().processPartialCancelOrder(
                 process("no-uuid", "401-20990101-9"), OrdersTestHost.USER_ID, session, cb));
         assertFalse(done.isSuccessful());
-        assertEquals(0, OrdersTestHost.server.store().change(ORDER).cancelled.size());
+        assertEquals(0, AppHost.server().store().change(ORDER).cancelled.size());
     }
 }

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,15 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTrackJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OrdersTestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OrdersTestHost.stopServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Before
     public void setUp() throws Exception {

@@ -22,9 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-
-import replacement.server.ReplacementServer;
-
 /**
  * What the order and inquiry tests share: the replacement server that the app's config points at,
  * the config as the splash screen takes it (first country, English), a signed-in user (the seeded
@@ -34,18 +31,16 @@ public final class OrdersTestHost {
 
     public static final String USER_ID = "u-1001";
 
-    public static ReplacementServer.Running server;
-
     private OrdersTestHost() {
     }
 
     /** Starts the server; the next Application reads its config URL. */
     public static void startServer() throws Exception {
-        server = AppHost.server();
+        AppHost.server();
     }
 
     public static void stopServer() {
-        server.stop();
+        AppHost.server().stop();
         System.clearProperty("tortalio.configBaseUri");
     }
 
@@ -60,7 +55,7 @@ public final class OrdersTestHost {
      * memory: the app's saving of the user fails under Robolectric, its cipher unavailable).
      */
     public static String signIn() throws Exception {
-        String token = server.sessions().create(USER_ID, false).token();
+        String token = AppHost.server().sessions().create(USER_ID, false).token();
         User user = UserService.getInstance().getUser();
         user.setSessionKey(token);
         user.setUserId(USER_ID);

@@ -14,10 +14,10 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.ksa.tortalio.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +32,8 @@ import otp.OtpManager;
 @RunWith(RobolectricTestRunner.class)
 public class OtpLookupJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OrdersTestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OrdersTestHost.stopServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Before
     public void setUp() throws Exception {

@@ -19,10 +19,10 @@ import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.ShellHost;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -34,7 +34,6 @@ import java.util.List;
 import app.push.PushManager;
 import config.model.AboutEvent;
 import preferences.AppPreferences;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 43: push-message preferences. The device registers its token and subscribes its user as
@@ -44,22 +43,11 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationSettingFragmentTest {
 
-    private static ReplacementServer.Running server;
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loadConfig() throws Exception {
-        AppHost.loadConfig();
-    }
+    @Rule
+    public final TestRule config = AppHost.CONFIG;
 
     private static void logIn(String userId) throws Exception {
         User user = UserService.getInstance().getUser();
@@ -115,12 +103,12 @@ public class PushNotificationSettingFragmentTest {
         AppHost.idle(300);
         shell.pause().stop().destroy();
         end = System.currentTimeMillis() + 10000;
-        while (server.store().pushPreferences.get("7001").get("loyalityOffersCoupons") && System.currentTimeMillis() < end) {
+        while (AppHost.server().store().pushPreferences.get("7001").get("loyalityOffersCoupons") && System.currentTimeMillis() < end) {
             AppHost.idle(100);
         }
-        assertFalse(server.store().pushPreferences.get("7001").get("loyalityOffersCoupons"));
-        assertTrue(server.store().pushPreferences.get("7001").get("promotionEventsUpdate"));
-        assertEquals("token-7001", server.store().pushDevices.values().iterator().next().token);
+        assertFalse(AppHost.server().store().pushPreferences.get("7001").get("loyalityOffersCoupons"));
+        assertTrue(AppHost.server().store().pushPreferences.get("7001").get("promotionEventsUpdate"));
+        assertEquals("token-7001", AppHost.server().store().pushDevices.values().iterator().next().token);
     }
 
     @Test

@@ -15,10 +15,10 @@ import android.widget.Spinner;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,15 +45,8 @@ import com.selravik.network.util.ServiceCallback;
 @RunWith(RobolectricTestRunner.class)
 public class InquiryJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OrdersTestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OrdersTestHost.stopServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Before
     public void setUp() throws Exception {
@@ -84,7 +77,7 @@ public class InquiryJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.server.store().incidents.get(0).status == 7, 20000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.server().store().incidents.get(0).status == 7, 20000));
     }
 
     private static <T> T await(Consumer<ServiceCallback<T>> call) {

@@ -12,15 +12,14 @@ import com.selravik.shared.cart.SelectedType;
 import com.selravik.tortalio.shopping.productavaibility.clickncollect.ClickNCollectFragment;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import replacement.server.ReplacementServer;
 
 /**
  * Job 20: on the availability screen (home delivery first), click and collect shows the
@@ -29,12 +28,8 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProductAvailabilityJobTest {
 
-    private static ReplacementServer.Running server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static List<CollectionPoints> points(ProductAvailabilityActivity activity) {
         ClickNCollectFragment cnc = activity == null ? null

@@ -14,8 +14,9 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.loyalty.ExploreIkeaFriendsActivity;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +31,8 @@ import replacement.server.DataStore;
 @RunWith(RobolectricTestRunner.class)
 public class DeactivateJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static DataStore.LoyaltyMember deactivate(String email, String password, String typedPassword) throws Exception {
         AccountServer.addUser(email, password);

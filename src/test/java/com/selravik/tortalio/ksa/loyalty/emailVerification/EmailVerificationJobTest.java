@@ -13,8 +13,9 @@ import android.net.Uri;
 
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +32,8 @@ import replacement.server.DataStore;
 @RunWith(RobolectricTestRunner.class)
 public class EmailVerificationJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static DataStore.LoyaltyMember openLink(String email, String issued, String inLink) throws Exception {
         AccountServer.addUser(email, "Verify111!");

@@ -14,8 +14,9 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.loyalty.ExploreIkeaFriendsActivity;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +35,8 @@ public class LoyaltyCardJobTest {
 
     private static final long DAY = 24L * 3600 * 1000;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void theMembersExpiringPointsAreListed() throws Exception {

@@ -27,8 +27,9 @@ import com.selravik.tortalio.ksa.loyalty.emailVerification.EmailVerificationActi
 import com.selravik.tortalio.ksa.loyalty.ikeaFriends.IkeaFriendsFragment;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +52,8 @@ public class FamilyJobTest {
 
     private static final String HEAD = "6275980000001";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void anInviteIsSentAcceptedFromItsLinkAndTheMemberRemoved() throws Exception {

@@ -11,8 +11,9 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.loyalty.LoyaltySignUpActivity;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +28,8 @@ import replacement.server.DataStore;
 @RunWith(RobolectricTestRunner.class)
 public class MobileOtpJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void theTextedCodeVerifiesTheNumber() throws Exception {

@@ -13,8 +13,9 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.loyalty.ExploreIkeaFriendsActivity;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +27,8 @@ import replacement.server.DataStore;
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static ExploreIkeaFriendsActivity inviteScreen() throws Exception {
         assertTrue(AccountServer.signIn("test@example.com", "Passw0rd!"));

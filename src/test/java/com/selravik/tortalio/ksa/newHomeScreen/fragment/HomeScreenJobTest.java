@@ -21,8 +21,9 @@ import com.selravik.tortalio.util.UiUtil;
 
 import app.managers.RecentlyViewedDataManager;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,10 +41,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static KSAWelcomeActivity openHome() throws Exception {
         AppHost.loadConfig();

@@ -15,8 +15,9 @@ import com.selravik.tortalio.ksa.useraddress.addeditaddress.EditNAddDeliveryAddr
 import com.selravik.tortalio.ksa.useraddress.addresslist.AddressListFragment;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +29,8 @@ import replacement.server.DataStore;
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static Fragment shown(UserAddressNewActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()

@@ -18,8 +18,9 @@ import com.selravik.shared.browse.model.Value;
 import com.selravik.shared.browse.model.Product;
 import com.selravik.shared.browse.model.ProductModel;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -37,10 +38,8 @@ import app.browse.util.BrowseUtilsKtKt;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static List<String> names(List<CatalogElementList> elements) {
         List<String> names = new ArrayList<>();

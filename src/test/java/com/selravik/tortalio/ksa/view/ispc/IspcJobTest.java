@@ -20,15 +20,15 @@ import com.selravik.tortalio.ksa.view.wishlist.view.WishlistHomeFragment;
 import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.listeners.WishlistActionListener;
 import replacement.server.DataStore;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 25: "create purchase code" on a wish list shows the in-store purchase code the server
@@ -37,20 +37,17 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class IspcJobTest {
 
-    private static ReplacementServer.Running server;
     private DataStore.Bag list;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     /** The logged-in user keeps a list holding a sofa. */
     @Before
     public void listWithASofa() throws Exception {
-        server.store().bags.clear();
+        AppHost.server().store().bags.clear();
         wishlist.WishListManager.Instance.forceIntialize(RuntimeEnvironment.getApplication());
-        list = server.store().newBag("u-1001", DataStore.Bag.LIST, "Living room");
+        list = AppHost.server().store().newBag("u-1001", DataStore.Bag.LIST, "Living room");
         list.items.put("10000001", 1);
         list.itemStores.put("10000001", "401");
     }
@@ -58,7 +55,7 @@ public class IspcJobTest {
     /** Opens the list on the wish-list tab and asks for its code through the list's menu action. */
     private KSAWelcomeActivity askForTheCode() throws Exception {
         AppHost.loadConfig();
-        CartStoresHost.logIn(server);
+        CartStoresHost.logIn(AppHost.server());
         KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 3000, () -> false).get();
         TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
@@ -89,7 +86,7 @@ public class IspcJobTest {
 
     @Test
     public void theListsPurchaseCodeShows() throws Exception {
-        server.store().country("sa").settings.put("isISPCEnabled", "true");
+        AppHost.server().store().country("sa").settings.put("isISPCEnabled", "true");
         KSAWelcomeActivity activity = askForTheCode();
 
         Fragment sheet = dialog(activity);
@@ -100,7 +97,7 @@ public class IspcJobTest {
 
     @Test
     public void withTheCodeOffTheFailureNoticeShows() throws Exception {
-        server.store().country("sa").settings.put("isISPCEnabled", "false");
+        AppHost.server().store().country("sa").settings.put("isISPCEnabled", "false");
         KSAWelcomeActivity activity = askForTheCode();
 
         assertNotNull("failure notice", dialog(activity));

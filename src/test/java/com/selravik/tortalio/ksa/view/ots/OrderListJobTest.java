@@ -10,10 +10,10 @@ import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.ShellHost;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -29,15 +29,8 @@ import java.util.List;
 @Config(qualifiers = "h1200dp")
 public class OrderListJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        OrdersTestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        OrdersTestHost.stopServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Before
     public void setUp() throws Exception {
@@ -75,7 +68,7 @@ public class OrderListJobTest {
     @Test
     public void aListThatCannotLoadShowsItsRetryView() throws Exception {
         OrdersTestHost.signIn();
-        OrdersTestHost.server.sessions().expireSessionsOf(OrdersTestHost.USER_ID);
+        AppHost.server().sessions().expireSessionsOf(OrdersTestHost.USER_ID);
         KSAWelcomeActivity shell = openOrdersRow("My orders");
 
         assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Retry"), 20000));

@@ -12,15 +12,15 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.databinding.NotifyMeBinding;
 import replacement.server.DataStore;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 21: the back-in-stock sheet of an out-of-stock product sends the e-mail address typed in;
@@ -30,12 +30,8 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class NotifyMeJobTest {
 
-    private static ReplacementServer.Running server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     /** Opens the sheet for the wardrobe (out of stock everywhere), types the address and sends it. */
     private NotifyMeBottomSheetFragment send(String email) throws Exception {
@@ -58,12 +54,12 @@ public class NotifyMeJobTest {
 
     @Test
     public void theRequestIsKeptAndTheSheetCloses() throws Exception {
-        server.store().notifyRequests.clear();
+        AppHost.server().store().notifyRequests.clear();
         NotifyMeBottomSheetFragment sheet = send("sara@example.com");
 
         assertTrue("the sheet closes", AppHost.idleUntil(() -> !sheet.isAdded(), 10000));
-        assertEquals(1, server.store().notifyRequests.size());
-        DataStore.NotifyRequest request = server.store().notifyRequests.get(0);
+        assertEquals(1, AppHost.server().store().notifyRequests.size());
+        DataStore.NotifyRequest request = AppHost.server().store().notifyRequests.get(0);
         assertEquals("10000004", request.itemNo);
         assertEquals("EMAIL", request.contactType);
         assertEquals("sara@example.com", request.contact);
@@ -71,11 +67,11 @@ public class NotifyMeJobTest {
 
     @Test
     public void anAddressTheServerCannotUseKeepsTheSheetOpen() throws Exception {
-        int before = server.store().notifyRequests.size();
+        int before = AppHost.server().store().notifyRequests.size();
         NotifyMeBottomSheetFragment sheet = send("sara@");
 
         AppHost.idleUntil(() -> false, 3000);
         assertTrue(sheet.isAdded());
-        assertEquals(before, server.store().notifyRequests.size());
+        assertEquals(before, AppHost.server().store().notifyRequests.size());
     }
 }

@@ -19,8 +19,9 @@ import com.selravik.tortalio.WelcomeActivity;
 import com.selravik.tortalio.ksa.pip.ProductDetailsFragment;
 import com.selravik.tortalio.ksa.view.CatalogHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,10 +38,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void productPageShowsPicturesDocumentsAndColourVariants() throws Exception {

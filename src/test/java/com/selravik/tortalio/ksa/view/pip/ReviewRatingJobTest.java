@@ -13,8 +13,9 @@ import com.selravik.base.products.model.reviewRating.ReviewRatingResponse;
 import com.selravik.network.util.BaseConstant;
 import com.selravik.tortalio.ksa.view.CatalogHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +30,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewRatingJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static List<String> titles(ReviewRatingResponse response) {
         List<String> titles = new ArrayList<>();

@@ -17,8 +17,9 @@ import com.selravik.tortalio.ksa.view.profile.view.profile.EditUserProfileFragme
 import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpActivity;
 import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpVM;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +34,8 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class AccountFormRulesTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static String string(int id, Object... args) {
         return args.length == 0 ? RuntimeEnvironment.getApplication().getString(id)

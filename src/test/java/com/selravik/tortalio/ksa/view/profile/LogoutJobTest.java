@@ -7,8 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.selravik.shared.user.service.UserService;
 import com.selravik.tortalio.ksa.view.profile.view.home.ProfileHomeFragment;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -18,10 +19,8 @@ import ui.listeners.ProfileClickListener;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void logoutFromTheProfileMenuSignsTheUserOut() throws Exception {

@@ -11,8 +11,9 @@ import com.selravik.base.products.model.RecommendedItem;
 import com.selravik.tortalio.ksa.view.CatalogHost;
 import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeFragment;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,10 +28,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static List<String> itemNos(List<RecommendedItem> items) {
         List<String> itemNos = new ArrayList<>();

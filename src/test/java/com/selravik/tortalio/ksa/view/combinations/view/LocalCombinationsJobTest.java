@@ -14,8 +14,9 @@ import com.selravik.shared.cart.model.localcombination.CombinationProduct;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddActivity;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +34,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LocalCombinationsJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static LocalCombinationsVM open(String itemNo) throws Exception {
         AppHost.loadConfig();

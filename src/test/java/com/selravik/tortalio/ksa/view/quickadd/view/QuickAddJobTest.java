@@ -13,8 +13,9 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.cart.ShoppingCartManager;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +27,8 @@ public class QuickAddJobTest {
 
     private static final String SHEET = "TRIGGER_TYPE";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static QuickAddActivity typeAndAdd(String number) throws Exception {
         AppHost.loadConfig();

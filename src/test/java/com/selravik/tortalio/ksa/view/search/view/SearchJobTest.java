@@ -17,8 +17,9 @@ import com.selravik.shared.search.instant.InstantSearchResponse;
 import com.selravik.tortalio.WelcomeActivity;
 import com.selravik.tortalio.ksa.view.CatalogHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,10 +34,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static List<String> texts(List<? extends BaseSearchResponse> items) {
         List<String> texts = new ArrayList<>();

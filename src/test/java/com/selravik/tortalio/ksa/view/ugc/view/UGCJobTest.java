@@ -10,8 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.selravik.shared.cart.model.ugc.Media;
 import com.selravik.tortalio.ksa.view.CatalogHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,10 +25,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UGCJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void productPageShowsTheCustomerPhotosTaggedWithTheProduct() throws Exception {

@@ -21,8 +21,9 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.KSACaptureActivity;
 import com.selravik.tortalio.ksa.utils.BottomSheetStatus;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,10 +43,8 @@ import standin.camera.FrameFileCamera;
 @RunWith(RobolectricTestRunner.class)
 public class CodeSearchJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     /** The scan screen on its code tab, as the user picks it. */
     private static CodeSearchFragment codeTab(KSACaptureActivity activity) {

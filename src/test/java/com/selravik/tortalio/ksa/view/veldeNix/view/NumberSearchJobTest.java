@@ -17,8 +17,9 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.KSACaptureActivity;
 import com.selravik.tortalio.ksa.utils.BottomSheetStatus;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,10 +40,8 @@ import standin.camera.ShadowCameraCapture;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = ShadowCameraCapture.class)
 public class NumberSearchJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void articleNumberOnLabelReturnsItsProduct() throws Exception {

@@ -17,8 +17,9 @@ import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +29,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import replacement.server.DataStore;
-import replacement.server.ReplacementServer;
 import replacement.server.Sessions;
 
 /**
@@ -38,21 +38,18 @@ import replacement.server.Sessions;
 @RunWith(RobolectricTestRunner.class)
 public class WishlistJobTest {
 
-    private static ReplacementServer.Running server;
     private Sessions.Session session;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     /** The user has logged in. */
     @Before
     public void logIn() throws Exception {
         AppHost.loadConfig();
-        server.store().bags.clear();
+        AppHost.server().store().bags.clear();
         wishlist.WishListManager.Instance.forceIntialize(RuntimeEnvironment.getApplication());
-        session = CartStoresHost.logIn(server);
+        session = CartStoresHost.logIn(AppHost.server());
     }
 
     private static WishlistHomeFragment home(KSAWelcomeActivity activity) {
@@ -60,7 +57,7 @@ public class WishlistJobTest {
     }
 
     private List<String> listNames() {
-        return server.store().bagsOf("u-1001", DataStore.Bag.LIST).stream().map(b -> b.name).collect(Collectors.toList());
+        return AppHost.server().store().bagsOf("u-1001", DataStore.Bag.LIST).stream().map(b -> b.name).collect(Collectors.toList());
     }
 
     private static int shownLists(KSAWelcomeActivity activity) {
@@ -85,7 +82,7 @@ public class WishlistJobTest {
         assertTrue(AppHost.idleUntil(() -> shownLists(activity) == 2, 10000));
         assertEquals(List.of("Wish list", "Kitchen"), listNames());
 
-        String kitchen = server.store().bagsOf("u-1001", DataStore.Bag.LIST).get(1).bagId;
+        String kitchen = AppHost.server().store().bagsOf("u-1001", DataStore.Bag.LIST).get(1).bagId;
         ShoppingBagItemList none = new ShoppingBagItemList();
         none.setShoppingBagItem(new ArrayList<>());
         model.callRenameWishListApi(new RenameWishListRequestModel("test@example.com", "Kitchen shelf", kitchen,

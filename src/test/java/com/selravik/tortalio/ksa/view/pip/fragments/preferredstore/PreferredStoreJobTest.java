@@ -13,15 +13,14 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.shared.store.model.navigeraStore.Store;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import replacement.server.ReplacementServer;
 
 /**
  * Job 19: the preferred-store picker lists the served stores and makes the chosen one the
@@ -30,12 +29,8 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class PreferredStoreJobTest {
 
-    private static ReplacementServer.Running server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static ChangePreferredStoreActivity open(Intent intent) {
         return CartStoresHost.open(ChangePreferredStoreActivity.class, intent, 15000, () -> {

@@ -11,8 +11,9 @@ import com.google.gson.JsonObject;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 import app.feedback.adapter.FeedbackReactionAdapter;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,10 +23,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void theReactionsLoadAndTheAnswersReachTheServer() throws Exception {

@@ -9,8 +9,9 @@ import static org.junit.Assert.assertTrue;
 import com.selravik.shared.user.service.UserService;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,10 +21,8 @@ import replacement.server.DataStore;
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
     public void changedNamesAreSavedOnTheServerAndInTheApp() throws Exception {

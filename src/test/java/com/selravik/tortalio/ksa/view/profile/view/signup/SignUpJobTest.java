@@ -12,8 +12,9 @@ import android.content.Intent;
 import com.selravik.shared.user.service.UserService;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +26,8 @@ import replacement.server.DataStore;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
     private static SignUpActivity fill(String email) throws Exception {
         AppHost.loadConfig();
