@@ -18,10 +18,10 @@ import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.ShellHost;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -32,7 +32,6 @@ import java.util.List;
 
 import config.model.AboutEvent;
 import preferences.AppPreferences;
-import replacement.server.ReplacementServer;
 
 /**
  * Job 43: push-message preferences. At the start the app registers the device's token and
@@ -42,22 +41,11 @@ import replacement.server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationSettingFragmentTest {
 
-    private static ReplacementServer.Running server;
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loadConfig() throws Exception {
-        AppHost.loadConfig();
-    }
+    @Rule
+    public final TestRule config = AppHost.CONFIG;
 
     private static void logIn(String userId) throws Exception {
         User user = UserService.getInstance().getUser();
@@ -108,12 +96,12 @@ public class PushNotificationSettingFragmentTest {
         AppHost.idle(300);
         shell.pause().stop().destroy();
         long end = System.currentTimeMillis() + 10000;
-        while (server.store().pushPreferences.get("7001").get("loyalityOffersCoupons") && System.currentTimeMillis() < end) {
+        while (AppHost.server().store().pushPreferences.get("7001").get("loyalityOffersCoupons") && System.currentTimeMillis() < end) {
             AppHost.idle(100);
         }
-        assertFalse(server.store().pushPreferences.get("7001").get("loyalityOffersCoupons"));
-        assertTrue(server.store().pushPreferences.get("7001").get("promotionEventsUpdate"));
-        assertEquals("7001", server.store().pushDevices.values().iterator().next().irwId);
+        assertFalse(AppHost.server().store().pushPreferences.get("7001").get("loyalityOffersCoupons"));
+        assertTrue(AppHost.server().store().pushPreferences.get("7001").get("promotionEventsUpdate"));
+        assertEquals("7001", AppHost.server().store().pushDevices.values().iterator().next().irwId);
     }
 
     @Test
