@@ -34,16 +34,6 @@ public final class OrdersTestHost {
     private OrdersTestHost() {
     }
 
-    /** Starts the server; the next Application reads its config URL. */
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    public static void stopServer() {
-        AppHost.server().stop();
-        System.clearProperty("tortalio.configBaseUri");
-    }
-
     /** Loads the served config (AppHost), and marks the language prompt as seen, as the splash does. */
     public static void loadConfig() throws Exception {
         AppHost.loadConfig();
