@@ -500,8 +500,8 @@ public class CheckoutJobsTest {
     public void aBagTooHeavyForAParcelShowsTheDeliveryTypeChangeAndGoesOnByPallet() {
         String address = "{\"id\":\"7001\",\"userId\":\"u-1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\","
                 + "\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":11},\"isPreferredAddressShipping\":true}";
-        server.store().addresses("u-1001").clear();
-        server.store().addresses("u-1001").add(new Gson().fromJson(address, com.google.gson.JsonObject.class));
+        AppHost.server().store().addresses("u-1001").clear();
+        AppHost.server().store().addresses("u-1001").add(new Gson().fromJson(address, com.google.gson.JsonObject.class));
         com.selravik.shared.cart.ProductAvailabilityManager availability = com.selravik.shared.cart.ProductAvailabilityManager.Companion.getInstance();
         com.selravik.shared.cart.KsaCartService cart = com.selravik.shared.cart.KsaCartService.getInstance();
         com.selravik.shared.cart.ProductAvailabilityData homeDelivery = new com.selravik.shared.cart.ProductAvailabilityData();
@@ -588,6 +588,58 @@ public class CheckoutJobsTest {
         }
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(before, AppHost.server().store().orders.size());
+    }
+
+    /** Clicks the row of the shown city or district sheet that names the place. */
+    private static void pick(FragmentActivity checkout, String place) {
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no city/district sheet shown", sheet != null && sheet.isShowing());
+        for (View v : allViews(sheet.getWindow().getDecorView())) {
+            if (v instanceof android.widget.TextView && place.equals(((android.widget.TextView) v).getText().toString())) {
+                v.performClick();
+                settle(1000);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + place);
+    }
+
+    /** A user without a saved address chose home delivery for a district of Riyadh in the bag: checkout opens on the address form. */
+    @Test
+    public void aUserWithoutAnAddressAddsOneInTheFormAndCheckoutGoesOn() {
+        AppHost.server().store().addresses("u-1001").clear();
+        com.selravik.shared.cart.ProductAvailabilityManager availability = com.selravik.shared.cart.ProductAvailabilityManager.Companion.getInstance();
+        com.selravik.shared.cart.ProductAvailabilityData homeDelivery = new com.selravik.shared.cart.ProductAvailabilityData();
+        homeDelivery.setSelectedType(com.selravik.shared.cart.SelectedType.HOME_DELIVERY_BUTTON);
+        homeDelivery.setHdAddressWithCityDistrict(new Gson().fromJson("{\"cityArea\":{\"id\":1,\"code\":\"RUH\",\"parentCode\":\"CEN\",\"name\":\"Riyadh\"},"
+                + "\"district\":{\"id\":11,\"code\":\"RUH-OLY\",\"parentCode\":\"RUH\",\"name\":\"Al Olaya\"}}", com.selravik.checkout.UserAddress.class));
+        availability.saveProductAvailabilityData(homeDelivery);
+        try {
+            FragmentActivity checkout = enterCheckout();
+            com.garvatro.ui.fragments.deliveryaddress.AddDeliveryAddressFragment form =
+                    (com.garvatro.ui.fragments.deliveryaddress.AddDeliveryAddressFragment) shown(checkout);
+            app.databinding2.AddDeliveryAddressBinding fields = form.getViewDataBinding().loadingOverlay.includeAddressDetail;
+            fields.streetInput.performClick(); // the city field
+            settle(1000);
+            pick(checkout, "Riyadh");
+            fields.houseInput.performClick(); // the district field
+            settle(1000);
+            pick(checkout, "Al Malqa");
+            fields.lastNameInput.setText("Anas Ibn Malik Road 7"); // the street field
+            form.getViewDataBinding().loadingOverlay.composeContinueShoppingBtn.performClick();
+            settle(3000);
+
+            List<com.google.gson.JsonObject> book = AppHost.server().store().addresses("u-1001");
+            assertEquals(1, book.size());
+            assertEquals("Anas Ibn Malik Road 7", book.get(0).get("address1").getAsString());
+            assertEquals(12, book.get(0).getAsJsonObject("district").get("id").getAsInt());
+            // The new address is priced on the draft order and checkout goes on to the stock status.
+            DataStore.Draft draft = AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId());
+            assertEquals("address " + book.get(0).get("id").getAsString(), draft.place);
+            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
+        } finally {
+            availability.saveProductAvailabilityData(new com.selravik.shared.cart.ProductAvailabilityData());
+        }
     }
 
     @Test
