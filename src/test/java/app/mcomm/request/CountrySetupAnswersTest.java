@@ -13,7 +13,6 @@ import com.selravik.checkout.LocationDataResponse;
 import com.selravik.checkout.PaymentOption;
 import com.selravik.checkout.PaymentOptionResponse;
 import com.selravik.network.NetworkCaller;
-import com.selravik.tortalio.ksa.ShellHost;
 
 import org.junit.ClassRule;
 import org.junit.Rule;

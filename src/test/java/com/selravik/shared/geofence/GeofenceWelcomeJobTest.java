@@ -11,7 +11,6 @@ import com.selravik.network.AppError;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.store.model.StoreList;
 import com.selravik.tortalio.bus.BusHelper;
-import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.ClassRule;

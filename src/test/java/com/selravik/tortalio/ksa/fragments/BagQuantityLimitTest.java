@@ -19,7 +19,6 @@ import com.selravik.tortalio.ksa.utils.CartProductManager;
 import com.selravik.tortalio.ksa.utils.ProductCartState;
 import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddActivity;
 import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddProductBottomSheet;
-import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.ClassRule;
 import org.junit.Test;

@@ -16,7 +16,6 @@ import com.selravik.tortalio.ksa.utils.ProductCartState;
 import com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity;
 import com.selravik.tortalio.ksa.view.profile.view.login.LoginFragment;
 import com.selravik.tortalio.ksa.view.profile.view.login.LoginVM;
-import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.ClassRule;
 import org.junit.Test;

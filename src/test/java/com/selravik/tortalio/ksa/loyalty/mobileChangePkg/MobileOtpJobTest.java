@@ -5,7 +5,6 @@ import com.selravik.tortalio.AppHost;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.loyalty.LoyaltySignUpActivity;

@@ -20,7 +20,6 @@ import com.selravik.tortalio.AccountPhoneActivity;
 import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.ksa.loyalty.LoyaltySignUpActivity;
 import com.selravik.tortalio.ksa.loyalty.redemptionPin.RedemptionPinCodeFragment;
-import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
 import org.junit.ClassRule;
 import org.junit.Test;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.selravik.tortalio.ksa.view.profile.AccountServer;
 import app.feedback.adapter.FeedbackReactionAdapter;
 
 import org.junit.ClassRule;
