@@ -429,13 +429,7 @@ final class CheckoutHandler {
     }
 
     private static JsonObject option(DataStore.PaymentMethod method, BigDecimal total, boolean ar) {
-        JsonObject json = new JsonObject();
-        json.addProperty("id", method.id);
-        json.addProperty("paymentType", method.type);
-        json.addProperty("paymentDesc", method.descEn);
-        json.addProperty("paymentDescLocalized", ar ? method.descAr : method.descEn);
-        json.addProperty("sortOrder", String.valueOf(method.sortOrder));
-        json.addProperty("isVisible", method.visible
+        JsonObject json = ShellHandler.paymentOption(method, ar, method.visible
                 && (method.minBasket == null || total.compareTo(new BigDecimal(method.minBasket)) >= 0));
         json.addProperty("transactionCharge", 0.0);
         if (!method.bins.isEmpty()) {
@@ -448,10 +442,6 @@ final class CheckoutHandler {
         }
         if (method.instalments > 0) {
             json.addProperty("installments", String.valueOf(method.instalments));
-        }
-        if (method.minBasket != null) {
-            json.addProperty("minBasketValue", method.minBasket);
-            json.addProperty("maxBasketValue", method.maxBasket);
         }
         if (!method.plans.isEmpty()) {
             JsonArray plans = new JsonArray();

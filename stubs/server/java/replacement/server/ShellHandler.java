@@ -152,25 +152,30 @@ final class ShellHandler {
         boolean ar = arabic(call);
         JsonArray options = new JsonArray();
         for (DataStore.PaymentMethod method : shown) {
-            JsonObject json = new JsonObject();
-            json.addProperty("id", method.id);
-            json.addProperty("paymentType", method.type);
-            json.addProperty("paymentDesc", method.descEn);
-            json.addProperty("paymentDescLocalized", ar ? method.descAr : method.descEn);
-            json.addProperty("sortOrder", String.valueOf(method.sortOrder));
-            json.addProperty("isVisible", true);
-            if (method.minBasket != null) {
-                json.addProperty("minBasketValue", method.minBasket);
-            }
-            if (method.maxBasket != null) {
-                json.addProperty("maxBasketValue", method.maxBasket);
-            }
-            options.add(json);
+            options.add(paymentOption(method, ar, true));
         }
         JsonObject body = new JsonObject();
         body.add("paymentOptions", options);
         body.add("bankCampaigns", new JsonArray());
         return Envelope.ok(body);
+    }
+
+    /** A way to pay as both payment-option lists (this one and the checkout's) give it. */
+    static JsonObject paymentOption(DataStore.PaymentMethod method, boolean ar, boolean visible) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", method.id);
+        json.addProperty("paymentType", method.type);
+        json.addProperty("paymentDesc", method.descEn);
+        json.addProperty("paymentDescLocalized", ar ? method.descAr : method.descEn);
+        json.addProperty("sortOrder", String.valueOf(method.sortOrder));
+        json.addProperty("isVisible", visible);
+        if (method.minBasket != null) {
+            json.addProperty("minBasketValue", method.minBasket);
+        }
+        if (method.maxBasket != null) {
+            json.addProperty("maxBasketValue", method.maxBasket);
+        }
+        return json;
     }
 
     private static JsonObject userInfo(Call call) {
