@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.view.profile.util.FormErrors;
 import com.selravik.tortalio.ksa.view.profile.view.password.UpdatePasswordFragment;
@@ -21,7 +19,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,23 +51,9 @@ public class AccountFormRulesTest {
         return (String) method.invoke(screen, field);
     }
 
-    private static SignUpActivity signUpScreen(String email) throws Exception {
-        AppHost.loadConfig();
-        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)).setup().get();
-        SignUpVM vm = activity.getViewModel();
-        vm.getUserFName().setValue("Noor");
-        vm.getUserLName().setValue("Saleh");
-        vm.getUserMob().setValue("0551234567");
-        vm.getUserEmail().setValue(email);
-        vm.getUserPwd().setValue("Signup12!");
-        vm.isPrivacyPolicyChecked().setValue(true);
-        return activity;
-    }
-
     @Test
     public void signUpRefusesABadEmailMobilePasswordAndNameWithTheScreensMessages() throws Exception {
-        SignUpActivity screen = signUpScreen("rule1@example.com");
+        SignUpActivity screen = AccountServer.signUpScreen("rule1@example.com");
         SignUpVM vm = screen.getViewModel();
         assertTrue(vm.isSignUpDataValid());
 
@@ -144,14 +127,18 @@ public class AccountFormRulesTest {
 
     @Test
     public void aSignUpTheServerRefusesShowsTheScreensMessage() throws Exception {
-        SignUpActivity screen = signUpScreen("test@example.com");
+        SignUpActivity screen = AccountServer.signUpScreen("test@example.com");
         SignUpVM vm = screen.getViewModel();
         assertTrue(vm.isSignUpDataValid());
         vm.sendSignUpRequestToServer();
 
+        Throwable[] failure = new Throwable[1];
+        vm.getSendUserSignUpRequestHandler().isFailed().observeForever(t -> failure[0] = t);
+        assertTrue(AppHost.idleUntil(() -> failure[0] != null, 15000));
         assertTrue(AppHost.idleUntil(() -> !vm.getApiFormErrors().isEmpty()
                 || screen.getSupportFragmentManager().findFragmentByTag("SIGNUP_ERROR_DIALOG") != null, 15000));
         assertFalse(screen.isFinishing());
         assertEquals(string(R.string.api_email_error_account_exists), message(screen, "getEmailErrorMessage", vm.getUserEmail()));
+        assertEquals("Sara", AppHost.server().store().userByEmail("test@example.com").firstName);
     }
 }

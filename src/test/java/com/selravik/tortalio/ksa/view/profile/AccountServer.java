@@ -4,11 +4,17 @@ import com.selravik.tortalio.AppHost;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.selravik.base.AppConfigManager;
 import com.selravik.base.config.model.Config;
 import com.selravik.base.config.model.Country;
+import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpActivity;
+import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpVM;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -31,6 +37,21 @@ public final class AccountServer {
         replacement.server.DataStore.User user = new replacement.server.DataStore.User(
                 "u-" + Math.abs(email.hashCode()), email, password, "Test", "User", "0501112233");
         AppHost.server().store().users.put(email, user);
+    }
+
+    /** The sign-up screen over the loaded config, its form filled in validly with this e-mail. */
+    public static SignUpActivity signUpScreen(String email) throws Exception {
+        AppHost.loadConfig();
+        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)).setup().get();
+        SignUpVM vm = activity.getViewModel();
+        vm.getUserFName().setValue("Noor");
+        vm.getUserLName().setValue("Saleh");
+        vm.getUserMob().setValue("0551234567");
+        vm.getUserEmail().setValue(email);
+        vm.getUserPwd().setValue("Signup12!");
+        vm.isPrivacyPolicyChecked().setValue(true);
+        return activity;
     }
 
     /** Signs the user in through the login screen (job 34's path); false when it did not finish. */

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.selravik.shared.user.service.UserService;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 
@@ -16,7 +14,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,23 +26,9 @@ public class SignUpJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static SignUpActivity fill(String email) throws Exception {
-        AppHost.loadConfig();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class);
-        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
-        SignUpVM vm = activity.getViewModel();
-        vm.getUserFName().setValue("Noor");
-        vm.getUserLName().setValue("Saleh");
-        vm.getUserMob().setValue("0551234567");
-        vm.getUserEmail().setValue(email);
-        vm.getUserPwd().setValue("Signup12!");
-        vm.isPrivacyPolicyChecked().setValue(true);
-        return activity;
-    }
-
     @Test
     public void aNewUserSignsUpAndIsSignedIn() throws Exception {
-        SignUpActivity activity = fill("new1@example.com");
+        SignUpActivity activity = AccountServer.signUpScreen("new1@example.com");
         SignUpVM vm = activity.getViewModel();
         assertTrue(vm.isSignUpDataValid());
         vm.sendSignUpRequestToServer();
@@ -61,19 +44,5 @@ public class SignUpJobTest {
         assertFalse(UserService.getInstance().getUser().isLoggedIn());
         assertTrue(AccountServer.signIn("new1@example.com", "Signup12!"));
         assertEquals(user.id, UserService.getInstance().getUser().getUserId());
-    }
-
-    @Test
-    public void aTakenEmailIsRefusedAndTheScreenStays() throws Exception {
-        SignUpActivity activity = fill("test@example.com");
-        SignUpVM vm = activity.getViewModel();
-        vm.isSignUpDataValid();
-        vm.sendSignUpRequestToServer();
-
-        Throwable[] failure = new Throwable[1];
-        vm.getSendUserSignUpRequestHandler().isFailed().observeForever(t -> failure[0] = t);
-        assertTrue(AppHost.idleUntil(() -> failure[0] != null, 15000));
-        assertFalse(activity.isFinishing());
-        assertEquals("Sara", AppHost.server().store().userByEmail("test@example.com").firstName);
     }
 }
