@@ -43,6 +43,7 @@ public final class StartHost {
 
     private final Application application;
     private final List<String> shown = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
     private ActivityController<? extends Activity> current;
 
     public StartHost() {
@@ -90,6 +91,13 @@ public final class StartHost {
                 lastChange = System.currentTimeMillis();
                 continue;
             }
+            if (current != null && current.get().isFinishing() && !below.isEmpty()) {
+                current.pause().stop().destroy();
+                current = below.remove(below.size() - 1);
+                current.restart().resume();
+                lastChange = System.currentTimeMillis();
+                continue;
+            }
             if (System.currentTimeMillis() - lastChange >= settleMillis) {
                 return;
             }
@@ -110,7 +118,14 @@ public final class StartHost {
         shadowOf(Looper.getMainLooper()).idle();
         if (previous != null && previous.get().isFinishing()) {
             previous.destroy();
+        } else if (previous != null) {
+            below.add(previous);
         }
+    }
+
+    /** Presses the back key on the current activity. */
+    public void back() {
+        ((androidx.activity.ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressWarnings("unchecked")
@@ -177,7 +192,7 @@ public final class StartHost {
         return out.toString();
     }
 
-    private static List<Dialog> dialogs(Activity activity) {
+    static List<Dialog> dialogs(Activity activity) {
         Map<Dialog, Boolean> found = new IdentityHashMap<>();
         List<Dialog> dialogs = new ArrayList<>();
         if (activity instanceof FragmentActivity) {
@@ -203,6 +218,13 @@ public final class StartHost {
                 addDialogs(fragment.getChildFragmentManager(), found, dialogs);
             }
         }
+    }
+
+    /** The visible texts under the view, in tree order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
     }
 
     private static void collect(View view, List<String> texts) {
