@@ -524,7 +524,7 @@ final class CartHandler {
         return json;
     }
 
-    /** The catalogue entry of a product with its price and its stock at the store. */
+    /** The catalogue entry of a product with its price, its business structure and its stock at the store. */
     JsonObject retailItem(DataStore.Product product, String lang, String storeNo) {
         JsonObject item = SearchHandler.retailItemComm(product, lang);
         JsonObject price = new JsonObject();
@@ -551,6 +551,7 @@ final class CartHandler {
         JsonObject imageList = new JsonObject();
         imageList.add("RetailItemImage", images);
         item.add("RetailItemImageList", imageList);
+        item.add("BusinessStructure", CatalogHandler.businessStructure(store, product, lang));
         if (storeNo != null && !storeNo.isEmpty()) {
             item.add("StockAvailability", StoresHandler.stockAnswer(store, storeNo, product));
         }

@@ -158,6 +158,12 @@ final class ConfigHandler {
         JsonObject urls = new JsonObject();
         urls.add("url", pages);
         json.add("urls", urls);
+        if (lang.shareLink != null) {
+            JsonObject share = new JsonObject();
+            share.addProperty("status", true);
+            share.addProperty("link", lang.shareLink);
+            json.add("share", share);
+        }
         return json;
     }
 

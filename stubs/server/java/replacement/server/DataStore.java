@@ -35,6 +35,8 @@ public final class DataStore {
         public final Map<String, String> settings = new ConcurrentHashMap<>();
         /** Information web pages by type (RecallInformation, PrivacyPolicy, ...): the config's "urls". */
         public final Map<String, String> pages = new ConcurrentHashMap<>();
+        /** The product link that sharing a product sends, "[productID]" standing for "-" and its number; null: no sharing. */
+        public volatile String shareLink;
 
         public Language(String code, String name, boolean rtl, String dateFormat,
                         String currencySymbol, String positiveFormat) {
@@ -682,12 +684,13 @@ public final class DataStore {
         s.put("errorLoggingEnabled", "false");
         s.put("sqcSupport", "false");
         s.put("installmentSupport", "true"); // card instalment plans: GET MW/payment/installments
-        s.put("isISPCEnabled", "false");
+        s.put("isISPCEnabled", "true");
         s.put("showGoogleMap", "false");
         s.put("showRatingReviews", "true");
         s.put("showUgcOnHome", "true");
         s.put("showUgcOnPip", "true");
-        s.put("isLocalCombinationEnabled", "false");
+        s.put("isLocalCombinationEnabled", "true");
+        s.put("showTechinalInfoOnPIP", "true");
         s.put("rollBackToPhaseOneCheckout", "false");
         s.put("foodAndBeveragesCategoryId", "fb001");
 
@@ -995,6 +998,8 @@ public final class DataStore {
             String site = "https://www.shop.example/sa/" + language.code + "/customer-service/";
             language.pages.put("RecallInformation", site + "product-recalls/");
             language.pages.put("PrivacyPolicy", site + "privacy-policy/");
+            // The website's product page, which the app's deep links open again.
+            language.shareLink = "https://www.shop.example/sa/" + language.code + "/p/tortalio[productID]";
         }
         store.extendedContent.put("living-room-ideas", new Content("living-room-ideas", "INSPIRATIONAL",
                 "Living room ideas", "أفكار لغرفة المعيشة", "Three small living rooms set up in this store.",
