@@ -28,6 +28,11 @@ public class ShadowCameraCapture {
     @Implementation
     protected void takePicture(Executor executor, ImageCapture.OnImageCapturedCallback callback) {
         executor.execute(() -> {
+            if (picture == null) {
+                // Aimed at nothing: the shot fails as a capture without a picture does.
+                callback.onError(new ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "no picture in view", null));
+                return;
+            }
             try {
                 callback.onCaptureSuccess(FrameFileCamera.picture(picture));
             } catch (IOException e) {

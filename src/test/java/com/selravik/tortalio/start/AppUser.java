@@ -224,4 +224,23 @@ public final class AppUser {
         }
         clickable.performClick();
     }
+
+    /** The intents the app handed to other apps (a share chooser, a browser), in order. */
+    public List<android.content.Intent> outsideIntents() {
+        return host.outside();
+    }
+
+    /** Taps the row at the index of the visible list with the id (rows that show no text: pictures, colours). */
+    public void tapRow(int listId, int index) {
+        long end = System.currentTimeMillis() + WAIT;
+        ViewGroup list = (ViewGroup) await(listId);
+        while (list.getChildCount() <= index) {
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no row " + index + " in " + rows(listId));
+            }
+            idle(100);
+        }
+        click(list.getChildAt(index));
+        idle(500);
+    }
 }

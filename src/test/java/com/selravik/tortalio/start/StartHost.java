@@ -32,7 +32,8 @@ import java.util.Map;
  * The Android host's part of a start under Robolectric, for the start command (StartProgram) and the
  * start tests: starts the manifest's launcher activity, runs the main looper in small steps of its
  * clock while the app's background calls run, starts each activity the app starts (pausing the one
- * before it, and destroying it when it finished), and reads the texts on the screen.
+ * before it, and destroying it when it finished; a finished one started for a result hands it
+ * to the one below), keeps the intents meant for other apps, and reads the texts on the screen.
  */
 public final class StartHost {
 
@@ -44,6 +45,8 @@ public final class StartHost {
     private final Application application;
     private final List<String> shown = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
+    private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
+    private final List<Intent> outside = new ArrayList<>();
     private ActivityController<? extends Activity> current;
 
     public StartHost() {
@@ -87,14 +90,29 @@ public final class StartHost {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Intent next = shadowOf(application).getNextStartedActivity();
             if (next != null) {
-                start(next);
+                int requestCode = requestCode(next);
+                if (next.getComponent() == null) {
+                    // For another app (a chooser, a browser): kept, as the system hands it on.
+                    outside.add(next);
+                } else {
+                    start(next);
+                    requestCodes.put(current.get(), requestCode);
+                }
                 lastChange = System.currentTimeMillis();
                 continue;
             }
             if (current != null && current.get().isFinishing() && !below.isEmpty()) {
+                Activity finished = current.get();
                 current.pause().stop().destroy();
                 current = below.remove(below.size() - 1);
-                current.restart().resume();
+                current.restart();
+                Integer requestCode = requestCodes.remove(finished);
+                if (requestCode != null && requestCode >= 0) {
+                    // Started for a result: the activity below gets it before it resumes.
+                    shadowOf(current.get()).receiveResult(finished.getIntent(),
+                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                current.resume();
                 lastChange = System.currentTimeMillis();
                 continue;
             }
@@ -251,5 +269,17 @@ public final class StartHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The request code the current activity started the intent with (-1: no result asked for). */
+    private int requestCode(Intent intent) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                current == null ? null : shadowOf(current.get()).getNextStartedActivityForResult();
+        return started != null && started.intent == intent ? started.requestCode : -1;
+    }
+
+    /** The intents the app started for other apps (a chooser, a browser), in order. */
+    public List<Intent> outside() {
+        return outside;
     }
 }
