@@ -15,10 +15,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.selravik.base.products.model.RecommendationsResponse;
 import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.base.products.model.reviewRating.ReviewRatingResponse;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM;
@@ -35,10 +37,10 @@ import app.click.RecommendationListener;
 
 /**
  * Binding of R.layout.fragment_product_detail_home, the product detail page: the image pager and
- * its scroll bar, name, description, price and rating of the loaded item, the add-to-bag and
- * quantity buttons, the more-detail section (included layout_more_detail_fragment), five
- * recommendation rows and the loading bar. Views of the base binding that this layout does not
- * hold stay null.
+ * its scroll bar, name, description, price and rating (which opens the reviews) of the loaded
+ * item, its colours and the other-options entry, the add-to-bag and quantity buttons, the
+ * more-detail section (included layout_more_detail_fragment), five recommendation rows and the
+ * loading bar. Views of the base binding that this layout does not hold stay null.
  */
 public class ProductDetailFragmentBinding extends ProductDetailBinding {
   @Nullable
@@ -49,7 +51,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
 
   static {
     // Slot 9 holds the more-detail section, bound into slot 17.
-    sIncludes = new ViewDataBinding.IncludedLayouts(19);
+    sIncludes = new ViewDataBinding.IncludedLayouts(21);
     sIncludes.setIncludes(9, new String[]{"layout_more_detail_fragment"}, new int[]{17},
         new int[]{R.layout.layout_more_detail_fragment});
     sViewsWithIds = null;
@@ -62,8 +64,12 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
    */
   private long dirtyFlags = -1L;
 
+  /** The item's colours (each opens that variant) and the entry of the other-options screen. */
+  private final RecyclerView colourOptions;
+  private final TextView otherOptions;
+
   public ProductDetailFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
   private ProductDetailFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -86,9 +92,11 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
         null, (TextView) bindings[4], null, null, null, null, null, null, null, null, null, null,
         null, null, null, null, null, null, null, null, null, null, (TextView) bindings[6], null,
         null, null, (ViewPager2) bindings[2]);
+    colourOptions = (RecyclerView) bindings[19];
+    otherOptions = (TextView) bindings[20];
     ((View) bindings[0]).setTag(null);
     ((View) bindings[9]).setTag(null);
-    for (int i = 1; i < 19; i++) {
+    for (int i = 1; i < 21; i++) {
       if (i != 9 && i != 17 && bindings[i] instanceof View) {
         ((View) bindings[i]).setTag(null);
       }
@@ -204,6 +212,17 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     return true;
   }
 
+  /** The rating opens the item's reviews, once the page holds them. */
+  private void openReviews() {
+    ProductDetailHomeVM viewModel = mViewModel;
+    ProductDetailListener.ProductInfoListener listener = mFragmentTransitionListener;
+    RetailItemCommunication item = viewModel == null ? null : viewModel.getRetailItemCommunication().getValue();
+    ReviewRatingResponse reviews = viewModel == null ? null : viewModel.getReviewRatingResponse().getValue();
+    if (listener != null && item != null && reviews != null) {
+      listener.onProductReviewClick(item.getItemNo(), reviews);
+    }
+  }
+
   @Override
   protected void executeBindings() {
     long flags;
@@ -245,10 +264,14 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     ProductDetailListener.ProductInfoListener imageClickListener = mFragmentTransitionListener;
     if ((flags & 0x151L) != 0 && imageClickListener != null) {
       ProductDetailBindingAdapterKt.setProductImages(this.viewpagerPDPImages, item, imageClickListener);
+      this.ratingBar.setOnClickListener(v -> openReviews());
     }
     ProductDetailListener clickListener = mClickListener;
     if ((flags & 0x131L) != 0 && clickListener != null) {
       ProductDetailBindingAdapterKt.setClickListenerOnAnimatedButton(this.bindingAddToBagButton, clickListener, item);
+      ProductDetailBindingAdapterKt.setProductColourOptionsImages(this.colourOptions, item, clickListener);
+      this.otherOptions.setOnClickListener(v -> clickListener.onProductOtherOptionsClick());
+      this.otherOptions.setVisibility(item != null && item.isMoreVariants() ? View.VISIBLE : View.GONE);
     }
     // Five rows: similar products, recently viewed, series, "you may also like" and "goes well
     // with"; each fills itself from the recommendations once a listener is set.
