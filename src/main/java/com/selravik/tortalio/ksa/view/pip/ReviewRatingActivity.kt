@@ -16,7 +16,7 @@ import app.category.ReviewListener
 import app.cart2.EndlessScrollListener
 import app.cart2.ProductUtils
 import app.checkout.util.EventObserver
-import app.databinding2.ImageTextBinding
+import app.databinding.ImageTextBinding2 as ImageTextBinding
 import app.databinding.ReviewRatingBinding2 as ReviewRatingBinding
 import com.selravik.base.products.model.reviewRating.Review
 import com.selravik.base.products.model.reviewRating.ReviewRatingResponse
