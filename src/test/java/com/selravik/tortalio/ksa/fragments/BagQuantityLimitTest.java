@@ -40,6 +40,8 @@ public class BagQuantityLimitTest {
 
     @Test
     public void aLineOf99RefusesOneMore() throws Exception {
+        // Quick add straight to the product sheet: with local combinations on it asks for a store first.
+        AppHost.server().store().country("sa").settings.put("isLocalCombinationEnabled", "false");
         AppHost.loadConfig();
         AtomicReference<RetailItemCommunication> sofa = new AtomicReference<>();
         CartProductManager.getInstance().getProductInfo(RuntimeEnvironment.getApplication(), "ART", "10000001", null,

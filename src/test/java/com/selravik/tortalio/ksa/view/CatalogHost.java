@@ -35,7 +35,8 @@ import replacement.server.ReplacementServer;
 
 /**
  * The catalog tests' side of the app (with AppHost's server and config): the welcome screen, which
- * injects the fragments it hosts, to show a screen in, and a product page opened over its browse tab.
+ * injects the fragments it hosts, to show a screen in, and a product page opened over its browse tab;
+ * the scan and quick-add screens opened from their entries as a user opens them.
  */
 public final class CatalogHost {
 
@@ -75,4 +76,31 @@ public final class CatalogHost {
         return AppHost.find(activity.getSupportFragmentManager(), type);
     }
 
+
+    /**
+     * The scan screen, opened from the home toolbar's scan icon on a device with a camera the user
+     * has allowed. The test class runs with the camera stand-ins' shadows (ShadowCameraProvider,
+     * its ShadowCompanion, ShadowCameraCapture).
+     */
+    public static void openScan(com.selravik.tortalio.start.AppUser user) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        user.tapTab(R.id.bottom_navigation, 0);
+        user.tap(R.id.iv_scan);
+    }
+
+    /**
+     * Quick add, opened from the bag tab's add button; the preferred store that it asks for first
+     * (local combinations on, none chosen yet) is the Riyadh store.
+     */
+    public static void openQuickAdd(com.selravik.tortalio.start.AppUser user) {
+        user.tapTab(R.id.bottom_navigation, 4);
+        user.tap(R.id.ivAdd);
+        if (AppConfigManager.getInstance().isLocalCombinationEnabled()
+                && android.text.TextUtils.isEmpty(AppConfigManager.getInstance().getFavStoreId())) {
+            user.tapText("Store Riyadh");
+        }
+        user.await(R.id.et_product_number);
+    }
 }

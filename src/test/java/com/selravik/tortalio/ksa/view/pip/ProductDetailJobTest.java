@@ -3,37 +3,30 @@ package com.selravik.tortalio.ksa.view.pip;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Parcelable;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
-import com.selravik.base.products.model.GPRCommSelectionCriteriaValue;
-import com.selravik.base.products.model.RetailItemCommAttachment;
-import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.tortalio.WelcomeActivity;
-import com.selravik.tortalio.ksa.pip.ProductDetailsFragment;
-import com.selravik.tortalio.ksa.view.CatalogHost;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 9: the product page, opened as the browse tab opens a product, shows the served product
- * with its pictures, its documents and the colours its family comes in, of which the other-options
- * screen loads the one picked; a scanned article the
- * catalogue does not hold shows the no-result view.
+ * Job 9: a product tapped in the home screen's popular list opens its page: name, description,
+ * price and its three pictures; its assembly and documents row opens the item's documents; share
+ * hands the product's website link to the system's chooser; its variants open the other-options
+ * screen, whose picked colour the page then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobTest {
@@ -41,52 +34,46 @@ public class ProductDetailJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
+    private static final String SOFA = "Three-seat sofa";
+
     @Test
-    public void productPageShowsPicturesDocumentsAndColourVariants() throws Exception {
-        AppHost.loadConfig();
-        FragmentActivity activity = CatalogHost.browse();
-        ProductDetailHomeVM vm = CatalogHost.openProduct(activity, "10000001", "ART").getViewModel();
-        RetailItemCommunication item = vm.getRetailItemCommunication().getValue();
-        assertNotNull("product", item);
+    public void aProductFromTheHomeListShowsItsPageDocumentsAndSharesItsLink() {
+        AppUser user = AppUser.startApp();
+        user.tapText("Grey fabric, 220 cm");
+        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Grey fabric, 220 cm, Grey", "SAR 1,299.00"));
+        assertEquals("pictures", 3, ((ViewPager2) user.await(R.id.viewpagerPDPImages)).getAdapter().getItemCount());
 
-        assertEquals("Three-seat sofa", item.getProductName());
-        // Three pictures, each in five sizes.
-        assertEquals(15, item.getRetailItemImageList().getRetailItemImage().size());
-        List<String> documents = new ArrayList<>();
-        for (RetailItemCommAttachment attachment : item.getRetailItemCommAttachmentList().getRetailItemCommAttachment()) {
-            documents.add(attachment.getAttachmentType());
-        }
-        assertEquals(List.of("ASSEMBLY_INSTRUCTION", "MANUAL"), documents);
-        List<String> colours = new ArrayList<>();
-        for (GPRCommSelectionCriteriaValue value : item.getGPRCommSelectionCriteriaList().getGPRCommSelectionCriteria()
-                .get(0).getGPRCommSelectionCriteriaValueList().getGPRCommSelectionCriteriaValueList()) {
-            colours.add(value.getSelectionCriteriaValue());
-        }
-        assertEquals(List.of("Grey", "Beige"), colours);
+        user.tap(R.id.ll_assembly_and_doc);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.assembly_instruction)));
+        // The assembly instruction and the manual, each a PDF link named after the product.
+        assertEquals(2, Collections.frequency(user.texts(), SOFA + " Grey fabric, 220 cm (PDF)"));
 
-        // The other-options screen, as the page opens it, loads the colour picked there.
-        Intent intent = new Intent(activity, OtherOptionsProductActivity.class)
-                .putExtra("RETAIL_ITEM_COMMUNICATION", (Parcelable) item);
-        OtherOptionsProductActivity options = Robolectric.buildActivity(OtherOptionsProductActivity.class, intent)
-                .setup().get();
-        OtherOptionsProductVM optionsVm = options.getViewModel();
-        List<GPRCommSelectionCriteriaValue> values = item.getGPRCommSelectionCriteriaList().getGPRCommSelectionCriteria()
-                .get(0).getGPRCommSelectionCriteriaValueList().getGPRCommSelectionCriteriaValueList();
-        options.onCategoryOptionsClickListener(1, values.get(1));
-        AppHost.idleUntil(() -> optionsVm.getFetchProductDetailsSuccess().getValue() != null, 10000);
-        assertEquals("10000007", optionsVm.getFetchProductDetailsSuccess().getValue().peekContent().getItemNo());
+        user.tap(R.id.share);
+        List<Intent> outside = user.outsideIntents();
+        Intent chooser = outside.get(outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String link = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.startsWith("https://www.shop.example/sa/en/p/tortalio-10000001"));
     }
 
     @Test
-    public void aScannedArticleNotInTheCatalogueShowsNoResult() throws Exception {
-        AppHost.loadConfig();
-        FragmentActivity activity = CatalogHost.browse();
-        // As a scan opens a product: with the pia header.
-        ((WelcomeActivity) activity).updateContentFragment(ProductDetailsFragment.Companion.newInstance(
-                "99999999", "ART", true, null, null, null), true);
-        ProductDetailHomeFragment page = CatalogHost.await(activity, ProductDetailHomeFragment.class);
-        ProductDetailHomeVM vm = page.getViewModel();
-        assertTrue("no-result view", AppHost.idleUntil(() -> vm.getShowNoResultFoundView().get(), 10000));
-        assertFalse(vm.getShowErrorView().get());
+    public void theOtherOptionsScreenShowsTheColoursAndThePageShowsTheOnePicked() {
+        AppUser user = AppUser.startApp();
+        user.tapText("Grey fabric, 220 cm");
+        assertTrue(user.waitFor(SOFA, "SAR 1,299.00"));
+        // The family's two colours as pictures on the page.
+        assertEquals(2, ((RecyclerView) user.await(R.id.rv_product)).getAdapter().getItemCount());
+
+        user.tap(R.id.txtSeeMoreVariants);
+        assertTrue(user.texts().toString(), user.screen() instanceof OtherOptionsProductActivity);
+        assertEquals(List.of("Colour"), user.rows(R.id.rv_filter));
+        assertEquals(2, user.rows(R.id.rv_multiple_selection).size());
+        user.tapRow(R.id.rv_multiple_selection, 1);
+        user.idle(2000);
+        user.tap(R.id.btn_done);
+
+        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Beige fabric, 220 cm, Beige", "SAR 1,349.00"));
     }
 }

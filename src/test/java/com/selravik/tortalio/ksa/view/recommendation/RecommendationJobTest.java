@@ -2,14 +2,10 @@ package com.selravik.tortalio.ksa.view.recommendation;
 
 import com.selravik.tortalio.AppHost;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.selravik.base.products.model.RecommendationsResponse;
-import com.selravik.base.products.model.RecommendedItem;
-import com.selravik.tortalio.ksa.view.CatalogHost;
-import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeFragment;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -17,13 +13,12 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 10: the product page's carousels hold the products of the same colour family, of the same
- * category, of its local combination and those bought with it; the similar-products sheet fetches
- * its list with the stock-check call.
+ * Job 10: the product page's rows hold the products of the same category, of the same colour
+ * family, of its local combination and those bought with it; a product tapped in a row opens its
+ * own page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationJobTest {
@@ -31,30 +26,35 @@ public class RecommendationJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static List<String> itemNos(List<RecommendedItem> items) {
-        List<String> itemNos = new ArrayList<>();
-        for (RecommendedItem item : items) {
-            itemNos.add(item.getItemNo());
-        }
-        return itemNos;
+    @Test
+    public void theProductPageRowsShowTheirProductsWhichOpen() {
+        AppUser user = AppUser.startApp();
+        user.tapText("Grey fabric, 220 cm");
+        String similar = user.screen().getString(R.string.similar_products);
+        String series = user.screen().getString(R.string.more_of_series, "Three-seat sofa");
+        String goesWell = user.screen().getString(R.string.goes_well_with);
+        assertTrue(user.texts().toString(), user.waitFor(similar, series, goesWell));
+
+        List<String> texts = user.texts();
+        // Each row's title followed by its first product: the coffee table of the same category,
+        // the beige sofa of the same family, and the coffee table and lamp of its combination.
+        assertTrue(texts.toString(), follows(texts, similar, "Coffee table"));
+        assertTrue(texts.toString(), follows(texts, series, "Three-seat sofa", "Beige fabric, 220 cm"));
+        assertTrue(texts.toString(), follows(texts, goesWell, "Coffee table"));
+        assertTrue(texts.toString(), texts.indexOf("Floor lamp") > texts.indexOf(goesWell));
+
+        user.tapText("Beige fabric, 220 cm");
+        assertTrue(user.texts().toString(), user.waitFor("Beige fabric, 220 cm, Beige", "SAR 1,349.00"));
     }
 
-    @Test
-    public void productPageCarouselsAndTheSimilarProductsSheet() throws Exception {
-        AppHost.loadConfig();
-        FragmentActivity activity = CatalogHost.browse();
-        ProductDetailHomeFragment page = CatalogHost.openProduct(activity, "10000001", "ART");
-        AppHost.idleUntil(() -> page.getViewModel().getRecommendationResponse().getValue() != null, 10000);
-        RecommendationsResponse carousels = page.getViewModel().getRecommendationResponse().getValue();
-        assertEquals(List.of("10000007"), itemNos(carousels.getSeriesProducts()));
-        assertEquals(List.of("10000002"), itemNos(carousels.getSimilarProducts()));
-        assertEquals(List.of("10000002", "10000006"), itemNos(carousels.getGoesWellWith()));
-        assertEquals(List.of("10000006"), itemNos(carousels.getRecommendationProducts()));
-
-        RecommendationDialogFragment sheet = RecommendationDialogFragment.Companion.newInstance(null, "10000001",
-                "Similar products", "None", "similar", true, false, null);
-        sheet.show(page.getChildFragmentManager(), "recommendations");
-        AppHost.idleUntil(() -> !sheet.getViewModel().getRecommendedProductList().getValue().isEmpty(), 10000);
-        assertEquals(List.of("10000002"), itemNos(sheet.getViewModel().getRecommendedProductList().getValue()));
+    /** Whether the texts right after the title are the given ones. */
+    private static boolean follows(List<String> texts, String title, String... next) {
+        int at = texts.indexOf(title);
+        for (int i = 0; i < next.length; i++) {
+            if (at < 0 || at + 1 + i >= texts.size() || !texts.get(at + 1 + i).equals(next[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 }

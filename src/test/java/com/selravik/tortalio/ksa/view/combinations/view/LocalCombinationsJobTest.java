@@ -4,32 +4,23 @@ import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.EditText;
-
-import com.selravik.base.AppConfigManager;
-import com.selravik.shared.cart.model.localcombination.CombinationProduct;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddActivity;
+import com.selravik.tortalio.ksa.view.CatalogHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Job 13: a showroom combination in the preferred store (the server holds 490.000.01 in store 401,
- * with three products) opens from quick add and lists its products; an item in no combination
- * shows the no-result view.
+ * Job 13: the number of a showroom combination of the preferred store (the server holds 490.000.01
+ * in the Riyadh store, with three products) typed in quick add opens the combination with its
+ * products; a number that is no item and no combination shows the no-result view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalCombinationsJobTest {
@@ -37,59 +28,29 @@ public class LocalCombinationsJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static LocalCombinationsVM open(String itemNo) throws Exception {
-        AppHost.loadConfig();
-        AppConfigManager.getInstance().setFavStoreInfo("Riyadh", "401");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalCombinationsActivity.class)
-                .putExtra("COMBINATION_ID", itemNo);
-        LocalCombinationsActivity activity = Robolectric.buildActivity(LocalCombinationsActivity.class, intent)
-                .setup().get();
-        LocalCombinationsVM vm = activity.getViewModel();
-        AppHost.idleUntil(() -> !vm.getShowProgressBar().get(), 20000);
-        return vm;
+    @Test
+    public void aCombinationNumberOpensTheCombinationWithItsProducts() {
+        AppUser user = AppUser.startApp();
+        CatalogHost.openQuickAdd(user);
+        user.type(R.id.et_product_number, "49000001");
+        user.tap(R.id.btn_done);
+
+        assertTrue(user.texts().toString(), user.waitFor("490.000.01", "Store Riyadh"));
+        List<String> products = user.rows(R.id.recycler_view);
+        assertEquals(products.toString(), 3, products.size());
+        assertTrue(products.get(0), products.get(0).contains("Three-seat sofa"));
+        assertTrue(products.get(1), products.get(1).contains("Coffee table"));
+        assertTrue(products.get(2), products.get(2).contains("Floor lamp"));
     }
 
     @Test
-    public void scannedItemShowsItsCombination() throws Exception {
-        LocalCombinationsVM vm = open("49000001");
+    public void aNumberOfNoItemAndNoCombinationShowsNoResult() {
+        AppUser user = AppUser.startApp();
+        CatalogHost.openQuickAdd(user);
+        user.type(R.id.et_product_number, "99999999");
+        user.tap(R.id.btn_done);
 
-        List<String> items = new ArrayList<>();
-        for (CombinationProduct product : vm.getCombinationList().getValue()) {
-            items.add(product.getItemNo());
-        }
-        assertEquals(java.util.Arrays.asList("10000001", "10000002", "10000006"), items);
-    }
-
-    @Test
-    public void quickAddOfACombinationNumberOpensTheCombination() throws Exception {
-        Map<String, String> settings = AppHost.server().store().country("sa").settings;
-        settings.put("isLocalCombinationEnabled", "true");
-        try {
-            AppHost.loadConfig();
-            AppConfigManager.getInstance().setFavStoreInfo("Riyadh", "401");
-            QuickAddActivity quickAdd = Robolectric.buildActivity(QuickAddActivity.class).setup().get();
-            ((EditText) quickAdd.findViewById(R.id.et_product_number)).setText("490.000.01");
-            quickAdd.onAddProduct();
-            AppHost.idleUntil(quickAdd::isFinishing, 20000);
-
-            Intent next = shadowOf(quickAdd).getNextStartedActivity();
-            assertEquals(LocalCombinationsActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("49000001", next.getStringExtra("COMBINATION_ID"));
-            // The combination screen shows the combination that quick add found.
-            org.robolectric.android.controller.ActivityController<LocalCombinationsActivity> screen =
-                    Robolectric.buildActivity(LocalCombinationsActivity.class, next).setup();
-            assertEquals(3, screen.get().getViewModel().getCombinationList().getValue().size());
-            screen.pause().stop().destroy();
-        } finally {
-            settings.put("isLocalCombinationEnabled", "false");
-        }
-    }
-
-    @Test
-    public void itemInNoCombinationShowsNoResult() throws Exception {
-        LocalCombinationsVM vm = open("10000005");
-
-        assertTrue(vm.getShowNoResultFoundView().get());
-        assertTrue(vm.getCombinationList().getValue().isEmpty());
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.no_product_found)));
+        assertTrue(String.valueOf(user.screen()), user.screen() instanceof LocalCombinationsActivity);
     }
 }

@@ -3,66 +3,66 @@ package com.selravik.tortalio.ksa.view.quickadd.view;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.widget.EditText;
-
-import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.shared.cart.ShoppingCartManager;
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.ksa.view.CatalogHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: an article number typed on the quick-add screen opens the product's sheet, which adds it to the bag. */
+import java.util.Map;
+
+/**
+ * Job 16: an article number typed on the quick-add screen (opened from the bag tab) opens the
+ * product's sheet, whose add box puts it in the bag and closes the screen; with local combinations
+ * off, a number the catalogue does not hold says so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAddJobTest {
-
-    private static final String SHEET = "TRIGGER_TYPE";
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static QuickAddActivity typeAndAdd(String number) throws Exception {
-        AppHost.loadConfig();
-        QuickAddActivity activity = Robolectric.buildActivity(QuickAddActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_product_number)).setText(number);
-        activity.onAddProduct();
-        return activity;
+    @Test
+    public void aTypedArticleNumberOpensTheProductSheetWhichAddsItToTheBag() {
+        AppUser user = AppUser.startApp();
+        CatalogHost.openQuickAdd(user);
+        user.type(R.id.et_product_number, "10000001");
+        // The field shows the number dotted as on a price label.
+        assertTrue(user.texts().toString(), user.texts().contains("100.000.01"));
+        user.tap(R.id.btn_done);
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "SAR 1,299.00",
+                user.screen().getString(R.string.add_to_bag)));
+
+        user.tap(R.id.ll_add_to_cart);
+        user.idle(2000);
+        assertEquals(user.screen().getString(R.string.product_added_to_shopping_bag_msg),
+                AppHost.texts(ShadowToast.getLatestToast().getView()).get(0));
+        assertTrue(String.valueOf(user.screen()), user.screen() instanceof KSAWelcomeActivity);
     }
 
     @Test
-    public void typedArticleNumberOpensTheProductSheet() throws Exception {
-        QuickAddActivity activity = typeAndAdd("100.000.01");
-        AppHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(SHEET) != null, 20000);
+    public void withLocalCombinationsOffANumberNotInTheCatalogueShowsNotFound() {
+        Map<String, String> settings = AppHost.server().store().country("sa").settings;
+        settings.put("isLocalCombinationEnabled", "false");
+        try {
+            AppUser user = AppUser.startApp();
+            CatalogHost.openQuickAdd(user);
+            user.type(R.id.et_product_number, "99999999");
+            user.tap(R.id.btn_done);
 
-        QuickAddProductBottomSheet sheet =
-                (QuickAddProductBottomSheet) activity.getSupportFragmentManager().findFragmentByTag(SHEET);
-        RetailItemCommunication item = sheet.requireArguments().getParcelable("RETAILITEMCOM");
-        assertEquals("10000001", item.getItemNo());
-
-        // Add to bag on the sheet: the product goes into the shopping bag and the screen closes.
-        sheet.addToCartListener();
-        AppHost.idleUntil(() -> ShoppingCartManager.getInstance().isExits("10000001", 555), 20000);
-        assertTrue(ShoppingCartManager.getInstance().isExits("10000001", 555));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void numberNotInTheCatalogueShowsNotFound() throws Exception {
-        QuickAddActivity activity = typeAndAdd("999.999.99");
-        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 20000);
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("not-found dialog", dialog != null && dialog.isShowing());
-        assertNull("no product sheet", activity.getSupportFragmentManager().findFragmentByTag(SHEET));
+            assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.we_coudnt_find_the_product)));
+            assertFalse(user.texts().contains("SAR 1,299.00"));
+        } finally {
+            settings.put("isLocalCombinationEnabled", "true");
+        }
     }
 }

@@ -3,12 +3,12 @@ package com.selravik.tortalio.ksa.view.ugc.view;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.selravik.shared.cart.model.ugc.Media;
-import com.selravik.tortalio.ksa.view.CatalogHost;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -16,11 +16,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Job 12: the product page shows the customer photos tagged with the product, newest first.
+ * Job 12: the product page shows the customer photos tagged with the product; a photo tapped opens
+ * the photo screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UGCJobTest {
@@ -29,20 +27,14 @@ public class UGCJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void productPageShowsTheCustomerPhotosTaggedWithTheProduct() throws Exception {
-        AppHost.loadConfig();
-        FragmentActivity activity = CatalogHost.browse();
-        androidx.fragment.app.FragmentManager page = CatalogHost.openProduct(activity, "10000001", "ART").getChildFragmentManager();
-        // The page adds its photos under this tag in its own manager (the home tab has an album of its own).
-        AppHost.idleUntil(() -> page.findFragmentByTag("UGCComponentFragment") != null, 10000);
-        UGCComponentFragment photos = (UGCComponentFragment) page.findFragmentByTag("UGCComponentFragment");
-        assertNotNull("customer photos", photos);
-        UGCComponentVM vm = photos.getViewModel();
-        AppHost.idleUntil(() -> vm.getImageList().size() >= 3, 10000);
-        List<String> ids = new ArrayList<>();
-        for (Media media : vm.getImageList()) {
-            ids.add(media.getMediaId());
-        }
-        assertEquals(List.of("m-6", "m-5", "m-1"), ids);
+    public void theProductPageShowsItsCustomerPhotosWhichOpen() {
+        AppUser user = AppUser.startApp();
+        user.tapText("Grey fabric, 220 cm");
+        assertTrue(user.waitFor("SAR 1,299.00", user.screen().getString(R.string.our_products_in_real_homes)));
+        // The three photos tagged with the sofa (the home screen's album holds six).
+        assertEquals(3, ((RecyclerView) user.await(R.id.rv_images)).getAdapter().getItemCount());
+
+        user.tapRow(R.id.rv_images, 0);
+        assertTrue(String.valueOf(user.screen()), user.screen() instanceof UGCDetailActivity);
     }
 }

@@ -2,86 +2,74 @@ package com.selravik.tortalio.ksa.view.veldeNix.view;
 
 import com.selravik.tortalio.AppHost;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
-import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.KSACaptureActivity;
-import com.selravik.tortalio.ksa.utils.BottomSheetStatus;
+import com.selravik.tortalio.ksa.view.CatalogHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import standin.camera.FrameFileCamera;
+import standin.camera.ShadowCameraCapture;
+import standin.camera.ShadowCameraProvider;
 
 /**
- * Job 15: the camera (the frame-file stand-in) shows the code tab a barcode; a 12-digit price-tag
- * code (the item number first) is looked up and its product goes back to the screen that opened
- * the scan; a code that is no item number shows the no-result sheet.
+ * Job 15, code: on the scan screen (the home toolbar's scan icon) the code tab's camera (the
+ * frame-file stand-in) sees a barcode; a 12-digit price-tag code (the item number first) opens the
+ * item's product page; a code that is no item number shows the scanning tips.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowCameraProvider.class, ShadowCameraProvider.ShadowCompanion.class, ShadowCameraCapture.class})
 public class CodeSearchJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    /** The scan screen on its code tab, as the user picks it. */
-    private static CodeSearchFragment codeTab(KSACaptureActivity activity) {
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
-        AppHost.idleUntil(() -> codeSearch(activity) != null && codeSearch(activity).isResumed(), 20000);
-        CodeSearchFragment scan = codeSearch(activity);
-        assertNotNull("code search tab", scan);
-        return scan;
-    }
+    @Test
+    public void aScannedBarcodeOpensItsProductPage() throws Exception {
+        AppUser user = AppUser.startApp();
+        showTheCodeTab(user, "100000010012");
 
-    private static KSACaptureActivity open() throws Exception {
-        AppHost.loadConfig();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSACaptureActivity.class);
-        return Robolectric.buildActivity(KSACaptureActivity.class, intent).setup().get();
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Grey fabric, 220 cm, Grey", "SAR 1,299.00"));
     }
 
     @Test
-    public void detectedBarcodeReturnsItsProduct() throws Exception {
-        KSACaptureActivity activity = open();
-        FrameFileCamera.feed(frame("100000010012"), codeTab(activity).getCodeDetectListener());
-        AppHost.idleUntil(activity::isFinishing, 20000);
+    public void aCodeThatIsNoItemNumberShowsTheScanningTips() throws Exception {
+        AppUser user = AppUser.startApp();
+        showTheCodeTab(user, "12345678");
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("10000001", shadowOf(activity).getResultIntent().getStringExtra("PRODUCT_ID"));
-        assertEquals("ART", shadowOf(activity).getResultIntent().getStringExtra("PRODUCT_NAME"));
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.scan_tip_light_title)));
+        assertTrue(String.valueOf(user.screen()), user.screen() instanceof KSACaptureActivity);
     }
 
-    @Test
-    public void codeThatIsNoItemNumberShowsNoResult() throws Exception {
-        KSACaptureActivity activity = open();
-        CodeSearchFragment scan = codeTab(activity);
-        FrameFileCamera.feed(frame("12345678"), scan.getCodeDetectListener());
-        AppHost.idleUntil(() -> scan.getViewModel().getBottomSheetFragType().get().getBottomSheetStatus()
-                == BottomSheetStatus.FAILED, 20000);
-
-        assertEquals(BottomSheetStatus.FAILED, scan.getViewModel().getBottomSheetFragType().get().getBottomSheetStatus());
-        assertFalse(activity.isFinishing());
+    /** Opens the scan screen on its code tab and lets its camera see the barcode of the value. */
+    private static void showTheCodeTab(AppUser user, String value) throws Exception {
+        CatalogHost.openScan(user);
+        user.tapTab(R.id.tabs, 1);
+        CodeSearchFragment tab = null;
+        for (Fragment fragment : ((FragmentActivity) user.screen()).getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof CodeSearchFragment ? (CodeSearchFragment) fragment : tab;
+        }
+        FrameFileCamera.feed(frame(value), tab.getCodeDetectListener());
+        user.idle(1000);
     }
 
     /**
@@ -110,14 +98,5 @@ public class CodeSearchJobTest {
             out.write(luminance);
         }
         return file;
-    }
-
-    private static CodeSearchFragment codeSearch(KSACaptureActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CodeSearchFragment) {
-                return (CodeSearchFragment) f;
-            }
-        }
-        return null;
     }
 }

@@ -3,102 +3,62 @@ package com.selravik.tortalio.ksa.view.veldeNix.view;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.veldenix.ProductAdapter;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.shared.veldeNix.model.Identify;
-import com.selravik.tortalio.ksa.KSACaptureActivity;
-import com.selravik.tortalio.ksa.utils.BottomSheetStatus;
+import com.selravik.tortalio.ksa.view.CatalogHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.List;
 
 import standin.camera.ShadowCameraCapture;
+import standin.camera.ShadowCameraProvider;
 
 /**
- * Job 15, visual search: the camera (the picture-file stand-in) takes a picture of a room; the
- * server finds the objects in it, the screen sends the largest (the grey sofa) to be identified and
- * lists the catalogue products the server matches to it; a picture with nothing in it shows the
- * no-result sheet.
+ * Job 15, visual search: on the scan screen (it opens on its product tab) the camera (the
+ * picture-file stand-in) takes a picture of a room; the server finds the objects in it, the screen
+ * sends the largest (the grey sofa) to be identified and lists the catalogue products the server
+ * matches to it; a picture with nothing in it shows the scanning tips.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = ShadowCameraCapture.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi",
+        shadows = {ShadowCameraProvider.class, ShadowCameraProvider.ShadowCompanion.class, ShadowCameraCapture.class})
 public class ProductSearchJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void pictureListsTheProductsMatchingItsLargestObject() throws Exception {
-        ProductSearchFragment scan = productTab(open());
-        shoot(scan, "/scan/room-grey-sofa-black-lamp.png");
-        AppHost.idleUntil(() -> status(scan) == BottomSheetStatus.SUCCESS || status(scan) == BottomSheetStatus.FAILED, 20000);
+    public void aPictureListsTheProductsMatchingItsLargestObject() throws Exception {
+        AppUser user = AppUser.startApp();
+        shoot(user, "/scan/room-grey-sofa-black-lamp.png");
 
-        assertEquals(BottomSheetStatus.SUCCESS, status(scan));
-        RecyclerView list = scan.getViewDataBinding().toolbar.rvProducts;
-        List<Identify> products = ((ProductAdapter) list.getAdapter()).getCurrentList();
-        assertEquals(1, products.size());
-        assertEquals("10000001", products.get(0).getRetailItemComm().getItemNo());
-        assertEquals("Three-seat sofa", ((TextView) list.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.matching_result)));
+        List<String> products = user.rows(R.id.rv_products);
+        assertEquals(products.toString(), 1, products.size());
+        assertTrue(products.get(0), products.get(0).startsWith("Three-seat sofa | Grey fabric, 220 cm, Grey | SAR 1,299.00"));
     }
 
     @Test
-    public void pictureWithNothingInItShowsNoResult() throws Exception {
-        ProductSearchFragment scan = productTab(open());
-        shoot(scan, "/scan/bare-wall.png");
-        AppHost.idleUntil(() -> status(scan) == BottomSheetStatus.SUCCESS || status(scan) == BottomSheetStatus.FAILED, 20000);
+    public void aPictureWithNothingInItShowsTheScanningTips() throws Exception {
+        AppUser user = AppUser.startApp();
+        shoot(user, "/scan/bare-wall.png");
 
-        assertEquals(BottomSheetStatus.FAILED, status(scan));
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.scan_tip_light_title)));
     }
 
-    private static KSACaptureActivity open() throws Exception {
-        AppHost.loadConfig();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KSACaptureActivity.class);
-        return Robolectric.buildActivity(KSACaptureActivity.class, intent).setup().get();
-    }
-
-    /** The scan screen on its product tab, the one it opens on. */
-    private static ProductSearchFragment productTab(KSACaptureActivity activity) {
-        AppHost.idleUntil(() -> productSearch(activity) != null && productSearch(activity).isResumed(), 20000);
-        ProductSearchFragment scan = productSearch(activity);
-        assertNotNull("product search tab", scan);
-        return scan;
-    }
-
-    /** Points the camera at the picture and presses the shutter. */
-    private static void shoot(ProductSearchFragment scan, String picture) throws Exception {
+    /** On the scan screen, points the camera at the picture and presses the shutter. */
+    private static void shoot(AppUser user, String picture) throws Exception {
+        CatalogHost.openScan(user);
         ShadowCameraCapture.aimAt(new File(ProductSearchJobTest.class.getResource(picture).toURI()));
-        scan.getViewDataBinding().cancelButton.performClick();
-    }
-
-    private static BottomSheetStatus status(ProductSearchFragment scan) {
-        return scan.getViewModel().getBottomSheetFragType().get() == null ? null
-                : scan.getViewModel().getBottomSheetFragType().get().getBottomSheetStatus();
-    }
-
-    private static ProductSearchFragment productSearch(KSACaptureActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ProductSearchFragment) {
-                return (ProductSearchFragment) f;
-            }
-        }
-        return null;
+        user.tap(R.id.camera_icon);
     }
 }
