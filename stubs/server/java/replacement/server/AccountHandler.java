@@ -17,18 +17,22 @@
  *          business code 12093 (current password wrong), 12092 (new one the same), 12094 (new one invalid)
  *   DELETE /mw/irw/profile              UserDetails {password} -> BaseResponse; ends the session (420 / 12093
  *          when the password is wrong)
- *   GET    /user/profile/cards          irwCookie -> SavedCardResponse {cards}
+ *   GET    /user/profile/cards          irwCookie -> SavedCardResponse {cards} (status 1 once the card's
+ *          MM/YY month has passed, else 0)
  *   DELETE /user/profile/card/{id}      irwCookie -> MCommBaseResponse (the next card becomes default)
  *   GET    /user/profile/{userId}/addresses            irwCookie -> GetUserAddressResponse {addresses}
  *   POST   /user/profile/{userId}/address              UserAddress -> AddAddressResponse {addressId}
  *          (400 without first name, street or phone; the first address becomes the preferred one)
  *   PUT    /user/profile/{userId}/addresses/{addrId}   UserAddress -> AddAddressResponse (404 when unknown)
  *   DELETE /user/profile/{userId}/addresses/{addrId}   -> AddAddressResponse (the next address becomes preferred)
- *   GET    /user/feedback/questions     -> FeedbackGetQuestionsResponse (DataStore.feedbackQuestions: 77, 274, 231)
+ *   GET    /user/feedback/questions     -> FeedbackGetQuestionsResponse (DataStore.feedbackQuestions: 77, 274, 231;
+ *          238 and 247, the two parts of the thank-you title)
  *   POST   /user/feedback/survey        FeedBackRequest -> FeedBackSubmitResponse {data {id, status}}
  *   PUT    /user/feedback/survey?surveyResponseId=  FeedBackRequest -> the same response, updated
  *
- * Calls that need a user answer 420 with business code 15027 without a live session.
+ * Without a live session of a user, the middleware's irw/profile calls answer 420 with code 12047
+ * (Envelope.sessionEnded, as the app's legacy calls read an ended session), the user service's
+ * card and address calls 420 with business code 15027 (as checkout reads it).
  */
 package replacement.server;
 
@@ -162,7 +166,7 @@ final class AccountHandler {
     private Reply editProfile(Call call) {
         DataStore.User user = user(call);
         if (user == null) {
-            return noSession();
+            return Envelope.sessionEnded();
         }
         JsonObject details = object(call);
         String firstName = decoded(text(details, "firstName"));
@@ -189,7 +193,7 @@ final class AccountHandler {
     private Reply changePassword(Call call) {
         DataStore.User user = user(call);
         if (user == null) {
-            return noSession();
+            return Envelope.sessionEnded();
         }
         JsonObject details = object(call);
         String current = decoded(text(details, "password"));
@@ -213,7 +217,7 @@ final class AccountHandler {
         Sessions.Session session = call.session();
         DataStore.User user = user(call);
         if (user == null) {
-            return noSession();
+            return Envelope.sessionEnded();
         }
         String password = decoded(text(object(call), "password"));
         if (password == null || !password.equals(user.password)) {
@@ -233,11 +237,22 @@ final class AccountHandler {
             json.addProperty("number", card.maskedNumber);
             json.addProperty("holderName", card.holderName);
             json.addProperty("expiry", card.expiry);
-            json.addProperty("status", 1);
+            json.addProperty("status", expired(card.expiry) ? 1 : 0);
             json.addProperty("isDefault", card.isDefault);
             cards.add(json);
         }
         return cards;
+    }
+
+    /** Whether a card valid to the end of its MM/YY month has run out (status 1 of the list; 0 valid). */
+    static boolean expired(String expiry) {
+        String[] parts = expiry == null ? new String[0] : expiry.split("/");
+        if (parts.length != 2) {
+            return false;
+        }
+        java.time.YearMonth validTo = java.time.YearMonth.of(2000 + Integer.parseInt(parts[1].trim()),
+                Integer.parseInt(parts[0].trim()));
+        return validTo.isBefore(java.time.YearMonth.now());
     }
 
     private Reply cards(Call call) {

@@ -24,6 +24,8 @@
  *   POST /p1/shoppinglist/bags/{id}/items[/frombag]    adds items
  *   POST /p1/shoppinglist/bags/{id}/items/remove       removes items
  *   GET  /logic/getpurchasecode/{r}/{l}/{bagId}/C      ISPCResponse: a code for the bag's content
+ *   POST /retail/v1/customer/{r}/{l}/shoppinglist/sync  the legacy list sync at login and sign-up:
+ *                                                      the device's items into the user's first list
  *
  * Prices come from the catalogue at answer time, stock from the store the call names (storeno).
  * A call without a live session answers 404 (the app's "session expired" case).
@@ -65,6 +67,7 @@ final class CartHandler {
         router.post(CART + "GetLatestShoppingBag/v2", this::latest);
         router.post(CART + "MoveShoppingBagItem/v2", this::move);
         router.post(CART + "SyncShoppingBag/v2", this::sync);
+        router.post(Bases.RETAIL + "/v1/customer/{r}/{l}/shoppinglist/sync", this::listSync);
         router.get(LISTS, this::lists);
         router.post(LISTS, this::createList);
         router.delete(LISTS + "/{id}", this::deleteList);
@@ -96,10 +99,10 @@ final class CartHandler {
         return Envelope.error(Envelope.NOT_FOUND, SESSION_EXPIRED, "No live session");
     }
 
-    /** The items of the body (Shoppinglist or shoppinglist): item number to line. */
+    /** The items of the body (Shoppinglist, shoppinglist or shoppingList): item number to line. */
     private static Map<String, JsonObject> items(JsonObject body) {
         Map<String, JsonObject> result = new LinkedHashMap<>();
-        for (String key : new String[] {"Shoppinglist", "shoppinglist"}) {
+        for (String key : new String[] {"Shoppinglist", "shoppinglist", "shoppingList"}) {
             JsonObject list = object(body, key);
             JsonObject itemList = list == null ? null : object(list, "ShoppingBagItemList");
             JsonElement lines = itemList == null ? null : itemList.get("ShoppingBagItem");
@@ -282,6 +285,13 @@ final class CartHandler {
         for (String itemNo : new ArrayList<>(bag.items.keySet())) {
             broughtItems |= !lines.containsKey(itemNo);
         }
+        merge(bag, lines, storeNo, errors);
+        String merged = broughtItems && !lines.isEmpty() ? "Your bag now also holds the items you saved earlier" : null;
+        return Envelope.ok(syncAnswer(bag, call, created, merged, errors));
+    }
+
+    /** Takes the device's lines into a saved bag or list: an item in both keeps the larger quantity. */
+    private void merge(DataStore.Bag bag, Map<String, JsonObject> lines, String storeNo, JsonArray errors) {
         for (Map.Entry<String, JsonObject> line : lines.entrySet()) {
             int saved = bag.items.getOrDefault(line.getKey(), 0);
             if (quantity(line.getValue()) < saved) {
@@ -289,8 +299,23 @@ final class CartHandler {
             }
         }
         apply(bag, lines, "set", storeNo, errors);
-        String merged = broughtItems && !lines.isEmpty() ? "Your bag now also holds the items you saved earlier" : null;
-        return Envelope.ok(syncAnswer(bag, call, created, merged, errors));
+    }
+
+    /**
+     * The legacy shopping list's sync at login or sign-up (ShoppingBags): the device's list items
+     * go into the user's first wish list (made when none), answered with that list.
+     */
+    private Reply listSync(Call call) {
+        JsonObject body = body(call);
+        Sessions.Session session = session(call, body);
+        if (session == null || session.isGuest()) {
+            return expired();
+        }
+        boolean created = store.bagsOf(session.userId(), DataStore.Bag.LIST).isEmpty();
+        DataStore.Bag list = firstList(session.userId());
+        JsonArray errors = new JsonArray();
+        merge(list, items(body), call.header("storeno"), errors);
+        return Envelope.ok(syncAnswer(list, call, created, null, errors));
     }
 
     // ---- wish lists ----

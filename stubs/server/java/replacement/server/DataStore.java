@@ -487,6 +487,10 @@ public final class DataStore {
                 .option("Finding products", "إيجاد المنتجات").option("Checkout", "الدفع").option("Delivery", "التوصيل")
                 .option("Speed of the app", "سرعة التطبيق").option("Other", "أخرى"));
         store.feedbackQuestions.add(new Question(231, "TEXTBOX", "Tell us more", "أخبرنا المزيد"));
+        // The thank-you page's title, in two parts that the app joins.
+        store.feedbackQuestions.add(new Question(238, "INSTRUCTIONS", "Thank you for your feedback! ", "شكراً لملاحظاتك! "));
+        store.feedbackQuestions.add(new Question(247, "INSTRUCTIONS", "It helps us make the app better.",
+                "فهي تساعدنا على تحسين التطبيق."));
     }
 
     // ----- checkout (CheckoutHandler)

@@ -19,6 +19,7 @@ final class Envelope {
     static final int NOT_FOUND = 404;
     static final int BAD_REQUEST = 400;
     static final int BUSINESS_ERROR = 420;
+    static final int SESSION_ENDED = 12047;
 
     private Envelope() {
     }
@@ -61,9 +62,20 @@ final class Envelope {
         return error(BAD_REQUEST, BAD_REQUEST, message);
     }
 
-    /** A refused call: HTTP 420 with the given business code (for example 15027 session expired). */
+    /** A refused call: HTTP 420 with the given business code (for example 15027, checkout's ended session). */
     static Reply refused(int businessCode, String message) {
         return error(BUSINESS_ERROR, businessCode, message);
+    }
+
+    /**
+     * No live session of a registered user (ended, or never had): 420 with code 12047, the code
+     * that the app's session-expiry handling reads, in responseCode (the legacy calls' business
+     * code) and businessCode (the Retrofit calls'). Checkout keeps its own 15027, the bag 404.
+     */
+    static Reply sessionEnded() {
+        Reply reply = error(BUSINESS_ERROR, SESSION_ENDED, "No live session of a registered user");
+        reply.body.getAsJsonObject().addProperty("responseCode", SESSION_ENDED);
+        return reply;
     }
 
     private static void putIfAbsent(JsonObject body, String name, Object value) {

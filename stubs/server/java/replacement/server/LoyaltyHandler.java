@@ -49,7 +49,8 @@
  *   Refusals: 420 with 12052 (not allowed in the family), 12053 (age), 12054 (token).
  *
  * Every call needs the session of a registered user (irwCookie), and all but invite/deactivate
- * a live membership: else 420 with business code 15027 (no session) or 12051 (no membership).
+ * a live membership: else 420 with code 12047 (no session,
+ * Envelope.sessionEnded) or 12051 (no membership).
  */
 package replacement.server;
 
@@ -354,7 +355,7 @@ final class LoyaltyHandler {
     }
 
     private static Reply noSession() {
-        return Envelope.refused(15027, "No live session of a registered user");
+        return Envelope.sessionEnded();
     }
 
     private static Reply noMembership() {

@@ -32,7 +32,7 @@
  * code checked on the device) is reachable by its number. Cancelling is allowed while the order is
  * placed (status 1), changing too; a delivered order may be returned.
  *
- * No live session gives 420 with business code 15027; an unknown order 404.
+ * No live session gives 420 with code 12047 (Envelope.sessionEnded); an unknown order 404.
  * Status codes: 1 placed, 3 ready (packed / ready for collection), 5 delivered (collected), 9 cancelled.
  */
 package replacement.server;
@@ -88,7 +88,7 @@ final class OrderHandler {
     private Reply list(Call call) {
         Sessions.Session session = call.session();
         if (session == null || session.isGuest()) {
-            return Envelope.refused(15027, "No live session of a registered user");
+            return Envelope.sessionEnded();
         }
         int pageIndex = Math.max(1, number(call.query("pageIndex"), 1));
         int pageSize = Math.max(1, number(call.query("pageSize"), 10));
@@ -117,7 +117,7 @@ final class OrderHandler {
     private Reply detail(Call call) {
         Sessions.Session session = call.session();
         if (session == null || session.isGuest()) {
-            return Envelope.refused(15027, "No live session of a registered user");
+            return Envelope.sessionEnded();
         }
         DataStore.Order order = store.order(orderId(call));
         if (order == null || !session.userId().equals(order.userId)) {
@@ -146,7 +146,7 @@ final class OrderHandler {
     private Reply history(Call call) {
         Sessions.Session session = call.session();
         if (session == null || session.isGuest()) {
-            return Envelope.refused(15027, "No live session of a registered user");
+            return Envelope.sessionEnded();
         }
         List<DataStore.Order> mine = new ArrayList<>();
         for (DataStore.Order order : store.orders) {
