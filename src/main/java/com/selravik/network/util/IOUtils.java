@@ -48,12 +48,13 @@ public final class IOUtils {
 
     /**
      * Of a text given in English and in Arabic: the Arabic one when the app runs in Arabic and it
-     * is not empty, else the English one.
+     * is not empty, else the English one; an empty text when neither is given (the callers show it
+     * as it is).
      */
     public static String getLocalizeValue(final String englishValue, final String arabicValue) {
         if (ARABIC.equalsIgnoreCase(getLanguageCode()) && !TextUtils.isEmpty(arabicValue)) {
             return arabicValue;
         }
-        return englishValue;
+        return englishValue != null ? englishValue : "";
     }
 }
