@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +50,15 @@ public final class AppUser {
     /** The visible texts of the screen, its dialogs and its Compose views. */
     public List<String> texts() {
         List<String> texts = host.screenTexts();
-        if (screen() != null) {
-            texts.addAll(OrdersTestHost.composeTexts(screen()));
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) { // the screen's first, then its dialogs'
+            for (SemanticsNode node : composeNodes(roots.get(i))) {
+                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+                    for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                        texts.add(text.getText());
+                    }
+                }
+            }
         }
         return texts;
     }
@@ -83,11 +93,11 @@ public final class AppUser {
                     break;
                 }
             }
-            if (view != null) {
+            if (view != null && clickableAt(view)) {
                 click(view);
                 break;
             }
-            if (screen() != null && OrdersTestHost.clickText(screen(), text)) {
+            if (clickComposeText(text)) {
                 break;
             }
             if (System.currentTimeMillis() >= end) {
@@ -209,6 +219,16 @@ public final class AppUser {
         return null;
     }
 
+    /** Whether the view or a view around it takes a click (a title's text does not). */
+    private static boolean clickableAt(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Clicks the view, or the nearest clickable view around it, as a finger on it would. */
     private static void click(View view) {
         View clickable = null;
@@ -223,5 +243,180 @@ public final class AppUser {
             throw new AssertionError("nothing clickable at " + view);
         }
         clickable.performClick();
+    }
+
+    /**
+     * Taps the Compose checkbox or switch at the index (in screen order, counted from 0, the top
+     * dialog's first), as a finger on it would: for a box that has no text of its own.
+     */
+    public void tapToggle(int index) {
+        List<SemanticsNode> toggles = new ArrayList<>();
+        for (View root : roots()) {
+            for (SemanticsNode node : composeNodes(root)) {
+                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())
+                        && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                    toggles.add(node);
+                }
+            }
+        }
+        if (index >= toggles.size()) {
+            throw new AssertionError("only " + toggles.size() + " checkboxes or switches in " + texts());
+        }
+        toggles.get(index).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle(500);
+    }
+
+    /**
+     * Types the values into the Compose text fields of the top window that has any (a dialog's
+     * before the screen's), in screen order from the first field, as a keyboard would.
+     */
+    public void typeFields(String... values) {
+        for (View root : roots()) {
+            List<SemanticsNode> fields = new ArrayList<>();
+            for (SemanticsNode node : composeNodes(root)) {
+                if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                    fields.add(node);
+                }
+            }
+            if (fields.isEmpty()) {
+                continue;
+            }
+            if (fields.size() < values.length) {
+                throw new AssertionError("only " + fields.size() + " text fields in " + texts());
+            }
+            for (int i = 0; i < values.length; i++) {
+                fields.get(i).getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                        .invoke(new AnnotatedString(values[i], new ArrayList<>(), new ArrayList<>()));
+            }
+            idle(200);
+            return;
+        }
+        throw new AssertionError("no text fields in " + texts());
+    }
+
+    /** Clicks the Compose node that shows the text (the nearest clickable around it), the top window's first. */
+    private boolean clickComposeText(String text) {
+        for (View root : roots()) {
+            for (SemanticsNode node : composeNodes(root)) {
+                if (!node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+                    continue;
+                }
+                for (AnnotatedString shown : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                    if (!shown.getText().equals(text)) {
+                        continue;
+                    }
+                    for (SemanticsNode at = node; at != null; at = at.getParent()) {
+                        if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                            at.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The Compose semantics nodes under the view (unmerged), in tree order. */
+    private static List<SemanticsNode> composeNodes(View view) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        if (view instanceof ViewRootForTest) {
+            addTree(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                nodes.addAll(composeNodes(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return nodes;
+    }
+
+    private static void addTree(SemanticsNode node, List<SemanticsNode> nodes) {
+        nodes.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            addTree(child, nodes);
+        }
+    }
+
+    /** The texts of the last toast the app showed (its own view's, or its plain text); empty if none. */
+    public List<String> toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        List<String> texts = new ArrayList<>();
+        if (toast != null && toast.getView() != null) {
+            texts.addAll(StartHost.texts(toast.getView()));
+        } else if (toast != null) {
+            texts.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return texts;
+    }
+
+    /**
+     * Taps the view or Compose node at the index (counted from 0, the top window's first) whose
+     * content description is the text: an icon button that shows no text.
+     */
+    public void tapDescription(String description, int index) {
+        int seen = 0;
+        for (View root : roots()) {
+            for (SemanticsNode node : composeNodes(root)) {
+                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())
+                        && node.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains(description)) {
+                    for (SemanticsNode at = node; at != null; at = at.getParent()) {
+                        if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                            if (seen++ == index) {
+                                at.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                                idle(500);
+                                return;
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+            ArrayList<View> described = new ArrayList<>();
+            root.findViewsWithText(described, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View view : described) {
+                if (view.isShown() && seen++ == index) {
+                    click(view);
+                    idle(500);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + (index + 1) + " views described \"" + description + "\" in " + texts());
+    }
+
+    /**
+     * Types the text into the first visible field of the top window that has one (a dialog's
+     * before the screen's), as a keyboard would: for a field the code finds by no id.
+     */
+    public void typeIntoField(String text) {
+        for (View root : roots()) {
+            EditText field = firstField(root);
+            if (field != null) {
+                field.requestFocus();
+                field.setText(text);
+                idle(200);
+                return;
+            }
+        }
+        throw new AssertionError("no text field in " + texts());
+    }
+
+    private static EditText firstField(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstField(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -32,7 +32,7 @@ import java.util.Map;
  * The Android host's part of a start under Robolectric, for the start command (StartProgram) and the
  * start tests: starts the manifest's launcher activity, runs the main looper in small steps of its
  * clock while the app's background calls run, starts each activity the app starts (pausing the one
- * before it, and destroying it when it finished), and reads the texts on the screen.
+ * before it, and destroying it when it finished, its result handed back), and reads the texts on the screen.
  */
 public final class StartHost {
 
@@ -92,9 +92,12 @@ public final class StartHost {
                 continue;
             }
             if (current != null && current.get().isFinishing() && !below.isEmpty()) {
+                Activity finished = current.get();
                 current.pause().stop().destroy();
                 current = below.remove(below.size() - 1);
-                current.restart().resume();
+                current.restart();
+                deliverResult(current.get(), finished);
+                current.resume();
                 lastChange = System.currentTimeMillis();
                 continue;
             }
@@ -120,6 +123,21 @@ public final class StartHost {
             previous.destroy();
         } else if (previous != null) {
             below.add(previous);
+        }
+    }
+
+    /**
+     * Hands the finished activity's result to the one below it, as the system does before that one
+     * resumes, when it was started for a result.
+     */
+    private static void deliverResult(Activity to, Activity finished) {
+        try {
+            shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException notForResult) {
+            if (!String.valueOf(notForResult.getMessage()).startsWith("No intent matches")) {
+                throw notForResult;
+            }
         }
     }
 
