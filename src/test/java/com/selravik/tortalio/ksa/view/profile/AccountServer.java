@@ -29,7 +29,32 @@ import replacement.server.ReplacementServer;
  */
 public final class AccountServer {
 
+    /** The index of the profile tab in the main screen's tab bar (KSAWelcomeActivity.setupBottomTabs). */
+    public static final int PROFILE_TAB = 2;
+
     private AccountServer() {
+    }
+
+    /** The app's text of the string resource, formatted with the arguments. */
+    public static String text(int id, Object... args) {
+        return args.length == 0 ? RuntimeEnvironment.getApplication().getString(id)
+                : RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /**
+     * Logs in as a user does: the profile tab, its log-in button, the e-mail and password typed
+     * into the form, and the form's log-in button.
+     */
+    public static void logIn(com.selravik.tortalio.start.AppUser user, String email, String password) {
+        user.tapTab(com.selravik.ksa.tortalio.R.id.bottom_navigation, PROFILE_TAB);
+        user.tapText(text(com.selravik.ksa.tortalio.R.string.log_in));
+        user.typeFields(email, password);
+        user.tapText(text(com.selravik.ksa.tortalio.R.string.log_in));
+    }
+
+    /** The greeting of the profile tab to a signed-in user of that first name. */
+    public static String greeting(String firstName) {
+        return String.format(text(com.selravik.ksa.tortalio.R.string.profile_hej), firstName);
     }
 
     /** Adds a user to the server, as a sign-up would. */

@@ -1,11 +1,14 @@
 package com.selravik.tortalio.ksa.view.profile;
 
-import com.selravik.tortalio.AppHost;
-
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.user.service.UserService;
-import com.selravik.tortalio.ksa.view.profile.view.home.ProfileHomeFragment;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -13,9 +16,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ui.listeners.ProfileClickListener;
-
-/** Job 41, logout: the profile menu's logout ends the session in the app and shows the profile home again. */
+/** Job 41, logout: the profile tab's logout signs the user out and the tab offers sign-up and log-in again. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 
@@ -23,19 +24,15 @@ public class LogoutJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void logoutFromTheProfileMenuSignsTheUserOut() throws Exception {
-        AccountServer.addUser("out1@example.com", "Logout11!");
-        assertTrue(AccountServer.signIn("out1@example.com", "Logout11!"));
-        assertTrue(UserService.getInstance().getUser().isLoggedIn());
-        ProfileBaseFragment profile = AccountServer.show(new ProfileBaseFragment());
+    public void logoutFromTheProfileTabSignsTheUserOut() throws Exception {
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
+        assertTrue(user.texts().toString(), user.waitFor(AccountServer.greeting("Sara")));
+        user.tapText(text(R.string.logout));
 
-        // The listener the profile home's menu calls.
-        java.lang.reflect.Field field = ProfileBaseFragment.class.getDeclaredField("profileClickListener");
-        field.setAccessible(true);
-        ((ProfileClickListener) field.get(profile)).onLogoutClick();
-
-        assertTrue(AppHost.idleUntil(() -> !UserService.getInstance().getUser().isLoggedIn(), 15000));
-        assertTrue(AppHost.idleUntil(() -> profile.getChildFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ProfileHomeFragment && f.isResumed()), 5000));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.sign_up), text(R.string.log_in),
+                text(R.string.find_your_order)));
+        assertFalse(UserService.getInstance().getUser().isLoggedIn());
     }
 }

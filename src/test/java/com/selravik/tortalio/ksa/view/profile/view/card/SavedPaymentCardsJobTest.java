@@ -1,11 +1,15 @@
 package com.selravik.tortalio.ksa.view.profile.view.card;
 
-import com.selravik.tortalio.AppHost;
-
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -15,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.DataStore;
 
-/** Job 40, saved payment cards: the list loads from the server and a card is deleted there. */
+/**
+ * Job 40, saved payment cards: from the profile tab a signed-in user sees each saved card with
+ * its expiry (a card past its month as expired), removes one with its bin button, and is told so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPaymentCardsJobTest {
 
@@ -23,20 +30,24 @@ public class SavedPaymentCardsJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void theCardsLoadAndOneIsDeleted() throws Exception {
-        AccountServer.addUser("card1@example.com", "Cards111!");
-        DataStore.User user = AppHost.server().store().userByEmail("card1@example.com");
-        user.cards.add(new DataStore.SavedCard("c-a", "411111******1111", "Test User", "12/29", true));
-        user.cards.add(new DataStore.SavedCard("c-b", "555555******4444", "Test User", "01/30", false));
-        assertTrue(AccountServer.signIn("card1@example.com", "Cards111!"));
+    public void theCardsShowTheirExpiryAndOneIsRemoved() throws Exception {
+        DataStore.User stored = AppHost.server().store().userById(OrdersTestHost.USER_ID); // its card 411111******1111, 12/29
+        stored.cards.add(new DataStore.SavedCard("card-2", "555555******4444", "Sara Ali", "01/20", false));
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
+        user.tapText(text(R.string.profile_saved_payment_cards));
+        String visa = text(R.string.card_ending_with, text(R.string.visa), "1111");
+        String master = text(R.string.card_ending_with, text(R.string.master_card), "4444");
+        assertTrue(user.texts().toString(), user.waitFor(visa, text(R.string.expires_date, "12/29"), master,
+                text(R.string.expired)));
 
-        SavedPaymentCardsVM vm = AccountServer.show(new SavedPaymentCardsFragment()).getViewModel();
-        assertTrue(AppHost.idleUntil(() -> vm.getMCardList().getValue().size() == 2, 15000));
+        user.tapDescription("Payment Icon", 0);
+        user.tapText(text(R.string.yes_remove));
 
-        vm.deleteSavedPaymentCard(vm.getMCardList().getValue().get(0));
-        assertTrue(AppHost.idleUntil(() -> vm.getMCardList().getValue().size() == 1, 15000));
-        assertEquals(1, user.cards.size());
-        assertEquals("c-b", user.cards.get(0).id);
-        assertTrue("the remaining card becomes the default", user.cards.get(0).isDefault);
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.payment_card_delete_successful_msg), master));
+        assertFalse(user.texts().toString(), user.texts().contains(visa));
+        assertEquals(1, stored.cards.size());
+        assertTrue("the remaining card becomes the default", stored.cards.get(0).isDefault);
     }
 }

@@ -1,53 +1,61 @@
 package com.selravik.tortalio.ksa.view.profile.view.delete;
 
-import com.selravik.tortalio.AppHost;
-
-import static org.junit.Assert.assertEquals;
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 38, delete account, on the delete-account screen against the replacement server. */
+/**
+ * Job 38, delete account: from the profile tab's account settings, the delete button, and the
+ * password in its confirmation; a wrong password shows under the field and keeps the account.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the refusal first, while the account still exists
 public class DeleteAccountJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    @Test
-    public void theRightPasswordDeletesTheAccount() throws Exception {
-        AccountServer.addUser("del1@example.com", "Delete1!");
-        assertTrue(AccountServer.signIn("del1@example.com", "Delete1!"));
-        DeleteAccountVM vm = AccountServer.show(new DeleteAccountFragment()).getViewModel();
-        vm.getPassword().setValue("Delete1!");
-        vm.callDeleteUserProfileAPI();
-
-        assertTrue(AppHost.idleUntil(
-                () -> AppHost.server().store().userByEmail("del1@example.com") == null, 15000));
-        assertEquals("the deleted account can no longer log in",
-                RuntimeEnvironment.getApplication().getString(com.selravik.ksa.tortalio.R.string.credential_mismatch_new),
-                AccountServer.loginRefusal("del1@example.com", "Delete1!"));
+    private static AppUser confirmDeletion(String password) throws Exception {
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
+        user.tapText(text(R.string.account_settings));
+        user.tapText(text(R.string.delete_account));
+        user.tapText(text(R.string.delete_account));
+        user.typeFields(password);
+        user.tapText(text(R.string.confirm));
+        return user;
     }
 
     @Test
-    public void aWrongPasswordShowsUnderTheField() throws Exception {
-        AccountServer.addUser("del2@example.com", "Delete1!");
-        assertTrue(AccountServer.signIn("del2@example.com", "Delete1!"));
-        DeleteAccountVM vm = AccountServer.show(new DeleteAccountFragment()).getViewModel();
-        vm.getPassword().setValue("Wrong000!");
-        vm.callDeleteUserProfileAPI();
+    public void aWrongPasswordShowsUnderTheFieldAndKeepsTheAccount() throws Exception {
+        AppUser user = confirmDeletion("Wrong000!");
 
-        assertTrue(AppHost.idleUntil(() -> !vm.getPasswordFieldError().getValue().isEmpty(), 15000));
-        assertEquals(RuntimeEnvironment.getApplication().getString(com.selravik.ksa.tortalio.R.string.invalid_current_password),
-                vm.getPasswordFieldError().getValue());
-        assertNotNull(AppHost.server().store().userByEmail("del2@example.com"));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.invalid_current_password)));
+        assertNotNull(AppHost.server().store().userByEmail("test@example.com"));
+    }
+
+    @Test
+    public void theRightPasswordDeletesTheAccountAndSignsOut() throws Exception {
+        AppUser user = confirmDeletion("Passw0rd!");
+
+        assertTrue(AppHost.idleUntil(() -> AppHost.server().store().userByEmail("test@example.com") == null, 15000));
+        user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.sign_up), text(R.string.log_in)));
     }
 }

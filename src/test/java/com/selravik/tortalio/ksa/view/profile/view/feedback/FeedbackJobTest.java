@@ -1,14 +1,14 @@
 package com.selravik.tortalio.ksa.view.profile.view.feedback;
 
-import com.selravik.tortalio.AppHost;
-
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
-import app.feedback.adapter.FeedbackReactionAdapter;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.view.profile.AccountServer;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -18,7 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 44, app feedback: the sheet shows the server's reactions, and the answers given are saved there. */
+/**
+ * Job 44, app feedback: from the profile tab's feedback entry the sheet shows the server's
+ * question and reactions; a reaction, an option, continue, a comment and done complete
+ * the survey on the server, and the sheet thanks the user with the server's two-part title.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 
@@ -26,35 +30,25 @@ public class FeedbackJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void theReactionsLoadAndTheAnswersReachTheServer() throws Exception {
-        AppHost.loadConfig();
-        // As the profile menu's feedback entry shows it: on the main screen's fragment manager.
-        androidx.fragment.app.FragmentActivity main = org.robolectric.Robolectric.buildActivity(
-                com.selravik.tortalio.ksa.KSAWelcomeActivity.class).setup().get();
-        FeedbackBottomSheetFragment sheet = new FeedbackBottomSheetFragment();
-        sheet.show(main.getSupportFragmentManager(), sheet.getTag());
-        AppHost.idleUntil(() -> sheet.getViewDataBinding() != null, 5000);
-        RecyclerView reactions = sheet.getViewDataBinding().secondInclude.secondList;
-        assertTrue(AppHost.idleUntil(() -> reactions.getAdapter() != null
-                && reactions.getAdapter().getItemCount() == 5, 15000));
+    public void theAnswersReachTheServerAndTheSheetSaysThanks() throws Exception {
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
+        user.tapText(text(R.string.feedback));
+        assertTrue(user.texts().toString(), user.waitFor("How do you feel about the app?", "Very satisfied",
+                "Satisfied", "Neutral", "Dissatisfied", "Very dissatisfied"));
 
         Map<String, JsonObject> feedback = AppHost.server().store().feedback;
-        int before = feedback.size();
-        sheet.onReactionClick(((FeedbackReactionAdapter) reactions.getAdapter()).getCurrentList().get(1), 1);
-        assertTrue(AppHost.idleUntil(() -> feedback.size() == before + 1, 15000));
-        JsonObject saved = feedback.values().stream().reduce((a, b) -> b).get();
-        assertEquals("Partial", saved.get("status").getAsString());
+        user.tapText("Satisfied");
+        assertTrue(user.texts().toString(), user.waitFor("What can we do better?", "Checkout"));
+        user.tapText("Checkout");
+        user.tapText(text(R.string.continue_text));
+        assertTrue(user.texts().toString(), user.waitFor("Tell us more"));
+        user.typeIntoField("Faster delivery, please");
+        user.tapText(text(R.string.done));
 
-        // Then an option of the next question and the more-details text: the survey completes with them.
-        RecyclerView options = sheet.getViewDataBinding().secondInclude.firstList;
-        assertTrue(AppHost.idleUntil(() -> options.getAdapter().getItemCount() > 0, 10000));
-        sheet.onOptionClick(null, 0);
-        sheet.onContinue();
-        assertTrue(AppHost.idleUntil(
-                () -> sheet.getViewDataBinding().firstInclude.getRoot().getVisibility() == android.view.View.VISIBLE, 15000));
-        sheet.getViewDataBinding().firstInclude.inputField.setText("Faster delivery, please");
-        sheet.onContinue();
-        assertTrue(AppHost.idleUntil(() -> "Complete".equals(saved.get("status").getAsString()), 15000));
+        assertTrue(user.texts().toString(), user.waitFor("Thank you for your feedback! It helps us make the app better."));
+        JsonObject saved = feedback.values().stream().reduce((a, b) -> b).get();
+        assertEquals("Complete", saved.get("status").getAsString());
         JsonObject answers = saved.getAsJsonObject("questionsSurvey");
         assertEquals(1, answers.getAsJsonObject("274").getAsJsonArray("optionIds").size());
         assertEquals("Faster delivery, please", answers.getAsJsonObject("231").get("value").getAsString());

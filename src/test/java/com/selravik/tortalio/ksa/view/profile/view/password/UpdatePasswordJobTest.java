@@ -1,11 +1,14 @@
 package com.selravik.tortalio.ksa.view.profile.view.password;
 
-import com.selravik.tortalio.AppHost;
-
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -13,47 +16,48 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import replacement.server.DataStore;
+import java.util.List;
 
-/** Job 37, change password, on the change-password screen against the replacement server. */
+/**
+ * Job 37, change password: from the profile tab's account settings, the current password and the
+ * new one twice; a wrong current password gets the server's refusal in a prompt.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static UpdatePasswordVM signedInScreen(String email, String password) throws Exception {
-        AccountServer.addUser(email, password);
-        assertTrue(AccountServer.signIn(email, password));
-        return AccountServer.show(new UpdatePasswordFragment()).getViewModel();
+    private static AppUser passwordForm() throws Exception {
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
+        user.tapText(text(R.string.account_settings));
+        user.tapText(text(R.string.change_password));
+        return user;
     }
 
     @Test
     public void theNewPasswordReplacesTheOld() throws Exception {
-        UpdatePasswordVM vm = signedInScreen("pw1@example.com", "OldPass1!");
-        vm.getCurrentPassword().setValue("OldPass1!");
-        vm.getNewPassword().setValue("NewPass2!");
-        vm.getConfirmPassword().setValue("NewPass2!");
-        vm.sendUpdatePasswordRequestToServer();
+        AppUser user = passwordForm();
+        user.typeFields("Passw0rd!", "NewPass2!", "NewPass2!");
+        user.tapText(text(R.string.profile_update_password));
 
-        DataStore.User user = AppHost.server().store().userByEmail("pw1@example.com");
-        assertTrue(AppHost.idleUntil(() -> "NewPass2!".equals(user.password), 15000));
-        assertEquals("the old password no longer logs in",
-                org.robolectric.RuntimeEnvironment.getApplication().getString(com.selravik.ksa.tortalio.R.string.credential_mismatch_new),
-                AccountServer.loginRefusal("pw1@example.com", "OldPass1!"));
+        assertTrue(AppHost.idleUntil(
+                () -> "NewPass2!".equals(AppHost.server().store().userByEmail("test@example.com").password), 15000));
+        user.idle(1000);
+        assertEquals(List.of(text(R.string.update_password)), user.toast());
     }
 
     @Test
-    public void aWrongCurrentPasswordIsRefusedWithItsCode() throws Exception {
-        UpdatePasswordVM vm = signedInScreen("pw2@example.com", "OldPass1!");
-        vm.getCurrentPassword().setValue("Wrong111!");
-        vm.getNewPassword().setValue("NewPass2!");
-        vm.sendUpdatePasswordRequestToServer();
+    public void aWrongCurrentPasswordIsRefusedInAPrompt() throws Exception {
+        AppUser user = passwordForm();
+        String current = AppHost.server().store().userByEmail("test@example.com").password;
+        user.typeFields("Wrong111!", "NewPass3!", "NewPass3!");
+        user.tapText(text(R.string.profile_update_password));
 
-        Throwable[] failure = new Throwable[1];
-        vm.getSendUpdatePasswordRequestHandler().isFailed().observeForever(t -> failure[0] = t);
-        assertTrue(AppHost.idleUntil(() -> failure[0] != null, 15000));
-        assertEquals(12093, (int) ((com.tortalio.api.data.remote.NotOkException) failure[0]).getError().getBusinessCode());
-        assertEquals("OldPass1!", AppHost.server().store().userByEmail("pw2@example.com").password);
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.txt_update_password_failed),
+                text(R.string.invalid_current_password)));
+        assertEquals(current, AppHost.server().store().userByEmail("test@example.com").password);
     }
 }

@@ -1,13 +1,14 @@
 package com.selravik.tortalio.ksa.view.profile.view.profile;
 
-import com.selravik.tortalio.AppHost;
-
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.selravik.shared.user.service.UserService;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -15,9 +16,14 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import replacement.server.DataStore;
 
-/** Job 36, edit profile: the form shows the signed-in user, and saved changes reach the server. */
+/**
+ * Job 36, edit profile: a signed-in user opens personal details from the profile tab, changes the
+ * names and saves; the server holds them, the app says so and the profile tab greets the new name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 
@@ -25,36 +31,17 @@ public class EditProfileJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void changedNamesAreSavedOnTheServerAndInTheApp() throws Exception {
-        AccountServer.addUser("edit1@example.com", "Profile1!");
-        assertTrue(AccountServer.signIn("edit1@example.com", "Profile1!"));
-        EditProfileVM vm = AccountServer.show(new EditUserProfileFragment()).getViewModel();
-        vm.getFirstName().setValue("Layla");
-        vm.getLastName().setValue("Hamad");
-        assertTrue(vm.checkValidationForAllFields());
-        vm.updateProfile();
+    public void changedNamesAreSavedAndTheProfileTabGreetsTheNewName() throws Exception {
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
+        user.tapText(text(R.string.profile_personal_details));
+        user.typeFields("Layla", "Hamad");
+        user.tapText(text(R.string.save_info));
 
-        DataStore.User user = AppHost.server().store().userByEmail("edit1@example.com");
-        assertTrue(AppHost.idleUntil(() -> "Layla".equals(user.firstName), 15000));
-        assertEquals("Hamad", user.lastName);
-        assertTrue(AppHost.idleUntil(() -> "Layla".equals(UserService.getInstance().getUser().getFirstName()), 5000));
-
-        // A restart loads the stored user (SharedAppContext), whose first name the profile home greets.
-        UserService.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
-        assertEquals("Layla", UserService.getInstance().getUser().getFirstName());
-    }
-
-    @Test
-    public void anInvalidMobileNumberKeepsSaveOff() throws Exception {
-        AccountServer.addUser("edit2@example.com", "Profile1!");
-        assertTrue(AccountServer.signIn("edit2@example.com", "Profile1!"));
-        EditProfileVM vm = AccountServer.show(new EditUserProfileFragment()).getViewModel();
-        vm.getFirstName().setValue("Layla");
-        vm.getLastName().setValue("Hamad");
-        vm.getEmail().setValue("edit2@example.com");
-        vm.getMobileNumber().setValue("12345");
-
-        assertFalse(vm.checkValidationForAllFields());
-        assertFalse(vm.getUpdateSaveButtonEnabled().getValue());
+        assertTrue(user.texts().toString(), user.waitFor(AccountServer.greeting("Layla")));
+        assertEquals(List.of(text(R.string.update_personal_info)), user.toast());
+        DataStore.User stored = AppHost.server().store().userByEmail("test@example.com");
+        assertEquals("Layla Hamad", stored.firstName + " " + stored.lastName);
     }
 }

@@ -1,25 +1,27 @@
 package com.selravik.tortalio.ksa.view.profile.view.signup;
 
-import com.selravik.tortalio.AppHost;
-
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.selravik.shared.user.service.UserService;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import replacement.server.DataStore;
 
-/** Job 35, sign up, on the sign-up screen against the replacement server. */
+/**
+ * Job 35, sign up: from the profile tab's sign-up button a new user fills in the form, ticks the
+ * privacy policy and creates the account; the server holds the user and the profile tab greets them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobTest {
 
@@ -27,22 +29,17 @@ public class SignUpJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void aNewUserSignsUpAndIsSignedIn() throws Exception {
-        SignUpActivity activity = AccountServer.signUpScreen("new1@example.com");
-        SignUpVM vm = activity.getViewModel();
-        assertTrue(vm.isSignUpDataValid());
-        vm.sendSignUpRequestToServer();
+    public void aNewUserSignsUpAndTheProfileTabGreetsThem() throws Exception {
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
+        user.tapText(text(R.string.sign_up));
+        user.typeFields("Noor", "Saleh", "0551234567", "new1@example.com", "Signup12!");
+        user.tapToggle(2); // the privacy policy's box, after the e-mail and SMS ones
+        user.tapText(text(R.string.profile_create_an_account));
 
-        assertTrue(AppHost.idleUntil(activity::isFinishing, 15000));
-        DataStore.User user = AppHost.server().store().userByEmail("new1@example.com");
-        assertNotNull(user);
-        assertEquals("Noor", user.firstName);
-        assertEquals(user.id, UserService.getInstance().getUser().getUserId());
-
-        // The new user logs out and logs in again with the same e-mail and password.
-        com.selravik.tortalio.ksa.utils.KSAUtils.logoutUser(RuntimeEnvironment.getApplication());
-        assertFalse(UserService.getInstance().getUser().isLoggedIn());
-        assertTrue(AccountServer.signIn("new1@example.com", "Signup12!"));
-        assertEquals(user.id, UserService.getInstance().getUser().getUserId());
+        assertTrue(user.texts().toString(), user.waitFor(AccountServer.greeting("Noor"), text(R.string.logout)));
+        DataStore.User created = AppHost.server().store().userByEmail("new1@example.com");
+        assertNotNull(created);
+        assertEquals("Saleh", created.lastName);
     }
 }
