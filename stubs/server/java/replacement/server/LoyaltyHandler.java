@@ -7,10 +7,11 @@
  * are one per 10 SAR of each order.
  *
  *   GET  transactiondetails?txnperpage=&pageno=   -> TransactionsResponse {transactions}: the member's
- *        orders as sale transactions, newest first, one page (pages from 1)
+ *        orders as online purchases (the app's type names, dates yyyyMMddHHmmss, the order's lines
+ *        under productDetails.order as the order detail sends them), newest first, one page (pages from 1)
  *   GET  profile/campaigns   -> CampaignResponse {offers {nonSegmentedCampaigns: offers for every member,
  *        customerSegmentedCampaigns: offers the member's points reach}, coupons: the member's coupons};
- *        offers past their end date are left out
+ *        offers past their end date are left out; validity days yyyyMMdd
  *   POST inviteikeafriends        LoyaltyAccountRequest (attribute MLPA000005 e-mail or MLPA000006 mobile)
  *        -> LoyaltyCodeResponse; 420 when the person is already invited or is a member
  *   POST requestdeactivateikeafriends            -> MCommBaseResponse; the membership ends (420 when none)
@@ -109,12 +110,13 @@ final class LoyaltyHandler {
         }
         orders.sort((a, b) -> Long.compare(b.orderDate, a.orderDate));
         JsonArray list = new JsonArray();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
+        OrderHandler orderAnswers = new OrderHandler(store);
         for (int i = (page - 1) * perPage; i < Math.min(orders.size(), page * perPage); i++) {
             DataStore.Order order = orders.get(i);
             JsonObject transaction = new JsonObject();
             transaction.addProperty("transactionId", 700000 + store.orders.indexOf(order));
-            transaction.addProperty("transactionType", "SALE");
+            transaction.addProperty("transactionType", "Online purchase");
             transaction.addProperty("transactionDate", format.format(new Date(order.orderDate)));
             transaction.addProperty("merchantName", "Store " + order.storeNo);
             transaction.addProperty("purchaseAmount", order.total().setScale(0, RoundingMode.HALF_UP).intValue());
@@ -122,6 +124,9 @@ final class LoyaltyHandler {
             transaction.addProperty("pointsMonetaryValue", points(order) / 100.0);
             transaction.addProperty("coupons", 0);
             transaction.addProperty("discounts", 0);
+            JsonObject details = new JsonObject();
+            details.add("order", orderAnswers.order(order, call.header("languageCode")));
+            transaction.add("productDetails", details);
             list.add(transaction);
         }
         JsonObject body = new JsonObject();
@@ -156,8 +161,9 @@ final class LoyaltyHandler {
             json.addProperty("longDescription", offer.description);
             json.addProperty("type", offer.minPoints == 0 ? "GENERAL" : "SEGMENTED");
             JsonObject validity = new JsonObject();
-            validity.addProperty("startDate", offer.startDate);
-            validity.addProperty("endDate", offer.endDate);
+            // The app reads the days as yyyyMMdd (LoyaltyCoupons' own fallback is "19990901").
+            validity.addProperty("startDate", offer.startDate.replace("-", ""));
+            validity.addProperty("endDate", offer.endDate.replace("-", ""));
             json.add("validity", validity);
             json.addProperty("imageUrl", call.baseUrl() + Bases.IMAGES + "/offers/" + offer.number + ".png");
             if (member.coupons.contains(offer.number)) {

@@ -588,7 +588,7 @@ final class OrderHandler {
     }
 
     /** An order in the field names that the list (userorderlist.Order) and detail (checkout.Order) share. */
-    private JsonObject order(DataStore.Order order, String lang) {
+    JsonObject order(DataStore.Order order, String lang) {
         JsonObject json = new JsonObject();
         json.addProperty("orderNumber", order.orderNumber);
         json.addProperty("webOrderNumber", order.orderNumber);
