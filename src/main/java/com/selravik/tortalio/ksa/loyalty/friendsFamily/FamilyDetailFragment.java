@@ -155,6 +155,8 @@ public class FamilyDetailFragment extends LoyaltyBaseFragment implements Members
                     presenter.onTransferOwnershipClick();
                 } else if(getString(R.string.leave_family).equalsIgnoreCase(btnText)) {
                     presenter.onLeaveFamilyClick();
+                } else if(getString(R.string.remove_user).equalsIgnoreCase(btnText)) {
+                    presenter.onRemoveUserClick(member);
                 }
                 break;
             case R.id.member_detail_right_button:
