@@ -1,28 +1,27 @@
 package com.selravik.tortalio.ksa.loyalty.mobileChangePkg;
 
-import com.selravik.tortalio.AppHost;
-
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.loyalty.LoyaltySignUpActivity;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import replacement.server.DataStore;
 
 /**
- * Job 51, mobile number confirmation: the confirmation step has the server text a code, and the
- * code typed back verifies the number.
+ * Job 51, mobile number confirmation: opened as the account screen's send-SMS link opens it
+ * (AccountPhoneFragment, behind isLoyaltySupported()), the step has the server text a code, and
+ * the code the member types back verifies the number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileOtpJobTest {
@@ -36,15 +35,16 @@ public class MobileOtpJobTest {
         DataStore store = AppHost.server().store();
         DataStore.LoyaltyMember member = new DataStore.LoyaltyMember("6275982200001");
         store.loyalty.put(store.userByEmail("otp1@example.com").id, member);
-        assertTrue(AccountServer.signIn("otp1@example.com", "OtpPass11!"));
+        AccountServer.signedIn("otp1@example.com");
+        AppUser user = AppUser.startApp();
+        user.screen().startActivity(new Intent(user.screen(), LoyaltySignUpActivity.class)
+                .putExtra("IS_EDIT_PROFILE", false).putExtra("EXTRA_IS_SPECIAL", true)
+                .setAction("ACTION_TYPE_MOBILE_CONFIRMATION_LAUNCH"));
+        user.idle(1000);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoyaltySignUpActivity.class)
-                .setAction("ACTION_TYPE_MOBILE_CONFIRMATION_LAUNCH").putExtra("EXTRA_IS_SPECIAL", true);
-        LoyaltySignUpActivity activity = Robolectric.buildActivity(LoyaltySignUpActivity.class, intent).setup().get();
         assertTrue(AppHost.idleUntil(() -> member.smsToken != null, 15000));
-
-        ((com.google.android.material.textfield.TextInputLayout) activity.findViewById(R.id.edt_sms_code)).getEditText().setText(member.smsToken);
-        activity.findViewById(R.id.btn_continue_mobile_confirm).performClick();
+        user.typeIntoField(member.smsToken);
+        user.tap(R.id.btn_continue_mobile_confirm);
         assertTrue(AppHost.idleUntil(() -> member.mobileVerified, 15000));
     }
 }

@@ -1,32 +1,29 @@
 package com.selravik.tortalio.ksa.loyalty.offersandcoupons;
 
-import com.selravik.tortalio.AppHost;
-
-import static org.junit.Assert.assertEquals;
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.selravik.checkout.loyalty.LoyaltyCoupons;
-import com.selravik.checkout.loyalty.LoyaltyOffers;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
+import org.robolectric.annotation.Config;
 
 /**
- * Job 48, offers and coupons: the campaigns screen, shown in the main screen as its
- * ACTION_SHOW_CAMPAIGNS result shows it, gets the member's offers and coupons from the server.
+ * Job 48, offers and coupons: from the membership screen the member opens offers and coupons; the
+ * tabs are titled, the offers page lists the offer for every member and the one the member's
+ * points reach, the coupons page the member's coupon, and neither says it has none.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // a screen tall enough for both sections of offers
 public class OffersCouponsJobTest {
 
     @ClassRule
@@ -34,26 +31,16 @@ public class OffersCouponsJobTest {
 
     @Test
     public void theMembersOffersAndCouponsAreShown() throws Exception {
-        assertTrue(AccountServer.signIn("test@example.com", "Passw0rd!"));
-        KSAWelcomeActivity main = Robolectric.buildActivity(KSAWelcomeActivity.class).setup().get();
-        CampaignFragment campaigns = CampaignFragment.newInstance();
-        main.updateContentFragment(campaigns, true, false, true);
-        assertTrue(AppHost.idleUntil(() -> campaigns.getView() != null
-                && ((ViewPager) campaigns.getView().findViewById(R.id.offers_pager)).getAdapter() != null, 15000));
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        AccountServer.openMembership(user);
+        user.tap(R.id.txt_offers_n_coupons);
 
-        OffersPagerAdapter pages = (OffersPagerAdapter) ((ViewPager) campaigns.getView().findViewById(R.id.offers_pager)).getAdapter();
-        LoyaltyOffers offers = field(pages, "offers");
-        ArrayList<LoyaltyCoupons> coupons = field(pages, "coupons");
-        assertEquals("CMP-100", offers.getGeneralOffersList().get(0).getCampaignNumber());
-        assertEquals("an offer the member's 178 points reach", "CMP-300", offers.getJustForYouOffersList().get(0).getCampaignNumber());
-        assertEquals(1, offers.getJustForYouOffersList().size());
-        assertEquals("CMP-200", coupons.get(0).getCouponNumber());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.offers_txt), text(R.string.coupons),
+                text(R.string.just_for_you), "Member evening", "Free coffee", text(R.string.valid_txt, "01.01.2026-31.12.2027")));
+        assertFalse(user.texts().toString(), user.texts().contains(text(R.string.no_offers_available)));
+        user.tapText(text(R.string.coupons));
+        assertTrue(user.texts().toString(), user.waitFor("10% off textiles", text(R.string.expires, "30.06.2027")));
+        assertFalse(user.texts().toString(), user.texts().contains(text(R.string.no_coupons_available)));
     }
 }

@@ -1,60 +1,60 @@
 package com.selravik.tortalio.ksa.loyalty.spreadTheWorldInvite;
 
-import com.selravik.tortalio.AppHost;
-
-import static org.junit.Assert.assertNotNull;
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.TextView;
-
-import com.google.android.material.textfield.TextInputLayout;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.loyalty.ExploreIkeaFriendsActivity;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import replacement.server.DataStore;
 
-/** Job 52, invite a friend: the invite screen, started as the membership screen starts it. */
+/**
+ * Job 52, invite a friend: from the membership screen's spread-the-word button the member sends an
+ * invitation by e-mail, which the server holds; an address that is no e-mail is marked under the
+ * field and not sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static ExploreIkeaFriendsActivity inviteScreen() throws Exception {
-        assertTrue(AccountServer.signIn("test@example.com", "Passw0rd!"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreIkeaFriendsActivity.class)
-                .setAction("EXTRA_SHOW_SPREAD_WORD");
-        return Robolectric.buildActivity(ExploreIkeaFriendsActivity.class, intent).setup().get();
+    private static AppUser inviteForm() throws Exception {
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        AccountServer.openMembership(user);
+        user.tap(R.id.btn_spread_the_word);
+        user.tap(R.id.radio_email); // the form asks for a mobile number first
+        return user;
     }
 
     @Test
     public void anInvitationByEmailReachesTheServer() throws Exception {
-        ExploreIkeaFriendsActivity activity = inviteScreen();
-        ((TextView) activity.findViewById(R.id.edt_email)).setText("friend1@example.com");
-        activity.findViewById(R.id.btn_send_invite).performClick();
+        AppUser user = inviteForm();
+        user.type(R.id.edt_email, "friend1@example.com");
+        user.tap(R.id.btn_send_invite);
 
-        DataStore.LoyaltyMember member = AppHost.server().store().loyalty.get("u-1001");
+        DataStore.LoyaltyMember member = AppHost.server().store().loyalty.get(OrdersTestHost.USER_ID);
         assertTrue(AppHost.idleUntil(() -> member.invited.contains("friend1@example.com"), 15000));
     }
 
     @Test
     public void anInvalidEmailIsMarkedAndNotSent() throws Exception {
-        ExploreIkeaFriendsActivity activity = inviteScreen();
-        ((TextView) activity.findViewById(R.id.edt_email)).setText("not-an-email");
-        activity.findViewById(R.id.btn_send_invite).performClick();
-        AppHost.idleUntil(() -> false, 300);
+        AppUser user = inviteForm();
+        user.type(R.id.edt_email, "not-an-email");
+        user.tap(R.id.btn_send_invite);
 
-        assertNotNull(((TextInputLayout) activity.findViewById(R.id.til_email)).getError());
-        assertTrue(!AppHost.server().store().loyalty.get("u-1001").invited.contains("not-an-email"));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.non_family_invalid_email_error_new)));
+        assertFalse(AppHost.server().store().loyalty.get(OrdersTestHost.USER_ID).invited.contains("not-an-email"));
     }
 }

@@ -1,27 +1,32 @@
 package com.selravik.tortalio.ksa.loyalty.transactionHistory;
 
-import com.selravik.tortalio.AppHost;
-
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.selravik.tortalio.ksa.loyalty.ExploreIkeaFriendsActivity;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import replacement.server.DataStore;
 
 /**
- * Job 47, transaction history: started as the membership card screen starts it, the screen lists
- * the member's purchases from the server.
+ * Job 47, transaction history: from the membership screen the member opens the history, whose rows
+ * show each purchase's type, points and day, newest first; a row opens its detail with the date,
+ * number, store, total and the order's products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryJobTest {
@@ -30,28 +35,22 @@ public class TransactionHistoryJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void theMembersPurchasesAreListed() throws Exception {
-        assertTrue(AccountServer.signIn("test@example.com", "Passw0rd!"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreIkeaFriendsActivity.class)
-                .setAction("EXTRA_IKEA_FRIENDS_TRANSACTION_HISTORY");
-        ExploreIkeaFriendsActivity activity = Robolectric.buildActivity(ExploreIkeaFriendsActivity.class, intent).setup().get();
-        RecyclerView list = find(activity.getWindow().getDecorView());
-        assertTrue(AppHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 15000));
-    }
+    public void theMembersPurchasesAreListedAndOneOpensItsDetail() throws Exception {
+        DataStore.Order newest = AppHost.server().store().order("1000004"); // 2 x 349 + 149 SAR, an hour ago
+        String day = new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date(newest.orderDate));
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        AccountServer.openMembership(user);
+        user.tap(R.id.txt_item_transaction_history);
 
-    private static RecyclerView find(android.view.View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = find(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.online_purchase)));
+        List<String> rows = user.rows(R.id.recycler_view_transaction_history);
+        assertEquals(3, rows.size());
+        assertEquals(text(R.string.online_purchase) + " | +84 | " + day, rows.get(0));
+
+        user.tapText("+84");
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.date_title, day),
+                text(R.string.merchant, "Store 401"), "+84"));
+        assertEquals(2, user.rows(R.id.product_list).size());
     }
 }

@@ -52,6 +52,45 @@ public final class AccountServer {
         user.tapText(text(com.selravik.ksa.tortalio.R.string.log_in));
     }
 
+    /**
+     * Opens the membership screen (IkeaFriendsFragment) in the main screen the user is on, as the
+     * app does behind isLoyaltySupported() (false in this build): the member's loyalty profile
+     * fetched as the shell's onResume fetches it, then the account screen's loyalty row's
+     * ACTION_SHOW_IKEA_FRIENDS (AccountPhoneFragment). From there the user taps on.
+     */
+    public static void openMembership(com.selravik.tortalio.start.AppUser user) {
+        fetchLoyaltyProfile();
+        ((com.selravik.tortalio.ksa.KSAWelcomeActivity) user.screen())
+                .onFragmentInteraction(new android.content.Intent("ACTION_SHOW_IKEA_FRIENDS"));
+        user.idle(1000);
+    }
+
+    /** The signed-in member's loyalty profile, fetched as the shell's onResume fetches it behind isLoyaltySupported(). */
+    private static void fetchLoyaltyProfile() {
+        com.mivenix.mcommerce.service.MCommerceService.getInstance().makeLoyaltyProfileCacheInvalid();
+        com.mivenix.mcommerce.service.MCommerceService.getInstance().getLoyaltyProfileForUserFromCache(
+                com.selravik.shared.user.service.UserService.getInstance().getUser().getSessionKey(), null);
+        if (!AppHost.idleUntil(() -> com.mivenix.mcommerce.MCommManager.getInstance().getLoyaltyCustomerProfile() != null, 15000)) {
+            throw new AssertionError("no loyalty profile for the signed-in user");
+        }
+    }
+
+    /**
+     * Opens a link of the loyalty e-mails (verification, family invitation) while the app is open
+     * behind it, as the system hands the link to the app's EmailVerificationActivity.
+     */
+    public static void openLink(com.selravik.tortalio.start.AppUser user, String link) {
+        fetchLoyaltyProfile();
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.numActivities = 2;
+        task.baseActivity = new android.content.ComponentName(user.screen(), com.selravik.tortalio.StartupActivity.class);
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
+        user.screen().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+                .setClass(user.screen(), com.selravik.tortalio.ksa.loyalty.emailVerification.EmailVerificationActivity.class));
+        user.idle(2000);
+    }
+
     /** The greeting of the profile tab to a signed-in user of that first name. */
     public static String greeting(String firstName) {
         return String.format(text(com.selravik.ksa.tortalio.R.string.profile_hej), firstName);
@@ -62,6 +101,22 @@ public final class AccountServer {
         replacement.server.DataStore.User user = new replacement.server.DataStore.User(
                 "u-" + Math.abs(email.hashCode()), email, password, "Test", "User", "0501112233");
         AppHost.server().store().users.put(email, user);
+    }
+
+    /**
+     * Signs the server's user of this e-mail in before the app starts, as a user who logged in
+     * earlier (OrdersTestHost.signIn does so for the seeded user): a session of the server on the
+     * app's user.
+     */
+    public static void signedIn(String email) {
+        replacement.server.DataStore.User stored = AppHost.server().store().userByEmail(email);
+        com.selravik.shared.user.model.User user = com.selravik.shared.user.service.UserService.getInstance().getUser();
+        user.setSessionKey(AppHost.server().sessions().create(stored.id, false).token());
+        user.setUserId(stored.id);
+        user.setEmailID(stored.email);
+        user.setMobileNumber(stored.mobileNumber);
+        user.setFirstName(stored.firstName);
+        user.setLastName(stored.lastName);
     }
 
     /** The sign-up screen over the loaded config, its form filled in validly with this e-mail. */
