@@ -139,15 +139,6 @@ public final class AccountServer {
         return AppHost.idleUntil(sendLogin(email, password)::isFinishing, 20000);
     }
 
-    /** Logs in through the login screen; the message of the login-failed prompt it shows, or null. */
-    public static String loginRefusal(String email, String password) throws Exception {
-        android.app.AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity activity = sendLogin(email, password);
-        AppHost.idleUntil(() -> activity.isFinishing() || org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != before, 20000);
-        android.app.AlertDialog prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        return prompt == before ? null : String.valueOf(shadowOf(prompt).getMessage());
-    }
-
     private static com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity sendLogin(String email, String password)
             throws Exception {
         AppHost.loadConfig();
