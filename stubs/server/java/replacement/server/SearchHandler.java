@@ -32,16 +32,23 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class SearchHandler {
 
     private static final String[] SORTS = {"relevance", "PRICE_LOW_TO_HIGH", "PRICE_HIGH_TO_LOW", "NAME_ASCENDING"};
     private static final String[] SORT_TITLES = {"Best match", "Price: low to high", "Price: high to low", "Name"};
 
+    private static final Pattern METRIC = Pattern.compile(".*\\d.*(cm|سم)");
+    private static final Pattern NUMBER = Pattern.compile("\\d+");
+
     private final DataStore store;
+    private final CatalogHandler catalog;
 
     SearchHandler(DataStore store) {
         this.store = store;
+        this.catalog = new CatalogHandler(store);
     }
 
     void register(Router router) {
@@ -443,7 +450,7 @@ final class SearchHandler {
         item.addProperty("type", product.itemType);
         item.addProperty("productKey", product.itemNo);
         item.addProperty("name", name(product, lang));
-        item.addProperty("typeName", description(product, lang));
+        item.addProperty("typeName", typeName(product, lang));
         item.addProperty("price", product.price.toPlainString());
         item.addProperty("priceNumeral", product.price.toPlainString());
         item.addProperty("mainImageUrl", image(baseUrl, product));
@@ -453,7 +460,42 @@ final class SearchHandler {
         item.addProperty("ratingMaxValue", "5");
         item.addProperty("ratingCount", rating.count);
         item.addProperty("catalogName", product.categoryId);
+        item.addProperty("itemMeasureReferenceText", measure(product, lang, true));
+        item.add("retailItemComm", catalog.page(product, lang, baseUrl));
         return item;
+    }
+
+    /** The product's description less its measure, which the answers carry on its own (the app joins the two). */
+    static String typeName(DataStore.Product product, String lang) {
+        List<String> parts = new ArrayList<>();
+        for (String part : description(product, lang).split("[,،]\\s*")) {
+            if (!METRIC.matcher(part).matches()) {
+                parts.add(part.trim());
+            }
+        }
+        return String.join("ar".equals(lang) ? "، " : ", ", parts);
+    }
+
+    /**
+     * The product's measure, the part of its description that gives centimetres ("220 cm",
+     * "90x55 cm"); imperial in whole inches. Empty when the description gives none.
+     */
+    static String measure(DataStore.Product product, String lang, boolean metric) {
+        for (String part : description(product, lang).split("[,،]\\s*")) {
+            if (METRIC.matcher(part).matches()) {
+                if (metric) {
+                    return part.trim();
+                }
+                Matcher number = NUMBER.matcher(part.trim());
+                StringBuilder inches = new StringBuilder();
+                while (number.find()) {
+                    number.appendReplacement(inches, String.valueOf(Math.round(Integer.parseInt(number.group()) / 2.54)));
+                }
+                number.appendTail(inches);
+                return inches.toString().replace("cm", "in").replace("سم", "بوصة");
+            }
+        }
+        return "";
     }
 
     /** The few RetailItemCommunication fields that identify and price an item. */
@@ -463,8 +505,10 @@ final class SearchHandler {
         item.addProperty("ItemNoGlobal", product.itemNo);
         item.addProperty("ItemType", product.itemType);
         item.addProperty("ProductName", name(product, lang));
-        item.addProperty("ProductTypeName", description(product, lang));
+        item.addProperty("ProductTypeName", typeName(product, lang));
         item.addProperty("OnlineSellable", true);
+        item.addProperty("ItemMeasureReferenceTextMetric", measure(product, lang, true));
+        item.addProperty("ItemMeasureReferenceTextImperial", measure(product, lang, false));
         return item;
     }
 }
