@@ -542,7 +542,8 @@ final class CartHandler {
             JsonObject image = new JsonObject();
             image.addProperty("ImageUsage", "PRICE_TAG");
             image.addProperty("ImageSize", size);
-            image.addProperty("ImageUrl", "/img/" + product.itemNo + ".png");
+            // Relative to imageURLPrefix (which ends in Bases.IMAGES), as the app builds it.
+            image.addProperty("ImageUrl", "/" + product.itemNo + ".png");
             image.addProperty("ImageWidth", "S3".equals(size) ? 250 : 500);
             image.addProperty("ImageHeight", "S3".equals(size) ? 250 : 500);
             image.addProperty("SortNo", "1");

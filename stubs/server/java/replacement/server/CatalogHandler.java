@@ -483,7 +483,8 @@ final class CatalogHandler {
             media.addProperty("createdOn", photo.createdOn);
             media.addProperty("mediaId", photo.id);
             media.addProperty("mediaType", "IMAGE");
-            media.addProperty("mediaUrl", call.baseUrl() + Bases.IMAGES + "/ugc/" + photo.id + ".png");
+            // Without a scheme, as a photo service's links are: the app puts "https:" before them.
+            media.addProperty("mediaUrl", call.baseUrl().replaceFirst("^https?:", "") + Bases.IMAGES + "/ugc/" + photo.id + ".png");
             media.addProperty("orderBy", String.valueOf(++order));
             media.addProperty("provider", "customer");
             JsonArray tagged = new JsonArray();

@@ -102,6 +102,7 @@ public final class ReplacementServer {
         });
         server.setExecutor(executor);
         server.createContext("/", router);
+        server.createContext(Bases.IMAGES + "/", new ImageHandler(store));
         server.start();
         return new Running(server, executor, store, sessions, host);
     }
