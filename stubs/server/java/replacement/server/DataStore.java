@@ -1143,8 +1143,9 @@ public final class DataStore {
     // ---- Home: product lists and campaigns (part P5) ----------------------------------------
 
     /**
-     * The marked product lists of the home screen's dynamic cards by list type (popularitems
-     * ?type=), in their order; "top_seller" is not kept here, it follows the quantities ordered.
+     * The marked product lists of the home screen's dynamic cards and the bag's easy picks by list
+     * type (popularitems?type=), in their order; "top_seller" is not kept here, it follows the
+     * quantities ordered.
      */
     public final Map<String, List<String>> productLists = new ConcurrentHashMap<>();
 
@@ -1169,6 +1170,8 @@ public final class DataStore {
         store.productLists.put("new_lower_price", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000002", "10000006")));
         store.productLists.put("last_chance", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000004")));
         store.productLists.put("reduced_price_or_breath_taking", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000005", "10000002")));
+        // The bag's "easy picks": small, inexpensive items to add on.
+        store.productLists.put("easypick", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000006", "10000008", "10000005", "10000002")));
         Campaign summer = new Campaign("summer-home", "Summer home refresh", "تجديد المنزل للصيف");
         summer.categoryIds.add("living");
         summer.categoryIds.add("bedroom");
