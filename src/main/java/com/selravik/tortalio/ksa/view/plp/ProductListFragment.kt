@@ -160,6 +160,8 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) fetchVisibleRatings(layoutManager)
             }
         })
+        // The counter ("showing n of total") follows the products laid out down to the last one on screen.
+        binding.productList.viewTreeObserver.addOnGlobalLayoutListener { countShownProducts(layoutManager) }
 
         viewModel.fetchProductListSuccess.observe(viewLifecycleOwner, EventObserver { model ->
             ProductListResponseHandler(model, this, false, viewModel.productRequestModel).invoke(requireContext())
@@ -188,6 +190,14 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
         productListJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getProductList(viewModel.productRequestModel).collect(PagingDataCollector(this@ProductListFragment))
         }
+    }
+
+    /** The products from the top of the list down to the last one on screen, for the counter. */
+    private fun countShownProducts(layoutManager: GridLayoutManager) {
+        val products = productAdapter?.snapshot() ?: return
+        val last = minOf(layoutManager.findLastVisibleItemPosition(), products.size - 1)
+        val shown = (0..last).count { products[it]?.viewType == Product.ItemType.PRODUCT_LIST_ITEM }
+        if (viewModel.uiVisibleProductCount.value != shown) viewModel.uiVisibleProductCount.value = shown
     }
 
     /** Reads the ratings of the products on screen that have none yet. */
@@ -257,8 +267,9 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
         openProductDetail(product.itemNo, product.itemType)
     }
 
-    override fun onProductItemClick(keyLookUp: String, type: String, itemPosition: Int) {
-        openProductDetail(keyLookUp, type)
+    /** A row's tap (ProductListAdapter): the item's type comes first, then its number. */
+    override fun onProductItemClick(itemType: String, itemNo: String, itemPosition: Int) {
+        openProductDetail(itemNo, itemType)
     }
 
     private fun openProductDetail(itemNo: String?, itemType: String?) {
