@@ -42,6 +42,7 @@ public final class AppUser {
     /** Lets the app run for millis, following the activities it starts. */
     public void idle(long millis) {
         host.run(millis, millis);
+        drawFrame();
     }
 
     /** The visible texts of the screen, its dialogs and its Compose views. */
@@ -117,7 +118,10 @@ public final class AppUser {
 
     /** The texts of each row that the visible list with the id shows, a row's texts joined by " | ". */
     public List<String> rows(int listId) {
-        View list = await(listId);
+        return rowsOf(await(listId));
+    }
+
+    private static List<String> rowsOf(View list) {
         List<String> rows = new ArrayList<>();
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
@@ -223,5 +227,70 @@ public final class AppUser {
             throw new AssertionError("nothing clickable at " + view);
         }
         clickable.performClick();
+    }
+
+    /**
+     * Taps what shows the text inside the visible view with the id (a drawer, a list), where the
+     * same text also shows elsewhere on the screen: waits for it, fails if none shows.
+     */
+    public void tapTextIn(int id, String text) {
+        long end = System.currentTimeMillis() + WAIT;
+        View view;
+        while ((view = withText(await(id), text)) == null) {
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no \"" + text + "\" to tap in " + StartHost.texts(await(id)));
+            }
+            idle(100);
+        }
+        click(view);
+        idle(500);
+    }
+
+    /**
+     * The rows (as rows() gives them) of the list with the id in the section that shows the title,
+     * where several such lists show (the product carousels of a page): waits for it.
+     */
+    public List<String> rowsUnder(String title, int listId) {
+        long end = System.currentTimeMillis() + WAIT;
+        while (true) {
+            for (View root : roots()) {
+                for (View at = withText(root, title); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+                    View list = visible(at, listId);
+                    if (list != null) {
+                        return rowsOf(list);
+                    }
+                }
+            }
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no list under \"" + title + "\" in " + texts());
+            }
+            idle(100);
+        }
+    }
+
+    /** Presses the keyboard's action key (search, done) in the visible field with the id. */
+    public void submit(int id) {
+        View view = await(id);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("not a field: " + view);
+        }
+        int action = ((EditText) view).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        ((EditText) view).onEditorAction(action > android.view.inputmethod.EditorInfo.IME_ACTION_NONE
+                ? action : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        idle(500);
+    }
+
+    /**
+     * Draws the screen and its dialogs once, as the display does after each frame (Robolectric lays
+     * views out but draws none): what moves as it is drawn, such as a drawer sliding open, moves on
+     * to where the elapsed time has taken it.
+     */
+    private void drawFrame() {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                        root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 }
