@@ -1,42 +1,27 @@
 package com.selravik.tortalio.ksa.newHomeScreen.fragment;
 
-import com.selravik.tortalio.AppHost;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.selravik.base.products.model.RecentlyViewedItems;
-import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.homescreen.ChildComponent;
-import com.selravik.homescreen.HomeScreenComponent;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.KSAWelcomeActivity;
-import com.selravik.tortalio.util.UiUtil;
-
-import app.managers.RecentlyViewedDataManager;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 6: the home tab of the welcome screen shows the blocks the server serves, its top-seller
- * card fills from the popular items (by quantity ordered), a campaign opens its detail, and the
- * recently viewed products show in their list and clear.
+ * Job 6 from the launcher: the home tab shows the served rows (the popular products in catalogue
+ * order, the top sellers by quantity ordered, the campaigns, whose one opens its category links);
+ * a product whose page was viewed shows under "Recently viewed", whose "see more" lists it, and
+ * clearing that list takes the row away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenJobTest {
@@ -44,94 +29,48 @@ public class HomeScreenJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static KSAWelcomeActivity openHome() throws Exception {
-        AppHost.loadConfig();
-        // The one-time language prompt was answered before.
-        UiUtil.setArabicPopUpSeenStatus(RuntimeEnvironment.getApplication());
-        KSAWelcomeActivity activity = Robolectric.buildActivity(KSAWelcomeActivity.class).setup().get();
-        AppHost.idleUntil(() -> home(activity) != null && home(activity).getView() != null
-                && ((ViewGroup) home(activity).getView().findViewById(R.id.llRoot)).getChildCount() > 0, 20000);
-        return activity;
+    /** The product names of a carousel's rows (each row's first text). */
+    static List<String> names(List<String> rows) {
+        List<String> names = new ArrayList<>();
+        for (String row : rows) {
+            names.add(row.split(" \\| ")[0]);
+        }
+        return names;
     }
 
     @Test
-    public void homeTabShowsTheServedBlocksAndTopSellers() throws Exception {
-        KSAWelcomeActivity activity = openHome();
-        HomeScreenFragment home = home(activity);
-        assertNotNull("home fragment shown", home);
-        assertEquals(4, ((ViewGroup) home.getView().findViewById(R.id.llRoot)).getChildCount());
+    public void homeShowsPopularProductsTopSellersAndCampaigns() {
+        AppUser user = AppUser.startApp();
 
-        HomeScreenComponent topSellers = component(home, "Top sellers");
-        AppHost.idleUntil(() -> topSellers.getMRetailItemComPopularProductList() != null
-                && !topSellers.getMRetailItemComPopularProductList().isEmpty(), 20000);
-        List<String> items = new ArrayList<>();
-        for (RetailItemCommunication item : topSellers.getMRetailItemComPopularProductList()) {
-            items.add(item.getItemNo());
-        }
-        assertEquals(Arrays.asList("10000006", "10000002", "10000001", "10000004"), items);
+        assertTrue(user.texts().toString(), user.waitFor("Popular right now", "Top sellers", "Campaigns"));
+        // The first cards the carousels lay out: catalogue order; two floor lamps were ordered, one coffee table.
+        assertEquals(List.of("Three-seat sofa", "Coffee table"), names(user.rowsUnder("Popular right now", R.id.rv_products)));
+        assertEquals(List.of("Floor lamp", "Coffee table"), names(user.rowsUnder("Top sellers", R.id.rv_products)));
+
+        user.tapText("Summer home refresh");
+        assertTrue(user.texts().toString(), user.waitFor("Summer home refresh", "Living room", "Bedroom"));
+        assertFalse(user.texts().contains("Top sellers"));
     }
 
     @Test
-    public void campaignOpensItsDetail() throws Exception {
-        KSAWelcomeActivity activity = openHome();
-        HomeScreenFragment home = home(activity);
-        ChildComponent campaign = component(home, "Campaigns").getChildComponents().get(0);
+    public void aViewedProductShowsUnderRecentlyViewedWhoseSeeMoreListsItUntilCleared() {
+        AppUser user = AppUser.startApp();
+        user.waitFor("Popular right now");
+        assertFalse(user.texts().contains("Recently viewed"));
 
-        home.getViewModel().handleContainerClick(campaign);
-        AppHost.idleUntil(() -> find(activity, CompaignDetailFragment.class) != null, 10000);
+        user.tapText("Coffee table");
+        assertTrue(user.texts().toString(), user.waitFor("Coffee table", "SAR 249.00"));
+        assertFalse(user.texts().contains("Popular right now"));
+        user.back();
+        // The home tab shows the row once it is built again after the page closed.
+        user.tapTab(R.id.bottom_navigation, 1);
+        user.tapTab(R.id.bottom_navigation, 0);
+        assertEquals(List.of("Coffee table"), names(user.rowsUnder("Recently viewed", R.id.rv_products)));
 
-        assertNotNull("campaign detail", find(activity, CompaignDetailFragment.class));
-        assertEquals(2, campaign.getNavLink().size());
-    }
-
-    @Test
-    public void recentlyViewedListsTheViewedProductsAndClears() throws Exception {
-        AppHost.loadConfig();
-        // Two product pages seen before (the product page records them so).
-        List<RetailItemCommunication> seen = new ArrayList<>();
-        for (String itemNo : new String[] {"10000002", "10000001"}) {
-            seen.add(new com.google.gson.Gson().fromJson("{\"ItemNo\":\"" + itemNo + "\",\"ItemType\":\"ART\",\"ProductName\":\"Item " + itemNo + "\",\"ProductTypeName\":\"Furniture\",\"ItemMeasureReferenceTextMetric\":\"\","
-                    + "\"RetailItemImageList\":{\"RetailItemImage\":[]}}", RetailItemCommunication.class));
-        }
-        RecentlyViewedDataManager.Companion.getInstance().updateRecentlyViewedItemList(new RecentlyViewedItems(seen));
-        KSAWelcomeActivity activity = openHome();
-
-        home(activity).getSeeMoreRecentlyViewedListener().clickSeeMore(null);
-        AppHost.idleUntil(() -> find(activity, ClearHistoryFragment.class) != null
-                && find(activity, ClearHistoryFragment.class).getView() != null, 10000);
-        ClearHistoryFragment history = find(activity, ClearHistoryFragment.class);
-        RecyclerView list = history.getView().findViewById(R.id.rlProductList);
-        assertEquals(2, list.getAdapter().getItemCount());
-
-        history.getView().findViewById(R.id.content_layout).performClick();
-        AppHost.idleUntil(() -> false, 500);
-        assertTrue(RecentlyViewedDataManager.Companion.getInstance().getRecentlyViewedItems().getRecentlyViewedItems().isEmpty());
-    }
-
-    private static HomeScreenComponent component(HomeScreenFragment home, String titleEn) {
-        for (HomeScreenComponent component : home.getViewModel().getMHomeScreenComponentList()) {
-            if (titleEn.equals(component.getTitleEn())) {
-                return component;
-            }
-        }
-        throw new AssertionError("no component " + titleEn);
-    }
-
-    private static <F extends Fragment> F find(KSAWelcomeActivity activity, Class<F> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(c)) {
-                    return type.cast(c);
-                }
-            }
-        }
-        return null;
-    }
-
-    private static HomeScreenFragment home(KSAWelcomeActivity activity) {
-        return find(activity, HomeScreenFragment.class);
+        user.tapText("View more");
+        assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | SAR 249.00"), user.rows(R.id.rlProductList));
+        user.tapText("Clear history");
+        assertTrue(user.waitFor("Popular right now"));
+        assertFalse(user.texts().contains("Recently viewed"));
     }
 }

@@ -1,125 +1,110 @@
 package com.selravik.tortalio.ksa.view.explore;
 
-import com.selravik.tortalio.AppHost;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.selravik.base.browse.model.CatalogElementList;
-import com.selravik.tortalio.bus.BusHelper;
-import com.selravik.tortalio.ksa.view.CatalogHost;
-import com.selravik.tortalio.ksa.view.plp.FilterProductsFragment;
-import com.selravik.tortalio.ksa.view.plp.ProductListFragment;
-import com.selravik.shared.browse.model.Filters;
-import com.selravik.shared.browse.model.Type;
-import com.selravik.shared.browse.model.Value;
-import com.selravik.shared.browse.model.Product;
-import com.selravik.shared.browse.model.ProductModel;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.browse.model.CatalogListHolder;
-import app.browse.util.BrowseUtilsKtKt;
-
 /**
- * Jobs 7 and 8: the browse tab shows the product ranges and rooms the server's catalogue holds; a
- * category picked in a range opens the product list of that category, which the filter and sort
- * panel narrows and orders.
+ * Jobs 7 and 8 from the launcher: the Browse tab shows the product ranges and rooms of the served
+ * catalogue; "all categories" lists the ranges, a range its categories, and a category opens its
+ * product list, whose rows show names and prices and open their product page; sorting and
+ * filtering in the filter panel change the rows. (A tall screen, so that every row of a list shows.)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class ExploreJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static List<String> names(List<CatalogElementList> elements) {
+    /** The product list's rows that show a product (the list's loading footer shows none). */
+    private static List<String> products(AppUser user) {
+        List<String> rows = new ArrayList<>(user.rows(R.id.rlProductList));
+        rows.removeIf(String::isEmpty);
+        return rows;
+    }
+
+    /** The product names of the list's rows (each row's first text). */
+    private static List<String> names(AppUser user) {
         List<String> names = new ArrayList<>();
-        for (CatalogElementList element : elements) {
-            names.add(element.getCatalogElementName());
+        for (String row : products(user)) {
+            names.add(row.split(" \\| ")[0]);
         }
         return names;
     }
 
-    @Test
-    public void browseShowsRangesAndRoomsAndACategoryListsItsProducts() throws Exception {
-        AppHost.loadConfig();
-        FragmentActivity activity = CatalogHost.browse();
-        ExploreProductsVM vm = AppHost.find(activity.getSupportFragmentManager(), ExploreProductsFragment.class)
-                .getViewModel();
-        AppHost.idleUntil(() -> vm.getMProductsCatalogList().getValue() != null
-                && vm.getMRoomsCatalogList().getValue() != null, 10000);
-        assertEquals(List.of("Furniture", "Kitchenware", "Lights"), names(vm.getMProductsCatalogList().getValue()));
-        assertEquals(List.of("Living room", "Bedroom", "Kitchen"), names(vm.getMRoomsCatalogList().getValue()));
-
-        // As the category list posts a picked category (CatalogElementListFragment).
-        CatalogElementList furniture = vm.getMProductsCatalogList().getValue().get(0);
-        CatalogElementList bedroom = new CatalogElementList(furniture.getCatalogElementTree().get(1).getCatalogElementId(),
-                furniture.getCatalogElementTree().get(1).getCatalogElementName(), "CATEGORY", "",
-                furniture.getCatalogElementTree().get(1).getCatalogImageUrl(), null, null);
-        BusHelper.post(new CatalogListHolder(bedroom));
-        ProductListFragment list = CatalogHost.await(activity, ProductListFragment.class);
-        assertNotNull("product list", list);
-        AppHost.idleUntil(() -> list.getViewModel().getProductModel().getValue() != null, 10000);
-        ProductModel model = list.getViewModel().getProductModel().getValue();
-        List<String> itemNos = new ArrayList<>();
-        for (Product product : model.getProducts()) {
-            if (product.getViewType() == Product.ItemType.PRODUCT_LIST_ITEM) {
-                itemNos.add(product.getItemNo());
-            }
+    /** Asserts the list's product names once they are these, or as they are after a wait. */
+    private static void assertNames(List<String> expected, AppUser user) {
+        for (int i = 0; i < 100 && !expected.equals(names(user)); i++) {
+            user.idle(100);
         }
-        assertEquals(List.of("19000003", "10000004"), itemNos);
-        assertEquals(Integer.valueOf(2), list.getViewModel().getTotalProductCount().getValue());
+        assertEquals(expected, names(user));
     }
 
-    /** The product numbers the list shows, in order. */
-    private static List<String> shown(ProductListFragment list) {
-        List<String> itemNos = new ArrayList<>();
-        for (Product product : list.getViewModel().getProductModel().getValue().getProducts()) {
-            if (product.getViewType() == Product.ItemType.PRODUCT_LIST_ITEM) {
-                itemNos.add(product.getItemNo());
-            }
-        }
-        return itemNos;
+    /** Browse tab, then a range's category from the drawer list of all ranges. */
+    private static AppUser openCategory(String range, String category) {
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, 1);
+        user.tapText("All categories");
+        user.tapTextIn(R.id.right_nav_container, range);
+        user.tapTextIn(R.id.right_nav_container, category);
+        return user;
     }
 
     @Test
-    public void filterAndSortPanelNarrowsAndOrdersTheList() throws Exception {
-        AppHost.loadConfig();
-        FragmentActivity activity = CatalogHost.browse();
-        BusHelper.post(new CatalogListHolder(new CatalogElementList("living", "Living room", "CATEGORY", "", "", null, null)));
-        ProductListFragment list = CatalogHost.await(activity, ProductListFragment.class);
-        AppHost.idleUntil(() -> list.getViewModel().getProductModel().getValue() != null, 10000);
-        assertEquals(List.of("10000001", "10000002", "10000007"), shown(list));
+    public void browseShowsRangesAndRoomsAndACategoryListsProductsThatOpenTheirPage() {
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, 1);
+        assertTrue(user.texts().toString(), user.waitFor("Products", "Rooms"));
+        assertEquals(List.of("Furniture", "Kitchenware"), user.rows(R.id.rv_products_catalog).subList(0, 2));
+        assertEquals(List.of("Living room", "Bedroom"), user.rows(R.id.rv_rooms_catalog).subList(0, 2));
 
-        list.openFilterScreen(false);
-        FilterProductsFragment panel = CatalogHost.await(activity, FilterProductsFragment.class);
-        assertNotNull("filter panel", panel);
-        // The choices a user makes in the panel: highest price first, prices from 1000 to 2000.
-        Type sort = list.getViewModel().getSortData();
-        for (Value value : sort.getValues()) {
-            value.setSelected("PRICE_HIGH_TO_LOW".equals(value.getKey()));
-        }
-        Filters filters = list.getViewModel().getFilterData();
-        for (Type type : filters.getType()) {
-            if ("price".equals(type.getKey())) {
-                type.getRange().setMinSelected("1000");
-                type.getRange().setMaxSelected("2000");
-            }
-        }
-        // As the panel asks for the list of its choices (FilterProductsFragment.refreshProductListing).
-        panel.getViewModel().callProductListingAPI("living", BrowseUtilsKtKt.generateSortQueryString(sort),
-                BrowseUtilsKtKt.generateFilterQueryString(filters), "CATEGORY", null);
-        AppHost.idleUntil(() -> Integer.valueOf(2).equals(list.getViewModel().getTotalProductCount().getValue())
-                && shown(list).size() == 2, 10000);
-        assertEquals(List.of("10000007", "10000001"), shown(list));
+        user.tapText("All categories");
+        assertEquals(List.of("Furniture", "Kitchenware", "Lights"), user.rows(R.id.recycler_view));
+        user.tapTextIn(R.id.right_nav_container, "Furniture");
+        assertEquals(List.of("Living room", "Bedroom"), user.rows(R.id.recycler_view));
+        user.tapTextIn(R.id.right_nav_container, "Living room");
+
+        assertTrue(user.texts().toString(), user.waitFor("Showing 3 3"));
+        assertEquals(List.of("Three-seat sofa | Grey fabric, 220 cm | SAR 1,299.00 | (10)",
+                "Coffee table | Oak veneer, 90x55 cm | SAR 249.00 | (4)",
+                "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), products(user));
+
+        user.tapText("Coffee table");
+        assertTrue(user.texts().toString(), user.waitFor("Coffee table", "SAR 249.00"));
+        assertFalse(user.texts().contains("Showing 3 3"));
+    }
+
+    @Test
+    public void sortingAndFilteringInThePanelChangeTheRows() {
+        AppUser user = openCategory("Furniture", "Bedroom");
+        assertTrue(user.texts().toString(), user.waitFor("Showing 2 2"));
+        assertEquals(List.of("Bed frame with storage", "Wardrobe"), names(user));
+
+        user.tapText("Best match");
+        user.tapTextIn(R.id.right_nav_container, "Sort");
+        user.tapTextIn(R.id.right_nav_container, "Price: low to high");
+        assertTrue(user.texts().toString(), user.waitFor("Price: low to high"));
+        assertNames(List.of("Wardrobe", "Bed frame with storage"), user);
+
+        user.tapText("Type");
+        user.tapTextIn(R.id.right_nav_container, "Type");
+        user.tapTextIn(R.id.right_nav_container, "Combination");
+        assertTrue(user.texts().toString(), user.waitFor("Showing 1 1"));
+        assertNames(List.of("Bed frame with storage"), user);
     }
 }

@@ -1,86 +1,76 @@
 package com.selravik.tortalio.ksa.view.search.view;
 
-import com.selravik.tortalio.AppHost;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
-import androidx.fragment.app.FragmentActivity;
-
 import com.selravik.ksa.tortalio.R;
-import com.selravik.shared.search.BaseSearchResponse;
-import com.selravik.shared.search.instant.InstantSearchResponse;
-import com.selravik.tortalio.WelcomeActivity;
-import com.selravik.tortalio.ksa.view.CatalogHost;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 14: the search screen, opened from the browse tab as its search bar opens it, shows the
- * most searched phrases and, for typed text, the words, categories and products that match; a
- * searched phrase that no product matches leads to the no-result screen.
+ * Job 14 from the launcher: the Browse tab's search bar opens the search screen with the most
+ * searched phrases; typed text shows the words, categories and products that match; a picked word
+ * lists its products, whose rows open their page; a phrase that no product matches shows the most
+ * bought items under "Recommended for you". (A tall screen, so that every row of a list shows.)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class SearchJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static List<String> texts(List<? extends BaseSearchResponse> items) {
-        List<String> texts = new ArrayList<>();
-        for (BaseSearchResponse item : items) {
-            texts.add(item.text);
-        }
-        return texts;
+    private static AppUser openSearch() {
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, 1);
+        user.tapText("Search product");
+        return user;
     }
 
     @Test
-    public void topSearchesThenInstantResultsForTypedText() throws Exception {
-        AppHost.loadConfig();
-        FragmentActivity activity = CatalogHost.browse();
-        ((WelcomeActivity) activity).updateContentFragment(new SearchBaseFragment(), false, true);
-        SearchFragment search = CatalogHost.await(activity, SearchFragment.class);
-        assertNotNull("search screen", search);
-        SearchVM vm = search.getViewModel();
-        AppHost.idleUntil(() -> vm.topSearchSucess.getValue() != null, 10000);
+    public void typedTextShowsMatchesAndAPickedWordListsRowsThatOpenTheirProduct() {
+        AppUser user = openSearch();
         // Seeded counts: sofa twice, lamp and wardrobe once.
-        assertEquals(List.of("sofa", "lamp", "wardrobe"), texts(vm.topSearchSucess.getValue().peekContent().itemList));
+        assertTrue(user.texts().toString(), user.waitFor("Popular searches"));
+        assertEquals(List.of("sofa", "lamp", "wardrobe"), user.rows(R.id.rv_popular_search));
 
-        EditText field = activity.findViewById(R.id.find_product_view);
-        field.setText("sof");
-        AppHost.idleUntil(() -> vm.instantSearchSucess.getValue() != null, 10000);
-        InstantSearchResponse instant = vm.instantSearchSucess.getValue().peekContent();
-        assertEquals(List.of("sofa"), texts(instant.autoCompleteWords.getWords()));
-        assertEquals(2, instant.products.size());
-        assertTrue(vm.isCategoriesAvailable(instant));
+        user.type(R.id.find_product_view, "sofa");
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa"));
+        assertEquals(List.of("sofa"), user.rows(R.id.rv_autocomplete_search));
+        assertEquals(List.of("Living room"), user.rows(R.id.rv_category_search));
+        assertEquals("Three-seat sofa | Grey fabric, 220 cm", user.rows(R.id.rv_product_search).get(0));
+
+        user.tapTextIn(R.id.rv_autocomplete_search, "sofa");
+        assertTrue(user.texts().toString(), user.waitFor("Showing 2 2"));
+        List<String> rows = new ArrayList<>(user.rows(R.id.rlProductList));
+        // The list's loading footer shows no text.
+        rows.removeIf(String::isEmpty);
+        assertEquals(List.of("Three-seat sofa | Grey fabric, 220 cm | SAR 1,299.00 | (10)",
+                "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), rows);
+
+        user.tapText("SAR 1,349.00");
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "SAR 1,349.00"));
+        assertFalse(user.texts().contains("Showing 2 2"));
     }
 
     @Test
-    public void aPhraseWithoutProductsShowsTheMostBoughtItems() throws Exception {
-        AppHost.loadConfig();
-        FragmentActivity activity = CatalogHost.browse();
-        ((WelcomeActivity) activity).updateContentFragment(new SearchBaseFragment(), false, true);
-        CatalogHost.await(activity, SearchFragment.class);
-        EditText field = activity.findViewById(R.id.find_product_view);
-        field.setText("hammock");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    public void aPhraseWithoutProductsShowsTheMostBoughtItems() {
+        AppUser user = openSearch();
+        user.type(R.id.find_product_view, "hammock");
+        user.submit(R.id.find_product_view);
 
-        NoSearchResultFragment noResult = CatalogHost.await(activity, NoSearchResultFragment.class);
-        assertNotNull("no-result screen", noResult);
-        NoSearchResultVM vm = noResult.getViewModel();
-        AppHost.idleUntil(() -> vm.getTopItemsResponse().getValue() != null, 10000);
         // The seeded orders hold two floor lamps and one of each other item.
-        assertEquals("10000006", vm.getTopItemsResponse().getValue().getTopItemsList().get(0).getItemNo());
+        assertEquals("Floor lamp", user.rowsUnder("Recommended for you", R.id.rv_products).get(0).split(" \\| ")[0]);
     }
 }
