@@ -60,9 +60,9 @@ public class FindOrderJobTest {
     public void unknownNumberAndOtherMobileLeaveTheNotFoundMessage() {
         KSAWelcomeActivity shell = OrderListJobTest.openOrdersRow("Find your order");
         lookUp(shell, "9999999", "0559876543");
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Order could not found msg"), 20000));
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("We could not find this order. Please check the details and try again."), 20000));
 
         lookUp(shell, "1000003", "0501111111");
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Order could not found msg"), 20000));
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("We could not find this order. Please check the details and try again."), 20000));
     }
 }

@@ -50,19 +50,19 @@ public class OrderListJobTest {
         OrdersTestHost.signIn();
         KSAWelcomeActivity shell = openOrdersRow("My orders");
 
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Ots order number 1000001"), 20000));
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Order number 1000001"), 20000));
         List<String> texts = OrdersTestHost.composeTexts(shell);
-        assertTrue(texts.toString(), texts.contains("Total order 3"));
+        assertTrue(texts.toString(), texts.contains("Total orders: 3"));
         List<String> numbers = new ArrayList<>();
         for (String text : texts) {
-            if (text.startsWith("Ots order number ")) {
-                numbers.add(text.substring("Ots order number ".length()));
+            if (text.startsWith("Order number ")) {
+                numbers.add(text.substring("Order number ".length()));
             }
         }
         assertEquals(List.of("1000004", "1000002", "1000001"), numbers);
         // The newest: two coffee tables of 349 and a floor lamp of 149, just placed.
-        assertEquals("SAR 847.00", texts.get(texts.indexOf("Ots order number 1000004") + 2));
-        assertEquals("Order placed", texts.get(texts.indexOf("Ots order number 1000004") + 1));
+        assertEquals("SAR 847.00", texts.get(texts.indexOf("Order number 1000004") + 2));
+        assertEquals("Order placed", texts.get(texts.indexOf("Order number 1000004") + 1));
     }
 
     @Test
@@ -71,6 +71,6 @@ public class OrderListJobTest {
         AppHost.server().sessions().expireSessionsOf(OrdersTestHost.USER_ID);
         KSAWelcomeActivity shell = openOrdersRow("My orders");
 
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Retry"), 20000));
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Try again"), 20000));
     }
 }

@@ -48,11 +48,11 @@ public class OrderDetailJobTest {
     @Test
     public void aTappedOrderOpensWithItsStatusTimeline() {
         KSAWelcomeActivity shell = OrderListJobTest.openOrdersRow("My orders");
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.clickText(shell, "Ots order number 1000001"), 20000));
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.clickText(shell, "Order number 1000001"), 20000));
 
         assertTrue(AppHost.idleUntil(() -> AppHost.find(shell.getSupportFragmentManager(), OrderDetailFragment.class) != null
                 && OrdersTestHost.composeTexts(shell).stream().anyMatch(t -> t.contains("1000001")), 20000));
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Products count 2"), 10000));
+        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("2 products"), 10000));
         List<String> texts = OrdersTestHost.composeTexts(shell);
         // A sofa of 1,299 and two floor lamps of 149; delivered, the last of its statuses.
         assertTrue(texts.toString(), texts.contains("SAR 1,597.00") && texts.contains("Delivered"));
