@@ -79,20 +79,20 @@ public class ExploreJobTest {
         assertEquals(List.of("Living room", "Bedroom"), user.rows(R.id.recycler_view));
         user.tapTextIn(R.id.right_nav_container, "Living room");
 
-        assertTrue(user.texts().toString(), user.waitFor("Showing 3 3"));
+        assertTrue(user.texts().toString(), user.waitFor("Showing 3 of 3"));
         assertEquals(List.of("Three-seat sofa | Grey fabric, 220 cm | SAR 1,299.00 | (10)",
                 "Coffee table | Oak veneer, 90x55 cm | SAR 249.00 | (4)",
                 "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), products(user));
 
         user.tapText("Coffee table");
         assertTrue(user.texts().toString(), user.waitFor("Coffee table", "SAR 249.00"));
-        assertFalse(user.texts().contains("Showing 3 3"));
+        assertFalse(user.texts().contains("Showing 3 of 3"));
     }
 
     @Test
     public void sortingAndFilteringInThePanelChangeTheRows() {
         AppUser user = openCategory("Furniture", "Bedroom");
-        assertTrue(user.texts().toString(), user.waitFor("Showing 2 2"));
+        assertTrue(user.texts().toString(), user.waitFor("Showing 2 of 2"));
         assertEquals(List.of("Bed frame with storage", "Wardrobe"), names(user));
 
         user.tapText("Best match");
@@ -104,7 +104,7 @@ public class ExploreJobTest {
         user.tapText("Type");
         user.tapTextIn(R.id.right_nav_container, "Type");
         user.tapTextIn(R.id.right_nav_container, "Combination");
-        assertTrue(user.texts().toString(), user.waitFor("Showing 1 1"));
+        assertTrue(user.texts().toString(), user.waitFor("Showing 1 of 1"));
         assertNames(List.of("Bed frame with storage"), user);
     }
 }

@@ -34,7 +34,7 @@ public class SearchJobTest {
     private static AppUser openSearch() {
         AppUser user = AppUser.startApp();
         user.tapTab(R.id.bottom_navigation, 1);
-        user.tapText("Search product");
+        user.tapText("Search for a product");
         return user;
     }
 
@@ -52,7 +52,7 @@ public class SearchJobTest {
         assertEquals("Three-seat sofa | Grey fabric, 220 cm", user.rows(R.id.rv_product_search).get(0));
 
         user.tapTextIn(R.id.rv_autocomplete_search, "sofa");
-        assertTrue(user.texts().toString(), user.waitFor("Showing 2 2"));
+        assertTrue(user.texts().toString(), user.waitFor("Showing 2 of 2"));
         List<String> rows = new ArrayList<>(user.rows(R.id.rlProductList));
         // The list's loading footer shows no text.
         rows.removeIf(String::isEmpty);
@@ -61,7 +61,7 @@ public class SearchJobTest {
 
         user.tapText("SAR 1,349.00");
         assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "SAR 1,349.00"));
-        assertFalse(user.texts().contains("Showing 2 2"));
+        assertFalse(user.texts().contains("Showing 2 of 2"));
     }
 
     @Test
