@@ -113,6 +113,9 @@ public class StartJobsTest {
             assertNotNull("forced-upgrade prompt", prompt);
             assertEquals("com.selravik.tortalio.ksa.view.ForceUpdateDialog", prompt.getClass().getName());
             assertTrue(prompt.getDialog() != null && prompt.getDialog().isShowing());
+            // The prompt says the app must be updated, on a button with its word.
+            assertTrue(host.describe(), host.screenTexts().containsAll(
+                    Arrays.asList(string("force_update_message"), string("force_update_button"))));
         } finally {
             Settings.setMinVersionCode(100);
         }
@@ -121,7 +124,23 @@ public class StartJobsTest {
     @Test
     public void b_servedConfigLeadsThroughSplashToTheWelcomeScreen() {
         useConfig(server.configUrl());
-        StartHost host = startApp();
+        // What the start prints on the error stream (a stack trace), kept as well as shown.
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                err.write(b);
+                printed.write(b);
+            }
+        }, true));
+        StartHost host;
+        try {
+            host = startApp();
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString(), !printed.toString().contains("Exception"));
 
         // What the welcome screen opens on top of itself, if anything, is its own business.
         List<String> shown = host.shown();
