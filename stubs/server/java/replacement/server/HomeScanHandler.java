@@ -100,12 +100,8 @@ final class HomeScanHandler {
         if (count <= 0) {
             throw new Call.BadRequest("count must be positive: " + count);
         }
-        List<String> items;
-        if (TOP_SELLER.equals(type)) {
-            items = topSellers();
-        } else if (type != null && store.productLists.containsKey(type)) {
-            items = store.productLists.get(type);
-        } else {
+        List<String> items = productList(store, type);
+        if (items == null) {
             return Envelope.notFound("unknown product list " + type);
         }
         String lang = call.param("l");
@@ -126,8 +122,19 @@ final class HomeScanHandler {
         return Envelope.ok(body);
     }
 
+    /**
+     * The item numbers of the product list of that name: top_seller by quantity ordered, any other
+     * one of DataStore.productLists; null for an unknown list.
+     */
+    static List<String> productList(DataStore store, String type) {
+        if (TOP_SELLER.equals(type)) {
+            return topSellers(store);
+        }
+        return type == null ? null : store.productLists.get(type);
+    }
+
     /** Item numbers by quantity ordered, most first; ties keep catalogue order. */
-    private List<String> topSellers() {
+    private static List<String> topSellers(DataStore store) {
         Map<String, Integer> sold = new LinkedHashMap<>();
         for (DataStore.Product product : store.products()) {
             sold.put(product.itemNo, 0);

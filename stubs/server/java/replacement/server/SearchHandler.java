@@ -6,7 +6,9 @@
  *
  *   GET /retail/v1/productlist/{r}/{l}/{type}?searchPhrase=&pageIndex=&productCount=&sortBy=
  *       &campaignPhrase=&filter=&skipToken=          -> ProductModel
- *       type CATEGORY: searchPhrase is a category id; otherwise every word of searchPhrase must
+ *       type CATEGORY: searchPhrase is a category id; type special: the product list that
+ *       campaignPhrase names (top_seller, new_lower_price, ...: HomeScanHandler.productList);
+ *       otherwise every word of searchPhrase must
  *       occur in a product's name, description, type, item number or category name. filter is
  *       the app's facet string ("category:living|bedroom,price:[100,500]"), sortBy one of
  *       relevance, PRICE_LOW_TO_HIGH, PRICE_HIGH_TO_LOW, NAME_ASCENDING. pageIndex counts from 1;
@@ -62,6 +64,16 @@ final class SearchHandler {
                 return Envelope.notFound("unknown category " + phrase);
             }
             found.addAll(store.productsIn(phrase));
+        } else if ("special".equalsIgnoreCase(call.param("type"))) {
+            List<String> items = HomeScanHandler.productList(store, call.query("campaignPhrase"));
+            if (items == null) {
+                return Envelope.notFound("unknown product list " + call.query("campaignPhrase"));
+            }
+            for (String itemNo : items) {
+                if (store.product(itemNo) != null) {
+                    found.add(store.product(itemNo));
+                }
+            }
         } else {
             if (intQuery(call, "pageIndex", 1) <= 1) {
                 store.countSearch(phrase);

@@ -108,8 +108,9 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
             title = args.getString(PRODUCT_TITLE)
             description = args.getString(PRODUCT_DESCRIPTION)
             imageUrl = args.getString(PRODUCT_IMAGE)
-            // A search lists the phrase's products; everything else lists a category.
-            elementId = args.getString(SEARCH_PHRASE) ?: args.getString(CATEGORY_KEY)
+            // A search lists the phrase's products, a special list its campaign's; everything else
+            // lists a category.
+            elementId = args.getString(SEARCH_PHRASE) ?: args.getString(CATEGORY_KEY) ?: campaignPhrase
         }
     }
 
