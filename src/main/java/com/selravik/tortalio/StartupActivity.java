@@ -93,12 +93,12 @@ public class StartupActivity extends ComponentActivity
             if (null != getIntent()) {
                 isAppRunning = getIntent().getBooleanExtra("IS_APP_RUNNING", false);
                 // Deep-link sources are exclusive, in this order: a DEEP_LINK_DATA bundle, then an
-                // ikeasa-scheme URI, then a website URI. None is read when the intent has no
-                // extras.
+                // ikeasa- or ikeaksa-scheme URI, then a website URI. None is read when the intent
+                // has no extras.
                 if (getIntent().getExtras() != null){
                     if (getIntent().getExtras().containsKey("DEEP_LINK_DATA")) {
                         dynamicLinkData = getIntent().getExtras().getBundle("DEEP_LINK_DATA");
-                    } else if( getIntent().getScheme() != null && getIntent().getScheme().equals("ikeasa") && getIntent().getData() != null ){
+                    } else if( getIntent().getScheme() != null && (getIntent().getScheme().equals("ikeasa") || getIntent().getScheme().equals("ikeaksa")) && getIntent().getData() != null ){
                         kochavaDynamicLinkData = getIntent().getData();
                     } else {
                         Uri data = getIntent().getData();

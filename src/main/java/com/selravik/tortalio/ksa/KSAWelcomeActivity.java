@@ -250,6 +250,11 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         if (getIntent().getIntExtra("EXTRA_HANDLE_VERIFICATION_TYPE", -1) > 0 && savedInstanceState == null) {
             startActivity(LoyaltyUtils.makeVerifyIntent(getIntent(), new Intent(getBaseContext(), EmailVerificationActivity.class)));
         }
+        // A link that starts the app comes in the intent this screen is created with (onNewIntent
+        // takes the links that reach it while it runs).
+        if (savedInstanceState == null) {
+            openLinks(getIntent());
+        }
         getSupportFragmentManager().addOnBackStackChangedListener(this::updateActionBarIcon);
     }
 
@@ -913,13 +918,11 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         // same reason as in onActivityResult.
         BusHelper.register(busSubscriber);
         super.onNewIntent(intent);
-        handleDeepLinkIntent(intent);
-        handleKochavaDeepLink(intent);
-        handleWebsiteDeepLink(intent);
+        openLinks(intent);
         if (intent != null && intent.getExtras() != null) {
             if (intent.getExtras().containsKey("WEBSITE_DEEP_LINK_DATA")) {
-                // A website link also switches to the home tab, after handleWebsiteDeepLink has
-                // already passed the link on.
+                // A website link also switches to the home tab, over which openLinks then opens
+                // the link's page.
                 if (bottomNavigation != null)
                     selectTabByTag("home_tab");
             }
@@ -931,6 +934,21 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
             CustomDialogFragment.ButtonListener buttonListener = createLogoutDialog(userName);
             SessionExpiredHelper.with(this).show(buttonListener);
         }
+    }
+
+    /**
+     * Opens the page of the intent's link once this screen's fragments have settled: first the tab
+     * that shows (or that the caller selects) with what it adds to this screen's fragments, then
+     * the page, at once, before the tab adds more into its views.
+     */
+    private void openLinks(Intent intent) {
+        new Handler().post(() -> {
+            getSupportFragmentManager().executePendingTransactions();
+            handleDeepLinkIntent(intent);
+            handleKochavaDeepLink(intent);
+            handleWebsiteDeepLink(intent);
+            getSupportFragmentManager().executePendingTransactions();
+        });
     }
 
     /**

@@ -5,33 +5,30 @@ import com.selravik.tortalio.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.tabs.TabLayout;
 import com.selravik.homescreen.NavLink;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.fragments.KSAShoppingFragment;
-import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenDetailFragment;
+import com.selravik.tortalio.StartupActivity;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.start.AppUser;
 
+import org.junit.Before;
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Job 4: the five-tab shell (KSAWelcomeActivity) and the deep links it takes, with the config
- * and country set-up answers of the replacement server.
+ * Job 4: the five-tab shell (KSAWelcomeActivity) from the launcher, and the links from outside
+ * that StartupActivity takes (app links, website links, a DEEP_LINK_DATA bundle), each opening its
+ * page on a fresh start and in the running app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KSAWelcomeActivityTest {
@@ -39,127 +36,102 @@ public class KSAWelcomeActivityTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    @Rule
-    public final TestRule config = AppHost.CONFIG;
+    private static final String WEBSITE = "https://www.shop.example/sa/en";
 
-    private static ActivityController<KSAWelcomeActivity> openShell() {
-        return ShellHost.open(KSAWelcomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 2000);
+    @Before
+    public void setUp() throws Exception {
+        OrdersTestHost.loadConfig();
     }
 
-    private static Fragment content(KSAWelcomeActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(com.exponea.sdk.R.id.content);
+    /**
+     * What a notification hands StartupActivity while the app runs: its link, and IS_APP_RUNNING,
+     * which sends it on to the running shell.
+     */
+    private static Intent notification(String link) {
+        Context app = RuntimeEnvironment.getApplication();
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(link), app, StartupActivity.class)
+                .putExtra("IS_APP_RUNNING", true);
     }
 
-    @Test
-    public void opensOnHomeWithFiveTabsAndSwitchesToTheBagTab() {
-        KSAWelcomeActivity activity = openShell().get();
+    /** A notification whose link comes as a NavLink in a DEEP_LINK_DATA bundle. */
+    private static Intent navLinkNotification(String action) {
+        Bundle data = new Bundle();
+        data.putParcelable("DEEP_LINK_DATA", new NavLink(action, null, null, null, null, null, null));
+        return new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class)
+                .putExtra("DEEP_LINK_DATA", data).putExtra("IS_APP_RUNNING", true);
+    }
 
-        TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
-        List<Object> tags = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            tags.add(tabs.getTabAt(i).getTag());
+    /** Whether the product list's count line shows that many products (however many it has shown so far). */
+    private static boolean listCounts(AppUser user, int total) {
+        for (int wait = 0; wait < 100; wait++) {
+            for (int shown = 0; shown <= total; shown++) {
+                String line = RuntimeEnvironment.getApplication().getString(R.string.showing, String.valueOf(shown), String.valueOf(total));
+                if (user.texts().contains(line)) {
+                    return true;
+                }
+            }
+            user.idle(100);
         }
-        assertEquals(java.util.Arrays.asList("home_tab", "browse_tab", "profile_tab", "wishlist_tab", "shopping_tab"), tags);
-        assertTrue(content(activity) instanceof HomeScreenDetailFragment);
+        return false;
+    }
 
-        tabs.getTabAt(4).select();
-        AppHost.idle(500);
-        assertTrue(String.valueOf(content(activity)), content(activity) instanceof KSAShoppingFragment);
+    private static String selectedTab(AppUser user) {
+        TabLayout tabs = (TabLayout) user.await(R.id.bottom_navigation);
+        return String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
     }
 
     @Test
-    public void shoppingBagNavLinkSelectsTheBagTab() {
-        ActivityController<KSAWelcomeActivity> shell = openShell();
-        Bundle inner = new Bundle();
-        inner.putParcelable("DEEP_LINK_DATA", new NavLink(" ikeasa://shoppingBag ", null, null, null, null, null, null));
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class);
-        link.putExtra("DEEP_LINK_DATA", inner);
+    public void opensOnTheHomeTabAndTheBagTabShowsTheBag() {
+        AppUser user = AppUser.startApp();
+        assertTrue(user.texts().toString(), user.waitFor("Shop by room", "Popular right now"));
+        assertEquals(5, ((TabLayout) user.await(R.id.bottom_navigation)).getTabCount());
 
-        shell.newIntent(link);
-        AppHost.idle(800);
+        user.tapTab(R.id.bottom_navigation, 4);
 
-        TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
-        assertEquals("shopping_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
-        assertTrue(content(shell.get()) instanceof KSAShoppingFragment);
+        assertEquals("shopping_tab", selectedTab(user));
+        assertTrue(user.texts().toString(), user.waitFor(RuntimeEnvironment.getApplication().getString(R.string.empty_shopping_bag)));
     }
 
     @Test
-    public void websiteCategoryLinkOpensTheCategoryList() {
-        ActivityController<KSAWelcomeActivity> shell = openShell();
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class);
-        link.putExtra("WEBSITE_DEEP_LINK_DATA", Uri.parse("https://www.shop.example/sa/en/cat/living-room-living/"));
+    public void appLinksOpenTheirProductOnAFreshStartAndInTheRunningApp() {
+        AppUser user = AppUser.startApp(AppUser.link("ikeasa://pip?productId=10000001"));
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "SAR 1,299.00"));
 
-        shell.newIntent(link);
-        AppHost.idle(800);
+        // An item number with an s, or a 9 second, is a combination (SPR).
+        user.receive(notification("ikeaksa://pip?productId=s19000003"));
+        assertTrue(user.texts().toString(), user.waitFor("Bed frame with storage"));
 
-        Fragment shown = content(shell.get());
-        assertEquals("ProductListBaseFragment", shown.getClass().getSimpleName());
-        TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
-        assertEquals("home_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
-    }
-
-    /** The product page that a link opened: its item number and type, or null. */
-    private static String shownProduct(KSAWelcomeActivity activity) {
-        Fragment shown = content(activity);
-        return shown instanceof com.selravik.tortalio.ksa.pip.ProductDetailsFragment
-                ? shown.getArguments().getString("PRODUCT_TYPE") + "," + shown.getArguments().getString("PRODUCT_ID") : null;
+        user.receive(navLinkNotification(" ikeasa://shoppingBag "));
+        assertEquals("shopping_tab", selectedTab(user));
+        // A NavLink of another app's scheme changes nothing.
+        user.receive(navLinkNotification("otherapp://pip?productId=10000002"));
+        assertEquals("shopping_tab", selectedTab(user));
+        assertTrue(user.texts().toString(), !user.texts().contains("Coffee table"));
     }
 
     @Test
-    public void productLinksOpenThatProductsPageWithItsItemType() {
-        ActivityController<KSAWelcomeActivity> shell = openShell();
-        Intent web = new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class);
-        web.putExtra("WEBSITE_DEEP_LINK_DATA", Uri.parse("https://www.shop.example/sa/en/p/some-chair-10000002/"));
-        shell.newIntent(web);
-        AppHost.idle(800);
-        assertEquals("ART,10000002", shownProduct(shell.get()));
-        TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
-        assertEquals("home_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
+    public void websiteLinksOpenTheirPageOverTheHomeTab() {
+        AppUser user = AppUser.startApp(AppUser.link(WEBSITE + "/cat/living-room-living/"));
+        // The living room's three products.
+        assertTrue(user.texts().toString(), listCounts(user, 3));
 
-        String[][] links = {
-                {"ikeasa://pip?productId=10000001", "ART,10000001"},
-                {"ikeasa://pip?productId=19000003", "SPR,19000003"},
-                {"ikeaksa://pip?productId=s19000003", "SPR,19000003"}};
-        for (String[] each : links) {
-            Bundle inner = new Bundle();
-            inner.putParcelable("DEEP_LINK_DATA", new NavLink(each[0], null, null, null, null, null, null));
-            shell.newIntent(new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class)
-                    .putExtra("DEEP_LINK_DATA", inner));
-            AppHost.idle(800);
-            assertEquals(each[0], each[1], shownProduct(shell.get()));
-        }
+        user.tapTab(R.id.bottom_navigation, 1);
+        user.receive(notification(WEBSITE + "/p/some-chair-10000002/"));
+
+        assertTrue(user.texts().toString(), user.waitFor("Coffee table", "SAR 249.00"));
+        assertTrue(user.texts().toString(), !user.texts().contains("Three-seat sofa"));
+        assertEquals("home_tab", selectedTab(user));
     }
 
     @Test
-    public void websiteProductLinkOverAnAppLinkProductShowsTheSecondProduct() {
-        ActivityController<KSAWelcomeActivity> shell = openShell();
-        Bundle inner = new Bundle();
-        inner.putParcelable("DEEP_LINK_DATA", new NavLink("ikeasa://pip?productId=10000001", null, null, null, null, null, null));
-        shell.newIntent(new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class)
-                .putExtra("DEEP_LINK_DATA", inner));
-        AppHost.idle(800);
-        assertEquals("ART,10000001", shownProduct(shell.get()));
+    public void specialListLinksShowTheListsProducts() {
+        AppUser user = AppUser.startApp(AppUser.link("ikeasa://plp?apiType=top_seller"));
+        // The five products of the server's orders.
+        assertTrue(user.texts().toString(), listCounts(user, 5));
 
-        shell.newIntent(new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class)
-                .putExtra("WEBSITE_DEEP_LINK_DATA", Uri.parse("https://www.shop.example/sa/en/p/some-chair-10000002/")));
-        AppHost.idle(800);
-        assertEquals("ART,10000002", shownProduct(shell.get()));
-    }
+        user.receive(notification(WEBSITE + "/cat/new_lower_price/"));
 
-    @Test
-    public void navLinkOfAnotherSchemeChangesNothing() {
-        ActivityController<KSAWelcomeActivity> shell = openShell();
-        Bundle inner = new Bundle();
-        inner.putParcelable("DEEP_LINK_DATA", new NavLink("otherapp://shoppingBag", null, null, null, null, null, null));
-        Intent link = new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class);
-        link.putExtra("DEEP_LINK_DATA", inner);
-
-        shell.newIntent(link);
-        AppHost.idle(800);
-
-        TabLayout tabs = shell.get().findViewById(R.id.bottom_navigation);
-        assertEquals("home_tab", tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
-        assertTrue(content(shell.get()) instanceof HomeScreenDetailFragment);
+        // The two of the server's new-lower-price list.
+        assertTrue(user.texts().toString(), listCounts(user, 2));
     }
 }

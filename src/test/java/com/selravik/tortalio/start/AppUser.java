@@ -224,4 +224,62 @@ public final class AppUser {
         }
         clickable.performClick();
     }
+
+    /** A link the user tapped in a browser, as the browser hands it to the system (the system finds the activity). */
+    public static android.content.Intent link(String uri) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri));
+        intent.addCategory(android.content.Intent.CATEGORY_BROWSABLE);
+        intent.putExtra(android.provider.Browser.EXTRA_APPLICATION_ID, "com.example.browser");
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    /**
+     * Starts the app with an intent that the system hands it from outside (a link the user opened, a
+     * notification), the app not running, and waits until the start settles.
+     */
+    public static AppUser startApp(android.content.Intent intent) {
+        AppUser user = new AppUser();
+        user.host.allowNotifications();
+        user.host.deliver(intent);
+        user.host.run(60000, 3000);
+        return user;
+    }
+
+    /** Hands the running app an intent from outside (a link, a notification), as the system does. */
+    public void receive(android.content.Intent intent) {
+        host.deliver(intent);
+        host.run(60000, 3000);
+    }
+
+    /** Taps the row at the index of the visible list with the id (waited for), as a finger on it would. */
+    public void tapRow(int listId, int index) {
+        long end = System.currentTimeMillis() + WAIT;
+        ViewGroup list = (ViewGroup) await(listId);
+        while (list.getChildCount() <= index) {
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no row " + index + " in " + rows(listId));
+            }
+            idle(100);
+        }
+        click(list.getChildAt(index));
+        idle(500);
+    }
+
+    /**
+     * Puts a finger on the view and lifts it: a tap on a slider, or on another view that answers
+     * touches rather than clicks.
+     */
+    public void touch(View view) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle(500);
+    }
 }

@@ -6,7 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,9 +109,16 @@ public final class StartHost {
         }
     }
 
-    /** Starts the activity of the intent, as the system would for the app. */
+    /**
+     * Starts the activity of the intent, as the system would for the app: a new one on top, or, for
+     * a singleTask activity already in the task, that one with the intent (onNewIntent), the
+     * activities above it finished.
+     */
     void start(Intent intent) {
         Class<? extends Activity> activityClass = activityClass(intent);
+        if (singleTask(intent) && bringBack(activityClass, intent)) {
+            return;
+        }
         ActivityController<? extends Activity> previous = current;
         if (previous != null) {
             previous.pause().stop();
@@ -121,6 +132,62 @@ public final class StartHost {
         } else if (previous != null) {
             below.add(previous);
         }
+    }
+
+    private boolean singleTask(Intent intent) {
+        try {
+            return application.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Brings the running activity of the class back to the top with the intent; false if none runs. */
+    private boolean bringBack(Class<? extends Activity> activityClass, Intent intent) {
+        List<ActivityController<? extends Activity>> task = new ArrayList<>(below);
+        task.add(current);
+        int at = -1;
+        for (int i = 0; i < task.size(); i++) {
+            at = task.get(i).get().getClass() == activityClass ? i : at;
+        }
+        if (at < 0) {
+            return false;
+        }
+        for (int i = task.size() - 1; i > at; i--) {
+            ActivityController<? extends Activity> above = task.get(i);
+            above.get().finish();
+            if (above == current) {
+                above.pause().stop();
+            }
+            above.destroy();
+        }
+        ActivityController<? extends Activity> back = task.get(at);
+        below.clear();
+        below.addAll(task.subList(0, at));
+        if (back == current) {
+            back.pause().newIntent(intent).resume();
+        } else {
+            current = back;
+            back.newIntent(intent).restart().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /**
+     * Hands the intent to the app from outside, as the system hands a link or a notification's
+     * intent: to the activity that it names or whose filter takes it, started as start does.
+     */
+    public void deliver(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = application.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalStateException("no activity of the manifest takes " + intent);
+            }
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        start(intent);
     }
 
     /** Presses the back key on the current activity. */
