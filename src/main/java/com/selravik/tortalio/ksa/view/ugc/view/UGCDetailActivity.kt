@@ -50,7 +50,7 @@ class UGCDetailActivity : BaseActivity<UgcDetailBinding,UGCDetailVM>(),HasSuppor
         viewDataBinding?.setUgcClickListener(ugcClickListener)
         // The intent must carry a Media under "IMAGE". Without it, media stays null and the !!
         // below throws.
-        val serializableExtra = intent.getSerializableExtra("IMAGE")
+        val serializableExtra = intent.getParcelableExtra<Media>("IMAGE")
         if (serializableExtra != null)
             media = serializableExtra as Media
         // This must run before the API call, because the view model builds the product id list

@@ -3,12 +3,11 @@ package com.selravik.tortalio.ksa.view.ugc.view;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.selravik.shared.cart.model.ugc.Media;
-import com.selravik.tortalio.ksa.view.CatalogHost;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -16,11 +15,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Job 12: the product page shows the customer photos tagged with the product, newest first.
+ * Job 12: the product page shows the customer photos tagged with the product, newest first, and a
+ * tapped photo opens with its author and the products tagged in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UGCJobTest {
@@ -29,20 +26,15 @@ public class UGCJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void productPageShowsTheCustomerPhotosTaggedWithTheProduct() throws Exception {
-        AppHost.loadConfig();
-        FragmentActivity activity = CatalogHost.browse();
-        androidx.fragment.app.FragmentManager page = CatalogHost.openProduct(activity, "10000001", "ART").getChildFragmentManager();
-        // The page adds its photos under this tag in its own manager (the home tab has an album of its own).
-        AppHost.idleUntil(() -> page.findFragmentByTag("UGCComponentFragment") != null, 10000);
-        UGCComponentFragment photos = (UGCComponentFragment) page.findFragmentByTag("UGCComponentFragment");
-        assertNotNull("customer photos", photos);
-        UGCComponentVM vm = photos.getViewModel();
-        AppHost.idleUntil(() -> vm.getImageList().size() >= 3, 10000);
-        List<String> ids = new ArrayList<>();
-        for (Media media : vm.getImageList()) {
-            ids.add(media.getMediaId());
-        }
-        assertEquals(List.of("m-6", "m-5", "m-1"), ids);
+    public void aTappedCustomerPhotoOfTheProductOpensWithItsAuthorAndTaggedProducts() throws Exception {
+        OrdersTestHost.loadConfig();
+        AppUser user = AppUser.startApp(AppUser.link("ikeasa://pip?productId=10000001"));
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Our products in real homes"));
+
+        // The newest photo tagged with the sofa: khalid_home's, of the sofa alone.
+        user.tapRow(R.id.rv_images, 0);
+
+        assertEquals(UGCDetailActivity.class, user.screen().getClass());
+        assertTrue(user.texts().toString(), user.waitFor("khalid_home", "Three-seat sofa"));
     }
 }
