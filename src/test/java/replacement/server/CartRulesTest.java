@@ -66,10 +66,10 @@ public class CartRulesTest {
         assertTrue(guest.get("bagCreated").getAsBoolean());
         assertTrue(guest.getAsJsonObject("responseHeaders").get("Set-Cookie").getAsString().startsWith("irw_session="));
 
-        DataStore.Bag saved = server.store().cartOf("u-1001");
+        DataStore.Bag saved = server.store().cartOf("1001");
         saved.items.put("10000001", 1);
         saved.items.put("10000002", 3);
-        String user = server.sessions().create("u-1001", false).token();
+        String user = server.sessions().create("1001", false).token();
         JsonObject merged = json(call("POST", "/p1/shoppingcart/SyncShoppingBag/v2", user, "{" + items("10000002", "1", "10000005", "2") + "}"));
 
         assertEquals(saved.bagId, merged.get("bagId").getAsString());
@@ -82,7 +82,7 @@ public class CartRulesTest {
 
     @Test
     public void listNamesAreUniqueAndListsLimited() throws Exception {
-        String user = server.sessions().create("u-1001", false).token();
+        String user = server.sessions().create("1001", false).token();
         server.store().maxLists = 2;
         assertEquals(200, call("POST", "/p1/shoppinglist/bags", user, "{\"bagName\":\"Kitchen\"}").statusCode());
         assertEquals(400, call("POST", "/p1/shoppinglist/bags", user, "{\"bagName\":\" kitchen \"}").statusCode());
@@ -90,15 +90,15 @@ public class CartRulesTest {
         assertEquals(200, call("POST", "/p1/shoppinglist/bags", user, "{\"bagName\":\"Bedroom\"}").statusCode());
         assertEquals(400, call("POST", "/p1/shoppinglist/bags", user, "{\"bagName\":\"Hall\"}").statusCode());
         String other = server.sessions().create("u-2002", false).token();
-        String kitchen = server.store().bagsOf("u-1001", DataStore.Bag.LIST).get(0).bagId;
+        String kitchen = server.store().bagsOf("1001", DataStore.Bag.LIST).get(0).bagId;
         assertEquals("another user's list", 404, call("DELETE", "/p1/shoppinglist/bags/" + kitchen, other, null).statusCode());
     }
 
     @Test
     public void aPurchaseCodeHoldsWhileTheListStaysTheSame() throws Exception {
         server.store().country("sa").settings.put("isISPCEnabled", "true");
-        String user = server.sessions().create("u-1001", false).token();
-        DataStore.Bag list = server.store().newBag("u-1001", DataStore.Bag.LIST, "Kitchen");
+        String user = server.sessions().create("1001", false).token();
+        DataStore.Bag list = server.store().newBag("1001", DataStore.Bag.LIST, "Kitchen");
         String path = "/logic/getpurchasecode/sa/en/" + list.bagId + "/C";
         assertFalse("an empty list has none", json(call("GET", path, user, null)).has("inStorePurchaseCode"));
 

@@ -39,7 +39,6 @@ import com.google.gson.JsonObject;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
-import java.util.UUID;
 
 final class AccountHandler {
 
@@ -142,7 +141,7 @@ final class AccountHandler {
             if (store.userByEmail(email) != null) {
                 return signUpError(400, "10030", "An account with this e-mail exists");
             }
-            DataStore.User user = new DataStore.User("u-" + UUID.randomUUID().toString().substring(0, 8),
+            DataStore.User user = new DataStore.User(String.valueOf(store.nextUserId.getAndIncrement()),
                     email.trim(), password, firstName.trim(), lastName == null ? "" : lastName.trim(),
                     decoded(text(details, "mobileNumber")));
             user.subscribeForEmail = flag(details, "subscribeForEmail");

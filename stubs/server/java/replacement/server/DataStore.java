@@ -376,6 +376,9 @@ public final class DataStore {
     public final List<Combination> combinations = new CopyOnWriteArrayList<>();
     /** Users by lower-case e-mail. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
+
+    /** The id of the next user who signs up: digits, as the app reads a user id as a number (push irwId). */
+    public final java.util.concurrent.atomic.AtomicLong nextUserId = new java.util.concurrent.atomic.AtomicLong(2001);
     public final List<Order> orders = new CopyOnWriteArrayList<>();
     /** App feedback survey answers by response id (the FeedBackRequest as sent). */
     public final Map<String, com.google.gson.JsonObject> feedback = new ConcurrentHashMap<>();
@@ -452,7 +455,7 @@ public final class DataStore {
         living.items.put("10000006", 2);
         store.combinations.add(living);
 
-        User user = new User("u-1001", "test@example.com", "Passw0rd!", "Sara", "Ali", "0501234567");
+        User user = new User("1001", "test@example.com", "Passw0rd!", "Sara", "Ali", "0501234567");
         user.cards.add(new SavedCard("card-1", "411111******1111", "Sara Ali", "12/29", true));
         store.users.put(user.email, user);
 
@@ -1259,14 +1262,14 @@ public final class DataStore {
         asked.addProperty("subCategory1", "C11");
         asked.addProperty("customerOrderNo", "1000001");
         asked.addProperty("description", "The sofa came two days late.");
-        Incident answered = new Incident("CRM-5001", "CS-5001", "u-1001",
+        Incident answered = new Incident("CRM-5001", "CS-5001", "1001",
                 System.currentTimeMillis() - 10L * 24 * 3600 * 1000, asked);
         answered.status = 3;
         incidents.add(answered);
 
         // A placed home-delivery order of the seeded user with two lines: it may still be cancelled or changed.
         long now = System.currentTimeMillis();
-        Order placed = new Order("1000004", "u-1001", "0501234567", "test@example.com", "Sara", "Ali",
+        Order placed = new Order("1000004", "1001", "0501234567", "test@example.com", "Sara", "Ali",
                 now - 3600L * 1000, "401", "HOME_DELIVERY");
         placed.lines.add(new OrderLine("10000002", 2, new BigDecimal("349.00")));
         placed.lines.add(new OrderLine("10000006", 1, new BigDecimal("149.00")));
@@ -1367,7 +1370,7 @@ public final class DataStore {
         member.mobileVerified = true;
         member.coupons.add("CMP-200");
         member.birthDate = "19850415";
-        loyalty.put("u-1001", member);
+        loyalty.put("1001", member);
     }
 
     /** The address book of the user (created empty). */

@@ -58,9 +58,9 @@ public final class CartStoresHost {
 
     /** The seeded user has logged in: a live session on the server, its key in the app's user. */
     public static replacement.server.Sessions.Session logIn(ReplacementServer.Running server) throws Exception {
-        replacement.server.Sessions.Session session = server.sessions().create("u-1001", false);
+        replacement.server.Sessions.Session session = server.sessions().create("1001", false);
         com.selravik.shared.user.model.User user = new com.selravik.shared.user.model.User();
-        user.setUserId("u-1001");
+        user.setUserId("1001");
         user.setEmailID("test@example.com");
         user.setSessionKey(session.token());
         com.selravik.shared.user.service.UserService.getInstance().saveUser(user);

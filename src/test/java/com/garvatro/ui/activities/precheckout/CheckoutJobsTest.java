@@ -88,12 +88,12 @@ public class CheckoutJobsTest {
         assertNotNull("config answered", config);
         Country sa = config.getCountry().get(0);
         AppConfigManager.getInstance().updateBasicData(sa, sa.getCountryName(), "sa", "English", "en", "dd/MM/yyyy");
-        UserService.getInstance().getUser().setUserId("u-1001");
+        UserService.getInstance().getUser().setUserId("1001");
         UserService.getInstance().getUser().setEmailID("test@example.com");
         UserService.getInstance().getUser().setFirstName("Sara");
         UserService.getInstance().getUser().setLastName("Ali");
         UserService.getInstance().getUser().setMobileNumber("0501234567");
-        UserService.getInstance().getUser().setSessionKey(AppHost.server().sessions().create("u-1001", false).token());
+        UserService.getInstance().getUser().setSessionKey(AppHost.server().sessions().create("1001", false).token());
         // The device's guest identity, which the app holds next to a signed-in user.
         GuestUser guest = new GuestUser();
         guest.setGuestId("g-2001");
@@ -265,7 +265,7 @@ public class CheckoutJobsTest {
         assertEquals(1, result.getIntExtra("paymentStatus", -1));
         assertEquals(before + 1, AppHost.server().store().orders.size());
         DataStore.Order order = AppHost.server().store().orders.get(before);
-        assertEquals("u-1001", order.userId);
+        assertEquals("1001", order.userId);
         assertEquals("CLICK_COLLECT", order.orderType);
         assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
@@ -436,9 +436,9 @@ public class CheckoutJobsTest {
 
     /** Checkout by home delivery to the user's saved address in Riyadh (district 11 is Al Olaya). */
     private static FragmentActivity toHomeDelivery(int district) {
-        List<com.google.gson.JsonObject> book = AppHost.server().store().addresses("u-1001");
+        List<com.google.gson.JsonObject> book = AppHost.server().store().addresses("1001");
         book.clear();
-        book.add(new Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"u-1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\","
+        book.add(new Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\","
                 + "\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":" + district + "},"
                 + "\"isPreferredAddressShipping\":true}", com.google.gson.JsonObject.class));
         FragmentActivity checkout = enterCheckout();
@@ -498,10 +498,10 @@ public class CheckoutJobsTest {
     /** The cart priced the bag (29 kg) to the saved address as a parcel; a third table takes it to 41 kg, past minPalletOrderWeight (40). */
     @Test
     public void aBagTooHeavyForAParcelShowsTheDeliveryTypeChangeAndGoesOnByPallet() {
-        String address = "{\"id\":\"7001\",\"userId\":\"u-1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\","
+        String address = "{\"id\":\"7001\",\"userId\":\"1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\","
                 + "\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":11},\"isPreferredAddressShipping\":true}";
-        AppHost.server().store().addresses("u-1001").clear();
-        AppHost.server().store().addresses("u-1001").add(new Gson().fromJson(address, com.google.gson.JsonObject.class));
+        AppHost.server().store().addresses("1001").clear();
+        AppHost.server().store().addresses("1001").add(new Gson().fromJson(address, com.google.gson.JsonObject.class));
         com.selravik.shared.cart.ProductAvailabilityManager availability = com.selravik.shared.cart.ProductAvailabilityManager.Companion.getInstance();
         com.selravik.shared.cart.KsaCartService cart = com.selravik.shared.cart.KsaCartService.getInstance();
         com.selravik.shared.cart.ProductAvailabilityData homeDelivery = new com.selravik.shared.cart.ProductAvailabilityData();
@@ -607,7 +607,7 @@ public class CheckoutJobsTest {
     /** A user without a saved address chose home delivery for a district of Riyadh in the bag: checkout opens on the address form. */
     @Test
     public void aUserWithoutAnAddressAddsOneInTheFormAndCheckoutGoesOn() {
-        AppHost.server().store().addresses("u-1001").clear();
+        AppHost.server().store().addresses("1001").clear();
         com.selravik.shared.cart.ProductAvailabilityManager availability = com.selravik.shared.cart.ProductAvailabilityManager.Companion.getInstance();
         com.selravik.shared.cart.ProductAvailabilityData homeDelivery = new com.selravik.shared.cart.ProductAvailabilityData();
         homeDelivery.setSelectedType(com.selravik.shared.cart.SelectedType.HOME_DELIVERY_BUTTON);
@@ -629,7 +629,7 @@ public class CheckoutJobsTest {
             form.getViewDataBinding().loadingOverlay.composeContinueShoppingBtn.performClick();
             settle(3000);
 
-            List<com.google.gson.JsonObject> book = AppHost.server().store().addresses("u-1001");
+            List<com.google.gson.JsonObject> book = AppHost.server().store().addresses("1001");
             assertEquals(1, book.size());
             assertEquals("Anas Ibn Malik Road 7", book.get(0).get("address1").getAsString());
             assertEquals(12, book.get(0).getAsJsonObject("district").get("id").getAsInt());

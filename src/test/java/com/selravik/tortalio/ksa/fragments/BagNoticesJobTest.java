@@ -49,7 +49,7 @@ public class BagNoticesJobTest {
 
     @Test
     public void aPriceRiseAndAStockOutOnTheServerRaiseTheBagsNotices() throws Exception {
-        DataStore.Bag bag = AppHost.server().store().cartOf("u-1001");
+        DataStore.Bag bag = AppHost.server().store().cartOf("1001");
         bag.items.put("10000001", 1);
         bag.items.put("10000002", 1);
         AppHost.loadConfig();

@@ -42,7 +42,7 @@ public class GuestBagLoginJobTest {
 
     @Test
     public void theGuestBagJoinsTheSavedBagAtLogin() throws Exception {
-        DataStore.Bag saved = AppHost.server().store().cartOf("u-1001");
+        DataStore.Bag saved = AppHost.server().store().cartOf("1001");
         saved.items.put("10000001", 2);
         AppHost.loadConfig();
 

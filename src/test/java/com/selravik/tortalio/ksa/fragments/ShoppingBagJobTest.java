@@ -37,7 +37,7 @@ public class ShoppingBagJobTest {
     @Test
     public void bagTabShowsTheUsersSavedBag() throws Exception {
         AppHost.server().store().bags.clear();
-        DataStore.Bag bag = AppHost.server().store().cartOf("u-1001");
+        DataStore.Bag bag = AppHost.server().store().cartOf("1001");
         bag.items.put("10000001", 2);
         bag.items.put("10000006", 1);
         AppHost.loadConfig();

@@ -25,11 +25,11 @@ import java.util.List;
 /**
  * What the order and inquiry tests share: the replacement server that the app's config points at,
  * the config as the splash screen takes it (first country, English), a signed-in user (the seeded
- * u-1001 with a session of the server), and waiting for the app's background calls.
+ * 1001 with a session of the server), and waiting for the app's background calls.
  */
 public final class OrdersTestHost {
 
-    public static final String USER_ID = "u-1001";
+    public static final String USER_ID = "1001";
 
     private OrdersTestHost() {
     }

@@ -43,7 +43,7 @@ public class InviteFriendJobTest {
         ((TextView) activity.findViewById(R.id.edt_email)).setText("friend1@example.com");
         activity.findViewById(R.id.btn_send_invite).performClick();
 
-        DataStore.LoyaltyMember member = AppHost.server().store().loyalty.get("u-1001");
+        DataStore.LoyaltyMember member = AppHost.server().store().loyalty.get("1001");
         assertTrue(AppHost.idleUntil(() -> member.invited.contains("friend1@example.com"), 15000));
     }
 
@@ -55,6 +55,6 @@ public class InviteFriendJobTest {
         AppHost.idleUntil(() -> false, 300);
 
         assertNotNull(((TextInputLayout) activity.findViewById(R.id.til_email)).getError());
-        assertTrue(!AppHost.server().store().loyalty.get("u-1001").invited.contains("not-an-email"));
+        assertTrue(!AppHost.server().store().loyalty.get("1001").invited.contains("not-an-email"));
     }
 }

@@ -47,7 +47,7 @@ public class IspcJobTest {
     public void listWithASofa() throws Exception {
         AppHost.server().store().bags.clear();
         wishlist.WishListManager.Instance.forceIntialize(RuntimeEnvironment.getApplication());
-        list = AppHost.server().store().newBag("u-1001", DataStore.Bag.LIST, "Living room");
+        list = AppHost.server().store().newBag("1001", DataStore.Bag.LIST, "Living room");
         list.items.put("10000001", 1);
         list.itemStores.put("10000001", "401");
     }

@@ -35,7 +35,7 @@ public final class AccountServer {
     /** Adds a user to the server, as a sign-up would. */
     public static void addUser(String email, String password) throws Exception {
         replacement.server.DataStore.User user = new replacement.server.DataStore.User(
-                "u-" + Math.abs(email.hashCode()), email, password, "Test", "User", "0501112233");
+                String.valueOf(Math.abs(email.hashCode())), email, password, "Test", "User", "0501112233");
         AppHost.server().store().users.put(email, user);
     }
 

@@ -57,7 +57,7 @@ public class WishlistJobTest {
     }
 
     private List<String> listNames() {
-        return AppHost.server().store().bagsOf("u-1001", DataStore.Bag.LIST).stream().map(b -> b.name).collect(Collectors.toList());
+        return AppHost.server().store().bagsOf("1001", DataStore.Bag.LIST).stream().map(b -> b.name).collect(Collectors.toList());
     }
 
     private static int shownLists(KSAWelcomeActivity activity) {
@@ -82,7 +82,7 @@ public class WishlistJobTest {
         assertTrue(AppHost.idleUntil(() -> shownLists(activity) == 2, 10000));
         assertEquals(List.of("Wish list", "Kitchen"), listNames());
 
-        String kitchen = AppHost.server().store().bagsOf("u-1001", DataStore.Bag.LIST).get(1).bagId;
+        String kitchen = AppHost.server().store().bagsOf("1001", DataStore.Bag.LIST).get(1).bagId;
         ShoppingBagItemList none = new ShoppingBagItemList();
         none.setShoppingBagItem(new ArrayList<>());
         model.callRenameWishListApi(new RenameWishListRequestModel("test@example.com", "Kitchen shelf", kitchen,
