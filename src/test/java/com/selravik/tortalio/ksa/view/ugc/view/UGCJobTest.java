@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 12: the product page shows the customer photos tagged with the product, newest first, and a
@@ -29,7 +30,8 @@ public class UGCJobTest {
     public void aTappedCustomerPhotoOfTheProductOpensWithItsAuthorAndTaggedProducts() throws Exception {
         OrdersTestHost.loadConfig();
         AppUser user = AppUser.startApp(AppUser.link("ikeasa://pip?productId=10000001"));
-        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Our products in real homes"));
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa",
+                RuntimeEnvironment.getApplication().getString(R.string.our_products_in_real_homes)));
 
         // The newest photo tagged with the sofa: khalid_home's, of the sofa alone.
         user.tapRow(R.id.rv_images, 0);
