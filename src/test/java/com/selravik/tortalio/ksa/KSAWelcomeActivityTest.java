@@ -119,7 +119,8 @@ public class KSAWelcomeActivityTest {
         user.receive(notification(WEBSITE + "/p/some-chair-10000002/"));
 
         assertTrue(user.texts().toString(), user.waitFor("Coffee table", "SAR 249.00"));
-        assertTrue(user.texts().toString(), !user.texts().contains("Three-seat sofa"));
+        // The list is gone (the page's own carousels show sofas now that they lay out their rows).
+        assertTrue(user.texts().toString(), !listCounts(user, 3));
         assertEquals("home_tab", selectedTab(user));
     }
 
