@@ -568,6 +568,11 @@ final class CheckoutHandler {
                 }
             }
         }
+        for (DataStore.CollectionPoint point : store.collectionPoints) {
+            if (type.startsWith("COLLECTION") && point.nameEn.equals(draft.place)) {
+                order.collectionPoint = point;
+            }
+        }
         store.orders.add(order);
         store.drafts.remove(draft.id);
 

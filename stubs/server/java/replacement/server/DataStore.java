@@ -337,6 +337,8 @@ public final class DataStore {
         public final List<Long> statusTimes = new CopyOnWriteArrayList<>();
         /** Where a home delivery goes, as the address book keeps it (address1, cityArea, district); null for a pick-up. */
         public volatile com.google.gson.JsonObject address;
+        /** The collection point a pick-up was ordered to; null for a home delivery. */
+        public volatile CollectionPoint collectionPoint;
 
         public Order(String orderNumber, String userId, String mobileNumber, String email, String firstName,
                      String lastName, long orderDate, String storeNo, String orderType) {
@@ -1213,6 +1215,28 @@ public final class DataStore {
         }
     }
 
+    /** A reason a customer gives for cancelling (CANCEL) or returning (RETURN) an order. */
+    public static final class OrderReason {
+        public final int code;
+        public final String type;
+        public final String descriptionEnglish;
+        public final String descriptionArabic;
+
+        public OrderReason(int code, String type, String descriptionEnglish, String descriptionArabic) {
+            this.code = code;
+            this.type = type;
+            this.descriptionEnglish = descriptionEnglish;
+            this.descriptionArabic = descriptionArabic;
+        }
+    }
+
+    /** The reasons the cancel and return screens offer. */
+    public final List<OrderReason> orderReasons = new CopyOnWriteArrayList<>(java.util.Arrays.asList(
+            new OrderReason(21, "CANCEL", "Ordered by mistake", "طلبت بالخطأ"),
+            new OrderReason(22, "CANCEL", "Found a better price", "وجدت سعراً أفضل"),
+            new OrderReason(23, "CANCEL", "Delivery takes too long", "التوصيل يستغرق وقتاً طويلاً"),
+            new OrderReason(31, "RETURN", "Damaged item", "منتج تالف")));
+
     /** Changes by order number. */
     public final Map<String, OrderChange> orderChanges = new ConcurrentHashMap<>();
     /** Reserved delivery slots: slot id to order number. */
@@ -1280,6 +1304,12 @@ public final class DataStore {
      * features, which SqcHandler serves.
      */
     private static void seedOrdersAndInquiries(DataStore store) {
+        // The user's pick-up order 1000002 waits at the Jeddah store's collection point.
+        for (CollectionPoint point : store.collectionPoints) {
+            if (point.id == 903) {
+                store.order("1000002").collectionPoint = point;
+            }
+        }
         for (Country country : store.countries()) {
             Map<String, String> s = country.settings;
             s.put("orderHistoryCacheTime", "600");

@@ -16,6 +16,7 @@
  *   GET  /p1/v4/ots/orders                      irwCookie            -> OrderHistoryResponse
  *   GET  /p1/v4/ots/orders/getorderbyid         orderid (encrypted)  -> OrderResponse
  *   GET  /p1/ots/statuses                                            -> OrderStatusUpdateResponse
+ *   GET  /p1/ots/reasons                                             -> ReasonsResponse (DataStore.orderReasons)
  *   GET  /p1/v4/ots/orders/getreturndetailsbyreturnid, /p1/v4/ots/returns/products/store/{storeId}
  *        the order's returns: none are recorded here, so 404 for any return id.
  *   POST /p1/ots/cancelorder/full {orderNo}, POST .../full/process {orderNo, reasonCode, reasonMessage},
@@ -74,6 +75,7 @@ final class OrderHandler {
         router.get(OTS + "/getreturndetailsbyreturnid", this::noReturn);
         router.get(Bases.PHASE1 + "/v4/ots/returns/products/store/{storeId}", this::noReturn);
         router.get(LEGACY + "/statuses", this::statuses);
+        router.get(LEGACY + "/reasons", this::reasons);
         router.post(LEGACY + "/cancelorder/full", this::startFull);
         router.post(LEGACY + "/cancelorder/full/process", this::processFull);
         router.delete(LEGACY + "/cancelorder/full/{orderNo}", this::abortFull);
@@ -191,6 +193,22 @@ final class OrderHandler {
         }
         JsonObject body = new JsonObject();
         body.add("statuses", statuses);
+        return Envelope.ok(body);
+    }
+
+    /** The reasons a customer may give for cancelling or returning an order (ReasonsResponse). */
+    private Reply reasons(Call call) {
+        JsonArray reasons = new JsonArray();
+        for (DataStore.OrderReason reason : store.orderReasons) {
+            JsonObject json = new JsonObject();
+            json.addProperty("code", reason.code);
+            json.addProperty("type", reason.type);
+            json.addProperty("descriptionEnglish", reason.descriptionEnglish);
+            json.addProperty("descriptionArabic", reason.descriptionArabic);
+            reasons.add(json);
+        }
+        JsonObject body = new JsonObject();
+        body.add("reasons", reasons);
         return Envelope.ok(body);
     }
 
@@ -631,8 +649,19 @@ final class OrderHandler {
                 }
             }
         }
-        json.add("shippingAddress", address);
         json.add("billingAddress", address.deepCopy());
+        DataStore.CollectionPoint point = order.collectionPoint;
+        if (point != null) {
+            // A pick-up goes to its collection point: the screens read the point's name from the
+            // shipping address's first (English) and last (Arabic) name, its address from address1/2.
+            address = DataStore.orderAddress(point.district + ", " + point.city, point.city, point.district);
+            address.addProperty("firstName", point.nameEn);
+            address.addProperty("lastName", point.nameAr);
+            address.addProperty("geoInfoLat", point.lat);
+            address.addProperty("geoInfoLong", point.lng);
+            json.addProperty("ocpType", point.type);
+        }
+        json.add("shippingAddress", address);
         JsonArray products = new JsonArray();
         int lineNo = 1;
         for (DataStore.OrderLine line : order.lines) {
