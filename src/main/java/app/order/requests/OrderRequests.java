@@ -125,6 +125,17 @@ public final class OrderRequests {
 		return getAllOrderStatusApi;
 	}
 
+	/**
+	 * The cancellation and return reasons (Reason: code, type, English and Arabic description),
+	 * on the ots path beside the status list and with its headers.
+	 */
+	public static TortalioRequest getReasons() {
+		final TortalioRequest getReasonsApi = new TortalioRequest();
+		getReasonsApi.setURI(String.format(otsUrlFormat(), "reasons"));
+		getReasonsApi.setHeader(RequestHeaders.getHeaders());
+		return getReasonsApi;
+	}
+
 	public static TortalioRequest getReturnDetails(final String orderId, final String returnId, final String irwCookie) {
 		final TortalioRequest getReturnDetailsApi = new TortalioRequest();
 		// Both ids are encrypted before going into headers.

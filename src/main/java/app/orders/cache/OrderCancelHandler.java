@@ -18,6 +18,7 @@ import com.mivenix.ots.model.OrderStatusInfoResponse;
 import com.mivenix.ots.model.OrderStatusUpdateResponse;
 import com.mivenix.ots.model.PartialOrderCancelResponse;
 import com.mivenix.ots.model.ProcessPartialCancelOrderPayload;
+import com.mivenix.ots.model.ReasonsResponse;
 import com.mivenix.ots.model.ReserveTimeSlotForPartialOrderCancellationPayload;
 import com.mivenix.ots.model.UpdatePartialCancellationApiPayload;
 import app.order.requests.OrderRequests;
@@ -176,6 +177,14 @@ public final class OrderCancelHandler extends RequestHandler {
                                 result.setStatuses(result.getStatuses());
                                 result.setLastUpdatedTime(System.currentTimeMillis());
                                 OtsCacheManager.getInstance().updateOrderStatus(result);
+                            }
+                        }
+                        // The reasons share the status list's cache: loaded once, when none are kept.
+                        if (OtsCacheManager.getInstance().getReasonCode() == null) {
+                            ReasonsResponse reasons = new NetworkCaller<ReasonsResponse>(ReasonsResponse.class)
+                                    .execute(OrderRequests.getReasons());
+                            if (reasons != null && reasons.isSuccessful()) {
+                                OtsCacheManager.getInstance().updateReasons(reasons);
                             }
                         }
 

@@ -201,6 +201,19 @@ public final class OtsCacheManager {
     }
 
     /**
+     * Keeps the reasons (the other half of the cached OTSCacheInfo) and persists them with the
+     * status list.
+     */
+    public void updateReasons(ReasonsResponse reasons) throws IOException {
+        if (cacheInfo == null) {
+            cacheInfo = new OTSCacheInfo();
+        }
+        cacheInfo.setReturnReasonResponse(reasons);
+        persister.reset();
+        persister.save(cacheInfo);
+    }
+
+    /**
      * Replaces the cached order status list with the supplied one and persists it.
      *
      * @param newsItem

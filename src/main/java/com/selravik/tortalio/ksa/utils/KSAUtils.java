@@ -815,6 +815,10 @@ public final class KSAUtils {
 
     public static void initMWFeature() {
         MCommerceService.getInstance().initMcommerce();
+        // The order statuses and reasons (OtsCacheManager), which the order screens read from the cache.
+        if (AppConfigManager.getInstance().isOtsSupported()) {
+            OrderCancelHandler.getInstance().fetchOderStatus(null);
+        }
         // register for push notifications
         if (AppConfigManager.getInstance().isAwsPushSupported()) {
             if (!TextUtils.isEmpty(getPushTokenId())) {

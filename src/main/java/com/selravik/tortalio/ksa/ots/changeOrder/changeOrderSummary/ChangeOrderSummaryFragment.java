@@ -298,10 +298,10 @@ public class ChangeOrderSummaryFragment extends ChangeBaseOrderFragment {
                 // Submits only when a cached change exists.
                 if (changeOrder != null) {
                     if (changeOrder.getOrder() != null) {
-                        TextView productPrice = (TextView) view.findViewById(R.id.tv_payment_total_product_price);
+                        TextView productPrice = (TextView) requireView().findViewById(R.id.tv_payment_total_product_price);
                         productPrice.getText().toString().trim();
 
-                        TextView totalPriceView = (TextView) view.findViewById(R.id.tv_payment_price_total);
+                        TextView totalPriceView = (TextView) requireView().findViewById(R.id.tv_payment_price_total);
                         totalPriceView.getText().toString().trim();
                     }
                     submitPartialCancel();
