@@ -224,4 +224,33 @@ public final class AppUser {
         }
         clickable.performClick();
     }
+
+    /**
+     * Starts the intent's activity over the screen and follows it, as the app starts its screens:
+     * for a screen that nothing in the app starts, opened with the extras its code reads.
+     */
+    public void open(android.content.Intent intent) {
+        host.start(intent);
+        idle(1000);
+    }
+
+    /** Picks the entry showing the text in the visible drop-down (Spinner) with the id, as a finger on it would. */
+    public void choose(int spinnerId, String text) {
+        View view = await(spinnerId);
+        if (!(view instanceof android.widget.Spinner)) {
+            throw new AssertionError("not a drop-down: " + view);
+        }
+        android.widget.Spinner spinner = (android.widget.Spinner) view;
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            List<String> shown = StartHost.texts(spinner.getAdapter().getDropDownView(i, null, spinner));
+            if (shown.contains(text)) {
+                spinner.setSelection(i);
+                idle(500);
+                return;
+            }
+            entries.addAll(shown);
+        }
+        throw new AssertionError("no \"" + text + "\" in " + entries);
+    }
 }
