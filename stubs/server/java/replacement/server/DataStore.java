@@ -1320,6 +1320,8 @@ public final class DataStore {
             s.put("sqcSupport", "true");
             s.put("crmUserActionAllow", "true");
             s.put("imageUploadLimit", "3");
+            s.put("descriptionTextLimit", "500");
+            s.put("textForCustomerService", "How can we help you? Choose a topic.");
             s.put("textForWithdraw", "Withdraw this inquiry? It will be closed.");
             s.put("textForMarkAsResolved", "Mark this inquiry as resolved? It will be closed.");
             s.put("textForMarkAsReopen", "Reopen this inquiry? Customer care will look at it again.");
