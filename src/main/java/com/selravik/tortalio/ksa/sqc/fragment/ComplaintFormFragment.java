@@ -419,7 +419,7 @@ public class ComplaintFormFragment extends BaseCompactFragment implements PhotoA
                             "." + Bitmap.CompressFormat.JPEG;
                     multipartUpload.setPath(actualSizePath);
                     multipartUpload.setFileName(fileName);
-                    SqcRequestHandler.getInstance().uploadIncidentImg(accessToken, crmId, multipartUpload,
+                    SqcRequestHandler.getInstance().uploadIncidentImg(crmId, accessToken, multipartUpload,
                             photos.get(i).getUploadApiRequestId(), uploadCallback);
                     // Status 2 marks the photo as in flight. finishSubmission waits until no photo
                     // is at 2.
@@ -846,7 +846,7 @@ public class ComplaintFormFragment extends BaseCompactFragment implements PhotoA
         if (countPhotosWithStatus(2) == 0) {
             // The retry resends only photos not yet at status 1, because uploadPhotos skips those.
             // The ticket already exists, so it is not raised again.
-            if (countPhotosWithStatus(1) < 2) {
+            if (countPhotosWithStatus(1) < photos.size()) {
                 // not enough photos uploaded, offer a retry
                 dismissSubmitDialog();
                 showRetryDialog(crmId);
