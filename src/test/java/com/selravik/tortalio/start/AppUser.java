@@ -27,6 +27,9 @@ public final class AppUser {
 
     /** Starts the app from the launcher, as a user taps its icon, and waits until the start settles. */
     public static AppUser startApp() {
+        // Drop-downs report a selection as on a device (after layout, once per change); Robolectric
+        // otherwise reports every setSelection at once, on which the app's cascading drop-downs recurse.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AppUser user = new AppUser();
         user.host.allowNotifications();
         user.host.launch();
@@ -252,5 +255,54 @@ public final class AppUser {
             entries.addAll(shown);
         }
         throw new AssertionError("no \"" + text + "\" in " + entries);
+    }
+
+    /**
+     * Takes a picture with the device's camera: taps the entry with the text in the pop-up menu that
+     * shows (the app's "take photo"), allows the camera, and answers the camera app that the app
+     * opens as it answers a shot: the picture (JPEG bytes) written where the app asked, RESULT_OK.
+     */
+    public void takePicture(String menuEntry, byte[] jpeg) throws java.io.IOException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        android.widget.ListView menu = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(screen().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            menu = window instanceof ViewGroup ? listIn((ViewGroup) window) : menu;
+        }
+        if (menu == null) {
+            throw new AssertionError("no pop-up menu shows");
+        }
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (StartHost.texts(menu.getChildAt(i)).contains(menuEntry)) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
+            }
+        }
+        android.content.Intent camera = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        if (camera == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            throw new AssertionError("no camera opened from \"" + menuEntry + "\": " + camera);
+        }
+        android.net.Uri picture = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(picture)) {
+            out.write(jpeg);
+        }
+        org.robolectric.Shadows.shadowOf(screen()).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent());
+        idle(500);
+    }
+
+    private static android.widget.ListView listIn(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.widget.ListView) {
+                return (android.widget.ListView) child;
+            }
+            android.widget.ListView inner = child instanceof ViewGroup ? listIn((ViewGroup) child) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }
