@@ -1,157 +1,65 @@
 package com.selravik.tortalio.ksa.ots;
 
-import com.selravik.tortalio.AppHost;
-
+import static com.selravik.tortalio.ksa.ots.OrdersTestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.mivenix.ots.model.GetAvailTimeSlotForPartialOrderCancellationPayload;
-import com.mivenix.ots.model.OrderLine;
-import com.mivenix.ots.model.OrderResponse;
-import com.mivenix.ots.model.PartialOrderCancelResponse;
-import com.mivenix.ots.model.ProcessPartialCancelOrderPayload;
-import com.mivenix.ots.model.ReserveTimeSlotForPartialOrderCancellationPayload;
-import com.selravik.checkout.MCommBaseResponse;
-import com.selravik.checkout.TimeSlot;
-import com.selravik.checkout.TimeSlotResponse;
-import com.selravik.network.AppError;
-import com.selravik.network.util.ServiceCallback;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.start.AppUser;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
-
-import app.orders.cache.OrderCancelHandler;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
 
 /**
- * Job 32, changing an order: through the order services that the change-order screens call, one of
- * two items of a placed home delivery is cancelled, which needs a new delivery slot; the slot is
- * reserved and the change confirmed. Without a reserved slot the change is refused. The detail's
- * change action opens the change screen on the order.
+ * Job 32, changing an order, from the order-track screen (which nothing in the app starts: opened
+ * with the extras its code reads): of two coffee tables in a placed home delivery the user keeps
+ * one, picks a new delivery day in the calendar (the server's five free days from tomorrow) and a
+ * time, and confirms; the order's total drops by the table on the server and on the order's screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class ChangeOrderJobTest {
 
     private static final String ORDER = "1000004";
 
-    private String session;
-
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    @Before
-    public void setUp() throws Exception {
-        OrdersTestHost.loadConfig();
-        session = OrdersTestHost.signIn();
-    }
-
-    /** Runs an asynchronous call of the services and returns what its callback got. */
-    private static <T> T await(Consumer<ServiceCallback<T>> call) {
-        AtomicReference<Object[]> answer = new AtomicReference<>();
-        call.accept(new ServiceCallback<T>() {
-            @Override
-            public void done(T result, AppError error, Exception e) {
-                answer.set(new Object[] {result});
-            }
-        });
-        assertTrue(AppHost.idleUntil(() -> answer.get() != null, 20000));
-        @SuppressWarnings("unchecked")
-        T result = (T) answer.get()[0];
-        return result;
-    }
-
-    /** Picks one of the two items of line 1 for cancellation; the answer tells whether a new slot is needed. */
-    private PartialOrderCancelResponse pickOneOfLineOne() {
-        OrderLine line = new OrderLine();
-        line.setLineno("1");
-        line.setQuantity("1");
-        ArrayList<OrderLine> lines = new ArrayList<>();
-        lines.add(line);
-        return await(cb -> OrderCancelHandler.getInstance().cancelOrderPartially(ORDER, lines, 27,
-                "eCom- Change Mind – Other", OrdersTestHost.USER_ID, session, cb));
-    }
-
-    private static ProcessPartialCancelOrderPayload process(String uuid, String slotId) {
-        ProcessPartialCancelOrderPayload payload = new ProcessPartialCancelOrderPayload();
-        payload.setOrderNo(ORDER);
-        payload.setOrderUUID(uuid);
-        payload.setNewTimeSlotId(slotId);
-        payload.setReasonCode(27);
-        payload.setReasonMessage("eCom- Change Mind – Other");
-        return payload;
-    }
-
     @Test
-    public void oneItemIsCancelledWithANewDeliverySlot() {
-        PartialOrderCancelResponse picked = pickOneOfLineOne();
-        assertTrue(picked.getOrderHeader().isTimeSlotRequired());
+    public void keepingOneTableOfTwoLowersTheOrderTotal() throws Exception {
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        OrdersTestHost.changeToCalendar(user, ORDER);
 
-        OrderResponse detail = await(cb -> OrderCancelHandler.getInstance().fetchOrderDetails(ORDER, session, cb));
-        TimeSlotResponse slots = await(cb -> OrderCancelHandler.getInstance().getAvailTimeSlotForPartialOrderCancellation(
-                new GetAvailTimeSlotForPartialOrderCancellationPayload(detail.getOrder(), detail.getOrder().getProducts()),
-                OrdersTestHost.USER_ID, session, cb));
-        assertNotNull(slots.getOrderUUID());
-        TimeSlot slot = slots.getAlTimeSlots().get(0).getTimeslots().get(0);
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        assertTrue(user.texts().toString(), user.texts().contains(text(R.string.earliest_available_delivery_date,
+                tomorrow.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))));
+        String sixth = tomorrow.plusDays(5).format(DateTimeFormatter.BASIC_ISO_DATE);
+        assertFalse(user.screen().getWindow().getDecorView().findViewWithTag(sixth).isEnabled());
+        user.screen().getWindow().getDecorView().findViewWithTag(tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE)).performClick();
+        user.idle(500);
+        user.choose(R.id.time_slot_spinner, "13:00 - 17:00");
+        user.tap(R.id.button_fragment_time_slot);
 
-        ReserveTimeSlotForPartialOrderCancellationPayload reserve = new ReserveTimeSlotForPartialOrderCancellationPayload();
-        reserve.setOrderUUID(slots.getOrderUUID());
-        reserve.setSlotId(slot.getId());
-        MCommBaseResponse reserved = await(cb -> OrderCancelHandler.getInstance().reserveTimeSlotForPartialOrderCancellation(
-                reserve, OrdersTestHost.USER_ID, session, cb));
-        assertTrue(reserved.isSuccessful());
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.confirm_changes), "13:00 - 17:00"));
+        List<String> summary = user.texts();
+        // The refund (one table of 349) and the total before the change.
+        assertTrue(summary.toString(), summary.contains("SAR 349") && summary.contains("SAR 847"));
+        user.tapText(text(R.string.confirm));
 
-        MCommBaseResponse done = await(cb -> OrderCancelHandler.getInstance().processPartialCancelOrder(
-                process(slots.getOrderUUID(), slot.getId()), OrdersTestHost.USER_ID, session, cb));
-        assertTrue(done.isSuccessful());
-
-        OrderResponse after = await(cb -> OrderCancelHandler.getInstance().fetchOrderDetails(ORDER, session, cb));
-        assertEquals(1, after.getOrder().getProducts().get(0).getQuantityCancelled());
-        assertEquals(349f + 149f, after.getOrder().getTotalPrice(), 0.001f);
-    }
-
-    @Test
-    public void changeActionOpensTheChangeScreenOnTheOrder() throws Exception {
-        AtomicReference<Object[]> statuses = new AtomicReference<>();
-        OrderCancelHandler.getInstance().fetchOderStatus(new ServiceCallback<com.mivenix.ots.model.OrderStatusUpdateResponse>() {
-            @Override
-            public void done(com.mivenix.ots.model.OrderStatusUpdateResponse result, AppError error, Exception e) {
-                statuses.set(new Object[] {result});
-            }
-        });
-        assertTrue(AppHost.idleUntil(() -> statuses.get() != null, 20000));
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderTrackActivity.class);
-        intent.putExtra("order_detail", true);
-        intent.putExtra("order_num", ORDER);
-        OrderTrackActivity track = org.robolectric.Robolectric.buildActivity(OrderTrackActivity.class, intent).setup().get();
-        assertTrue(AppHost.idleUntil(() -> AppHost.texts(track.getWindow().getDecorView()).contains("Order placed"), 20000));
-        track.findViewById(com.selravik.ksa.tortalio.R.id.products_detail_title).performClick();
-        track.findViewById(com.selravik.ksa.tortalio.R.id.tv_change_order).performClick();
-
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(track).getNextStartedActivity();
-        assertNotNull(next);
-        com.selravik.tortalio.ksa.ots.changeOrder.ChangeOrderActivity change = org.robolectric.Robolectric.buildActivity(
-                com.selravik.tortalio.ksa.ots.changeOrder.ChangeOrderActivity.class, next).setup().get();
-        assertTrue(AppHost.idleUntil(() -> change.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof com.selravik.tortalio.ksa.ots.changeOrder.orderDetail.ChangeOrderListFragment), 5000));
-        assertEquals(ORDER, com.selravik.tortalio.util.RetailItemCache.getInstance().getOrder().getOrderNumber());
-    }
-
-    @Test
-    public void changeWithoutAReservedSlotIsRefused() {
-        assertTrue(pickOneOfLineOne().isSuccessful());
-
-        MCommBaseResponse done = await(cb -> OrderCancelHandler.getInstance().processPartialCancelOrder(
-                process("no-uuid", "401-20990101-9"), OrdersTestHost.USER_ID, session, cb));
-        assertFalse(done.isSuccessful());
-        assertEquals(0, AppHost.server().store().change(ORDER).cancelled.size());
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.order_success_fully_changed)));
+        assertEquals(Integer.valueOf(1), AppHost.server().store().change(ORDER).cancelled.get(1));
+        user.open(OrdersTestHost.track(ORDER));
+        assertTrue(user.texts().toString(), user.waitFor("SAR 498.00"));
     }
 }

@@ -1,50 +1,63 @@
 package com.selravik.tortalio.ksa.ots;
 
-import com.selravik.tortalio.AppHost;
-
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /**
- * Job 29, order detail and tracking (the order-track screen): the signed-in user's order is
- * fetched by its number and shown with its status timeline.
+ * Job 29, order detail and tracking on the order-track screen (OrderTrackActivity, which nothing in
+ * the app starts: opened with the extras its code reads): the signed-in user's order shows its
+ * status timeline; a pick-up order shows its collection point, its customer below it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class OrderTrackJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
+    private AppUser user;
+
     @Before
     public void setUp() throws Exception {
-        OrdersTestHost.loadConfig();
         OrdersTestHost.signIn();
-    }
-
-    private static Intent track(String orderNumber) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderTrackActivity.class);
-        intent.putExtra("order_detail", true);
-        intent.putExtra("order_num", orderNumber);
-        return intent;
+        user = AppUser.startApp();
     }
 
     @Test
     public void deliveredOrderShowsItsStatusTimeline() {
-        OrderTrackActivity activity = Robolectric.buildActivity(OrderTrackActivity.class, track("1000001")).setup().get();
+        user.open(OrdersTestHost.track("1000001"));
 
-        boolean shown = AppHost.idleUntil(() -> AppHost.texts(activity.getWindow().getDecorView()).contains("Delivered"), 20000);
-        String texts = AppHost.texts(activity.getWindow().getDecorView()).toString();
-        assertTrue(texts, shown);
-        assertTrue(texts, texts.contains("Order placed") && texts.contains("Ready"));
+        assertTrue(user.texts().toString(), user.waitFor("Delivered"));
+        List<String> texts = user.texts();
+        assertEquals(List.of("Order placed", "Ready", "Delivered"),
+                texts.stream().filter(t -> List.of("Order placed", "Ready", "Delivered").contains(t)).distinct()
+                        .collect(java.util.stream.Collectors.toList()));
+        assertTrue(texts.toString(), texts.contains("SAR 1,597.00"));
+    }
+
+    @Test
+    public void pickUpOrderShowsItsCollectionPoint() {
+        user.open(OrdersTestHost.track("1000002"));
+
+        assertTrue(user.texts().toString(), user.waitFor("Jeddah store pick-up"));
+        List<String> texts = user.texts();
+        int point = texts.indexOf("Jeddah store pick-up");
+        assertEquals("Jeddah, Al Rawdah\nAl Rawdah, Jeddah", texts.get(point + 1));
+        assertTrue(texts.toString(), texts.contains("Sara Ali"));
+        assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.contains("null")));
     }
 }

@@ -61,6 +61,42 @@ public final class OrdersTestHost {
         user.resetAuthData();
     }
 
+    /** The app's text of the string resource, as the screens show it (another helper rewrites the wording). */
+    public static String text(int id, Object... args) {
+        return args.length == 0 ? RuntimeEnvironment.getApplication().getString(id)
+                : RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** The order-track screen of the order, which nothing in the app starts: its intent, with the extras its code reads. */
+    public static android.content.Intent track(String orderNumber) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), OrderTrackActivity.class);
+        intent.putExtra("order_detail", true);
+        intent.putExtra("order_num", orderNumber);
+        return intent;
+    }
+
+    /**
+     * The change of a placed home delivery up to its calendar, as the user goes: the order-track
+     * screen's products and change actions, one of line 1's two items kept, continue.
+     */
+    public static void changeToCalendar(com.selravik.tortalio.start.AppUser user, String orderNumber) {
+        user.open(track(orderNumber));
+        user.tap(com.selravik.ksa.tortalio.R.id.products_detail_title);
+        user.tap(com.selravik.ksa.tortalio.R.id.tv_change_order);
+        androidx.recyclerview.widget.RecyclerView items =
+                (androidx.recyclerview.widget.RecyclerView) user.await(com.selravik.ksa.tortalio.R.id.items_list);
+        items.getChildAt(0).findViewById(com.selravik.ksa.tortalio.R.id.quantity_txt_layout).performClick();
+        user.idle(300);
+        ((android.widget.NumberPicker) user.await(com.selravik.ksa.tortalio.R.id.number_picker)).setValue(1);
+        user.tap(com.selravik.ksa.tortalio.R.id.apply_btn);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        user.idle(300);
+        user.tap(com.selravik.ksa.tortalio.R.id.continue_btn);
+        if (!user.waitFor("Select delivery date")) {
+            throw new AssertionError("no calendar: " + user.texts());
+        }
+    }
+
     /** The texts that the Compose views of the activity show (their semantics), in tree order. */
     public static List<String> composeTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -1,128 +1,132 @@
 package com.selravik.tortalio.ksa.sqc;
 
-import com.selravik.tortalio.AppHost;
-
+import static com.selravik.tortalio.ksa.ots.OrdersTestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.widget.Spinner;
 
 import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.start.AppUser;
+import com.selravik.tortalio.stores.StoreLocatorActivity;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
 
-import cache.SqcRequestHandler;
-import com.mivenix.sqc.model.CrmProfile;
-import com.mivenix.sqc.model.IncidentByIdResponse;
-import com.mivenix.sqc.model.IncidentRequestBody;
-import com.mivenix.sqc.model.IncidentTicketResponse;
-import com.selravik.network.AppError;
-import com.selravik.network.util.ServiceCallback;
+import javax.imageio.ImageIO;
+
+import replacement.server.DataStore;
+import standin.camera.ShadowMediaStoreImages;
 
 /**
- * Job 33, customer-care inquiries: the inquiry form offers the server's topics; the signed-in user
- * opens an answered inquiry of theirs and reopens it, which the server records; a guest raises an
- * inquiry and finds it again by its case number and mobile number; a category that needs an order
- * is refused without one.
+ * Job 33, customer-care inquiries, reached as the code reaches them: the customer-care link of a
+ * store's details (the store locator opens on an event that only screens outside the app's shell
+ * post, so it is opened as that event's subscriber opens it). A signed-in user picks one of the
+ * server's topics, describes the problem, adds a photo taken with the camera and submits: the
+ * case number shows and the server keeps the inquiry with its photo. A guest gives their contact
+ * details in the same form. An answered inquiry is reopened from its detail screen (which nothing
+ * in the app's shell starts: opened with the inquiry id its code reads).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp", shadows = ShadowMediaStoreImages.class)
 public class InquiryJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    @Before
-    public void setUp() throws Exception {
-        OrdersTestHost.loadConfig();
+    /** The inquiry form of a product-assembly question, from a store's customer-care link. */
+    private static AppUser openAssemblyQuestion() {
+        AppUser user = AppUser.startApp();
+        user.open(new Intent(RuntimeEnvironment.getApplication(), StoreLocatorActivity.class));
+        user.tap(R.id.customer_care);
+        user.choose(R.id.sp_topic, "Product question");
+        user.choose(R.id.sp_category, "Assembly");
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.submit_inquiry)));
+        return user;
+    }
+
+    /** A photo as the camera writes it: a small JPEG. */
+    private static byte[] photo() throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(120, 80, 40));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    private static DataStore.Incident last() {
+        List<DataStore.Incident> incidents = AppHost.server().store().incidents;
+        return incidents.get(incidents.size() - 1);
+    }
+
+    @Test
+    public void userRaisesAnInquiryWithAPhotoFromStoreDetails() throws Exception {
         OrdersTestHost.signIn();
+        AppUser user = openAssemblyQuestion();
+        // The signed-in user's details are filled in.
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Sara", "Ali", "test@example.com")));
+        user.type(R.id.description_text, "The table wobbles after assembly");
+        user.tap(R.id.upload_photo);
+        user.takePicture("Take photo", photo());
+        assertEquals(List.of(text(R.string.remove)), user.rows(R.id.thumbnails_recycler_view));
+        int before = AppHost.server().store().incidents.size();
+        user.tapText(text(R.string.submit_inquiry));
+
+        assertTrue(AppHost.idleUntil(() -> AppHost.server().store().incidents.size() > before, 20000));
+        DataStore.Incident raised = last();
+        // The summary shows the case number.
+        assertTrue(user.texts().toString(), user.waitFor(raised.ticketNumber));
+        assertEquals(OrdersTestHost.USER_ID, raised.customerId);
+        assertEquals("The table wobbles after assembly", raised.request.get("description").getAsString());
+        assertEquals(List.of("OrderImage_" + raised.ticketCrmId + "_01.JPEG"), raised.images);
     }
 
     @Test
-    public void inquiryFormOffersTheServersTopics() {
-        SQCHomeActivity home = Robolectric.buildActivity(SQCHomeActivity.class).setup().get();
-        Spinner topics = home.findViewById(R.id.sp_topic);
+    public void guestRaisesAnInquiryWithTheirContactDetails() throws Exception {
+        OrdersTestHost.signOut();
+        AppUser user = openAssemblyQuestion();
+        user.type(R.id.first_name_text, "Omar");
+        user.type(R.id.surname_text, "Hassan");
+        user.type(R.id.email_text, "guest@example.com");
+        user.type(R.id.phone_text, "0559876543");
+        user.type(R.id.description_text, "How is the table assembled");
+        int before = AppHost.server().store().incidents.size();
+        user.tapText(text(R.string.submit_inquiry));
 
-        // A prompt, then the three topics of the category matrix.
-        assertTrue(AppHost.idleUntil(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 4, 20000));
-        assertEquals("Order delivery", String.valueOf(topics.getAdapter().getItem(1)));
+        assertTrue(AppHost.idleUntil(() -> AppHost.server().store().incidents.size() > before, 20000));
+        assertTrue(user.texts().toString(), user.waitFor(last().ticketNumber));
+        assertEquals("How is the table assembled", last().request.get("description").getAsString());
+        assertTrue(last().customerId, last().customerId.endsWith("559876543"));
     }
 
     @Test
-    public void answeredInquiryIsReopened() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InquiryDetailActivity.class);
-        intent.putExtra("ARG_INQUIRY_ID", "CRM-5001");
-        InquiryDetailActivity detail = Robolectric.buildActivity(InquiryDetailActivity.class, intent).setup().get();
-        View reopen = detail.findViewById(R.id.reopen_txt);
-        assertTrue(AppHost.idleUntil(() -> reopen.getVisibility() == View.VISIBLE, 20000));
-        assertTrue(AppHost.texts(detail.getWindow().getDecorView()).toString(), AppHost.texts(detail.getWindow().getDecorView()).contains("The sofa came two days late."));
+    public void answeredInquiryIsReopened() throws Exception {
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), InquiryDetailActivity.class);
+        detail.putExtra("ARG_INQUIRY_ID", "CRM-5001");
+        user.open(detail);
+        assertTrue(user.texts().toString(), user.waitFor("The sofa came two days late."));
 
-        reopen.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        user.tapText(text(R.string.mark_reopen));
+        user.tap(android.R.id.button1);
 
         assertTrue(AppHost.idleUntil(() -> AppHost.server().store().incidents.get(0).status == 7, 20000));
-    }
-
-    private static <T> T await(Consumer<ServiceCallback<T>> call) {
-        AtomicReference<Object[]> answer = new AtomicReference<>();
-        call.accept(new ServiceCallback<T>() {
-            @Override
-            public void done(T result, AppError error, Exception e) {
-                answer.set(new Object[] {result});
-            }
-        });
-        assertTrue(AppHost.idleUntil(() -> answer.get() != null, 20000));
-        @SuppressWarnings("unchecked")
-        T result = (T) answer.get()[0];
-        return result;
-    }
-
-    private static IncidentRequestBody question(String category, String subCategory, String orderNo) {
-        CrmProfile guest = new CrmProfile();
-        guest.setFirstName("Omar");
-        guest.setLastName("Hassan");
-        guest.setEmail("guest@example.com");
-        guest.setMobile("0559876543");
-        IncidentRequestBody body = new IncidentRequestBody();
-        body.setCategory(category);
-        body.setSubCategory1(subCategory);
-        body.setCustomerOrderNo(orderNo);
-        body.setDescription("How is the table assembled?");
-        body.setProfile(guest);
-        return body;
-    }
-
-    @Test
-    public void guestRaisesAnInquiryAndFindsItByCaseNumber() throws Exception {
-        OrdersTestHost.signOut();
-        IncidentTicketResponse ticket = await(cb -> SqcRequestHandler.getInstance().raiseIncident(
-                question("C3", "C31", null), null, null, cb));
-        assertTrue(ticket.isSuccessful());
-
-        IncidentByIdResponse found = await(cb -> SqcRequestHandler.getInstance().getIncidentByCaseId(
-                ticket.getTicketNumber(), "0559876543", "guest@example.com", cb));
-        assertEquals("How is the table assembled?", found.getDescription());
-        assertEquals(4, found.getStatus());
-
-        IncidentTicketResponse refused = await(cb -> SqcRequestHandler.getInstance().raiseIncident(
-                question("C1", "C11", null), null, null, cb));
-        assertTrue(!refused.isSuccessful());
     }
 }

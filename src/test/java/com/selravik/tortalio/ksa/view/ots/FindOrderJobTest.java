@@ -1,14 +1,14 @@
 package com.selravik.tortalio.ksa.view.ots;
 
-import com.selravik.tortalio.AppHost;
-
+import static com.selravik.tortalio.ksa.ots.OrdersTestHost.text;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
-import com.selravik.tortalio.ksa.view.ots.orderdetail.OrderDetailFragment;
+import com.selravik.tortalio.start.AppUser;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Job 30, finding an order as a guest: from the profile tab's "Find your order" row, the order
- * number with the mobile number it was placed with opens the order's detail; an unknown number, or
- * another mobile number, leaves the form with its not-found message (business codes 13404, 13405).
+ * number with the mobile number it was placed with opens the order's detail; an unknown number,
+ * or another mobile number, leaves the form with its not-found message (codes 13404, 13405).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -30,39 +30,43 @@ public class FindOrderJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    @Before
-    public void setUp() throws Exception {
-        OrdersTestHost.loadConfig();
-        OrdersTestHost.signOut();
+    /** A guest's find-order form: started from the launcher, the profile tab, its find-order row. */
+    private static AppUser openFindOrder() {
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, 2);
+        user.tapText(text(R.string.find_your_order));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.find_my_order)));
+        return user;
     }
 
-    /** Types the order number and mobile number into the form and taps its button. */
-    private static void lookUp(KSAWelcomeActivity shell, String orderNumber, String mobile) {
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Find my order"), 10000));
-        OrdersTestHost.type(shell, orderNumber, mobile);
-        AppHost.idle(200);
-        assertTrue(OrdersTestHost.clickText(shell, "Find my order"));
+    /** Types the order number and mobile number into the form's two fields and taps its button. */
+    private static void lookUp(AppUser user, String orderNumber, String mobile) {
+        OrdersTestHost.type(user.screen(), orderNumber, mobile);
+        user.idle(200);
+        user.tapText(text(R.string.find_my_order));
     }
 
     @Test
     public void guestFindsTheirOrderWithItsMobileNumber() {
-        KSAWelcomeActivity shell = OrderListJobTest.openOrdersRow("Find your order");
-        lookUp(shell, "1000003", "0559876543");
+        AppUser user = openFindOrder();
+        lookUp(user, "1000003", "0559876543");
 
-        assertTrue(AppHost.idleUntil(() -> AppHost.find(shell.getSupportFragmentManager(), OrderDetailFragment.class) != null
-                && OrdersTestHost.composeTexts(shell).contains("1000003"), 20000));
-        List<String> texts = OrdersTestHost.composeTexts(shell);
+        assertTrue(user.texts().toString(), user.waitFor("1000003", "Ready"));
+        List<String> texts = user.texts();
         // The guest's wardrobe of 899, packed and ready.
-        assertTrue(texts.toString(), texts.contains("SAR 899.00") && texts.contains("Ready"));
+        assertTrue(texts.toString(), texts.contains("SAR 899.00"));
+        assertFalse(texts.contains(text(R.string.order_could_not_found_msg)));
     }
 
     @Test
     public void unknownNumberAndOtherMobileLeaveTheNotFoundMessage() {
-        KSAWelcomeActivity shell = OrderListJobTest.openOrdersRow("Find your order");
-        lookUp(shell, "9999999", "0559876543");
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Order could not found msg"), 20000));
+        AppUser user = openFindOrder();
+        lookUp(user, "9999999", "0559876543");
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.order_could_not_found_msg)));
 
-        lookUp(shell, "1000003", "0501111111");
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Order could not found msg"), 20000));
+        lookUp(user, "1000003", "0501111111");
+        user.idle(3000);
+        assertTrue(user.texts().contains(text(R.string.order_could_not_found_msg)));
+        assertFalse(user.texts().contains("SAR 899.00"));
     }
 }

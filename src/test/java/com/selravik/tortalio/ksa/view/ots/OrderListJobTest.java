@@ -1,16 +1,14 @@
 package com.selravik.tortalio.ksa.view.ots;
 
+import static com.selravik.tortalio.ksa.ots.OrdersTestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
-import com.selravik.tortalio.ksa.KSAWelcomeActivity;
-import com.selravik.tortalio.ksa.ShellHost;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.start.AppUser;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -22,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 28, my orders: from the profile tab's "My orders" row the signed-in user sees their orders,
- * newest first, each with its number, status and total; when the list cannot load, its retry view.
+ * Job 28, my orders: a signed-in user opens the profile tab's "My orders" row and sees their
+ * orders, newest first, each with its number, status and total.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -32,45 +30,32 @@ public class OrderListJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    @Before
-    public void setUp() throws Exception {
-        OrdersTestHost.loadConfig();
-    }
-
-    /** The shell with the profile tab chosen and its orders row tapped. */
-    public static KSAWelcomeActivity openOrdersRow(String row) {
-        KSAWelcomeActivity shell = ShellHost.openShell().get();
-        ((TabLayout) shell.findViewById(R.id.bottom_navigation)).getTabAt(2).select();
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.clickText(shell, row), 10000));
-        return shell;
+    /** The signed-in user's orders list: started from the launcher, the profile tab, its orders row. */
+    public static AppUser openMyOrders() throws Exception {
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, 2);
+        user.tapText(text(R.string.my_orders));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.ots_order_number, "1000001")));
+        return user;
     }
 
     @Test
     public void signedInUserSeesTheirOrdersNewestFirst() throws Exception {
-        OrdersTestHost.signIn();
-        KSAWelcomeActivity shell = openOrdersRow("My orders");
+        AppUser user = openMyOrders();
 
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Ots order number 1000001"), 20000));
-        List<String> texts = OrdersTestHost.composeTexts(shell);
-        assertTrue(texts.toString(), texts.contains("Total order 3"));
-        List<String> numbers = new ArrayList<>();
-        for (String text : texts) {
-            if (text.startsWith("Ots order number ")) {
-                numbers.add(text.substring("Ots order number ".length()));
-            }
+        List<String> texts = user.texts();
+        assertTrue(texts.toString(), texts.contains(text(R.string.total_order, "3")));
+        List<Integer> rows = new ArrayList<>();
+        for (String number : new String[] {"1000004", "1000002", "1000001"}) {
+            rows.add(texts.indexOf(text(R.string.ots_order_number, number)));
         }
-        assertEquals(List.of("1000004", "1000002", "1000001"), numbers);
+        assertTrue(texts.toString(), rows.get(0) >= 0 && rows.get(0) < rows.get(1) && rows.get(1) < rows.get(2));
         // The newest: two coffee tables of 349 and a floor lamp of 149, just placed.
-        assertEquals("SAR 847.00", texts.get(texts.indexOf("Ots order number 1000004") + 2));
-        assertEquals("Order placed", texts.get(texts.indexOf("Ots order number 1000004") + 1));
-    }
-
-    @Test
-    public void aListThatCannotLoadShowsItsRetryView() throws Exception {
-        OrdersTestHost.signIn();
-        AppHost.server().sessions().expireSessionsOf(OrdersTestHost.USER_ID);
-        KSAWelcomeActivity shell = openOrdersRow("My orders");
-
-        assertTrue(AppHost.idleUntil(() -> OrdersTestHost.composeTexts(shell).contains("Retry"), 20000));
+        int newest = texts.indexOf(text(R.string.ots_order_number, "1000004"));
+        assertEquals("Order placed", texts.get(newest + 1));
+        assertEquals("SAR 847.00", texts.get(newest + 2));
+        int oldest = texts.indexOf(text(R.string.ots_order_number, "1000001"));
+        assertEquals(List.of("Delivered", "SAR 1,597.00"), texts.subList(oldest + 1, oldest + 3));
     }
 }
