@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Job 29, order detail: a tap on an order of "My orders" opens its detail, whose current status
- * unfolds into the status timeline; a pick-up order shows the collection point it waits at.
+ * unfolds into the status timeline; a pick-up order shows the collection point it waits at (one
+ * start of the app: a second start in the same JVM keeps the first one's order screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -31,7 +32,7 @@ public class OrderDetailJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void aTappedOrderOpensWithItsStatusTimeline() throws Exception {
+    public void tappedOrdersOpenWithTheirTimelineOrCollectionPoint() throws Exception {
         AppUser user = OrderListJobTest.openMyOrders();
         user.tapText(text(R.string.ots_order_number, "1000001"));
 
@@ -47,18 +48,12 @@ public class OrderDetailJobTest {
         texts = user.texts();
         assertEquals(List.of("Order placed", "Ready", "Delivered"),
                 texts.subList(texts.indexOf("Order placed"), texts.indexOf("Order placed") + 3));
-    }
 
-    @Test
-    public void aPickUpOrderShowsItsCollectionPoint() throws Exception {
-        AppUser user = OrderListJobTest.openMyOrders();
-        user.tapText(text(R.string.ots_order_number, "1000001"));
-        assertTrue(user.waitFor("Delivered"));
+        // Back in the list, the pick-up order shows the collection point it waits at.
         user.back();
         user.tapText(text(R.string.ots_order_number, "1000002"));
-
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.ots_pick_up_address)));
-        List<String> texts = user.texts();
+        texts = user.texts();
         int address = texts.indexOf(text(R.string.ots_pick_up_address));
         assertEquals(List.of("Jeddah store pick-up", "Al Rawdah, Jeddah"), texts.subList(address + 1, address + 3));
     }
