@@ -92,7 +92,7 @@ public final class OrdersTestHost {
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
         user.idle(300);
         user.tap(com.selravik.ksa.tortalio.R.id.continue_btn);
-        if (!user.waitFor("Select delivery date")) {
+        if (!user.waitFor(text(com.selravik.ksa.tortalio.R.string.select_delivery_date))) {
             throw new AssertionError("no calendar: " + user.texts());
         }
     }
