@@ -30,6 +30,9 @@ public final class AppUser {
 
     /** Starts the app from the launcher, as a user taps its icon, and waits until the start settles. */
     public static AppUser startApp() {
+        // Drop-downs report a selection as on a device (after layout, once per change); Robolectric
+        // otherwise reports every setSelection at once, on which the app's cascading drop-downs recurse.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AppUser user = new AppUser();
         user.host.allowNotifications();
         user.host.launch();
@@ -545,5 +548,83 @@ public final class AppUser {
                         root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
             }
         }
+    }
+
+    /**
+     * Starts the intent's activity over the screen and follows it, as the app starts its screens:
+     * for a screen that nothing in the app starts, opened with the extras its code reads.
+     */
+    public void open(android.content.Intent intent) {
+        host.start(intent);
+        idle(1000);
+    }
+
+    /** Picks the entry showing the text in the visible drop-down (Spinner) with the id, as a finger on it would. */
+    public void choose(int spinnerId, String text) {
+        View view = await(spinnerId);
+        if (!(view instanceof android.widget.Spinner)) {
+            throw new AssertionError("not a drop-down: " + view);
+        }
+        android.widget.Spinner spinner = (android.widget.Spinner) view;
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            List<String> shown = StartHost.texts(spinner.getAdapter().getDropDownView(i, null, spinner));
+            if (shown.contains(text)) {
+                spinner.setSelection(i);
+                idle(500);
+                return;
+            }
+            entries.addAll(shown);
+        }
+        throw new AssertionError("no \"" + text + "\" in " + entries);
+    }
+
+    /**
+     * Takes a picture with the device's camera: taps the entry with the text in the pop-up menu that
+     * shows (the app's "take photo"), allows the camera, and answers the camera app that the app
+     * opens as it answers a shot: the picture (JPEG bytes) written where the app asked, RESULT_OK.
+     */
+    public void takePicture(String menuEntry, byte[] jpeg) throws java.io.IOException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        android.widget.ListView menu = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(screen().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            menu = window instanceof ViewGroup ? listIn((ViewGroup) window) : menu;
+        }
+        if (menu == null) {
+            throw new AssertionError("no pop-up menu shows");
+        }
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (StartHost.texts(menu.getChildAt(i)).contains(menuEntry)) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
+            }
+        }
+        android.content.Intent camera = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        if (camera == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            throw new AssertionError("no camera opened from \"" + menuEntry + "\": " + camera);
+        }
+        android.net.Uri picture = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(picture)) {
+            out.write(jpeg);
+        }
+        org.robolectric.Shadows.shadowOf(screen()).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent());
+        idle(500);
+    }
+
+    private static android.widget.ListView listIn(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.widget.ListView) {
+                return (android.widget.ListView) child;
+            }
+            android.widget.ListView inner = child instanceof ViewGroup ? listIn((ViewGroup) child) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }
