@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +30,9 @@ public final class AppUser {
 
     /** Starts the app from the launcher, as a user taps its icon, and waits until the start settles. */
     public static AppUser startApp() {
+        // Drop-downs report a selection as on a device (after layout, once per change); Robolectric
+        // otherwise reports every setSelection at once, on which the app's cascading drop-downs recurse.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AppUser user = new AppUser();
         user.host.allowNotifications();
         user.host.launch();
@@ -42,13 +48,21 @@ public final class AppUser {
     /** Lets the app run for millis, following the activities it starts. */
     public void idle(long millis) {
         host.run(millis, millis);
+        drawFrame();
     }
 
     /** The visible texts of the screen, its dialogs and its Compose views. */
     public List<String> texts() {
         List<String> texts = host.screenTexts();
-        if (screen() != null) {
-            texts.addAll(OrdersTestHost.composeTexts(screen()));
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) { // the screen's first, then its dialogs'
+            for (SemanticsNode node : composeNodes(roots.get(i))) {
+                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+                    for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                        texts.add(text.getText());
+                    }
+                }
+            }
         }
         return texts;
     }
@@ -83,11 +97,11 @@ public final class AppUser {
                     break;
                 }
             }
-            if (view != null) {
+            if (view != null && clickableAt(view)) {
                 click(view);
                 break;
             }
-            if (screen() != null && OrdersTestHost.clickText(screen(), text)) {
+            if (clickComposeText(text)) {
                 break;
             }
             if (System.currentTimeMillis() >= end) {
@@ -117,7 +131,10 @@ public final class AppUser {
 
     /** The texts of each row that the visible list with the id shows, a row's texts joined by " | ". */
     public List<String> rows(int listId) {
-        View list = await(listId);
+        return rowsOf(await(listId));
+    }
+
+    private static List<String> rowsOf(View list) {
         List<String> rows = new ArrayList<>();
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
@@ -209,6 +226,16 @@ public final class AppUser {
         return null;
     }
 
+    /** Whether the view or a view around it takes a click (a title's text does not). */
+    private static boolean clickableAt(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Clicks the view, or the nearest clickable view around it, as a finger on it would. */
     private static void click(View view) {
         View clickable = null;
@@ -225,12 +252,72 @@ public final class AppUser {
         clickable.performClick();
     }
 
-    /** The intents the app handed to other apps (a share chooser, a browser), in order. */
-    public List<android.content.Intent> outsideIntents() {
-        return host.outside();
+    /**
+     * Taps the Compose checkbox or switch at the index (in screen order, counted from 0, the top
+     * dialog's first), as a finger on it would: for a box that has no text of its own.
+     */
+    public void tapToggle(int index) {
+        List<SemanticsNode> toggles = new ArrayList<>();
+        for (View root : roots()) {
+            for (SemanticsNode node : composeNodes(root)) {
+                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())
+                        && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                    toggles.add(node);
+                }
+            }
+        }
+        if (index >= toggles.size()) {
+            throw new AssertionError("only " + toggles.size() + " checkboxes or switches in " + texts());
+        }
+        toggles.get(index).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle(500);
     }
 
-    /** Taps the row at the index of the visible list with the id (rows that show no text: pictures, colours). */
+    /**
+     * Taps what shows the text inside the visible view with the id (a drawer, a list), where the
+     * same text also shows elsewhere on the screen: waits for it, fails if none shows.
+     */
+    public void tapTextIn(int id, String text) {
+        long end = System.currentTimeMillis() + WAIT;
+        View view;
+        while ((view = withText(await(id), text)) == null) {
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no \"" + text + "\" to tap in " + StartHost.texts(await(id)));
+            }
+            idle(100);
+        }
+        click(view);
+        idle(500);
+    }
+
+    /** A link the user tapped in a browser, as the browser hands it to the system (the system finds the activity). */
+    public static android.content.Intent link(String uri) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri));
+        intent.addCategory(android.content.Intent.CATEGORY_BROWSABLE);
+        intent.putExtra(android.provider.Browser.EXTRA_APPLICATION_ID, "com.example.browser");
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    /**
+     * Starts the app with an intent that the system hands it from outside (a link the user opened, a
+     * notification), the app not running, and waits until the start settles.
+     */
+    public static AppUser startApp(android.content.Intent intent) {
+        AppUser user = new AppUser();
+        user.host.allowNotifications();
+        user.host.deliver(intent);
+        user.host.run(60000, 3000);
+        return user;
+    }
+
+    /** Hands the running app an intent from outside (a link, a notification), as the system does. */
+    public void receive(android.content.Intent intent) {
+        host.deliver(intent);
+        host.run(60000, 3000);
+    }
+
+    /** Taps the row at the index of the visible list with the id (waited for), as a finger on it would. */
     public void tapRow(int listId, int index) {
         long end = System.currentTimeMillis() + WAIT;
         ViewGroup list = (ViewGroup) await(listId);
@@ -242,5 +329,307 @@ public final class AppUser {
         }
         click(list.getChildAt(index));
         idle(500);
+    }
+
+    /**
+     * Types the values into the Compose text fields of the top window that has any (a dialog's
+     * before the screen's), in screen order from the first field, as a keyboard would.
+     */
+    public void typeFields(String... values) {
+        for (View root : roots()) {
+            List<SemanticsNode> fields = new ArrayList<>();
+            for (SemanticsNode node : composeNodes(root)) {
+                if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                    fields.add(node);
+                }
+            }
+            if (fields.isEmpty()) {
+                continue;
+            }
+            if (fields.size() < values.length) {
+                throw new AssertionError("only " + fields.size() + " text fields in " + texts());
+            }
+            for (int i = 0; i < values.length; i++) {
+                fields.get(i).getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                        .invoke(new AnnotatedString(values[i], new ArrayList<>(), new ArrayList<>()));
+            }
+            idle(200);
+            return;
+        }
+        throw new AssertionError("no text fields in " + texts());
+    }
+
+    /** Clicks the Compose node that shows the text (the nearest clickable around it), the top window's first. */
+    private boolean clickComposeText(String text) {
+        for (View root : roots()) {
+            for (SemanticsNode node : composeNodes(root)) {
+                if (!node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+                    continue;
+                }
+                for (AnnotatedString shown : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                    if (!shown.getText().equals(text)) {
+                        continue;
+                    }
+                    for (SemanticsNode at = node; at != null; at = at.getParent()) {
+                        if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                            at.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The Compose semantics nodes under the view (unmerged), in tree order. */
+    private static List<SemanticsNode> composeNodes(View view) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        if (view instanceof ViewRootForTest) {
+            addTree(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                nodes.addAll(composeNodes(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return nodes;
+    }
+
+    private static void addTree(SemanticsNode node, List<SemanticsNode> nodes) {
+        nodes.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            addTree(child, nodes);
+        }
+    }
+
+    /** The texts of the last toast the app showed (its own view's, or its plain text); empty if none. */
+    public List<String> toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        List<String> texts = new ArrayList<>();
+        if (toast != null && toast.getView() != null) {
+            texts.addAll(StartHost.texts(toast.getView()));
+        } else if (toast != null) {
+            texts.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return texts;
+    }
+
+    /**
+     * Taps the view or Compose node at the index (counted from 0, the top window's first) whose
+     * content description is the text: an icon button that shows no text.
+     */
+    public void tapDescription(String description, int index) {
+        int seen = 0;
+        for (View root : roots()) {
+            for (SemanticsNode node : composeNodes(root)) {
+                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())
+                        && node.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains(description)) {
+                    for (SemanticsNode at = node; at != null; at = at.getParent()) {
+                        if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                            if (seen++ == index) {
+                                at.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                                idle(500);
+                                return;
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+            ArrayList<View> described = new ArrayList<>();
+            root.findViewsWithText(described, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View view : described) {
+                if (view.isShown() && seen++ == index) {
+                    click(view);
+                    idle(500);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + (index + 1) + " views described \"" + description + "\" in " + texts());
+    }
+
+    /**
+     * Types the text into the first visible field of the top window that has one (a dialog's
+     * before the screen's), as a keyboard would: for a field the code finds by no id.
+     */
+    public void typeIntoField(String text) {
+        for (View root : roots()) {
+            EditText field = firstField(root);
+            if (field != null) {
+                field.requestFocus();
+                field.setText(text);
+                idle(200);
+                return;
+            }
+        }
+        throw new AssertionError("no text field in " + texts());
+    }
+
+    private static EditText firstField(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstField(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Puts a finger on the view and lifts it: a tap on a slider, or on another view that answers
+     * touches rather than clicks.
+     */
+    public void touch(View view) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle(500);
+    }
+
+    /**
+     * The rows (as rows() gives them) of the list with the id in the section that shows the title,
+     * where several such lists show (the product carousels of a page): waits for it.
+     */
+    public List<String> rowsUnder(String title, int listId) {
+        long end = System.currentTimeMillis() + WAIT;
+        while (true) {
+            for (View root : roots()) {
+                for (View at = withText(root, title); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+                    View list = visible(at, listId);
+                    if (list != null) {
+                        return rowsOf(list);
+                    }
+                }
+            }
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no list under \"" + title + "\" in " + texts());
+            }
+            idle(100);
+        }
+    }
+
+    /** Presses the keyboard's action key (search, done) in the visible field with the id. */
+    public void submit(int id) {
+        View view = await(id);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("not a field: " + view);
+        }
+        int action = ((EditText) view).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        ((EditText) view).onEditorAction(action > android.view.inputmethod.EditorInfo.IME_ACTION_NONE
+                ? action : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        idle(500);
+    }
+
+    /**
+     * Draws the screen and its dialogs once, as the display does after each frame (Robolectric lays
+     * views out but draws none): what moves as it is drawn, such as a drawer sliding open, moves on
+     * to where the elapsed time has taken it.
+     */
+    private void drawFrame() {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                        root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    /**
+     * Starts the intent's activity over the screen and follows it, as the app starts its screens:
+     * for a screen that nothing in the app starts, opened with the extras its code reads.
+     */
+    public void open(android.content.Intent intent) {
+        host.start(intent);
+        idle(1000);
+    }
+
+    /** Picks the entry showing the text in the visible drop-down (Spinner) with the id, as a finger on it would. */
+    public void choose(int spinnerId, String text) {
+        View view = await(spinnerId);
+        if (!(view instanceof android.widget.Spinner)) {
+            throw new AssertionError("not a drop-down: " + view);
+        }
+        android.widget.Spinner spinner = (android.widget.Spinner) view;
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            List<String> shown = StartHost.texts(spinner.getAdapter().getDropDownView(i, null, spinner));
+            if (shown.contains(text)) {
+                spinner.setSelection(i);
+                idle(500);
+                return;
+            }
+            entries.addAll(shown);
+        }
+        throw new AssertionError("no \"" + text + "\" in " + entries);
+    }
+
+    /**
+     * Takes a picture with the device's camera: taps the entry with the text in the pop-up menu that
+     * shows (the app's "take photo"), allows the camera, and answers the camera app that the app
+     * opens as it answers a shot: the picture (JPEG bytes) written where the app asked, RESULT_OK.
+     */
+    public void takePicture(String menuEntry, byte[] jpeg) throws java.io.IOException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        android.widget.ListView menu = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(screen().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            menu = window instanceof ViewGroup ? listIn((ViewGroup) window) : menu;
+        }
+        if (menu == null) {
+            throw new AssertionError("no pop-up menu shows");
+        }
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (StartHost.texts(menu.getChildAt(i)).contains(menuEntry)) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
+            }
+        }
+        android.content.Intent camera = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        if (camera == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            throw new AssertionError("no camera opened from \"" + menuEntry + "\": " + camera);
+        }
+        android.net.Uri picture = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(picture)) {
+            out.write(jpeg);
+        }
+        org.robolectric.Shadows.shadowOf(screen()).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent());
+        idle(500);
+    }
+
+    private static android.widget.ListView listIn(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.widget.ListView) {
+                return (android.widget.ListView) child;
+            }
+            android.widget.ListView inner = child instanceof ViewGroup ? listIn((ViewGroup) child) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The intents the app handed to other apps (a share chooser, a browser), in order. */
+    public List<android.content.Intent> outsideIntents() {
+        return host.outside();
     }
 }

@@ -6,7 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +36,8 @@ import java.util.Map;
  * The Android host's part of a start under Robolectric, for the start command (StartProgram) and the
  * start tests: starts the manifest's launcher activity, runs the main looper in small steps of its
  * clock while the app's background calls run, starts each activity the app starts (pausing the one
- * before it, and destroying it when it finished; a finished one started for a result hands it
- * to the one below), keeps the intents meant for other apps, and reads the texts on the screen.
+ * before it, and destroying it when it finished, its result handed back), keeps the intents meant
+ * for other apps, and reads the texts on the screen.
  */
 public final class StartHost {
 
@@ -45,7 +49,6 @@ public final class StartHost {
     private final Application application;
     private final List<String> shown = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
-    private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
     private final List<Intent> outside = new ArrayList<>();
     private ActivityController<? extends Activity> current;
 
@@ -89,15 +92,14 @@ public final class StartHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // For another app (a chooser, a browser): kept, as the system hands it on.
+                outside.add(next);
+                lastChange = System.currentTimeMillis();
+                continue;
+            }
             if (next != null) {
-                int requestCode = requestCode(next);
-                if (next.getComponent() == null) {
-                    // For another app (a chooser, a browser): kept, as the system hands it on.
-                    outside.add(next);
-                } else {
-                    start(next);
-                    requestCodes.put(current.get(), requestCode);
-                }
+                start(next);
                 lastChange = System.currentTimeMillis();
                 continue;
             }
@@ -106,12 +108,7 @@ public final class StartHost {
                 current.pause().stop().destroy();
                 current = below.remove(below.size() - 1);
                 current.restart();
-                Integer requestCode = requestCodes.remove(finished);
-                if (requestCode != null && requestCode >= 0) {
-                    // Started for a result: the activity below gets it before it resumes.
-                    shadowOf(current.get()).receiveResult(finished.getIntent(),
-                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-                }
+                deliverResult(current.get(), finished);
                 current.resume();
                 lastChange = System.currentTimeMillis();
                 continue;
@@ -123,9 +120,16 @@ public final class StartHost {
         }
     }
 
-    /** Starts the activity of the intent, as the system would for the app. */
+    /**
+     * Starts the activity of the intent, as the system would for the app: a new one on top, or, for
+     * a singleTask activity already in the task, that one with the intent (onNewIntent), the
+     * activities above it finished.
+     */
     void start(Intent intent) {
         Class<? extends Activity> activityClass = activityClass(intent);
+        if (singleTask(intent) && bringBack(activityClass, intent)) {
+            return;
+        }
         ActivityController<? extends Activity> previous = current;
         if (previous != null) {
             previous.pause().stop();
@@ -139,6 +143,77 @@ public final class StartHost {
         } else if (previous != null) {
             below.add(previous);
         }
+    }
+
+    /**
+     * Hands the finished activity's result to the one below it, as the system does before that one
+     * resumes, when it was started for a result.
+     */
+    private static void deliverResult(Activity to, Activity finished) {
+        try {
+            shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException notForResult) {
+            if (!String.valueOf(notForResult.getMessage()).startsWith("No intent matches")) {
+                throw notForResult;
+            }
+        }
+    }
+
+    private boolean singleTask(Intent intent) {
+        try {
+            return application.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Brings the running activity of the class back to the top with the intent; false if none runs. */
+    private boolean bringBack(Class<? extends Activity> activityClass, Intent intent) {
+        List<ActivityController<? extends Activity>> task = new ArrayList<>(below);
+        task.add(current);
+        int at = -1;
+        for (int i = 0; i < task.size(); i++) {
+            at = task.get(i).get().getClass() == activityClass ? i : at;
+        }
+        if (at < 0) {
+            return false;
+        }
+        for (int i = task.size() - 1; i > at; i--) {
+            ActivityController<? extends Activity> above = task.get(i);
+            above.get().finish();
+            if (above == current) {
+                above.pause().stop();
+            }
+            above.destroy();
+        }
+        ActivityController<? extends Activity> back = task.get(at);
+        below.clear();
+        below.addAll(task.subList(0, at));
+        if (back == current) {
+            back.pause().newIntent(intent).resume();
+        } else {
+            current = back;
+            back.newIntent(intent).restart().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /**
+     * Hands the intent to the app from outside, as the system hands a link or a notification's
+     * intent: to the activity that it names or whose filter takes it, started as start does.
+     */
+    public void deliver(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = application.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalStateException("no activity of the manifest takes " + intent);
+            }
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        start(intent);
     }
 
     /** Presses the back key on the current activity. */
@@ -269,13 +344,6 @@ public final class StartHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-    }
-
-    /** The request code the current activity started the intent with (-1: no result asked for). */
-    private int requestCode(Intent intent) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started =
-                current == null ? null : shadowOf(current.get()).getNextStartedActivityForResult();
-        return started != null && started.intent == intent ? started.requestCode : -1;
     }
 
     /** The intents the app started for other apps (a chooser, a browser), in order. */

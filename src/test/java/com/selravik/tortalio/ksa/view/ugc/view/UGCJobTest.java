@@ -5,9 +5,8 @@ import com.selravik.tortalio.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
@@ -15,10 +14,11 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 12: the product page shows the customer photos tagged with the product; a photo tapped opens
- * the photo screen.
+ * Job 12: the product page shows the customer photos tagged with the product, newest first, and a
+ * tapped photo opens with its author and the products tagged in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UGCJobTest {
@@ -27,14 +27,16 @@ public class UGCJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void theProductPageShowsItsCustomerPhotosWhichOpen() {
-        AppUser user = AppUser.startApp();
-        user.tapText("Grey fabric, 220 cm");
-        assertTrue(user.waitFor("SAR 1,299.00", user.screen().getString(R.string.our_products_in_real_homes)));
-        // The three photos tagged with the sofa (the home screen's album holds six).
-        assertEquals(3, ((RecyclerView) user.await(R.id.rv_images)).getAdapter().getItemCount());
+    public void aTappedCustomerPhotoOfTheProductOpensWithItsAuthorAndTaggedProducts() throws Exception {
+        OrdersTestHost.loadConfig();
+        AppUser user = AppUser.startApp(AppUser.link("ikeasa://pip?productId=10000001"));
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa",
+                RuntimeEnvironment.getApplication().getString(R.string.our_products_in_real_homes)));
 
+        // The newest photo tagged with the sofa: khalid_home's, of the sofa alone.
         user.tapRow(R.id.rv_images, 0);
-        assertTrue(String.valueOf(user.screen()), user.screen() instanceof UGCDetailActivity);
+
+        assertEquals(UGCDetailActivity.class, user.screen().getClass());
+        assertTrue(user.texts().toString(), user.waitFor("khalid_home", "Three-seat sofa"));
     }
 }
