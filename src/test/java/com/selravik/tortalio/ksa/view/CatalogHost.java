@@ -99,8 +99,13 @@ public final class CatalogHost {
         user.tap(R.id.ivAdd);
         if (AppConfigManager.getInstance().isLocalCombinationEnabled()
                 && android.text.TextUtils.isEmpty(AppConfigManager.getInstance().getFavStoreId())) {
-            user.tapText("Store Riyadh");
+            user.tapText(riyadhStore());
         }
         user.await(R.id.et_product_number);
+    }
+
+    /** The name the store pickers show for the Riyadh store (the brand's name and the city). */
+    public static String riyadhStore() {
+        return RuntimeEnvironment.getApplication().getString(R.string.ikea) + " Riyadh";
     }
 }

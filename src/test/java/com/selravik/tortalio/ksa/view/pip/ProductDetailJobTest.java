@@ -40,13 +40,13 @@ public class ProductDetailJobTest {
     public void aProductFromTheHomeListShowsItsPageDocumentsAndSharesItsLink() {
         AppUser user = AppUser.startApp();
         user.tapText("Grey fabric, 220 cm");
-        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Grey fabric, 220 cm, Grey", "SAR 1,299.00"));
+        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Grey fabric, Grey, 220 cm", "SAR 1,299.00"));
         assertEquals("pictures", 3, ((ViewPager2) user.await(R.id.viewpagerPDPImages)).getAdapter().getItemCount());
 
         user.tap(R.id.ll_assembly_and_doc);
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.assembly_instruction)));
         // The assembly instruction and the manual, each a PDF link named after the product.
-        assertEquals(2, Collections.frequency(user.texts(), SOFA + " Grey fabric, 220 cm (PDF)"));
+        assertEquals(2, Collections.frequency(user.texts(), SOFA + " Grey fabric (PDF)"));
 
         user.tap(R.id.share);
         List<Intent> outside = user.outsideIntents();
@@ -74,6 +74,6 @@ public class ProductDetailJobTest {
         user.idle(2000);
         user.tap(R.id.btn_done);
 
-        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Beige fabric, 220 cm, Beige", "SAR 1,349.00"));
+        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Beige fabric, Beige, 220 cm", "SAR 1,349.00"));
     }
 }

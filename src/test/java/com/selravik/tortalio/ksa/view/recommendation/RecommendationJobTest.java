@@ -44,7 +44,7 @@ public class RecommendationJobTest {
         assertTrue(texts.toString(), texts.indexOf("Floor lamp") > texts.indexOf(goesWell));
 
         user.tapText("Beige fabric, 220 cm");
-        assertTrue(user.texts().toString(), user.waitFor("Beige fabric, 220 cm, Beige", "SAR 1,349.00"));
+        assertTrue(user.texts().toString(), user.waitFor("Beige fabric, Beige, 220 cm", "SAR 1,349.00"));
     }
 
     /** Whether the texts right after the title are the given ones. */

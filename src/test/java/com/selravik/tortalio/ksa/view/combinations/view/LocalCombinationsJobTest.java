@@ -35,7 +35,7 @@ public class LocalCombinationsJobTest {
         user.type(R.id.et_product_number, "49000001");
         user.tap(R.id.btn_done);
 
-        assertTrue(user.texts().toString(), user.waitFor("490.000.01", "Store Riyadh"));
+        assertTrue(user.texts().toString(), user.waitFor("490.000.01", CatalogHost.riyadhStore()));
         List<String> products = user.rows(R.id.recycler_view);
         assertEquals(products.toString(), 3, products.size());
         assertTrue(products.get(0), products.get(0).contains("Three-seat sofa"));

@@ -48,7 +48,7 @@ public class CodeSearchJobTest {
         AppUser user = AppUser.startApp();
         showTheCodeTab(user, "100000010012");
 
-        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Grey fabric, 220 cm, Grey", "SAR 1,299.00"));
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Grey fabric, Grey, 220 cm", "SAR 1,299.00"));
     }
 
     @Test

@@ -40,9 +40,9 @@ public class NumberSearchJobTest {
     public void theArticleNumberOnALabelOpensItsProductPage() throws Exception {
         AppUser user = AppUser.startApp();
         shoot(user, "/scan/price-label-100.000.01.png");
-        user.tapText("Store Riyadh");
+        user.tapText(CatalogHost.riyadhStore());
 
-        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Grey fabric, 220 cm, Grey", "SAR 1,299.00"));
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Grey fabric, Grey, 220 cm", "SAR 1,299.00"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class ProductSearchJobTest {
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.matching_result)));
         List<String> products = user.rows(R.id.rv_products);
         assertEquals(products.toString(), 1, products.size());
-        assertTrue(products.get(0), products.get(0).startsWith("Three-seat sofa | Grey fabric, 220 cm, Grey | SAR 1,299.00"));
+        assertTrue(products.get(0), products.get(0).startsWith("Three-seat sofa | Grey fabric, Grey, 220 cm | SAR 1,299.00"));
     }
 
     @Test
