@@ -116,6 +116,10 @@ ACCEPTED = {
     'hotline_disable': 'the countdown passes hours and minutes; CallMeBackView.setHotlineEnabled(false) sets it '
                        'unformatted, and the countdown (or txt_phone_close) replaces that text straight after',
 }
+# CustomerServiceFragment.getSpinnerPrompt returns these and onItemSelected formats them with the picked entry
+for _name in ('sp_category', 'sp_tpoic', 'sp_sub_category', 'sp_second_sub_category'):
+    ACCEPTED[_name] = 'the spinner prompt, formatted with the picked entry by CustomerServiceFragment.onItemSelected'
+
 PH = re.compile(r'%(?:(\d+)\$)?[-#+ 0,(]*\d*(?:\.\d+)?([a-zA-Z%])')
 
 def load_strings(root):
