@@ -10,7 +10,8 @@
  * NavigeraStoreApiResponse ("stores": id, name, displayName, address, hours, lat, lng, ...) and
  * StoreRepository.getStores as the legacy StoreList ("StoreRefList": {"StoreRef": [...]}, entries
  * without StoreInformation are dropped by the app). The answer carries both. Names follow the
- * language l; the weekly hours leave out the days a store is closed.
+ * language l; the weekly hours leave out the days a store is closed (in both: the legacy
+ * StoreOpeningHours names the runs of open days).
  */
 package replacement.server;
 
@@ -103,6 +104,58 @@ final class StoreHandler {
         return json;
     }
 
+    /**
+     * The legacy StoreOpeningHours of a store: one STORE section whose week-day filters are the
+     * runs of days it opens (Calendar numbers, Monday 2 to Sunday 1), each at its hours.
+     */
+    private static JsonObject openingHours(DataStore.StoreInfo info) {
+        int[] calendarDays = {2, 3, 4, 5, 6, 7, 1};
+        JsonArray filters = new JsonArray();
+        JsonObject run = null;
+        for (int i = 0; i < DAYS.length; i++) {
+            if (info.closedDays.contains(DAYS[i])) {
+                run = null;
+                continue;
+            }
+            if (run == null) {
+                run = new JsonObject();
+                run.addProperty("WeekDayFrom", String.valueOf(calendarDays[i]));
+                filters.add(run);
+            }
+            run.addProperty("WeekDayTo", String.valueOf(calendarDays[i]));
+        }
+        JsonObject range = new JsonObject();
+        range.addProperty("HourRangeBegin", info.opens);
+        range.addProperty("HourRangeEnd", info.closes);
+        JsonObject hours = new JsonObject();
+        hours.add("WeekDayFilterList", list("WeekDayFilter", filters));
+        hours.add("HourRangeFilterList", list("HourRangeFilter", single(range)));
+        JsonObject entry = new JsonObject();
+        entry.add("DateRangeFilterList", list("DateRangeFilterId", new JsonArray()));
+        entry.add("OpeningHoursList", list("OpeningHours", single(hours)));
+        JsonObject section = new JsonObject();
+        section.addProperty("StoreSectionName", "STORE");
+        section.addProperty("StoreSectionType", "STORE");
+        section.add("CalenderEntryList", list("CalenderEntry", single(entry)));
+        JsonObject opening = new JsonObject();
+        opening.add("DateRangeFilterList", list("DateRangeFilter", new JsonArray()));
+        opening.add("StoreClosedFilterList", list("DateRangeFilterId", new JsonArray()));
+        opening.add("StoreSectionOpeningHoursList", list("StoreSectionOpeningHours", single(section)));
+        return opening;
+    }
+
+    private static JsonObject list(String name, JsonArray items) {
+        JsonObject list = new JsonObject();
+        list.add(name, items);
+        return list;
+    }
+
+    private static JsonArray single(JsonObject item) {
+        JsonArray array = new JsonArray();
+        array.add(item);
+        return array;
+    }
+
     private static JsonObject storeRef(DataStore.StoreInfo info, String language) {
         JsonObject location = new JsonObject();
         location.addProperty("Latitude", info.lat);
@@ -119,6 +172,7 @@ final class StoreHandler {
         detail.add("StoreAddress", address);
         detail.addProperty("TimeZone", "Asia/Riyadh");
         detail.add("StoreLocation", location.deepCopy());
+        detail.add("StoreOpeningHours", openingHours(info));
 
         JsonObject information = new JsonObject();
         information.add("Store", detail);
