@@ -605,9 +605,9 @@ public class StoreDetailsLayout extends LinearLayout {
             layout.addView(timeUnitLayout, contactParam1);
             storeSectionFreeText = "";
           }
-          // Blocks with fewer than two children count as having no rows. Blocks with rows are
-          // attached only on tablets. The STORE fallback below attaches on every device, adding a
-          // row with no text.
+          // Blocks with fewer than two children count as having no rows. Blocks with rows go to
+          // the opening-hour container on tablets and to the opening-hour layout on phones. The
+          // STORE fallback below attaches on every device, adding a row with no text.
           if (layout.getChildCount() > 1) {
             if (UiUtil.isTablet(getContext())) {
               openingHourContainer.addView(layout, contactParam);
@@ -615,6 +615,8 @@ public class StoreDetailsLayout extends LinearLayout {
                 openingHourContainer.addView(closedLayout, contactParam);
                 closedLayout = null;
               }
+            } else {
+              openingHourLayout.addView(layout, contactParam);
             }
           } else if ("STORE".equalsIgnoreCase(storeSectionName) || "STORE".equalsIgnoreCase(storeSectionType)) {
             View timeUnitLayout = inflater.inflate(R.layout.store_time_unit, closedLayout, false);
