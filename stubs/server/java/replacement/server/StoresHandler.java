@@ -131,16 +131,24 @@ final class StoresHandler {
         return Envelope.ok(answer);
     }
 
-    private static JsonObject point(DataStore.CollectionPoint point, boolean available, boolean arabic) {
+    private JsonObject point(DataStore.CollectionPoint point, boolean available, boolean arabic) {
+        // The city is the location tree's place of that name (one id per city, as the app tells
+        // cities apart by id); a district the tree lacks keeps an id of its point.
+        DataStore.Place cityPlace = null;
+        for (java.util.List<DataStore.Place> areas : store.areas.values()) {
+            cityPlace = cityPlace != null ? cityPlace : place(areas, point.city);
+        }
+        DataStore.Place districtPlace = cityPlace == null ? null : place(cityPlace.children, point.district);
         JsonObject city = new JsonObject();
-        city.addProperty("id", point.id * 10);
-        city.addProperty("code", point.city.toUpperCase(Locale.ROOT));
+        city.addProperty("id", cityPlace != null ? cityPlace.id : point.id * 10);
+        city.addProperty("code", cityPlace != null ? cityPlace.code : point.city.toUpperCase(Locale.ROOT));
         city.addProperty("name", point.city);
         city.addProperty("localizedName", point.city);
         JsonObject district = new JsonObject();
-        district.addProperty("id", point.id * 10 + 1);
-        district.addProperty("code", point.district.toUpperCase(Locale.ROOT).replace(' ', '_'));
-        district.addProperty("parentCode", point.city.toUpperCase(Locale.ROOT));
+        district.addProperty("id", districtPlace != null ? districtPlace.id : point.id * 10 + 1);
+        district.addProperty("code", districtPlace != null ? districtPlace.code
+                : point.district.toUpperCase(Locale.ROOT).replace(' ', '_'));
+        district.addProperty("parentCode", city.get("code").getAsString());
         district.addProperty("name", point.district);
         district.addProperty("localizedName", point.district);
         JsonObject address = new JsonObject();
@@ -166,6 +174,17 @@ final class StoresHandler {
         json.addProperty("workingHoursLocalized", "10:00-22:00");
         json.addProperty("serviceFees", point.serviceFee);
         return json;
+    }
+
+    /** The place of the location tree named so in English, among the places or below them; else null. */
+    private static DataStore.Place place(java.util.List<DataStore.Place> places, String name) {
+        for (DataStore.Place place : places) {
+            DataStore.Place found = place.nameEn.equals(name) ? place : place(place.children, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
