@@ -2,6 +2,8 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selravik.base.products.model.RecommendationsResponse;
 import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.base.products.model.StockAvailabilityResponse;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM;
@@ -37,8 +40,9 @@ import app.click.RecommendationListener;
  * Binding of R.layout.fragment_product_detail_home, the product detail page: the image pager and
  * its scroll bar, name, description, price and rating of the loaded item, the add-to-bag and
  * quantity buttons, the more-detail section (included layout_more_detail_fragment), five
- * recommendation rows and the loading bar. Views of the base binding that this layout does not
- * hold stay null.
+ * recommendation rows and the loading bar, and the store stock section (status row, its details
+ * with the notify-me and change-store buttons, through setProductStockStatus). Views of the base
+ * binding that this layout does not hold stay null.
  */
 public class ProductDetailFragmentBinding extends ProductDetailBinding {
   @Nullable
@@ -58,18 +62,41 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
   /**
    * Bits: 0x1 the item, 0x2 the progress flag, 0x4 the recommendations, 0x8 the details flag (the
    * four observed fields), 0x10 the view model, 0x20 the click listener, 0x40 the image click
-   * listener, 0x80 the recommendation listeners, 0x100 a full pass.
+   * listener, 0x80 the recommendation listeners, 0x100 a full pass, 0x200 the store stock answer
+   * and 0x400 the stock details flag (observed fields 4 and 5).
    */
   private long dirtyFlags = -1L;
+
+  // The store stock section, found by id.
+  private final TextView storePurchaseTitle;
+  private final ConstraintLayout stockStatusContainer;
+  private final ImageView stockStatusIcon;
+  private final TextView stockStatusText;
+  private final LinearLayout stockDetails;
+  private final TextView productLocation;
+  private final ConstraintLayout artStockContainer;
+  private final TextView artName;
+  private final TextView artDescription;
+  private final TextView artNumber;
+  private final TextView artAisle;
+  private final TextView artAisleValue;
+  private final TextView artBin;
+  private final TextView artBinValue;
+  private final LinearLayout childProducts;
+  private final TextView contactStaff;
+  private final ConstraintLayout stockDetailsButtons;
+  private final View notifyMeButton;
+  private final View changeStoreButton;
+  private final TextView buyableCncText;
 
   public ProductDetailFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
   private ProductDetailFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // 4 observed fields: 0 the item LiveData, 1 showProgressBar, 2 the recommendations LiveData,
-    // 3 showProductDetails.
-    super(bindingComponent, root, 4,
+    // 6 observed fields: 0 the item LiveData, 1 showProgressBar, 2 the recommendations LiveData,
+    // 3 showProductDetails, 4 the store stock LiveData, 5 showStockDetailView.
+    super(bindingComponent, root, 6,
         null, null, (AnimatedRoundedButtonView) bindings[15], null, null, null,
         (QuantityButtonView) bindings[16], null, null, null, null, null,
         (ConstraintLayout) bindings[8], null, null, null, null, null, null, null, null, null, null,
@@ -93,6 +120,26 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
         ((View) bindings[i]).setTag(null);
       }
     }
+    storePurchaseTitle = root.findViewById(R.id.tv_store_purchase_title);
+    stockStatusContainer = root.findViewById(R.id.cl_stock_status);
+    stockStatusIcon = root.findViewById(R.id.iv_stock_status);
+    stockStatusText = root.findViewById(R.id.tv_stock_status);
+    stockDetails = root.findViewById(R.id.ll_stock_details);
+    productLocation = root.findViewById(R.id.tv_product_location);
+    artStockContainer = root.findViewById(R.id.cl_art_stock);
+    artName = root.findViewById(R.id.tv_art_name);
+    artDescription = root.findViewById(R.id.tv_art_description);
+    artNumber = root.findViewById(R.id.tv_art_number);
+    artAisle = root.findViewById(R.id.tv_art_aisle);
+    artAisleValue = root.findViewById(R.id.tv_art_aisle_value);
+    artBin = root.findViewById(R.id.tv_art_bin);
+    artBinValue = root.findViewById(R.id.tv_art_bin_value);
+    childProducts = root.findViewById(R.id.ll_child_products);
+    contactStaff = root.findViewById(R.id.tv_contact_staff);
+    stockDetailsButtons = root.findViewById(R.id.cl_stock_details);
+    notifyMeButton = root.findViewById(R.id.btn_notify_me);
+    changeStoreButton = root.findViewById(R.id.tv_change_store);
+    buyableCncText = root.findViewById(R.id.tv_buyable_cnc);
     setContainedBinding(this.productDetailStockBinding);
     setRootTag(root);
     invalidateAll();
@@ -195,11 +242,11 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    if (localFieldId < 0 || localFieldId > 3) {
+    if (localFieldId < 0 || localFieldId > 5) {
       return false;
     }
     synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
+      dirtyFlags |= localFieldId < 4 ? 1L << localFieldId : 0x200L << (localFieldId - 4);
     }
     return true;
   }
@@ -216,6 +263,8 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     RecommendationsResponse recommendations = null;
     boolean showProgress = false;
     boolean showDetails = false;
+    StockAvailabilityResponse stockResponse = null;
+    boolean showStockDetails = false;
     if (viewModel != null) {
       LiveData<RetailItemCommunication> itemData = viewModel.getRetailItemCommunication();
       updateLiveDataRegistration(0, itemData);
@@ -229,6 +278,12 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
       ObservableBoolean details = viewModel.getShowProductDetails();
       updateRegistration(3, details);
       showDetails = details != null && details.get();
+      LiveData<StockAvailabilityResponse> stockData = viewModel.getStockAvailabilityResponse();
+      updateLiveDataRegistration(4, stockData);
+      stockResponse = stockData != null ? stockData.getValue() : null;
+      ObservableBoolean stockDetailsShown = viewModel.getShowStockDetailView();
+      updateRegistration(5, stockDetailsShown);
+      showStockDetails = stockDetailsShown != null && stockDetailsShown.get();
     }
     // The page shows once the details are loaded; the loading bar while a request runs.
     if ((flags & 0x11AL) != 0) {
@@ -249,6 +304,22 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     ProductDetailListener clickListener = mClickListener;
     if ((flags & 0x131L) != 0 && clickListener != null) {
       ProductDetailBindingAdapterKt.setClickListenerOnAnimatedButton(this.bindingAddToBagButton, clickListener, item);
+    }
+    // The store stock: its status row (which opens the details, or the store picker while no
+    // store is chosen), the details, and the buttons of a product the store does not have.
+    if ((flags & 0x331L) != 0 && clickListener != null) {
+      ProductDetailBindingAdapterKt.setProductStockStatus(stockStatusText, stockStatusIcon,
+          this.ivProductStockStatusArrow, productLocation, artStockContainer, artAisle, artBin, artName,
+          artDescription, artNumber, childProducts, stockStatusContainer, item, stockResponse,
+          buyableCncText, clickListener, storePurchaseTitle, stockDetailsButtons, artAisleValue,
+          artBinValue, contactStaff);
+    }
+    if ((flags & 0x510L) != 0) {
+      stockDetails.setVisibility(showStockDetails ? View.VISIBLE : View.GONE);
+    }
+    if ((flags & 0x120L) != 0 && clickListener != null) {
+      notifyMeButton.setOnClickListener(v -> clickListener.onStoreDetailsClick());
+      changeStoreButton.setOnClickListener(v -> clickListener.onStoreChangeClick());
     }
     // Five rows: similar products, recently viewed, series, "you may also like" and "goes well
     // with"; each fills itself from the recommendations once a listener is set.
