@@ -92,9 +92,12 @@ public final class StartHost {
                 continue;
             }
             if (current != null && current.get().isFinishing() && !below.isEmpty()) {
+                Activity finished = current.get();
                 current.pause().stop().destroy();
                 current = below.remove(below.size() - 1);
-                current.restart().resume();
+                current.restart();
+                returnResult(finished, current.get());
+                current.resume();
                 lastChange = System.currentTimeMillis();
                 continue;
             }
@@ -102,6 +105,19 @@ public final class StartHost {
                 return;
             }
             sleep(20);
+        }
+    }
+
+    /**
+     * Hands a finished activity's result to the activity below it, as the system does when that
+     * one started it for a result (before it resumes); nothing for an activity started plainly.
+     */
+    private static void returnResult(Activity finished, Activity below) {
+        try {
+            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException notStartedForResult) {
+            // Robolectric knows no request code for the intent.
         }
     }
 
