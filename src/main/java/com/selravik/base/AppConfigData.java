@@ -44,7 +44,7 @@ public class AppConfigData implements Persistable {
     private KillSwitchConfig killSwitchConfig = new KillSwitchConfig();
     private boolean firstTimeUser = true;
     private boolean slInStoreMode;
-    private boolean firstTimeVisitingStore;
+    private boolean firstTimeVisitingStore = true;
 
     @Override
     public String getId() {
