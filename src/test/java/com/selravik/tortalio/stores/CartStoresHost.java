@@ -67,4 +67,31 @@ public final class CartStoresHost {
         return session;
     }
 
+    /**
+     * Opens a product as a user does from the launcher: the Browse tab, the category, the product
+     * row; waits until its page names it.
+     */
+    public static void openProduct(com.selravik.tortalio.start.AppUser user, String category, String product) {
+        user.tapTab(com.selravik.ksa.tortalio.R.id.bottom_navigation, 1);
+        user.tapText(category);
+        user.tapText(product);
+        if (!user.waitFor(product)) {
+            throw new AssertionError("no page of " + product + " in " + user.texts());
+        }
+    }
+
+    /** A store's name as the store screens show it: the app's store word before the name. */
+    public static String storeName(com.selravik.tortalio.start.AppUser user, String name) {
+        return user.screen().getString(com.selravik.ksa.tortalio.R.string.ikea) + " " + name;
+    }
+
+    /**
+     * On a product page without a chosen store: taps its stock row, which opens the store picker,
+     * and picks the store there; the picker closes back to the page.
+     */
+    public static void chooseStoreOnProductPage(com.selravik.tortalio.start.AppUser user, String name) {
+        user.tap(com.selravik.ksa.tortalio.R.id.cl_stock_status);
+        user.tapText(storeName(user, name));
+        user.idle(2000);
+    }
 }

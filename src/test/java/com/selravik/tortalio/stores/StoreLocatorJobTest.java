@@ -7,24 +7,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /**
- * Job 18: the store locator lists the country's stores that the server sends, with their
- * details.
+ * Job 18: the store locator lists the country's stores that the server sends; a store picked in
+ * the list shows its details card with its address and opening hours.
+ *
+ * <p>No screen of the app a user reaches posts the locator's event (ShoppingListRefreshEvent, see
+ * README): the locator is started from the welcome screen with the extras its handler
+ * (KSAWelcomeActivity.handleStoreLocator) puts in, and the rest goes through the user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreLocatorJobTest {
@@ -33,30 +33,28 @@ public class StoreLocatorJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void storeLocatorListsTheServedStores() throws Exception {
-        AppHost.loadConfig();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreLocatorActivity.class);
-        StoreLocatorActivity activity = CartStoresHost.open(StoreLocatorActivity.class, intent, 15000,
-                () -> storeList(activity()) != null && storeList(activity()).getAdapter() != null
-                        && storeList(activity()).getAdapter().getItemCount() == 3).get();
-        RecyclerView list = storeList(activity);
-        assertEquals(3, list.getAdapter().getItemCount());
-        // The list and the details pager show the stores with their addresses.
-        List<String> texts = AppHost.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Al Madinah Road")));
+    public void theListNamesTheStoresAndEachCardShowsItsOpeningHours() throws Exception {
+        AppUser user = AppUser.startApp();
+        user.screen().startActivity(new Intent(user.screen(), StoreLocatorActivity.class)
+                .putExtra("FROM_SETTINGS", false).putExtra("FROM_SL", false).putExtra("FROM_WELCOME", false));
+        user.idle(3000);
+        assertTrue(user.screen().toString(), user.screen() instanceof StoreLocatorActivity);
+
+        // The title bar's stores button opens the list, by name without a known location.
+        user.tap(R.id.stores);
+        assertEquals(List.of("Dammam", "Jeddah", "Riyadh"), user.rows(R.id.store_list));
+
+        // Dammam, first, shows at once: closed on Fridays. Picking Riyadh brings its card up.
+        assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Dammam"), "King Saud Street\n32241 Dammam",
+                days(user, R.string.monday, R.string.thursday), days(user, R.string.saturday, R.string.sunday),
+                "10:00 AM - 10:00 PM"));
+        user.tapText("Riyadh");
+        assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Riyadh"), "King Fahd Road\n11564 Riyadh",
+                days(user, R.string.monday, R.string.sunday), "10:00 AM - 11:00 PM"));
     }
 
-    private static StoreLocatorActivity activity() {
-        return CartStoresHost.current(StoreLocatorActivity.class);
-    }
-
-    private static RecyclerView storeList(android.app.Activity activity) {
-        if (activity == null) {
-            return null;
-        }
-        Fragment store = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof StoreFragment).findFirst().orElse(null);
-        Fragment list = store == null ? null : store.getChildFragmentManager().findFragmentByTag("STORE_LIST_FRAGMENT");
-        return list == null || list.getView() == null ? null : list.getView().findViewById(R.id.store_list);
+    /** A card's row of days, from one to the other. */
+    private static String days(AppUser user, int from, int to) {
+        return user.screen().getString(from) + " - " + user.screen().getString(to);
     }
 }

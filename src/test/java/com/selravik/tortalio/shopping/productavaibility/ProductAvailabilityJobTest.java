@@ -5,11 +5,9 @@ import com.selravik.tortalio.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.selravik.checkout.CollectionPoints;
-import com.selravik.shared.cart.SelectedType;
-import com.selravik.tortalio.shopping.productavaibility.clickncollect.ClickNCollectFragment;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.start.AppUser;
 import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.ClassRule;
@@ -17,13 +15,14 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /**
- * Job 20: on the availability screen (home delivery first), click and collect shows the
- * collection points the server serves for the bag.
+ * Job 20: a product page gives the product's stock in the chosen store, and its store picker the
+ * stock in each store; the bag's availability screen fills both its tabs: home delivery with the
+ * country's cities and their districts, click and collect with each city that has a collection
+ * point once and all of a city's points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductAvailabilityJobTest {
@@ -31,26 +30,58 @@ public class ProductAvailabilityJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static List<CollectionPoints> points(ProductAvailabilityActivity activity) {
-        ClickNCollectFragment cnc = activity == null ? null
-                : AppHost.find(activity.getSupportFragmentManager(), ClickNCollectFragment.class);
-        if (cnc == null || cnc.getViewModel() == null || cnc.getViewModel().getFetchCollectionPointsSuccess().getValue() == null) {
-            return null;
-        }
-        return cnc.getViewModel().getFetchCollectionPointsSuccess().getValue().getCollectionPoints();
+    @Test
+    public void aProductPageGivesItsStockInTheChosenStoreAndInEachStore() throws Exception {
+        AppUser user = AppUser.startApp();
+        // The coffee table: 25 in Riyadh, none in Jeddah.
+        CartStoresHost.openProduct(user, "Living room", "Coffee table");
+        CartStoresHost.chooseStoreOnProductPage(user, "Riyadh");
+        String riyadh = CartStoresHost.storeName(user, "Riyadh");
+        String jeddah = CartStoresHost.storeName(user, "Jeddah");
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.pip_in_stock_in, riyadh)));
+
+        // The details' change-store link opens the picker, each store with the table's stock there.
+        user.tap(R.id.tv_change_store);
+        assertTrue(user.texts().toString(), user.waitFor(riyadh, jeddah));
+        List<String> texts = user.texts();
+        assertEquals(user.screen().getString(R.string.in_stock), after(texts, riyadh, 3));
+        assertEquals(user.screen().getString(R.string.out_of_stock), after(texts, jeddah, 3));
     }
 
     @Test
-    public void clickAndCollectListsTheServedCollectionPoints() throws Exception {
-        AppHost.loadConfig();
-        ProductAvailabilityActivity activity = CartStoresHost.open(ProductAvailabilityActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductAvailabilityActivity.class), 2000, () -> false).get();
-        // It opens on home delivery; the user picks click and collect.
-        activity.getViewModel().onButtonClick(SelectedType.CLICK_AND_COLLECT_BUTTON);
-        AppHost.idleUntil(() -> points(activity) != null, 15000);
+    public void theBagsAvailabilityScreenFillsBothTabs() throws Exception {
+        AppHost.server().store().cartOf(OrdersTestHost.USER_ID).items.put("10000001", 1);
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, 4);
+        user.idle(3000);
+        user.tap(R.id.clAvailability);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.delivery),
+                user.screen().getString(R.string.pick_up)));
+        assertTrue(user.screen().toString(), user.screen() instanceof ProductAvailabilityActivity);
 
-        List<CollectionPoints> points = points(activity);
-        assertEquals(3, points.size());
-        assertTrue(points.stream().allMatch(CollectionPoints::isAvailable));
+        // Home delivery, first: a city of the country, then a district of that city.
+        user.tap(R.id.hd_city_input);
+        assertTrue(user.texts().toString(), user.waitFor("Riyadh", "Jeddah"));
+        user.tapText("Riyadh");
+        user.tap(R.id.hd_district_input);
+        assertTrue(user.texts().toString(), user.waitFor("Al Olaya", "Al Malqa"));
+        user.tapText("Al Olaya");
+        assertTrue(user.texts().toString(), user.waitFor("Riyadh", "Al Olaya"));
+
+        // Click and collect: each city with a point once, then all of Riyadh's points.
+        user.tapText(user.screen().getString(R.string.pick_up));
+        user.tap(R.id.cnc_city_input);
+        assertEquals(List.of("Riyadh", "Jeddah"), user.rows(R.id.store_list));
+        user.tapText("Riyadh");
+        user.tap(R.id.cnc_point_input);
+        assertEquals(List.of("Riyadh store pick-up | Al Olaya, Riyadh", "Riyadh north locker | Al Yasmin, Riyadh"),
+                user.rows(R.id.rv_collection_point));
+    }
+
+    /** The text n places after the first one that equals the given text. */
+    private static String after(List<String> texts, String text, int n) {
+        int at = texts.indexOf(text);
+        return at < 0 || at + n >= texts.size() ? null : texts.get(at + n);
     }
 }

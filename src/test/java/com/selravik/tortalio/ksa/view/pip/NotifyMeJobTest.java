@@ -3,13 +3,11 @@ package com.selravik.tortalio.ksa.view.pip;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.google.gson.Gson;
-import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.start.AppUser;
 import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.ClassRule;
@@ -17,15 +15,13 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.databinding.NotifyMeBinding;
 import replacement.server.DataStore;
 
 /**
- * Job 21: the back-in-stock sheet of an out-of-stock product sends the e-mail address typed in;
- * the server keeps one request per item and contact, and refuses an address it cannot use (the
- * sheet stays open).
+ * Job 21: the page of a product out of stock in the chosen store offers to notify; its sheet
+ * tells an address that is not one as an invalid e-mail address and sends nothing, and sends a
+ * valid one, which the server keeps, and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyMeJobTest {
@@ -33,45 +29,30 @@ public class NotifyMeJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    /** Opens the sheet for the wardrobe (out of stock everywhere), types the address and sends it. */
-    private NotifyMeBottomSheetFragment send(String email) throws Exception {
-        AppHost.loadConfig();
-        KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 2000, () -> false).get();
-        RetailItemCommunication wardrobe = new Gson().fromJson("{\"ItemNo\":\"10000004\",\"ItemType\":\"ART\"}",
-                RetailItemCommunication.class);
-        NotifyMeBottomSheetFragment sheet = NotifyMeBottomSheetFragment.Companion.newInstance(wardrobe);
-        sheet.show(activity.getSupportFragmentManager(), "NOTIFY_ME");
-        AppHost.idleUntil(() -> sheet.getViewDataBinding() != null, 3000);
-        NotifyMeBinding binding = sheet.getViewDataBinding();
-        binding.emailRadio.setChecked(true);
-        binding.emailInput.setText(email);
-        java.lang.reflect.Field listener = NotifyMeBottomSheetFragment.class.getDeclaredField("notifyListener");
-        listener.setAccessible(true);
-        ((app.category.BottomSheetListener) listener.get(sheet)).onNotifyMeClick();
-        return sheet;
-    }
-
     @Test
-    public void theRequestIsKeptAndTheSheetCloses() throws Exception {
+    public void theSheetRefusesAnInvalidAddressAndSendsAValidOne() throws Exception {
         AppHost.server().store().notifyRequests.clear();
-        NotifyMeBottomSheetFragment sheet = send("sara@example.com");
+        AppUser user = AppUser.startApp();
+        // The wardrobe is out of stock in every store.
+        CartStoresHost.openProduct(user, "Bedroom", "Wardrobe");
+        CartStoresHost.chooseStoreOnProductPage(user, "Riyadh");
+        user.tap(R.id.btn_notify_me);
 
-        assertTrue("the sheet closes", AppHost.idleUntil(() -> !sheet.isAdded(), 10000));
-        assertEquals(1, AppHost.server().store().notifyRequests.size());
+        user.type(R.id.email_input, "sara@");
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.invalid_email_address)));
+        assertFalse(user.texts().contains(user.screen().getString(R.string.invalid_mobile_number)));
+        assertEquals(0, AppHost.server().store().notifyRequests.size());
+
+        user.type(R.id.email_input, "sara@example.com");
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.correct_email)));
+        // The sheet's button (the sheet is over the page, whose own button says the same).
+        user.tapText(user.screen().getString(R.string.notify_me));
+        assertTrue(AppHost.idleUntil(() -> AppHost.server().store().notifyRequests.size() == 1, 10000));
         DataStore.NotifyRequest request = AppHost.server().store().notifyRequests.get(0);
         assertEquals("10000004", request.itemNo);
         assertEquals("EMAIL", request.contactType);
         assertEquals("sara@example.com", request.contact);
-    }
-
-    @Test
-    public void anAddressTheServerCannotUseKeepsTheSheetOpen() throws Exception {
-        int before = AppHost.server().store().notifyRequests.size();
-        NotifyMeBottomSheetFragment sheet = send("sara@");
-
-        AppHost.idleUntil(() -> false, 3000);
-        assertTrue(sheet.isAdded());
-        assertEquals(before, AppHost.server().store().notifyRequests.size());
+        user.idle(1000);
+        assertFalse("the sheet closes", user.texts().contains("sara@example.com"));
     }
 }

@@ -2,15 +2,10 @@ package com.selravik.tortalio.ksa.view.pip.fragments.preferredstore;
 
 import com.selravik.tortalio.AppHost;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.google.gson.Gson;
-import com.selravik.base.AppConfigManager;
-import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.shared.store.model.navigeraStore.Store;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.start.AppUser;
 import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.ClassRule;
@@ -18,13 +13,11 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 /**
- * Job 19: the preferred-store picker lists the served stores and makes the chosen one the
- * preferred store; opened for a product, each store carries that product's stock there.
+ * Job 19: a product page without a chosen store asks for one; the store picker it opens lists the
+ * served stores, and the store picked there is the preferred store: the page gives the product's
+ * stock there and the profile tab names it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreferredStoreJobTest {
@@ -32,42 +25,22 @@ public class PreferredStoreJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static ChangePreferredStoreActivity open(Intent intent) {
-        return CartStoresHost.open(ChangePreferredStoreActivity.class, intent, 15000, () -> {
-            ChangePreferredStoreActivity shown = CartStoresHost.current(ChangePreferredStoreActivity.class);
-            return shown != null && shown.getViewModel().getStoreList().size() == 3;
-        }).get();
-    }
-
     @Test
-    public void choosingAStoreMakesItThePreferredStore() throws Exception {
-        AppHost.loadConfig();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePreferredStoreActivity.class)
-                .putExtra("IS_FROM_PROFILE", true);
-        ChangePreferredStoreActivity activity = open(intent);
-        List<Store> stores = activity.getViewModel().getStoreList();
-        assertEquals(3, stores.size());
-        Store jeddah = stores.stream().filter(s -> "402".equals(s.getStoreNo())).findFirst().get();
+    public void aStoreChosenOnAProductPageIsThePreferredStore() throws Exception {
+        AppUser user = AppUser.startApp();
+        CartStoresHost.openProduct(user, "Bedroom", "Wardrobe");
+        assertTrue(user.texts().toString(),
+                user.waitFor(user.screen().getString(R.string.select_a_store_for_availability)));
 
-        activity.onSelectPreferredStore(stores.indexOf(jeddah), jeddah);
+        user.tap(R.id.cl_stock_status);
+        String jeddah = CartStoresHost.storeName(user, "Jeddah");
+        assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Riyadh"),
+                "King Fahd Road, Riyadh, 11564", jeddah, "Al Madinah Road, Jeddah, 21442"));
+        user.tapText(jeddah);
 
-        assertEquals("402", AppConfigManager.getInstance().getFavStoreId());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void openedForAProductEachStoreCarriesItsStock() throws Exception {
-        AppHost.loadConfig();
-        RetailItemCommunication table = new Gson().fromJson("{\"ItemNo\":\"10000002\",\"ItemType\":\"ART\"}",
-                RetailItemCommunication.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePreferredStoreActivity.class)
-                .putExtra("RETAIL_ITEM_COMMUNICATION", (android.os.Parcelable) table);
-        ChangePreferredStoreActivity activity = open(intent);
-
-        for (Store store : activity.getViewModel().getStoreList()) {
-            String level = store.getStockInfo().getStockAvailability().get(0).getRetailItemAvailability().getMessageType();
-            // The coffee table is out of stock in Jeddah only (seeded stock 25, 0, 8).
-            assertEquals(store.getStoreNo(), "402".equals(store.getStoreNo()) ? "OUT_OF_STOCK" : "HIGH_IN_STOCK", level);
-        }
+        assertTrue(user.texts().toString(),
+                user.waitFor(user.screen().getString(R.string.pip_out_of_stock_in, jeddah)));
+        user.tapTab(R.id.bottom_navigation, 2);
+        assertTrue(user.texts().toString(), user.waitFor(jeddah));
     }
 }
