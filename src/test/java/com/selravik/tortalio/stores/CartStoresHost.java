@@ -68,12 +68,14 @@ public final class CartStoresHost {
     }
 
     /**
-     * Opens a product as a user does from the launcher: the Browse tab, the category, the product
-     * row; waits until its page names it.
+     * Opens a product as a user does from the launcher: the Browse tab, all categories, the
+     * furniture range, the category (a room), the product row; waits until its page names it.
      */
     public static void openProduct(com.selravik.tortalio.start.AppUser user, String category, String product) {
         user.tapTab(com.selravik.ksa.tortalio.R.id.bottom_navigation, 1);
-        user.tapText(category);
+        user.tapText("All categories");
+        user.tapTextIn(com.selravik.ksa.tortalio.R.id.right_nav_container, "Furniture");
+        user.tapTextIn(com.selravik.ksa.tortalio.R.id.right_nav_container, category);
         user.tapText(product);
         if (!user.waitFor(product)) {
             throw new AssertionError("no page of " + product + " in " + user.texts());
