@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -49,6 +50,9 @@ public final class StartHost {
     private final List<String> shown = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
     private ActivityController<? extends Activity> current;
+    /** The request code each started activity was started for (-1: no result). */
+    private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
+    private int nextRequestCode = -1;
 
     public StartHost() {
         application = RuntimeEnvironment.getApplication();
@@ -90,6 +94,11 @@ public final class StartHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Intent next = shadowOf(application).getNextStartedActivity();
+            ShadowActivity.IntentForResult forResult = shadowOf(application).peekNextStartedActivityForResult();
+            if (next != null && forResult != null && forResult.intent.filterEquals(next)) {
+                shadowOf(application).getNextStartedActivityForResult();
+                nextRequestCode = forResult.requestCode;
+            }
             if (next != null) {
                 start(next);
                 lastChange = System.currentTimeMillis();
@@ -97,10 +106,15 @@ public final class StartHost {
             }
             if (current != null && current.get().isFinishing() && !below.isEmpty()) {
                 Activity finished = current.get();
+                Integer requestCode = requestCodes.remove(finished);
                 current.pause().stop().destroy();
                 current = below.remove(below.size() - 1);
                 current.restart();
-                returnResult(finished, current.get());
+                if (requestCode != null && requestCode >= 0) {
+                    // Started for a result: the activity below gets it before it resumes, as on a device.
+                    shadowOf(current.get()).receiveResult(finished.getIntent(),
+                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
                 current.resume();
                 lastChange = System.currentTimeMillis();
                 continue;
@@ -109,19 +123,6 @@ public final class StartHost {
                 return;
             }
             sleep(20);
-        }
-    }
-
-    /**
-     * Hands a finished activity's result to the activity below it, as the system does when that
-     * one started it for a result (before it resumes); nothing for an activity started plainly.
-     */
-    private static void returnResult(Activity finished, Activity below) {
-        try {
-            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                    shadowOf(finished).getResultIntent());
-        } catch (NullPointerException notStartedForResult) {
-            // Robolectric knows no request code for the intent.
         }
     }
 
@@ -140,6 +141,8 @@ public final class StartHost {
             previous.pause().stop();
         }
         current = Robolectric.buildActivity(activityClass, intent);
+        requestCodes.put(current.get(), nextRequestCode);
+        nextRequestCode = -1;
         shown.add(activityClass.getName());
         current.setup();
         shadowOf(Looper.getMainLooper()).idle();
