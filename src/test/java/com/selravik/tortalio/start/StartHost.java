@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,7 +36,7 @@ import java.util.Map;
  * The Android host's part of a start under Robolectric, for the start command (StartProgram) and the
  * start tests: starts the manifest's launcher activity, runs the main looper in small steps of its
  * clock while the app's background calls run, starts each activity the app starts (pausing the one
- * before it, and destroying it when it finished), and reads the texts on the screen.
+ * before it, and destroying it when it finished, its result handed back), and reads the texts on the screen.
  */
 public final class StartHost {
 
@@ -50,9 +49,6 @@ public final class StartHost {
     private final List<String> shown = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
     private ActivityController<? extends Activity> current;
-    /** The request code each started activity was started for (-1: no result). */
-    private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
-    private int nextRequestCode = -1;
 
     public StartHost() {
         application = RuntimeEnvironment.getApplication();
@@ -94,11 +90,6 @@ public final class StartHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Intent next = shadowOf(application).getNextStartedActivity();
-            ShadowActivity.IntentForResult forResult = shadowOf(application).peekNextStartedActivityForResult();
-            if (next != null && forResult != null && forResult.intent.filterEquals(next)) {
-                shadowOf(application).getNextStartedActivityForResult();
-                nextRequestCode = forResult.requestCode;
-            }
             if (next != null) {
                 start(next);
                 lastChange = System.currentTimeMillis();
@@ -106,15 +97,10 @@ public final class StartHost {
             }
             if (current != null && current.get().isFinishing() && !below.isEmpty()) {
                 Activity finished = current.get();
-                Integer requestCode = requestCodes.remove(finished);
                 current.pause().stop().destroy();
                 current = below.remove(below.size() - 1);
                 current.restart();
-                if (requestCode != null && requestCode >= 0) {
-                    // Started for a result: the activity below gets it before it resumes, as on a device.
-                    shadowOf(current.get()).receiveResult(finished.getIntent(),
-                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-                }
+                deliverResult(current.get(), finished);
                 current.resume();
                 lastChange = System.currentTimeMillis();
                 continue;
@@ -141,8 +127,6 @@ public final class StartHost {
             previous.pause().stop();
         }
         current = Robolectric.buildActivity(activityClass, intent);
-        requestCodes.put(current.get(), nextRequestCode);
-        nextRequestCode = -1;
         shown.add(activityClass.getName());
         current.setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,6 +134,21 @@ public final class StartHost {
             previous.destroy();
         } else if (previous != null) {
             below.add(previous);
+        }
+    }
+
+    /**
+     * Hands the finished activity's result to the one below it, as the system does before that one
+     * resumes, when it was started for a result.
+     */
+    private static void deliverResult(Activity to, Activity finished) {
+        try {
+            shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException notForResult) {
+            if (!String.valueOf(notForResult.getMessage()).startsWith("No intent matches")) {
+                throw notForResult;
+            }
         }
     }
 
