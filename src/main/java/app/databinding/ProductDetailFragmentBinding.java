@@ -17,11 +17,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.selravik.base.products.model.RecommendationsResponse;
 import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.base.products.model.StockAvailabilityResponse;
+import com.selravik.base.products.model.reviewRating.ReviewRatingResponse;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM;
@@ -38,11 +40,12 @@ import app.click.RecommendationListener;
 
 /**
  * Binding of R.layout.fragment_product_detail_home, the product detail page: the image pager and
- * its scroll bar, name, description, price and rating of the loaded item, the add-to-bag and
- * quantity buttons, the more-detail section (included layout_more_detail_fragment), five
- * recommendation rows and the loading bar, and the store stock section (status row, its details
- * with the notify-me and change-store buttons, through setProductStockStatus). Views of the base
- * binding that this layout does not hold stay null.
+ * its scroll bar, name, description, price and rating (which opens the reviews) of the loaded
+ * item, its colours and the other-options entry, the add-to-bag and quantity buttons, the
+ * more-detail section (included layout_more_detail_fragment), five recommendation rows and the
+ * loading bar, and the store stock section (status row, its details with the notify-me and
+ * change-store buttons, through setProductStockStatus). Views of the base binding that this
+ * layout does not hold stay null.
  */
 public class ProductDetailFragmentBinding extends ProductDetailBinding {
   @Nullable
@@ -53,7 +56,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
 
   static {
     // Slot 9 holds the more-detail section, bound into slot 17.
-    sIncludes = new ViewDataBinding.IncludedLayouts(19);
+    sIncludes = new ViewDataBinding.IncludedLayouts(21);
     sIncludes.setIncludes(9, new String[]{"layout_more_detail_fragment"}, new int[]{17},
         new int[]{R.layout.layout_more_detail_fragment});
     sViewsWithIds = null;
@@ -67,6 +70,9 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
    */
   private long dirtyFlags = -1L;
 
+  /** The item's colours (each opens that variant) and the entry of the other-options screen. */
+  private final RecyclerView colourOptions;
+  private final TextView otherOptions;
   // The store stock section, found by id.
   private final TextView storePurchaseTitle;
   private final ConstraintLayout stockStatusContainer;
@@ -90,7 +96,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
   private final TextView buyableCncText;
 
   public ProductDetailFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
   private ProductDetailFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -113,9 +119,11 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
         null, (TextView) bindings[4], null, null, null, null, null, null, null, null, null, null,
         null, null, null, null, null, null, null, null, null, null, (TextView) bindings[6], null,
         null, null, (ViewPager2) bindings[2]);
+    colourOptions = (RecyclerView) bindings[19];
+    otherOptions = (TextView) bindings[20];
     ((View) bindings[0]).setTag(null);
     ((View) bindings[9]).setTag(null);
-    for (int i = 1; i < 19; i++) {
+    for (int i = 1; i < 21; i++) {
       if (i != 9 && i != 17 && bindings[i] instanceof View) {
         ((View) bindings[i]).setTag(null);
       }
@@ -251,6 +259,17 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     return true;
   }
 
+  /** The rating opens the item's reviews, once the page holds them. */
+  private void openReviews() {
+    ProductDetailHomeVM viewModel = mViewModel;
+    ProductDetailListener.ProductInfoListener listener = mFragmentTransitionListener;
+    RetailItemCommunication item = viewModel == null ? null : viewModel.getRetailItemCommunication().getValue();
+    ReviewRatingResponse reviews = viewModel == null ? null : viewModel.getReviewRatingResponse().getValue();
+    if (listener != null && item != null && reviews != null) {
+      listener.onProductReviewClick(item.getItemNo(), reviews);
+    }
+  }
+
   @Override
   protected void executeBindings() {
     long flags;
@@ -300,10 +319,14 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     ProductDetailListener.ProductInfoListener imageClickListener = mFragmentTransitionListener;
     if ((flags & 0x151L) != 0 && imageClickListener != null) {
       ProductDetailBindingAdapterKt.setProductImages(this.viewpagerPDPImages, item, imageClickListener);
+      this.ratingBar.setOnClickListener(v -> openReviews());
     }
     ProductDetailListener clickListener = mClickListener;
     if ((flags & 0x131L) != 0 && clickListener != null) {
       ProductDetailBindingAdapterKt.setClickListenerOnAnimatedButton(this.bindingAddToBagButton, clickListener, item);
+      ProductDetailBindingAdapterKt.setProductColourOptionsImages(this.colourOptions, item, clickListener);
+      this.otherOptions.setOnClickListener(v -> clickListener.onProductOtherOptionsClick());
+      this.otherOptions.setVisibility(item != null && item.isMoreVariants() ? View.VISIBLE : View.GONE);
     }
     // The store stock: its status row (which opens the details, or the store picker while no
     // store is chosen), the details, and the buttons of a product the store does not have.

@@ -627,4 +627,9 @@ public final class AppUser {
         }
         return null;
     }
+
+    /** The intents the app handed to other apps (a share chooser, a browser), in order. */
+    public List<android.content.Intent> outsideIntents() {
+        return host.outside();
+    }
 }
