@@ -337,6 +337,8 @@ public final class DataStore {
         public final List<Long> statusTimes = new CopyOnWriteArrayList<>();
         /** Where a home delivery goes, as the address book keeps it (address1, cityArea, district); null for a pick-up. */
         public volatile com.google.gson.JsonObject address;
+        /** The collection point a pick-up was ordered to; null for a home delivery. */
+        public volatile CollectionPoint collectionPoint;
 
         public Order(String orderNumber, String userId, String mobileNumber, String email, String firstName,
                      String lastName, long orderDate, String storeNo, String orderType) {
@@ -376,6 +378,9 @@ public final class DataStore {
     public final List<Combination> combinations = new CopyOnWriteArrayList<>();
     /** Users by lower-case e-mail. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
+
+    /** The id of the next user who signs up: digits, as the app reads a user id as a number (push irwId). */
+    public final java.util.concurrent.atomic.AtomicLong nextUserId = new java.util.concurrent.atomic.AtomicLong(2001);
     public final List<Order> orders = new CopyOnWriteArrayList<>();
     /** App feedback survey answers by response id (the FeedBackRequest as sent). */
     public final Map<String, com.google.gson.JsonObject> feedback = new ConcurrentHashMap<>();
@@ -452,7 +457,7 @@ public final class DataStore {
         living.items.put("10000006", 2);
         store.combinations.add(living);
 
-        User user = new User("u-1001", "test@example.com", "Passw0rd!", "Sara", "Ali", "0501234567");
+        User user = new User("1001", "test@example.com", "Passw0rd!", "Sara", "Ali", "0501234567");
         user.cards.add(new SavedCard("card-1", "411111******1111", "Sara Ali", "12/29", true));
         store.users.put(user.email, user);
 
@@ -487,6 +492,10 @@ public final class DataStore {
                 .option("Finding products", "إيجاد المنتجات").option("Checkout", "الدفع").option("Delivery", "التوصيل")
                 .option("Speed of the app", "سرعة التطبيق").option("Other", "أخرى"));
         store.feedbackQuestions.add(new Question(231, "TEXTBOX", "Tell us more", "أخبرنا المزيد"));
+        // The thank-you page's title, in two parts that the app joins.
+        store.feedbackQuestions.add(new Question(238, "INSTRUCTIONS", "Thank you for your feedback! ", "شكراً لملاحظاتك! "));
+        store.feedbackQuestions.add(new Question(247, "INSTRUCTIONS", "It helps us make the app better.",
+                "فهي تساعدنا على تحسين التطبيق."));
     }
 
     // ----- checkout (CheckoutHandler)
@@ -1143,8 +1152,9 @@ public final class DataStore {
     // ---- Home: product lists and campaigns (part P5) ----------------------------------------
 
     /**
-     * The marked product lists of the home screen's dynamic cards by list type (popularitems
-     * ?type=), in their order; "top_seller" is not kept here, it follows the quantities ordered.
+     * The marked product lists of the home screen's dynamic cards and the bag's easy picks by list
+     * type (popularitems?type=), in their order; "top_seller" is not kept here, it follows the
+     * quantities ordered.
      */
     public final Map<String, List<String>> productLists = new ConcurrentHashMap<>();
 
@@ -1169,6 +1179,8 @@ public final class DataStore {
         store.productLists.put("new_lower_price", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000002", "10000006")));
         store.productLists.put("last_chance", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000004")));
         store.productLists.put("reduced_price_or_breath_taking", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000005", "10000002")));
+        // The bag's "easy picks": small, inexpensive items to add on.
+        store.productLists.put("easypick", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000006", "10000008", "10000005", "10000002")));
         Campaign summer = new Campaign("summer-home", "Summer home refresh", "تجديد المنزل للصيف");
         summer.categoryIds.add("living");
         summer.categoryIds.add("bedroom");
@@ -1212,6 +1224,28 @@ public final class DataStore {
             this.request = request;
         }
     }
+
+    /** A reason a customer gives for cancelling (CANCEL) or returning (RETURN) an order. */
+    public static final class OrderReason {
+        public final int code;
+        public final String type;
+        public final String descriptionEnglish;
+        public final String descriptionArabic;
+
+        public OrderReason(int code, String type, String descriptionEnglish, String descriptionArabic) {
+            this.code = code;
+            this.type = type;
+            this.descriptionEnglish = descriptionEnglish;
+            this.descriptionArabic = descriptionArabic;
+        }
+    }
+
+    /** The reasons the cancel and return screens offer. */
+    public final List<OrderReason> orderReasons = new CopyOnWriteArrayList<>(java.util.Arrays.asList(
+            new OrderReason(21, "CANCEL", "Ordered by mistake", "طلبت بالخطأ"),
+            new OrderReason(22, "CANCEL", "Found a better price", "وجدت سعراً أفضل"),
+            new OrderReason(23, "CANCEL", "Delivery takes too long", "التوصيل يستغرق وقتاً طويلاً"),
+            new OrderReason(31, "RETURN", "Damaged item", "منتج تالف")));
 
     /** Changes by order number. */
     public final Map<String, OrderChange> orderChanges = new ConcurrentHashMap<>();
@@ -1259,14 +1293,14 @@ public final class DataStore {
         asked.addProperty("subCategory1", "C11");
         asked.addProperty("customerOrderNo", "1000001");
         asked.addProperty("description", "The sofa came two days late.");
-        Incident answered = new Incident("CRM-5001", "CS-5001", "u-1001",
+        Incident answered = new Incident("CRM-5001", "CS-5001", "1001",
                 System.currentTimeMillis() - 10L * 24 * 3600 * 1000, asked);
         answered.status = 3;
         incidents.add(answered);
 
         // A placed home-delivery order of the seeded user with two lines: it may still be cancelled or changed.
         long now = System.currentTimeMillis();
-        Order placed = new Order("1000004", "u-1001", "0501234567", "test@example.com", "Sara", "Ali",
+        Order placed = new Order("1000004", "1001", "0501234567", "test@example.com", "Sara", "Ali",
                 now - 3600L * 1000, "401", "HOME_DELIVERY");
         placed.lines.add(new OrderLine("10000002", 2, new BigDecimal("349.00")));
         placed.lines.add(new OrderLine("10000006", 1, new BigDecimal("149.00")));
@@ -1280,6 +1314,12 @@ public final class DataStore {
      * features, which SqcHandler serves.
      */
     private static void seedOrdersAndInquiries(DataStore store) {
+        // The user's pick-up order 1000002 waits at the Jeddah store's collection point.
+        for (CollectionPoint point : store.collectionPoints) {
+            if (point.id == 903) {
+                store.order("1000002").collectionPoint = point;
+            }
+        }
         for (Country country : store.countries()) {
             Map<String, String> s = country.settings;
             s.put("orderHistoryCacheTime", "600");
@@ -1290,6 +1330,8 @@ public final class DataStore {
             s.put("sqcSupport", "true");
             s.put("crmUserActionAllow", "true");
             s.put("imageUploadLimit", "3");
+            s.put("descriptionTextLimit", "500");
+            s.put("textForCustomerService", "How can we help you? Choose a topic.");
             s.put("textForWithdraw", "Withdraw this inquiry? It will be closed.");
             s.put("textForMarkAsResolved", "Mark this inquiry as resolved? It will be closed.");
             s.put("textForMarkAsReopen", "Reopen this inquiry? Customer care will look at it again.");
@@ -1367,7 +1409,7 @@ public final class DataStore {
         member.mobileVerified = true;
         member.coupons.add("CMP-200");
         member.birthDate = "19850415";
-        loyalty.put("u-1001", member);
+        loyalty.put("1001", member);
     }
 
     /** The address book of the user (created empty). */

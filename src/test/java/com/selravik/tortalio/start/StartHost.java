@@ -6,7 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +36,7 @@ import java.util.Map;
  * The Android host's part of a start under Robolectric, for the start command (StartProgram) and the
  * start tests: starts the manifest's launcher activity, runs the main looper in small steps of its
  * clock while the app's background calls run, starts each activity the app starts (pausing the one
- * before it, and destroying it when it finished), and reads the texts on the screen.
+ * before it, and destroying it when it finished, its result handed back), and reads the texts on the screen.
  */
 public final class StartHost {
 
@@ -92,9 +96,12 @@ public final class StartHost {
                 continue;
             }
             if (current != null && current.get().isFinishing() && !below.isEmpty()) {
+                Activity finished = current.get();
                 current.pause().stop().destroy();
                 current = below.remove(below.size() - 1);
-                current.restart().resume();
+                current.restart();
+                deliverResult(current.get(), finished);
+                current.resume();
                 lastChange = System.currentTimeMillis();
                 continue;
             }
@@ -105,9 +112,16 @@ public final class StartHost {
         }
     }
 
-    /** Starts the activity of the intent, as the system would for the app. */
+    /**
+     * Starts the activity of the intent, as the system would for the app: a new one on top, or, for
+     * a singleTask activity already in the task, that one with the intent (onNewIntent), the
+     * activities above it finished.
+     */
     void start(Intent intent) {
         Class<? extends Activity> activityClass = activityClass(intent);
+        if (singleTask(intent) && bringBack(activityClass, intent)) {
+            return;
+        }
         ActivityController<? extends Activity> previous = current;
         if (previous != null) {
             previous.pause().stop();
@@ -121,6 +135,77 @@ public final class StartHost {
         } else if (previous != null) {
             below.add(previous);
         }
+    }
+
+    /**
+     * Hands the finished activity's result to the one below it, as the system does before that one
+     * resumes, when it was started for a result.
+     */
+    private static void deliverResult(Activity to, Activity finished) {
+        try {
+            shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException notForResult) {
+            if (!String.valueOf(notForResult.getMessage()).startsWith("No intent matches")) {
+                throw notForResult;
+            }
+        }
+    }
+
+    private boolean singleTask(Intent intent) {
+        try {
+            return application.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Brings the running activity of the class back to the top with the intent; false if none runs. */
+    private boolean bringBack(Class<? extends Activity> activityClass, Intent intent) {
+        List<ActivityController<? extends Activity>> task = new ArrayList<>(below);
+        task.add(current);
+        int at = -1;
+        for (int i = 0; i < task.size(); i++) {
+            at = task.get(i).get().getClass() == activityClass ? i : at;
+        }
+        if (at < 0) {
+            return false;
+        }
+        for (int i = task.size() - 1; i > at; i--) {
+            ActivityController<? extends Activity> above = task.get(i);
+            above.get().finish();
+            if (above == current) {
+                above.pause().stop();
+            }
+            above.destroy();
+        }
+        ActivityController<? extends Activity> back = task.get(at);
+        below.clear();
+        below.addAll(task.subList(0, at));
+        if (back == current) {
+            back.pause().newIntent(intent).resume();
+        } else {
+            current = back;
+            back.newIntent(intent).restart().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /**
+     * Hands the intent to the app from outside, as the system hands a link or a notification's
+     * intent: to the activity that it names or whose filter takes it, started as start does.
+     */
+    public void deliver(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = application.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalStateException("no activity of the manifest takes " + intent);
+            }
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        start(intent);
     }
 
     /** Presses the back key on the current activity. */
