@@ -1654,6 +1654,12 @@ public class WelcomeActivity extends MainContentActivity {
 
         @Subscribe
         public void handleSessionExpiresEvent(SessionExpiredEvent event) {
+            // The services report an expiry with the user's id or e-mail ("" when unknown); the
+            // event without one announces a logout the user has confirmed in the prompt (splash,
+            // SessionExpiredHelper), which asks nothing more.
+            if (event.payload == null) {
+                return;
+            }
             // The user id is kept so onSaveInstanceState can restore the dialog. The user is
             // logged out even when auto login skips the dialog.
             logoutUserId2 = event.payload;

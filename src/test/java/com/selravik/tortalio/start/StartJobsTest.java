@@ -151,6 +151,36 @@ public class StartJobsTest {
         assertEquals(server.baseUrl() + "/user", appConfig("getUserMiddlewareURL"));
     }
 
+    /**
+     * The splash's session check: a signed-in user whose session the server has ended is told so
+     * at the start; once the user has confirmed, the welcome screen shows without the prompt
+     * (which came back after each OK) and the user is signed out.
+     */
+    @Test
+    public void d_anEndedSessionAtTheStartIsPromptedOnceAndSignsTheUserOut() {
+        useConfig(server.configUrl());
+        com.selravik.shared.user.model.User signedIn = com.selravik.shared.user.service.UserService.getInstance().getUser();
+        signedIn.setSessionKey(server.sessions().create("1001", false).token());
+        signedIn.setUserId("1001");
+        signedIn.setEmailID("test@example.com");
+        signedIn.setMobileNumber("0501234567");
+        signedIn.setFirstName("Sara");
+        signedIn.setLastName("Ali");
+        server.sessions().expireSessionsOf("1001");
+        String title = string("login_expired_popup_title");
+        String message = string("you_hv_bn_lgout");
+
+        AppUser user = AppUser.startApp();
+
+        assertEquals(SPLASH, user.screen().getClass().getName());
+        assertTrue(user.texts().toString(), user.waitFor(title, message));
+        user.tapText(string("ok"));
+        user.idle(2000);
+        assertEquals(WELCOME, user.screen().getClass().getName());
+        assertTrue(user.texts().toString(), !user.texts().contains(message));
+        assertTrue(!com.selravik.shared.user.service.UserService.getInstance().getUser().isLoggedIn());
+    }
+
     /** A value of the app's AppConfigManager (named, since the test compiles without the app). */
     private static Object appConfig(String getter) {
         try {
