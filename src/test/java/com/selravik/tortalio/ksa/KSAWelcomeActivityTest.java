@@ -85,6 +85,10 @@ public class KSAWelcomeActivityTest {
         AppUser user = AppUser.startApp();
         assertTrue(user.texts().toString(), user.waitFor("Shop by room", "Popular right now"));
         assertEquals(5, ((TabLayout) user.await(R.id.bottom_navigation)).getTabCount());
+        // The home's toolbar icons show in the title bar, where a finger reaches them (the bar's
+        // holder measured them 0 high).
+        assertTrue(user.await(R.id.iv_search).getHeight() > 0);
+        assertTrue(user.await(R.id.iv_scan).getHeight() > 0);
 
         user.tapTab(R.id.bottom_navigation, 4);
 
