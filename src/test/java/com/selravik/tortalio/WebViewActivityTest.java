@@ -6,50 +6,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.ShellHost;
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 42, web pages: opened from the shell, WebViewActivity shows the page it is given under the
- * caller's title, and closes from its cross.
+ * Job 42, web pages: WebViewActivity shows the page it is given under the caller's title and
+ * closes from its cross, back to the screen below. Its one caller, the store card's in-store map
+ * (StoreDetailsFragment.openInStoreMap), sits in the store locator that no tab of the shell opens,
+ * so it opens over the started app with that caller's extras; the rest goes by taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    private static final String PAGE = "https://www.shop.example/sa/en/customer-service/privacy-policy/";
+    private static final String PAGE = "https://www.shop.example/sa/en/stores/riyadh/map/";
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    @Rule
-    public final TestRule config = AppHost.CONFIG;
-
     @Test
     public void showsThePageUnderTheGivenTitleAndClosesFromTheCross() {
-        ShellHost.openShell();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-        intent.putExtra("extra_purchase_uri", PAGE);
-        intent.putExtra("title", "Privacy policy");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        AppHost.idle(100);
+        AppUser user = AppUser.startApp();
+        String title = user.screen().getString(R.string.in_store_map);
+        user.open(new Intent(user.screen(), WebViewActivity.class)
+                .putExtra("title", title).putExtra("extra_purchase_uri", PAGE));
 
-        WebView page = activity.findViewById(R.id.purchase_webview);
-        assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());
-        TextView title = activity.findViewById(R.id.activity_title);
-        assertEquals("Privacy policy", title.getText().toString());
+        assertTrue(user.texts().toString(), user.waitFor(title));
+        assertEquals(PAGE, shadowOf((WebView) user.await(R.id.purchase_webview)).getLastLoadedUrl());
 
-        activity.findViewById(R.id.back_button).performClick();
-        assertTrue(activity.isFinishing());
+        user.tap(R.id.back_button);
+
+        assertTrue(user.screen().toString(), user.screen() instanceof KSAWelcomeActivity);
+        assertTrue(user.texts().toString(), user.waitFor("Shop by room"));
     }
 }

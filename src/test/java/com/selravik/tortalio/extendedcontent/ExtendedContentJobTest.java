@@ -8,29 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.ksa.ShellHost;
+import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
- * Job 17, in-store extended content: over the shell (an ECWelcomeActivity), ECWebViewActivity
- * loads the content page it is given (the replacement server's page of that content) under the
- * caller's title in its action bar, and its back button closes it.
+ * Job 17, in-store extended content: ECWebViewActivity shows the content page it is given (the
+ * replacement server's page of that content) under the caller's title in its bar, and its back
+ * button returns to the shell. No screen of the app starts it (the shell reads no scan action into
+ * it), so it opens over the started app with the extras its code reads; the rest goes by taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtendedContentJobTest {
@@ -38,31 +31,21 @@ public class ExtendedContentJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    @Rule
-    public final TestRule config = AppHost.CONFIG;
-
     @Test
-    public void showsTheContentPageUnderTheGivenTitleAndClosesFromBack() throws Exception {
-        ShellHost.openShell();
+    public void showsTheContentPageUnderTheGivenTitleAndClosesFromBack() {
+        AppUser user = AppUser.startApp();
         String page = AppHost.server().baseUrl() + "/extendedcontent/en/sofa-care";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ECWebViewActivity.class);
-        intent.putExtra("extra_purchase_uri", page);
-        intent.putExtra("title", "Sofa care");
-        ECWebViewActivity activity = Robolectric.buildActivity(ECWebViewActivity.class, intent).setup().get();
-        AppHost.idle(100);
+        user.open(new Intent(user.screen(), ECWebViewActivity.class)
+                .putExtra("extra_purchase_uri", page).putExtra("title", "Sofa care"));
 
-        WebView webView = activity.findViewById(R.id.webview);
+        assertTrue(user.texts().toString(), user.waitFor("Sofa care"));
+        WebView webView = (WebView) user.await(R.id.webview);
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
         assertEquals("40000", shadowOf(webView).getLastAdditionalHttpHeaders().get("connectionTimeout"));
-        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Caring for your sofa</h1>"));
-        }
-        TextView title = activity.getActionBar().getCustomView().findViewById(R.id.activity_title);
-        assertEquals("Sofa care", title.getText().toString());
-        assertTrue(title.isShown());
 
-        activity.getActionBar().getCustomView().findViewById(R.id.back_button).performClick();
-        assertTrue(activity.isFinishing());
+        user.tap(R.id.back_button);
+
+        assertTrue(user.screen().toString(), user.screen() instanceof KSAWelcomeActivity);
+        assertTrue(user.texts().toString(), user.waitFor("Shop by room"));
     }
 }
