@@ -3,35 +3,30 @@ package com.selravik.tortalio.fragments;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.selravik.ksa.tortalio.R;
-import com.selravik.tortalio.bus.BusHelper;
-import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.tortalio.ksa.ShellHost;
+import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import app.values.InformationEvent;
+import java.util.List;
 
 /**
- * Job 42: the information page the shell opens on InformationEvent: version and copyright, and
- * the information web pages of the served config (product recalls, privacy policy) opened in the
- * device's browser.
+ * Job 42: the account screen's information row shows the version and copyright and the
+ * information web pages of the served config (product recalls, privacy policy), which open in the
+ * device's browser; without a browser the user is told so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InformationFragmentTest {
@@ -41,13 +36,16 @@ public class InformationFragmentTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    @Rule
-    public final TestRule config = AppHost.CONFIG;
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
 
-    private static InformationFragment openInformation(KSAWelcomeActivity activity) {
-        BusHelper.post(new InformationEvent());
-        AppHost.idle(800);
-        return (InformationFragment) ShellHost.content(activity);
+    /** From the launcher to the information page: the account screen, its information row. */
+    private static AppUser openInformation() {
+        AppUser user = AppUser.startApp();
+        ShellHost.openAccountScreen(user);
+        user.tap(R.id.information);
+        return user;
     }
 
     @Test
@@ -58,29 +56,25 @@ public class InformationFragmentTest {
         browser.activityInfo.name = "Browser";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(PRIVACY)), browser);
-        KSAWelcomeActivity activity = ShellHost.openShell().get();
-        InformationFragment information = openInformation(activity);
+        AppUser user = openInformation();
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.product_recalls), text(R.string.privacy_policy),
+                text(R.string.version_number) + " 3.9.9"));
 
-        TextView version = information.getView().findViewById(R.id.version_name);
-        assertTrue(version.getText().toString(), version.getText().toString().endsWith(" 3.9.9"));
-        TextView privacyTitle = information.getView().findViewById(R.id.privacy_policy).findViewById(R.id.title);
-        assertEquals(activity.getString(R.string.privacy_policy), privacyTitle.getText().toString());
+        user.tap(R.id.privacy_policy);
 
-        information.getView().findViewById(R.id.privacy_policy).performClick();
-
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(PRIVACY, opened.getDataString());
+        List<Intent> opened = user.outsideIntents();
+        assertEquals(1, opened.size());
+        assertEquals(Intent.ACTION_VIEW, opened.get(0).getAction());
+        assertEquals(PRIVACY, opened.get(0).getDataString());
     }
 
     @Test
     public void withoutABrowserThePageIsNotOpenedAndTheUserIsTold() {
-        KSAWelcomeActivity activity = ShellHost.openShell().get();
-        InformationFragment information = openInformation(activity);
+        AppUser user = openInformation();
 
-        information.getView().findViewById(R.id.products_recall).performClick();
+        user.tap(R.id.products_recall);
 
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(activity.getString(R.string.exernal_app_not_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(user.outsideIntents().isEmpty());
+        assertEquals(List.of(text(R.string.exernal_app_not_found)), user.toast());
     }
 }

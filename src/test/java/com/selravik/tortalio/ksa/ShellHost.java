@@ -50,4 +50,14 @@ public final class ShellHost {
         return controller;
     }
 
+    /**
+     * The account screen (AccountPhoneActivity: settings, information, notifications) as the title
+     * bar's settings handle opens it (AccountHelper.handleAccountClick). The shell keeps that handle
+     * hidden (no tab's screen asks for it: ContentFragment.needSetting() is false), so no tap of a
+     * user reaches it; it opens over the shell as the handle would, and the rest goes by taps.
+     */
+    public static void openAccountScreen(com.selravik.tortalio.start.AppUser user) {
+        com.selravik.tortalio.util.AccountHelper.handleAccountClick(user.screen());
+        user.idle(1000);
+    }
 }

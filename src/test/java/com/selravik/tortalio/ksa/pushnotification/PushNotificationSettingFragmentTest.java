@@ -46,13 +46,12 @@ public class PushNotificationSettingFragmentTest {
     }
 
     /**
-     * From the shell to the notification settings: the account screen that the shell's settings
-     * handle opens (a click on the handle itself: the shell's header keeps it hidden, as no screen
-     * of the shell asks for it), its settings row, then the notifications row.
+     * From the shell to the notification settings: the account screen that the shell's (hidden)
+     * settings handle opens (ShellHost.openAccountScreen), its settings row, then the
+     * notifications row.
      */
     private static void openNotificationSettings(AppUser user) {
-        user.screen().findViewById(R.id.setting_handle).performClick();
-        user.idle(1000);
+        com.selravik.tortalio.ksa.ShellHost.openAccountScreen(user);
         user.tap(R.id.country);
         user.tap(R.id.push_notifications_layout);
     }
