@@ -116,6 +116,14 @@ public class StartJobsTest {
             // The prompt says the app must be updated, on a button with its word.
             assertTrue(host.describe(), host.screenTexts().containsAll(
                     Arrays.asList(string("force_update_message"), string("force_update_button"))));
+            // Its one button takes the user to the app's page in the store.
+            android.view.View update = prompt.getDialog().findViewById(
+                    RuntimeEnvironment.getApplication().getResources().getIdentifier("ok_btn", "id", RuntimeEnvironment.getApplication().getPackageName()));
+            assertTrue(update.isShown());
+            update.performClick();
+            host.run(2000, 500);
+            assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(),
+                    host.outside().get(host.outside().size() - 1).getDataString());
         } finally {
             Settings.setMinVersionCode(100);
         }
