@@ -18,7 +18,7 @@
  *   GET  /checkout/order/{id}/paymentoptions?orderTotal=       -> PaymentOptionResponse
  *   POST /checkout/coupon/validate {couponNo}                  -> CouponValidationResponse (OTP needed?)
  *   POST /checkout/coupon/validate/otp {couponNo, otp}         -> CouponValidationResponse
- *   POST /checkout/campaigns/{id}/calculate {bin}              -> CardDiscountResponse
+ *   POST /checkout/campaigns/{id}/calculate {bin}              -> CardDiscountResponse (appliedDiscount 0 for a BIN no campaign names)
  *   POST /checkout/order/{id}/save {cartItems, deliveryType, timeSlot, paymentOption, ...}
  *        -> SaveOrderResponse {orderId, totals, paymentURL}; the order joins DataStore.orders
  *   POST /checkout/order/{id}/conflict                         -> BaseResponse (draft dropped)
@@ -226,24 +226,11 @@ final class CheckoutHandler {
     }
 
     private Reply collectionPoints(Call call) {
-        draft(call);
+        DataStore.Draft draft = draft(call);
+        boolean arabic = "ar".equalsIgnoreCase(call.header("languageCode"));
         JsonArray points = new JsonArray();
         for (DataStore.CollectionPoint cp : store.collectionPoints) {
-            JsonObject json = new JsonObject();
-            json.addProperty("id", cp.id);
-            json.addProperty("name", cp.nameEn);
-            json.addProperty("localizedName", cp.nameAr);
-            json.addProperty("rlscCode", cp.storeNo);
-            json.addProperty("address", cp.district + ", " + cp.city);
-            json.addProperty("storeLocationLat", cp.lat);
-            json.addProperty("storeLocationLong", cp.lng);
-            json.addProperty("status", "Active");
-            json.addProperty("type", cp.type);
-            json.addProperty("ocpType", cp.type);
-            json.addProperty("workingHours", "10:00 - 22:00");
-            json.addProperty("workingHoursLocalized", "10:00 - 22:00");
-            json.addProperty("serviceFees", store.checkoutCollectionCharge);
-            points.add(json);
+            points.add(StoresHandler.point(cp, StoresHandler.holds(store, cp, draft.lines), arabic));
         }
         JsonObject out = new JsonObject();
         out.add("collectionPoints", points);
@@ -506,14 +493,15 @@ final class CheckoutHandler {
                 campaign = c;
             }
         }
-        if (campaign == null) {
-            return Envelope.refused(4201, "No discount for this card");
-        }
-        BigDecimal applied = subtotal(draft).multiply(campaign.percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        // A card no campaign names gets no discount (the ordinary case, not an error).
+        BigDecimal applied = campaign == null ? BigDecimal.ZERO
+                : subtotal(draft).multiply(campaign.percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
         draft.cardDiscount = applied;
         JsonObject out = new JsonObject();
-        out.addProperty("name", campaign.name);
-        out.addProperty("percentage", campaign.percent.floatValue());
+        if (campaign != null) {
+            out.addProperty("name", campaign.name);
+            out.addProperty("percentage", campaign.percent.floatValue());
+        }
         out.addProperty("appliedDiscount", applied.floatValue());
         return answer(out);
     }

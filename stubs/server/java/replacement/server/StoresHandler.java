@@ -19,7 +19,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 final class StoresHandler {
 
@@ -116,22 +118,32 @@ final class StoresHandler {
                 ? body.getAsJsonObject().getAsJsonArray("cartItems") : new JsonArray();
         boolean arabic = "ar".equalsIgnoreCase(call.header("languageCode"));
         JsonArray points = new JsonArray();
+        Map<String, Integer> lines = new LinkedHashMap<>();
+        for (JsonElement element : cartItems) {
+            JsonObject item = element.getAsJsonObject();
+            String itemNo = item.has("itemNo") && !item.get("itemNo").isJsonNull() ? item.get("itemNo").getAsString() : "";
+            int wanted = item.has("quantity") && !item.get("quantity").isJsonNull() ? item.get("quantity").getAsInt() : 1;
+            lines.put(itemNo, wanted);
+        }
         for (DataStore.CollectionPoint point : store.collectionPoints) {
-            boolean available = true;
-            for (JsonElement element : cartItems) {
-                JsonObject item = element.getAsJsonObject();
-                String itemNo = item.has("itemNo") && !item.get("itemNo").isJsonNull() ? item.get("itemNo").getAsString() : "";
-                int wanted = item.has("quantity") && !item.get("quantity").isJsonNull() ? item.get("quantity").getAsInt() : 1;
-                available &= store.stockAt(point.storeNo, itemNo) >= Math.max(wanted, 1);
-            }
-            points.add(point(point, available, arabic));
+            points.add(point(point, holds(store, point, lines), arabic));
         }
         JsonObject answer = new JsonObject();
         answer.add("collectionPoints", points);
         return Envelope.ok(answer);
     }
 
-    private static JsonObject point(DataStore.CollectionPoint point, boolean available, boolean arabic) {
+    /** Whether the point's store holds each line (item number to quantity, at least one). */
+    static boolean holds(DataStore store, DataStore.CollectionPoint point, Map<String, Integer> lines) {
+        boolean available = true;
+        for (Map.Entry<String, Integer> line : lines.entrySet()) {
+            available &= store.stockAt(point.storeNo, line.getKey()) >= Math.max(line.getValue(), 1);
+        }
+        return available;
+    }
+
+    /** A collection point as CollectionPoints reads it: its address with city and district, AVAILABLE or NOT_AVAILABLE. */
+    static JsonObject point(DataStore.CollectionPoint point, boolean available, boolean arabic) {
         JsonObject city = new JsonObject();
         city.addProperty("id", point.id * 10);
         city.addProperty("code", point.city.toUpperCase(Locale.ROOT));

@@ -1,7 +1,0 @@
-package account;
-
-/**
- * Posted to start the checkout.
- */
-public class CheckoutInitEvent {
-}
