@@ -527,6 +527,7 @@ final class CartHandler {
     /** The catalogue entry of a product with its price and its stock at the store. */
     JsonObject retailItem(DataStore.Product product, String lang, String storeNo) {
         JsonObject item = SearchHandler.retailItemComm(product, lang);
+        item.add("BusinessStructure", CatalogHandler.businessStructure(store, product, lang));
         JsonObject price = new JsonObject();
         price.addProperty("RetailPriceType", "RegularSalesUnitPrice");
         price.addProperty("Price", product.price);

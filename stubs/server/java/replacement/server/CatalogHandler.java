@@ -248,7 +248,16 @@ final class CatalogHandler {
             item.add(list + "List", empty);
         }
 
-        // The business structure: the product range (business) and the category (product area).
+        item.add("BusinessStructure", businessStructure(store, product, lang));
+
+        DataStore.Rating rating = store.ratings.getOrDefault(product.itemNo, new DataStore.Rating(0, 0));
+        item.addProperty("ratingValue", String.valueOf(rating.value()));
+        item.addProperty("ratingCount", rating.count);
+        return item;
+    }
+
+    /** The business structure of a product: the product range (business) and the category (product area). */
+    static JsonObject businessStructure(DataStore store, DataStore.Product product, String lang) {
         JsonObject structure = new JsonObject();
         DataStore.Category category = store.category(product.categoryId);
         for (DataStore.CatalogGroup group : store.catalogGroups) {
@@ -259,12 +268,7 @@ final class CatalogHandler {
         }
         structure.addProperty("ProductAreaNo", product.categoryId);
         structure.addProperty("ProductAreaName", category == null ? product.categoryId : SearchHandler.categoryName(category, lang));
-        item.add("BusinessStructure", structure);
-
-        DataStore.Rating rating = store.ratings.getOrDefault(product.itemNo, new DataStore.Rating(0, 0));
-        item.addProperty("ratingValue", String.valueOf(rating.value()));
-        item.addProperty("ratingCount", rating.count);
-        return item;
+        return structure;
     }
 
     /** The products of the item's variant family, in catalogue order (the item alone without one). */
