@@ -1,7 +1,7 @@
 package cart;
 
 /**
- * Posted when the bag is to be loaded again (after a stock refresh or a delivery change).
+ * Posted by the bag's checkout button (ShoppingListFragment.proceedCheckout, or once its stock refresh settles) to start the checkout.
  */
 public class RefreshCartEvent {
 }

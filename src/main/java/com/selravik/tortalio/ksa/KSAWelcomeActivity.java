@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 
 import account.AccountInfoEvent;
 import account.CartResetEvent;
-import account.CheckoutInitEvent;
+import cart.RefreshCartEvent;
 import account.CustomerServiceEvent;
 import account.LoginScreenEvent;
 import events.OfferCardClicked;
@@ -755,7 +755,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         }
 
         @Subscribe
-        public void initializeCheckoutProcess(CheckoutInitEvent event) {
+        public void initializeCheckoutProcess(RefreshCartEvent event) {
             startCheckout();
         }
 

@@ -64,7 +64,7 @@ import app.model.NamedValue;
 
 import analytics.tracking.AnalyticsTracker;
 
-import events.session.MoveToWishlistEvent;
+import session.OpenWishlistEvent;
 
 import timber.log.Timber;
 
@@ -682,7 +682,7 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
         // cleared so the picker limit returns to 99.
         item.setCartItem(false);
         BusHelper.post(new LabeledFlag(item.getProductName(), true));
-        BusHelper.post(new MoveToWishlistEvent(item));
+        BusHelper.post(new OpenWishlistEvent(item));
         item.setQuantityInStock(null);
     }
 
