@@ -23,6 +23,7 @@ import app.di.LoadingView
 import app.ui.click.ItemClickListener
 import com.garvatro.ui.activities.checkout.CheckoutActivity
 import com.garvatro.ui.base.CheckoutBaseFragment
+import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel
 import com.selravik.checkout.phase2.model.BankDiscount
 import com.selravik.checkout.phase2.model.CardDiscountResponse
 import com.selravik.checkout.phase2.model.Coupon
@@ -79,6 +80,15 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelProviderFactory).get(PaymentViewModel::class.java)
+        // The collapsed steps above the form show what was chosen, as on the time-slot step: the
+        // collection point and its contact, or the delivery address.
+        if (viewModel.deliveryType == "COLLECTION POINT") {
+            viewModel.setCollectionPoint(CheckoutManager.getInstance().getCollectionPoints())
+            viewModel.setCustomerInformation(CheckoutManager.getInstance().getCustomerInformation())
+        } else {
+            viewModel.setUserAddress(ViewModelProvider(requireActivity(), viewModelProviderFactory)
+                .get(EditDeliveryAddressViewModel::class.java).firstUserAddress?.get())
+        }
         checkoutVM.setToolbarVisibility(true)
         checkoutVM.setToolbarPriceViewVisibility(true)
         checkoutVM.setToolbarLeftIconVisibility(true)

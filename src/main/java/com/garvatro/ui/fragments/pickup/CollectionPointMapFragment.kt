@@ -86,12 +86,12 @@ class CollectionPointMapFragment :
   }
 
   /**
-   * Scoped to checkout_graph, so the same instance serves every fragment in that graph. The
-   * factory lambda runs on first access, so viewModelProviderFactory must already be injected by
-   * then.
+   * Scoped to navGraph, the map's own graph, so the same instance serves its city and
+   * collection-point sheets. The factory lambda runs on first access, so viewModelProviderFactory
+   * must already be injected by then.
    */
   @get:JvmName("viewModelInstance")
-  private val viewModel: PickupViewModel by navGraphViewModels(R.id.checkout_graph){viewModelProviderFactory}
+  private val viewModel: PickupViewModel by navGraphViewModels(R.id.navGraph){viewModelProviderFactory}
   override fun getViewModel() = viewModel
   @Inject
   lateinit var viewModelProviderFactory: ViewModelProvider.Factory

@@ -64,6 +64,10 @@ class PickUpHomeFragment : CheckoutBaseFragment<CheckoutPickupBinding, PickUpVie
         val collectionPoint = CheckoutManager.getInstance().getCollectionPoints()
         if (collectionPoint == null) {
             viewModel.isCollectionPointSelected(false)
+            // The binding puts the payment view into this screen's contentFrame (addPaymentView):
+            // it goes in while the frame is on screen, before the map takes the screen's place.
+            viewDataBinding?.executePendingBindings()
+            requireActivity().supportFragmentManager.executePendingTransactions()
             findNavController().navigate(R.id.navGraph)
             return
         }
