@@ -224,4 +224,61 @@ public final class AppUser {
         }
         clickable.performClick();
     }
+
+    /** Taps the visible field that shows the hint (an empty field the app opens a picker from). */
+    public void tapField(String hint) {
+        long end = System.currentTimeMillis() + WAIT;
+        while (true) {
+            for (View root : roots()) {
+                View field = withHint(root, hint);
+                if (field != null) {
+                    click(field);
+                    idle(500);
+                    return;
+                }
+            }
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no field \"" + hint + "\" to tap in " + texts());
+            }
+            idle(100);
+        }
+    }
+
+    /** Types the text into the visible field that shows the hint, as a keyboard would. */
+    public void typeField(String hint, String text) {
+        long end = System.currentTimeMillis() + WAIT;
+        while (true) {
+            for (View root : roots()) {
+                View field = withHint(root, hint);
+                if (field != null) {
+                    field.requestFocus();
+                    ((EditText) field).setText(text);
+                    idle(200);
+                    return;
+                }
+            }
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no field \"" + hint + "\" in " + texts());
+            }
+            idle(100);
+        }
+    }
+
+    private static View withHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

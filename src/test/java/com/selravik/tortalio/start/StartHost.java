@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -45,6 +46,9 @@ public final class StartHost {
     private final List<String> shown = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
     private ActivityController<? extends Activity> current;
+    /** The request code each started activity was started for (-1: no result). */
+    private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
+    private int nextRequestCode = -1;
 
     public StartHost() {
         application = RuntimeEnvironment.getApplication();
@@ -86,15 +90,28 @@ public final class StartHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Intent next = shadowOf(application).getNextStartedActivity();
+            ShadowActivity.IntentForResult forResult = shadowOf(application).peekNextStartedActivityForResult();
+            if (next != null && forResult != null && forResult.intent.filterEquals(next)) {
+                shadowOf(application).getNextStartedActivityForResult();
+                nextRequestCode = forResult.requestCode;
+            }
             if (next != null) {
                 start(next);
                 lastChange = System.currentTimeMillis();
                 continue;
             }
             if (current != null && current.get().isFinishing() && !below.isEmpty()) {
+                Activity finished = current.get();
+                Integer requestCode = requestCodes.remove(finished);
                 current.pause().stop().destroy();
                 current = below.remove(below.size() - 1);
-                current.restart().resume();
+                current.restart();
+                if (requestCode != null && requestCode >= 0) {
+                    // Started for a result: the activity below gets it before it resumes, as on a device.
+                    shadowOf(current.get()).receiveResult(finished.getIntent(),
+                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                current.resume();
                 lastChange = System.currentTimeMillis();
                 continue;
             }
@@ -113,6 +130,8 @@ public final class StartHost {
             previous.pause().stop();
         }
         current = Robolectric.buildActivity(activityClass, intent);
+        requestCodes.put(current.get(), nextRequestCode);
+        nextRequestCode = -1;
         shown.add(activityClass.getName());
         current.setup();
         shadowOf(Looper.getMainLooper()).idle();
