@@ -399,13 +399,15 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
     override fun onBackPressed() {
         // The loading flag is cleared before anything else, even when back is consumed.
         viewModel.setIsLoading(false)
-        if (handleBackNavigation())
-            super.onBackPressed()
+        // Counted before back is handled: the nav host's fragment manager pops its back stack at
+        // once, so a count taken after it would read 0 on the way back to the first screen too.
         val fragmentCount =
             supportFragmentManager.fragments[0].childFragmentManager.backStackEntryCount
-        // An empty back stack in the nav host means the first screen is gone, so the activity
-        // finishes with a transition that follows layout direction. This check runs whether or not
-        // super was called.
+        if (handleBackNavigation())
+            super.onBackPressed()
+        // An empty back stack in the nav host means back was pressed on the first screen, so the
+        // activity finishes with a transition that follows layout direction. This check runs
+        // whether or not super was called.
         if (fragmentCount == 0) {
             finish()
             if (MiscUtils.isLanguageRTLSupported()) {

@@ -119,11 +119,13 @@ class SelectDeliveryOptionFragment : CheckoutBaseFragment<DeliveryOptionsBinding
             .value = OptionSelectedInStockCheckDialog.NOTHING
         CheckoutManager.getInstance()
             .updateUserTriggerPoint(CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY)
-        // Guests and users without saved addresses go to the address form with isAddress false;
-        // otherwise the first saved address is preselected and the loading screen opens.
+        // Guests and users without saved addresses go to the address form, to add a new address,
+        // with isAddress false; otherwise the first saved address is preselected and the loading
+        // screen opens.
         if (viewModel.isUserLoggedIn()) {
             if (viewModel.isAddressListEmpty()) {
                 mSharedVM.isAddress.set(false)
+                mSharedVM.isFromAddNewAddress.set(true)
                 findNavController().navigate(R.id.action_select_delivery_option_to_edit_delivery_address)
             } else {
                 mSharedVM.firstUserAddress.set(viewModel.getAddressListFirstObject())
@@ -134,6 +136,7 @@ class SelectDeliveryOptionFragment : CheckoutBaseFragment<DeliveryOptionsBinding
             }
         } else {
             mSharedVM.isAddress.set(false)
+            mSharedVM.isFromAddNewAddress.set(true)
             findNavController().navigate(R.id.action_select_delivery_option_to_edit_delivery_address)
         }
     }
