@@ -264,12 +264,42 @@ public final class AppUser {
         }
     }
 
+    /** Taps the item with the title in the popup menu that shows (a row's options menu). */
+    public void tapMenuItem(String title) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null || !org.robolectric.Shadows.shadowOf(popup).isShowing()) {
+            throw new AssertionError("no popup menu shows");
+        }
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            android.view.MenuItem item = popup.getMenu().getItem(i);
+            if (item.isVisible() && title.equals(String.valueOf(item.getTitle()))) {
+                popup.dismiss();
+                org.robolectric.Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + title + "\" in the popup menu");
+    }
+
+    /** Turns the visible number wheel with the id to the value, as a swipe on it would. */
+    public void pick(int id, int value) {
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) await(id);
+        wheel.setValue(value);
+        idle(200);
+    }
+
     private static View withHint(View view, String hint) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
             return view;
+        }
+        if (view instanceof com.google.android.material.textfield.TextInputLayout
+                && hint.equals(String.valueOf(((com.google.android.material.textfield.TextInputLayout) view).getHint()))
+                && ((com.google.android.material.textfield.TextInputLayout) view).getEditText() != null) {
+            return ((com.google.android.material.textfield.TextInputLayout) view).getEditText();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
