@@ -230,7 +230,7 @@ final class CheckoutHandler {
         boolean arabic = "ar".equalsIgnoreCase(call.header("languageCode"));
         JsonArray points = new JsonArray();
         for (DataStore.CollectionPoint cp : store.collectionPoints) {
-            points.add(StoresHandler.point(cp, StoresHandler.holds(store, cp, draft.lines), arabic));
+            points.add(StoresHandler.point(store, cp, StoresHandler.holds(store, cp, draft.lines), arabic));
         }
         JsonObject out = new JsonObject();
         out.add("collectionPoints", points);
@@ -554,6 +554,11 @@ final class CheckoutHandler {
                 if (saved.has("id") && draft.place.equals("address " + saved.get("id").getAsString())) {
                     order.address = saved.deepCopy();
                 }
+            }
+        }
+        for (DataStore.CollectionPoint point : store.collectionPoints) {
+            if (type.startsWith("COLLECTION") && point.nameEn.equals(draft.place)) {
+                order.collectionPoint = point;
             }
         }
         store.orders.add(order);

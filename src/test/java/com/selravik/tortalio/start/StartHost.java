@@ -6,7 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +24,6 @@ import androidx.fragment.app.FragmentManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,7 +36,7 @@ import java.util.Map;
  * The Android host's part of a start under Robolectric, for the start command (StartProgram) and the
  * start tests: starts the manifest's launcher activity, runs the main looper in small steps of its
  * clock while the app's background calls run, starts each activity the app starts (pausing the one
- * before it, and destroying it when it finished), and reads the texts on the screen.
+ * before it, and destroying it when it finished, its result handed back), and reads the texts on the screen.
  */
 public final class StartHost {
 
@@ -46,9 +49,6 @@ public final class StartHost {
     private final List<String> shown = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
     private ActivityController<? extends Activity> current;
-    /** The request code each started activity was started for (-1: no result). */
-    private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
-    private int nextRequestCode = -1;
 
     public StartHost() {
         application = RuntimeEnvironment.getApplication();
@@ -90,11 +90,6 @@ public final class StartHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Intent next = shadowOf(application).getNextStartedActivity();
-            ShadowActivity.IntentForResult forResult = shadowOf(application).peekNextStartedActivityForResult();
-            if (next != null && forResult != null && forResult.intent.filterEquals(next)) {
-                shadowOf(application).getNextStartedActivityForResult();
-                nextRequestCode = forResult.requestCode;
-            }
             if (next != null) {
                 start(next);
                 lastChange = System.currentTimeMillis();
@@ -102,15 +97,10 @@ public final class StartHost {
             }
             if (current != null && current.get().isFinishing() && !below.isEmpty()) {
                 Activity finished = current.get();
-                Integer requestCode = requestCodes.remove(finished);
                 current.pause().stop().destroy();
                 current = below.remove(below.size() - 1);
                 current.restart();
-                if (requestCode != null && requestCode >= 0) {
-                    // Started for a result: the activity below gets it before it resumes, as on a device.
-                    shadowOf(current.get()).receiveResult(finished.getIntent(),
-                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-                }
+                deliverResult(current.get(), finished);
                 current.resume();
                 lastChange = System.currentTimeMillis();
                 continue;
@@ -122,16 +112,21 @@ public final class StartHost {
         }
     }
 
-    /** Starts the activity of the intent, as the system would for the app. */
+    /**
+     * Starts the activity of the intent, as the system would for the app: a new one on top, or, for
+     * a singleTask activity already in the task, that one with the intent (onNewIntent), the
+     * activities above it finished.
+     */
     void start(Intent intent) {
         Class<? extends Activity> activityClass = activityClass(intent);
+        if (singleTask(intent) && bringBack(activityClass, intent)) {
+            return;
+        }
         ActivityController<? extends Activity> previous = current;
         if (previous != null) {
             previous.pause().stop();
         }
         current = Robolectric.buildActivity(activityClass, intent);
-        requestCodes.put(current.get(), nextRequestCode);
-        nextRequestCode = -1;
         shown.add(activityClass.getName());
         current.setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,6 +135,77 @@ public final class StartHost {
         } else if (previous != null) {
             below.add(previous);
         }
+    }
+
+    /**
+     * Hands the finished activity's result to the one below it, as the system does before that one
+     * resumes, when it was started for a result.
+     */
+    private static void deliverResult(Activity to, Activity finished) {
+        try {
+            shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (NullPointerException notForResult) {
+            if (!String.valueOf(notForResult.getMessage()).startsWith("No intent matches")) {
+                throw notForResult;
+            }
+        }
+    }
+
+    private boolean singleTask(Intent intent) {
+        try {
+            return application.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Brings the running activity of the class back to the top with the intent; false if none runs. */
+    private boolean bringBack(Class<? extends Activity> activityClass, Intent intent) {
+        List<ActivityController<? extends Activity>> task = new ArrayList<>(below);
+        task.add(current);
+        int at = -1;
+        for (int i = 0; i < task.size(); i++) {
+            at = task.get(i).get().getClass() == activityClass ? i : at;
+        }
+        if (at < 0) {
+            return false;
+        }
+        for (int i = task.size() - 1; i > at; i--) {
+            ActivityController<? extends Activity> above = task.get(i);
+            above.get().finish();
+            if (above == current) {
+                above.pause().stop();
+            }
+            above.destroy();
+        }
+        ActivityController<? extends Activity> back = task.get(at);
+        below.clear();
+        below.addAll(task.subList(0, at));
+        if (back == current) {
+            back.pause().newIntent(intent).resume();
+        } else {
+            current = back;
+            back.newIntent(intent).restart().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /**
+     * Hands the intent to the app from outside, as the system hands a link or a notification's
+     * intent: to the activity that it names or whose filter takes it, started as start does.
+     */
+    public void deliver(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = application.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalStateException("no activity of the manifest takes " + intent);
+            }
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        start(intent);
     }
 
     /** Presses the back key on the current activity. */
