@@ -165,7 +165,7 @@ final class CatalogHandler {
         for (int n = 1; n <= count; n++) {
             for (int size = 1; size <= 5; size++) {
                 JsonObject image = new JsonObject();
-                image.addProperty("ImageUsage", "PRESENTATION");
+                image.addProperty("ImageUsage", "INTERNET");
                 image.addProperty("ImageSize", "S" + size);
                 image.addProperty("ImageType", "PICTURE SINGLE");
                 image.addProperty("SortNo", String.valueOf(n));
@@ -256,7 +256,7 @@ final class CatalogHandler {
         return item;
     }
 
-    /** The business structure of a product: the product range (business) and the category (product area). */
+    /** The business structure of an item: its product range (business) and its category (product area). */
     static JsonObject businessStructure(DataStore store, DataStore.Product product, String lang) {
         JsonObject structure = new JsonObject();
         DataStore.Category category = store.category(product.categoryId);

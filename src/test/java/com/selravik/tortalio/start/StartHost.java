@@ -36,7 +36,8 @@ import java.util.Map;
  * The Android host's part of a start under Robolectric, for the start command (StartProgram) and the
  * start tests: starts the manifest's launcher activity, runs the main looper in small steps of its
  * clock while the app's background calls run, starts each activity the app starts (pausing the one
- * before it, and destroying it when it finished, its result handed back), and reads the texts on the screen.
+ * before it, and destroying it when it finished, its result handed back), keeps the intents meant
+ * for other apps, and reads the texts on the screen.
  */
 public final class StartHost {
 
@@ -48,6 +49,7 @@ public final class StartHost {
     private final Application application;
     private final List<String> shown = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
+    private final List<Intent> outside = new ArrayList<>();
     private ActivityController<? extends Activity> current;
 
     public StartHost() {
@@ -90,6 +92,12 @@ public final class StartHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // For another app (a chooser, a browser): kept, as the system hands it on.
+                outside.add(next);
+                lastChange = System.currentTimeMillis();
+                continue;
+            }
             if (next != null) {
                 start(next);
                 lastChange = System.currentTimeMillis();
@@ -336,5 +344,10 @@ public final class StartHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The intents the app started for other apps (a chooser, a browser), in order. */
+    public List<Intent> outside() {
+        return outside;
     }
 }
