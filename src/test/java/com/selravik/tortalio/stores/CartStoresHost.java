@@ -96,4 +96,22 @@ public final class CartStoresHost {
         user.tapText(storeName(user, name));
         user.idle(2000);
     }
+
+    /**
+     * Opens the wish-list tab as a user does the first time: the tab, then through its
+     * introduction (continue on each page, proceed on the last); waits until the lists show.
+     */
+    public static void openWishLists(com.selravik.tortalio.start.AppUser user) {
+        user.tapTab(com.selravik.ksa.tortalio.R.id.bottom_navigation, 3);
+        String proceed = user.screen().getString(com.selravik.ksa.tortalio.R.string.proceed);
+        for (int page = 0; page < 5 && user.screen() instanceof com.selravik.tortalio.ksa.view.wishlist.view.OnBoardingScreenActivity; page++) {
+            user.tapText(user.texts().contains(proceed) ? proceed
+                    : user.screen().getString(com.selravik.ksa.tortalio.R.string.wl_continue));
+            user.idle(1000);
+        }
+        String title = user.screen().getString(com.selravik.ksa.tortalio.R.string.my_wish_lists);
+        if (!user.waitFor(title)) {
+            throw new AssertionError("no wish lists in " + user.texts());
+        }
+    }
 }

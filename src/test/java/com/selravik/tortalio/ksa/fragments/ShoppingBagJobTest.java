@@ -1,17 +1,13 @@
 package com.selravik.tortalio.ksa.fragments;
 
-import com.selravik.tortalio.AppHost;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.shared.cart.ShoppingCartManager;
-import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.start.AppUser;
 import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.ClassRule;
@@ -19,50 +15,62 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import replacement.server.DataStore;
 
 /**
- * Job 23: the bag tab of a logged-in user shows the bag the server keeps for the user, priced
- * from the catalogue; an item moved to a list leaves the bag on the server, and comes back when
- * put in the bag again.
+ * Job 23, from the launcher: a logged-in user puts a product in the bag on its page; the bag tab
+ * shows it with the saved line; the user changes a line's quantity on the picker, moves a line to
+ * a wish list and deletes the other, and the bag on the server follows each step.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a phone tall enough for every line of the bag
 public class ShoppingBagJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void bagTabShowsTheUsersSavedBag() throws Exception {
-        AppHost.server().store().bags.clear();
-        DataStore.Bag bag = AppHost.server().store().cartOf("1001");
+    public void aProductAddedOnItsPageIsABagLineWhoseQuantityChangesAndLinesMoveToAListOrGo() throws Exception {
+        DataStore.Bag bag = AppHost.server().store().cartOf(OrdersTestHost.USER_ID);
         bag.items.put("10000001", 2);
-        bag.items.put("10000006", 1);
-        AppHost.loadConfig();
-        CartStoresHost.logIn(AppHost.server());
-        ShoppingCartManager.getInstance().setShoppingBagId(bag.bagId, 555);
+        DataStore.Bag list = AppHost.server().store().newBag(OrdersTestHost.USER_ID, DataStore.Bag.LIST, "Living room");
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
 
-        KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 3000, () -> false).get();
-        TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
-        tabs.getTabAt(4).select();
+        CartStoresHost.openProduct(user, "Living room", "Coffee table");
+        user.tap(R.id.btn_add_to_cart);
+        user.tapTab(R.id.bottom_navigation, 4);
+        assertTrue(user.texts().toString(), user.waitFor("Coffee table"));
+        List<String> rows = user.rows(android.R.id.list);
+        assertTrue(rows.toString(), rows.contains("Three-seat sofa | Grey fabric, 220 cm | 100.000.01 | SAR 1,299.00 | 2"));
+        assertTrue(rows.toString(), rows.contains("Coffee table | Oak veneer, 90x55 cm | 100.000.02 | SAR 249.00 | 1"));
+        assertEquals(Integer.valueOf(1), bag.items.get("10000002"));
 
-        assertTrue("the bag's three pieces", AppHost.idleUntil(() -> ShoppingCartManager.getInstance().getShoppingItemCount(555) == 3, 20000));
-        assertEquals(2, ShoppingCartManager.getInstance().getProductList(555).size());
+        // Three sofas on the first line's picker: 3 x 1,299 + 249.
+        user.tap(R.id.ll_quantity);
+        user.pick(R.id.valuePickerId, 3);
+        user.tapText(user.screen().getString(R.string.done));
+        assertTrue(user.texts().toString(), user.waitFor("4,146.00"));
+        assertEquals(Integer.valueOf(3), bag.items.get("10000001"));
 
-        // Moving the lamp to a list takes it out of the bag on the server too.
-        RetailItemCommunication lamp = ShoppingCartManager.getInstance().getProductList(555).stream()
-                .filter(p -> "10000006".equals(p.getItemNo())).findFirst().get();
-        ShoppingCartManager.getInstance().moveItemFromSLtoWL(lamp);
-        assertTrue("the server's bag loses the lamp",
-                AppHost.idleUntil(() -> !bag.items.containsKey("10000006"), 10000));
-        assertEquals(Integer.valueOf(2), bag.items.get("10000001"));
+        // The sofa moves to the user's list: it leaves the bag, here and on the server.
+        user.tap(R.id.iv_option);
+        user.tapMenuItem("Move item");
+        user.tapText("Living room");
+        user.idle(2000);
+        assertFalse(user.rows(android.R.id.list).toString(), user.texts().contains("Three-seat sofa"));
+        assertFalse(bag.items.containsKey("10000001"));
+        assertEquals(Integer.valueOf(3), list.items.get("10000001"));
 
-        // Putting it back in the bag from the list adds it on the server.
-        ShoppingCartManager.getInstance().addProductFromWishlistToCart(lamp);
-        assertTrue("the server's bag has the lamp again",
-                AppHost.idleUntil(() -> bag.items.containsKey("10000006"), 10000));
+        // The coffee table is deleted: the bag is empty.
+        user.tap(R.id.iv_option);
+        user.tapMenuItem("Delete item");
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.browse_products)));
+        assertFalse(user.texts().contains("Coffee table"));
+        assertTrue(bag.items.isEmpty());
     }
 }

@@ -1,97 +1,70 @@
 package com.selravik.tortalio.ksa.view.wishlist.view;
 
-import com.selravik.tortalio.AppHost;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.google.android.material.tabs.TabLayout;
 import com.selravik.ksa.tortalio.R;
-import com.selravik.shared.cart.model.RenameWishListRequestModel;
-import com.selravik.shared.cart.model.ShoppingBagItemList;
-import com.selravik.shared.cart.model.ShoppingListRequest;
-import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.start.AppUser;
 import com.selravik.tortalio.stores.CartStoresHost;
 
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import replacement.server.DataStore;
-import replacement.server.Sessions;
 
 /**
- * Job 24: a logged-in user's wish-list tab shows the user's lists (one made on first visit) and
- * creates, renames and deletes named lists on the server.
+ * Job 24, from the launcher: the wish-list tab shows the logged-in user's lists; the user makes a
+ * new list in the create dialog, opens a list (its line and its total, currency first), and
+ * renames it from the list's menu; the server keeps each change.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class WishlistJobTest {
-
-    private Sessions.Session session;
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    /** The user has logged in. */
-    @Before
-    public void logIn() throws Exception {
-        AppHost.loadConfig();
-        AppHost.server().store().bags.clear();
-        wishlist.WishListManager.Instance.forceIntialize(RuntimeEnvironment.getApplication());
-        session = CartStoresHost.logIn(AppHost.server());
-    }
-
-    private static WishlistHomeFragment home(KSAWelcomeActivity activity) {
-        return AppHost.find(activity.getSupportFragmentManager(), WishlistHomeFragment.class);
-    }
-
-    private List<String> listNames() {
-        return AppHost.server().store().bagsOf("1001", DataStore.Bag.LIST).stream().map(b -> b.name).collect(Collectors.toList());
-    }
-
-    private static int shownLists(KSAWelcomeActivity activity) {
-        WishlistHomeFragment home = home(activity);
-        if (home == null || home.getViewModel() == null || home.getViewModel().getMultipleWishlists().get() == null) {
-            return -1;
-        }
-        return home.getViewModel().getMultipleWishlists().get().size();
+    private static List<String> listNames() {
+        return AppHost.server().store().bagsOf(OrdersTestHost.USER_ID, DataStore.Bag.LIST).stream()
+                .map(b -> b.name).collect(Collectors.toList());
     }
 
     @Test
-    public void wishlistTabShowsCreatesRenamesAndDeletesLists() {
-        KSAWelcomeActivity activity = CartStoresHost.open(KSAWelcomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), KSAWelcomeActivity.class), 3000, () -> false).get();
-        TabLayout tabs = activity.findViewById(R.id.bottom_navigation);
-        tabs.getTabAt(3).select();
-        assertTrue("the first list shows", AppHost.idleUntil(() -> shownLists(activity) == 1, 15000));
-        assertEquals(List.of("Wish list"), listNames());
+    public void theUserMakesAListOpensOneAndRenamesIt() throws Exception {
+        DataStore.Bag living = AppHost.server().store().newBag(OrdersTestHost.USER_ID, DataStore.Bag.LIST, "Living room");
+        living.items.put("10000006", 1);
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        CartStoresHost.openWishLists(user);
+        assertTrue(user.texts().toString(), user.waitFor("Living room"));
 
-        WishlistHomeVM model = home(activity).getViewModel();
-        model.callCreateWishlistApi("Kitchen", "test@example.com");
-        assertTrue(AppHost.idleUntil(() -> shownLists(activity) == 2, 10000));
-        assertEquals(List.of("Wish list", "Kitchen"), listNames());
+        user.tapText(user.screen().getString(R.string.create_new_wish_list));
+        user.typeField(user.screen().getString(R.string.name_your_new_wish_list), "Kitchen");
+        user.tapText(user.screen().getString(R.string.confirm));
+        assertTrue(user.texts().toString(), user.waitFor("Kitchen", "Living room"));
+        assertEquals(List.of("Living room", "Kitchen"), listNames());
 
-        String kitchen = AppHost.server().store().bagsOf("1001", DataStore.Bag.LIST).get(1).bagId;
-        ShoppingBagItemList none = new ShoppingBagItemList();
-        none.setShoppingBagItem(new ArrayList<>());
-        model.callRenameWishListApi(new RenameWishListRequestModel("test@example.com", "Kitchen shelf", kitchen,
-                new ShoppingListRequest(none)));
-        assertTrue(AppHost.idleUntil(() -> listNames().contains("Kitchen shelf"), 10000));
+        // The list shows its lamp, and its total as SAR 149.00: the currency, the whole part, the decimals.
+        user.tapText("Living room");
+        assertTrue(user.texts().toString(), user.waitFor("Floor lamp"));
+        List<String> texts = user.texts();
+        int total = texts.indexOf(user.screen().getString(R.string.total));
+        assertEquals(texts.toString(), List.of("SAR", "149", ".00"), texts.subList(total + 1, total + 4));
 
-        model.deleteWishList(kitchen);
-        assertTrue(AppHost.idleUntil(() -> shownLists(activity) == 1, 10000));
-        assertEquals(List.of("Wish list"), listNames());
-        assertNotNull(session);
+        user.tap(R.id.iv_menu);
+        user.tapText(user.screen().getString(R.string.rename_wishlist, "Living room"));
+        user.typeField(user.screen().getString(R.string.name_your_new_wish_list), "Sofa corner");
+        user.tapText(user.screen().getString(R.string.confirm));
+        assertTrue(user.texts().toString(), user.waitFor("Sofa corner"));
+        assertEquals(List.of("Sofa corner", "Kitchen"), listNames());
     }
 }
