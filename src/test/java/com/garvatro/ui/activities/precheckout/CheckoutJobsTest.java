@@ -1,655 +1,157 @@
 package com.garvatro.ui.activities.precheckout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
-
-import com.garvatro.ui.activities.checkout.CheckoutActivity;
-import com.garvatro.ui.activities.checkout.CheckoutVM;
-import com.garvatro.ui.fragments.deliveryoptions.SelectDeliveryOptionFragment;
-import com.garvatro.ui.fragments.deliverystockstatus.DeliveryStockStatusFragment;
-import com.garvatro.ui.fragments.ordersummary.OrderSummaryErrorFragment;
-import com.garvatro.ui.fragments.ordersummary.OrderSummaryFragmentNew;
-import com.garvatro.ui.fragments.payment.PaymentFragment;
-import com.garvatro.ui.fragments.payment.PaymentViewModel;
-import com.mivenix.mcommerce.utils.UserPaymentInfo;
-import com.selravik.payment.FSSPaymentActivity;
-import com.selravik.payment.PaymentActivity;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
-import org.robolectric.util.ReflectionHelpers;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import com.garvatro.ui.fragments.pickup.PickUpHomeFragment;
-import com.google.gson.Gson;
-import com.selravik.checkout.CollectionPoints;
-import com.tortalio.api.managers.CheckoutManager;
-import com.selravik.base.AppConfigManager;
-import com.selravik.base.config.model.Config;
-import com.selravik.base.config.model.Country;
-import com.selravik.base.products.model.Quantity;
-import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.ksa.tortalio.R;
-import com.selravik.shared.cart.ShoppingCartManager;
-import com.selravik.shared.user.service.UserService;
-import com.selravik.tortalio.AppHost;
-import com.mivenix.mcommerce.MCommManager;
 
-import org.junit.Before;
+import com.google.gson.JsonObject;
+import com.mivenix.mcommerce.utils.UserPaymentInfo;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.payment.PayfortPaymentActivity;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.start.AppUser;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-import java.util.ArrayList;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import app.config2.ConfigService;
-import guest.GuestUser;
-import guest.GuestUserManager;
 import replacement.server.DataStore;
 
 /**
- * Checkout (JOBS 26) through the app's own screens against the replacement server: a signed-in
- * user with two items in the bag enters PreCheckoutActivity, which invalidates any open order,
- * begins checkout (a draft order on the server), fetches the location list and opens
- * CheckoutActivity on the delivery-method step.
+ * Job 26, from the launcher through the user's taps: the bag's checkout button opens checkout,
+ * where the user without a saved address takes home delivery, adds an address in the form, pays
+ * with a new card on the card gateway's page, and the confirmation shows the order the server
+ * placed. ClickCollectJobTest takes the other way to get the order; CheckoutRulesTest holds the
+ * rules the steps rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class CheckoutJobsTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    @Before
-    public void configuredAndSignedIn() throws Exception {
-        ConfigService.getInstance().loadConfigureAsync(null);
-        long end = System.currentTimeMillis() + 30000;
-        while (ConfigService.getInstance().getCachedConfig() == null && System.currentTimeMillis() < end) {
-            sleep(20);
+    /** Signs the user in with the bag on the server, starts the app and taps the bag's checkout button. */
+    static AppUser checkoutWith(String... itemQty) throws Exception {
+        DataStore.Bag bag = AppHost.server().store().cartOf(OrdersTestHost.USER_ID);
+        for (int i = 0; i < itemQty.length; i += 2) {
+            bag.items.put(itemQty[i], Integer.valueOf(itemQty[i + 1]));
         }
-        Config config = ConfigService.getInstance().getCachedConfig();
-        assertNotNull("config answered", config);
-        Country sa = config.getCountry().get(0);
-        AppConfigManager.getInstance().updateBasicData(sa, sa.getCountryName(), "sa", "English", "en", "dd/MM/yyyy");
-        UserService.getInstance().getUser().setUserId("1001");
-        UserService.getInstance().getUser().setEmailID("test@example.com");
-        UserService.getInstance().getUser().setFirstName("Sara");
-        UserService.getInstance().getUser().setLastName("Ali");
-        UserService.getInstance().getUser().setMobileNumber("0501234567");
-        UserService.getInstance().getUser().setSessionKey(AppHost.server().sessions().create("1001", false).token());
-        // The device's guest identity, which the app holds next to a signed-in user.
-        GuestUser guest = new GuestUser();
-        guest.setGuestId("g-2001");
-        GuestUserManager.getInstance().setGuestUser(guest);
-        // Each placed order takes its lines from the stock: every test starts from the seeded stock.
-        AppHost.server().store().checkoutStock.put("10000002", 8);
-        AppHost.server().store().checkoutStock.put("10000006", 12);
-        List<RetailItemCommunication> bag = new ArrayList<>();
-        bag.add(item("10000002", 2, 249f));
-        bag.add(item("10000006", 1, 149f));
-        ShoppingCartManager.getInstance().updateCartAfterSync(bag, System.currentTimeMillis(), 0, 0, 0, "647", false, false, 555);
-    }
-
-    /** A bag line as the cart holds it: the item with its regular price (incl. 15% VAT). */
-    private static RetailItemCommunication item(String itemNo, int quantity, float price) {
-        RetailItemCommunication item = new Gson().fromJson("{\"ItemNo\":\"" + itemNo + "\",\"ItemType\":\"ART\",\"ProductName\":\"Item " + itemNo + "\",\"ProductTypeName\":\"Furniture\",\"BusinessStructure\":{\"HomeFurnishingBusinessName\":\"Living\",\"HomeFurnishingBusinessNo\":\"1\",\"ProductAreaName\":\"Tables\",\"ProductAreaNo\":\"11\",\"ProductRangeAreaName\":\"Range\",\"ProductRangeAreaNo\":\"111\"},"
-                + "\"RetailItemCommPriceList\":{\"RetailItemCommPrice\":[{\"RetailPriceType\":\"RegularSalesUnitPrice\","
-                + "\"Price\":" + price + ",\"PriceExclTax\":" + (price / 1.15f) + ",\"CurrencyCode\":\"SAR\"}]}}",
-                RetailItemCommunication.class);
-        item.setQuantity(new Quantity(itemNo, String.valueOf(quantity)));
-        item.setQuantityInStock(10);
-        return item;
-    }
-
-    /** Steps the main looper while the app's calls run, until an activity is started. */
-    private static Intent nextStarted(long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            sleep(20);
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, 4);
+        user.tap(R.id.btn_addtocart);
+        if (!user.waitFor(user.screen().getString(R.string.home_delivery_text), user.screen().getString(R.string.pick_up))) {
+            throw new AssertionError("no delivery options in " + user.texts());
         }
-        return null;
+        return user;
     }
 
-    private static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep(20);
+    /** Fills the new-card form and pays on the gateway's page; the confirmation follows. */
+    static void payWithANewCard(AppUser user) throws Exception {
+        user.typeField(user.screen().getString(R.string.card_number_hint), "4111111111111111");
+        user.typeField(user.screen().getString(R.string.card_holder_name_hint), "Sara Ali");
+        user.typeField(user.screen().getString(R.string.card_expiry_hint), "12/30");
+        user.typeField(user.screen().getString(R.string.card_cvv_hint), "123");
+        user.tapText(user.screen().getString(R.string.proceed));
+        user.idle(2000);
+        payOnTheGatewaysPage(user, "4111111111111111");
+        user.idle(3000);
+    }
+
+    /**
+     * The card gateway's page in the payment screen's web view, as its browser runs it: the
+     * device-fingerprint page answers its script, the card is posted to the tokenization page, and
+     * the 3-D Secure form is submitted; its redirect goes back to the app.
+     */
+    private static void payOnTheGatewaysPage(AppUser user, String cardNumber) throws Exception {
+        PayfortPaymentActivity page = (PayfortPaymentActivity) user.screen();
+        UserPaymentInfo info = page.getIntent().getParcelableExtra("PAYMENT_USER_INFO");
+        WebView web = ReflectionHelpers.getField(page, "webView");
+        String fingerprintPage = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageFinished(web, fingerprintPage);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"fp-1\"");
+        HttpURLConnection token = post(com.selravik.base.AppConfigManager.getInstance().getPayfortURLForPaymentAPI(),
+                com.mivenix.mcommerce.service.PaymentService.getInstance().getPayment(info).getPostData());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, token.getHeaderField("Location"));
+        long end = System.currentTimeMillis() + 10000;
+        while (fingerprintPage.equals(shadowOf(web).getLastLoadedUrl()) && System.currentTimeMillis() < end) {
+            user.idle(100);
         }
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    /** Enters checkout the way the bag does: PreCheckoutActivity, then the CheckoutActivity it starts. */
-    private static FragmentActivity enterCheckout() {
-        Activity pre = Robolectric.buildActivity(PreCheckoutActivity.class).setup().get();
-        Intent next = nextStarted(20000);
-        assertNotNull("PreCheckoutActivity opened nothing", next);
-        assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(pre.isFinishing());
-        FragmentActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, next).setup().get();
-        settle(1000);
-        return checkout;
-    }
-
-    private static Fragment shown(FragmentActivity checkout) {
-        NavHostFragment host = (NavHostFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    @Test
-    public void checkoutBeginsADraftOrderAndOpensOnTheDeliveryMethod() {
-        FragmentActivity checkout = enterCheckout();
-
-        String draftId = MCommManager.getInstance().getDraftOrderId();
-        DataStore.Draft draft = AppHost.server().store().drafts.get(draftId);
-        assertNotNull("draft " + draftId + " on the server", draft);
-        assertEquals(Integer.valueOf(2), draft.lines.get("10000002"));
-        assertEquals(Integer.valueOf(1), draft.lines.get("10000006"));
-        assertNotNull(MCommManager.getInstance().getLocationDataResponse());
-        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof SelectDeliveryOptionFragment);
-    }
-
-    /** Checkout to the payment step by click and collect at a chosen point. */
-    private static FragmentActivity toPayment() {
-        FragmentActivity checkout = enterCheckout();
-        SelectDeliveryOptionFragment options = (SelectDeliveryOptionFragment) shown(checkout);
-        // The point chosen for the bag (the cart's click-and-collect choice).
-        CheckoutManager.getInstance().setCollectionPoints(new Gson().fromJson(
-                "{\"id\":902,\"name\":\"Riyadh north locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
-                CollectionPoints.class));
-        options.getViewDataBinding().selectedOptionContainer.performClick();
-        settle(1500);
-        PickUpHomeFragment pickup = (PickUpHomeFragment) shown(checkout);
-        pickup.getViewDataBinding().confirmButton.performClick();
-        settle(3000);
-        return checkout;
-    }
-
-    /** Pays on the stand-in card page as the payment screen's web view would; returns the payment screen's result. */
-    private static Intent payOnThePage(FragmentActivity checkout, String cardNumber) throws Exception {
-        ((CheckoutActivity) checkout).getViewModel().setUserPaymentInfo(new UserPaymentInfo("CREDIT"));
-        return payOn(checkout, FSSPaymentActivity.class, cardNumber);
-    }
-
-    /** Pays on the stand-in page in the gateway screen the app opened next; returns that screen's result. */
-    private static Intent payOn(FragmentActivity checkout, Class<? extends PaymentActivity> gateway, String cardNumber) throws Exception {
-        Intent pay = nextStarted(10000);
-        assertNotNull("no payment screen", pay);
-        assertEquals(gateway.getName(), pay.getComponent().getClassName());
-        UserPaymentInfo info = pay.getParcelableExtra("PAYMENT_USER_INFO");
-        PaymentActivity page = Robolectric.buildActivity(gateway, pay).setup().get();
-        WebView web = (WebView) ReflectionHelpers.getField(page, "webView");
-        String pageUrl = info.getPaymentURL();
-        if (page instanceof com.selravik.payment.PayfortPaymentActivity) {
-            // The card gateway's screen first loads the device-fingerprint page, whose script answers
-            // with the fingerprint; its purchase call then answers the gateway's page (3-D Secure).
-            String fingerprintPage = shadowOf(web).getLastLoadedUrl();
-            shadowOf(web).getWebViewClient().onPageFinished(web, fingerprintPage);
-            shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"fp-1\"");
-            if (!info.isSaveCardUsed()) {
-                // A new card: the web view posts the card to the gateway's tokenization page,
-                // which returns to the app's return URL with a token.
-                HttpURLConnection token = (HttpURLConnection) new URL(
-                        com.selravik.base.AppConfigManager.getInstance().getPayfortURLForPaymentAPI()).openConnection();
-                token.setInstanceFollowRedirects(false);
-                token.setRequestMethod("POST");
-                token.setDoOutput(true);
-                token.getOutputStream().write(com.mivenix.mcommerce.service.PaymentService.getInstance().getPayment(info).getPostData());
-                assertEquals(302, token.getResponseCode());
-                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, token.getHeaderField("Location"));
-            }
-            long end = System.currentTimeMillis() + 10000;
-            while (fingerprintPage.equals(shadowOf(web).getLastLoadedUrl()) && System.currentTimeMillis() < end) {
-                settle(100);
-            }
-            pageUrl = shadowOf(web).getLastLoadedUrl();
-        }
-
-        // The page's form: its hidden fields and the card fields.
-        Uri paymentUrl = Uri.parse(pageUrl);
+        Uri form = Uri.parse(shadowOf(web).getLastLoadedUrl());
         StringBuilder fields = new StringBuilder("cardNumber=" + cardNumber + "&expiry=12%2F30&cvv=123");
-        for (String name : paymentUrl.getQueryParameterNames()) {
-            fields.append('&').append(name).append('=').append(URLEncoder.encode(paymentUrl.getQueryParameter(name), "UTF-8"));
+        for (String name : form.getQueryParameterNames()) {
+            fields.append('&').append(name).append('=').append(URLEncoder.encode(form.getQueryParameter(name), "UTF-8"));
         }
-        HttpURLConnection form = (HttpURLConnection) new URL(AppHost.server().baseUrl() + paymentUrl.getPath()).openConnection();
-        form.setInstanceFollowRedirects(false);
-        form.setRequestMethod("POST");
-        form.setDoOutput(true);
-        form.getOutputStream().write(fields.toString().getBytes(StandardCharsets.UTF_8));
-        assertEquals(302, form.getResponseCode());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, form.getHeaderField("Location"));
+        HttpURLConnection paid = post(AppHost.server().baseUrl() + form.getPath(), fields.toString().getBytes(StandardCharsets.UTF_8));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, paid.getHeaderField("Location"));
+    }
 
-        assertTrue(page.isFinishing());
-        Intent result = shadowOf(page).getResultIntent();
-        shadowOf(checkout).receiveResult(pay, shadowOf(page).getResultCode(), result);
-        settle(1500);
-        return result;
+    private static HttpURLConnection post(String url, byte[] body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body);
+        assertEquals(302, connection.getResponseCode());
+        return connection;
+    }
+
+    /** The last order on the server; its number shows on the confirmation (grouped in threes). */
+    static DataStore.Order placedOrder(AppUser user, int ordersBefore) {
+        List<DataStore.Order> orders = AppHost.server().store().orders;
+        assertEquals(ordersBefore + 1, orders.size());
+        DataStore.Order order = orders.get(orders.size() - 1);
+        String number = order.orderNumber.replaceAll("\\D", "");
+        assertTrue(number + " in " + user.texts(),
+                user.texts().stream().anyMatch(text -> text.replaceAll("\\D", "").equals(number)));
+        return order;
     }
 
     @Test
-    public void aPaidOrderIsStoredForTheOrdersListAndConfirmed() throws Exception {
-        FragmentActivity checkout = toPayment();
+    public void homeDeliveryToANewAddressEndsInAnOrderAndItsConfirmation() throws Exception {
+        AppHost.server().store().addresses(OrdersTestHost.USER_ID).clear();
         int before = AppHost.server().store().orders.size();
+        AppUser user = checkoutWith("10000002", "2", "10000006", "1");
 
-        Intent result = payOnThePage(checkout, "4111111111111111");
+        // No saved address: home delivery opens the form to add one.
+        user.tapText(user.screen().getString(R.string.home_delivery_text));
+        user.tapField(user.screen().getString(R.string.select_city));
+        user.tapText("Riyadh");
+        user.tapField(user.screen().getString(R.string.select_delivery_district));
+        user.tapText("Al Malqa");
+        user.typeField(user.screen().getString(R.string.street_building), "Anas Ibn Malik Road 7");
+        user.tapTextIn(R.id.fragment_container, user.screen().getString(R.string.add_address_button_text));
+        user.idle(2000);
+        List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
+        assertEquals(1, book.size());
+        assertEquals("Anas Ibn Malik Road 7", book.get(0).get("address1").getAsString());
 
-        assertEquals(1, result.getIntExtra("paymentStatus", -1));
-        assertEquals(before + 1, AppHost.server().store().orders.size());
-        DataStore.Order order = AppHost.server().store().orders.get(before);
-        assertEquals("1001", order.userId);
-        assertEquals("CLICK_COLLECT", order.orderType);
-        assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
-        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
-    }
+        // Back on the options, home delivery now goes to the new address.
+        user.tapText(user.screen().getString(R.string.home_delivery_text));
+        user.tapText(user.screen().getString(R.string.continue_text));
+        user.tapText(user.screen().getString(R.string.no_assembly_needed));
+        assertTrue(user.texts().toString(), user.waitFor("Anas Ibn Malik Road 7", "Riyadh, Al Malqa"));
+        payWithANewCard(user);
 
-    @Test
-    public void aDeclinedCardComesBackDeclined() throws Exception {
-        FragmentActivity checkout = toPayment();
-
-        Intent result = payOnThePage(checkout, "4000000000000002");
-
-        assertEquals(2, result.getIntExtra("paymentStatus", -1));
-        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryErrorFragment);
-    }
-
-    @Test
-    public void pickupAtTheChosenPointPricesItAndGoesOnToPayment() {
-        FragmentActivity checkout = toPayment();
-
-        DataStore.Draft draft = AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId());
-        assertEquals("COLLECTION POINT", draft.deliveryType);
-        assertEquals("Riyadh north locker", draft.place);
-        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
-    }
-
-    @Test
-    public void aLineTheStockCannotCoverStopsAtTheStockStatus() {
-        AppHost.server().store().checkoutStock.put("10000006", 0);
-        try {
-            FragmentActivity checkout = toPayment();
-
-            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
-        } finally {
-            AppHost.server().store().checkoutStock.put("10000006", 12);
-        }
-    }
-
-    @Test
-    public void anUnknownCouponIsRefusedAndAValidOneLowersTheTotalWithItsCode() {
-        FragmentActivity checkout = toPayment();
-        PaymentFragment payment = (PaymentFragment) shown(checkout);
-        CheckoutVM order = ((CheckoutActivity) checkout).getViewModel();
-        assertEquals(647f, order.get_totalCartAmnt().getValue(), 0.01f);
-
-        payment.validateCoupon("NOSUCHCOUPON");
-        settle(1500);
-        assertEquals(checkout.getString(R.string.app_checkout_coupon_apply_error),
-                String.valueOf(payment.getViewDataBinding().mPayment.couponLayout.getError()));
-        assertEquals(647f, order.get_totalCartAmnt().getValue(), 0.01f);
-
-        payment.validateCoupon("GIFT100");
-        settle(1500);
-        payment.getViewModel().getMCouponOTP().setValue("1111");
-        payment.getViewModel().callCouponOtpValidationAPI();
-        settle(1500);
-        assertEquals(null, CheckoutManager.getInstance().getSelectedCoupon());
-
-        payment.getViewModel().getMCouponOTP().setValue("4321");
-        payment.getViewModel().callCouponOtpValidationAPI();
-        settle(1500);
-        assertEquals("GIFT100", CheckoutManager.getInstance().getSelectedCoupon().getCouponNo());
-        // The coupon's 100 comes off the 647 the payment screen shows and asks payment options for.
-        assertEquals(547f, order.get_totalCartAmnt().getValue(), 0.01f);
-        assertEquals(547f, payment.getViewModel().getFinalCartPrice(), 0.01f);
-    }
-
-    @Test
-    public void instalmentsArePaidOnTheInstalmentPageAndConfirmed() throws Exception {
-        FragmentActivity checkout = toPayment();
-        PaymentFragment payment = (PaymentFragment) shown(checkout);
-        int before = AppHost.server().store().orders.size();
-
-        payment.getViewDataBinding().mPayment.tamaraSection.performClick();
-        settle(300);
-        payment.getViewModel().navigateNext();
-        settle(1500);
-        Intent result = payOn(checkout, com.selravik.payment.TamaraPaymentActivity.class, "4111111111111111");
-
-        assertEquals(1, result.getIntExtra("paymentStatus", -1));
-        assertEquals(before + 1, AppHost.server().store().orders.size());
-        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
-    }
-
-    /** The user's saved card (from the checkout profile), its CVV given: the card gateway charges it. */
-    @Test
-    public void aSavedCardPaysWithItsCvvAndIsConfirmed() throws Exception {
-        FragmentActivity checkout = toPayment();
-        PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
-        assertEquals("card-1", form.getMSelectedCard().getId());
-        int before = AppHost.server().store().orders.size();
-
-        form.toggleAddNewCardView(false); // the saved-card choice
-        form.setMSelectedCardCvv("123");
-        form.navigateNext();
-        settle(1500);
-        Intent result = payOn(checkout, com.selravik.payment.PayfortPaymentActivity.class, "");
-
-        assertEquals(1, result.getIntExtra("paymentStatus", -1));
-        assertEquals(before + 1, AppHost.server().store().orders.size());
-        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
-    }
-
-    /** A new card whose bank offers instalments: the user picks a plan, which goes with the card's purchase. */
-    @Test
-    public void aCardPlanOfInstalmentsIsChosenAndPaidThroughTheCardGateway() throws Exception {
-        FragmentActivity checkout = toPayment();
-        PaymentFragment payment = (PaymentFragment) shown(checkout);
-        PaymentViewModel form = payment.getViewModel();
-        com.selravik.checkout.card.CardDetail card = form.getMCardDetails();
-        card.setNumber("4557 0100 0000 0008");
-        card.setHolderName("Sara Ali");
-        card.setExpiryDate("12/30");
-        card.setCvv("123");
-        form.showCardType("VISA"); // what the number field's watcher reports as the digits come in
-        settle(1000);
-        assertEquals(Boolean.TRUE, form.isInstallmentForNewCardAvailable().getValue());
-
-        payment.getViewDataBinding().mPayment.installmentLabel.performClick();
-        android.app.Dialog plans = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        androidx.recyclerview.widget.RecyclerView list = null;
-        com.garvatro.ui.fragments.payment.InstallmentPlanAdapter adapter = null;
-        for (View v : allViews(plans.getWindow().getDecorView())) {
-            if (v instanceof androidx.recyclerview.widget.RecyclerView) {
-                list = (androidx.recyclerview.widget.RecyclerView) v;
-                adapter = (com.garvatro.ui.fragments.payment.InstallmentPlanAdapter) list.getAdapter();
-            }
-        }
-        assertEquals(2, adapter.getItemCount()); // six months (from 500) and paying in full; not twelve (from 1000)
-        int six = adapter.getInstallmentPlanList().get(0).getNumberOfInstallment() == 6 ? 0 : 1;
-        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder((com.garvatro.ui.fragments.payment.InstallmentPlanAdapter.InstallmentPlanViewHolder) row, six);
-        row.itemView.performClick();
-        assertEquals("P6", form.getMSelectedInstallmentPlan().getPlanCode());
-
-        form.navigateNext();
-        settle(1500);
-        Intent result = payOn(checkout, com.selravik.payment.PayfortPaymentActivity.class, "");
-
-        assertEquals(1, result.getIntExtra("paymentStatus", -1));
-        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
-    }
-
-    private static List<View> allViews(View view) {
-        List<View> views = new ArrayList<>();
-        views.add(view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                views.addAll(allViews(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return views;
-    }
-
-    /** A card whose BIN a bank campaign names takes the campaign's share off the total as it is typed. */
-    @Test
-    public void aCardWithABankOfferLowersTheTotal() {
-        FragmentActivity checkout = toPayment();
-        PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
-
-        form.getMCardDetails().setNumber("4406 4712 3456 7890");
-        form.showCardType("VISA"); // what the number field's watcher reports as the digits come in
-        settle(1500);
-
-        // 10% of 647
-        assertEquals(582.30f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
-        assertEquals(64.70f, CheckoutManager.getInstance().getBankDiscount().getAppliedDiscount(), 0.01f);
-    }
-
-    /** Checkout by home delivery to the user's saved address in Riyadh (district 11 is Al Olaya). */
-    private static FragmentActivity toHomeDelivery(int district) {
-        List<com.google.gson.JsonObject> book = AppHost.server().store().addresses("1001");
-        book.clear();
-        book.add(new Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\","
-                + "\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":" + district + "},"
-                + "\"isPreferredAddressShipping\":true}", com.google.gson.JsonObject.class));
-        FragmentActivity checkout = enterCheckout();
-        ((SelectDeliveryOptionFragment) shown(checkout)).getViewDataBinding().optionsContainer.performClick();
-        settle(3000);
-        return checkout;
-    }
-
-    @Test
-    public void homeDeliveryWithAssemblyATimeSlotAndACardIsConfirmedWithTheServersOrderNumber() throws Exception {
-        FragmentActivity checkout = toHomeDelivery(11);
-        DeliveryStockStatusFragment status = (DeliveryStockStatusFragment) shown(checkout);
-        status.getViewModel().onClickApplyButtonClicked(false); // the next button's click
-        settle(500);
-        // The coffee table can be assembled: the user adds assembly for it.
-        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("defaultDialog");
-        ((android.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle(2000);
-        com.garvatro.ui.fragments.assembly.AssemblyFragment assembly = (com.garvatro.ui.fragments.assembly.AssemblyFragment) shown(checkout);
-        assembly.getViewModel().selectAllAssemblyClick();
-        assembly.getViewModel().onClick(null);
-        settle(1500);
-        // Back on the stock status with assembly chosen; next goes on to the time slot and payment.
-        ((DeliveryStockStatusFragment) shown(checkout)).getViewModel().onClickApplyButtonClicked(false);
-        settle(3000);
-        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
-        DataStore.Draft draft = AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId());
-        assertEquals("address addr-h1", draft.place);
-        int before = AppHost.server().store().orders.size();
-
-        Intent result = payOnThePage(checkout, "4111111111111111");
-
-        assertEquals(1, result.getIntExtra("paymentStatus", -1));
-        DataStore.Order order = AppHost.server().store().orders.get(before);
+        DataStore.Order order = placedOrder(user, before);
         assertEquals("HOME_DELIVERY", order.orderType);
-        OrderSummaryFragmentNew summary = (OrderSummaryFragmentNew) shown(checkout);
-        assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
-        // 2 x 249 + 149, the 99 delivery charge below the free-delivery target, and assembly at its
-        // 50 minimum (two tables at 24.90 each come to less).
-        assertEquals(796f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
-        assertEquals(order.orderNumber.replaceAll("\\D", ""),
-                summary.getViewModel().mOrderconfirmationNumber.get().replaceAll("\\D", ""));
-    }
-
-    @Test
-    public void aLineOutOfStockForTheAddressLeadsToAdjustingQuantities() {
-        AppHost.server().store().checkoutStock.put("10000006", 0);
-        try {
-            FragmentActivity checkout = toHomeDelivery(11);
-
-            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof com.garvatro.ui.fragments.adjuststock.AdjustProductStockFragment);
-        } finally {
-            AppHost.server().store().checkoutStock.put("10000006", 12);
-        }
-    }
-
-    /** The cart priced the bag (29 kg) to the saved address as a parcel; a third table takes it to 41 kg, past minPalletOrderWeight (40). */
-    @Test
-    public void aBagTooHeavyForAParcelShowsTheDeliveryTypeChangeAndGoesOnByPallet() {
-        String address = "{\"id\":\"7001\",\"userId\":\"1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\","
-                + "\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":11},\"isPreferredAddressShipping\":true}";
-        AppHost.server().store().addresses("1001").clear();
-        AppHost.server().store().addresses("1001").add(new Gson().fromJson(address, com.google.gson.JsonObject.class));
-        com.selravik.shared.cart.ProductAvailabilityManager availability = com.selravik.shared.cart.ProductAvailabilityManager.Companion.getInstance();
-        com.selravik.shared.cart.KsaCartService cart = com.selravik.shared.cart.KsaCartService.getInstance();
-        com.selravik.shared.cart.ProductAvailabilityData homeDelivery = new com.selravik.shared.cart.ProductAvailabilityData();
-        homeDelivery.setSelectedType(com.selravik.shared.cart.SelectedType.HOME_DELIVERY_BUTTON);
-        homeDelivery.setHdSelectedAddress(new Gson().fromJson(address, com.selravik.checkout.UserAddress.class));
-        availability.saveProductAvailabilityData(homeDelivery);
-        cart.saveDeliveryCharges(java.util.Arrays.asList(new Gson().fromJson("{\"type\":\"DELIVERY\",\"charges\":99.0}", com.selravik.shared.cart.model.DeliveryChargeInfo.class)));
-        cart.saveOrderTypeData("1", null, "PARCEL");
-        List<RetailItemCommunication> bag = new ArrayList<>();
-        bag.add(item("10000002", 3, 249f));
-        bag.add(item("10000006", 1, 149f));
-        ShoppingCartManager.getInstance().updateCartAfterSync(bag, System.currentTimeMillis(), 0, 0, 0, "896", false, false, 555);
-        try {
-            // Checkout opens straight on pricing the bag's address (the loading screen).
-            FragmentActivity checkout = enterCheckout();
-            settle(2000);
-
-            android.app.Dialog change = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            assertTrue("no delivery type change shown", change != null && change.isShowing());
-            assertEquals(checkout.getString(R.string.ck_your_order_to_panel_perPallet),
-                    ((android.widget.TextView) change.findViewById(R.id.subtitleText)).getText().toString());
-            assertTrue(((android.widget.TextView) change.findViewById(R.id.titleText)).getText().toString().contains("199"));
-            change.findViewById(R.id.actionButton).performClick();
-            settle(1500);
-
-            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
-            assertEquals("PALLET", CheckoutManager.getInstance().getOrderType());
-            // 3 x 249 + 149 and the server's pallet charge.
-            assertEquals(1095f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
-        } finally {
-            availability.saveProductAvailabilityData(new com.selravik.shared.cart.ProductAvailabilityData());
-            cart.saveDeliveryCharges(null);
-            cart.saveOrderTypeData(null, null, null);
-        }
-    }
-
-    @Test
-    public void anExpiredCardDateIsRefusedBeforeTheOrderIsPlaced() {
-        FragmentActivity checkout = toPayment();
-        PaymentFragment payment = (PaymentFragment) shown(checkout);
-        int before = AppHost.server().store().orders.size();
-        com.selravik.checkout.card.CardDetail card = payment.getViewModel().getMCardDetails();
-        card.setNumber("4111 1111 1111 1111");
-        card.setHolderName("Sara Ali");
-        card.setExpiryDate("01/20");
-        card.setCvv("123");
-
-        payment.getViewModel().navigateNext();
-        settle(1500);
-
-        assertTrue(payment.getViewModel().getAddNewCardFormErrors().contains(com.garvatro.utils.FormErrors.INVALID_EXPIRY_YEAR));
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(before, AppHost.server().store().orders.size());
-    }
-
-    /** The card form's number and CVV checks: what each wrong entry is refused with; no order is placed. */
-    @Test
-    public void theCardFormRefusesAWrongNumberOrCvv() {
-        FragmentActivity checkout = toPayment();
-        PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
-        int before = AppHost.server().store().orders.size();
-        String[][] cases = {
-                // number, cvv, the error the form shows
-                {"", "123", "MISSING_CARD_NUMBER"},
-                {"4111 1111 1111 111", "123", "INVALID_CARD_NUMBER"},      // a 15-digit Visa
-                {"3782 8224 6310 0051", "1234", "INVALID_CARD_NUMBER"},    // a 16-digit Amex
-                {"9111 1111 1111 1111", "123", "NOT_SUPPORTED_CARD_NUMBER"},
-                {"4111 1111 1111 1111", "", "MISSING_CARD_CVV"},
-                {"4111 1111 1111 1111", "1234", "INVALID_CVV"},            // Visa takes three digits
-                {"3782 822463 10005", "123", "INVALID_CVV"},               // Amex takes four
-        };
-        for (String[] c : cases) {
-            com.selravik.checkout.card.CardDetail card = form.getMCardDetails();
-            card.setNumber(c[0]);
-            card.setHolderName("Sara Ali");
-            card.setExpiryDate("12/30");
-            card.setCvv(c[1]);
-
-            form.navigateNext();
-            settle(300);
-
-            assertEquals(c[0] + " / " + c[1], java.util.Collections.singletonList(com.garvatro.utils.FormErrors.valueOf(c[2])),
-                    new ArrayList<>(form.getAddNewCardFormErrors()));
-        }
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(before, AppHost.server().store().orders.size());
-    }
-
-    /** Clicks the row of the shown city or district sheet that names the place. */
-    private static void pick(FragmentActivity checkout, String place) {
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("no city/district sheet shown", sheet != null && sheet.isShowing());
-        for (View v : allViews(sheet.getWindow().getDecorView())) {
-            if (v instanceof android.widget.TextView && place.equals(((android.widget.TextView) v).getText().toString())) {
-                v.performClick();
-                settle(1000);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + place);
-    }
-
-    /** A user without a saved address chose home delivery for a district of Riyadh in the bag: checkout opens on the address form. */
-    @Test
-    public void aUserWithoutAnAddressAddsOneInTheFormAndCheckoutGoesOn() {
-        AppHost.server().store().addresses("1001").clear();
-        com.selravik.shared.cart.ProductAvailabilityManager availability = com.selravik.shared.cart.ProductAvailabilityManager.Companion.getInstance();
-        com.selravik.shared.cart.ProductAvailabilityData homeDelivery = new com.selravik.shared.cart.ProductAvailabilityData();
-        homeDelivery.setSelectedType(com.selravik.shared.cart.SelectedType.HOME_DELIVERY_BUTTON);
-        homeDelivery.setHdAddressWithCityDistrict(new Gson().fromJson("{\"cityArea\":{\"id\":1,\"code\":\"RUH\",\"parentCode\":\"CEN\",\"name\":\"Riyadh\"},"
-                + "\"district\":{\"id\":11,\"code\":\"RUH-OLY\",\"parentCode\":\"RUH\",\"name\":\"Al Olaya\"}}", com.selravik.checkout.UserAddress.class));
-        availability.saveProductAvailabilityData(homeDelivery);
-        try {
-            FragmentActivity checkout = enterCheckout();
-            com.garvatro.ui.fragments.deliveryaddress.AddDeliveryAddressFragment form =
-                    (com.garvatro.ui.fragments.deliveryaddress.AddDeliveryAddressFragment) shown(checkout);
-            app.databinding2.AddDeliveryAddressBinding fields = form.getViewDataBinding().loadingOverlay.includeAddressDetail;
-            fields.streetInput.performClick(); // the city field
-            settle(1000);
-            pick(checkout, "Riyadh");
-            fields.houseInput.performClick(); // the district field
-            settle(1000);
-            pick(checkout, "Al Malqa");
-            fields.lastNameInput.setText("Anas Ibn Malik Road 7"); // the street field
-            form.getViewDataBinding().loadingOverlay.composeContinueShoppingBtn.performClick();
-            settle(3000);
-
-            List<com.google.gson.JsonObject> book = AppHost.server().store().addresses("1001");
-            assertEquals(1, book.size());
-            assertEquals("Anas Ibn Malik Road 7", book.get(0).get("address1").getAsString());
-            assertEquals(12, book.get(0).getAsJsonObject("district").get("id").getAsInt());
-            // The new address is priced on the draft order and checkout goes on to the stock status.
-            DataStore.Draft draft = AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId());
-            assertEquals("address " + book.get(0).get("id").getAsString(), draft.place);
-            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
-        } finally {
-            availability.saveProductAvailabilityData(new com.selravik.shared.cart.ProductAvailabilityData());
-        }
-    }
-
-    @Test
-    public void anAddressTheServerDoesNotDeliverToIsRefusedWithItsMessage() {
-        FragmentActivity checkout = toHomeDelivery(99);
-
-        androidx.fragment.app.DialogFragment refusal = (androidx.fragment.app.DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("defaultDialog");
-        assertNotNull("no refusal shown", refusal);
-        assertEquals(checkout.getString(R.string.address_is_not_supported),
-                shadowOf((android.app.AlertDialog) refusal.getDialog()).getMessage().toString());
-        assertEquals(null, AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId()).deliveryType);
+        assertEquals(order.total().toPlainString(), 0, new BigDecimal("647.00").compareTo(order.total()));
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Coffee table", "Floor lamp")));
     }
 }

@@ -1,0 +1,564 @@
+package com.garvatro.ui.activities.precheckout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.garvatro.ui.activities.checkout.CheckoutActivity;
+import com.garvatro.ui.activities.checkout.CheckoutVM;
+import com.garvatro.ui.fragments.deliveryoptions.SelectDeliveryOptionFragment;
+import com.garvatro.ui.fragments.deliverystockstatus.DeliveryStockStatusFragment;
+import com.garvatro.ui.fragments.ordersummary.OrderSummaryErrorFragment;
+import com.garvatro.ui.fragments.ordersummary.OrderSummaryFragmentNew;
+import com.garvatro.ui.fragments.payment.PaymentFragment;
+import com.garvatro.ui.fragments.payment.PaymentViewModel;
+import com.mivenix.mcommerce.utils.UserPaymentInfo;
+import com.selravik.payment.FSSPaymentActivity;
+import com.selravik.payment.PaymentActivity;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import org.robolectric.util.ReflectionHelpers;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import com.garvatro.ui.fragments.pickup.PickUpHomeFragment;
+import com.google.gson.Gson;
+import com.selravik.checkout.CollectionPoints;
+import com.tortalio.api.managers.CheckoutManager;
+import com.selravik.base.AppConfigManager;
+import com.selravik.base.config.model.Config;
+import com.selravik.base.config.model.Country;
+import com.selravik.base.products.model.Quantity;
+import com.selravik.base.products.model.RetailItemCommunication;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.shared.cart.ShoppingCartManager;
+import com.selravik.shared.user.service.UserService;
+import com.selravik.tortalio.AppHost;
+import com.mivenix.mcommerce.MCommManager;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config2.ConfigService;
+import guest.GuestUser;
+import guest.GuestUserManager;
+import replacement.server.DataStore;
+
+/**
+ * The rules, branches and error paths checkout (JOBS 26) rests on, against the replacement server:
+ * a signed-in user with two items in the bag enters PreCheckoutActivity (a draft order on the
+ * server) and reaches the step the rule lives on; CheckoutJobsTest takes the two checkouts through
+ * the user's taps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutRulesTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
+
+    @Before
+    public void configuredAndSignedIn() throws Exception {
+        ConfigService.getInstance().loadConfigureAsync(null);
+        long end = System.currentTimeMillis() + 30000;
+        while (ConfigService.getInstance().getCachedConfig() == null && System.currentTimeMillis() < end) {
+            sleep(20);
+        }
+        Config config = ConfigService.getInstance().getCachedConfig();
+        assertNotNull("config answered", config);
+        Country sa = config.getCountry().get(0);
+        AppConfigManager.getInstance().updateBasicData(sa, sa.getCountryName(), "sa", "English", "en", "dd/MM/yyyy");
+        UserService.getInstance().getUser().setUserId("1001");
+        UserService.getInstance().getUser().setEmailID("test@example.com");
+        UserService.getInstance().getUser().setFirstName("Sara");
+        UserService.getInstance().getUser().setLastName("Ali");
+        UserService.getInstance().getUser().setMobileNumber("0501234567");
+        UserService.getInstance().getUser().setSessionKey(AppHost.server().sessions().create("1001", false).token());
+        // The device's guest identity, which the app holds next to a signed-in user.
+        GuestUser guest = new GuestUser();
+        guest.setGuestId("g-2001");
+        GuestUserManager.getInstance().setGuestUser(guest);
+        // Each placed order takes its lines from the stock: every test starts from the seeded stock.
+        AppHost.server().store().checkoutStock.put("10000002", 8);
+        AppHost.server().store().checkoutStock.put("10000006", 12);
+        List<RetailItemCommunication> bag = new ArrayList<>();
+        bag.add(item("10000002", 2, 249f));
+        bag.add(item("10000006", 1, 149f));
+        ShoppingCartManager.getInstance().updateCartAfterSync(bag, System.currentTimeMillis(), 0, 0, 0, "647", false, false, 555);
+    }
+
+    /** A bag line as the cart holds it: the item with its regular price (incl. 15% VAT). */
+    private static RetailItemCommunication item(String itemNo, int quantity, float price) {
+        RetailItemCommunication item = new Gson().fromJson("{\"ItemNo\":\"" + itemNo + "\",\"ItemType\":\"ART\",\"ProductName\":\"Item " + itemNo + "\",\"ProductTypeName\":\"Furniture\",\"BusinessStructure\":{\"HomeFurnishingBusinessName\":\"Living\",\"HomeFurnishingBusinessNo\":\"1\",\"ProductAreaName\":\"Tables\",\"ProductAreaNo\":\"11\",\"ProductRangeAreaName\":\"Range\",\"ProductRangeAreaNo\":\"111\"},"
+                + "\"RetailItemCommPriceList\":{\"RetailItemCommPrice\":[{\"RetailPriceType\":\"RegularSalesUnitPrice\","
+                + "\"Price\":" + price + ",\"PriceExclTax\":" + (price / 1.15f) + ",\"CurrencyCode\":\"SAR\"}]}}",
+                RetailItemCommunication.class);
+        item.setQuantity(new Quantity(itemNo, String.valueOf(quantity)));
+        item.setQuantityInStock(10);
+        return item;
+    }
+
+    /** Steps the main looper while the app's calls run, until an activity is started. */
+    private static Intent nextStarted(long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            sleep(20);
+        }
+        return null;
+    }
+
+    private static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Enters checkout the way the bag does: PreCheckoutActivity, then the CheckoutActivity it starts. */
+    private static FragmentActivity enterCheckout() {
+        Activity pre = Robolectric.buildActivity(PreCheckoutActivity.class).setup().get();
+        Intent next = nextStarted(20000);
+        assertNotNull("PreCheckoutActivity opened nothing", next);
+        assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(pre.isFinishing());
+        FragmentActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, next).setup().get();
+        settle(1000);
+        return checkout;
+    }
+
+    private static Fragment shown(FragmentActivity checkout) {
+        NavHostFragment host = (NavHostFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Checkout to the payment step by click and collect at a chosen point. */
+    private static FragmentActivity toPayment() {
+        FragmentActivity checkout = enterCheckout();
+        SelectDeliveryOptionFragment options = (SelectDeliveryOptionFragment) shown(checkout);
+        // The point chosen for the bag (the cart's click-and-collect choice).
+        CheckoutManager.getInstance().setCollectionPoints(new Gson().fromJson(
+                "{\"id\":902,\"name\":\"Riyadh north locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
+                CollectionPoints.class));
+        options.getViewDataBinding().selectedOptionContainer.performClick();
+        settle(1500);
+        PickUpHomeFragment pickup = (PickUpHomeFragment) shown(checkout);
+        pickup.getViewDataBinding().confirmButton.performClick();
+        settle(3000);
+        return checkout;
+    }
+
+    /** Pays on the stand-in card page as the payment screen's web view would; returns the payment screen's result. */
+    private static Intent payOnThePage(FragmentActivity checkout, String cardNumber) throws Exception {
+        ((CheckoutActivity) checkout).getViewModel().setUserPaymentInfo(new UserPaymentInfo("CREDIT"));
+        return payOn(checkout, FSSPaymentActivity.class, cardNumber);
+    }
+
+    /** Pays on the stand-in page in the gateway screen the app opened next; returns that screen's result. */
+    private static Intent payOn(FragmentActivity checkout, Class<? extends PaymentActivity> gateway, String cardNumber) throws Exception {
+        Intent pay = nextStarted(10000);
+        assertNotNull("no payment screen", pay);
+        assertEquals(gateway.getName(), pay.getComponent().getClassName());
+        UserPaymentInfo info = pay.getParcelableExtra("PAYMENT_USER_INFO");
+        PaymentActivity page = Robolectric.buildActivity(gateway, pay).setup().get();
+        WebView web = (WebView) ReflectionHelpers.getField(page, "webView");
+        String pageUrl = info.getPaymentURL();
+        if (page instanceof com.selravik.payment.PayfortPaymentActivity) {
+            // The card gateway's screen first loads the device-fingerprint page, whose script answers
+            // with the fingerprint; its purchase call then answers the gateway's page (3-D Secure).
+            String fingerprintPage = shadowOf(web).getLastLoadedUrl();
+            shadowOf(web).getWebViewClient().onPageFinished(web, fingerprintPage);
+            shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"fp-1\"");
+            if (!info.isSaveCardUsed()) {
+                // A new card: the web view posts the card to the gateway's tokenization page,
+                // which returns to the app's return URL with a token.
+                HttpURLConnection token = (HttpURLConnection) new URL(
+                        com.selravik.base.AppConfigManager.getInstance().getPayfortURLForPaymentAPI()).openConnection();
+                token.setInstanceFollowRedirects(false);
+                token.setRequestMethod("POST");
+                token.setDoOutput(true);
+                token.getOutputStream().write(com.mivenix.mcommerce.service.PaymentService.getInstance().getPayment(info).getPostData());
+                assertEquals(302, token.getResponseCode());
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, token.getHeaderField("Location"));
+            }
+            long end = System.currentTimeMillis() + 10000;
+            while (fingerprintPage.equals(shadowOf(web).getLastLoadedUrl()) && System.currentTimeMillis() < end) {
+                settle(100);
+            }
+            pageUrl = shadowOf(web).getLastLoadedUrl();
+        }
+
+        // The page's form: its hidden fields and the card fields.
+        Uri paymentUrl = Uri.parse(pageUrl);
+        StringBuilder fields = new StringBuilder("cardNumber=" + cardNumber + "&expiry=12%2F30&cvv=123");
+        for (String name : paymentUrl.getQueryParameterNames()) {
+            fields.append('&').append(name).append('=').append(URLEncoder.encode(paymentUrl.getQueryParameter(name), "UTF-8"));
+        }
+        HttpURLConnection form = (HttpURLConnection) new URL(AppHost.server().baseUrl() + paymentUrl.getPath()).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.getOutputStream().write(fields.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, form.getResponseCode());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, form.getHeaderField("Location"));
+
+        assertTrue(page.isFinishing());
+        Intent result = shadowOf(page).getResultIntent();
+        shadowOf(checkout).receiveResult(pay, shadowOf(page).getResultCode(), result);
+        settle(1500);
+        return result;
+    }
+
+    @Test
+    public void aDeclinedCardComesBackDeclined() throws Exception {
+        FragmentActivity checkout = toPayment();
+
+        Intent result = payOnThePage(checkout, "4000000000000002");
+
+        assertEquals(2, result.getIntExtra("paymentStatus", -1));
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryErrorFragment);
+    }
+
+    @Test
+    public void aLineTheStockCannotCoverStopsAtTheStockStatus() {
+        AppHost.server().store().checkoutStock.put("10000006", 0);
+        try {
+            FragmentActivity checkout = toPayment();
+
+            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
+        } finally {
+            AppHost.server().store().checkoutStock.put("10000006", 12);
+        }
+    }
+
+    @Test
+    public void anUnknownCouponIsRefusedAndAValidOneLowersTheTotalWithItsCode() {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        CheckoutVM order = ((CheckoutActivity) checkout).getViewModel();
+        assertEquals(647f, order.get_totalCartAmnt().getValue(), 0.01f);
+
+        payment.validateCoupon("NOSUCHCOUPON");
+        settle(1500);
+        assertEquals(checkout.getString(R.string.app_checkout_coupon_apply_error),
+                String.valueOf(payment.getViewDataBinding().mPayment.couponLayout.getError()));
+        assertEquals(647f, order.get_totalCartAmnt().getValue(), 0.01f);
+
+        payment.validateCoupon("GIFT100");
+        settle(1500);
+        payment.getViewModel().getMCouponOTP().setValue("1111");
+        payment.getViewModel().callCouponOtpValidationAPI();
+        settle(1500);
+        assertEquals(null, CheckoutManager.getInstance().getSelectedCoupon());
+
+        payment.getViewModel().getMCouponOTP().setValue("4321");
+        payment.getViewModel().callCouponOtpValidationAPI();
+        settle(1500);
+        assertEquals("GIFT100", CheckoutManager.getInstance().getSelectedCoupon().getCouponNo());
+        // The coupon's 100 comes off the 647 the payment screen shows and asks payment options for.
+        assertEquals(547f, order.get_totalCartAmnt().getValue(), 0.01f);
+        assertEquals(547f, payment.getViewModel().getFinalCartPrice(), 0.01f);
+    }
+
+    @Test
+    public void instalmentsArePaidOnTheInstalmentPageAndConfirmed() throws Exception {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        int before = AppHost.server().store().orders.size();
+
+        payment.getViewDataBinding().mPayment.tamaraSection.performClick();
+        settle(300);
+        payment.getViewModel().navigateNext();
+        settle(1500);
+        Intent result = payOn(checkout, com.selravik.payment.TamaraPaymentActivity.class, "4111111111111111");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        assertEquals(before + 1, AppHost.server().store().orders.size());
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+    }
+
+    /** The user's saved card (from the checkout profile), its CVV given: the card gateway charges it. */
+    @Test
+    public void aSavedCardPaysWithItsCvvAndIsConfirmed() throws Exception {
+        FragmentActivity checkout = toPayment();
+        PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
+        assertEquals("card-1", form.getMSelectedCard().getId());
+        int before = AppHost.server().store().orders.size();
+
+        form.toggleAddNewCardView(false); // the saved-card choice
+        form.setMSelectedCardCvv("123");
+        form.navigateNext();
+        settle(1500);
+        Intent result = payOn(checkout, com.selravik.payment.PayfortPaymentActivity.class, "");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        assertEquals(before + 1, AppHost.server().store().orders.size());
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+    }
+
+    /** A new card whose bank offers instalments: the user picks a plan, which goes with the card's purchase. */
+    @Test
+    public void aCardPlanOfInstalmentsIsChosenAndPaidThroughTheCardGateway() throws Exception {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        PaymentViewModel form = payment.getViewModel();
+        com.selravik.checkout.card.CardDetail card = form.getMCardDetails();
+        card.setNumber("4557 0100 0000 0008");
+        card.setHolderName("Sara Ali");
+        card.setExpiryDate("12/30");
+        card.setCvv("123");
+        form.showCardType("VISA"); // what the number field's watcher reports as the digits come in
+        settle(1000);
+        assertEquals(Boolean.TRUE, form.isInstallmentForNewCardAvailable().getValue());
+
+        payment.getViewDataBinding().mPayment.installmentLabel.performClick();
+        android.app.Dialog plans = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = null;
+        com.garvatro.ui.fragments.payment.InstallmentPlanAdapter adapter = null;
+        for (View v : allViews(plans.getWindow().getDecorView())) {
+            if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+                list = (androidx.recyclerview.widget.RecyclerView) v;
+                adapter = (com.garvatro.ui.fragments.payment.InstallmentPlanAdapter) list.getAdapter();
+            }
+        }
+        assertEquals(2, adapter.getItemCount()); // six months (from 500) and paying in full; not twelve (from 1000)
+        int six = adapter.getInstallmentPlanList().get(0).getNumberOfInstallment() == 6 ? 0 : 1;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder((com.garvatro.ui.fragments.payment.InstallmentPlanAdapter.InstallmentPlanViewHolder) row, six);
+        row.itemView.performClick();
+        assertEquals("P6", form.getMSelectedInstallmentPlan().getPlanCode());
+
+        form.navigateNext();
+        settle(1500);
+        Intent result = payOn(checkout, com.selravik.payment.PayfortPaymentActivity.class, "");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+    }
+
+    private static List<View> allViews(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                views.addAll(allViews(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+
+    /** A card whose BIN a bank campaign names takes the campaign's share off the total as it is typed. */
+    @Test
+    public void aCardWithABankOfferLowersTheTotal() {
+        FragmentActivity checkout = toPayment();
+        PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
+
+        form.getMCardDetails().setNumber("4406 4712 3456 7890");
+        form.showCardType("VISA"); // what the number field's watcher reports as the digits come in
+        settle(1500);
+
+        // 10% of 647
+        assertEquals(582.30f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
+        assertEquals(64.70f, CheckoutManager.getInstance().getBankDiscount().getAppliedDiscount(), 0.01f);
+    }
+
+    /** Checkout by home delivery to the user's saved address in Riyadh (district 11 is Al Olaya). */
+    private static FragmentActivity toHomeDelivery(int district) {
+        List<com.google.gson.JsonObject> book = AppHost.server().store().addresses("1001");
+        book.clear();
+        book.add(new Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\","
+                + "\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":" + district + "},"
+                + "\"isPreferredAddressShipping\":true}", com.google.gson.JsonObject.class));
+        FragmentActivity checkout = enterCheckout();
+        ((SelectDeliveryOptionFragment) shown(checkout)).getViewDataBinding().optionsContainer.performClick();
+        settle(3000);
+        return checkout;
+    }
+
+    @Test
+    public void homeDeliveryWithAssemblyATimeSlotAndACardIsConfirmedWithTheServersOrderNumber() throws Exception {
+        FragmentActivity checkout = toHomeDelivery(11);
+        DeliveryStockStatusFragment status = (DeliveryStockStatusFragment) shown(checkout);
+        status.getViewModel().onClickApplyButtonClicked(false); // the next button's click
+        settle(500);
+        // The coffee table can be assembled: the user adds assembly for it.
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("defaultDialog");
+        ((android.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle(2000);
+        com.garvatro.ui.fragments.assembly.AssemblyFragment assembly = (com.garvatro.ui.fragments.assembly.AssemblyFragment) shown(checkout);
+        assembly.getViewModel().selectAllAssemblyClick();
+        assembly.getViewModel().onClick(null);
+        settle(1500);
+        // Back on the stock status with assembly chosen; next goes on to the time slot and payment.
+        ((DeliveryStockStatusFragment) shown(checkout)).getViewModel().onClickApplyButtonClicked(false);
+        settle(3000);
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
+        DataStore.Draft draft = AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId());
+        assertEquals("address addr-h1", draft.place);
+        int before = AppHost.server().store().orders.size();
+
+        Intent result = payOnThePage(checkout, "4111111111111111");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        DataStore.Order order = AppHost.server().store().orders.get(before);
+        assertEquals("HOME_DELIVERY", order.orderType);
+        OrderSummaryFragmentNew summary = (OrderSummaryFragmentNew) shown(checkout);
+        assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
+        // 2 x 249 + 149, the 99 delivery charge below the free-delivery target, and assembly at its
+        // 50 minimum (two tables at 24.90 each come to less).
+        assertEquals(796f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
+        assertEquals(order.orderNumber.replaceAll("\\D", ""),
+                summary.getViewModel().mOrderconfirmationNumber.get().replaceAll("\\D", ""));
+    }
+
+    @Test
+    public void aLineOutOfStockForTheAddressLeadsToAdjustingQuantities() {
+        AppHost.server().store().checkoutStock.put("10000006", 0);
+        try {
+            FragmentActivity checkout = toHomeDelivery(11);
+
+            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof com.garvatro.ui.fragments.adjuststock.AdjustProductStockFragment);
+        } finally {
+            AppHost.server().store().checkoutStock.put("10000006", 12);
+        }
+    }
+
+    /** The cart priced the bag (29 kg) to the saved address as a parcel; a third table takes it to 41 kg, past minPalletOrderWeight (40). */
+    @Test
+    public void aBagTooHeavyForAParcelShowsTheDeliveryTypeChangeAndGoesOnByPallet() {
+        String address = "{\"id\":\"7001\",\"userId\":\"1001\",\"firstName\":\"Sara\",\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\","
+                + "\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},\"district\":{\"id\":11},\"isPreferredAddressShipping\":true}";
+        AppHost.server().store().addresses("1001").clear();
+        AppHost.server().store().addresses("1001").add(new Gson().fromJson(address, com.google.gson.JsonObject.class));
+        com.selravik.shared.cart.ProductAvailabilityManager availability = com.selravik.shared.cart.ProductAvailabilityManager.Companion.getInstance();
+        com.selravik.shared.cart.KsaCartService cart = com.selravik.shared.cart.KsaCartService.getInstance();
+        com.selravik.shared.cart.ProductAvailabilityData homeDelivery = new com.selravik.shared.cart.ProductAvailabilityData();
+        homeDelivery.setSelectedType(com.selravik.shared.cart.SelectedType.HOME_DELIVERY_BUTTON);
+        homeDelivery.setHdSelectedAddress(new Gson().fromJson(address, com.selravik.checkout.UserAddress.class));
+        availability.saveProductAvailabilityData(homeDelivery);
+        cart.saveDeliveryCharges(java.util.Arrays.asList(new Gson().fromJson("{\"type\":\"DELIVERY\",\"charges\":99.0}", com.selravik.shared.cart.model.DeliveryChargeInfo.class)));
+        cart.saveOrderTypeData("1", null, "PARCEL");
+        List<RetailItemCommunication> bag = new ArrayList<>();
+        bag.add(item("10000002", 3, 249f));
+        bag.add(item("10000006", 1, 149f));
+        ShoppingCartManager.getInstance().updateCartAfterSync(bag, System.currentTimeMillis(), 0, 0, 0, "896", false, false, 555);
+        try {
+            // Checkout opens straight on pricing the bag's address (the loading screen).
+            FragmentActivity checkout = enterCheckout();
+            settle(2000);
+
+            android.app.Dialog change = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue("no delivery type change shown", change != null && change.isShowing());
+            assertEquals(checkout.getString(R.string.ck_your_order_to_panel_perPallet),
+                    ((android.widget.TextView) change.findViewById(R.id.subtitleText)).getText().toString());
+            assertTrue(((android.widget.TextView) change.findViewById(R.id.titleText)).getText().toString().contains("199"));
+            change.findViewById(R.id.actionButton).performClick();
+            settle(1500);
+
+            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
+            assertEquals("PALLET", CheckoutManager.getInstance().getOrderType());
+            // 3 x 249 + 149 and the server's pallet charge.
+            assertEquals(1095f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
+        } finally {
+            availability.saveProductAvailabilityData(new com.selravik.shared.cart.ProductAvailabilityData());
+            cart.saveDeliveryCharges(null);
+            cart.saveOrderTypeData(null, null, null);
+        }
+    }
+
+    @Test
+    public void anExpiredCardDateIsRefusedBeforeTheOrderIsPlaced() {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        int before = AppHost.server().store().orders.size();
+        com.selravik.checkout.card.CardDetail card = payment.getViewModel().getMCardDetails();
+        card.setNumber("4111 1111 1111 1111");
+        card.setHolderName("Sara Ali");
+        card.setExpiryDate("01/20");
+        card.setCvv("123");
+
+        payment.getViewModel().navigateNext();
+        settle(1500);
+
+        assertTrue(payment.getViewModel().getAddNewCardFormErrors().contains(com.garvatro.utils.FormErrors.INVALID_EXPIRY_YEAR));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(before, AppHost.server().store().orders.size());
+    }
+
+    /** The card form's number and CVV checks: what each wrong entry is refused with; no order is placed. */
+    @Test
+    public void theCardFormRefusesAWrongNumberOrCvv() {
+        FragmentActivity checkout = toPayment();
+        PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
+        int before = AppHost.server().store().orders.size();
+        String[][] cases = {
+                // number, cvv, the error the form shows
+                {"", "123", "MISSING_CARD_NUMBER"},
+                {"4111 1111 1111 111", "123", "INVALID_CARD_NUMBER"},      // a 15-digit Visa
+                {"3782 8224 6310 0051", "1234", "INVALID_CARD_NUMBER"},    // a 16-digit Amex
+                {"9111 1111 1111 1111", "123", "NOT_SUPPORTED_CARD_NUMBER"},
+                {"4111 1111 1111 1111", "", "MISSING_CARD_CVV"},
+                {"4111 1111 1111 1111", "1234", "INVALID_CVV"},            // Visa takes three digits
+                {"3782 822463 10005", "123", "INVALID_CVV"},               // Amex takes four
+        };
+        for (String[] c : cases) {
+            com.selravik.checkout.card.CardDetail card = form.getMCardDetails();
+            card.setNumber(c[0]);
+            card.setHolderName("Sara Ali");
+            card.setExpiryDate("12/30");
+            card.setCvv(c[1]);
+
+            form.navigateNext();
+            settle(300);
+
+            assertEquals(c[0] + " / " + c[1], java.util.Collections.singletonList(com.garvatro.utils.FormErrors.valueOf(c[2])),
+                    new ArrayList<>(form.getAddNewCardFormErrors()));
+        }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(before, AppHost.server().store().orders.size());
+    }
+
+    @Test
+    public void anAddressTheServerDoesNotDeliverToIsRefusedWithItsMessage() {
+        FragmentActivity checkout = toHomeDelivery(99);
+
+        androidx.fragment.app.DialogFragment refusal = (androidx.fragment.app.DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("defaultDialog");
+        assertNotNull("no refusal shown", refusal);
+        assertEquals(checkout.getString(R.string.address_is_not_supported),
+                shadowOf((android.app.AlertDialog) refusal.getDialog()).getMessage().toString());
+        assertEquals(null, AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId()).deliveryType);
+    }
+}

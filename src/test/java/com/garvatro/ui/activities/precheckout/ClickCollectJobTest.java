@@ -1,0 +1,57 @@
+package com.garvatro.ui.activities.precheckout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.start.AppUser;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import replacement.server.DataStore;
+
+/**
+ * Job 26 by click and collect, from the launcher through the user's taps: the bag's checkout
+ * button, the pick-up option, a point picked on the map by its city, the contact details, a new
+ * card paid on the gateway's page; the confirmation shows the order the server placed
+ * (CheckoutJobsTest's steps for the bag and the payment).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ClickCollectJobTest {
+
+    @ClassRule
+    public static final TestRule SERVER = AppHost.SERVER;
+
+    @Test
+    public void clickAndCollectAtAPointPickedOnTheMapEndsInAnOrderAndItsConfirmation() throws Exception {
+        int before = AppHost.server().store().orders.size();
+        AppUser user = CheckoutJobsTest.checkoutWith("10000001", "2", "10000006", "1");
+
+        user.tapText(user.screen().getString(R.string.pick_up));
+        user.tapField(user.screen().getString(R.string.select_city));
+        user.tapText("Riyadh");
+        user.tapField(user.screen().getString(R.string.select_collection_point));
+        user.tapText("Riyadh store pick-up");
+        user.tapText(user.screen().getString(R.string.action_text));
+        // The contact details come from the user's profile.
+        assertTrue(user.texts().toString(), user.waitFor("Riyadh store pick-up", "test@example.com"));
+        user.tapText(user.screen().getString(R.string.continue_text));
+        assertTrue(user.texts().toString(), user.waitFor("Sara Ali", "0501234567"));
+        CheckoutJobsTest.payWithANewCard(user);
+
+        DataStore.Order order = CheckoutJobsTest.placedOrder(user, before);
+        assertEquals("CLICK_COLLECT", order.orderType);
+        assertEquals(order.total().toPlainString(), 0, new BigDecimal("2747.00").compareTo(order.total()));
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Riyadh store pick-up", "Three-seat sofa", "Floor lamp")));
+    }
+}
