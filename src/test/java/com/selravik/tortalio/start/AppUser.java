@@ -697,6 +697,20 @@ public final class AppUser {
         idle(200);
     }
 
+    /** Pulls the visible list under the refresh layout with the id down, as a swipe down on it does. */
+    public void pullToRefresh(int id) {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout =
+                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) await(id);
+        if (!layout.isEnabled()) {
+            throw new AssertionError("the list does not refresh on a pull now");
+        }
+        layout.setRefreshing(true);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener listener =
+                org.robolectric.util.ReflectionHelpers.getField(layout, "mListener");
+        listener.onRefresh();
+        idle(500);
+    }
+
     private static View withHint(View view, String hint) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

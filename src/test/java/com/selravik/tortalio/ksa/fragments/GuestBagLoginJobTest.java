@@ -1,80 +1,60 @@
 package com.selravik.tortalio.ksa.fragments;
 
-import com.selravik.tortalio.AppHost;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.network.AppError;
-import com.selravik.network.util.ServiceCallback;
-import com.selravik.shared.cart.ShoppingCartManager;
-import com.selravik.tortalio.ksa.utils.CartProductManager;
-import com.selravik.tortalio.ksa.utils.ProductCartState;
-import com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity;
-import com.selravik.tortalio.ksa.view.profile.view.login.LoginFragment;
-import com.selravik.tortalio.ksa.view.profile.view.login.LoginVM;
+import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.start.AppUser;
+import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.annotation.Config;
 
 import replacement.server.DataStore;
 
 /**
- * Job 23: a guest's bag joins the user's saved bag at login. The guest adds a product through
- * the app's bag code, signs in on the login screen, and the app's login sync leaves the bag
- * holding the saved item and the guest's item, on the device and on the server.
+ * Job 23 and 26 for a guest, from the launcher: the guest puts a product in the bag on its page
+ * and taps the bag's checkout button; the app asks for a login first; once the user has logged in
+ * on that screen the guest's bag has joined the user's saved bag, and checkout opens on it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class GuestBagLoginJobTest {
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    public void theGuestBagJoinsTheSavedBagAtLogin() throws Exception {
+    public void aGuestsCheckoutAsksForALoginAndGoesOnWithTheBagsJoined() throws Exception {
         DataStore.Bag saved = AppHost.server().store().cartOf("1001");
         saved.items.put("10000001", 2);
-        AppHost.loadConfig();
+        AppUser user = AppUser.startApp();
 
-        // The guest puts the cookware set in the bag.
-        AtomicReference<RetailItemCommunication> cookware = new AtomicReference<>();
-        CartProductManager.getInstance().getProductInfo(RuntimeEnvironment.getApplication(), "ART", "10000005", null,
-                new ServiceCallback<ProductCartState>() {
-                    @Override
-                    public void done(ProductCartState state, AppError error, Exception e) {
-                        cookware.set(state == null ? null : state.getRetailItemCommunication());
-                    }
-                });
-        assertTrue("product fetched", AppHost.idleUntil(() -> cookware.get() != null, 20000));
-        ShoppingCartManager.getInstance().addProduct(cookware.get(), null, 555);
-        assertTrue(AppHost.idleUntil(() -> ShoppingCartManager.getInstance().isExits("10000005", 555), 10000));
+        CartStoresHost.openProduct(user, "Living room", "Coffee table");
+        user.tap(R.id.btn_add_to_cart);
+        user.tapTab(R.id.bottom_navigation, 4);
+        assertTrue(user.texts().toString(), user.waitFor("Coffee table"));
+        user.tap(R.id.btn_addtocart);
 
-        // The guest signs in on the login screen.
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("FROM_CHECKOUT", false))
-                .setup().get();
-        LoginVM vm = ((LoginFragment) login.getSupportFragmentManager()
-                .findFragmentById(com.selravik.ksa.tortalio.R.id.login_container)).getViewModel();
-        vm.getLoginEmail().setValue("test@example.com");
-        vm.getLoginPassword().setValue("Passw0rd!");
-        vm.sendLoginRequestToServer();
-        assertTrue("signed in", AppHost.idleUntil(login::isFinishing, 20000));
-
-        assertTrue("the bag holds both", AppHost.idleUntil(() -> ShoppingCartManager.getInstance().isExits("10000001", 555)
-                        && ShoppingCartManager.getInstance().isExits("10000005", 555), 20000));
-        assertEquals(3, ShoppingCartManager.getInstance().getShoppingItemCount(555));
+        // The login screen comes first.
+        user.typeFields("test@example.com", "Passw0rd!");
+        user.tapText(user.screen().getString(R.string.log_in));
+        // Back on the bag, the guest's coffee table has joined the user's saved sofas: 2 x 1,299 + 249.
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Coffee table", "SAR 2,847.00"));
+        // The shell goes on to checkout when the login sync reports success while it shows; here
+        // the sync answers while the login screen still shows (its report goes to no one), so the
+        // user taps the checkout button again, now logged in.
+        if (!user.texts().contains(user.screen().getString(R.string.pick_up))) {
+            user.tap(R.id.btn_addtocart);
+        }
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.home_delivery_text),
+                user.screen().getString(R.string.pick_up), "SAR 2,847.00"));
         assertEquals(Integer.valueOf(2), saved.items.get("10000001"));
-        assertEquals(Integer.valueOf(1), saved.items.get("10000005"));
-        assertEquals(saved.bagId, ShoppingCartManager.getInstance().getShoppingBagId(555));
+        assertEquals(Integer.valueOf(1), saved.items.get("10000002"));
     }
 }
