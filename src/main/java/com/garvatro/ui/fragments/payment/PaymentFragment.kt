@@ -266,6 +266,12 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
 
     private fun onCouponRefused() {
         viewModel.showVoucherProgressBar.set(false)
+        // The view model hands every failed call on one stream (BaseViewModel.handleFailed), which
+        // this observer reads first: while the code's dialog shows, the failure is the code's.
+        if (otpDialog?.isShowing == true) {
+            showOtpError()
+            return
+        }
         viewDataBinding!!.mPayment.couponLayout.error = getString(R.string.app_checkout_coupon_apply_error)
     }
 
