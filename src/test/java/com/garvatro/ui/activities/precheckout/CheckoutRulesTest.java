@@ -283,6 +283,9 @@ public class CheckoutRulesTest {
         payment.getViewModel().callCouponOtpValidationAPI();
         settle(1500);
         assertEquals(null, CheckoutManager.getInstance().getSelectedCoupon());
+        // A wrong code is the code dialog's error, not the coupon's.
+        assertEquals(checkout.getString(R.string.coupon_otp_invalid), payment.getDialogBinding().getErrorText().getText().toString());
+        assertEquals(null, payment.getViewDataBinding().mPayment.couponLayout.getError());
 
         payment.getViewModel().getMCouponOTP().setValue("4321");
         payment.getViewModel().callCouponOtpValidationAPI();
@@ -291,6 +294,7 @@ public class CheckoutRulesTest {
         // The coupon's 100 comes off the 647 the payment screen shows and asks payment options for.
         assertEquals(547f, order.get_totalCartAmnt().getValue(), 0.01f);
         assertEquals(547f, payment.getViewModel().getFinalCartPrice(), 0.01f);
+        assertEquals(null, payment.getViewDataBinding().mPayment.couponLayout.getError());
     }
 
     @Test
