@@ -47,7 +47,7 @@ public class WishlistJobTest {
         CartStoresHost.openWishLists(user);
         assertTrue(user.texts().toString(), user.waitFor("Living room"));
 
-        user.tapText(user.screen().getString(R.string.create_new_wish_list));
+        user.tapText(user.screen().getString(R.string.create_a_list));
         user.typeField(user.screen().getString(R.string.name_your_new_wish_list), "Kitchen");
         user.tapText(user.screen().getString(R.string.confirm));
         assertTrue(user.texts().toString(), user.waitFor("Kitchen", "Living room"));
