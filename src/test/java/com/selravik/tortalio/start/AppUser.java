@@ -632,4 +632,105 @@ public final class AppUser {
     public List<android.content.Intent> outsideIntents() {
         return host.outside();
     }
+
+    /** Taps the visible field that shows the hint (an empty field the app opens a picker from). */
+    public void tapField(String hint) {
+        long end = System.currentTimeMillis() + WAIT;
+        while (true) {
+            for (View root : roots()) {
+                View field = withHint(root, hint);
+                if (field != null) {
+                    click(field);
+                    idle(500);
+                    return;
+                }
+            }
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no field \"" + hint + "\" to tap in " + texts());
+            }
+            idle(100);
+        }
+    }
+
+    /** Types the text into the visible field that shows the hint, as a keyboard would. */
+    public void typeField(String hint, String text) {
+        long end = System.currentTimeMillis() + WAIT;
+        while (true) {
+            for (View root : roots()) {
+                View field = withHint(root, hint);
+                if (field != null) {
+                    field.requestFocus();
+                    ((EditText) field).setText(text);
+                    idle(200);
+                    return;
+                }
+            }
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no field \"" + hint + "\" in " + texts());
+            }
+            idle(100);
+        }
+    }
+
+    /** Taps the item with the title in the popup menu that shows (a row's options menu). */
+    public void tapMenuItem(String title) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null || !org.robolectric.Shadows.shadowOf(popup).isShowing()) {
+            throw new AssertionError("no popup menu shows");
+        }
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            android.view.MenuItem item = popup.getMenu().getItem(i);
+            if (item.isVisible() && title.equals(String.valueOf(item.getTitle()))) {
+                popup.dismiss();
+                org.robolectric.Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + title + "\" in the popup menu");
+    }
+
+    /** Turns the visible number wheel with the id to the value, as a swipe on it would. */
+    public void pick(int id, int value) {
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) await(id);
+        wheel.setValue(value);
+        idle(200);
+    }
+
+    /** Pulls the visible list under the refresh layout with the id down, as a swipe down on it does. */
+    public void pullToRefresh(int id) {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout =
+                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) await(id);
+        if (!layout.isEnabled()) {
+            throw new AssertionError("the list does not refresh on a pull now");
+        }
+        layout.setRefreshing(true);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener listener =
+                org.robolectric.util.ReflectionHelpers.getField(layout, "mListener");
+        listener.onRefresh();
+        idle(500);
+    }
+
+    private static View withHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof com.google.android.material.textfield.TextInputLayout
+                && hint.equals(String.valueOf(((com.google.android.material.textfield.TextInputLayout) view).getHint()))
+                && ((com.google.android.material.textfield.TextInputLayout) view).getEditText() != null) {
+            return ((com.google.android.material.textfield.TextInputLayout) view).getEditText();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
