@@ -189,6 +189,21 @@ public class StartJobsTest {
         assertTrue(!com.selravik.shared.user.service.UserService.getInstance().getUser().isLoggedIn());
     }
 
+    /** The start's device check: on a rooted device the launcher's screen says so and its OK closes the app. */
+    @Test
+    public void e_aRootedDeviceIsToldAndTheAppGoesNoFurther() {
+        useConfig(server.configUrl());
+        org.robolectric.shadows.ShadowBuild.setTags("test-keys");
+
+        AppUser user = AppUser.startApp();
+
+        assertEquals(STARTUP, user.screen().getClass().getName());
+        assertTrue(user.texts().toString(), user.waitFor(string("device_non_complaint_alert_title"),
+                string("device_non_complaint_alert_message")));
+        user.tapText(string("ok"));
+        assertTrue(user.screen().isFinishing());
+    }
+
     /** A value of the app's AppConfigManager (named, since the test compiles without the app). */
     private static Object appConfig(String getter) {
         try {
