@@ -66,7 +66,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
    * Bits: 0x1 the item, 0x2 the progress flag, 0x4 the recommendations, 0x8 the details flag (the
    * four observed fields), 0x10 the view model, 0x20 the click listener, 0x40 the image click
    * listener, 0x80 the recommendation listeners, 0x100 a full pass, 0x200 the store stock answer
-   * and 0x400 the stock details flag (observed fields 4 and 5).
+   * and 0x400 the stock details flag (observed fields 4 and 5), 0x800 the reviews (observed field 6).
    */
   private long dirtyFlags = -1L;
 
@@ -100,9 +100,9 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
   }
 
   private ProductDetailFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // 6 observed fields: 0 the item LiveData, 1 showProgressBar, 2 the recommendations LiveData,
-    // 3 showProductDetails, 4 the store stock LiveData, 5 showStockDetailView.
-    super(bindingComponent, root, 6,
+    // 7 observed fields: 0 the item LiveData, 1 showProgressBar, 2 the recommendations LiveData,
+    // 3 showProductDetails, 4 the store stock LiveData, 5 showStockDetailView, 6 the reviews LiveData.
+    super(bindingComponent, root, 7,
         null, null, (AnimatedRoundedButtonView) bindings[15], null, null, null,
         (QuantityButtonView) bindings[16], null, null, null, null, null,
         (ConstraintLayout) bindings[8], null, null, null, null, null, null, null, null, null, null,
@@ -250,7 +250,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    if (localFieldId < 0 || localFieldId > 5) {
+    if (localFieldId < 0 || localFieldId > 6) {
       return false;
     }
     synchronized (this) {
@@ -284,6 +284,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     boolean showDetails = false;
     StockAvailabilityResponse stockResponse = null;
     boolean showStockDetails = false;
+    ReviewRatingResponse reviews = null;
     if (viewModel != null) {
       LiveData<RetailItemCommunication> itemData = viewModel.getRetailItemCommunication();
       updateLiveDataRegistration(0, itemData);
@@ -303,6 +304,13 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
       ObservableBoolean stockDetailsShown = viewModel.getShowStockDetailView();
       updateRegistration(5, stockDetailsShown);
       showStockDetails = stockDetailsShown != null && stockDetailsShown.get();
+      LiveData<ReviewRatingResponse> reviewsData = viewModel.getReviewRatingResponse();
+      updateLiveDataRegistration(6, reviewsData);
+      reviews = reviewsData != null ? reviewsData.getValue() : null;
+    }
+    // The stars show the average of the item's reviews, once the page holds them.
+    if ((flags & 0x910L) != 0) {
+      this.ratingBar.setRating(reviews != null ? reviews.getReviewStatistics().getPrimaryRating().getRatingValue() : 0f);
     }
     // The page shows once the details are loaded; the loading bar while a request runs.
     if ((flags & 0x11AL) != 0) {
@@ -313,7 +321,6 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
       TextViewBindingAdapter.setText(this.txtProductTitle, item != null ? item.getProductName() : null);
       ProductDetailBindingAdapterKt.setProductDescription(this.txtProductDescription, item);
       ProductDetailBindingAdapterKt.setProductRegularPrice(this.vwProductPrice, item);
-      ProductDetailBindingAdapterKt.setStar(this.ratingBar, item);
       ProductDetailBindingAdapterKt.setProductImageScrollbar(this.bindingScrollBar, this.viewpagerPDPImages, item);
     }
     ProductDetailListener.ProductInfoListener imageClickListener = mFragmentTransitionListener;

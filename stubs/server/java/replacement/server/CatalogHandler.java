@@ -249,10 +249,9 @@ final class CatalogHandler {
         }
 
         item.add("BusinessStructure", businessStructure(store, product, lang));
-
-        DataStore.Rating rating = store.ratings.getOrDefault(product.itemNo, new DataStore.Rating(0, 0));
-        item.addProperty("ratingValue", String.valueOf(rating.value()));
-        item.addProperty("ratingCount", rating.count);
+        // No ratingValue, ratingCount or ratingResponse: the app fills those of an item itself from
+        // the item's reviews (ProductDetailHomeFragment.setRateForRecommendation), and a card shows
+        // its rating, whose tap opens those reviews, only once it has them.
         return item;
     }
 
