@@ -1180,6 +1180,13 @@ public final class DataStore {
     /** The campaigns the home screen shows, in order. */
     public final List<Campaign> campaigns = new CopyOnWriteArrayList<>();
 
+    /**
+     * The product lists on sale while the store runs a sale, which the home screen's sale offer
+     * links to, in order: each its list name (a key of productLists) and its English and Arabic
+     * titles. Empty (no sale runs) in the seed.
+     */
+    public final List<String[]> saleLists = new CopyOnWriteArrayList<>();
+
     private static void seedHomeLists(DataStore store) {
         store.productLists.put("new_lower_price", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000002", "10000006")));
         store.productLists.put("last_chance", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000004")));

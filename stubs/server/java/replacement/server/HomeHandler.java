@@ -18,7 +18,8 @@
  * one (the app then keeps its cached home screen). The home screen has a "banner" of the
  * categories (each opens ikeasa://plp?categoryId=<id>) and a "productCard" of the products
  * (each opens ikeasa://pip?productId=<itemNo>; the app loads their details through
- * {retailBackendUri}/v1/catalog/{cc}/{l}/products/{TYPE,NO;...}, served by the catalogue part).
+ * {retailBackendUri}/v1/catalog/{cc}/{l}/products/{TYPE,NO;...}, served by the catalogue part),
+ * then the top sellers, the campaigns and the sale offer (HomeScanHandler).
  */
 package replacement.server;
 
@@ -80,6 +81,9 @@ final class HomeHandler {
         components.add(HomeScanHandler.topSellerCard(3, 4));
         if (!store.campaigns.isEmpty()) {
             components.add(HomeScanHandler.campaignBanner(store, base, 4));
+        }
+        if (!store.saleLists.isEmpty()) {
+            components.add(HomeScanHandler.saleOffer(store, base, 5));
         }
         JsonObject body = new JsonObject();
         body.add("homeScreenComponentList", components);

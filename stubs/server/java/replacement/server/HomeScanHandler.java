@@ -7,7 +7,8 @@
  *
  *   GET {retailBackendUri}/v1/{r}/{l}/popularitems?type=<list>&count=<n>   PopularProductResponse
  *       (app.api.RecommendationRepository.getPopularProductData; HomeApi.getPopularProductData)
- *       {popular: [{itemNo, type, retailItemComm}]}, at most n entries:
+ *       {popular: [{itemNo, type, retailItemComm}]} (retailItemComm: the item as its product page has
+ *       it), at most n entries:
  *       type top_seller: the items by quantity ordered over all orders (most first; ties by
  *       catalogue order); any other type: the items of DataStore.productLists under that name.
  *       An unknown type is 404; a count that is no positive number is 400.
@@ -16,8 +17,9 @@
  *       the campaigns of DataStore.campaigns with links to their categories; unknown store 404.
  *
  * The home screen (HomeHandler) shows these lists through a dynamic product card whose action is
- * ikeasa://plp?recommendationType=<list> (topSellerCard), and the campaigns of DataStore.campaigns
- * through a banner whose children open ikeasa://campaignList with their links (campaignBanner).
+ * ikeasa://plp?recommendationType=<list> (topSellerCard), the campaigns of DataStore.campaigns
+ * through a banner whose children open ikeasa://campaignList with their links (campaignBanner), and
+ * the lists of DataStore.saleLists through its sale offer, whose children open them (saleOffer).
  */
 package replacement.server;
 
@@ -34,9 +36,11 @@ final class HomeScanHandler {
     static final String TOP_SELLER = "top_seller";
 
     private final DataStore store;
+    private final CatalogHandler catalog;
 
     HomeScanHandler(DataStore store) {
         this.store = store;
+        this.catalog = new CatalogHandler(store);
     }
 
     void register(Router router) {
@@ -114,7 +118,7 @@ final class HomeScanHandler {
             JsonObject entry = new JsonObject();
             entry.addProperty("itemNo", product.itemNo);
             entry.addProperty("type", product.itemType);
-            entry.add("retailItemComm", SearchHandler.retailItemComm(product, lang));
+            entry.add("retailItemComm", catalog.page(product, lang, call.baseUrl()));
             popular.add(entry);
         }
         JsonObject body = new JsonObject();
@@ -161,6 +165,28 @@ final class HomeScanHandler {
         card.addProperty("actionAr", "ikeasa://plp?recommendationType=" + TOP_SELLER);
         card.addProperty("productCount", String.valueOf(productCount));
         return card;
+    }
+
+    /**
+     * The sale offer while a sale runs (a "full" banner, which the app shows as a grid over the
+     * home screen's other sections): one offer for each list of DataStore.saleLists that holds a
+     * product, opening that list (ikeasa://plp?apiType=<list>), with the picture of its first product.
+     */
+    static JsonObject saleOffer(DataStore store, String base, int sortOrder) {
+        JsonArray children = new JsonArray();
+        int order = 0;
+        for (String[] list : store.saleLists) {
+            List<String> items = productList(store, list[0]);
+            if (items == null || items.isEmpty()) {
+                continue;
+            }
+            String image = base + Bases.IMAGES + "/products/" + items.get(0) + ".png";
+            children.add(HomeHandler.child("ikeasa://plp?apiType=" + list[0], list[1], list[2], image,
+                    "offer", null, null, ++order));
+        }
+        JsonObject banner = HomeHandler.component("banner", "full", "Offers", "العروض", children, sortOrder);
+        banner.addProperty("productCount", String.valueOf(children.size()));
+        return banner;
     }
 
     /** A banner of the campaigns: each opens the campaign screen with links to its categories. */

@@ -111,7 +111,7 @@ final class ScanHandler {
                 item.addProperty("isBuyableOnline", true);
                 item.addProperty("itemAvailability", "Available");
                 item.addProperty("isChecked", true);
-                item.add("retailItemComm", SearchHandler.retailItemComm(product, lang));
+                item.add("retailItemComm", catalog.page(product, lang, call.baseUrl()));
                 products.add(item);
                 signature.append(signature.length() == 0 ? "" : ",").append(product.itemNo).append('x').append(entry.getValue());
                 withoutQuantity.append(withoutQuantity.length() == 0 ? "" : ",").append(product.itemNo);

@@ -69,6 +69,7 @@ import app.databinding.FindOrderBinding3;
 import app.databinding.FrameBinding;
 import app.databinding.HelpLinksBindingImpl;
 import app.databinding.HomeCardBinding;
+import app.databinding.HomeCategoryBinding;
 import app.databinding.HomeComponentBinding2;
 import app.databinding.HomeScreenBinding3;
 import app.databinding.ImageBinding;
@@ -159,7 +160,6 @@ import app.databinding.ReviewRatingBinding3;
 import app.databinding.RoomsCatalogBannerBinding2;
 import app.databinding.RootRelativeBinding;
 import databinding.SaleOfferComponentBinding;
-import databinding.SaleOfferItemBinding;
 import app.databinding.SearchBarBinding2;
 import app.databinding.SearchHistoryBinding3;
 import app.databinding.SearchResultsBinding;
@@ -1726,7 +1726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for search_fragment_layout is invalid. Received: " + tag);
       case 219: 
         if ("layout/sale_offer_item_0".equals(tag)) {
-          return new SaleOfferItemBinding(component, view);
+          return new HomeCategoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sale_offer_item is invalid. Received: " + tag);
       case 218: 

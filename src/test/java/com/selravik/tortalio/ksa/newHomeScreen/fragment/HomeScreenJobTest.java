@@ -21,7 +21,7 @@ import java.util.List;
  * Job 6 from the launcher: the home tab shows the served rows (the popular products in catalogue
  * order, the top sellers by quantity ordered, the campaigns, whose one opens its category links);
  * a product whose page was viewed shows under "Recently viewed", whose "see more" lists it, and
- * clearing that list takes the row away.
+ * clearing that list takes the row away; during a sale, the sale offer's offers open the lists on sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenJobTest {
@@ -46,6 +46,8 @@ public class HomeScreenJobTest {
         // The first cards the carousels lay out: catalogue order; two floor lamps were ordered, one coffee table.
         assertEquals(List.of("Three-seat sofa", "Coffee table"), names(user.rowsUnder("Popular right now", R.id.rv_products)));
         assertEquals(List.of("Floor lamp", "Coffee table"), names(user.rowsUnder("Top sellers", R.id.rv_products)));
+        // A top seller's card shows its price (its quantity buttons read the item's business structure).
+        assertEquals("Floor lamp | LED, 150 cm | SAR 149.00 | Add to bag", user.rowsUnder("Top sellers", R.id.rv_products).get(0));
 
         user.tapText("Summer home refresh");
         assertTrue(user.texts().toString(), user.waitFor("Summer home refresh", "Living room", "Bedroom"));
@@ -72,5 +74,25 @@ public class HomeScreenJobTest {
         user.tapText("Clear history");
         assertTrue(user.waitFor("Popular right now"));
         assertFalse(user.texts().contains("Recently viewed"));
+    }
+
+    @Test
+    public void duringASaleTheSaleOfferOpensAListOnSale() {
+        List<String[]> sale = AppHost.server().store().saleLists;
+        sale.add(new String[] {"new_lower_price", "New lower price", "سعر أقل جديد"});
+        sale.add(new String[] {"last_chance", "Last chance", "الفرصة الأخيرة"});
+        try {
+            AppUser user = AppUser.startApp();
+            assertTrue(user.texts().toString(), user.waitFor("Offers", "New lower price", "Last chance"));
+            // The sale offer takes the place of the sections under the served ones.
+            assertFalse(user.texts().contains("Our products in real homes"));
+
+            user.tapText("New lower price");
+            // The server's new-lower-price list: the coffee table and the floor lamp.
+            assertTrue(user.texts().toString(), user.waitFor("Coffee table", "Floor lamp", "SAR 249.00"));
+            assertFalse(user.texts().contains("Offers"));
+        } finally {
+            sale.clear();
+        }
     }
 }
