@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Job 13: the number of a showroom combination of the preferred store (the server holds 490.000.01
  * in the Riyadh store, with three products) typed in quick add opens the combination with its
- * products; a number that is no item and no combination shows the no-result view.
+ * products and their prices; a number that is no item and no combination shows the no-result view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalCombinationsJobTest {
@@ -39,6 +39,9 @@ public class LocalCombinationsJobTest {
         List<String> products = user.rows(R.id.recycler_view);
         assertEquals(products.toString(), 3, products.size());
         assertTrue(products.get(0), products.get(0).contains("Three-seat sofa"));
+        // Each product with its price and whether it is sold online.
+        assertTrue(products.get(0), products.get(0).contains("SAR 1,299.00"));
+        assertTrue(products.get(0), products.get(0).contains(user.screen().getString(R.string.can_be_ordered_online)));
         assertTrue(products.get(1), products.get(1).contains("Coffee table"));
         assertTrue(products.get(2), products.get(2).contains("Floor lamp"));
     }
