@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selravik.tortalio.AppHost;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,11 +141,11 @@ public final class AppUser {
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
             for (int i = 0; i < recycler.getChildCount(); i++) {
-                rows.add(String.join(" | ", StartHost.texts(recycler.getChildAt(i))));
+                rows.add(String.join(" | ", AppHost.texts(recycler.getChildAt(i))));
             }
         } else if (list instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-                rows.add(String.join(" | ", StartHost.texts(((ViewGroup) list).getChildAt(i))));
+                rows.add(String.join(" | ", AppHost.texts(((ViewGroup) list).getChildAt(i))));
             }
         }
         return rows;
@@ -282,7 +284,7 @@ public final class AppUser {
         View view;
         while ((view = withText(await(id), text)) == null) {
             if (System.currentTimeMillis() >= end) {
-                throw new AssertionError("no \"" + text + "\" to tap in " + StartHost.texts(await(id)));
+                throw new AssertionError("no \"" + text + "\" to tap in " + AppHost.texts(await(id)));
             }
             idle(100);
         }
@@ -408,7 +410,7 @@ public final class AppUser {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         List<String> texts = new ArrayList<>();
         if (toast != null && toast.getView() != null) {
-            texts.addAll(StartHost.texts(toast.getView()));
+            texts.addAll(AppHost.texts(toast.getView()));
         } else if (toast != null) {
             texts.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
@@ -568,7 +570,7 @@ public final class AppUser {
         android.widget.Spinner spinner = (android.widget.Spinner) view;
         List<String> entries = new ArrayList<>();
         for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            List<String> shown = StartHost.texts(spinner.getAdapter().getDropDownView(i, null, spinner));
+            List<String> shown = AppHost.texts(spinner.getAdapter().getDropDownView(i, null, spinner));
             if (shown.contains(text)) {
                 spinner.setSelection(i);
                 idle(500);
@@ -598,7 +600,7 @@ public final class AppUser {
             throw new AssertionError("no pop-up menu shows");
         }
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if (StartHost.texts(menu.getChildAt(i)).contains(menuEntry)) {
+            if (AppHost.texts(menu.getChildAt(i)).contains(menuEntry)) {
                 menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
             }
         }

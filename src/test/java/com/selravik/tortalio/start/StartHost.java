@@ -313,13 +313,6 @@ public final class StartHost {
         }
     }
 
-    /** The visible texts under the view, in tree order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
     private static void collect(View view, List<String> texts) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
