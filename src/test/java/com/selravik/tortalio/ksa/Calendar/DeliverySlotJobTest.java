@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.ksa.view.profile.AccountServer;
 import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
@@ -50,7 +51,7 @@ public class DeliverySlotJobTest {
 
         // Still the time screen, with its drop-down: no summary of the change follows.
         user.await(R.id.time_slot_spinner);
-        assertFalse(user.texts().toString(), user.texts().contains(OrdersTestHost.text(R.string.confirm_changes)));
+        assertFalse(user.texts().toString(), user.texts().contains(AccountServer.text(R.string.confirm_changes)));
         assertEquals("1000099", AppHost.server().store().reservedSlots.get(taken));
         assertNull(AppHost.server().store().change(ORDER).reservedSlotId);
     }

@@ -61,12 +61,6 @@ public final class OrdersTestHost {
         user.resetAuthData();
     }
 
-    /** The app's text of the string resource, as the screens show it (another helper rewrites the wording). */
-    public static String text(int id, Object... args) {
-        return args.length == 0 ? RuntimeEnvironment.getApplication().getString(id)
-                : RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
     /** The order-track screen of the order, which nothing in the app starts: its intent, with the extras its code reads. */
     public static android.content.Intent track(String orderNumber) {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), OrderTrackActivity.class);
@@ -92,7 +86,7 @@ public final class OrdersTestHost {
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
         user.idle(300);
         user.tap(com.selravik.ksa.tortalio.R.id.continue_btn);
-        if (!user.waitFor(text(com.selravik.ksa.tortalio.R.string.select_delivery_date))) {
+        if (!user.waitFor(com.selravik.tortalio.ksa.view.profile.AccountServer.text(com.selravik.ksa.tortalio.R.string.select_delivery_date))) {
             throw new AssertionError("no calendar: " + user.texts());
         }
     }

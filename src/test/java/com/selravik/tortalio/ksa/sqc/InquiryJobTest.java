@@ -1,6 +1,6 @@
 package com.selravik.tortalio.ksa.sqc;
 
-import static com.selravik.tortalio.ksa.ots.OrdersTestHost.text;
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -99,13 +99,8 @@ public final class CatalogHost {
         user.tap(R.id.ivAdd);
         if (AppConfigManager.getInstance().isLocalCombinationEnabled()
                 && android.text.TextUtils.isEmpty(AppConfigManager.getInstance().getFavStoreId())) {
-            user.tapText(riyadhStore());
+            user.tapText(com.selravik.tortalio.stores.CartStoresHost.storeName(user, "Riyadh"));
         }
         user.await(R.id.et_product_number);
-    }
-
-    /** The name the store pickers show for the Riyadh store (the brand's name and the city). */
-    public static String riyadhStore() {
-        return RuntimeEnvironment.getApplication().getString(R.string.ikea) + " Riyadh";
     }
 }

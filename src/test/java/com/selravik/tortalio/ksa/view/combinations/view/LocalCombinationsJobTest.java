@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.view.CatalogHost;
 import com.selravik.tortalio.start.AppUser;
+import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class LocalCombinationsJobTest {
         user.type(R.id.et_product_number, "49000001");
         user.tap(R.id.btn_done);
 
-        assertTrue(user.texts().toString(), user.waitFor("490.000.01", CatalogHost.riyadhStore()));
+        assertTrue(user.texts().toString(), user.waitFor("490.000.01", CartStoresHost.storeName(user, "Riyadh")));
         List<String> products = user.rows(R.id.recycler_view);
         assertEquals(products.toString(), 3, products.size());
         assertTrue(products.get(0), products.get(0).contains("Three-seat sofa"));

@@ -8,6 +8,7 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.KSACaptureActivity;
 import com.selravik.tortalio.ksa.view.CatalogHost;
 import com.selravik.tortalio.start.AppUser;
+import com.selravik.tortalio.stores.CartStoresHost;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class NumberSearchJobTest {
     public void theArticleNumberOnALabelOpensItsProductPage() throws Exception {
         AppUser user = AppUser.startApp();
         shoot(user, "/scan/price-label-100.000.01.png");
-        user.tapText(CatalogHost.riyadhStore());
+        user.tapText(CartStoresHost.storeName(user, "Riyadh"));
 
         assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Grey fabric, Grey, 220 cm", "SAR 1,299.00"));
     }
