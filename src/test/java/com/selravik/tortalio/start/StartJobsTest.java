@@ -115,7 +115,7 @@ public class StartJobsTest {
             assertTrue(prompt.getDialog() != null && prompt.getDialog().isShowing());
             // The prompt says the app must be updated, on a button with its word.
             assertTrue(host.describe(), host.screenTexts().containsAll(
-                    Arrays.asList(string("force_update_message"), string("force_update_button"))));
+                    Arrays.asList(string("force_update_message"), string("action_update"))));
         } finally {
             Settings.setMinVersionCode(100);
         }
