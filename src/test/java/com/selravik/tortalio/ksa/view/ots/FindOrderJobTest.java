@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
-import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
@@ -41,8 +40,7 @@ public class FindOrderJobTest {
 
     /** Types the order number and mobile number into the form's two fields and taps its button. */
     private static void lookUp(AppUser user, String orderNumber, String mobile) {
-        OrdersTestHost.type(user.screen(), orderNumber, mobile);
-        user.idle(200);
+        user.typeFields(orderNumber, mobile);
         user.tapText(text(R.string.find_my_order));
     }
 

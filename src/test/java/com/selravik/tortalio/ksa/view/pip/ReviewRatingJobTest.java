@@ -53,7 +53,7 @@ public class ReviewRatingJobTest {
     @Test
     public void aCardShowsARatingOnlyWithTheReviewsItOpens() {
         AppUser user = AppUser.startApp();
-        // The home screen reads no reviews for its cards (a rating tapped there had none to open).
+        // The home screen reads no reviews for its cards, so they show no rating.
         assertTrue(user.waitFor("Popular right now"));
         assertEquals("Three-seat sofa | Grey fabric, 220 cm | SAR 1,299.00 | Add to bag",
                 user.rowsUnder("Popular right now", R.id.rv_products).get(0));
