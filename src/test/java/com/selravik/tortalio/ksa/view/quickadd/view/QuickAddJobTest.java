@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -45,7 +44,7 @@ public class QuickAddJobTest {
         user.tap(R.id.ll_add_to_cart);
         user.idle(2000);
         assertEquals(user.screen().getString(R.string.product_added_to_shopping_bag_msg),
-                AppHost.texts(ShadowToast.getLatestToast().getView()).get(0));
+                user.toast().get(0));
         assertTrue(String.valueOf(user.screen()), user.screen() instanceof KSAWelcomeActivity);
     }
 
