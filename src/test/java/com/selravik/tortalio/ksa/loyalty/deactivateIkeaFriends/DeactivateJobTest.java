@@ -41,7 +41,7 @@ public class DeactivateJobTest {
         user.tap(R.id.txt_deactivateIkeaFriends);
         user.type(R.id.edt_email, email);
         user.type(R.id.edt_password, typedPassword);
-        user.tap(R.id.txv_deactivate);
+        user.tapText(text(R.string.loyalty_leave)); // the dialog's button, over the screen's row of the same words
         lastUser = user;
         return member;
     }
