@@ -57,7 +57,7 @@ public class ChangeOrderJobTest {
         assertTrue(summary.toString(), summary.contains("SAR 349") && summary.contains("SAR 847"));
         user.tapText(text(R.string.confirm));
 
-        assertTrue(user.texts().toString(), user.waitFor(text(R.string.order_success_fully_changed)));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.order_success_fully_changed), text(R.string.learn_more)));
         assertEquals(Integer.valueOf(1), AppHost.server().store().change(ORDER).cancelled.get(1));
         user.open(OrdersTestHost.track(ORDER));
         assertTrue(user.texts().toString(), user.waitFor("SAR 498.00"));
