@@ -2,6 +2,7 @@ package com.selravik.tortalio.ksa.sqc;
 
 import static com.selravik.tortalio.ksa.ots.OrdersTestHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -52,6 +53,8 @@ public class InquiryJobTest {
         AppUser user = AppUser.startApp();
         user.open(new Intent(RuntimeEnvironment.getApplication(), StoreLocatorActivity.class));
         user.tap(R.id.customer_care);
+        // No going on before a topic is picked: picking the last level goes on by itself.
+        assertFalse(user.texts().toString(), user.texts().contains(text(R.string.continue_text)));
         user.choose(R.id.sp_topic, "Product question");
         user.choose(R.id.sp_category, "Assembly");
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.submit_inquiry)));
