@@ -1007,6 +1007,9 @@ public final class DataStore {
             String site = "https://www.shop.example/sa/" + language.code + "/customer-service/";
             language.pages.put("RecallInformation", site + "product-recalls/");
             language.pages.put("PrivacyPolicy", site + "privacy-policy/");
+            // The loyalty programme's pages, which its membership screen's about and questions rows open.
+            language.settings.put("abtIkeaFriends", "https://www.shop.example/sa/" + language.code + "/tortalio-friends/");
+            language.settings.put("loyaltyFaq", "https://www.shop.example/sa/" + language.code + "/tortalio-friends/faq/");
             // The website's product page, which the app's deep links open again.
             language.shareLink = "https://www.shop.example/sa/" + language.code + "/p/tortalio[productID]";
         }

@@ -25,8 +25,8 @@ import replacement.server.DataStore;
 
 /**
  * Job 46, points overview and expiring points: the membership screen of a member with two orders
- * shows the total and the next points to expire; its see-all opens the expiring points, each
- * order's points with the day they expire.
+ * shows the total and the next points to expire, and its about and questions rows open the
+ * programme's pages; its see-all opens the expiring points, each order's points with the day they expire.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyCardJobTest {
@@ -54,6 +54,14 @@ public class LoyaltyCardJobTest {
         String expired = shown.format(new Date(now - 35 * DAY));
         assertTrue(user.texts().toString(), user.waitFor("34 " + text(R.string.points),
                 String.format(text(R.string.msg_ikea_points_expire_date), "25", expired)));
+
+        // The programme's about and questions rows open its pages in the browser.
+        String about = "https://www.shop.example/sa/en/tortalio-friends/";
+        AccountServer.browserFor(about, about + "faq/");
+        user.tap(R.id.txt_item_about_ikea_friends);
+        assertEquals(about, AccountServer.lastPageOpened(user));
+        user.tap(R.id.txt_item_faq);
+        assertEquals(about + "faq/", AccountServer.lastPageOpened(user));
 
         user.tap(R.id.txt_ikeafriends_sea_all);
         assertTrue(user.texts().toString(), user.waitFor("-25", "9"));

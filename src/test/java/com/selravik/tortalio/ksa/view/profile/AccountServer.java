@@ -91,6 +91,24 @@ public final class AccountServer {
         user.idle(2000);
     }
 
+    /** A browser on the device that opens these web pages (the app hands a link on only to an app that takes it). */
+    public static void browserFor(String... urls) {
+        for (String url : urls) {
+            android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+            browser.activityInfo = new android.content.pm.ActivityInfo();
+            browser.activityInfo.packageName = "org.example.browser";
+            browser.activityInfo.name = "Browser";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)), browser);
+        }
+    }
+
+    /** The web page the app handed on last (to the browser), or null. */
+    public static String lastPageOpened(com.selravik.tortalio.start.AppUser user) {
+        java.util.List<Intent> opened = user.outsideIntents();
+        return opened.isEmpty() ? null : opened.get(opened.size() - 1).getDataString();
+    }
+
     /** The greeting of the profile tab to a signed-in user of that first name. */
     public static String greeting(String firstName) {
         return String.format(text(com.selravik.ksa.tortalio.R.string.profile_hej), firstName);
