@@ -158,6 +158,9 @@ final class ConfigHandler {
         JsonObject urls = new JsonObject();
         urls.add("url", pages);
         json.add("urls", urls);
+        if (lang.passwordRecovery != null) {
+            json.addProperty("recoverPassword", lang.passwordRecovery);
+        }
         if (lang.shareLink != null) {
             JsonObject share = new JsonObject();
             share.addProperty("status", true);

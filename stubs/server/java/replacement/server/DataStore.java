@@ -37,6 +37,8 @@ public final class DataStore {
         public final Map<String, String> pages = new ConcurrentHashMap<>();
         /** The product link that sharing a product sends, "[productID]" standing for "-" and its number; null: no sharing. */
         public volatile String shareLink;
+        /** The website's page for a forgotten password, which the app's "Forgot your password?" links open; null: none. */
+        public volatile String passwordRecovery;
 
         public Language(String code, String name, boolean rtl, String dateFormat,
                         String currencySymbol, String positiveFormat) {
@@ -1007,6 +1009,7 @@ public final class DataStore {
             String site = "https://www.shop.example/sa/" + language.code + "/customer-service/";
             language.pages.put("RecallInformation", site + "product-recalls/");
             language.pages.put("PrivacyPolicy", site + "privacy-policy/");
+            language.passwordRecovery = "https://www.shop.example/sa/" + language.code + "/profile/forgot-password/";
             // The loyalty programme's pages, which its membership screen's about and questions rows open.
             language.settings.put("abtIkeaFriends", "https://www.shop.example/sa/" + language.code + "/tortalio-friends/");
             language.settings.put("loyaltyFaq", "https://www.shop.example/sa/" + language.code + "/tortalio-friends/faq/");

@@ -632,4 +632,48 @@ public final class AppUser {
     public List<android.content.Intent> outsideIntents() {
         return host.outside();
     }
+
+    /**
+     * Puts a finger on the Compose text that shows the text (the top window's first) and lifts it:
+     * a link drawn as clickable text, which answers touches but has no click action to call.
+     */
+    public void touchText(String text) {
+        for (View root : roots()) {
+            for (View view : composeViews(root)) {
+                for (SemanticsNode node : composeNodes(view)) {
+                    if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                            && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).stream()
+                            .anyMatch(shown -> shown.getText().equals(text))) {
+                        androidx.compose.ui.geometry.Rect bounds = node.getBoundsInRoot();
+                        float x = (bounds.getLeft() + bounds.getRight()) / 2f;
+                        float y = (bounds.getTop() + bounds.getBottom()) / 2f;
+                        long time = android.os.SystemClock.uptimeMillis();
+                        android.view.MotionEvent down = android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+                        android.view.MotionEvent up = android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x, y, 0);
+                        view.dispatchTouchEvent(down);
+                        idle(100);
+                        view.dispatchTouchEvent(up);
+                        down.recycle();
+                        up.recycle();
+                        idle(500);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" to touch in " + texts());
+    }
+
+    private static List<View> composeViews(View view) {
+        List<View> views = new ArrayList<>();
+        if (view instanceof ViewRootForTest) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(composeViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
+    }
 }

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * Job 37, change password: from the profile tab's account settings, the current password and the
- * new one twice; a wrong current password gets the server's refusal in a prompt.
+ * new one twice; a wrong current password gets the server's refusal in a prompt, and the form's
+ * forgot-password link opens the website's recovery page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordJobTest {
@@ -59,5 +60,12 @@ public class UpdatePasswordJobTest {
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.txt_update_password_failed),
                 text(R.string.invalid_current_password)));
         assertEquals(current, AppHost.server().store().userByEmail("test@example.com").password);
+
+        // The user who forgot it follows the form's link to the website's recovery page, in the device's browser.
+        String recovery = "https://www.shop.example/sa/en/profile/forgot-password/";
+        AccountServer.browserFor(recovery);
+        user.tapText(text(R.string.ok));
+        user.touchText(text(R.string.profile_forgot_your_password));
+        assertEquals(recovery, AccountServer.lastPageOpened(user));
     }
 }
