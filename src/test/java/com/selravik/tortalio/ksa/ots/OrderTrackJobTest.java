@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Job 29, order detail and tracking on the order-track screen (OrderTrackActivity, which nothing in
  * the app starts: opened with the extras its code reads): the signed-in user's order shows its
- * status timeline; a pick-up order shows its collection point, its customer below it.
+ * status timeline and, under its products section, its lines; a pick-up order shows its collection point, its customer below it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -47,6 +47,12 @@ public class OrderTrackJobTest {
                 texts.stream().filter(t -> List.of("Order placed", "Ready", "Delivered").contains(t)).distinct()
                         .collect(java.util.stream.Collectors.toList()));
         assertTrue(texts.toString(), texts.contains("SAR 1,597.00"));
+
+        // Its products section opens onto the order's lines, below the receipt.
+        user.tap(com.selravik.ksa.tortalio.R.id.products_detail_title);
+        List<String> products = user.rows(com.selravik.ksa.tortalio.R.id.product_list);
+        assertEquals(products.toString(), 2, products.size());
+        assertTrue(products.toString(), products.get(0).contains("Three-seat sofa") && products.get(1).contains("Floor lamp"));
     }
 
     @Test
