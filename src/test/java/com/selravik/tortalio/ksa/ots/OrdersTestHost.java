@@ -77,7 +77,8 @@ public final class OrdersTestHost {
 
     /**
      * The change of a placed home delivery up to its calendar, as the user goes: the order-track
-     * screen's products and change actions, one of line 1's two items kept, continue.
+     * screen's products and change actions (no line of the list says it was removed), one of line 1's
+     * two items kept, continue.
      */
     public static void changeToCalendar(com.selravik.tortalio.start.AppUser user, String orderNumber) {
         user.open(track(orderNumber));
@@ -85,6 +86,9 @@ public final class OrdersTestHost {
         user.tap(com.selravik.ksa.tortalio.R.id.tv_change_order);
         androidx.recyclerview.widget.RecyclerView items =
                 (androidx.recyclerview.widget.RecyclerView) user.await(com.selravik.ksa.tortalio.R.id.items_list);
+        if (user.rows(com.selravik.ksa.tortalio.R.id.items_list).stream().anyMatch(row -> row.contains("has been removed"))) {
+            throw new AssertionError("a line not removed says it was: " + user.rows(com.selravik.ksa.tortalio.R.id.items_list));
+        }
         items.getChildAt(0).findViewById(com.selravik.ksa.tortalio.R.id.quantity_txt_layout).performClick();
         user.idle(300);
         ((android.widget.NumberPicker) user.await(com.selravik.ksa.tortalio.R.id.number_picker)).setValue(1);
