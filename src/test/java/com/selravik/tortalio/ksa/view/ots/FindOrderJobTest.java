@@ -35,7 +35,7 @@ public class FindOrderJobTest {
         AppUser user = AppUser.startApp();
         user.tapTab(R.id.bottom_navigation, 2);
         user.tapText(text(R.string.find_your_order));
-        assertTrue(user.texts().toString(), user.waitFor(text(R.string.find_my_order)));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.locate_user_guest), text(R.string.find_my_order)));
         return user;
     }
 
