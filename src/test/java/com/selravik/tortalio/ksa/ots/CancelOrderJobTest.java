@@ -45,6 +45,9 @@ public class CancelOrderJobTest {
         user.open(OrdersTestHost.track("1000002"));
         user.tap(R.id.tv_cancel_order);
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.select_reason)));
+        // The order's delivery was free: no fee is kept back.
+        String feeKept = text(R.string.delivery_fee_message, "\u0000").split("\u0000")[0];
+        assertFalse(user.texts().toString(), user.texts().stream().anyMatch(t -> t.startsWith(feeKept)));
 
         user.choose(R.id.sp_cancel_reason, "Found a better price");
         assertTrue(user.texts().contains(text(R.string.reason, "Found a better price")));
