@@ -1,6 +1,7 @@
 package com.selravik.tortalio.ksa.view.wishlist.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
@@ -59,6 +60,8 @@ public class WishlistJobTest {
         List<String> texts = user.texts();
         int total = texts.indexOf(user.screen().getString(R.string.total));
         assertEquals(texts.toString(), List.of("SAR", "149", ".00"), texts.subList(total + 1, total + 4));
+        // Its bar shows the back arrow to the lists.
+        assertNotNull(((android.widget.ImageView) user.await(R.id.iv_back)).getDrawable());
 
         user.tap(R.id.iv_menu);
         user.tapText(user.screen().getString(R.string.rename_wishlist, "Living room"));
