@@ -86,6 +86,8 @@ public final class DataStore {
         public final String closes;
         /** Days (lower-case English names) on which the store is closed each week. */
         public final List<String> closedDays = new CopyOnWriteArrayList<>();
+        /** The store's phone number, or null when it gives none. */
+        public String phone;
 
         public StoreInfo(String storeNo, String nameEn, String nameAr, String city, String street,
                          String zipCode, String lat, String lng, String opens, String closes) {
@@ -715,6 +717,7 @@ public final class DataStore {
         sa.stores.add(new StoreInfo("403", "Dammam", "الدمام", "Dammam", "King Saud Street", "32241",
                 "26.4207", "50.0888", "10:00", "22:00"));
         sa.stores.get(2).closedDays.add("friday");
+        sa.stores.get(0).phone = "011 000 0401";
         store.addCountry(sa);
 
         store.splashText.put("en", "Welcome home");

@@ -173,6 +173,16 @@ final class StoreHandler {
         detail.addProperty("TimeZone", "Asia/Riyadh");
         detail.add("StoreLocation", location.deepCopy());
         detail.add("StoreOpeningHours", openingHours(info));
+        if (info.phone != null) {
+            // The store's phone line, one contact row of its card.
+            JsonObject phone = new JsonObject();
+            phone.addProperty("StoreContactMethodType", "PHONE");
+            phone.addProperty("StoreContactMethodText", "Customer service");
+            phone.addProperty("PhoneNo", info.phone);
+            JsonObject contact = new JsonObject();
+            contact.add("StoreContactMethodList", list("StoreContactMethod", single(phone)));
+            detail.add("StoreContactInfo", contact);
+        }
 
         JsonObject information = new JsonObject();
         information.add("Store", detail);

@@ -53,6 +53,8 @@ public class StoreLocatorJobTest {
         user.tapText("Riyadh");
         assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Riyadh"), "King Fahd Road\n11564 Riyadh",
                 days(user, R.string.monday, R.string.sunday), "10:00 AM - 11:00 PM"));
+        // Riyadh gives its phone line: a contact row under its hours.
+        assertTrue(user.texts().toString(), user.waitFor("Customer service", "011 000 0401"));
     }
 
     /** A card's row of days, from one to the other. */
