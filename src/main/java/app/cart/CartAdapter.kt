@@ -47,10 +47,10 @@ class CartAdapter(
         // Product itemNo must be non-null here, or the lookup throws.
         adapterListBinding.setVariable(BR.product, mutableList[position])
         adapterListBinding.setVariable(
-            BR.deliveryProduct,
+            BR.retailItemCommunication,
             DeliveryStockManager.getInstance().getProduct(list[position].itemNo!!)
         )
-        adapterListBinding.setVariable(BR.viewHolder, holder as? CartItemViewHolder)
+        adapterListBinding.setVariable(BR.listener, holder as? CartItemViewHolder)
         adapterListBinding.setVariable(BR.position, position.toString())
         adapterListBinding.executePendingBindings()
         holder.onBind(position)

@@ -15,7 +15,7 @@ import app.cart.AdjustProductViewModel;
  * Holds the button, the container and the title and subtitle texts. viewModel is bindable, but no
  * setter is declared here.
  */
-public abstract class CollectionPointActionsBinding extends ViewDataBinding {
+public abstract class CollectionPointActionsBinding extends com.garvatro.databinding.InsufficentQtyTextBinding {
 
     @NonNull
     public final Button confirmButton;
@@ -35,7 +35,7 @@ public abstract class CollectionPointActionsBinding extends ViewDataBinding {
     protected CollectionPointActionsBinding(final Object bindingComponent, final View root,
             final int localFieldCount, final Button confirmButton,
             final LinearLayout container, final TextView title, final TextView subtitle) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, title, subtitle);
         this.confirmButton = confirmButton;
         this.container = container;
         this.title = title;

@@ -14,7 +14,7 @@ import com.selravik.checkout.phase2.model.Product;
 /**
  * Product row made of status icon, thumbnail, name and price views.
  */
-public abstract class ProductItemBinding4 extends ViewDataBinding {
+public abstract class ProductItemBinding4 extends com.garvatro.databinding.ProductListItemBinding {
 
     @Bindable
     protected Product product;
@@ -36,7 +36,7 @@ public abstract class ProductItemBinding4 extends ViewDataBinding {
     protected ProductItemBinding4(final Object bindingComponent, final View root,
             final int localFieldCount, final ImageView statusIcon, final ImageView thumbnail,
             final TextView nameText, final TextView priceText) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, statusIcon, priceText);
         this.statusIcon = statusIcon;
         this.thumbnail = thumbnail;
         this.nameText = nameText;

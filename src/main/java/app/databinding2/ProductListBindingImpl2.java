@@ -34,7 +34,7 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 4 and 5 are found by id, slots 0 to 3 by tag. 6 is the array length.
-        sViewsWithIds.put(R.id.productListRecycler, 4);
+        sViewsWithIds.put(R.id.adjust_product_list, 4);
         sViewsWithIds.put(R.id.productListHeader, 5);
     }
     // views

@@ -288,6 +288,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMTIMESLOT = 88;
 
+  private static final int LAYOUT_PRODUCTITEM = 89;
+
+  private static final int LAYOUT_PRODUCTITEMOUTOFSTOCK = 90;
+
   /**
    * Holds exactly one entry per LAYOUT_ constant, so the capacity of 85 matches the constant
    * count. Adding a layout to this class takes four matching edits: a constant, a put in the block
@@ -371,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_is_assembly_required_item, LAYOUT_COLLAPSEDCOMPONENTASSEMBLYAPPLIED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_item, LAYOUT_OUTOFSTOCKADJUSTPRODUCTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.both_both_out_of_stock_item, LAYOUT_ISSUEINSTOCKADJUSTPRODUCTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail, LAYOUT_PRODUCTLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail, LAYOUT_CUSTOMPRODUCTLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_product_eligible_assembly_layout, LAYOUT_NOPRODUCTELIGIBLEASSEMBLYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_adjust_product_layout, LAYOUT_OUTOFSTOCKADJUSTPRODUCTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.out_of_stock_layout, LAYOUT_OUTOFSTOCKLAYOUT);
@@ -396,6 +400,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_row, LAYOUT_PRODUCTROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.installment_plan_item, LAYOUT_INSTALLMENTPLANITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_time_slot, LAYOUT_ITEMTIMESLOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_item, LAYOUT_PRODUCTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_item_out_of_stock, LAYOUT_PRODUCTITEMOUTOFSTOCK);
   }
 
   /**
@@ -991,6 +997,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_time_slot is invalid. Received: " + tag);
         }
+        case  LAYOUT_PRODUCTITEM: {
+          // The adjust step's low-in-stock line (CheckoutViewBindings.addMyView): stock left, remove and undo.
+          if ("layout/product_item_0".equals(tag)) {
+            return new app.databinding2.ProductStockBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for product_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PRODUCTITEMOUTOFSTOCK: {
+          // The adjust step's out-of-stock line: whether click and collect can still have it.
+          if ("layout/product_item_out_of_stock_0".equals(tag)) {
+            return new app.databinding2.ProductItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for product_item_out_of_stock is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is absent from INTERNAL_LAYOUT_ID_LOOKUP. A listed id always
@@ -1218,6 +1238,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/product_row_0", R.layout.product_row);
       sKeys.put("layout/installment_plan_item_0", R.layout.installment_plan_item);
       sKeys.put("layout/item_time_slot_0", R.layout.item_time_slot);
+      sKeys.put("layout/product_item_0", R.layout.product_item);
+      sKeys.put("layout/product_item_out_of_stock_0", R.layout.product_item_out_of_stock);
     }
   }
 }

@@ -261,7 +261,7 @@ object CheckoutViewBindings {
             }
             DeliveryStockManager.StockStatusType.AVAILABLE -> {
                 val viewDataBinding = infalteViewUsingDatabinding(inflate(linearLayout),
-                        R.layout.product_list_item)
+                        R.layout.product_item)
                 viewDataBinding.setVariable(BR.product, product)
 
                 val Binding = viewDataBinding as? ProductListItemBinding

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of R.layout.product_list_item: one available product of the stock check, with remove and undo. Holds the views the checkout code reaches;
+ * Binding of R.layout.product_item: one line of the adjust step (low in stock or available), with remove and undo. Holds the views the checkout code reaches;
  * the layout's variables are set through setVariable.
  */
 public abstract class ProductListItemBinding extends ViewDataBinding {

@@ -127,7 +127,7 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                 } else {
                     // Only the available products decide free-delivery eligibility. The alert only
                     // informs: pressing Done still submits the adjustment.
-                    if (viewModel.isFreeDeliveryNotEligibleForInStock(viewModel.availableProductsList.value!!)) {
+                    if (viewModel.isFreeDeliveryNotEligibleForInStock(viewModel.availableProductsList.value.orEmpty())) {
                         BaseDialogFragment.Builder(checkoutBaseActivity as FragmentActivity)
                             .setTitle(getString(R.string.item_availability_alert))
                             .setMessage(

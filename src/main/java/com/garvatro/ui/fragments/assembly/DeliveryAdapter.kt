@@ -40,7 +40,7 @@ class DeliveryAdapter : RecyclerView.Adapter<CheckoutBaseViewHolder>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CheckoutBaseViewHolder {
         val inflater = LayoutInflater.from(viewGroup.context)
-        val binding = DataBindingUtil.inflate<ProductDetailBinding2>(inflater, R.layout.product_detail, viewGroup, false)
+        val binding = DataBindingUtil.inflate<ProductDetailBinding2>(inflater, R.layout.product_list_item, viewGroup, false)
         return DeliveryViewHolder(binding,viewGroup)
 
     }

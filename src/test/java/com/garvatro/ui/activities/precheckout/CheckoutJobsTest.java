@@ -154,4 +154,38 @@ public class CheckoutJobsTest {
         assertEquals(order.total().toPlainString(), 0, new BigDecimal("647.00").compareTo(order.total()));
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Coffee table", "Floor lamp")));
     }
+
+    /**
+     * The saved address's stock covers one of the two tables and none of the lamps: home delivery
+     * leads to adjusting the lines, where the table's picker goes up to what is left and checkout
+     * goes on with the one table.
+     */
+    @Test
+    public void linesShortOfStockForTheAddressAreAdjustedAndCheckoutGoesOnWithTheRest() throws Exception {
+        List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
+        book.clear();
+        book.add(new com.google.gson.Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\","
+                + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
+                + "\"district\":{\"id\":11},\"isPreferredAddressShipping\":true}", JsonObject.class));
+        AppHost.server().store().checkoutStock.put("10000002", 1);
+        AppHost.server().store().checkoutStock.put("10000006", 0);
+        try {
+            AppUser user = checkoutWith("10000002", "2", "10000006", "1");
+            user.tapText(user.screen().getString(R.string.home_delivery_text));
+
+            assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | 2 | SAR 249.00 | 1 available",
+                    "Floor lamp | LED, 150 cm | 1 | SAR 149.00 | " + user.screen().getString(R.string.notBuyableThroughCnc)),
+                    user.rows(R.id.adjust_product_list));
+            user.tapTextIn(R.id.adjust_product_list, "2");
+            user.pick(R.id.valuePickerId, 1);
+            user.tapText(user.screen().getString(R.string.done));
+            user.tapText(user.screen().getString(R.string.action_update));
+
+            // The stock status of the one table to the saved address: 249 and the 99 delivery charge.
+            assertTrue(user.texts().toString(), user.waitFor("King Fahd Road 1", "SAR 249.00", "SAR 348.00"));
+        } finally {
+            AppHost.server().store().checkoutStock.put("10000002", 8);
+            AppHost.server().store().checkoutStock.put("10000006", 12);
+        }
+    }
 }

@@ -448,18 +448,6 @@ public class CheckoutRulesTest {
                 summary.getViewModel().mOrderconfirmationNumber.get().replaceAll("\\D", ""));
     }
 
-    @Test
-    public void aLineOutOfStockForTheAddressLeadsToAdjustingQuantities() {
-        AppHost.server().store().checkoutStock.put("10000006", 0);
-        try {
-            FragmentActivity checkout = toHomeDelivery(11);
-
-            assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof com.garvatro.ui.fragments.adjuststock.AdjustProductStockFragment);
-        } finally {
-            AppHost.server().store().checkoutStock.put("10000006", 12);
-        }
-    }
-
     /** The cart priced the bag (29 kg) to the saved address as a parcel; a third table takes it to 41 kg, past minPalletOrderWeight (40). */
     @Test
     public void aBagTooHeavyForAParcelShowsTheDeliveryTypeChangeAndGoesOnByPallet() {
