@@ -90,7 +90,7 @@ public final class StartHost {
         long end = System.currentTimeMillis() + maxMillis;
         long lastChange = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            step();
             Intent next = shadowOf(application).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 // For another app (a chooser, a browser): kept, as the system hands it on.
@@ -117,6 +117,25 @@ public final class StartHost {
                 return;
             }
             sleep(20);
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks of the next step of its clock one by one, and stops as soon as
+     * the activity on top finishes: the system returns to the one below before the finished one's
+     * later tasks run, as it does on a device within a frame (the one below then takes the events
+     * that the app's background calls post from there on).
+     */
+    private void step() {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long until = android.os.SystemClock.uptimeMillis() + STEP.toMillis();
+        while (!(current != null && current.get().isFinishing() && !below.isEmpty())) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > until) {
+                looper.idleFor(Duration.ofMillis(Math.max(0, until - android.os.SystemClock.uptimeMillis())));
+                return;
+            }
+            looper.runOneTask();
         }
     }
 

@@ -44,14 +44,8 @@ public class GuestBagLoginJobTest {
         // The login screen comes first.
         user.typeFields("test@example.com", "Passw0rd!");
         user.tapText(user.screen().getString(R.string.log_in));
-        // Back on the bag, the guest's coffee table has joined the user's saved sofas: 2 x 1,299 + 249.
-        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Coffee table", "SAR 2,847.00"));
-        // The shell goes on to checkout when the login sync reports success while it shows; here
-        // the sync answers while the login screen still shows (its report goes to no one), so the
-        // user taps the checkout button again, now logged in.
-        if (!user.texts().contains(user.screen().getString(R.string.pick_up))) {
-            user.tap(R.id.btn_addtocart);
-        }
+        // Checkout opens by itself once the login sync has joined the guest's coffee table to the
+        // user's saved sofas: 2 x 1,299 + 249.
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.home_delivery_text),
                 user.screen().getString(R.string.pick_up), "SAR 2,847.00"));
         assertEquals(Integer.valueOf(2), saved.items.get("10000001"));
