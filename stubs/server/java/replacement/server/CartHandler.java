@@ -552,16 +552,7 @@ final class CartHandler {
     /** The catalogue entry of a product with its price, its business structure and its stock at the store. */
     JsonObject retailItem(DataStore.Product product, String lang, String storeNo) {
         JsonObject item = SearchHandler.retailItemComm(product, lang);
-        JsonObject price = new JsonObject();
-        price.addProperty("RetailPriceType", "RegularSalesUnitPrice");
-        price.addProperty("Price", product.price);
-        price.addProperty("PriceExclTax", product.price.toPlainString());
-        price.addProperty("CurrencyCode", "SAR");
-        JsonArray prices = new JsonArray();
-        prices.add(price);
-        JsonObject priceList = new JsonObject();
-        priceList.add("RetailItemCommPrice", prices);
-        item.add("RetailItemCommPriceList", priceList);
+        item.add("RetailItemCommPriceList", CatalogHandler.priceList(product));
         JsonArray images = new JsonArray();
         for (String size : new String[] {"S3", "S5"}) {
             JsonObject image = new JsonObject();

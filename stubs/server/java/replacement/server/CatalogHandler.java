@@ -138,6 +138,20 @@ final class CatalogHandler {
         return product != null && product.itemType.equalsIgnoreCase(parts[0].trim()) ? product : null;
     }
 
+    /** The item's regular price, with its price before the VAT (15%) that it includes. */
+    static JsonObject priceList(DataStore.Product product) {
+        JsonObject price = new JsonObject();
+        price.addProperty("RetailPriceType", "RegularSalesUnitPrice");
+        price.addProperty("Price", product.price);
+        price.addProperty("PriceExclTax", product.price.divide(VAT, 2, RoundingMode.HALF_UP).toPlainString());
+        price.addProperty("CurrencyCode", "SAR");
+        JsonArray prices = new JsonArray();
+        prices.add(price);
+        JsonObject priceList = new JsonObject();
+        priceList.add("RetailItemCommPrice", prices);
+        return priceList;
+    }
+
     /** The product page (RetailItemCommunication) of one item. */
     JsonObject page(DataStore.Product product, String lang, String baseUrl) {
         DataStore.ProductPage page = store.productPages.get(product.itemNo);
@@ -149,16 +163,7 @@ final class CatalogHandler {
             item.addProperty("ValidDesignText", "ar".equals(lang) ? page.colourAr : page.colourEn);
         }
 
-        JsonObject price = new JsonObject();
-        price.addProperty("RetailPriceType", "RegularSalesUnitPrice");
-        price.addProperty("Price", product.price);
-        price.addProperty("PriceExclTax", product.price.divide(VAT, 2, RoundingMode.HALF_UP).toPlainString());
-        price.addProperty("CurrencyCode", "SAR");
-        JsonArray prices = new JsonArray();
-        prices.add(price);
-        JsonObject priceList = new JsonObject();
-        priceList.add("RetailItemCommPrice", prices);
-        item.add("RetailItemCommPriceList", priceList);
+        item.add("RetailItemCommPriceList", priceList(product));
 
         JsonArray images = new JsonArray();
         int count = page == null ? 1 : page.imageCount;

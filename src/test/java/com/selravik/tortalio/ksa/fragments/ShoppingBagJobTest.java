@@ -49,6 +49,8 @@ public class ShoppingBagJobTest {
         assertTrue(rows.toString(), rows.contains("Three-seat sofa | Grey fabric, 220 cm | 100.000.01 | SAR 1,299.00 | 2"));
         assertTrue(rows.toString(), rows.contains("Coffee table | Oak veneer, 90x55 cm | 100.000.02 | SAR 249.00 | 1"));
         assertEquals(Integer.valueOf(1), bag.items.get("10000002"));
+        // The total before VAT and the VAT (15%) that the prices hold: 2 x 1,299 + 249 = 2,847.
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("SAR 2,475.66", "SAR 371.34")));
 
         // Three sofas on the first line's picker: 3 x 1,299 + 249.
         user.tap(R.id.ll_quantity);
