@@ -61,7 +61,7 @@ public class ShoppingBagJobTest {
 
         // The sofa moves to the user's list: it leaves the bag, here and on the server.
         user.tap(R.id.iv_option);
-        user.tapMenuItem("Move item");
+        user.tapMenuItem(user.screen().getString(R.string.txt_move_to_saved_for_later));
         user.tapText("Living room");
         user.idle(2000);
         assertFalse(user.rows(android.R.id.list).toString(), user.texts().contains("Three-seat sofa"));
@@ -70,7 +70,7 @@ public class ShoppingBagJobTest {
 
         // The coffee table is deleted: the bag is empty.
         user.tap(R.id.iv_option);
-        user.tapMenuItem("Delete item");
+        user.tapMenuItem(user.screen().getString(R.string.delete));
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.browse_products)));
         assertFalse(user.texts().contains("Coffee table"));
         assertTrue(bag.items.isEmpty());
