@@ -23,8 +23,8 @@ import replacement.server.DataStore;
 
 /**
  * Job 24, from the launcher: the wish-list tab shows the logged-in user's lists; the user makes a
- * new list in the create dialog, opens a list (its line and its total, currency first), and
- * renames it from the list's menu; the server keeps each change.
+ * new list in the create dialog, opens a list (its line and its total, currency first), puts the
+ * line in the bag with its button, and renames the list from its menu; the server keeps each change.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -59,6 +59,11 @@ public class WishlistJobTest {
         List<String> texts = user.texts();
         int total = texts.indexOf(user.screen().getString(R.string.total));
         assertEquals(texts.toString(), List.of("SAR", "149", ".00"), texts.subList(total + 1, total + 4));
+        // The lamp's line puts it in the bag, which the screen's note says.
+        user.tapText(user.screen().getString(R.string.add_to_bag));
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.product_added_to_shopping_bag_msg)));
+        assertTrue(AppHost.idleUntil(() -> Integer.valueOf(1).equals(
+                AppHost.server().store().cartOf(OrdersTestHost.USER_ID).items.get("10000006")), 10000));
 
         user.tap(R.id.iv_menu);
         user.tapText(user.screen().getString(R.string.rename_wishlist, "Living room"));
