@@ -3,6 +3,7 @@ package com.selravik.tortalio.stores;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -53,6 +54,11 @@ public class StoreLocatorJobTest {
         user.tapText("Riyadh");
         assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Riyadh"), "King Fahd Road\n11564 Riyadh",
                 days(user, R.string.monday, R.string.sunday), "10:00 AM - 11:00 PM"));
+
+        // A card's button makes its store the preferred one, which the card then says.
+        assertFalse(user.texts().contains(user.screen().getString(R.string.profile_preferred_store)));
+        user.tapText(user.screen().getString(R.string.select_your_preferred_store));
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.profile_preferred_store)));
     }
 
     /** A card's row of days, from one to the other. */
