@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Job 18: the store locator lists the country's stores that the server sends; a store picked in
- * the list shows its details card with its address and opening hours.
+ * the list shows its details card with its address and opening hours; a card's button makes its
+ * store the preferred one, which the card then says.
  *
  * <p>No screen of the app a user reaches posts the locator's event (ShoppingListRefreshEvent, see
  * README): the locator is started from the welcome screen with the extras its handler
@@ -51,14 +52,14 @@ public class StoreLocatorJobTest {
         assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Dammam"), "King Saud Street\n32241 Dammam",
                 days(user, R.string.monday, R.string.thursday), days(user, R.string.saturday, R.string.sunday),
                 "10:00 AM - 10:00 PM"));
+        // Its button makes Dammam the preferred store, which its card then says.
+        assertFalse(user.texts().contains(user.screen().getString(R.string.profile_preferred_store)));
+        user.tapText(user.screen().getString(R.string.select_your_preferred_store));
+        assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Dammam"),
+                user.screen().getString(R.string.profile_preferred_store)));
         user.tapText("Riyadh");
         assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Riyadh"), "King Fahd Road\n11564 Riyadh",
                 days(user, R.string.monday, R.string.sunday), "10:00 AM - 11:00 PM"));
-
-        // A card's button makes its store the preferred one, which the card then says.
-        assertFalse(user.texts().contains(user.screen().getString(R.string.profile_preferred_store)));
-        user.tapText(user.screen().getString(R.string.select_your_preferred_store));
-        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.profile_preferred_store)));
     }
 
     /** A card's row of days, from one to the other. */
