@@ -44,7 +44,8 @@ public class ShoppingBagJobTest {
         CartStoresHost.openProduct(user, "Living room", "Coffee table");
         user.tap(R.id.btn_add_to_cart);
         user.tapTab(R.id.bottom_navigation, 4);
-        assertTrue(user.texts().toString(), user.waitFor("Coffee table"));
+        // The added line shows at once, the saved one once the server's bag is read.
+        assertTrue(user.texts().toString(), user.waitFor("Coffee table", "Three-seat sofa"));
         List<String> rows = user.rows(android.R.id.list);
         assertTrue(rows.toString(), rows.contains("Three-seat sofa | Grey fabric, 220 cm | 100.000.01 | SAR 1,299.00 | 2"));
         assertTrue(rows.toString(), rows.contains("Coffee table | Oak veneer, 90x55 cm | 100.000.02 | SAR 249.00 | 1"));
