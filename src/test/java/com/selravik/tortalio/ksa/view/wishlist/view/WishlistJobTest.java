@@ -24,7 +24,8 @@ import replacement.server.DataStore;
 /**
  * Job 24, from the launcher: the wish-list tab shows the logged-in user's lists; the user makes a
  * new list in the create dialog, opens a list (its line and its total, currency first), puts the
- * line in the bag with its button, and renames the list from its menu; the server keeps each change.
+ * line in the bag with its button, renames the list from its menu (the server keeps each change)
+ * and opens the line's product page by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -71,5 +72,10 @@ public class WishlistJobTest {
         user.tapText(user.screen().getString(R.string.confirm));
         assertTrue(user.texts().toString(), user.waitFor("Sofa corner"));
         assertEquals(List.of("Sofa corner", "Kitchen"), listNames());
+
+        // The lamp's name opens its product page.
+        user.tapText("Floor lamp");
+        assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "SAR 149.00",
+                user.screen().getString(R.string.exp_del_message_pip)));
     }
 }
