@@ -55,7 +55,8 @@ public class BagNoticesJobTest {
         AppHost.server().store().stock.get("401").put("10000002", 0);
 
         user.pullToRefresh(R.id.swipe_refresh);
-        assertTrue(user.texts().toString(), user.waitFor("SAR 1,309.00", "SAR 1,558.00"));
+        // The line, the total (1,309 + 249) and the VAT it holds (15%).
+        assertTrue(user.texts().toString(), user.waitFor("SAR 1,309.00", "1,558.00", "SAR 203.22"));
         List<String> rows = user.rows(android.R.id.list);
         assertTrue(rows.toString(), rows.contains("Three-seat sofa | Grey fabric, 220 cm | 100.000.01 | SAR 1,309.00 | 1"));
         // The notices the refresh raised: price rise (400) for the sofa, out of stock (300) for the
