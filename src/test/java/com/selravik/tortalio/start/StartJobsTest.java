@@ -115,7 +115,15 @@ public class StartJobsTest {
             assertTrue(prompt.getDialog() != null && prompt.getDialog().isShowing());
             // The prompt says the app must be updated, on a button with its word.
             assertTrue(host.describe(), host.screenTexts().containsAll(
-                    Arrays.asList(string("force_update_message"), string("force_update_button"))));
+                    Arrays.asList(string("force_update_message"), string("action_update"))));
+            // Its one button takes the user to the app's page in the store.
+            android.view.View update = prompt.getDialog().findViewById(
+                    RuntimeEnvironment.getApplication().getResources().getIdentifier("ok_btn", "id", RuntimeEnvironment.getApplication().getPackageName()));
+            assertTrue(update.isShown());
+            update.performClick();
+            host.run(2000, 500);
+            assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(),
+                    host.outside().get(host.outside().size() - 1).getDataString());
         } finally {
             Settings.setMinVersionCode(100);
         }
@@ -149,6 +157,51 @@ public class StartJobsTest {
         // The served config is the app's now: its base URLs point at the server.
         assertEquals(server.baseUrl() + "/retail", appConfig("getServerUri"));
         assertEquals(server.baseUrl() + "/user", appConfig("getUserMiddlewareURL"));
+    }
+
+    /**
+     * The splash's session check: a signed-in user whose session the server has ended is told so
+     * at the start; once the user has confirmed, the welcome screen shows without the prompt
+     * (which came back after each OK) and the user is signed out.
+     */
+    @Test
+    public void d_anEndedSessionAtTheStartIsPromptedOnceAndSignsTheUserOut() {
+        useConfig(server.configUrl());
+        com.selravik.shared.user.model.User signedIn = com.selravik.shared.user.service.UserService.getInstance().getUser();
+        signedIn.setSessionKey(server.sessions().create("1001", false).token());
+        signedIn.setUserId("1001");
+        signedIn.setEmailID("test@example.com");
+        signedIn.setMobileNumber("0501234567");
+        signedIn.setFirstName("Sara");
+        signedIn.setLastName("Ali");
+        server.sessions().expireSessionsOf("1001");
+        String title = string("login_expired_popup_title");
+        String message = string("you_hv_bn_lgout");
+
+        AppUser user = AppUser.startApp();
+
+        assertEquals(SPLASH, user.screen().getClass().getName());
+        assertTrue(user.texts().toString(), user.waitFor(title, message));
+        user.tapText(string("ok"));
+        user.idle(2000);
+        assertEquals(WELCOME, user.screen().getClass().getName());
+        assertTrue(user.texts().toString(), !user.texts().contains(message));
+        assertTrue(!com.selravik.shared.user.service.UserService.getInstance().getUser().isLoggedIn());
+    }
+
+    /** The start's device check: on a rooted device the launcher's screen says so and its OK closes the app. */
+    @Test
+    public void e_aRootedDeviceIsToldAndTheAppGoesNoFurther() {
+        useConfig(server.configUrl());
+        org.robolectric.shadows.ShadowBuild.setTags("test-keys");
+
+        AppUser user = AppUser.startApp();
+
+        assertEquals(STARTUP, user.screen().getClass().getName());
+        assertTrue(user.texts().toString(), user.waitFor(string("device_non_complaint_alert_title"),
+                string("device_non_complaint_alert_message")));
+        user.tapText(string("ok"));
+        assertTrue(user.screen().isFinishing());
     }
 
     /** A value of the app's AppConfigManager (named, since the test compiles without the app). */

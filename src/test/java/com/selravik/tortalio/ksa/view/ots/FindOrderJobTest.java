@@ -1,12 +1,11 @@
 package com.selravik.tortalio.ksa.view.ots;
 
-import static com.selravik.tortalio.ksa.ots.OrdersTestHost.text;
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
-import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
@@ -35,14 +34,13 @@ public class FindOrderJobTest {
         AppUser user = AppUser.startApp();
         user.tapTab(R.id.bottom_navigation, 2);
         user.tapText(text(R.string.find_your_order));
-        assertTrue(user.texts().toString(), user.waitFor(text(R.string.find_my_order)));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.locate_user_guest), text(R.string.find_my_order)));
         return user;
     }
 
     /** Types the order number and mobile number into the form's two fields and taps its button. */
     private static void lookUp(AppUser user, String orderNumber, String mobile) {
-        OrdersTestHost.type(user.screen(), orderNumber, mobile);
-        user.idle(200);
+        user.typeFields(orderNumber, mobile);
         user.tapText(text(R.string.find_my_order));
     }
 
