@@ -44,11 +44,14 @@ public class ShoppingBagJobTest {
         CartStoresHost.openProduct(user, "Living room", "Coffee table");
         user.tap(R.id.btn_add_to_cart);
         user.tapTab(R.id.bottom_navigation, 4);
-        assertTrue(user.texts().toString(), user.waitFor("Coffee table"));
+        // The added line shows at once, the saved one once the server's bag is read.
+        assertTrue(user.texts().toString(), user.waitFor("Coffee table", "Three-seat sofa"));
         List<String> rows = user.rows(android.R.id.list);
         assertTrue(rows.toString(), rows.contains("Three-seat sofa | Grey fabric, 220 cm | 100.000.01 | SAR 1,299.00 | 2"));
         assertTrue(rows.toString(), rows.contains("Coffee table | Oak veneer, 90x55 cm | 100.000.02 | SAR 249.00 | 1"));
         assertEquals(Integer.valueOf(1), bag.items.get("10000002"));
+        // The total before VAT and the VAT (15%) that the prices hold: 2 x 1,299 + 249 = 2,847.
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("SAR 2,475.66", "SAR 371.34")));
 
         // Three sofas on the first line's picker: 3 x 1,299 + 249.
         user.tap(R.id.ll_quantity);
@@ -59,7 +62,7 @@ public class ShoppingBagJobTest {
 
         // The sofa moves to the user's list: it leaves the bag, here and on the server.
         user.tap(R.id.iv_option);
-        user.tapMenuItem("Move item");
+        user.tapMenuItem(user.screen().getString(R.string.txt_move_to_saved_for_later));
         user.tapText("Living room");
         user.idle(2000);
         assertFalse(user.rows(android.R.id.list).toString(), user.texts().contains("Three-seat sofa"));
@@ -68,7 +71,7 @@ public class ShoppingBagJobTest {
 
         // The coffee table is deleted: the bag is empty.
         user.tap(R.id.iv_option);
-        user.tapMenuItem("Delete item");
+        user.tapMenuItem(user.screen().getString(R.string.delete));
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.browse_products)));
         assertFalse(user.texts().contains("Coffee table"));
         assertTrue(bag.items.isEmpty());
