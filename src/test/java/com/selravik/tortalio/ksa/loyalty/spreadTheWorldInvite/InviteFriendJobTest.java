@@ -1,6 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.spreadTheWorldInvite;
 
 import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,8 +34,12 @@ public class InviteFriendJobTest {
         OrdersTestHost.signIn();
         AppUser user = AppUser.startApp();
         AccountServer.openMembership(user);
+        // The invite button sits below the membership's rows, which scroll to it.
+        assertTrue(user.await(R.id.btn_spread_the_word).getHeight() > 0);
         user.tap(R.id.btn_spread_the_word);
         user.tap(R.id.radio_email); // the form asks for a mobile number first
+        assertEquals(text(R.string.email_address), String.valueOf(
+                ((com.google.android.material.textfield.TextInputLayout) user.await(R.id.til_email)).getHint()));
         return user;
     }
 
