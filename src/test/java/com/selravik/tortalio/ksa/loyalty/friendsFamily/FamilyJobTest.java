@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import replacement.server.DataStore;
@@ -46,7 +47,12 @@ public class FamilyJobTest {
         OrdersTestHost.signIn(); // the seeded member 6275980000001, in no family yet
         AppUser user = familyScreens();
         user.tap(R.id.btn_submit); // the onboarding's get started
+        // The list: the head, then the places for a spouse and children, each under its heading.
+        assertEquals(List.of("S | Sara Ali\n" + text(R.string.family_owner), text(R.string.spouse), text(R.string.add_spouse),
+                text(R.string.children), text(R.string.add_children), ""), user.rows(R.id.family_root_lyt));
         user.tapText(text(R.string.add_spouse));
+        assertEquals(text(R.string.email_address), String.valueOf(
+                ((com.google.android.material.textfield.TextInputLayout) user.await(R.id.spouse_email_txt_input_layout)).getHint()));
         user.type(R.id.spouse_email_edit_txt, "spouse49@example.com");
         user.tap(R.id.btn_loyalty_continue);
 
