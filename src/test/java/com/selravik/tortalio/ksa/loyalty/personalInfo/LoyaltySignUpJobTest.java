@@ -2,6 +2,7 @@ package com.selravik.tortalio.ksa.loyalty.personalInfo;
 
 import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.ksa.loyalty.LoyaltySignUpActivity;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 import com.selravik.tortalio.start.AppUser;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import app.loyalty.form.AttributeView;
 import replacement.server.DataStore;
@@ -67,6 +71,14 @@ public class LoyaltySignUpJobTest {
 
     @Test
     public void aWrongEntryKeepsTheFormOnTheScreen() throws Exception {
+        AppUser shown = joinForm();
+        // The fields say what they take, gender is chosen by its words, and only the form's
+        // continue (not the edit's save) shows.
+        assertEquals(text(R.string.phone_number), label(field(shown, R.id.form_profile_info, "MLPA000006")));
+        assertTrue(shown.texts().toString(), shown.texts().containsAll(List.of(text(R.string.gender_male),
+                text(R.string.gender_female), text(R.string.continue_text))));
+        assertFalse(shown.texts().contains(text(R.string.save_info)));
+
         AppUser user = joinForm();
         // Each wrong field alone keeps the form: a bad e-mail, a bad mobile number, a weak
         // password, a confirmation that differs.
@@ -88,6 +100,33 @@ public class LoyaltySignUpJobTest {
         assertNull(AppHost.server().store().userByEmail("rules1@example.com"));
     }
 
+    @Test
+    public void thenAMemberChangesTheirPin() throws Exception {
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        AccountServer.openMembership(user);
+        user.tap(R.id.txt_item_change_redem_pin);
+        // The change asks for no terms; its save shows once the four digits are in.
+        assertFalse(user.texts().toString(), user.texts().contains(text(R.string.continue_text)));
+        int[] boxes = {R.id.edt_redem_pin_1, R.id.edt_redem_pin_2, R.id.edt_redem_pin_3, R.id.edt_redem_pin_4};
+        for (int i = 0; i < boxes.length; i++) {
+            user.type(boxes[i], String.valueOf(7 - i));
+        }
+        user.tapText(text(R.string.save_info));
+
+        DataStore store = AppHost.server().store();
+        assertTrue(AppHost.idleUntil(() -> store.loyaltyProfiles.containsKey(OrdersTestHost.USER_ID)
+                && store.loyaltyProfiles.get(OrdersTestHost.USER_ID).get("MLPAI00002") != null, 15000));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.transaction_history_label)));
+        assertEquals(List.of(text(R.string.update_personal_info)), user.toast());
+    }
+
+    /** The words over a form field (its input layout's label). */
+    private static String label(View field) {
+        return String.valueOf(((com.google.android.material.textfield.TextInputLayout) editText(field)
+                .getParent().getParent()).getHint());
+    }
+
     /** The join form, started from the running app as the login screen's join button starts it. */
     private static AppUser joinForm() {
         AppUser user = AppUser.startApp();
@@ -105,9 +144,8 @@ public class LoyaltySignUpJobTest {
         type(user, R.id.form_profile_info, "MLPA000005", email);
         type(user, R.id.form_profile_info, "passwordId", password);
         type(user, R.id.form_profile_info, "confirmPassword", confirmation);
-        // The picker opens on the youngest age allowed.
-        field(user, R.id.form_personal_info, "2100000004").findViewById(R.id.lyt_input_chooser).performClick();
-        user.idle(200);
+        // The picker opens on the youngest age allowed (the field says "Select birthday" until one is set).
+        user.tapText(((EditText) field(user, R.id.form_personal_info, "2100000004").findViewById(R.id.txv_input_value)).getText().toString());
         ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         // Region, city and district where the member lives.
