@@ -2,6 +2,7 @@ package com.selravik.tortalio.ksa.loyalty.transactionHistory;
 
 import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
@@ -47,10 +48,26 @@ public class TransactionHistoryJobTest {
         List<String> rows = user.rows(R.id.recycler_view_transaction_history);
         assertEquals(3, rows.size());
         assertEquals(text(R.string.online_purchase) + " | +84 | " + day, rows.get(0));
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of(text(R.string.transaction_missing_points),
+                text(R.string.customer_service))));
 
         user.tapText("+84");
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.date_title, day),
                 text(R.string.merchant, "Store 401"), "+84"));
         assertEquals(2, user.rows(R.id.product_list).size());
+    }
+
+    @Test
+    public void aMemberWithoutPurchasesIsToldSo() throws Exception {
+        AccountServer.addUser("history0@example.com", "History0!");
+        DataStore store = AppHost.server().store();
+        store.loyalty.put(store.userByEmail("history0@example.com").id, new DataStore.LoyaltyMember("6275982470001"));
+        AccountServer.signedIn("history0@example.com");
+        AppUser user = AppUser.startApp();
+        AccountServer.openMembership(user);
+        user.tap(R.id.txt_item_transaction_history);
+
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.transaction_none)));
+        assertFalse(user.texts().contains(text(R.string.customer_service)));
     }
 }
