@@ -1,5 +1,7 @@
 package com.selravik.tortalio.ksa.loyalty.mobileChangePkg;
 
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,6 +45,8 @@ public class MobileOtpJobTest {
         user.idle(1000);
 
         assertTrue(AppHost.idleUntil(() -> member.smsToken != null, 15000));
+        assertEquals(text(R.string.code), String.valueOf(
+                ((com.google.android.material.textfield.TextInputLayout) user.await(R.id.edt_sms_code)).getHint()));
         user.typeIntoField(member.smsToken);
         user.tap(R.id.btn_continue_mobile_confirm);
         assertTrue(AppHost.idleUntil(() -> member.mobileVerified, 15000));
