@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -235,9 +236,13 @@ public final class StartHost {
         start(intent);
     }
 
-    /** Presses the back key on the current activity. */
+    /** Presses the back key as a device hands it on: to the top dialog's window, else the current activity's. */
     public void back() {
-        ((androidx.activity.ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
+        List<Dialog> shown = dialogs(current());
+        View top = shown.isEmpty() ? current().getWindow().getDecorView()
+                : shown.get(shown.size() - 1).getWindow().getDecorView();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @SuppressWarnings("unchecked")
