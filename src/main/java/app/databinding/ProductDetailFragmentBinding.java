@@ -44,8 +44,9 @@ import app.click.RecommendationListener;
  * item, its colours and the other-options entry, the add-to-bag and quantity buttons, the
  * more-detail section (included layout_more_detail_fragment), five recommendation rows and the
  * loading bar, and the store stock section (status row, its details with the notify-me and
- * change-store buttons, through setProductStockStatus). Views of the base binding that this
- * layout does not hold stay null.
+ * change-store buttons, through setProductStockStatus), and in place of the page the no-result,
+ * discontinued and error views. Views of the base binding that this layout does not hold stay
+ * null.
  */
 public class ProductDetailFragmentBinding extends ProductDetailBinding {
   @Nullable
@@ -66,7 +67,9 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
    * Bits: 0x1 the item, 0x2 the progress flag, 0x4 the recommendations, 0x8 the details flag (the
    * four observed fields), 0x10 the view model, 0x20 the click listener, 0x40 the image click
    * listener, 0x80 the recommendation listeners, 0x100 a full pass, 0x200 the store stock answer
-   * and 0x400 the stock details flag (observed fields 4 and 5), 0x800 the reviews (observed field 6).
+   * and 0x400 the stock details flag (observed fields 4 and 5), 0x800 the reviews (observed field 6),
+   * 0x1000 the no-result flag, 0x2000 the discontinued flag and 0x4000 the error flag (observed
+   * fields 7 to 9).
    */
   private long dirtyFlags = -1L;
 
@@ -94,6 +97,15 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
   private final View notifyMeButton;
   private final View changeStoreButton;
   private final TextView buyableCncText;
+  // The views shown in place of the page, and the add-to-bag bar that shows with the page.
+  private final TextView noResultView;
+  private final TextView discontinuedView;
+  private final ConstraintLayout errorView;
+  private final ImageView errorIcon;
+  private final TextView errorTitle;
+  private final TextView errorDescription;
+  private final View networkSettingButton;
+  private final View addToBagBar;
 
   public ProductDetailFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
@@ -101,8 +113,9 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
 
   private ProductDetailFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 7 observed fields: 0 the item LiveData, 1 showProgressBar, 2 the recommendations LiveData,
-    // 3 showProductDetails, 4 the store stock LiveData, 5 showStockDetailView, 6 the reviews LiveData.
-    super(bindingComponent, root, 7,
+    // 3 showProductDetails, 4 the store stock LiveData, 5 showStockDetailView, 6 the reviews LiveData,
+    // 7 showNoResultFoundView, 8 showDiscontinuedProductView, 9 showErrorView.
+    super(bindingComponent, root, 10,
         null, null, (AnimatedRoundedButtonView) bindings[15], null, null, null,
         (QuantityButtonView) bindings[16], null, null, null, null, null,
         (ConstraintLayout) bindings[8], null, null, null, null, null, null, null, null, null, null,
@@ -148,6 +161,14 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     notifyMeButton = root.findViewById(R.id.btn_notify_me);
     changeStoreButton = root.findViewById(R.id.tv_change_store);
     buyableCncText = root.findViewById(R.id.tv_buyable_cnc);
+    noResultView = root.findViewById(R.id.tv_no_result_found);
+    discontinuedView = root.findViewById(R.id.tv_discontinued_product);
+    errorView = root.findViewById(R.id.cl_error_view);
+    errorIcon = root.findViewById(R.id.iv_error_icon);
+    errorTitle = root.findViewById(R.id.tv_error_title);
+    errorDescription = root.findViewById(R.id.tv_error_description);
+    networkSettingButton = root.findViewById(R.id.btn_network_setting);
+    addToBagBar = root.findViewById(R.id.ll_add_to_bag_bar);
     setContainedBinding(this.productDetailStockBinding);
     setRootTag(root);
     invalidateAll();
@@ -250,7 +271,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    if (localFieldId < 0 || localFieldId > 6) {
+    if (localFieldId < 0 || localFieldId > 9) {
       return false;
     }
     synchronized (this) {
@@ -285,6 +306,9 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     StockAvailabilityResponse stockResponse = null;
     boolean showStockDetails = false;
     ReviewRatingResponse reviews = null;
+    boolean showNoResult = false;
+    boolean showDiscontinued = false;
+    boolean showError = false;
     if (viewModel != null) {
       LiveData<RetailItemCommunication> itemData = viewModel.getRetailItemCommunication();
       updateLiveDataRegistration(0, itemData);
@@ -307,6 +331,15 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
       LiveData<ReviewRatingResponse> reviewsData = viewModel.getReviewRatingResponse();
       updateLiveDataRegistration(6, reviewsData);
       reviews = reviewsData != null ? reviewsData.getValue() : null;
+      ObservableBoolean noResult = viewModel.getShowNoResultFoundView();
+      updateRegistration(7, noResult);
+      showNoResult = noResult != null && noResult.get();
+      ObservableBoolean discontinued = viewModel.getShowDiscontinuedProductView();
+      updateRegistration(8, discontinued);
+      showDiscontinued = discontinued != null && discontinued.get();
+      ObservableBoolean error = viewModel.getShowErrorView();
+      updateRegistration(9, error);
+      showError = error != null && error.get();
     }
     // The stars show the average of the item's reviews, once the page holds them.
     if ((flags & 0x910L) != 0) {
@@ -350,6 +383,18 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     if ((flags & 0x120L) != 0 && clickListener != null) {
       notifyMeButton.setOnClickListener(v -> clickListener.onStoreDetailsClick());
       changeStoreButton.setOnClickListener(v -> clickListener.onStoreChangeClick());
+      networkSettingButton.setOnClickListener(v -> clickListener.onNetworkSettingButtonClick());
+    }
+    // An unknown item, one no longer sold, or a failed load shows its view in place of the page
+    // (the error view's words follow the connection); the add-to-bag bar shows with the page.
+    if ((flags & 0x7118L) != 0) {
+      noResultView.setVisibility(showNoResult ? View.VISIBLE : View.GONE);
+      discontinuedView.setVisibility(showDiscontinued ? View.VISIBLE : View.GONE);
+      errorView.setVisibility(showError ? View.VISIBLE : View.GONE);
+      if (showError) {
+        ProductDetailBindingAdapterKt.showErrorView(errorView, errorTitle, errorDescription, errorIcon);
+      }
+      addToBagBar.setVisibility(showDetails ? View.VISIBLE : View.GONE);
     }
     // Five rows: similar products, recently viewed, series, "you may also like" and "goes well
     // with"; each fills itself from the recommendations once a listener is set.

@@ -104,6 +104,10 @@ public class KSAWelcomeActivityTest {
         // An item number with an s, or a 9 second, is a combination (SPR).
         user.receive(notification("ikeaksa://pip?productId=s19000003"));
         assertTrue(user.texts().toString(), user.waitFor("Bed frame with storage"));
+        // An item the server does not know: the page's error view in place of the page.
+        user.receive(notification("ikeasa://pip?productId=99999999"));
+        assertTrue(user.texts().toString(), user.waitFor(RuntimeEnvironment.getApplication().getString(R.string.network_error), "Go to settings"));
+        assertTrue(user.texts().toString(), !user.texts().contains("Add to bag"));
 
         user.receive(navLinkNotification(" ikeasa://shoppingBag "));
         assertEquals("shopping_tab", selectedTab(user));
