@@ -36,7 +36,10 @@ public class LoginJobTest {
     @Test
     public void aMalformedEmailAndAWrongPasswordAreRefusedWithTheFormsMessages() throws Exception {
         AppUser user = AppUser.startApp();
-        AccountServer.logIn(user, "test.example.com", "Passw0rd!");
+        user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
+        user.tapText(text(R.string.log_in));
+        // The form says so as the e-mail is typed, and its button stays disabled.
+        user.typeFields("test.example.com", "Passw0rd!");
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.signup_email_error)));
 
         user.typeFields("test@example.com", "Wrong000!");
