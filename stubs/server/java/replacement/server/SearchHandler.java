@@ -237,7 +237,7 @@ final class SearchHandler {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("itemNo", product.itemNo);
                 entry.addProperty("type", product.itemType);
-                entry.add("retailItemComm", retailItemComm(product, call.param("l")));
+                entry.add("retailItemComm", catalog.page(product, call.param("l"), call.baseUrl()));
                 items.add(entry);
             }
         }

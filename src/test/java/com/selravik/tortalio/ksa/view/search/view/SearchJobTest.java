@@ -71,6 +71,9 @@ public class SearchJobTest {
         user.submit(R.id.find_product_view);
 
         // The seeded orders hold two floor lamps and one of each other item.
-        assertEquals("Floor lamp", user.rowsUnder("Recommended for you", R.id.rv_products).get(0).split(" \\| ")[0]);
+        String first = user.rowsUnder("Recommended for you", R.id.rv_products).get(0);
+        assertEquals("Floor lamp", first.split(" \\| ")[0]);
+        // Each with its price.
+        assertTrue(first, first.contains("SAR 149.00"));
     }
 }
