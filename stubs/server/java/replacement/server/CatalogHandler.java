@@ -152,21 +152,9 @@ final class CatalogHandler {
         return priceList;
     }
 
-    /** The product page (RetailItemCommunication) of one item. */
-    JsonObject page(DataStore.Product product, String lang, String baseUrl) {
-        DataStore.ProductPage page = store.productPages.get(product.itemNo);
-        JsonObject item = SearchHandler.retailItemComm(product, lang);
-        item.addProperty("ProoductNameGlobal", product.nameEn);
-        item.addProperty("ProductTypeNameGlobal", product.descriptionEn);
-        item.addProperty("ItemNumberOfPackages", "1");
-        if (page != null) {
-            item.addProperty("ValidDesignText", "ar".equals(lang) ? page.colourAr : page.colourEn);
-        }
-
-        item.add("RetailItemCommPriceList", priceList(product));
-
+    /** The item's pictures, each in sizes S1-S5 (the first is the one lists show). */
+    private static JsonObject imageList(DataStore.Product product, int count, String baseUrl) {
         JsonArray images = new JsonArray();
-        int count = page == null ? 1 : page.imageCount;
         for (int n = 1; n <= count; n++) {
             for (int size = 1; size <= 5; size++) {
                 JsonObject image = new JsonObject();
@@ -183,7 +171,23 @@ final class CatalogHandler {
         }
         JsonObject imageList = new JsonObject();
         imageList.add("RetailItemImage", images);
-        item.add("RetailItemImageList", imageList);
+        return imageList;
+    }
+
+    /** The product page (RetailItemCommunication) of one item. */
+    JsonObject page(DataStore.Product product, String lang, String baseUrl) {
+        DataStore.ProductPage page = store.productPages.get(product.itemNo);
+        JsonObject item = SearchHandler.retailItemComm(product, lang);
+        item.addProperty("ProoductNameGlobal", product.nameEn);
+        item.addProperty("ProductTypeNameGlobal", product.descriptionEn);
+        item.addProperty("ItemNumberOfPackages", "1");
+        if (page != null) {
+            item.addProperty("ValidDesignText", "ar".equals(lang) ? page.colourAr : page.colourEn);
+        }
+
+        item.add("RetailItemCommPriceList", priceList(product));
+
+        item.add("RetailItemImageList", imageList(product, page == null ? 1 : page.imageCount, baseUrl));
 
         JsonArray documents = new JsonArray();
         if (page != null) {
@@ -212,6 +216,8 @@ final class CatalogHandler {
                 ref.addProperty("ItemNo", member.itemNo);
                 ref.addProperty("ItemUrl", baseUrl + Bases.RETAIL + "/v1/catalog/sa/" + lang + "/product/"
                         + member.itemType.toLowerCase(Locale.ROOT) + "," + member.itemNo);
+                // The colour's swatch on the page: the member's first picture.
+                ref.add("RetailItemImageList", imageList(member, 1, baseUrl));
                 JsonArray refs = new JsonArray();
                 refs.add(ref);
                 JsonObject refList = new JsonObject();

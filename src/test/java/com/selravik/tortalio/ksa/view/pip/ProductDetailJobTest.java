@@ -65,6 +65,9 @@ public class ProductDetailJobTest {
         assertTrue(user.waitFor(SOFA, "SAR 1,299.00"));
         // The family's two colours as pictures on the page.
         assertEquals(2, ((RecyclerView) user.await(R.id.rv_product)).getAdapter().getItemCount());
+        // Each colour shows its picture: the second the beige sofa's (10000007).
+        Object picture = ((android.view.ViewGroup) ((RecyclerView) user.await(R.id.rv_product)).getChildAt(1)).getChildAt(0).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(picture), String.valueOf(picture).contains("/img/10000007.png"));
 
         user.tap(R.id.txtSeeMoreVariants);
         assertTrue(user.texts().toString(), user.screen() instanceof OtherOptionsProductActivity);
