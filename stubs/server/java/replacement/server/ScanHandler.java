@@ -110,7 +110,6 @@ final class ScanHandler {
                 item.addProperty("sortNo", String.valueOf(sortNo++));
                 item.addProperty("isBuyableOnline", true);
                 item.addProperty("itemAvailability", "Available");
-                item.addProperty("isChecked", true);
                 item.add("retailItemComm", catalog.page(product, lang, call.baseUrl()));
                 products.add(item);
                 signature.append(signature.length() == 0 ? "" : ",").append(product.itemNo).append('x').append(entry.getValue());

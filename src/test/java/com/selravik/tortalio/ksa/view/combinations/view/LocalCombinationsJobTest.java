@@ -45,6 +45,8 @@ public class LocalCombinationsJobTest {
         assertTrue(products.get(0), products.get(0).contains(user.screen().getString(R.string.can_be_ordered_online)));
         assertTrue(products.get(1), products.get(1).contains("Coffee table"));
         assertTrue(products.get(2), products.get(2).contains("Floor lamp"));
+        // Every product starts ticked: the total is theirs (1,299 + 249 + 2 x 149).
+        assertTrue(user.texts().toString(), user.texts().contains("1,846"));
     }
 
     @Test
