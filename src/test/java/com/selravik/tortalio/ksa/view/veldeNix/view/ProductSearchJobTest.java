@@ -45,6 +45,8 @@ public class ProductSearchJobTest {
         List<String> products = user.rows(R.id.rv_products);
         assertEquals(products.toString(), 1, products.size());
         assertTrue(products.get(0), products.get(0).startsWith("Three-seat sofa | Grey fabric, Grey, 220 cm | SAR 1,299.00"));
+        // Its add-to-bag button shows the bag icon (the row's code gives it no word).
+        assertTrue(((android.widget.ImageView) user.await(R.id.bt_add_to_cart).findViewById(R.id.first_icon)).getDrawable() != null);
     }
 
     @Test
