@@ -41,7 +41,8 @@ public class ProductSearchJobTest {
         AppUser user = AppUser.startApp();
         shoot(user, "/scan/room-grey-sofa-black-lamp.png");
 
-        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.matching_result)));
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.matching_result),
+                "Scanned result"));
         List<String> products = user.rows(R.id.rv_products);
         assertEquals(products.toString(), 1, products.size());
         assertTrue(products.get(0), products.get(0).startsWith("Three-seat sofa | Grey fabric, Grey, 220 cm | SAR 1,299.00"));
@@ -60,6 +61,8 @@ public class ProductSearchJobTest {
     /** On the scan screen, points the camera at the picture and presses the shutter. */
     private static void shoot(AppUser user, String picture) throws Exception {
         CatalogHost.openScan(user);
+        // The flash switch says what it is.
+        assertTrue(user.texts().toString(), user.waitFor("Scan a product", "Flash off"));
         ShadowCameraCapture.aimAt(new File(ProductSearchJobTest.class.getResource(picture).toURI()));
         user.tap(R.id.camera_icon);
     }
