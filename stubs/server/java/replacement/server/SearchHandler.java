@@ -350,7 +350,8 @@ final class SearchHandler {
                     entry.getValue(), chosen.getOrDefault("type", Set.of()).contains(entry.getKey())));
         }
         types.add(facet("MULTI", "type", "ar".equals(lang) ? "النوع" : "Type", typeValues));
-        if (min != null) {
+        // A price range only where the prices differ (one price leaves nothing to narrow).
+        if (min != null && min.compareTo(max) < 0) {
             JsonObject price = facet("RANGE", "price", "ar".equals(lang) ? "السعر" : "Price", new JsonArray());
             JsonObject range = new JsonObject();
             range.addProperty("min", min.toPlainString());

@@ -109,4 +109,15 @@ public class ExploreJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Showing 1 of 1"));
         assertNames(List.of("Bed frame with storage"), user);
     }
+
+    @Test
+    public void theFilterPanelOfAOneProductListOffersNoPriceRange() {
+        AppUser user = openCategory("Kitchenware", "Kitchen");
+        assertTrue(user.texts().toString(), user.waitFor("Showing 1 of 1"));
+
+        user.tapText(user.screen().getString(R.string.filter_button_title));
+        // The panel opens (a price range of one price made it throw) and offers no price slider.
+        assertTrue(user.texts().toString(), user.waitFor("Type", "Show products (1)"));
+        assertFalse(user.texts().toString(), user.texts().contains("Price"));
+    }
 }
