@@ -56,6 +56,9 @@ public class ProductDetailJobTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String link = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.startsWith("https://www.shop.example/sa/en/p/tortalio-10000001"));
+
+        user.tap(R.id.btn_add_to_cart);
+        assertTrue(user.texts().toString(), user.waitFor("Added to bag"));
     }
 
     @Test
