@@ -733,7 +733,7 @@ public final class DataStore {
         store.addProduct(new Product("10000002", "ART", "Coffee table", "طاولة قهوة",
                 "Oak veneer, 90x55 cm", "قشرة بلوط، 90×55 سم", "249.00", "living"));
         store.addProduct(new Product("19000003", "SPR", "Bed frame with storage", "هيكل سرير مع تخزين",
-                "160x200 cm, white", "160×200 سم، أبيض", "1595.00", "bedroom"));
+                "White, 160x200 cm", "أبيض، 160×200 سم", "1595.00", "bedroom"));
         store.addProduct(new Product("10000004", "ART", "Wardrobe", "خزانة ملابس",
                 "Two doors, 100x60x201 cm", "بابان، 100×60×201 سم", "899.00", "bedroom"));
         store.addProduct(new Product("10000005", "ART", "Cookware set, 5 pieces", "طقم أواني طهي، 5 قطع",

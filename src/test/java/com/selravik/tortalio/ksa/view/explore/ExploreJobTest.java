@@ -108,6 +108,7 @@ public class ExploreJobTest {
         user.tapTextIn(R.id.right_nav_container, "Combination");
         assertTrue(user.texts().toString(), user.waitFor("Showing 1 of 1"));
         assertNames(List.of("Bed frame with storage"), user);
+        assertTrue(products(user).toString(), products(user).get(0).contains(" | White, 160x200 cm | SAR 1,595.00"));
     }
 
     @Test
