@@ -109,8 +109,10 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
             description = args.getString(PRODUCT_DESCRIPTION)
             imageUrl = args.getString(PRODUCT_IMAGE)
             // A search lists the phrase's products, a special list its campaign's; everything else
-            // lists a category.
-            elementId = args.getString(SEARCH_PHRASE) ?: args.getString(CATEGORY_KEY) ?: campaignPhrase
+            // lists a category, by its key where the host passes one beside its name (a category
+            // picked in search results).
+            elementId = (if ("CATEGORY".equals(requestType, ignoreCase = true)) args.getString(CATEGORY_KEY) else null)
+                ?: args.getString(SEARCH_PHRASE) ?: args.getString(CATEGORY_KEY) ?: campaignPhrase
         }
     }
 

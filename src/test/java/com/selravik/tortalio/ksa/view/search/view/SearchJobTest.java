@@ -76,4 +76,14 @@ public class SearchJobTest {
         // Each with its price.
         assertTrue(first, first.contains("SAR 149.00"));
     }
+
+    @Test
+    public void aPickedCategoryListsItsProducts() {
+        AppUser user = openSearch();
+        user.type(R.id.find_product_view, "sofa");
+        user.tapTextIn(R.id.rv_category_search, "Living room");
+
+        // The category's three products (the list asked for a category named by its title: none).
+        assertTrue(user.texts().toString(), user.waitFor("Living room", "Showing 3 of 3"));
+    }
 }
