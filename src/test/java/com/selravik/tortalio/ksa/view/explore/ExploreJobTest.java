@@ -108,5 +108,17 @@ public class ExploreJobTest {
         user.tapTextIn(R.id.right_nav_container, "Combination");
         assertTrue(user.texts().toString(), user.waitFor("Showing 1 of 1"));
         assertNames(List.of("Bed frame with storage"), user);
+        assertTrue(products(user).toString(), products(user).get(0).contains(" | White, 160x200 cm | SAR 1,595.00"));
+    }
+
+    @Test
+    public void theFilterPanelOfAOneProductListOffersNoPriceRange() {
+        AppUser user = openCategory("Kitchenware", "Kitchen");
+        assertTrue(user.texts().toString(), user.waitFor("Showing 1 of 1"));
+
+        user.tapText(user.screen().getString(R.string.filter_button_title));
+        // The panel opens (a price range of one price made it throw) and offers no price slider.
+        assertTrue(user.texts().toString(), user.waitFor("Type", "Show products (1)"));
+        assertFalse(user.texts().toString(), user.texts().contains("Price"));
     }
 }

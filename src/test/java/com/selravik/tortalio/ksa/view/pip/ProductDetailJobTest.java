@@ -56,6 +56,9 @@ public class ProductDetailJobTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String link = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.startsWith("https://www.shop.example/sa/en/p/tortalio-10000001"));
+
+        user.tap(R.id.btn_add_to_cart);
+        assertTrue(user.texts().toString(), user.waitFor("Added to bag"));
     }
 
     @Test
@@ -65,6 +68,9 @@ public class ProductDetailJobTest {
         assertTrue(user.waitFor(SOFA, "SAR 1,299.00"));
         // The family's two colours as pictures on the page.
         assertEquals(2, ((RecyclerView) user.await(R.id.rv_product)).getAdapter().getItemCount());
+        // Each colour shows its picture: the second the beige sofa's (10000007).
+        Object picture = ((android.view.ViewGroup) ((RecyclerView) user.await(R.id.rv_product)).getChildAt(1)).getChildAt(0).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(picture), String.valueOf(picture).contains("/img/10000007.png"));
 
         user.tap(R.id.txtSeeMoreVariants);
         assertTrue(user.texts().toString(), user.screen() instanceof OtherOptionsProductActivity);

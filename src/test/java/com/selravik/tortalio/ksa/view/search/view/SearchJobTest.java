@@ -71,6 +71,19 @@ public class SearchJobTest {
         user.submit(R.id.find_product_view);
 
         // The seeded orders hold two floor lamps and one of each other item.
-        assertEquals("Floor lamp", user.rowsUnder("Recommended for you", R.id.rv_products).get(0).split(" \\| ")[0]);
+        String first = user.rowsUnder("Recommended for you", R.id.rv_products).get(0);
+        assertEquals("Floor lamp", first.split(" \\| ")[0]);
+        // Each with its price.
+        assertTrue(first, first.contains("SAR 149.00"));
+    }
+
+    @Test
+    public void aPickedCategoryListsItsProducts() {
+        AppUser user = openSearch();
+        user.type(R.id.find_product_view, "sofa");
+        user.tapTextIn(R.id.rv_category_search, "Living room");
+
+        // The category's three products (the list asked for a category named by its title: none).
+        assertTrue(user.texts().toString(), user.waitFor("Living room", "Showing 3 of 3"));
     }
 }
