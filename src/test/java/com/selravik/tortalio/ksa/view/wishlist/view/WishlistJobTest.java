@@ -54,6 +54,10 @@ public class WishlistJobTest {
         user.tapText(user.screen().getString(R.string.confirm));
         assertTrue(user.texts().toString(), user.waitFor("Kitchen", "Living room"));
         assertEquals(List.of("Living room", "Kitchen"), listNames());
+        // The new list, empty, says so (the empty views showed nothing inside the hidden list area).
+        user.tapText("Kitchen");
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.empty_wish_list)));
+        user.tap(R.id.iv_back);
 
         // The list shows its lamp, and its total as SAR 149.00: the currency, the whole part, the decimals.
         user.tapText("Living room");
@@ -61,6 +65,8 @@ public class WishlistJobTest {
         List<String> texts = user.texts();
         int total = texts.indexOf(user.screen().getString(R.string.total));
         assertEquals(texts.toString(), List.of("SAR", "149", ".00"), texts.subList(total + 1, total + 4));
+        // No collected items: their total (SAR 0.00 under the line) does not show.
+        assertEquals(texts.toString(), "LED, 150 cm", texts.get(texts.size() - 1));
         // Its bar shows the back arrow to the lists.
         assertNotNull(((android.widget.ImageView) user.await(R.id.iv_back)).getDrawable());
         // The lamp's line puts it in the bag, which the screen's note says.
