@@ -43,6 +43,7 @@ public class IspcJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa"));
 
         user.tap(R.id.iv_menu);
+        assertTrue(user.texts().toString(), user.texts().contains("Remove all items from Living room"));
         user.tapText(user.screen().getString(R.string.create_in_store_purchase_code));
         user.idle(2000);
 
