@@ -128,6 +128,7 @@ public class CheckoutJobsTest {
         AppHost.server().store().addresses(OrdersTestHost.USER_ID).clear();
         int before = AppHost.server().store().orders.size();
         AppUser user = checkoutWith("10000002", "2", "10000006", "1");
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Home delivery", "Pickup")));
 
         // No saved address: home delivery opens the form to add one.
         user.tapText(user.screen().getString(R.string.home_delivery_text));

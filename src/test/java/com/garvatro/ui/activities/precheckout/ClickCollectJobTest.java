@@ -1,6 +1,7 @@
 package com.garvatro.ui.activities.precheckout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
@@ -53,5 +54,7 @@ public class ClickCollectJobTest {
         assertEquals("CLICK_COLLECT", order.orderType);
         assertEquals(order.total().toPlainString(), 0, new BigDecimal("2747.00").compareTo(order.total()));
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Riyadh store pick-up", "Three-seat sofa", "Floor lamp")));
+        // No assembly charge ("0") and no zero discount ("- SAR 0.00") on a pick-up order's confirmation.
+        assertFalse(user.texts().toString(), user.texts().contains("0") || user.texts().contains("- SAR 0.00"));
     }
 }
