@@ -136,6 +136,7 @@ public class CheckoutJobsTest {
         user.tapText("Riyadh");
         user.tapField(user.screen().getString(R.string.select_delivery_district));
         user.tapText("Al Malqa");
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Riyadh", "Al Malqa")));
         user.typeField(user.screen().getString(R.string.street_building), "Anas Ibn Malik Road 7");
         user.tapTextIn(R.id.fragment_container, user.screen().getString(R.string.add_address_button_text));
         user.idle(2000);
