@@ -49,7 +49,7 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: FindOrderVM
+    internal lateinit var viewModel: FindOrderVM
     override fun getViewModel() = viewModel
 
     private var fragmentContext: Context? = null

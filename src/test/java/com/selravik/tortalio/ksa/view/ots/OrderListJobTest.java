@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.ksa.view.profile.AccountServer;
 import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
@@ -57,5 +58,18 @@ public class OrderListJobTest {
         assertEquals("SAR 847.00", texts.get(newest + 2));
         int oldest = texts.indexOf(text(R.string.ots_order_number, "1000001"));
         assertEquals(List.of("Delivered", "SAR 1,597.00"), texts.subList(oldest + 1, oldest + 3));
+    }
+
+    @Test
+    public void aUserWithoutOrdersIsToldSoAndOfferedTheFindOrderForm() throws Exception {
+        AccountServer.addUser("new2@example.com", "Signup12!");
+        AccountServer.signedIn("new2@example.com");
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
+        user.tapText(text(R.string.my_orders));
+
+        // The form the empty list composes (FindOrderFragment's, on the list's view model) crashed.
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.login_user_empty_purchase_list_msg_title),
+                text(R.string.login_user_empty_purchase_list_msg), text(R.string.order_number), text(R.string.find_order)));
     }
 }
