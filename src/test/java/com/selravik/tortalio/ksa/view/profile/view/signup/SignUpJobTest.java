@@ -33,8 +33,12 @@ public class SignUpJobTest {
         AppUser user = AppUser.startApp();
         user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
         user.tapText(text(R.string.sign_up));
-        user.typeFields("Noor", "Saleh", "0551234567", "new1@example.com", "Signup12!");
+        user.typeFields("Noor", "Saleh", "0551234567", "new1@example.com", "short");
         user.tapToggle(2); // the privacy policy's box, after the e-mail and SMS ones
+        user.tapText(text(R.string.profile_create_an_account));
+        // A password the form refuses: told so in words that fit a new account (they spoke of a current password).
+        assertTrue(user.texts().toString(), user.waitFor("This password is not valid."));
+        user.typeFields("Noor", "Saleh", "0551234567", "new1@example.com", "Signup12!");
         user.tapText(text(R.string.profile_create_an_account));
 
         assertTrue(user.texts().toString(), user.waitFor(AccountServer.greeting("Noor"), text(R.string.logout)));
