@@ -549,17 +549,14 @@ final class CartHandler {
         return json;
     }
 
-    /** The catalogue entry of a product with its price, its business structure and its stock at the store. */
-    JsonObject retailItem(DataStore.Product product, String lang, String storeNo) {
-        JsonObject item = SearchHandler.retailItemComm(product, lang);
-        item.add("RetailItemCommPriceList", CatalogHandler.priceList(product));
+    /** An item's picture in the two sizes that the bag and order rows read (S3 the thumbnail, S5 the largest). */
+    static JsonObject imageList(String url) {
         JsonArray images = new JsonArray();
         for (String size : new String[] {"S3", "S5"}) {
             JsonObject image = new JsonObject();
             image.addProperty("ImageUsage", "PRICE_TAG");
             image.addProperty("ImageSize", size);
-            // Relative to imageURLPrefix (which ends in Bases.IMAGES), as the app builds it.
-            image.addProperty("ImageUrl", "/" + product.itemNo + ".png");
+            image.addProperty("ImageUrl", url);
             image.addProperty("ImageWidth", "S3".equals(size) ? 250 : 500);
             image.addProperty("ImageHeight", "S3".equals(size) ? 250 : 500);
             image.addProperty("SortNo", "1");
@@ -567,7 +564,15 @@ final class CartHandler {
         }
         JsonObject imageList = new JsonObject();
         imageList.add("RetailItemImage", images);
-        item.add("RetailItemImageList", imageList);
+        return imageList;
+    }
+
+    /** The catalogue entry of a product with its price, its business structure and its stock at the store. */
+    JsonObject retailItem(DataStore.Product product, String lang, String storeNo) {
+        JsonObject item = SearchHandler.retailItemComm(product, lang);
+        item.add("RetailItemCommPriceList", CatalogHandler.priceList(product));
+        // Relative to imageURLPrefix (which ends in Bases.IMAGES), as the app builds it.
+        item.add("RetailItemImageList", imageList("/" + product.itemNo + ".png"));
         item.add("BusinessStructure", CatalogHandler.businessStructure(store, product, lang));
         if (storeNo != null && !storeNo.isEmpty()) {
             item.add("StockAvailability", StoresHandler.stockAnswer(store, storeNo, product));

@@ -125,7 +125,7 @@ final class LoyaltyHandler {
             transaction.addProperty("coupons", 0);
             transaction.addProperty("discounts", 0);
             JsonObject details = new JsonObject();
-            details.add("order", orderAnswers.order(order, call.header("languageCode")));
+            details.add("order", orderAnswers.order(order, call.header("languageCode"), call.baseUrl()));
             transaction.add("productDetails", details);
             list.add(transaction);
         }

@@ -107,7 +107,7 @@ final class OrderHandler {
         int to = Math.min(mine.size(), from + pageSize);
         JsonArray orders = new JsonArray();
         for (DataStore.Order order : mine.subList(from, to)) {
-            orders.add(order(order, call.header("languageCode")));
+            orders.add(order(order, call.header("languageCode"), call.baseUrl()));
         }
         JsonObject body = new JsonObject();
         body.add("orders", orders);
@@ -595,7 +595,7 @@ final class OrderHandler {
 
     private Reply answer(DataStore.Order order, Call call) {
         JsonObject body = new JsonObject();
-        body.add("order", order(order, call.header("languageCode")));
+        body.add("order", order(order, call.header("languageCode"), call.baseUrl()));
         return Envelope.ok(body);
     }
 
@@ -608,7 +608,7 @@ final class OrderHandler {
     }
 
     /** An order in the field names that the list (userorderlist.Order) and detail (checkout.Order) share. */
-    JsonObject order(DataStore.Order order, String lang) {
+    JsonObject order(DataStore.Order order, String lang, String baseUrl) {
         JsonObject json = new JsonObject();
         json.addProperty("orderNumber", order.orderNumber);
         json.addProperty("webOrderNumber", order.orderNumber);
@@ -686,7 +686,9 @@ final class OrderHandler {
             if (product != null) {
                 item.addProperty("productName", SearchHandler.name(product, lang));
                 item.addProperty("productDesc", SearchHandler.description(product, lang));
-                item.add("retailCommItem", SearchHandler.retailItemComm(product, lang));
+                JsonObject retailItem = SearchHandler.retailItemComm(product, lang);
+                retailItem.add("RetailItemImageList", CartHandler.imageList(SearchHandler.image(baseUrl, product)));
+                item.add("retailCommItem", retailItem);
             }
             products.add(item);
             lineNo++;

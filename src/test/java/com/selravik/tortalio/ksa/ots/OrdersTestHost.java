@@ -83,6 +83,10 @@ public final class OrdersTestHost {
         if (user.rows(com.selravik.ksa.tortalio.R.id.items_list).stream().anyMatch(row -> row.contains("has been removed"))) {
             throw new AssertionError("a line not removed says it was: " + user.rows(com.selravik.ksa.tortalio.R.id.items_list));
         }
+        android.widget.ImageView icon = items.getChildAt(0).findViewById(com.selravik.ksa.tortalio.R.id.product_icon);
+        if (!AppHost.idleUntil(() -> icon.getDrawable() != null, 5000)) {
+            throw new AssertionError("the line shows no picture of its product"); // the order's lines named none
+        }
         items.getChildAt(0).findViewById(com.selravik.ksa.tortalio.R.id.quantity_txt_layout).performClick();
         user.idle(300);
         ((android.widget.NumberPicker) user.await(com.selravik.ksa.tortalio.R.id.number_picker)).setValue(1);
