@@ -84,7 +84,8 @@ public final class OrdersTestHost {
             throw new AssertionError("a line not removed says it was: " + user.rows(com.selravik.ksa.tortalio.R.id.items_list));
         }
         android.widget.ImageView icon = items.getChildAt(0).findViewById(com.selravik.ksa.tortalio.R.id.product_icon);
-        if (!AppHost.idleUntil(() -> icon.getDrawable() != null, 5000)) {
+        if (!AppHost.idleUntil(() -> icon.getDrawable() != null && shownArt(icon) != com.selravik.ksa.tortalio.R.drawable.loading_image_med, 5000)
+                || shownArt(icon) == com.selravik.ksa.tortalio.R.drawable.no_image_med) {
             throw new AssertionError("the line shows no picture of its product"); // the order's lines named none
         }
         items.getChildAt(0).findViewById(com.selravik.ksa.tortalio.R.id.quantity_txt_layout).performClick();
@@ -97,6 +98,11 @@ public final class OrdersTestHost {
         if (!user.waitFor(com.selravik.tortalio.ksa.view.profile.AccountServer.text(com.selravik.ksa.tortalio.R.string.select_delivery_date))) {
             throw new AssertionError("no calendar: " + user.texts());
         }
+    }
+
+    /** The drawable resource that the image view shows (0 for a picture loaded from the server). */
+    private static int shownArt(android.widget.ImageView view) {
+        return org.robolectric.Shadows.shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** The texts that the Compose views of the activity show (their semantics), in tree order. */
