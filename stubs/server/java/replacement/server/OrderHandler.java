@@ -122,7 +122,7 @@ final class OrderHandler {
             return Envelope.sessionEnded();
         }
         DataStore.Order order = store.order(orderId(call));
-        if (order == null || !session.userId().equals(order.userId)) {
+        if (order == null || !reachable(call, order)) {
             return Envelope.notFound("no order " + orderId(call) + " of this user");
         }
         return answer(order, call);

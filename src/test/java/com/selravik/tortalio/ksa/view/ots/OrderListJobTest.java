@@ -61,7 +61,7 @@ public class OrderListJobTest {
     }
 
     @Test
-    public void aUserWithoutOrdersIsToldSoAndOfferedTheFindOrderForm() throws Exception {
+    public void aUserWithoutOrdersIsToldSoAndFindsAGuestOrderThere() throws Exception {
         AccountServer.addUser("new2@example.com", "Signup12!");
         AccountServer.signedIn("new2@example.com");
         AppUser user = AppUser.startApp();
@@ -71,5 +71,9 @@ public class OrderListJobTest {
         // The form the empty list composes (FindOrderFragment's, on the list's view model) crashed.
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.login_user_empty_purchase_list_msg_title),
                 text(R.string.login_user_empty_purchase_list_msg), text(R.string.order_number), text(R.string.find_order)));
+        // An order they placed as a guest is found there and opens (its detail was refused: not of this user).
+        user.typeFields("1000003", "0559876543");
+        user.tapText(text(R.string.find_order));
+        assertTrue(user.texts().toString(), user.waitFor("1000003", "SAR 899.00"));
     }
 }
