@@ -361,7 +361,7 @@ public final class AppUser {
         throw new AssertionError("no text fields in " + texts());
     }
 
-    /** Clicks the enabled Compose node that shows the text (the nearest clickable around it), the top window's first. */
+    /** Clicks the Compose node that shows the text (the nearest clickable around it), the top window's first. */
     private boolean clickComposeText(String text) {
         for (View root : roots()) {
             for (SemanticsNode node : composeNodes(root)) {
@@ -374,9 +374,7 @@ public final class AppUser {
                     }
                     for (SemanticsNode at = node; at != null; at = at.getParent()) {
                         if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-                            if (!press(at)) {
-                                break; // disabled: not to be tapped yet
-                            }
+                            at.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
                             return true;
                         }
                     }
@@ -384,15 +382,6 @@ public final class AppUser {
             }
         }
         return false;
-    }
-
-    /** Presses the clickable Compose node unless it is disabled (a device's disabled button does nothing); whether it did. */
-    private static boolean press(SemanticsNode clickable) {
-        if (clickable.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
-            return false;
-        }
-        clickable.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        return true;
     }
 
     /** The Compose semantics nodes under the view (unmerged), in tree order. */
@@ -441,7 +430,7 @@ public final class AppUser {
                     for (SemanticsNode at = node; at != null; at = at.getParent()) {
                         if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
                             if (seen++ == index) {
-                                press(at);
+                                at.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
                                 idle(500);
                                 return;
                             }
