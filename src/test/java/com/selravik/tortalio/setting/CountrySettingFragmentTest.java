@@ -23,8 +23,9 @@ import replacement.server.DataStore;
 
 /**
  * Job 3 in the settings: the profile tab's language row. Picking Arabic asks the server for the
- * kill switch of that language, lays the app out right to left and shows the server's Arabic
- * content; English brings both back. A language the server has no kill switch for is not taken.
+ * kill switch of that language, lays the app out right to left and shows the app's own labels
+ * (values-ar) and the server's content in Arabic; English brings all back. A language the server
+ * has no kill switch for is not taken.
  * (The legacy country screens, LBMSettingFragment and its CountrySettingFragment, hang under the
  * account screen that no tap of the shell reaches: see PushNotificationSettingFragmentTest.)
  */
@@ -35,6 +36,9 @@ public class CountrySettingFragmentTest {
     /** The home's first two sections as the server names them in Arabic. */
     private static final String SHOP_BY_ROOM_AR = "تسوق حسب الغرفة";
     private static final String POPULAR_AR = "الأكثر رواجاً";
+    /** The profile tab's "Sign up" and "Log in" in values-ar. */
+    private static final String SIGN_UP_AR = "إنشاء حساب";
+    private static final String LOG_IN_AR = "تسجيل الدخول";
 
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
@@ -78,6 +82,8 @@ public class CountrySettingFragmentTest {
         assertTrue(asked, asked.startsWith("GET /retail/v1/configuration/sa/ar/killswitch"));
         assertEquals("ar", AppConfigManager.getInstance().getLanguageCode());
         assertEquals(View.LAYOUT_DIRECTION_RTL, direction(user));
+        user.tapTab(R.id.bottom_navigation, 2);
+        assertTrue(user.texts().toString(), user.waitFor(SIGN_UP_AR, LOG_IN_AR));
         user.tapTab(R.id.bottom_navigation, 0);
         assertTrue(user.texts().toString(), user.waitFor(SHOP_BY_ROOM_AR, POPULAR_AR));
 
@@ -85,6 +91,9 @@ public class CountrySettingFragmentTest {
 
         assertTrue(asked, asked.startsWith("GET /retail/v1/configuration/sa/en/killswitch"));
         assertEquals(View.LAYOUT_DIRECTION_LTR, direction(user));
+        user.tapTab(R.id.bottom_navigation, 2);
+        assertTrue(user.texts().toString(), user.waitFor("Sign up", "Log in"));
+        assertTrue(user.texts().toString(), !user.texts().contains(LOG_IN_AR));
         user.tapTab(R.id.bottom_navigation, 0);
         assertTrue(user.texts().toString(), user.waitFor("Shop by room", "Popular right now"));
         assertTrue(user.texts().toString(), !user.texts().contains(SHOP_BY_ROOM_AR));
