@@ -1377,6 +1377,8 @@ public final class DataStore {
         public volatile int status = 1;
         public volatile boolean emailVerified;
         public volatile String emailToken;
+        /** The link of the last verification e-mail (its token and txnRef). */
+        public volatile String emailLink;
         public volatile String smsToken;
         public volatile boolean mobileVerified;
         /** The coupons issued to this member (offer numbers of DataStore.loyaltyOffers). */

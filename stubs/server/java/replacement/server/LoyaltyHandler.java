@@ -15,7 +15,8 @@
  *   POST inviteikeafriends        LoyaltyAccountRequest (attribute MLPA000005 e-mail or MLPA000006 mobile)
  *        -> LoyaltyCodeResponse; 420 when the person is already invited or is a member
  *   POST requestdeactivateikeafriends            -> MCommBaseResponse; the membership ends (420 when none)
- *   POST profile/emailtoken                      -> HttpOkResponse; a new e-mail token for the member
+ *   POST profile/emailtoken                      -> HttpOkResponse; a new e-mail token for the member,
+ *        its e-mail link (website address, path email-verification, query token and txnRef) kept and logged
  *   PUT  profile/emailtokenverification, profile/emailverify  LoyaltyAccountRequest (MLPAI00003: the token)
  *        -> LoyaltyStatusResponse
  *        (420 with loyaltyResponseCode 1 when the token is not the one issued)
@@ -39,7 +40,7 @@
  *        in no family is its only member
  *   POST inviteikeafriendsfamily  LoyaltyAccountRequest (MLPAI00078 role, MLPA000005 e-mail)
  *        -> HttpOkResponse; the family is made with the member as head; an invitation with a token,
- *        its e-mail link (path accept-family-invite, query m=<role><head id>x and token) logged
+ *        its e-mail link (website address, path accept-family-invite, query m=<role><head id>x and token) logged
  *   POST acceptikeafriendsfamilyinvitation  (no session: the token names the invitee)
  *        MLPAI00003 token, MLPAI00078 role, MLPAI00006 head id -> HttpOkResponse; the invitee (a live
  *        member of the invited e-mail, in no family, of the role's age) joins; the token is used up
@@ -218,9 +219,25 @@ final class LoyaltyHandler {
         if (member == null) {
             return user(call) == null ? noSession() : noMembership();
         }
-        member.emailToken = UUID.randomUUID().toString().replace("-", "");
+        mailEmailToken(call, member);
         member.emailVerified = false;
         return Envelope.ok(new JsonObject());
+    }
+
+    /**
+     * A new e-mail token, mailed in a link on the website's address, which the app's manifest takes
+     * (EmailVerificationActivity; txnRef 15, the type it verifies a token with). No mail service
+     * here, so the link is kept on the member and logged.
+     */
+    private static void mailEmailToken(Call call, DataStore.LoyaltyMember member) {
+        member.emailToken = UUID.randomUUID().toString().replace("-", "");
+        member.emailLink = website(call) + "/email-verification?token=" + member.emailToken + "&txnRef=15";
+        System.out.println("e-mail verification for " + member.loyaltyId + ": " + member.emailLink);
+    }
+
+    /** The website in the caller's language, whose links the app's manifest takes. */
+    private static String website(Call call) {
+        return "https://www.shop.example/sa/" + ("ar".equalsIgnoreCase(call.header("languageCode")) ? "ar" : "en");
     }
 
     private Reply verifyEmail(Call call) {
@@ -470,7 +487,7 @@ final class LoyaltyHandler {
             store.families.put(family.id, family);
         }
         String token = UUID.randomUUID().toString().replace("-", "");
-        String link = call.baseUrl() + "/accept-family-invite?m=" + relation + member.loyaltyId + "x&token=" + token;
+        String link = website(call) + "/accept-family-invite?m=" + relation + member.loyaltyId + "x&token=" + token;
         family.invites.add(new DataStore.FamilyInvite(token, email, relation, link));
         // The invitation e-mail: no mail service here, so its link is logged.
         System.out.println("family invitation to " + email + ": " + link);
@@ -728,7 +745,7 @@ final class LoyaltyHandler {
             return loyaltyCode(Envelope.refused(12054, "The PIN is not a digest"), "1", "The PIN is not a digest");
         }
         DataStore.LoyaltyMember member = new DataStore.LoyaltyMember("627598" + store.nextLoyaltyNumber.getAndIncrement());
-        member.emailToken = UUID.randomUUID().toString().replace("-", "");
+        mailEmailToken(call, member);
         member.birthDate = values.get("2100000004");
         store.loyaltyProfiles.put(user.id, new java.util.concurrent.ConcurrentHashMap<>(values));
         store.loyalty.put(user.id, member);
@@ -753,7 +770,7 @@ final class LoyaltyHandler {
         profile.putAll(values);
         if (newEmail) {
             member.emailVerified = false;
-            member.emailToken = UUID.randomUUID().toString().replace("-", "");
+            mailEmailToken(call, member);
             return loyaltyCode(Envelope.ok(new JsonObject()), "3103", "The new e-mail is to be confirmed");
         }
         if (newMobile) {

@@ -34,7 +34,8 @@
  * placed (status 1), changing too; a delivered order may be returned.
  *
  * No live session gives 420 with code 12047 (Envelope.sessionEnded); an unknown order 404.
- * Status codes: 1 placed, 3 ready (packed / ready for collection), 5 delivered (collected), 9 cancelled.
+ * Status codes: 1 placed, 3 ready (packed / ready for collection), 5 delivered (collected), 9 cancelled,
+ * named by the app's texts: Order placed, Out for delivery (Ready for Pick up), Delivered (Picked up), Cancelled.
  */
 package replacement.server;
 
@@ -219,10 +220,10 @@ final class OrderHandler {
         status.addProperty("orderStatus", code);
         status.addProperty("groupId", code);
         status.addProperty("documentType", DOCUMENT_TYPE);
-        status.addProperty("orderStatusCustomerDescriptionEnglish", statusEn(code));
-        status.addProperty("orderStatusCustomerDescriptionArabic", statusAr(code));
-        status.addProperty("groupDescriptionEnglish", statusEn(code));
-        status.addProperty("groupDescriptionArabic", statusAr(code));
+        status.addProperty("orderStatusCustomerDescriptionEnglish", statusEn(code, null));
+        status.addProperty("orderStatusCustomerDescriptionArabic", statusAr(code, null));
+        status.addProperty("groupDescriptionEnglish", statusEn(code, null));
+        status.addProperty("groupDescriptionArabic", statusAr(code, null));
         status.addProperty("cancellationAllowed", code == 1);
         status.addProperty("changeAllowed", code == 1);
         status.addProperty("returnAllowed", code == 5);
@@ -638,7 +639,7 @@ final class OrderHandler {
         json.addProperty("currentCustomerStatus", order.currentStatus());
         json.addProperty("currentNavStatus", order.currentStatus());
         json.addProperty("currentStatus", String.valueOf(order.currentStatus()));
-        json.addProperty("currentStatusDescription", statusEn(order.currentStatus()));
+        json.addProperty("currentStatusDescription", statusEn(order.currentStatus(), order.orderType));
         JsonObject address = new JsonObject();
         address.addProperty("firstName", order.firstName);
         address.addProperty("lastName", order.lastName);
@@ -701,10 +702,10 @@ final class OrderHandler {
             entry.addProperty("orderStatus", status);
             entry.addProperty("orderStatusCustomer", status);
             entry.addProperty("groupId", status);
-            entry.addProperty("orderStatusCustomerDescriptionEnglish", statusEn(status));
-            entry.addProperty("orderStatusCustomerDescriptionArabic", statusAr(status));
-            entry.addProperty("groupDescriptionEnglish", statusEn(status));
-            entry.addProperty("groupDescriptionArabic", statusAr(status));
+            entry.addProperty("orderStatusCustomerDescriptionEnglish", statusEn(status, order.orderType));
+            entry.addProperty("orderStatusCustomerDescriptionArabic", statusAr(status, order.orderType));
+            entry.addProperty("groupDescriptionEnglish", statusEn(status, order.orderType));
+            entry.addProperty("groupDescriptionArabic", statusAr(status, order.orderType));
             entry.addProperty("statusChangeDate", order.statusTimes.get(i));
             entry.addProperty("isLastStatus", i == order.statuses.size() - 1);
             entry.addProperty("showInApp", true);
@@ -714,21 +715,24 @@ final class OrderHandler {
         return json;
     }
 
-    private static String statusEn(int status) {
+    /** A status's name as the app knows it (OrderTextUtils); a pick-up's 3 and 5 are its collection's. */
+    private static String statusEn(int status, String orderType) {
+        boolean pickUp = "CLICK_COLLECT".equals(orderType);
         switch (status) {
             case 1: return "Order placed";
-            case 3: return "Ready";
-            case 5: return "Delivered";
+            case 3: return pickUp ? "Ready for Pick up" : "Out for delivery";
+            case 5: return pickUp ? "Picked up" : "Delivered";
             case CANCELLED: return "Cancelled";
             default: return "In progress";
         }
     }
 
-    private static String statusAr(int status) {
+    private static String statusAr(int status, String orderType) {
+        boolean pickUp = "CLICK_COLLECT".equals(orderType);
         switch (status) {
             case 1: return "تم تقديم الطلب";
-            case 3: return "جاهز";
-            case 5: return "تم التسليم";
+            case 3: return pickUp ? "جاهز للاستلام" : "خرج للتوصيل";
+            case 5: return pickUp ? "تم الاستلام" : "تم التسليم";
             case CANCELLED: return "ملغى";
             default: return "قيد التنفيذ";
         }

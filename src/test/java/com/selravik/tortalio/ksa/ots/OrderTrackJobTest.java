@@ -43,8 +43,8 @@ public class OrderTrackJobTest {
 
         assertTrue(user.texts().toString(), user.waitFor("Delivered"));
         List<String> texts = user.texts();
-        assertEquals(List.of("Order placed", "Ready", "Delivered"),
-                texts.stream().filter(t -> List.of("Order placed", "Ready", "Delivered").contains(t)).distinct()
+        assertEquals(List.of("Order placed", "Out for delivery", "Delivered"),
+                texts.stream().filter(t -> List.of("Order placed", "Out for delivery", "Delivered").contains(t)).distinct()
                         .collect(java.util.stream.Collectors.toList()));
         assertTrue(texts.toString(), texts.contains("SAR 1,597.00"));
 

@@ -39,7 +39,8 @@ import standin.camera.ShadowMediaStoreImages;
  * server's topics, describes the problem, adds a photo taken with the camera and submits: the
  * case number shows and the server keeps the inquiry with its photo. A guest gives their contact
  * details in the same form. An answered inquiry is reopened from its detail screen (which nothing
- * in the app's shell starts: opened with the inquiry id its code reads).
+ * in the app's shell starts: opened with the inquiry id its code reads); each detail offers only
+ * the actions of its inquiry's state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp", shadows = ShadowMediaStoreImages.class)
@@ -73,6 +74,11 @@ public class InquiryJobTest {
         return out.toByteArray();
     }
 
+    /** The detail screen of an inquiry, opened with the inquiry id its code reads. */
+    private static Intent detail(String inquiryId) {
+        return new Intent(RuntimeEnvironment.getApplication(), InquiryDetailActivity.class).putExtra("ARG_INQUIRY_ID", inquiryId);
+    }
+
     private static DataStore.Incident last() {
         List<DataStore.Incident> incidents = AppHost.server().store().incidents;
         return incidents.get(incidents.size() - 1);
@@ -98,6 +104,11 @@ public class InquiryJobTest {
         assertEquals(OrdersTestHost.USER_ID, raised.customerId);
         assertEquals("The table wobbles after assembly", raised.request.get("description").getAsString());
         assertEquals(List.of("OrderImage_" + raised.ticketCrmId + "_01.JPEG"), raised.images);
+
+        // Open, it may be withdrawn or marked resolved, not reopened.
+        user.open(detail(raised.ticketCrmId));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.withdraw), text(R.string.mark_resolve)));
+        assertFalse(user.texts().toString(), user.texts().contains(text(R.string.mark_reopen)));
     }
 
     @Test
@@ -122,10 +133,11 @@ public class InquiryJobTest {
     public void answeredInquiryIsReopened() throws Exception {
         OrdersTestHost.signIn();
         AppUser user = AppUser.startApp();
-        Intent detail = new Intent(RuntimeEnvironment.getApplication(), InquiryDetailActivity.class);
-        detail.putExtra("ARG_INQUIRY_ID", "CRM-5001");
-        user.open(detail);
-        assertTrue(user.texts().toString(), user.waitFor("The sofa came two days late."));
+        user.open(detail("CRM-5001"));
+        // Answered, it may only be reopened.
+        assertTrue(user.texts().toString(), user.waitFor("The sofa came two days late.", text(R.string.mark_reopen)));
+        assertFalse(user.texts().toString(), user.texts().contains(text(R.string.withdraw))
+                || user.texts().contains(text(R.string.mark_resolve)));
 
         user.tapText(text(R.string.mark_reopen));
         user.tap(android.R.id.button1);

@@ -21,7 +21,8 @@ import java.util.Locale;
 import replacement.server.DataStore;
 
 /**
- * Job 50, the loyalty e-mails' links, opened while the app runs with the member signed in: the
+ * Job 50, the loyalty e-mails' links on the website's address, opened while the app runs with the
+ * member signed in, reach the app through its manifest's intent filter: the
  * verification link (path email-verification, query token and txnRef) verifies the e-mail with a
  * fresh token, not with a stale one; the family invitation's link lets the invitee join when the
  * age fits the role, and not with an age under it or a token that is not the invitation's.
@@ -32,12 +33,15 @@ public class EmailVerificationJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
+    /** The website's address in the e-mails, as the server writes their links. */
+    private static final String WEBSITE = "https://www.shop.example/sa/en";
+
     private static DataStore.LoyaltyMember verificationLink(String email, String issued, String inLink) throws Exception {
         DataStore.LoyaltyMember member = member(email, "62759811" + Math.abs(email.hashCode() % 10000), 30);
         member.emailToken = issued;
         AccountServer.signedIn(email);
         AccountServer.openLink(AppUser.startApp(),
-                AppHost.server().baseUrl() + "/email-verification?token=" + inLink + "&txnRef=15");
+                WEBSITE + "/email-verification?token=" + inLink + "&txnRef=15");
         return member;
     }
 
@@ -60,7 +64,7 @@ public class EmailVerificationJobTest {
         String head = "6275982" + loyaltyId.substring(7);
         member("head-" + email, head, 40);
         DataStore.Family family = new DataStore.Family("F-" + loyaltyId, head, System.currentTimeMillis());
-        String link = AppHost.server().baseUrl() + "/accept-family-invite?m=" + role + head + "x&token=tok" + loyaltyId;
+        String link = WEBSITE + "/accept-family-invite?m=" + role + head + "x&token=tok" + loyaltyId;
         family.invites.add(new DataStore.FamilyInvite("tok" + loyaltyId, email, role, link));
         AppHost.server().store().families.put(family.id, family);
         member(email, loyaltyId, age);

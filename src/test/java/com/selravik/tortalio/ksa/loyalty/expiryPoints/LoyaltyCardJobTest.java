@@ -2,6 +2,7 @@ package com.selravik.tortalio.ksa.loyalty.expiryPoints;
 
 import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
@@ -54,6 +55,9 @@ public class LoyaltyCardJobTest {
         String expired = shown.format(new Date(now - 35 * DAY));
         assertTrue(user.texts().toString(), user.waitFor("34 " + text(R.string.points),
                 String.format(text(R.string.msg_ikea_points_expire_date), "25", expired)));
+        // On a phone the rows show down to the offers, and no card box (the card is a tablet's).
+        assertTrue(user.texts().toString(), user.texts().contains(text(R.string.offers_and_coupons)));
+        assertNull(user.screen().findViewById(R.id.ikea_friend_card_view));
 
         // The programme's about and questions rows open its pages in the browser.
         String about = "https://www.shop.example/sa/en/tortalio-friends/";

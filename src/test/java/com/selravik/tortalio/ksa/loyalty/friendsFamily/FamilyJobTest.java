@@ -26,7 +26,8 @@ import replacement.server.DataStore;
 /**
  * Job 49, family membership, from the membership screen's family row: the head invites a spouse
  * through the onboarding and the invite form, removes a child who joined, and a member leaves from
- * their own details. (Accepting from the invitation's link is job 50, EmailVerificationJobTest.)
+ * their own details; the invitee joins from the link the server mails. (The link's refusals are
+ * job 50, EmailVerificationJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJobTest {
@@ -44,6 +45,7 @@ public class FamilyJobTest {
 
     @Test
     public void theHeadInvitesASpouse() throws Exception {
+        member("spouse49@example.com", "6275982000490", 30);
         OrdersTestHost.signIn(); // the seeded member 6275980000001, in no family yet
         AppUser user = familyScreens();
         user.tap(R.id.btn_submit); // the onboarding's get started
@@ -60,6 +62,12 @@ public class FamilyJobTest {
                 && !family("6275980000001").invites.isEmpty(), 15000));
         assertEquals("spouse49@example.com", family("6275980000001").invites.get(0).email);
         assertTrue(user.texts().toString(), user.waitFor("spouse49@example.com"));
+
+        // The invitee, signed in, opens the invitation e-mail's link: the app takes it and they join.
+        AccountServer.signedIn("spouse49@example.com");
+        AccountServer.openLink(user, family("6275980000001").invites.get(0).link);
+        assertTrue(AppHost.idleUntil(() -> family("6275980000001").members.size() == 1, 15000));
+        assertEquals("6275982000490", family("6275980000001").members.get(0).loyaltyId);
     }
 
     @Test

@@ -37,7 +37,8 @@ import replacement.server.DataStore;
  * Job 45, joining: a visitor opens the join form as the login screen's join button opens it
  * (user.LoginFragment, behind isLoyaltySupported()), fills it in, chooses a PIN, leaves the e-mail
  * step with Done, and the membership screen then shows the new member's points (none yet); the
- * form's own checks keep a wrong form on the screen, nothing sent.
+ * form's own checks keep a wrong form on the screen, nothing sent; a member's profile edit shows
+ * its save, not the join form's continue beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the rules first, while no one has joined and signed in
@@ -67,6 +68,10 @@ public class LoyaltySignUpJobTest {
         assertTrue(user.texts().toString(), user.waitFor("0 " + text(R.string.points), text(R.string.transaction_history_label)));
         assertEquals("Nora", store.loyaltyProfiles.get(store.userByEmail("join1@example.com").id).get("MLPA000001"));
         assertEquals(1, member.status);
+
+        // The link of the e-mail the server sent on joining opens the app's verification.
+        AccountServer.openLink(user, member.emailLink);
+        assertTrue(AppHost.idleUntil(() -> member.emailVerified, 15000));
     }
 
     @Test
@@ -119,6 +124,19 @@ public class LoyaltySignUpJobTest {
                 && store.loyaltyProfiles.get(OrdersTestHost.USER_ID).get("MLPAI00002") != null, 15000));
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.transaction_history_label)));
         assertEquals(List.of(text(R.string.update_personal_info)), user.toast());
+    }
+
+    @Test
+    public void thenAMembersProfileEditShowsItsSaveAlone() throws Exception {
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        // Opened as the account details' personal details row opens it for a member (AccountInfoFragment).
+        user.screen().startActivity(new Intent(user.screen(), LoyaltySignUpActivity.class).putExtra("IS_EDIT_PROFILE", true));
+        user.idle(1000);
+        assertTrue(AppHost.idleUntil(() -> form(user, R.id.form_profile_info).getChildCount() > 0, 15000));
+        // The member's details with the edit's save, not the join form's continue beside it.
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Sara", "Ali", text(R.string.save_info))));
+        assertFalse(user.texts().toString(), user.texts().contains(text(R.string.continue_text)));
     }
 
     /** The words over a form field (its input layout's label). */

@@ -49,9 +49,10 @@ public class FindOrderJobTest {
         AppUser user = openFindOrder();
         lookUp(user, "1000003", "0559876543");
 
-        assertTrue(user.texts().toString(), user.waitFor("1000003", "Ready"));
+        // Its status, named as the app knows it, with the words under it.
+        assertTrue(user.texts().toString(), user.waitFor("1000003", "Out for delivery", text(R.string.out_for_del_substr)));
         List<String> texts = user.texts();
-        // The guest's wardrobe of 899, packed and ready.
+        // The guest's wardrobe of 899.
         assertTrue(texts.toString(), texts.contains("SAR 899.00"));
         assertFalse(texts.contains(text(R.string.order_could_not_found_msg)));
     }

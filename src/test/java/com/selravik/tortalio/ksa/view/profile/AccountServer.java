@@ -77,7 +77,7 @@ public final class AccountServer {
 
     /**
      * Opens a link of the loyalty e-mails (verification, family invitation) while the app is open
-     * behind it, as the system hands the link to the app's EmailVerificationActivity.
+     * behind it, as the system hands the link to the activity whose intent filter takes it.
      */
     public static void openLink(com.selravik.tortalio.start.AppUser user, String link) {
         fetchLoyaltyProfile();
@@ -86,8 +86,7 @@ public final class AccountServer {
         task.baseActivity = new android.content.ComponentName(user.screen(), com.selravik.tortalio.StartupActivity.class);
         shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
-        user.screen().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
-                .setClass(user.screen(), com.selravik.tortalio.ksa.loyalty.emailVerification.EmailVerificationActivity.class));
+        user.receive(com.selravik.tortalio.start.AppUser.link(link));
         user.idle(2000);
     }
 

@@ -46,7 +46,7 @@ public class OrderDetailJobTest {
         user.tapText("Delivered");
         assertTrue(user.waitFor("Order placed"));
         texts = user.texts();
-        assertEquals(List.of("Order placed", "Ready", "Delivered"),
+        assertEquals(List.of("Order placed", "Out for delivery", "Delivered"),
                 texts.subList(texts.indexOf("Order placed"), texts.indexOf("Order placed") + 3));
 
         // Back in the list, the pick-up order shows the collection point it waits at.
