@@ -33,6 +33,8 @@ final class Bases {
     static final String PAYFORT = "/payfort/tokenize";
     /** imageURLPrefix and the image URLs in answers. */
     static final String IMAGES = "/img";
+    /** The products' documents (assembly instructions, manuals), which the app takes from https only. */
+    static final String DOCUMENTS = "/doc";
 
     private Bases() {
     }

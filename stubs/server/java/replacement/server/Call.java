@@ -3,8 +3,8 @@
  * app's remote services, run on this machine. Not the real service.
  *
  * Call: one incoming request as the handlers see it: method, path and its {placeholders},
- * query, headers, the decoded body, the session it carries and the server's own base URL as the
- * client reached it.
+ * query, headers, the decoded body, the session it carries and the server's own base URLs (http
+ * and https) as the client reached it.
  */
 package replacement.server;
 
@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,11 +29,13 @@ final class Call {
     private final Map<String, String> query;
     private final String body;
     private final Sessions sessions;
+    private final int securePort;
 
-    Call(HttpExchange exchange, Map<String, String> pathParams, Sessions sessions) throws IOException {
+    Call(HttpExchange exchange, Map<String, String> pathParams, Sessions sessions, int securePort) throws IOException {
         this.exchange = exchange;
         this.pathParams = pathParams;
         this.sessions = sessions;
+        this.securePort = securePort;
         this.query = parseQuery(exchange.getRequestURI().getRawQuery());
         this.body = BodyCodec.decodeBody(readAll(exchange.getRequestBody()), header("Content-Type"));
     }
@@ -92,15 +95,20 @@ final class Call {
     }
 
     /**
-     * http://host:port as the client addressed this server (its Host header), so that the URLs
-     * handed out lead back here whatever name or address the client used.
+     * http://host:port (https:// on the https side) as the client addressed this server (its Host
+     * header), so that the URLs handed out lead back here whatever name or address the client used.
      */
     String baseUrl() {
         String host = header("Host");
         if (host == null || host.trim().isEmpty()) {
             host = exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort();
         }
-        return "http://" + host.trim();
+        return (exchange instanceof HttpsExchange ? "https://" : "http://") + host.trim();
+    }
+
+    /** https://host:port of the server's https side, under the host name the client used. */
+    String secureBaseUrl() {
+        return "https://" + baseUrl().replaceFirst("^https?://", "").replaceFirst(":\\d+$", "") + ":" + securePort;
     }
 
     /** The session named by the irwCookie header or the Cookie header; null when none is valid. */

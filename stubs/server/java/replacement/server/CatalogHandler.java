@@ -112,7 +112,7 @@ final class CatalogHandler {
             // The business code the product page reads as "no such article" (for a scanned one).
             return Envelope.refused(12047, "unknown item " + call.param("key"));
         }
-        return Envelope.ok(page(product, call.param("l"), call.baseUrl()));
+        return Envelope.ok(page(product, call.param("l"), call));
     }
 
     private Reply products(Call call) {
@@ -120,7 +120,7 @@ final class CatalogHandler {
         for (String key : call.param("keys").split(";")) {
             DataStore.Product product = byKey(key);
             if (product != null) {
-                items.add(page(product, call.param("l"), call.baseUrl()));
+                items.add(page(product, call.param("l"), call));
             }
         }
         JsonObject body = new JsonObject();
@@ -174,8 +174,9 @@ final class CatalogHandler {
         return imageList;
     }
 
-    /** The product page (RetailItemCommunication) of one item. */
-    JsonObject page(DataStore.Product product, String lang, String baseUrl) {
+    /** The product page (RetailItemCommunication) of one item, its documents' links on the https side. */
+    JsonObject page(DataStore.Product product, String lang, Call call) {
+        String baseUrl = call.baseUrl();
         DataStore.ProductPage page = store.productPages.get(product.itemNo);
         JsonObject item = SearchHandler.retailItemComm(product, lang);
         item.addProperty("ProoductNameGlobal", product.nameEn);
@@ -195,7 +196,12 @@ final class CatalogHandler {
             for (java.util.Map.Entry<String, String> document : page.documents.entrySet()) {
                 JsonObject attachment = new JsonObject();
                 attachment.addProperty("AttachmentType", document.getKey());
-                attachment.addProperty("AttachmentUrl", baseUrl + Bases.IMAGES + "/doc/" + document.getValue());
+                // The app reads the link as a path on the website's host: RetailItemCommAttachment puts
+                // "https://www.shop.example" before it. "@host:port/doc/{file}" makes that
+                // https://www.shop.example@host:port/doc/{file}, whose host is the server's https side
+                // (the website's name only the link's user info).
+                attachment.addProperty("AttachmentUrl", call.secureBaseUrl().replaceFirst("^https://", "@")
+                        + Bases.DOCUMENTS + "/" + document.getValue());
                 attachment.addProperty("SortNo", String.valueOf(sort++));
                 documents.add(attachment);
             }
@@ -332,7 +338,7 @@ final class CatalogHandler {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("itemNo", other.itemNo);
                 entry.addProperty("type", other.itemType);
-                entry.add("retailItemComm", page(other, lang, call.baseUrl()));
+                entry.add("retailItemComm", page(other, lang, call));
                 items.add(entry);
             }
             body.add(kind.equals("series") ? "series" : kind, items);
@@ -497,8 +503,9 @@ final class CatalogHandler {
             media.addProperty("createdOn", photo.createdOn);
             media.addProperty("mediaId", photo.id);
             media.addProperty("mediaType", "IMAGE");
-            // Without a scheme, as a photo service's links are: the app puts "https:" before them.
-            media.addProperty("mediaUrl", call.baseUrl().replaceFirst("^https?:", "") + Bases.IMAGES + "/ugc/" + photo.id + ".png");
+            // Without a scheme, as a photo service's links are: the app puts "https:" before them
+            // (the server's https side).
+            media.addProperty("mediaUrl", call.secureBaseUrl().replaceFirst("^https:", "") + Bases.IMAGES + "/ugc/" + photo.id + ".png");
             media.addProperty("orderBy", String.valueOf(++order));
             media.addProperty("provider", "customer");
             JsonArray tagged = new JsonArray();

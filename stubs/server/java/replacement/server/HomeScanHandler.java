@@ -118,7 +118,7 @@ final class HomeScanHandler {
             JsonObject entry = new JsonObject();
             entry.addProperty("itemNo", product.itemNo);
             entry.addProperty("type", product.itemType);
-            entry.add("retailItemComm", catalog.page(product, lang, call.baseUrl()));
+            entry.add("retailItemComm", catalog.page(product, lang, call));
             popular.add(entry);
         }
         JsonObject body = new JsonObject();

@@ -59,9 +59,7 @@ final class ImageHandler implements HttpHandler {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         }
-        if (Settings.logRequests()) {
-            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
-        }
+        Router.log(exchange, status);
     }
 
     /** Whether the path (under Bases.IMAGES) is a picture that the data names. */

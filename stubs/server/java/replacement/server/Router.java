@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -35,9 +36,12 @@ final class Router implements HttpHandler {
 
     private final List<Route> routes = new ArrayList<>();
     private final Sessions sessions;
+    /** The port of the server's https side (Call.secureBaseUrl). */
+    private final int securePort;
 
-    Router(Sessions sessions) {
+    Router(Sessions sessions, int securePort) {
         this.sessions = sessions;
+        this.securePort = securePort;
     }
 
     Router get(String pattern, Endpoint endpoint) {
@@ -73,8 +77,14 @@ final class Router implements HttpHandler {
             reply = Envelope.error(500, 500, "server error: " + e);
         }
         write(exchange, reply);
+        log(exchange, reply.status);
+    }
+
+    /** Prints "METHOD uri -> status" when requests are logged; a request to the https side shows https://host:port too. */
+    static void log(HttpExchange exchange, int status) {
         if (Settings.logRequests()) {
-            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
+            String origin = exchange instanceof HttpsExchange ? "https://" + exchange.getRequestHeaders().getFirst("Host") : "";
+            System.out.println(exchange.getRequestMethod() + " " + origin + exchange.getRequestURI() + " -> " + status);
         }
     }
 
@@ -88,7 +98,7 @@ final class Router implements HttpHandler {
             }
             pathKnown = true;
             if (route.method.equalsIgnoreCase(exchange.getRequestMethod())) {
-                return route.endpoint.handle(new Call(exchange, params, sessions));
+                return route.endpoint.handle(new Call(exchange, params, sessions, securePort));
             }
         }
         if (pathKnown) {

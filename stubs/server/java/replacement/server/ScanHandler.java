@@ -110,7 +110,7 @@ final class ScanHandler {
                 item.addProperty("sortNo", String.valueOf(sortNo++));
                 item.addProperty("isBuyableOnline", true);
                 item.addProperty("itemAvailability", "Available");
-                item.add("retailItemComm", catalog.page(product, lang, call.baseUrl()));
+                item.add("retailItemComm", catalog.page(product, lang, call));
                 products.add(item);
                 signature.append(signature.length() == 0 ? "" : ",").append(product.itemNo).append('x').append(entry.getValue());
                 withoutQuantity.append(withoutQuantity.length() == 0 ? "" : ",").append(product.itemNo);
@@ -172,7 +172,7 @@ final class ScanHandler {
         } else if (type.equals("identify")) {
             for (Object[] match : byColour(dominant(image, new int[] {0, 0, image.getWidth(), image.getHeight()}, -1))) {
                 DataStore.Product product = (DataStore.Product) match[0];
-                JsonObject identified = described(product, lang, call.baseUrl());
+                JsonObject identified = described(product, lang, call);
                 identified.addProperty("score", Math.round((1 - (Double) match[1] / 441.7) * 100) / 100.0);
                 identify.add(identified);
             }
@@ -182,7 +182,7 @@ final class ScanHandler {
                 while (matcher.find()) {
                     String article = matcher.group(1) + matcher.group(2) + matcher.group(3);
                     DataStore.Product product = store.product(article);
-                    JsonObject text = product == null ? new JsonObject() : described(product, lang, call.baseUrl());
+                    JsonObject text = product == null ? new JsonObject() : described(product, lang, call);
                     text.addProperty("article", article);
                     text.addProperty("articleType", product == null ? "ART" : product.itemType);
                     text.addProperty("value", matcher.group());
@@ -203,13 +203,13 @@ final class ScanHandler {
     }
 
     /** A found product: its names, picture and catalogue entry (as its product page has it). */
-    private JsonObject described(DataStore.Product product, String lang, String baseUrl) {
+    private JsonObject described(DataStore.Product product, String lang, Call call) {
         JsonObject described = new JsonObject();
         described.addProperty("name", SearchHandler.name(product, lang));
         described.addProperty("altName", SearchHandler.description(product, lang));
         described.addProperty("globalId", product.itemNo);
-        described.addProperty("imageUrl", SearchHandler.image(baseUrl, product));
-        described.add("retailItemComm", catalog.page(product, lang, baseUrl));
+        described.addProperty("imageUrl", SearchHandler.image(call.baseUrl(), product));
+        described.add("retailItemComm", catalog.page(product, lang, call));
         return described;
     }
 

@@ -113,7 +113,7 @@ final class SearchHandler {
         int to = Math.min(filtered.size(), from + pageSize);
         JsonArray products = new JsonArray();
         for (DataStore.Product product : filtered.subList(from, to)) {
-            products.add(listProduct(product, lang, call.baseUrl()));
+            products.add(listProduct(product, lang, call));
         }
         JsonObject body = new JsonObject();
         JsonObject total = new JsonObject();
@@ -237,7 +237,7 @@ final class SearchHandler {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("itemNo", product.itemNo);
                 entry.addProperty("type", product.itemType);
-                entry.add("retailItemComm", catalog.page(product, call.param("l"), call.baseUrl()));
+                entry.add("retailItemComm", catalog.page(product, call.param("l"), call));
                 items.add(entry);
             }
         }
@@ -454,7 +454,7 @@ final class SearchHandler {
     }
 
     /** A product as the product list shows it (browse.model.Product). */
-    JsonObject listProduct(DataStore.Product product, String lang, String baseUrl) {
+    JsonObject listProduct(DataStore.Product product, String lang, Call call) {
         DataStore.Rating rating = store.ratings.getOrDefault(product.itemNo, new DataStore.Rating(0, 0));
         JsonObject item = new JsonObject();
         item.addProperty("id", product.itemNo);
@@ -466,7 +466,7 @@ final class SearchHandler {
         item.addProperty("typeName", typeName(product, lang));
         item.addProperty("price", product.price.toPlainString());
         item.addProperty("priceNumeral", product.price.toPlainString());
-        item.addProperty("mainImageUrl", image(baseUrl, product));
+        item.addProperty("mainImageUrl", image(call.baseUrl(), product));
         item.addProperty("mainImageAlt", name(product, lang));
         item.addProperty("onlineSellable", "true");
         item.addProperty("ratingValue", String.valueOf(rating.value()));
@@ -474,7 +474,7 @@ final class SearchHandler {
         item.addProperty("ratingCount", rating.count);
         item.addProperty("catalogName", product.categoryId);
         item.addProperty("itemMeasureReferenceText", measure(product, lang, true));
-        item.add("retailItemComm", catalog.page(product, lang, baseUrl));
+        item.add("retailItemComm", catalog.page(product, lang, call));
         return item;
     }
 

@@ -60,7 +60,10 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The server, started on first use; the next Application reads its config URL. */
+    /**
+     * The server, started on first use; the next Application reads its config URL, and the JVM
+     * trusts its https side (its trust store settings, read at the JVM's first https call).
+     */
     public static synchronized ReplacementServer.Running server() {
         if (server == null) {
             try {
@@ -68,6 +71,7 @@ public final class AppHost {
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }
+            System.getProperties().putAll(server.trustStoreProperties());
         }
         System.setProperty("tortalio.configBaseUri", server.configUrl());
         return server;
@@ -102,6 +106,35 @@ public final class AppHost {
         });
         idleUntil(() -> switches.get() != null, 20000);
         return config;
+    }
+
+    /**
+     * The server's request log ("METHOD uri -> status" on standard output) from its making until
+     * closed: {@code try (AppHost.ServerLog log = new AppHost.ServerLog()) { ...; log.requests() }}.
+     */
+    public static final class ServerLog implements AutoCloseable {
+        private final java.io.PrintStream out = System.out;
+        private final java.io.ByteArrayOutputStream copy = new java.io.ByteArrayOutputStream();
+
+        public ServerLog() {
+            System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+                @Override
+                public synchronized void write(int b) {
+                    out.write(b);
+                    copy.write(b);
+                }
+            }, true));
+        }
+
+        /** The requests logged so far, in order. */
+        public List<String> requests() {
+            return copy.toString().lines().filter(line -> line.matches("[A-Z]+ \\S+ -> \\d+")).collect(java.util.stream.Collectors.toList());
+        }
+
+        @Override
+        public void close() {
+            System.setOut(out);
+        }
     }
 
     /** Runs the main looper in small steps of real time until the condition holds or maxMillis pass. */

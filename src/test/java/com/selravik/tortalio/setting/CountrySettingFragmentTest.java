@@ -47,22 +47,11 @@ public class CountrySettingFragmentTest {
         user.tapTab(R.id.bottom_navigation, 2);
         user.tapText(user.screen().getString(R.string.language_profile));
         user.tapText(language);
-        java.io.PrintStream out = System.out;
-        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
-        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
-            @Override
-            public synchronized void write(int b) {
-                out.write(b);
-                log.write(b);
-            }
-        }, true));
-        try {
+        try (AppHost.ServerLog log = new AppHost.ServerLog()) {
             user.tapText(user.screen().getString(R.string.profile_update_language));
             user.idle(2000);
-        } finally {
-            System.setOut(out);
+            return log.requests().stream().findFirst().orElse("");
         }
-        return log.toString().lines().filter(line -> line.matches("[A-Z]+ /.* -> \\d+")).findFirst().orElse("");
     }
 
     private static int direction(AppUser user) {

@@ -15,7 +15,8 @@ import replacement.server.ReplacementServer;
  * screen. Not a test (its name does not end in Test): run it by name.
  *
  * Knobs (system properties): tortalio.configBaseUri, when given, is used as it is and no server is
- * started here (e.g. a ReplacementServer started on its own); the server's own
+ * started here (e.g. a ReplacementServer started on its own, whose printed javax.net.ssl.trustStore
+ * settings are then given too); the server's own
  * (replacement.server.*, e.g. minVersionCode);
  * start.noServer=true starts no server (the config URL then points at a closed port of this
  * machine); start.maxMillis (default 30000) and start.settleMillis (default 4000).
@@ -33,6 +34,8 @@ public class StartProgram {
             return;
         }
         server = ReplacementServer.start(0);
+        // The JVM's trust store: the server's own certificate, which its https side shows.
+        System.getProperties().putAll(server.trustStoreProperties());
         String configUrl = server.configUrl();
         if (Boolean.getBoolean("start.noServer")) {
             server.stop();

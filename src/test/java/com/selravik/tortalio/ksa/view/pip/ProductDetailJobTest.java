@@ -4,8 +4,11 @@ import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,12 +22,15 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Job 9: a product tapped in the home screen's popular list opens its page: name, description,
- * price and its three pictures; its assembly and documents row opens the item's documents; share
+ * price and its three pictures; its assembly and documents row opens the item's documents, and a
+ * tapped document is downloaded (from the server's https side) and handed to the PDF viewer; share
  * hands the product's website link to the system's chooser; its variants open the other-options
  * screen, whose picked colour the page then shows.
  */
@@ -37,7 +43,7 @@ public class ProductDetailJobTest {
     private static final String SOFA = "Three-seat sofa";
 
     @Test
-    public void aProductFromTheHomeListShowsItsPageDocumentsAndSharesItsLink() {
+    public void aProductFromTheHomeListShowsItsPageDocumentsAndSharesItsLink() throws Exception {
         AppUser user = AppUser.startApp();
         user.tapText("Grey fabric, 220 cm");
         assertTrue(user.texts().toString(), user.waitFor(SOFA, "Grey fabric, Grey, 220 cm", "SAR 1,299.00"));
@@ -47,6 +53,26 @@ public class ProductDetailJobTest {
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.assembly_instruction)));
         // The assembly instruction and the manual, each a PDF link named after the product.
         assertEquals(2, Collections.frequency(user.texts(), SOFA + " Grey fabric (PDF)"));
+        // A PDF viewer on the device; the first link (the assembly instruction) downloads and opens in it.
+        ComponentName viewer = new ComponentName("org.example.pdf", "org.example.pdf.Viewer");
+        IntentFilter pdfs = new IntentFilter(Intent.ACTION_VIEW);
+        pdfs.addCategory(Intent.CATEGORY_DEFAULT);
+        pdfs.addDataType("application/pdf");
+        shadowOf(user.screen().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(user.screen().getPackageManager()).addIntentFilterForActivity(viewer, pdfs);
+        user.tapText(SOFA + " Grey fabric (PDF)");
+        for (long end = System.currentTimeMillis() + 10000; user.outsideIntents().isEmpty() && System.currentTimeMillis() < end; ) {
+            user.idle(200);
+        }
+        assertEquals("documents handed on", 1, user.outsideIntents().size());
+        Intent opened = user.outsideIntents().get(0);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("application/pdf", opened.getType());
+        assertTrue(opened.getDataString(), opened.getDataString().endsWith("/10000001-assembly.pdf"));
+        try (InputStream document = user.screen().getContentResolver().openInputStream(opened.getData())) {
+            String pdf = new String(document.readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("(Three-seat sofa: ASSEMBLY_INSTRUCTION)"));
+        }
 
         user.tap(R.id.share);
         List<Intent> outside = user.outsideIntents();
