@@ -68,12 +68,12 @@ public class CatalogBannerBinding3Impl extends CatalogBannerBinding3 implements 
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 24 is BR.catalogElement, 210 is BR.visualCatalogBannerClickListener, 141 is BR.position.
-    if (24 == variableId) {
+    // 22 is BR.catalogElement, 189 is BR.visualCatalogBannerClickListener, 129 is BR.position.
+    if (22 == variableId) {
       setCatalogElement((CatalogElementList) variable);
-    } else if (210 == variableId) {
+    } else if (189 == variableId) {
       setVisualCatalogBannerClickListener((HomeScreenListener.VisualCatalogBannerListener) variable);
-    } else if (141 == variableId) {
+    } else if (129 == variableId) {
       setPosition((Integer) variable);
     } else {
       return false;
@@ -87,7 +87,7 @@ public class CatalogBannerBinding3Impl extends CatalogBannerBinding3 implements 
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(24);
+    notifyPropertyChanged(22);
     super.requestRebind();
   }
 
@@ -97,7 +97,7 @@ public class CatalogBannerBinding3Impl extends CatalogBannerBinding3 implements 
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(210);
+    notifyPropertyChanged(189);
     super.requestRebind();
   }
 
@@ -107,7 +107,7 @@ public class CatalogBannerBinding3Impl extends CatalogBannerBinding3 implements 
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(141);
+    notifyPropertyChanged(129);
     super.requestRebind();
   }
 

@@ -66,8 +66,8 @@ public class CatalogElementBinding3Impl extends CatalogElementBinding3 {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 24 is BR.catalogElement.
-    if (24 == variableId) {
+    // 22 is BR.catalogElement.
+    if (22 == variableId) {
       setCatalogElement((CatalogElementList) variable);
     } else {
       return false;
@@ -81,7 +81,7 @@ public class CatalogElementBinding3Impl extends CatalogElementBinding3 {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(24);
+    notifyPropertyChanged(22);
     super.requestRebind();
   }
 

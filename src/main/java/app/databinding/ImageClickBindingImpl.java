@@ -64,12 +64,12 @@ public class ImageClickBindingImpl extends ImageClickBinding implements ClickHan
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 74 is BR.imageUri, 141 is BR.position, 36 is BR.clickListener.
-    if (74 == variableId) {
+    // 65 is BR.imageUri, 129 is BR.position, 32 is BR.clickListener.
+    if (65 == variableId) {
       setImageUri((String) variable);
-    } else if (141 == variableId) {
+    } else if (129 == variableId) {
       setPosition((Integer) variable);
-    } else if (36 == variableId) {
+    } else if (32 == variableId) {
       setClickListener((ProductDetailListener.ProductInfoListener) variable);
     } else {
       return false;
@@ -83,7 +83,7 @@ public class ImageClickBindingImpl extends ImageClickBinding implements ClickHan
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(74);
+    notifyPropertyChanged(65);
     super.requestRebind();
   }
 
@@ -93,7 +93,7 @@ public class ImageClickBindingImpl extends ImageClickBinding implements ClickHan
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(141);
+    notifyPropertyChanged(129);
     super.requestRebind();
   }
 
@@ -103,7 +103,7 @@ public class ImageClickBindingImpl extends ImageClickBinding implements ClickHan
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(36);
+    notifyPropertyChanged(32);
     super.requestRebind();
   }
 

@@ -79,10 +79,10 @@ public class LoginSheetBindingImpl extends LoginSheetBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 81 is BR.isLoginSheetOpen, 102 is BR.listener.
-    if (81 == variableId) {
+    // 72 is BR.isLoginSheetOpen, 93 is BR.listener.
+    if (72 == variableId) {
       setIsLoginSheetOpen((Boolean) variable);
-    } else if (102 == variableId) {
+    } else if (93 == variableId) {
       setListener((MultiItemWishListListener) variable);
     } else {
       return false;
@@ -96,7 +96,7 @@ public class LoginSheetBindingImpl extends LoginSheetBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(81);
+    notifyPropertyChanged(72);
     super.requestRebind();
   }
 
@@ -106,7 +106,7 @@ public class LoginSheetBindingImpl extends LoginSheetBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(102);
+    notifyPropertyChanged(93);
     super.requestRebind();
   }
 

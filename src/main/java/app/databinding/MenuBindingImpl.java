@@ -69,10 +69,10 @@ public class MenuBindingImpl extends MenuBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 112 and 114 are BR.menu and BR.menuItemClickListener.
-    if (112 == variableId) {
+    // 102 and 104 are BR.menu and BR.menuItemClickListener.
+    if (102 == variableId) {
       setMenu((Menu) variable);
-    } else if (114 == variableId) {
+    } else if (104 == variableId) {
       setMenuItemClickListener((MenuItemClickListener) variable);
     } else {
       return false;
@@ -86,7 +86,7 @@ public class MenuBindingImpl extends MenuBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(112);
+    notifyPropertyChanged(102);
     super.requestRebind();
   }
 
@@ -96,7 +96,7 @@ public class MenuBindingImpl extends MenuBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(114);
+    notifyPropertyChanged(104);
     super.requestRebind();
   }
 

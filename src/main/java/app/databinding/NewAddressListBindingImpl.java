@@ -70,10 +70,10 @@ public class NewAddressListBindingImpl extends NewAddressListBinding implements 
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 200 is BR.userAddress, 92 is BR.itemClickListener.
-    if (200 == variableId) {
+    // 180 is BR.userAddress, 83 is BR.itemClickListener.
+    if (180 == variableId) {
       setUserAddress((UserAddress) variable);
-    } else if (92 == variableId) {
+    } else if (83 == variableId) {
       setItemClickListener((HomeDeliveryAddressAdapter.AddressClickListener) variable);
     } else {
       return false;
@@ -87,7 +87,7 @@ public class NewAddressListBindingImpl extends NewAddressListBinding implements 
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(200);
+    notifyPropertyChanged(180);
     super.requestRebind();
   }
 
@@ -97,7 +97,7 @@ public class NewAddressListBindingImpl extends NewAddressListBinding implements 
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(92);
+    notifyPropertyChanged(83);
     super.requestRebind();
   }
 

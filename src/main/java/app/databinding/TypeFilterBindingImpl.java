@@ -81,10 +81,10 @@ public class TypeFilterBindingImpl extends TypeFilterBinding implements ClickHan
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 196 is BR.type, 64 is BR.filterItemClickListener.
-    if (196 == variableId) {
+    // 177 is BR.type, 56 is BR.filterItemClickListener.
+    if (177 == variableId) {
       setType((Type) variable);
-    } else if (64 == variableId) {
+    } else if (56 == variableId) {
       setFilterItemClickListener((FilterPanelListener.FilterTypeListener) variable);
     } else {
       return false;
@@ -98,7 +98,7 @@ public class TypeFilterBindingImpl extends TypeFilterBinding implements ClickHan
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(196);
+    notifyPropertyChanged(177);
     super.requestRebind();
   }
 
@@ -108,7 +108,7 @@ public class TypeFilterBindingImpl extends TypeFilterBinding implements ClickHan
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(64);
+    notifyPropertyChanged(56);
     super.requestRebind();
   }
 

@@ -352,7 +352,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == com.selravik.checkout.BR.displayName) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -370,7 +370,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == com.selravik.checkout.BR.displayName) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -382,8 +382,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     /**
      * Only _all, cityArea and district are handled. A notification for any other property of the
      * address returns false and leaves the inputs unchanged. A cityArea or district change sets
-     * the same bit as a whole replacement of that location. UserAddress and BaseLocation raise the
-     * ids of their own package's BR (com.selravik.checkout.BR), which these checks compare with.
+     * the same bit as a whole replacement of that location.
      */
     private boolean onAddressChanged(UserAddress userAddress, int fieldId) {
         if (fieldId == BR._all) {
@@ -391,12 +390,12 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == com.selravik.checkout.BR.cityArea) {
+        } else if (fieldId == BR.cityArea) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == com.selravik.checkout.BR.district) {
+        } else if (fieldId == BR.district) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -62,8 +62,8 @@ public class NoProductEligibleAssemblyLayoutBindingImpl extends NoProductEligibl
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 205 is BR.viewModel.
-    if (205 == variableId) {
+    // 184 is BR.viewModel.
+    if (184 == variableId) {
       this.viewModel = variable;
       return true;
     }

@@ -3,6 +3,7 @@ package com.selravik.tortalio.shopping.productavaibility;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
@@ -60,10 +61,14 @@ public class ProductAvailabilityJobTest {
                 user.screen().getString(R.string.pick_up)));
         assertTrue(user.screen().toString(), user.screen() instanceof ProductAvailabilityActivity);
 
-        // Home delivery, first: a city of the country, then a district of that city.
+        // Home delivery, first: a city of the country, then a district of that city (the district
+        // field takes no tap before a city is picked).
+        assertFalse(user.await(R.id.hd_district_input).isEnabled());
         user.tap(R.id.hd_city_input);
         assertTrue(user.texts().toString(), user.waitFor("Riyadh", "Jeddah"));
+        assertEquals(List.of("Jeddah", "Riyadh"), user.rows(R.id.citiesList));
         user.tapText("Riyadh");
+        assertTrue(user.await(R.id.hd_district_input).isEnabled());
         user.tap(R.id.hd_district_input);
         assertTrue(user.texts().toString(), user.waitFor("Al Olaya", "Al Malqa"));
         user.tapText("Al Olaya");

@@ -43,12 +43,13 @@ public class AddressBookJobTest {
     }
 
     /** Adds the address through the form that the book's add button opens (the default one when asked). */
-    private static void add(AppUser user, String addButton, String street, boolean asDefault) {
+    private static void add(AppUser user, String addButton, String city, String district, String street,
+            boolean asDefault) {
         user.tapText(addButton);
         user.tapText(text(R.string.choose_option)); // the city
-        user.tapText("Riyadh");
+        user.tapText(city);
         user.tapText(text(R.string.choose_option)); // the district
-        user.tapText("Al Olaya");
+        user.tapText(district);
         user.typeFields(street, "Sara", "Ali", "0501234567", "test@example.com");
         if (asDefault) {
             user.tapText(text(R.string.profile_make_default_address));
@@ -60,7 +61,7 @@ public class AddressBookJobTest {
     public void anAddressIsAddedThroughTheFormAndListedAsTheDefault() throws Exception {
         AppUser user = addressBook();
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.profile_no_address)));
-        add(user, text(R.string.profile_add_an_address), "Olaya Street 12", true);
+        add(user, text(R.string.profile_add_an_address), "Riyadh", "Al Olaya", "Olaya Street 12", true);
 
         assertTrue(user.texts().toString(), user.waitFor("Sara Ali", "Riyadh, Al Olaya, Olaya Street 12",
                 text(R.string.default_address), text(R.string.profile_add_new_address)));
@@ -72,14 +73,14 @@ public class AddressBookJobTest {
     @Test
     public void theListedAddressesAreEditedAndRemoved() throws Exception {
         AppUser user = addressBook(); // holding the first test's address
-        add(user, text(R.string.profile_add_new_address), "Tahlia Street 3", false);
+        add(user, text(R.string.profile_add_new_address), "Jeddah", "Al Rawdah", "Tahlia Street 3", false);
         assertTrue(user.texts().toString(), user.waitFor("Riyadh, Al Olaya, Olaya Street 12",
-                "Riyadh, Al Olaya, Tahlia Street 3"));
+                "Jeddah, Al Rawdah, Tahlia Street 3"));
 
-        user.tapText("Riyadh, Al Olaya, Tahlia Street 3");
+        user.tapText("Jeddah, Al Rawdah, Tahlia Street 3");
         user.typeFields("Tahlia Street 30");
         user.tapText(text(R.string.save_info));
-        assertTrue(user.texts().toString(), user.waitFor("Riyadh, Al Olaya, Tahlia Street 30"));
+        assertTrue(user.texts().toString(), user.waitFor("Jeddah, Al Rawdah, Tahlia Street 30"));
 
         user.tapText("Riyadh, Al Olaya, Olaya Street 12");
         user.tapText(text(R.string.remove_address));
@@ -87,6 +88,6 @@ public class AddressBookJobTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.server().store().addresses(OrdersTestHost.USER_ID).size() == 1, 15000));
         user.idle(1000);
         assertFalse(user.texts().toString(), user.texts().contains("Riyadh, Al Olaya, Olaya Street 12"));
-        assertTrue(user.texts().toString(), user.texts().contains("Riyadh, Al Olaya, Tahlia Street 30"));
+        assertTrue(user.texts().toString(), user.texts().contains("Jeddah, Al Rawdah, Tahlia Street 30"));
     }
 }
