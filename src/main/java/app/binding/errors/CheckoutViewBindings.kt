@@ -1132,7 +1132,7 @@ object CheckoutViewBindings {
             val viewDataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.selected_assembly_summary_item)
             viewDataBinding.setVariable(BR.viewModel, viewModelCheckout)
             viewDataBinding.setVariable(BR.showAssemblyView, CheckoutManager.getInstance().showDeliveryAndAssemblyView())
-            viewDataBinding.setVariable(BR.totalAssemblyCost, DeliveryStockManager.getInstance().updatedSelectedAssemblyData)
+            viewDataBinding.setVariable(BR.selectedAssemblyData, DeliveryStockManager.getInstance().updatedSelectedAssemblyData)
             linearLayout.addView(viewDataBinding.root)
         } else {
             if (DeliveryStockManager.getInstance().getAssemblyProductList().size > 0) {
@@ -1279,7 +1279,7 @@ object CheckoutViewBindings {
             val viewDataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.product_is_assembly_required_item)
             viewDataBinding.setVariable(BR.viewModel, viewModel)
             viewDataBinding.setVariable(BR.showAssemblyView, CheckoutManager.getInstance().showDeliveryAndAssemblyView())
-            viewDataBinding.setVariable(BR.totalAssemblyCost, DeliveryStockManager.getInstance().updatedSelectedAssemblyData)
+            viewDataBinding.setVariable(BR.selectedAssemblyDataModel, DeliveryStockManager.getInstance().updatedSelectedAssemblyData)
             linearLayout.addView(viewDataBinding.root)
 
         } else {

@@ -108,6 +108,7 @@ public final class StartHost {
                 Activity finished = current.get();
                 current.pause().stop().destroy();
                 current = below.remove(below.size() - 1);
+                windowStopped(current.get(), false);
                 current.restart();
                 deliverResult(current.get(), finished);
                 current.resume();
@@ -153,6 +154,7 @@ public final class StartHost {
         ActivityController<? extends Activity> previous = current;
         if (previous != null) {
             previous.pause().stop();
+            windowStopped(previous.get(), true);
         }
         current = Robolectric.buildActivity(activityClass, intent);
         shown.add(activityClass.getName());
@@ -163,6 +165,15 @@ public final class StartHost {
         } else if (previous != null) {
             below.add(previous);
         }
+    }
+
+    /**
+     * Stops or starts again the activity's windows, as the system does when it stops or restarts
+     * the activity: a stopped window lays out nothing until the activity comes back. (Robolectric's
+     * stop keeps them laying out, as for a relaunch.)
+     */
+    private static void windowStopped(Activity activity, boolean stopped) {
+        android.view.WindowManagerGlobal.getInstance().setStoppedState(activity.getActivityToken(), stopped);
     }
 
     /**
@@ -215,6 +226,7 @@ public final class StartHost {
             back.pause().newIntent(intent).resume();
         } else {
             current = back;
+            windowStopped(back.get(), false);
             back.newIntent(intent).restart().resume();
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -72,9 +72,14 @@ public final class CartStoresHost {
      * furniture range, the category (a room), the product row; waits until its page names it.
      */
     public static void openProduct(com.selravik.tortalio.start.AppUser user, String category, String product) {
+        openProduct(user, "Furniture", category, product);
+    }
+
+    /** As openProduct, from the product range given (Furniture, Lights, ...). */
+    public static void openProduct(com.selravik.tortalio.start.AppUser user, String range, String category, String product) {
         user.tapTab(com.selravik.ksa.tortalio.R.id.bottom_navigation, 1);
         user.tapText("All categories");
-        user.tapTextIn(com.selravik.ksa.tortalio.R.id.right_nav_container, "Furniture");
+        user.tapTextIn(com.selravik.ksa.tortalio.R.id.right_nav_container, range);
         user.tapTextIn(com.selravik.ksa.tortalio.R.id.right_nav_container, category);
         user.tapText(product);
         if (!user.waitFor(product)) {

@@ -34,10 +34,10 @@ import replacement.server.DataStore;
 
 /**
  * Job 26, from the launcher through the user's taps: the bag's checkout button opens checkout,
- * where the user without a saved address takes home delivery, adds an address in the form, pays
- * with a new card on the card gateway's page, and the confirmation shows the order the server
- * placed. ClickCollectJobTest takes the other way to get the order; CheckoutRulesTest holds the
- * rules the steps rest on.
+ * where the user without a saved address takes home delivery, adds an address in the form, adds
+ * assembly for the table, pays with a new card on the card gateway's page, and the confirmation
+ * shows the order the server placed; back in the bag, the bag shows empty. ClickCollectJobTest
+ * takes the other way to get the order; CheckoutRulesTest holds the rules the steps rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -124,7 +124,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void homeDeliveryToANewAddressEndsInAnOrderAndItsConfirmation() throws Exception {
+    public void homeDeliveryToANewAddressWithAssemblyEndsInAnOrderAndItsConfirmation() throws Exception {
         AppHost.server().store().addresses(OrdersTestHost.USER_ID).clear();
         int before = AppHost.server().store().orders.size();
         AppUser user = checkoutWith("10000002", "2", "10000006", "1");
@@ -147,14 +147,46 @@ public class CheckoutJobsTest {
         // Back on the options, home delivery now goes to the new address.
         user.tapText(user.screen().getString(R.string.home_delivery_text));
         user.tapText(user.screen().getString(R.string.continue_text));
-        user.tapText(user.screen().getString(R.string.no_assembly_needed));
+        // The table can be assembled: the user adds assembly for its line, charged at the 50 minimum.
+        user.tapText(user.screen().getString(R.string.add_assembly));
+        assertTrue(user.texts().toString(), user.waitFor("Assembly added to 0 of 1 products"));
+        user.tapRow(R.id.items_list, 0);
+        assertTrue(user.texts().toString(), user.waitFor("Assembly added to 1 of 1 products", "SAR 50.00"));
+        user.tapText(user.screen().getString(R.string.confirm));
+        // The stock status, then the payment, show the assembly chosen and its charge.
+        List<String> assembly = List.of("Assembly added to 1 of 1 products", "Assembly fee: SAR 50.00");
+        assertTrue(user.texts().toString(), user.waitFor(assembly.toArray(new String[0])));
+        user.tapText(user.screen().getString(R.string.continue_text));
         assertTrue(user.texts().toString(), user.waitFor("Anas Ibn Malik Road 7", "Riyadh, Al Malqa"));
-        payWithANewCard(user);
+        assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
+        // Paying: the bag below, stopped, takes the emptied bag's events and lays out nothing (what
+        // the app prints on the error stream is kept as well as shown).
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                err.write(b);
+                printed.write(b);
+            }
+        }, true));
+        try {
+            payWithANewCard(user);
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString(), !printed.toString().contains("after onSaveInstanceState"));
 
         DataStore.Order order = placedOrder(user, before);
         assertEquals("HOME_DELIVERY", order.orderType);
         assertEquals(order.total().toPlainString(), 0, new BigDecimal("647.00").compareTo(order.total()));
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Coffee table", "Floor lamp")));
+        assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
+
+        // Back in the bag: empty, with its easy picks.
+        user.back();
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.empty_shopping_bag),
+                user.screen().getString(R.string.easy_picks)));
     }
 
     /**

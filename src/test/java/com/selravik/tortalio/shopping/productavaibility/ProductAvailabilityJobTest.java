@@ -15,14 +15,15 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /**
- * Job 20: a product page gives the product's stock in the chosen store, and its store picker the
- * stock in each store; the bag's availability screen fills both its tabs: home delivery with the
- * country's cities and their districts, click and collect with each city that has a collection
- * point once and all of a city's points.
+ * Job 20: a product page gives the product's stock in the chosen store (low where few are left),
+ * and its store picker the stock in each store; the bag's availability screen fills both its
+ * tabs: home delivery with the country's cities and their districts, click and collect with each
+ * city that has a collection point once and all of a city's points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductAvailabilityJobTest {
@@ -31,6 +32,7 @@ public class ProductAvailabilityJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
+    @Config(qualifiers = "h2000dp") // the store picker's three stores on one screen
     public void aProductPageGivesItsStockInTheChosenStoreAndInEachStore() throws Exception {
         AppUser user = AppUser.startApp();
         // The coffee table: 25 in Riyadh, none in Jeddah.
@@ -46,6 +48,13 @@ public class ProductAvailabilityJobTest {
         List<String> texts = user.texts();
         assertEquals(user.screen().getString(R.string.in_stock), after(texts, riyadh, 3));
         assertEquals(user.screen().getString(R.string.out_of_stock), after(texts, jeddah, 3));
+
+        // The user picks Dammam there; the floor lamp, 1 left in Dammam, is low in stock.
+        String dammam = CartStoresHost.storeName(user, "Dammam");
+        user.tapText(dammam);
+        CartStoresHost.openProduct(user, "Lights", "Lighting", "Floor lamp");
+        assertTrue(user.texts().toString(), user.waitFor("SAR 149.00",
+                user.screen().getString(R.string.pip_low_in_stock_in, dammam)));
     }
 
     @Test

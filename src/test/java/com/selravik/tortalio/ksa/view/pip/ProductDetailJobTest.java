@@ -74,6 +74,9 @@ public class ProductDetailJobTest {
 
         user.tap(R.id.txtSeeMoreVariants);
         assertTrue(user.texts().toString(), user.screen() instanceof OtherOptionsProductActivity);
+        // The toolbar leaves room for the colours and Done.
+        assertTrue(user.await(R.id.rv_multiple_selection).getHeight() > 0);
+        assertTrue(user.await(R.id.btn_done).getHeight() > 0);
         assertEquals(List.of("Colour"), user.rows(R.id.rv_filter));
         assertEquals(2, user.rows(R.id.rv_multiple_selection).size());
         user.tapRow(R.id.rv_multiple_selection, 1);

@@ -188,7 +188,7 @@ internal fun updateProductStockViews(
                 clStockDetails.visibility = View.GONE
             }
 
-            ProductService.STOCK_STATUS.LOW_IN_STOCK -> {
+            ProductService.STOCK_STATUS.LOW_STOCK -> {
                 stockStatusText.text = resources.getString(R.string.pip_low_in_stock_in, stockCheckStoreName)
                 stockStatusIcon.setImageResource(R.drawable.ic_pip_low_in_stock)
                 artStockViewContainer.visibility = View.VISIBLE
