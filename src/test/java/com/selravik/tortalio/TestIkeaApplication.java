@@ -19,6 +19,8 @@ import java.util.List;
  * Android's runtime lets EventBus call their public methods by reflection, the JVM under
  * Robolectric does not. So before the app builds its buses, this hands EventBus's default builder
  * an index that finds the same @Subscribe methods EventBus would and makes them callable.
+ * It also hands on the Compose dispatch that an earlier test of the JVM left posted (see
+ * repostComposeDispatch), as each test starts the app afresh.
  */
 public class TestIkeaApplication extends IkeaApplication {
 
@@ -27,7 +29,40 @@ public class TestIkeaApplication extends IkeaApplication {
     @Override
     public void onCreate() {
         addAccessibleSubscriberIndex();
+        repostComposeDispatch();
         super.onCreate();
+    }
+
+    /**
+     * Compose runs its main-thread work (recomposition, the snapshot writes it sees) through one
+     * dispatcher per process, AndroidUiDispatcher.Main, which posts its callback to the main looper
+     * and the display's frames once and counts it as posted until it runs. Robolectric empties the
+     * main looper after each test: a callback an earlier test left posted is dropped while the
+     * dispatcher still counts it as posted, so it never posts again, and in every later test of the
+     * JVM no Compose screen recomposes (a field typed into keeps its button disabled). A process
+     * that starts afresh has none pending; this posts the dropped callback again, as the dispatcher does.
+     */
+    private static void repostComposeDispatch() {
+        try {
+            Object dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
+                    .get(kotlin.coroutines.ContinuationInterceptor.Key);
+            Field scheduled = dispatcher.getClass().getDeclaredField("scheduledTrampolineDispatch");
+            scheduled.setAccessible(true);
+            if (!scheduled.getBoolean(dispatcher)) {
+                return;
+            }
+            Field callback = dispatcher.getClass().getDeclaredField("dispatchCallback");
+            Field handler = dispatcher.getClass().getDeclaredField("handler");
+            Field choreographer = dispatcher.getClass().getDeclaredField("choreographer");
+            callback.setAccessible(true);
+            handler.setAccessible(true);
+            choreographer.setAccessible(true);
+            ((android.os.Handler) handler.get(dispatcher)).post((Runnable) callback.get(dispatcher));
+            ((android.view.Choreographer) choreographer.get(dispatcher))
+                    .postFrameCallback((android.view.Choreographer.FrameCallback) callback.get(dispatcher));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static synchronized void addAccessibleSubscriberIndex() {

@@ -3,7 +3,7 @@ package com.selravik.ksa.tortalio;
 /**
  * Integer ids for data binding variables, as passed to ViewDataBinding.setVariable: the one BR of
  * the app, holding every variable name that the binding classes use. Names are sorted and ids run
- * from 0 upward; id 0 stands for all variables at once.
+ * from 0 upward; id 0 stands for all variables at once (_all, which some bindings name all).
  */
 public class BR {
   public static final int _all = 0;
@@ -28,7 +28,7 @@ public class BR {
 
   public static final int addToBagCallback = 10;
 
-  public static final int all = 11;
+  public static final int all = 0;
 
   public static final int allFilterList = 12;
 

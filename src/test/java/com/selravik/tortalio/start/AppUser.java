@@ -81,14 +81,28 @@ public final class AppUser {
         return true;
     }
 
-    /** Taps the visible view with the id (the top dialog's first): waits for it, fails if none shows. */
+    /**
+     * Taps the visible view with the id (the top dialog's first): waits for it to show and be
+     * enabled, as a user waits on a disabled button; fails if it does not.
+     */
     public void tap(int id) {
+        long end = System.currentTimeMillis() + WAIT;
         View view = await(id);
+        while (!clickTarget(view).isEnabled()) {
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("disabled: " + screen().getResources().getResourceName(id) + " in " + texts());
+            }
+            idle(100);
+            view = await(id);
+        }
         click(view);
         idle(500);
     }
 
-    /** Taps what shows the text (a view, or a Compose node): waits for it, fails if none shows. */
+    /**
+     * Taps what shows the text (a view, or a Compose node): waits for it to show and be enabled,
+     * as a user waits on a disabled button; fails if it does not.
+     */
     public void tapText(String text) {
         long end = System.currentTimeMillis() + WAIT;
         while (true) {
@@ -99,7 +113,7 @@ public final class AppUser {
                     break;
                 }
             }
-            if (view != null && clickableAt(view)) {
+            if (view != null && clickableAt(view) && clickTarget(view).isEnabled()) {
                 click(view);
                 break;
             }
@@ -107,7 +121,7 @@ public final class AppUser {
                 break;
             }
             if (System.currentTimeMillis() >= end) {
-                throw new AssertionError("no \"" + text + "\" to tap in " + texts());
+                throw new AssertionError("no enabled \"" + text + "\" to tap in " + texts());
             }
             idle(100);
         }
@@ -240,18 +254,22 @@ public final class AppUser {
 
     /** Clicks the view, or the nearest clickable view around it, as a finger on it would. */
     private static void click(View view) {
+        clickTarget(view).performClick();
+    }
+
+    /** The view a finger on the view clicks: itself or the nearest clickable view around it that listens, else the nearest clickable. */
+    private static View clickTarget(View view) {
         View clickable = null;
         for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at.isClickable() && at.hasOnClickListeners()) {
-                at.performClick();
-                return;
+                return at;
             }
             clickable = clickable == null && at.isClickable() ? at : clickable;
         }
         if (clickable == null) {
             throw new AssertionError("nothing clickable at " + view);
         }
-        clickable.performClick();
+        return clickable;
     }
 
     /**
@@ -361,7 +379,7 @@ public final class AppUser {
         throw new AssertionError("no text fields in " + texts());
     }
 
-    /** Clicks the Compose node that shows the text (the nearest clickable around it), the top window's first. */
+    /** Clicks the enabled Compose node that shows the text (the nearest clickable around it), the top window's first. */
     private boolean clickComposeText(String text) {
         for (View root : roots()) {
             for (SemanticsNode node : composeNodes(root)) {
@@ -374,6 +392,9 @@ public final class AppUser {
                     }
                     for (SemanticsNode at = node; at != null; at = at.getParent()) {
                         if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                            if (at.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
+                                break; // a disabled button does nothing under a finger
+                            }
                             at.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
                             return true;
                         }

@@ -86,6 +86,8 @@ public class FamilyJobTest {
         user.tapText(text(R.string.yes_leave));
 
         assertTrue(AppHost.idleUntil(family.members::isEmpty, 15000));
+        // The member who left reads whose family they left (the head is "Test User").
+        assertTrue(AppHost.idleUntil(() -> user.toast().contains("You have left Test User's family."), 15000));
     }
 
     /** A user of the server who is a loyalty member of this age; the member's loyalty id. */

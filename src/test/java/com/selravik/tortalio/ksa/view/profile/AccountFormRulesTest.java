@@ -63,7 +63,9 @@ public class AccountFormRulesTest {
 
         vm.getUserMob().setValue("055123");
         assertEquals(string(R.string.invalid_mobile_number_format_message), message(screen, "getMobileErrorMessage"));
-        vm.getUserMob().setValue("0551234567");
+        // The message's own example is a number the rule takes.
+        vm.getUserMob().setValue(string(R.string.invalid_mobile_number_format_message).replaceAll(".* (\\S+)\\.$", "$1"));
+        assertEquals(vm.getUserMob().getValue(), "", message(screen, "getMobileErrorMessage"));
 
         for (String weak : new String[]{"signup12!", "SIGNUP12!", "Signupxy", "Siggg123!", "Sig12!"}) {
             vm.getUserPwd().setValue(weak);
