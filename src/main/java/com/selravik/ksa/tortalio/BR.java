@@ -6,7 +6,7 @@ package com.selravik.ksa.tortalio;
  * at once. A name that the modules' BR copies (com.selravik.checkout, com.selravik.network,
  * com.mivenix.mcommerce) hold keeps their id (1 to 197, in the ASCII order of the names), the ids
  * their models notify with and the generated bindings compare; the names only the app uses follow
- * from 198 in the same order.
+ * from 199 in the same order. all, which the checkout's bindings compare a change with, is _all.
  */
 public class BR {
   public static final int _all = 0;
@@ -405,7 +405,7 @@ public class BR {
 
   public static final int wishlistToolbarClickListener = 197;
 
-  public static final int all = 198;
+  public static final int all = _all;
 
   public static final int assemblyItemModel = 199;
 
