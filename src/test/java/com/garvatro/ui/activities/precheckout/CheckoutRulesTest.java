@@ -339,12 +339,12 @@ public class CheckoutRulesTest {
         FragmentActivity checkout = toPayment();
         PaymentFragment payment = (PaymentFragment) shown(checkout);
         PaymentViewModel form = payment.getViewModel();
-        com.selravik.checkout.card.CardDetail card = form.getMCardDetails();
-        card.setNumber("4557 0100 0000 0008");
-        card.setHolderName("Sara Ali");
-        card.setExpiryDate("12/30");
-        card.setCvv("123");
-        form.showCardType("VISA"); // what the number field's watcher reports as the digits come in
+        app.databinding2.PaymentBinding fields = payment.getViewDataBinding().mPayment;
+        openNewCardForm(payment);
+        fields.cardNumberInput.setText("4557010000000008");
+        fields.nameInput.setText("Sara Ali");
+        fields.voucherInput.setText("12/30"); // the expiry field
+        fields.cvvInput.setText("123");
         settle(1000);
         assertEquals(Boolean.TRUE, form.isInstallmentForNewCardAvailable().getValue());
 
@@ -365,12 +365,22 @@ public class CheckoutRulesTest {
         row.itemView.performClick();
         assertEquals("P6", form.getMSelectedInstallmentPlan().getPlanCode());
 
-        form.navigateNext();
+        payment.getViewDataBinding().mButton.performClick(); // Continue
         settle(1500);
         Intent result = payOn(checkout, com.selravik.payment.PayfortPaymentActivity.class, "");
 
         assertEquals(1, result.getIntExtra("paymentStatus", -1));
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+    }
+
+    /**
+     * The new card's form. The user's saved card shows in its place when the profile (with the
+     * saved cards) came back after the options step cleared the card list, as a slower answer
+     * does: the add-new-card button opens the form.
+     */
+    private static void openNewCardForm(PaymentFragment payment) {
+        payment.getViewDataBinding().mPayment.backButton.performClick();
+        settle(300);
     }
 
     private static List<View> allViews(View view) {
@@ -496,6 +506,7 @@ public class CheckoutRulesTest {
         FragmentActivity checkout = toPayment();
         PaymentFragment payment = (PaymentFragment) shown(checkout);
         int before = AppHost.server().store().orders.size();
+        openNewCardForm(payment);
         com.selravik.checkout.card.CardDetail card = payment.getViewModel().getMCardDetails();
         card.setNumber("4111 1111 1111 1111");
         card.setHolderName("Sara Ali");
@@ -514,6 +525,7 @@ public class CheckoutRulesTest {
     @Test
     public void theCardFormRefusesAWrongNumberOrCvv() {
         FragmentActivity checkout = toPayment();
+        openNewCardForm((PaymentFragment) shown(checkout));
         PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
         int before = AppHost.server().store().orders.size();
         String[][] cases = {
