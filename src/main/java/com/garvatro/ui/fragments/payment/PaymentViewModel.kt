@@ -208,6 +208,15 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         newCardInstallmentAvailableSource.value = false
         sadadInstructionViewSource.value = false
 
+        if(MCommManager.getInstance().savedCardResponse!=null){
+            // The cached saved cards are copied in only when CheckoutManager has none yet, so a
+            // list already held there is kept; before the new-card form's visibility below reads
+            // the list, which the options step's onResume empties.
+            if(checkoutManager!!.getSaveCardList().isNullOrEmpty() && MCommManager.getInstance().savedCardResponse.cards!=null){
+                checkoutManager!!.setCardList(MCommManager.getInstance().savedCardResponse.cards as ArrayList<Card>)
+            }
+        }
+
         // An empty or unsupported saved-card list always shows the add-card form. Otherwise
         // areAllCardExpired must run first, because the visibility below reads allCardsExpired.
         if(checkoutManager!!.getSaveCardList().isNullOrEmpty() || !isSavedCardSupported){
@@ -279,14 +288,6 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
                     "DEBIT" ->  debitCardEnabledSource.value = option.isVisible
                     "TAMARA" -> tamaraPaymentOptionsSource.value = option.subPaymentTypes
                 }
-            }
-        }
-
-        if(MCommManager.getInstance().savedCardResponse!=null){
-            // The cached saved cards are copied in only when CheckoutManager has none yet, so a
-            // list already held there is kept.
-            if(checkoutManager!!.getSaveCardList().isNullOrEmpty() && MCommManager.getInstance().savedCardResponse.cards!=null){
-                checkoutManager!!.setCardList(MCommManager.getInstance().savedCardResponse.cards as ArrayList<Card>)
             }
         }
 

@@ -62,8 +62,12 @@ public class CheckoutJobsTest {
         return user;
     }
 
-    /** Fills the new-card form and pays on the gateway's page; the confirmation follows. */
+    /**
+     * The user's saved card shows first: "Add a new card" opens the new-card form, which the user
+     * fills and pays on the gateway's page; the confirmation follows.
+     */
     static void payWithANewCard(AppUser user) throws Exception {
+        user.tapText(user.screen().getString(R.string.payment_add_new_card));
         user.typeField(user.screen().getString(R.string.card_number_hint), "4111111111111111");
         user.typeField(user.screen().getString(R.string.card_holder_name_hint), "Sara Ali");
         user.typeField(user.screen().getString(R.string.card_expiry_hint), "12/30");

@@ -373,11 +373,7 @@ public class CheckoutRulesTest {
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
     }
 
-    /**
-     * The new card's form. The user's saved card shows in its place when the profile (with the
-     * saved cards) came back after the options step cleared the card list, as a slower answer
-     * does: the add-new-card button opens the form.
-     */
+    /** The new card's form. The user's saved card shows in its place: the add-new-card button opens the form. */
     private static void openNewCardForm(PaymentFragment payment) {
         payment.getViewDataBinding().mPayment.backButton.performClick();
         settle(300);
