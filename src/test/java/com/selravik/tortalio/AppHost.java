@@ -109,31 +109,59 @@ public final class AppHost {
     }
 
     /**
-     * The server's request log ("METHOD uri -> status" on standard output) from its making until
-     * closed: {@code try (AppHost.ServerLog log = new AppHost.ServerLog()) { ...; log.requests() }}.
+     * What is printed on standard output (or the error stream) from its making until closed, kept
+     * as well as shown: {@code try (AppHost.Printed printed = new AppHost.Printed(true)) { ... }}.
      */
-    public static final class ServerLog implements AutoCloseable {
-        private final java.io.PrintStream out = System.out;
+    public static class Printed implements AutoCloseable {
+        private final boolean error;
+        private final java.io.PrintStream stream;
         private final java.io.ByteArrayOutputStream copy = new java.io.ByteArrayOutputStream();
 
-        public ServerLog() {
-            System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+        public Printed(boolean error) {
+            this.error = error;
+            this.stream = error ? System.err : System.out;
+            java.io.PrintStream both = new java.io.PrintStream(new java.io.OutputStream() {
                 @Override
                 public synchronized void write(int b) {
-                    out.write(b);
+                    stream.write(b);
                     copy.write(b);
                 }
-            }, true));
+            }, true);
+            if (error) {
+                System.setErr(both);
+            } else {
+                System.setOut(both);
+            }
         }
 
-        /** The requests logged so far, in order. */
-        public List<String> requests() {
-            return copy.toString().lines().filter(line -> line.matches("[A-Z]+ \\S+ -> \\d+")).collect(java.util.stream.Collectors.toList());
+        /** All that was printed so far. */
+        public String text() {
+            return copy.toString();
         }
 
         @Override
         public void close() {
-            System.setOut(out);
+            if (error) {
+                System.setErr(stream);
+            } else {
+                System.setOut(stream);
+            }
+        }
+    }
+
+    /**
+     * The server's request log ("METHOD uri -> status" on standard output) from its making until
+     * closed: {@code try (AppHost.ServerLog log = new AppHost.ServerLog()) { ...; log.requests() }}.
+     */
+    public static final class ServerLog extends Printed {
+
+        public ServerLog() {
+            super(false);
+        }
+
+        /** The requests logged so far, in order. */
+        public List<String> requests() {
+            return text().lines().filter(line -> line.matches("[A-Z]+ \\S+ -> \\d+")).collect(java.util.stream.Collectors.toList());
         }
     }
 

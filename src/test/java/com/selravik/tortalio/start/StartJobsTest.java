@@ -133,22 +133,11 @@ public class StartJobsTest {
     public void b_servedConfigLeadsThroughSplashToTheWelcomeScreen() {
         useConfig(server.configUrl());
         // What the start prints on the error stream (a stack trace), kept as well as shown.
-        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-        java.io.PrintStream err = System.err;
-        System.setErr(new java.io.PrintStream(new java.io.OutputStream() {
-            @Override
-            public void write(int b) {
-                err.write(b);
-                printed.write(b);
-            }
-        }, true));
         StartHost host;
-        try {
+        try (com.selravik.tortalio.AppHost.Printed printed = new com.selravik.tortalio.AppHost.Printed(true)) {
             host = startApp();
-        } finally {
-            System.setErr(err);
+            assertTrue(printed.text(), !printed.text().contains("Exception"));
         }
-        assertTrue(printed.toString(), !printed.toString().contains("Exception"));
 
         // What the welcome screen opens on top of itself, if anything, is its own business.
         List<String> shown = host.shown();

@@ -165,21 +165,10 @@ public class CheckoutJobsTest {
         assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
         // Paying: the bag below, stopped, takes the emptied bag's events and lays out nothing (what
         // the app prints on the error stream is kept as well as shown).
-        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-        java.io.PrintStream err = System.err;
-        System.setErr(new java.io.PrintStream(new java.io.OutputStream() {
-            @Override
-            public void write(int b) {
-                err.write(b);
-                printed.write(b);
-            }
-        }, true));
-        try {
+        try (AppHost.Printed printed = new AppHost.Printed(true)) {
             payWithANewCard(user);
-        } finally {
-            System.setErr(err);
+            assertTrue(printed.text(), !printed.text().contains("after onSaveInstanceState"));
         }
-        assertTrue(printed.toString(), !printed.toString().contains("after onSaveInstanceState"));
 
         DataStore.Order order = placedOrder(user, before);
         assertEquals("HOME_DELIVERY", order.orderType);
