@@ -322,7 +322,6 @@ public class CheckoutRulesTest {
         assertEquals("card-1", form.getMSelectedCard().getId());
         int before = AppHost.server().store().orders.size();
 
-        form.toggleAddNewCardView(false); // the saved-card choice
         form.setMSelectedCardCvv("123");
         form.navigateNext();
         settle(1500);
