@@ -165,6 +165,68 @@ public final class AppUser {
         return rows;
     }
 
+    /**
+     * The texts and controls of the top window (a dialog's, else the screen's) that lie on one
+     * another, as pairs of "id 'text' [rectangle]": each shown text, field, button, box and
+     * clickable icon, by the part of it in sight after layout. Empty when each has its own spot.
+     */
+    public List<String> overlaps() {
+        return overlapsWithin(roots().get(0));
+    }
+
+    /** As overlaps(), within the visible view with the id (a list, a sheet, one part of the screen). */
+    public List<String> overlaps(int id) {
+        return overlapsWithin(await(id));
+    }
+
+    private static List<String> overlapsWithin(View root) {
+        List<View> shown = new ArrayList<>();
+        collectShown(root, shown);
+        List<String> overlaps = new ArrayList<>();
+        for (int i = 0; i < shown.size(); i++) {
+            android.graphics.Rect first = new android.graphics.Rect();
+            shown.get(i).getGlobalVisibleRect(first);
+            for (int j = i + 1; j < shown.size(); j++) {
+                android.graphics.Rect second = new android.graphics.Rect();
+                shown.get(j).getGlobalVisibleRect(second);
+                if (android.graphics.Rect.intersects(first, second)) {
+                    overlaps.add(describe(shown.get(i), first) + " / " + describe(shown.get(j), second));
+                }
+            }
+        }
+        return overlaps;
+    }
+
+    /** The shown texts and controls (views without children, and lists' rows left aside) under the view. */
+    private static void collectShown(View view, List<View> shown) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
+            return;
+        }
+        if (view instanceof ViewGroup && !(view instanceof android.widget.CompoundButton)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShown(((ViewGroup) view).getChildAt(i), shown);
+            }
+            return;
+        }
+        boolean text = view instanceof TextView && String.valueOf(((TextView) view).getText()).trim().length() > 0;
+        boolean control = view instanceof EditText || view instanceof android.widget.CompoundButton || view.isClickable();
+        android.graphics.Rect visible = new android.graphics.Rect();
+        if ((text || control) && view.getGlobalVisibleRect(visible) && !visible.isEmpty()) {
+            shown.add(view);
+        }
+    }
+
+    private static String describe(View view, android.graphics.Rect rectangle) {
+        String id = view.getClass().getSimpleName();
+        try {
+            id = view.getId() == View.NO_ID ? id : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            // an id made in code: the view's class names it
+        }
+        String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
+        return id + text + " " + rectangle.toShortString();
+    }
+
     /** Presses the back key on the screen. */
     public void back() {
         host.back();

@@ -30,7 +30,7 @@ import java.util.List;
  * (KSAWelcomeActivity.handleStoreLocator) puts in, and the rest goes through the user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "+h1200dp")
 public class StoreLocatorJobTest {
 
     @ClassRule

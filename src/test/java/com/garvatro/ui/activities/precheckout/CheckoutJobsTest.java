@@ -40,7 +40,7 @@ import replacement.server.DataStore;
  * takes the other way to get the order; CheckoutRulesTest holds the rules the steps rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class CheckoutJobsTest {
 
     @ClassRule

@@ -27,7 +27,7 @@ import replacement.server.DataStore;
  * (CheckoutJobsTest's steps for the bag and the payment).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class ClickCollectJobTest {
 
     @ClassRule

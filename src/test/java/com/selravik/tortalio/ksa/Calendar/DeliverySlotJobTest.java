@@ -26,7 +26,7 @@ import java.time.format.DateTimeFormatter;
  * change stays on the time screen without a slot.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class DeliverySlotJobTest {
 
     private static final String ORDER = "1000004";

@@ -31,7 +31,7 @@ import replacement.server.DataStore;
  * new price, and the app raises its price-rise and out-of-stock notices.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class BagNoticesJobTest {
 
     @ClassRule

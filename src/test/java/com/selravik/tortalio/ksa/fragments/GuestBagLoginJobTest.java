@@ -23,7 +23,7 @@ import replacement.server.DataStore;
  * on that screen the guest's bag has joined the user's saved bag, and checkout opens on it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class GuestBagLoginJobTest {
 
     @ClassRule

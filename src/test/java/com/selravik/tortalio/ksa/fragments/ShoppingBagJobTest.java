@@ -27,7 +27,7 @@ import replacement.server.DataStore;
  * a wish list and deletes the other, and the bag on the server follows each step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // a phone tall enough for every line of the bag
+@Config(qualifiers = "+h2000dp") // a phone tall enough for every line of the bag
 public class ShoppingBagJobTest {
 
     @ClassRule

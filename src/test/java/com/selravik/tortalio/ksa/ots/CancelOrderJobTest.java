@@ -26,7 +26,7 @@ import java.util.List;
  * offers no cancellation.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class CancelOrderJobTest {
 
     @ClassRule

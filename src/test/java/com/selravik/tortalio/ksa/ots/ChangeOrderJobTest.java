@@ -27,7 +27,7 @@ import java.util.List;
  * time, and confirms; the order's total drops by the table on the server and on the order's screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class ChangeOrderJobTest {
 
     private static final String ORDER = "1000004";

@@ -23,7 +23,7 @@ import java.util.List;
  * status timeline and, under its products section, its lines; a pick-up order shows its collection point, its customer below it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class OrderTrackJobTest {
 
     @ClassRule

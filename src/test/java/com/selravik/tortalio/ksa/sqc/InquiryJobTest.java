@@ -43,7 +43,7 @@ import standin.camera.ShadowMediaStoreImages;
  * the actions of its inquiry's state.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp", shadows = ShadowMediaStoreImages.class)
+@Config(qualifiers = "+h2000dp", shadows = ShadowMediaStoreImages.class)
 public class InquiryJobTest {
 
     @ClassRule

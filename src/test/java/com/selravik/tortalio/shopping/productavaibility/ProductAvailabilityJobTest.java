@@ -33,7 +33,7 @@ public class ProductAvailabilityJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     @Test
-    @Config(qualifiers = "h2000dp") // the store picker's three stores on one screen
+    @Config(qualifiers = "+h2000dp") // the store picker's three stores on one screen
     public void aProductPageGivesItsStockInTheChosenStoreAndInEachStore() throws Exception {
         AppUser user = AppUser.startApp();
         // The coffee table: 25 in Riyadh, none in Jeddah.

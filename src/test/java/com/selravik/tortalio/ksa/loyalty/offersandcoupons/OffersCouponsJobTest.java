@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
  * points reach, the coupons page the member's coupon, and neither says it has none.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // a screen tall enough for both sections of offers
+@Config(qualifiers = "+h1200dp") // a screen tall enough for both sections of offers
 public class OffersCouponsJobTest {
 
     @ClassRule

@@ -25,7 +25,7 @@ import java.util.List;
  * filtering in the filter panel change the rows. (A tall screen, so that every row of a list shows.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "+h1200dp")
 public class ExploreJobTest {
 
     @ClassRule

@@ -24,7 +24,7 @@ import replacement.server.DataStore;
  * purchase code in the list's menu; the code the server issued for the list shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class IspcJobTest {
 
     @ClassRule

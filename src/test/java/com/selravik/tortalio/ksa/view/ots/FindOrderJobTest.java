@@ -23,7 +23,7 @@ import java.util.List;
  * or another mobile number, leaves the form with its not-found message (codes 13404, 13405).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class FindOrderJobTest {
 
     @ClassRule

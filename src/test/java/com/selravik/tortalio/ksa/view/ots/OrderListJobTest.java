@@ -25,7 +25,7 @@ import java.util.List;
  * orders, newest first, each with its number, status and total.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "+h1200dp")
 public class OrderListJobTest {
 
     @ClassRule

@@ -30,7 +30,7 @@ import java.util.List;
  * terms (the policies, a link opening its page in the browser) and about the app (its version and the system's notice).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "+h1200dp")
 public class SettingsPoliciesAboutJobTest {
 
     @ClassRule

@@ -25,7 +25,7 @@ import java.util.List;
  * start of the app: a second start in the same JVM keeps the first one's order screens).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class OrderDetailJobTest {
 
     @ClassRule

@@ -29,7 +29,7 @@ import replacement.server.DataStore;
  * and opens the line's product page by its name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class WishlistJobTest {
 
     @ClassRule
