@@ -142,6 +142,8 @@ public class CheckoutJobsTest {
         user.tapText("Al Malqa");
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Riyadh", "Al Malqa")));
         user.typeField(user.screen().getString(R.string.street_building), "Anas Ibn Malik Road 7");
+        // The form's fields lie one under another, apart from the header.
+        assertEquals(List.of(), user.overlaps());
         user.tapTextIn(R.id.fragment_container, user.screen().getString(R.string.add_address_button_text));
         user.idle(2000);
         List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
@@ -154,6 +156,7 @@ public class CheckoutJobsTest {
         // The table can be assembled: the user adds assembly for its line, charged at the 50 minimum.
         user.tapText(user.screen().getString(R.string.add_assembly));
         assertTrue(user.texts().toString(), user.waitFor("Assembly added to 0 of 1 products"));
+        assertEquals(List.of(), user.overlaps());
         user.tapRow(R.id.items_list, 0);
         assertTrue(user.texts().toString(), user.waitFor("Assembly added to 1 of 1 products", "SAR 50.00"));
         user.tapText(user.screen().getString(R.string.confirm));
@@ -203,6 +206,7 @@ public class CheckoutJobsTest {
             assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | 2 | SAR 249.00 | 1 available",
                     "Floor lamp | LED, 150 cm | 1 | SAR 149.00 | " + user.screen().getString(R.string.notBuyableThroughCnc)),
                     user.rows(R.id.adjust_product_list));
+            assertEquals(List.of(), user.overlaps());
             user.tapTextIn(R.id.adjust_product_list, "2");
             user.pick(R.id.valuePickerId, 1);
             user.tapText(user.screen().getString(R.string.done));

@@ -378,6 +378,15 @@ public class CheckoutRulesTest {
         settle(300);
     }
 
+    /** The texts of each row of the list, a row's texts joined by " | ". */
+    private static List<String> rowsOf(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(String.join(" | ", AppHost.texts(list.getChildAt(i))));
+        }
+        return rows;
+    }
+
     private static List<View> allViews(View view) {
         List<View> views = new ArrayList<>();
         views.add(view);
@@ -428,6 +437,17 @@ public class CheckoutRulesTest {
         ((android.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         settle(2000);
         com.garvatro.ui.fragments.assembly.AssemblyFragment assembly = (com.garvatro.ui.fragments.assembly.AssemblyFragment) shown(checkout);
+        // Its products one under another, each row as high as its texts: the table, which can be
+        // assembled, then the lamp, which cannot.
+        View table = assembly.getViewDataBinding().itemsList.getChildAt(0);
+        View lamp = assembly.getViewDataBinding().stockList.getChildAt(0);
+        assertEquals(List.of("Item 10000002 | SAR 498.00 | SAR 249.00 × 2 | Furniture | SAR 24.90"), rowsOf(assembly.getViewDataBinding().itemsList));
+        assertEquals(List.of("Item 10000006 | SAR 149.00 | SAR 149.00 × 1 | Furniture"), rowsOf(assembly.getViewDataBinding().stockList));
+        int[] tableAt = new int[2];
+        int[] lampAt = new int[2];
+        table.getLocationOnScreen(tableAt);
+        lamp.getLocationOnScreen(lampAt);
+        assertTrue(tableAt[1] + " + " + table.getHeight() + " > " + lampAt[1], table.getHeight() > 0 && tableAt[1] + table.getHeight() <= lampAt[1]);
         assembly.getViewModel().selectAllAssemblyClick();
         assembly.getViewModel().onClick(null);
         settle(1500);

@@ -40,12 +40,17 @@ public class ClickCollectJobTest {
 
         user.tapText(user.screen().getString(R.string.pick_up));
         user.tapField(user.screen().getString(R.string.select_city));
+        assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText("Riyadh");
         user.tapField(user.screen().getString(R.string.select_collection_point));
+        assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText("Riyadh store pick-up");
+        // The map, and the point's details under it, each text and button in a place of its own.
+        assertEquals(List.of(), user.overlaps());
         user.tapText(user.screen().getString(R.string.action_text));
         // The contact details come from the user's profile.
         assertTrue(user.texts().toString(), user.waitFor("Riyadh store pick-up", "test@example.com"));
+        assertEquals(List.of(), user.overlaps());
         user.tapText(user.screen().getString(R.string.continue_text));
         assertTrue(user.texts().toString(), user.waitFor("Sara Ali", "0501234567"));
         CheckoutJobsTest.payWithANewCard(user);

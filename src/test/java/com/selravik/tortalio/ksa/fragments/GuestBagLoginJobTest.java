@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import replacement.server.DataStore;
 
 /**
@@ -43,6 +45,8 @@ public class GuestBagLoginJobTest {
 
         // The login screen comes first.
         user.typeFields("test@example.com", "Passw0rd!");
+        // Its back arrow and title on a line of their own, above the form.
+        assertEquals(List.of(), user.overlaps());
         user.tapText(user.screen().getString(R.string.log_in));
         // Checkout opens by itself once the login sync has joined the guest's coffee table to the
         // user's saved sofas: 2 x 1,299 + 249.
