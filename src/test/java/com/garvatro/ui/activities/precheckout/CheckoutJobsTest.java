@@ -67,15 +67,47 @@ public class CheckoutJobsTest {
      * fills and pays on the gateway's page; the confirmation follows.
      */
     static void payWithANewCard(AppUser user) throws Exception {
+        // The payment step shows each text and control in its own place, before and after the
+        // new card's form opens.
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.payment_add_new_card)));
+        assertEquals(List.of(), user.overlaps());
         user.tapText(user.screen().getString(R.string.payment_add_new_card));
+        assertEquals(List.of(), user.overlaps());
         user.typeField(user.screen().getString(R.string.card_number_hint), "4111111111111111");
         user.typeField(user.screen().getString(R.string.card_holder_name_hint), "Sara Ali");
         user.typeField(user.screen().getString(R.string.card_expiry_hint), "12/30");
         user.typeField(user.screen().getString(R.string.card_cvv_hint), "123");
         user.tapText(user.screen().getString(R.string.proceed));
         user.idle(2000);
+        backAsksToDiscardAndNoKeepsThePage(user);
         payOnTheGatewaysPage(user, "4111111111111111");
         user.idle(3000);
+    }
+
+    /**
+     * Back on the card gateway's page asks whether to discard the payment, in the dialog's two
+     * buttons (in the blue the dialog gives them); its second button closes the dialog and leaves
+     * the user on the page.
+     */
+    private static void backAsksToDiscardAndNoKeepsThePage(AppUser user) {
+        android.app.Activity page = user.screen();
+        user.back();
+        android.app.AlertDialog discard = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(discard.isShowing());
+        android.widget.Button first = discard.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        android.widget.Button second = discard.getButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+        List<String> buttons = List.of(first.getText().toString(), second.getText().toString());
+        assertEquals(page.getString(R.string.discard_payment_title), buttons.get(0));
+        assertTrue(user.texts().toString(), user.texts().containsAll(buttons));
+        assertEquals(page.getColor(R.color.blue), first.getCurrentTextColor());
+        assertEquals(page.getColor(R.color.blue), second.getCurrentTextColor());
+        assertEquals(List.of(), user.overlaps());
+
+        user.tapText(buttons.get(1));
+
+        assertTrue(!discard.isShowing());
+        assertTrue(String.valueOf(user.screen()), user.screen() == page && !page.isFinishing());
+        assertTrue(user.texts().toString(), !user.texts().contains(buttons.get(1)));
     }
 
     /**
