@@ -17,6 +17,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * Job 42, web pages: WebViewActivity shows the page it is given under the caller's title and
  * closes from its cross, back to the screen below. Its one caller, the store card's in-store map
@@ -39,6 +41,7 @@ public class WebViewActivityTest {
                 .putExtra("title", title).putExtra("extra_purchase_uri", PAGE));
 
         assertTrue(user.texts().toString(), user.waitFor(title));
+        assertEquals(List.of(), user.overlaps());
         assertEquals(PAGE, shadowOf((WebView) user.await(R.id.purchase_webview)).getLastLoadedUrl());
 
         user.tap(R.id.back_button);

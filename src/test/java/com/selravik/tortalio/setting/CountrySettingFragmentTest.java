@@ -50,6 +50,8 @@ public class CountrySettingFragmentTest {
     private static String chooseLanguage(AppUser user, String language) {
         user.tapTab(R.id.bottom_navigation, 2);
         user.tapText(user.screen().getString(R.string.language_profile));
+        assertTrue(user.texts().toString(), user.waitFor(ARABIC, "English"));
+        assertEquals(List.of(), user.overlaps());
         user.tapText(language);
         try (AppHost.ServerLog log = new AppHost.ServerLog()) {
             user.tapText(user.screen().getString(R.string.profile_update_language));

@@ -73,5 +73,6 @@ public class SettingsPoliciesAboutJobTest {
         user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
         user.tapText(row);
         assertTrue(user.texts().toString(), user.waitFor(texts));
+        assertEquals(List.of(), user.overlaps());
     }
 }

@@ -16,6 +16,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,6 +30,9 @@ public class FeedbackJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
+    /** The sheet's frame (the dialog's window behind it takes an outside touch). */
+    private static final int SHEET = R.id.design_bottom_sheet;
+
     @Test
     public void theAnswersReachTheServerAndTheSheetSaysThanks() throws Exception {
         AppUser user = AppUser.startApp();
@@ -36,17 +40,21 @@ public class FeedbackJobTest {
         user.tapText(text(R.string.feedback));
         assertTrue(user.texts().toString(), user.waitFor("How do you feel about the app?", "Very satisfied",
                 "Satisfied", "Neutral", "Dissatisfied", "Very dissatisfied"));
+        assertEquals(List.of(), user.overlaps(SHEET));
 
         Map<String, JsonObject> feedback = AppHost.server().store().feedback;
         user.tapText("Satisfied");
         assertTrue(user.texts().toString(), user.waitFor("What can we do better?", "Checkout"));
+        assertEquals(List.of(), user.overlaps(SHEET));
         user.tapText("Checkout");
         user.tapText(text(R.string.continue_text));
         assertTrue(user.texts().toString(), user.waitFor("Tell us more"));
+        assertEquals(List.of(), user.overlaps(SHEET));
         user.typeIntoField("Faster delivery, please");
         user.tapText(text(R.string.done));
 
         assertTrue(user.texts().toString(), user.waitFor("Thank you for your feedback! It helps us make the app better."));
+        assertEquals(List.of(), user.overlaps(SHEET));
         JsonObject saved = feedback.values().stream().reduce((a, b) -> b).get();
         assertEquals("Complete", saved.get("status").getAsString());
         JsonObject answers = saved.getAsJsonObject("questionsSurvey");

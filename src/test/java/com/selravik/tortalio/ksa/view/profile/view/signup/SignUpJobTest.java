@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import replacement.server.DataStore;
 
@@ -33,6 +37,10 @@ public class SignUpJobTest {
         AppUser user = AppUser.startApp();
         user.tapTab(R.id.bottom_navigation, AccountServer.PROFILE_TAB);
         user.tapText(text(R.string.sign_up));
+        // The title says what the screen is for; the back arrow, the title and the form each have their place.
+        assertEquals(text(R.string.profile_create_an_account),
+                String.valueOf(((TextView) user.await(R.id.tv_create_an_account)).getText()));
+        assertEquals(List.of(), user.overlaps());
         user.typeFields("Noor", "Saleh", "0551234567", "new1@example.com", "short");
         user.tapToggle(2); // the privacy policy's box, after the e-mail and SMS ones
         user.tapText(text(R.string.profile_create_an_account));
