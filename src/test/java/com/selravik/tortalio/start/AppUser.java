@@ -862,4 +862,28 @@ public final class AppUser {
         }
         return views;
     }
+
+    /**
+     * Swipes the screen's scrolling Compose content up, half its height at a time, until the text
+     * shows (a user reading further down a list that a 760 dp window cuts); false if ten swipes don't bring it.
+     */
+    public boolean scrollTo(String text) {
+        for (int swipe = 0; swipe < 10 && !texts().contains(text); swipe++) {
+            SemanticsNode list = null;
+            for (View root : roots()) {
+                for (SemanticsNode node : composeNodes(root)) {
+                    if (list == null && node.getConfig().contains(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange())
+                            && node.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) {
+                        list = node;
+                    }
+                }
+            }
+            if (list == null) {
+                return false;
+            }
+            list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, list.getBoundsInRoot().getHeight() / 2f);
+            idle(500);
+        }
+        return texts().contains(text);
+    }
 }

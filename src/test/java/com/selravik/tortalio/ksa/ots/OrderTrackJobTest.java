@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -23,7 +22,6 @@ import java.util.List;
  * status timeline and, under its products section, its lines; a pick-up order shows its collection point, its customer below it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+h2000dp")
 public class OrderTrackJobTest {
 
     @ClassRule
@@ -42,6 +40,7 @@ public class OrderTrackJobTest {
         user.open(OrdersTestHost.track("1000001"));
 
         assertTrue(user.texts().toString(), user.waitFor("Delivered"));
+        assertEquals(List.of(), user.overlaps());
         List<String> texts = user.texts();
         assertEquals(List.of("Order placed", "Out for delivery", "Delivered"),
                 texts.stream().filter(t -> List.of("Order placed", "Out for delivery", "Delivered").contains(t)).distinct()

@@ -1,6 +1,7 @@
 package com.selravik.tortalio.ksa.view.ots;
 
 import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -23,7 +23,6 @@ import java.util.List;
  * or another mobile number, leaves the form with its not-found message (codes 13404, 13405).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+h2000dp")
 public class FindOrderJobTest {
 
     @ClassRule
@@ -35,6 +34,7 @@ public class FindOrderJobTest {
         user.tapTab(R.id.bottom_navigation, 2);
         user.tapText(text(R.string.find_your_order));
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.locate_user_guest), text(R.string.find_my_order)));
+        assertEquals(List.of(), user.overlaps());
         return user;
     }
 
@@ -51,10 +51,11 @@ public class FindOrderJobTest {
 
         // Its status, named as the app knows it, with the words under it.
         assertTrue(user.texts().toString(), user.waitFor("1000003", "Out for delivery", text(R.string.out_for_del_substr)));
-        List<String> texts = user.texts();
-        // The guest's wardrobe of 899.
-        assertTrue(texts.toString(), texts.contains("SAR 899.00"));
-        assertFalse(texts.contains(text(R.string.order_could_not_found_msg)));
+        assertEquals(List.of(), user.overlaps());
+        assertFalse(user.texts().contains(text(R.string.order_could_not_found_msg)));
+        // The guest's wardrobe of 899, further down the detail.
+        assertTrue(user.texts().toString(), user.scrollTo("SAR 899.00"));
+        assertEquals(List.of(), user.overlaps());
     }
 
     @Test

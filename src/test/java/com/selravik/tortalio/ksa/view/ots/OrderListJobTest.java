@@ -15,9 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +23,6 @@ import java.util.List;
  * orders, newest first, each with its number, status and total.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+h1200dp")
 public class OrderListJobTest {
 
     @ClassRule
@@ -37,7 +34,7 @@ public class OrderListJobTest {
         AppUser user = AppUser.startApp();
         user.tapTab(R.id.bottom_navigation, 2);
         user.tapText(text(R.string.my_orders));
-        assertTrue(user.texts().toString(), user.waitFor(text(R.string.ots_order_number, "1000001")));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.ots_order_number, "1000004")));
         return user;
     }
 
@@ -45,17 +42,19 @@ public class OrderListJobTest {
     public void signedInUserSeesTheirOrdersNewestFirst() throws Exception {
         AppUser user = openMyOrders();
 
+        // In a 760 dp high window: the count, then the newest orders' rows, each text in its own place.
+        assertEquals(List.of(), user.overlaps());
         List<String> texts = user.texts();
         assertTrue(texts.toString(), texts.contains(text(R.string.total_order, "3")));
-        List<Integer> rows = new ArrayList<>();
-        for (String number : new String[] {"1000004", "1000002", "1000001"}) {
-            rows.add(texts.indexOf(text(R.string.ots_order_number, number)));
-        }
-        assertTrue(texts.toString(), rows.get(0) >= 0 && rows.get(0) < rows.get(1) && rows.get(1) < rows.get(2));
-        // The newest: two coffee tables of 349 and a floor lamp of 149, just placed.
+        // The newest: two coffee tables of 349 and a floor lamp of 149, just placed; then the pick-up of 199.
         int newest = texts.indexOf(text(R.string.ots_order_number, "1000004"));
-        assertEquals("Order placed", texts.get(newest + 1));
-        assertEquals("SAR 847.00", texts.get(newest + 2));
+        assertEquals(texts.toString(), List.of("Order placed", "SAR 847.00"), texts.subList(newest + 1, newest + 3));
+        assertTrue(texts.toString(), texts.indexOf(text(R.string.ots_order_number, "1000002")) > newest);
+
+        // The oldest comes last, down the list.
+        assertTrue(user.texts().toString(), user.scrollTo(text(R.string.ots_order_number, "1000001")));
+        assertEquals(List.of(), user.overlaps());
+        texts = user.texts();
         int oldest = texts.indexOf(text(R.string.ots_order_number, "1000001"));
         assertEquals(List.of("Delivered", "SAR 1,597.00"), texts.subList(oldest + 1, oldest + 3));
     }
@@ -74,6 +73,7 @@ public class OrderListJobTest {
         // An order they placed as a guest is found there and opens (its detail was refused: not of this user).
         user.typeFields("1000003", "0559876543");
         user.tapText(text(R.string.find_order));
-        assertTrue(user.texts().toString(), user.waitFor("1000003", "SAR 899.00"));
+        assertTrue(user.texts().toString(), user.waitFor("1000003"));
+        assertTrue(user.texts().toString(), user.scrollTo("SAR 899.00"));
     }
 }

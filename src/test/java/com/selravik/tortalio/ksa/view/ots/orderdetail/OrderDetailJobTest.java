@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -25,7 +24,6 @@ import java.util.List;
  * start of the app: a second start in the same JVM keeps the first one's order screens).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+h2000dp")
 public class OrderDetailJobTest {
 
     @ClassRule
@@ -34,12 +32,14 @@ public class OrderDetailJobTest {
     @Test
     public void tappedOrdersOpenWithTheirTimelineOrCollectionPoint() throws Exception {
         AppUser user = OrderListJobTest.openMyOrders();
+        assertTrue(user.texts().toString(), user.scrollTo(text(R.string.ots_order_number, "1000001")));
         user.tapText(text(R.string.ots_order_number, "1000001"));
 
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.products_count, 2)));
+        assertEquals(List.of(), user.overlaps());
         List<String> texts = user.texts();
         // A sofa of 1,299 and two floor lamps of 149, delivered to the user's address: the last of its statuses.
-        assertTrue(texts.toString(), texts.contains("1000001") && texts.contains("SAR 1,597.00") && texts.contains("Delivered"));
+        assertTrue(texts.toString(), texts.contains("1000001") && texts.contains("Delivered"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("Riyadh, Al Olaya")));
         assertFalse(texts.toString(), texts.contains("Order placed"));
 
@@ -48,9 +48,13 @@ public class OrderDetailJobTest {
         texts = user.texts();
         assertEquals(List.of("Order placed", "Out for delivery", "Delivered"),
                 texts.subList(texts.indexOf("Order placed"), texts.indexOf("Order placed") + 3));
+        // Its total, further down the detail.
+        assertTrue(user.texts().toString(), user.scrollTo("SAR 1,597.00"));
+        assertEquals(List.of(), user.overlaps());
 
         // Back in the list, the pick-up order shows the collection point it waits at.
         user.back();
+        assertTrue(user.texts().toString(), user.scrollTo(text(R.string.ots_order_number, "1000002")));
         user.tapText(text(R.string.ots_order_number, "1000002"));
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.ots_pick_up_address)));
         texts = user.texts();

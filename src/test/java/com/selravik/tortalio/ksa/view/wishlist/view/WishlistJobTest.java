@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -29,7 +28,6 @@ import replacement.server.DataStore;
  * and opens the line's product page by its name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+h2000dp")
 public class WishlistJobTest {
 
     @ClassRule
@@ -48,20 +46,25 @@ public class WishlistJobTest {
         AppUser user = AppUser.startApp();
         CartStoresHost.openWishLists(user);
         assertTrue(user.texts().toString(), user.waitFor("Living room"));
+        // The header, its texts and each list's row (name, menu, item count) each in its own place.
+        assertEquals(List.of(), user.overlaps());
 
         user.tapText(user.screen().getString(R.string.create_a_list));
         user.typeField(user.screen().getString(R.string.name_your_new_wish_list), "Kitchen");
         user.tapText(user.screen().getString(R.string.confirm));
         assertTrue(user.texts().toString(), user.waitFor("Kitchen", "Living room"));
         assertEquals(List.of("Living room", "Kitchen"), listNames());
+        assertEquals(List.of(), user.overlaps());
         // The new list, empty, says so (the empty views showed nothing inside the hidden list area).
         user.tapText("Kitchen");
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.empty_wish_list)));
+        assertEquals(List.of(), user.overlaps());
         user.tap(R.id.iv_back);
 
         // The list shows its lamp, and its total as SAR 149.00: the currency, the whole part, the decimals.
         user.tapText("Living room");
         assertTrue(user.texts().toString(), user.waitFor("Floor lamp"));
+        assertEquals(List.of(), user.overlaps());
         List<String> texts = user.texts();
         int total = texts.indexOf(user.screen().getString(R.string.total));
         assertEquals(texts.toString(), List.of("SAR", "149", ".00"), texts.subList(total + 1, total + 4));
