@@ -43,6 +43,8 @@ public class ProductAvailabilityJobTest {
         String jeddah = CartStoresHost.storeName(user, "Jeddah");
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.pip_in_stock_in, riyadh)));
 
+        assertEquals(List.of(), user.overlaps());
+
         // The details' change-store link opens the picker, each store with the table's stock there.
         user.tap(R.id.tv_change_store);
         assertTrue(user.texts().toString(), user.waitFor(riyadh, jeddah));
@@ -65,6 +67,8 @@ public class ProductAvailabilityJobTest {
         AppUser user = AppUser.startApp();
         user.tapTab(R.id.bottom_navigation, 4);
         user.idle(3000);
+        // The bag's availability row apart from its checkout button.
+        assertEquals(List.of(), user.overlaps());
         user.tap(R.id.clAvailability);
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.delivery),
                 user.screen().getString(R.string.pick_up)));

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.DataStore;
+import java.util.List;
 
 /**
  * Job 21: the page of a product out of stock in the chosen store offers to notify; its sheet
@@ -36,7 +37,11 @@ public class NotifyMeJobTest {
         // The wardrobe is out of stock in every store.
         CartStoresHost.openProduct(user, "Bedroom", "Wardrobe");
         CartStoresHost.chooseStoreOnProductPage(user, "Riyadh");
+        assertEquals(List.of(), user.overlaps());
         user.tap(R.id.btn_notify_me);
+        // The sheet's texts, choices, field and buttons apart (the dialog's outside area lies
+        // under it all).
+        assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
 
         user.type(R.id.email_input, "sara@");
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.invalid_email_address)));

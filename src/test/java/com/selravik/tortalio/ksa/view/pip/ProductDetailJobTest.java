@@ -47,10 +47,13 @@ public class ProductDetailJobTest {
         AppUser user = AppUser.startApp();
         user.tapText("Grey fabric, 220 cm");
         assertTrue(user.texts().toString(), user.waitFor(SOFA, "Grey fabric, Grey, 220 cm", "SAR 1,299.00"));
+        // Each text and control of the page in its own place.
+        assertEquals(List.of(), user.overlaps());
         assertEquals("pictures", 3, ((ViewPager2) user.await(R.id.viewpagerPDPImages)).getAdapter().getItemCount());
 
         user.tap(R.id.ll_assembly_and_doc);
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.assembly_instruction)));
+        assertEquals(List.of(), user.overlaps());
         // The assembly instruction and the manual, each a PDF link named after the product.
         assertEquals(2, Collections.frequency(user.texts(), SOFA + " Grey fabric (PDF)"));
         // A PDF viewer on the device; the first link (the assembly instruction) downloads and opens in it.

@@ -47,6 +47,7 @@ public class LocalCombinationsJobTest {
         assertTrue(products.get(2), products.get(2).contains("Floor lamp"));
         // Every product starts ticked: the total is theirs (1,299 + 249 + 2 x 149).
         assertTrue(user.texts().toString(), user.texts().contains("1,846"));
+        assertEquals(List.of(), user.overlaps());
     }
 
     @Test
@@ -58,5 +59,6 @@ public class LocalCombinationsJobTest {
 
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.no_product_found)));
         assertTrue(String.valueOf(user.screen()), user.screen() instanceof LocalCombinationsActivity);
+        assertEquals(List.of(), user.overlaps());
     }
 }

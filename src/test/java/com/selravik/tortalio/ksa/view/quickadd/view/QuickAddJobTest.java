@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
+import java.util.List;
 
 /**
  * Job 16: an article number typed on the quick-add screen (opened from the bag tab) opens the
@@ -41,6 +42,8 @@ public class QuickAddJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "SAR 1,299.00",
                 user.screen().getString(R.string.add_to_bag)));
 
+        // The sheet's picture, texts and boxes apart (the dialog's outside area lies under it all).
+        assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
         user.tap(R.id.ll_add_to_cart);
         user.idle(2000);
         assertEquals(user.screen().getString(R.string.product_added_to_shopping_bag_msg),

@@ -18,6 +18,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import java.util.List;
 
 /**
  * Job 12: the product page shows the customer photos tagged with the product, newest first, loaded
@@ -45,10 +46,15 @@ public class UGCJobTest {
             assertTrue(log.requests().toString(), log.requests().contains(fetched));
         }
 
+        assertEquals(List.of(), user.overlaps());
+
         // The newest photo tagged with the sofa: khalid_home's, of the sofa alone.
         user.tapRow(R.id.rv_images, 0);
 
         assertEquals(UGCDetailActivity.class, user.screen().getClass());
         assertTrue(user.texts().toString(), user.waitFor("khalid_home", "Three-seat sofa"));
+        // The tagged product's picture, name, description, price, heart and button apart.
+        user.idle(1000);
+        assertEquals(List.of(), user.overlaps());
     }
 }

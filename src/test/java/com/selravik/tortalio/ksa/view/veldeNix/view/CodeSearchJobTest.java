@@ -30,6 +30,8 @@ import java.nio.charset.StandardCharsets;
 import standin.camera.FrameFileCamera;
 import standin.camera.ShadowCameraCapture;
 import standin.camera.ShadowCameraProvider;
+import static org.junit.Assert.assertEquals;
+import java.util.List;
 
 /**
  * Job 15, code: on the scan screen (the home toolbar's scan icon) the code tab's camera (the
@@ -68,6 +70,8 @@ public class CodeSearchJobTest {
         for (Fragment fragment : ((FragmentActivity) user.screen()).getSupportFragmentManager().getFragments()) {
             tab = fragment instanceof CodeSearchFragment ? (CodeSearchFragment) fragment : tab;
         }
+        // The camera's picture fills the page under the tabs; the buttons and texts on it apart.
+        assertEquals(List.of(), user.overlaps());
         FrameFileCamera.feed(frame(value), tab.getCodeDetectListener());
         user.idle(1000);
     }

@@ -21,6 +21,8 @@ import java.io.File;
 
 import standin.camera.ShadowCameraCapture;
 import standin.camera.ShadowCameraProvider;
+import static org.junit.Assert.assertEquals;
+import java.util.List;
 
 /**
  * Job 15, article number: on the scan screen's number tab the camera (the picture-file stand-in)
@@ -59,6 +61,10 @@ public class NumberSearchJobTest {
     private static void shoot(AppUser user, String picture) throws Exception {
         CatalogHost.openScan(user);
         user.tapTab(R.id.tabs, 2);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.scan)
+                + " " + user.screen().getString(R.string.number_title)));
+        // The camera's picture fills the page under the tabs; the buttons and texts on it apart.
+        assertEquals(List.of(), user.overlaps());
         ShadowCameraCapture.aimAt(new File(NumberSearchJobTest.class.getResource(picture).toURI()));
         user.tap(R.id.camera_icon);
     }

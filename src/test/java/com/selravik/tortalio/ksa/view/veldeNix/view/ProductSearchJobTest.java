@@ -63,6 +63,8 @@ public class ProductSearchJobTest {
         CatalogHost.openScan(user);
         // The flash switch says what it is.
         assertTrue(user.texts().toString(), user.waitFor("Scan a product", "Flash off"));
+        // The camera's picture fills the page under the tabs; the buttons and texts on it apart.
+        assertEquals(List.of(), user.overlaps());
         ShadowCameraCapture.aimAt(new File(ProductSearchJobTest.class.getResource(picture).toURI()));
         user.tap(R.id.camera_icon);
     }
