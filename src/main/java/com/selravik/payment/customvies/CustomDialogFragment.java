@@ -83,7 +83,7 @@ public class CustomDialogFragment extends DialogFragment {
         }
     }
 
-    public static CustomDialogFragment newInstance(String primaryButtonText, String secondaryButtonText, String title, String desc) {
+    public static CustomDialogFragment newInstance(String title, String desc, String primaryButtonText, String secondaryButtonText) {
         return createWithArgs(primaryButtonText, secondaryButtonText, title, desc, "");
     }
 

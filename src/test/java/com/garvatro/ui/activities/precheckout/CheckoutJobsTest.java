@@ -85,8 +85,8 @@ public class CheckoutJobsTest {
     }
 
     /**
-     * Back on the card gateway's page asks whether to discard the payment, in the dialog's two
-     * buttons (in the blue the dialog gives them); its second button closes the dialog and leaves
+     * Back on the card gateway's page asks whether to discard the payment ("Discard payment" or
+     * "No") in the dialog's two buttons (in the blue the dialog gives them); its second button closes the dialog and leaves
      * the user on the page.
      */
     private static void backAsksToDiscardAndNoKeepsThePage(AppUser user) {
@@ -97,8 +97,9 @@ public class CheckoutJobsTest {
         android.widget.Button first = discard.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
         android.widget.Button second = discard.getButton(android.content.DialogInterface.BUTTON_NEGATIVE);
         List<String> buttons = List.of(first.getText().toString(), second.getText().toString());
-        assertEquals(page.getString(R.string.discard_payment_title), buttons.get(0));
-        assertTrue(user.texts().toString(), user.texts().containsAll(buttons));
+        assertEquals(List.of(page.getString(R.string.discard_payment_title), page.getString(R.string.discard_payment_negative)), buttons);
+        assertTrue(user.texts().toString(), user.texts().containsAll(buttons)
+                && user.texts().contains(page.getString(R.string.discard_payment_message)));
         assertEquals(page.getColor(R.color.blue), first.getCurrentTextColor());
         assertEquals(page.getColor(R.color.blue), second.getCurrentTextColor());
         assertEquals(List.of(), user.overlaps());
@@ -195,6 +196,7 @@ public class CheckoutJobsTest {
         // The stock status, then the payment, show the assembly chosen and its charge.
         List<String> assembly = List.of("Assembly added to 1 of 1 products", "Assembly fee: SAR 50.00");
         assertTrue(user.texts().toString(), user.waitFor(assembly.toArray(new String[0])));
+        assertEquals(List.of(), user.overlaps());
         user.tapText(user.screen().getString(R.string.continue_text));
         assertTrue(user.texts().toString(), user.waitFor("Anas Ibn Malik Road 7", "Riyadh, Al Malqa"));
         assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
@@ -246,6 +248,7 @@ public class CheckoutJobsTest {
 
             // The stock status of the one table to the saved address: 249 and the 99 delivery charge.
             assertTrue(user.texts().toString(), user.waitFor("King Fahd Road 1", "SAR 249.00", "SAR 348.00"));
+            assertEquals(List.of(), user.overlaps());
         } finally {
             AppHost.server().store().checkoutStock.put("10000002", 8);
             AppHost.server().store().checkoutStock.put("10000006", 12);
