@@ -20,7 +20,8 @@
  *   POST /checkout/coupon/validate/otp {couponNo, otp}         -> CouponValidationResponse
  *   POST /checkout/campaigns/{id}/calculate {bin}              -> CardDiscountResponse (appliedDiscount 0 for a BIN no campaign names)
  *   POST /checkout/order/{id}/save {cartItems, deliveryType, timeSlot, paymentOption, ...}
- *        -> SaveOrderResponse {orderId, totals, paymentURL}; the order joins DataStore.orders
+ *        -> SaveOrderResponse {orderId, totals, paymentURL}; the order joins DataStore.orders with the
+ *        delivery and assembly charges and the discount worked out here
  *   POST /checkout/order/{id}/conflict                         -> BaseResponse (draft dropped)
  *   GET  /user/profile                                         -> UserProfileResponse of the session user
  *   POST /mw/payment/purchase/payfort/secure/phase-2 {merchant_reference, cardId + cardSecurityCode | token_name,
@@ -547,6 +548,12 @@ final class CheckoutHandler {
             order.lines.add(new DataStore.OrderLine(line.getKey(), line.getValue(),
                     product == null ? BigDecimal.ZERO : product.price));
             store.checkoutStock.merge(line.getKey(), -line.getValue(), Integer::sum);
+        }
+        order.deliveryCharge = delivery;
+        order.assemblyCharge = assembly;
+        order.discount = discount;
+        if (assembly.signum() > 0) {
+            draft.assembly.stream().filter(draft.lines::containsKey).forEach(order.assembly::add);
         }
         order.reach(1, order.orderDate);
         if (user != null && draft.place != null && draft.place.startsWith("address ")) {

@@ -345,6 +345,12 @@ public final class DataStore {
         public volatile com.google.gson.JsonObject address;
         /** The collection point a pick-up was ordered to; null for a home delivery. */
         public volatile CollectionPoint collectionPoint;
+        /** What the checkout charged besides the lines (SAR): delivery, assembly, and the discount it took off. */
+        public volatile BigDecimal deliveryCharge = BigDecimal.ZERO;
+        public volatile BigDecimal assemblyCharge = BigDecimal.ZERO;
+        public volatile BigDecimal discount = BigDecimal.ZERO;
+        /** The items whose assembly was charged. */
+        public final java.util.Set<String> assembly = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
         public Order(String orderNumber, String userId, String mobileNumber, String email, String firstName,
                      String lastName, long orderDate, String storeNo, String orderType) {
@@ -368,12 +374,18 @@ public final class DataStore {
             return statuses.isEmpty() ? 0 : statuses.get(statuses.size() - 1);
         }
 
+        /** What was charged: the lines with the checkout's fees, less its discount. */
         public BigDecimal total() {
             BigDecimal total = BigDecimal.ZERO;
             for (OrderLine line : lines) {
                 total = total.add(line.unitPrice.multiply(BigDecimal.valueOf(line.quantity)));
             }
-            return total;
+            return withCharges(total);
+        }
+
+        /** The lines' amount with the fees the checkout charged, less its discount (never below 0). */
+        public BigDecimal withCharges(BigDecimal lines) {
+            return lines.add(deliveryCharge).add(assemblyCharge).subtract(discount).max(BigDecimal.ZERO);
         }
     }
 

@@ -533,8 +533,10 @@ final class OrderHandler {
         return remaining;
     }
 
+    /** What is charged for the lines not cancelled: with the checkout's fees and discount while any is left. */
     private BigDecimal activeTotal(DataStore.Order order) {
-        return amount(order, remaining(order));
+        Map<Integer, Integer> remaining = remaining(order);
+        return remaining.isEmpty() ? BigDecimal.ZERO : order.withCharges(amount(order, remaining));
     }
 
     private static BigDecimal amount(DataStore.Order order, Map<Integer, Integer> quantities) {
@@ -620,8 +622,8 @@ final class OrderHandler {
         json.addProperty("type", order.orderType);
         json.addProperty("fullfilledFromStoreNumber", order.storeNo);
         json.addProperty("totalPrice", activeTotal(order).toPlainString());
-        json.addProperty("productTotal", activeTotal(order).toPlainString());
-        json.addProperty("cartValue", activeTotal(order).toPlainString());
+        json.addProperty("productTotal", amount(order, remaining(order)).toPlainString());
+        json.addProperty("cartValue", amount(order, remaining(order)).toPlainString());
         DataStore.OrderChange change = store.orderChanges.get(order.orderNumber);
         JsonObject shipping = new JsonObject();
         shipping.addProperty("shippingType", order.orderType);
@@ -629,13 +631,15 @@ final class OrderHandler {
         shipping.addProperty("deliveryCode", "CLICK_COLLECT".equals(order.orderType) ? "COLLECTION_POINT" : order.orderType);
         shipping.addProperty("description", order.orderType);
         shipping.addProperty("isSelected", true);
+        shipping.addProperty("shippingCost", order.deliveryCharge);
+        shipping.addProperty("assemblyCost", order.assemblyCharge);
         json.add("shippingInfo", shipping);
         if (change != null && change.timeSlotId != null) {
             JsonObject slot = new JsonObject();
             slot.addProperty("id", change.timeSlotId);
             json.add("timeslot", slot);
         }
-        json.addProperty("totalDiscount", 0);
+        json.addProperty("totalDiscount", order.discount);
         json.addProperty("currentCustomerStatus", order.currentStatus());
         json.addProperty("currentNavStatus", order.currentStatus());
         json.addProperty("currentStatus", String.valueOf(order.currentStatus()));
@@ -648,7 +652,13 @@ final class OrderHandler {
         if (order.address != null) {
             for (String key : new String[]{"address1", "cityArea", "district"}) {
                 if (order.address.has(key)) {
-                    address.add(key, order.address.get(key).deepCopy());
+                    JsonElement value = order.address.get(key).deepCopy();
+                    // The address book keeps a place as the location list gives it (areaType "CITY");
+                    // the order list reads areaType as a number, so the order's address leaves it out.
+                    if (value.isJsonObject()) {
+                        value.getAsJsonObject().remove("areaType");
+                    }
+                    address.add(key, value);
                 }
             }
         }
@@ -680,6 +690,8 @@ final class OrderHandler {
             item.addProperty("itemAvailableCount", String.valueOf(line.quantity - cancelled));
             item.addProperty("isPartiallyCancelled", cancelled > 0 && cancelled < line.quantity);
             item.addProperty("isFullyCancelled", cancelled >= line.quantity);
+            item.addProperty("isAssemblyApplicable", order.assembly.contains(line.itemNo));
+            item.addProperty("isAssemblySelected", order.assembly.contains(line.itemNo));
             item.addProperty("price", line.unitPrice);
             item.addProperty("discountedPrice", line.unitPrice);
             item.addProperty("total", line.unitPrice.multiply(java.math.BigDecimal.valueOf(line.quantity)));

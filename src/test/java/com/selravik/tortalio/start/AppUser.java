@@ -336,35 +336,45 @@ public final class AppUser {
 
     /**
      * Taps the Compose checkbox or switch at the index (in screen order, counted from 0, the top
-     * dialog's first), as a finger on it would: for a box that has no text of its own.
+     * dialog's first), as a finger on it would: for a box that has no text of its own. Waits for it
+     * to show and be enabled, as a user waits on a disabled box; fails if it does not.
      */
     public void tapToggle(int index) {
-        List<SemanticsNode> toggles = new ArrayList<>();
-        for (View root : roots()) {
-            for (SemanticsNode node : composeNodes(root)) {
-                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())
-                        && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-                    toggles.add(node);
+        long end = System.currentTimeMillis() + WAIT;
+        while (true) {
+            List<SemanticsNode> toggles = new ArrayList<>();
+            for (View root : roots()) {
+                for (SemanticsNode node : composeNodes(root)) {
+                    if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())
+                            && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                        toggles.add(node);
+                    }
                 }
             }
+            if (index < toggles.size() && !toggles.get(index).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
+                toggles.get(index).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                break;
+            }
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError(index < toggles.size() ? "disabled: checkbox or switch " + index + " in " + texts()
+                        : "only " + toggles.size() + " checkboxes or switches in " + texts());
+            }
+            idle(100);
         }
-        if (index >= toggles.size()) {
-            throw new AssertionError("only " + toggles.size() + " checkboxes or switches in " + texts());
-        }
-        toggles.get(index).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         idle(500);
     }
 
     /**
      * Taps what shows the text inside the visible view with the id (a drawer, a list), where the
-     * same text also shows elsewhere on the screen: waits for it, fails if none shows.
+     * same text also shows elsewhere on the screen: waits for it to show and be enabled, as a user
+     * waits on a disabled button; fails if it does not.
      */
     public void tapTextIn(int id, String text) {
         long end = System.currentTimeMillis() + WAIT;
         View view;
-        while ((view = withText(await(id), text)) == null) {
+        while ((view = withText(await(id), text)) == null || !clickableAt(view) || !clickTarget(view).isEnabled()) {
             if (System.currentTimeMillis() >= end) {
-                throw new AssertionError("no \"" + text + "\" to tap in " + AppHost.texts(await(id)));
+                throw new AssertionError((view == null ? "no \"" : "no enabled \"") + text + "\" to tap in " + AppHost.texts(await(id)));
             }
             idle(100);
         }
@@ -399,15 +409,19 @@ public final class AppUser {
         host.run(60000, 3000);
     }
 
-    /** Taps the row at the index of the visible list with the id (waited for), as a finger on it would. */
+    /**
+     * Taps the row at the index of the visible list with the id, as a finger on it would: waits for
+     * it to show and be enabled, as a user waits on a disabled row; fails if it does not.
+     */
     public void tapRow(int listId, int index) {
         long end = System.currentTimeMillis() + WAIT;
         ViewGroup list = (ViewGroup) await(listId);
-        while (list.getChildCount() <= index) {
+        while (list.getChildCount() <= index || !clickableAt(list.getChildAt(index)) || !clickTarget(list.getChildAt(index)).isEnabled()) {
             if (System.currentTimeMillis() >= end) {
-                throw new AssertionError("no row " + index + " in " + rows(listId));
+                throw new AssertionError((list.getChildCount() <= index ? "no row " : "no enabled row ") + index + " in " + rows(listId));
             }
             idle(100);
+            list = (ViewGroup) await(listId);
         }
         click(list.getChildAt(index));
         idle(500);
@@ -502,9 +516,32 @@ public final class AppUser {
 
     /**
      * Taps the view or Compose node at the index (counted from 0, the top window's first) whose
-     * content description is the text: an icon button that shows no text.
+     * content description is the text: an icon button that shows no text. Waits for it to show and
+     * be enabled, as a user waits on a disabled button; fails if it does not.
      */
     public void tapDescription(String description, int index) {
+        long end = System.currentTimeMillis() + WAIT;
+        while (true) {
+            Object target = described(description, index);
+            if (target instanceof SemanticsNode && !((SemanticsNode) target).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled())) {
+                ((SemanticsNode) target).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                break;
+            }
+            if (target instanceof View && clickableAt((View) target) && clickTarget((View) target).isEnabled()) {
+                click((View) target);
+                break;
+            }
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError((target == null ? "no " + (index + 1) + " views described \"" : "no enabled view described \"")
+                        + description + "\" in " + texts());
+            }
+            idle(100);
+        }
+        idle(500);
+    }
+
+    /** The clickable Compose node, or the shown view, at the index whose content description is the text; null if none. */
+    private Object described(String description, int index) {
         int seen = 0;
         for (View root : roots()) {
             for (SemanticsNode node : composeNodes(root)) {
@@ -513,26 +550,22 @@ public final class AppUser {
                     for (SemanticsNode at = node; at != null; at = at.getParent()) {
                         if (at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
                             if (seen++ == index) {
-                                at.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-                                idle(500);
-                                return;
+                                return at;
                             }
                             break;
                         }
                     }
                 }
             }
-            ArrayList<View> described = new ArrayList<>();
-            root.findViewsWithText(described, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            for (View view : described) {
+            ArrayList<View> views = new ArrayList<>();
+            root.findViewsWithText(views, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View view : views) {
                 if (view.isShown() && seen++ == index) {
-                    click(view);
-                    idle(500);
-                    return;
+                    return view;
                 }
             }
         }
-        throw new AssertionError("no " + (index + 1) + " views described \"" + description + "\" in " + texts());
+        return null;
     }
 
     /**

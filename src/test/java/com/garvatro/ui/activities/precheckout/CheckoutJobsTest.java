@@ -36,7 +36,8 @@ import replacement.server.DataStore;
  * Job 26, from the launcher through the user's taps: the bag's checkout button opens checkout,
  * where the user without a saved address takes home delivery, adds an address in the form, adds
  * assembly for the table, pays with a new card on the card gateway's page, and the confirmation
- * shows the order the server placed; back in the bag, the bag shows empty. ClickCollectJobTest
+ * shows the order the server placed; back in the bag, the bag shows empty; My orders and the
+ * order's detail show what was charged, fees included. ClickCollectJobTest
  * takes the other way to get the order; CheckoutRulesTest holds the rules the steps rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,7 +173,8 @@ public class CheckoutJobsTest {
 
         DataStore.Order order = placedOrder(user, before);
         assertEquals("HOME_DELIVERY", order.orderType);
-        assertEquals(order.total().toPlainString(), 0, new BigDecimal("647.00").compareTo(order.total()));
+        // What was charged: 2 x 249 + 149, the 99 delivery below the free-delivery target and the 50 assembly.
+        assertEquals(order.total().toPlainString(), 0, new BigDecimal("796.00").compareTo(order.total()));
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Coffee table", "Floor lamp")));
         assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
 
@@ -180,6 +182,24 @@ public class CheckoutJobsTest {
         user.back();
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.empty_shopping_bag),
                 user.screen().getString(R.string.easy_picks)));
+
+        // My orders (the profile tab's row) lists the order at what was charged, fees included.
+        user.tapTab(R.id.bottom_navigation, 2);
+        user.tapText(user.screen().getString(R.string.my_orders));
+        String number = user.screen().getString(R.string.ots_order_number, order.orderNumber);
+        assertTrue(user.texts().toString(), user.waitFor(number));
+        List<String> texts = user.texts();
+        assertEquals(texts.toString(), "SAR 796.00", texts.get(texts.indexOf(number) + 2));
+        assertEquals(List.of(), user.overlaps());
+        // Its detail: the products, the delivery and the assembly, and the total paid.
+        user.tapText(number);
+        String products = user.screen().getString(R.string.products_total);
+        assertTrue(user.texts().toString(), user.waitFor(products));
+        texts = user.texts();
+        assertEquals(List.of(products, "SAR 647.00", user.screen().getString(R.string.parcel_delivery_fee), "SAR 99.00",
+                user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.ots_total_paid_vat),
+                "SAR 796.00"), texts.subList(texts.indexOf(products), Math.min(texts.size(), texts.indexOf(products) + 8)));
+        assertEquals(List.of(), user.overlaps());
     }
 
     /**

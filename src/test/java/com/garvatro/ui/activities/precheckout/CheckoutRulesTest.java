@@ -445,7 +445,7 @@ public class CheckoutRulesTest {
         DataStore.Order order = AppHost.server().store().orders.get(before);
         assertEquals("HOME_DELIVERY", order.orderType);
         OrderSummaryFragmentNew summary = (OrderSummaryFragmentNew) shown(checkout);
-        assertEquals(0, new java.math.BigDecimal("647.00").compareTo(order.total()));
+        assertEquals(0, new java.math.BigDecimal("796.00").compareTo(order.total())); // what was charged, as below
         // 2 x 249 + 149, the 99 delivery charge below the free-delivery target, and assembly at its
         // 50 minimum (two tables at 24.90 each come to less).
         assertEquals(796f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
