@@ -862,4 +862,17 @@ public final class AppUser {
         }
         return views;
     }
+
+    /** Swipes the screen until the text is in sight (the view showing it brought on screen). */
+    public void scrollTo(String text) {
+        View view = null;
+        for (View root : roots()) {
+            view = view != null ? view : withText(root, text);
+        }
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" to scroll to in " + texts());
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(500);
+    }
 }

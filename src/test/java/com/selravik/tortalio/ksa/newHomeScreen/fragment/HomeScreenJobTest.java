@@ -67,7 +67,10 @@ public class HomeScreenJobTest {
         // The home tab shows the row once it is built again after the page closed.
         user.tapTab(R.id.bottom_navigation, 1);
         user.tapTab(R.id.bottom_navigation, 0);
-        assertEquals(List.of("Coffee table"), names(user.rowsUnder("Recently viewed", R.id.rv_products)));
+        // One card, which shows the product's picture alone (the row shows pictures only); its
+        // "see more" names it.
+        assertEquals(List.of(""), user.rowsUnder("Recently viewed", R.id.rv_products));
+        assertEquals(List.of(), user.overlaps());
 
         user.tapText("View more");
         assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | SAR 249.00"), user.rows(R.id.rlProductList));

@@ -104,7 +104,15 @@ public class ExploreJobTest {
         assertNames(List.of("Wardrobe", "Bed frame with storage"), user);
 
         user.tapText("Type");
+        // The panel's price range, opened: its name, the lowest and highest price and the slider
+        // each in a place of their own.
+        user.tapTextIn(R.id.right_nav_container, "Price");
+        assertTrue(user.texts().toString(), user.waitFor("SAR 899", "SAR 1,595"));
+        assertEquals(List.of(), user.overlaps(R.id.right_nav_container));
+        // The type filter, opened: each type's name, count and check box in a place of their own.
         user.tapTextIn(R.id.right_nav_container, "Type");
+        assertTrue(user.texts().toString(), user.waitFor("Combination", "Single product"));
+        assertEquals(List.of(), user.overlaps(R.id.right_nav_container));
         user.tapTextIn(R.id.right_nav_container, "Combination");
         assertTrue(user.texts().toString(), user.waitFor("Showing 1 of 1"));
         assertNames(List.of("Bed frame with storage"), user);

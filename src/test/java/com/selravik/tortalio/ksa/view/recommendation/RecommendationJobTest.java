@@ -2,6 +2,7 @@ package com.selravik.tortalio.ksa.view.recommendation;
 
 import com.selravik.tortalio.AppHost;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
@@ -42,6 +43,11 @@ public class RecommendationJobTest {
         assertTrue(texts.toString(), follows(texts, series, "Three-seat sofa", "Beige fabric, 220 cm"));
         assertTrue(texts.toString(), follows(texts, goesWell, "Coffee table"));
         assertTrue(texts.toString(), texts.indexOf("Floor lamp") > texts.indexOf(goesWell));
+        // Each row's title, "View more" and product cards apart, in sight.
+        user.scrollTo("Beige fabric, 220 cm");
+        assertEquals(List.of(), user.overlaps());
+        user.scrollTo("LED, 150 cm");
+        assertEquals(List.of(), user.overlaps());
 
         user.tapText("Beige fabric, 220 cm");
         assertTrue(user.texts().toString(), user.waitFor("Beige fabric, Beige, 220 cm", "SAR 1,349.00"));

@@ -50,6 +50,8 @@ public class SearchJobTest {
         assertEquals(List.of("sofa"), user.rows(R.id.rv_autocomplete_search));
         assertEquals(List.of("Living room"), user.rows(R.id.rv_category_search));
         assertEquals("Three-seat sofa | Grey fabric, 220 cm", user.rows(R.id.rv_product_search).get(0));
+        // The matching words, categories and products each in a place of their own.
+        assertEquals(List.of(), user.overlaps());
 
         user.tapTextIn(R.id.rv_autocomplete_search, "sofa");
         assertTrue(user.texts().toString(), user.waitFor("Showing 2 of 2"));
@@ -75,6 +77,8 @@ public class SearchJobTest {
         assertEquals("Floor lamp", first.split(" \\| ")[0]);
         // Each with its price.
         assertTrue(first, first.contains("SAR 149.00"));
+        // The no-result screen's words, suggestions and product rows each in a place of their own.
+        assertEquals(List.of(), user.overlaps());
     }
 
     @Test

@@ -44,6 +44,8 @@ public class ProductSearchJobTest {
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.matching_result),
                 "Scanned result"));
         List<String> products = user.rows(R.id.rv_products);
+        // The result sheet: its labels and the matching products' rows apart.
+        assertEquals(List.of(), user.overlaps(R.id.bottom_sheet_search));
         assertEquals(products.toString(), 1, products.size());
         assertTrue(products.get(0), products.get(0).startsWith("Three-seat sofa | Grey fabric, Grey, 220 cm | SAR 1,299.00"));
         // Its add-to-bag button shows the bag icon (the row's code gives it no word).
@@ -56,6 +58,8 @@ public class ProductSearchJobTest {
         shoot(user, "/scan/bare-wall.png");
 
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.scan_tip_light_title)));
+        // The result sheet's tip: its picture, heading and text apart.
+        assertEquals(List.of(), user.overlaps(R.id.bottom_sheet_search));
     }
 
     /** On the scan screen, points the camera at the picture and presses the shutter. */
