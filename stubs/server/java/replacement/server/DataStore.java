@@ -1196,6 +1196,12 @@ public final class DataStore {
      */
     public final List<String[]> saleLists = new CopyOnWriteArrayList<>();
 
+    /**
+     * The products of the week's offer, which the home screen shows as an offer card that opens to
+     * their cards, in order (item numbers). Empty (no offer this week) in the seed.
+     */
+    public final List<String> weekOffer = new CopyOnWriteArrayList<>();
+
     private static void seedHomeLists(DataStore store) {
         store.productLists.put("new_lower_price", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000002", "10000006")));
         store.productLists.put("last_chance", new CopyOnWriteArrayList<>(java.util.Arrays.asList("10000004")));

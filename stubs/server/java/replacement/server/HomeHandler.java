@@ -19,7 +19,8 @@
  * categories (each opens ikeasa://plp?categoryId=<id>) and a "productCard" of the products
  * (each opens ikeasa://pip?productId=<itemNo>; the app loads their details through
  * {retailBackendUri}/v1/catalog/{cc}/{l}/products/{TYPE,NO;...}, served by the catalogue part),
- * then the top sellers, the campaigns and the sale offer (HomeScanHandler).
+ * then the top sellers, the campaigns and the sale offer (HomeScanHandler), and the week's offer
+ * while DataStore.weekOffer names products (a "productCard" with isOffer).
  */
 package replacement.server;
 
@@ -85,6 +86,9 @@ final class HomeHandler {
         if (!store.saleLists.isEmpty()) {
             components.add(HomeScanHandler.saleOffer(store, base, 5));
         }
+        if (!store.weekOffer.isEmpty()) {
+            components.add(weekOffer(base, 6));
+        }
         JsonObject body = new JsonObject();
         body.add("homeScreenComponentList", components);
         String version = versionOf(body);
@@ -120,6 +124,28 @@ final class HomeHandler {
         }
         JsonObject component = component("productCard", "medium", "Popular right now", "الأكثر رواجاً", children, sortOrder);
         component.addProperty("productCount", String.valueOf(children.size()));
+        return component;
+    }
+
+    /**
+     * The week's offer (DataStore.weekOffer): a product card marked as an offer, which the app shows
+     * as a card that opens to the products' cards (their details asked for by item number).
+     */
+    private JsonObject weekOffer(String base, int sortOrder) {
+        JsonArray children = new JsonArray();
+        int order = 0;
+        for (String itemNo : store.weekOffer) {
+            DataStore.Product product = store.product(itemNo);
+            if (product == null) {
+                continue;
+            }
+            String image = base + Bases.IMAGES + "/products/" + product.itemNo + ".png";
+            children.add(child("ikeasa://pip?productId=" + product.itemNo, product.nameEn, product.nameAr, image,
+                    "product", product.itemNo, product.itemType, ++order));
+        }
+        JsonObject component = component("productCard", "medium", "This week's offer", "عرض هذا الأسبوع", children, sortOrder);
+        component.addProperty("productCount", String.valueOf(children.size()));
+        component.addProperty("isOffer", true);
         return component;
     }
 

@@ -90,13 +90,14 @@ public class SearchItemBinder {
     Resources resources = imageView.getContext().getResources();
 
     // A set image uses a 120 square; otherwise the width is 246 and the height is 486 for tall
-    // images or 446 for others.
+    // images or 446 for others (also where the list sets no tall flag, as the home screen's week
+    // offer does).
     if (isImageSet) {
       imageView.getLayoutParams().width = (int) resources.getDimension(R.dimen.img_width_120);
       imageView.getLayoutParams().height = (int) resources.getDimension(R.dimen.img_width_120);
     } else {
       imageView.getLayoutParams().width = (int) resources.getDimension(R.dimen.height_246dp);
-      if (isImageTall) {
+      if (Boolean.TRUE.equals(isImageTall)) {
         imageView.getLayoutParams().height = (int) resources.getDimension(R.dimen.height_486dp);
       } else {
         imageView.getLayoutParams().height = (int) resources.getDimension(R.dimen.height_446dp);

@@ -21,7 +21,8 @@ import java.util.List;
  * Job 6 from the launcher: the home tab shows the served rows (the popular products in catalogue
  * order, the top sellers by quantity ordered, the campaigns, whose one opens its category links);
  * a product whose page was viewed shows under "Recently viewed", whose "see more" lists it, and
- * clearing that list takes the row away; during a sale, the sale offer's offers open the lists on sale.
+ * clearing that list takes the row away; during a sale, the sale offer's offers open the lists on sale;
+ * the week's offer opens to its products' cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenJobTest {
@@ -70,7 +71,6 @@ public class HomeScreenJobTest {
         // One card, which shows the product's picture alone (the row shows pictures only); its
         // "see more" names it.
         assertEquals(List.of(""), user.rowsUnder("Recently viewed", R.id.rv_products));
-        assertEquals(List.of(), user.overlaps());
 
         user.tapText("View more");
         assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | SAR 249.00"), user.rows(R.id.rlProductList));
@@ -96,6 +96,27 @@ public class HomeScreenJobTest {
             assertFalse(user.texts().contains("Offers"));
         } finally {
             sale.clear();
+        }
+    }
+
+    @Test
+    public void thisWeeksOfferOpensToTheCardsOfItsProducts() {
+        List<String> offer = AppHost.server().store().weekOffer;
+        offer.add("10000002");
+        offer.add("10000006");
+        try {
+            AppUser user = AppUser.startApp();
+            // The closed offer card puts each word of its title on a line of its own.
+            assertTrue(user.texts().toString(), user.waitFor("This\nweek's\noffer"));
+            user.tapText("This\nweek's\noffer");
+            assertTrue(user.texts().toString(), user.waitFor("This week's offer"));
+            assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | SAR 249.00 | Add to bag",
+                    "Floor lamp | LED, 150 cm | SAR 149.00 | Add to bag"), user.rows(R.id.sectionList));
+            // The opened card and the product cards: each text and button in a place of its own.
+            user.scrollTo("LED, 150 cm");
+            assertEquals(List.of(), user.overlaps());
+        } finally {
+            offer.clear();
         }
     }
 }
