@@ -897,10 +897,19 @@ public final class AppUser {
     }
 
     /**
-     * Swipes the screen's scrolling Compose content up, half its height at a time, until the text
-     * shows (a user reading further down a list that a 760 dp window cuts); false if ten swipes don't bring it.
+     * Scrolls the screen until the text is in sight, as a user reading further down: a view that
+     * shows it is brought on screen; else the scrolling Compose content is swiped up, half its
+     * height at a time. False if it does not show after ten swipes.
      */
     public boolean scrollTo(String text) {
+        for (View root : roots()) {
+            View view = withText(root, text);
+            if (view != null) {
+                view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                idle(500);
+                return true;
+            }
+        }
         for (int swipe = 0; swipe < 10 && !texts().contains(text); swipe++) {
             SemanticsNode list = null;
             for (View root : roots()) {
