@@ -180,8 +180,9 @@ public final class AppUser {
     }
 
     private static List<String> overlapsWithin(View root) {
+        List<View> drawn = new ArrayList<>();
         List<View> shown = new ArrayList<>();
-        collectShown(root, shown);
+        collectShown(root, drawn, shown);
         List<String> overlaps = new ArrayList<>();
         for (int i = 0; i < shown.size(); i++) {
             android.graphics.Rect first = new android.graphics.Rect();
@@ -189,7 +190,8 @@ public final class AppUser {
             for (int j = i + 1; j < shown.size(); j++) {
                 android.graphics.Rect second = new android.graphics.Rect();
                 shown.get(j).getGlobalVisibleRect(second);
-                if (android.graphics.Rect.intersects(first, second)) {
+                if (android.graphics.Rect.intersects(first, second) && !oneField(shown.get(i), shown.get(j))
+                        && !covered(shown.get(i), first, drawn) && !covered(shown.get(j), second, drawn)) {
                     overlaps.add(describe(shown.get(i), first) + " / " + describe(shown.get(j), second));
                 }
             }
@@ -197,23 +199,57 @@ public final class AppUser {
         return overlaps;
     }
 
-    /** The shown texts and controls (views without children, and lists' rows left aside) under the view. */
-    private static void collectShown(View view, List<View> shown) {
+    /**
+     * Collects the views under the view in drawing order, and the shown texts and controls among
+     * them (views without children: texts, fields, boxes, clickable pictures; a bare View that only
+     * takes touches, such as a sheet's outside, draws nothing of its own).
+     */
+    private static void collectShown(View view, List<View> drawn, List<View> shown) {
         if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
             return;
         }
+        drawn.add(view);
         if (view instanceof ViewGroup && !(view instanceof android.widget.CompoundButton)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectShown(((ViewGroup) view).getChildAt(i), shown);
+                collectShown(((ViewGroup) view).getChildAt(i), drawn, shown);
             }
             return;
         }
         boolean text = view instanceof TextView && String.valueOf(((TextView) view).getText()).trim().length() > 0;
-        boolean control = view instanceof EditText || view instanceof android.widget.CompoundButton || view.isClickable();
+        boolean control = view instanceof EditText || view instanceof android.widget.CompoundButton
+                || (view.isClickable() && view.getClass() != View.class);
         android.graphics.Rect visible = new android.graphics.Rect();
         if ((text || control) && view.getGlobalVisibleRect(visible) && !visible.isEmpty()) {
             shown.add(view);
         }
+    }
+
+    /** Whether a view drawn after this one, with an opaque background, hides it whole (a page over another). */
+    private static boolean covered(View view, android.graphics.Rect rectangle, List<View> drawn) {
+        for (int i = drawn.indexOf(view) + 1; i < drawn.size(); i++) {
+            View over = drawn.get(i);
+            android.graphics.Rect area = new android.graphics.Rect();
+            if (over.getBackground() != null && over.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE
+                    && over.getGlobalVisibleRect(area) && area.contains(rectangle)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether both views are parts of one text field (its box, icons, hint and messages, which the field lays out). */
+    private static boolean oneField(View first, View second) {
+        for (View at = first; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at instanceof com.google.android.material.textfield.TextInputLayout) {
+                for (View other = second; other != null; other = other.getParent() instanceof View ? (View) other.getParent() : null) {
+                    if (other == at) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }
+        return false;
     }
 
     private static String describe(View view, android.graphics.Rect rectangle) {
