@@ -185,13 +185,10 @@ public final class AppUser {
         collectShown(root, drawn, shown);
         List<String> overlaps = new ArrayList<>();
         for (int i = 0; i < shown.size(); i++) {
-            android.graphics.Rect first = new android.graphics.Rect();
-            shown.get(i).getGlobalVisibleRect(first);
+            android.graphics.Rect first = inSight(shown.get(i), drawn);
             for (int j = i + 1; j < shown.size(); j++) {
-                android.graphics.Rect second = new android.graphics.Rect();
-                shown.get(j).getGlobalVisibleRect(second);
-                if (android.graphics.Rect.intersects(first, second) && !oneField(shown.get(i), shown.get(j))
-                        && !covered(shown.get(i), first, drawn) && !covered(shown.get(j), second, drawn)) {
+                android.graphics.Rect second = inSight(shown.get(j), drawn);
+                if (android.graphics.Rect.intersects(first, second) && !oneField(shown.get(i), shown.get(j))) {
                     overlaps.add(describe(shown.get(i), first) + " / " + describe(shown.get(j), second));
                 }
             }
@@ -224,17 +221,34 @@ public final class AppUser {
         }
     }
 
-    /** Whether a view drawn after this one, with an opaque background, hides it whole (a page over another). */
-    private static boolean covered(View view, android.graphics.Rect rectangle, List<View> drawn) {
-        for (int i = drawn.indexOf(view) + 1; i < drawn.size(); i++) {
+    /**
+     * The part of the view's visible rectangle that no view drawn after it, with an opaque
+     * background, hides: empty when one hides it whole (a page over another); less the side that
+     * one hides across the whole height or width (a drawer over a side of the page).
+     */
+    private static android.graphics.Rect inSight(View view, List<View> drawn) {
+        android.graphics.Rect left = new android.graphics.Rect();
+        view.getGlobalVisibleRect(left);
+        for (int i = drawn.indexOf(view) + 1; i < drawn.size() && !left.isEmpty(); i++) {
             View over = drawn.get(i);
             android.graphics.Rect area = new android.graphics.Rect();
-            if (over.getBackground() != null && over.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE
-                    && over.getGlobalVisibleRect(area) && area.contains(rectangle)) {
-                return true;
+            if (over.getBackground() == null || over.getBackground().getOpacity() != android.graphics.PixelFormat.OPAQUE
+                    || !over.getGlobalVisibleRect(area) || !android.graphics.Rect.intersects(area, left)) {
+                continue;
+            }
+            if (area.contains(left)) {
+                left.setEmpty();
+            } else if (area.top <= left.top && area.bottom >= left.bottom && area.left <= left.left) {
+                left.left = area.right;
+            } else if (area.top <= left.top && area.bottom >= left.bottom && area.right >= left.right) {
+                left.right = area.left;
+            } else if (area.left <= left.left && area.right >= left.right && area.top <= left.top) {
+                left.top = area.bottom;
+            } else if (area.left <= left.left && area.right >= left.right && area.bottom >= left.bottom) {
+                left.bottom = area.top;
             }
         }
-        return false;
+        return left;
     }
 
     /** Whether both views are parts of one text field (its box, icons, hint and messages, which the field lays out). */

@@ -72,9 +72,12 @@ public class ExploreJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Products", "Rooms"));
         assertEquals(List.of("Furniture", "Kitchenware"), user.rows(R.id.rv_products_catalog).subList(0, 2));
         assertEquals(List.of("Living room", "Bedroom"), user.rows(R.id.rv_rooms_catalog).subList(0, 2));
+        assertEquals(List.of(), user.overlaps());
 
         user.tapText("All categories");
         assertEquals(List.of("Furniture", "Kitchenware", "Lights"), user.rows(R.id.recycler_view));
+        // The drawer's list hides the page under it: no text of the page shows through its rows.
+        assertEquals(List.of(), user.overlaps());
         user.tapTextIn(R.id.right_nav_container, "Furniture");
         assertEquals(List.of("Living room", "Bedroom"), user.rows(R.id.recycler_view));
         user.tapTextIn(R.id.right_nav_container, "Living room");
@@ -85,6 +88,8 @@ public class ExploreJobTest {
                 "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), products(user));
         // The list's bar holds the filter link.
         assertTrue(user.texts().toString(), user.texts().contains(user.screen().getString(R.string.filter_button_title)));
+        // The count and the image switch each in a place of their own.
+        assertEquals(List.of(), user.overlaps());
 
         user.tapText("Coffee table");
         assertTrue(user.texts().toString(), user.waitFor("Coffee table", "SAR 249.00"));
@@ -104,6 +109,8 @@ public class ExploreJobTest {
         assertNames(List.of("Wardrobe", "Bed frame with storage"), user);
 
         user.tapText("Type");
+        // The panel hides the list under it: none of the list's texts shows through its rows.
+        assertEquals(List.of(), user.overlaps());
         // The panel's price range, opened: its name, the lowest and highest price and the slider
         // each in a place of their own.
         user.tapTextIn(R.id.right_nav_container, "Price");

@@ -60,6 +60,8 @@ public class SearchJobTest {
         rows.removeIf(String::isEmpty);
         assertEquals(List.of("Three-seat sofa | Grey fabric, 220 cm | SAR 1,299.00 | (10)",
                 "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), rows);
+        // The count and the image switch each in a place of their own.
+        assertEquals(List.of(), user.overlaps());
 
         user.tapText("SAR 1,349.00");
         assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "SAR 1,349.00"));
