@@ -1303,7 +1303,9 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
                         loginSyncPending = false;
                         updateShoppingList(items, bagId, true);
                         handleSyncResponse(response);
-                        mBus.post(new LoginSyncSuccessEvent(LoginSyncSuccessEvent.ReturnFrom.SHOPPING_CART));
+                        // Kept for a screen that waits for it but was not listening yet (login
+                        // still on top when the sync ends).
+                        mBus.postSticky(new LoginSyncSuccessEvent(LoginSyncSuccessEvent.ReturnFrom.SHOPPING_CART));
                     } else {
                         ok = false;
                     }
@@ -1785,6 +1787,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     }
 
     public void startLoginSyncService() {
+        mBus.removeStickyEvent(LoginSyncSuccessEvent.class); // an earlier login's sync says nothing of this one
         List<ShoppingBagItem> itemInGlobalCart = getInstance().getPostDataForSync();
         processSyncSL(new SyncEventModel(itemInGlobalCart, "event_login_sync"));
     }

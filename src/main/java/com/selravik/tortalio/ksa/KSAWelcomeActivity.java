@@ -147,6 +147,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts a bottom TabLayout of five tabs, each backed by a cached ContentFragment in the content
@@ -555,13 +556,14 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
             }
         }
 
-        @Subscribe
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleLoginSuccessResult(LoginSyncSuccessEvent event) {
             // Acts only on a sync that returned from the shopping cart while a login for checkout
             // is outstanding. The flag is cleared before proceeding so a second success event does
-            // not open checkout twice.
+            // not open checkout twice; on the main thread, as onActivityResult sets the flag.
             if (pendingCheckout && event.returnFrom == LoginSyncSuccessEvent.ReturnFrom.SHOPPING_CART) {
                 pendingCheckout = false;
+                BusHelper.getEventBus().removeStickyEvent(event);
                 proceedToCheckout();
             }
         }
@@ -1062,8 +1064,13 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
             } else if (proceedWithCheckout) {
                 proceedToCheckout();
             } else {
-                // Checkout continues once the login sync reports success
+                // Checkout continues once the login sync reports success, at once if it already
+                // has (while the login screen was on top and this screen was not listening)
                 pendingCheckout = true;
+                LoginSyncSuccessEvent synced = BusHelper.getEventBus().getStickyEvent(LoginSyncSuccessEvent.class);
+                if (synced != null) {
+                    busSubscriber.handleLoginSuccessResult(synced);
+                }
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -47,6 +47,7 @@ public class StoreLocatorJobTest {
         // The title bar's stores button opens the list, by name without a known location.
         user.tap(R.id.stores);
         assertEquals(List.of("Dammam", "Jeddah", "Riyadh"), user.rows(R.id.store_list));
+        assertEquals(List.of(), user.overlaps());
 
         // Dammam, first, shows at once: closed on Fridays. Picking Riyadh brings its card up.
         assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Dammam"), "King Saud Street\n32241 Dammam",

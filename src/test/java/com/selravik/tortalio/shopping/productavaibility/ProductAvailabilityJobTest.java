@@ -80,10 +80,12 @@ public class ProductAvailabilityJobTest {
         user.tap(R.id.hd_city_input);
         assertTrue(user.texts().toString(), user.waitFor("Riyadh", "Jeddah"));
         assertEquals(List.of("Jeddah", "Riyadh"), user.rows(R.id.citiesList));
+        assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText("Riyadh");
         assertTrue(user.await(R.id.hd_district_input).isEnabled());
         user.tap(R.id.hd_district_input);
         assertTrue(user.texts().toString(), user.waitFor("Al Olaya", "Al Malqa"));
+        assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText("Al Olaya");
         assertTrue(user.texts().toString(), user.waitFor("Riyadh", "Al Olaya"));
 

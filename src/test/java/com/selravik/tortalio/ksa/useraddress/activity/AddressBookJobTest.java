@@ -47,8 +47,10 @@ public class AddressBookJobTest {
             boolean asDefault) {
         user.tapText(addButton);
         user.tapText(text(R.string.choose_option)); // the city
+        assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText(city);
         user.tapText(text(R.string.choose_option)); // the district
+        assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText(district);
         user.typeFields(street, "Sara", "Ali", "0501234567", "test@example.com");
         if (asDefault) {

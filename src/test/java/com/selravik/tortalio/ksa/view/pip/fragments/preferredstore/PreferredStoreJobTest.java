@@ -2,6 +2,7 @@ package com.selravik.tortalio.ksa.view.pip.fragments.preferredstore;
 
 import com.selravik.tortalio.AppHost;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * Job 19: a product page without a chosen store asks for one; the store picker it opens lists the
@@ -36,6 +39,7 @@ public class PreferredStoreJobTest {
         String jeddah = CartStoresHost.storeName(user, "Jeddah");
         assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Riyadh"),
                 "King Fahd Road, Riyadh, 11564", jeddah, "Al Madinah Road, Jeddah, 21442"));
+        assertEquals(List.of(), user.overlaps());
         user.tapText(jeddah);
 
         assertTrue(user.texts().toString(),
