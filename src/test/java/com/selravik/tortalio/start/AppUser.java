@@ -964,4 +964,11 @@ public final class AppUser {
         }
         return texts().contains(text);
     }
+
+    /** As overlaps(), on an activity that a test started itself: its top dialog's window, else its own. */
+    public static List<String> overlapsOn(Activity activity) {
+        List<Dialog> dialogs = StartHost.dialogs(activity);
+        return overlapsWithin(dialogs.isEmpty() ? activity.getWindow().getDecorView()
+                : dialogs.get(dialogs.size() - 1).getWindow().getDecorView());
+    }
 }

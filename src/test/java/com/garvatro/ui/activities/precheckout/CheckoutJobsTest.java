@@ -186,6 +186,7 @@ public class CheckoutJobsTest {
 
         // Back on the options, home delivery now goes to the new address.
         user.tapText(user.screen().getString(R.string.home_delivery_text));
+        assertEquals(List.of(), user.overlaps());
         user.tapText(user.screen().getString(R.string.continue_text));
         // The table can be assembled: the user adds assembly for its line, charged at the 50 minimum.
         user.tapText(user.screen().getString(R.string.add_assembly));

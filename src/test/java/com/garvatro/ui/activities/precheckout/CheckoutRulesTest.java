@@ -45,6 +45,7 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.cart.ShoppingCartManager;
 import com.selravik.shared.user.service.UserService;
 import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.start.AppUser;
 import com.mivenix.mcommerce.MCommManager;
 
 import org.junit.Before;
@@ -259,6 +260,7 @@ public class CheckoutRulesTest {
             FragmentActivity checkout = toPayment();
 
             assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
+            assertEquals(List.of(), AppUser.overlapsOn(checkout));
         } finally {
             AppHost.server().store().checkoutStock.put("10000006", 12);
         }
@@ -430,6 +432,7 @@ public class CheckoutRulesTest {
     public void homeDeliveryWithAssemblyATimeSlotAndACardIsConfirmedWithTheServersOrderNumber() throws Exception {
         FragmentActivity checkout = toHomeDelivery(11);
         DeliveryStockStatusFragment status = (DeliveryStockStatusFragment) shown(checkout);
+        assertEquals(List.of(), AppUser.overlapsOn(checkout));
         status.getViewModel().onClickApplyButtonClicked(false); // the next button's click
         settle(500);
         // The coffee table can be assembled: the user adds assembly for it.
@@ -451,6 +454,7 @@ public class CheckoutRulesTest {
         assembly.getViewModel().selectAllAssemblyClick();
         assembly.getViewModel().onClick(null);
         settle(1500);
+        assertEquals(List.of(), AppUser.overlapsOn(checkout));
         // Back on the stock status with assembly chosen; next goes on to the time slot and payment.
         ((DeliveryStockStatusFragment) shown(checkout)).getViewModel().onClickApplyButtonClicked(false);
         settle(3000);
@@ -506,6 +510,7 @@ public class CheckoutRulesTest {
             settle(1500);
 
             assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof DeliveryStockStatusFragment);
+            assertEquals(List.of(), AppUser.overlapsOn(checkout));
             assertEquals("PALLET", CheckoutManager.getInstance().getOrderType());
             // 3 x 249 + 149 and the server's pallet charge.
             assertEquals(1095f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
