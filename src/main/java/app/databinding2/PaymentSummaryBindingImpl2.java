@@ -634,7 +634,8 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         }
         if ((dirtyFlags & 0x5400L) != 0) {
 
-            CheckoutViewBindings.setGenericDeliveryFee(this.discountText, checkoutVMProductDeliveryChargeValue);
+            // The delivery charge has a view of its own: discountText is the discount the fragment writes.
+            CheckoutViewBindings.setGenericDeliveryFee(this.vatText, checkoutVMProductDeliveryChargeValue);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
 
@@ -674,7 +675,8 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
         }
         if ((dirtyFlags & 0x5008L) != 0) {
 
-            CheckoutViewBindings.setTamaraFee(this.totalText, checkoutVMSelectedTamaraFeesValueUnbox);
+            // The fee goes in its own row (paymentRow): totalText is the total the fragment writes.
+            CheckoutViewBindings.setTamaraFee(this.actionText, checkoutVMSelectedTamaraFeesValueUnbox);
         }
     }
 

@@ -6,7 +6,8 @@ package com.selravik.ksa.tortalio;
  * at once. A name that the modules' BR copies (com.selravik.checkout, com.selravik.network,
  * com.mivenix.mcommerce) hold keeps their id (1 to 197, in the ASCII order of the names), the ids
  * their models notify with and the generated bindings compare; the names only the app uses follow
- * from 199 in the same order. all, which the checkout's bindings compare a change with, is _all.
+ * from 199 in the same order. all, which the checkout's bindings compare a change with, is _all;
+ * so is liveData, the id the bindings that observe a LiveData compare its change with.
  */
 public class BR {
   public static final int _all = 0;
@@ -423,7 +424,9 @@ public class BR {
 
   public static final int homeDeliveryVM = 206;
 
-  public static final int liveData = 207;
+  /** A LiveData's change arrives as a change of the whole value (_all): with an id of its own the
+   *  bindings that observe a LiveData never refreshed. */
+  public static final int liveData = _all;
 
   public static final int minAssemblyViewVisibility = 208;
 

@@ -198,6 +198,12 @@ public class CheckoutJobsTest {
         // The stock status, then the payment, show the assembly chosen and its charge.
         List<String> assembly = List.of("Assembly added to 1 of 1 products", "Assembly fee: SAR 50.00");
         assertTrue(user.texts().toString(), user.waitFor(assembly.toArray(new String[0])));
+        // The summary under them: each amount beside its label, the assembly's row with them.
+        List<String> summary = List.of(user.screen().getString(R.string.products_total), "SAR 647.00",
+                user.screen().getString(R.string.parcel_delivery_fees), "SAR 99.00", user.screen().getString(R.string.cof_assembly_charges),
+                "SAR 50.00", user.screen().getString(R.string.total_including_vat), "SAR 796.00");
+        List<String> shown = user.texts();
+        assertEquals(summary, shown.subList(shown.indexOf(summary.get(0)), shown.indexOf(summary.get(0)) + summary.size()));
         assertEquals(List.of(), user.overlaps());
         user.tapText(user.screen().getString(R.string.continue_text));
         assertTrue(user.texts().toString(), user.waitFor("Anas Ibn Malik Road 7", "Riyadh, Al Malqa"));
@@ -267,8 +273,15 @@ public class CheckoutJobsTest {
             user.tapText(user.screen().getString(R.string.done));
             user.tapText(user.screen().getString(R.string.action_update));
 
-            // The stock status of the one table to the saved address: 249 and the 99 delivery charge.
-            assertTrue(user.texts().toString(), user.waitFor("King Fahd Road 1", "SAR 249.00", "SAR 348.00"));
+            // The stock status of the one table to the saved address: 249 and the 99 delivery charge,
+            // each beside its label in the summary (no discount row: none applies), and the app bar's
+            // total with them.
+            String products = user.screen().getString(R.string.products_total);
+            assertTrue(user.texts().toString(), user.waitFor("King Fahd Road 1", products, "SAR 249.00", "SAR 348.00"));
+            List<String> texts = user.texts();
+            assertEquals(List.of(products, "SAR 249.00", user.screen().getString(R.string.parcel_delivery_fees), "SAR 99.00",
+                    user.screen().getString(R.string.total_including_vat), "SAR 348.00"), texts.subList(texts.indexOf(products), texts.indexOf(products) + 6));
+            assertEquals("SAR 348.00", ((android.widget.TextView) user.screen().findViewById(R.id.totalPriceText)).getText().toString());
             assertEquals(List.of(), user.overlaps());
         } finally {
             AppHost.server().store().checkoutStock.put("10000002", 8);

@@ -278,6 +278,8 @@ public class CheckoutRulesTest {
         assertEquals(checkout.getString(R.string.app_checkout_coupon_apply_error),
                 String.valueOf(payment.getViewDataBinding().mPayment.couponLayout.getError()));
         assertEquals(647f, order.get_totalCartAmnt().getValue(), 0.01f);
+        // No discount: the payment's summary shows no discount row.
+        assertTrue(!checkout.findViewById(R.id.summary_discount_amount).isShown());
 
         payment.validateCoupon("GIFT100");
         settle(1500);
@@ -297,6 +299,10 @@ public class CheckoutRulesTest {
         assertEquals(547f, order.get_totalCartAmnt().getValue(), 0.01f);
         assertEquals(547f, payment.getViewModel().getFinalCartPrice(), 0.01f);
         assertEquals(null, payment.getViewDataBinding().mPayment.couponLayout.getError());
+        // The summary's discount row shows the coupon's 100, and its total the 547.
+        android.widget.TextView discount = checkout.findViewById(R.id.summary_discount_amount);
+        assertTrue(discount.getText() + " in " + discount.isShown(), discount.isShown() && discount.getText().toString().equals("- SAR 100.00"));
+        assertEquals("SAR 547.00", ((android.widget.TextView) checkout.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test
