@@ -243,7 +243,7 @@ public class CheckoutJobsTest {
     /**
      * The saved address's stock covers one of the two tables and none of the lamps: home delivery
      * leads to adjusting the lines, where the table's picker goes up to what is left and checkout
-     * goes on with the one table.
+     * goes on with the one table; the step's "Change" then takes the user's other saved address.
      */
     @Test
     public void linesShortOfStockForTheAddressAreAdjustedAndCheckoutGoesOnWithTheRest() throws Exception {
@@ -251,7 +251,10 @@ public class CheckoutJobsTest {
         book.clear();
         book.add(new com.google.gson.Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\","
                 + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
-                + "\"district\":{\"id\":11},\"isPreferredAddressShipping\":true}", JsonObject.class));
+                + "\"district\":{\"id\":11,\"name\":\"Al Olaya\"},\"isPreferredAddressShipping\":true}", JsonObject.class));
+        book.add(new com.google.gson.Gson().fromJson("{\"id\":\"addr-h2\",\"userId\":\"1001\",\"firstName\":\"Sara\","
+                + "\"address1\":\"Olaya Street 5\",\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
+                + "\"district\":{\"id\":11,\"name\":\"Al Olaya\"}}", JsonObject.class));
         AppHost.server().store().checkoutStock.put("10000002", 1);
         AppHost.server().store().checkoutStock.put("10000006", 0);
         try {
@@ -270,6 +273,18 @@ public class CheckoutJobsTest {
             // The stock status of the one table to the saved address: 249 and the 99 delivery charge.
             assertTrue(user.texts().toString(), user.waitFor("King Fahd Road 1", "SAR 249.00", "SAR 348.00"));
             assertEquals(List.of(), user.overlaps());
+
+            // "Change" on the address, confirmed, lists the saved addresses; the other one, picked
+            // and used, comes back on the step.
+            user.tapText(user.screen().getString(R.string.action_change));
+            user.tapText(user.screen().getString(R.string.yes_change_address));
+            assertEquals(List.of("Sara | King Fahd Road 1 | Riyadh, Al Olaya | 0501234567",
+                    "Sara | Olaya Street 5 | Riyadh, Al Olaya | 0501234567"), user.rows(R.id.list));
+            assertEquals(List.of(), user.overlaps());
+            user.tapText("Olaya Street 5");
+            user.tapText(user.screen().getString(R.string.use_this_address));
+            assertTrue(user.texts().toString(), user.waitFor("Olaya Street 5", "SAR 348.00"));
+            assertTrue(user.texts().toString(), !user.texts().contains("King Fahd Road 1"));
         } finally {
             AppHost.server().store().checkoutStock.put("10000002", 8);
             AppHost.server().store().checkoutStock.put("10000006", 12);
