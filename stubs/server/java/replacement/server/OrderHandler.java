@@ -621,9 +621,10 @@ final class OrderHandler {
         json.addProperty("documentType", DOCUMENT_TYPE);
         json.addProperty("type", order.orderType);
         json.addProperty("fullfilledFromStoreNumber", order.storeNo);
+        BigDecimal lines = amount(order, remaining(order));
         json.addProperty("totalPrice", activeTotal(order).toPlainString());
-        json.addProperty("productTotal", amount(order, remaining(order)).toPlainString());
-        json.addProperty("cartValue", amount(order, remaining(order)).toPlainString());
+        json.addProperty("productTotal", lines.toPlainString());
+        json.addProperty("cartValue", lines.toPlainString());
         DataStore.OrderChange change = store.orderChanges.get(order.orderNumber);
         JsonObject shipping = new JsonObject();
         shipping.addProperty("shippingType", order.orderType);

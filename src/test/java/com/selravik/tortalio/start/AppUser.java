@@ -150,7 +150,8 @@ public final class AppUser {
         return rowsOf(await(listId));
     }
 
-    private static List<String> rowsOf(View list) {
+    /** The texts of each row of the list, a row's texts joined by " | " (a list that a test reached itself). */
+    public static List<String> rowsOf(View list) {
         List<String> rows = new ArrayList<>();
         if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
@@ -183,13 +184,15 @@ public final class AppUser {
         List<View> drawn = new ArrayList<>();
         List<View> shown = new ArrayList<>();
         collectShown(root, drawn, shown);
+        List<android.graphics.Rect> inSight = new ArrayList<>();
+        for (View view : shown) {
+            inSight.add(inSight(view, drawn));
+        }
         List<String> overlaps = new ArrayList<>();
         for (int i = 0; i < shown.size(); i++) {
-            android.graphics.Rect first = inSight(shown.get(i), drawn);
             for (int j = i + 1; j < shown.size(); j++) {
-                android.graphics.Rect second = inSight(shown.get(j), drawn);
-                if (android.graphics.Rect.intersects(first, second) && !oneField(shown.get(i), shown.get(j))) {
-                    overlaps.add(describe(shown.get(i), first) + " / " + describe(shown.get(j), second));
+                if (android.graphics.Rect.intersects(inSight.get(i), inSight.get(j)) && !oneField(shown.get(i), shown.get(j))) {
+                    overlaps.add(describe(shown.get(i), inSight.get(i)) + " / " + describe(shown.get(j), inSight.get(j)));
                 }
             }
         }
@@ -303,8 +306,12 @@ public final class AppUser {
 
     /** The window roots, the top dialog's first. */
     private List<View> roots() {
+        return roots(screen());
+    }
+
+    /** The activity's window roots, its top dialog's first. */
+    private static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
-        Activity activity = screen();
         if (activity == null) {
             return roots;
         }
@@ -981,8 +988,6 @@ public final class AppUser {
 
     /** As overlaps(), on an activity that a test started itself: its top dialog's window, else its own. */
     public static List<String> overlapsOn(Activity activity) {
-        List<Dialog> dialogs = StartHost.dialogs(activity);
-        return overlapsWithin(dialogs.isEmpty() ? activity.getWindow().getDecorView()
-                : dialogs.get(dialogs.size() - 1).getWindow().getDecorView());
+        return overlapsWithin(roots(activity).get(0));
     }
 }

@@ -386,15 +386,6 @@ public class CheckoutRulesTest {
         settle(300);
     }
 
-    /** The texts of each row of the list, a row's texts joined by " | ". */
-    private static List<String> rowsOf(androidx.recyclerview.widget.RecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(String.join(" | ", AppHost.texts(list.getChildAt(i))));
-        }
-        return rows;
-    }
-
     private static List<View> allViews(View view) {
         List<View> views = new ArrayList<>();
         views.add(view);
@@ -450,8 +441,8 @@ public class CheckoutRulesTest {
         // assembled, then the lamp, which cannot.
         View table = assembly.getViewDataBinding().itemsList.getChildAt(0);
         View lamp = assembly.getViewDataBinding().stockList.getChildAt(0);
-        assertEquals(List.of("Item 10000002 | SAR 498.00 | SAR 249.00 × 2 | Furniture | SAR 24.90"), rowsOf(assembly.getViewDataBinding().itemsList));
-        assertEquals(List.of("Item 10000006 | SAR 149.00 | SAR 149.00 × 1 | Furniture"), rowsOf(assembly.getViewDataBinding().stockList));
+        assertEquals(List.of("Item 10000002 | SAR 498.00 | SAR 249.00 × 2 | Furniture | SAR 24.90"), AppUser.rowsOf(assembly.getViewDataBinding().itemsList));
+        assertEquals(List.of("Item 10000006 | SAR 149.00 | SAR 149.00 × 1 | Furniture"), AppUser.rowsOf(assembly.getViewDataBinding().stockList));
         int[] tableAt = new int[2];
         int[] lampAt = new int[2];
         table.getLocationOnScreen(tableAt);
