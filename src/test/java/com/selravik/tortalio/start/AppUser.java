@@ -200,6 +200,81 @@ public final class AppUser {
     }
 
     /**
+     * The shown texts of the top window (views' and Compose texts) without room for their words, as
+     * "id 'text' [rectangle]": 0 wide or high, or narrower than their longest word, so that they
+     * break inside it. Measured as drawn under native graphics. Empty when each text has room.
+     */
+    public List<String> squeezed() {
+        return squeezedWithin(roots().get(0));
+    }
+
+    /** As squeezed(), within the visible view with the id. */
+    public List<String> squeezed(int id) {
+        return squeezedWithin(await(id));
+    }
+
+    /** As squeezed(), on an activity that a test started itself: its top dialog's window, else its own. */
+    public static List<String> squeezedOn(Activity activity) {
+        return squeezedWithin(roots(activity).get(0));
+    }
+
+    private static List<String> squeezedWithin(View view) {
+        List<String> squeezed = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
+            return squeezed;
+        }
+        // a toolbar's own title gets the width its custom views leave: none where they fill it (the shell's bar), as on a device
+        boolean toolbarTitle = view.getParent() instanceof androidx.appcompat.widget.Toolbar && view.getWidth() == 0;
+        if (view instanceof TextView && !(view instanceof EditText) && !toolbarTitle && String.valueOf(((TextView) view).getText()).trim().length() > 0) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getTransformationMethod() == null ? text.getText()
+                    : text.getTransformationMethod().getTransformation(text.getText(), text);
+            float longest = 0;
+            for (String word : String.valueOf(shown).split("\\s+")) {
+                longest = Math.max(longest, text.getPaint().measureText(word));
+            }
+            if (view.getWidth() == 0 || view.getHeight() == 0
+                    || longest > view.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight() + 1) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                squeezed.add(describe(view, new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight())));
+            }
+        }
+        if (view instanceof ViewRootForTest) {
+            List<SemanticsNode> nodes = new ArrayList<>();
+            addTree(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+            for (SemanticsNode node : nodes) {
+                if (!node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                        || node.getConfig().contains(SemanticsProperties.INSTANCE.getEditableText()) || !node.getLayoutInfo().isPlaced()) {
+                    continue;
+                }
+                List<androidx.compose.ui.text.TextLayoutResult> layouts = new ArrayList<>();
+                if (node.getConfig().contains(SemanticsActions.INSTANCE.getGetTextLayoutResult())) {
+                    node.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction().invoke(layouts);
+                }
+                androidx.compose.ui.text.TextLayoutInput input = layouts.isEmpty() ? null : layouts.get(0).getLayoutInput();
+                // the longest word's width in the text's own style: the narrowest the text lays out in without breaking one
+                float longest = input == null ? 0 : new androidx.compose.ui.text.MultiParagraphIntrinsics(input.getText(),
+                        input.getStyle(), input.getPlaceholders(), input.getDensity(), input.getFontFamilyResolver()).getMinIntrinsicWidth();
+                if (node.getLayoutInfo().getWidth() == 0 || node.getLayoutInfo().getHeight() == 0
+                        || input != null && longest > layouts.get(0).getMultiParagraph().getWidth() + 1) {
+                    androidx.compose.ui.geometry.Rect box = node.getBoundsInWindow(); // the part in sight, none when 0 wide or high
+                    squeezed.add("Compose '" + node.getConfig().get(SemanticsProperties.INSTANCE.getText()).get(0) + "' "
+                            + node.getLayoutInfo().getWidth() + "x" + node.getLayoutInfo().getHeight() + (box.isEmpty() ? "" : " "
+                            + new android.graphics.Rect(Math.round(box.getLeft()), Math.round(box.getTop()), Math.round(box.getRight()),
+                            Math.round(box.getBottom())).toShortString()));
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                squeezed.addAll(squeezedWithin(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return squeezed;
+    }
+
+    /**
      * Collects the views under the view in drawing order, and the shown texts and controls among
      * them (views without children: texts, fields, boxes, clickable pictures; a bare View that only
      * takes touches, such as a sheet's outside, draws nothing of its own).

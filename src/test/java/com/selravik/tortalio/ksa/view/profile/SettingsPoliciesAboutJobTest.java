@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,7 @@ import java.util.List;
  * terms (the policies, a link opening its page in the browser) and about the app (its version and the system's notice).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "+h1200dp")
 public class SettingsPoliciesAboutJobTest {
 
@@ -74,5 +76,6 @@ public class SettingsPoliciesAboutJobTest {
         user.tapText(row);
         assertTrue(user.texts().toString(), user.waitFor(texts));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 }
