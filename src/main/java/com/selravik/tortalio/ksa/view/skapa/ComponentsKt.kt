@@ -3,6 +3,7 @@
 
 package com.selravik.tortalio.ksa.view.skapa
 
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -1149,9 +1150,9 @@ fun GetSkapaTextComponent_2Instance(
 }
 
 // The text-body component that places a text label followed by a tappable hyperlink
-// in one row, with padding and style defaults.
+// in one row, the link on the next line where the label fills the row, with padding and style defaults.
 // Without a componentModifier the row gets the given padding, and fills the width when isFullWidth is set.
-@Composable
+@Composable @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 fun GetTextBodyWithHyperlinkComponent(
     textLabel: String,
     linkLabel: String,
@@ -1184,7 +1185,7 @@ fun GetTextBodyWithHyperlinkComponent(
             // isFullWidth are then ignored.
             componentModifier
         }
-    Row(modifier = rowModifier) {
+    FlowRow(modifier = rowModifier) {
         GetTextComponentWithStyle(
             textLabel,
             textModifier = Modifier.padding(

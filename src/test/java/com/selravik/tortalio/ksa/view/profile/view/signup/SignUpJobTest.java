@@ -17,16 +17,18 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import replacement.server.DataStore;
 
 /**
- * Job 35, sign up: from the profile tab's sign-up button a new user fills in the form, ticks the
+ * Job 35, sign up: from the profile tab's sign-up button a new user fills in the form, opens and ticks the
  * privacy policy and creates the account; the server holds the user and the profile tab greets them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignUpJobTest {
 
     @ClassRule
@@ -41,6 +43,12 @@ public class SignUpJobTest {
         assertEquals(text(R.string.profile_create_an_account),
                 String.valueOf(((TextView) user.await(R.id.tv_create_an_account)).getText()));
         assertEquals(List.of(), user.overlaps());
+        // The consent's words and its privacy-policy link each on whole lines; the link opens the policy.
+        assertEquals(List.of(), user.squeezed());
+        String policy = "https://www.shop.example/sa/en/customer-service/privacy-policy/";
+        AccountServer.browserFor(policy);
+        user.touchText(text(R.string.profile_ikea_privacy_policy));
+        assertEquals(policy, AccountServer.lastPageOpened(user));
         user.typeFields("Noor", "Saleh", "0551234567", "new1@example.com", "short");
         user.tapToggle(2); // the privacy policy's box, after the e-mail and SMS ones
         user.tapText(text(R.string.profile_create_an_account));
