@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -26,6 +27,7 @@ import java.util.List;
  * so it opens over the started app with that caller's extras; the rest goes by taps.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebViewActivityTest {
 
     private static final String PAGE = "https://www.shop.example/sa/en/stores/riyadh/map/";
@@ -42,6 +44,7 @@ public class WebViewActivityTest {
 
         assertTrue(user.texts().toString(), user.waitFor(title));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         assertEquals(PAGE, shadowOf((WebView) user.await(R.id.purchase_webview)).getLastLoadedUrl());
 
         user.tap(R.id.back_button);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -30,6 +31,7 @@ import replacement.server.DataStore;
  * account screen that no tap of the shell reaches: see PushNotificationSettingFragmentTest.)
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CountrySettingFragmentTest {
 
     private static final String ARABIC = "العربية";
@@ -52,6 +54,7 @@ public class CountrySettingFragmentTest {
         user.tapText(user.screen().getString(R.string.language_profile));
         assertTrue(user.texts().toString(), user.waitFor(ARABIC, "English"));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tapText(language);
         try (AppHost.ServerLog log = new AppHost.ServerLog()) {
             user.tapText(user.screen().getString(R.string.profile_update_language));

@@ -17,6 +17,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -30,6 +31,7 @@ import java.util.List;
  * (KSAWelcomeActivity.handleStoreLocator) puts in, and the rest goes through the user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "+h1200dp")
 public class StoreLocatorJobTest {
 
@@ -48,6 +50,7 @@ public class StoreLocatorJobTest {
         user.tap(R.id.stores);
         assertEquals(List.of("Dammam", "Jeddah", "Riyadh"), user.rows(R.id.store_list));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         // Dammam, first, shows at once: closed on Fridays. Picking Riyadh brings its card up.
         assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Dammam"), "King Saud Street\n32241 Dammam",

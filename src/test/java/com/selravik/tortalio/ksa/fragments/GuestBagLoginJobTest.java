@@ -14,6 +14,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -25,6 +26,7 @@ import replacement.server.DataStore;
  * on that screen the guest's bag has joined the user's saved bag, and checkout opens on it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "+h2000dp")
 public class GuestBagLoginJobTest {
 
@@ -47,6 +49,7 @@ public class GuestBagLoginJobTest {
         user.typeFields("test@example.com", "Passw0rd!");
         // Its back arrow and title on a line of their own, above the form.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tapText(user.screen().getString(R.string.log_in));
         // Checkout opens by itself once the login sync has joined the guest's coffee table to the
         // user's saved sofas: 2 x 1,299 + 249.

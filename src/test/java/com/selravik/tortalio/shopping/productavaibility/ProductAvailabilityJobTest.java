@@ -17,6 +17,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -27,6 +28,7 @@ import java.util.List;
  * city that has a collection point once and all of a city's points.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductAvailabilityJobTest {
 
     @ClassRule
@@ -44,6 +46,8 @@ public class ProductAvailabilityJobTest {
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.pip_in_stock_in, riyadh)));
 
         assertEquals(List.of(), user.overlaps());
+
+        assertEquals(List.of(), user.squeezed());
 
         // The details' change-store link opens the picker, each store with the table's stock there.
         user.tap(R.id.tv_change_store);
@@ -69,6 +73,7 @@ public class ProductAvailabilityJobTest {
         user.idle(3000);
         // The bag's availability row apart from its checkout button.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tap(R.id.clAvailability);
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.delivery),
                 user.screen().getString(R.string.pick_up)));
@@ -81,11 +86,13 @@ public class ProductAvailabilityJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Riyadh", "Jeddah"));
         assertEquals(List.of("Jeddah", "Riyadh"), user.rows(R.id.citiesList));
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText("Riyadh");
         assertTrue(user.await(R.id.hd_district_input).isEnabled());
         user.tap(R.id.hd_district_input);
         assertTrue(user.texts().toString(), user.waitFor("Al Olaya", "Al Malqa"));
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText("Al Olaya");
         assertTrue(user.texts().toString(), user.waitFor("Riyadh", "Al Olaya"));
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ import java.util.List;
  * the week's offer opens to its products' cards.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenJobTest {
 
     @ClassRule
@@ -115,6 +117,7 @@ public class HomeScreenJobTest {
             // The opened card and the product cards: each text and button in a place of its own.
             user.scrollTo("LED, 150 cm");
             assertEquals(List.of(), user.overlaps());
+            assertEquals(List.of(), user.squeezed());
         } finally {
             offer.clear();
         }

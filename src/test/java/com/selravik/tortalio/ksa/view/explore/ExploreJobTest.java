@@ -14,6 +14,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ import java.util.List;
  * filtering in the filter panel change the rows. (A tall screen, so that every row of a list shows.)
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "+h1200dp")
 public class ExploreJobTest {
 
@@ -73,11 +75,13 @@ public class ExploreJobTest {
         assertEquals(List.of("Furniture", "Kitchenware"), user.rows(R.id.rv_products_catalog).subList(0, 2));
         assertEquals(List.of("Living room", "Bedroom"), user.rows(R.id.rv_rooms_catalog).subList(0, 2));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         user.tapText("All categories");
         assertEquals(List.of("Furniture", "Kitchenware", "Lights"), user.rows(R.id.recycler_view));
         // The drawer's list hides the page under it: no text of the page shows through its rows.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tapTextIn(R.id.right_nav_container, "Furniture");
         assertEquals(List.of("Living room", "Bedroom"), user.rows(R.id.recycler_view));
         user.tapTextIn(R.id.right_nav_container, "Living room");
@@ -90,6 +94,7 @@ public class ExploreJobTest {
         assertTrue(user.texts().toString(), user.texts().contains(user.screen().getString(R.string.filter_button_title)));
         // The count and the image switch each in a place of their own.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         user.tapText("Coffee table");
         assertTrue(user.texts().toString(), user.waitFor("Coffee table", "SAR 249.00"));
@@ -111,15 +116,18 @@ public class ExploreJobTest {
         user.tapText("Type");
         // The panel hides the list under it: none of the list's texts shows through its rows.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         // The panel's price range, opened: its name, the lowest and highest price and the slider
         // each in a place of their own.
         user.tapTextIn(R.id.right_nav_container, "Price");
         assertTrue(user.texts().toString(), user.waitFor("SAR 899", "SAR 1,595"));
         assertEquals(List.of(), user.overlaps(R.id.right_nav_container));
+        assertEquals(List.of(), user.squeezed(R.id.right_nav_container));
         // The type filter, opened: each type's name, count and check box in a place of their own.
         user.tapTextIn(R.id.right_nav_container, "Type");
         assertTrue(user.texts().toString(), user.waitFor("Combination", "Single product"));
         assertEquals(List.of(), user.overlaps(R.id.right_nav_container));
+        assertEquals(List.of(), user.squeezed(R.id.right_nav_container));
         user.tapTextIn(R.id.right_nav_container, "Combination");
         assertTrue(user.texts().toString(), user.waitFor("Showing 1 of 1"));
         assertNames(List.of("Bed frame with storage"), user);

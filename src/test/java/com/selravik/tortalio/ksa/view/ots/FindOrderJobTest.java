@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ import java.util.List;
  * or another mobile number, leaves the form with its not-found message (codes 13404, 13405).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindOrderJobTest {
 
     @ClassRule
@@ -35,6 +37,7 @@ public class FindOrderJobTest {
         user.tapText(text(R.string.find_your_order));
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.locate_user_guest), text(R.string.find_my_order)));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         return user;
     }
 
@@ -52,10 +55,12 @@ public class FindOrderJobTest {
         // Its status, named as the app knows it, with the words under it.
         assertTrue(user.texts().toString(), user.waitFor("1000003", "Out for delivery", text(R.string.out_for_del_substr)));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         assertFalse(user.texts().contains(text(R.string.order_could_not_found_msg)));
         // The guest's wardrobe of 899, further down the detail.
         assertTrue(user.texts().toString(), user.scrollTo("SAR 899.00"));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 
     @Test

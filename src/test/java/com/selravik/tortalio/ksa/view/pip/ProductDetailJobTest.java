@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +36,7 @@ import java.util.List;
  * screen, whose picked colour the page then shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductDetailJobTest {
 
     @ClassRule
@@ -49,11 +51,13 @@ public class ProductDetailJobTest {
         assertTrue(user.texts().toString(), user.waitFor(SOFA, "Grey fabric, Grey, 220 cm", "SAR 1,299.00"));
         // Each text and control of the page in its own place.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         assertEquals("pictures", 3, ((ViewPager2) user.await(R.id.viewpagerPDPImages)).getAdapter().getItemCount());
 
         user.tap(R.id.ll_assembly_and_doc);
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.assembly_instruction)));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         // The assembly instruction and the manual, each a PDF link named after the product.
         assertEquals(2, Collections.frequency(user.texts(), SOFA + " Grey fabric (PDF)"));
         // A PDF viewer on the device; the first link (the assembly instruction) downloads and opens in it.

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -22,6 +23,7 @@ import java.util.List;
  * own page.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecommendationJobTest {
 
     @ClassRule
@@ -46,8 +48,10 @@ public class RecommendationJobTest {
         // Each row's title, "View more" and product cards apart, in sight.
         user.scrollTo("Beige fabric, 220 cm");
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.scrollTo("LED, 150 cm");
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         user.tapText("Beige fabric, 220 cm");
         assertTrue(user.texts().toString(), user.waitFor("Beige fabric, Beige, 220 cm", "SAR 1,349.00"));

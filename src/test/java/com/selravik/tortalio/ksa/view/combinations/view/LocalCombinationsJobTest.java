@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -24,6 +25,7 @@ import java.util.List;
  * products and their prices; a number that is no item and no combination shows the no-result view.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalCombinationsJobTest {
 
     @ClassRule
@@ -48,6 +50,7 @@ public class LocalCombinationsJobTest {
         // Every product starts ticked: the total is theirs (1,299 + 249 + 2 x 149).
         assertTrue(user.texts().toString(), user.texts().contains("1,846"));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 
     @Test
@@ -60,5 +63,6 @@ public class LocalCombinationsJobTest {
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.no_product_found)));
         assertTrue(String.valueOf(user.screen()), user.screen() instanceof LocalCombinationsActivity);
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 import java.util.List;
@@ -26,6 +27,7 @@ import java.util.List;
  * off, a number the catalogue does not hold says so.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuickAddJobTest {
 
     @ClassRule
@@ -44,6 +46,7 @@ public class QuickAddJobTest {
 
         // The sheet's picture, texts and boxes apart (the dialog's outside area lies under it all).
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
         user.tap(R.id.ll_add_to_cart);
         user.idle(2000);
         assertEquals(user.screen().getString(R.string.product_added_to_shopping_bag_msg),

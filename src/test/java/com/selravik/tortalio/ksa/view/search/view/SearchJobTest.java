@@ -14,6 +14,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ import java.util.List;
  * bought items under "Recommended for you". (A tall screen, so that every row of a list shows.)
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "+h1200dp")
 public class SearchJobTest {
 
@@ -52,6 +54,7 @@ public class SearchJobTest {
         assertEquals("Three-seat sofa | Grey fabric, 220 cm", user.rows(R.id.rv_product_search).get(0));
         // The matching words, categories and products each in a place of their own.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         user.tapTextIn(R.id.rv_autocomplete_search, "sofa");
         assertTrue(user.texts().toString(), user.waitFor("Showing 2 of 2"));
@@ -62,6 +65,7 @@ public class SearchJobTest {
                 "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), rows);
         // The count and the image switch each in a place of their own.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         user.tapText("SAR 1,349.00");
         assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "SAR 1,349.00"));
@@ -81,6 +85,7 @@ public class SearchJobTest {
         assertTrue(first, first.contains("SAR 149.00"));
         // The no-result screen's words, suggestions and product rows each in a place of their own.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
@@ -26,6 +27,7 @@ import java.util.List;
  * tapped photo opens with its author and the products tagged in it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UGCJobTest {
 
     @ClassRule
@@ -48,6 +50,8 @@ public class UGCJobTest {
 
         assertEquals(List.of(), user.overlaps());
 
+        assertEquals(List.of(), user.squeezed());
+
         // The newest photo tagged with the sofa: khalid_home's, of the sofa alone.
         user.tapRow(R.id.rv_images, 0);
 
@@ -56,5 +60,6 @@ public class UGCJobTest {
         // The tagged product's picture, name, description, price, heart and button apart.
         user.idle(1000);
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 }

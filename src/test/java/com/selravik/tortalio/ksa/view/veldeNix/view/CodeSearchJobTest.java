@@ -22,6 +22,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,7 @@ import java.util.List;
  * item's product page; a code that is no item number shows the scanning tips.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowCameraProvider.class, ShadowCameraProvider.ShadowCompanion.class, ShadowCameraCapture.class})
 public class CodeSearchJobTest {
 
@@ -72,6 +74,7 @@ public class CodeSearchJobTest {
         }
         // The camera's picture fills the page under the tabs; the buttons and texts on it apart.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         FrameFileCamera.feed(frame(value), tab.getCodeDetectListener());
         user.idle(1000);
     }

@@ -16,6 +16,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -32,6 +33,7 @@ import java.util.List;
  * sends is wide enough to hold the number.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi",
         shadows = {ShadowCameraProvider.class, ShadowCameraProvider.ShadowCompanion.class, ShadowCameraCapture.class})
 public class NumberSearchJobTest {
@@ -65,6 +67,7 @@ public class NumberSearchJobTest {
                 + " " + user.screen().getString(R.string.number_title)));
         // The camera's picture fills the page under the tabs; the buttons and texts on it apart.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         ShadowCameraCapture.aimAt(new File(NumberSearchJobTest.class.getResource(picture).toURI()));
         user.tap(R.id.camera_icon);
     }

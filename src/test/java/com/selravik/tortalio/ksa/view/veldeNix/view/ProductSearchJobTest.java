@@ -15,6 +15,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.List;
@@ -29,6 +30,7 @@ import standin.camera.ShadowCameraProvider;
  * matches to it; a picture with nothing in it shows the scanning tips.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi",
         shadows = {ShadowCameraProvider.class, ShadowCameraProvider.ShadowCompanion.class, ShadowCameraCapture.class})
 public class ProductSearchJobTest {
@@ -46,6 +48,7 @@ public class ProductSearchJobTest {
         List<String> products = user.rows(R.id.rv_products);
         // The result sheet: its labels and the matching products' rows apart.
         assertEquals(List.of(), user.overlaps(R.id.bottom_sheet_search));
+        assertEquals(List.of(), user.squeezed(R.id.bottom_sheet_search));
         assertEquals(products.toString(), 1, products.size());
         assertTrue(products.get(0), products.get(0).startsWith("Three-seat sofa | Grey fabric, Grey, 220 cm | SAR 1,299.00"));
         // Its add-to-bag button shows the bag icon (the row's code gives it no word).
@@ -60,6 +63,7 @@ public class ProductSearchJobTest {
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.scan_tip_light_title)));
         // The result sheet's tip: its picture, heading and text apart.
         assertEquals(List.of(), user.overlaps(R.id.bottom_sheet_search));
+        assertEquals(List.of(), user.squeezed(R.id.bottom_sheet_search));
     }
 
     /** On the scan screen, points the camera at the picture and presses the shutter. */
@@ -69,6 +73,7 @@ public class ProductSearchJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Scan a product", "Flash off"));
         // The camera's picture fills the page under the tabs; the buttons and texts on it apart.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         ShadowCameraCapture.aimAt(new File(ProductSearchJobTest.class.getResource(picture).toURI()));
         user.tap(R.id.camera_icon);
     }

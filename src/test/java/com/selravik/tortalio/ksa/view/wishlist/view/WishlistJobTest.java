@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -28,6 +29,7 @@ import replacement.server.DataStore;
  * and opens the line's product page by its name.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WishlistJobTest {
 
     @ClassRule
@@ -48,6 +50,7 @@ public class WishlistJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Living room"));
         // The header, its texts and each list's row (name, menu, item count) each in its own place.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         user.tapText(user.screen().getString(R.string.create_a_list));
         user.typeField(user.screen().getString(R.string.name_your_new_wish_list), "Kitchen");
@@ -55,16 +58,19 @@ public class WishlistJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Kitchen", "Living room"));
         assertEquals(List.of("Living room", "Kitchen"), listNames());
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         // The new list, empty, says so (the empty views showed nothing inside the hidden list area).
         user.tapText("Kitchen");
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.empty_wish_list)));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tap(R.id.iv_back);
 
         // The list shows its lamp, and its total as SAR 149.00: the currency, the whole part, the decimals.
         user.tapText("Living room");
         assertTrue(user.texts().toString(), user.waitFor("Floor lamp"));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         List<String> texts = user.texts();
         int total = texts.indexOf(user.screen().getString(R.string.total));
         assertEquals(texts.toString(), List.of("SAR", "149", ".00"), texts.subList(total + 1, total + 4));

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ import java.util.List;
  * stock there and the profile tab names it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreferredStoreJobTest {
 
     @ClassRule
@@ -40,6 +42,7 @@ public class PreferredStoreJobTest {
         assertTrue(user.texts().toString(), user.waitFor(CartStoresHost.storeName(user, "Riyadh"),
                 "King Fahd Road, Riyadh, 11564", jeddah, "Al Madinah Road, Jeddah, 21442"));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tapText(jeddah);
 
         assertTrue(user.texts().toString(),
