@@ -180,6 +180,58 @@ public final class AppUser {
         return overlapsWithin(await(id));
     }
 
+    /** Where the text shows in its window after layout (a view's, or a Compose node's; the top window's first), or null. */
+    public android.graphics.Rect where(String text) {
+        for (View root : roots()) {
+            View view = withText(root, text);
+            if (view != null) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            }
+            for (SemanticsNode node : composeNodes(root)) {
+                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText()) && node.getConfig()
+                        .get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(shown -> shown.getText().equals(text))) {
+                    androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+                    return new android.graphics.Rect((int) bounds.getLeft(), (int) bounds.getTop(), (int) bounds.getRight(), (int) bounds.getBottom());
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The shown texts within the visible view with the id (an app bar) whose colour stands out from
+     * the solid colour behind them (their own or the nearest around them) by less than 4.5:1, the
+     * least contrast for reading, as "id 'text' colour on colour".
+     */
+    public List<String> faint(int id) {
+        List<View> shown = new ArrayList<>();
+        collectShown(await(id), new ArrayList<>(), shown);
+        List<String> faint = new ArrayList<>();
+        for (View view : shown) {
+            if (view instanceof TextView && String.valueOf(((TextView) view).getText()).trim().length() > 0) {
+                int behind = android.graphics.Color.WHITE;
+                for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+                    android.graphics.drawable.Drawable background = at.getBackground();
+                    int color = background instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) background).getColor()
+                            : background instanceof com.google.android.material.shape.MaterialShapeDrawable && ((com.google.android.material.shape.MaterialShapeDrawable) background).getFillColor() != null
+                            ? ((com.google.android.material.shape.MaterialShapeDrawable) background).getFillColor().getDefaultColor() : 0;
+                    if (android.graphics.Color.alpha(color) == 255) {
+                        behind = color;
+                        break;
+                    }
+                }
+                int text = androidx.core.graphics.ColorUtils.compositeColors(((TextView) view).getCurrentTextColor(), behind);
+                android.graphics.Rect visible = new android.graphics.Rect();
+                if (androidx.core.graphics.ColorUtils.calculateContrast(text, behind) < 4.5 && view.getGlobalVisibleRect(visible)) {
+                    faint.add(describe(view, visible) + String.format(" #%06X on #%06X", text & 0xFFFFFF, behind & 0xFFFFFF));
+                }
+            }
+        }
+        return faint;
+    }
+
     private static List<String> overlapsWithin(View root) {
         List<View> drawn = new ArrayList<>();
         List<View> shown = new ArrayList<>();

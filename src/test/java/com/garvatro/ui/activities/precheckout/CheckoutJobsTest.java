@@ -286,6 +286,9 @@ public class CheckoutJobsTest {
                     user.screen().getString(R.string.total_including_vat), "SAR 348.00"), texts.subList(texts.indexOf(products), texts.indexOf(products) + 6));
             assertEquals("SAR 348.00", ((android.widget.TextView) user.screen().findViewById(R.id.totalPriceText)).getText().toString());
             assertEquals(List.of(), user.overlaps());
+            // The bar's title and total read on it.
+            assertEquals(List.of(), user.faint(R.id.select_menu));
+            assertEquals(List.of(), user.faint(R.id.totalPriceText));
 
             // "Change" on the address, confirmed, lists the saved addresses; the other one, picked
             // and used, comes back on the step.

@@ -46,6 +46,9 @@ public class AddressBookJobTest {
     private static void add(AppUser user, String addButton, String city, String district, String street,
             boolean asDefault) {
         user.tapText(addButton);
+        assertTrue(user.where(text(R.string.city)) + " under " + barBottom(user), // the whole City field below the bar
+                user.where(text(R.string.city)).top >= barBottom(user));
+        assertEquals(List.of(), user.overlaps());
         user.tapText(text(R.string.choose_option)); // the city
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText(city);
@@ -59,10 +62,23 @@ public class AddressBookJobTest {
         user.tapText(text(R.string.save_address_ckout));
     }
 
+    /** The bottom of the book's app bar (the toolbar's bar) in the window. */
+    private static int barBottom(AppUser user) {
+        android.view.View bar = (android.view.View) user.await(R.id.toolbar).getParent();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        return at[1] + bar.getHeight();
+    }
+
     @Test
     public void anAddressIsAddedThroughTheFormAndListedAsTheDefault() throws Exception {
         AppUser user = addressBook();
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.profile_no_address)));
+        // The heading below the app bar, whose title reads on it.
+        assertTrue(user.where(text(R.string.profile_no_address)) + " under " + barBottom(user),
+                user.where(text(R.string.profile_no_address)).top >= barBottom(user));
+        assertEquals(List.of(), user.faint(R.id.toolbar));
+        assertEquals(List.of(), user.overlaps());
         add(user, text(R.string.profile_add_an_address), "Riyadh", "Al Olaya", "Olaya Street 12", true);
 
         assertTrue(user.texts().toString(), user.waitFor("Sara Ali", "Riyadh, Al Olaya, Olaya Street 12",

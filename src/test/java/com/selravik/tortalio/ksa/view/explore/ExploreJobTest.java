@@ -88,8 +88,9 @@ public class ExploreJobTest {
                 "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), products(user));
         // The list's bar holds the filter link.
         assertTrue(user.texts().toString(), user.texts().contains(user.screen().getString(R.string.filter_button_title)));
-        // The count and the image switch each in a place of their own.
+        // The count and the image switch each in a place of their own, the list's header readable on its bar.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.faint(R.id.appbar_layout));
 
         user.tapText("Coffee table");
         assertTrue(user.texts().toString(), user.waitFor("Coffee table", "SAR 249.00"));
