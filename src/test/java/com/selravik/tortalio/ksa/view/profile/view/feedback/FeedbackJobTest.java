@@ -41,6 +41,15 @@ public class FeedbackJobTest {
         assertTrue(user.texts().toString(), user.waitFor("How do you feel about the app?", "Very satisfied",
                 "Satisfied", "Neutral", "Dissatisfied", "Very dissatisfied"));
         assertEquals(List.of(), user.overlaps(SHEET));
+        // Each reaction's label within its fifth of the row.
+        android.view.ViewGroup reactions = (android.view.ViewGroup) user.await(R.id.rv_feedback_reactions);
+        for (int i = 0; i < reactions.getChildCount(); i++) {
+            android.view.View cell = reactions.getChildAt(i);
+            android.view.View label = ((android.view.ViewGroup) cell).getChildAt(1);
+            int left = cell.getLeft() + label.getLeft();
+            assertTrue(left + " " + label.getWidth(), left >= i * reactions.getWidth() / 5
+                    && left + label.getWidth() <= (i + 1) * reactions.getWidth() / 5);
+        }
 
         Map<String, JsonObject> feedback = AppHost.server().store().feedback;
         user.tapText("Satisfied");
