@@ -73,6 +73,14 @@ public class LoyaltyCardJobTest {
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("-25") && rows.get(0).contains(expired));
         assertTrue(rows.get(1), rows.get(1).contains("9") && rows.get(1).contains(shown.format(new Date(now + 355 * DAY))));
+
+        // Back on the membership screen, the card, as the account screen's card row opens it (behind
+        // isLoyaltySupported() too): the member's name and number on it across the screen's width.
+        user.back();
+        com.selravik.tortalio.bus.BusHelper.post(new loyalty.BaseLoyaltyPresenter(true));
+        assertTrue(user.texts().toString(), user.waitFor("Test User", "627598110046"));
+        assertEquals(user.screen().getWindow().getDecorView().getWidth(), user.await(R.id.ikea_friend_card_view).getWidth());
+        assertEquals(List.of(), user.overlaps());
     }
 
     private static void addOrder(DataStore store, String userId, String number, long at, String price, int quantity) {
