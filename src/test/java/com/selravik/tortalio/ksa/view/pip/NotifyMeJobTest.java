@@ -42,6 +42,10 @@ public class NotifyMeJobTest {
         // The sheet's texts, choices, field and buttons apart (the dialog's outside area lies
         // under it all).
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        // Its top lines: the status at the store, the apology and the offer.
+        assertEquals(List.of(user.screen().getString(R.string.out_of_stock_in_selected_location),
+                user.screen().getString(R.string.notify_me_sorry), user.screen().getString(R.string.notify_me_get_notified)),
+                List.of(shown(user, R.id.tv_status), shown(user, R.id.tv_sorry), shown(user, R.id.tv_get_notified)));
 
         user.type(R.id.email_input, "sara@");
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.invalid_email_address)));
@@ -59,5 +63,9 @@ public class NotifyMeJobTest {
         assertEquals("sara@example.com", request.contact);
         user.idle(1000);
         assertFalse("the sheet closes", user.texts().contains("sara@example.com"));
+    }
+
+    private static String shown(AppUser user, int id) {
+        return ((android.widget.TextView) user.await(id)).getText().toString();
     }
 }
