@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 /**
  * Job 17, in-store extended content: ECWebViewActivity shows the content page it is given (the
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
  * it), so it opens over the started app with the extras its code reads; the rest goes by taps.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the bar's colour as drawn
 public class ExtendedContentJobTest {
 
     @ClassRule
@@ -39,6 +43,7 @@ public class ExtendedContentJobTest {
                 .putExtra("extra_purchase_uri", page).putExtra("title", "Sofa care"));
 
         assertTrue(user.texts().toString(), user.waitFor("Sofa care"));
+        assertEquals(List.of(), user.faint(R.id.activity_title)); // the title reads on the bar
         WebView webView = (WebView) user.await(R.id.webview);
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
         assertEquals("40000", shadowOf(webView).getLastAdditionalHttpHeaders().get("connectionTimeout"));

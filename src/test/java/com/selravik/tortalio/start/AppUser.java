@@ -203,7 +203,8 @@ public final class AppUser {
     /**
      * The shown texts within the visible view with the id (an app bar) whose colour stands out from
      * the solid colour behind them (their own or the nearest around them) by less than 4.5:1, the
-     * least contrast for reading, as "id 'text' colour on colour".
+     * least contrast for reading, as "id 'text' colour on colour". A background other than a colour
+     * (the platform's action bar) shows its colour as drawn, under native graphics.
      */
     public List<String> faint(int id) {
         List<View> shown = new ArrayList<>();
@@ -216,7 +217,8 @@ public final class AppUser {
                     android.graphics.drawable.Drawable background = at.getBackground();
                     int color = background instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) background).getColor()
                             : background instanceof com.google.android.material.shape.MaterialShapeDrawable && ((com.google.android.material.shape.MaterialShapeDrawable) background).getFillColor() != null
-                            ? ((com.google.android.material.shape.MaterialShapeDrawable) background).getFillColor().getDefaultColor() : 0;
+                            ? ((com.google.android.material.shape.MaterialShapeDrawable) background).getFillColor().getDefaultColor()
+                            : background != null ? topLeft(background) : 0;
                     if (android.graphics.Color.alpha(color) == 255) {
                         behind = color;
                         break;
@@ -230,6 +232,13 @@ public final class AppUser {
             }
         }
         return faint;
+    }
+
+    /** The colour a drawable draws at its top left corner (as drawn under native graphics; none under the default). */
+    private static int topLeft(android.graphics.drawable.Drawable drawable) {
+        android.graphics.Bitmap pixel = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        drawable.draw(new android.graphics.Canvas(pixel));
+        return pixel.getPixel(0, 0);
     }
 
     private static List<String> overlapsWithin(View root) {
