@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -30,6 +31,7 @@ import replacement.server.DataStore;
  * programme's pages; its see-all opens the expiring points, each order's points with the day they expire.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoyaltyCardJobTest {
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -81,6 +83,7 @@ public class LoyaltyCardJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Test User", "627598110046"));
         assertEquals(user.screen().getWindow().getDecorView().getWidth(), user.await(R.id.ikea_friend_card_view).getWidth());
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 
     private static void addOrder(DataStore store, String userId, String number, long at, String price, int quantity) {

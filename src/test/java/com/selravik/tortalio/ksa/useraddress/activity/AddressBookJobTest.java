@@ -19,6 +19,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -28,6 +29,7 @@ import java.util.List;
  * one; a listed address opens for editing, is saved changed, and is removed.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the book the first test fills is the second's
 public class AddressBookJobTest {
 
@@ -49,11 +51,14 @@ public class AddressBookJobTest {
         assertTrue(user.where(text(R.string.city)) + " under " + barBottom(user), // the whole City field below the bar
                 user.where(text(R.string.city)).top >= barBottom(user));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tapText(text(R.string.choose_option)); // the city
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText(city);
         user.tapText(text(R.string.choose_option)); // the district
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText(district);
         user.typeFields(street, "Sara", "Ali", "0501234567", "test@example.com");
         if (asDefault) {
@@ -79,6 +84,7 @@ public class AddressBookJobTest {
                 user.where(text(R.string.profile_no_address)).top >= barBottom(user));
         assertEquals(List.of(), user.faint(R.id.toolbar));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         add(user, text(R.string.profile_add_an_address), "Riyadh", "Al Olaya", "Olaya Street 12", true);
 
         assertTrue(user.texts().toString(), user.waitFor("Sara Ali", "Riyadh, Al Olaya, Olaya Street 12",

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import replacement.server.DataStore;
 import java.util.List;
@@ -25,6 +26,7 @@ import java.util.List;
  * valid one, which the server keeps, and closes.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotifyMeJobTest {
 
     @ClassRule
@@ -38,10 +40,12 @@ public class NotifyMeJobTest {
         CartStoresHost.openProduct(user, "Bedroom", "Wardrobe");
         CartStoresHost.chooseStoreOnProductPage(user, "Riyadh");
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tap(R.id.btn_notify_me);
         // The sheet's texts, choices, field and buttons apart (the dialog's outside area lies
         // under it all).
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
         // Its top lines: the status at the store, the apology and the offer.
         assertEquals(List.of(user.screen().getString(R.string.out_of_stock_in_selected_location),
                 user.screen().getString(R.string.notify_me_sorry), user.screen().getString(R.string.notify_me_get_notified)),

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.Map;
@@ -25,6 +26,7 @@ import java.util.Map;
  * the survey on the server, and the sheet thanks the user with the server's two-part title.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackJobTest {
 
     @ClassRule
@@ -41,6 +43,7 @@ public class FeedbackJobTest {
         assertTrue(user.texts().toString(), user.waitFor("How do you feel about the app?", "Very satisfied",
                 "Satisfied", "Neutral", "Dissatisfied", "Very dissatisfied"));
         assertEquals(List.of(), user.overlaps(SHEET));
+        assertEquals(List.of(), user.squeezed(SHEET));
         // Each reaction's label within its fifth of the row.
         android.view.ViewGroup reactions = (android.view.ViewGroup) user.await(R.id.rv_feedback_reactions);
         for (int i = 0; i < reactions.getChildCount(); i++) {
@@ -55,15 +58,18 @@ public class FeedbackJobTest {
         user.tapText("Satisfied");
         assertTrue(user.texts().toString(), user.waitFor("What can we do better?", "Checkout"));
         assertEquals(List.of(), user.overlaps(SHEET));
+        assertEquals(List.of(), user.squeezed(SHEET));
         user.tapText("Checkout");
         user.tapText(text(R.string.continue_text));
         assertTrue(user.texts().toString(), user.waitFor("Tell us more"));
         assertEquals(List.of(), user.overlaps(SHEET));
+        assertEquals(List.of(), user.squeezed(SHEET));
         user.typeIntoField("Faster delivery, please");
         user.tapText(text(R.string.done));
 
         assertTrue(user.texts().toString(), user.waitFor("Thank you for your feedback! It helps us make the app better."));
         assertEquals(List.of(), user.overlaps(SHEET));
+        assertEquals(List.of(), user.squeezed(SHEET));
         JsonObject saved = feedback.values().stream().reduce((a, b) -> b).get();
         assertEquals("Complete", saved.get("status").getAsString());
         JsonObject answers = saved.getAsJsonObject("questionsSurvey");
