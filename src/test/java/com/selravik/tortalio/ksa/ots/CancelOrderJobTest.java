@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Spinner;
+
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.start.AppUser;
@@ -15,18 +17,18 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Job 31, full cancellation, on the order-track screen (which nothing in the app starts: opened
- * with the extras its code reads): the user cancels a placed order, picks one of the server's
- * reasons, and the order is cancelled on the server (status 9) with that reason; a delivered order
- * offers no cancellation.
+ * with the extras its code reads): the user opens the cancellation of a placed order, goes back,
+ * opens it again (the server's reasons listed once each both times), picks one of the reasons,
+ * and the order is cancelled on the server (status 9) with that reason; a delivered order offers
+ * no cancellation.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+h2000dp")
 public class CancelOrderJobTest {
 
     @ClassRule
@@ -45,6 +47,14 @@ public class CancelOrderJobTest {
         user.open(OrdersTestHost.track("1000002"));
         user.tap(R.id.tv_cancel_order);
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.select_reason)));
+        // The server's reasons between the prompt and "Other", once each, on every opening.
+        List<String> reasons = List.of(text(R.string.select_reason), "Ordered by mistake", "Found a better price",
+                "Delivery takes too long", "Damaged item", text(R.string.other));
+        assertEquals(reasons, entries(R.id.sp_cancel_reason));
+        user.back();
+        user.tap(R.id.tv_cancel_order);
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.select_reason)));
+        assertEquals(reasons, entries(R.id.sp_cancel_reason));
         // The order's delivery was free: no fee is kept back.
         String feeKept = text(R.string.delivery_fee_message, "\u0000").split("\u0000")[0];
         assertFalse(user.texts().toString(), user.texts().stream().anyMatch(t -> t.startsWith(feeKept)));
@@ -57,6 +67,16 @@ public class CancelOrderJobTest {
                 text(R.string.order_has_been_cancelled, "1000002")));
         assertEquals(9, AppHost.server().store().order("1000002").currentStatus());
         assertEquals("Found a better price", AppHost.server().store().change("1000002").reasonMessage);
+    }
+
+    /** The entries of the drop-down with the id, as its open list shows them. */
+    private List<String> entries(int spinnerId) {
+        Spinner spinner = (Spinner) user.await(spinnerId);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            entries.addAll(AppHost.texts(spinner.getAdapter().getDropDownView(i, null, spinner)));
+        }
+        return entries;
     }
 
     @Test

@@ -154,9 +154,8 @@ public class CancelOrderFragment extends BaseCompactFragment {
         ReasonsResponse reasonsResponse = OtsCacheManager.getInstance().getReasonCode();
 
         if(reasonsResponse != null) {
-            // The cast requires getReasons to return an ArrayList; the inserts below change that
-            // same list.
-            reasons = (ArrayList<Reason>) reasonsResponse.getReasons();
+            // A copy: the inserts below stay out of the cached response's list.
+            reasons = new ArrayList<>(reasonsResponse.getReasons());
 
             // placeholder entry shown first in the spinner
             Reason selectReason = new Reason();
