@@ -610,6 +610,24 @@ final class OrderHandler {
         return id.trim();
     }
 
+    /** The district of the location tree that the address names (in English or Arabic), else null. */
+    private DataStore.Place district(JsonObject address) {
+        JsonElement named = address.has("district") && address.get("district").isJsonObject()
+                ? address.getAsJsonObject("district").get("name") : null;
+        for (List<DataStore.Place> areas : store.areas.values()) {
+            for (DataStore.Place area : areas) {
+                for (DataStore.Place city : area.children) {
+                    for (DataStore.Place district : city.children) {
+                        if (named != null && (named.getAsString().equals(district.nameEn) || named.getAsString().equals(district.nameAr))) {
+                            return district;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** An order in the field names that the list (userorderlist.Order) and detail (checkout.Order) share. */
     JsonObject order(DataStore.Order order, String lang, String baseUrl) {
         JsonObject json = new JsonObject();
@@ -661,6 +679,12 @@ final class OrderHandler {
                     }
                     address.add(key, value);
                 }
+            }
+            // The address lies at its district's point of the location tree (the change screens show it).
+            DataStore.Place district = district(order.address);
+            if (district != null) {
+                address.addProperty("geoInfoLat", district.lat);
+                address.addProperty("geoInfoLong", district.lng);
             }
         }
         json.add("billingAddress", address.deepCopy());

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.start.AppUser;
@@ -14,7 +17,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -24,10 +26,10 @@ import java.util.List;
  * Job 32, changing an order, from the order-track screen (which nothing in the app starts: opened
  * with the extras its code reads): of two coffee tables in a placed home delivery the user keeps
  * one, picks a new delivery day in the calendar (the server's five free days from tomorrow) and a
- * time, and confirms; the order's total drops by the table on the server and on the order's screen.
+ * time, reads the summary down to its new total, and confirms; the order's total drops by the table
+ * on the server and on the order's screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+h2000dp")
 public class ChangeOrderJobTest {
 
     private static final String ORDER = "1000004";
@@ -53,8 +55,18 @@ public class ChangeOrderJobTest {
 
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.confirm_changes), "13:00 - 17:00"));
         List<String> summary = user.texts();
-        // The refund (one table of 349) and the total before the change.
-        assertTrue(summary.toString(), summary.contains("SAR 349") && summary.contains("SAR 847"));
+        // The total before the change and the refund (one table of 349), each after its label.
+        assertEquals(summary.toString(), "SAR 847", summary.get(summary.indexOf(text(R.string.previous_price)) + 1));
+        assertEquals(summary.toString(), "SAR 349", summary.get(summary.indexOf(text(R.string.refund_amount)) + 1));
+        assertEquals(List.of(), user.overlaps());
+        // The delivery address at its district's place (Al Olaya); below the screen, the new total of a table and a lamp.
+        assertTrue(summary.toString(), summary.contains(text(R.string.address_adaptor_location_text, "24.6900", "46.6850")));
+        assertEquals(summary.toString(), "SAR 498.00", summary.get(summary.indexOf(text(R.string.new_total)) + 1));
+        View newTotal = user.await(R.id.payment_receipt_view).findViewById(R.id.tv_payment_price_total);
+        assertFalse(newTotal.getGlobalVisibleRect(new Rect()));
+        assertTrue(user.scrollTo(text(R.string.new_total)));
+        assertTrue(newTotal.getGlobalVisibleRect(new Rect()));
+        assertEquals(List.of(), user.overlaps());
         user.tapText(text(R.string.confirm));
 
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.order_success_fully_changed), text(R.string.learn_more)));

@@ -47,7 +47,8 @@ public class ChangeOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Sums quantity times price over Product items only. The price is cast to int before
+     * Sums the quantity kept (the retail item's, which the row's picker sets; the product's own is
+     * the quantity ordered) times price over Product items only. The price is cast to int before
      * multiplying, so any fraction is dropped: price 12.9 with quantity 3 adds 36.
      */
     private int computeProductTotal() {
@@ -58,7 +59,7 @@ public class ChangeOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (items.get(i) instanceof Product) {
                 Product product = (Product) items.get(i);
                 int price = (int) product.getPrice();
-                totalPrice = totalPrice + product.getQuantity() * price;
+                totalPrice = totalPrice + (int) Float.parseFloat(product.getRetailCommItem().getQuantity().getQuantity()) * price;
             }
         }
         return totalPrice;
