@@ -51,6 +51,7 @@ public class CancelOrderJobTest {
         List<String> reasons = List.of(text(R.string.select_reason), "Ordered by mistake", "Found a better price",
                 "Delivery takes too long", "Damaged item", text(R.string.other));
         assertEquals(reasons, entries(R.id.sp_cancel_reason));
+        assertEquals(List.of(), user.overlaps());
         user.back();
         user.tap(R.id.tv_cancel_order);
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.select_reason)));
