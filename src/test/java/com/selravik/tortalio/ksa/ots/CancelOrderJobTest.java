@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,7 @@ import java.util.List;
  * no cancellation.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CancelOrderJobTest {
 
     @ClassRule
@@ -52,6 +54,7 @@ public class CancelOrderJobTest {
                 "Delivery takes too long", "Damaged item", text(R.string.other));
         assertEquals(reasons, entries(R.id.sp_cancel_reason));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.back();
         user.tap(R.id.tv_cancel_order);
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.select_reason)));
@@ -60,6 +63,7 @@ public class CancelOrderJobTest {
         String feeKept = text(R.string.delivery_fee_message, "\u0000").split("\u0000")[0];
         assertFalse(user.texts().toString(), user.texts().stream().anyMatch(t -> t.startsWith(feeKept)));
 
+        assertTrue(user.scrollTo(text(R.string.select_reason)));
         user.choose(R.id.sp_cancel_reason, "Found a better price");
         assertTrue(user.texts().contains(text(R.string.reason, "Found a better price")));
         user.tap(R.id.btn_cancel_order);
