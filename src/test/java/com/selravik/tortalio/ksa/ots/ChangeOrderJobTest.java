@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -30,6 +31,7 @@ import java.util.List;
  * on the server and on the order's screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeOrderJobTest {
 
     private static final String ORDER = "1000004";
@@ -59,6 +61,7 @@ public class ChangeOrderJobTest {
         assertEquals(summary.toString(), "SAR 847", summary.get(summary.indexOf(text(R.string.previous_price)) + 1));
         assertEquals(summary.toString(), "SAR 349", summary.get(summary.indexOf(text(R.string.refund_amount)) + 1));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         // The delivery address at its district's place (Al Olaya); below the screen, the new total of a table and a lamp.
         assertTrue(summary.toString(), summary.contains(text(R.string.address_adaptor_location_text, "24.6900", "46.6850")));
         assertEquals(summary.toString(), "SAR 498.00", summary.get(summary.indexOf(text(R.string.new_total)) + 1));
@@ -67,6 +70,7 @@ public class ChangeOrderJobTest {
         assertTrue(user.scrollTo(text(R.string.new_total)));
         assertTrue(newTotal.getGlobalVisibleRect(new Rect()));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tapText(text(R.string.confirm));
 
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.order_success_fully_changed), text(R.string.learn_more)));
