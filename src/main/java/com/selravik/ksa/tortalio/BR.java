@@ -418,7 +418,9 @@ public class BR {
 
   public static final int deliveryProduct = 203;
 
-  public static final int dirtyFieldId = 204;
+  /** The id the first commit's bindings compare an observed list's or included binding's change
+   *  with: the change of the whole object (_all); with an id of its own (204) they never refreshed. */
+  public static final int dirtyFieldId = _all;
 
   public static final int displayNameWithShortenedAddress = 205;
 

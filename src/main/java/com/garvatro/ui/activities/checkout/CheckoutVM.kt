@@ -41,7 +41,9 @@ import com.tortalio.api.managers.DeliveryStockManager
 import com.mivenix.mcommerce.MCommManager
 import com.mivenix.mcommerce.UserAddressManager
 import com.mivenix.mcommerce.utils.UserPaymentInfo
-import state.variants.VariantOne as DefaultDiscountType
+// The default is not VariantOne, the kind the coupon's Apply is disabled for
+// (CheckoutViewBindings.setCouponApplyButtonState).
+import state.variants.VariantThree as DefaultDiscountType
 import state.variants.Variant2 as DiscountType
 import app.checkout.util.Event
 import app.binding.errors.MadaCardChecker

@@ -12,12 +12,14 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.errors.MiscUtils
 import app.checkout.util.EventObserver
+import app.databinding2.CardPaymentBinding
 import app.databinding2.CheckoutBinding3
 import app.di.LoadingView
 import app.ui.click.ItemClickListener
@@ -121,17 +123,31 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
         viewModel.validateCouponOtpFailed.observe(viewLifecycleOwner, EventObserver { showOtpError() })
         viewModel.navigateNext.observe(viewLifecycleOwner, EventObserver { proceedToPayment() })
 
-        viewDataBinding!!.mPayment.couponInput.setOnEditorActionListener { textView, actionId, _ ->
+        // The binding holds the coupon's field and its box as expiryInput and expiryLayout
+        // (couponInput and couponLayout are the SADAD account's).
+        viewDataBinding!!.mPayment.expiryInput.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
                 MiscUtils.hideKeyBoard(requireContext(), textView)
                 validateCoupon(textView.text.toString())
                 true
             } else false
         }
+        viewDataBinding!!.mPayment.progressContainer.setOnClickListener { // Apply
+            validateCoupon(viewDataBinding!!.mPayment.expiryInput.text.toString())
+        }
         viewDataBinding!!.mPayment.deleteIcon.setOnClickListener { removeCoupon() }
         viewDataBinding!!.mPayment.installmentLabel.setOnClickListener { showInstallmentPlans() }
         viewDataBinding!!.mPayment.cardSection.setOnClickListener { selectPaymentOption("CARDPAYMENT") }
         viewDataBinding!!.mPayment.tamaraSection.setOnClickListener { selectPaymentOption("TAMARA") }
+        // The saved cards' rows show while the new card's form is folded away; the SADAD account's
+        // field and the link to its steps while SADAD is chosen.
+        viewModel.isAddNewCardViewVisible.observe(viewLifecycleOwner) {
+            viewDataBinding!!.mPayment.installmentsList.visibility = if (it == true) View.GONE else View.VISIBLE
+        }
+        viewModel.selectedPaymentOption.observe(viewLifecycleOwner) {
+            viewDataBinding!!.mPayment.couponLayout.visibility = if (it == "SADAD") View.VISIBLE else View.GONE
+            viewDataBinding!!.mPayment.totalLabel.visibility = viewDataBinding!!.mPayment.couponLayout.visibility
+        }
         selectDefaultPaymentOption()
         onSavedCards()
     }
@@ -178,6 +194,18 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
             viewModel.selectDefaultCard()
         } else {
             viewModel.isAddNewCardViewVisible(true)
+        }
+        // Each card's row (list_item_card) in the card section's list (installmentsList, the
+        // layout's linearLayout): its brand, its last digits over its expiry date, and the chosen
+        // card's CVV field, which writes the view model's mSelectedCardCvv.
+        val list = viewDataBinding!!.mPayment.installmentsList
+        list.removeAllViews()
+        for (card in if (hasCards) cards else emptyList()) {
+            val row = DataBindingUtil.inflate<CardPaymentBinding>(layoutInflater, R.layout.list_item_card, list, true)
+            row.lifecycleOwner = viewLifecycleOwner
+            row.setCard(card)
+            row.setViewModel(viewModel)
+            row.cardBrandIcon.setImageResource(MiscUtils.getPaymentIcons(MiscUtils.getCardType(card.number)))
         }
     }
 
@@ -245,11 +273,11 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
     /** Sends the typed coupon number for validation; an empty one is marked on the form. */
     fun validateCoupon(couponNumber: String) {
         viewModel.mCouponNumber.value = couponNumber.trim()
-        viewDataBinding!!.mPayment.couponLayout.error = null
+        viewDataBinding!!.mPayment.expiryLayout.error = null
         if (viewModel.isCouponNumberFormValid()) {
             viewModel.callCouponNumberValidationAPI()
         } else {
-            viewDataBinding!!.mPayment.couponLayout.error = getString(R.string.error_missing_coupon_number)
+            viewDataBinding!!.mPayment.expiryLayout.error = getString(R.string.error_missing_coupon_number)
         }
     }
 
@@ -272,7 +300,7 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
             showOtpError()
             return
         }
-        viewDataBinding!!.mPayment.couponLayout.error = getString(R.string.app_checkout_coupon_apply_error)
+        viewDataBinding!!.mPayment.expiryLayout.error = getString(R.string.app_checkout_coupon_apply_error)
     }
 
     /**

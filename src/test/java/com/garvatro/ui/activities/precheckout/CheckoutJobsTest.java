@@ -50,12 +50,14 @@ public class CheckoutJobsTest {
     /** Signs the user in with the bag on the server, starts the app and taps the bag's checkout button. */
     static AppUser checkoutWith(String... itemQty) throws Exception {
         DataStore.Bag bag = AppHost.server().store().cartOf(OrdersTestHost.USER_ID);
+        bag.items.clear(); // what an earlier test left unordered
         for (int i = 0; i < itemQty.length; i += 2) {
             bag.items.put(itemQty[i], Integer.valueOf(itemQty[i + 1]));
         }
         OrdersTestHost.signIn();
         AppUser user = AppUser.startApp();
         user.tapTab(R.id.bottom_navigation, 4);
+        user.pullToRefresh(R.id.swipe_refresh); // the bag as the server holds it: the app keeps an earlier test's a while
         user.tap(R.id.btn_addtocart);
         if (!user.waitFor(user.screen().getString(R.string.home_delivery_text), user.screen().getString(R.string.pick_up))) {
             throw new AssertionError("no delivery options in " + user.texts());
@@ -124,9 +126,11 @@ public class CheckoutJobsTest {
         String fingerprintPage = shadowOf(web).getLastLoadedUrl();
         shadowOf(web).getWebViewClient().onPageFinished(web, fingerprintPage);
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"fp-1\"");
-        HttpURLConnection token = post(com.selravik.base.AppConfigManager.getInstance().getPayfortURLForPaymentAPI(),
-                com.mivenix.mcommerce.service.PaymentService.getInstance().getPayment(info).getPostData());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, token.getHeaderField("Location"));
+        if (!info.isSaveCardUsed()) { // a new card goes to the tokenization page first; a saved card has its token
+            HttpURLConnection token = post(com.selravik.base.AppConfigManager.getInstance().getPayfortURLForPaymentAPI(),
+                    com.mivenix.mcommerce.service.PaymentService.getInstance().getPayment(info).getPostData());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, token.getHeaderField("Location"));
+        }
         long end = System.currentTimeMillis() + 10000;
         while (fingerprintPage.equals(shadowOf(web).getLastLoadedUrl()) && System.currentTimeMillis() < end) {
             user.idle(100);
@@ -244,6 +248,74 @@ public class CheckoutJobsTest {
                 user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.ots_total_paid_vat),
                 "SAR 796.00"), texts.subList(texts.indexOf(products), Math.min(texts.size(), texts.indexOf(products) + 8)));
         assertEquals(List.of(), user.overlaps());
+    }
+
+    /**
+     * At 360x760 dp, the seeded user's saved card shows on the payment step (its brand, its last
+     * digits, its expiry and a CVV field) beside the options' words; SAVE50, typed and applied,
+     * takes SAR 50 off the summary and the app bar's total; the CVV and Continue pay on the
+     * gateway's page, and the server's order is the lowered total.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void theSavedCardPaysWithItsCvvTheTotalACouponLowered() throws Exception {
+        List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
+        book.clear();
+        book.add(new com.google.gson.Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\","
+                + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
+                + "\"district\":{\"id\":11,\"name\":\"Al Olaya\"},\"isPreferredAddressShipping\":true}", JsonObject.class));
+        int before = AppHost.server().store().orders.size();
+        AppUser user = checkoutWith("10000006", "2");
+        user.tapText(user.screen().getString(R.string.home_delivery_text));
+
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.debit_credit_card),
+                user.screen().getString(R.string.sadad), "****1111", "12/29", user.screen().getString(R.string.coupons)));
+        android.widget.ImageView brand = (android.widget.ImageView) user.await(R.id.cardBrandIcon);
+        assertTrue(brand.getDrawable() != null && brand.getWidth() > 0);
+        assertEquals(List.of(), blank(user.await(R.id.payment_step_details)));
+        assertEquals(List.of(), user.overlaps());
+
+        user.scrollTo(user.screen().getString(R.string.coupons));
+        user.tapText(user.screen().getString(R.string.coupons));
+        user.typeField(user.screen().getString(R.string.payment_coupon_hint), "SAVE50");
+        user.tapText(user.screen().getString(R.string.action_apply));
+        String discount = user.screen().getString(R.string.discount);
+        String total = user.screen().getString(R.string.total_including_vat);
+        assertTrue(user.texts().toString(), user.waitFor("SAVE50", discount));
+        List<String> texts = user.texts();
+        assertEquals(List.of(discount, "- SAR 50.00", total, "SAR 347.00"), List.of(texts.get(texts.indexOf(discount)),
+                texts.get(texts.indexOf(discount) + 1), texts.get(texts.indexOf(total)), texts.get(texts.indexOf(total) + 1)));
+        assertEquals("SAR 347.00", ((android.widget.TextView) user.await(R.id.totalPriceText)).getText().toString());
+        assertEquals(List.of(), user.overlaps());
+
+        user.typeField(user.screen().getString(R.string.card_cvv_hint), "123");
+        user.tapText(user.screen().getString(R.string.proceed));
+        user.idle(2000);
+        payOnTheGatewaysPage(user, "");
+        user.idle(3000);
+        // 2 x 149 and the 99 delivery, less the coupon's 50.
+        assertEquals(0, new BigDecimal("347.00").compareTo(placedOrder(user, before).total()));
+    }
+
+    /** The shown labels without words and fields without a hint under the view. */
+    private static List<String> blank(android.view.View view) {
+        List<String> blank = new java.util.ArrayList<>();
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return blank;
+        }
+        CharSequence words = view instanceof android.widget.EditText ? ((android.widget.EditText) view).getHint()
+                : view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : "-";
+        if (words == null || words.toString().isBlank()) {
+            blank.add(String.valueOf(view));
+        }
+        if (view instanceof com.google.android.material.textfield.TextInputLayout) {
+            blank.addAll(blank(((com.google.android.material.textfield.TextInputLayout) view).getEditText()));
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                blank.addAll(blank(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return blank;
     }
 
     /**

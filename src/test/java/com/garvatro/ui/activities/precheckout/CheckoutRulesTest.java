@@ -272,33 +272,40 @@ public class CheckoutRulesTest {
         PaymentFragment payment = (PaymentFragment) shown(checkout);
         CheckoutVM order = ((CheckoutActivity) checkout).getViewModel();
         assertEquals(647f, order.get_totalCartAmnt().getValue(), 0.01f);
+        // The coupon's field and its box, under its fold line (helperText); Apply (progressContainer).
+        app.databinding2.PaymentBinding fields = payment.getViewDataBinding().mPayment;
+        fields.helperText.performClick();
 
-        payment.validateCoupon("NOSUCHCOUPON");
+        fields.expiryInput.setText("NOSUCHCOUPON");
+        fields.progressContainer.performClick();
         settle(1500);
-        assertEquals(checkout.getString(R.string.app_checkout_coupon_apply_error),
-                String.valueOf(payment.getViewDataBinding().mPayment.couponLayout.getError()));
+        assertEquals(checkout.getString(R.string.app_checkout_coupon_apply_error), String.valueOf(fields.expiryLayout.getError()));
         assertEquals(647f, order.get_totalCartAmnt().getValue(), 0.01f);
         // No discount: the payment's summary shows no discount row.
         assertTrue(!checkout.findViewById(R.id.summary_discount_amount).isShown());
 
-        payment.validateCoupon("GIFT100");
+        // GIFT100 asks for the code sent to its owner; a wrong code is the code dialog's error, not the coupon's.
+        fields.expiryInput.setText("GIFT100");
+        fields.progressContainer.performClick();
         settle(1500);
-        payment.getViewModel().getMCouponOTP().setValue("1111");
-        payment.getViewModel().callCouponOtpValidationAPI();
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(checkout.getString(R.string.coupon_otp_hint), String.valueOf(payment.getDialogBinding().getOtpInput().getHint()));
+        payment.getDialogBinding().getOtpInput().setText("1111");
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle(1500);
         assertEquals(null, CheckoutManager.getInstance().getSelectedCoupon());
-        // A wrong code is the code dialog's error, not the coupon's.
         assertEquals(checkout.getString(R.string.coupon_otp_invalid), payment.getDialogBinding().getErrorText().getText().toString());
-        assertEquals(null, payment.getViewDataBinding().mPayment.couponLayout.getError());
+        assertEquals(null, fields.expiryLayout.getError());
 
-        payment.getViewModel().getMCouponOTP().setValue("4321");
-        payment.getViewModel().callCouponOtpValidationAPI();
+        payment.getDialogBinding().getOtpInput().setText("4321");
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle(1500);
         assertEquals("GIFT100", CheckoutManager.getInstance().getSelectedCoupon().getCouponNo());
         // The coupon's 100 comes off the 647 the payment screen shows and asks payment options for.
         assertEquals(547f, order.get_totalCartAmnt().getValue(), 0.01f);
         assertEquals(547f, payment.getViewModel().getFinalCartPrice(), 0.01f);
-        assertEquals(null, payment.getViewDataBinding().mPayment.couponLayout.getError());
+        assertEquals(null, fields.expiryLayout.getError());
         // The summary's discount row shows the coupon's 100, and its total the 547.
         android.widget.TextView discount = checkout.findViewById(R.id.summary_discount_amount);
         assertTrue(discount.getText() + " in " + discount.isShown(), discount.isShown() && discount.getText().toString().equals("- SAR 100.00"));
@@ -322,22 +329,22 @@ public class CheckoutRulesTest {
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
     }
 
-    /** The user's saved card (from the checkout profile), its CVV given: the card gateway charges it. */
+    /** The user's saved card (from the checkout profile), a CVV of two digits typed in its row: the row says so; nothing is paid. */
     @Test
-    public void aSavedCardPaysWithItsCvvAndIsConfirmed() throws Exception {
+    public void aSavedCardsShortCvvIsRefusedInItsRow() {
         FragmentActivity checkout = toPayment();
-        PaymentViewModel form = ((PaymentFragment) shown(checkout)).getViewModel();
-        assertEquals("card-1", form.getMSelectedCard().getId());
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        assertEquals("card-1", payment.getViewModel().getMSelectedCard().getId());
         int before = AppHost.server().store().orders.size();
+        com.google.android.material.textfield.TextInputLayout cvv = checkout.findViewById(R.id.saved_card_cvv_layout);
 
-        form.setMSelectedCardCvv("123");
-        form.navigateNext();
+        cvv.getEditText().setText("12");
+        payment.getViewDataBinding().mButton.performClick(); // Continue
         settle(1500);
-        Intent result = payOn(checkout, com.selravik.payment.PayfortPaymentActivity.class, "");
 
-        assertEquals(1, result.getIntExtra("paymentStatus", -1));
-        assertEquals(before + 1, AppHost.server().store().orders.size());
-        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryFragmentNew);
+        assertEquals(checkout.getString(R.string.invalidCvv), String.valueOf(cvv.getError()));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(before, AppHost.server().store().orders.size());
     }
 
     /** A new card whose bank offers instalments: the user picks a plan, which goes with the card's purchase. */
