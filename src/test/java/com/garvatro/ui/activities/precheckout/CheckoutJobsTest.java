@@ -21,6 +21,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
@@ -41,6 +42,7 @@ import replacement.server.DataStore;
  * takes the other way to get the order; CheckoutRulesTest holds the rules the steps rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "+h2000dp")
 public class CheckoutJobsTest {
 
@@ -74,8 +76,10 @@ public class CheckoutJobsTest {
         // new card's form opens.
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.payment_add_new_card)));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tapText(user.screen().getString(R.string.payment_add_new_card));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.typeField(user.screen().getString(R.string.card_number_hint), "4111111111111111");
         user.typeField(user.screen().getString(R.string.card_holder_name_hint), "Sara Ali");
         user.typeField(user.screen().getString(R.string.card_expiry_hint), "12/30");
@@ -274,6 +278,7 @@ public class CheckoutJobsTest {
         assertTrue(brand.getDrawable() != null && brand.getWidth() > 0);
         assertEquals(List.of(), blank(user.await(R.id.payment_step_details)));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         user.scrollTo(user.screen().getString(R.string.coupons));
         user.tapText(user.screen().getString(R.string.coupons));
@@ -287,6 +292,7 @@ public class CheckoutJobsTest {
                 texts.get(texts.indexOf(discount) + 1), texts.get(texts.indexOf(total)), texts.get(texts.indexOf(total) + 1)));
         assertEquals("SAR 347.00", ((android.widget.TextView) user.await(R.id.totalPriceText)).getText().toString());
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         user.typeField(user.screen().getString(R.string.card_cvv_hint), "123");
         user.tapText(user.screen().getString(R.string.proceed));
