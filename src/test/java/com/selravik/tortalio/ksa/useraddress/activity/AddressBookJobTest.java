@@ -19,6 +19,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -28,6 +29,7 @@ import java.util.List;
  * one; a listed address opens for editing, is saved changed, and is removed.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the book the first test fills is the second's
 public class AddressBookJobTest {
 
@@ -46,11 +48,17 @@ public class AddressBookJobTest {
     private static void add(AppUser user, String addButton, String city, String district, String street,
             boolean asDefault) {
         user.tapText(addButton);
+        assertTrue(user.where(text(R.string.city)) + " under " + barBottom(user), // the whole City field below the bar
+                user.where(text(R.string.city)).top >= barBottom(user));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tapText(text(R.string.choose_option)); // the city
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText(city);
         user.tapText(text(R.string.choose_option)); // the district
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
         user.tapText(district);
         user.typeFields(street, "Sara", "Ali", "0501234567", "test@example.com");
         if (asDefault) {
@@ -59,10 +67,24 @@ public class AddressBookJobTest {
         user.tapText(text(R.string.save_address_ckout));
     }
 
+    /** The bottom of the book's app bar (the toolbar's bar) in the window. */
+    private static int barBottom(AppUser user) {
+        android.view.View bar = (android.view.View) user.await(R.id.toolbar).getParent();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        return at[1] + bar.getHeight();
+    }
+
     @Test
     public void anAddressIsAddedThroughTheFormAndListedAsTheDefault() throws Exception {
         AppUser user = addressBook();
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.profile_no_address)));
+        // The heading below the app bar, whose title reads on it.
+        assertTrue(user.where(text(R.string.profile_no_address)) + " under " + barBottom(user),
+                user.where(text(R.string.profile_no_address)).top >= barBottom(user));
+        assertEquals(List.of(), user.faint(R.id.toolbar));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         add(user, text(R.string.profile_add_an_address), "Riyadh", "Al Olaya", "Olaya Street 12", true);
 
         assertTrue(user.texts().toString(), user.waitFor("Sara Ali", "Riyadh, Al Olaya, Olaya Street 12",

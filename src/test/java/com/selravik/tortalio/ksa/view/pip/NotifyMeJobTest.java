@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import replacement.server.DataStore;
 import java.util.List;
@@ -25,6 +26,7 @@ import java.util.List;
  * valid one, which the server keeps, and closes.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotifyMeJobTest {
 
     @ClassRule
@@ -38,10 +40,16 @@ public class NotifyMeJobTest {
         CartStoresHost.openProduct(user, "Bedroom", "Wardrobe");
         CartStoresHost.chooseStoreOnProductPage(user, "Riyadh");
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.tap(R.id.btn_notify_me);
         // The sheet's texts, choices, field and buttons apart (the dialog's outside area lies
         // under it all).
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
+        // Its top lines: the status at the store, the apology and the offer.
+        assertEquals(List.of(user.screen().getString(R.string.out_of_stock_in_selected_location),
+                user.screen().getString(R.string.notify_me_sorry), user.screen().getString(R.string.notify_me_get_notified)),
+                List.of(shown(user, R.id.tv_status), shown(user, R.id.tv_sorry), shown(user, R.id.tv_get_notified)));
 
         user.type(R.id.email_input, "sara@");
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.invalid_email_address)));
@@ -59,5 +67,9 @@ public class NotifyMeJobTest {
         assertEquals("sara@example.com", request.contact);
         user.idle(1000);
         assertFalse("the sheet closes", user.texts().contains("sara@example.com"));
+    }
+
+    private static String shown(AppUser user, int id) {
+        return ((android.widget.TextView) user.await(id)).getText().toString();
     }
 }
