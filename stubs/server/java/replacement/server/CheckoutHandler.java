@@ -20,8 +20,9 @@
  *   POST /checkout/coupon/validate/otp {couponNo, otp}         -> CouponValidationResponse
  *   POST /checkout/campaigns/{id}/calculate {bin}              -> CardDiscountResponse (appliedDiscount 0 for a BIN no campaign names)
  *   POST /checkout/order/{id}/save {cartItems, deliveryType, timeSlot, paymentOption, ...}
- *        -> SaveOrderResponse {orderId, totals, paymentURL}; the order joins DataStore.orders with the
- *        delivery and assembly charges and the discount worked out here
+ *        -> SaveOrderResponse {orderId, totals, paymentURL}: the order, with the delivery and assembly
+ *        charges and the discount worked out here, waits on the draft (a second save prices it again
+ *        under the same number) and joins DataStore.orders when the card page charges it
  *   POST /checkout/order/{id}/conflict                         -> BaseResponse (draft dropped)
  *   GET  /user/profile                                         -> UserProfileResponse of the session user
  *   POST /mw/payment/purchase/payfort/secure/phase-2 {merchant_reference, cardId + cardSecurityCode | token_name,
@@ -34,7 +35,7 @@
  *        the card gateway's tokenization page: 302 to return_url?status=18000&token_name= (DataStore.cardTokens)
  *   GET  /payment/pay?draftOrderId=&returnUrl=                 the stand-in card page (HTML form)
  *   POST /payment/pay                                          card form (or a saved card's confirmation):
- *        302 to {returnUrl}/success or /failure
+ *        302 to {returnUrl}/success (the draft's order placed, its stock taken) or /failure (the draft kept)
  *
  * Prices come from the catalogue; stock from DataStore.checkoutStock (a missing item has none).
  * Home delivery is a PARCEL, or a PALLET from the config's minPalletOrderWeight (kg, by DataStore.checkoutWeights).
@@ -507,7 +508,7 @@ final class CheckoutHandler {
         return answer(out);
     }
 
-    /** Places the order: checks stock, prices it, stores it in DataStore.orders, hands out the payment page. */
+    /** Prices the order: checks stock, keeps the order on the draft until it is paid, hands out the payment page. */
     private Reply save(Call call) {
         DataStore.Draft draft = draft(call);
         JsonObject body = object(call.json());
@@ -537,7 +538,7 @@ final class CheckoutHandler {
 
         Sessions.Session session = call.session();
         DataStore.User user = session == null || session.isGuest() ? null : store.userById(session.userId());
-        int number = store.nextOrder.incrementAndGet();
+        int number = draft.order == null ? store.nextOrder.incrementAndGet() : Integer.parseInt(draft.order.orderNumber);
         DataStore.Order order = new DataStore.Order(String.valueOf(number), user == null ? null : user.id,
                 user == null ? call.header("mobileno") : user.mobileNumber, user == null ? null : user.email,
                 user == null ? null : user.firstName, user == null ? null : user.lastName,
@@ -547,7 +548,6 @@ final class CheckoutHandler {
             DataStore.Product product = store.product(line.getKey());
             order.lines.add(new DataStore.OrderLine(line.getKey(), line.getValue(),
                     product == null ? BigDecimal.ZERO : product.price));
-            store.checkoutStock.merge(line.getKey(), -line.getValue(), Integer::sum);
         }
         order.deliveryCharge = delivery;
         order.assemblyCharge = assembly;
@@ -568,8 +568,7 @@ final class CheckoutHandler {
                 order.collectionPoint = point;
             }
         }
-        store.orders.add(order);
-        store.drafts.remove(draft.id);
+        draft.order = order;
 
         JsonObject out = new JsonObject();
         out.addProperty("orderId", number);
@@ -609,11 +608,16 @@ final class CheckoutHandler {
         // A tokenized card is confirmed on the page without typing its number again.
         String card = store.cardTokens.getOrDefault(form.getOrDefault("token", ""), form.getOrDefault("cardNumber", "")).replaceAll("\\D", "");
         String orderId = form.getOrDefault("orderId", "");
-        DataStore.Order order = store.order(orderId);
+        DataStore.Draft draft = payingFor(orderId);
         boolean paid = card.length() >= 12 && luhn(card) && !store.declinedCards.contains(card)
-                || savedCardOf(order, form.getOrDefault("savedCard", ""));
-        if (order != null && !paid) {
-            order.reach(9, System.currentTimeMillis());
+                || draft != null && savedCardOf(draft.order, form.getOrDefault("savedCard", ""));
+        // Charged: the draft's order is placed and takes its lines from the stock; declined, the
+        // draft stays for another payment.
+        if (draft != null && paid && store.drafts.remove(draft.id, draft)) {
+            for (DataStore.OrderLine line : draft.order.lines) {
+                store.checkoutStock.merge(line.itemNo, -line.quantity, Integer::sum);
+            }
+            store.orders.add(draft.order);
         }
         // The app's web client reads the last path segment of a checkout URL: success or failure.
         String returnUrl = form.getOrDefault("returnUrl", "");
@@ -638,7 +642,8 @@ final class CheckoutHandler {
         if (user == null) {
             return Envelope.refused(15027, "No live session of a registered user");
         }
-        DataStore.Order order = store.order(text(body, "merchant_reference", ""));
+        DataStore.Draft draft = payingFor(text(body, "merchant_reference", ""));
+        DataStore.Order order = draft == null ? null : draft.order;
         if (order == null || !user.id.equals(order.userId)) {
             return Envelope.notFound("no order " + text(body, "merchant_reference", "") + " of this user");
         }
@@ -664,12 +669,21 @@ final class CheckoutHandler {
                     ? "&token=" + enc(text(body, "token_name", "")) : "&savedCard=" + enc(text(body, "cardId", "")))
                     + "&returnUrl=" + enc(text(body, "return_url", "")));
         } else {
-            order.reach(9, System.currentTimeMillis());
             out.addProperty("payfortStatus", "13");
             out.addProperty("payfortResponseCode", "14001");
             out.addProperty("payfortResponseMessage", "Card declined");
         }
         return answer(out);
+    }
+
+    /** The draft whose saved order bears this number (the order a payment is for), else null. */
+    private DataStore.Draft payingFor(String orderNumber) {
+        for (DataStore.Draft draft : store.drafts.values()) {
+            if (draft.order != null && draft.order.orderNumber.equals(orderNumber)) {
+                return draft;
+            }
+        }
+        return null;
     }
 
     /** A saved card (by id) of the order's user: the 3-D Secure confirmation of a saved-card purchase. */

@@ -528,6 +528,8 @@ public final class DataStore {
         public volatile String deliveryType;
         public volatile String place;
         public volatile BigDecimal cardDiscount = BigDecimal.ZERO;
+        /** The order the last save priced, placed in orders once paid. */
+        public volatile Order order;
 
         public Draft(String id, String owner) {
             this.id = id;

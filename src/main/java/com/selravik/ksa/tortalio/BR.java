@@ -8,6 +8,8 @@ package com.selravik.ksa.tortalio;
  * their models notify with and the generated bindings compare; the names only the app uses follow
  * from 199 in the same order. all, which the checkout's bindings compare a change with, is _all;
  * so is liveData, the id the bindings that observe a LiveData compare its change with.
+ * confirmationViewModel, the variable the declined payment's screen sets, is viewModel, the one its
+ * binding (ConfirmationButtonsBindingImpl) takes.
  */
 public class BR {
   public static final int _all = 0;
@@ -414,7 +416,7 @@ public class BR {
 
   public static final int checkoutViewModelModel = 201;
 
-  public static final int confirmationViewModel = 202;
+  public static final int confirmationViewModel = viewModel;
 
   public static final int deliveryProduct = 203;
 

@@ -35,8 +35,8 @@ import replacement.server.DataStore;
 /**
  * Job 26, from the launcher through the user's taps: the bag's checkout button opens checkout,
  * where the user without a saved address takes home delivery, adds an address in the form, adds
- * assembly for the table, pays with a new card on the card gateway's page, and the confirmation
- * shows the order the server placed; back in the bag, the bag shows empty; My orders and the
+ * assembly for the table, pays with a new card on the card gateway's page (discarding the payment
+ * there once and going on again), and the confirmation shows the order the server placed; back in the bag, the bag shows empty; My orders and the
  * order's detail show what was charged, fees included. ClickCollectJobTest
  * takes the other way to get the order; CheckoutRulesTest holds the rules the steps rest on.
  */
@@ -81,6 +81,7 @@ public class CheckoutJobsTest {
         user.tapText(user.screen().getString(R.string.proceed));
         user.idle(2000);
         backAsksToDiscardAndNoKeepsThePage(user);
+        discardAndProceedAgain(user);
         payOnTheGatewaysPage(user, "4111111111111111");
         user.idle(3000);
     }
@@ -110,6 +111,25 @@ public class CheckoutJobsTest {
         assertTrue(!discard.isShowing());
         assertTrue(String.valueOf(user.screen()), user.screen() == page && !page.isFinishing());
         assertTrue(user.texts().toString(), !user.texts().contains(buttons.get(1)));
+    }
+
+    /**
+     * "Discard payment" on the card gateway's page goes back to the payment step, where nothing is
+     * placed yet; proceeding again opens the page for the same order number.
+     */
+    private static void discardAndProceedAgain(AppUser user) {
+        String number = ((UserPaymentInfo) user.screen().getIntent().getParcelableExtra("PAYMENT_USER_INFO")).getOrderNumber();
+        int orders = AppHost.server().store().orders.size();
+        user.back();
+        user.tap(android.R.id.button1);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.proceed)));
+        assertEquals(orders, AppHost.server().store().orders.size());
+
+        user.tapText(user.screen().getString(R.string.proceed));
+        user.idle(2000);
+
+        assertTrue(String.valueOf(user.screen()), user.screen() instanceof PayfortPaymentActivity);
+        assertEquals(number, ((UserPaymentInfo) user.screen().getIntent().getParcelableExtra("PAYMENT_USER_INFO")).getOrderNumber());
     }
 
     /**

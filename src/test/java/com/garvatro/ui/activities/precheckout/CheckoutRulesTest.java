@@ -243,14 +243,32 @@ public class CheckoutRulesTest {
         return result;
     }
 
+    /**
+     * A declined card places nothing; back on the payment step, the draft saved again keeps its order
+     * number, and another card pays it: one order, at what was charged.
+     */
     @Test
-    public void aDeclinedCardComesBackDeclined() throws Exception {
+    public void aDeclinedCardComesBackDeclinedAndTheOrderIsPaidOnceWithAnother() throws Exception {
         FragmentActivity checkout = toPayment();
+        List<DataStore.Order> orders = AppHost.server().store().orders;
+        int before = orders.size();
 
         Intent result = payOnThePage(checkout, "4000000000000002");
 
         assertEquals(2, result.getIntExtra("paymentStatus", -1));
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryErrorFragment);
+        assertEquals(before, orders.size());
+        String number = CheckoutManager.getInstance().getOrderId();
+        ((OrderSummaryErrorFragment) shown(checkout)).getViewDataBinding().backToPaymentButton.performClick();
+        settle(1000);
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
+
+        result = payOnThePage(checkout, "4111111111111111");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        assertEquals(before + 1, orders.size());
+        assertEquals(number, orders.get(before).orderNumber);
+        assertEquals(((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), orders.get(before).total().floatValue(), 0.01f);
     }
 
     @Test
