@@ -239,8 +239,21 @@ public class CheckoutJobsTest {
         assertEquals("HOME_DELIVERY", order.orderType);
         // What was charged: 2 x 249 + 149, the 99 delivery below the free-delivery target and the 50 assembly.
         assertEquals(order.total().toPlainString(), 0, new BigDecimal("796.00").compareTo(order.total()));
-        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Coffee table", "Floor lamp")));
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Riyadh, Al Malqa")));
         assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
+        // The confirmation: the order number beside its label, each product its row, then each
+        // amount beside its label, the total paid last.
+        List<String> confirmed = user.texts();
+        int numberAt = confirmed.indexOf(confirmed.stream().filter(t -> t.replaceAll("\\D", "").equals(order.orderNumber)).findFirst().get());
+        assertEquals(user.screen().getString(R.string.order_number), confirmed.get(numberAt - 1));
+        assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | Article number 100.000.02 | SAR 249.00 × 2 | SAR 498.00",
+                "Floor lamp | LED, 150 cm | Article number 100.000.06 | SAR 149.00 × 1 | SAR 149.00"), user.rows(R.id.items_list));
+        String charges = user.screen().getString(R.string.products_total);
+        assertEquals(List.of(charges, "SAR 647.00", user.screen().getString(R.string.parcel_delivery_fees), "SAR 99.00",
+                user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.total_including_vat),
+                "SAR 796.00", user.screen().getString(R.string.ots_total_paid_vat), "SAR 796.00"),
+                confirmed.subList(confirmed.indexOf(charges), confirmed.indexOf(charges) + 10));
+        assertEquals(List.of(), user.overlaps());
 
         // Back in the bag: empty, with its easy picks.
         user.back();
