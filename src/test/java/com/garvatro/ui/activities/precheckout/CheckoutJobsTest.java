@@ -34,12 +34,13 @@ import java.util.List;
 import replacement.server.DataStore;
 
 /**
- * Job 26, from the launcher through the user's taps: the bag's checkout button opens checkout,
- * where the user without a saved address takes home delivery, adds an address in the form, adds
- * assembly for the table, pays with a new card on the card gateway's page (discarding the payment
- * there once and going on again), and the confirmation shows the order the server placed; back in the bag, the bag shows empty; My orders and the
- * order's detail show what was charged, fees included. ClickCollectJobTest
- * takes the other way to get the order; CheckoutRulesTest holds the rules the steps rest on.
+ * Job 26, from the launcher through the user's taps (the home delivery at 360x760 dp): the bag's
+ * checkout button opens checkout, where the user without a saved address takes home delivery, adds
+ * an address in the form, adds assembly for the table, pays with a new card on the card gateway's
+ * page (discarding the payment there once and going on again), and the confirmation shows the
+ * order the server placed; back in the bag, the bag shows empty; My orders and the order's detail
+ * show what was charged, fees included. ClickCollectJobTest takes the other way to get the order;
+ * CheckoutRulesTest holds the rules the steps rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -190,6 +191,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void homeDeliveryToANewAddressWithAssemblyEndsInAnOrderAndItsConfirmation() throws Exception {
         AppHost.server().store().addresses(OrdersTestHost.USER_ID).clear();
         int before = AppHost.server().store().orders.size();
@@ -263,6 +265,8 @@ public class CheckoutJobsTest {
                 confirmed.subList(confirmed.indexOf(charges), confirmed.indexOf(charges) + 10));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+        assertTrue(user.scrollTo(user.screen().getString(R.string.ots_total_paid_vat)));
+        assertEquals(List.of(), user.overlaps());
 
         // Back in the bag: empty, with its easy picks.
         user.back();
@@ -280,7 +284,8 @@ public class CheckoutJobsTest {
         // Its detail: the products, the delivery and the assembly, and the total paid.
         user.tapText(number);
         String products = user.screen().getString(R.string.products_total);
-        assertTrue(user.texts().toString(), user.waitFor(products));
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.order_number))
+                && user.scrollTo(user.screen().getString(R.string.ots_total_paid_vat)));
         texts = user.texts();
         assertEquals(List.of(products, "SAR 647.00", user.screen().getString(R.string.parcel_delivery_fee), "SAR 99.00",
                 user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.ots_total_paid_vat),
