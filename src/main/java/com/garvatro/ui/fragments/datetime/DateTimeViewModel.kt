@@ -73,6 +73,8 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
         // Visibility follows the message, so showAlertMessage("") also hides the alert.
         alertVisibleData.value = !TextUtils.isEmpty(alertMessage)
         alertMessageData.value = alertMessage
+        // The later steps' collapsed date and time (and the confirmation) read it from here.
+        CheckoutManager.getInstance().setDateTimeMessage(alertMessage)
     }
 
     fun getStrAlertMessage() = alertMessageLive

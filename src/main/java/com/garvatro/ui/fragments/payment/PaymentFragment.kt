@@ -91,6 +91,10 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
             viewModel.setUserAddress(ViewModelProvider(requireActivity(), viewModelProviderFactory)
                 .get(EditDeliveryAddressViewModel::class.java).firstUserAddress?.get())
         }
+        // Under them the date and time as the time-slot step said it, or, for a locker, which has
+        // no time slot, that a message follows (as on the confirmation).
+        val locker = viewModel.deliveryType == "COLLECTION POINT" && CheckoutManager.getInstance().getCollectionPoints()?.isLocker == true
+        viewModel.setDateTimeMessage(if (locker) getString(R.string.locker_date_time_message) else CheckoutManager.getInstance().getDateTimeMessage())
         checkoutVM.setToolbarVisibility(true)
         checkoutVM.setToolbarPriceViewVisibility(true)
         checkoutVM.setToolbarLeftIconVisibility(true)
@@ -135,9 +139,10 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
         viewDataBinding!!.mPayment.progressContainer.setOnClickListener { // Apply
             validateCoupon(viewDataBinding!!.mPayment.expiryInput.text.toString())
         }
-        viewDataBinding!!.mPayment.deleteIcon.setOnClickListener { removeCoupon() }
-        viewDataBinding!!.mPayment.installmentLabel.setOnClickListener { showInstallmentPlans() }
-        viewDataBinding!!.mPayment.cardSection.setOnClickListener { selectPaymentOption("CARDPAYMENT") }
+        // The instalments' title (the card's instalment component) lists the plans; the card
+        // option's words (installmentLabel) choose card payment.
+        viewDataBinding!!.mPayment.paymentSummary.installmentLabel.setOnClickListener { showInstallmentPlans() }
+        viewDataBinding!!.mPayment.installmentLabel.setOnClickListener { selectPaymentOption("CARDPAYMENT") }
         viewDataBinding!!.mPayment.tamaraSection.setOnClickListener { selectPaymentOption("TAMARA") }
         // The saved cards' rows show while the new card's form is folded away; the SADAD account's
         // field and the link to its steps while SADAD is chosen.
@@ -316,16 +321,6 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
         CheckoutManager.getInstance().setSelectedCoupon(coupon)
         viewModel.mCouponApplied.value = coupon
         checkoutVM.setDiscount(coupon.amountToBeRedeemed ?: 0f)
-        viewModel.finalCartPrice = checkoutVM._totalCartAmnt.value ?: 0f
-        viewModel.fetchPaymentOptions(viewModel.finalCartPrice)
-    }
-
-    private fun removeCoupon() {
-        if (CheckoutManager.getInstance().getSelectedCoupon() == null) return
-        CheckoutManager.getInstance().setSelectedCoupon(null)
-        viewModel.mCouponApplied.value = null
-        viewModel.mCouponNumber.value = ""
-        checkoutVM.setDiscount(0f)
         viewModel.finalCartPrice = checkoutVM._totalCartAmnt.value ?: 0f
         viewModel.fetchPaymentOptions(viewModel.finalCartPrice)
     }

@@ -72,9 +72,10 @@ public class CheckoutJobsTest {
      * fills and pays on the gateway's page; the confirmation follows.
      */
     static void payWithANewCard(AppUser user) throws Exception {
-        // The payment step shows each text and control in its own place, before and after the
-        // new card's form opens.
+        // The payment step shows each text and control in its own place, with its words, before
+        // and after the new card's form opens.
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.payment_add_new_card)));
+        assertEquals(List.of(), blank(user.await(R.id.scroll_view)));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         user.tapText(user.screen().getString(R.string.payment_add_new_card));
@@ -256,9 +257,10 @@ public class CheckoutJobsTest {
 
     /**
      * At 360x760 dp, the seeded user's saved card shows on the payment step (its brand, its last
-     * digits, its expiry and a CVV field) beside the options' words; SAVE50, typed and applied,
-     * takes SAR 50 off the summary and the app bar's total; the CVV and Continue pay on the
-     * gateway's page, and the server's order is the lowered total.
+     * digits, its expiry and a CVV field) beside the options' words, under the address and the
+     * date and time, no line blank; the card option, tapped, keeps card payment chosen and opens
+     * nothing; SAVE50, typed and applied, takes SAR 50 off the summary and the app bar's total;
+     * the CVV and Continue pay on the gateway's page, and the server's order is the lowered total.
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -266,7 +268,7 @@ public class CheckoutJobsTest {
         List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
         book.clear();
         book.add(new com.google.gson.Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\","
-                + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
+                + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"email\":\"test@example.com\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
                 + "\"district\":{\"id\":11,\"name\":\"Al Olaya\"},\"isPreferredAddressShipping\":true}", JsonObject.class));
         int before = AppHost.server().store().orders.size();
         AppUser user = checkoutWith("10000006", "2");
@@ -276,9 +278,15 @@ public class CheckoutJobsTest {
                 user.screen().getString(R.string.sadad), "****1111", "12/29", user.screen().getString(R.string.coupons)));
         android.widget.ImageView brand = (android.widget.ImageView) user.await(R.id.cardBrandIcon);
         assertTrue(brand.getDrawable() != null && brand.getWidth() > 0);
-        assertEquals(List.of(), blank(user.await(R.id.payment_step_details)));
+        // The address above the form with its title and e-mail; no line there or below is blank.
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of(user.screen().getString(R.string.delivery_address), "test@example.com")));
+        assertEquals(List.of(), blank(user.await(R.id.scroll_view)));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+        user.tapText(user.screen().getString(R.string.debit_credit_card));
+        assertTrue(user.await(R.id.pay_card_chosen).isShown() && user.texts().contains("****1111"));
+        android.app.Dialog plans = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(plans), plans == null || !plans.isShowing());
 
         user.scrollTo(user.screen().getString(R.string.coupons));
         user.tapText(user.screen().getString(R.string.coupons));
@@ -367,7 +375,7 @@ public class CheckoutJobsTest {
 
             // "Change" on the address, confirmed, lists the saved addresses; the other one, picked
             // and used, comes back on the step.
-            user.tapText(user.screen().getString(R.string.action_change));
+            user.tap(R.id.collapsed_address_change); // the address's Change (the header's changes the delivery type)
             user.tapText(user.screen().getString(R.string.yes_change_address));
             assertEquals(List.of("Sara | King Fahd Road 1 | Riyadh, Al Olaya | 0501234567",
                     "Sara | Olaya Street 5 | Riyadh, Al Olaya | 0501234567"), user.rows(R.id.list));

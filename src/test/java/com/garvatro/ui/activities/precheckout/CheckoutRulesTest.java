@@ -362,7 +362,12 @@ public class CheckoutRulesTest {
         settle(1000);
         assertEquals(Boolean.TRUE, form.isInstallmentForNewCardAvailable().getValue());
 
-        payment.getViewDataBinding().mPayment.installmentLabel.performClick();
+        // The card option keeps card payment and lists no plans; the card's instalments title lists them.
+        fields.installmentLabel.performClick();
+        assertEquals("CARDPAYMENT", form.getSelectedPaymentOptionVM());
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(fields.paymentSummary.installmentLabel.isShown());
+        fields.paymentSummary.installmentLabel.performClick();
         android.app.Dialog plans = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView list = null;
         com.garvatro.ui.fragments.payment.InstallmentPlanAdapter adapter = null;
