@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
+import com.selravik.tortalio.ksa.sqc.InquiryUtils;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 import com.selravik.tortalio.start.AppUser;
@@ -47,8 +48,11 @@ public class OrderListJobTest {
         List<String> texts = user.texts();
         assertTrue(texts.toString(), texts.contains(text(R.string.total_order, "3")));
         // The newest: two coffee tables of 349 and a floor lamp of 149, just placed; then the pick-up of 199.
+        // Each row: its date under its label, its number, its status beside them, its total below.
         int newest = texts.indexOf(text(R.string.ots_order_number, "1000004"));
-        assertEquals(texts.toString(), List.of("Order placed", "SAR 847.00"), texts.subList(newest + 1, newest + 3));
+        String placed = InquiryUtils.getFormattedDate(AppHost.server().store().order("1000004").orderDate);
+        assertEquals(texts.toString(), List.of(text(R.string.ots_purchase_date_title), placed,
+                text(R.string.ots_order_number, "1000004"), "Order placed", "SAR 847.00"), texts.subList(newest - 2, newest + 3));
         assertTrue(texts.toString(), texts.indexOf(text(R.string.ots_order_number, "1000002")) > newest);
 
         // The oldest comes last, down the list.

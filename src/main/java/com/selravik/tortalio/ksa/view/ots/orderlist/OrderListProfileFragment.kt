@@ -288,6 +288,7 @@ class OrderListProfileFragment :
                     }
                     GetTextComponentWithStyle(
                         textLabel = UiUtil.getOrderStatusText(context, order),
+                        isFullWidth = false,
                         textMaxLines = Int.MAX_VALUE,
                         paddingStart = space0,
                         paddingEnd = Spacing.space150,
