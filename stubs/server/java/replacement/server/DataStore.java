@@ -1075,6 +1075,8 @@ public final class DataStore {
         public final String storeNo;
         public final String city;
         public final String district;
+        /** Its street address (an order's address1). */
+        public final String street;
         public final String lat;
         public final String lng;
         public final double serviceFee;
@@ -1082,13 +1084,14 @@ public final class DataStore {
         public final String type;
 
         public CollectionPoint(int id, String nameEn, String nameAr, String storeNo, String city, String district,
-                               String lat, String lng, double serviceFee, String type) {
+                               String street, String lat, String lng, double serviceFee, String type) {
             this.id = id;
             this.nameEn = nameEn;
             this.nameAr = nameAr;
             this.storeNo = storeNo;
             this.city = city;
             this.district = district;
+            this.street = street;
             this.lat = lat;
             this.lng = lng;
             this.serviceFee = serviceFee;
@@ -1168,11 +1171,11 @@ public final class DataStore {
             store.warehouseStock.put(products.get(p).itemNo, units[p][3]);
         }
         store.collectionPoints.add(new CollectionPoint(901, "Riyadh store pick-up", "استلام متجر الرياض", "401",
-                "Riyadh", "Al Olaya", "24.7743", "46.7386", 0, "STORE"));
+                "Riyadh", "Al Olaya", "Olaya Street 120", "24.7743", "46.7386", 0, "STORE"));
         store.collectionPoints.add(new CollectionPoint(902, "Riyadh north locker", "خزانة شمال الرياض", "401",
-                "Riyadh", "Al Yasmin", "24.8270", "46.6400", 15, "LOCKER"));
+                "Riyadh", "Al Yasmin", "Anas Bin Malik Road 8", "24.8270", "46.6400", 15, "LOCKER"));
         store.collectionPoints.add(new CollectionPoint(903, "Jeddah store pick-up", "استلام متجر جدة", "402",
-                "Jeddah", "Al Rawdah", "21.5433", "39.1728", 0, "STORE"));
+                "Jeddah", "Al Rawdah", "Prince Sultan Road 40", "21.5433", "39.1728", 0, "STORE"));
     }
 
     // ---- Home: product lists and campaigns (part P5) ----------------------------------------

@@ -667,8 +667,8 @@ final class OrderHandler {
         DataStore.CollectionPoint point = order.collectionPoint;
         if (point != null) {
             // A pick-up goes to its collection point: the screens read the point's name from the
-            // shipping address's first (English) and last (Arabic) name, its address from address1/2.
-            address = DataStore.orderAddress(point.district + ", " + point.city, point.city, point.district);
+            // shipping address's first (English) and last (Arabic) name, its street address from address1/2.
+            address = DataStore.orderAddress(point.street, point.city, point.district);
             address.addProperty("firstName", point.nameEn);
             address.addProperty("lastName", point.nameAr);
             address.addProperty("geoInfoLat", point.lat);

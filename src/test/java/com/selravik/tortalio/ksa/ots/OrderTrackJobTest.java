@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * Job 29, order detail and tracking on the order-track screen (OrderTrackActivity, which nothing in
  * the app starts: opened with the extras its code reads): the signed-in user's order shows its
- * status timeline and, under its products section, its lines; a pick-up order shows its collection point, its customer below it.
+ * status timeline, its receipt (each amount beside its label) and, under its products section, its lines; a pick-up order
+ * shows its collection point, its customer below it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTrackJobTest {
@@ -45,7 +46,9 @@ public class OrderTrackJobTest {
         assertEquals(List.of("Order placed", "Out for delivery", "Delivered"),
                 texts.stream().filter(t -> List.of("Order placed", "Out for delivery", "Delivered").contains(t)).distinct()
                         .collect(java.util.stream.Collectors.toList()));
-        assertTrue(texts.toString(), texts.contains("SAR 1,597.00"));
+        // The receipt: each amount beside its label (a row's texts), what the charge includes below it.
+        assertEquals(List.of("Products total | SAR 1,597.00", "Total delivery and assembly | Free", "Includes delivery",
+                "Total paid (including VAT) | SAR 1,597.00"), receipt());
 
         // Its products section opens onto the order's lines, below the receipt.
         user.tap(com.selravik.ksa.tortalio.R.id.products_detail_title);
@@ -61,8 +64,20 @@ public class OrderTrackJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Jeddah store pick-up"));
         List<String> texts = user.texts();
         int point = texts.indexOf("Jeddah store pick-up");
-        assertEquals("Jeddah, Al Rawdah\nAl Rawdah, Jeddah", texts.get(point + 1));
+        // Its area, then its street address (the area once).
+        assertEquals("Jeddah, Al Rawdah\nPrince Sultan Road 40", texts.get(point + 1));
         assertTrue(texts.toString(), texts.contains("Sara Ali"));
         assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.contains("null")));
+        assertEquals(List.of("Products total | SAR 199.00", "Total delivery and assembly | Free",
+                "Total paid (including VAT) | SAR 199.00"), receipt());
+        assertEquals(List.of(), user.overlaps());
+    }
+
+    /** The shown rows of the order's payment receipt. */
+    private List<String> receipt() {
+        android.view.ViewGroup receipt = (android.view.ViewGroup) user.await(com.selravik.ksa.tortalio.R.id.payment_receipt_view);
+        List<String> rows = new java.util.ArrayList<>(AppUser.rowsOf(receipt.getChildAt(0)));
+        rows.removeIf(String::isEmpty);
+        return rows;
     }
 }

@@ -59,6 +59,6 @@ public class OrderDetailJobTest {
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.ots_pick_up_address)));
         texts = user.texts();
         int address = texts.indexOf(text(R.string.ots_pick_up_address));
-        assertEquals(List.of("Jeddah store pick-up", "Al Rawdah, Jeddah"), texts.subList(address + 1, address + 3));
+        assertEquals(List.of("Jeddah store pick-up", "Prince Sultan Road 40"), texts.subList(address + 1, address + 3));
     }
 }
