@@ -1394,11 +1394,12 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                 textStyle = k_2.typesets.heading.headingXS,
             )
             // This is the same totalPrice shown beside the card detail, so the header and the
-            // grand total always agree.
+            // grand total always agree. Heading M leaves the label beside it room for its words
+            // on a 360 dp phone (in heading L a four-digit total left it narrower than "(including").
             GetTextComponentWithStyle(
                 textModifier = Modifier.padding(space0),
                 textLabel = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
-                textStyle = k_2.typesets.heading.headingL
+                textStyle = k_2.typesets.heading.headingM
             )
         }
         val refundAmt = getRefundAmount(order)
