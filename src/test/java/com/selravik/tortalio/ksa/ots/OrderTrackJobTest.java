@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ import java.util.List;
  * shows its collection point, its customer below it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderTrackJobTest {
 
     @ClassRule
@@ -42,6 +44,7 @@ public class OrderTrackJobTest {
 
         assertTrue(user.texts().toString(), user.waitFor("Delivered"));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         List<String> texts = user.texts();
         assertEquals(List.of("Order placed", "Out for delivery", "Delivered"),
                 texts.stream().filter(t -> List.of("Order placed", "Out for delivery", "Delivered").contains(t)).distinct()
@@ -71,6 +74,7 @@ public class OrderTrackJobTest {
         assertEquals(List.of("Products total | SAR 199.00", "Total delivery and assembly | Free",
                 "Total paid (including VAT) | SAR 199.00"), receipt());
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 
     /** The shown rows of the order's payment receipt. */

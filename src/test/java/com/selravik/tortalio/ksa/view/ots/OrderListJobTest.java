@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -24,6 +25,7 @@ import java.util.List;
  * orders, newest first, each with its number, status and total.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderListJobTest {
 
     @ClassRule
@@ -45,6 +47,7 @@ public class OrderListJobTest {
 
         // In a 760 dp high window: the count, then the newest orders' rows, each text in its own place.
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         List<String> texts = user.texts();
         assertTrue(texts.toString(), texts.contains(text(R.string.total_order, "3")));
         // The newest: two coffee tables of 349 and a floor lamp of 149, just placed; then the pick-up of 199.
@@ -58,6 +61,7 @@ public class OrderListJobTest {
         // The oldest comes last, down the list.
         assertTrue(user.texts().toString(), user.scrollTo(text(R.string.ots_order_number, "1000001")));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         texts = user.texts();
         int oldest = texts.indexOf(text(R.string.ots_order_number, "1000001"));
         assertEquals(List.of("Delivered", "SAR 1,597.00"), texts.subList(oldest + 1, oldest + 3));

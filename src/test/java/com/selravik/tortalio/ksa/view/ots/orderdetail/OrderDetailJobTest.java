@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -24,6 +25,7 @@ import java.util.List;
  * start of the app: a second start in the same JVM keeps the first one's order screens).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderDetailJobTest {
 
     @ClassRule
@@ -37,6 +39,7 @@ public class OrderDetailJobTest {
 
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.products_count, 2)));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         List<String> texts = user.texts();
         // A sofa of 1,299 and two floor lamps of 149, delivered to the user's address: the last of its statuses.
         assertTrue(texts.toString(), texts.contains("1000001") && texts.contains("Delivered"));
@@ -51,6 +54,7 @@ public class OrderDetailJobTest {
         // Its total, further down the detail.
         assertTrue(user.texts().toString(), user.scrollTo("SAR 1,597.00"));
         assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         // Back in the list, the pick-up order shows the collection point it waits at.
         user.back();
