@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -30,6 +31,7 @@ import replacement.server.DataStore;
  * programme's pages; its see-all opens the expiring points, each order's points with the day they expire.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoyaltyCardJobTest {
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -73,6 +75,15 @@ public class LoyaltyCardJobTest {
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("-25") && rows.get(0).contains(expired));
         assertTrue(rows.get(1), rows.get(1).contains("9") && rows.get(1).contains(shown.format(new Date(now + 355 * DAY))));
+
+        // Back on the membership screen, the card, as the account screen's card row opens it (behind
+        // isLoyaltySupported() too): the member's name and number on it across the screen's width.
+        user.back();
+        com.selravik.tortalio.bus.BusHelper.post(new loyalty.BaseLoyaltyPresenter(true));
+        assertTrue(user.texts().toString(), user.waitFor("Test User", "627598110046"));
+        assertEquals(user.screen().getWindow().getDecorView().getWidth(), user.await(R.id.ikea_friend_card_view).getWidth());
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 
     private static void addOrder(DataStore store, String userId, String number, long at, String price, int quantity) {
