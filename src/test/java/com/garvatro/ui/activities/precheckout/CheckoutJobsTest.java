@@ -34,12 +34,13 @@ import java.util.List;
 import replacement.server.DataStore;
 
 /**
- * Job 26, from the launcher through the user's taps: the bag's checkout button opens checkout,
- * where the user without a saved address takes home delivery, adds an address in the form, adds
- * assembly for the table, pays with a new card on the card gateway's page, and the confirmation
- * shows the order the server placed; back in the bag, the bag shows empty; My orders and the
- * order's detail show what was charged, fees included. ClickCollectJobTest
- * takes the other way to get the order; CheckoutRulesTest holds the rules the steps rest on.
+ * Job 26, from the launcher through the user's taps (the home delivery at 360x760 dp): the bag's
+ * checkout button opens checkout, where the user without a saved address takes home delivery, adds
+ * an address in the form, adds assembly for the table, pays with a new card on the card gateway's
+ * page (discarding the payment there once and going on again), and the confirmation shows the
+ * order the server placed; back in the bag, the bag shows empty; My orders and the order's detail
+ * show what was charged, fees included. ClickCollectJobTest takes the other way to get the order;
+ * CheckoutRulesTest holds the rules the steps rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,9 +73,10 @@ public class CheckoutJobsTest {
      * fills and pays on the gateway's page; the confirmation follows.
      */
     static void payWithANewCard(AppUser user) throws Exception {
-        // The payment step shows each text and control in its own place, before and after the
-        // new card's form opens.
+        // The payment step shows each text and control in its own place, with its words, before
+        // and after the new card's form opens.
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.payment_add_new_card)));
+        assertEquals(List.of(), blank(user.await(R.id.scroll_view)));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         user.tapText(user.screen().getString(R.string.payment_add_new_card));
@@ -87,6 +89,7 @@ public class CheckoutJobsTest {
         user.tapText(user.screen().getString(R.string.proceed));
         user.idle(2000);
         backAsksToDiscardAndNoKeepsThePage(user);
+        discardAndProceedAgain(user);
         payOnTheGatewaysPage(user, "4111111111111111");
         user.idle(3000);
     }
@@ -116,6 +119,25 @@ public class CheckoutJobsTest {
         assertTrue(!discard.isShowing());
         assertTrue(String.valueOf(user.screen()), user.screen() == page && !page.isFinishing());
         assertTrue(user.texts().toString(), !user.texts().contains(buttons.get(1)));
+    }
+
+    /**
+     * "Discard payment" on the card gateway's page goes back to the payment step, where nothing is
+     * placed yet; proceeding again opens the page for the same order number.
+     */
+    private static void discardAndProceedAgain(AppUser user) {
+        String number = ((UserPaymentInfo) user.screen().getIntent().getParcelableExtra("PAYMENT_USER_INFO")).getOrderNumber();
+        int orders = AppHost.server().store().orders.size();
+        user.back();
+        user.tap(android.R.id.button1);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.proceed)));
+        assertEquals(orders, AppHost.server().store().orders.size());
+
+        user.tapText(user.screen().getString(R.string.proceed));
+        user.idle(2000);
+
+        assertTrue(String.valueOf(user.screen()), user.screen() instanceof PayfortPaymentActivity);
+        assertEquals(number, ((UserPaymentInfo) user.screen().getIntent().getParcelableExtra("PAYMENT_USER_INFO")).getOrderNumber());
     }
 
     /**
@@ -170,6 +192,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void homeDeliveryToANewAddressWithAssemblyEndsInAnOrderAndItsConfirmation() throws Exception {
         AppHost.server().store().addresses(OrdersTestHost.USER_ID).clear();
         int before = AppHost.server().store().orders.size();
@@ -227,8 +250,24 @@ public class CheckoutJobsTest {
         assertEquals("HOME_DELIVERY", order.orderType);
         // What was charged: 2 x 249 + 149, the 99 delivery below the free-delivery target and the 50 assembly.
         assertEquals(order.total().toPlainString(), 0, new BigDecimal("796.00").compareTo(order.total()));
-        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Coffee table", "Floor lamp")));
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Riyadh, Al Malqa")));
         assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
+        // The confirmation: the order number beside its label, each product its row, then each
+        // amount beside its label, the total paid last.
+        List<String> confirmed = user.texts();
+        int numberAt = confirmed.indexOf(confirmed.stream().filter(t -> t.replaceAll("\\D", "").equals(order.orderNumber)).findFirst().get());
+        assertEquals(user.screen().getString(R.string.order_number), confirmed.get(numberAt - 1));
+        assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | Article number 100.000.02 | SAR 249.00 × 2 | SAR 498.00",
+                "Floor lamp | LED, 150 cm | Article number 100.000.06 | SAR 149.00 × 1 | SAR 149.00"), user.rows(R.id.items_list));
+        String charges = user.screen().getString(R.string.products_total);
+        assertEquals(List.of(charges, "SAR 647.00", user.screen().getString(R.string.parcel_delivery_fees), "SAR 99.00",
+                user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.total_including_vat),
+                "SAR 796.00", user.screen().getString(R.string.ots_total_paid_vat), "SAR 796.00"),
+                confirmed.subList(confirmed.indexOf(charges), confirmed.indexOf(charges) + 10));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        assertTrue(user.scrollTo(user.screen().getString(R.string.ots_total_paid_vat)));
+        assertEquals(List.of(), user.overlaps());
 
         // Back in the bag: empty, with its easy picks.
         user.back();
@@ -246,7 +285,8 @@ public class CheckoutJobsTest {
         // Its detail: the products, the delivery and the assembly, and the total paid.
         user.tapText(number);
         String products = user.screen().getString(R.string.products_total);
-        assertTrue(user.texts().toString(), user.waitFor(products));
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.order_number))
+                && user.scrollTo(user.screen().getString(R.string.ots_total_paid_vat)));
         texts = user.texts();
         assertEquals(List.of(products, "SAR 647.00", user.screen().getString(R.string.parcel_delivery_fee), "SAR 99.00",
                 user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.ots_total_paid_vat),
@@ -256,9 +296,10 @@ public class CheckoutJobsTest {
 
     /**
      * At 360x760 dp, the seeded user's saved card shows on the payment step (its brand, its last
-     * digits, its expiry and a CVV field) beside the options' words; SAVE50, typed and applied,
-     * takes SAR 50 off the summary and the app bar's total; the CVV and Continue pay on the
-     * gateway's page, and the server's order is the lowered total.
+     * digits, its expiry and a CVV field) beside the options' words, under the address and the
+     * date and time, no line blank; the card option, tapped, keeps card payment chosen and opens
+     * nothing; SAVE50, typed and applied, takes SAR 50 off the summary and the app bar's total;
+     * the CVV and Continue pay on the gateway's page, and the server's order is the lowered total.
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -266,7 +307,7 @@ public class CheckoutJobsTest {
         List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
         book.clear();
         book.add(new com.google.gson.Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\","
-                + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
+                + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"email\":\"test@example.com\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
                 + "\"district\":{\"id\":11,\"name\":\"Al Olaya\"},\"isPreferredAddressShipping\":true}", JsonObject.class));
         int before = AppHost.server().store().orders.size();
         AppUser user = checkoutWith("10000006", "2");
@@ -276,9 +317,15 @@ public class CheckoutJobsTest {
                 user.screen().getString(R.string.sadad), "****1111", "12/29", user.screen().getString(R.string.coupons)));
         android.widget.ImageView brand = (android.widget.ImageView) user.await(R.id.cardBrandIcon);
         assertTrue(brand.getDrawable() != null && brand.getWidth() > 0);
-        assertEquals(List.of(), blank(user.await(R.id.payment_step_details)));
+        // The address above the form with its title and e-mail; no line there or below is blank.
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of(user.screen().getString(R.string.delivery_address), "test@example.com")));
+        assertEquals(List.of(), blank(user.await(R.id.scroll_view)));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+        user.tapText(user.screen().getString(R.string.debit_credit_card));
+        assertTrue(user.await(R.id.pay_card_chosen).isShown() && user.texts().contains("****1111"));
+        android.app.Dialog plans = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(plans), plans == null || !plans.isShowing());
 
         user.scrollTo(user.screen().getString(R.string.coupons));
         user.tapText(user.screen().getString(R.string.coupons));
@@ -370,7 +417,7 @@ public class CheckoutJobsTest {
 
             // "Change" on the address, confirmed, lists the saved addresses; the other one, picked
             // and used, comes back on the step.
-            user.tapText(user.screen().getString(R.string.action_change));
+            user.tap(R.id.collapsed_address_change); // the address's Change (the header's changes the delivery type)
             user.tapText(user.screen().getString(R.string.yes_change_address));
             assertEquals(List.of("Sara | King Fahd Road 1 | Riyadh, Al Olaya | 0501234567",
                     "Sara | Olaya Street 5 | Riyadh, Al Olaya | 0501234567"), user.rows(R.id.list));

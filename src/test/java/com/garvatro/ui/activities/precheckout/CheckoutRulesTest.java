@@ -243,14 +243,32 @@ public class CheckoutRulesTest {
         return result;
     }
 
+    /**
+     * A declined card places nothing; back on the payment step, the draft saved again keeps its order
+     * number, and another card pays it: one order, at what was charged.
+     */
     @Test
-    public void aDeclinedCardComesBackDeclined() throws Exception {
+    public void aDeclinedCardComesBackDeclinedAndTheOrderIsPaidOnceWithAnother() throws Exception {
         FragmentActivity checkout = toPayment();
+        List<DataStore.Order> orders = AppHost.server().store().orders;
+        int before = orders.size();
 
         Intent result = payOnThePage(checkout, "4000000000000002");
 
         assertEquals(2, result.getIntExtra("paymentStatus", -1));
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryErrorFragment);
+        assertEquals(before, orders.size());
+        String number = CheckoutManager.getInstance().getOrderId();
+        ((OrderSummaryErrorFragment) shown(checkout)).getViewDataBinding().backToPaymentButton.performClick();
+        settle(1000);
+        assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
+
+        result = payOnThePage(checkout, "4111111111111111");
+
+        assertEquals(1, result.getIntExtra("paymentStatus", -1));
+        assertEquals(before + 1, orders.size());
+        assertEquals(number, orders.get(before).orderNumber);
+        assertEquals(((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), orders.get(before).total().floatValue(), 0.01f);
     }
 
     @Test
@@ -362,7 +380,12 @@ public class CheckoutRulesTest {
         settle(1000);
         assertEquals(Boolean.TRUE, form.isInstallmentForNewCardAvailable().getValue());
 
-        payment.getViewDataBinding().mPayment.installmentLabel.performClick();
+        // The card option keeps card payment and lists no plans; the card's instalments title lists them.
+        fields.installmentLabel.performClick();
+        assertEquals("CARDPAYMENT", form.getSelectedPaymentOptionVM());
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(fields.paymentSummary.installmentLabel.isShown());
+        fields.paymentSummary.installmentLabel.performClick();
         android.app.Dialog plans = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView list = null;
         com.garvatro.ui.fragments.payment.InstallmentPlanAdapter adapter = null;
