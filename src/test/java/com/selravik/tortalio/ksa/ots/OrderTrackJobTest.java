@@ -1,9 +1,11 @@
 package com.selravik.tortalio.ksa.ots;
 
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.start.AppUser;
 
@@ -20,8 +22,8 @@ import java.util.List;
 /**
  * Job 29, order detail and tracking on the order-track screen (OrderTrackActivity, which nothing in
  * the app starts: opened with the extras its code reads): the signed-in user's order shows its
- * status timeline, its receipt (each amount beside its label) and, under its products section, its lines; a pick-up order
- * shows its collection point, its customer below it.
+ * status timeline, its receipt (each amount beside its label) and, under its products section, its lines, and no map link; a
+ * pick-up order shows its collection point with its map link, its customer below it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +48,8 @@ public class OrderTrackJobTest {
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         List<String> texts = user.texts();
+        // A home delivery has no map link (the collection point's).
+        assertFalse(texts.toString(), texts.contains(text(R.string.view_on_map)));
         assertEquals(List.of("Order placed", "Out for delivery", "Delivered"),
                 texts.stream().filter(t -> List.of("Order placed", "Out for delivery", "Delivered").contains(t)).distinct()
                         .collect(java.util.stream.Collectors.toList()));
@@ -69,6 +73,9 @@ public class OrderTrackJobTest {
         int point = texts.indexOf("Jeddah store pick-up");
         // Its area, then its street address (the area once).
         assertEquals("Jeddah, Al Rawdah\nPrince Sultan Road 40", texts.get(point + 1));
+        // Its map link under it, the screen's only one (it has coordinates).
+        assertEquals(point + 2, texts.indexOf(text(R.string.view_on_map)));
+        assertEquals(point + 2, texts.lastIndexOf(text(R.string.view_on_map)));
         assertTrue(texts.toString(), texts.contains("Sara Ali"));
         assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.contains("null")));
         assertEquals(List.of("Products total | SAR 199.00", "Total delivery and assembly | Free",
