@@ -87,6 +87,8 @@ public class ExploreJobTest {
         user.tapTextIn(R.id.right_nav_container, "Living room");
 
         assertTrue(user.texts().toString(), user.waitFor("Showing 3 of 3"));
+        // The count shows once, in its row above the list.
+        assertEquals(user.texts().toString(), 1L, user.texts().stream().filter("Showing 3 of 3"::equals).count());
         assertEquals(List.of("Three-seat sofa | Grey fabric, 220 cm | SAR 1,299.00 | (10)",
                 "Coffee table | Oak veneer, 90x55 cm | SAR 249.00 | (4)",
                 "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), products(user));
