@@ -9,12 +9,14 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 import com.selravik.tortalio.start.AppUser;
+import com.selravik.tortalio.start.ShadowDeviceViewAnimator;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
@@ -27,11 +29,12 @@ import replacement.server.DataStore;
 
 /**
  * Job 46, points overview and expiring points: the membership screen of a member with two orders
- * shows the total and the next points to expire, and its about and questions rows open the
+ * shows its title in its bar, the total and the next points to expire, and its about and questions rows open the
  * programme's pages; its see-all opens the expiring points, each order's points with the day they expire.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowDeviceViewAnimator.class)
 public class LoyaltyCardJobTest {
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -57,6 +60,11 @@ public class LoyaltyCardJobTest {
         String expired = shown.format(new Date(now - 35 * DAY));
         assertTrue(user.texts().toString(), user.waitFor("34 " + text(R.string.points),
                 String.format(text(R.string.msg_ikea_points_expire_date), "25", expired)));
+        // The shell's bar reads the screen's title (in capitals, as the bar writes titles).
+        android.graphics.Rect title = user.where(text(R.string.ikea_friends).toUpperCase(Locale.getDefault()));
+        assertTrue(user.texts().toString(), title != null && !title.isEmpty() && title.bottom <= user.await(R.id.activity_base_compact_toolbar).getBottom());
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         // On a phone the rows show down to the offers, and no card box (the card is a tablet's).
         assertTrue(user.texts().toString(), user.texts().contains(text(R.string.offers_and_coupons)));
         assertNull(user.screen().findViewById(R.id.ikea_friend_card_view));
