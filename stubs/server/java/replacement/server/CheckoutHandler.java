@@ -14,14 +14,14 @@
  *        saved address of the draft's owner; 404 for another, 420/15009 for a city or district not served
  *   GET  /checkout/order/{id}/collection-points                -> CollectionPointsResponse
  *   POST /checkout/order/{id}/collectionPoints/{cp}/delivery-price?type= -> HDAndAssemblyResponse
- *   PUT  /checkout/order/{id}/timeslot {deliveryType}          -> TimeSlotResponse (next working days)
+ *   PUT  /checkout/order/{id}/timeslot {deliveryType}          -> TimeSlotResponse: the next working days' slots
  *   GET  /checkout/order/{id}/paymentoptions?orderTotal=       -> PaymentOptionResponse
  *   POST /checkout/coupon/validate {couponNo}                  -> CouponValidationResponse (OTP needed?)
  *   POST /checkout/coupon/validate/otp {couponNo, otp}         -> CouponValidationResponse
  *   POST /checkout/campaigns/{id}/calculate {bin}              -> CardDiscountResponse (appliedDiscount 0 for a BIN no campaign names)
  *   POST /checkout/order/{id}/save {cartItems, deliveryType, timeSlot, paymentOption, ...}
  *        -> SaveOrderResponse {orderId, totals, paymentURL}; the order joins DataStore.orders with the
- *        delivery and assembly charges and the discount worked out here
+ *        delivery and assembly charges and the discount worked out here, and the time slot sent
  *   POST /checkout/order/{id}/conflict                         -> BaseResponse (draft dropped)
  *   GET  /user/profile                                         -> UserProfileResponse of the session user
  *   POST /mw/payment/purchase/payfort/secure/phase-2 {merchant_reference, cardId + cardSecurityCode | token_name,
@@ -346,36 +346,67 @@ final class CheckoutHandler {
         return weight.compareTo(new BigDecimal(setting("minPalletOrderWeight", "40"))) >= 0 ? "PALLET" : "PARCEL";
     }
 
+    /**
+     * The time slots of DataStore.checkoutSlotDays working days (two a day), as the app's
+     * TimeSlotInfo reads them: a pick-up (COLLECTION POINT) and a home delivery (DELIVERY) each get
+     * the window of the first two days (systemTimeSlot, dates yyyyMMdd, its first slot the one
+     * kept); a home delivery with assembly (DELIVERY AND ASSEMBLY) the slots to pick from
+     * (timeslots). No days, no types: the app says no times are available.
+     */
     private Reply timeSlots(Call call) {
         DataStore.Draft draft = draft(call);
         String type = text(object(call.json()), "deliveryType", draft.deliveryType == null ? "DELIVERY" : draft.deliveryType);
-        // The app sends the order type it was given (PARCEL, PALLET); its slots are home-delivery slots.
-        type = type.equals("PARCEL") || type.equals("PALLET") ? "DELIVERY" : type;
-        int leadDays = type.startsWith("COLLECTION") ? 1 : 2;
-        JsonArray infos = new JsonArray();
-        LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(leadDays);
-        for (int added = 0; added < 5; day = day.plusDays(1)) {
+        // The app sends the order type it was given (PARCEL, PALLET) for a home delivery, with or without assembly.
+        boolean pickup = type.startsWith("COLLECTION");
+        JsonArray slots = new JsonArray();
+        LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(pickup ? 1 : 2);
+        for (int added = 0; added < store.checkoutSlotDays; day = day.plusDays(1)) {
             if (day.getDayOfWeek() == DayOfWeek.FRIDAY) {
                 continue;
             }
-            for (String[] slot : new String[][] {{"09", "13"}, {"14", "18"}}) {
-                JsonObject info = new JsonObject();
-                info.addProperty("deliveryCode", type.startsWith("COLLECTION") ? "CP" : "HD");
-                info.addProperty("type", type);
-                info.addProperty("startDate", day + "T" + slot[0] + ":00:00");
-                info.addProperty("endDate", day + "T" + slot[1] + ":00:00");
-                info.addProperty("timeSlot", slot[0] + ":00 - " + slot[1] + ":00");
-                info.addProperty("systemTimeSlot", slot[0] + ":00-" + slot[1] + ":00");
-                info.addProperty("estimatedDeliveryHours", leadDays * 24);
-                infos.add(info);
+            String date = day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            for (String[] hours : new String[][] {{"09", "13"}, {"14", "18"}}) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("id", date + "-" + hours[0]);
+                slot.addProperty("date", date);
+                slot.addProperty("actualDate", date);
+                slot.addProperty("startTime", hours[0] + ":00:00");
+                slot.addProperty("endTime", hours[1] + ":00:00");
+                slot.addProperty("status", "AVAILABLE");
+                slots.add(slot);
             }
             added++;
+        }
+        JsonArray infos = new JsonArray();
+        if (slots.size() > 0) {
+            infos.add(slotInfo(pickup ? "COLLECTION POINT" : "DELIVERY", pickup ? 24 : 48, slots, true));
+            if (!pickup) {
+                infos.add(slotInfo("DELIVERY AND ASSEMBLY", 48, slots, false));
+            }
         }
         JsonObject out = new JsonObject();
         out.add("timeslotsInfo", infos);
         out.add("timeSlots", infos.deepCopy());
         out.addProperty("orderUUID", draft.id);
         return answer(out);
+    }
+
+    private static JsonObject slotInfo(String type, int hours, JsonArray slots, boolean window) {
+        JsonObject info = new JsonObject();
+        info.addProperty("deliveryCode", type.startsWith("COLLECTION") ? "CP" : "HD");
+        info.addProperty("type", type);
+        info.addProperty("estimatedDeliveryHours", hours);
+        if (!window) {
+            info.add("timeslots", slots.deepCopy());
+            return info;
+        }
+        JsonObject fixed = new JsonObject();
+        fixed.addProperty("type", type);
+        fixed.add("startDate", slots.get(0).getAsJsonObject().get("date"));
+        fixed.add("endDate", slots.get(Math.min(3, slots.size() - 1)).getAsJsonObject().get("date"));
+        fixed.add("timeSlot", slots.get(0).deepCopy());
+        info.add("systemTimeSlot", fixed);
+        return info;
     }
 
     /** The checkout's ways to pay (DataStore.checkoutPaymentMethods); one with a smallest basket shows from it on. */
@@ -552,6 +583,7 @@ final class CheckoutHandler {
         order.deliveryCharge = delivery;
         order.assemblyCharge = assembly;
         order.discount = discount;
+        order.timeSlot = body.has("timeSlot") && body.get("timeSlot").isJsonObject() ? body.getAsJsonObject("timeSlot") : null;
         if (assembly.signum() > 0) {
             draft.assembly.stream().filter(draft.lines::containsKey).forEach(order.assembly::add);
         }

@@ -351,6 +351,8 @@ public final class DataStore {
         public volatile BigDecimal discount = BigDecimal.ZERO;
         /** The items whose assembly was charged. */
         public final java.util.Set<String> assembly = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** The time slot the checkout's save carried (id, date, startTime, endTime); null when none. */
+        public volatile com.google.gson.JsonObject timeSlot;
 
         public Order(String orderNumber, String userId, String mobileNumber, String email, String firstName,
                      String lastName, long orderDate, String storeNo, String orderType) {
@@ -609,6 +611,8 @@ public final class DataStore {
     public volatile BigDecimal checkoutPalletCharge = new BigDecimal("199.00");
     /** Gross weight of one unit in kg, by item number (none when absent). */
     public final Map<String, BigDecimal> checkoutWeights = new ConcurrentHashMap<>();
+    /** Working days the checkout offers time slots on (0: none). */
+    public volatile int checkoutSlotDays = 5;
 
     /** Seed of the checkout: stock, ways to pay, coupons, a card campaign (it delivers to the published places of "sa"). */
     private static void seedCheckout(DataStore store) {
