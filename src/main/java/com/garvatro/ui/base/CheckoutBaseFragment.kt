@@ -138,8 +138,9 @@ abstract class CheckoutBaseFragment<MyDataBinding : ViewDataBinding, MyViewModel
     private fun showDeliveryTypeDialog(deliveryType: String?) {
         val message: String
         val positiveText: String
-        // Exact string match. Any other value, including "DELIVERY", takes the delivery texts.
-        if (deliveryType == "COLLECTION POINT") {
+        // The type given is the current one (the header's Change passes it), and confirming moves
+        // to the other: a pick-up is asked about delivery, any other type about a collection point.
+        if (deliveryType != "COLLECTION POINT") {
             message = baseActivity!!.getString(R.string.change_delivery_type_message_collection_point)
             positiveText = getString(R.string.change_delivery_type_confirm_collection_point)
         } else {

@@ -114,9 +114,12 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
                 val dateTime = DateUtils.getDateForCalendar(dateTimeSharedViewModel.timeSlotSelected.value!!.peekContent()!!.date)
                 viewModel.pickDate(FORMATTER.format(dateTime!!.date))
                 viewModel.pickTime(formatTimeRange(dateTimeSharedViewModel.timeSlotSelected.value!!.peekContent()))
+                // The restored choice waits for Continue or another time (as in the express branch).
+                viewModel.isNextButtonAutoTriggered = true
                 viewModel.nextButtonEnabled(true)
                 val cal = DateUtils.getDateForCalendar(dateTimeSharedViewModel.timeSlotSelected.value!!.peekContent()!!.date)
                 viewModel.strDateSelected = apiDateFormatter.format(cal!!.date)
+                keepPickedDateTime()
             }
         } else {
             timeSlotApiCall?.callApi()
@@ -310,8 +313,9 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
         // same timeslots, so only those dates can be tapped.
         val timeSlotInfos = viewModel.hmapDateTime[viewModel.strDateSelected!!]!!
         if (timeSlotInfos.isNotEmpty()) {
-            // The first slot of the chosen day becomes the default selection. An empty list leaves
-            // the previous time text in place.
+            // The first slot of the chosen day becomes the default selection, which waits for
+            // Continue or another time. An empty list leaves the previous time text in place.
+            viewModel.isNextButtonAutoTriggered = true
             dateTimeSharedViewModel.sharedTimeSlotSelected(timeSlotInfos[0])
         }
     }
@@ -362,7 +366,14 @@ class DateTimeFragment : CheckoutBaseFragment<CheckoutDateTimeBindingBase, DateT
             viewModel.nextButtonEnabled(true)
             viewModel.pickTime(formatTimeRange(timeSlot))
             CheckoutManager.getInstance().setSelectedTimeSlot(timeSlot)
+            keepPickedDateTime()
         }
+    }
+
+    /** The later steps' collapsed date and time (and the confirmation) say the day and time picked. */
+    private fun keepPickedDateTime() {
+        CheckoutManager.getInstance().setDateTimeMessage(
+            getString(R.string.expected_delivery_date_time, viewModel.getStrPickDate().value, viewModel.getStrPickTime().value))
     }
 
     /**

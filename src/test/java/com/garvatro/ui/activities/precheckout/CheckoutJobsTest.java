@@ -29,6 +29,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import replacement.server.DataStore;
@@ -215,6 +218,38 @@ public class CheckoutJobsTest {
         assertEquals(summary, shown.subList(shown.indexOf(summary.get(0)), shown.indexOf(summary.get(0)) + summary.size()));
         assertEquals(List.of(), user.overlaps());
         user.tapText(user.screen().getString(R.string.continue_text));
+        // The date and time: a delivery with assembly asks for a day, whose field opens the calendar
+        // of the server's days.
+        user.await(R.id.startDateLayoutBox);
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        // The header's Change offers the other way to get the order, a pick-up; "No, stay here" stays.
+        user.tap(R.id.titleText);
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of(
+                user.screen().getString(R.string.change_delivery_type_message_collection_point),
+                user.screen().getString(R.string.change_delivery_type_confirm_collection_point))));
+        user.tapText(user.screen().getString(R.string.no_stay_here));
+        user.tapField(user.screen().getString(R.string.select_delivery_date));
+        List<LocalDate> offered = offeredDays(2);
+        LocalDate day = offered.get(0);
+        assertEquals(offered.stream().filter(d -> d.getMonth() == day.getMonth()).map(d -> String.valueOf(d.getDayOfMonth()))
+                .collect(java.util.stream.Collectors.toList()), pickable(user.await(R.id.calendarCard)));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        // The day tapped takes its first time and waits; the time's field lists the day's times.
+        user.tapText(String.valueOf(day.getDayOfMonth()));
+        String date = DateTimeFormatter.ofPattern("MMM dd, yyyy").format(day);
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of(date, "09:00 AM to 01:00 PM")));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        user.tapField(user.screen().getString(R.string.select_available_time_slot));
+        assertEquals(List.of("09:00 AM to 01:00 PM", "02:00 PM to 06:00 PM"), user.rows(R.id.list_recycler));
+        assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
+        // The time tapped goes on to the payment step, which says the day and time picked.
+        user.tapText("02:00 PM to 06:00 PM");
+        String picked = user.screen().getString(R.string.expected_delivery_date_time, date, "02:00 PM to 06:00 PM");
+        assertTrue(user.texts().toString(), user.waitFor(picked));
         assertTrue(user.texts().toString(), user.waitFor("Anas Ibn Malik Road 7", "Riyadh, Al Malqa"));
         assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
         // Paying: the bag below, stopped, takes the emptied bag's events and lays out nothing (what
@@ -226,6 +261,9 @@ public class CheckoutJobsTest {
 
         DataStore.Order order = placedOrder(user, before);
         assertEquals("HOME_DELIVERY", order.orderType);
+        // The order keeps the time picked, and the confirmation says it.
+        assertEquals(day.format(DateTimeFormatter.BASIC_ISO_DATE) + "-14", order.timeSlot.get("id").getAsString());
+        assertTrue(user.texts().toString(), user.texts().contains(picked));
         // What was charged: 2 x 249 + 149, the 99 delivery below the free-delivery target and the 50 assembly.
         assertEquals(order.total().toPlainString(), 0, new BigDecimal("796.00").compareTo(order.total()));
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Coffee table", "Floor lamp")));
@@ -280,6 +318,8 @@ public class CheckoutJobsTest {
         assertTrue(brand.getDrawable() != null && brand.getWidth() > 0);
         // The address above the form with its title and e-mail; no line there or below is blank.
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of(user.screen().getString(R.string.delivery_address), "test@example.com")));
+        // Under them the date and time as the step said it: the server's window for a delivery without assembly.
+        assertTrue(user.texts().toString(), user.texts().contains(window(user, R.string.your_order_will_be_ready_for_delivery, 2)));
         assertEquals(List.of(), blank(user.await(R.id.scroll_view)));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
@@ -309,6 +349,36 @@ public class CheckoutJobsTest {
         user.idle(3000);
         // 2 x 149 and the 99 delivery, less the coupon's 50.
         assertEquals(0, new BigDecimal("347.00").compareTo(placedOrder(user, before).total()));
+    }
+
+    /** The days the server offers times on: five working days (no Friday), the first the given number of days away. */
+    static List<LocalDate> offeredDays(int from) {
+        List<LocalDate> days = new java.util.ArrayList<>();
+        for (LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(from); days.size() < 5; day = day.plusDays(1)) {
+            if (day.getDayOfWeek() != java.time.DayOfWeek.FRIDAY) {
+                days.add(day);
+            }
+        }
+        return days;
+    }
+
+    /** The step's window of the first two of those days, in the words of the message with the id. */
+    static String window(AppUser user, int message, int from) {
+        DateTimeFormatter words = DateTimeFormatter.ofPattern("EEEE dd MMM, yyyy");
+        return user.screen().getString(message, words.format(offeredDays(from).get(0)), words.format(offeredDays(from).get(1)));
+    }
+
+    /** The days the calendar under the view shows and lets the user pick. */
+    private static List<String> pickable(android.view.View view) {
+        List<String> days = new java.util.ArrayList<>();
+        if (view instanceof android.widget.CheckedTextView && view.isEnabled() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            days.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                days.addAll(pickable(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return days;
     }
 
     /** The shown labels without words and fields without a hint under the view. */

@@ -464,8 +464,16 @@ public class CheckoutRulesTest {
         assembly.getViewModel().onClick(null);
         settle(1500);
         assertEquals(List.of(), AppUser.overlapsOn(checkout));
-        // Back on the stock status with assembly chosen; next goes on to the time slot and payment.
+        // Back on the stock status with assembly chosen; next goes on to the time slot, where the
+        // first day offered (its first time) and Continue go on to payment.
         ((DeliveryStockStatusFragment) shown(checkout)).getViewModel().onClickApplyButtonClicked(false);
+        settle(3000);
+        app.databinding2.CheckoutDateTimeBindingBase dateTime = ((com.garvatro.ui.fragments.datetime.DateTimeFragment) shown(checkout)).getViewDataBinding();
+        dateTime.dateTimeSubcomponent.startDateInput.performClick();
+        settle(500);
+        firstPickable(dateTime.dateTimeSubcomponent.calendarView).performClick();
+        settle(500);
+        dateTime.nextButton.performClick();
         settle(3000);
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof PaymentFragment);
         DataStore.Draft draft = AppHost.server().store().drafts.get(MCommManager.getInstance().getDraftOrderId());
@@ -484,6 +492,46 @@ public class CheckoutRulesTest {
         assertEquals(796f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
         assertEquals(order.orderNumber.replaceAll("\\D", ""),
                 summary.getViewModel().mOrderconfirmationNumber.get().replaceAll("\\D", ""));
+    }
+
+    /** The first day the calendar under the view shows and lets the user pick (the shown month's page comes first). */
+    private static View firstPickable(View view) {
+        if (view instanceof android.widget.CheckedTextView && view.isEnabled() && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View day = firstPickable(((android.view.ViewGroup) view).getChildAt(i));
+            if (day != null) {
+                return day;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * With no time slots on the server the time step says none are available and checkout goes
+     * on (stopCheckoutWhenNoTimeSlotAvailable is off): the payment step repeats the message, and
+     * the order is placed without a time.
+     */
+    @Test
+    public void withoutTimeSlotsTheStepSaysSoAndTheOrderIsPlacedWithoutATime() throws Exception {
+        AppHost.server().store().checkoutSlotDays = 0;
+        try {
+            FragmentActivity checkout = toHomeDelivery(11);
+            ((DeliveryStockStatusFragment) shown(checkout)).getViewModel().onClickApplyButtonClicked(false);
+            settle(500);
+            androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("defaultDialog");
+            ((android.app.AlertDialog) ask.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // no assembly
+            settle(3000);
+
+            PaymentFragment payment = (PaymentFragment) shown(checkout);
+            assertEquals(checkout.getString(R.string.timeslot_unavailable_msg_checkout), payment.getViewModel().getStrDateTimeMessage().getValue());
+            int before = AppHost.server().store().orders.size();
+            assertEquals(1, payOnThePage(checkout, "4111111111111111").getIntExtra("paymentStatus", -1));
+            assertEquals(null, AppHost.server().store().orders.get(before).timeSlot);
+        } finally {
+            AppHost.server().store().checkoutSlotDays = 5;
+        }
     }
 
     /** The cart priced the bag (29 kg) to the saved address as a parcel; a third table takes it to 41 kg, past minPalletOrderWeight (40). */

@@ -53,10 +53,14 @@ public class ClickCollectJobTest {
         assertEquals(List.of(), user.overlaps());
         user.tapText(user.screen().getString(R.string.continue_text));
         assertTrue(user.texts().toString(), user.waitFor("Sara Ali", "0501234567"));
+        // The pick-up time as the time-slot step said it: the server's window of the first two days.
+        assertTrue(user.texts().toString(), user.texts().contains(CheckoutJobsTest.window(user, R.string.your_order_will_be_ready_for_pick_up, 1)));
         CheckoutJobsTest.payWithANewCard(user);
 
         DataStore.Order order = CheckoutJobsTest.placedOrder(user, before);
         assertEquals("CLICK_COLLECT", order.orderType);
+        assertEquals(CheckoutJobsTest.offeredDays(1).get(0).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "-09",
+                order.timeSlot.get("id").getAsString()); // the window's first time, which the step kept
         assertEquals(order.total().toPlainString(), 0, new BigDecimal("2747.00").compareTo(order.total()));
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Riyadh store pick-up", "Three-seat sofa", "Floor lamp")));
         // No assembly charge ("0") and no zero discount ("- SAR 0.00") on a pick-up order's confirmation.
