@@ -37,12 +37,13 @@ import java.util.List;
 import replacement.server.DataStore;
 
 /**
- * Job 26, from the launcher through the user's taps: the bag's checkout button opens checkout,
- * where the user without a saved address takes home delivery, adds an address in the form, adds
- * assembly for the table, pays with a new card on the card gateway's page, and the confirmation
- * shows the order the server placed; back in the bag, the bag shows empty; My orders and the
- * order's detail show what was charged, fees included. ClickCollectJobTest
- * takes the other way to get the order; CheckoutRulesTest holds the rules the steps rest on.
+ * Job 26, from the launcher through the user's taps (the home delivery at 360x760 dp): the bag's
+ * checkout button opens checkout, where the user without a saved address takes home delivery, adds
+ * an address in the form, adds assembly for the table, pays with a new card on the card gateway's
+ * page (discarding the payment there once and going on again), and the confirmation shows the
+ * order the server placed; back in the bag, the bag shows empty; My orders and the order's detail
+ * show what was charged, fees included. ClickCollectJobTest takes the other way to get the order;
+ * CheckoutRulesTest holds the rules the steps rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +92,7 @@ public class CheckoutJobsTest {
         user.tapText(user.screen().getString(R.string.proceed));
         user.idle(2000);
         backAsksToDiscardAndNoKeepsThePage(user);
+        discardAndProceedAgain(user);
         payOnTheGatewaysPage(user, "4111111111111111");
         user.idle(3000);
     }
@@ -120,6 +122,25 @@ public class CheckoutJobsTest {
         assertTrue(!discard.isShowing());
         assertTrue(String.valueOf(user.screen()), user.screen() == page && !page.isFinishing());
         assertTrue(user.texts().toString(), !user.texts().contains(buttons.get(1)));
+    }
+
+    /**
+     * "Discard payment" on the card gateway's page goes back to the payment step, where nothing is
+     * placed yet; proceeding again opens the page for the same order number.
+     */
+    private static void discardAndProceedAgain(AppUser user) {
+        String number = ((UserPaymentInfo) user.screen().getIntent().getParcelableExtra("PAYMENT_USER_INFO")).getOrderNumber();
+        int orders = AppHost.server().store().orders.size();
+        user.back();
+        user.tap(android.R.id.button1);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.proceed)));
+        assertEquals(orders, AppHost.server().store().orders.size());
+
+        user.tapText(user.screen().getString(R.string.proceed));
+        user.idle(2000);
+
+        assertTrue(String.valueOf(user.screen()), user.screen() instanceof PayfortPaymentActivity);
+        assertEquals(number, ((UserPaymentInfo) user.screen().getIntent().getParcelableExtra("PAYMENT_USER_INFO")).getOrderNumber());
     }
 
     /**
@@ -174,6 +195,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void homeDeliveryToANewAddressWithAssemblyEndsInAnOrderAndItsConfirmation() throws Exception {
         AppHost.server().store().addresses(OrdersTestHost.USER_ID).clear();
         int before = AppHost.server().store().orders.size();
@@ -266,8 +288,24 @@ public class CheckoutJobsTest {
         assertTrue(user.texts().toString(), user.texts().contains(picked));
         // What was charged: 2 x 249 + 149, the 99 delivery below the free-delivery target and the 50 assembly.
         assertEquals(order.total().toPlainString(), 0, new BigDecimal("796.00").compareTo(order.total()));
-        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Coffee table", "Floor lamp")));
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Riyadh, Al Malqa")));
         assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
+        // The confirmation: the order number beside its label, each product its row, then each
+        // amount beside its label, the total paid last.
+        List<String> confirmed = user.texts();
+        int numberAt = confirmed.indexOf(confirmed.stream().filter(t -> t.replaceAll("\\D", "").equals(order.orderNumber)).findFirst().get());
+        assertEquals(user.screen().getString(R.string.order_number), confirmed.get(numberAt - 1));
+        assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | Article number 100.000.02 | SAR 249.00 × 2 | SAR 498.00",
+                "Floor lamp | LED, 150 cm | Article number 100.000.06 | SAR 149.00 × 1 | SAR 149.00"), user.rows(R.id.items_list));
+        String charges = user.screen().getString(R.string.products_total);
+        assertEquals(List.of(charges, "SAR 647.00", user.screen().getString(R.string.parcel_delivery_fees), "SAR 99.00",
+                user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.total_including_vat),
+                "SAR 796.00", user.screen().getString(R.string.ots_total_paid_vat), "SAR 796.00"),
+                confirmed.subList(confirmed.indexOf(charges), confirmed.indexOf(charges) + 10));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        assertTrue(user.scrollTo(user.screen().getString(R.string.ots_total_paid_vat)));
+        assertEquals(List.of(), user.overlaps());
 
         // Back in the bag: empty, with its easy picks.
         user.back();
@@ -285,7 +323,8 @@ public class CheckoutJobsTest {
         // Its detail: the products, the delivery and the assembly, and the total paid.
         user.tapText(number);
         String products = user.screen().getString(R.string.products_total);
-        assertTrue(user.texts().toString(), user.waitFor(products));
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.order_number))
+                && user.scrollTo(user.screen().getString(R.string.ots_total_paid_vat)));
         texts = user.texts();
         assertEquals(List.of(products, "SAR 647.00", user.screen().getString(R.string.parcel_delivery_fee), "SAR 99.00",
                 user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.ots_total_paid_vat),
