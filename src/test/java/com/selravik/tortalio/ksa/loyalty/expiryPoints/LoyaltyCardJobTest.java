@@ -9,14 +9,12 @@ import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.view.profile.AccountServer;
 import com.selravik.tortalio.start.AppUser;
-import com.selravik.tortalio.start.ShadowDeviceViewAnimator;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
@@ -34,7 +32,6 @@ import replacement.server.DataStore;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowDeviceViewAnimator.class)
 public class LoyaltyCardJobTest {
 
     private static final long DAY = 24L * 3600 * 1000;
