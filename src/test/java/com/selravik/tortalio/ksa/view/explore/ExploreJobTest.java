@@ -92,6 +92,8 @@ public class ExploreJobTest {
         assertEquals(List.of("Three-seat sofa | Grey fabric, 220 cm | SAR 1,299.00 | (10)",
                 "Coffee table | Oak veneer, 90x55 cm | SAR 249.00 | (4)",
                 "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), products(user));
+        // The list's own bar is headed by the category's name.
+        assertEquals(List.of("Living room"), AppHost.texts(user.await(R.id.llCampaign)));
         // The list's bar holds the filter link.
         assertTrue(user.texts().toString(), user.texts().contains(user.screen().getString(R.string.filter_button_title)));
         // The count and the image switch each in a place of their own, the list's header readable on its bar.

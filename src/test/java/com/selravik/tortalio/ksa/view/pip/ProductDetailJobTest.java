@@ -90,8 +90,9 @@ public class ProductDetailJobTest {
         String link = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.startsWith("https://www.shop.example/sa/en/p/tortalio-10000001"));
 
+        // The button flips to "Added to bag" and back; then its place tells the bag's count.
         user.tap(R.id.btn_add_to_cart);
-        assertTrue(user.texts().toString(), user.waitFor("Added to bag"));
+        assertTrue(user.texts().toString(), user.waitFor("1 in shopping bag"));
     }
 
     @Test
