@@ -23,7 +23,8 @@ import java.util.List;
  * Job 29, order detail and tracking on the order-track screen (OrderTrackActivity, which nothing in
  * the app starts: opened with the extras its code reads): the signed-in user's order shows its
  * status timeline, its receipt (each amount beside its label) and, under its products section, its lines, and no map link; a
- * pick-up order shows its collection point with its map link, its customer below it.
+ * pick-up order shows its collection point with its map link, its customer below it. Neither shows a
+ * blank button or an empty line (a text the code has not filled, or fills only for other orders).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,7 @@ public class OrderTrackJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Delivered"));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+        assertEquals(List.of(), blanks(user.screen().getWindow().getDecorView()));
         List<String> texts = user.texts();
         // A home delivery has no map link (the collection point's).
         assertFalse(texts.toString(), texts.contains(text(R.string.view_on_map)));
@@ -82,6 +84,20 @@ public class OrderTrackJobTest {
                 "Total paid (including VAT) | SAR 199.00"), receipt());
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+        assertEquals(List.of(), blanks(user.screen().getWindow().getDecorView()));
+    }
+
+    /** The shown texts and buttons under the view that say nothing: a blank button, an empty line. */
+    private static List<String> blanks(android.view.View view) {
+        List<String> blanks = new java.util.ArrayList<>();
+        if (view.getVisibility() == android.view.View.VISIBLE && view.getHeight() > 0 && view instanceof android.widget.TextView
+                && ((android.widget.TextView) view).getText().toString().trim().isEmpty()) {
+            blanks.add(view.getId() == android.view.View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId()));
+        }
+        for (int i = 0; view.getVisibility() == android.view.View.VISIBLE && view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            blanks.addAll(blanks(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return blanks;
     }
 
     /** The shown rows of the order's payment receipt. */
