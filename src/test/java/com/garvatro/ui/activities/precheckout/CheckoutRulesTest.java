@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +74,7 @@ import replacement.server.DataStore;
  * the user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutRulesTest {
 
     @ClassRule
@@ -258,6 +260,9 @@ public class CheckoutRulesTest {
         assertEquals(2, result.getIntExtra("paymentStatus", -1));
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryErrorFragment);
         assertEquals(before, orders.size());
+        // The declined screen's message, the order's number and the two ways on, each in its place.
+        assertEquals(List.of(), AppUser.overlapsOn(checkout));
+        assertEquals(List.of(), AppUser.squeezedOn(checkout));
         String number = CheckoutManager.getInstance().getOrderId();
         ((OrderSummaryErrorFragment) shown(checkout)).getViewDataBinding().backToPaymentButton.performClick();
         settle(1000);
