@@ -275,8 +275,8 @@ public class PaymentSummaryBindingImpl extends PaymentSummaryBinding implements 
                     }
                 }
 
-                // When orderSummary is true, the express change text is hidden. Null or false
-                // shows it.
+                // When orderSummary is true (the confirmation, where nothing can be changed), both
+                // change texts are hidden. Null or false shows them.
                 JVISIBLEGONE0 = ExpressCheckoutViewModelOrderSummaryValueJavaLangBooleanFalse ? android.view.View.GONE : android.view.View.VISIBLE;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -310,6 +310,7 @@ public class PaymentSummaryBindingImpl extends PaymentSummaryBinding implements 
         if ((dirtyFlags & 0x1aL) != 0) {
 
             this.mExpressChangeText.setVisibility(JVISIBLEGONE0);
+            this.mChangeText.setVisibility(JVISIBLEGONE0);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -23,11 +23,11 @@ import replacement.server.DataStore;
 /**
  * Job 26 by click and collect, from the launcher through the user's taps: the bag's checkout
  * button, the pick-up option, a point picked on the map by its city, the contact details, a new
- * card paid on the gateway's page; the confirmation shows the order the server placed
+ * card paid on the gateway's page; the confirmation (at 360x760 dp) shows the order the server placed
  * (CheckoutJobsTest's steps for the bag and the payment).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClickCollectJobTest {
 
     @ClassRule
@@ -63,7 +63,14 @@ public class ClickCollectJobTest {
                 order.timeSlot.get("id").getAsString()); // the window's first time, which the step kept
         assertEquals(order.total().toPlainString(), 0, new BigDecimal("2747.00").compareTo(order.total()));
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Riyadh store pick-up", "Three-seat sofa", "Floor lamp")));
-        // No assembly charge ("0") and no zero discount ("- SAR 0.00") on a pick-up order's confirmation.
-        assertFalse(user.texts().toString(), user.texts().contains("0") || user.texts().contains("- SAR 0.00"));
+        // No assembly charge ("0") and no zero discount ("- SAR 0.00") on a pick-up order's confirmation,
+        // and no Change: the order is placed.
+        assertFalse(user.texts().toString(), user.texts().contains("0") || user.texts().contains("- SAR 0.00")
+                || user.texts().contains(user.screen().getString(R.string.action_change)));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        assertTrue(user.scrollTo(user.screen().getString(R.string.ots_total_paid_vat)));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 }
