@@ -362,10 +362,22 @@ public class CheckoutJobsTest {
         assertEquals(List.of(), blank(user.await(R.id.scroll_view)));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+        // The app bar's total beside its label.
+        List<String> bar = user.texts();
+        assertEquals("SAR 397.00", bar.get(bar.indexOf(user.screen().getString(R.string.total)) + 1));
         user.tapText(user.screen().getString(R.string.debit_credit_card));
         assertTrue(user.await(R.id.pay_card_chosen).isShown() && user.texts().contains("****1111"));
         android.app.Dialog plans = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(plans), plans == null || !plans.isShowing());
+
+        // View products, under the summary, lists the order's products; back comes to the step.
+        user.scrollTo(user.screen().getString(R.string.view_product));
+        user.tapText(user.screen().getString(R.string.view_product));
+        assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "SAR 149.00 × 2"));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        user.back();
+        assertTrue(user.texts().toString(), user.waitFor("****1111"));
 
         user.scrollTo(user.screen().getString(R.string.coupons));
         user.tapText(user.screen().getString(R.string.coupons));
