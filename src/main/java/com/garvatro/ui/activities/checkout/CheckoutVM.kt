@@ -698,12 +698,11 @@ class CheckoutVM(
             totalCartAmountSource.value!! + tamaraFeesSource.value!!
         checkoutManager?.setPayableAmount(totalCartAmountSource.value!!)
 
-        // The formatted total is refreshed here only when the fee is cleared. A nonzero fee leaves
-        // totalCartPrice as it was, while the payable amount above is still updated.
-        if (tamaraFeesSource.value == 0f)totalCartPriceSource.value = CheckoutUtils.getFormattedPrice(
+        // The formatted total follows, with its fraction digits as everywhere else.
+        totalCartPriceSource.value = CheckoutUtils.getFormattedPrice(
             StorePriceUtils.getFormatedPrice(
                 totalCartAmountSource.value!!.toDouble(),
-                false
+                true
             )
         )
         CheckoutManager.getInstance().updateTotalProductAmount(productTotalAmountSource.value!!)

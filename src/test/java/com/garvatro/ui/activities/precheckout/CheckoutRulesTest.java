@@ -343,6 +343,8 @@ public class CheckoutRulesTest {
 
         payment.getViewDataBinding().mPayment.tamaraSection.performClick();
         settle(300);
+        // Tamara's fee (none from the server) leaves the app bar's total as it was, with its decimals.
+        assertEquals("SAR 647.00", ((android.widget.TextView) checkout.findViewById(R.id.totalPriceText)).getText().toString());
         payment.getViewModel().navigateNext();
         settle(1500);
         Intent result = payOn(checkout, com.selravik.payment.TamaraPaymentActivity.class, "4111111111111111");
