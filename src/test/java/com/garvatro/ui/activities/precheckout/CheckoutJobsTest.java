@@ -463,10 +463,10 @@ public class CheckoutJobsTest {
         List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
         book.clear();
         book.add(new com.google.gson.Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\","
-                + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
+                + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"email\":\"test@example.com\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
                 + "\"district\":{\"id\":11,\"name\":\"Al Olaya\"},\"isPreferredAddressShipping\":true}", JsonObject.class));
         book.add(new com.google.gson.Gson().fromJson("{\"id\":\"addr-h2\",\"userId\":\"1001\",\"firstName\":\"Sara\","
-                + "\"address1\":\"Olaya Street 5\",\"primaryPhoneNumber\":\"0501234567\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
+                + "\"address1\":\"Olaya Street 5\",\"primaryPhoneNumber\":\"0501234567\",\"email\":\"test@example.com\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
                 + "\"district\":{\"id\":11,\"name\":\"Al Olaya\"}}", JsonObject.class));
         AppHost.server().store().checkoutStock.put("10000002", 1);
         AppHost.server().store().checkoutStock.put("10000006", 0);
@@ -492,6 +492,7 @@ public class CheckoutJobsTest {
             assertEquals(List.of(products, "SAR 249.00", user.screen().getString(R.string.parcel_delivery_fees), "SAR 99.00",
                     user.screen().getString(R.string.total_including_vat), "SAR 348.00"), texts.subList(texts.indexOf(products), texts.indexOf(products) + 6));
             assertEquals("SAR 348.00", ((android.widget.TextView) user.screen().findViewById(R.id.totalPriceText)).getText().toString());
+            assertEquals(List.of(), blank(user.await(R.id.stock_status_scroll))); // the address's lines, its e-mail with them
             assertEquals(List.of(), user.overlaps());
             // The bar's title and total read on it.
             assertEquals(List.of(), user.faint(R.id.select_menu));
@@ -501,8 +502,8 @@ public class CheckoutJobsTest {
             // and used, comes back on the step.
             user.tap(R.id.collapsed_address_change); // the address's Change (the header's changes the delivery type)
             user.tapText(user.screen().getString(R.string.yes_change_address));
-            assertEquals(List.of("Sara | King Fahd Road 1 | Riyadh, Al Olaya | 0501234567",
-                    "Sara | Olaya Street 5 | Riyadh, Al Olaya | 0501234567"), user.rows(R.id.list));
+            assertEquals(List.of("Sara | King Fahd Road 1 | Riyadh, Al Olaya | 0501234567 | test@example.com",
+                    "Sara | Olaya Street 5 | Riyadh, Al Olaya | 0501234567 | test@example.com"), user.rows(R.id.list));
             assertEquals(List.of(), user.overlaps());
             user.tapText("Olaya Street 5");
             user.tapText(user.screen().getString(R.string.use_this_address));

@@ -174,7 +174,8 @@ public class CheckoutRulesTest {
         SelectDeliveryOptionFragment options = (SelectDeliveryOptionFragment) shown(checkout);
         // The point chosen for the bag (the cart's click-and-collect choice).
         CheckoutManager.getInstance().setCollectionPoints(new Gson().fromJson(
-                "{\"id\":902,\"name\":\"Riyadh north locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
+                "{\"id\":902,\"name\":\"Riyadh north locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\","
+                        + "\"address\":{\"details\":\"Al Yasmin, Riyadh\"}}", // the address line as the server gives it
                 CollectionPoints.class));
         options.getViewDataBinding().selectedOptionContainer.performClick();
         settle(1500);
@@ -252,6 +253,7 @@ public class CheckoutRulesTest {
     @Test
     public void aDeclinedCardComesBackDeclinedAndTheOrderIsPaidOnceWithAnother() throws Exception {
         FragmentActivity checkout = toPayment();
+        assertTrue(AppHost.texts(checkout.getWindow().getDecorView()).contains("Al Yasmin, Riyadh")); // the locker's pick-up address
         List<DataStore.Order> orders = AppHost.server().store().orders;
         int before = orders.size();
 
