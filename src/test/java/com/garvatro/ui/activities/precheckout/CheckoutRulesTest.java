@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +74,7 @@ import replacement.server.DataStore;
  * the user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutRulesTest {
 
     @ClassRule
@@ -172,7 +174,8 @@ public class CheckoutRulesTest {
         SelectDeliveryOptionFragment options = (SelectDeliveryOptionFragment) shown(checkout);
         // The point chosen for the bag (the cart's click-and-collect choice).
         CheckoutManager.getInstance().setCollectionPoints(new Gson().fromJson(
-                "{\"id\":902,\"name\":\"Riyadh north locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\"}",
+                "{\"id\":902,\"name\":\"Riyadh north locker\",\"type\":\"LOCKER\",\"workingHours\":\"10:00 - 22:00\","
+                        + "\"address\":{\"details\":\"Al Yasmin, Riyadh\"}}", // the address line as the server gives it
                 CollectionPoints.class));
         options.getViewDataBinding().selectedOptionContainer.performClick();
         settle(1500);
@@ -250,6 +253,7 @@ public class CheckoutRulesTest {
     @Test
     public void aDeclinedCardComesBackDeclinedAndTheOrderIsPaidOnceWithAnother() throws Exception {
         FragmentActivity checkout = toPayment();
+        assertTrue(AppHost.texts(checkout.getWindow().getDecorView()).contains("Al Yasmin, Riyadh")); // the locker's pick-up address
         List<DataStore.Order> orders = AppHost.server().store().orders;
         int before = orders.size();
 
@@ -258,6 +262,9 @@ public class CheckoutRulesTest {
         assertEquals(2, result.getIntExtra("paymentStatus", -1));
         assertTrue(String.valueOf(shown(checkout)), shown(checkout) instanceof OrderSummaryErrorFragment);
         assertEquals(before, orders.size());
+        // The declined screen's message, the order's number and the two ways on, each in its place.
+        assertEquals(List.of(), AppUser.overlapsOn(checkout));
+        assertEquals(List.of(), AppUser.squeezedOn(checkout));
         String number = CheckoutManager.getInstance().getOrderId();
         ((OrderSummaryErrorFragment) shown(checkout)).getViewDataBinding().backToPaymentButton.performClick();
         settle(1000);
@@ -338,6 +345,8 @@ public class CheckoutRulesTest {
 
         payment.getViewDataBinding().mPayment.tamaraSection.performClick();
         settle(300);
+        // Tamara's fee (none from the server) leaves the app bar's total as it was, with its decimals.
+        assertEquals("SAR 647.00", ((android.widget.TextView) checkout.findViewById(R.id.totalPriceText)).getText().toString());
         payment.getViewModel().navigateNext();
         settle(1500);
         Intent result = payOn(checkout, com.selravik.payment.TamaraPaymentActivity.class, "4111111111111111");
