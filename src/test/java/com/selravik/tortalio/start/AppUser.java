@@ -260,6 +260,27 @@ public final class AppUser {
         return overlaps;
     }
 
+    /** The shown labels without words and fields without a hint under the view: a blank button, an empty line. */
+    public static List<String> blanks(View view) {
+        List<String> blanks = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return blanks;
+        }
+        CharSequence words = view instanceof EditText ? ((EditText) view).getHint()
+                : view instanceof TextView ? ((TextView) view).getText() : "-";
+        if (words == null || words.toString().isBlank()) {
+            blanks.add(String.valueOf(view));
+        }
+        if (view instanceof com.google.android.material.textfield.TextInputLayout) {
+            blanks.addAll(blanks(((com.google.android.material.textfield.TextInputLayout) view).getEditText()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                blanks.addAll(blanks(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return blanks;
+    }
+
     /**
      * The shown texts of the top window (views' and Compose texts) without room for their words, as
      * "id 'text' [rectangle]": 0 wide or high, or narrower than their longest word, so that they

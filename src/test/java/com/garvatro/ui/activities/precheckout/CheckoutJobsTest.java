@@ -79,7 +79,7 @@ public class CheckoutJobsTest {
         // The payment step shows each text and control in its own place, with its words, before
         // and after the new card's form opens.
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.payment_add_new_card)));
-        assertEquals(List.of(), blank(user.await(R.id.scroll_view)));
+        assertEquals(List.of(), AppUser.blanks(user.await(R.id.scroll_view)));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         user.tapText(user.screen().getString(R.string.payment_add_new_card));
@@ -359,7 +359,7 @@ public class CheckoutJobsTest {
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of(user.screen().getString(R.string.delivery_address), "test@example.com")));
         // Under them the date and time as the step said it: the server's window for a delivery without assembly.
         assertTrue(user.texts().toString(), user.texts().contains(window(user, R.string.your_order_will_be_ready_for_delivery, 2)));
-        assertEquals(List.of(), blank(user.await(R.id.scroll_view)));
+        assertEquals(List.of(), AppUser.blanks(user.await(R.id.scroll_view)));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         // The app bar's total beside its label.
@@ -432,27 +432,6 @@ public class CheckoutJobsTest {
         return days;
     }
 
-    /** The shown labels without words and fields without a hint under the view. */
-    private static List<String> blank(android.view.View view) {
-        List<String> blank = new java.util.ArrayList<>();
-        if (view.getVisibility() != android.view.View.VISIBLE) {
-            return blank;
-        }
-        CharSequence words = view instanceof android.widget.EditText ? ((android.widget.EditText) view).getHint()
-                : view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : "-";
-        if (words == null || words.toString().isBlank()) {
-            blank.add(String.valueOf(view));
-        }
-        if (view instanceof com.google.android.material.textfield.TextInputLayout) {
-            blank.addAll(blank(((com.google.android.material.textfield.TextInputLayout) view).getEditText()));
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                blank.addAll(blank(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return blank;
-    }
-
     /**
      * The saved address's stock covers one of the two tables and none of the lamps: home delivery
      * leads to adjusting the lines, where the table's picker goes up to what is left and checkout
@@ -492,7 +471,7 @@ public class CheckoutJobsTest {
             assertEquals(List.of(products, "SAR 249.00", user.screen().getString(R.string.parcel_delivery_fees), "SAR 99.00",
                     user.screen().getString(R.string.total_including_vat), "SAR 348.00"), texts.subList(texts.indexOf(products), texts.indexOf(products) + 6));
             assertEquals("SAR 348.00", ((android.widget.TextView) user.screen().findViewById(R.id.totalPriceText)).getText().toString());
-            assertEquals(List.of(), blank(user.await(R.id.stock_status_scroll))); // the address's lines, its e-mail with them
+            assertEquals(List.of(), AppUser.blanks(user.await(R.id.stock_status_scroll))); // the address's lines, its e-mail with them
             assertEquals(List.of(), user.overlaps());
             // The bar's title and total read on it.
             assertEquals(List.of(), user.faint(R.id.select_menu));

@@ -48,7 +48,7 @@ public class OrderTrackJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Delivered"));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
-        assertEquals(List.of(), blanks(user.screen().getWindow().getDecorView()));
+        assertEquals(List.of(), AppUser.blanks(user.screen().getWindow().getDecorView()));
         List<String> texts = user.texts();
         // A home delivery has no map link (the collection point's).
         assertFalse(texts.toString(), texts.contains(text(R.string.view_on_map)));
@@ -84,20 +84,7 @@ public class OrderTrackJobTest {
                 "Total paid (including VAT) | SAR 199.00"), receipt());
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
-        assertEquals(List.of(), blanks(user.screen().getWindow().getDecorView()));
-    }
-
-    /** The shown texts and buttons under the view that say nothing: a blank button, an empty line. */
-    private static List<String> blanks(android.view.View view) {
-        List<String> blanks = new java.util.ArrayList<>();
-        if (view.getVisibility() == android.view.View.VISIBLE && view.getHeight() > 0 && view instanceof android.widget.TextView
-                && ((android.widget.TextView) view).getText().toString().trim().isEmpty()) {
-            blanks.add(view.getId() == android.view.View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId()));
-        }
-        for (int i = 0; view.getVisibility() == android.view.View.VISIBLE && view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            blanks.addAll(blanks(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return blanks;
+        assertEquals(List.of(), AppUser.blanks(user.screen().getWindow().getDecorView()));
     }
 
     /** The shown rows of the order's payment receipt. */
