@@ -614,18 +614,11 @@ final class OrderHandler {
     private DataStore.Place district(JsonObject address) {
         JsonElement named = address.has("district") && address.get("district").isJsonObject()
                 ? address.getAsJsonObject("district").get("name") : null;
+        DataStore.Place district = null;
         for (List<DataStore.Place> areas : store.areas.values()) {
-            for (DataStore.Place area : areas) {
-                for (DataStore.Place city : area.children) {
-                    for (DataStore.Place district : city.children) {
-                        if (named != null && (named.getAsString().equals(district.nameEn) || named.getAsString().equals(district.nameAr))) {
-                            return district;
-                        }
-                    }
-                }
-            }
+            district = district != null || named == null ? district : StoresHandler.place(areas, named.getAsString());
         }
-        return null;
+        return district;
     }
 
     /** An order in the field names that the list (userorderlist.Order) and detail (checkout.Order) share. */

@@ -188,10 +188,10 @@ final class StoresHandler {
         return json;
     }
 
-    /** The place of the location tree named so in English, among the places or below them; else null. */
-    private static DataStore.Place place(java.util.List<DataStore.Place> places, String name) {
+    /** The place of the location tree named so (in English or Arabic), among the places or below them; else null. */
+    static DataStore.Place place(java.util.List<DataStore.Place> places, String name) {
         for (DataStore.Place place : places) {
-            DataStore.Place found = place.nameEn.equals(name) ? place : place(place.children, name);
+            DataStore.Place found = place.nameEn.equals(name) || place.nameAr.equals(name) ? place : place(place.children, name);
             if (found != null) {
                 return found;
             }
