@@ -32,7 +32,8 @@
  *   GET  /ipinfo                                               -> {ip} of the caller
  *   GET  /mw/payment/installments                              -> InstallmentsResponse: DataStore.instalmentPlans by issuer
  *   POST /payfort/tokenize (form: card_number, expiry_date, card_security_code, merchant_reference, return_url)
- *        the card gateway's tokenization page: 302 to return_url?status=18000&token_name= (DataStore.cardTokens)
+ *        the card gateway's tokenization page: 302 to return_url?status=18000&token_name= (DataStore.cardTokens);
+ *        a SADAD purchase (payment_option SADAD, sadad_olp) places the draft's order: status statusCodeForPurchaseSuccess&sadad_olp=
  *   GET  /payment/pay?draftOrderId=&returnUrl=                 the stand-in card page (HTML form)
  *   POST /payment/pay                                          card form (or a saved card's confirmation):
  *        302 to {returnUrl}/success (the draft's order placed, its stock taken) or /failure (the draft kept)
@@ -643,13 +644,9 @@ final class CheckoutHandler {
         DataStore.Draft draft = payingFor(orderId);
         boolean paid = card.length() >= 12 && luhn(card) && !store.declinedCards.contains(card)
                 || draft != null && savedCardOf(draft.order, form.getOrDefault("savedCard", ""));
-        // Charged: the draft's order is placed and takes its lines from the stock; declined, the
-        // draft stays for another payment.
-        if (draft != null && paid && store.drafts.remove(draft.id, draft)) {
-            for (DataStore.OrderLine line : draft.order.lines) {
-                store.checkoutStock.merge(line.itemNo, -line.quantity, Integer::sum);
-            }
-            store.orders.add(draft.order);
+        // Charged: the draft's order is placed; declined, the draft stays for another payment.
+        if (paid) {
+            place(draft);
         }
         // The app's web client reads the last path segment of a checkout URL: success or failure.
         String returnUrl = form.getOrDefault("returnUrl", "");
@@ -706,6 +703,16 @@ final class CheckoutHandler {
             out.addProperty("payfortResponseMessage", "Card declined");
         }
         return answer(out);
+    }
+
+    /** Places the draft's order once, its lines taken from the stock. */
+    private void place(DataStore.Draft draft) {
+        if (draft != null && store.drafts.remove(draft.id, draft)) {
+            for (DataStore.OrderLine line : draft.order.lines) {
+                store.checkoutStock.merge(line.itemNo, -line.quantity, Integer::sum);
+            }
+            store.orders.add(draft.order);
+        }
     }
 
     /** The draft whose saved order bears this number (the order a payment is for), else null. */
@@ -771,6 +778,8 @@ final class CheckoutHandler {
      * The card gateway's tokenization page: a card whose number passes the Luhn check, with an
      * expiry (YYMM) not past and a three- or four-digit CVV, gets a token; the answer goes to
      * return_url with the gateway's status (18000 tokenized) as the app's response client reads it.
+     * A SADAD purchase with an account id is paid: the draft's order is placed, and the status is
+     * the purchase success the config names, with the account id.
      */
     private Reply tokenize(Call call) {
         Map<String, String> form = form(call.body());
@@ -780,7 +789,13 @@ final class CheckoutHandler {
                 && expiry.matches("\\d{4}") && expiry.compareTo(LocalDate.now(ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyMM"))) >= 0;
         String query = "merchant_reference=" + enc(form.get("merchant_reference"))
                 + "&access_code=" + enc(form.get("access_code")) + "&merchant_identifier=" + enc(form.get("merchant_identifier"));
-        if (valid) {
+        String olp = form.getOrDefault("sadad_olp", "");
+        DataStore.Draft draft = payingFor(form.getOrDefault("merchant_reference", ""));
+        if ("SADAD".equals(form.get("payment_option")) && !olp.isBlank() && draft != null) {
+            place(draft);
+            String paid = setting("statusCodeForPurchaseSuccess", "14000");
+            query += "&status=" + paid + "&response_code=" + paid + "&fort_id=F" + enc(draft.order.orderNumber) + "&sadad_olp=" + enc(olp);
+        } else if (valid) {
             String token = "T" + Integer.toHexString(card.hashCode()) + store.cardTokens.size();
             store.cardTokens.put(token, card);
             query += "&status=18000&response_code=18000&token_name=" + enc(token);

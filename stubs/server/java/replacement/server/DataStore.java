@@ -652,6 +652,7 @@ public final class DataStore {
         store.checkoutPaymentMethods.add(card);
         store.checkoutPaymentMethods.add(new PaymentMethod("2", "CREDIT", "Credit card", "بطاقة ائتمان", 2, null, null));
         store.checkoutPaymentMethods.add(new PaymentMethod("3", "DEBIT", "Debit card", "بطاقة خصم", 3, null, null));
+        store.checkoutPaymentMethods.add(new PaymentMethod("6", "SADAD", "SADAD", "سداد", 6, null, null));
         PaymentMethod instalments = new PaymentMethod("4", "TAMARA", "Pay in instalments", "الدفع بالتقسيط", 4,
                 s.get("minValueForInstallment"), "20000");
         instalments.instalments = 4;

@@ -32,14 +32,15 @@ import com.selravik.checkout.phase2.model.Coupon
 import com.selravik.checkout.installments.InstallmentPlan
 import com.selravik.checkout.phase2.model.CouponValidationResponse
 import com.tortalio.api.managers.CheckoutManager
+import com.mivenix.mcommerce.utils.UserPaymentInfo
 import javax.inject.Inject
 import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 
 /**
- * The payment step of checkout. The user pays with a new card, a saved card, Tamara instalments,
- * or nothing when coupons and discounts cover the order; may redeem a coupon (with a code sent by
- * SMS when the coupon asks for one); a card whose BIN carries a bank discount lowers the total.
+ * The payment step of checkout. The user pays with a new card, a saved card, SADAD, Tamara
+ * instalments, or nothing when coupons and discounts cover the order; may redeem a coupon (with a
+ * code sent by SMS when the coupon asks for one); a card whose BIN carries a bank discount lowers the total.
  * Continue hands the chosen payment to CheckoutVM, which saves the order and opens the payment
  * gateway.
  */
@@ -140,9 +141,10 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
             validateCoupon(viewDataBinding!!.mPayment.expiryInput.text.toString())
         }
         // The instalments' title (the card's instalment component) lists the plans; the card
-        // option's words (installmentLabel) choose card payment.
+        // option's words (installmentLabel) choose card payment, SADAD's (voucherLabel) SADAD.
         viewDataBinding!!.mPayment.paymentSummary.installmentLabel.setOnClickListener { showInstallmentPlans() }
         viewDataBinding!!.mPayment.installmentLabel.setOnClickListener { selectPaymentOption("CARDPAYMENT") }
+        viewDataBinding!!.mPayment.voucherLabel.setOnClickListener { selectPaymentOption("SADAD") }
         viewDataBinding!!.mPayment.tamaraSection.setOnClickListener { selectPaymentOption("TAMARA") }
         // The saved cards' rows show while the new card's form is folded away; the SADAD account's
         // field and the link to its steps while SADAD is chosen.
@@ -175,7 +177,7 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
     }
 
     /**
-     * Card or Tamara. Tamara takes its first offered plan, and its transaction charge joins the
+     * Card, SADAD or Tamara. Tamara takes its first offered plan, and its transaction charge joins the
      * total; going back to card removes it.
      */
     private fun selectPaymentOption(paymentOption: String) {
@@ -402,8 +404,8 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
 
     /**
      * Continue: an order that costs nothing is placed as a zero payment; otherwise the chosen
-     * option's form must pass its checks (card number, holder, expiry, CVV) before CheckoutVM
-     * saves the order.
+     * option's form must pass its checks (card number, holder, expiry, CVV; SADAD's account id)
+     * before CheckoutVM saves the order.
      */
     private fun proceedToPayment() {
         if ((checkoutVM._totalCartAmnt.value ?: 0f) <= 0f) {
@@ -414,6 +416,9 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
             "TAMARA" -> checkoutVM.setUserPaymentInfo(
                 viewModel.getPaymentInfoForTamara(viewModel.selectedTamaraPaymentOption?.paymentSubType)
             )
+            "SADAD" -> if (viewModel.isSadadFormValid()) {
+                checkoutVM.setUserPaymentInfo(UserPaymentInfo("SADAD").apply { sadadOlp = viewModel.mSadadOLP })
+            }
             else -> if (viewModel.isAddNewCardViewVisible.value != false || viewModel.mSelectedCard == null) {
                 if (viewModel.isAddNewCardFormValid()) {
                     checkoutVM.setUserPaymentInfo(viewModel.getPaymentInfoForNewCard())

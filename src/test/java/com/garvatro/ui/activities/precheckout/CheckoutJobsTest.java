@@ -342,11 +342,7 @@ public class CheckoutJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void theSavedCardPaysWithItsCvvTheTotalACouponLowered() throws Exception {
-        List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
-        book.clear();
-        book.add(new com.google.gson.Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\","
-                + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"email\":\"test@example.com\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
-                + "\"district\":{\"id\":11,\"name\":\"Al Olaya\"},\"isPreferredAddressShipping\":true}", JsonObject.class));
+        oneSavedAddress();
         int before = AppHost.server().store().orders.size();
         AppUser user = checkoutWith("10000006", "2");
         user.tapText(user.screen().getString(R.string.home_delivery_text));
@@ -400,6 +396,69 @@ public class CheckoutJobsTest {
         user.idle(3000);
         // 2 x 149 and the 99 delivery, less the coupon's 50.
         assertEquals(0, new BigDecimal("347.00").compareTo(placedOrder(user, before).total()));
+    }
+
+    /** The user's address book holds one address in Riyadh, the preferred one. */
+    private static void oneSavedAddress() {
+        List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
+        book.clear();
+        book.add(new com.google.gson.Gson().fromJson("{\"id\":\"addr-h1\",\"userId\":\"1001\",\"firstName\":\"Sara\","
+                + "\"address1\":\"King Fahd Road 1\",\"primaryPhoneNumber\":\"0501234567\",\"email\":\"test@example.com\",\"cityArea\":{\"id\":1,\"name\":\"Riyadh\"},"
+                + "\"district\":{\"id\":11,\"name\":\"Al Olaya\"},\"isPreferredAddressShipping\":true}", JsonObject.class));
+    }
+
+    /**
+     * At 360x760 dp, SADAD's word chooses SADAD: its line marks it, the card's section (the saved
+     * card, the new card's form) folds away and the account field shows with its hint; the card's
+     * word brings the card back. Continue with the field empty says so under it and sends nothing;
+     * with an account id it opens the SADAD payment page, whose purchase the gateway answers as
+     * paid with that id: the confirmation shows the order, placed once with its total.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void sadadPaysWithTheAccountIdTyped() throws Exception {
+        oneSavedAddress();
+        int before = AppHost.server().store().orders.size();
+        AppUser user = checkoutWith("10000006", "2");
+        user.tapText(user.screen().getString(R.string.home_delivery_text));
+        String sadad = user.screen().getString(R.string.sadad);
+        String hint = user.screen().getString(R.string.payment_sadad_olp_hint);
+        assertTrue(user.texts().toString(), user.waitFor(sadad, "****1111"));
+
+        user.tapText(sadad);
+        com.google.android.material.textfield.TextInputLayout olp = (com.google.android.material.textfield.TextInputLayout) user.await(R.id.pay_sadad_olp_layout);
+        assertEquals(hint, String.valueOf(olp.getHint()));
+        assertTrue(user.await(R.id.pay_sadad_chosen).isShown() && !user.screen().findViewById(R.id.pay_card_chosen).isShown());
+        assertTrue(user.texts().toString(), !user.screen().findViewById(R.id.pay_card_section).isShown() && !user.texts().contains("****1111"));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        user.tapText(user.screen().getString(R.string.debit_credit_card));
+        assertTrue(user.await(R.id.pay_card_section).isShown() && user.texts().contains("****1111") && !olp.isShown());
+        user.tapText(sadad);
+
+        try (AppHost.ServerLog log = new AppHost.ServerLog()) {
+            user.tapText(user.screen().getString(R.string.proceed));
+            user.idle(1000);
+            assertEquals(user.screen().getString(R.string.error_missing_sadad_olp), String.valueOf(olp.getError()));
+            assertTrue(log.requests().toString(), log.requests().stream().noneMatch(request -> request.contains("/save")));
+        }
+        user.typeField(hint, "sara.ali");
+        user.tapText(user.screen().getString(R.string.proceed));
+        user.idle(2000);
+
+        PayfortPaymentActivity page = (PayfortPaymentActivity) user.screen();
+        assertTrue(user.texts().toString(), user.texts().contains(page.getString(R.string.sadad_payment_title)));
+        WebView web = ReflectionHelpers.getField(page, "webView");
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"fp-1\"");
+        assertEquals(before, AppHost.server().store().orders.size());
+        Uri paid = Uri.parse(post(com.selravik.base.AppConfigManager.getInstance().getPayfortURLForPaymentAPI(), com.mivenix.mcommerce.service.PaymentService
+                .getInstance().getPayment(page.getIntent().getParcelableExtra("PAYMENT_USER_INFO")).getPostData()).getHeaderField("Location"));
+        assertEquals(List.of("14000", "sara.ali"), List.of(paid.getQueryParameter("status"), paid.getQueryParameter("sadad_olp")));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, paid.toString());
+        user.idle(3000);
+        // 2 x 149 and the 99 delivery.
+        assertEquals(0, new BigDecimal("397.00").compareTo(placedOrder(user, before).total()));
     }
 
     /** The days the server offers times on: five working days (no Friday), the first the given number of days away. */
