@@ -585,6 +585,7 @@ final class CheckoutHandler {
         order.assemblyCharge = assembly;
         order.discount = discount;
         order.timeSlot = body.has("timeSlot") && body.get("timeSlot").isJsonObject() ? body.getAsJsonObject("timeSlot") : null;
+        order.paymentOption = body.has("paymentOption") && body.get("paymentOption").isJsonObject() ? body.getAsJsonObject("paymentOption") : null;
         if (assembly.signum() > 0) {
             draft.assembly.stream().filter(draft.lines::containsKey).forEach(order.assembly::add);
         }

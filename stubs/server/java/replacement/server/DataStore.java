@@ -353,6 +353,8 @@ public final class DataStore {
         public final java.util.Set<String> assembly = java.util.concurrent.ConcurrentHashMap.newKeySet();
         /** The time slot the checkout's save carried (id, date, startTime, endTime); null when none. */
         public volatile com.google.gson.JsonObject timeSlot;
+        /** The payment option the checkout's save carried (paymentType, as the order detail reads it); null when none. */
+        public volatile com.google.gson.JsonObject paymentOption;
 
         public Order(String orderNumber, String userId, String mobileNumber, String email, String firstName,
                      String lastName, long orderDate, String storeNo, String orderType) {

@@ -651,6 +651,9 @@ final class OrderHandler {
             slot.addProperty("id", change.timeSlotId);
             json.add("timeslot", slot);
         }
+        if (order.paymentOption != null) {
+            json.add("paymentOption", order.paymentOption);
+        }
         json.addProperty("totalDiscount", order.discount);
         json.addProperty("currentCustomerStatus", order.currentStatus());
         json.addProperty("currentNavStatus", order.currentStatus());

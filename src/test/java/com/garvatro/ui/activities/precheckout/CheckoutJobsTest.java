@@ -412,7 +412,7 @@ public class CheckoutJobsTest {
      * card, the new card's form) folds away and the account field shows with its hint; the card's
      * word brings the card back. Continue with the field empty says so under it and sends nothing;
      * with an account id it opens the SADAD payment page, whose purchase the gateway answers as
-     * paid with that id: the confirmation shows the order, placed once with its total.
+     * paid with that id: the confirmation shows the order, placed once, paid by SADAD, with its total.
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -458,7 +458,9 @@ public class CheckoutJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, paid.toString());
         user.idle(3000);
         // 2 x 149 and the 99 delivery.
-        assertEquals(0, new BigDecimal("397.00").compareTo(placedOrder(user, before).total()));
+        DataStore.Order order = placedOrder(user, before);
+        assertEquals(0, new BigDecimal("397.00").compareTo(order.total()));
+        assertEquals("SADAD", order.paymentOption.get("paymentType").getAsString());
     }
 
     /** The days the server offers times on: five working days (no Friday), the first the given number of days away. */
