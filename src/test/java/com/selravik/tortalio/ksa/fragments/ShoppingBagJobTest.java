@@ -16,6 +16,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -27,6 +28,7 @@ import replacement.server.DataStore;
  * a wish list and deletes the other, and the bag on the server follows each step.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "+h2000dp") // a phone tall enough for every line of the bag
 public class ShoppingBagJobTest {
 
@@ -50,8 +52,17 @@ public class ShoppingBagJobTest {
         assertTrue(rows.toString(), rows.contains("Three-seat sofa | Grey fabric, 220 cm | 100.000.01 | SAR 1,299.00 | 2"));
         assertTrue(rows.toString(), rows.contains("Coffee table | Oak veneer, 90x55 cm | 100.000.02 | SAR 249.00 | 1"));
         assertEquals(Integer.valueOf(1), bag.items.get("10000002"));
-        // The total before VAT and the VAT (15%) that the prices hold: 2 x 1,299 + 249 = 2,847.
-        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("SAR 2,475.66", "SAR 371.34")));
+        // The total, the total before VAT and the VAT (15%) that the prices hold (2 x 1,299 + 249 =
+        // 2,847), each on the line of its word, the total's currency a space before it.
+        List<String> summary = List.of(user.screen().getString(R.string.total), "SAR", "2,847.00",
+                user.screen().getString(R.string.total_excluding_vat), "SAR 2,475.66", user.screen().getString(R.string.vat), "SAR 371.34");
+        assertTrue(user.texts().toString(), java.util.Collections.indexOfSubList(user.texts(), summary) >= 0);
+        for (int i : new int[] {0, 1, 3, 5}) {
+            android.graphics.Rect word = user.where(summary.get(i)), amount = user.where(summary.get(i + 1));
+            assertTrue(word + " before " + amount, word.right + (i == 1 ? 1 : 0) <= amount.left && word.centerY() == amount.centerY());
+        }
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
 
         // Three sofas on the first line's picker: 3 x 1,299 + 249.
         user.tap(R.id.ll_quantity);

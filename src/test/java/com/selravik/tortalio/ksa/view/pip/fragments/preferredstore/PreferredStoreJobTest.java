@@ -43,6 +43,12 @@ public class PreferredStoreJobTest {
                 "King Fahd Road, Riyadh, 11564", jeddah, "Al Madinah Road, Jeddah, 21442"));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+        // The list starts under its bar: the first store below the title and the close icon.
+        android.view.View bar = (android.view.View) user.await(R.id.grey_border_title).getParent();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        android.graphics.Rect first = user.where(CartStoresHost.storeName(user, "Riyadh"));
+        assertTrue(first + " under " + user.where(user.screen().getString(R.string.select_store)), first.top >= at[1] + bar.getHeight());
         user.tapText(jeddah);
 
         assertTrue(user.texts().toString(),
