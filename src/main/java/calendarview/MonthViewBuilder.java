@@ -49,7 +49,7 @@ public class MonthViewBuilder {
         // Saturday (7) opens the week, so it takes column 0 and Friday (6) column 6.
         int column = day.get(Calendar.DAY_OF_WEEK) % 7;
         for (int i = 0; i < column; i++) {
-            week.addView(new View(context), cellParams());
+            week.addView(new View(context), spacerParams());
         }
         while (!day.after(month.getEndDate())) {
             if (column == 7) {
@@ -62,7 +62,7 @@ public class MonthViewBuilder {
             day.add(Calendar.DATE, 1);
         }
         for (; column < 7; column++) {
-            week.addView(new View(context), cellParams());
+            week.addView(new View(context), spacerParams());
         }
         return grid;
     }
@@ -77,6 +77,14 @@ public class MonthViewBuilder {
 
     private static LinearLayout.LayoutParams cellParams() {
         return new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+    }
+
+    /**
+     * An empty cell before the first day or after the last: a day wide, and 0 high (a bare View
+     * wrapping its content takes all the height offered, which left the later weeks none).
+     */
+    private static LinearLayout.LayoutParams spacerParams() {
+        return new LinearLayout.LayoutParams(0, 0, 1);
     }
 
     private View dayCell(Context context, int dayOfMonth, String key, boolean selected) {

@@ -1299,6 +1299,8 @@ public final class DataStore {
     public final Map<String, OrderChange> orderChanges = new ConcurrentHashMap<>();
     /** Reserved delivery slots: slot id to order number. */
     public final Map<String, String> reservedSlots = new ConcurrentHashMap<>();
+    /** The first day of an order change's delivery slots (null: tomorrow). */
+    public volatile java.time.LocalDate changeSlotsFrom;
     public final List<Incident> incidents = new CopyOnWriteArrayList<>();
 
     /** A category of the inquiry form, with its sub-categories (level 0 the top). */

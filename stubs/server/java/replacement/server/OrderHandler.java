@@ -57,7 +57,7 @@ final class OrderHandler {
     private static final String LEGACY = Bases.PHASE1 + "/ots";
     private static final int DOCUMENT_TYPE = 1;
     private static final int CANCELLED = 9;
-    /** Delivery slots offered: this many days from tomorrow, these hours. */
+    /** Delivery slots offered: this many days from tomorrow (or DataStore.changeSlotsFrom), these hours. */
     private static final int SLOT_DAYS = 5;
     private static final int[][] SLOT_HOURS = {{9, 13}, {13, 17}, {17, 21}};
 
@@ -366,7 +366,7 @@ final class OrderHandler {
             change.orderUuid = java.util.UUID.randomUUID().toString();
         }
         JsonArray slots = new JsonArray();
-        java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
+        java.time.LocalDate day = store.changeSlotsFrom != null ? store.changeSlotsFrom : java.time.LocalDate.now().plusDays(1);
         for (int d = 0; d < SLOT_DAYS; d++, day = day.plusDays(1)) {
             String date = day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
             for (int[] hours : SLOT_HOURS) {

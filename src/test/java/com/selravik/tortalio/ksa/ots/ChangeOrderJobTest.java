@@ -19,16 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.DateFormatSymbols;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
 import java.util.List;
 
 /**
  * Job 32, changing an order, from the order-track screen (which nothing in the app starts: opened
  * with the extras its code reads): of two coffee tables in a placed home delivery the user keeps
- * one, picks a new delivery day in the calendar (the server's five free days from tomorrow) and a
- * time, reads the summary down to its new total, and confirms; the order's total drops by the table
- * on the server and on the order's screen.
+ * one, reads the lines' summary, picks a new delivery day in the calendar (the server's five free
+ * days start on the month's last: the next month's first) and a time, reads the summary down to its
+ * new total, and confirms; the order's total drops by the table on the server and on the order's
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,17 +44,33 @@ public class ChangeOrderJobTest {
 
     @Test
     public void keepingOneTableOfTwoLowersTheOrderTotal() throws Exception {
+        LocalDate first = LocalDate.now().plusDays(1).with(TemporalAdjusters.lastDayOfMonth());
+        AppHost.server().store().changeSlotsFrom = first;
         OrdersTestHost.signIn();
         AppUser user = AppUser.startApp();
-        OrdersTestHost.changeToCalendar(user, ORDER);
+        OrdersTestHost.keepOne(user, ORDER);
+        // The total before the change beside its label, the new one beside its own, no refund row.
+        assertTrue(user.rows(R.id.items_list).toString(), user.rows(R.id.items_list).contains(
+                text(R.string.previous_price) + " | 847 | " + text(R.string.new_product_total) + " | 498"));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        user.tap(R.id.continue_btn);
 
-        LocalDate tomorrow = LocalDate.now().plusDays(1);
-        assertTrue(user.texts().toString(), user.texts().contains(text(R.string.earliest_available_delivery_date,
-                tomorrow.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))));
-        String sixth = tomorrow.plusDays(5).format(DateTimeFormatter.BASIC_ISO_DATE);
-        assertFalse(user.screen().getWindow().getDecorView().findViewWithTag(sixth).isEnabled());
-        user.screen().getWindow().getDecorView().findViewWithTag(tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE)).performClick();
-        user.idle(500);
+        // The title and the earliest date above the months, each month's name above its days.
+        String earliest = text(R.string.earliest_available_delivery_date, first.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        assertTrue(user.texts().toString(), user.waitFor(text(R.string.select_delivery_date), earliest));
+        assertTrue(user.where(text(R.string.select_delivery_date)).bottom <= user.where(earliest).top);
+        String[] months = new DateFormatSymbols().getMonths();
+        View last = day(user, first);
+        View next = day(user, first.plusDays(1));
+        assertTrue(user.where(earliest).bottom <= user.where(months[first.getMonthValue() - 1]).top);
+        assertTrue(user.where(months[first.getMonthValue() - 1]).bottom <= top(last));
+        assertTrue(top(last) < user.where(months[first.getMonthValue() % 12]).top);
+        assertTrue(user.where(months[first.getMonthValue() % 12]).bottom <= top(next));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        assertFalse(day(user, first.plusDays(5)).isEnabled());
+        user.touch(next);
         user.choose(R.id.time_slot_spinner, "13:00 - 17:00");
         user.tap(R.id.button_fragment_time_slot);
 
@@ -77,5 +96,16 @@ public class ChangeOrderJobTest {
         assertEquals(Integer.valueOf(1), AppHost.server().store().change(ORDER).cancelled.get(1));
         user.open(OrdersTestHost.track(ORDER));
         assertTrue(user.texts().toString(), user.waitFor("SAR 498.00"));
+    }
+
+    /** The calendar's cell of the day. */
+    private static View day(AppUser user, LocalDate day) {
+        return user.screen().getWindow().getDecorView().findViewWithTag(day.format(DateTimeFormatter.BASIC_ISO_DATE));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }

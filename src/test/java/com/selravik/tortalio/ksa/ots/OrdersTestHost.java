@@ -69,12 +69,20 @@ public final class OrdersTestHost {
         return intent;
     }
 
-    /**
-     * The change of a placed home delivery up to its calendar, as the user goes: the order-track
-     * screen's products and change actions (no line of the list says it was removed), one of line 1's
-     * two items kept, continue.
-     */
+    /** The change of a placed home delivery up to its calendar, as the user goes: keepOne, continue. */
     public static void changeToCalendar(com.selravik.tortalio.start.AppUser user, String orderNumber) {
+        keepOne(user, orderNumber);
+        user.tap(com.selravik.ksa.tortalio.R.id.continue_btn);
+        if (!user.waitFor(com.selravik.tortalio.ksa.view.profile.AccountServer.text(com.selravik.ksa.tortalio.R.string.select_delivery_date))) {
+            throw new AssertionError("no calendar: " + user.texts());
+        }
+    }
+
+    /**
+     * The order-track screen's products and change actions (no line of the list says it was
+     * removed), one of line 1's two items kept, the list at its end.
+     */
+    public static void keepOne(com.selravik.tortalio.start.AppUser user, String orderNumber) {
         user.open(track(orderNumber));
         user.tap(com.selravik.ksa.tortalio.R.id.products_detail_title);
         user.tap(com.selravik.ksa.tortalio.R.id.tv_change_order);
@@ -94,10 +102,6 @@ public final class OrdersTestHost {
         user.tap(com.selravik.ksa.tortalio.R.id.apply_btn);
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
         user.idle(300);
-        user.tap(com.selravik.ksa.tortalio.R.id.continue_btn);
-        if (!user.waitFor(com.selravik.tortalio.ksa.view.profile.AccountServer.text(com.selravik.ksa.tortalio.R.string.select_delivery_date))) {
-            throw new AssertionError("no calendar: " + user.texts());
-        }
     }
 
     /** The drawable resource that the image view shows (0 for a picture loaded from the server). */
