@@ -295,8 +295,12 @@ public class CheckoutJobsTest {
         List<String> confirmed = user.texts();
         int numberAt = confirmed.indexOf(confirmed.stream().filter(t -> t.replaceAll("\\D", "").equals(order.orderNumber)).findFirst().get());
         assertEquals(user.screen().getString(R.string.order_number), confirmed.get(numberAt - 1));
-        assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | Article number 100.000.02 | SAR 249.00 × 2 | SAR 498.00",
+        assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | Article number 100.000.02 | SAR 249.00 × 2 | SAR 498.00 | "
+                + user.screen().getString(R.string.ots_order_list_assesbly_added),
                 "Floor lamp | LED, 150 cm | Article number 100.000.06 | SAR 149.00 × 1 | SAR 149.00"), user.rows(R.id.items_list));
+        // The table's assembly is a mark, checked, not a control.
+        android.widget.CheckBox mark = ((android.view.ViewGroup) user.await(R.id.items_list)).getChildAt(0).findViewById(R.id.productRowAssembly);
+        assertTrue(mark.isChecked() && !mark.isClickable() && !mark.isFocusable());
         String charges = user.screen().getString(R.string.products_total);
         assertEquals(List.of(charges, "SAR 647.00", user.screen().getString(R.string.parcel_delivery_fees), "SAR 99.00",
                 user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.total_including_vat),

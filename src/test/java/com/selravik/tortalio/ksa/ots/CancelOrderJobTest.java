@@ -25,9 +25,9 @@ import java.util.List;
 /**
  * Job 31, full cancellation, on the order-track screen (which nothing in the app starts: opened
  * with the extras its code reads): the user opens the cancellation of a placed order, goes back,
- * opens it again (the server's reasons listed once each both times), picks one of the reasons,
- * and the order is cancelled on the server (status 9) with that reason; a delivered order offers
- * no cancellation.
+ * opens it again (the server's reasons listed once each both times), picks "Other" (its field
+ * hinted), then one of the reasons, and the order is cancelled on the server (status 9) with that
+ * reason; a delivered order offers no cancellation.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,13 @@ public class CancelOrderJobTest {
         assertFalse(user.texts().toString(), user.texts().stream().anyMatch(t -> t.startsWith(feeKept)));
 
         assertTrue(user.scrollTo(text(R.string.select_reason)));
+        // "Other" opens a field for the user's own reason, which says so.
+        user.choose(R.id.sp_cancel_reason, text(R.string.other));
+        assertEquals(List.of(), AppUser.blanks(user.await(R.id.til_other_reason)));
+        android.widget.TextView field = (android.widget.TextView) user.await(R.id.et_other_reason);
+        assertTrue(field.getWidth() > field.getPaint().measureText(text(R.string.other_reason_hint)));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
         user.choose(R.id.sp_cancel_reason, "Found a better price");
         assertTrue(user.texts().contains(text(R.string.reason, "Found a better price")));
         user.tap(R.id.btn_cancel_order);

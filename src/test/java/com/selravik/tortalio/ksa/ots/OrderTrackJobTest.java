@@ -23,8 +23,9 @@ import java.util.List;
  * Job 29, order detail and tracking on the order-track screen (OrderTrackActivity, which nothing in
  * the app starts: opened with the extras its code reads): the signed-in user's order shows its
  * status timeline, its receipt (each amount beside its label) and, under its products section, its lines, and no map link; a
- * pick-up order shows its collection point with its map link, its customer below it. Neither shows a
- * blank button or an empty line (a text the code has not filled, or fills only for other orders).
+ * pick-up order shows its collection point with its map link, its customer below it, its cancel and
+ * change actions apart. Neither shows a blank button or an empty line (a text the code has not
+ * filled, or fills only for other orders).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +86,9 @@ public class OrderTrackJobTest {
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         assertEquals(List.of(), AppUser.blanks(user.screen().getWindow().getDecorView()));
+        // Its two actions stand apart (16 dp at least), not read as one.
+        android.graphics.Rect cancel = user.where(text(R.string.cancel_order)), change = user.where(text(R.string.change_oder));
+        assertTrue(cancel + " " + change, change.left - cancel.right >= 16 * user.screen().getResources().getDisplayMetrics().density);
     }
 
     /** The shown rows of the order's payment receipt. */
