@@ -180,7 +180,7 @@ final class CatalogHandler {
         DataStore.ProductPage page = store.productPages.get(product.itemNo);
         JsonObject item = SearchHandler.retailItemComm(product, lang);
         item.addProperty("ProoductNameGlobal", product.nameEn);
-        item.addProperty("ProductTypeNameGlobal", product.descriptionEn);
+        item.addProperty("ProductTypeNameGlobal", SearchHandler.typeName(product, "en"));
         item.addProperty("ItemNumberOfPackages", "1");
         if (page != null) {
             item.addProperty("ValidDesignText", "ar".equals(lang) ? page.colourAr : page.colourEn);

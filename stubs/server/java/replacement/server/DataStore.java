@@ -747,11 +747,11 @@ public final class DataStore {
         store.addCategory(new Category("lighting", "Lighting", "الإضاءة"));
 
         store.addProduct(new Product("10000001", "ART", "Three-seat sofa", "كنبة بثلاثة مقاعد",
-                "Grey fabric, 220 cm", "قماش رمادي، 220 سم", "1299.00", "living"));
+                "Fabric, grey, 220 cm", "قماش، رمادي، 220 سم", "1299.00", "living"));
         store.addProduct(new Product("10000002", "ART", "Coffee table", "طاولة قهوة",
                 "Oak veneer, 90x55 cm", "قشرة بلوط، 90×55 سم", "249.00", "living"));
         store.addProduct(new Product("19000003", "SPR", "Bed frame with storage", "هيكل سرير مع تخزين",
-                "White, 160x200 cm", "أبيض، 160×200 سم", "1595.00", "bedroom"));
+                "Four drawers, white, 160x200 cm", "أربعة أدراج، أبيض، 160×200 سم", "1595.00", "bedroom"));
         store.addProduct(new Product("10000004", "ART", "Wardrobe", "خزانة ملابس",
                 "Two doors, 100x60x201 cm", "بابان، 100×60×201 سم", "899.00", "bedroom"));
         store.addProduct(new Product("10000005", "ART", "Cookware set, 5 pieces", "طقم أواني طهي، 5 قطع",
@@ -864,7 +864,7 @@ public final class DataStore {
         store.catalogGroups.add(new CatalogGroup("room-kitchen", "ROOMS", "Kitchen", "المطبخ", "kitchen"));
 
         store.addProduct(new Product("10000007", "ART", "Three-seat sofa", "كنبة بثلاثة مقاعد",
-                "Beige fabric, 220 cm", "قماش بيج، 220 سم", "1349.00", "living"));
+                "Fabric, beige, 220 cm", "قماش، بيج، 220 سم", "1349.00", "living"));
         store.addProduct(new Product("10000008", "ART", "Floor lamp", "مصباح أرضي",
                 "LED, 150 cm, black", "LED، 150 سم، أسود", "159.00", "lighting"));
 

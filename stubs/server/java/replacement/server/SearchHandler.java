@@ -478,15 +478,12 @@ final class SearchHandler {
         return item;
     }
 
-    /** The product's description less its measure, which the answers carry on its own (the app joins the two). */
+    /**
+     * The product's type name: its description's first part, before its colour and measure, which
+     * the app adds from the page's colour and the measure texts.
+     */
     static String typeName(DataStore.Product product, String lang) {
-        List<String> parts = new ArrayList<>();
-        for (String part : description(product, lang).split("[,،]\\s*")) {
-            if (!METRIC.matcher(part).matches()) {
-                parts.add(part.trim());
-            }
-        }
-        return String.join("ar".equals(lang) ? "، " : ", ", parts);
+        return description(product, lang).split("[,،]\\s*")[0];
     }
 
     /**

@@ -89,9 +89,9 @@ public class ExploreJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Showing 3 of 3"));
         // The count shows once, in its row above the list.
         assertEquals(user.texts().toString(), 1L, user.texts().stream().filter("Showing 3 of 3"::equals).count());
-        assertEquals(List.of("Three-seat sofa | Grey fabric, 220 cm | SAR 1,299.00 | (10)",
+        assertEquals(List.of("Three-seat sofa | Fabric, 220 cm | SAR 1,299.00 | (10)",
                 "Coffee table | Oak veneer, 90x55 cm | SAR 249.00 | (4)",
-                "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), products(user));
+                "Three-seat sofa | Fabric, 220 cm | SAR 1,349.00 | (0)"), products(user));
         // The list's own bar is headed by the category's name.
         assertEquals(List.of("Living room"), AppHost.texts(user.await(R.id.llCampaign)));
         // The list's bar holds the filter link.
@@ -136,7 +136,7 @@ public class ExploreJobTest {
         user.tapTextIn(R.id.right_nav_container, "Combination");
         assertTrue(user.texts().toString(), user.waitFor("Showing 1 of 1"));
         assertNames(List.of("Bed frame with storage"), user);
-        assertTrue(products(user).toString(), products(user).get(0).contains(" | White, 160x200 cm | SAR 1,595.00"));
+        assertTrue(products(user).toString(), products(user).get(0).contains(" | Four drawers, 160x200 cm | SAR 1,595.00"));
     }
 
     @Test

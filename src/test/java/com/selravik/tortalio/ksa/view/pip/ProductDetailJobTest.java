@@ -47,8 +47,9 @@ public class ProductDetailJobTest {
     @Test
     public void aProductFromTheHomeListShowsItsPageDocumentsAndSharesItsLink() throws Exception {
         AppUser user = AppUser.startApp();
-        user.tapText("Grey fabric, 220 cm");
-        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Grey fabric, Grey, 220 cm", "SAR 1,299.00"));
+        user.tapText("SAR 1,299.00");
+        // Its type, colour and measure, each once.
+        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Fabric, Grey, 220 cm", "SAR 1,299.00"));
         // Each text and control of the page in its own place.
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
@@ -59,7 +60,7 @@ public class ProductDetailJobTest {
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         // The assembly instruction and the manual, each a PDF link named after the product.
-        assertEquals(2, Collections.frequency(user.texts(), SOFA + " Grey fabric (PDF)"));
+        assertEquals(2, Collections.frequency(user.texts(), SOFA + " Fabric (PDF)"));
         // A PDF viewer on the device; the first link (the assembly instruction) downloads and opens in it.
         ComponentName viewer = new ComponentName("org.example.pdf", "org.example.pdf.Viewer");
         IntentFilter pdfs = new IntentFilter(Intent.ACTION_VIEW);
@@ -67,7 +68,7 @@ public class ProductDetailJobTest {
         pdfs.addDataType("application/pdf");
         shadowOf(user.screen().getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(user.screen().getPackageManager()).addIntentFilterForActivity(viewer, pdfs);
-        user.tapText(SOFA + " Grey fabric (PDF)");
+        user.tapText(SOFA + " Fabric (PDF)");
         for (long end = System.currentTimeMillis() + 10000; user.outsideIntents().isEmpty() && System.currentTimeMillis() < end; ) {
             user.idle(200);
         }
@@ -98,7 +99,7 @@ public class ProductDetailJobTest {
     @Test
     public void theOtherOptionsScreenShowsTheColoursAndThePageShowsTheOnePicked() {
         AppUser user = AppUser.startApp();
-        user.tapText("Grey fabric, 220 cm");
+        user.tapText("SAR 1,299.00");
         assertTrue(user.waitFor(SOFA, "SAR 1,299.00"));
         // The family's two colours as pictures on the page.
         assertEquals(2, ((RecyclerView) user.await(R.id.rv_product)).getAdapter().getItemCount());
@@ -117,6 +118,6 @@ public class ProductDetailJobTest {
         user.idle(2000);
         user.tap(R.id.btn_done);
 
-        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Beige fabric, Beige, 220 cm", "SAR 1,349.00"));
+        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Fabric, Beige, 220 cm", "SAR 1,349.00"));
     }
 }

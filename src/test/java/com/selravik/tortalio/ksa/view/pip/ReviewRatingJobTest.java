@@ -30,7 +30,7 @@ public class ReviewRatingJobTest {
     @Test
     public void theReviewsShowNewestFirstAndSortingReordersThem() {
         AppUser user = AppUser.startApp();
-        user.tapText("Grey fabric, 220 cm");
+        user.tapText("SAR 1,299.00");
         android.widget.RatingBar stars = (android.widget.RatingBar) user.await(R.id.rb_reviews);
         user.tap(R.id.rb_reviews);
         assertTrue(user.texts().toString(), user.waitFor("4.0", "(3)"));
@@ -55,11 +55,11 @@ public class ReviewRatingJobTest {
         AppUser user = AppUser.startApp();
         // The home screen reads no reviews for its cards, so they show no rating.
         assertTrue(user.waitFor("Popular right now"));
-        assertEquals("Three-seat sofa | Grey fabric, 220 cm | SAR 1,299.00 | Add to bag",
+        assertEquals("Three-seat sofa | Fabric, 220 cm | SAR 1,299.00 | Add to bag",
                 user.rowsUnder("Popular right now", R.id.rv_products).get(0));
 
         // The product page reads them for its similar products: the coffee table's one review.
-        user.tapText("Grey fabric, 220 cm");
+        user.tapText("SAR 1,299.00");
         user.tap(R.id.ll_card_rating);
         assertTrue(user.texts().toString(), user.waitFor("(1)", "Nice table", "Solid and the right height."));
     }

@@ -32,7 +32,7 @@ public class RecommendationJobTest {
     @Test
     public void theProductPageRowsShowTheirProductsWhichOpen() {
         AppUser user = AppUser.startApp();
-        user.tapText("Grey fabric, 220 cm");
+        user.tapText("SAR 1,299.00");
         String similar = user.screen().getString(R.string.similar_products);
         String series = user.screen().getString(R.string.more_of_series, "Three-seat sofa");
         String goesWell = user.screen().getString(R.string.goes_well_with);
@@ -42,19 +42,19 @@ public class RecommendationJobTest {
         // Each row's title followed by its first product: the coffee table of the same category,
         // the beige sofa of the same family, and the coffee table and lamp of its combination.
         assertTrue(texts.toString(), follows(texts, similar, "Coffee table"));
-        assertTrue(texts.toString(), follows(texts, series, "Three-seat sofa", "Beige fabric, 220 cm"));
+        assertTrue(texts.toString(), follows(texts, series, "Three-seat sofa", "Fabric, 220 cm"));
         assertTrue(texts.toString(), follows(texts, goesWell, "Coffee table"));
         assertTrue(texts.toString(), texts.indexOf("Floor lamp") > texts.indexOf(goesWell));
         // Each row's title, "View more" and product cards apart, in sight.
-        user.scrollTo("Beige fabric, 220 cm");
+        user.scrollTo("Fabric, 220 cm");
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         user.scrollTo("LED, 150 cm");
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
 
-        user.tapText("Beige fabric, 220 cm");
-        assertTrue(user.texts().toString(), user.waitFor("Beige fabric, Beige, 220 cm", "SAR 1,349.00"));
+        user.tapText("Fabric, 220 cm");
+        assertTrue(user.texts().toString(), user.waitFor("Fabric, Beige, 220 cm", "SAR 1,349.00"));
     }
 
     /** Whether the texts right after the title are the given ones. */

@@ -51,7 +51,7 @@ public class SearchJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa"));
         assertEquals(List.of("sofa"), user.rows(R.id.rv_autocomplete_search));
         assertEquals(List.of("Living room"), user.rows(R.id.rv_category_search));
-        assertEquals("Three-seat sofa | Grey fabric, 220 cm", user.rows(R.id.rv_product_search).get(0));
+        assertEquals("Three-seat sofa | Fabric, grey, 220 cm", user.rows(R.id.rv_product_search).get(0));
         // The matching words, categories and products each in a place of their own.
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
@@ -61,8 +61,8 @@ public class SearchJobTest {
         List<String> rows = new ArrayList<>(user.rows(R.id.rlProductList));
         // The list's loading footer shows no text.
         rows.removeIf(String::isEmpty);
-        assertEquals(List.of("Three-seat sofa | Grey fabric, 220 cm | SAR 1,299.00 | (10)",
-                "Three-seat sofa | Beige fabric, 220 cm | SAR 1,349.00 | (0)"), rows);
+        assertEquals(List.of("Three-seat sofa | Fabric, 220 cm | SAR 1,299.00 | (10)",
+                "Three-seat sofa | Fabric, 220 cm | SAR 1,349.00 | (0)"), rows);
         // The count and the image switch each in a place of their own.
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());

@@ -52,7 +52,7 @@ public class CodeSearchJobTest {
         AppUser user = AppUser.startApp();
         showTheCodeTab(user, "100000010012");
 
-        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Grey fabric, Grey, 220 cm", "SAR 1,299.00"));
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Fabric, Grey, 220 cm", "SAR 1,299.00"));
     }
 
     @Test

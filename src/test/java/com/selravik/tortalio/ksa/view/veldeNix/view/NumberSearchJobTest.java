@@ -47,7 +47,7 @@ public class NumberSearchJobTest {
         shoot(user, "/scan/price-label-100.000.01.png");
         user.tapText(CartStoresHost.storeName(user, "Riyadh"));
 
-        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Grey fabric, Grey, 220 cm", "SAR 1,299.00"));
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Fabric, Grey, 220 cm", "SAR 1,299.00"));
     }
 
     @Test

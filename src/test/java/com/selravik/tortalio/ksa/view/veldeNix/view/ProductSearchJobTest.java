@@ -50,7 +50,7 @@ public class ProductSearchJobTest {
         assertEquals(List.of(), user.overlaps(R.id.bottom_sheet_search));
         assertEquals(List.of(), user.squeezed(R.id.bottom_sheet_search));
         assertEquals(products.toString(), 1, products.size());
-        assertTrue(products.get(0), products.get(0).startsWith("Three-seat sofa | Grey fabric, Grey, 220 cm | SAR 1,299.00"));
+        assertTrue(products.get(0), products.get(0).startsWith("Three-seat sofa | Fabric, Grey, 220 cm | SAR 1,299.00"));
         // Its add-to-bag button shows the bag icon (the row's code gives it no word).
         assertTrue(((android.widget.ImageView) user.await(R.id.bt_add_to_cart).findViewById(R.id.first_icon)).getDrawable() != null);
     }
