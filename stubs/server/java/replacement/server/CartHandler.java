@@ -567,9 +567,9 @@ final class CartHandler {
         return imageList;
     }
 
-    /** The catalogue entry of a product with its price, its business structure and its stock at the store. */
+    /** The catalogue entry of a product with its colour, its price, its business structure and its stock at the store. */
     JsonObject retailItem(DataStore.Product product, String lang, String storeNo) {
-        JsonObject item = SearchHandler.retailItemComm(product, lang);
+        JsonObject item = CatalogHandler.withColour(store, SearchHandler.retailItemComm(product, lang), product, lang);
         item.add("RetailItemCommPriceList", CatalogHandler.priceList(product));
         // Relative to imageURLPrefix (which ends in Bases.IMAGES), as the app builds it.
         item.add("RetailItemImageList", imageList("/" + product.itemNo + ".png"));

@@ -174,6 +174,15 @@ final class CatalogHandler {
         return imageList;
     }
 
+    /** The item with its colour (ValidDesignText) where its product's page names one. */
+    static JsonObject withColour(DataStore store, JsonObject item, DataStore.Product product, String lang) {
+        DataStore.ProductPage page = store.productPages.get(product.itemNo);
+        if (page != null) {
+            item.addProperty("ValidDesignText", "ar".equals(lang) ? page.colourAr : page.colourEn);
+        }
+        return item;
+    }
+
     /** The product page (RetailItemCommunication) of one item, its documents' links on the https side. */
     JsonObject page(DataStore.Product product, String lang, Call call) {
         String baseUrl = call.baseUrl();
@@ -182,9 +191,7 @@ final class CatalogHandler {
         item.addProperty("ProoductNameGlobal", product.nameEn);
         item.addProperty("ProductTypeNameGlobal", SearchHandler.typeName(product, "en"));
         item.addProperty("ItemNumberOfPackages", "1");
-        if (page != null) {
-            item.addProperty("ValidDesignText", "ar".equals(lang) ? page.colourAr : page.colourEn);
-        }
+        withColour(store, item, product, lang);
 
         item.add("RetailItemCommPriceList", priceList(product));
 

@@ -720,7 +720,7 @@ final class OrderHandler {
             if (product != null) {
                 item.addProperty("productName", SearchHandler.name(product, lang));
                 item.addProperty("productDesc", SearchHandler.description(product, lang));
-                JsonObject retailItem = SearchHandler.retailItemComm(product, lang);
+                JsonObject retailItem = CatalogHandler.withColour(store, SearchHandler.retailItemComm(product, lang), product, lang);
                 retailItem.add("RetailItemImageList", CartHandler.imageList(SearchHandler.image(baseUrl, product)));
                 item.add("retailCommItem", retailItem);
             }

@@ -480,7 +480,7 @@ final class SearchHandler {
 
     /**
      * The product's type name: its description's first part, before its colour and measure, which
-     * the app adds from the page's colour and the measure texts.
+     * the answers give apart (ValidDesignText where the product's page names a colour, the measure texts).
      */
     static String typeName(DataStore.Product product, String lang) {
         return description(product, lang).split("[,،]\\s*")[0];

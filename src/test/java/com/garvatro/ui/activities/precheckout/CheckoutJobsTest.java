@@ -143,6 +143,12 @@ public class CheckoutJobsTest {
         assertEquals(number, ((UserPaymentInfo) user.screen().getIntent().getParcelableExtra("PAYMENT_USER_INFO")).getOrderNumber());
     }
 
+    /** Where the gateway sends the browser after the payment page's post (the form the app builds for the payment). */
+    private static String gatewayRedirect(UserPaymentInfo info) throws Exception {
+        return post(com.selravik.base.AppConfigManager.getInstance().getPayfortURLForPaymentAPI(),
+                com.mivenix.mcommerce.service.PaymentService.getInstance().getPayment(info).getPostData()).getHeaderField("Location");
+    }
+
     /**
      * The card gateway's page in the payment screen's web view, as its browser runs it: the
      * device-fingerprint page answers its script, the card is posted to the tokenization page, and
@@ -156,9 +162,7 @@ public class CheckoutJobsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, fingerprintPage);
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"fp-1\"");
         if (!info.isSaveCardUsed()) { // a new card goes to the tokenization page first; a saved card has its token
-            HttpURLConnection token = post(com.selravik.base.AppConfigManager.getInstance().getPayfortURLForPaymentAPI(),
-                    com.mivenix.mcommerce.service.PaymentService.getInstance().getPayment(info).getPostData());
-            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, token.getHeaderField("Location"));
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, gatewayRedirect(info));
         }
         long end = System.currentTimeMillis() + 10000;
         while (fingerprintPage.equals(shadowOf(web).getLastLoadedUrl()) && System.currentTimeMillis() < end) {
@@ -297,7 +301,7 @@ public class CheckoutJobsTest {
         assertEquals(user.screen().getString(R.string.order_number), confirmed.get(numberAt - 1));
         assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | Article number 100.000.02 | SAR 249.00 × 2 | SAR 498.00 | "
                 + user.screen().getString(R.string.ots_order_list_assesbly_added),
-                "Floor lamp | LED, 150 cm | Article number 100.000.06 | SAR 149.00 × 1 | SAR 149.00"), user.rows(R.id.items_list));
+                "Floor lamp | LED, White, 150 cm | Article number 100.000.06 | SAR 149.00 × 1 | SAR 149.00"), user.rows(R.id.items_list));
         // The table's assembly is a mark, checked, not a control.
         android.widget.CheckBox mark = ((android.view.ViewGroup) user.await(R.id.items_list)).getChildAt(0).findViewById(R.id.productRowAssembly);
         assertTrue(mark.isChecked() && !mark.isClickable() && !mark.isFocusable());
@@ -416,7 +420,8 @@ public class CheckoutJobsTest {
      * card, the new card's form) folds away and the account field shows with its hint; the card's
      * word brings the card back. Continue with the field empty says so under it and sends nothing;
      * with an account id it opens the SADAD payment page, whose purchase the gateway answers as
-     * paid with that id: the confirmation shows the order, placed once, paid by SADAD, with its total.
+     * paid with that id: the confirmation shows the order, and the server holds it once, paid by
+     * SADAD, with its total.
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -456,8 +461,7 @@ public class CheckoutJobsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"fp-1\"");
         assertEquals(before, AppHost.server().store().orders.size());
-        Uri paid = Uri.parse(post(com.selravik.base.AppConfigManager.getInstance().getPayfortURLForPaymentAPI(), com.mivenix.mcommerce.service.PaymentService
-                .getInstance().getPayment(page.getIntent().getParcelableExtra("PAYMENT_USER_INFO")).getPostData()).getHeaderField("Location"));
+        Uri paid = Uri.parse(gatewayRedirect(page.getIntent().getParcelableExtra("PAYMENT_USER_INFO")));
         assertEquals(List.of("14000", "sara.ali"), List.of(paid.getQueryParameter("status"), paid.getQueryParameter("sadad_olp")));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, paid.toString());
         user.idle(3000);
@@ -519,7 +523,7 @@ public class CheckoutJobsTest {
             user.tapText(user.screen().getString(R.string.home_delivery_text));
 
             assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | 2 | SAR 249.00 | 1 available",
-                    "Floor lamp | LED, 150 cm | 1 | SAR 149.00 | " + user.screen().getString(R.string.notBuyableThroughCnc)),
+                    "Floor lamp | LED, White, 150 cm | 1 | SAR 149.00 | " + user.screen().getString(R.string.notBuyableThroughCnc)),
                     user.rows(R.id.adjust_product_list));
             assertEquals(List.of(), user.overlaps());
             user.tapTextIn(R.id.adjust_product_list, "2");

@@ -58,7 +58,7 @@ public class BagNoticesJobTest {
         // The line, the total (1,309 + 249) and the VAT it holds (15%).
         assertTrue(user.texts().toString(), user.waitFor("SAR 1,309.00", "1,558.00", "SAR 203.22"));
         List<String> rows = user.rows(android.R.id.list);
-        assertTrue(rows.toString(), rows.contains("Three-seat sofa | Fabric, 220 cm | 100.000.01 | SAR 1,309.00 | 1"));
+        assertTrue(rows.toString(), rows.contains("Three-seat sofa | Fabric, Grey, 220 cm | 100.000.01 | SAR 1,309.00 | 1"));
         // The notices the refresh raised: price rise (400) for the sofa, out of stock (300) for the
         // table (no screen of this build lists them; InAppNotificationService keeps them).
         Map<Integer, String> notices = new TreeMap<>();

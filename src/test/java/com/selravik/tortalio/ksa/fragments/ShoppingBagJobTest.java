@@ -49,7 +49,7 @@ public class ShoppingBagJobTest {
         // The added line shows at once, the saved one once the server's bag is read.
         assertTrue(user.texts().toString(), user.waitFor("Coffee table", "Three-seat sofa"));
         List<String> rows = user.rows(android.R.id.list);
-        assertTrue(rows.toString(), rows.contains("Three-seat sofa | Fabric, 220 cm | 100.000.01 | SAR 1,299.00 | 2"));
+        assertTrue(rows.toString(), rows.contains("Three-seat sofa | Fabric, Grey, 220 cm | 100.000.01 | SAR 1,299.00 | 2"));
         assertTrue(rows.toString(), rows.contains("Coffee table | Oak veneer, 90x55 cm | 100.000.02 | SAR 249.00 | 1"));
         assertEquals(Integer.valueOf(1), bag.items.get("10000002"));
         // The total, the total before VAT and the VAT (15%) that the prices hold (2 x 1,299 + 249 =

@@ -100,7 +100,7 @@ public class ProductDetailJobTest {
     public void theOtherOptionsScreenShowsTheColoursAndThePageShowsTheOnePicked() {
         AppUser user = AppUser.startApp();
         user.tapText("SAR 1,299.00");
-        assertTrue(user.waitFor(SOFA, "SAR 1,299.00"));
+        assertTrue(user.waitFor(SOFA, "Fabric, Grey, 220 cm"));
         // The family's two colours as pictures on the page.
         assertEquals(2, ((RecyclerView) user.await(R.id.rv_product)).getAdapter().getItemCount());
         // Each colour shows its picture: the second the beige sofa's (10000007).

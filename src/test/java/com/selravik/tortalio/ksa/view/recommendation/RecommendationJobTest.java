@@ -42,7 +42,7 @@ public class RecommendationJobTest {
         // Each row's title followed by its first product: the coffee table of the same category,
         // the beige sofa of the same family, and the coffee table and lamp of its combination.
         assertTrue(texts.toString(), follows(texts, similar, "Coffee table"));
-        assertTrue(texts.toString(), follows(texts, series, "Three-seat sofa", "Fabric, 220 cm"));
+        assertTrue(texts.toString(), follows(texts, series, "Three-seat sofa", "Fabric, 220 cm", "SAR 1,349.00"));
         assertTrue(texts.toString(), follows(texts, goesWell, "Coffee table"));
         assertTrue(texts.toString(), texts.indexOf("Floor lamp") > texts.indexOf(goesWell));
         // Each row's title, "View more" and product cards apart, in sight.

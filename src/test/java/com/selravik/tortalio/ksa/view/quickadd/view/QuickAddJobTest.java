@@ -41,7 +41,7 @@ public class QuickAddJobTest {
         // The field shows the number dotted as on a price label.
         assertTrue(user.texts().toString(), user.texts().contains("100.000.01"));
         user.tap(R.id.btn_done);
-        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Fabric, 220 cm", "SAR 1,299.00",
+        assertTrue(user.texts().toString(), user.waitFor("Three-seat sofa", "Fabric, Grey, 220 cm", "SAR 1,299.00",
                 user.screen().getString(R.string.add_to_bag)));
 
         // The sheet's picture, texts and boxes apart (the dialog's outside area lies under it all).

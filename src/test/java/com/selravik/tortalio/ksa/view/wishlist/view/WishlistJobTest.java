@@ -75,7 +75,7 @@ public class WishlistJobTest {
         int total = texts.indexOf(user.screen().getString(R.string.total));
         assertEquals(texts.toString(), List.of("SAR", "149", ".00"), texts.subList(total + 1, total + 4));
         // No collected items: their total (SAR 0.00 under the line) does not show.
-        assertEquals(texts.toString(), "LED, 150 cm", texts.get(texts.size() - 1));
+        assertEquals(texts.toString(), "LED, White, 150 cm", texts.get(texts.size() - 1));
         // Its bar shows the back arrow to the lists.
         assertNotNull(((android.widget.ImageView) user.await(R.id.iv_back)).getDrawable());
         // The lamp's line puts it in the bag, which the screen's note says.
