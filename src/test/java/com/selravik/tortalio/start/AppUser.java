@@ -185,9 +185,7 @@ public final class AppUser {
         for (View root : roots()) {
             View view = withText(root, text);
             if (view != null) {
-                int[] at = new int[2];
-                view.getLocationInWindow(at);
-                return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+                return where(view);
             }
             for (SemanticsNode node : composeNodes(root)) {
                 if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText()) && node.getConfig()
@@ -198,6 +196,13 @@ public final class AppUser {
             }
         }
         return null;
+    }
+
+    /** Where the view lies in its window. */
+    public static android.graphics.Rect where(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /**
@@ -317,9 +322,7 @@ public final class AppUser {
             }
             if (view.getWidth() == 0 || view.getHeight() == 0
                     || longest > view.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight() + 1) {
-                int[] at = new int[2];
-                view.getLocationInWindow(at);
-                squeezed.add(describe(view, new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight())));
+                squeezed.add(describe(view, where(view)));
             }
         }
         if (view instanceof ViewRootForTest) {

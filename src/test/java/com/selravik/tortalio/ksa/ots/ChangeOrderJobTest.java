@@ -64,9 +64,9 @@ public class ChangeOrderJobTest {
         View last = day(user, first);
         View next = day(user, first.plusDays(1));
         assertTrue(user.where(earliest).bottom <= user.where(months[first.getMonthValue() - 1]).top);
-        assertTrue(user.where(months[first.getMonthValue() - 1]).bottom <= top(last));
-        assertTrue(top(last) < user.where(months[first.getMonthValue() % 12]).top);
-        assertTrue(user.where(months[first.getMonthValue() % 12]).bottom <= top(next));
+        assertTrue(user.where(months[first.getMonthValue() - 1]).bottom <= AppUser.where(last).top);
+        assertTrue(AppUser.where(last).top < user.where(months[first.getMonthValue() % 12]).top);
+        assertTrue(user.where(months[first.getMonthValue() % 12]).bottom <= AppUser.where(next).top);
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         assertFalse(day(user, first.plusDays(5)).isEnabled());
@@ -101,11 +101,5 @@ public class ChangeOrderJobTest {
     /** The calendar's cell of the day. */
     private static View day(AppUser user, LocalDate day) {
         return user.screen().getWindow().getDecorView().findViewWithTag(day.format(DateTimeFormatter.BASIC_ISO_DATE));
-    }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 }

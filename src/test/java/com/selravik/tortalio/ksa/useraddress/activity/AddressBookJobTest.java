@@ -69,10 +69,7 @@ public class AddressBookJobTest {
 
     /** The bottom of the book's app bar (the toolbar's bar) in the window. */
     private static int barBottom(AppUser user) {
-        android.view.View bar = (android.view.View) user.await(R.id.toolbar).getParent();
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
-        return at[1] + bar.getHeight();
+        return AppUser.where((android.view.View) user.await(R.id.toolbar).getParent()).bottom;
     }
 
     @Test

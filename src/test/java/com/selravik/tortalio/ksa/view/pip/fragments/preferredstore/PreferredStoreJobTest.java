@@ -44,11 +44,9 @@ public class PreferredStoreJobTest {
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         // The list starts under its bar: the first store below the title and the close icon.
-        android.view.View bar = (android.view.View) user.await(R.id.grey_border_title).getParent();
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
+        android.graphics.Rect bar = AppUser.where((android.view.View) user.await(R.id.grey_border_title).getParent());
         android.graphics.Rect first = user.where(CartStoresHost.storeName(user, "Riyadh"));
-        assertTrue(first + " under " + user.where(user.screen().getString(R.string.select_store)), first.top >= at[1] + bar.getHeight());
+        assertTrue(first + " under " + user.where(user.screen().getString(R.string.select_store)), first.top >= bar.bottom);
         user.tapText(jeddah);
 
         assertTrue(user.texts().toString(),
