@@ -791,8 +791,9 @@ final class CheckoutHandler {
         String query = "merchant_reference=" + enc(form.get("merchant_reference"))
                 + "&access_code=" + enc(form.get("access_code")) + "&merchant_identifier=" + enc(form.get("merchant_identifier"));
         String olp = form.getOrDefault("sadad_olp", "");
-        DataStore.Draft draft = payingFor(form.getOrDefault("merchant_reference", ""));
-        if ("SADAD".equals(form.get("payment_option")) && !olp.isBlank() && draft != null) {
+        DataStore.Draft draft = "SADAD".equals(form.get("payment_option")) && !olp.isBlank()
+                ? payingFor(form.getOrDefault("merchant_reference", "")) : null;
+        if (draft != null) {
             place(draft);
             String paid = setting("statusCodeForPurchaseSuccess", "14000");
             query += "&status=" + paid + "&response_code=" + paid + "&fort_id=F" + enc(draft.order.orderNumber) + "&sadad_olp=" + enc(olp);

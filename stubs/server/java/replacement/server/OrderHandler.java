@@ -614,11 +614,13 @@ final class OrderHandler {
     private DataStore.Place district(JsonObject address) {
         JsonElement named = address.has("district") && address.get("district").isJsonObject()
                 ? address.getAsJsonObject("district").get("name") : null;
-        DataStore.Place district = null;
         for (List<DataStore.Place> areas : store.areas.values()) {
-            district = district != null || named == null ? district : StoresHandler.place(areas, named.getAsString());
+            DataStore.Place district = named == null ? null : StoresHandler.place(areas, named.getAsString());
+            if (district != null) {
+                return district;
+            }
         }
-        return district;
+        return null;
     }
 
     /** An order in the field names that the list (userorderlist.Order) and detail (checkout.Order) share. */
