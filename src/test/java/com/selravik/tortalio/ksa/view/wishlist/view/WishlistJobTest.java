@@ -24,9 +24,9 @@ import replacement.server.DataStore;
 
 /**
  * Job 24, from the launcher: the wish-list tab shows the logged-in user's lists; the user makes a
- * new list in the create dialog, opens a list (its line and its total, currency first), puts the
- * line in the bag with its button, renames the list from its menu (the server keeps each change)
- * and opens the line's product page by its name.
+ * new list in the create dialog, opens a list (its line and its total, currency first, word,
+ * currency and amount apart), puts the line in the bag with its button, renames the list from its
+ * menu (the server keeps each change) and opens the line's product page by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +74,12 @@ public class WishlistJobTest {
         List<String> texts = user.texts();
         int total = texts.indexOf(user.screen().getString(R.string.total));
         assertEquals(texts.toString(), List.of("SAR", "149", ".00"), texts.subList(total + 1, total + 4));
+        // Its word, currency and amount stand apart (they had read 'TotalSAR149.00'); the amount's parts read as one.
+        android.graphics.Rect word = AppUser.where(user.await(R.id.tv_total));
+        android.graphics.Rect currency = AppUser.where(user.await(R.id.tv_currency_symbol));
+        android.graphics.Rect whole = AppUser.where(user.await(R.id.descriptionText));
+        assertTrue(word + " " + currency + " " + whole, word.right < currency.left && currency.right < whole.left);
+        assertEquals(whole.right, AppUser.where(user.await(R.id.tv_price_decimal)).left);
         // No collected items: their total (SAR 0.00 under the line) does not show.
         assertEquals(texts.toString(), "LED, White, 150 cm", texts.get(texts.size() - 1));
         // Its bar shows the back arrow to the lists.
