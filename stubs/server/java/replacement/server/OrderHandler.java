@@ -639,6 +639,11 @@ final class OrderHandler {
         json.addProperty("productTotal", lines.toPlainString());
         json.addProperty("cartValue", lines.toPlainString());
         DataStore.OrderChange change = store.orderChanges.get(order.orderNumber);
+        // What the order's changes and its cancel took off, as their summary and the cancel screen
+        // gave it (the lines' amounts); no refund is paid out here, so it stays owed (in process).
+        BigDecimal refund = change == null ? BigDecimal.ZERO : amount(order, change.cancelled);
+        json.addProperty("refundAmount", refund.toPlainString());
+        json.addProperty("isRefundPaymentInProcess", refund.signum() > 0);
         JsonObject shipping = new JsonObject();
         shipping.addProperty("shippingType", order.orderType);
         // The screens read a code starting "COL" as a pick-up at a collection point.

@@ -27,7 +27,8 @@ import java.util.List;
  * with the extras its code reads): the user opens the cancellation of a placed order, goes back,
  * opens it again (the server's reasons listed once each both times), picks "Other" (its field
  * hinted), then one of the reasons, and the order is cancelled on the server (status 9) with that
- * reason; a delivered order offers no cancellation.
+ * reason, its detail from My orders and its track screen reading its refund, in progress; a
+ * delivered order offers no cancellation.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +80,10 @@ public class CancelOrderJobTest {
                 text(R.string.order_has_been_cancelled, "1000002")));
         assertEquals(9, AppHost.server().store().order("1000002").currentStatus());
         assertEquals("Found a better price", AppHost.server().store().change("1000002").reasonMessage);
+        // Back past the track screen, on the home screen: the order's detail and its track screen read its refund.
+        user.back();
+        user.back();
+        OrdersTestHost.assertRefundShown(user, "1000002", "SAR 199.00", "SAR 199");
     }
 
     /** The entries of the drop-down with the id, as its open list shows them. */

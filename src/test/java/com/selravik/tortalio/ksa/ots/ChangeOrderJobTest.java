@@ -31,7 +31,8 @@ import java.util.List;
  * one, reads the lines' summary, picks a new delivery day in the calendar (the server's five free
  * days start on the month's last: the next month's first) and a time, reads the summary down to its
  * new total, and confirms; the order's total drops by the table on the server and on the order's
- * screen.
+ * screen, and the order's detail from My orders and its track screen read the table's refund, in
+ * progress.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,8 +95,10 @@ public class ChangeOrderJobTest {
 
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.order_success_fully_changed), text(R.string.learn_more)));
         assertEquals(Integer.valueOf(1), AppHost.server().store().change(ORDER).cancelled.get(1));
-        user.open(OrdersTestHost.track(ORDER));
-        assertTrue(user.texts().toString(), user.waitFor("SAR 498.00"));
+        // Back on the home screen: the order's detail and its track screen read the table's refund.
+        user.back();
+        OrdersTestHost.assertRefundShown(user, ORDER, "SAR 349.00", "SAR 349");
+        assertTrue(user.texts().toString(), user.texts().contains("SAR 498.00"));
     }
 
     /** The calendar's cell of the day. */

@@ -58,7 +58,7 @@ public class OrderTrackJobTest {
                         .collect(java.util.stream.Collectors.toList()));
         // The receipt: each amount beside its label (a row's texts), what the charge includes below it.
         assertEquals(List.of("Products total | SAR 1,597.00", "Total delivery and assembly | Free", "Includes delivery",
-                "Total paid (including VAT) | SAR 1,597.00"), receipt());
+                "Total paid (including VAT) | SAR 1,597.00"), OrdersTestHost.receipt(user));
 
         // Its products section opens onto the order's lines, below the receipt.
         user.tap(com.selravik.ksa.tortalio.R.id.products_detail_title);
@@ -82,20 +82,12 @@ public class OrderTrackJobTest {
         assertTrue(texts.toString(), texts.contains("Sara Ali"));
         assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.contains("null")));
         assertEquals(List.of("Products total | SAR 199.00", "Total delivery and assembly | Free",
-                "Total paid (including VAT) | SAR 199.00"), receipt());
+                "Total paid (including VAT) | SAR 199.00"), OrdersTestHost.receipt(user));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         assertEquals(List.of(), AppUser.blanks(user.screen().getWindow().getDecorView()));
         // Its two actions stand apart (16 dp at least), not read as one.
         android.graphics.Rect cancel = user.where(text(R.string.cancel_order)), change = user.where(text(R.string.change_oder));
         assertTrue(cancel + " " + change, change.left - cancel.right >= 16 * user.screen().getResources().getDisplayMetrics().density);
-    }
-
-    /** The shown rows of the order's payment receipt. */
-    private List<String> receipt() {
-        android.view.ViewGroup receipt = (android.view.ViewGroup) user.await(com.selravik.ksa.tortalio.R.id.payment_receipt_view);
-        List<String> rows = new java.util.ArrayList<>(AppUser.rowsOf(receipt.getChildAt(0)));
-        rows.removeIf(String::isEmpty);
-        return rows;
     }
 }

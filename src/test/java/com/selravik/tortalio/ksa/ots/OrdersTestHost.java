@@ -1,5 +1,6 @@
 package com.selravik.tortalio.ksa.ots;
 
+import static com.selravik.tortalio.ksa.view.profile.AccountServer.text;
 
 import android.app.Activity;
 import android.view.View;
@@ -102,6 +103,43 @@ public final class OrdersTestHost {
         user.tap(com.selravik.ksa.tortalio.R.id.apply_btn);
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
         user.idle(300);
+    }
+
+    /**
+     * The refund of a changed or cancelled order as the user reads it, from the home screen that
+     * the change's or cancel's back leads to: in the order's detail from My orders beside its label;
+     * on the order's track screen in its receipt's refund row and, under its statuses, in the
+     * refund-in-progress message (which shows the whole amount). Each text in its own place.
+     */
+    public static void assertRefundShown(com.selravik.tortalio.start.AppUser user, String orderNumber, String refund, String wholeRefund) {
+        user.tapTab(com.selravik.ksa.tortalio.R.id.bottom_navigation, 2);
+        user.tapText(text(com.selravik.ksa.tortalio.R.string.my_orders));
+        String number = text(com.selravik.ksa.tortalio.R.string.ots_order_number, orderNumber);
+        org.junit.Assert.assertTrue(user.texts().toString(), user.waitFor(number) && user.scrollTo(number));
+        user.tapText(number);
+        String label = text(com.selravik.ksa.tortalio.R.string.refund_amount);
+        org.junit.Assert.assertTrue(user.texts().toString(), user.scrollTo(label));
+        List<String> texts = user.texts();
+        org.junit.Assert.assertEquals(texts.toString(), refund, texts.get(texts.indexOf(label) + 1));
+        org.junit.Assert.assertEquals(List.of(), user.overlaps());
+        org.junit.Assert.assertEquals(List.of(), user.squeezed());
+
+        user.open(track(orderNumber));
+        String message = text(com.selravik.ksa.tortalio.R.string.refund_in_progress, wholeRefund);
+        org.junit.Assert.assertTrue(user.texts().toString(), user.waitFor(message));
+        org.junit.Assert.assertTrue(receipt(user).toString(),
+                receipt(user).contains(text(com.selravik.ksa.tortalio.R.string.refund) + " | " + refund));
+        org.junit.Assert.assertTrue(user.scrollTo(message));
+        org.junit.Assert.assertEquals(List.of(), user.overlaps());
+        org.junit.Assert.assertEquals(List.of(), user.squeezed());
+    }
+
+    /** The shown rows of the order-track screen's payment receipt, each amount beside its label. */
+    public static List<String> receipt(com.selravik.tortalio.start.AppUser user) {
+        ViewGroup receipt = (ViewGroup) user.await(com.selravik.ksa.tortalio.R.id.payment_receipt_view);
+        List<String> rows = new ArrayList<>(com.selravik.tortalio.start.AppUser.rowsOf(receipt.getChildAt(0)));
+        rows.removeIf(String::isEmpty);
+        return rows;
     }
 
     /** The drawable resource that the image view shows (0 for a picture loaded from the server). */
