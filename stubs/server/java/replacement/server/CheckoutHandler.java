@@ -42,7 +42,8 @@
  * Home delivery is a PARCEL, or a PALLET from the config's minPalletOrderWeight (kg, by DataStore.checkoutWeights).
  * Delivery costs checkoutDeliveryCharge, by pallet checkoutPalletCharge (free from the country's freeDeliveryTarget), a collection
  * point checkoutCollectionCharge (free from freeDeliveryMin); assembly costs a tenth of an
- * assemblable item's price. An unknown draft order answers 404; one of another session 420.
+ * assemblable item's price, so a line's (its assemblyCost and assemblyItemPrice, what the app sums
+ * and the save charges) is that times its quantity. An unknown draft order answers 404; one of another session 420.
  */
 package replacement.server;
 
@@ -289,8 +290,9 @@ final class CheckoutHandler {
             json.addProperty("isQuantityError", inStock < line.getValue());
             json.addProperty("isAssemblyApplicable", !pickup && assemblable(product));
             json.addProperty("isAssemblySelected", !pickup && draft.assembly.contains(line.getKey()));
-            json.addProperty("assemblyCost", assemblyCost(product).doubleValue());
-            json.addProperty("assemblyItemPrice", assemblyCost(product).floatValue());
+            // The line's assembly, not one unit's: the app adds up the selected lines' prices as they come.
+            json.addProperty("assemblyCost", assemblyCost(product, line.getValue()).doubleValue());
+            json.addProperty("assemblyItemPrice", assemblyCost(product, line.getValue()).floatValue());
             json.addProperty("productType", product != null && "SPR".equals(product.itemType));
             json.addProperty("price", product == null ? 0f : product.price.floatValue());
             products.add(json);
@@ -302,8 +304,10 @@ final class CheckoutHandler {
         return product != null && ("living".equals(product.categoryId) || "bedroom".equals(product.categoryId));
     }
 
-    private static BigDecimal assemblyCost(DataStore.Product product) {
-        return assemblable(product) ? product.price.divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+    /** The assembly of a line of the product: a tenth of its price for each of the quantity. */
+    private static BigDecimal assemblyCost(DataStore.Product product, int quantity) {
+        return assemblable(product)
+                ? product.price.divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(quantity)) : BigDecimal.ZERO;
     }
 
     private BigDecimal subtotal(DataStore.Draft draft) {
@@ -322,7 +326,7 @@ final class CheckoutHandler {
         for (String itemNo : draft.assembly) {
             Integer qty = draft.lines.get(itemNo);
             if (qty != null) {
-                total = total.add(assemblyCost(store.product(itemNo)).multiply(BigDecimal.valueOf(qty)));
+                total = total.add(assemblyCost(store.product(itemNo), qty));
             }
         }
         // A selection costing less than the minimum assembly charge is billed at the minimum.
@@ -583,6 +587,7 @@ final class CheckoutHandler {
         }
         order.deliveryCharge = delivery;
         order.assemblyCharge = assembly;
+        order.pallet = !type.startsWith("COLLECTION") && "PALLET".equals(homeDeliveryType(draft));
         order.discount = discount;
         order.timeSlot = body.has("timeSlot") && body.get("timeSlot").isJsonObject() ? body.getAsJsonObject("timeSlot") : null;
         order.paymentOption = body.has("paymentOption") && body.get("paymentOption").isJsonObject() ? body.getAsJsonObject("paymentOption") : null;

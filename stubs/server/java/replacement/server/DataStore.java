@@ -351,6 +351,8 @@ public final class DataStore {
         public volatile BigDecimal discount = BigDecimal.ZERO;
         /** The items whose assembly was charged. */
         public final java.util.Set<String> assembly = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        /** A home delivery the checkout sent by pallet (truck), at the pallet charge. */
+        public volatile boolean pallet;
         /** The time slot the checkout's save carried (id, date, startTime, endTime); null when none. */
         public volatile com.google.gson.JsonObject timeSlot;
         /** The payment option the checkout's save carried (paymentType, as the order detail reads it); null when none. */

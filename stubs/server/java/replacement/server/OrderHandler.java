@@ -648,6 +648,7 @@ final class OrderHandler {
         shipping.addProperty("shippingCost", order.deliveryCharge);
         shipping.addProperty("assemblyCost", order.assemblyCharge);
         json.add("shippingInfo", shipping);
+        json.addProperty("isPalletOrder", order.pallet); // the detail's delivery fee says truck for it
         if (change != null && change.timeSlotId != null) {
             JsonObject slot = new JsonObject();
             slot.addProperty("id", change.timeSlotId);

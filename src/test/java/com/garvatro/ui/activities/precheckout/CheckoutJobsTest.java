@@ -39,7 +39,7 @@ import replacement.server.DataStore;
 /**
  * Job 26, from the launcher through the user's taps (the home delivery at 360x760 dp): the bag's
  * checkout button opens checkout, where the user without a saved address takes home delivery, adds
- * an address in the form, adds assembly for the table, pays with a new card on the card gateway's
+ * an address in the form, adds assembly for the tables, pays with a new card on the card gateway's
  * page (discarding the payment there once and going on again), and the confirmation shows the
  * order the server placed; back in the bag, the bag shows empty; My orders and the order's detail
  * show what was charged, fees included. ClickCollectJobTest takes the other way to get the order;
@@ -198,12 +198,49 @@ public class CheckoutJobsTest {
         return order;
     }
 
+    /**
+     * The screen's charges, each amount beside its label, then the texts given: three tables
+     * (3 x 249, 36 kg) and a lamp (149, 5 kg) go by truck (past the 40 kg of a parcel, below the
+     * free-delivery target); assembly is the tables' line, 3 x 24.90, above the 50 minimum.
+     */
+    private static void showsTheCharges(AppUser user, String... after) {
+        List<String> charges = new java.util.ArrayList<>(List.of(user.screen().getString(R.string.products_total), "SAR 896.00",
+                user.screen().getString(R.string.truck_delivery_fees), "SAR 199.00", user.screen().getString(R.string.cof_assembly_charges),
+                "SAR 74.70", user.screen().getString(R.string.total_including_vat), "SAR 1,169.70"));
+        charges.addAll(List.of(after));
+        List<String> shown = user.texts();
+        assertEquals(charges, shown.subList(shown.indexOf(charges.get(0)), shown.indexOf(charges.get(0)) + charges.size()));
+    }
+
+    /**
+     * From the stock status of the three tables and the lamp: the user adds assembly for the tables'
+     * line, which the assembly step prices at the line's 3 x 24.90, and the stock status then shows
+     * the assembly chosen and its charge above the charges; returns what it says of the assembly.
+     */
+    private static List<String> assemblyForTheTables(AppUser user) {
+        user.tapText(user.screen().getString(R.string.continue_text));
+        user.tapText(user.screen().getString(R.string.add_assembly));
+        assertTrue(user.texts().toString(), user.waitFor("Assembly added to 0 of 1 products"));
+        assertEquals(List.of(), user.overlaps());
+        user.tapRow(R.id.items_list, 0);
+        assertTrue(user.texts().toString(), user.waitFor("Assembly added to 1 of 1 products"));
+        assertEquals(List.of("Coffee table | SAR 747.00 | SAR 249.00 × 3 | Oak veneer, 90x55 cm | SAR 74.70"), user.rows(R.id.items_list));
+        List<String> step = user.texts();
+        assertEquals(step.toString(), 2, step.stream().filter("SAR 74.70"::equals).count()); // the line's and the total's
+        user.tapText(user.screen().getString(R.string.confirm));
+        List<String> assembly = List.of("Assembly added to 1 of 1 products", "Assembly fee: SAR 74.70");
+        assertTrue(user.texts().toString(), user.waitFor(assembly.toArray(new String[0])));
+        showsTheCharges(user);
+        assertEquals(List.of(), user.overlaps());
+        return assembly;
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void homeDeliveryToANewAddressWithAssemblyEndsInAnOrderAndItsConfirmation() throws Exception {
         AppHost.server().store().addresses(OrdersTestHost.USER_ID).clear();
         int before = AppHost.server().store().orders.size();
-        AppUser user = checkoutWith("10000002", "2", "10000006", "1");
+        AppUser user = checkoutWith("10000002", "3", "10000006", "1");
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Home delivery", "Pickup")));
 
         // No saved address: home delivery opens the form to add one.
@@ -225,24 +262,7 @@ public class CheckoutJobsTest {
         // Back on the options, home delivery now goes to the new address.
         user.tapText(user.screen().getString(R.string.home_delivery_text));
         assertEquals(List.of(), user.overlaps());
-        user.tapText(user.screen().getString(R.string.continue_text));
-        // The table can be assembled: the user adds assembly for its line, charged at the 50 minimum.
-        user.tapText(user.screen().getString(R.string.add_assembly));
-        assertTrue(user.texts().toString(), user.waitFor("Assembly added to 0 of 1 products"));
-        assertEquals(List.of(), user.overlaps());
-        user.tapRow(R.id.items_list, 0);
-        assertTrue(user.texts().toString(), user.waitFor("Assembly added to 1 of 1 products", "SAR 50.00"));
-        user.tapText(user.screen().getString(R.string.confirm));
-        // The stock status, then the payment, show the assembly chosen and its charge.
-        List<String> assembly = List.of("Assembly added to 1 of 1 products", "Assembly fee: SAR 50.00");
-        assertTrue(user.texts().toString(), user.waitFor(assembly.toArray(new String[0])));
-        // The summary under them: each amount beside its label, the assembly's row with them.
-        List<String> summary = List.of(user.screen().getString(R.string.products_total), "SAR 647.00",
-                user.screen().getString(R.string.parcel_delivery_fees), "SAR 99.00", user.screen().getString(R.string.cof_assembly_charges),
-                "SAR 50.00", user.screen().getString(R.string.total_including_vat), "SAR 796.00");
-        List<String> shown = user.texts();
-        assertEquals(summary, shown.subList(shown.indexOf(summary.get(0)), shown.indexOf(summary.get(0)) + summary.size()));
-        assertEquals(List.of(), user.overlaps());
+        List<String> assembly = assemblyForTheTables(user);
         user.tapText(user.screen().getString(R.string.continue_text));
         // The date and time: a delivery with assembly asks for a day, whose field opens the calendar
         // of the server's days.
@@ -278,6 +298,8 @@ public class CheckoutJobsTest {
         assertTrue(user.texts().toString(), user.waitFor(picked));
         assertTrue(user.texts().toString(), user.waitFor("Anas Ibn Malik Road 7", "Riyadh, Al Malqa"));
         assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
+        // Its summary: the same amounts, which the server's save then charges (no conflict).
+        showsTheCharges(user);
         // Paying: the bag below, stopped, takes the emptied bag's events and lays out nothing (what
         // the app prints on the error stream is kept as well as shown).
         try (AppHost.Printed printed = new AppHost.Printed(true)) {
@@ -290,8 +312,8 @@ public class CheckoutJobsTest {
         // The order keeps the time picked, and the confirmation says it.
         assertEquals(day.format(DateTimeFormatter.BASIC_ISO_DATE) + "-14", order.timeSlot.get("id").getAsString());
         assertTrue(user.texts().toString(), user.texts().contains(picked));
-        // What was charged: 2 x 249 + 149, the 99 delivery below the free-delivery target and the 50 assembly.
-        assertEquals(order.total().toPlainString(), 0, new BigDecimal("796.00").compareTo(order.total()));
+        // What was charged: the amounts the steps showed.
+        assertEquals(List.of("1169.70", "74.70"), List.of(order.total().toPlainString(), order.assemblyCharge.toPlainString()));
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Anas Ibn Malik Road 7", "Riyadh, Al Malqa")));
         assertTrue(user.texts().toString(), user.texts().containsAll(assembly));
         // The confirmation: the order number beside its label, each product its row, then each
@@ -299,17 +321,13 @@ public class CheckoutJobsTest {
         List<String> confirmed = user.texts();
         int numberAt = confirmed.indexOf(confirmed.stream().filter(t -> t.replaceAll("\\D", "").equals(order.orderNumber)).findFirst().get());
         assertEquals(user.screen().getString(R.string.order_number), confirmed.get(numberAt - 1));
-        assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | Article number 100.000.02 | SAR 249.00 × 2 | SAR 498.00 | "
+        assertEquals(List.of("Coffee table | Oak veneer, 90x55 cm | Article number 100.000.02 | SAR 249.00 × 3 | SAR 747.00 | "
                 + user.screen().getString(R.string.ots_order_list_assesbly_added),
                 "Floor lamp | LED, White, 150 cm | Article number 100.000.06 | SAR 149.00 × 1 | SAR 149.00"), user.rows(R.id.items_list));
         // The table's assembly is a mark, checked, not a control.
         android.widget.CheckBox mark = ((android.view.ViewGroup) user.await(R.id.items_list)).getChildAt(0).findViewById(R.id.productRowAssembly);
         assertTrue(mark.isChecked() && !mark.isClickable() && !mark.isFocusable());
-        String charges = user.screen().getString(R.string.products_total);
-        assertEquals(List.of(charges, "SAR 647.00", user.screen().getString(R.string.parcel_delivery_fees), "SAR 99.00",
-                user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.total_including_vat),
-                "SAR 796.00", user.screen().getString(R.string.ots_total_paid_vat), "SAR 796.00"),
-                confirmed.subList(confirmed.indexOf(charges), confirmed.indexOf(charges) + 10));
+        showsTheCharges(user, user.screen().getString(R.string.ots_total_paid_vat), "SAR 1,169.70");
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         assertTrue(user.scrollTo(user.screen().getString(R.string.ots_total_paid_vat)));
@@ -326,7 +344,7 @@ public class CheckoutJobsTest {
         String number = user.screen().getString(R.string.ots_order_number, order.orderNumber);
         assertTrue(user.texts().toString(), user.waitFor(number));
         List<String> texts = user.texts();
-        assertEquals(texts.toString(), "SAR 796.00", texts.get(texts.indexOf(number) + 2));
+        assertEquals(texts.toString(), "SAR 1,169.70", texts.get(texts.indexOf(number) + 2));
         assertEquals(List.of(), user.overlaps());
         // Its detail: the products, the delivery and the assembly, and the total paid.
         user.tapText(number);
@@ -334,9 +352,9 @@ public class CheckoutJobsTest {
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.order_number))
                 && user.scrollTo(user.screen().getString(R.string.ots_total_paid_vat)));
         texts = user.texts();
-        assertEquals(List.of(products, "SAR 647.00", user.screen().getString(R.string.parcel_delivery_fee), "SAR 99.00",
-                user.screen().getString(R.string.cof_assembly_charges), "SAR 50.00", user.screen().getString(R.string.ots_total_paid_vat),
-                "SAR 796.00"), texts.subList(texts.indexOf(products), Math.min(texts.size(), texts.indexOf(products) + 8)));
+        assertEquals(List.of(products, "SAR 896.00", user.screen().getString(R.string.truck_delivery_fee), "SAR 199.00",
+                user.screen().getString(R.string.cof_assembly_charges), "SAR 74.70", user.screen().getString(R.string.ots_total_paid_vat),
+                "SAR 1,169.70"), texts.subList(texts.indexOf(products), Math.min(texts.size(), texts.indexOf(products) + 8)));
         assertEquals(List.of(), user.overlaps());
     }
 
@@ -421,18 +439,27 @@ public class CheckoutJobsTest {
      * word brings the card back. Continue with the field empty says so under it and sends nothing;
      * with an account id it opens the SADAD payment page, whose purchase the gateway answers as
      * paid with that id: the confirmation shows the order, and the server holds it once, paid by
-     * SADAD, with its total.
+     * SADAD, with its total. The bag is the card payment's, three tables with assembly and a lamp
+     * to the saved address on the first day offered: the server's save of the draft prices it as
+     * the steps did, so it goes on to payment (no conflict).
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void sadadPaysWithTheAccountIdTyped() throws Exception {
         oneSavedAddress();
         int before = AppHost.server().store().orders.size();
-        AppUser user = checkoutWith("10000006", "2");
+        AppUser user = checkoutWith("10000002", "3", "10000006", "1");
         user.tapText(user.screen().getString(R.string.home_delivery_text));
+        assemblyForTheTables(user);
+        user.tapText(user.screen().getString(R.string.continue_text));
+        user.tapField(user.screen().getString(R.string.select_delivery_date));
+        user.tapText(String.valueOf(offeredDays(2).get(0).getDayOfMonth()));
+        user.tapField(user.screen().getString(R.string.select_available_time_slot));
+        user.tapText("02:00 PM to 06:00 PM");
         String sadad = user.screen().getString(R.string.sadad);
         String hint = user.screen().getString(R.string.payment_sadad_olp_hint);
         assertTrue(user.texts().toString(), user.waitFor(sadad, "****1111"));
+        showsTheCharges(user);
 
         user.tapText(sadad);
         com.google.android.material.textfield.TextInputLayout olp = (com.google.android.material.textfield.TextInputLayout) user.await(R.id.pay_sadad_olp_layout);
@@ -465,9 +492,9 @@ public class CheckoutJobsTest {
         assertEquals(List.of("14000", "sara.ali"), List.of(paid.getQueryParameter("status"), paid.getQueryParameter("sadad_olp")));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, paid.toString());
         user.idle(3000);
-        // 2 x 149 and the 99 delivery.
         DataStore.Order order = placedOrder(user, before);
-        assertEquals(0, new BigDecimal("397.00").compareTo(order.total()));
+        showsTheCharges(user, user.screen().getString(R.string.ots_total_paid_vat), "SAR 1,169.70");
+        assertEquals(List.of("1169.70", "74.70"), List.of(order.total().toPlainString(), order.assemblyCharge.toPlainString()));
         assertEquals("SADAD", order.paymentOption.get("paymentType").getAsString());
     }
 

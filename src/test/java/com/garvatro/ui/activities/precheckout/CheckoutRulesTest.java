@@ -477,10 +477,10 @@ public class CheckoutRulesTest {
         settle(2000);
         com.garvatro.ui.fragments.assembly.AssemblyFragment assembly = (com.garvatro.ui.fragments.assembly.AssemblyFragment) shown(checkout);
         // Its products one under another, each row as high as its texts: the table, which can be
-        // assembled, then the lamp, which cannot.
+        // assembled (the line's assembly, 2 x 24.90), then the lamp, which cannot.
         View table = assembly.getViewDataBinding().itemsList.getChildAt(0);
         View lamp = assembly.getViewDataBinding().stockList.getChildAt(0);
-        assertEquals(List.of("Item 10000002 | SAR 498.00 | SAR 249.00 × 2 | Furniture | SAR 24.90"), AppUser.rowsOf(assembly.getViewDataBinding().itemsList));
+        assertEquals(List.of("Item 10000002 | SAR 498.00 | SAR 249.00 × 2 | Furniture | SAR 49.80"), AppUser.rowsOf(assembly.getViewDataBinding().itemsList));
         assertEquals(List.of("Item 10000006 | SAR 149.00 | SAR 149.00 × 1 | Furniture"), AppUser.rowsOf(assembly.getViewDataBinding().stockList));
         int[] tableAt = new int[2];
         int[] lampAt = new int[2];
@@ -515,7 +515,7 @@ public class CheckoutRulesTest {
         OrderSummaryFragmentNew summary = (OrderSummaryFragmentNew) shown(checkout);
         assertEquals(0, new java.math.BigDecimal("796.00").compareTo(order.total())); // what was charged, as below
         // 2 x 249 + 149, the 99 delivery charge below the free-delivery target, and assembly at its
-        // 50 minimum (two tables at 24.90 each come to less).
+        // 50 minimum (the two tables' 2 x 24.90 comes to less).
         assertEquals(796f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
         assertEquals(order.orderNumber.replaceAll("\\D", ""),
                 summary.getViewModel().mOrderconfirmationNumber.get().replaceAll("\\D", ""));
