@@ -580,7 +580,7 @@ final class OrderHandler {
         header.addProperty("webOrderNumber", order.orderNumber);
         header.addProperty("refundAmount", amount(order, refunded));
         header.addProperty("deliveryCost", 0);
-        // The delivery is free, so a cancel keeps no delivery fee back.
+        // A cancel refunds the lines' amounts only; no delivery fee is named as kept back.
         header.addProperty("isDeliveryRefundable", true);
         header.addProperty("timeSlotRequired", false);
         header.addProperty("timeSlotId", change == null ? null : change.timeSlotId);
