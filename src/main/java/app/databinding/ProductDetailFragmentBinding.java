@@ -41,12 +41,13 @@ import app.click.RecommendationListener;
 /**
  * Binding of R.layout.fragment_product_detail_home, the product detail page: the image pager and
  * its scroll bar, name, description, price and rating (which opens the reviews) of the loaded
- * item, its colours and the other-options entry, the add-to-bag and quantity buttons, the
- * more-detail section (included layout_more_detail_fragment), five recommendation rows and the
- * loading bar, and the store stock section (status row, its details with the notify-me and
- * change-store buttons, through setProductStockStatus), and in place of the page the no-result,
- * discontinued and error views. Views of the base binding that this layout does not hold stay
- * null.
+ * item, its colours and the other-options entry, the add-to-bag bar (the wish-list heart, which
+ * opens the wish-list sheet, and the add-to-bag and quantity buttons, through
+ * setBottomButtonView), the more-detail section (included layout_more_detail_fragment), five
+ * recommendation rows and the loading bar, and the store stock section (status row, its details
+ * with the notify-me and change-store buttons, through setProductStockStatus), and in place of the
+ * page the no-result, discontinued and error views. Views of the base binding that this layout
+ * does not hold stay null.
  */
 public class ProductDetailFragmentBinding extends ProductDetailBinding {
   @Nullable
@@ -105,7 +106,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
   private final TextView errorTitle;
   private final TextView errorDescription;
   private final View networkSettingButton;
-  private final View addToBagBar;
+  private final ConstraintLayout addToBagBar;
 
   public ProductDetailFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
@@ -249,7 +250,8 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
   }
 
   /**
-   * The toolbar listener is held for the screen; no view of this layout is bound to it.
+   * The toolbar listener is held for the screen; the add-to-bag bar, once the item binds, shows the
+   * product's name through it while the name is scrolled out of view.
    */
   @Override
   public void setToolbarIconsVisibilityListener(@Nullable ToolbarListener toolbarIconsVisibilityListener) {
@@ -355,6 +357,14 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
       ProductDetailBindingAdapterKt.setProductDescription(this.txtProductDescription, item);
       ProductDetailBindingAdapterKt.setProductRegularPrice(this.vwProductPrice, item);
       ProductDetailBindingAdapterKt.setProductImageScrollbar(this.bindingScrollBar, this.viewpagerPDPImages, item);
+      // The add-to-bag bar: the heart's picture (filled while the item is in a wish list), the
+      // button's state, the quantity button, and the price on the button while the name is
+      // scrolled out of view.
+      ToolbarListener toolbarListener = mToolbarIconsVisibilityListener;
+      if (item != null && toolbarListener != null) {
+        ProductDetailBindingAdapterKt.setBottomButtonView(addToBagBar, this.bindingAddToBagButton,
+            this.txtProductTitle, this.svScrollView, this.bindingButton, this.ivWishlist, item, toolbarListener);
+      }
     }
     ProductDetailListener.ProductInfoListener imageClickListener = mFragmentTransitionListener;
     if ((flags & 0x151L) != 0 && imageClickListener != null) {
@@ -382,6 +392,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
     }
     if ((flags & 0x120L) != 0 && clickListener != null) {
       notifyMeButton.setOnClickListener(v -> clickListener.onStoreDetailsClick());
+      this.ivWishlist.setOnClickListener(v -> clickListener.onAddToWishlistClick());
       changeStoreButton.setOnClickListener(v -> clickListener.onStoreChangeClick());
       networkSettingButton.setOnClickListener(v -> clickListener.onNetworkSettingButtonClick());
     }

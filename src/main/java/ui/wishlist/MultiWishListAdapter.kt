@@ -29,9 +29,10 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
 
     init {
         // With no lists in the manager, the adapter starts empty and shows nothing until
-        // updateData is called.
+        // updateData is called. The create-list row (a ShoppingLists without a list, view type 0)
+        // leads the lists: the manager's lists never hold it.
         if (WishListManager.getInstance()!!.getShoppingLists() != null) {
-            multiWishlist = WishListManager.getInstance()!!.getShoppingLists()!!
+            multiWishlist = listOf(ShoppingLists()) + WishListManager.getInstance()!!.getShoppingLists()!!
         }
     }
 
@@ -81,8 +82,8 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
 
     fun updateData() {
         // Unlike init, this requires the manager's lists to be non-null. The whole list is swapped
-        // and every row is redrawn.
-        multiWishlist = WishListManager.getInstance()!!.getShoppingLists()!!
+        // (the create-list row first, as in init) and every row is redrawn.
+        multiWishlist = listOf(ShoppingLists()) + WishListManager.getInstance()!!.getShoppingLists()!!
         notifyDataSetChanged()
     }
 

@@ -3,19 +3,26 @@ package com.selravik.tortalio.ksa.view.pip;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.selravik.ksa.tortalio.R;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.start.AppUser;
+import com.selravik.tortalio.stores.CartStoresHost;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -28,12 +35,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 
+import replacement.server.DataStore;
+
 /**
  * Job 9: a product tapped in the home screen's popular list opens its page: name, description,
  * price and its three pictures; its assembly and documents row opens the item's documents, and a
  * tapped document is downloaded (from the server's https side) and handed to the PDF viewer; share
  * hands the product's website link to the system's chooser; its variants open the other-options
- * screen, whose picked colour the page then shows.
+ * screen, whose picked colour the page then shows. Its add-to-bag bar: the heart beside the button
+ * opens the wish-list sheet and shows filled once the item is in a list; the button tells the
+ * price while the name is scrolled out of view.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +54,12 @@ public class ProductDetailJobTest {
     public static final TestRule SERVER = AppHost.SERVER;
 
     private static final String SOFA = "Three-seat sofa";
+
+    /** The other tests go as a guest: the signed-in user (a process-wide session) leaves. */
+    @After
+    public void signOut() throws Exception {
+        OrdersTestHost.signOut();
+    }
 
     @Test
     public void aProductFromTheHomeListShowsItsPageDocumentsAndSharesItsLink() throws Exception {
@@ -94,6 +111,55 @@ public class ProductDetailJobTest {
         // The button flips to "Added to bag" and back; then its place tells the bag's count.
         user.tap(R.id.btn_add_to_cart);
         assertTrue(user.texts().toString(), user.waitFor("1 in shopping bag"));
+    }
+
+    /**
+     * A signed-in user on the coffee table's page (Browse, Living room): an outlined heart beside
+     * Add to bag; the price on the button while the name is out of view; the heart's sheet refuses
+     * a blank new list's name and puts the table once in the list chosen, on the server; the heart
+     * shows filled and the list's screen holds the table.
+     */
+    @Test
+    public void theHeartPutsTheProductInAListAndTheButtonTellsThePriceWhileTheNameIsAway() throws Exception {
+        DataStore.Bag lounge = AppHost.server().store().newBag(OrdersTestHost.USER_ID, DataStore.Bag.LIST, "Lounge");
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        CartStoresHost.openProduct(user, "Living room", "Coffee table");
+        String addToBag = user.screen().getString(R.string.add_to_bag);
+        assertTrue(user.texts().toString(), user.waitFor(addToBag, "SAR 249.00"));
+        ImageView heart = (ImageView) user.await(R.id.ivWishlist);
+        assertEquals(R.drawable.ic_heart_wishlist_black, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+
+        // A swipe to the page's end takes the name out of view: the button tells the price. The
+        // pictures above the name swiped back into view: Add to bag again.
+        View pictures = user.await(R.id.viewpagerPDPImages);
+        View page = (View) pictures.getParent().getParent();
+        page.requestRectangleOnScreen(new Rect(0, page.getHeight() - 1, page.getWidth(), page.getHeight()), true);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.add_to_bag_price, "SAR 249.00")));
+        pictures.requestRectangleOnScreen(new Rect(0, 0, pictures.getWidth(), pictures.getHeight()), true);
+        user.idle(500);
+        assertEquals(List.of(addToBag), AppHost.texts(user.await(R.id.btn_add_to_cart)));
+
+        user.tap(R.id.ivWishlist);
+        assertTrue(user.texts().toString(), user.waitFor("Lounge", user.screen().getString(R.string.create_a_list)));
+        assertEquals(List.of(), user.overlaps());
+        // A blank name for a new list: its confirm stays off, and the list is not made.
+        user.tapText(user.screen().getString(R.string.create_a_list));
+        user.typeField(user.screen().getString(R.string.name_your_new_wish_list), "   ");
+        assertFalse(user.await(R.id.tv_save).isEnabled());
+        user.tap(R.id.tv_cancel);
+        user.tapText("Lounge");
+        assertTrue(AppHost.idleUntil(() -> Integer.valueOf(1).equals(lounge.items.get("10000002")), 10000));
+        assertEquals(1, AppHost.server().store().bagsOf(OrdersTestHost.USER_ID, DataStore.Bag.LIST).size());
+        assertTrue(AppHost.idleUntil(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_heart_wishlist_black_filled, 10000));
+
+        CartStoresHost.openWishLists(user);
+        user.tapText("Lounge");
+        assertTrue(user.texts().toString(), user.waitFor("Coffee table", "Oak veneer, 90x55 cm"));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
     }
 
     @Test
