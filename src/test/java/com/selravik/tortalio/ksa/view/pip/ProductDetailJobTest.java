@@ -127,6 +127,7 @@ public class ProductDetailJobTest {
         CartStoresHost.openProduct(user, "Living room", "Coffee table");
         String addToBag = user.screen().getString(R.string.add_to_bag);
         assertTrue(user.texts().toString(), user.waitFor(addToBag, "SAR 249.00"));
+        assertEquals(List.of(addToBag), AppHost.texts(user.await(R.id.btn_add_to_cart)));
         ImageView heart = (ImageView) user.await(R.id.ivWishlist);
         assertEquals(R.drawable.ic_heart_wishlist_black, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals(List.of(), user.overlaps());
