@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -139,15 +140,21 @@ public class ProductDetailJobTest {
         View page = (View) pictures.getParent().getParent();
         page.requestRectangleOnScreen(new Rect(0, page.getHeight() - 1, page.getWidth(), page.getHeight()), true);
         assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.add_to_bag_price, "SAR 249.00")));
+        TextView toolbarTitle = ((View) user.await(R.id.share).getParent()).findViewById(R.id.tv_title);
+        assertEquals("Coffee table", toolbarTitle.getText().toString());
+        assertEquals(View.VISIBLE, toolbarTitle.getVisibility());
         pictures.requestRectangleOnScreen(new Rect(0, 0, pictures.getWidth(), pictures.getHeight()), true);
         user.idle(500);
         assertEquals(List.of(addToBag), AppHost.texts(user.await(R.id.btn_add_to_cart)));
+        assertEquals(View.GONE, toolbarTitle.getVisibility());
 
         user.tap(R.id.ivWishlist);
         assertTrue(user.texts().toString(), user.waitFor("Lounge", user.screen().getString(R.string.create_a_list)));
         assertEquals(List.of(), user.overlaps());
         // A blank name for a new list: its confirm stays off, and the list is not made.
         user.tapText(user.screen().getString(R.string.create_a_list));
+        user.typeField(user.screen().getString(R.string.name_your_new_wish_list), "Den");
+        assertTrue(user.await(R.id.tv_save).isEnabled());
         user.typeField(user.screen().getString(R.string.name_your_new_wish_list), "   ");
         assertFalse(user.await(R.id.tv_save).isEnabled());
         user.tap(R.id.tv_cancel);
