@@ -134,7 +134,11 @@ public class ProductDetailJobTest {
         assertEquals(List.of(), user.squeezed());
 
         // A swipe to the page's end takes the name out of view: the button tells the price. The
-        // pictures above the name swiped back into view: Add to bag again.
+        // pictures above the name swiped back into view: Add to bag again. The swipe comes once the
+        // page has shown a moment, as a finger's would: the bar starts following the scroll some
+        // frames after the item shows (setBottomButtonView posts it), and a jump to the end before
+        // then, which no finger makes, is never seen.
+        user.idle(500);
         View pictures = user.await(R.id.viewpagerPDPImages);
         View page = (View) pictures.getParent().getParent();
         page.requestRectangleOnScreen(new Rect(0, page.getHeight() - 1, page.getWidth(), page.getHeight()), true);
