@@ -291,8 +291,9 @@ final class CheckoutHandler {
             json.addProperty("isAssemblyApplicable", !pickup && assemblable(product));
             json.addProperty("isAssemblySelected", !pickup && draft.assembly.contains(line.getKey()));
             // The line's assembly, not one unit's: the app adds up the selected lines' prices as they come.
-            json.addProperty("assemblyCost", assemblyCost(product, line.getValue()).doubleValue());
-            json.addProperty("assemblyItemPrice", assemblyCost(product, line.getValue()).floatValue());
+            BigDecimal assembly = assemblyCost(product, line.getValue());
+            json.addProperty("assemblyCost", assembly.doubleValue());
+            json.addProperty("assemblyItemPrice", assembly.floatValue());
             json.addProperty("productType", product != null && "SPR".equals(product.itemType));
             json.addProperty("price", product == null ? 0f : product.price.floatValue());
             products.add(json);
