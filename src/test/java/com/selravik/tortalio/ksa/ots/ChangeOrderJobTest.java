@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
@@ -24,6 +25,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.List;
+import java.util.function.IntFunction;
 
 /**
  * Job 32, changing an order, from the order-track screen (which nothing in the app starts: opened
@@ -50,6 +52,24 @@ public class ChangeOrderJobTest {
         OrdersTestHost.signIn();
         AppUser user = AppUser.startApp();
         OrdersTestHost.keepOne(user, ORDER);
+        // Each product one row, both on the screen: the picture at the start, beside it the name, type, measure and
+        // article number above the quantity picker (the table's lowered to 1) and the line's price.
+        List<String> rows = user.rows(R.id.items_list);
+        assertEquals(rows.toString(), List.of("Coffee table | Oak veneer | 90x55 cm | 100.000.02 | 1 | SAR 349",
+                "Floor lamp | LED | White\n150 cm | 100.000.06 | 1 | SAR 149"), rows.subList(0, 2));
+        ViewGroup items = (ViewGroup) user.await(R.id.items_list);
+        for (int i = 0; i < 2; i++) {
+            View row = items.getChildAt(i);
+            IntFunction<Rect> at = id -> AppUser.where(row.findViewById(id));
+            assertTrue(at.apply(R.id.product_icon).right <= at.apply(R.id.product_name).left);
+            assertTrue(at.apply(R.id.product_name).bottom <= at.apply(R.id.product_type).top
+                    && at.apply(R.id.product_type).bottom <= at.apply(R.id.sl_dimensions_txt).top
+                    && at.apply(R.id.sl_dimensions_txt).bottom <= at.apply(R.id.product_article_nr).top
+                    && at.apply(R.id.product_article_nr).bottom <= at.apply(R.id.quantity_txt_layout).top);
+            assertTrue(at.apply(R.id.quantity_txt_layout).right <= at.apply(R.id.item_total_price).left
+                    && at.apply(R.id.item_total_price).top < at.apply(R.id.quantity_txt_layout).bottom);
+            assertTrue(AppUser.where(row).bottom <= AppUser.where(items).bottom);
+        }
         // The total before the change beside its label, the new one beside its own, no refund row.
         assertTrue(user.rows(R.id.items_list).toString(), user.rows(R.id.items_list).contains(
                 text(R.string.previous_price) + " | 847 | " + text(R.string.new_product_total) + " | 498"));

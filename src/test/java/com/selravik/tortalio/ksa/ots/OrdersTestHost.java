@@ -97,7 +97,7 @@ public final class OrdersTestHost {
                 || shownArt(icon) == com.selravik.ksa.tortalio.R.drawable.no_image_med) {
             throw new AssertionError("the line shows no picture of its product"); // the order's lines named none
         }
-        items.getChildAt(0).findViewById(com.selravik.ksa.tortalio.R.id.quantity_txt_layout).performClick();
+        user.touch(items.getChildAt(0).findViewById(com.selravik.ksa.tortalio.R.id.quantity_txt_layout));
         user.idle(300);
         ((android.widget.NumberPicker) user.await(com.selravik.ksa.tortalio.R.id.number_picker)).setValue(1);
         user.tap(com.selravik.ksa.tortalio.R.id.apply_btn);
