@@ -174,6 +174,38 @@ public class ProductDetailJobTest {
         assertEquals(List.of(), user.squeezed());
     }
 
+    /**
+     * A signed-in user adds the sofa to the bag: the "Goes well with" sheet's lamp (bought with the
+     * sofa) shows its picture, name, description and price apart, its Add to bag button beside
+     * them, which puts the lamp in the bag on the server.
+     */
+    @Test
+    public void theGoesWellWithSheetShowsItsProductsApartAndPutsOneInTheBag() throws Exception {
+        // An empty bag, as at a first start: the guest's sofa of another test stays in the process-wide cart.
+        com.selravik.shared.cart.ShoppingCartManager.getInstance().reset();
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        user.tapText("SAR 1,299.00");
+        assertTrue(user.texts().toString(), user.waitFor(SOFA, "Fabric, Grey, 220 cm"));
+        user.tap(R.id.btn_add_to_cart);
+        assertTrue(user.texts().toString(), user.waitFor("Goes well with " + SOFA, "Floor lamp", "LED, 150 cm", "SAR 149.00"));
+        assertEquals(List.of("Floor lamp | LED, 150 cm | SAR 149.00"), user.rows(R.id.rv_recommended_products));
+        ImageView picture = (ImageView) user.await(R.id.iv_recommendation_image);
+        assertTrue(AppHost.idleUntil(() -> picture.getDrawable() != null, 10000));
+        Rect name = user.where("Floor lamp");
+        Rect price = user.where("SAR 149.00");
+        Rect button = AppUser.where(user.await(R.id.bt_recommendation_add_to_bag));
+        assertTrue(name + " " + price + " " + button, AppUser.where(picture).right < name.left
+                && name.bottom <= user.where("LED, 150 cm").top && user.where("LED, 150 cm").bottom <= price.top
+                && Math.max(name.right, price.right) < button.left && button.height() > 0);
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+
+        user.tapDescription(user.screen().getString(R.string.add_to_bag), 0);
+        assertTrue(AppHost.idleUntil(() -> Integer.valueOf(1).equals(
+                AppHost.server().store().cartOf(OrdersTestHost.USER_ID).items.get("10000006")), 10000));
+    }
+
     @Test
     public void theOtherOptionsScreenShowsTheColoursAndThePageShowsTheOnePicked() {
         AppUser user = AppUser.startApp();
