@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -241,12 +242,14 @@ public class KSACaptureActivity extends CaptureActivity {
         this.scanSystemId = scanSystemId;
         searchValue = value;
         searchInProgress = true;
-        // The lookup starts 500 ms after the searching message is shown. It uses the callback
-        // parameter, which shadows the productCallback field.
+        // The lookup starts 500 ms after the searching message is shown. A quick add's scan (a
+        // trigger type) gets this activity's productCallback field, which opens the quick-add
+        // sheet; otherwise the callback parameter, which shadows the field, is used.
         handler3.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ProductService.getInstance().getProductOptionAsync(ApiRequestFactory.createQuickAddProductDetailRequest(value), productCallback);
+                ProductService.getInstance().getProductOptionAsync(ApiRequestFactory.createQuickAddProductDetailRequest(value),
+                        TextUtils.isEmpty(triggerType) ? productCallback : KSACaptureActivity.this.productCallback);
             }
         }, 500);
     }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
+import com.selravik.tortalio.ksa.ots.OrdersTestHost;
 import com.selravik.tortalio.ksa.view.CatalogHost;
+import com.selravik.tortalio.ksa.view.veldeNix.view.CodeSearchJobTest;
 import com.selravik.tortalio.start.AppUser;
 
 import org.junit.ClassRule;
@@ -16,10 +18,14 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 import java.util.List;
+
+import standin.camera.ShadowCameraCapture;
+import standin.camera.ShadowCameraProvider;
 
 /**
  * Job 16: an article number typed on the quick-add screen (opened from the bag tab) opens the
@@ -52,6 +58,28 @@ public class QuickAddJobTest {
         assertEquals(user.screen().getString(R.string.product_added_to_shopping_bag_msg),
                 user.toast().get(0));
         assertTrue(String.valueOf(user.screen()), user.screen() instanceof KSAWelcomeActivity);
+    }
+
+    /** Quick add's Scan: the floor lamp's price-tag code opens its sheet, whose add box puts it in the bag and goes back to it. */
+    @Test
+    @Config(shadows = {ShadowCameraProvider.class, ShadowCameraProvider.ShadowCompanion.class, ShadowCameraCapture.class})
+    public void aScannedPriceTagOpensTheProductSheetWhichAddsItToTheBag() throws Exception {
+        OrdersTestHost.signIn();
+        try {
+            AppUser user = AppUser.startApp();
+            CatalogHost.openQuickAdd(user);
+            CodeSearchJobTest.scanOnQuickAdd(user, "100000060012");
+            assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "SAR 149.00", user.screen().getString(R.string.add_to_bag)));
+            assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+            assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
+            user.tap(R.id.ll_add_to_cart);
+            assertTrue(AppHost.idleUntil(() -> Integer.valueOf(1).equals(
+                    AppHost.server().store().cartOf(OrdersTestHost.USER_ID).items.get("10000006")), 10000));
+            assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "LED, White, 150 cm"));
+            assertTrue(String.valueOf(user.screen()), user.screen() instanceof KSAWelcomeActivity);
+        } finally {
+            OrdersTestHost.signOut();
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.selravik.tortalio.ksa.view.veldeNix.view;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -67,6 +69,20 @@ public class CodeSearchJobTest {
     /** Opens the scan screen on its code tab and lets its camera see the barcode of the value. */
     private static void showTheCodeTab(AppUser user, String value) throws Exception {
         CatalogHost.openScan(user);
+        seeTheCode(user, value);
+    }
+
+    /** Quick add's Scan (the camera allowed), its code tab, whose camera sees the barcode of the value. */
+    public static void scanOnQuickAdd(AppUser user, String value) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        user.tap(R.id.ll_scan);
+        seeTheCode(user, value);
+    }
+
+    /** On the scan screen, its code tab, whose camera sees the barcode of the value. */
+    private static void seeTheCode(AppUser user, String value) throws Exception {
         user.tapTab(R.id.tabs, 1);
         CodeSearchFragment tab = null;
         for (Fragment fragment : ((FragmentActivity) user.screen()).getSupportFragmentManager().getFragments()) {

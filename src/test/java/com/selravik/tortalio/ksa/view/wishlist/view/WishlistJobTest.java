@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.ksa.ots.OrdersTestHost;
+import com.selravik.tortalio.ksa.view.veldeNix.view.CodeSearchJobTest;
 import com.selravik.tortalio.start.AppUser;
 import com.selravik.tortalio.stores.CartStoresHost;
 
@@ -15,12 +16,15 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 import replacement.server.DataStore;
+import standin.camera.ShadowCameraCapture;
+import standin.camera.ShadowCameraProvider;
 
 /**
  * Job 24, from the launcher: the wish-list tab shows the logged-in user's lists; the user makes a
@@ -101,5 +105,32 @@ public class WishlistJobTest {
         user.tapText("Floor lamp");
         assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "SAR 149.00",
                 user.screen().getString(R.string.exp_del_message_pip)));
+    }
+
+    /** A list's Add an item, Scan: the floor lamp's price-tag code puts the lamp in that list, on the server and on its screen. */
+    @Test
+    @Config(shadows = {ShadowCameraProvider.class, ShadowCameraProvider.ShadowCompanion.class, ShadowCameraCapture.class})
+    public void aListsAddAnItemScanPutsTheProductInThatList() throws Exception {
+        DataStore.Bag hall = AppHost.server().store().newBag(OrdersTestHost.USER_ID, DataStore.Bag.LIST, "Hall");
+        DataStore.Bag study = AppHost.server().store().newBag(OrdersTestHost.USER_ID, DataStore.Bag.LIST, "Study");
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        CartStoresHost.openWishLists(user);
+        assertTrue(user.texts().toString(), user.waitFor("Hall", "Study"));
+        user.tapText("Hall");
+        user.tap(R.id.iv_menu);
+        user.tapText(user.screen().getString(R.string.add_an_item));
+        if (android.text.TextUtils.isEmpty(com.selravik.base.AppConfigManager.getInstance().getFavStoreId())) {
+            user.tapText(CartStoresHost.storeName(user, "Riyadh")); // quick add asks for a store first
+        }
+        CodeSearchJobTest.scanOnQuickAdd(user, "100000060012");
+        assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "SAR 149.00"));
+        assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
+        assertEquals(List.of(), user.squeezed(com.google.android.material.R.id.design_bottom_sheet));
+        user.tap(R.id.ll_add_to_wishlist);
+        user.tapText("Hall");
+        assertTrue(AppHost.idleUntil(() -> Integer.valueOf(1).equals(hall.items.get("10000006")), 10000));
+        assertTrue(study.items.isEmpty());
+        assertTrue(user.texts().toString(), user.waitFor("Hall", "Floor lamp", "LED, White, 150 cm"));
     }
 }
