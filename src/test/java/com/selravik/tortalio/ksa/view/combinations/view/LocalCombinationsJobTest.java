@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * Job 13: the number of a showroom combination of the preferred store (the server holds 490.000.01
  * in the Riyadh store, with three products) typed in quick add opens the combination with its
- * products and their prices; a number that is no item and no combination shows the no-result view.
+ * products and their prices, and their total (its word, currency and amount apart); a number that
+ * is no item and no combination shows the no-result view.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +50,15 @@ public class LocalCombinationsJobTest {
         assertTrue(products.get(2), products.get(2).contains("Floor lamp"));
         // Every product starts ticked: the total is theirs (1,299 + 249 + 2 x 149).
         assertTrue(user.texts().toString(), user.texts().contains("1,846"));
+        // It reads its word, then the currency and the amount apart (it read 'SAR1,846.00' alone).
+        List<String> texts = user.texts();
+        int total = texts.indexOf(user.screen().getString(R.string.total));
+        assertEquals(texts.toString(), List.of("SAR", "1,846", ".00"), texts.subList(total + 1, total + 4));
+        android.graphics.Rect word = AppUser.where(user.await(R.id.tv_total));
+        android.graphics.Rect currency = AppUser.where(user.await(R.id.tv_currency_symbol));
+        android.graphics.Rect whole = user.where("1,846");
+        assertTrue(word + " " + currency + " " + whole, word.right < currency.left && currency.right < whole.left);
+        assertEquals(whole.right, AppUser.where(user.await(R.id.tv_price_decimal)).left);
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
     }

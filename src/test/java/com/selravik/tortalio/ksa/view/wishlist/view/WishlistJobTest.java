@@ -102,4 +102,27 @@ public class WishlistJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "SAR 149.00",
                 user.screen().getString(R.string.exp_del_message_pip)));
     }
+
+    @Test
+    public void aListOfTwoItemsShowsTheirTwoPicturesSideBySide() throws Exception {
+        // The user's one list on the server (the other test's gone), shown once the lists are pulled down.
+        AppHost.server().store().bags.values().removeIf(b -> b.owner.equals(OrdersTestHost.USER_ID) && b.type.equals(DataStore.Bag.LIST));
+        DataStore.Bag bedroom = AppHost.server().store().newBag(OrdersTestHost.USER_ID, DataStore.Bag.LIST, "Bedroom");
+        bedroom.items.put("10000004", 1);
+        bedroom.items.put("10000005", 1);
+        OrdersTestHost.signIn();
+        AppUser user = AppUser.startApp();
+        CartStoresHost.openWishLists(user);
+        user.pullToRefresh(R.id.swipe_refresh);
+        assertTrue(user.texts().toString(), user.waitFor("Bedroom"));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        // Its row shows both pictures side by side, alike (the second lay at the first's end, under the grid's first picture).
+        android.view.ViewGroup pictures = (android.view.ViewGroup) user.await(R.id.wishlist_images);
+        android.graphics.Rect first = AppUser.where(pictures.getChildAt(0));
+        android.graphics.Rect second = AppUser.where(pictures.getChildAt(1));
+        assertNotNull(((android.widget.ImageView) pictures.getChildAt(1)).getDrawable());
+        assertTrue(first + " " + second, pictures.getChildAt(1).isShown() && first.height() > 0 && first.right <= second.left
+                && first.top == second.top && first.width() == second.width() && first.height() == second.height());
+    }
 }
