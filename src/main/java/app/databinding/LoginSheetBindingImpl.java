@@ -123,7 +123,12 @@ public class LoginSheetBindingImpl extends LoginSheetBinding {
       flags = dirtyFlags;
       dirtyFlags = 0L;
     }
-    // No view is bound to an expression: MultiWishListBottomSheetFragment fills the list, the
-    // texts and the clicks; the login state and the listener are held for it.
+    // MultiWishListBottomSheetFragment fills the list and the clicks; the login and sign-up rows
+    // show only while the sheet is not open on the lists (a guest's sheet).
+    if ((flags & 0x5L) != 0) {
+      boolean open = ViewDataBinding.safeUnbox(this.mIsLoginSheetOpen);
+      this.header.setVisibility(open ? View.GONE : View.VISIBLE);
+      this.body.setVisibility(open ? View.GONE : View.VISIBLE);
+    }
   }
 }

@@ -155,6 +155,8 @@ public class ProductDetailJobTest {
         user.tap(R.id.ivWishlist);
         assertTrue(user.texts().toString(), user.waitFor("Lounge", user.screen().getString(R.string.create_a_list)));
         assertEquals(List.of(), user.overlaps());
+        // The sheet's heading above its lists.
+        assertTrue(user.where(user.screen().getString(R.string.save_your_favorites)).bottom <= user.where(user.screen().getString(R.string.create_a_list)).top);
         // A blank name for a new list: its confirm stays off, and the list is not made.
         user.tapText(user.screen().getString(R.string.create_a_list));
         user.typeField(user.screen().getString(R.string.name_your_new_wish_list), "Den");
@@ -172,6 +174,42 @@ public class ProductDetailJobTest {
         assertTrue(user.texts().toString(), user.waitFor("Coffee table", "Oak veneer, 90x55 cm"));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+    }
+
+    /**
+     * A guest's heart on the floor lamp's page (searched for "lamp"): the sheet asks to log in; its
+     * log-in row opens the login screen, which refuses a wrong password with its own message; with
+     * the right one the sheet lists the user's lists, and the one tapped holds the lamp on the server.
+     */
+    @Test
+    public void aGuestsHeartAsksToLogInThenPutsTheProductInTheListPicked() throws Exception {
+        DataStore.Bag den = AppHost.server().store().newBag(OrdersTestHost.USER_ID, DataStore.Bag.LIST, "Den");
+        AppUser user = AppUser.startApp();
+        user.tapTab(R.id.bottom_navigation, 1);
+        user.tapText("Search for a product");
+        user.type(R.id.find_product_view, "lamp");
+        user.tapTextIn(R.id.rv_product_search, "Floor lamp");
+        assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "SAR 149.00"));
+        user.tap(R.id.ivWishlist);
+        String logIn = user.screen().getString(R.string.log_in);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.save_your_favorites), logIn,
+                user.screen().getString(R.string.dont_have_ikea_account), user.screen().getString(R.string.maybe_later)));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+
+        user.tapText(logIn);
+        user.typeFields("test@example.com", "Wrong000!");
+        user.tapText(logIn);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.credential_mismatch_new)));
+        user.tapText(user.screen().getString(R.string.ok));
+        user.typeFields("test@example.com", "Passw0rd!");
+        user.tapText(logIn);
+        assertTrue(user.texts().toString(), user.waitFor("Den", user.screen().getString(R.string.create_a_list)));
+        assertFalse(user.texts().toString(), user.texts().contains(logIn));
+        assertEquals(List.of(), user.overlaps());
+        assertEquals(List.of(), user.squeezed());
+        user.tapText("Den");
+        assertTrue(AppHost.idleUntil(() -> Integer.valueOf(1).equals(den.items.get("10000006")), 10000));
     }
 
     @Test
