@@ -68,7 +68,7 @@ public class ChangeOrderJobTest {
                     && at.apply(R.id.product_article_nr).bottom <= at.apply(R.id.quantity_txt_layout).top);
             assertTrue(at.apply(R.id.quantity_txt_layout).right <= at.apply(R.id.item_total_price).left
                     && at.apply(R.id.item_total_price).top < at.apply(R.id.quantity_txt_layout).bottom);
-            assertTrue(AppUser.where(row).bottom <= AppUser.where(items).bottom);
+            assertTrue(AppUser.where(row).top >= AppUser.where(items).top && AppUser.where(row).bottom <= AppUser.where(items).bottom);
         }
         // The total before the change beside its label, the new one beside its own, no refund row.
         assertTrue(user.rows(R.id.items_list).toString(), user.rows(R.id.items_list).contains(

@@ -60,6 +60,8 @@ public class ProductDetailJobTest {
     @After
     public void signOut() throws Exception {
         OrdersTestHost.signOut();
+        // An empty bag for the next test, as at a first start: the process-wide cart outlives each test.
+        com.selravik.shared.cart.ShoppingCartManager.getInstance().reset();
     }
 
     @Test
@@ -183,8 +185,6 @@ public class ProductDetailJobTest {
      */
     @Test
     public void theGoesWellWithSheetShowsItsProductsApartAndPutsOneInTheBag() throws Exception {
-        // An empty bag, as at a first start: the guest's sofa of another test stays in the process-wide cart.
-        com.selravik.shared.cart.ShoppingCartManager.getInstance().reset();
         OrdersTestHost.signIn();
         AppUser user = AppUser.startApp();
         user.tapText("SAR 1,299.00");
