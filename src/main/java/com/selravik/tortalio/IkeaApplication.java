@@ -29,7 +29,6 @@ import cache.SqcCacheManager;
 import cache.UserIncidentManager;
 import cache2.BaseContainerManager;
 import cache2.SplashScreenDataManager;
-import wishlist.WishListManager;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -85,7 +84,6 @@ public class IkeaApplication extends Application implements HasActivityInjector 
         DeliveryChargeInfoManager.Companion.init(this);
         OrderTypeDataManager.Companion.init(this);
         ProductAvailabilityManager.Companion.init(this);
-        WishListManager.Instance.init(this);
         DataManagers.Companion.getInstance().initManagers(this);
         OtsCacheManager.init(this);
         UserOrderManager.init(this);

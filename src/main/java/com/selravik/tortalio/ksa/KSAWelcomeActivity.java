@@ -205,7 +205,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WishListManager.Instance.forceIntialize(this);
+        WishListManager.Instance.init(this);
         Analytics.UserPropertiesBuilder userPropertiesBuilder = new Analytics.UserPropertiesBuilder();
         userPropertiesBuilder.setLanguageCode(AppConfigManager.getInstance().getLanguageCode());
         Analytics.Companion.getInstance().setUserProperties(userPropertiesBuilder.build());

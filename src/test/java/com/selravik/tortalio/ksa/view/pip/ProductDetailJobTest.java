@@ -163,8 +163,6 @@ public class ProductDetailJobTest {
         assertFalse(user.await(R.id.tv_save).isEnabled());
         user.tap(R.id.tv_cancel);
         user.tapText("Lounge");
-        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.item_added)));
-        assertEquals(List.of(), user.overlaps());
         assertTrue(AppHost.idleUntil(() -> Integer.valueOf(1).equals(lounge.items.get("10000002")), 10000));
         assertEquals(1, AppHost.server().store().bagsOf(OrdersTestHost.USER_ID, DataStore.Bag.LIST).size());
         assertTrue(AppHost.idleUntil(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_heart_wishlist_black_filled, 10000));

@@ -158,6 +158,9 @@ public final class AccountServer {
 
     private static com.selravik.tortalio.ksa.view.profile.view.login.LoginActivity sendLogin(String email, String password)
             throws Exception {
+        // The app starts first, as the login screen is reached from it: its welcome screen gives the
+        // wish-list manager, which the login fills with the user's lists.
+        com.selravik.tortalio.start.AppUser.startApp();
         AppHost.loadConfig();
         android.content.Intent intent = new android.content.Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(),

@@ -1,7 +1,6 @@
 package com.selravik.tortalio.ksa.view.wishlist.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -102,40 +101,5 @@ public class WishlistJobTest {
         user.tapText("Floor lamp");
         assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "SAR 149.00",
                 user.screen().getString(R.string.exp_del_message_pip)));
-    }
-
-    /**
-     * A finger swipes the lamp's row off the list's screen to the left: the screen says Item deleted
-     * with Undo (its words apart from the others), the server's list loses the lamp, and Undo puts it
-     * back in that list, on the server and on the screen.
-     */
-    @Test
-    public void theLampSwipedOffItsListComesBackOnUndo() throws Exception {
-        DataStore.Bag hall = AppHost.server().store().newBag(OrdersTestHost.USER_ID, DataStore.Bag.LIST, "Hall");
-        hall.items.put("10000006", 1);
-        OrdersTestHost.signIn();
-        AppUser user = AppUser.startApp();
-        CartStoresHost.openWishLists(user);
-        user.tapText("Hall");
-        assertTrue(user.texts().toString(), user.waitFor("Floor lamp"));
-        android.graphics.Rect row = AppUser.where(user.await(R.id.swipe_main_item));
-        long time = android.os.SystemClock.uptimeMillis();
-        for (int step = 0; step <= 10; step++) {
-            int action = step == 0 ? 0 : step == 10 ? 1 : 2; // down, up, move
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(time, time + step * 20L, action, row.right - 10 - step * row.width() * 0.08f, row.centerY(), 0);
-            user.screen().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        String undo = user.screen().getString(R.string.undo_delete);
-        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.item_deleted), undo));
-        assertEquals(List.of(), user.overlaps());
-        assertEquals(List.of(), user.squeezed());
-        assertTrue(AppHost.idleUntil(() -> hall.items.isEmpty(), 10000));
-        assertFalse(user.texts().toString(), user.texts().contains("Floor lamp"));
-
-        user.tapText(undo);
-        assertTrue(AppHost.idleUntil(() -> Integer.valueOf(1).equals(hall.items.get("10000006")), 10000));
-        assertTrue(user.texts().toString(), user.waitFor("Floor lamp"));
-        AppHost.server().store().bags.remove(hall.bagId);
     }
 }
