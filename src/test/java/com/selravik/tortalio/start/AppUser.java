@@ -914,6 +914,14 @@ public final class AppUser {
         throw new AssertionError("no \"" + text + "\" in " + entries);
     }
 
+    /** The device has a camera, and the user allows the app to use it. */
+    public static void allowTheCamera() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+    }
+
     /**
      * Takes a picture with the device's camera: taps the entry with the text in the pop-up menu that
      * shows (the app's "take photo"), allows the camera, and answers the camera app that the app
@@ -921,9 +929,7 @@ public final class AppUser {
      */
     public void takePicture(String menuEntry, byte[] jpeg) throws java.io.IOException {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app.getPackageManager())
-                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        allowTheCamera();
         android.widget.ListView menu = null;
         for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
                 .extract(screen().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {

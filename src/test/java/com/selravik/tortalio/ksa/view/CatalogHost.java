@@ -83,9 +83,7 @@ public final class CatalogHost {
      * its ShadowCompanion, ShadowCameraCapture).
      */
     public static void openScan(com.selravik.tortalio.start.AppUser user) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        com.selravik.tortalio.start.AppUser.allowTheCamera();
         user.tapTab(R.id.bottom_navigation, 0);
         user.tap(R.id.iv_scan);
     }
@@ -97,10 +95,15 @@ public final class CatalogHost {
     public static void openQuickAdd(com.selravik.tortalio.start.AppUser user) {
         user.tapTab(R.id.bottom_navigation, 4);
         user.tap(R.id.ivAdd);
+        chooseTheStoreIfAsked(user);
+        user.await(R.id.et_product_number);
+    }
+
+    /** Quick add, just opened, asks for the preferred store first (local combinations on, none chosen yet): the Riyadh store. */
+    public static void chooseTheStoreIfAsked(com.selravik.tortalio.start.AppUser user) {
         if (AppConfigManager.getInstance().isLocalCombinationEnabled()
                 && android.text.TextUtils.isEmpty(AppConfigManager.getInstance().getFavStoreId())) {
             user.tapText(com.selravik.tortalio.stores.CartStoresHost.storeName(user, "Riyadh"));
         }
-        user.await(R.id.et_product_number);
     }
 }

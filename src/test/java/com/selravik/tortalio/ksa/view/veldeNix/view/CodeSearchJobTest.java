@@ -3,7 +3,6 @@ package com.selravik.tortalio.ksa.view.veldeNix.view;
 import com.selravik.tortalio.AppHost;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -74,9 +72,7 @@ public class CodeSearchJobTest {
 
     /** Quick add's Scan (the camera allowed), its code tab, whose camera sees the barcode of the value. */
     public static void scanOnQuickAdd(AppUser user, String value) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        AppUser.allowTheCamera();
         user.tap(R.id.ll_scan);
         seeTheCode(user, value);
     }

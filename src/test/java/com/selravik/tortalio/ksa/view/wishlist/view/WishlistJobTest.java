@@ -120,9 +120,7 @@ public class WishlistJobTest {
         user.tapText("Hall");
         user.tap(R.id.iv_menu);
         user.tapText(user.screen().getString(R.string.add_an_item));
-        if (android.text.TextUtils.isEmpty(com.selravik.base.AppConfigManager.getInstance().getFavStoreId())) {
-            user.tapText(CartStoresHost.storeName(user, "Riyadh")); // quick add asks for a store first
-        }
+        com.selravik.tortalio.ksa.view.CatalogHost.chooseTheStoreIfAsked(user);
         CodeSearchJobTest.scanOnQuickAdd(user, "100000060012");
         assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "SAR 149.00"));
         assertEquals(List.of(), user.overlaps(com.google.android.material.R.id.design_bottom_sheet));
