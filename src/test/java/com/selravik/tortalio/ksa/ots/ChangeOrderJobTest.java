@@ -102,6 +102,12 @@ public class ChangeOrderJobTest {
         assertEquals(summary.toString(), "SAR 349", summary.get(summary.indexOf(text(R.string.refund_amount)) + 1));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+        // Every product that stays, one row each with its quantity and price, one under the other.
+        assertEquals(List.of("Oak veneer | Coffee table | 90x55 cm | 100.000.02 | SAR 349.00 | SAR 349.00 | 1×",
+                "LED | Floor lamp | White\n150 cm | 100.000.06 | SAR 149.00 | SAR 149.00 | 1×"), user.rows(R.id.list));
+        ViewGroup kept = (ViewGroup) user.await(R.id.list);
+        assertTrue(AppUser.where(kept.getChildAt(0)).bottom <= AppUser.where(kept.getChildAt(1)).top
+                && AppUser.where(kept.getChildAt(1)).bottom <= AppUser.where(kept).bottom);
         // The delivery address at its district's place (Al Olaya); below the screen, the new total of a table and a lamp.
         assertTrue(summary.toString(), summary.contains(text(R.string.address_adaptor_location_text, "24.6900", "46.6850")));
         assertEquals(summary.toString(), "SAR 498.00", summary.get(summary.indexOf(text(R.string.new_total)) + 1));
