@@ -24,7 +24,7 @@
  *        start, confirm (the order reaches status 9, cancelled) or abort a full cancellation.
  *   POST /p1/ots/cancelorder/partial {orderNo}  -> CancelOrderResponse (the lines that can be cancelled)
  *   PUT  /p1/ots/cancelorder/partial {orderNo, reasonCode, reasonMessage, products[{lineNo, quantity}]}
- *        -> PartialOrderCancelResponse: the refund, and whether a new delivery slot is needed.
+ *        -> PartialOrderCancelResponse: the refund, the fees the order keeps, and whether a new delivery slot is needed.
  *   POST /p1/timeslots {orderId, deliveryType}  -> TimeSlotResponse: free slots of the next days, orderUUID
  *   POST /p1/timeslots/reserve {orderUUID, newSlotId}               -> MCommBaseResponse
  *   POST /p1/ots/cancelorder/partial/process {orderNo, newTimeSlotId, reasonCode, orderUUID} -> MCommBaseResponse
@@ -351,6 +351,8 @@ final class OrderHandler {
         JsonObject header = header(order, picked);
         // Fewer items go in another delivery: a home delivery needs a new slot.
         header.addProperty("timeSlotRequired", "HOME_DELIVERY".equals(order.orderType));
+        // The order keeps its fees: the summary adds them to the new total, as the order's answer names them.
+        header.add("shippingInfo", order(order, call.header("languageCode"), call.baseUrl()).get("shippingInfo"));
         body.add("orderHeader", header);
         return Envelope.ok(body);
     }

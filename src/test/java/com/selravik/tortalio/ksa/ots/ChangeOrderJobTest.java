@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.math.BigDecimal;
 import java.text.DateFormatSymbols;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -29,12 +30,12 @@ import java.util.function.IntFunction;
 
 /**
  * Job 32, changing an order, from the order-track screen (which nothing in the app starts: opened
- * with the extras its code reads): of two coffee tables in a placed home delivery the user keeps
- * one, reads the lines' summary, picks a new delivery day in the calendar (the server's five free
+ * with the extras its code reads): of two coffee tables in a placed home delivery with a fee the user
+ * keeps one, reads the lines' summary, picks a new delivery day in the calendar (the server's five free
  * days start on the month's last: the next month's first) and a time, reads the summary down to its
- * new total, and confirms; the order's total drops by the table on the server and on the order's
- * screen, and the order's detail from My orders and its track screen read the table's refund, in
- * progress.
+ * new total with the fee, and confirms; the order's total drops by the table on the server and on the
+ * order's screen, and the order's detail from My orders and its track screen read the table's refund,
+ * in progress, the track screen the fee kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +50,8 @@ public class ChangeOrderJobTest {
     public void keepingOneTableOfTwoLowersTheOrderTotal() throws Exception {
         LocalDate first = LocalDate.now().plusDays(1).with(TemporalAdjusters.lastDayOfMonth());
         AppHost.server().store().changeSlotsFrom = first;
+        // The order was delivered for a fee, which it keeps through the change.
+        AppHost.server().store().order(ORDER).deliveryCharge = new BigDecimal("99.00");
         OrdersTestHost.signIn();
         AppUser user = AppUser.startApp();
         OrdersTestHost.keepOne(user, ORDER);
@@ -97,18 +100,21 @@ public class ChangeOrderJobTest {
 
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.confirm_changes), "13:00 - 17:00"));
         List<String> summary = user.texts();
-        // The total before the change and the refund (one table of 349), each after its label.
-        assertEquals(summary.toString(), "SAR 847", summary.get(summary.indexOf(text(R.string.previous_price)) + 1));
+        // The total paid before the change (with the fee) and the refund (one table of 349), each after its label.
+        assertEquals(summary.toString(), "SAR 946", summary.get(summary.indexOf(text(R.string.previous_price)) + 1));
         assertEquals(summary.toString(), "SAR 349", summary.get(summary.indexOf(text(R.string.refund_amount)) + 1));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
-        // The delivery address at its district's place (Al Olaya); below the screen, the new total of a table and a lamp.
+        // The delivery address at its district's place (Al Olaya); below the screen, the new total of a table, a lamp and the fee.
         assertTrue(summary.toString(), summary.contains(text(R.string.address_adaptor_location_text, "24.6900", "46.6850")));
-        assertEquals(summary.toString(), "SAR 498.00", summary.get(summary.indexOf(text(R.string.new_total)) + 1));
+        assertEquals(summary.toString(), "SAR 597.00", summary.get(summary.indexOf(text(R.string.new_total)) + 1));
         View newTotal = user.await(R.id.payment_receipt_view).findViewById(R.id.tv_payment_price_total);
         assertFalse(newTotal.getGlobalVisibleRect(new Rect()));
         assertTrue(user.scrollTo(text(R.string.new_total)));
         assertTrue(newTotal.getGlobalVisibleRect(new Rect()));
+        List<String> kept = List.of(text(R.string.products_total) + " | SAR 498.00",
+                text(R.string.total_delivery_assembly_price_title_label) + " | SAR 99.00", text(R.string.msg_include_delivery_only));
+        assertEquals(OrdersTestHost.receipt(user).toString(), kept, OrdersTestHost.receipt(user).subList(0, 3));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         user.tapText(text(R.string.confirm));
@@ -118,7 +124,10 @@ public class ChangeOrderJobTest {
         // Back on the home screen: the order's detail and its track screen read the table's refund.
         user.back();
         OrdersTestHost.assertRefundShown(user, ORDER, "SAR 349.00", "SAR 349");
-        assertTrue(user.texts().toString(), user.texts().contains("SAR 498.00"));
+        // The track screen's receipt reads the products, the fee and what is paid as the summary gave them.
+        List<String> receipt = OrdersTestHost.receipt(user);
+        assertEquals(receipt.toString(), kept, receipt.subList(0, 3));
+        assertEquals(receipt.toString(), text(R.string.ots_total_paid_vat) + " | SAR 597.00", receipt.get(3));
     }
 
     /** The calendar's cell of the day. */
