@@ -36,8 +36,8 @@ import standin.camera.ShadowMediaStoreImages;
  * Job 33, customer-care inquiries, reached as the code reaches them: the customer-care link of a
  * store's details (the store locator opens on an event that only screens outside the app's shell
  * post, so it is opened as that event's subscriber opens it). A signed-in user picks one of the
- * server's topics, describes the problem, adds a photo taken with the camera and submits: the
- * case number shows and the server keeps the inquiry with its photo. A guest gives their contact
+ * server's topics, describes the problem, adds photos taken with the camera and submits: the
+ * case number shows and the server keeps the inquiry with its photos. A guest gives their contact
  * details in the same form. An answered inquiry is reopened from its detail screen (which nothing
  * in the app's shell starts: opened with the inquiry id its code reads); each detail offers only
  * the actions of its inquiry's state.
@@ -85,15 +85,18 @@ public class InquiryJobTest {
     }
 
     @Test
+    @Config(qualifiers = "+h640dp") // a phone on which the photos' list starts less than a row above the bottom
     public void userRaisesAnInquiryWithAPhotoFromStoreDetails() throws Exception {
         OrdersTestHost.signIn();
         AppUser user = openAssemblyQuestion();
         // The signed-in user's details are filled in.
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Sara", "Ali", "test@example.com")));
         user.type(R.id.description_text, "The table wobbles after assembly");
-        user.tap(R.id.upload_photo);
-        user.takePicture("Take photo", photo());
-        assertEquals(List.of(text(R.string.remove)), user.rows(R.id.thumbnails_recycler_view));
+        for (int i = 0; i < 3; i++) { // as many as the server's imageUploadLimit allows: two rows of the grid
+            user.tap(R.id.upload_photo);
+            user.takePicture("Take photo", photo());
+        }
+        assertEquals(List.of(text(R.string.remove), text(R.string.remove), text(R.string.remove)), user.rows(R.id.thumbnails_recycler_view));
         int before = AppHost.server().store().incidents.size();
         user.tapText(text(R.string.submit_inquiry));
 
@@ -103,7 +106,8 @@ public class InquiryJobTest {
         assertTrue(user.texts().toString(), user.waitFor(raised.ticketNumber));
         assertEquals(OrdersTestHost.USER_ID, raised.customerId);
         assertEquals("The table wobbles after assembly", raised.request.get("description").getAsString());
-        assertEquals(List.of("OrderImage_" + raised.ticketCrmId + "_01.JPEG"), raised.images);
+        assertEquals(List.of("OrderImage_" + raised.ticketCrmId + "_01.JPEG", "OrderImage_" + raised.ticketCrmId + "_02.JPEG",
+                "OrderImage_" + raised.ticketCrmId + "_03.JPEG"), raised.images);
 
         // Open, it may be withdrawn or marked resolved, not reopened.
         user.open(detail(raised.ticketCrmId));
