@@ -108,9 +108,9 @@ public class ChangeOrderJobTest {
         // Every product that stays, one row each with its quantity and price, one under the other.
         assertEquals(List.of("Oak veneer | Coffee table | 90x55 cm | 100.000.02 | SAR 349.00 | SAR 349.00 | 1×",
                 "LED | Floor lamp | White\n150 cm | 100.000.06 | SAR 149.00 | SAR 149.00 | 1×"), user.rows(R.id.list));
-        ViewGroup kept = (ViewGroup) user.await(R.id.list);
-        assertTrue(AppUser.where(kept.getChildAt(0)).bottom <= AppUser.where(kept.getChildAt(1)).top
-                && AppUser.where(kept.getChildAt(1)).bottom <= AppUser.where(kept).bottom);
+        ViewGroup products = (ViewGroup) user.await(R.id.list);
+        assertTrue(AppUser.where(products.getChildAt(0)).bottom <= AppUser.where(products.getChildAt(1)).top
+                && AppUser.where(products.getChildAt(1)).bottom <= AppUser.where(products).bottom);
         // The delivery address at its district's place (Al Olaya); below the screen, the new total of a table, a lamp and the fee.
         assertTrue(summary.toString(), summary.contains(text(R.string.address_adaptor_location_text, "24.6900", "46.6850")));
         assertEquals(summary.toString(), "SAR 597.00", summary.get(summary.indexOf(text(R.string.new_total)) + 1));
@@ -127,9 +127,11 @@ public class ChangeOrderJobTest {
 
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.order_success_fully_changed), text(R.string.learn_more)));
         assertEquals(Integer.valueOf(1), AppHost.server().store().change(ORDER).cancelled.get(1));
-        // Back on the home screen: the order's detail and its track screen read the table's refund.
+        // Back on the home screen: the order's detail and its track screen read the table's refund, the fee and the new total.
         user.back();
-        OrdersTestHost.assertRefundShown(user, ORDER, "SAR 349.00", "SAR 349");
+        List<String> detail = OrdersTestHost.assertRefundShown(user, ORDER, "SAR 349.00", "SAR 349");
+        assertEquals(detail.toString(), "SAR 99.00", detail.get(detail.indexOf(text(R.string.parcel_delivery_fee)) + 1));
+        assertEquals(detail.toString(), "SAR 597.00", detail.get(detail.indexOf(text(R.string.ots_total_paid_vat)) + 1));
         // The track screen's receipt reads the products, the fee and what is paid as the summary gave them.
         List<String> receipt = OrdersTestHost.receipt(user);
         assertEquals(receipt.toString(), kept, receipt.subList(0, 3));

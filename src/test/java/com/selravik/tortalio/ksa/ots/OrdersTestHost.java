@@ -109,9 +109,10 @@ public final class OrdersTestHost {
      * The refund of a changed or cancelled order as the user reads it, from the home screen that
      * the change's or cancel's back leads to: in the order's detail from My orders beside its label;
      * on the order's track screen in its receipt's refund row and, under its statuses, in the
-     * refund-in-progress message (which shows the whole amount). Each text in its own place.
+     * refund-in-progress message (which shows the whole amount). Each text in its own place. Gives
+     * the detail's texts.
      */
-    public static void assertRefundShown(com.selravik.tortalio.start.AppUser user, String orderNumber, String refund, String wholeRefund) {
+    public static List<String> assertRefundShown(com.selravik.tortalio.start.AppUser user, String orderNumber, String refund, String wholeRefund) {
         user.tapTab(com.selravik.ksa.tortalio.R.id.bottom_navigation, 2);
         user.tapText(text(com.selravik.ksa.tortalio.R.string.my_orders));
         String number = text(com.selravik.ksa.tortalio.R.string.ots_order_number, orderNumber);
@@ -132,6 +133,7 @@ public final class OrdersTestHost {
         org.junit.Assert.assertTrue(user.scrollTo(message));
         org.junit.Assert.assertEquals(List.of(), user.overlaps());
         org.junit.Assert.assertEquals(List.of(), user.squeezed());
+        return texts;
     }
 
     /** The shown rows of the order-track screen's payment receipt, each amount beside its label. */

@@ -86,7 +86,7 @@ public class InquiryJobTest {
 
     @Test
     @Config(qualifiers = "+h640dp") // a phone on which the photos' list starts less than a row above the bottom
-    public void userRaisesAnInquiryWithAPhotoFromStoreDetails() throws Exception {
+    public void userRaisesAnInquiryWithPhotosFromStoreDetails() throws Exception {
         OrdersTestHost.signIn();
         AppUser user = openAssemblyQuestion();
         // The signed-in user's details are filled in.
@@ -107,7 +107,7 @@ public class InquiryJobTest {
         assertEquals(OrdersTestHost.USER_ID, raised.customerId);
         assertEquals("The table wobbles after assembly", raised.request.get("description").getAsString());
         assertEquals(List.of("OrderImage_" + raised.ticketCrmId + "_01.JPEG", "OrderImage_" + raised.ticketCrmId + "_02.JPEG",
-                "OrderImage_" + raised.ticketCrmId + "_03.JPEG"), raised.images);
+                "OrderImage_" + raised.ticketCrmId + "_03.JPEG"), raised.images.stream().sorted().collect(java.util.stream.Collectors.toList())); // uploaded side by side
 
         // Open, it may be withdrawn or marked resolved, not reopened.
         user.open(detail(raised.ticketCrmId));
