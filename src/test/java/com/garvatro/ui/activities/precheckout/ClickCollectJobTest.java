@@ -36,7 +36,7 @@ public class ClickCollectJobTest {
     @Test
     public void clickAndCollectAtAPointPickedOnTheMapEndsInAnOrderAndItsConfirmation() throws Exception {
         int before = AppHost.server().store().orders.size();
-        AppUser user = CheckoutJobsTest.checkoutWith("10000001", "2", "10000006", "1");
+        AppUser user = CheckoutJobsTest.checkoutWith("10000001", "2", "10000006", "1", "10000005", "1", "19000003", "1", "10000004", "1");
 
         user.tapText(user.screen().getString(R.string.pick_up));
         user.tapField(user.screen().getString(R.string.select_city));
@@ -61,8 +61,14 @@ public class ClickCollectJobTest {
         assertEquals("CLICK_COLLECT", order.orderType);
         assertEquals(CheckoutJobsTest.offeredDays(1).get(0).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "-09",
                 order.timeSlot.get("id").getAsString()); // the window's first time, which the step kept
-        assertEquals(order.total().toPlainString(), 0, new BigDecimal("2747.00").compareTo(order.total()));
-        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Riyadh store pick-up", "Three-seat sofa", "Floor lamp")));
+        assertEquals(order.total().toPlainString(), 0, new BigDecimal("5440.00").compareTo(order.total()));
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Riyadh store pick-up")));
+        // Each product its row, all five, though the list starts halfway down the screen.
+        assertEquals(List.of("Three-seat sofa | Fabric, Grey, 220 cm | Article number 100.000.01 | SAR 1,299.00 × 2 | SAR 2,598.00",
+                "Bed frame with storage | Four drawers, White, 160x200 cm | Article number 190.000.03 | SAR 1,595.00 × 1 | SAR 1,595.00",
+                "Wardrobe | Two doors, 100x60x201 cm | Article number 100.000.04 | SAR 899.00 × 1 | SAR 899.00",
+                "Cookware set, 5 pieces | Stainless steel | Article number 100.000.05 | SAR 199.00 × 1 | SAR 199.00",
+                "Floor lamp | LED, White, 150 cm | Article number 100.000.06 | SAR 149.00 × 1 | SAR 149.00"), user.rows(R.id.items_list));
         // No assembly charge ("0") and no zero discount ("- SAR 0.00") on a pick-up order's confirmation,
         // and no Change: the order is placed.
         assertFalse(user.texts().toString(), user.texts().contains("0") || user.texts().contains("- SAR 0.00")
