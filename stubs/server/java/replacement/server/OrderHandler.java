@@ -582,7 +582,8 @@ final class OrderHandler {
         header.addProperty("webOrderNumber", order.orderNumber);
         header.addProperty("refundAmount", amount(order, refunded));
         header.addProperty("deliveryCost", 0);
-        // A cancel refunds the lines' amounts only; no delivery fee is named as kept back.
+        // A cancel refunds the lines' amounts only; no delivery fee is named as kept back (the partial
+        // change's answer adds the order's shippingInfo, the fees it keeps).
         header.addProperty("isDeliveryRefundable", true);
         header.addProperty("timeSlotRequired", false);
         header.addProperty("timeSlotId", change == null ? null : change.timeSlotId);

@@ -63,7 +63,8 @@ public class ClickCollectJobTest {
                 order.timeSlot.get("id").getAsString()); // the window's first time, which the step kept
         assertEquals(order.total().toPlainString(), 0, new BigDecimal("5440.00").compareTo(order.total()));
         assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Riyadh store pick-up")));
-        // Each product its row, all five, though the list starts halfway down the screen.
+        // Each product its row, all five, though the list starts low enough to run past the screen's bottom.
+        assertTrue(AppUser.where(user.await(R.id.items_list)).bottom > user.screen().getWindow().getDecorView().getHeight());
         assertEquals(List.of("Three-seat sofa | Fabric, Grey, 220 cm | Article number 100.000.01 | SAR 1,299.00 × 2 | SAR 2,598.00",
                 "Bed frame with storage | Four drawers, White, 160x200 cm | Article number 190.000.03 | SAR 1,595.00 × 1 | SAR 1,595.00",
                 "Wardrobe | Two doors, 100x60x201 cm | Article number 100.000.04 | SAR 899.00 × 1 | SAR 899.00",

@@ -35,7 +35,7 @@ import java.util.function.IntFunction;
  * days start on the month's last: the next month's first) and a time, reads the summary down to its
  * new total with the fee, and confirms; the order's total drops by the table on the server and on the
  * order's screen, and the order's detail from My orders and its track screen read the table's refund,
- * in progress, the track screen the fee kept.
+ * in progress, the fee kept and the new total paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +73,7 @@ public class ChangeOrderJobTest {
                     && at.apply(R.id.item_total_price).top < at.apply(R.id.quantity_txt_layout).bottom);
             assertTrue(AppUser.where(row).top >= AppUser.where(items).top && AppUser.where(row).bottom <= AppUser.where(items).bottom);
         }
-        // The total before the change beside its label, the new one beside its own, no refund row.
+        // The products' total before the change beside its label, the new one beside its own, no refund row.
         assertTrue(user.rows(R.id.items_list).toString(), user.rows(R.id.items_list).contains(
                 text(R.string.previous_price) + " | 847 | " + text(R.string.new_product_total) + " | 498"));
         assertEquals(List.of(), user.overlaps());

@@ -136,7 +136,7 @@ public final class OrdersTestHost {
         return texts;
     }
 
-    /** The shown rows of the order-track screen's payment receipt, each amount beside its label. */
+    /** The shown rows of the screen's payment receipt (order track or Confirm changes), each amount beside its label. */
     public static List<String> receipt(com.selravik.tortalio.start.AppUser user) {
         ViewGroup receipt = (ViewGroup) user.await(com.selravik.ksa.tortalio.R.id.payment_receipt_view);
         List<String> rows = new ArrayList<>(com.selravik.tortalio.start.AppUser.rowsOf(receipt.getChildAt(0)));
