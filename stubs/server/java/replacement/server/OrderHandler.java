@@ -352,7 +352,7 @@ final class OrderHandler {
         // Fewer items go in another delivery: a home delivery needs a new slot.
         header.addProperty("timeSlotRequired", "HOME_DELIVERY".equals(order.orderType));
         // The order keeps its fees: the summary adds them to the new total, as the order's answer names them.
-        header.add("shippingInfo", order(order, call.header("languageCode"), call.baseUrl()).get("shippingInfo"));
+        header.add("shippingInfo", shipping(order));
         body.add("orderHeader", header);
         return Envelope.ok(body);
     }
@@ -605,6 +605,19 @@ final class OrderHandler {
         return Envelope.ok(body);
     }
 
+    /** The order's shippingInfo: its way of delivery and the fees it pays (the order's and the partial change's answers). */
+    private static JsonObject shipping(DataStore.Order order) {
+        JsonObject shipping = new JsonObject();
+        shipping.addProperty("shippingType", order.orderType);
+        // The screens read a code starting "COL" as a pick-up at a collection point.
+        shipping.addProperty("deliveryCode", "CLICK_COLLECT".equals(order.orderType) ? "COLLECTION_POINT" : order.orderType);
+        shipping.addProperty("description", order.orderType);
+        shipping.addProperty("isSelected", true);
+        shipping.addProperty("shippingCost", order.deliveryCharge);
+        shipping.addProperty("assemblyCost", order.assemblyCharge);
+        return shipping;
+    }
+
     private static String orderId(Call call) {
         String id = call.encryptedHeader("orderid");
         if (id == null || id.trim().isEmpty()) {
@@ -647,15 +660,7 @@ final class OrderHandler {
         BigDecimal refund = change == null ? BigDecimal.ZERO : amount(order, change.cancelled);
         json.addProperty("refundAmount", refund.toPlainString());
         json.addProperty("isRefundPaymentInProcess", refund.signum() > 0);
-        JsonObject shipping = new JsonObject();
-        shipping.addProperty("shippingType", order.orderType);
-        // The screens read a code starting "COL" as a pick-up at a collection point.
-        shipping.addProperty("deliveryCode", "CLICK_COLLECT".equals(order.orderType) ? "COLLECTION_POINT" : order.orderType);
-        shipping.addProperty("description", order.orderType);
-        shipping.addProperty("isSelected", true);
-        shipping.addProperty("shippingCost", order.deliveryCharge);
-        shipping.addProperty("assemblyCost", order.assemblyCharge);
-        json.add("shippingInfo", shipping);
+        json.add("shippingInfo", shipping(order));
         json.addProperty("isPalletOrder", order.pallet); // the detail's delivery fee says truck for it
         if (change != null && change.timeSlotId != null) {
             JsonObject slot = new JsonObject();

@@ -120,7 +120,8 @@ public class ChangeOrderJobTest {
         assertTrue(newTotal.getGlobalVisibleRect(new Rect()));
         List<String> kept = List.of(text(R.string.products_total) + " | SAR 498.00",
                 text(R.string.total_delivery_assembly_price_title_label) + " | SAR 99.00", text(R.string.msg_include_delivery_only));
-        assertEquals(OrdersTestHost.receipt(user).toString(), kept, OrdersTestHost.receipt(user).subList(0, 3));
+        List<String> summaryReceipt = OrdersTestHost.receipt(user);
+        assertEquals(summaryReceipt.toString(), kept, summaryReceipt.subList(0, 3));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
         user.tapText(text(R.string.confirm));

@@ -216,9 +216,7 @@ public class ProductDetailJobTest {
     @Test
     public void aGuestsHeartAsksToLogInThenPutsTheProductInTheListPicked() throws Exception {
         DataStore.Bag den = AppHost.server().store().newBag(OrdersTestHost.USER_ID, DataStore.Bag.LIST, "Den");
-        AppUser user = AppUser.startApp();
-        user.tapTab(R.id.bottom_navigation, 1);
-        user.tapText("Search for a product");
+        AppUser user = com.selravik.tortalio.ksa.view.search.view.SearchJobTest.openSearch();
         user.type(R.id.find_product_view, "lamp");
         user.tapTextIn(R.id.rv_product_search, "Floor lamp");
         assertTrue(user.texts().toString(), user.waitFor("Floor lamp", "SAR 149.00"));

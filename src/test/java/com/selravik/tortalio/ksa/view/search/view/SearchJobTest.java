@@ -33,7 +33,8 @@ public class SearchJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    private static AppUser openSearch() {
+    /** From the launcher, the search tab's field: the search screen. */
+    public static AppUser openSearch() {
         AppUser user = AppUser.startApp();
         user.tapTab(R.id.bottom_navigation, 1);
         user.tapText("Search for a product");
