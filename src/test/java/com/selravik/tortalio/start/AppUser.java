@@ -930,19 +930,7 @@ public final class AppUser {
     public void takePicture(String menuEntry, byte[] jpeg) throws java.io.IOException {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         allowTheCamera();
-        android.widget.ListView menu = null;
-        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
-                .extract(screen().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
-            menu = window instanceof ViewGroup ? listIn((ViewGroup) window) : menu;
-        }
-        if (menu == null) {
-            throw new AssertionError("no pop-up menu shows");
-        }
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (AppHost.texts(menu.getChildAt(i)).contains(menuEntry)) {
-                menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
-            }
-        }
+        pickPopupEntry(menuEntry);
         android.content.Intent camera = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         if (camera == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
             throw new AssertionError("no camera opened from \"" + menuEntry + "\": " + camera);
@@ -953,6 +941,30 @@ public final class AppUser {
         }
         org.robolectric.Shadows.shadowOf(screen()).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent());
         idle(500);
+    }
+
+    /** Taps the entry with the text in the pop-up menu that shows (the app bar's overflow menu, the photo menu). */
+    public void tapPopupEntry(String entry) {
+        pickPopupEntry(entry);
+        idle(500);
+    }
+
+    private void pickPopupEntry(String entry) {
+        android.widget.ListView menu = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(screen().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews()) {
+            menu = window instanceof ViewGroup ? listIn((ViewGroup) window) : menu;
+        }
+        if (menu == null) {
+            throw new AssertionError("no pop-up menu shows");
+        }
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (AppHost.texts(menu.getChildAt(i)).contains(entry)) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + entry + "\" in the pop-up menu");
     }
 
     private static android.widget.ListView listIn(ViewGroup group) {
@@ -976,34 +988,26 @@ public final class AppUser {
 
     /** Taps the visible field that shows the hint (an empty field the app opens a picker from). */
     public void tapField(String hint) {
-        long end = System.currentTimeMillis() + WAIT;
-        while (true) {
-            for (View root : roots()) {
-                View field = withHint(root, hint);
-                if (field != null) {
-                    click(field);
-                    idle(500);
-                    return;
-                }
-            }
-            if (System.currentTimeMillis() >= end) {
-                throw new AssertionError("no field \"" + hint + "\" to tap in " + texts());
-            }
-            idle(100);
-        }
+        click(field(hint));
+        idle(500);
     }
 
     /** Types the text into the visible field that shows the hint, as a keyboard would. */
     public void typeField(String hint, String text) {
+        EditText field = field(hint);
+        field.requestFocus();
+        field.setText(text);
+        idle(200);
+    }
+
+    /** The visible field that shows the hint (its own, or its TextInputLayout's), waited for; fails if none shows. */
+    public EditText field(String hint) {
         long end = System.currentTimeMillis() + WAIT;
         while (true) {
             for (View root : roots()) {
                 View field = withHint(root, hint);
                 if (field != null) {
-                    field.requestFocus();
-                    ((EditText) field).setText(text);
-                    idle(200);
-                    return;
+                    return (EditText) field;
                 }
             }
             if (System.currentTimeMillis() >= end) {

@@ -35,12 +35,15 @@ import standin.camera.ShadowMediaStoreImages;
 /**
  * Job 33, customer-care inquiries, reached as the code reaches them: the customer-care link of a
  * store's details (the store locator opens on an event that only screens outside the app's shell
- * post, so it is opened as that event's subscriber opens it). A signed-in user picks one of the
- * server's topics, describes the problem, adds photos taken with the camera and submits: the
- * case number shows and the server keeps the inquiry with its photos. A guest gives their contact
- * details in the same form. An answered inquiry is reopened from its detail screen (which nothing
- * in the app's shell starts: opened with the inquiry id its code reads); each detail offers only
- * the actions of its inquiry's state.
+ * post, so it is opened as that event's subscriber opens it). A signed-in user reports a damaged
+ * delivery, which asks for an order number and photos: each shown field reads its label, the user
+ * describes the problem, taps the order field and types the number on the order screen, and adds
+ * photos taken with the camera, which show in the photo part under its title; the case number
+ * shows and the server keeps the inquiry with its order number and photos. A guest asks about
+ * assembly, which asks for neither (no order field, photo part or address shows), and gives their
+ * contact details; both fill the fields by their labels, as a user finds them. An answered
+ * inquiry is reopened from its detail screen (which nothing in the app's shell starts: opened with
+ * the inquiry id its code reads); each detail offers only the actions of its inquiry's state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+h2000dp", shadows = ShadowMediaStoreImages.class)
@@ -49,15 +52,15 @@ public class InquiryJobTest {
     @ClassRule
     public static final TestRule SERVER = AppHost.SERVER;
 
-    /** The inquiry form of a product-assembly question, from a store's customer-care link. */
-    private static AppUser openAssemblyQuestion() {
+    /** The inquiry form of the topic's category, from a store's customer-care link. */
+    private static AppUser openInquiry(String topic, String category) {
         AppUser user = AppUser.startApp();
         user.open(new Intent(RuntimeEnvironment.getApplication(), StoreLocatorActivity.class));
         user.tap(R.id.customer_care);
         // No going on before a topic is picked: picking the last level goes on by itself.
         assertFalse(user.texts().toString(), user.texts().contains(text(R.string.continue_text)));
-        user.choose(R.id.sp_topic, "Product question");
-        user.choose(R.id.sp_category, "Assembly");
+        user.choose(R.id.sp_topic, topic);
+        user.choose(R.id.sp_category, category);
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.submit_inquiry)));
         return user;
     }
@@ -88,15 +91,35 @@ public class InquiryJobTest {
     @Config(qualifiers = "+h640dp") // a phone on which the photos' list starts less than a row above the bottom
     public void userRaisesAnInquiryWithPhotosFromStoreDetails() throws Exception {
         OrdersTestHost.signIn();
-        AppUser user = openAssemblyQuestion();
-        // The signed-in user's details are filled in.
-        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Sara", "Ali", "test@example.com")));
-        user.type(R.id.description_text, "The table wobbles after assembly");
+        AppUser user = openInquiry("Order delivery", "Damaged item"); // asks for an order number and photos
+        // The signed-in user's details are filled in; each shown field reads what it asks.
+        assertTrue(user.texts().toString(), user.texts().containsAll(List.of("Sara", "Ali", "test@example.com", text(R.string.sqc_order_desc))));
+        for (int label : new int[]{R.string.first_name, R.string.surname, R.string.email_address, R.string.mobile_number,
+                R.string.add_desciption, R.string.order_number}) {
+            assertTrue(text(label), user.field(text(label)).isShown());
+        }
+        assertFalse(user.screen().findViewById(R.id.change_address_view).isShown());
+        user.typeField(text(R.string.add_desciption), "The table came with a cracked top");
+        // The order field opens the order screen on a finger's touch; the number typed there comes back on Done.
+        user.touch(user.field(text(R.string.order_number)));
+        user.typeIntoField("1000004");
+        user.tapDescription("More options", 0);
+        user.tapPopupEntry("Btn done");
+        assertTrue(user.texts().toString(), user.waitFor("1000004"));
         for (int i = 0; i < 3; i++) { // as many as the server's imageUploadLimit allows: two rows of the grid
-            user.tap(R.id.upload_photo);
+            user.tapDescription(text(R.string.sqc_add_photo), 0);
             user.takePicture("Take photo", photo());
         }
         assertEquals(List.of(text(R.string.remove), text(R.string.remove), text(R.string.remove)), user.rows(R.id.thumbnails_recycler_view));
+        // The thumbnails lie in the photo part, under its title, each on its own spot.
+        android.graphics.Rect part = AppUser.where(user.await(R.id.photo_view));
+        android.graphics.Rect title = user.where(text(R.string.sqc_photos));
+        android.view.ViewGroup thumbnails = (android.view.ViewGroup) user.await(R.id.thumbnails_recycler_view);
+        for (int i = 0; i < thumbnails.getChildCount(); i++) {
+            android.graphics.Rect thumbnail = AppUser.where(thumbnails.getChildAt(i));
+            assertTrue(part + " " + title + " " + thumbnail, part.contains(title) && part.contains(thumbnail) && thumbnail.top >= title.bottom);
+        }
+        assertEquals(List.of(), user.overlaps());
         int before = AppHost.server().store().incidents.size();
         user.tapText(text(R.string.submit_inquiry));
 
@@ -105,7 +128,8 @@ public class InquiryJobTest {
         // The summary shows the case number.
         assertTrue(user.texts().toString(), user.waitFor(raised.ticketNumber));
         assertEquals(OrdersTestHost.USER_ID, raised.customerId);
-        assertEquals("The table wobbles after assembly", raised.request.get("description").getAsString());
+        assertEquals("The table came with a cracked top", raised.request.get("description").getAsString());
+        assertEquals("1000004", raised.request.get("customerOrderNo").getAsString()); // sent without the shown spaces
         assertEquals(List.of("OrderImage_" + raised.ticketCrmId + "_01.JPEG", "OrderImage_" + raised.ticketCrmId + "_02.JPEG",
                 "OrderImage_" + raised.ticketCrmId + "_03.JPEG"), raised.images.stream().sorted().collect(java.util.stream.Collectors.toList())); // uploaded side by side
 
@@ -118,12 +142,16 @@ public class InquiryJobTest {
     @Test
     public void guestRaisesAnInquiryWithTheirContactDetails() throws Exception {
         OrdersTestHost.signOut();
-        AppUser user = openAssemblyQuestion();
-        user.type(R.id.first_name_text, "Omar");
-        user.type(R.id.surname_text, "Hassan");
-        user.type(R.id.email_text, "guest@example.com");
-        user.type(R.id.phone_text, "0559876543");
-        user.type(R.id.description_text, "How is the table assembled");
+        AppUser user = openInquiry("Product question", "Assembly"); // asks for neither an order number nor photos
+        // Neither the order field and its note, nor the photo part, nor the address shows.
+        for (int id : new int[]{R.id.simpleautoCompleteedittextview, R.id.order_desc, R.id.photo_view, R.id.change_address_view}) {
+            assertFalse(user.screen().getResources().getResourceEntryName(id), user.screen().findViewById(id).isShown());
+        }
+        user.typeField(text(R.string.first_name), "Omar");
+        user.typeField(text(R.string.surname), "Hassan");
+        user.typeField(text(R.string.email_address), "guest@example.com");
+        user.typeField(text(R.string.mobile_number), "0559876543");
+        user.typeField(text(R.string.add_desciption), "How is the table assembled");
         int before = AppHost.server().store().incidents.size();
         user.tapText(text(R.string.submit_inquiry));
 
