@@ -98,6 +98,7 @@ public class InquiryJobTest {
                 R.string.add_desciption, R.string.order_number}) {
             assertTrue(text(label), user.field(text(label)).isShown());
         }
+        assertEquals(user.field(text(R.string.add_desciption)).getWidth(), user.field(text(R.string.order_number)).getWidth()); // as wide as the others
         assertFalse(user.screen().findViewById(R.id.change_address_view).isShown());
         user.typeField(text(R.string.add_desciption), "The table came with a cracked top");
         // The order field opens the order screen on a finger's touch; the number typed there comes back on Done.
