@@ -105,7 +105,7 @@ public class InquiryJobTest {
         user.touch(user.field(text(R.string.order_number)));
         user.typeIntoField("1000004");
         user.tapDescription("More options", 0);
-        user.tapPopupEntry("Btn done");
+        user.tapPopupEntry(text(R.string.done));
         assertTrue(user.texts().toString(), user.waitFor("1000004"));
         for (int i = 0; i < 3; i++) { // as many as the server's imageUploadLimit allows: two rows of the grid
             user.tapDescription(text(R.string.sqc_add_photo), 0);
