@@ -99,7 +99,8 @@ public class InquiryJobTest {
             assertTrue(text(label), user.field(text(label)).isShown());
         }
         assertEquals(user.field(text(R.string.add_desciption)).getWidth(), user.field(text(R.string.order_number)).getWidth()); // as wide as the others
-        assertFalse(user.screen().findViewById(R.id.change_address_view).isShown());
+        // The camera button stands in the photo part.
+        assertTrue(AppUser.where(user.await(R.id.photo_view)).contains(AppUser.where(user.await(R.id.upload_photo))));
         user.typeField(text(R.string.add_desciption), "The table came with a cracked top");
         // The order field opens the order screen on a finger's touch; the number typed there comes back on Done.
         user.touch(user.field(text(R.string.order_number)));
@@ -109,7 +110,7 @@ public class InquiryJobTest {
         assertTrue(user.texts().toString(), user.waitFor("1000004"));
         for (int i = 0; i < 3; i++) { // as many as the server's imageUploadLimit allows: two rows of the grid
             user.tapDescription(text(R.string.sqc_add_photo), 0);
-            user.takePicture("Take photo", photo());
+            user.takePicture(text(R.string.take_photo), photo());
         }
         assertEquals(List.of(text(R.string.remove), text(R.string.remove), text(R.string.remove)), user.rows(R.id.thumbnails_recycler_view));
         // The thumbnails lie in the photo part, under its title, each on its own spot.
@@ -145,7 +146,9 @@ public class InquiryJobTest {
         OrdersTestHost.signOut();
         AppUser user = openInquiry("Product question", "Assembly"); // asks for neither an order number nor photos
         // Neither the order field and its note, nor the photo part, nor the address shows.
-        for (int id : new int[]{R.id.simpleautoCompleteedittextview, R.id.order_desc, R.id.photo_view, R.id.change_address_view}) {
+        for (int id : new int[]{R.id.simpleautoCompleteedittextview, R.id.order_desc, R.id.photo_view, R.id.upload_photo,
+                R.id.change_address_view, R.id.mv_address_detail, R.id.frag_billing_address_address_1_txt_input_layout,
+                R.id.frag_billing_address_address_2_txt_input_layout}) {
             assertFalse(user.screen().getResources().getResourceEntryName(id), user.screen().findViewById(id).isShown());
         }
         user.typeField(text(R.string.first_name), "Omar");
