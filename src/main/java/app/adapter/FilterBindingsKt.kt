@@ -101,11 +101,16 @@ fun addMultipleSearchText(
         if (recentSearchItemList.isEmpty()) {
             tvTitle.visibility = View.GONE
             flexboxLayout.visibility = View.GONE
+        } else {
+            tvTitle.visibility = View.VISIBLE
+            flexboxLayout.visibility = View.VISIBLE
         }
     } else {
         // With no related searches, the else branch hides the title and the container.
         val relatedSearchItemList = PlpDataManager.getInstance().getRelatedSearches()
         if (relatedSearchItemList.isNotEmpty()) {
+            tvTitle.visibility = View.VISIBLE
+            flexboxLayout.visibility = View.VISIBLE
             for (i in relatedSearchItemList.indices) {
                 val textView =
                     TextView(flexboxLayout.context)
