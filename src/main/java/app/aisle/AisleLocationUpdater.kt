@@ -28,8 +28,8 @@ object AisleLocationUpdater {
                                 if (stockAvailability.getRetailItemAvailability()
                                         .getSalesMethodCode() == "AISLE_AND_BIN"
                                 ) {
-                                    if (stockAvailability.getRetailItemAvailability()
-                                            .getRecommendedSalesLocation().length > 0
+                                    if (!stockAvailability.getRetailItemAvailability()
+                                            .getRecommendedSalesLocation().isNullOrEmpty()
                                     ) {
                                         retailItemCommunication.storeDepartmentName = "Self-Service"
                                         val recommendedSalesLocation: String? =

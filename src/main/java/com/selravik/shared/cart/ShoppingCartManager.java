@@ -97,11 +97,10 @@ public class ShoppingCartManager {
                 updateChildStockandLocation(item);
             }
             // Non-SPR items qualify only when the first stock entry uses AISLE_AND_BIN with a
-            // non-empty recommended location. That location must be non-null whenever the method
-            // code matches.
+            // non-empty recommended location.
             if (!item.getItemType().equalsIgnoreCase("SPR") && item.getStockAvailability() != null && item.getStockAvailability().getStockAvailability() != null && !item.getStockAvailability().getStockAvailability().isEmpty()) {
                 StockAvailability stockAvailability = item.getStockAvailability().getStockAvailability().get(0);
-                if (stockAvailability != null && stockAvailability.getRetailItemAvailability() != null && stockAvailability.getRetailItemAvailability().getSalesMethodCode() != null && stockAvailability.getRetailItemAvailability().getSalesMethodCode().equals("AISLE_AND_BIN") && !stockAvailability.getRetailItemAvailability().getRecommendedSalesLocation().isEmpty()) {
+                if (stockAvailability != null && stockAvailability.getRetailItemAvailability() != null && stockAvailability.getRetailItemAvailability().getSalesMethodCode() != null && stockAvailability.getRetailItemAvailability().getSalesMethodCode().equals("AISLE_AND_BIN") && stockAvailability.getRetailItemAvailability().getRecommendedSalesLocation() != null && !stockAvailability.getRetailItemAvailability().getRecommendedSalesLocation().isEmpty()) {
                     item.setStoreDepartmentName("Self-Service");
                     setLocationFromCode(item, stockAvailability.getRetailItemAvailability().getRecommendedSalesLocation());
                 }

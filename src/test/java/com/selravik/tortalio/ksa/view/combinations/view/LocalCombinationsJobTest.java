@@ -2,6 +2,10 @@ package com.selravik.tortalio.ksa.view.combinations.view;
 
 import com.selravik.tortalio.AppHost;
 
+import app.aisle.AisleLocationUpdater;
+import com.google.gson.Gson;
+import com.selravik.base.products.model.RetailItemCommunication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +65,18 @@ public class LocalCombinationsJobTest {
         assertEquals(whole.right, AppUser.where(user.await(R.id.tv_price_decimal)).left);
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+    }
+
+    @Test
+    public void aProductSoldFromAisleAndBinWithoutALocationKeepsItsAisle() {
+        AppUser.startApp();
+        // A combination's product as the stock answer gives it: sold from aisle and bin, no location.
+        RetailItemCommunication product = new Gson().fromJson("{\"ItemNo\":\"10000002\",\"ItemType\":\"ART\","
+                + "\"StockAvailability\":{\"StockAvailability\":[{\"RetailItemAvailability\":{\"Type\":\"AISLE_AND_BIN\"}}]}}",
+                RetailItemCommunication.class);
+        String aisle = product.getAisle();
+        AisleLocationUpdater.updateAisleLocation(product);
+        assertEquals(aisle, product.getAisle());
     }
 
     @Test
