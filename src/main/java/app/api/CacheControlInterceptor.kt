@@ -15,10 +15,19 @@ import okhttp3.Response
 class CacheControlInterceptor(private val context: Context) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        // The headers are written onto the response after the request has run, so they control how
-        // long OkHttp's cache may reuse it.
-        val originalResponse = chain.proceed(chain.request())
-        return if (NetworkUtil.isConnectionAvailable(context)) {
+        // Offline requests carry the cache header before they run, so OkHttp can serve them from its
+        // cache. The headers are also written onto the response, so they control how long OkHttp's
+        // cache may reuse it.
+        val isConnected = NetworkUtil.isConnectionAvailable(context)
+        val request = if (isConnected) {
+            chain.request()
+        } else {
+            chain.request().newBuilder()
+                .header("Cache-Control", "public, only-if-cached, max-stale=${60 * 60 * 24 * 28}")
+                .build()
+        }
+        val originalResponse = chain.proceed(request)
+        return if (isConnected) {
             val maxAge = 60 // read from cache for 1 minute
             originalResponse.newBuilder()
                 .header("Cache-Control", "public, max-age=$maxAge")
