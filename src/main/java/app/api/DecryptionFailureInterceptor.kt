@@ -7,7 +7,9 @@ import app.errorlog.EncryptedResponseReport
 import app.errorlog.ErrorLogService
 import com.selravik.base.AppConfigManager
 import com.selravik.base.util.RequestHeaders
+import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.EncryptDecryptUtil
+import com.selravik.tortalio.IkeaApplication
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -107,11 +109,11 @@ class DecryptionFailureInterceptor : Interceptor {
         try {
             bodyString = bodyBuffer.readString(maxContentLength, charset)
         } catch (e: EOFException) {
-            bodyString = "$bodyString${"context.getString(R.string.chuck_body_unexpected_eof)"}"
+            bodyString = "$bodyString${IkeaApplication.getInstance().getString(R.string.chuck_body_unexpected_eof)}"
         }
 
         if (bufferSize > MAX_CONTENT_LENGTH) {
-            bodyString = "${bodyString}context.getString(R.string.chuck_body_content_truncated)"
+            bodyString = "$bodyString${IkeaApplication.getInstance().getString(R.string.chuck_body_content_truncated)}"
         }
 
         return bodyString
@@ -190,7 +192,7 @@ class DecryptionFailureInterceptor : Interceptor {
 
                     val responseReport = EncryptedResponseReport()
                     responseReport.mwResponseEncrypted = responseBodyString
-                    responseReport.url = "$url" + "Res Length is " + responseBodyString
+                    responseReport.url = "$url" + "Res Length is " + responseBodyString.length
 
                     val call = updateRegService?.createUser(
                         buildLogicAppUrl(
