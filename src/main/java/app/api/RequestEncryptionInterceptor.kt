@@ -25,7 +25,7 @@ class RequestEncryptionInterceptor : Interceptor {
                 return ""
             buffer.readUtf8()
         } catch (e: IOException) {
-            "did not work"
+            throw e
         }
 
     }
