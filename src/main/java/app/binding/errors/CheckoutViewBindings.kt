@@ -15,6 +15,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -78,15 +80,20 @@ import extensions.inflate
 
 object CheckoutViewBindings {
 
+    private val resetErrorFlags = WeakHashMap<TextInputLayout, Boolean>()
+
+    private val boundTextWatchers = WeakHashMap<EditText, WeakReference<TextWatcher?>>()
+
     @BindingAdapter("bindResetErrorOnUpdate")
     @JvmStatic
     fun bindResetErrorOnUpdate(textInputLayout: TextInputLayout, resetOnUpdate: Boolean) {
-        // Each run of this adapter adds another watcher, and earlier ones stay attached.
+        // The watcher is added once per layout. Later runs only update the reset flag it reads.
+        if (textInputLayout.editText != null && resetErrorFlags.put(textInputLayout, resetOnUpdate) != null) return
         textInputLayout.editText?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Whitespace-only text keeps the error. Clearing needs trimmed text and the reset
                 // flag.
-                if (s.toString().trim().isNotEmpty() && resetOnUpdate) {
+                if (s.toString().trim().isNotEmpty() && resetErrorFlags[textInputLayout] == true) {
                     textInputLayout.error = null
                     textInputLayout.isErrorEnabled = false
                 }
@@ -269,8 +276,7 @@ object CheckoutViewBindings {
                     listener.onItemClickWithView(if (position != null) Integer.parseInt(position) else 0, (viewDataBinding as ProductListItemBinding).ivDelete); }
                 val downBinding = viewDataBinding as? ProductListItemBinding
                 downBinding?.ivDelete?.setOnClickListener {
-                    (viewDataBinding as ProductListItemBinding).tvUndoRemove.alpha = 1f
-                    listener.onItemClickWithView(if (position != null) Integer.parseInt(position) else 0, viewDataBinding.ivDelete); }
+                    listener.onItemClickWithView(if (position != null) Integer.parseInt(position) else 0, (viewDataBinding as ProductListItemBinding).ivDelete); }
                 val doBinding = viewDataBinding as? ProductListItemBinding
                 doBinding?.tvUndoRemove?.setOnClickListener {
                     (viewDataBinding as ProductListItemBinding).tvUndoRemove.alpha = 1f
@@ -836,6 +842,7 @@ object CheckoutViewBindings {
     @JvmStatic
     @BindingAdapter("bindTextWatcher")
     fun bindTextWatcher(editText: EditText, watcher: TextWatcher?) {
+        boundTextWatchers.put(editText, WeakReference(watcher))?.get()?.let { editText.removeTextChangedListener(it) }
         editText.addTextChangedListener(watcher)
     }
 
@@ -860,7 +867,7 @@ object CheckoutViewBindings {
     @JvmStatic
     @BindingAdapter(value = ["loadImage"])
     fun loadImage(imageView: ImageView, retailItemCommunication: RetailItemCommunication) {
-        var imageURL = MiscUtils.getHighResolutionUrl(retailItemCommunication.retailItemImageList.retailItemImage)
+        var imageURL = MiscUtils.getHighResolutionUrl(retailItemCommunication.retailItemImageList?.retailItemImage)
 
         // When the item has images, the URL from StorePriceUtils replaces the one computed above.
         if (retailItemCommunication.retailItemImageList != null && retailItemCommunication.retailItemImageList.retailItemImage != null && retailItemCommunication.retailItemImageList.retailItemImage.isNotEmpty()) {
