@@ -3,7 +3,6 @@
 package order.text
 
 import android.content.Context
-import android.net.ParseException
 import android.text.TextUtils
 import com.selravik.base.AppConfigManager
 import com.selravik.base.products.model.RetailItemCommunication
@@ -106,7 +105,7 @@ fun getDeliveryTime(time: String): String {
         val formattedTime = localTimeFormatter.format(serverTime)
         val localAmTime = localAmFormatter.format(serverTime)
         return String.format("%s %s", formattedTime, localAmTime)
-    } catch (e: ParseException) {
+    } catch (e: java.text.ParseException) {
         e.printStackTrace()
     }
 

@@ -1,6 +1,5 @@
 package app.binding.errors
 
-import android.net.ParseException
 import com.garvatro.calendar.CalendarDay
 import com.selravik.checkout.TimeSlot
 import java.text.DateFormat
@@ -23,7 +22,7 @@ class DateUtils {
                 val dateFormat = SimpleDateFormat("aa")
                 val dateString = dateFormat.format(date)
                 return java.lang.String.format("%s %s", hours, dateString)
-            } catch (e: ParseException) {
+            } catch (e: java.text.ParseException) {
                 e.printStackTrace()
             }
             return null
@@ -92,7 +91,7 @@ class DateUtils {
                     monthFormat.format(parseDate),
                     yearFormat.format(parseDate)
                 )
-            } catch (e: ParseException) {
+            } catch (e: java.text.ParseException) {
                 e.printStackTrace()
             }
             return ""
@@ -111,7 +110,7 @@ class DateUtils {
                     parseFromate.format(date),
                     derivedAM.format(date)
                 )
-            } catch (e: ParseException) {
+            } catch (e: java.text.ParseException) {
                 e.printStackTrace()
             }
             return ""
@@ -214,7 +213,7 @@ class DateUtils {
                 // Both dates parse to midnight, so this is a whole day count: 20240310 to 20240315
                 // gives 5. It is negative when delivery comes before pickup, and 0 on parse
                 // failure.
-                interval = Math.ceil(
+                interval = Math.round(
                     ((endDate.time - startDate.time).toFloat() / (1000 * 60 * 60 * 24)).toDouble()
                 ).toFloat().toInt()
             } catch (e: Exception) {
