@@ -69,7 +69,7 @@ object LocationHelper {
             for (provider in locationProviders) {
                 @SuppressLint("MissingPermission")
                 val lastKnownLoc: Location? = locationManager.getLastKnownLocation(provider)
-                if (lastKnownLoc != null && (location == null || location.accuracy < lastKnownLoc.accuracy)) location =
+                if (lastKnownLoc != null && (location == null || lastKnownLoc.accuracy < location.accuracy)) location =
                     lastKnownLoc
             }
         }

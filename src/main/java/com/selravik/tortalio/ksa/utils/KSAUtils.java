@@ -800,7 +800,7 @@ public final class KSAUtils {
         for (String provider : providers) {
             Location l = locationManager.getLastKnownLocation(provider);
             if (l != null) {
-                if (location == null || (location.getAccuracy() < l.getAccuracy())) {
+                if (location == null || (l.getAccuracy() < location.getAccuracy())) {
                     location = l;
                 }
             }
