@@ -199,11 +199,10 @@ private fun saveBitmapAsPdf(bitmap: Bitmap?, pdfFile: File, context: Context): S
 
             var page = pdfDocument.startPage(pageInfo)
 
-            // Page N reads source rows from partial + height*(N-1) to partial + height*N, with
-            // partial growing by 20 per page. With a screen height of 2000, page 1 takes rows
-            // 0..2000 and page 2 takes rows 2020..4020. Each slice is scaled into targetRect,
-            // which always has screen size.
-            val pageBitmapRect = Rect(0, partial+ (height * (pageNum - 1)), width, partial+(height * pageNum))
+            // Page N reads source rows from height*(N-1) to height*N. With a screen height of
+            // 2000, page 1 takes rows 0..2000 and page 2 takes rows 2000..4000. Each slice is
+            // scaled into targetRect, which always has screen size.
+            val pageBitmapRect = Rect(0, height * (pageNum - 1), width, height * pageNum)
 
 
             page.canvas.drawBitmap(it, pageBitmapRect, targetRect, Paint())
@@ -371,13 +370,15 @@ fun getFormatedPrice(price: Double, fractionDigits: Boolean): String {
                     if (decimalSymbol.isNotEmpty()) {
                         dfs.decimalSeparator = decimalSymbol.toCharArray()[0]
                     }
-                    // An empty group symbol makes toCharArray()[0] throw. The catch then leaves
-                    // decimalFormatter null, so the default pattern below is used.
-                    dfs.groupingSeparator = ddigitGroupSymbol.toCharArray()[0]
+                    // An empty group symbol turns grouping off.
+                    if (ddigitGroupSymbol.isNotEmpty()) {
+                        dfs.groupingSeparator = ddigitGroupSymbol.toCharArray()[0]
+                    }
                     if (!(currencyInfo.negativeFormat).isNullOrEmpty() && currencyInfo.negativeFormat!!.isNotEmpty()) {
                         dfs.minusSign = currencyInfo.negativeFormat!!.toCharArray()[0]
                     }
                     decimalFormatter = DecimalFormat(decimalFormatPattern, dfs)
+                    decimalFormatter.isGroupingUsed = ddigitGroupSymbol.isNotEmpty()
 
 
                 } catch (exception: Exception) {
@@ -427,9 +428,9 @@ fun getFormatedPrice(price: Double, fractionDigits: Boolean): String {
 fun getFormattedArticle(article: String): String {
     val formatted=StringBuilder(article)
     var step=3
-    // step is compared with the original length and advances by 4 to skip the inserted dot. For
+    // step is compared with the current length and advances by 4 to skip the inserted dot. For
     // example, "12345678" becomes "123.456.78".
-    while (step<article.length){
+    while (step<formatted.length){
         formatted.insert(step,".")
         step+=4
     }
@@ -614,7 +615,7 @@ fun screenHeight(activity: Activity): Int {
 
 fun sharePdfFile(context:Context,filePath:String?){
     val share = Intent(Intent.ACTION_SEND)
-    val shareFile = File(filePath)
+    val shareFile = File(filePath ?: return)
 
     // A missing file makes this a no-op.
     if (shareFile.exists()) {

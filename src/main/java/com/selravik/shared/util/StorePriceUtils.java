@@ -99,14 +99,15 @@ public final class StorePriceUtils {
             if(!decimalSymbol.isEmpty())
             	folCurr.setDecimalSeparator(decimalSymbol.charAt(0));
             
-            // An empty group symbol makes charAt throw, so formatting falls through to the
-            // default-pattern catch below.
-            folCurr.setGroupingSeparator(ddigitGroupSymbol.charAt(0));
+            // An empty group symbol turns grouping off.
+            if(!ddigitGroupSymbol.isEmpty())
+            	folCurr.setGroupingSeparator(ddigitGroupSymbol.charAt(0));
             
             if(currencyObject.getNegativeFormat() != null && !currencyObject.getNegativeFormat().isEmpty())
             	folCurr.setMinusSign(currencyObject.getNegativeFormat().charAt(0));
             
             nf = new DecimalFormat(loc.toString(), folCurr);
+            nf.setGroupingUsed(!ddigitGroupSymbol.isEmpty());
             formatedPrice = nf.format(price);
             
         } catch (Exception e) {

@@ -1826,7 +1826,7 @@ public final class UiUtil {
 		StringBuilder stringBuilder = new StringBuilder(article);
 
 		int i = 3;
-		while (i < article.length()) {
+		while (i < stringBuilder.length()) {
 			stringBuilder.insert(i, '.');
 			i += 4;
 		}
