@@ -629,6 +629,7 @@ public final class DataStore {
         s.put("homeDeliveryParcelAssemblyOnly", "Parcel courier and assembly");
         s.put("homeDeliveryPalletAssemblyOnly", "Truck delivery and assembly");
         s.put("collectionPointPalletOnly", "Collection point");
+        s.put("collectionPointParcelOnly", "Collection point");
         // Cache times of the checkout's location list and collection points, in seconds.
         s.put("locationDataCacheTime", "86400");
         s.put("collectionPointsCacheTime", "3600");

@@ -23,7 +23,7 @@ object ShippingAgentResolver {
             return if (type?.equals("Pallet", ignoreCase = true) == true) {
                 AppConfigManager.getInstance().collectionPointPalletOnly
             } else {
-                AppConfigManager.getInstance().collectionPointPalletOnly
+                AppConfigManager.getInstance().collectionPointParcelOnly
             }
         } else if (agent == CheckoutManager.TriggerPoint.FROM_HOMEDELIVERY) {
             return if (isAssembly) {
