@@ -50,7 +50,7 @@ public final class CampaignCache {
         return instance;
     }
 
-    private boolean isCacheValid(String query) {
+    private synchronized boolean isCacheValid(String query) {
         String currentCountry = AppConfigManager.getInstance().getCountryCode();
         String currentLanguage = AppConfigManager.getInstance().getLanguageCode();
 
@@ -69,7 +69,7 @@ public final class CampaignCache {
     /**
      * Returns null on a miss and never starts a fetch.
      */
-    public CampaignResponse2 getCampaignResponse(String query) {
+    public synchronized CampaignResponse2 getCampaignResponse(String query) {
         if (isCacheValid(query)) {
             return campaignResponse;
         } else {
@@ -91,20 +91,25 @@ public final class CampaignCache {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (isCacheValid(query)) {
-                    callback.callbackDone(campaignResponse, null, null);
+                CampaignResponse2 cached = getCampaignResponse(query);
+                if (cached != null) {
+                    callback.callbackDone(cached, null, null);
                 } else {
                     try {
+                        // Read before the fetch starts, so the keys stored are those the request
+                        // was made with.
+                        String countryCode = AppConfigManager.getInstance().getCountryCode();
+                        String languageCode = AppConfigManager.getInstance().getLanguageCode();
                         CampaignResponse2 response = fetchAllCampaigns(query);
-                        // Read after the fetch returns, so the keys stored are those in effect at
-                        // that moment.
-                        cachedCountryCode = AppConfigManager.getInstance().getCountryCode();
-                        cachedLanguageCode = AppConfigManager.getInstance().getLanguageCode();
-                        campaignResponse = response;
-                        cachedQuery = query;
-                        // The 2-hour validity window starts when the fetch completes. On any
-                        // failure the previously cached response is kept.
-                        cachedAtMillis = System.currentTimeMillis();
+                        synchronized (CampaignCache.this) {
+                            cachedCountryCode = countryCode;
+                            cachedLanguageCode = languageCode;
+                            campaignResponse = response;
+                            cachedQuery = query;
+                            // The 2-hour validity window starts when the fetch completes. On any
+                            // failure the previously cached response is kept.
+                            cachedAtMillis = System.currentTimeMillis();
+                        }
                         callback.callbackDone(response, null, null);
                     } catch (JsonSyntaxException e) {
                         Logger.e(e, "Get all campaigns failed due to wrong json syntax.");
