@@ -44,6 +44,7 @@ class CartAdapter(
     override fun getItemCount(): Int = mutableList.size
 
     override fun onBindViewHolder(holder: CheckoutBaseViewHolder, position: Int) {
+        val adapterListBinding = (holder as CartItemViewHolder).binding
         // Product itemNo must be non-null here, or the lookup throws.
         adapterListBinding.setVariable(BR.product, mutableList[position])
         adapterListBinding.setVariable(
