@@ -127,8 +127,11 @@ object ProductUtils {
             // as it was.
             shoppingCartManager.addProduct(mItem, object : ServiceCallback<CartProductStore>() {
                 override fun done(response: CartProductStore?, error: AppError?, exception: Exception?) {
-                    // The response, error and exception are not inspected, so messages and
-                    // tracking run the same on success and on failure.
+                    // Messages and tracking run only when the add completes without an error or
+                    // exception.
+                    if (error != null || exception != null) {
+                        return
+                    }
                     if (type == 555) {
                         if (showMessage) {
                             if (showSnackBar) {

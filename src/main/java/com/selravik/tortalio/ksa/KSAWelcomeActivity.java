@@ -1138,8 +1138,8 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
 
     /**
      * Type 555 marks the item as a cart item; any other type clears that flag. After the add, the
-     * callback shows the added message and refreshes whichever product screen is current. A null
-     * state or item only shows the offline message.
+     * callback shows the added message if the add succeeded, and refreshes whichever product
+     * screen is current. A null state or item only shows the offline message.
      */
     private void addProductToWishlist(ProductCartState productCartState, int type) {
         if (productCartState != null && productCartState.getRetailItemCommunication() != null) {
@@ -1155,7 +1155,9 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
                         public void done(final CartProductStore response, final AppError error, final Exception throwable) {
                             String retailItemName = retailItemCommunication.getProductName();
                             String snackBarMessage = String.format(getString(R.string.product_added_to_wishlist), retailItemName);
-                            UiUtil.showCustomToast(snackBarMessage, KSAWelcomeActivity.this);
+                            if (error == null && throwable == null) {
+                                UiUtil.showCustomToast(snackBarMessage, KSAWelcomeActivity.this);
+                            }
                             Fragment fragment = getSupportFragmentManager().findFragmentById(com.exponea.sdk.R.id.content);
                             if (fragment instanceof ProductListBaseFragment) {
                                 ((ProductListBaseFragment) fragment).updateItemForWishlist();
