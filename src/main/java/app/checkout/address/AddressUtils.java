@@ -69,7 +69,8 @@ public final class AddressUtils {
                     nearestDistricts.clear();
                     nearest = distanceTo;
                     isDistrictAdded = true;
-                  } else if (distanceTo == nearest) {
+                  } else if (distanceTo < getDouble(districts.getMaxBorderDistance())
+                      && distanceTo == nearest) {
                     isDistrictAdded = true;
                   }
                 }
