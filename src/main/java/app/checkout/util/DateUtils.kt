@@ -35,7 +35,7 @@ fun getFormattedDateAndTime(date: String?): Date? {
     val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     var currentDate: Date? = null
     try {
-        val currentTime: Date? = sdf.parse(date)
+        val currentTime: Date? = sdf.parse(date ?: return null)
         // The round trip gives minute precision with zero seconds, as in "T10:30" becoming
         // 10:30:00. Unparseable text returns null.
         val time = sdf2.format(currentTime!!)
