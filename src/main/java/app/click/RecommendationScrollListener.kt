@@ -43,7 +43,7 @@ class RecommendationScrollListener(
             computeVerticalScrollOffset() / (computeVerticalScrollRange() - computeVerticalScrollExtent()).toFloat()
         } else {
             computeHorizontalScrollOffset() / (computeHorizontalScrollRange() - computeHorizontalScrollExtent()).toFloat()
-        })).run {
+        })).let { if (it.isNaN()) 0f else it }.run {
             // The bar is placed before listeners get the same fraction.
             scrollBarView.setScrollBarPosition(this); notifyScrollListeners(this)
         }
