@@ -137,6 +137,7 @@ public final class ConfigService extends BaseEventBusComponent {
                 else if (callback != null) {
                     // A rejected response is reported to the callback as a null result.
                     callback.callbackDone(null, null, null);
+                    return;
                 }
             }
             // The callback receives the fresh config, or the cached one when no fetch was needed.
