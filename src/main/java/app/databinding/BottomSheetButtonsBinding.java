@@ -97,8 +97,8 @@ public class BottomSheetButtonsBinding extends CombinationsBinding2 implements C
     this.buttonsLayout.setTag(null);
     setRootTag(root);
     // listeners
-    continueClickListener = new ClickHandler(this, 2);
-    cancelClickListener = new ClickHandler(this, 1);
+    continueClickListener = new ClickHandler(this, 1);
+    cancelClickListener = new ClickHandler(this, 2);
     invalidateAll();
   }
   
