@@ -343,7 +343,7 @@ public class ClickNCollectBinding2 extends ClickNCollectBinding implements Click
                 // (bit 128 or 1024) refresh the texts. A newly selected point replaces the
                 // previous registration.
                 updateRegistration(7, collectionPoints);
-                if ((j & 5256) != 0) {
+                if ((j & 5768) != 0) {
                     CollectionAddress address = collectionPoints != null ? collectionPoints.getAddress() : null;
                     addressDetails = address != null ? address.getDisplayAddressDetails() : null;
                 } else {
@@ -437,7 +437,7 @@ public class ClickNCollectBinding2 extends ClickNCollectBinding implements Click
         if ((j & 4610) != 0) {
             CheckoutViewBindings.setCollectionFee(this.mTitle, collectionFeeText);
         }
-        if ((j & 5256) != 0) {
+        if ((j & 5768) != 0) {
             TextViewBindingAdapter.setText(this.mSubtitle, addressDetails);
         }
     }
