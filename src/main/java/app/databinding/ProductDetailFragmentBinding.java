@@ -256,6 +256,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
   @Override
   public void setToolbarIconsVisibilityListener(@Nullable ToolbarListener toolbarIconsVisibilityListener) {
     this.mToolbarIconsVisibilityListener = toolbarIconsVisibilityListener;
+    markDirty(0x8000L);
   }
 
   private void markDirty(long bit) {
@@ -352,7 +353,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
       this.progressBarHorizontal.setVisibility(showProgress ? View.VISIBLE : View.GONE);
       this.svScrollView.setVisibility(showDetails ? View.VISIBLE : View.INVISIBLE);
     }
-    if ((flags & 0x111L) != 0) {
+    if ((flags & 0x8111L) != 0) {
       TextViewBindingAdapter.setText(this.txtProductTitle, item != null ? item.getProductName() : null);
       ProductDetailBindingAdapterKt.setProductDescription(this.txtProductDescription, item);
       ProductDetailBindingAdapterKt.setProductRegularPrice(this.vwProductPrice, item);
