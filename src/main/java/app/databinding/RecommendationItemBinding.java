@@ -397,9 +397,8 @@ public class RecommendationItemBinding extends RecommendationItemBinding5 implem
         case 3: {
             // wishlist click
             if ((clickListener) != (null)) {
-                // Unlike the item click, this unboxes position, so position must be non-null when
-                // the wishlist icon is clicked.
-                clickListener.onWishlistClick(viewType, position.intValue(), retailItemCommunication, wishlistCallback);
+                // A null position is passed as 0.
+                clickListener.onWishlistClick(viewType, ViewDataBinding.safeUnbox(position), retailItemCommunication, wishlistCallback);
             }
             break;
         }

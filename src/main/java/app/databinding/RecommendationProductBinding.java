@@ -366,9 +366,8 @@ public class RecommendationProductBinding extends RecommendationItemBinding4 imp
             }
             case 2: {
                 if (clickListener != null) {
-                    // position is unboxed here, so it must be set before a wishlist click reaches
-                    // a non-null listener.
-                    clickListener.onWishlistClick(viewType, position.intValue(), retailItemCommunication, wishlistCallback);
+                    // A null position is passed as 0, as in executeBindings.
+                    clickListener.onWishlistClick(viewType, ViewDataBinding.safeUnbox(position), retailItemCommunication, wishlistCallback);
                 }
                 break;
             }
