@@ -379,11 +379,11 @@ public class ReviewRatingBinding3 extends ReviewRatingBinding2 implements ClickH
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            this.mLoadingIndicator.setVisibility(viewModelIsPaginationLoadingInt8);
+            this.mPaginationIndicator.setVisibility(viewModelIsPaginationLoadingInt8);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            this.mPaginationIndicator.setVisibility(viewModelIsLoadingInt8);
+            this.mLoadingIndicator.setVisibility(viewModelIsLoadingInt8);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
