@@ -122,7 +122,7 @@ public class SearchBarBinding2 extends SearchBarBinding implements ClickHandler.
         // Listeners are attached once per full invalidate, and each one reads mSearClickListner
         // only when clicked.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backIcon.setOnClickListener(mCallback3);
+            this.backIcon.setOnClickListener(mCallback2);
             this.searchContainer.setOnClickListener(mCallback2);
             this.rootContainer.setOnClickListener(mCallback1);
         }
