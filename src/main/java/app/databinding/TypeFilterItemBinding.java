@@ -172,7 +172,7 @@ public class TypeFilterItemBinding extends FilterItemBinding10 implements ClickH
                 // read type.title
                 typeTitleJavaLangString = type.getTitle();
             }
-            typeValuesJavaLangObjectNull = (typeValues) != (null);
+            typeValuesJavaLangObjectNull = (typeValues) != (null) && !typeValues.isEmpty();
             if (typeValuesJavaLangObjectNull) {
                 // read type.values.get(0)
                 typeValuesCount = typeValues.get(0);
