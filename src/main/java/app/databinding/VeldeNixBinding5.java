@@ -50,7 +50,7 @@ public class VeldeNixBinding5 extends VeldeNixBinding4 {
                                 final Object[] bindings) {
         // The 4 is the number of observed local fields, matching cases 0–3 in onFieldChange. The
         // casts must follow the superclass parameter order.
-        super(bindingComponent, root, 4, (CoordinatorLayout) bindings[5], (VeldeNixBinding3) bindings[6], (ImageButton) bindings[11], (ImageButton) bindings[10], (ToggleButton) bindings[2], (ImageButton) bindings[1], (PreviewView) bindings[7], (RectOverlay) bindings[8], (TextView) bindings[9], (TextView) bindings[3], (TextView) bindings[4]);
+        super(bindingComponent, root, 4, (CoordinatorLayout) bindings[5], (VeldeNixBinding3) bindings[6], (ImageButton) bindings[11], (ImageButton) bindings[10], (ToggleButton) bindings[2], (ImageButton) bindings[1], (PreviewView) bindings[7], (RectOverlay) bindings[8], (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[4]);
         this.coordinatorLayout.setTag(null);
         this.setContainedBinding(this.bottomSheet);
         this.flashToggle.setTag(null);
