@@ -122,8 +122,8 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
     }
 
     /**
-     * Id 1 opens the item, id 2 toggles the wishlist and id 3 edits quantity. For id 2 the
-     * position is unboxed, so it must be non-null whenever a recommendation listener is set.
+     * Id 1 opens the item, id 2 toggles the wishlist and id 3 edits quantity. For id 2 a
+     * null position is treated as zero.
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
@@ -134,7 +134,7 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
                 RecommendationListener.WishlistCallback wishlistCallback = this.mItemModelState;
                 RetailItemCommunication retailItemCommunication = this.mRetailItemComm;
                 if (recommendationListener != null) {
-                    int tempInt = num.intValue();
+                    int tempInt = ViewDataBinding.safeUnbox(num);
                     recommendationListener.onWishlistClick(tempInt, retailItemCommunication, wishlistCallback);
                 }
             } else if (sourceId == 3) {
