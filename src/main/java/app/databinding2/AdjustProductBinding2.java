@@ -68,8 +68,8 @@ public class AdjustProductBinding2 extends AdjustProductBindingBase implements C
     @SuppressWarnings("StatementWithEmptyBody")
     private boolean onAdjustProductTitleChanged(androidx.lifecycle.MutableLiveData<String> AdjustProductTitle, int fieldId) {
         boolean bindingChanged = true;
-        // Only BR.obs marks the title dirty. Any other field id reports no change.
-        if (fieldId == BR.obs) {
+        // Only BR._all marks the title dirty. Any other field id reports no change.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
