@@ -133,7 +133,7 @@ public class CheckoutDateTimeBinding extends CheckoutDateTimeBindingBase impleme
     @SuppressWarnings("StatementWithEmptyBody")
     private boolean onNextButtonEnabledChanged(LiveData<Boolean> NextButtonEnabled, int fieldId) {
         boolean bindingChanged = true;
-        if (fieldId == BR.obs) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -232,7 +232,7 @@ public class CheckoutDateTimeBinding extends CheckoutDateTimeBindingBase impleme
                     dateTimeViewModelDeliveryType = dateTimeViewModel.getDeliveryType();
                 }
 
-                dateTimeViewModelDeliveryTypeEqualSCOLLECTION_POINT = (dateTimeViewModelDeliveryType == "COLLECTION POINT");
+                dateTimeViewModelDeliveryTypeEqualSCOLLECTION_POINT = android.text.TextUtils.equals(dateTimeViewModelDeliveryType, "COLLECTION POINT");
                 if ((dirtyFlags & 0xc0L) != 0) {
                     if (dateTimeViewModelDeliveryTypeEqualSCOLLECTION_POINT) {
                         dirtyFlags |= 0x200L;
