@@ -666,7 +666,7 @@ public class CheckoutSummaryBinding extends CheckoutActivityBinding2 implements 
                     }
                 }
                 boolean isCollectionPoint;
-                if (deliveryType == "COLLECTION POINT") {
+                if ("COLLECTION POINT".equals(deliveryType)) {
                     isCollectionPoint = true;
                 } else {
                     isCollectionPoint = false;
