@@ -204,10 +204,11 @@ public class CustomerInformationBinding extends SummaryItemBinding implements
           customerLastName = customerInformationValue.getLastName();
           customerMobileNumber = customerInformationValue.getMobileNumber();
         }
-        // A null name part is formatted as the text "null". For example, no customer gives "null
-        // null", and only "Ann" gives "Ann null".
+        // A null name part is formatted as an empty string. For example, no customer gives a blank
+        // name, and only "Ann" gives "Ann".
         customerFullName = String
-            .format("%s %s", customerFirstName, customerLastName);
+            .format("%s %s", customerFirstName != null ? customerFirstName : "",
+                customerLastName != null ? customerLastName : "").trim();
       }
     }
     if ((dirtyFlags & 0x8L) != 0) {
