@@ -436,7 +436,7 @@ public class DateTimeFragmentBinding extends DateTimeBinding implements ClickHan
             // labels stay as they are until then.
             if ((mDirtyFlags & 0x3000L) != 0L) {
                 String deliveryType = viewModel != null ? viewModel.getDeliveryType() : null;
-                boolean collectionPoint = (deliveryType == "COLLECTION POINT");
+                boolean collectionPoint = "COLLECTION POINT".equals(deliveryType);
                 if ((mDirtyFlags & 0x3000L) != 0L) {
                     if (collectionPoint) {
                         mDirtyFlags |= 0x8000L;
