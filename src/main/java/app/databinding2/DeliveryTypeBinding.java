@@ -76,8 +76,8 @@ public class DeliveryTypeBinding extends BaseDeliveryBinding {
                 // A null view model leaves the type null, which selects the other-delivery string.
                 pViewModelDeliveryType = pViewModel.getDeliveryType();
             }
-            // Compared by reference, not with equals()
-            boolean pViewModelDeliveryTypeCollectionPoint = pViewModelDeliveryType == "COLLECTION POINT";
+            // Compared with equals(), not by reference
+            boolean pViewModelDeliveryTypeCollectionPoint = "COLLECTION POINT".equals(pViewModelDeliveryType);
 
             //flag for toggling between Collection Point and other delivery types
             if((flags & 0x3L) != 0){
