@@ -902,13 +902,13 @@ public class FragmentPaymentBindingImpl extends PaymentBinding implements ClickH
                     selectedOption = null;
                 }
                 int isCardPayment;
-                if (selectedOption == "CARDPAYMENT") {
+                if ("CARDPAYMENT".equals(selectedOption)) {
                     isCardPayment = 1;
                 } else {
                     isCardPayment = 0;
                 }
                 int isSadad;
-                if (selectedOption == "SADAD") {
+                if ("SADAD".equals(selectedOption)) {
                     isSadad = 1;
                 } else {
                     isSadad = 0;
@@ -1166,7 +1166,7 @@ public class FragmentPaymentBindingImpl extends PaymentBinding implements ClickH
                 }
                 updateLiveDataRegistration(14, cardType);
                 int isAmex;
-                if ((cardType != null ? (String) cardType.getValue() : null) == "AMEX") {
+                if ("AMEX".equals(cardType != null ? (String) cardType.getValue() : null)) {
                     isAmex = 1;
                 } else {
                     isAmex = 0;
