@@ -282,11 +282,11 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
 
 
                     // read paymentViewModel.getMCountryCode() != "bh"
-                    paymentViewModelMCountryCodeNotJavaLangStringBh = (paymentViewModelMCountryCode) != ("bh");
+                    paymentViewModelMCountryCodeNotJavaLangStringBh = !("bh").equals(paymentViewModelMCountryCode);
                     // read paymentViewModel.getMCountryCode() == "bh"
-                    paymentViewModelMCountryCodeJavaLangStringBh = (paymentViewModelMCountryCode) == ("bh");
+                    paymentViewModelMCountryCodeJavaLangStringBh = ("bh").equals(paymentViewModelMCountryCode);
                     // read paymentViewModel.getDeliveryType() == "COLLECTION POINT"
-                    paymentViewModelDeliveryTypeJavaLangStringCollectionPoint = (paymentViewModelDeliveryType) == ("COLLECTION POINT");
+                    paymentViewModelDeliveryTypeJavaLangStringCollectionPoint = ("COLLECTION POINT").equals(paymentViewModelDeliveryType);
                 // The two country flags are complements, so exactly one of paymentBinding and
                 // paymentMethod is visible at a time.
                 if((dirtyFlags & 0x3000L) != 0) {
