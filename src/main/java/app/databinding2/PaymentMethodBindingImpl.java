@@ -170,7 +170,7 @@ public class PaymentMethodBindingImpl extends PaymentSummaryBinding2  {
         if ((dirtyFlags & 0x100L) != 0) {
 
                 // read (calledFrom) == ("fromNewCard")
-                javaLangStringCalledFromFromNewCard = (calledFrom) == ("fromNewCard");
+                javaLangStringCalledFromFromNewCard = ("fromNewCard").equals(calledFrom);
             if((dirtyFlags & 0x100L) != 0) {
                 if(javaLangStringCalledFromFromNewCard) {
                         dirtyFlags |= 0x1000L;
