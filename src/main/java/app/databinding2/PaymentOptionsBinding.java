@@ -183,9 +183,9 @@ public class PaymentOptionsBinding extends PaymentMethodBinding {
                 // read ViewModel.selectedPaymentOption.getValue()
                 final String ViewModelSelectedPaymentOptionGetValue = ViewModelSelectedPaymentOption != null ? ViewModelSelectedPaymentOption.getValue() : null;
 
-                // compared by reference
-                final boolean viewModelSelectedPaymentOptionEqualsDEBIT = ViewModelSelectedPaymentOptionGetValue == "DEBIT";
-                final boolean viewModelSelectedPaymentOptionEqualsCREDIT = ViewModelSelectedPaymentOptionGetValue == "CREDIT";
+                // compared by value
+                final boolean viewModelSelectedPaymentOptionEqualsDEBIT = "DEBIT".equals(ViewModelSelectedPaymentOptionGetValue);
+                final boolean viewModelSelectedPaymentOptionEqualsCREDIT = "CREDIT".equals(ViewModelSelectedPaymentOptionGetValue);
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelSelectedPaymentOptionEqualsDEBIT) {
                             dirtyFlags |= 0x40L;
