@@ -235,7 +235,7 @@ public class PaymentSummaryBindingImpl extends PaymentSummaryBinding implements 
                 }
 
 
-                DeliveryViewModelDeliveryTypeJavaLangStringCOLLECTIONPOINT = (DeliveryViewModelDeliveryType) == ("COLLECTION POINT");
+                DeliveryViewModelDeliveryTypeJavaLangStringCOLLECTIONPOINT = ("COLLECTION POINT").equals(DeliveryViewModelDeliveryType);
                 if ((dirtyFlags & 0x18L) != 0) {
                     if (DeliveryViewModelDeliveryTypeJavaLangStringCOLLECTIONPOINT) {
                         dirtyFlags |= 0x40L;
