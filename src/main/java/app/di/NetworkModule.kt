@@ -25,6 +25,8 @@ import retrofit2.converter.gson.GsonConverterFactory as BodyConverterFactory
 import dagger.Module
 import dagger.Provides
 
+import javax.inject.Named
+
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
@@ -46,6 +48,7 @@ class NetworkModule {
   }
 
   @Provides
+  @Named("checkoutApiEndpoint")
   internal fun provideCheckoutApiEndPoint(): String {
     // Retrofit rejects a base URL that does not end in "/".
     return AppConfigManager.getInstance().checkoutPhase2Uri + "/"
@@ -78,7 +81,8 @@ class NetworkModule {
    * URL, client and converter.
    */
   @Provides
-  fun provideRestAdapter(okHttpClient: OkHttpClient, apiEndpoint: String): Retrofit {
+  fun provideRestAdapter(okHttpClient: OkHttpClient,
+      @Named("checkoutApiEndpoint") apiEndpoint: String): Retrofit {
     val builder = Retrofit.Builder()
 
     builder.client(okHttpClient).baseUrl(apiEndpoint).addCallAdapterFactory(
