@@ -75,7 +75,7 @@ fun setProdVersionName(textView: TextView, prodVersionName: String) {
     val Version_number = SpannableString(
             textView.context.getString(R.string.version_number) +" " + prodVersionName)
     Version_number.setSpan(StyleSpan(Typeface.BOLD), 0,
-            textView.context.getString(R.string.version_number).length - 1, Spannable
+            textView.context.getString(R.string.version_number).length, Spannable
             .SPAN_EXCLUSIVE_EXCLUSIVE)
     textView.text = Version_number
 }

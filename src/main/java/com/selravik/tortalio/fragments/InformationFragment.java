@@ -80,10 +80,9 @@ public class InformationFragment extends ContentFragment {
         }
     }
     private SpannableString buildVersionText() {
-        // The label is followed by a fixed version string. Bold ends one character before the
-        // label's end, e.g. a 9-character label bolds indices 0–7.
+        // The label, in bold, is followed by a fixed version string.
         SpannableString ss1=new SpannableString(getString(R.string.version_number) + " 3.9.9");
-        ss1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, getString(R.string.version_number).length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, getString(R.string.version_number).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss1;
     }
 
