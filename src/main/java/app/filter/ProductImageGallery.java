@@ -59,8 +59,8 @@ public class ProductImageGallery {
                 @Override
                 public void onClick(View view) {
                     // Posts the digits-only ID, taken from the product for this tile when there
-                    // are more than nine variants and from the variant otherwise.
-                    if (position == 7 && variants.size() > 9) {
+                    // are more than eight variants and from the variant otherwise.
+                    if (position == 7 && variants.size() > 8) {
                         BusHelper.post(new ChannelConfig(product.getItemType(), getIdWithoutAlphabet(product.getItemNo()), 0, false));
                     } else {
                         BusHelper.post(new ChannelConfig(product.getItemType(), getIdWithoutAlphabet(variant.getId()), 0, false));
