@@ -175,14 +175,14 @@ class ProductListAdapter(
 
             ivWishlist.setOnClickListener {
                 wishlistCallBack.addToWishlist(
-                    getItem(position)!!.retailItemCommunication,
+                    getItem(absoluteAdapterPosition)!!.retailItemCommunication,
                     absoluteAdapterPosition
                 )
             }
 
             clRoot.setOnClickListener {
                 productItemCallBack.onProductItemClick(
-                    getItem(position)!!.itemType,
+                    getItem(absoluteAdapterPosition)!!.itemType,
                     getItem(absoluteAdapterPosition)!!.itemNo,
                     absoluteAdapterPosition
                 )
@@ -319,6 +319,8 @@ class ProductListAdapter(
                     binding.productList.layoutManager =
                         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     binding.productList.adapter = shelvesRecommendedAdapter
+                    binding.productList.visibility = View.VISIBLE
+                    binding.productName.visibility = View.VISIBLE
                 } else {
                     binding.productList.visibility = View.GONE
                     binding.productName.visibility = View.GONE
@@ -390,7 +392,7 @@ class ProductListAdapter(
 
                     // Without measure text, only the type name is shown. With it, the result reads
                     // like "Chair, 45x50 cm".
-                    if (TextUtils.isEmpty(getItem(position)!!.itemMeasureReferenceText.toString())) {
+                    if (TextUtils.isEmpty(getItem(position)!!.itemMeasureReferenceText?.toString())) {
                         productViewHolder.tvProductTypeName.text =
                             product.typeName
                     } else {
@@ -489,12 +491,14 @@ class ProductListAdapter(
                     }
 
                     // Once the cart holds the maximum quantity, the add animation is turned off.
-                    // Nothing in this bind turns it back on.
+                    // Otherwise it is turned back on.
                     if (CartProductManager.getInstance().checkForQuantityMaxReached(
                             product.retailItemCommunication, 555
                         )
                     ) {
                         productViewHolder.btnAddToCard.showAnimation = false
+                    } else {
+                        productViewHolder.btnAddToCard.showAnimation = true
                     }
                     productViewHolder.btnAddToCard.setPrimaryIcon(R.drawable.ic_shopping_bag_add)
 

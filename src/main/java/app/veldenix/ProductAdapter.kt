@@ -266,6 +266,8 @@ class ProductAdapter(private val context: Context?, private val listener: ItemAc
             )
         ) {
             holder.btnAddToCard.showAnimation = false
+        } else {
+            holder.btnAddToCard.showAnimation = true
         }
         holder.btnAddToCard.setPrimaryIcon(R.drawable.ic_shopping_bag_add)
         // Items not sold online keep a visible but disabled add button, faded to 15% opacity, with

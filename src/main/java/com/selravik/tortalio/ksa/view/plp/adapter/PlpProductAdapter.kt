@@ -211,6 +211,8 @@ class PlpProductAdapter(
                 // A product already at its quantity limit gets no add animation.
                 if (checkLimitReached) {
                     mProductViewHolder.btnAddToCard.showAnimation = false
+                } else {
+                    mProductViewHolder.btnAddToCard.showAnimation = true
                 }
                 mProductViewHolder.btnAddToCard.setPrimaryIcon(R.drawable.ic_shopping_bag_add)
 
