@@ -53,8 +53,8 @@ public class GeofenceAdder implements GoogleApiClient.ConnectionCallbacks, Googl
         }
         Intent intent = new Intent(this.context, GeofenceEventReceiver.class);
         int sdkInt = Build.VERSION.SDK_INT;
-        // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE from API 31 on
-        return PendingIntent.getService(this.context, 0, intent, 134217728 | (sdkInt < 31 ? 0 : 67108864));
+        // FLAG_UPDATE_CURRENT, plus FLAG_MUTABLE from API 31 on
+        return PendingIntent.getService(this.context, 0, intent, 134217728 | (sdkInt < 31 ? 0 : 33554432));
     }
 
     private GeofencingRequest buildGeofencingRequest() {
@@ -89,18 +89,24 @@ public class GeofenceAdder implements GoogleApiClient.ConnectionCallbacks, Googl
         getClient().disconnect();
     }
 
+    private void failAndDisconnect() {
+        if (this.callback != null) {
+            this.callback.callbackDone(-1, null, null);
+            this.callback = null;
+        }
+        disconnectClient();
+    }
+
     public void addGeofences(List<Geofence> geofences, ServiceCallback<Integer> serviceCallback) throws UnsupportedOperationException {
-        // The list and callback are replaced before the busy check. A busy call therefore
-        // overwrites the stored callback, reports -1 to the new caller and leaves no callback
-        // stored.
-        this.geofences = geofences;
-        this.callback = serviceCallback;
+        // The list and callback are stored only when no request is running. A busy call
+        // reports -1 to the new caller and leaves the running request untouched.
         if (!this.inProgress) {
+            this.geofences = geofences;
+            this.callback = serviceCallback;
             this.inProgress = true;
             connectClient();
         } else if (serviceCallback != null) {
             serviceCallback.callbackDone(-1, null, null);
-            this.callback = null;
         }
     }
 
@@ -111,13 +117,13 @@ public class GeofenceAdder implements GoogleApiClient.ConnectionCallbacks, Googl
             if (this.googleApiClient != null) {
                 if (this.pendingIntent != null) {
                     // The add request is sent only when this permission check returns 0; otherwise
-                    // nothing is sent and no result arrives.
+                    // the callback receives -1 and the client is disconnected.
                     if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         LocationServices.GeofencingApi.addGeofences(this.googleApiClient, buildGeofencingRequest(), this.pendingIntent).setResultCallback(new ResultCallback<Status>() {
                             @Override
                             public void onResult(Status status) {
-                                // Only success disconnects and clears inProgress. A failed status
-                                // just reports -1.
+                                // Success reports 0 and a failed status reports -1; both disconnect
+                                // and clear inProgress.
                                 if (status.isSuccess()) {
                                     if (GeofenceAdder.this.callback != null) {
                                         GeofenceAdder.this.callback.callbackDone(0, null, null);
@@ -130,15 +136,19 @@ public class GeofenceAdder implements GoogleApiClient.ConnectionCallbacks, Googl
                                     GeofenceAdder.this.callback.callbackDone(-1, null, null);
                                     GeofenceAdder.this.callback = null;
                                 }
+                                GeofenceAdder.this.disconnectClient();
                             }
                         });
+                    } else {
+                        failAndDisconnect();
                     }
                 }
             }
         } catch (Exception e) {
-            // Exceptions thrown while building or sending the request are logged and not reported
-            // to the callback.
+            // Exceptions thrown while building or sending the request are logged and reported
+            // to the callback as -1.
             Logger.e("Unable to connect and add geofences");
+            failAndDisconnect();
         }
     }
 
