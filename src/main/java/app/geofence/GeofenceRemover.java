@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationServices;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.geofence.GeofenceUtils$REMOVE_TYPE;
@@ -36,12 +38,23 @@ public class GeofenceRemover implements GoogleApiClient.ConnectionCallbacks, Goo
      * Only the LIST remove type is acted on here; any other type makes the connect a no-op.
      */
     private void removeGeofences() {
-        GoogleApiClient client = this.googleApiClient;
+        final GoogleApiClient client = this.googleApiClient;
         if (client == null) {
             return;
         }
         if (this.removeType == GeofenceUtils$REMOVE_TYPE.LIST) {
-            LocationServices.GeofencingApi.removeGeofences(client, this.geofenceIds);
+            LocationServices.GeofencingApi.removeGeofences(client, this.geofenceIds).setResultCallback(new ResultCallback<Status>() {
+                @Override
+                public void onResult(Status status) {
+                    inProgress = false;
+                    client.disconnect();
+                    ServiceCallback<Integer> serviceCallback = callback;
+                    callback = null;
+                    if (serviceCallback != null) {
+                        serviceCallback.callbackDone(status.isSuccess() ? 0 : -1, null, null);
+                    }
+                }
+            });
         }
     }
 
@@ -103,6 +116,7 @@ public class GeofenceRemover implements GoogleApiClient.ConnectionCallbacks, Goo
             this.removeType = GeofenceUtils$REMOVE_TYPE.LIST;
             this.geofenceIds = ids;
             this.callback = serviceCallback;
+            this.inProgress = true;
             connectClient();
             return;
         }
