@@ -7,8 +7,9 @@ import java.lang.reflect.Type
 
 class LongDeserializer : JsonDeserializer<Long> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Long {
-        // Read as a double, so "12.0" or 1.5e3 are accepted. Fractions truncate toward zero: 2.9
+        // Whole numbers are read exactly; anything else is read as a double, so "12.0" or 1.5e3
+        // are accepted. Fractions truncate toward zero: 2.9
         // gives 2.
-        return json.asDouble.toLong()
+        return json.asString.toLongOrNull() ?: json.asDouble.toLong()
     }
 }
