@@ -92,12 +92,12 @@ object HomeViewBindings {
 
     @JvmStatic
     fun setTitleBold(textView: TextView, component: ChildComponent) {
-        // The title is hidden unless it is enabled and both language titles are non-blank. This
-        // branch only hides the view and never makes it visible.
+        // The title is hidden unless it is enabled and both language titles are non-blank.
         if (!component.showTitleInMainComponent || component.titleEn.isNullOrBlank() || (component.titleAr.isNullOrBlank())) {
             textView.visibility = View.GONE
             return
         }
+        textView.visibility = View.VISIBLE
         if (component.showTitleInBold) {
             textView.typeface = TypefaceUtil.getTypeFace(textView.context, "noto_bold")
         }
@@ -140,6 +140,7 @@ object HomeViewBindings {
             textView.typeface = TypefaceUtil.getTypeFace(textView.context, "noto")
         }
 
+        textView.visibility = View.VISIBLE
         view.visibility = View.GONE
     }
 
