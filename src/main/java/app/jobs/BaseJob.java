@@ -311,6 +311,7 @@ public abstract class BaseJob implements Job, TaskActionListener, TaskCallback {
         // A completed job is reset to Pending before it runs again.
         if (isCompleted()) {
             cancel();
+            startTimeMillis = TimeUtil.currentTimeMillis();
         }
 
         startJob(getJobStartDelayMillis());
