@@ -66,6 +66,10 @@ public class LocationArrayAdapter extends ArrayAdapter<BaseLocation>
                 {
                     tv.setTypeface(Typeface.DEFAULT_BOLD);
                 }
+                else
+                {
+                    tv.setTypeface(Typeface.DEFAULT);
+                }
             }
         }
         return v;
@@ -102,7 +106,7 @@ public class LocationArrayAdapter extends ArrayAdapter<BaseLocation>
                         filteredItems.add(s);
                     }
                 }
-                oReturn.values = filteredItems;
+                oReturn.values = new ArrayList<BaseLocation>(filteredItems);
                 oReturn.count = filteredItems.size();
             }
             return oReturn;
