@@ -215,13 +215,15 @@ public class PickerFormField extends AttributeView implements View.OnClickListen
 
 
 	/**
-	 * Returns the predefined value's position plus one, which skips a leading SELECT entry.
+	 * Returns the predefined value's position, plus one when a leading SELECT entry is present.
 	 * Returns 0 when there is no match or the value is null.
 	 */
 	private int getSelectedItemIndex() {
 		for (PredefValues predefValue : attribute.getPredefValues()) {
 			if (predefValue.getPredefValue().equalsIgnoreCase(attribute.getValue())) {
-				return attribute.getPredefValues().indexOf(predefValue) + 1;
+				int offset = attribute.getFormSection() != null
+						&& attribute.getFormSection().equalsIgnoreCase("AdditionalInformation") ? 1 : 0;
+				return attribute.getPredefValues().indexOf(predefValue) + offset;
 			}
 		}
 		return 0;
