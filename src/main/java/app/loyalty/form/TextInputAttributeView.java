@@ -64,7 +64,7 @@ public class TextInputAttributeView extends AttributeView {
                 makePasswordType();
                 break;
             case "MLPA000005":
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case "MLPA000006":
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -99,7 +99,7 @@ public class TextInputAttributeView extends AttributeView {
         editText.setCustomSelectionActionModeCallback(new NoOpActionModeCallback());
         editText.setTextIsSelectable(false);
 
-        editText.setInputType(128);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
