@@ -39,8 +39,8 @@ public class ProfileUpdateManager {
     private final ExecutorService executor = AppExecutors.highPrio();
     private static ProfileUpdateManager instance;
     /**
-     * Each update call replaces this object. The async loyalty step writes into whichever object
-     * is current when it runs.
+     * Each update call replaces this object. The async loyalty step writes into the object that
+     * was current when it was scheduled.
      */
     private ProfileUpdateResponse pendingResponse;
     private final ArrayList<CallbackResult> pendingCallbacks = new ArrayList<>();
@@ -70,6 +70,7 @@ public class ProfileUpdateManager {
                 if (((ServiceCallback) pendingRequest.getRequest()).isValid()) {
                     ((ServiceCallback) pendingRequest.getRequest()).callbackDone(response.getBaseResponse(), response.getAppError(), response.getException());
                     delivered = true;
+                    pendingRequests.remove(pendingRequest);
                     break;
                 }
             }
@@ -146,7 +147,7 @@ public class ProfileUpdateManager {
      * Null results are dropped. A result no valid callback takes is kept for a later
      * attachRequest.
      */
-    private void saveResponse(CallbackResult response) {
+    private synchronized void saveResponse(CallbackResult response) {
         if (response != null) {
             if (!tryDeliver(response)) {
                 Logger.d("Orientation ","Save response");
@@ -171,7 +172,7 @@ public class ProfileUpdateManager {
      * A valid callback with a saved result for its id gets that result immediately. In every other
      * case the callback is only registered.
      */
-    public <T> void attachRequest(int requestId, ServiceCallback<T> callback) {
+    public synchronized <T> void attachRequest(int requestId, ServiceCallback<T> callback) {
         if (callback.isValid()) {
             CallbackResult pendingResponse = findPendingById(requestId);
 
@@ -232,13 +233,12 @@ public class ProfileUpdateManager {
                                 respond(serviceCallback, pendingResponse, null, null);
                             }
                         } else {
-                            // Only a response flagged as error is passed on as an AppError. A null
-                            // response is answered with no error and no exception. The appError
-                            // and exception given to done are not forwarded.
+                            // Only a response flagged as error is passed on as an AppError.
+                            // Otherwise the appError and exception given to done are forwarded.
                             if (signUpResponse != null && signUpResponse.isError()) {
                                 respond(serviceCallback, pendingResponse, new AppError(signUpResponse.getErrorCode()), null);
                             } else {
-                                respond(serviceCallback, pendingResponse, null, null);
+                                respond(serviceCallback, pendingResponse, appError, exception);
                             }
                         }
                     }
@@ -261,9 +261,11 @@ public class ProfileUpdateManager {
                         pendingResponse.setSignUpResponse(signUpResponse);
                         if (signUpResponse != null && signUpResponse.isError()) {
                             respond(serviceCallback, pendingResponse, new AppError(signUpResponse.getErrorCode()), null);
+                        } else if (signUpResponse == null) {
+                            respond(serviceCallback, pendingResponse, appError, exception);
                         } else {
-                            // Anything not flagged as error is reported with response code 200, a
-                            // null response included.
+                            // Any other response not flagged as error is reported with response
+                            // code 200.
                             pendingResponse.setResponseCode(200);
                             respond(serviceCallback, pendingResponse, null, null);
                         }
@@ -306,7 +308,7 @@ public class ProfileUpdateManager {
                             if (signUpResponse != null && signUpResponse.isError()) {
                                 respond(serviceCallback, pendingResponse, new AppError(signUpResponse.getErrorCode()), null);
                             } else {
-                                respond(serviceCallback, pendingResponse, null, null);
+                                respond(serviceCallback, pendingResponse, appError, exception);
                             }
                         }
                     }
@@ -332,13 +334,15 @@ public class ProfileUpdateManager {
 
     private void updateLoyaltyProfileAsync(final UserDetails userDetails, final LoyaltyAccountRequest loyaltyAccountRequest, final int targetAPIs,
                                            final String irwEdit, final ServiceCallback<ProfileUpdateResponse> serviceCallback) {
+        final ProfileUpdateResponse startResponse = pendingResponse;
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 // Normally set by the update call that started this step. This check covers the
                 // case where it is missing.
-                if(pendingResponse == null) {
-                    pendingResponse = new ProfileUpdateResponse();
+                ProfileUpdateResponse response = startResponse;
+                if(response == null) {
+                    response = new ProfileUpdateResponse();
                 }
 
                 try {
@@ -350,7 +354,7 @@ public class ProfileUpdateManager {
                     LoyaltyCodeResponse loyaltyCodeResponse = LoyaltyService.getInstance()
                             .updateProfileOnLoyaltySystem(jsonBody, userDetails.getIrwCookie(), irwEdit);
 
-                    pendingResponse.setLoyaltySignUpResponse(loyaltyCodeResponse);
+                    response.setLoyaltySignUpResponse(loyaltyCodeResponse);
 
                     // The CRM update runs only if the loyalty call returned without throwing.
                     if(AppConfigManager.getInstance().isSqcSupported()) {
@@ -359,7 +363,7 @@ public class ProfileUpdateManager {
 
                     // Request source 1002 is answered after the loyalty update.
                     if (targetAPIs == 1002) {
-                        respond(serviceCallback, pendingResponse, null, null);
+                        respond(serviceCallback, response, null, null);
                     }
 
                 } catch (JsonSyntaxException exception) {
