@@ -447,7 +447,7 @@ fun discountAmount(textView: TextView, discountView: RelativeLayout, discountTit
             discountView.visibility = View.VISIBLE
             textView.text = "- " + getFractionDigitsFormattedPrice(order.orderCoupons[0].amount)
 
-        } else {
+        } else if (getDiscount(order).isEmpty()) {
             discountView.visibility = View.GONE
         }
     }
