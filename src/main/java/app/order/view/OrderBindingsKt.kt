@@ -468,6 +468,8 @@ fun setOrderTrackingInformation(linearLayout: LinearLayout, ivTrackingIcon: Imag
         // PENDING. The -1 sentinel flips once that entry is reached. If the flagged entry is not
         // shown in the app, index stays -1 and every shown entry is COMPLETED.
         var index: Int = -1;
+        // Clearing first keeps rebinding from appending a second copy of the status rows.
+        linearLayout.removeAllViews()
         for (i in statusHistories.indices) {
 
             // Hidden entries get no view but still count in position and totalStatus. For example,
