@@ -41,7 +41,7 @@ public final class OrderCancelHandler extends RequestHandler {
     private final ExecutorService executor = AppExecutors.highPrio();
     /**
      * Both lists reach the base class only through the getters below, and checkInRequestQueue
-     * empties them together.
+     * removes the entries of a delivered code from both together.
      */
     private final List<ResponseWrapper> responseList = new ArrayList<>();
     private final List<RequestWrapper> requestList = new ArrayList<>();
@@ -139,13 +139,21 @@ public final class OrderCancelHandler extends RequestHandler {
             }
         }
         // The lists are cleared after the loop because clearing requestList during the for-each
-        // would throw ConcurrentModificationException. Both lists are emptied completely,
-        // including entries for other codes.
+        // would throw ConcurrentModificationException. Only entries with the delivered code are
+        // removed; entries for other codes stay queued.
         if (removed) {
 
             Logger.d("Orientation Requets found %d", response.getRequestId());
-            requestList.clear();
-            responseList.clear();
+            for (int i = requestList.size() - 1; i >= 0; i--) {
+                if (requestList.get(i).getRequestId() == response.getRequestId()) {
+                    requestList.remove(i);
+                }
+            }
+            for (int i = responseList.size() - 1; i >= 0; i--) {
+                if (responseList.get(i).getRequestId() == response.getRequestId()) {
+                    responseList.remove(i);
+                }
+            }
         }
         return removed;
     }
