@@ -25,11 +25,16 @@ public class ProductComparators
                     // Department first, then aisle and location for self-service or view type otherwise,
                     // then the time the item was added
                     int sortResult = 0;
-                    // A key is only compared when both sides have it; if either is null that key
-                    // counts as equal and the next key decides.
+                    // Items without a department sort after those with one. Any other key is only
+                    // compared when both sides have it; if either is null that key counts as equal
+                    // and the next key decides.
                     if (o1.getStoreDepartmentName() != null && o2.getStoreDepartmentName() != null)
                     {
                         sortResult = o1.getStoreDepartmentName().compareTo(o2.getStoreDepartmentName());
+                    }
+                    else if (o1.getStoreDepartmentName() != null || o2.getStoreDepartmentName() != null)
+                    {
+                        sortResult = o1.getStoreDepartmentName() == null ? 1 : -1;
                     }
                     if (sortResult == 0)
                     {
