@@ -82,7 +82,7 @@ public class EnlargeImagesAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if(this.lastViewType == imageViewType)
+        if(holder.getItemViewType() == imageViewType)
             ((ImageViewHolder) holder).bind(retailItems.get(position));
         else
             ((VideoViewHolder) holder).bind(retailItems.get(position));
@@ -174,9 +174,12 @@ public class EnlargeImagesAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     class VideoViewHolder extends RecyclerView.ViewHolder {
+        private final VideoPlayerBinding videoBinding;
+
         public VideoViewHolder() {
             // Reads the adapter's videoBinding, set just before in onCreateViewHolder.
-            super(videoBinding.getRoot());
+            super(EnlargeImagesAdapter.this.videoBinding.getRoot());
+            this.videoBinding = EnlargeImagesAdapter.this.videoBinding;
         }
 
         public void bind(RetailItem retailItem) {
