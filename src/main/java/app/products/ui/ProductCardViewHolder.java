@@ -155,6 +155,9 @@ public class ProductCardViewHolder extends RecyclerView.ViewHolder {
         // Points appear only for verified or pending loyalty users, the same condition under which
         // initProductCardView looks up loyaltyPointView.
         if(LoyaltyUtils.isLoyaltyVerifiedUser() || LoyaltyUtils.isLoyaltyVerificationPending()) {
+        if (holder.loyaltyPointView == null) {
+            holder.loyaltyPointView = (TextView) holder.root.findViewById(R.id.item_loyality_point_view);
+        }
         holder.loyaltyPointView.setText(String.format(context.getString(R.string.sl_loyality_points), LoyaltyUtils.getLoyaltyPoint(retailItemCommunication)));
         holder.loyaltyPointView.setVisibility(View.VISIBLE);
         }
@@ -206,7 +209,8 @@ public class ProductCardViewHolder extends RecyclerView.ViewHolder {
         this.addToCartView = new AddToCartView(view.getContext());
         addToCartContainer.addView(addToCartView);
 
-        // loyaltyPointView is assigned only when the loyalty condition holds at this moment.
+        // loyaltyPointView is assigned here only when the loyalty condition holds at this moment;
+        // initProductCardValue looks it up later if it is still unassigned.
         if (LoyaltyUtils.isLoyaltyVerifiedUser() || LoyaltyUtils.isLoyaltyVerificationPending()) {
             this.loyaltyPointView = (TextView) view.findViewById(R.id.item_loyality_point_view);
         }
