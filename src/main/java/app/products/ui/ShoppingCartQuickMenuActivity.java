@@ -24,6 +24,7 @@ public class ShoppingCartQuickMenuActivity extends MainContentActivity {
     private SessionExpireListener busSubscriber;
     private boolean resumed;
     private boolean pendingSessionExpire;
+    private SessionExpiredEvent pendingSessionExpireEvent;
 
     /**
      * Child item states by key. Only state 2 is stored, state 0 removes the key, and other states
@@ -89,7 +90,7 @@ public class ShoppingCartQuickMenuActivity extends MainContentActivity {
         BusHelper.register(busSubscriber);
         // Replays a session expiry that arrived while the activity was not resumed.
         if (pendingSessionExpire) {
-            busSubscriber.handleSessionExpiresEvent(null);
+            busSubscriber.handleSessionExpiresEvent(pendingSessionExpireEvent);
             pendingSessionExpire = false;
         }
     }
@@ -126,6 +127,7 @@ public class ShoppingCartQuickMenuActivity extends MainContentActivity {
             // Deferred until onResume, which replays it once.
             if (!resumed) {
                 pendingSessionExpire = true;
+                pendingSessionExpireEvent = event;
                 return;
             }
             Timber.d("handleSessionExpiresEvent");
