@@ -31,7 +31,7 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
 
   @Override
   public void onBindViewHolder(@NonNull ProductViewHolder holder, final int position) {
-    holder.bind(products);
+    holder.bind(products, position);
   }
 
   @NonNull
@@ -72,7 +72,11 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
     public void bind(List<Product> dataList) {
       // The holder's adapter position picks the item, so it must still be bound to a valid
       // position here.
-      binding.setProductItem(dataList.get(getAdapterPosition()));
+      bind(dataList, getAdapterPosition());
+    }
+
+    private void bind(List<Product> dataList, int position) {
+      binding.setProductItem(dataList.get(position));
       binding.setItemInstantSearchClickListner(this);
       binding.executePendingBindings();
     }
