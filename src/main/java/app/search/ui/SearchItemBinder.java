@@ -310,8 +310,8 @@ public class SearchItemBinder {
     Resources resources = priceExpireTextView.getContext().getResources();
     DisplayPriceInfo displayPriceInfo = retailItemCommunication.getDisplayPriceInfo();
     final String thisCalendar = AppConfigManager.getInstance().getCalendar();
-    // Visibility is changed only when the regular price is displayed; otherwise the view keeps its
-    // previous state.
+    // The label is shown only when the regular price is displayed and a time frame applies;
+    // otherwise it is hidden.
     if (displayPriceInfo.isDisplayRegPrice()) {
       final PriceGroup regPrice = displayPriceInfo.getRegPrice();
       if (ProductTypeUtils.showTimeFrame(retailItemCommunication)) {
@@ -325,6 +325,8 @@ public class SearchItemBinder {
         priceExpireTextView.setVisibility(View.GONE);
       }
 
+    } else {
+      priceExpireTextView.setVisibility(View.GONE);
     }
   }
 
