@@ -46,9 +46,10 @@ public class LocationTracker
      * Fetch the location from google play services.
      */
     private void fetchLocation() {
-        // Without fine location permission nothing is requested or posted, and the client stays
-        // connected.
+        // Without fine location permission nothing is requested or posted, and the client is
+        // disconnected.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PERMISSION_GRANTED) {
+            apiClient.disconnect();
             return;
         }
 
@@ -79,9 +80,13 @@ public class LocationTracker
                 @Override
                 public void run() {
                     pendingTimeout = null;
+                    if (apiClient.isConnected()) {
+                        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, LocationTracker.this);
+                    }
+                    apiClient.disconnect();
                 }
             };
-            // 30000 ms is 30 s. The timeout only clears pendingTimeout; no event is posted when no
+            // 30000 ms is 30 s. The timeout stops updates and disconnects; no event is posted when no
             // fix arrives.
             timeoutHandler.postDelayed(pendingTimeout, 30000);
         }
