@@ -35,7 +35,8 @@ public class LocaleHelper {
     private static void applyLtrLayout(Activity activity, Configuration configuration) {
 
         activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        configuration.screenLayout = Configuration.SCREENLAYOUT_LAYOUTDIR_LTR;
+        configuration.screenLayout = (configuration.screenLayout & ~Configuration.SCREENLAYOUT_LAYOUTDIR_MASK)
+                | Configuration.SCREENLAYOUT_LAYOUTDIR_LTR;
     }
 
     /**
@@ -97,7 +98,8 @@ public class LocaleHelper {
 
     private static void applyRtlLayout(Activity activity, Configuration configuration) {
         activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        configuration.screenLayout = Configuration.SCREENLAYOUT_LAYOUTDIR_RTL;
+        configuration.screenLayout = (configuration.screenLayout & ~Configuration.SCREENLAYOUT_LAYOUTDIR_MASK)
+                | Configuration.SCREENLAYOUT_LAYOUTDIR_RTL;
     }
 
     /**

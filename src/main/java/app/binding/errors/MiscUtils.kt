@@ -166,7 +166,8 @@ fun disableRTL(activity: Activity, config: Configuration) {
     // The decor view direction affects the current window, while screenLayout affects resources
     // loaded with this configuration.
     activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
-    config.screenLayout = Configuration.SCREENLAYOUT_LAYOUTDIR_LTR
+    config.screenLayout = (config.screenLayout and Configuration.SCREENLAYOUT_LAYOUTDIR_MASK.inv()) or
+        Configuration.SCREENLAYOUT_LAYOUTDIR_LTR
 }
 
 private fun saveBitmapAsPdf(bitmap: Bitmap?, pdfFile: File, context: Context): String? {
@@ -242,7 +243,8 @@ private fun saveBitmapAsPdf(bitmap: Bitmap?, pdfFile: File, context: Context): S
 
 fun enableRTL(activity: Activity, config: Configuration) {
     activity.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
-    config.screenLayout = Configuration.SCREENLAYOUT_LAYOUTDIR_RTL
+    config.screenLayout = (config.screenLayout and Configuration.SCREENLAYOUT_LAYOUTDIR_MASK.inv()) or
+        Configuration.SCREENLAYOUT_LAYOUTDIR_RTL
 }
 
 fun getBinNumberFromCard(cardNumber: String): String {

@@ -502,7 +502,8 @@ public final class UiUtil {
      */
 	private static void enableRTL(Activity activity, Configuration config){
 		activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-		config.screenLayout = Configuration.SCREENLAYOUT_LAYOUTDIR_RTL;
+		config.screenLayout = (config.screenLayout & ~Configuration.SCREENLAYOUT_LAYOUTDIR_MASK)
+				| Configuration.SCREENLAYOUT_LAYOUTDIR_RTL;
 	}
 
 	/**
@@ -513,7 +514,8 @@ public final class UiUtil {
 	 */
 	private static void disableRTL(Activity activity, Configuration config){
 		activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-		config.screenLayout = Configuration.SCREENLAYOUT_LAYOUTDIR_LTR;
+		config.screenLayout = (config.screenLayout & ~Configuration.SCREENLAYOUT_LAYOUTDIR_MASK)
+				| Configuration.SCREENLAYOUT_LAYOUTDIR_LTR;
 	}
 
 	/**
