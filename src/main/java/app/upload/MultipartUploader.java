@@ -69,6 +69,7 @@ public class MultipartUploader<T extends BaseResponse> {
             outputStream.flush();
         } catch (IOException e) {
              Timber.e(e);
+             throw e;
         } finally {
             IOUtils.closeQuietly(inputStream);
 
