@@ -154,6 +154,8 @@ class ProductAdapter(private val context: Context?, private val listener: ItemAc
         }
         holder.tvProductName.text = identify.retailItemComm!!.productName.toString()
         // Hide the separator line for the items of the last row
+        itemCount = currentList.size
+        holder.line.visibility = View.VISIBLE
         if(itemCount%2 ==0){
             if(holder.adapterPosition == itemCount - 1 || holder.adapterPosition == itemCount - 2) {
                 holder.line.visibility = View.GONE
