@@ -118,10 +118,10 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
             binding.setListener(multiWishListListener)
             binding.setBagDetail(shoppingBagRef.shoppingBagRef.bagDetail)
             var qty = 0
-            // Only the first section is counted. A null link leaves the count at 0, but an empty
-            // section list still throws from get(0). For example, quantities "2" and "3" give "5".
+            // Only the first section is counted. A null link or an empty section list leaves the
+            // count at 0. For example, quantities "2" and "3" give "5".
             // Items without retailItemCommunications or with an empty quantity are skipped.
-            shoppingBagRef.shoppingBagRef.bagDetail.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.get(0)?.shoppingBagItemList?.shoppingBagItem?.map {
+            shoppingBagRef.shoppingBagRef.bagDetail.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.firstOrNull()?.shoppingBagItemList?.shoppingBagItem?.map {
                 if (it.retailItemCommunications != null && it.itemQty != null && !TextUtils.isEmpty(it.itemQty))
                     qty += it.itemQty.toInt()
             }

@@ -297,10 +297,10 @@ fun setImageInWishlist(imageView: ImageView, mShoppingLists: ShoppingLists, posi
    
     // productCount and noOfItems both read only the first section. noOfItems counts only items
     // that have retail item communications and a non-empty quantity.
-    productCount = mShoppingLists.getmShoppingBagRefList()?.shoppingBagRef?.bagDetail?.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.get(0)?.shoppingBagItemList?.shoppingBagItem?.size
+    productCount = mShoppingLists.getmShoppingBagRefList()?.shoppingBagRef?.bagDetail?.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.firstOrNull()?.shoppingBagItemList?.shoppingBagItem?.size
 
 
-    mShoppingLists.getmShoppingBagRefList()?.shoppingBagRef?.bagDetail?.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.get(0)?.shoppingBagItemList?.shoppingBagItem?.let {
+    mShoppingLists.getmShoppingBagRefList()?.shoppingBagRef?.bagDetail?.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.firstOrNull()?.shoppingBagItemList?.shoppingBagItem?.let {
         for (shoppingBagItem in it) {
             if (shoppingBagItem.retailItemCommunications != null && shoppingBagItem.itemQty != null && !TextUtils.isEmpty(shoppingBagItem.itemQty)) {
                 // itemQty must be an integer string; toInt throws on anything else, such as "2.0".
@@ -398,10 +398,11 @@ fun refreshPrice(mRegularPrice: TextView, mPreviousPrice: TextView, mRetailItemC
                 formattedPrice = (currencyFormat.replace("%s", prevPricFormat)).replace("%n", ProductPriceHelper.formatPrice(priceValue))
             }
             mPreviousPrice.setText(formattedPrice)
-            // The strike-through flag is only ever OR-ed in here; nothing in this function removes
-            // it.
+            // The strike-through flag is set for a price cut and cleared otherwise.
             if (displayPriceInfo.isPriceCut()) {
                 mPreviousPrice.setPaintFlags(mPreviousPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
+            } else {
+                mPreviousPrice.setPaintFlags(mPreviousPrice.getPaintFlags() and Paint.STRIKE_THRU_TEXT_FLAG.inv())
             }
         } else {
             mPreviousPrice.setVisibility(View.GONE)

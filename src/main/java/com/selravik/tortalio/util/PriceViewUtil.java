@@ -1083,9 +1083,11 @@ public final class PriceViewUtil extends ProductPriceHelper {
                 String price = formatPrice(priceValue);
                 previousPriceView.setText(positiveFormat.replace("%s", AppConfigManager.getInstance().getCurrencySymbol()).replace("%n", price));
             }
-            // This method only ever adds the strike-through flag.
+            // The strike-through flag is set for a price cut and cleared otherwise.
             if (displayPriceInfo.isPriceCut()) {
                 previousPriceView.setPaintFlags(previousPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                previousPriceView.setPaintFlags(previousPriceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
             previousPriceView.setVisibility(View.GONE);
