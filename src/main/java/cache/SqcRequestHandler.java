@@ -46,7 +46,7 @@ public final class SqcRequestHandler extends RequestHandler {
 
     /**
      * Both lists are returned as they are by getRequestList and getResponseList, so the base class
-     * works on these same instances. checkInRequestQueue clears both of them.
+     * works on these same instances. checkInRequestQueue removes delivered entries from both.
      */
     private ArrayList<ResponseWrapper> responseList = new ArrayList<>();
     private List<RequestWrapper> requestList = new ArrayList<>();
@@ -191,12 +191,16 @@ public final class SqcRequestHandler extends RequestHandler {
                 }
             }
         }
-        // Any delivery empties both lists. This also drops pending requests and saved responses
-        // that have other ids.
+        // A delivery removes the pending requests and the saved response with this id. Entries
+        // with other ids stay.
         if (isFound) {
             Logger.d("Orientation Requets found", res.getRequestId());
-            requestList.clear();
-            responseList.clear();
+            for (int i = requestList.size() - 1; i >= 0; i--) {
+                if (requestList.get(i).getRequestId() == res.getRequestId()) {
+                    requestList.remove(i);
+                }
+            }
+            responseList.remove(res);
 
         }
         return isFound;

@@ -79,9 +79,13 @@ public final class PushManager extends RequestHandler {
 
         if (reqFound) {
             Logger.d("Orientation Requets found", responseWrapper.getRequestId());
-            // Clears every pending request and response, not just the matched pair.
-            requestList.clear();
-            responseList.clear();
+            // Removes the pending requests and the saved response with this id; other ids stay.
+            for (int i = requestList.size() - 1; i >= 0; i--) {
+                if (requestList.get(i).getRequestId() == responseWrapper.getRequestId()) {
+                    requestList.remove(i);
+                }
+            }
+            responseList.remove(responseWrapper);
         }
 
         return reqFound;

@@ -42,8 +42,8 @@ public abstract class RequestHandler {
 	}
 
 	/**
-	 * A valid callback that finds a saved response gets it at once. Then both lists are cleared
-	 * entirely, not just this id. Otherwise the callback is queued.
+	 * A valid callback that finds a saved response gets it at once. Then that saved response is
+	 * removed; entries with other ids stay. Otherwise the callback is queued.
 	 */
 	@SuppressWarnings("unchecked") public <T> void attachRequest(int requestId, ServiceCallback<T> callback) {
 		if (callback.isValid()) {
@@ -53,8 +53,7 @@ public abstract class RequestHandler {
 					Logger.d("Orientation Request found in attachRequest %d", responsewrapper.getRequestId());
 					callback.callbackDone((T) responsewrapper.getBaseResponse(), responsewrapper.getAppError(),
 							responsewrapper.getException());
-					getRequestList().clear();
-					getResponseList().clear();
+					getResponseList().remove(responsewrapper);
 				} else {
 					putRequest(requestId, callback);
 				}
