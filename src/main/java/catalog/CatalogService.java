@@ -183,25 +183,26 @@ public final class CatalogService {
       @Override
       public void run() {
         try {
-          CatalogService.this.productsCatalog =
+          CatalogBaseResponse catalog =
               AppCacheManager.getInstance().getProductsCatalogCachedResponse();
-          if (CatalogService.this.productsCatalog == null) {
-            CatalogService.this.productsCatalog = CatalogService.this.fetchProductsCatalog();
-            if ((CatalogService.this.productsCatalog != null) && (
-                CatalogService.this.productsCatalog.getCatalogElementList() != null) && (
-                !CatalogService.this.productsCatalog.getCatalogElementList().isEmpty())) {
-              CatalogService.this.productsCatalog
+          if (catalog == null) {
+            catalog = CatalogService.this.fetchProductsCatalog();
+            if ((catalog != null) && (
+                catalog.getCatalogElementList() != null) && (
+                !catalog.getCatalogElementList().isEmpty())) {
+              catalog
                   .setLastUpdatedTime(System.currentTimeMillis());
-              CatalogService.this.productsCatalog
+              catalog
                   .setCountryCode(LocaleWifiUtils.getRetailCode());
-              CatalogService.this.productsCatalog
+              catalog
                   .setLanguageCode(LocaleWifiUtils.getLanguageCode());
               AppCacheManager.getInstance()
-                  .updateProductsCatalogResponse(CatalogService.this.productsCatalog);
+                  .updateProductsCatalogResponse(catalog);
             }
           }
+          CatalogService.this.productsCatalog = catalog;
           if (listener != null) {
-            listener.callbackDone(CatalogService.this.productsCatalog, null, null);
+            listener.callbackDone(catalog, null, null);
           }
         } catch (final JsonSyntaxException e) {
           Logger.e(e,"Get catalog elements failed due to wrong json syntax.");
@@ -237,25 +238,26 @@ public final class CatalogService {
       @Override
       public void run() {
         try {
-          CatalogService.this.roomsCatalog =
+          CatalogBaseResponse catalog =
               AppCacheManager.getInstance().getRoomsCatalogCachedResponse();
-          if (CatalogService.this.roomsCatalog == null) {
-            CatalogService.this.roomsCatalog = CatalogService.this.fetchRoomsCatalog();
-            if ((CatalogService.this.roomsCatalog != null) && (
-                CatalogService.this.roomsCatalog.getCatalogElementList() != null) && (
-                !CatalogService.this.roomsCatalog.getCatalogElementList().isEmpty())) {
-              CatalogService.this.roomsCatalog
+          if (catalog == null) {
+            catalog = CatalogService.this.fetchRoomsCatalog();
+            if ((catalog != null) && (
+                catalog.getCatalogElementList() != null) && (
+                !catalog.getCatalogElementList().isEmpty())) {
+              catalog
                   .setLastUpdatedTime(System.currentTimeMillis());
-              CatalogService.this.roomsCatalog
+              catalog
                   .setCountryCode(LocaleWifiUtils.getRetailCode());
-              CatalogService.this.roomsCatalog
+              catalog
                   .setLanguageCode(LocaleWifiUtils.getLanguageCode());
               AppCacheManager.getInstance()
-                  .updateRoomsCatalogResponse(CatalogService.this.roomsCatalog);
+                  .updateRoomsCatalogResponse(catalog);
             }
           }
+          CatalogService.this.roomsCatalog = catalog;
           if (listener != null) {
-            listener.callbackDone(CatalogService.this.roomsCatalog, null, null);
+            listener.callbackDone(catalog, null, null);
           }
         } catch (final JsonSyntaxException e) {
           Logger.e(e,"Get catalog elements failed due to wrong json syntax.");
