@@ -199,11 +199,12 @@ fun setAdapterToVisualCatalogBanners(
         }
         // When banners exist, the fallback title and image are hidden and the listener is told
         // they are visible. When none exist, only the list is hidden and the listener is not
-        // called. This function never sets the list back to VISIBLE.
+        // called. When banners exist, the list is also set back to VISIBLE.
         if(finalList.size>0) {
             recyclerView?.setAdapter(
                 VisualCatalogBannerAdapter(finalList, visualCatalogBannerClickListener)
             )
+            recyclerView?.setVisibility(View.VISIBLE)
             tvVisualCatalogTitle?.setVisibility(View.GONE)
             ivVisualCatalogImage?.setVisibility(View.GONE)
             visualCatalogBannerVisibilityListener?.isVisualCatalogBannerVisible(true)
