@@ -26,6 +26,7 @@ class ProductsViewModel: DeliveryViewModel() {
      * Calculate the total price of all products in the product list
      */
     private fun calculateTotalPrice(){
+        totalPrice = 0F
         for (product in productsList){
             val itemQuantity = product.quantity.toFloat();
             // Every item number must be known to DeliveryStockManager, or this throws
