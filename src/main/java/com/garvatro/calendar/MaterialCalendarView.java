@@ -170,7 +170,8 @@ public class MaterialCalendarView extends LinearLayout {
         adapter.setRangeDates(minDate, maxDate);
         adapter.setSelectedDate(selected != null && selected.isInRange(minDate, maxDate) ? selected : null);
         CalendarDay shown = selected != null ? selected : CalendarDay.today();
-        pager.setCurrentItem(adapter.getIndexForDay(shown.isInRange(minDate, maxDate) ? shown : minDate), false);
+        pager.setCurrentItem(adapter.getIndexForDay(shown.isInRange(minDate, maxDate) ? shown
+                : shown.isInRange(null, maxDate) ? minDate : maxDate), false);
         updateUi();
         requestLayout();
     }
