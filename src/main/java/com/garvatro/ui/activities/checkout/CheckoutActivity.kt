@@ -403,12 +403,13 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
         // once, so a count taken after it would read 0 on the way back to the first screen too.
         val fragmentCount =
             supportFragmentManager.fragments[0].childFragmentManager.backStackEntryCount
-        if (handleBackNavigation())
+        val backNotConsumed = handleBackNavigation()
+        if (backNotConsumed)
             super.onBackPressed()
         // An empty back stack in the nav host means back was pressed on the first screen, so the
         // activity finishes with a transition that follows layout direction. This check runs
-        // whether or not super was called.
-        if (fragmentCount == 0) {
+        // only when the screen did not consume back.
+        if (backNotConsumed && fragmentCount == 0) {
             finish()
             if (MiscUtils.isLanguageRTLSupported()) {
                 overridePendingTransition(
@@ -481,14 +482,18 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
         ) { aBoolean -> setToolbarVisible(aBoolean) }
 
         // The save-order observers are attached only once user information has succeeded. Each
-        // success event attaches another pair.
+        // success event replaces the previous pair.
         viewModel.userInformationSucess.observe(this,
             EventObserver {
 
+                viewModel.saveOrderApiSucess.removeObservers(this)
+                viewModel.saveOrderApiFailed.removeObservers(this)
+                val staleSaveOrderError = viewModel.saveOrderApiFailed.value
                 viewModel.saveOrderApiSucess.observe(this, Observer {
                 })
                 // peekContent reads the error without marking the event handled.
                 viewModel.saveOrderApiFailed.observe(this) { event ->
+                    if (event === staleSaveOrderError) return@observe
                     val throwable = event.peekContent()
                     if (throwable is NotOkException)
                         // Only error code 420 with business code 21006 gets a dialog here. Other
