@@ -97,7 +97,7 @@ open class AddressBookAdapter(selectedId: UserAddress) :
             binding.setUserAddress(address)
             binding.setItemClickListener(this)
 
-            if(selectedAddress==userAddressesList[adapterPosition])
+            if(selectedAddress==address)
                 binding.radioButton.isChecked = true
             else
                 binding.radioButton.isChecked = false
@@ -113,6 +113,7 @@ open class AddressBookAdapter(selectedId: UserAddress) :
         }
 
         override fun onEditClick(position: Int) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // adapterPosition is used instead of the passed position, so the row's current place
             // picks the address.
             userAddress.postValue(userAddressesList[adapterPosition])
@@ -121,6 +122,7 @@ open class AddressBookAdapter(selectedId: UserAddress) :
         }
 
         override fun onRadioButtonClick(position: Int) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // The selection changes without a notify, so rows redraw only when a notify method
             // runs.
             selectedAddress = userAddressesList[adapterPosition]
@@ -128,6 +130,7 @@ open class AddressBookAdapter(selectedId: UserAddress) :
         }
 
         override fun onDeleteClick(position: Int) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             mListener!!.onDeleteClick(adapterPosition)
         }
 
