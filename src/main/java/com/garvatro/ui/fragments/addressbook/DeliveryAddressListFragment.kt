@@ -139,31 +139,33 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
     // reload the stored addresses
     mSharedVM.mUserAddressList.clear()
     mSharedVM.mUserAddressList.addAll(UserAddressManager.getInstance().allAddress)
-    addressBookAdapter.updateData(mSharedVM.mUserAddressList)
-    // update the selected address
-    if (mSharedVM.isEditOrAddAddress
-        .get() && mSharedVM.newAddress!!.value != null
-    ) {
-      mSharedVM.lastUserAddress!!
-        .set(mSharedVM.newAddress!!.value!!)
-      addressBookAdapter.setSelectedAddress(mSharedVM.newAddress!!.value!!)
-      selectedIndex
-        .set(mSharedVM.mUserAddressList.indexOf(mSharedVM.newAddress!!.value))
-      mSharedVM.isFromAddNewAddress
-        .set(false)
-      mSharedVM.isEditOrAddAddress
-        .set(false)
-    } else {
-      // indexOf can return -1, and the list can shrink, so the index is range-checked before use.
-      // An out-of-range index falls back to lastUserAddress.
-      if (selectedIndex.get() >= 0 && selectedIndex
-          .get() < mSharedVM.mUserAddressList.size
+    if (::addressBookAdapter.isInitialized) {
+      addressBookAdapter.updateData(mSharedVM.mUserAddressList)
+      // update the selected address
+      if (mSharedVM.isEditOrAddAddress
+          .get() && mSharedVM.newAddress!!.value != null
       ) {
-        addressBookAdapter.setSelectedAddress(selectedIndex.get())
-      } else if (mSharedVM.lastUserAddress!!
-          .get() != null
-      ) {
-        addressBookAdapter.setSelectedAddress(mSharedVM.lastUserAddress!!.get()!!)
+        mSharedVM.lastUserAddress!!
+          .set(mSharedVM.newAddress!!.value!!)
+        addressBookAdapter.setSelectedAddress(mSharedVM.newAddress!!.value!!)
+        selectedIndex
+          .set(mSharedVM.mUserAddressList.indexOf(mSharedVM.newAddress!!.value))
+        mSharedVM.isFromAddNewAddress
+          .set(false)
+        mSharedVM.isEditOrAddAddress
+          .set(false)
+      } else {
+        // indexOf can return -1, and the list can shrink, so the index is range-checked before use.
+        // An out-of-range index falls back to lastUserAddress.
+        if (selectedIndex.get() >= 0 && selectedIndex
+            .get() < mSharedVM.mUserAddressList.size
+        ) {
+          addressBookAdapter.setSelectedAddress(selectedIndex.get())
+        } else if (mSharedVM.lastUserAddress!!
+            .get() != null
+        ) {
+          addressBookAdapter.setSelectedAddress(mSharedVM.lastUserAddress!!.get()!!)
+        }
       }
     }
     // Set footer visibility and enable or disable the Apply button
@@ -263,6 +265,9 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
         if (deletePosition.get() == selectedIndex.get() && mSharedVM.mUserAddressList.size > 0) {
           selectedIndex.set(0)
           addressBookAdapter.setSelectedAddress(0)
+        } else if (deletePosition.get() < selectedIndex.get()) {
+          selectedIndex.set(selectedIndex.get() - 1)
+          addressBookAdapter.setSelectedAddress(selectedIndex.get())
         }
 
         if (mSharedVM.mUserAddressList.size > 0) {
@@ -287,6 +292,8 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
 
   private fun onDeleteAddressFailed(fragment: DeliveryAddressListFragment, d: Event<Throwable>?) {
     with(fragment) {
+      checkoutVM.isLoading
+        .set(false)
       if (deleteInProgress.get()) {
         Logger.e("Api Calling Failed.")
         deleteInProgress.set(false)
