@@ -46,6 +46,9 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
     private lateinit var viewModel: AdjustProductViewModel
     override fun getViewModel() = viewModel
 
+    // The failure event last shown, so a replayed or repeated delivery is shown only once.
+    private var lastHandledFailure: Any? = null
+
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
@@ -175,6 +178,8 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                     }
                     viewModel.getHomeDeliveryDataFailed.observe(viewLifecycleOwner)
                     { event ->
+                        if (event === lastHandledFailure) return@observe
+                        lastHandledFailure = event
                         Logger.e("Api Calling Failed.")
                         // peekContent reads the event whether or not it has been handled. The
                         // content must be a Throwable or this cast throws.
