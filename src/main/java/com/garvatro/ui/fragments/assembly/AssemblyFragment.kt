@@ -66,11 +66,11 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
             )
         )
 
-        adapterAssembly.mutableSelectedAssemblyData!!.observe(this, Observer {
+        adapterAssembly.mutableSelectedAssemblyData!!.observe(viewLifecycleOwner, Observer {
            onAssemblySelectionUpdated(it)
         })
 
-        checkoutVM.selecteAllAssemblyIcon.observe(this, Observer {
+        checkoutVM.selecteAllAssemblyIcon.observe(viewLifecycleOwner, Observer {
             onSelectAllAssemblyChanged(it)
 
         })
