@@ -209,7 +209,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
                 onExpDeliveryOptionSelected(it)
                 isNextButtonAutoTriggered = true
                 isDeliveryTypeHomeDeliveryAndAssembly(false)
-                setEnabledDatesList(emptyList<CalendarDay>() as? ArrayList<CalendarDay>)
+                setEnabledDatesList(ArrayList<CalendarDay>())
             }
         }
         // Runs after the express block, so the null check below sees any selection that block
@@ -221,7 +221,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
                 onExpDeliveryOptionSelected(it)
                 isNextButtonAutoTriggered = true
                 isDeliveryTypeHomeDeliveryAndAssembly(false)
-                setEnabledDatesList(emptyList<CalendarDay>() as? ArrayList<CalendarDay>)
+                setEnabledDatesList(ArrayList<CalendarDay>())
             }
         }
     }
@@ -273,7 +273,7 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
     fun resetAllData() {
         CheckoutManager.instance.setSelectedTimeSlot(null)
         isDeliveryTypeHomeDeliveryAndAssembly(false)
-        setEnabledDatesList(emptyList<CalendarDay>() as? ArrayList<CalendarDay>)
+        setEnabledDatesList(ArrayList<CalendarDay>())
         nextButtonEnabled(false)
         showAlertMessage("")
         pickDate("")
