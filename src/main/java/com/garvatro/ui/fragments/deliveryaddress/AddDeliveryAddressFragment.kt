@@ -220,6 +220,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
         // Reading the content marks the event as handled, so it is not handled again on
         // re-observation.
         val result = t.getContentIfNotHandled()
+        if (result == null) return
         // Logged-in users pick from saved addresses. Guests refresh the price for the address
         // already entered.
         if (viewModel.isUserLoggedIn()) {
@@ -249,7 +250,10 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
 
     private fun onSaveAddressFailed(fragment: AddDeliveryAddressFragment, e: Event<Throwable?>) {
         if (isSavingAddress.get()) {
+            isSavingAddress.set(false)
+            checkoutVM!!.isLoading.set(false)
             Logger.e("Api Calling Failed.")
+            baseActivity!!.commonServerErrorDialog()
         }
     }
 
