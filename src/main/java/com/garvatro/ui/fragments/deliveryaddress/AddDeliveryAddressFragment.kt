@@ -145,7 +145,11 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, Delive
             viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.setVisibility(View.VISIBLE)
             val animation = AnimationUtils.loadAnimation(activity, R.anim.anim_bounce_checkout)
             viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.startAnimation(animation)
-            viewModel.callDeliveryPriceApi()
+            // Without a chosen district (just after a city pick) no request is made; the loader stops.
+            if (!viewModel.callDeliveryPriceApi()) {
+                viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.clearAnimation()
+                viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.visibility = View.GONE
+            }
         }
         viewDataBinding!!.contentSwitcher.setDisplayedChild(0)
     }

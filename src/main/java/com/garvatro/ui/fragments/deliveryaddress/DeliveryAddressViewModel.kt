@@ -177,15 +177,18 @@ class DeliveryAddressViewModel(
 
     /**
      * Does nothing unless both city and district are chosen; the loading flag is only set when a
-     * request is actually made.
+     * request is actually made. Returns whether a request was made.
      */
-    fun callDeliveryPriceApi() {
+    fun callDeliveryPriceApi(): Boolean {
         if (userAddress.value!!.cityArea != null)  {
-            if (userAddress.value!!.district != null) {
+            if (userAddress.value!!.district != null &&
+                !userAddress.value!!.district.displayName.isNullOrEmpty()) {
                 setIsLoading(true)
                 fetchDeliveryPriceRequest.callApi()
+                return true
             }
         }
+        return false
     }
 
     /**
