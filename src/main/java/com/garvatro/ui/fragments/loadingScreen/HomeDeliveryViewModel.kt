@@ -31,8 +31,7 @@ class HomeDeliveryViewModel(private val checkoutRepository: CheckoutRepository, 
     }
 
     fun getHomeDeliveryCharges(addressId: String) {
-        // Setting value directly means this must be called on the main thread.
-        loadingLiveData.value = true
+        setIsLoading(true)
         val draftId = MCommManager.getInstance().draftOrderId
         getHomeDeliveryDataResponse = checkoutRepository.getProductAssemblyDetail(draftId, addressId)
         // Both result streams are replaced on every call, so anything observing them must
