@@ -341,7 +341,8 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
 
     /**
      * Only DELIVERY_NOT_POSSIBLE and ADDRESS_NOT_SUPPORTED business codes lead to the error
-     * dialog. A throwable that is not a NotOkException just closes this screen.
+     * dialog. Any other business code, or a throwable that is not a NotOkException, just closes
+     * this screen.
      */
     private fun onDeliveryDataFailed(t: Throwable) {
         if (t is NotOkException) {
@@ -373,6 +374,8 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
                     "checkout", "address"
                 )
                 showErrorDialog(mAnalyticsError)
+            } else {
+                dismiss()
             }
         } else {
             dismiss()
@@ -402,8 +405,6 @@ class LoadingFragment : CheckoutBaseDialog<LoadingScreenBinding, HomeDeliveryVie
 
             }
         } else {
-            findNavController()
-                .navigate(R.id.action_loadingFragment_to_addDeliveryAddressFragment)
             if (currentFragment is AddDeliveryAddressFragment) {
                 dismiss()
             } else {
