@@ -189,7 +189,12 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
             viewModel.selectedTamaraPaymentOption = null
             checkoutVM.setTamaraFees(0f)
         }
+        if (paymentOption != "CARDPAYMENT") {
+            discountBin = ""
+            clearCardDiscount()
+        }
         viewModel.setSelectedPaymentOption(paymentOption)
+        if (paymentOption == "CARDPAYMENT") onCardNumberChanged()
     }
 
     /** The user's default saved card is preselected; without saved cards the new-card form shows. */
@@ -330,6 +335,11 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
     /** Asks for the code the coupon's owner received; resend is offered once a minute. */
     private fun showOtpDialog() {
         viewModel.showVoucherProgressBar.set(false)
+        if (otpDialog?.isShowing == true && dialogBinding != null) {
+            resendCountDownTimer?.cancel()
+            resendCountDownTimer = ResendCountDownTimer(this).also { it.start() }
+            return
+        }
         val context = requireContext()
         val padding = (16 * resources.displayMetrics.density).toInt()
         val root = LinearLayout(context).apply {
@@ -361,6 +371,7 @@ class PaymentFragment : CheckoutBaseFragment<CheckoutBinding3, PaymentViewModel>
             resendButton.alpha = 0.5f
             viewModel.callCouponNumberValidationAPI()
         }
+        otpDialog?.setOnDismissListener(null)
         otpDialog?.dismiss()
         otpDialog = AlertDialog.Builder(context)
             .setTitle(R.string.coupon_otp_title)

@@ -451,6 +451,22 @@ public class CheckoutRulesTest {
         assertEquals(64.70f, CheckoutManager.getInstance().getBankDiscount().getAppliedDiscount(), 0.01f);
     }
 
+    /** The card's bank offer goes when the user pays by SADAD instead: the total is the full amount again. */
+    @Test
+    public void aCardsBankOfferGoesWhenSadadIsChosenInstead() {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        payment.getViewModel().getMCardDetails().setNumber("4406 4712 3456 7890");
+        payment.getViewModel().showCardType("VISA");
+        settle(1500);
+
+        payment.getViewDataBinding().mPayment.voucherLabel.performClick(); // SADAD
+        settle(500);
+
+        assertEquals(647f, ((CheckoutActivity) checkout).getViewModel().get_totalCartAmnt().getValue(), 0.01f);
+        assertEquals(null, CheckoutManager.getInstance().getBankDiscount());
+    }
+
     /** Checkout by home delivery to the user's saved address in Riyadh (district 11 is Al Olaya). */
     private static FragmentActivity toHomeDelivery(int district) {
         List<com.google.gson.JsonObject> book = AppHost.server().store().addresses("1001");
