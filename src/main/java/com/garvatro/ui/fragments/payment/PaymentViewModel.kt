@@ -754,10 +754,10 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         var isValid = true
         val calendar = Calendar.getInstance()
         val currentYear = calendar[Calendar.YEAR] % 100
-        // A month above 12 fails. Otherwise, when the two-digit year equals the current one, a
+        // A month outside 1 to 12 fails. Otherwise, when the two-digit year equals the current one, a
         // month before the current calendar month fails. Calendar.MONTH is zero-based, hence the +
         // 1.
-        if (expiryMonth.toInt() > 12) {
+        if (expiryMonth.toInt() > 12 || expiryMonth.toInt() < 1) {
             isValid = false
         } else {
             if (parsedExpiryMonth.toInt() == currentYear && calendar
@@ -872,12 +872,13 @@ class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel
         return handleCouponValidationResponse(response)
     }
     private fun handleCouponValidationFailure(e: Throwable): LiveData<Event<Throwable>> {
+        showVoucherProgressBar.set(false)
         return handleFailed(e, orderType, "checkout", "payment")
     }
 
     fun callCouponNumberValidationAPI(){
         // The validation call reads mCouponNumber, so that value must be set before this runs. The
-        // progress bar is hidden again only on success.
+        // progress bar is hidden again on success or failure.
         showVoucherProgressBar.set(true)
         validateCouponNumberCall.callApi()
     }

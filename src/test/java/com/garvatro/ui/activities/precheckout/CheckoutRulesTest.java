@@ -641,6 +641,26 @@ public class CheckoutRulesTest {
         assertEquals(before, AppHost.server().store().orders.size());
     }
 
+    @Test
+    public void aCardDateWithMonthZeroIsRefusedBeforeTheOrderIsPlaced() {
+        FragmentActivity checkout = toPayment();
+        PaymentFragment payment = (PaymentFragment) shown(checkout);
+        int before = AppHost.server().store().orders.size();
+        openNewCardForm(payment);
+        com.selravik.checkout.card.CardDetail card = payment.getViewModel().getMCardDetails();
+        card.setNumber("4111 1111 1111 1111");
+        card.setHolderName("Sara Ali");
+        card.setExpiryDate("00/30");
+        card.setCvv("123");
+
+        payment.getViewModel().navigateNext();
+        settle(1500);
+
+        assertTrue(payment.getViewModel().getAddNewCardFormErrors().contains(com.garvatro.utils.FormErrors.INVALID_EXPIRY_MONTH));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(before, AppHost.server().store().orders.size());
+    }
+
     /** The card form's number and CVV checks: what each wrong entry is refused with; no order is placed. */
     @Test
     public void theCardFormRefusesAWrongNumberOrCvv() {
