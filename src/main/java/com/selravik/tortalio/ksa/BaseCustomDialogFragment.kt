@@ -24,6 +24,8 @@ class BaseCustomDialogFragment private constructor(
     private val dialogTag: String,
 ) : DialogFragment() {
 
+    constructor() : this(null, null, null, null, null, null, true, true, "defaultDialog")
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext()).setMessage(message)
         positiveButtonText?.let {

@@ -51,6 +51,8 @@ class BaseSkapaDialogFragment private constructor(
     private val buttonPosition: Int?,
 ) : DialogFragment() {
 
+    constructor() : this(null, null, null, null, null, null, null, true, true, "defaultDialog", null)
+
     /**
      * Assigned in onCreateDialog and null before that. The button handlers dismiss through it, so
      * they do nothing if no dialog has been created.

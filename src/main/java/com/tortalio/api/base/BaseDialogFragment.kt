@@ -29,6 +29,8 @@ class BaseDialogFragment private constructor(
     private val dialogTag: String?
 ) : DialogFragment() {
 
+    constructor() : this(null, null, null, null, null, null, null, true, true, "defaultDialog")
+
     fun isShowing(): Boolean {
         return dialog?.isShowing == true
     }

@@ -37,6 +37,8 @@ class WebViewDialogFragment private constructor(
     private val dialogTag: String
 ) : DialogFragment() {
 
+    constructor() : this(null, null, true, false, null, "defaultDialog")
+
     private fun onCancelClick(view: View) {
         this.getDialog()?.apply(DialogInterface::dismiss)
     }
@@ -134,6 +136,9 @@ class WebViewDialogFragment private constructor(
                         req: WebResourceRequest,
                         rerr: WebResourceError
                     ) {
+                        if (!req.isForMainFrame) {
+                            return
+                        }
                         this@run?.progressBar?.visibility = View.GONE
                         // Redirect to the deprecated overload
                         onReceivedError(
