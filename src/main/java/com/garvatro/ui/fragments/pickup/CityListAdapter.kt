@@ -10,8 +10,8 @@ import app.ui.click.ItemClickListener
 import com.selravik.ksa.tortalio.R
 
 /**
- * The list may start null, but row count and binding dereference it with !!, so a null list throws
- * as soon as the RecyclerView lays out.
+ * The list may start null; the row count treats a null list as empty, so binding only runs
+ * once a list is set.
  */
 class CityListAdapter(
     private var cities: List<CollectionBaseAddress>?,
@@ -35,7 +35,7 @@ class CityListAdapter(
         return CityViewHolder(binding)
     }
 
-    override fun getItemCount() = cities!!.size
+    override fun getItemCount() = cities?.size ?: 0
 
     inner class CityViewHolder(private val binding: AddressItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
