@@ -33,9 +33,9 @@ class CollectionPointListAdapter(
     }
 
     /**
-     * Throws if the list is still null when the RecyclerView asks for the count.
+     * Returns zero if the list is still null when the RecyclerView asks for the count.
      */
-    override fun getItemCount() = collectionPoints!!.size
+    override fun getItemCount() = collectionPoints?.size ?: 0
 
 
     inner class CollectionPointViewHolder(private val binding: CollectionPointItemBinding) :
