@@ -150,13 +150,12 @@ class CollectionPointMapFragment :
     return viewDataBinding?.root
   }
 
-  override fun onDestroy() {
-    super.onDestroy()
-
+  override fun onDestroyView() {
     //Do map cleanup
     if (viewDataBinding!!.mapView != null && viewModel.showGoogleMap) {
       viewDataBinding!!.mapView.onDestroy()
     }
+    super.onDestroyView()
   }
 
   override fun onDetach() {
@@ -188,7 +187,8 @@ class CollectionPointMapFragment :
     // Only the first permission and its result are read. On denial, an explanatory dialog is shown
     // instead of requesting again.
     if (requestCode == 345) {
-      if (permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION) {
+      if (permissions.isNotEmpty() && grantResults.isNotEmpty() &&
+        permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION) {
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           enableLocationFeatures()
         } else {
@@ -396,6 +396,7 @@ class CollectionPointMapFragment :
 
   private fun onCollectionPointsLoaded(collectionPointsResponse: CollectionPointsResponse?) {
     if (collectionPointsResponse!!.deliveryPoints != null) {
+      viewModel.mDeliveryPointsList?.clear()
       for (collectionPoints in collectionPointsResponse.deliveryPoints) {
         // Points that are OCP and unavailable are dropped. Other unavailable points stay in the
         // list and are shown as not available.
