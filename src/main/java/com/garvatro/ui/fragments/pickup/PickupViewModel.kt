@@ -121,9 +121,9 @@ class PickupViewModel(pickupRepository: CollectionPointsSource) : DeliveryViewMo
     private fun filterCities(city: String): LiveData<ArrayList<CollectionBaseAddress>>
     {
         val filteredList = ArrayList<CollectionBaseAddress>()
-        // Requires cityListSource to already hold a list. setCityList posts it, so it is only
-        // present once the main thread has applied that post.
-        for (collectionPoint in cityListSource.value!!)
+        // setCityList posts the list, so until the main thread has applied that post
+        // cityListSource holds none and the filtered list is empty.
+        for (collectionPoint in cityListSource.value.orEmpty())
         {
             val name = collectionPoint.displayName.lowercase().trim()
             // Matching is a case-insensitive substring test after trimming spaces and control
@@ -140,7 +140,7 @@ class PickupViewModel(pickupRepository: CollectionPointsSource) : DeliveryViewMo
     private fun filterCollectionPoints(collectionPoint: String): LiveData<ArrayList<CollectionPoints>>
     {
         val filteredList = ArrayList<CollectionPoints>()
-        for (mCollectionPoint in collectionPointSource.value!!)
+        for (mCollectionPoint in collectionPointSource.value.orEmpty())
         {
             val name = mCollectionPoint.displayName.lowercase().trim()
             // A point also matches on its address details, so a query can hit a point whose name
