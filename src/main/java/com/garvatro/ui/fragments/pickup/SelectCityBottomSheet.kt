@@ -91,7 +91,12 @@ internal class SelectCityBottomSheet :
     }
 
     private fun updateCities(citiesList: ArrayList<CollectionBaseAddress>) {
-        (viewDataBinding!!.resultsList.adapter as CityAdapter).updateData(citiesList)
+        val adapter = viewDataBinding!!.resultsList.adapter as CityAdapter?
+        if (adapter == null) {
+            viewDataBinding!!.resultsList.adapter = CityAdapter(citiesList, this)
+        } else {
+            adapter.updateData(citiesList)
+        }
     }
 
     override fun onItemClick(position: Int, mSelectedItem: CollectionBaseAddress) {

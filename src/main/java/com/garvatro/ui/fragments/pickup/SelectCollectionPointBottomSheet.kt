@@ -93,7 +93,12 @@ internal class SelectCollectionPointBottomSheet :
     }
 
     private fun updateCollectionPoints(collectionPoints: ArrayList<CollectionPoints>) {
-        (viewDataBinding!!.citiesList.adapter as CollectionPointAdapter).updateData(collectionPoints)
+        val adapter = viewDataBinding!!.citiesList.adapter as CollectionPointAdapter?
+        if (adapter == null) {
+            viewDataBinding!!.citiesList.adapter = CollectionPointAdapter(collectionPoints, this)
+        } else {
+            adapter.updateData(collectionPoints)
+        }
     }
 
     override fun onItemClick(position: Int, mSelectedItem: CollectionPoints) {

@@ -79,8 +79,12 @@ class SelectCityBottomSheet : BaseBottomSheetDialogFragment<ClickNCollectBinding
             viewDataBinding!!.storeList.adapter = CityAdapter(it, this)
         }
         viewModel.mCityList.observe(viewLifecycleOwner, {
-            val adapter = viewDataBinding!!.storeList.adapter as CityAdapter
-            adapter.updateData(it)
+            val adapter = viewDataBinding!!.storeList.adapter as CityAdapter?
+            if (adapter == null) {
+                viewDataBinding!!.storeList.adapter = CityAdapter(it, this)
+            } else {
+                adapter.updateData(it)
+            }
         })
         //hides the keyboard on pressing the search button.
         viewDataBinding!!.searchInput.setOnEditorActionListener { v, actionId, _ ->

@@ -85,8 +85,12 @@ class SelectCollectionPointBottomSheet : BaseBottomSheetDialogFragment<ClickNCol
             )
         }
         viewModel.mCollectionPointList.observe(viewLifecycleOwner, {
-            val adapter = viewDataBinding!!.resultsList.adapter as CollectionPointAdapter
-            adapter.updateData(it)
+            val adapter = viewDataBinding!!.resultsList.adapter as CollectionPointAdapter?
+            if (adapter == null) {
+                viewDataBinding!!.resultsList.adapter = CollectionPointAdapter(it, this)
+            } else {
+                adapter.updateData(it)
+            }
         })
         //hides the keyboard on pressing the search button.
         viewDataBinding!!.searchInput.setOnEditorActionListener { v, actionId, _ ->
