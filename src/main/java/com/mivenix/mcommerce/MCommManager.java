@@ -269,6 +269,9 @@ public final class MCommManager {
                 cardList.remove(card);
                 savedCardResponse.setCards(cardList);
             }
+            if (mCommCacheInfo == null) {
+                mCommCacheInfo = new MCommCacheInfo();
+            }
             mCommCacheInfo.setSavedCardRespons(savedCardResponse);
             mDataPersister.resetSecure();
             mDataPersister.saveSecure(mCommCacheInfo);
