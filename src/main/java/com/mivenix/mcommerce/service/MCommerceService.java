@@ -1238,16 +1238,16 @@ public final class MCommerceService extends ServiceRequestCache{
                     saveOrReturnResponse(serviceCallback, userProfileResponse, null, null, 2004);
                 } catch (JsonSyntaxException e) {
                     Logger.e(e, "getUserProfile api failed due to wrong json syntax.");
-                    saveOrReturnResponse(serviceCallback,  null, null, null, 2004);
+                    saveOrReturnResponse(serviceCallback, 2004, null, null, e);
                 } catch (SSLHandshakeException e) {
                     Logger.e(e, "getUserProfile failed due SSLHandshakeException. ");
-                    saveOrReturnResponse(serviceCallback,  null, null, null, 2004);
+                    saveOrReturnResponse(serviceCallback, 2004, null, null, e);
                 } catch (IOException e) {
                     Logger.d(e, "getUserProfile api failed due to network timeout.");
-                    saveOrReturnResponse(serviceCallback,  null, null, null, 2004);
+                    saveOrReturnResponse(serviceCallback, 2004, null, null, e);
                 } catch (Exception e) {
                     Logger.e(e, "getUserProfile api failed.");
-                    saveOrReturnResponse(serviceCallback,  null, null, null, 2004);
+                    saveOrReturnResponse(serviceCallback, 2004, null, null, e);
                 }
             }
         });
@@ -1572,6 +1572,26 @@ public final class MCommerceService extends ServiceRequestCache{
                 }
                 ((ServiceCallback<PreCheckProduct>) mCommRequest.getRequest())
                         .callbackDone((PreCheckProduct) cacheMCommResponseWrapper.getMCommBaseResponse(),
+                                cacheMCommResponseWrapper.getAppError(),
+                                cacheMCommResponseWrapper.getException());
+                isRequestFound = true;
+                break;
+            } else if (cacheMCommResponseWrapper.getRequestId() == 1016) {
+                if(!((ServiceCallback) mCommRequest.getRequest()).isValid()){
+                    continue;
+                }
+                ((ServiceCallback<CollectionPointsResponse>) mCommRequest.getRequest())
+                        .callbackDone((CollectionPointsResponse) cacheMCommResponseWrapper.getMCommBaseResponse(),
+                                cacheMCommResponseWrapper.getAppError(),
+                                cacheMCommResponseWrapper.getException());
+                isRequestFound = true;
+                break;
+            } else if (cacheMCommResponseWrapper.getRequestId() == 1017) {
+                if(!((ServiceCallback) mCommRequest.getRequest()).isValid()){
+                    continue;
+                }
+                ((ServiceCallback<StockCheckApiResponse>) mCommRequest.getRequest())
+                        .callbackDone((StockCheckApiResponse) cacheMCommResponseWrapper.getMCommBaseResponse(),
                                 cacheMCommResponseWrapper.getAppError(),
                                 cacheMCommResponseWrapper.getException());
                 isRequestFound = true;
