@@ -35,7 +35,7 @@ public class PaymentService {
 
     private static PaymentService sInstance;
     private final ExecutorService mExecutorService = AppExecutors.highPrio();
-    private InstallmentsResponse mInstallmentsResponse;
+    private volatile InstallmentsResponse mInstallmentsResponse;
 
     private PaymentService() {
     }
@@ -57,8 +57,9 @@ public class PaymentService {
         List<PlanDetail> filteredPlans = null;
         IssuerDetail issuerDetail = null;
         List<InstallmentPlan> installmentFormattedPlans = new ArrayList<>();
-        if (mInstallmentsResponse != null && mInstallmentsResponse.getInstallmentDetail() != null && mInstallmentsResponse.getInstallmentDetail().getIssuerDetail() != null) {
-            List<IssuerDetail> listOfIssuerDetails = mInstallmentsResponse.getInstallmentDetail().getIssuerDetail();
+        InstallmentsResponse response = mInstallmentsResponse;
+        if (response != null && response.getInstallmentDetail() != null && response.getInstallmentDetail().getIssuerDetail() != null) {
+            List<IssuerDetail> listOfIssuerDetails = response.getInstallmentDetail().getIssuerDetail();
             if (!listOfIssuerDetails.isEmpty()) {
                 for (IssuerDetail item : listOfIssuerDetails) {
                     List<Bin> binList = item.getBins();
