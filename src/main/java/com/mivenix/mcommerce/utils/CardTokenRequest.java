@@ -1,5 +1,8 @@
 package com.mivenix.mcommerce.utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Builds the form-style body for a card tokenization request.
  */
@@ -29,6 +32,14 @@ public class CardTokenRequest extends TokenRequestBase {
                 .append('&');
     }
 
+    private static String formEncode(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public String createTokenRequest() {
         StringBuilder params = buildCardParams();
@@ -40,13 +51,13 @@ public class CardTokenRequest extends TokenRequestBase {
                 .append('&')
                 .append(PARAM_REMEMBER_ME).append('=').append(this.paymentInfo.isCardRemember())
                 .append('&')
-                .append(PARAM_CARD_NUMBER).append('=').append(this.paymentInfo.getCardNumber())
+                .append(PARAM_CARD_NUMBER).append('=').append(formEncode(this.paymentInfo.getCardNumber()))
                 .append('&')
-                .append(PARAM_CARD_SECURITY_CODE).append('=').append(this.paymentInfo.getCardSecurityCode())
+                .append(PARAM_CARD_SECURITY_CODE).append('=').append(formEncode(this.paymentInfo.getCardSecurityCode()))
                 .append('&')
-                .append(PARAM_CARD_HOLDER_NAME).append('=').append(this.paymentInfo.getCardHolderName())
+                .append(PARAM_CARD_HOLDER_NAME).append('=').append(formEncode(this.paymentInfo.getCardHolderName()))
                 .append('&')
-                .append(PARAM_EXPIRY_DATE).append('=').append(this.paymentInfo.getCardExpiry())
+                .append(PARAM_EXPIRY_DATE).append('=').append(formEncode(this.paymentInfo.getCardExpiry()))
                 .toString();
     }
 }
