@@ -125,7 +125,14 @@ public class OrderHistory implements Persistable, Parcelable {
         @Override
         public int compare(final OrderHistory object1, final OrderHistory object2) {
 
-            int comparison = object1.getCurrentStatus().getGroupId() - object2.getCurrentStatus().getGroupId();
+            final Status status1 = object1.getCurrentStatus();
+            final Status status2 = object2.getCurrentStatus();
+
+            if (null == status1 || null == status2) {
+                return (null == status1 ? 0 : 1) - (null == status2 ? 0 : 1);
+            }
+
+            int comparison = status1.getGroupId() - status2.getGroupId();
 
             return comparison;
         }
