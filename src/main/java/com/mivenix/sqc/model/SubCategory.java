@@ -69,6 +69,7 @@ public class SubCategory implements Parcelable {
 		dest.writeString(categoryName);
 		dest.writeString(categoryArabicName);
 		dest.writeByte((byte) (isOrderMandatory ? 1 : 0));
+		dest.writeByte((byte) (isAddressMandatory ? 1 : 0));
 		dest.writeByte((byte) (isImageMandatory ? 1 : 0));
 		dest.writeTypedList(subCategories);
 		dest.writeInt(level);
@@ -79,6 +80,7 @@ public class SubCategory implements Parcelable {
 		categoryName = in.readString();
 		categoryArabicName = in.readString();
 		isOrderMandatory = in.readByte() != 0;
+		isAddressMandatory = in.readByte() != 0;
 		isImageMandatory = in.readByte() != 0;
 		// A null child list written by writeTypedList reads back as null.
 		subCategories = in.createTypedArrayList(SubCategory.CREATOR);
@@ -123,7 +125,7 @@ public class SubCategory implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return categoryName == null ? 0 : categoryName.hashCode();
 	}
 
 	public boolean isImageRequire() {
