@@ -1694,6 +1694,7 @@ public class AppConfigManager {
             mMWConfig = null;
         } catch (IOException exception) {
             Timber.w(exception, EXCEPTION_SAVING);
+            throw exception;
         }
     }
 
