@@ -153,11 +153,15 @@ public class CatalogElementTree implements Serializable {
         if (otherObject == this) return true;
 
         if (getClass() != otherObject.getClass()) return false;
-        // only the selection state is compared
+        // the same fields as in hashCode are compared
         CatalogElementTree compareObj = (CatalogElementTree) otherObject;
-        // Trees with the same flag are equal whatever their ids or names. So contains, indexOf and
-        // remove on a list match the first element with that flag.
-        return this.isChapterSelected == compareObj.isChapterSelected;
+        // Trees are equal only when every hashed field matches, so equal trees share a hash code.
+        return this.isChapterSelected == compareObj.isChapterSelected
+                && Objects.equals(this.catalogElementId, compareObj.catalogElementId)
+                && Objects.equals(this.catalogElementName, compareObj.catalogElementName)
+                && Objects.equals(this.catalogElementSubTree, compareObj.catalogElementSubTree)
+                && Objects.equals(this.catalogElementType, compareObj.catalogElementType)
+                && Objects.equals(this.catalogElementUrl, compareObj.catalogElementUrl);
 
     }
 
