@@ -70,8 +70,8 @@ public class DisplayPriceInfo implements Parcelable {
     /**
      * The parcel order is not the field declaration order. It is fifteen flag bytes, then family
      * price, the food-type and price-cut bytes, previous regular price, the excl. VAT string,
-     * regular price and the VAT string. writeToParcel must keep this exact sequence; one mismatch
-     * misreads every value after it.
+     * regular price, the VAT string and the product type. writeToParcel must keep this exact
+     * sequence; one mismatch misreads every value after it.
      */
     protected DisplayPriceInfo(Parcel in) {
         // Any non-zero byte reads as true. The writer only emits 1 or 0.
@@ -99,6 +99,8 @@ public class DisplayPriceInfo implements Parcelable {
         priceExcludingVat = in.readString();
         regPrice = in.readParcelable(PriceGroup.class.getClassLoader());
         vatprice = in.readString();
+        int productType = in.readInt();
+        productTypeForBuyableCnC = productType == -1 ? null : PRODUCT_TYPE.values()[productType];
     }
 
     /**
@@ -335,5 +337,6 @@ public class DisplayPriceInfo implements Parcelable {
         parcel.writeString(priceExcludingVat);
         parcel.writeParcelable(regPrice, i);
         parcel.writeString(vatprice);
+        parcel.writeInt(productTypeForBuyableCnC == null ? -1 : productTypeForBuyableCnC.ordinal());
     }
 }
