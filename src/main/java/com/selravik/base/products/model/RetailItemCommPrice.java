@@ -124,7 +124,7 @@ public class RetailItemCommPrice implements Serializable, Parcelable{
 	 * @return the price
 	 */
 	public float getPrice() {
-		return Price;
+		return Price == null ? 0.0f : Price;
 	}
 	/**
 	 * @return the reasonCode
