@@ -545,7 +545,7 @@ public class RetailItemCommunication extends BaseResponse implements Persistable
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return ItemNo == null ? 0 : ItemNo.hashCode();
     }
 
     /**
