@@ -66,7 +66,7 @@ public class RetailItemFee implements Parcelable{
 	 * @return the feeAmount
 	 */
 	public float getFeeAmount() {
-		return FeeAmount;
+		return FeeAmount == null ? 0f : FeeAmount;
 	}
 
 	/**
