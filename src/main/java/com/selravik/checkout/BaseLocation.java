@@ -264,7 +264,7 @@ public class BaseLocation extends BaseObservable implements Parcelable, Cloneabl
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return mId;
     }
 
     /**
