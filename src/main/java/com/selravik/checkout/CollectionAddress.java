@@ -143,10 +143,10 @@ public class CollectionAddress implements Parcelable {
             displayAreaCityDistrict.append(area.getDisplayName());
         }
         if (cityArea != null && !TextUtils.isEmpty(cityArea.getDisplayName()) ) {
-            displayAreaCityDistrict.append(", ").append(cityArea.getDisplayName());
+            displayAreaCityDistrict.append(displayAreaCityDistrict.length() > 0 ? ", " : "").append(cityArea.getDisplayName());
         }
         if (district != null && !TextUtils.isEmpty(district.getDisplayName()) ) {
-            displayAreaCityDistrict.append(", ").append(district.getDisplayName());
+            displayAreaCityDistrict.append(displayAreaCityDistrict.length() > 0 ? ", " : "").append(district.getDisplayName());
         }
         return displayAreaCityDistrict.toString();
     }
