@@ -61,6 +61,9 @@ public class LocationDataResponse extends MCommBaseResponse {
 	}
 
 	public Areas getSelectedAreaFromAreaCode(String pAreaCode) {
+		if (mAreas == null) {
+			return null;
+		}
 		for (Areas areas : mAreas) {
 			if (areas.getCode().equalsIgnoreCase(pAreaCode)) {
 				return areas;
