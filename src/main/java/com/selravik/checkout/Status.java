@@ -85,13 +85,34 @@ public class Status implements Parcelable {
     private String needCustomerResponseTextEnglish;
 
     /**
-     * Restores only key, value and valueAr. Every other field keeps its Java default of 0, false
-     * or null after unparcelling.
+     * Restores every field in the order writeToParcel writes them.
      */
     protected Status(Parcel in) {
         key = in.readInt();
         value = in.readString();
         valueAr = in.readString();
+        navStatuses = in.createTypedArrayList(NavStatus.CREATOR);
+        applicationIconId = in.readInt();
+        applicationIconName = in.readString();
+        cancellationAllowed = in.readByte() != 0;
+        cancellationCaptionArabic = in.readString();
+        cancellationCaptionEnglish = in.readString();
+        changeAllowed = in.readByte() != 0;
+        documentType = in.readInt();
+        groupDescriptionArabic = in.readString();
+        groupDescriptionEnglish = in.readString();
+        groupId = in.readInt();
+        isLastStatus = in.readByte() != 0;
+        isTempStatus = in.readByte() != 0;
+        orderStatus = in.readInt();
+        statusChangeDate = in.readLong();
+        orderStatusDescription = in.readString();
+        orderType = in.readInt();
+        relatedSequence = in.readInt();
+        returnAllowed = in.readByte() != 0;
+        needCustomerResponse = in.readByte() != 0;
+        needCustomerResponseTextArabic = in.readString();
+        needCustomerResponseTextEnglish = in.readString();
     }
 
     /**
