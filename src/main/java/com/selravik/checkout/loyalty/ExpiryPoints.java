@@ -7,7 +7,6 @@ import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -55,9 +54,7 @@ public class ExpiryPoints implements Serializable,Persistable,Comparable<ExpiryP
 			parsedDate = mSimpleDateFormat.parse(date);
 		} catch (ParseException e) {
 			// unparseable dates are treated as expiring far in the future
-			Calendar c = Calendar.getInstance();
-			c.add(Calendar.YEAR, 100);
-			parsedDate = c.getTime();
+			parsedDate = new Date(Long.MAX_VALUE);
 		}
 		return parsedDate;
 	}
