@@ -10,4 +10,8 @@ public class PreSaleResponse extends MCommBaseResponse {
 
     @SerializedName("preSaleTransaction")
     private PreSaleTransaction preSaleTransaction;
+
+    public PreSaleTransaction getPreSaleTransaction() {
+        return preSaleTransaction;
+    }
 }
