@@ -10,4 +10,8 @@ public class SaleTransactionResponse extends MCommBaseResponse{
 
     @SerializedName("saleTransactionObject")
     private SaleTransaction saleTransaction;
+
+    public SaleTransaction getSaleTransaction() {
+        return saleTransaction;
+    }
 }
