@@ -17,7 +17,7 @@ class LocationDataResponse : MCommBaseResponse {
     var areas: List<Areas>?
         get() {
             // Sorts the stored list in place by Areas' natural order on every read.
-            Collections.sort(mAreas)
+            mAreas?.let { Collections.sort(it) }
             return mAreas
         }
         set(value) {
