@@ -98,6 +98,7 @@ public final class FileService {
         InputStream inputStream = null;
         BufferedInputStream bufferedInputStream = null;
         FileOutputStream fileOutputStream = null;
+        HttpsURLConnection connection = null;
         try {
 
           // A second request for a file already in progress only replaces the stored callback. The
@@ -133,7 +134,7 @@ public final class FileService {
 
           // A non-HTTPS URL makes this cast throw ClassCastException, which takes the error path
           // below.
-          HttpsURLConnection connection =
+          connection =
               (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
           connection.connect();
           int code = connection.getResponseCode();
@@ -148,8 +149,8 @@ public final class FileService {
 
           bufferedInputStream = new BufferedInputStream(inputStream);
 
-          // The download is only written when the cache file could be newly created
-          if (pdfFile.createNewFile()) {
+          // The download is written to the cache file, replacing any smaller file already there
+          if (pdfFile.createNewFile() || pdfFile.isFile()) {
             fileOutputStream = new FileOutputStream(pdfFile);
             byte[] buffer = new byte[BUFFER_SIZE];
             int count = 0;
@@ -174,6 +175,9 @@ public final class FileService {
           IOUtils.closeQuietly(fileOutputStream);
           IOUtils.closeQuietly(bufferedInputStream);
           IOUtils.closeQuietly(inputStream);
+          if (connection != null) {
+            connection.disconnect();
+          }
         }
       }
     });
