@@ -31,14 +31,14 @@ public class PayfortPaymentActivity extends PaymentActivity implements PayfortRe
 		@Override
 		public void done(final InitiatePurchaseResponse response, final AppError error, final Exception exception) {
 			apiInProgress = false;
-			// Only a 3-D Secure redirect keeps the flow going; every other outcome is reported as a failure.
+			// A successful response is handled here; every other outcome is reported as a failure.
 			boolean shouldContinue = true;
 			String redirectUrl = "";
 			int errorCode = 0;
 			String errorMessage = "";
 			if (response != null && response.isSuccessful()) {
+				shouldContinue = false;
 				if (!TextUtils.isEmpty(response.getPayfort3dsUrl())) {
-					shouldContinue = false;
 					webView.loadUrl(response.getPayfort3dsUrl());
 				} else {
 					paymentClient.handleInitiatePurchaseResponse(response);
@@ -78,9 +78,9 @@ public class PayfortPaymentActivity extends PaymentActivity implements PayfortRe
 			trackData.put("Post_body", payment.getPostDataString());
 			trackData.put("Payment_amount", totalAmount);
 			trackData.put("Order_id", orderNumber);
-			Logger.d("[Payment Request: Payment_Request_URL:  = %s, PAYMENT_TYPE= %sPost_body= %s, Payment_amount= %s, Order_id= %s ]",
-					url, paymentType, payment.getPostDataString(), totalAmount, orderNumber);
-			Logger.d("Payment Request: [Payment_Request_URL:  = " + url + ", PAYMENT_TYPE=" + paymentType + ", Post_body= " + payment.getPostDataString() + ", Payment_amount= " + totalAmount + ", Order_id= " + orderNumber + " ]");
+			Logger.d("[Payment Request: Payment_Request_URL:  = %s, PAYMENT_TYPE= %s, Payment_amount= %s, Order_id= %s ]",
+					url, paymentType, totalAmount, orderNumber);
+			Logger.d("Payment Request: [Payment_Request_URL:  = " + url + ", PAYMENT_TYPE=" + paymentType + ", Payment_amount= " + totalAmount + ", Order_id= " + orderNumber + " ]");
 		} else {
 			finish();
 		}
