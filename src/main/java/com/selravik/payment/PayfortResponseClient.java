@@ -27,6 +27,9 @@ public class PayfortResponseClient extends RedirectionWebClient {
     private static String[] retryMessageCodes;
 
     private boolean isRetryCode(String code){
+        if (code == null){
+            return false;
+        }
         String strippedCode = code.substring(2);
         List<String> codeRetry = Arrays.asList(retryMessageCodes);
         if (codeRetry.contains(strippedCode)){
