@@ -120,9 +120,11 @@ final public class AppCacheManager {
         if (appCacheInfo != null && isCacheFresh(appCacheInfo.getProductsCatalogBaseResponse())) {
             return appCacheInfo.getProductsCatalogBaseResponse();
         } else {
-            // A stale or missing catalog clears the whole cache, including the customer store and
-            // fail count, in memory and on disk.
-            resetAppCache();
+            // A stale or missing catalog is dropped from memory only; the customer store, fail
+            // count and the other catalog are kept.
+            if (appCacheInfo != null) {
+                appCacheInfo.setProductsCatalogBaseResponse(null);
+            }
             return null;
         }
     }
@@ -130,7 +132,9 @@ final public class AppCacheManager {
         if (appCacheInfo != null && isCacheFresh(appCacheInfo.getRoomsCatalogBaseResponse())) {
             return appCacheInfo.getRoomsCatalogBaseResponse();
         } else {
-            resetAppCache();
+            if (appCacheInfo != null) {
+                appCacheInfo.setRoomsCatalogBaseResponse(null);
+            }
             return null;
         }
 
