@@ -9,7 +9,7 @@ import java.util.TimerTask;
 
 public class CartAvailabilityScheduler {
     private static CartAvailabilityScheduler instance;
-    private static boolean scheduled = false;
+    private static volatile boolean scheduled = false;
     Timer timer;
 
     public static CartAvailabilityScheduler getScheduler(){
