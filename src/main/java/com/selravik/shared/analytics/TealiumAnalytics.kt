@@ -271,6 +271,9 @@ object TealiumAnalytics {
         map["error_datetime"] =
             SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().time) ?: ""
         map["language"] = getLanguage() ?: ""
+        if (AppConfigManager.getInstance().enableTealiumErrorLogging()) {
+            sendEvent(TealiumEvent(TealiumEvents.RECEIVE_ERROR.value, map))
+        }
     }
     fun trackLogin(firstName: String?, lastName: String?, mobileNumber: String?, emailAddress: String?, irwId: String?) {
         val map = mutableMapOf<String, Any>()
@@ -467,7 +470,7 @@ object TealiumAnalytics {
         map["product_category_name"] = arrayOf(categoryName ?: "")
         map["language"] = getLanguage() ?: ""
 
-         TealiumEvent(TealiumEvents.VIEW_CATEGORY.value, map)
+        sendEvent(TealiumEvent(TealiumEvents.VIEW_CATEGORY.value, map))
     }
 
     fun trackViewOrdersList(ordersCount: String?, activeOrdersCount: String?) {
