@@ -27,7 +27,7 @@ public class Link implements Serializable {
 		// When URLUtil rejects the value as a URL, for example a relative path, the shop host is
 		// prepended unless it is already present. The result is stored back, so later calls return
 		// it unchanged.
-		if (!URLUtil.isValidUrl(linkUrl)) {
+		if (linkUrl != null && !URLUtil.isValidUrl(linkUrl)) {
 			if (!linkUrl.contains("m.shop.example")) {
 				linkUrl = "http://m.shop.example" + linkUrl;
 			}
