@@ -284,8 +284,8 @@ public final class CartRequests {
 			productPostData.setCookie(UserService.getInstance().getUser().getGuestUser().getCookies());
 		}
 		TortalioRequest request = new TortalioRequest();
-		// This pair overwrites the default irwCookie header with the session key, even for guests.
-		request.setHeader(getHeaders("storeno", getStroreId(), "irwCookie", user.getSessionKey()));
+		// This pair sets the irwCookie header to the session key when logged in, or the guest's cookies for a guest.
+		request.setHeader(getHeaders("storeno", getStroreId(), "irwCookie", getIrwCookie()));
 
 		request.setHttpRequestType("PUT");
 		// The bag id is sent in the path as well as in the body. For example, bag "42" gives
