@@ -185,7 +185,7 @@ public class InAppNotificationService {
 	 */
 	public void setItemStatus(List<ItemStatus> itemStatuses) {
 		allItemStatuses.addAll(itemStatuses);
-		for (ItemStatus itemStatus : allItemStatuses) {
+		for (ItemStatus itemStatus : itemStatuses) {
 			indexStatus(itemStatus);
 			/**
 			 * Persisting one by one.
