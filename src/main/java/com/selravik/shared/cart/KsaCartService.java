@@ -697,7 +697,14 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     }
 
     private KsaShoppingBagSyncBaseResponse fetchSyncShoppingCart() throws Exception {
-        KsaShoppingBagItemList postData = createPostData(getPostDataForSync());
+        List<ShoppingBagItem> pending = pendingSyncItems;
+        pendingSyncItems = new ArrayList<>();
+        KsaShoppingBagItemList postData;
+        try {
+            postData = createPostData(getPostDataForSync());
+        } finally {
+            pendingSyncItems = pending;
+        }
         TortalioRequest request = CartRequests.getSyncShoppingCartRequest(postData);
         NetworkCaller<KsaShoppingBagSyncBaseResponse> caller = new NetworkCaller<>(KsaShoppingBagSyncBaseResponse.class);
         return caller.execute(request);
@@ -926,10 +933,10 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
 
                 }
 
-                // processSyncSL resets the queue before pushing, so this update replaces whatever
-                // is queued at this point.
+                // The update is queued behind the event being processed, so the caller's pop
+                // leaves it queued.
                 if (!pendingSyncItems.isEmpty()) {
-                    processSyncSL(new SyncEventModel(pendingSyncItems, "event_update"));
+                    syncQueue.push(new SyncEventModel(new ArrayList<>(pendingSyncItems), "event_update"));
                     pendingSyncItems.clear();
                 }
             }
@@ -1098,15 +1105,16 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     private void postSyncResult(final boolean ok, final String evt) {
         syncInProgress = false;
         loginSyncPending = false;
+        final SyncShoppingBagResponseTypes resultType = responseType;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Each CallResult code here is one of the codes that getShoppingBagResponseType
                 // maps to this type.
-                if (responseType == SyncShoppingBagResponseTypes.STOCK_CHECK_FAILED) {
+                if (resultType == SyncShoppingBagResponseTypes.STOCK_CHECK_FAILED) {
                     EventBus.getDefault().postSticky(new RefreshStockEvent(RetailItemCommunication.SL_ITEM_TYPE.STOCK_CHECK_FAILED));
                     mBus.post(new CallResult(true, 15015));
-                } else if (responseType == SyncShoppingBagResponseTypes.CP_NOT_SUPPORTED) {
+                } else if (resultType == SyncShoppingBagResponseTypes.CP_NOT_SUPPORTED) {
                     EventBus.getDefault().postSticky(new RefreshStockEvent(RetailItemCommunication.SL_ITEM_TYPE.CP_NOT_SUPPORTED));
                     mBus.post(new CallResult(true, 15010));
                 } else {
@@ -1262,6 +1270,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
      */
     private boolean processLoginSync(SyncEventModel model, PersistentQueue queue) {
         boolean ok = false;
+        boolean sessionExpired = false;
         KsaShoppingBagSyncBaseResponse response = null;
         responseType = SyncShoppingBagResponseTypes.NOTHING;
 
@@ -1315,16 +1324,17 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
                 queue.reset();  // reset queue if any past events.
                 AppCacheManager.getInstance().updateCartOprtnFailCount(0);
                 handleSessionExpired(true);
+                sessionExpired = true;
             }
         } catch (Exception e) {
             Logger.e(e);
             ok = false;
         }
         loginSyncPending = false;
-        // Any missing or unsuccessful response puts this login-sync event back as the only queued
-        // item. It also snapshots the current cart into pendingSyncItems, and getPostDataForSync
-        // then skips those items.
-        if (response == null || !response.isSuccessful()) {
+        // Any missing or unsuccessful response, other than an expired session, puts this
+        // login-sync event back as the only queued item. It also snapshots the current cart into
+        // pendingSyncItems, and getPostDataForSync then skips those items.
+        if (!sessionExpired && (response == null || !response.isSuccessful())) {
             ok = false;
             if (SharedFlags.needToShowFailNotification()) {
                 postFailureNotification();
@@ -1799,7 +1809,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     private void handleSyncResponse(KsaShoppingBagSyncBaseResponse response) {
         if (response != null && response.isSuccessful()) {
             if (response.isBagCreated()) {
-                new Handler().post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         Logger.d("shopping Bag created");
