@@ -67,7 +67,8 @@ class OrderTypeDataManager private constructor(context: Context) {
         }
 
     fun resetOrderTypeData() {
-        // This clears storage only; cachedOrderTypeData keeps its current value.
+        // This clears storage and sets cachedOrderTypeData back to a default value.
+        cachedOrderTypeData = OrderTypeData()
         try {
             dataPersister.reset()
         } catch (e: IOException) {
