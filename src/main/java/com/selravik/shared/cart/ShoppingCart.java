@@ -376,11 +376,10 @@ public final class ShoppingCart {
             final RetailItemCommunication product) throws IOException {
         RetailItemCommunication existingProduct = productStore.getProduct(product.getItemNo());
         if(existingProduct!=null) {
-            // Integer.parseInt is used here, so both quantities must be whole-number strings. A
-            // value such as "1.5" throws out of this method, and addProduct reports the exception
-            // through cb. When the existing plus the added quantity exceed the stock figure, the
+            // Both quantities are parsed as decimals, so fabric values such as "1.5" are
+            // accepted. When the existing plus the added quantity exceed the stock figure, the
             // stock figure is cleared on both objects.
-            if (existingProduct.getQuantityInStock() < (Integer.parseInt(existingProduct.getQuantity().getQuantity()) + Integer.parseInt(product.getQuantity().getQuantity()))) {
+            if (existingProduct.getQuantityInStock() < (Double.parseDouble(existingProduct.getQuantity().getQuantity()) + Double.parseDouble(product.getQuantity().getQuantity()))) {
                 product.setQuantityInStock(null);
                 existingProduct.setQuantityInStock(null);
             }
@@ -697,16 +696,16 @@ public final class ShoppingCart {
 
     private void loadFromDisk() throws FileNotFoundException {
         List<SLMeta> metaList = metaPersister.loadSecure();
-        // The store is created only after the meta load returns. If that load throws, productStore
-        // stays null and every null-guarded getter returns its default; fetchShoppingCart then
-        // retries the load.
-        productStore = new CartProductStore();
+        // The store is created only after the meta and product loads return. If either load
+        // throws, productStore stays null and every null-guarded getter returns its default;
+        // fetchShoppingCart then retries the load.
 
         if (metaList != null && !metaList.isEmpty()) {
             slMeta = metaList.get(0);
         }
 
         List<RetailItemCommunication> prodList = productPersister.loadSecure();
+        productStore = new CartProductStore();
 
         for (RetailItemCommunication product : prodList) {
             //Skip corrupted/null objects when filling the store
@@ -1090,14 +1089,14 @@ public final class ShoppingCart {
             shoppingBagItemList = removeCollectedFromList(list);
             if (shoppingBagItemList != null && !shoppingBagItemList.isEmpty()) {
                 // Only 555 and 444 trigger a server sync; any other cartType removes items locally
-                // only. When no sync list is built, notifyCartChanged is also skipped.
+                // only. The change notification is posted whether or not a sync list is built.
                 if (cartType == 555) {
                     KsaCartService.getInstance().processSyncSL(new SyncEventModel(shoppingBagItemList, "event_remove"));
                 } else if (cartType == 444) {
                     ShoppingCartService.getInstance().processSyncSL(new SyncEventModel(shoppingBagItemList, "event_remove"));
                 }
-                notifyCartChanged();
             }
+            notifyCartChanged();
             return list.size();
         }
         return 0;
