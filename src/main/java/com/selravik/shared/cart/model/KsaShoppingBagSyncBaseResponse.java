@@ -170,7 +170,8 @@ public class KsaShoppingBagSyncBaseResponse extends BaseResponse implements Seri
 
 					for (ShoppingBagRef shoppingBagRef : list) {
 						// A null or non-numeric count, or a bag with a null id, throws. The catch
-						// below swallows it and the method returns null.
+						// below logs it and the search goes on with the next bag.
+						try {
 						int items = (int) Double.parseDouble(shoppingBagRef.getNoOfItems());
 						if (items >= 0) {
 							BagDetail bagDetail = shoppingBagRef.getBagDetail();
@@ -193,11 +194,15 @@ public class KsaShoppingBagSyncBaseResponse extends BaseResponse implements Seri
 								}
 							}
 						}
+						} catch (Exception e) {
+							Logger.e(e);
+						}
 					}
 				}
 			}
 
 		} catch (Exception e) {
+			Logger.e(e);
 		}
 		// Null means no matching items were found, or the walk failed.
 		return null;
