@@ -31,9 +31,15 @@ public class ShoppingBags extends BaseResponseWithListOfError implements Seriali
                 if (shoppingibagrefList != null && !shoppingibagrefList.isEmpty()) {
                     for (ShoppingBagRef shoppingbagRef : shoppingibagrefList) {
                         // The count is truncated toward zero, so "2.7" gives 2 and "-0.5" gives 0,
-                        // and both pass. A null or non-numeric count throws, which ends the whole
-                        // search and returns null.
-                        if ((int) Double.parseDouble(shoppingbagRef.getNoOfItems()) >= 0) {
+                        // and both pass. A null or non-numeric count skips that bag and the
+                        // search goes on with the next one.
+                        int noOfItems;
+                        try {
+                            noOfItems = (int) Double.parseDouble(shoppingbagRef.getNoOfItems());
+                        } catch (NumberFormatException | NullPointerException e) {
+                            continue;
+                        }
+                        if (noOfItems >= 0) {
                             BagDetail bagDetail = shoppingbagRef.getBagDetail();
                             if (bagDetail != null) {
                                 ShoppingBag shoppingBag = bagDetail.getShoppingBag();
@@ -62,7 +68,13 @@ public class ShoppingBags extends BaseResponseWithListOfError implements Seriali
                 List<ShoppingBagRef> shoppingibagrefList = mShoppingBagRefList.getShoppingBagRef();
                 if (shoppingibagrefList != null && !shoppingibagrefList.isEmpty()) {
                     for (ShoppingBagRef shoppingbagRef : shoppingibagrefList) {
-                        if ((int) Double.parseDouble(shoppingbagRef.getNoOfItems()) >= 0) {
+                        int noOfItems;
+                        try {
+                            noOfItems = (int) Double.parseDouble(shoppingbagRef.getNoOfItems());
+                        } catch (NumberFormatException | NullPointerException e) {
+                            continue;
+                        }
+                        if (noOfItems >= 0) {
                             BagDetail bagDetail = shoppingbagRef.getBagDetail();
                             if (bagDetail != null) {
                                 ShoppingBag shoppingBag = bagDetail.getShoppingBag();
