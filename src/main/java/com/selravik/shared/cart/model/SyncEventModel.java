@@ -99,7 +99,7 @@ public class SyncEventModel implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return event != null ? event.hashCode() : 0;
     }
 
     public void setEvent(String event) {
