@@ -102,7 +102,9 @@ public class GeofenceService {
                 //success
                 //update GeofencesList
                 try {
-                    StoreCache.getInstance().updateGeofencesList(geofenceIds);
+                    synchronized (GeofenceService.this) {
+                        StoreCache.getInstance().updateGeofencesList(geofenceIds);
+                    }
                 } catch (IOException e) {
                     Logger.e(e, "Update geofence list failed.");
                 }
@@ -123,7 +125,7 @@ public class GeofenceService {
      * First refreshes the cached in-store status, then rebuilds and registers a fence for every
      * store that has coordinates.
      */
-    protected void addGeofences(Context context) {
+    protected synchronized void addGeofences(Context context) {
         boolean isInStoreCache = StoreCache.getInstance().isInStore();
         final StoreList storeList = StoreCache.getInstance().getStoreList();
 
@@ -139,11 +141,16 @@ public class GeofenceService {
                         String dis = storeRef.getStoreDistance();
                         // "-1" marks an unknown distance and is skipped. A comma separator is
                         // accepted, e.g. "0,8" becomes 0.8, which falls in [0, 1), so the store
-                        // counts as near. Text that Double cannot parse throws
-                        // NumberFormatException.
-                        if (!"-1".equals(dis)) {
+                        // counts as near. Missing text or text that Double cannot parse is
+                        // skipped.
+                        if (dis != null && !"-1".equals(dis)) {
                             dis = dis.replace(",", ".");
-                            double disValue = Double.parseDouble(dis);
+                            double disValue;
+                            try {
+                                disValue = Double.parseDouble(dis);
+                            } catch (NumberFormatException e) {
+                                continue;
+                            }
                             if (disValue >= 0 && disValue < 1) {
                                 isLessThanOneKm = true;
                                 favStoreNo = storeRef.getStoreNo();
@@ -217,7 +224,8 @@ public class GeofenceService {
         List<Geofence> geofenceList = new ArrayList<>();
         geofenceIds.clear();
 
-        if (storeList != null && storeList.getStoreRefList() != null) {
+        if (storeList != null && storeList.getStoreRefList() != null
+                && storeList.getStoreRefList().getStoreRef() != null) {
             // Copied so that iteration does not depend on later changes to the cached list.
             ArrayList<StoreRef> storeReferenceList = new ArrayList<>(storeList.getStoreRefList().getStoreRef());
             if (!storeReferenceList.isEmpty()) {
