@@ -89,9 +89,10 @@ public final class ProductService {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                RetailItemCommunication retailItemCommunication;
                 try {
                     Logger.i("product service item Number %s", itemNumber);
-                    RetailItemCommunication retailItemCommunication = getProductInfo(countryCode, itemNumber);
+                    retailItemCommunication = getProductInfo(countryCode, itemNumber);
                     if (retailItemCommunication != null && !TextUtils.isEmpty(storeId)) {
                         // A stock failure never fails the whole call, because getProductStockInfo
                         // returns null instead of throwing. The item is then delivered with null
@@ -100,21 +101,25 @@ public final class ProductService {
                         retailItemCommunication.setStockAvailability(stockAvailabilityResponse);
                     }
 
-                    callback.callbackDone(retailItemCommunication, null, null);
                 } catch (JsonSyntaxException e) {
                     Logger.e(e, "getProductInfo info api failed due to wrong json syntax.");
                     callback.callbackDone(null, null, e);
+                    return;
                 } catch (
                         SSLHandshakeException e) {
                     Logger.e(e, "getProductInfo info api failed due to SSLHandshakeException.");
                     callback.callbackDone(null, null, e);
+                    return;
                 } catch (IOException e) {
                     Logger.d(e, "getProductInfo info api failed due to network timeout..");
                     callback.callbackDone(null, null, e);
+                    return;
                 } catch (Exception e) {
                     Logger.e(e, "getProductInfo info api failed.");
                     callback.callbackDone(null, null, e);
+                    return;
                 }
+                callback.callbackDone(retailItemCommunication, null, null);
             }
         });
     }
