@@ -2,6 +2,8 @@ package com.selravik.shared.search;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public class BaseSearchResponse {
 
     /**
@@ -34,9 +36,11 @@ public class BaseSearchResponse {
         if (obj instanceof BaseSearchResponse) {
             BaseSearchResponse response = (BaseSearchResponse) obj;
             // Entries compare by text when typeOfItem is 1, otherwise by title. Both are trimmed
-            // and compared ignoring case. The chosen field must be non-null, or trim throws.
-            temp = response.getTypeOfItem() == 1 ? response.text.trim() : response.getAdapterTitle().trim();
-            compare = getTypeOfItem() == 1 ? text.trim() : getAdapterTitle().trim();
+            // and compared ignoring case. A null field counts as empty.
+            temp = Objects.toString(response.getTypeOfItem() == 1 ? response.text : response.getAdapterTitle(), "").trim();
+            compare = Objects.toString(getTypeOfItem() == 1 ? text : getAdapterTitle(), "").trim();
+        } else {
+            return false;
         }
 
 
@@ -47,8 +51,12 @@ public class BaseSearchResponse {
     public int hashCode() {
         String code = getTypeOfItem() == 1 ? text : getAdapterTitle();
         if (code != null) {
-            // Hash is 119 plus the hash of the same field equals uses. A null field gives 119.
-            return 7 * 17 + code.hashCode();
+            // Hash is 119 plus a hash of the same field equals uses, trimmed and case-folded. A null field gives 119.
+            int h = 0;
+            for (char c : code.trim().toCharArray()) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
+            }
+            return 7 * 17 + h;
         } else {
             return 7 * 17;
         }
