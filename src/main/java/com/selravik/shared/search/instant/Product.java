@@ -190,7 +190,7 @@ public class Product extends BaseSearchResponse {
 
     public void setCatalogname(String catalogname) {
         this.catalogname = catalogname;
-        changeTitle(catalogName);
+        changeTitle(catalogname);
 
     }
 
