@@ -8,6 +8,8 @@
  *   POST   /retail/v1/customer/{r}/{l}/login    LoginRequestData {username, password} -> AuthResponse
  *          200 either way: ReasonCode 1001 with a session (Set-Cookie header and
  *          responseHeaders."Set-Cookie"), 3001 (the app's credential mismatch) for a wrong e-mail or password.
+ *   GET    /retail/v1/customer/{r}/{l}/session  Cookie (the session key) -> UserSessionResponse {SessionContext}
+ *          of a live session, 404 (the app's expired session) without one
  *   POST   /retail/v1/customer/{r}/{l}/profile  UserProfile {userDetails}  -> SignUpResponse {UserId} and a
  *          session (Set-Cookie header and responseHeaders."Set-Cookie"), as the app reads it
  *          (400 with "Error" as the app reads it: ErrorCode 10090 no details, 10010 a bad field
@@ -57,6 +59,7 @@ final class AccountHandler {
     void register(Router router) {
         router.post(CUSTOMER + "/login", this::login);
         router.post(CUSTOMER + "/profile", this::signUp);
+        router.get(CUSTOMER + "/session", this::sessionContext);
         router.put(Bases.MIDDLEWARE + "/irw/profile", this::editProfile);
         router.delete(Bases.MIDDLEWARE + "/irw/profile", this::deleteAccount);
         router.put(Bases.MIDDLEWARE + "/irw/profile/password", this::changePassword);
@@ -69,6 +72,25 @@ final class AccountHandler {
         router.get(Bases.USER + "/feedback/questions", this::questions);
         router.post(Bases.USER + "/feedback/survey", this::createSurvey);
         router.put(Bases.USER + "/feedback/survey", this::updateSurvey);
+    }
+
+    private Reply sessionContext(Call call) {
+        Sessions.Session session = call.session();
+        if (session == null) {
+            session = call.sessions().find(Sessions.tokenIn(call.header("Cookie"), true));
+        }
+        DataStore.User user = session == null || session.isGuest() ? null : store.userById(session.userId());
+        if (user == null) {
+            return Envelope.notFound("no live session in Cookie");
+        }
+        JsonObject context = new JsonObject();
+        context.addProperty("UserType", "REGISTERED");
+        context.addProperty("EmailAddress", user.email);
+        context.addProperty("UserName", user.firstName + " " + user.lastName);
+        context.addProperty("UserId", user.id);
+        JsonObject answer = new JsonObject();
+        answer.add("SessionContext", context);
+        return Envelope.ok(answer);
     }
 
     private Reply login(Call call) {

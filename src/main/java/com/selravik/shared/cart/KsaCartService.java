@@ -1157,7 +1157,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
      * That event stays at the head of the queue and is retried on the next call. After each event,
      * postSyncResult reports success only when the queue is empty.
      */
-    public void startProcessingIfRequired() {
+    public synchronized void startProcessingIfRequired() {
         if (syncFuture == null || syncFuture.isDone()) {
             syncFuture = highPriorityExecutor.submit(new Callable<Boolean>() {
                 @Override
@@ -1226,7 +1226,13 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
                         }
                     }
 
-                    syncFuture = null;
+                    synchronized (KsaCartService.this) {
+                        syncFuture = null;
+                    }
+                    // An event pushed while this worker was finishing is picked up by a new worker.
+                    if (pendingEventProcessingErrorCount <= 0 && !syncQueue.isEmpty()) {
+                        startProcessingIfRequired();
+                    }
                     return true;
                 }
             });

@@ -190,7 +190,7 @@ public final class ShoppingCartService extends BaseEventBusComponent {
      * @throws Exception Exception
      */
     private ShoppingBags fetchShoppingBags(User user, String shoppingBagId) throws Exception {
-        ShoppingList shoppingList = new ShoppingList(user.getEmailID(), ShoppingCartManager.getInstance().getShoppingBagId(), null);
+        ShoppingList shoppingList = new ShoppingList(user.getEmailID(), shoppingBagId, null);
 
         TortalioRequest request = ApiRequestFactory.getAWSShoppingBagRequest(shoppingList, user.getSessionKey());
         NetworkCaller<ShoppingBags> caller = new NetworkCaller<>(ShoppingBags.class);
@@ -297,7 +297,7 @@ public final class ShoppingCartService extends BaseEventBusComponent {
 
         if (response != null && response.isSuccessful()) {
             if (response.isBagCreated()) {
-                new Handler().post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         Logger.d("shopping Bag created");
@@ -633,7 +633,7 @@ public final class ShoppingCartService extends BaseEventBusComponent {
             } else {
                 lastSyncedTime = ShoppingCartManager.getInstance().getLastSyncedTime();
                 long delta = System.currentTimeMillis() - lastSyncedTime;
-                if (Math.abs(delta) >= 0L) {
+                if (Math.abs(delta) < 0L) {
                     completed = false;
                 } else {
                     int sessionStatus = UserService.getInstance().isLoginSessionValid(currentUser);
@@ -1107,7 +1107,8 @@ public final class ShoppingCartService extends BaseEventBusComponent {
                 if (isNewItem(retailItemCommunications, mergedRetailItemCommunicationList)) {
                     mergedRetailItemCommunicationList.add(retailItemCommunications);
                     addItemList.add(new ShoppingBagItem(retailItemCommunications.getItemNo(),
-                            retailItemCommunications.getQuantity().getQuantity(),
+                            retailItemCommunications.getQuantity() != null
+                                    ? retailItemCommunications.getQuantity().getQuantity() : "1",
                             retailItemCommunications.getItemType(), retailItemCommunications.getItemUnitCode(),
                             String.valueOf(retailItemCommunications.getPrice()), retailItemCommunications.getStoreNo()));
                 }
@@ -1166,7 +1167,7 @@ public final class ShoppingCartService extends BaseEventBusComponent {
         processSyncSL(model);
     }
 
-    public void startProcessingIfRequired() {
+    public synchronized void startProcessingIfRequired() {
         Logger.d("Lets start the sync service background thread ");
 
         // Only one worker runs at a time. A new task is submitted only when none exists or the
@@ -1196,7 +1197,13 @@ public final class ShoppingCartService extends BaseEventBusComponent {
                     // Cleared before the done event is posted, so a push arriving after this point
                     // starts a fresh worker. SyncDoneEvent carries true only when the queue was
                     // drained.
-                    processingFuture = null;
+                    synchronized (ShoppingCartService.this) {
+                        processingFuture = null;
+                    }
+                    // An event pushed while this worker was finishing is picked up by a new worker.
+                    if (count <= 0 && !syncQueue.isEmpty()) {
+                        startProcessingIfRequired();
+                    }
                     postSyncDoneEvent(syncQueue.isEmpty());
                     return true;
                 }
