@@ -31,15 +31,9 @@ public class ShoppingBags extends BaseResponseWithListOfError implements Seriali
                 if (shoppingibagrefList != null && !shoppingibagrefList.isEmpty()) {
                     for (ShoppingBagRef shoppingbagRef : shoppingibagrefList) {
                         // The count is truncated toward zero, so "2.7" gives 2 and "-0.5" gives 0,
-                        // and both pass. A null or non-numeric count skips that bag and the
-                        // search goes on with the next one.
-                        int noOfItems;
-                        try {
-                            noOfItems = (int) Double.parseDouble(shoppingbagRef.getNoOfItems());
-                        } catch (NumberFormatException | NullPointerException e) {
-                            continue;
-                        }
-                        if (noOfItems >= 0) {
+                        // and both pass. A null or non-numeric count (-1) skips that bag and
+                        // the search goes on with the next one.
+                        if (itemCount(shoppingbagRef) >= 0) {
                             BagDetail bagDetail = shoppingbagRef.getBagDetail();
                             if (bagDetail != null) {
                                 ShoppingBag shoppingBag = bagDetail.getShoppingBag();
@@ -68,13 +62,7 @@ public class ShoppingBags extends BaseResponseWithListOfError implements Seriali
                 List<ShoppingBagRef> shoppingibagrefList = mShoppingBagRefList.getShoppingBagRef();
                 if (shoppingibagrefList != null && !shoppingibagrefList.isEmpty()) {
                     for (ShoppingBagRef shoppingbagRef : shoppingibagrefList) {
-                        int noOfItems;
-                        try {
-                            noOfItems = (int) Double.parseDouble(shoppingbagRef.getNoOfItems());
-                        } catch (NumberFormatException | NullPointerException e) {
-                            continue;
-                        }
-                        if (noOfItems >= 0) {
+                        if (itemCount(shoppingbagRef) >= 0) {
                             BagDetail bagDetail = shoppingbagRef.getBagDetail();
                             if (bagDetail != null) {
                                 ShoppingBag shoppingBag = bagDetail.getShoppingBag();
@@ -119,4 +107,12 @@ public class ShoppingBags extends BaseResponseWithListOfError implements Seriali
         return "ShoppingBags [mShoppingBagRefList=" + mShoppingBagRefList + ", Mergevalue=" + Mergevalue + "]";
     }
 
+    /** The bag's item count truncated toward zero, or -1 when it is null or not a number. */
+    private static int itemCount(ShoppingBagRef shoppingbagRef) {
+        try {
+            return (int) Double.parseDouble(shoppingbagRef.getNoOfItems());
+        } catch (NumberFormatException | NullPointerException e) {
+            return -1;
+        }
+    }
 }
