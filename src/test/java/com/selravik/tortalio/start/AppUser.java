@@ -1160,4 +1160,352 @@ public final class AppUser {
     public static List<String> overlapsOn(Activity activity) {
         return overlapsWithin(roots(activity).get(0));
     }
+
+    /**
+     * Puts a finger on the view as a user does: down and up at the centre of the part of it in
+     * sight, handed to the top window's root (a dialog's, else the screen's), so that whatever lies
+     * there takes the touch. Fails, naming the view that took it, when that is not the view, a
+     * clickable view around it (its row) or one within it: the view is covered, off the screen, 0 px
+     * or not in the top window, or a list around it took the touch to stop its scrolling.
+     */
+    public void fingerTap(View view) {
+        android.graphics.Rect visible = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(visible) || visible.isEmpty()) {
+            throw new AssertionError("not in sight, no finger reaches it: " + describe(view, where(view)));
+        }
+        View root = topWindow();
+        int[] window = new int[2];
+        int[] top = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        root.getLocationOnScreen(top);
+        View taker = fingerAt(root, visible.exactCenterX() + window[0] - top[0], visible.exactCenterY() + window[1] - top[1], view);
+        if (!reaches(taker, view)) {
+            throw new AssertionError("a finger on " + describe(view, visible) + " reached "
+                    + (taker == null ? "nothing" : describe(taker, where(taker))));
+        }
+        idle(500);
+    }
+
+    /** As fingerTap(view), on the visible view with the id (the top dialog's first), waited for. */
+    public void fingerTap(int id) {
+        fingerTap(await(id));
+    }
+
+    /** As fingerTap(view), on the tab at the index of the visible tab bar with the id (the shell's bottom bar). */
+    public void fingerTapTab(int tabLayoutId, int index) {
+        fingerTap(((com.google.android.material.tabs.TabLayout) await(tabLayoutId)).getTabAt(index).view);
+        idle(500);
+    }
+
+    /**
+     * As fingerTap(view), on what shows the text (a view, or a Compose node: then its Compose view
+     * must take the touch), the top window's first; waits for it to show.
+     */
+    public void fingerTapText(String text) {
+        long end = System.currentTimeMillis() + WAIT;
+        while (true) {
+            for (View root : roots()) {
+                View view = inSightWithText(root, text);
+                if (view != null) {
+                    fingerTap(view);
+                    return;
+                }
+                for (View compose : composeViews(root)) {
+                    for (SemanticsNode node : composeNodes(compose)) {
+                        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText()) && node.getConfig()
+                                .get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(shown -> shown.getText().equals(text))) {
+                            androidx.compose.ui.geometry.Rect box = node.getBoundsInWindow();
+                            View taker = fingerAt(topWindow(), (box.getLeft() + box.getRight()) / 2f, (box.getTop() + box.getBottom()) / 2f, compose);
+                            if (box.isEmpty() || !reaches(taker, compose)) {
+                                throw new AssertionError("a finger on Compose '" + text + "' " + box + " reached "
+                                        + (taker == null ? "nothing" : describe(taker, where(taker))));
+                            }
+                            idle(500);
+                            return;
+                        }
+                    }
+                }
+            }
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("no \"" + text + "\" to put a finger on in " + texts());
+            }
+            idle(100);
+        }
+    }
+
+    /**
+     * The shown view under the root with the text that lies on top: the last drawn that no page
+     * drawn over it hides (a drawer's row before the page's under it), else the first; or null.
+     */
+    private static View inSightWithText(View root, String text) {
+        List<View> drawn = new ArrayList<>();
+        collectShown(root, drawn, new ArrayList<>());
+        View first = null;
+        View top = null;
+        for (View view : drawn) {
+            if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+                top = covered(view, where(view), drawn) ? top : view;
+                first = first == null ? view : first;
+            }
+        }
+        return top != null ? top : first;
+    }
+
+    /** The root view of the top window: the top dialog's, else the screen's. */
+    public View topWindow() {
+        return roots().get(0);
+    }
+
+    /**
+     * Hands a finger's down and up at the point of the root's window to the root, as the screen
+     * does, and gives the view that took the down (the end of the chain of touch targets), or null
+     * if none took it; when that does not reach the view aimed at, it gets a cancel for the up.
+     */
+    private View fingerAt(View root, float x, float y, View aim) {
+        long time = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        down.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        View taker = root.dispatchTouchEvent(down) ? root : null;
+        while (taker instanceof ViewGroup) {
+            Object target = org.robolectric.util.ReflectionHelpers.getField(taker, "mFirstTouchTarget");
+            if (target == null) {
+                break;
+            }
+            taker = org.robolectric.util.ReflectionHelpers.getField(target, "child");
+        }
+        idle(100);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(),
+                reaches(taker, aim) ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y, 0);
+        up.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        return taker;
+    }
+
+    /** Whether a touch that the taker took reaches the view: the taker is it, within it, or a clickable view around it (its row). */
+    private static boolean reaches(View taker, View view) {
+        return taker != null && (within(taker, view) || within(view, taker) && (taker.isClickable() || taker.isLongClickable()));
+    }
+
+    /** Whether the view is the outer view or lies within it. */
+    private static boolean within(View view, View outer) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The shown controls of the top window (as overlaps() counts them: texts with words, fields,
+     * boxes, clickable views; Compose texts and clickable nodes too) that a user cannot see whole,
+     * as "id 'text' [rectangle] what": 0 px wide or high; off the window; under a bar (the status
+     * bar, a toolbar or action bar, the bottom tab bar) that is drawn over them. In a list or scroll
+     * view that scrolls, a control counts where scrolling can bring it (a row below the fold, a list
+     * under an app bar that collapses, is in sight); one on a pager's page out of sight does not
+     * count. (A control under a page or drawer drawn over it counts: its faults are its page's.)
+     */
+    public List<String> outOfReach() {
+        View root = topWindow();
+        List<View> drawn = new ArrayList<>();
+        collectShown(root, drawn, new ArrayList<>());
+        List<View> bars = new ArrayList<>();
+        List<View> controls = new ArrayList<>();
+        collectControls(root, bars, controls);
+        List<String> out = new ArrayList<>();
+        for (View view : controls) {
+            android.graphics.Rect at = where(view);
+            if (offPage(view)) {
+                continue;
+            }
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                out.add(describe(view, at) + " 0 px");
+                continue;
+            }
+            android.graphics.Rect band = band(root, view, bars, drawn);
+            View vertical = scroller(view, true);
+            View horizontal = scroller(view, false);
+            int up = 0, down = 0, left = 0, right = 0;
+            if (vertical != null) {
+                android.graphics.Rect s = new android.graphics.Rect();
+                vertical.getGlobalVisibleRect(s);
+                band.top = Math.max(band.top, s.top);
+                band.bottom = Math.min(band.bottom, s.bottom);
+                up = scroll(vertical, "Vertical", true);
+                down = scroll(vertical, "Vertical", false);
+                // a list under a collapsing app bar moves up as far as the bar collapses
+                for (View around = vertical; around.getParent() instanceof View; around = (View) around.getParent()) {
+                    if (around.getParent() instanceof androidx.coordinatorlayout.widget.CoordinatorLayout) {
+                        ViewGroup coordinator = (ViewGroup) around.getParent();
+                        for (int i = 0; i < coordinator.getChildCount(); i++) {
+                            if (coordinator.getChildAt(i) instanceof com.google.android.material.appbar.AppBarLayout) {
+                                com.google.android.material.appbar.AppBarLayout bar = (com.google.android.material.appbar.AppBarLayout) coordinator.getChildAt(i);
+                                up += -bar.getTop();
+                                down += bar.getTotalScrollRange() + bar.getTop();
+                            }
+                        }
+                        break;
+                    }
+                }
+            }
+            if (horizontal != null) {
+                android.graphics.Rect s = new android.graphics.Rect();
+                horizontal.getGlobalVisibleRect(s);
+                band.left = Math.max(band.left, s.left);
+                band.right = Math.min(band.right, s.right);
+                left = scroll(horizontal, "Horizontal", true);
+                right = scroll(horizontal, "Horizontal", false);
+            }
+            if (band.top >= band.bottom || at.top < band.top - up - 1 || at.bottom > band.bottom + down + 1) {
+                out.add(describe(view, at) + (at.top >= 0 && at.bottom <= root.getHeight() && band.top < band.bottom
+                        ? " under a bar" : " off the screen"));
+            } else if (band.left >= band.right || at.left < band.left - left - 1 || at.right > band.right + right + 1) {
+                out.add(describe(view, at) + " off the screen");
+            }
+        }
+        for (View compose : composeViews(root)) {
+            android.graphics.Rect band = band(root, compose, bars, drawn);
+            for (SemanticsNode node : composeNodes(compose)) {
+                boolean text = node.getConfig().contains(SemanticsProperties.INSTANCE.getText());
+                if (!(text || node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                        || node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) || !node.getLayoutInfo().isPlaced()) {
+                    continue;
+                }
+                boolean scrolls = false;
+                for (SemanticsNode at = node.getParent(); at != null; at = at.getParent()) {
+                    scrolls |= at.getConfig().contains(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange())
+                            || at.getConfig().contains(SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange());
+                }
+                long size = composeSize(node); // its own, whole; the box is the part in sight
+                int width = (int) (size >> 32);
+                int height = (int) size;
+                androidx.compose.ui.geometry.Rect box = node.getBoundsInWindow();
+                String name = "Compose " + (text ? "'" + node.getConfig().get(SemanticsProperties.INSTANCE.getText()).get(0) + "' " : "node ")
+                        + width + "x" + height + " [" + Math.round(box.getLeft()) + "," + Math.round(box.getTop()) + "]["
+                        + Math.round(box.getRight()) + "," + Math.round(box.getBottom()) + "]";
+                if (width == 0 || height == 0) {
+                    out.add(name + " 0 px");
+                } else if (!scrolls && (box.getWidth() < width - 1 || box.getHeight() < height - 1)) {
+                    out.add(name + " off the screen");
+                } else if (!scrolls && (box.getTop() < band.top - 1 || box.getBottom() > band.bottom + 1)) {
+                    out.add(name + " under a bar");
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The part of the root's window that a view can show in: less the status bar and each bar (a
+     * toolbar, the bottom tab bar) drawn after the view, which lies over it, at the top or bottom.
+     */
+    private static android.graphics.Rect band(View root, View view, List<View> bars, List<View> drawn) {
+        android.graphics.Rect band = new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight());
+        int[] onScreen = new int[2];
+        root.getLocationOnScreen(onScreen);
+        band.top = root.getRootWindowInsets() == null || onScreen[1] > 0 ? 0 : root.getRootWindowInsets()
+                .getInsets(android.view.WindowInsets.Type.statusBars()).top;
+        for (View bar : bars) {
+            android.graphics.Rect b = where(bar);
+            if (within(view, bar) || drawn.indexOf(bar) < drawn.indexOf(view) || !android.graphics.Rect.intersects(b, band)) {
+                continue;
+            }
+            if (b.centerY() < root.getHeight() / 2) {
+                band.top = Math.max(band.top, b.bottom);
+            } else {
+                band.bottom = Math.min(band.bottom, b.top);
+            }
+        }
+        return band;
+    }
+
+    /** The size of the Compose node, whole (width in the high half, height in the low: an IntSize). */
+    private static long composeSize(SemanticsNode node) {
+        for (java.lang.reflect.Method method : SemanticsNode.class.getMethods()) {
+            if (method.getName().startsWith("getSize-") && method.getParameterCount() == 0) {
+                try {
+                    return (long) method.invoke(node);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError("no size of " + node);
+    }
+
+    /** Collects the shown controls under the view (as collectShown, whatever their size) and the bars among the views. */
+    private static void collectControls(View view, List<View> bars, List<View> controls) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
+            return;
+        }
+        if (view instanceof androidx.appcompat.widget.Toolbar || view instanceof android.widget.Toolbar
+                || view.getClass().getSimpleName().equals("ActionBarContainer")
+                || view instanceof com.google.android.material.bottomnavigation.BottomNavigationView
+                || view instanceof com.google.android.material.tabs.TabLayout && view.getId() == view.getResources()
+                .getIdentifier("bottom_navigation", "id", view.getContext().getPackageName())) {
+            bars.add(view);
+        }
+        if (view instanceof ViewGroup && !(view instanceof android.widget.CompoundButton)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectControls(((ViewGroup) view).getChildAt(i), bars, controls);
+            }
+            return;
+        }
+        boolean text = view instanceof TextView && String.valueOf(((TextView) view).getText()).trim().length() > 0;
+        boolean control = view instanceof EditText || view instanceof android.widget.CompoundButton
+                || (view.isClickable() && view.getClass() != View.class);
+        // a toolbar's own title gets the width its custom views leave, none where they fill it (as squeezed() counts it)
+        boolean toolbarTitle = view.getParent() instanceof androidx.appcompat.widget.Toolbar && view.getWidth() == 0;
+        if ((text || control) && !toolbarTitle) {
+            controls.add(view);
+        }
+    }
+
+    /** Whether a view drawn after the view, with an opaque background, hides its place whole (a page over another). */
+    private static boolean covered(View view, android.graphics.Rect at, List<View> drawn) {
+        int from = drawn.indexOf(view);
+        for (int i = from < 0 ? drawn.size() : from + 1; i < drawn.size(); i++) {
+            View over = drawn.get(i);
+            android.graphics.Rect area = new android.graphics.Rect();
+            if (!within(over, view) && over.getBackground() != null && over.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE
+                    && over.getGlobalVisibleRect(area) && area.left <= at.left && area.top <= at.top
+                    && area.right >= at.right && area.bottom >= at.bottom) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the view lies on a page of a pager other than the one in sight (a swipe away). */
+    private static boolean offPage(View view) {
+        for (View at = view; at.getParent() instanceof View; at = (View) at.getParent()) {
+            if (at.getParent() instanceof androidx.viewpager.widget.ViewPager) {
+                View pager = (View) at.getParent();
+                return at.getRight() <= pager.getScrollX() || at.getLeft() >= pager.getScrollX() + pager.getWidth();
+            }
+        }
+        return false;
+    }
+
+    /** The nearest view around the view that scrolls its content along the axis (vertically, or horizontally), or null. */
+    private static View scroller(View view, boolean vertically) {
+        String axis = vertically ? "Vertical" : "Horizontal";
+        for (View at = view.getParent() instanceof View ? (View) view.getParent() : null; at != null;
+             at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (scroll(at, axis, true) + scroll(at, axis, false) > 0) {
+                return at;
+            }
+        }
+        return null;
+    }
+
+    /** How far the view scrolls its content along the axis ("Vertical", "Horizontal"): back (up, left) or on (down, right). */
+    private static int scroll(View view, String axis, boolean back) {
+        int range = org.robolectric.util.ReflectionHelpers.callInstanceMethod(view, "compute" + axis + "ScrollRange");
+        int extent = org.robolectric.util.ReflectionHelpers.callInstanceMethod(view, "compute" + axis + "ScrollExtent");
+        int offset = org.robolectric.util.ReflectionHelpers.callInstanceMethod(view, "compute" + axis + "ScrollOffset");
+        return Math.max(0, back ? offset : range - extent - offset);
+    }
 }
