@@ -19,10 +19,11 @@ import java.util.List;
 
 /**
  * Issue 70, the walk from the launcher on a phone of 360 by 740 dp, each step a finger on the
- * screen: the five tabs of the first screen (home, browse, profile, wish list, bag), from browse
- * the list of all ranges and a category's product list, from the profile the guest's log-in
- * screen, and the log-in prompt of the guest's wish list. Each finger reaches the control it is
- * put on, and on each screen no control that shows is 0 px, off the screen or under a bar.
+ * screen: the five tabs of the first screen (home, browse, profile, wish list, bag); from browse
+ * the list of all ranges, a category's product list and, from a row's heart, the guest's log-in
+ * prompt; from the profile the log-in screen; the wish list's welcome and, past it, the guest's
+ * wish list. Each finger reaches the control it is put on, and on each screen no control that
+ * shows is 0 px, off the screen or under a bar.
  * (With -Dwalk.shots=DIR, a picture of each screen is saved there.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,20 +77,20 @@ public class ScreenWalkTest {
         user.fingerTapText("Living room");
         look(user, "product-list", "Showing 3 of 3");
         user.fingerTap(R.id.iv_wishlist);
-        look(user, "log-in-prompt", user.screen().getString(R.string.log_in));
+        look(user, "log-in-prompt", user.screen().getString(R.string.save_your_favorites));
         user.fingerTap(R.id.close_text);
 
         user.fingerTapTab(R.id.bottom_navigation, 2);
         look(user, "profile", user.screen().getString(R.string.log_in));
         user.fingerTapText(user.screen().getString(R.string.log_in));
-        look(user, "sign-in");
+        look(user, "sign-in", user.screen().getString(R.string.profile_create_an_account));
 
         user.fingerTapTab(R.id.bottom_navigation, 3);
-        look(user, "wish-list-welcome");
+        look(user, "wish-list-welcome", user.screen().getString(R.string.add_your_fav));
         user.fingerTapText(user.screen().getString(R.string.action_skip));
-        look(user, "wish-list");
+        look(user, "wish-list", user.screen().getString(R.string.save_your_favorites));
 
         user.fingerTapTab(R.id.bottom_navigation, 4);
-        look(user, "bag");
+        look(user, "bag", user.screen().getString(R.string.empty_shopping_bag));
     }
 }
