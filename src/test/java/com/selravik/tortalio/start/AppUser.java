@@ -1366,6 +1366,9 @@ public final class AppUser {
             }
         }
         for (View compose : composeViews(root)) {
+            if (!compose.isShown()) {
+                continue; // a hidden Compose view's nodes are not in sight (their faults are its parent's)
+            }
             android.graphics.Rect band = band(root, compose, bars, drawn);
             for (SemanticsNode node : composeNodes(compose)) {
                 boolean text = node.getConfig().contains(SemanticsProperties.INSTANCE.getText());

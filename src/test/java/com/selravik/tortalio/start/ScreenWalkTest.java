@@ -3,6 +3,12 @@ package com.selravik.tortalio.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.SearchBarBinding;
+
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 
@@ -19,11 +25,12 @@ import java.util.List;
 
 /**
  * Issue 70, the walk from the launcher on a phone of 360 by 740 dp, each step a finger on the
- * screen: the five tabs of the first screen (home, browse, profile, wish list, bag); from browse
- * the list of all ranges, a category's product list and, from a row's heart, the guest's log-in
- * prompt; from the profile the log-in screen; the wish list's welcome and, past it, the guest's
- * wish list. Each finger reaches the control it is put on, and on each screen no control that
- * shows is 0 px, off the screen or under a bar.
+ * screen: the five tabs of the first screen (home, browse, profile, wish list, bag); from home
+ * its search, a word typed, and its clear button; from browse the list of all ranges, a
+ * category's product list and, from a row's heart, the guest's log-in prompt; from the profile
+ * the find-your-order form (a finger on its button) and, back, the log-in screen; the wish
+ * list's welcome and, past it, the guest's wish list. Each finger reaches the control it is put
+ * on, and on each screen no control that shows is 0 px, off the screen or under a bar.
  * (With -Dwalk.shots=DIR, a picture of each screen is saved there.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +75,12 @@ public class ScreenWalkTest {
 
     private void walk(AppUser user) throws Exception {
         look(user, "home");
+        user.fingerTap(R.id.iv_search);
+        user.type(R.id.find_product_view, "sofa");
+        look(user, "search", "Three-seat sofa");
+        // the clear icon lies on its button, the search bar's touch area for onSearchClose
+        user.fingerTap(DataBindingUtil.<SearchBarBinding>findBinding(user.await(R.id.close_search)).rootContainer);
+        assertEquals("search: the clear button", "", ((TextView) user.await(R.id.find_product_view)).getText().toString());
 
         user.fingerTapTab(R.id.bottom_navigation, 1);
         look(user, "browse", "Products", "Rooms");
@@ -82,6 +95,10 @@ public class ScreenWalkTest {
 
         user.fingerTapTab(R.id.bottom_navigation, 2);
         look(user, "profile", user.screen().getString(R.string.log_in));
+        user.fingerTapText(user.screen().getString(R.string.find_your_order));
+        look(user, "find-order", user.screen().getString(R.string.locate_user_guest), user.screen().getString(R.string.find_my_order));
+        user.fingerTapText(user.screen().getString(R.string.find_my_order)); // its fields empty, the button does nothing
+        user.fingerTap(R.id.imageView);
         user.fingerTapText(user.screen().getString(R.string.log_in));
         look(user, "sign-in", user.screen().getString(R.string.profile_create_an_account));
 
