@@ -375,13 +375,17 @@ public final class AppUser {
             }
             return;
         }
-        boolean text = view instanceof TextView && String.valueOf(((TextView) view).getText()).trim().length() > 0;
-        boolean control = view instanceof EditText || view instanceof android.widget.CompoundButton
-                || (view.isClickable() && view.getClass() != View.class);
         android.graphics.Rect visible = new android.graphics.Rect();
-        if ((text || control) && view.getGlobalVisibleRect(visible) && !visible.isEmpty()) {
+        if (textOrControl(view) && view.getGlobalVisibleRect(visible) && !visible.isEmpty()) {
             shown.add(view);
         }
+    }
+
+    /** Whether the view (without children) is a text with words, a field, a box or a clickable view that draws. */
+    private static boolean textOrControl(View view) {
+        return view instanceof TextView && String.valueOf(((TextView) view).getText()).trim().length() > 0
+                || view instanceof EditText || view instanceof android.widget.CompoundButton
+                || (view.isClickable() && view.getClass() != View.class);
     }
 
     /**
@@ -1456,12 +1460,9 @@ public final class AppUser {
             }
             return;
         }
-        boolean text = view instanceof TextView && String.valueOf(((TextView) view).getText()).trim().length() > 0;
-        boolean control = view instanceof EditText || view instanceof android.widget.CompoundButton
-                || (view.isClickable() && view.getClass() != View.class);
         // a toolbar's own title gets the width its custom views leave, none where they fill it (as squeezed() counts it)
         boolean toolbarTitle = view.getParent() instanceof androidx.appcompat.widget.Toolbar && view.getWidth() == 0;
-        if ((text || control) && !toolbarTitle) {
+        if (textOrControl(view) && !toolbarTitle) {
             controls.add(view);
         }
     }
