@@ -188,8 +188,7 @@ public final class AppUser {
                 return where(view);
             }
             for (SemanticsNode node : composeNodes(root)) {
-                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText()) && node.getConfig()
-                        .get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(shown -> shown.getText().equals(text))) {
+                if (showsText(node, text)) {
                     androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
                     return new android.graphics.Rect((int) bounds.getLeft(), (int) bounds.getTop(), (int) bounds.getRight(), (int) bounds.getBottom());
                 }
@@ -422,12 +421,7 @@ public final class AppUser {
     private static boolean oneField(View first, View second) {
         for (View at = first; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at instanceof com.google.android.material.textfield.TextInputLayout) {
-                for (View other = second; other != null; other = other.getParent() instanceof View ? (View) other.getParent() : null) {
-                    if (other == at) {
-                        return true;
-                    }
-                }
-                return false;
+                return within(second, at);
             }
         }
         return false;
@@ -700,6 +694,12 @@ public final class AppUser {
             }
         }
         return false;
+    }
+
+    /** Whether the Compose node shows the text (one of its texts is it). */
+    private static boolean showsText(SemanticsNode node, String text) {
+        return node.getConfig().contains(SemanticsProperties.INSTANCE.getText()) && node.getConfig()
+                .get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(shown -> shown.getText().equals(text));
     }
 
     /** The Compose semantics nodes under the view (unmerged), in tree order. */
@@ -1091,9 +1091,7 @@ public final class AppUser {
         for (View root : roots()) {
             for (View view : composeViews(root)) {
                 for (SemanticsNode node : composeNodes(view)) {
-                    if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                            && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).stream()
-                            .anyMatch(shown -> shown.getText().equals(text))) {
+                    if (showsText(node, text)) {
                         androidx.compose.ui.geometry.Rect bounds = node.getBoundsInRoot();
                         float x = (bounds.getLeft() + bounds.getRight()) / 2f;
                         float y = (bounds.getTop() + bounds.getBottom()) / 2f;
@@ -1216,8 +1214,7 @@ public final class AppUser {
                 }
                 for (View compose : composeViews(root)) {
                     for (SemanticsNode node : composeNodes(compose)) {
-                        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText()) && node.getConfig()
-                                .get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(shown -> shown.getText().equals(text))) {
+                        if (showsText(node, text)) {
                             androidx.compose.ui.geometry.Rect box = node.getBoundsInWindow();
                             View taker = fingerAt(topWindow(), (box.getLeft() + box.getRight()) / 2f, (box.getTop() + box.getBottom()) / 2f, compose);
                             if (box.isEmpty() || !reaches(taker, compose)) {
@@ -1248,7 +1245,7 @@ public final class AppUser {
         View top = null;
         for (View view : drawn) {
             if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-                top = covered(view, where(view), drawn) ? top : view;
+                top = inSight(view, drawn).isEmpty() ? top : view;
                 first = first == null ? view : first;
             }
         }
@@ -1465,21 +1462,6 @@ public final class AppUser {
         if (textOrControl(view) && !toolbarTitle) {
             controls.add(view);
         }
-    }
-
-    /** Whether a view drawn after the view, with an opaque background, hides its place whole (a page over another). */
-    private static boolean covered(View view, android.graphics.Rect at, List<View> drawn) {
-        int from = drawn.indexOf(view);
-        for (int i = from < 0 ? drawn.size() : from + 1; i < drawn.size(); i++) {
-            View over = drawn.get(i);
-            android.graphics.Rect area = new android.graphics.Rect();
-            if (!within(over, view) && over.getBackground() != null && over.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE
-                    && over.getGlobalVisibleRect(area) && area.left <= at.left && area.top <= at.top
-                    && area.right >= at.right && area.bottom >= at.bottom) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Whether the view lies on a page of a pager other than the one in sight (a swipe away). */
