@@ -55,7 +55,7 @@ public class StoreAddress implements Serializable {
 
         //Add zipCode and CityName
         String zipCodeAddress = mZipCode + " " + mCityName;
-        if (!zipCodeAddress.isEmpty()) {
+        if (!mZipCode.isEmpty() || !mCityName.isEmpty()) {
             if (!address.isEmpty()) {
                 address = address + HTML_BR + zipCodeAddress;
             } else {
