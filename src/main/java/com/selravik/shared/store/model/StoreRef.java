@@ -171,7 +171,9 @@ public class StoreRef implements Serializable, Persistable {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		int result = mStoreName != null ? mStoreName.hashCode() : 0;
+		result = 31 * result + (mStoreNo != null ? mStoreNo.hashCode() : 0);
+		return result;
 	}
 
 	/**
@@ -188,14 +190,14 @@ public class StoreRef implements Serializable, Persistable {
 		if (query != null) {
 			query = query.toLowerCase(Locale.US);
 
-			String name = mStoreName.toLowerCase(Locale.US);
+			String name = mStoreName != null ? mStoreName.toLowerCase(Locale.US) : null;
 			// The name must start with the query, while the address check is left to
 			// StoreAddress.matches.
-			if (name.startsWith(query)) {
+			if (name != null && name.startsWith(query)) {
 				return true;
 			}
 
-			if (mStoreInformation.getStore() != null) {
+			if (mStoreInformation != null && mStoreInformation.getStore() != null) {
 				StoreAddress address = mStoreInformation.getStore().getStoreAddress();
 				if (address != null && address.matches(query)) {
 					return true;
@@ -341,9 +343,9 @@ public class StoreRef implements Serializable, Persistable {
 				/*
 				 * Initializing list with default values
 				 */
-				storeTimeInfoList.add(new StoreTimeInfoList(new StoreTimeInfo(i, null, null)));
+				storeTimeInfoList.add(new StoreTimeInfoList(new StoreTimeInfo(i + 1, null, null)));
 				if (null != customerTimeInfoList) {
-					customerTimeInfoList.add(new StoreTimeInfoList(new StoreTimeInfo(i, null, null)));
+					customerTimeInfoList.add(new StoreTimeInfoList(new StoreTimeInfo(i + 1, null, null)));
 				}
 			}
 			// StoreSectionOpeningHoursList
