@@ -155,7 +155,7 @@ public class UserService extends BaseEventBusComponent {
 	 * dropped and the result is parked in mResponseList until attacheRequest or
 	 * attacheSignupRequest asks for its id.
 	 */
-	private void saveResponse(AuthResult result) {
+	private synchronized void saveResponse(AuthResult result) {
 		PendingRequest request = getPendingRequest(result.getRequestID());
 		if (request != null && request.getCallback().isValid()) {
 			request.getCallback().callbackDone(result.getResult(),
@@ -199,7 +199,7 @@ public class UserService extends BaseEventBusComponent {
 	 * otherwise registers the callback so saveResponse can call it later. The id is the value
 	 * returned by loginAsync.
 	 */
-	public void attacheRequest(long requestID,
+	public synchronized void attacheRequest(long requestID,
 			ServiceCallback<AuthResponse> callback) {
 		AuthResult result = getResponse(requestID);
 		if (result != null) {
@@ -215,7 +215,7 @@ public class UserService extends BaseEventBusComponent {
 	 * Same as attacheRequest, but reads the signup slot of the parked AuthResult, which
 	 * signupAsync and editProfileAsync fill.
 	 */
-	public void attacheSignupRequest(long requestID,
+	public synchronized void attacheSignupRequest(long requestID,
 			ServiceCallback<SignUpResponse> callback) {
 		AuthResult result = getResponse(requestID);
 		if (result != null) {
@@ -411,13 +411,13 @@ public class UserService extends BaseEventBusComponent {
 					BaseAppUtil.convertNumberToServerFormat(mUser
 							.getMobileNumber()), mUser.getEmailID(),
 					mUser.getUserId());
+			AnalyticsTracker.INSTANCE.trackLoginLogout(
+					mUser.getFirstName(),
+					mUser.getLastName(),
+					BaseAppUtil.convertNumberToServerFormat(mUser.getMobileNumber()),
+					URLDecoder.decode(mUser.getEmailID(), "UTF-8"),
+					Pages.LOGOUT.getValue(), false);
 		}
-		AnalyticsTracker.INSTANCE.trackLoginLogout(
-				mUser.getFirstName(),
-				mUser.getLastName(),
-				BaseAppUtil.convertNumberToServerFormat(mUser.getMobileNumber()),
-				URLDecoder.decode(mUser.getEmailID(), "UTF-8"),
-				Pages.LOGOUT.getValue(), false);
 		// reset data persister protection.
 		mDataPersister.resetSecure();
 
@@ -427,8 +427,10 @@ public class UserService extends BaseEventBusComponent {
 		}
 		// Auth data is cleared and the cleared user is persisted, so a restart does not restore
 		// the session.
-		mUser.resetAuthData();
-		mDataPersister.saveSecure(mUser);
+		if (mUser != null) {
+			mUser.resetAuthData();
+			mDataPersister.saveSecure(mUser);
+		}
 
 		ShoppingCartManager.getInstance().reset();
 
