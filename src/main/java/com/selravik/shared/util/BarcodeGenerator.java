@@ -185,9 +185,9 @@ public final class BarcodeGenerator {
 			}
 
 			// Rejects a matrix with no set bits, where the edge searches return -1.
-			if (width < 0 || startColumn < 0 || startColumn > width - 1
+			if (width < 0 || startColumn < 0 || startColumn > bitMatrix.getWidth() - 1
 					|| endColumn < 0 || endColumn - startColumn < 0
-					|| height < 0 || startRow < 0 || startRow > height - 1
+					|| height < 0 || startRow < 0 || startRow > bitMatrix.getHeight() - 1
 					|| endRow < 0 || endRow - startRow < 0) {
 				return null;
 			}
