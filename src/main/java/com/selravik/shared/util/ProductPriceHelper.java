@@ -136,9 +136,9 @@ public class ProductPriceHelper {
                     return "";
                 }
                 String suffix = priceSuffix.replaceAll("\\.0*$", "");
-                // Imperial text is used only outside metric mode and when it is non-empty;
-                // otherwise the metric text is used.
-                if (!metricUnits && retailItem.getPriceUnitTextImperial() != null && !retailItem.getPriceUnitTextImperial().isEmpty()) {
+                // Imperial text is used outside metric mode, or when the metric text is empty, and
+                // only when it is non-empty; otherwise the metric text is used.
+                if ((!metricUnits || TextUtils.isEmpty(retailItem.getPriceUnitTextMetric())) && retailItem.getPriceUnitTextImperial() != null && !retailItem.getPriceUnitTextImperial().isEmpty()) {
                     return "/" + suffix + " " + retailItem.getPriceUnitTextImperial();
                 } else {
                     return "/" + suffix + " " + retailItem.getPriceUnitTextMetric();
@@ -160,7 +160,7 @@ public class ProductPriceHelper {
             }
 
             // Normal suffix price case
-            if (!metricUnits && retailItem.getPriceUnitTextImperial() != null && !retailItem.getPriceUnitTextImperial().isEmpty()) {
+            if ((!metricUnits || TextUtils.isEmpty(retailItem.getPriceUnitTextMetric())) && retailItem.getPriceUnitTextImperial() != null && !retailItem.getPriceUnitTextImperial().isEmpty()) {
                 return "/" + priceSuffix + " " + retailItem.getPriceUnitTextImperial();
             } else {
                 return "/" + priceSuffix + " " + retailItem.getPriceUnitTextMetric();
@@ -595,9 +595,9 @@ public class ProductPriceHelper {
             familyPriceGroup.setPriceSuffix(localizeUnits(buildPriceSuffix(retailItemCommunication)));
             // Set unit and unit suffix
             UnitPriceInfo unitPriceInfo = buildUnitPrice(
-                    retailItemCommunication, familyPrice.getComparableUnitPrice(), regPrice.getPrice());
-            // The regular price, not the family price, was passed in above, so an AREA unit price
-            // here comes from the regular price. The same holds for the offer prices below.
+                    retailItemCommunication, familyPrice.getComparableUnitPrice(), familyPrice.getPrice());
+            // The family price is passed in above, so an AREA unit price here comes from the
+            // family price. The same holds for the offer prices below.
             if (unitPriceInfo != null) {
                 familyPriceGroup.setPriceUnit(unitPriceInfo.getmUnitPrice());
                 familyPriceGroup.setPriceUnitSuffix(unitPriceInfo.getmUnitSuffix());
@@ -656,7 +656,7 @@ public class ProductPriceHelper {
                 // Set unit and unit suffix
                 UnitPriceInfo unitPriceInfo = buildUnitPrice(
                         retailItemCommunication,
-                        otherPrice.getComparableUnitPrice(), regPrice.getPrice());
+                        otherPrice.getComparableUnitPrice(), otherPrice.getPrice());
                 if (unitPriceInfo != null) {
                     tpriceGroup.setPriceUnit(unitPriceInfo.getmUnitPrice());
                     tpriceGroup.setPriceUnitSuffix(unitPriceInfo.getmUnitSuffix());
@@ -689,7 +689,7 @@ public class ProductPriceHelper {
                 // Set unit and unit suffix
                 UnitPriceInfo unitPriceInfo = buildUnitPrice(
                         retailItemCommunication,
-                        otherPrice.getComparableUnitPrice(), regPrice.getPrice());
+                        otherPrice.getComparableUnitPrice(), otherPrice.getPrice());
                 if (unitPriceInfo != null) {
                     nlpGroup.setPriceUnit(unitPriceInfo.getmUnitPrice());
                     nlpGroup.setPriceUnitSuffix(unitPriceInfo.getmUnitSuffix());
