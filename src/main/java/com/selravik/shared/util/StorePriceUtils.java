@@ -113,7 +113,13 @@ public final class StorePriceUtils {
         } catch (Exception e) {
         	// Uses default locale symbols. currencyFormat may already be "0" if the failure came
         	// after it was set.
-        	nf = new DecimalFormat("#,###."+currencyFormat+currencyFormat);
+        	if(!showFractionDigits)
+        		fractionDigitCount = 0;
+        	StringBuilder fallback = new StringBuilder(fractionDigitCount > 0 ? "#,###." : "#,###");
+        	for (int i = 0; i < fractionDigitCount; i++) {
+        		fallback.append(currencyFormat);
+        	}
+        	nf = new DecimalFormat(fallback.toString());
             formatedPrice = nf.format(price);
             ddigitGroupSymbol = decimalSymbol;
         }
