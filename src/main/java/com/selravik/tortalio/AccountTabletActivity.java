@@ -248,8 +248,8 @@ public class AccountTabletActivity extends SessionExpiryActivity
     }
 
     /**
-     * Uses add, not replace, so every call places another AccountFragment into
-     * R.id.account_content under the same tag.
+     * Uses replace, so every call swaps the AccountFragment in R.id.account_content for a new
+     * one under the same tag.
      */
     private void showAccountFragment(boolean selectSetting) {
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -257,7 +257,7 @@ public class AccountTabletActivity extends SessionExpiryActivity
         args.putBoolean("SETTINGS_SELECTED", selectSetting);
         final Fragment fragment = new AccountFragment();
         fragment.setArguments(args);
-        transaction.add(R.id.account_content, fragment, "ACCOUNT_FRAGMENT");
+        transaction.replace(R.id.account_content, fragment, "ACCOUNT_FRAGMENT");
         transaction.commit();
     }
 
