@@ -584,7 +584,7 @@ public abstract class BaseActivity extends BaseNetworkActivity {
         } else {
             animate = false;
         }
-        if (!title.equals(getCurrentTitle().toString())) {
+        if (!title.toString().equals(getCurrentTitle().toString())) {
             if (titleSwitcher == null) {
                 super.setTitle(title);
             } else {
