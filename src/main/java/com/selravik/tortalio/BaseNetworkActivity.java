@@ -105,6 +105,7 @@ public abstract class BaseNetworkActivity extends  AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only this request code is handled. Each granted permission is reported separately and
         // denied ones are ignored. permissions and grantResults must be the same length.
         if (requestCode == 345) {
@@ -205,9 +206,11 @@ public abstract class BaseNetworkActivity extends  AppCompatActivity {
                 }
 
             } else {
-                // The popup is shown only when not already flagged and not suppressed after
-                // recreation.
-                if (networkDialog != null && !networkPopupVisible && !restoredAfterOrientation) {
+                // The popup is shown only when not already flagged. A dismissed dialog is created
+                // again.
+                if (networkDialog == null)
+                    networkDialog = NetworkDialogFragment.newInstance();
+                if (networkDialog != null && !networkPopupVisible) {
                     networkPopupVisible = true;
                     networkDialog.show(getSupportFragmentManager(), "NO_NETWORK_POP_UP");
                 }
