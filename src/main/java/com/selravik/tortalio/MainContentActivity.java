@@ -383,7 +383,7 @@ public abstract class MainContentActivity extends BaseActivity{
         FrameLayout contentView = (FrameLayout) findViewById(com.exponea.sdk.R.id.content);
 
         // The content fragment is only created on first launch. After recreation the
-        // FragmentManager has restored it, and it is found again by the tag used in the add call.
+        // FragmentManager has restored it, and it is found again in the content container.
         if (savedInstanceState == null) {
             mContentFragment = createContentFragment();
             if(this instanceof KSAWelcomeActivity){
@@ -392,7 +392,8 @@ public abstract class MainContentActivity extends BaseActivity{
                 getSupportFragmentManager().beginTransaction().add(com.exponea.sdk.R.id.content, mContentFragment, "CONTENT_FRAGMENT").commit();
             }
         } else {
-            mContentFragment = (ContentFragment) getSupportFragmentManager().findFragmentByTag("CONTENT_FRAGMENT");
+            Fragment restoredContent = getSupportFragmentManager().findFragmentById(com.exponea.sdk.R.id.content);
+            mContentFragment = restoredContent instanceof ContentFragment ? (ContentFragment) restoredContent : null;
         }
 
         progressContainer = (RelativeLayout) findViewById(R.id.progress_container);
