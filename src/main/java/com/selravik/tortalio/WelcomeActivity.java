@@ -98,6 +98,7 @@ import events.TypeInfo;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.util.Collections;
 import java.util.List;
 import java.util.UnknownFormatConversionException;
 
@@ -772,6 +773,9 @@ public class WelcomeActivity extends MainContentActivity {
             if (!TextUtils.isEmpty(regionCode)) {
                 Region selectedRegion = null;
                 List<Region> regions = AppConfigManager.getInstance().getRegions();
+                if (regions == null) {
+                    regions = Collections.emptyList();
+                }
                 for (Region region : regions) {
                     if (region.getValue().equalsIgnoreCase(regionCode)) {
                         selectedRegion = region;
@@ -1096,7 +1100,7 @@ public class WelcomeActivity extends MainContentActivity {
                 userId = loginReturnUri.getAuthority();
                 parts = loginReturnUri.getPathSegments();
             }
-            if (!userId.isEmpty() && parts != null && parts.size() == 3) {
+            if (!TextUtils.isEmpty(userId) && parts != null && parts.size() == 3) {
                 countryCode = parts.get(0);
                 if (countryCode.contains("-")) {
                     String[] code = countryCode.split("-");
@@ -1263,7 +1267,7 @@ public class WelcomeActivity extends MainContentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This is false only between onSaveInstanceState and a later onRestoreInstanceState. A
+        // This is false only between onSaveInstanceState and a later onRestoreInstanceState or onResume. A
         // destroy caused by a configuration change therefore keeps the cached catalog info, and a
         // real finish clears it.
         if (shouldResetCacheOnDestroy) {
@@ -1338,6 +1342,7 @@ public class WelcomeActivity extends MainContentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        shouldResetCacheOnDestroy = true;
         shoppingBagCallback.markValid();
         localeChangeCallback.markValid();
         killSwitchCallback2.markValid();
@@ -1348,7 +1353,7 @@ public class WelcomeActivity extends MainContentActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // This stops onDestroy from clearing the catalog cache while the activity is being
-        // recreated. onRestoreInstanceState sets it back to true.
+        // recreated. onRestoreInstanceState and onResume set it back to true.
         shouldResetCacheOnDestroy = false;
         if (languagePicker != null) {
             // The picker state is saved whenever a picker was ever created, visible or not.
