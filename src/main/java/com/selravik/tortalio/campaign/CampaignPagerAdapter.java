@@ -172,7 +172,7 @@ class CampaignPagerAdapter extends PagerAdapter {
                 hiddenTitleTextView.setVisibility(View.GONE);
             }
 
-            if (null != ((Campaign) offer).getMainHeadline()) {
+            if (offer instanceof Campaign && null != ((Campaign) offer).getMainHeadline()) {
                 tvCampaignText.setText(((Campaign) offer).getMainHeadline());
             }
 
