@@ -121,10 +121,12 @@ public class CampaignViewFragment extends ContentFragment {
             int l0 = campaign.getBodyTextList().getBodyText().size();
             for (int i = 0; i < l0; i++) {
                 int l1 = campaign.getBodyTextList().getBodyText().get(i).getParagraphList().getParagraph().size();
+                int sectionStart = htmlBuffer.length();
                 for (int j = 0; j < l1; j++)
                     htmlBuffer.append("<p>" + campaign.getBodyTextList().getBodyText().get(i).getParagraphList().getParagraph().get(j).getParagraphText() + "</p>");
+                String sectionText = htmlBuffer.substring(sectionStart).replace("{0}", "");
+                htmlBuffer.replace(sectionStart, htmlBuffer.length(), sectionText);
                 bodyText = htmlBuffer.toString();
-                bodyText = bodyText.replace("{0}", "");
                 BodyText bodyText1 = campaign.getBodyTextList().getBodyText().get(i);
                 if (bodyText1 == null || bodyText1.getLinkList() == null || bodyText1.getLinkList().getLink() == null || bodyText1.getLinkList().getLink().isEmpty())
                     continue;
@@ -134,13 +136,15 @@ public class CampaignViewFragment extends ContentFragment {
                     int linkIndex = 1;
                     while (iterator.hasNext()) {
                         link = iterator.next();
-                        if (bodyText.contains("{" + linkIndex + "}") && link.getLinkName() != null && link.getLinkUrl() != null) {
-                            bodyText = bodyText.replace("{" + linkIndex + "}", "<a  href=\"" + link.getLinkUrl() + "\" style=\"text-decoration: none\">" + link.getLinkName() + "</a>");
+                        if (sectionText.contains("{" + linkIndex + "}") && link.getLinkName() != null && link.getLinkUrl() != null) {
+                            sectionText = sectionText.replace("{" + linkIndex + "}", "<a  href=\"" + link.getLinkUrl() + "\" style=\"text-decoration: none\">" + link.getLinkName() + "</a>");
                         }
                         // Every link advances the index, including skipped ones, so "{n}" always
                         // matches list position n.
                         linkIndex++;
                     }
+                    htmlBuffer.replace(sectionStart, htmlBuffer.length(), sectionText);
+                    bodyText = htmlBuffer.toString();
                 }
             }
         } catch (Exception e) {
@@ -289,6 +293,10 @@ public class CampaignViewFragment extends ContentFragment {
 
 
             }
+        } catch (Exception e) {
+            Logger.e(e, "Setting campaign data failed");
+        }
+        try {
             // The nav arrays are filled in parallel, so index k in each array refers to the same
             // NavLink.
             if (this.campaign.getNavLink() != null) {
@@ -375,8 +383,12 @@ public class CampaignViewFragment extends ContentFragment {
             replaceUrlSpan(strBuilder, span);
         }
         // An empty result leaves the TextView's current text unchanged.
-        if (!strBuilder.toString().isEmpty())
-            tv.setText(Html.fromHtml(strBuilder.toString().trim()));
+        if (!strBuilder.toString().isEmpty()) {
+            int s = 0, e = strBuilder.length();
+            while (s < e && strBuilder.charAt(s) <= ' ') s++;
+            while (e > s && strBuilder.charAt(e - 1) <= ' ') e--;
+            tv.setText(strBuilder.subSequence(s, e));
+        }
         tv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
