@@ -401,7 +401,7 @@ public class WelcomeFragment extends TopLevelContentFragment {
         }
 
         @Subscribe
-        void updateInOutStoreView(FlaggedText aText) {
+        public void updateInOutStoreView(FlaggedText aText) {
             fetchNotifications();
         }
 
@@ -423,11 +423,12 @@ public class WelcomeFragment extends TopLevelContentFragment {
         @Subscribe
         public void handleNetworkStatusChange(FlagHolder state) {
             boolean isStoreInfoVisible = AppConfigManager.getInstance().getKillSwitchConfig().isShowStoreInfo();
+            boolean isCampaignVisible = AppConfigManager.getInstance().getKillSwitchConfig().isShowCampaigns();
             if (state.enabled && isStoreInfoVisible) {
                 // When the network returns, a load is scheduled with no delay. Whether campaigns
                 // are shown is checked only when the task runs.
                 scheduleCampaignRefresh(0);
-            } else {
+            } else if (favouriteStore != null && isCampaignVisible && isStoreInfoVisible) {
                 showOffline();
             }
             fetchNotifications();
