@@ -34,6 +34,7 @@ public class CoachMarkUtils {
 			final View root = mActivity.findViewById(R.id.root_loyalty_coach_util);
 			if (root != null) {
 				mRootLayout.removeView(root);
+				isVisible = false;
 			}
 		}
 	}
