@@ -297,8 +297,8 @@ public class AccountFragment extends ContentFragment {
                 inquiriesView.setBackgroundColor(getResources().getColor(R.color.menu_background_color));
                 BusHelper.post(new CustomerServiceEvent());
                 break;
-            // Relies on fragmentListener, which onAttach sets only when the parent is
-            // AccountTabletFragment.
+            // Relies on fragmentListener, which onAttach sets from the AccountTabletFragment parent
+            // or the host activity.
             case 8:
                 loyaltyFriendsLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.light_gray));
                 fragmentListener.onFragmentInteraction(new Intent(getLoyaltyAction()));
@@ -414,9 +414,11 @@ public class AccountFragment extends ContentFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // fragmentListener stays null for any other parent. onDetach clears it again.
+        // Otherwise a host activity that implements FragmentHost is used. onDetach clears it again.
         if (getParentFragment() instanceof AccountTabletFragment) {
             fragmentListener = (LoyaltyBaseFragment.FragmentHost) getParentFragment();
+        } else if (context instanceof LoyaltyBaseFragment.FragmentHost) {
+            fragmentListener = (LoyaltyBaseFragment.FragmentHost) context;
         }
     }
 
