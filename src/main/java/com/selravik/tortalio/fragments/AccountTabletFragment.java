@@ -104,7 +104,7 @@ public class AccountTabletFragment extends ContentFragment
         bundle.putBoolean("SETTINGS_SELECTED", isSettingSelected);
         Fragment accoutFragment = new AccountFragment();
         accoutFragment.setArguments(bundle);
-        fragmentTransaction.add(R.id.account_content,
+        fragmentTransaction.replace(R.id.account_content,
                 accoutFragment, "ACCOUNT_FRAGMENT");
         fragmentTransaction.commit();
 
