@@ -109,7 +109,7 @@ public class BaseFragment<T extends AppCompatActivity> extends Fragment {
 
     }
     public void openWishListBottomSheet(ShoppingBagItem item){
-        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag("MULTIWISHLIST");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("MULTIWISHLIST");
         if (fragment != null) {
             // An existing sheet that is showing, or whose dialog is not created yet, prevents
             // opening a second one.
