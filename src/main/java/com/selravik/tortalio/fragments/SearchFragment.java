@@ -477,7 +477,7 @@ public class SearchFragment extends ContentFragment
     private void showProductResults(InstantSearchResponse response)
     {
         productAdapter.setProductList(
-            UiUtil.findTopK(response.products, AppConfigManager.getInstance().getProductInstantSearchResultCount()));
+            UiUtil.findTopK(filterValidProducts(response.products), AppConfigManager.getInstance().getProductInstantSearchResultCount()));
         binding.categoryContainer.setVisibility(View.VISIBLE);
     }
 
@@ -561,7 +561,7 @@ public class SearchFragment extends ContentFragment
         Logger.i("screenWidth : %s", screenWidth);
         layoutParams.width = screenWidth - 0;
         searchEditText.setLayoutParams(layoutParams);
-        searchEditText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
+        searchEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
         searchEditText.setHint(ctx.getString(R.string.search_hint));
         closeButton = menu.findViewById(R.id.close_search);
         cameraIcon = menu.findViewById(R.id.camera_icon);
