@@ -111,6 +111,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
         viewHolder.monthTextView.setText(months[this.months.get(position).getMonth()]);
         // add the view containing the days of the month
         View view = buildMonthView(this.months.get(position), viewHolder.container.getContext());
+        viewHolder.container.removeAllViews();
         viewHolder.container.addView(view);
     }
 
