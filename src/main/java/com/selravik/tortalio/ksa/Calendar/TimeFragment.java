@@ -459,9 +459,9 @@ public class TimeFragment extends BaseCompactFragment implements View.OnClickLis
             // apply vertical margins to the spinner text
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(scaleDp(0),
-                    scaleDp((int) getResources().getDimension(R.dimen.margin_8)),
+                    (int) getResources().getDimension(R.dimen.margin_8),
                     scaleDp(0),
-                    scaleDp((int) getResources().getDimension(R.dimen.margin_8)));
+                    (int) getResources().getDimension(R.dimen.margin_8));
 
             tv.setLayoutParams(layoutParams);
 
