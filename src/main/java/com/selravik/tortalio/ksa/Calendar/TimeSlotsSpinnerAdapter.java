@@ -39,7 +39,7 @@ public class TimeSlotsSpinnerAdapter extends BaseAdapter {
     ViewHolder holder = new ViewHolder(pConvertView);
     pConvertView.setTag(holder);
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    // Margins are in pixels. The factor is densityDpi / 160 in integer arithmetic: 320 dpi gives
+    // Margins are in pixels. The factor is densityDpi / 160, rounded to whole pixels: 320 dpi gives
     // 2, so 20 becomes 40 px and 15 becomes 30 px.
     params.setMargins(scaleForDensity(20), scaleForDensity(15), scaleForDensity(20), scaleForDensity(15));
 
@@ -91,7 +91,7 @@ public class TimeSlotsSpinnerAdapter extends BaseAdapter {
   }
 
   private int scaleForDensity(int pValue) {
-    return pValue * (context.getResources().getDisplayMetrics().densityDpi / 160);
+    return Math.round(pValue * context.getResources().getDisplayMetrics().densityDpi / 160f);
   }
 
 }
