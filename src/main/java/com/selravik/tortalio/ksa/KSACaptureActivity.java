@@ -192,10 +192,10 @@ public class KSACaptureActivity extends CaptureActivity {
         ShoppingCartManager.getInstance().addProduct(retailItem, new ServiceCallback<CartProductStore>() {
             @Override
             public void done(CartProductStore result, AppError e, Exception exp) {
-                // The modified flag is set even when the add fails. The toast and closing happen
-                // only when a result arrives.
-                IkeaLibTempStateCache.getInstance().setProductModified(true);
+                // The modified flag, the toast and closing happen only when a result arrives;
+                // otherwise a connection message is shown.
                 if (result != null) {
+                    IkeaLibTempStateCache.getInstance().setProductModified(true);
                     String message = getString(R.string.product_added_to_shopping_bag_msg);
                     // Only wish-list adds post a CartItemHolder on the bus.
                     if (444 == target) {
@@ -204,6 +204,8 @@ public class KSACaptureActivity extends CaptureActivity {
                     }
                     UiUtil.showCustomToast(message, KSACaptureActivity.this.getApplicationContext());
                     closeMe();
+                } else {
+                    UiUtil.showCustomToast(getString(R.string.connection_issue_message), KSACaptureActivity.this);
                 }
             }
         }, target);
