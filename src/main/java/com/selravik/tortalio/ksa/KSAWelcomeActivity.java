@@ -769,7 +769,9 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
 
         @Subscribe
         public void showProgress(ShowFlag event) {
-            KSAWelcomeActivity.this.showProgressBar(event.enabled);
+            if (!(getSupportFragmentManager().findFragmentById(com.exponea.sdk.R.id.content) instanceof AccountTabletFragment)) {
+                KSAWelcomeActivity.this.showProgressBar(event.enabled);
+            }
         }
 
         @Subscribe
@@ -966,8 +968,8 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
                     NavLink navLink = deepLinkBundle.getParcelable("DEEP_LINK_DATA");
                     if (navLink != null && navLink.getAction() != null) {
                         Uri uri = Uri.parse(navLink.getAction().replaceAll("\\s+", ""));
-                        if (uri.getScheme().equalsIgnoreCase("ikeasa") ||
-                                uri.getScheme().equalsIgnoreCase("ikeaksa")) {
+                        if (uri.getScheme() != null && uri.getHost() != null && (uri.getScheme().equalsIgnoreCase("ikeasa") ||
+                                uri.getScheme().equalsIgnoreCase("ikeaksa"))) {
                             switch (uri.getHost()) {
                                 case "shoppingBag":
                                     new Handler().postDelayed(this::selectShoppingTab, 150);
@@ -1138,8 +1140,9 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
 
     /**
      * Type 555 marks the item as a cart item; any other type clears that flag. After the add, the
-     * callback shows the added message if the add succeeded, and refreshes whichever product
-     * screen is current. A null state or item only shows the offline message.
+     * callback shows the added message if the add succeeded, the offline message otherwise, and
+     * refreshes whichever product screen is current. A null state or item only shows the offline
+     * message.
      */
     private void addProductToWishlist(ProductCartState productCartState, int type) {
         if (productCartState != null && productCartState.getRetailItemCommunication() != null) {
@@ -1157,6 +1160,8 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
                             String snackBarMessage = String.format(getString(R.string.product_added_to_wishlist), retailItemName);
                             if (error == null && throwable == null) {
                                 UiUtil.showCustomToast(snackBarMessage, KSAWelcomeActivity.this);
+                            } else {
+                                UiUtil.showCustomToast(getString(R.string.offline_overlay_msg_out_store), KSAWelcomeActivity.this);
                             }
                             Fragment fragment = getSupportFragmentManager().findFragmentById(com.exponea.sdk.R.id.content);
                             if (fragment instanceof ProductListBaseFragment) {
