@@ -88,8 +88,10 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
 		}
 		if(!TextUtils.isEmpty(imageUrl)) {
 			ImageLoader.loadImageAsyncWithPause(holder.mProductIcon, imageUrl);
+		} else {
+			holder.mProductIcon.setImageDrawable(null);
 		}
-		// An empty quantity string leaves the price and quantity views unset for this row.
+		// An empty quantity string leaves the price and quantity views empty for this row.
 		String quantityText = holder.item.getQuantity().getQuantity();
 		if(!TextUtils.isEmpty(quantityText)) {
 			// The quantity is parsed as a float and then truncated, so "2.0" gives 2 and "2.7"
@@ -106,6 +108,10 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
 			}
 			holder.mQuantity.setText(text + " ");
 			holder.mTotalPrice.setText(UiUtil.getFractionDigitsFormattedPrice(priceFl));
+		} else {
+			holder.mProductPrice.setText("");
+			holder.mQuantity.setText("");
+			holder.mTotalPrice.setText("");
 		}
 		holder.mDivider.setVisibility(View.VISIBLE);
 		if (holder.mProductDimen != null) {
