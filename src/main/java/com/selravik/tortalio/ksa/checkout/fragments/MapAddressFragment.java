@@ -157,7 +157,9 @@ public class MapAddressFragment extends BaseCompactFragment implements OnMapRead
 				// selection stays.
 				if (locationDataResponse != null && locationDataResponse.isSuccessful() && locationDataResponse.getAreas() != null) {
 					areas = KSAUtils.getPublishedLocationData(locationDataResponse.getAreas());
-					applyNearestDistrict(KSAUtils.getPublishedLocationData(locationDataResponse.getAreas()), center);
+					if (getActivity() != null && mBtnNext != null) {
+						applyNearestDistrict(KSAUtils.getPublishedLocationData(locationDataResponse.getAreas()), center);
+					}
 				}
 			}
 		});
@@ -363,7 +365,8 @@ public class MapAddressFragment extends BaseCompactFragment implements OnMapRead
 		setOverlayVisibility(View.GONE);
 	}
 
-	@OnClick
+	@OnClick({R.id.img_map_type, R.id.img_map_re_center, R.id.img_turn_on_location, R.id.cross_button,
+			R.id.header_view, R.id.btn_address_next, R.id.tv_address_go_to_district})
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.img_map_type:
@@ -471,15 +474,15 @@ public class MapAddressFragment extends BaseCompactFragment implements OnMapRead
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (mMapView != null) {
-			mMapView.onDestroy();
-		}
 		host.hideTitleView(false);
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (mMapView != null) {
+			mMapView.onDestroy();
+		}
 		unbinder.unbind();
 	}
 
