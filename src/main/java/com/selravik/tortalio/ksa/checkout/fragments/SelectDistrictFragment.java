@@ -178,7 +178,9 @@ public class SelectDistrictFragment extends BaseCompactFragment {
     private void onDistrictItemClicked(AdapterView<?> parent, View view, int position, long id) {
         BaseLocation item = (BaseLocation) parent.getAdapter().getItem(position);
         // Picking the prompt row from the search list closes search and restores the spinner
-        // layout. Any other row is mirrored into the spinner and reported straight away.
+        // layout. Any other row is mirrored into the spinner and reported once: the spinner
+        // reports a reselected row itself, and a changed row is reported here, as the hidden
+        // spinner reports no change while search shows.
         if (mDistrictItems.indexOf(item) == 0 && item.getDisplayName().equals(
                 getString(R.string.sp_prompt_district))) {
             mTvDistrictSearch.setText("");
@@ -189,8 +191,12 @@ public class SelectDistrictFragment extends BaseCompactFragment {
             mImgSearch.setVisibility(View.VISIBLE);
             searchActive = false;
         } else {
-            mDistrictSpinner.setSelection(mDistrictItems.indexOf(item));
-            notifyDistrictChosen();
+            int index = mDistrictItems.indexOf(item);
+            boolean unchanged = index == mDistrictSpinner.getSelectedItemPosition();
+            mDistrictSpinner.setSelection(index);
+            if (!unchanged) {
+                notifyDistrictChosen();
+            }
         }
 
         UiUtil.hideKeyBoard(getActivity(),
