@@ -251,7 +251,10 @@ public class IkeaFriendNavFragment extends BaseCompactFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
