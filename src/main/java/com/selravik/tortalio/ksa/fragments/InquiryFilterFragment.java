@@ -302,7 +302,7 @@ public class InquiryFilterFragment extends BaseCompactFragment {
             showStatusPicker(statusIndex);
         } else if (viewId == R.id.timeframe_filter) {
             showTimeframePicker(timeframeIndex);
-        } else if (viewId == R.id.apply_filter_btn) {
+        } else if (viewId == R.id.apply_filter_btn && statusList != null && timeframeList != null) {
             // Apply selected filter values
             int statusId = statusList.get(statusIndex).getKey();
             int timeframeId = timeframeList.get(timeframeIndex).getKey();
