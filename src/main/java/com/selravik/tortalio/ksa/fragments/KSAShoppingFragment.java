@@ -161,7 +161,7 @@ public class KSAShoppingFragment extends ContentFragment implements ShoppingLayo
   @Override
   public void onAttach(Context mContext) {
     super.onAttach(mContext);
-    activity = activity;
+    activity = mContext instanceof BaseActivity ? (BaseActivity) mContext : null;
     // A host that lacks the listener fails here at attach time rather than later.
     if (mContext instanceof OnFragmentInteractionListener) {
       listener = (OnFragmentInteractionListener) mContext;
