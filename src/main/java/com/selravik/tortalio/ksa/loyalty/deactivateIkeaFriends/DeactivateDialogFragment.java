@@ -123,7 +123,7 @@ public class DeactivateDialogFragment extends DialogFragment implements Deactiva
 
     }
 
-    @OnClick
+    @OnClick({R.id.txv_cancel, R.id.txv_deactivate})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txv_cancel:
@@ -192,7 +192,7 @@ public class DeactivateDialogFragment extends DialogFragment implements Deactiva
         presenter.unbind();
     }
 
-    @OnFocusChange
+    @OnFocusChange({R.id.edt_email, R.id.edt_password})
     public void onFocusChange(View v, boolean hasFocus) {
         // An error is cleared only when its field gains focus.
         if (hasFocus) {
