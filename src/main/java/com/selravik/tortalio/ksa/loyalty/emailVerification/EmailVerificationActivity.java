@@ -56,7 +56,7 @@ public class EmailVerificationActivity extends AppCompatActivity implements Loya
                 String memberTypeQuery = queryItems[0];
                 int equalCharIndex = memberTypeQuery.indexOf('=');
                 // The index must be above 0, so an item that starts with '=' is skipped.
-                if (equalCharIndex > 0) {
+                if (equalCharIndex > 0 && memberTypeQuery.length() >= equalCharIndex + 3) {
                     memberType = memberTypeQuery.substring(equalCharIndex+1, equalCharIndex+2);
                     loyaltyHeadId = memberTypeQuery.substring(equalCharIndex+2, memberTypeQuery.length() -1);
                 }
