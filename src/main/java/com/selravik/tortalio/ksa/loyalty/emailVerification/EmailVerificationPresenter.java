@@ -114,7 +114,6 @@ public class EmailVerificationPresenter extends BaseFamilyPresenter implements E
                     LoyaltyService.getInstance().attachRequest(2021, familyInviteCallback);
                     break;
                 default:
-                    super.applyAttachCallbacks(isApiInProgress, apiToPerform);
                     break;
             }
         }
@@ -186,7 +185,6 @@ public class EmailVerificationPresenter extends BaseFamilyPresenter implements E
                         // still reports success.
                         this.view.setSuccessToastMsgId(R.string.msg_email_verification_success);
                         this.view.showFormattedToast();
-                        this.view.closeScreen();
                         break;
                     default:
                         super.handleApiFailure(requestCode, statusCode, view);
