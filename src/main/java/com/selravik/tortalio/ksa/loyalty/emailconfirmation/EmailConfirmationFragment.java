@@ -168,7 +168,7 @@ public class EmailConfirmationFragment extends LoyaltyBaseFragment implements On
         Objects.requireNonNull(getActivity()).finish();
     }
 
-    @OnClick
+    @OnClick(R.id.button_email_confirmation_done)
     public void onClick() {
         // The Done button closes with a result on the verification screen and moves on to the
         // welcome screen otherwise.
