@@ -46,7 +46,9 @@ public class ExpiryPointsAdapter extends RecyclerView.Adapter<ExpiryPointsAdapte
 
     @Override
     public void onBindViewHolder(ExpiryPointsViewHolder expiryPointsViewHolder, int i) {
-        // A row with an empty expiry keeps whatever its texts held before.
+        // A row with an empty expiry shows its points next to the never-expire text.
+        expiryPointsViewHolder.mExpiryPoints.setText(String.valueOf(points.get(i).getPoints()));
+        expiryPointsViewHolder.mExpiryDate.setText(neverExpireText);
         if (!TextUtils.isEmpty(points.get(i).getPointsExpiry())) {
             String expiryDate;
             try {
