@@ -141,7 +141,7 @@ public class FamilyDetailFragment extends LoyaltyBaseFragment implements Members
         MCommerceService.getInstance().getLoyaltyProfileForUser().getLoyaltyId();
     }
 
-    @OnClick
+    @OnClick({R.id.member_detail_left_button, R.id.member_detail_right_button})
     public void onClick(View anchor) {
         // The action is chosen by the button's current label as well as its id, because the
         // show*View methods reuse both buttons for different actions. The label is trimmed and
@@ -189,6 +189,10 @@ public class FamilyDetailFragment extends LoyaltyBaseFragment implements Members
         // unbinder is set in initViews. After this, the bound view fields are null until the next
         // bind.
         unbinder.unbind();
+        if (popupDialog != null) {
+            popupDialog.dismiss();
+            popupDialog = null;
+        }
     }
 
     @Override
