@@ -265,13 +265,13 @@ public class LivingSituationView extends FrameLayout implements
                     "MLPAI00014", districtCode);
             loyaltyAccountRequest.addAttributePair(district);
 
-            if (!houseTypeList.isEmpty()) {
+            if (!houseTypeList.isEmpty() && houseTypeSelectPos > -1) {
                 String houseType = format.format(houseTypeList.get(houseTypeSelectPos).getId());
                 LoyaltySignUpAttributes houseTypeAttr = new LoyaltySignUpAttributes("MLPAI00021", houseType);
                 loyaltyAccountRequest.addAttributePair(houseTypeAttr);
             }
 
-            if (!ownershipList.isEmpty()) {
+            if (!ownershipList.isEmpty() && ownershipSelectPos > -1) {
                 String ownershipType = format.format(ownershipList.get(ownershipSelectPos).getId());
                 LoyaltySignUpAttributes ownershipTypeAttr = new LoyaltySignUpAttributes("MLPAI00022", ownershipType);
                 loyaltyAccountRequest.addAttributePair(ownershipTypeAttr);
@@ -295,7 +295,7 @@ public class LivingSituationView extends FrameLayout implements
 
         int pos = 0;
 
-        if (userLocation != null) {
+        if (userLocation != null && locationDataResponse != null) {
             Logger.d("Location is enabled. location is -> lat:" + userLocation.getLatitude() + "long:" + userLocation.getLongitude());
             nearestLocation = AddressUtils.getNearestDistrict(locationDataResponse.getAreas(), userLocation);
         }
@@ -590,8 +590,8 @@ public class LivingSituationView extends FrameLayout implements
             // are left untouched too.
             if (houseTypeSpinner.getVisibility() != VISIBLE) {
                 houseTypeSpinner.setVisibility(isShow ? VISIBLE : GONE);
-                houseTypeLayout.setVisibility(GONE);
-                ownershipLayout.setVisibility(GONE);
+                houseTypeLayout.setVisibility(isShow ? VISIBLE : GONE);
+                ownershipLayout.setVisibility(isShow ? VISIBLE : GONE);
             }
         }
     }
