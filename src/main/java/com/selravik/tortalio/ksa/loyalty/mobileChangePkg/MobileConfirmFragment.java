@@ -89,7 +89,7 @@ public class MobileConfirmFragment extends LoyaltyBaseFragment implements Mobile
         // formatted number is highlighted inside the message.
         mTxtHeader.setText(fromHome ? LoyaltyUtils.getFontDecoratedText(getContext(),fullText, number) : LoyaltyUtils.getFontDecoratedText(getContext(),fullTextSms, number));
         mTxtResendSms.setVisibility(fromHome ? View.GONE : View.VISIBLE);
-        mTxtChangeNumber.setVisibility(View.GONE);
+        mTxtChangeNumber.setVisibility(fromHome ? View.GONE : View.VISIBLE);
         mEdtMobileNumber.setVisibility(fromHome ? View.VISIBLE : View.GONE);
         mEdtSmsCode.setVisibility(fromHome ? View.GONE : View.VISIBLE);
         mTxtErrorSmsCode.setVisibility(View.GONE);
