@@ -52,6 +52,7 @@ class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHolder> {
       holder.validity.setText(context.getString(R.string.expires,
           LoyaltyUtils.getFormattedDate(coupon.getExpiryDate(), "yyyyMMdd")));
     } catch (ParseException exception) {
+      holder.validity.setText(null);
       Logger.e(exception);
     }
     ImageLoader.loadImageAsyncWithPlaceHolder(holder.image, coupon.getImgUrl(), R.drawable.ic_offers);
