@@ -81,7 +81,7 @@ class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewOffers.getDetailsView().setText(offersCampaign.getShortDescription());
         String validityFrom, validityTo;
         // Dates are formatted with the pattern yyyyMMdd. On a ParseException the error is logged
-        // and the validity text is left unchanged.
+        // and the validity text is cleared.
         try {
           validityFrom =
               LoyaltyUtils.getFormattedDate(offersCampaign.getOfferValidity().getStartDate(),
@@ -102,6 +102,7 @@ class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           ((ViewHolderOffer) viewHolder).getValidityView().setText(validTxt);
         } catch (ParseException exception) {
           Logger.e(exception);
+          ((ViewHolderOffer) viewHolder).getValidityView().setText("");
         }
         // The offers icon is the placeholder for the offer image.
         ImageLoader.loadImageAsyncWithPlaceHolder(viewOffers.getImageView(),
