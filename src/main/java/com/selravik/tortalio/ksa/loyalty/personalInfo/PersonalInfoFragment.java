@@ -319,8 +319,8 @@ public class PersonalInfoFragment extends LoyaltyBaseFragment implements Loyalty
                 // The anniversary picker is inserted at its subsection index only when that slot
                 // does not already hold it. This stops repeated callbacks from adding a second
                 // copy. getChildAt returns null for an index out of range.
-                PickerFormField pickerFormField = ((PickerFormField) additionalFormLayout.getChildAt((customerAttribute.getmSubSectionIndex())));
-                if (pickerFormField == null || !pickerFormField.getAttributeId().equals("MLPAI00027")) {
+                View slotView = additionalFormLayout.getChildAt((customerAttribute.getmSubSectionIndex()));
+                if (!(slotView instanceof PickerFormField) || !((PickerFormField) slotView).getAttributeId().equals("MLPAI00027")) {
                     additionalFormLayout.addView(dateChooser, customerAttribute.getmSubSectionIndex());
                 }
             } else {
@@ -841,24 +841,26 @@ public class PersonalInfoFragment extends LoyaltyBaseFragment implements Loyalty
 
 
     private void showDialog(int title, int message, boolean finishActivity) {
-        // The dialog is built only when none exists yet. A later call reuses the existing dialog,
-        // with its title, message and listener, and showIrwSignUpError also assigns this field.
-        if (alertDialog == null) {
-            alertDialog = new MessageDialog.MessageDialogBuilder(getActivity(), getString(R.string.ok), getString(title))
-                    .setSubTitle(getString(message))
-                    .setListener(createDialogListener(finishActivity))
-                    .build();
+        // Any earlier dialog is dismissed and a new one is built with the requested title, message
+        // and listener. showIrwSignUpError also assigns this field.
+        if (alertDialog != null) {
+            alertDialog.dismiss();
         }
+        alertDialog = new MessageDialog.MessageDialogBuilder(getActivity(), getString(R.string.ok), getString(title))
+                .setSubTitle(getString(message))
+                .setListener(createDialogListener(finishActivity))
+                .build();
         alertDialog.show();
     }
 
 
     private void scrollToTop() {
         // The scroll runs on a later layout pass, after error states have changed the layout. The
-        // listener is never removed, so it runs again on every subsequent global layout.
+        // listener removes itself, so it runs only once.
         mScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 mScrollView.fullScroll(View.FOCUS_UP);
             }
         });
