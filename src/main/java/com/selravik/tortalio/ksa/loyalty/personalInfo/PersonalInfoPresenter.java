@@ -90,7 +90,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                 if (result == null || result.getSignUpResponse() == null || !result.getSignUpResponse().isSuccessful()) {
                     // The failure is stored only when the first error entry is present. Otherwise
                     // the method returns without showing a message.
-                    if (result != null && result.getSignUpResponse() != null && result.getSignUpResponse().getError() != null && result.getSignUpResponse().getError().get(0) != null) {
+                    if (result != null && result.getSignUpResponse() != null && result.getSignUpResponse().getError() != null && !result.getSignUpResponse().getError().isEmpty() && result.getSignUpResponse().getError().get(0) != null) {
                         LoyaltyService.getInstance().setApiErrorExceptionWrapper(new ServiceFailure(result.getSignUpResponse().getError(), error, exception));
                         view4.hasSignUpError(true);
                     }

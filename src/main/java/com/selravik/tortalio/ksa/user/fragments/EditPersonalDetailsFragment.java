@@ -302,6 +302,7 @@ public class EditPersonalDetailsFragment extends BaseEditProfileFragment {
             } else if (getActivity() != null && profileUpdateResponse != null
                     && profileUpdateResponse.getSignUpResponse() != null
                     && profileUpdateResponse.getSignUpResponse().getError() != null
+                    && !profileUpdateResponse.getSignUpResponse().getError().isEmpty()
                     && profileUpdateResponse.getSignUpResponse().getError().get(0) != null) {
                 // Only the first error in the list is examined. Other codes and unmatched messages
                 // set no error.
