@@ -312,7 +312,7 @@ public class RedemptionPinCodeFragment extends LoyaltyBaseFragment implements Re
         presenter.onPause();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_redem_continue, R.id.btn_save_redemption})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_redem_continue:
