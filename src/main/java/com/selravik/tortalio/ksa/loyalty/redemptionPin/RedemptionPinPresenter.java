@@ -268,7 +268,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
                 case 2003:
                     view.showProgress(true);
                     LoyaltyService.getInstance().attachRequest(2003,
-                            pinUpdateCallback);
+                            loyaltySignUpCallback);
                     break;
                 case 2006:
                     view.showProgress(true);
