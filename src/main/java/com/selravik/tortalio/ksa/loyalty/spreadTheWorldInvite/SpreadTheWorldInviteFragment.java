@@ -104,7 +104,7 @@ public class SpreadTheWorldInviteFragment extends LoyaltyBaseFragment implements
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_send_invite)
     public void onClick() {
         if (mPresenter != null) {
             // Any mode other than 1 reads the mobile field, so this variable can carry either kind
