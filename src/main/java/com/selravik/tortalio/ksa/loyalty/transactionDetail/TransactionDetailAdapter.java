@@ -68,6 +68,7 @@ public class TransactionDetailAdapter extends RecyclerView.Adapter<TransactionDe
     holder.mArticleNumber.setText(UiUtil.getFormattedArticle(holder.product.getArticleNum()));
 
     final RetailItemImageList retailItemImageList = item.getRetailItemImageList();
+    holder.mProductIcon.setImageDrawable(null);
 
     if (retailItemImageList != null && retailItemImageList.getRetailItemImage() != null && !retailItemImageList.getRetailItemImage().isEmpty()) {
       String highResolutionUrl = UiUtil.getHighResolutionUrl(retailItemImageList.getRetailItemImage());
