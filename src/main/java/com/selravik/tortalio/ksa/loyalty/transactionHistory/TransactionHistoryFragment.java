@@ -285,7 +285,7 @@ public class TransactionHistoryFragment extends LoyaltyBaseFragment implements T
         };
     }
 
-    @OnClick
+    @OnClick(R.id.btn_customer_service)
     public void onClick() {
         // requireNonNull throws if the click arrives while the fragment is not attached to an
         // activity.
