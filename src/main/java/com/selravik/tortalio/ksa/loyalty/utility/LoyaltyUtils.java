@@ -534,6 +534,7 @@ public class LoyaltyUtils {
         } else {
             customDialogFragment = CustomDialogFragment.newInstance(description, title, buttonText.toUpperCase(Locale.getDefault()),
                     popupType);
+            customDialogFragment.setListener(onOkClick);
         }
 
         customDialogFragment.setCancelable(false);
