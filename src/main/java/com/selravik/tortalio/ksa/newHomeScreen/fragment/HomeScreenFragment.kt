@@ -274,10 +274,9 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                     val fragmentManager = activity!!.supportFragmentManager
                     val transaction = fragmentManager.beginTransaction()
                     // The fragment is placed in mainContainer by its id and tagged with titleEn.
-                    // Because it is added to the back stack, a back press removes it. Any
+                    // It is not put on the back stack, so a back press leaves it in place. Any
                     // exception during the transaction is printed and the component stays empty.
                     transaction.add(mainContainer.id, recommendationFragment, mHomeScreenComponent.titleEn)
-                    transaction.addToBackStack(null)
                     transaction.commit()
                     CoroutineScope(Dispatchers.Main).launch {
                         updateProductCard(
@@ -505,6 +504,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
      * banner and productCard add nothing.
      */
     private fun renderComponents() {
+        handler.removeCallbacksAndMessages(null)
         viewDataBinding!!.llRoot.removeAllViews()
         for (i in 0 until viewDataBinding!!.homeViewModel!!.getMHomeScreenComponentList().size) {
             val component =
@@ -724,6 +724,11 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         BaseAppUtil.setStatusBarColor(requireActivity().window, true, Color.WHITE)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override val bindingVariable: Int get() {
         return 184
     }
@@ -800,11 +805,11 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                     requireActivity().supportFragmentManager
                 val transaction = fragmentManager.beginTransaction()
                 // commit() is asynchronous. The 200 ms delay lets setUgcComponentView run after
-                // the transaction has normally executed. Unlike the recommendation fragment, this
+                // the transaction has normally executed. Like the recommendation fragment, this
                 // one is not put on the back stack.
                 transaction.add(viewDataBinding!!.fourthContainer.id, ugcFragment, UGCComponentFragment::class.java.simpleName)
                 transaction.commit()
-                Handler().postDelayed({ setUgcComponentView(ugcFragment, this@HomeScreenFragment) }, 200)
+                Handler().postDelayed({ if (isAdded) setUgcComponentView(ugcFragment, this@HomeScreenFragment) }, 200)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
