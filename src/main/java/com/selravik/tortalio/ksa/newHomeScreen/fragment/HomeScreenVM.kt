@@ -213,6 +213,7 @@ class HomeScreenVM(
             }
         }
 
+        paymentOptionsResult.value = paymentOptionResponse
         return paymentOptionsResult
     }
 
