@@ -58,9 +58,11 @@ public class OrderReturnAdapter extends RecyclerView.Adapter<OrderReturnAdapter.
         }
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader.loadImageAsyncWithPause(holder.mProductIcon, imageUrl);
+        } else {
+            holder.mProductIcon.setImageDrawable(null);
         }
         String quantityStr = holder.item.getQuantity().getQuantity();
-        // If the quantity text is empty, the price and quantity texts are not set at all for this
+        // If the quantity text is empty, the price and quantity texts are cleared for this
         // row.
         if (!TextUtils.isEmpty(quantityStr)) {
             // The quantity arrives as text that may carry decimals. The cast truncates toward
@@ -78,6 +80,10 @@ public class OrderReturnAdapter extends RecyclerView.Adapter<OrderReturnAdapter.
             String quantityFormatted = UiUtil.isLanguageRTLSupported() ? holder.mQuantity.getContext().getString(R.string.x) + quantity : quantity + holder.mQuantity.getContext().getResources().getString(R.string.x);
             holder.mQuantity.setText(quantityFormatted + " ");
             holder.mTotalPrice.setText(UiUtil.getFormattedPrice(unitPrice));
+        } else {
+            holder.mProductPrice.setText("");
+            holder.mQuantity.setText("");
+            holder.mTotalPrice.setText("");
         }
         // The divider is hidden only under the last row. Both branches set visibility because
         // holders are reused across positions.
