@@ -252,6 +252,9 @@ public class ChangeOrderSummaryFragment extends ChangeBaseOrderFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         // A second unbind throws IllegalStateException.
         unbinder2.unbind();
     }
@@ -288,7 +291,7 @@ public class ChangeOrderSummaryFragment extends ChangeBaseOrderFragment {
         OrderCancelHandler.getInstance().processPartialCancelOrder(value, user.getUserId(), user.getSessionKey(), callback);
     }
 
-    @OnClick
+    @OnClick({R.id.learn_more_about_returns_and_refunds, R.id.fragment_collection_point_next_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.learn_more_about_returns_and_refunds:
