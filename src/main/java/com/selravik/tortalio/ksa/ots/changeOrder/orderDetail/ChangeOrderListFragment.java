@@ -180,6 +180,15 @@ public class ChangeOrderListFragment extends ChangeOrderBaseFragment implements 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            @SuppressWarnings("unchecked")
+            Map<String, Boolean> savedItems = (Map<String, Boolean>) savedInstanceState
+                .getSerializable("SELECTED_PRODUCT_ITEMS");
+            if (savedItems != null) {
+                assemblyProducts.putAll(savedItems);
+            }
+        }
+
         // order comes from RetailItemCache, not from the "order" argument set by newInstance.
         order = RetailItemCache.getInstance().getOrder();
     }
