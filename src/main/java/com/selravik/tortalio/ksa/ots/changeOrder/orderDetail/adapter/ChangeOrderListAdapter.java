@@ -206,6 +206,8 @@ public class ChangeOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         void bind(Product product) {
             if (product.getIsAssemblySelected()) {
+                mAssembly.setVisibility(View.VISIBLE);
+                mAssemblyPrice.setVisibility(View.VISIBLE);
                 if (callbacks.isItemSelected(product.getRetailCommItem().getItemNo())) {
                     mAssembly.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.ic_editbag_selected, 0, 0, 0);
