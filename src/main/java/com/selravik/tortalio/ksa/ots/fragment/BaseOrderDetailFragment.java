@@ -52,7 +52,11 @@ public abstract class BaseOrderDetailFragment extends BaseCompactFragment {
             apiInProgress2 = false;
             apiCodeInProgress = -1;
             if (hasValidProducts(result)) {
-                order.setProducts(result.getOrder().getProducts());
+                if (order == null) {
+                    order = result.getOrder();
+                } else {
+                    order.setProducts(result.getOrder().getProducts());
+                }
                 setProductList(result.getOrder());
                 if (openChangeOrderOnLoad) {
                     launchChangeOrderActivity();
