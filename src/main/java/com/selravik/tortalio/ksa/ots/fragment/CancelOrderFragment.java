@@ -272,9 +272,9 @@ public class CancelOrderFragment extends BaseCompactFragment {
         switch (view.getId()) {
             case R.id.btn_cancel_order:
                 if(listener != null) {
-                    // A null reason here means "other" was chosen. The typed text is sent with
-                    // code 0, while -1 only marks the spinner entry.
-                    if(selectedReason == null) {
+                    // A null reason or a visible text field means "other" was chosen. The typed
+                    // text is sent with code 0, while -1 only marks the spinner entry.
+                    if(selectedReason == null || mTilReasonOther.getVisibility() == View.VISIBLE) {
                         selectedReason = new Reason();
                         selectedReason.setCode(0);
                         selectedReason.setDescriptionEnglish(mEtReasonOther.getText().toString());
@@ -307,6 +307,10 @@ public class CancelOrderFragment extends BaseCompactFragment {
         super.onDestroyView();
         // unbinder is always set because onViewCreated binds before any view teardown.
         unbinder.unbind();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     @Override
