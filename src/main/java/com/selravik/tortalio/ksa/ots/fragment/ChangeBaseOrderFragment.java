@@ -166,7 +166,9 @@ public abstract class ChangeBaseOrderFragment extends BaseCompactFragment {
     ((TextView) view.findViewById(com.exponea.sdk.R.id.title)).setText(R.string.collection_point);
     if (userAddress != null) {
       ((TextView) view.findViewById(R.id.collection_point_row_name_txt_view)).setText(userAddress.getCollectionPointName());
-      ((TextView) view.findViewById(R.id.collection_point_row_address_txt_view)).setText(userAddress.getDisplayAreaCityDistrict() + userAddress.getCollectionPointAddress());
+      String cityAddress = userAddress.getDisplayAreaCityDistrict();
+      String address = userAddress.getCollectionPointAddress();
+      ((TextView) view.findViewById(R.id.collection_point_row_address_txt_view)).setText(TextUtils.isEmpty(cityAddress) ? address : cityAddress + "\n" + address);
     }
     llLeft.addView(view);
   }
