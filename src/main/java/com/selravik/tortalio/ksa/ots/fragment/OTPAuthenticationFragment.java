@@ -59,7 +59,9 @@ public class OTPAuthenticationFragment extends BaseCompactFragment {
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     // Saves the typed code so it survives recreation. It is read back in onViewCreated.
-    outState.putString("user_input", mOTPEditTextView.getText().toString());
+    if (mOTPEditTextView != null) {
+      outState.putString("user_input", mOTPEditTextView.getText().toString());
+    }
   }
 
   public static OTPAuthenticationFragment newInstance(String mobileNumber) {
