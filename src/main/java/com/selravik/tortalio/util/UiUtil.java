@@ -655,6 +655,14 @@ public final class UiUtil {
 	}
 
 	/**
+	 * Returns the price formatted with the currency symbol, with fraction digits only when it has
+	 * a fraction: 349 as 349, 12.75 as 12.75.
+	 */
+	public static String getFormattedPrice(float price) {
+		return price == (int) price ? getFormattedPrice((int) price) : getFractionDigitsFormattedPrice(price);
+	}
+
+	/**
 	 * Returns the price formatted with the currency symbol.
 	 * 
 	 * @return formatted price string.

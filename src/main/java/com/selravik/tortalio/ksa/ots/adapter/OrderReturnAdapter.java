@@ -132,8 +132,7 @@ public class OrderReturnAdapter extends RecyclerView.Adapter<OrderReturnAdapter.
             holder.mLayoutFullQuantity.setVisibility(View.VISIBLE);
             holder.mFullQuantityTv.setText(quantityStr);
             // returnDetail is non-null here because quantityStr is set only inside the null check.
-            // The refund is cut to whole units, so 12.75 shows as 12.
-            holder.mFullQuantityPriceTv.setText(UiUtil.getFormattedPrice((int) returnDetail.getRefundAmount()));
+            holder.mFullQuantityPriceTv.setText(UiUtil.getFormattedPrice(returnDetail.getRefundAmount()));
         }
 
     }

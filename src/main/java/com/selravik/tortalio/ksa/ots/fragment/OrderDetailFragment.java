@@ -676,11 +676,14 @@ public class OrderDetailFragment extends BaseOrderDetailFragment implements View
         // For Cancel and Change order
         // Check if cancellation is allowed at status.
         final Status status = OtsCacheManager.getInstance().getStatus(order.getDocumentType(), lastStatusId);
-        // Cancel and change actions appear only when the phase-2 flag is on and the status of the
-        // last entry allows at least one of them. If either action is missing, the divider between
-        // them is hidden.
+        // Cancel, change and return actions appear only when the phase-2 flag is on and the status
+        // of the last entry allows at least one of them. If cancel or change is missing, the
+        // divider between them is hidden.
+        // Return needs both the status permission and the global return flag.
+        final boolean isReturnNeed = null != status && status.isReturnAllowed()
+                && SharedFlags.isOrderReturnAllowed();
         if (SharedFlags.isOTSPhase2Enable() && null != status
-                && (status.isCancellationAllowed() || status.isChangeAllowed())) {
+                && (status.isCancellationAllowed() || status.isChangeAllowed() || isReturnNeed)) {
             mCancelAndChangeOrderLayout.setVisibility(View.VISIBLE);
             if (status.isCancellationAllowed()) {
                 mCancelOrder.setVisibility(View.VISIBLE);
@@ -696,9 +699,7 @@ public class OrderDetailFragment extends BaseOrderDetailFragment implements View
                 mChangeOrder.setVisibility(View.GONE);
                 mChangeAndCancelOrderDivider.setVisibility(View.GONE);
             }
-            final boolean isReturnNeed = status.isReturnAllowed();
-            // Return needs both the status permission and the global return flag.
-            if (isReturnNeed && SharedFlags.isOrderReturnAllowed()) {
+            if (isReturnNeed) {
                 mReturnOrder.setVisibility(View.VISIBLE);
             }
         }
@@ -817,8 +818,7 @@ public class OrderDetailFragment extends BaseOrderDetailFragment implements View
             String refundMessage = null;
             // isRefundPaymentInProcess is a nullable Boolean, so it is checked before unboxing.
             if (order.isRefundPaymentInProcess() != null && order.isRefundPaymentInProcess()){
-                // The int cast drops the fraction, so a refund of 12.75 is shown as 12.
-                refundMessage = getString(R.string.refund_in_progress, UiUtil.getFormattedPrice((int) order.getRefundAmount()));
+                refundMessage = getString(R.string.refund_in_progress, UiUtil.getFormattedPrice(order.getRefundAmount()));
             }
             mOrderStatusView.setStatusArray(orderStatuses.toArray(new OrderStatus[orderStatuses.size()]), refundMessage);
         } else {

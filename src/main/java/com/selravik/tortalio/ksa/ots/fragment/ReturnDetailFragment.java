@@ -270,9 +270,7 @@ public class ReturnDetailFragment extends BaseOrderDetailFragment {
             String refundMessage = null;
             // This Boolean may be null, so it is null-checked before unboxing.
             if ((order.isRefundPaymentInProcess() != null) && (order.isRefundPaymentInProcess())) {
-                // The price is narrowed to int before formatting, so a fractional total such as
-                // 12.5 shows as 12.
-                refundMessage = getString(R.string.refund_status_message, UiUtil.getFormattedPrice((int) order.getTotalPrice()));
+                refundMessage = getString(R.string.refund_status_message, UiUtil.getFormattedPrice(order.getTotalPrice()));
             }
             mOrderStatusView.setStatusArray(list.toArray(new OrderStatusView.OrderStatus[list.size()]), refundMessage);
         } else {
@@ -310,7 +308,7 @@ public class ReturnDetailFragment extends BaseOrderDetailFragment {
         if (order.getTotalPrice() < 0) {
             mOrderTotalPriceTv.setVisibility(View.GONE);
         } else {
-            mOrderTotalPriceTv.setText(getString(R.string.total_price, UiUtil.getFormattedPrice((int) order.getTotalPrice())));
+            mOrderTotalPriceTv.setText(getString(R.string.total_price, UiUtil.getFormattedPrice(order.getTotalPrice())));
         }
         String returnReason = OtsCacheManager.getInstance().getReturnMessage(order.getReasonCode());
         if (!TextUtils.isEmpty(returnReason)) {

@@ -240,12 +240,10 @@ public class ChangeOrderSummaryFragment extends ChangeBaseOrderFragment {
         setupViews(view);
         view.findViewById(R.id.rl_refund_message_layout).setVisibility(View.VISIBLE);
         TextView refundMessageTv = (TextView) view.findViewById(R.id.tv_refund_value);
-        // Prices are cast to int before formatting, dropping any fraction, e.g. 199.95 shows as
-        // 199.
-        refundMessageTv.setText(UiUtil.getFormattedPrice((int) changeOrder.getRefundPrice()));
+        refundMessageTv.setText(UiUtil.getFormattedPrice(changeOrder.getRefundPrice()));
         if (changeOrder.getOrder() != null) {
             TextView previousTotal = (TextView) view.findViewById(R.id.tv_previous_total);
-            previousTotal.setText(UiUtil.getFormattedPrice((int) changeOrder.getOrder().getTotalPrice()));
+            previousTotal.setText(UiUtil.getFormattedPrice(changeOrder.getOrder().getTotalPrice()));
         }
     }
 
