@@ -378,7 +378,7 @@ public class ReturnDetailFragment extends BaseOrderDetailFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OrderDetailFragment.CancelOrderListener) {
+        if (context instanceof ReturnDetailListener) {
             listener = (ReturnDetailListener) context;
         }
     }
