@@ -70,6 +70,7 @@ public class ProductOptionAdapter extends RecyclerView.Adapter<ProductOptionAdap
             }
         }
 
+        holder.binding.label.setText("");
         if (item.getGPRCommSelectionCriteriaSelectionList() != null &&
                 item.getGPRCommSelectionCriteriaSelectionList().getGPRCommSelectionCriteriaSelection() != null){
             for (GPRCommSelectionCriteriaSelection ss :
@@ -77,7 +78,7 @@ public class ProductOptionAdapter extends RecyclerView.Adapter<ProductOptionAdap
 
                 // The label takes the value of the selection whose criteria name matches the
                 // dialog's, ignoring case. If several match, the last one wins; if none match, the
-                // label is not set.
+                // label is left empty.
                 if (ss.getSelectionCriteriaName().equalsIgnoreCase(selectionCriteriaName)){
                     holder.binding.label.setText(ss.getSelectionCriteriaValue());
                 }
