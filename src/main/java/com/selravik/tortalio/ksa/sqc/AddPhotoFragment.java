@@ -112,6 +112,9 @@ public class AddPhotoFragment extends BaseCompactFragment implements PhotoAdapte
                 BitmapFactory.decodeFile(filePath),
                 thumbailSize,
                 thumbailSize);
+        if (thumb == null) {
+            return null;
+        }
         try {
             ExifInterface ei = new ExifInterface(filePath);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -170,7 +173,10 @@ public class AddPhotoFragment extends BaseCompactFragment implements PhotoAdapte
                     } else {
                         // No file path is recorded for this URI, so the image is copied into the
                         // media store to obtain one.
-                        imagePathList.add(getImagePath(uri));
+                        String copiedPath = getImagePath(uri);
+                        if (copiedPath != null) {
+                            imagePathList.add(copiedPath);
+                        }
                     }
                 }
                 cursor.close();
@@ -178,12 +184,22 @@ public class AddPhotoFragment extends BaseCompactFragment implements PhotoAdapte
         } else if (data.getData() != null) {
             Uri uri = data.getData();
             Cursor cursor = getActivity().getContentResolver().query(uri, all_path, null, null, null);
-            cursor.moveToFirst();
-            String imagePath = cursor.getString(cursor.getColumnIndex(all_path[0]));
+            String imagePath = null;
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(all_path[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    imagePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
             if (!TextUtils.isEmpty(imagePath)) {
                 imagePathList.add(imagePath);
+            } else {
+                String copiedPath = getImagePath(uri);
+                if (copiedPath != null) {
+                    imagePathList.add(copiedPath);
+                }
             }
-            cursor.close();
         }
         if (!imagePathList.isEmpty()) {
             for (int i = 0; i < imagePathList.size(); i++) {
@@ -253,6 +269,9 @@ public class AddPhotoFragment extends BaseCompactFragment implements PhotoAdapte
                 "",
                 null
         );
+        if (path == null) {
+            return null;
+        }
         return getRealPathFromUri(context, Uri.parse(path));
     }
 
@@ -295,6 +314,7 @@ public class AddPhotoFragment extends BaseCompactFragment implements PhotoAdapte
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
+        savedInstanceState.putString("cameraImagePath", mCameraImagePath);
         // Only non-empty lists are saved. PhotoModel does not parcel its thumbnail, so restored
         // entries have no bitmap.
         if (mPhotoList != null && !mPhotoList.isEmpty()) {
@@ -336,6 +356,7 @@ public class AddPhotoFragment extends BaseCompactFragment implements PhotoAdapte
         // The adapter is new on every view creation, so restored photos are fed into it before it
         // is attached.
         if (savedInstanceState != null) {
+            mCameraImagePath = savedInstanceState.getString("cameraImagePath");
             mPhotoList = savedInstanceState.getParcelableArrayList("photosList");
             if (mPhotoList != null && !mPhotoList.isEmpty()) {
                 mPhotoAdapter.addItems(mPhotoList);
