@@ -516,6 +516,8 @@ public class ComplaintFormFragment extends BaseCompactFragment implements PhotoA
                 String filePath = cursor.getString(columnIndex);
                 if (!TextUtils.isEmpty(filePath)) {
                     list.add(filePath);
+                } else {
+                    list.add(KSAUtils.getImagePath(getActivity(), imagePath));
                 }
                 cursor.close();
             }
@@ -1398,7 +1400,7 @@ public class ComplaintFormFragment extends BaseCompactFragment implements PhotoA
             compressRatio = 4;
         } else if (fileSize > 2000 && fileSize <= 6000) {
             compressRatio = 8;
-        } else if (fileSize > 6000 && fileSize <= 8000) {
+        } else if (fileSize > 6000) {
             compressRatio = 16;
         }
 
@@ -1705,14 +1707,14 @@ public class ComplaintFormFragment extends BaseCompactFragment implements PhotoA
             submitDialog.dismiss();
         }
         super.onDestroy();
-        if (mMapView != null) {
-            mMapView.onDestroy();
-        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         unbinder.unbind();
     }
 
