@@ -385,7 +385,7 @@ public class InquiryDetailsFragment extends BaseCompactFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.withdraw_txt, R.id.resolved_txt, R.id.reopen_txt})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.withdraw_txt:
@@ -427,6 +427,12 @@ public class InquiryDetailsFragment extends BaseCompactFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (actionDialog != null && actionDialog.isShowing()) {
+            actionDialog.dismiss();
+        }
         // unbind nulls every bound view field, so nothing may touch the views after this.
         unbinder.unbind();
     }
@@ -508,7 +514,7 @@ public class InquiryDetailsFragment extends BaseCompactFragment {
                 apiInProgress = savedInstanceState.getBoolean("isApiInProgress", false);
                 apiKeyInProgress = savedInstanceState.getInt("ApiKeyInProgress", apiKeyInProgress);
             }
-            statusApiInProgress = savedInstanceState.getBoolean("isGetTicketStatusApiInProgress");
+            statusApiInProgress = savedInstanceState.getBoolean("isGetTicketStatusApiInProgress", statusApiInProgress);
         }
         // If no incident was saved, the fetch starts again from scratch.
         if (incidentResponse != null) {
