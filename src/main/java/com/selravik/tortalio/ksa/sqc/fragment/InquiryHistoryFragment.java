@@ -489,6 +489,9 @@ public class InquiryHistoryFragment extends BaseCompactFragment
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
+        if (savedInstanceState != null) {
+            listState = savedInstanceState.getParcelable("LIST_STATE_KEY");
+        }
         if (listState != null) {
             linearLayoutManager.onRestoreInstanceState(listState);
         }
@@ -505,7 +508,7 @@ public class InquiryHistoryFragment extends BaseCompactFragment
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_customer_next)
     @SuppressWarnings("unused") // Required Method
     public void onClick() {
         // Called by the create button through the generated binding. requireNonNull throws if the
