@@ -194,7 +194,7 @@ public class EditEmailFragment extends BaseEditProfileFragment {
                     UiUtil.showCustomToast(getString(R.string.update_email), getActivity());
                     user.setEmailID(getViewValue(mNewEmail));
                     saveUser();
-                } else if(getActivity() != null && updateResponse != null && updateResponse.getSignUpResponse() != null && updateResponse.getSignUpResponse().getError() != null && updateResponse.getSignUpResponse().getError().get(0) != null){
+                } else if(getActivity() != null && updateResponse != null && updateResponse.getSignUpResponse() != null && updateResponse.getSignUpResponse().getError() != null && !updateResponse.getSignUpResponse().getError().isEmpty() && updateResponse.getSignUpResponse().getError().get(0) != null){
             				// Only the first error in the list is examined.
             				com.selravik.base.browse.model.Error error = (com.selravik.base.browse.model.Error) updateResponse.getSignUpResponse().getError().get(0);
             				if("10030".equalsIgnoreCase(error.getErrorCode())){
@@ -205,6 +205,8 @@ public class EditEmailFragment extends BaseEditProfileFragment {
 										 }else if(error.getErrorMessage().contains("logonPassword.error.maxLength")){
 
 										 }
+							}else{
+										 ErrorDialogs.showErrorDialog(getActivity(), updateResponse, ex);
 							}
 								}
 								else {
