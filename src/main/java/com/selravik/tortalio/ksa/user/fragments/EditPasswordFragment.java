@@ -113,6 +113,9 @@ public class EditPasswordFragment extends BaseEditProfileFragment {
                   }
             } else if (tortalioError != null || e  != null){
                 KSAUtils.showError(getActivity(), tortalioError, e, EditPasswordFragment.this.getString(R.string.txt_update_password_failed));
+            } else if (getActivity() != null && updateResponse != null && updateResponse.getSignUpResponse() != null) {
+                UiUtil.showCustomToast(EditPasswordFragment.this.getString(R.string.txt_update_password_failed),
+                    getActivity());
             }
         }
     };
@@ -326,10 +329,10 @@ public class EditPasswordFragment extends BaseEditProfileFragment {
         super.onSaveInstanceState(outState);
 
         // Fields that are not visible are not saved. Restoring them then reads a missing key.
-        if (mOldPasswordView.getVisibility() == View.VISIBLE) {
+        if (mOldPasswordView != null && mOldPasswordView.getVisibility() == View.VISIBLE) {
             outState.putString("oldPassword", getViewValue(mOldPassword));
         }
-        if (mNewPasswordView.getVisibility() == View.VISIBLE) {
+        if (mNewPasswordView != null && mNewPasswordView.getVisibility() == View.VISIBLE) {
             outState.putString("password", getViewValue(mNewPassword));
         }
 
@@ -337,7 +340,7 @@ public class EditPasswordFragment extends BaseEditProfileFragment {
         outState.putInt("REQUEST_ID", requestId);
     }
 
-    @OnTouch
+    @OnTouch({R.id.old_password, R.id.new_password})
     public boolean onTouch(final View view) {
         switch (view.getId()) {
             case R.id.old_password:
