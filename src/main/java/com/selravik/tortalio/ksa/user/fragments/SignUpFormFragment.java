@@ -304,6 +304,7 @@ public class SignUpFormFragment extends ContentFragment {
             }
         }
 
+        touchListener = new CrossButtonTouchListener();
         Context context = Objects.requireNonNull(getActivity());
         if (UiUtil.isTablet(context)) {
             view.findViewById(R.id.cross_button)
@@ -329,7 +330,6 @@ public class SignUpFormFragment extends ContentFragment {
             signupRequestId = savedInstanceState.getInt("SIGNUP_REQUEST_ID", 0);
         }
 
-        touchListener = new CrossButtonTouchListener();
         // setting up fields dynamically
         setupFields();
     }
@@ -400,14 +400,15 @@ public class SignUpFormFragment extends ContentFragment {
      * Checks fields for input errors and shows appropriate error messages if needed.
      */
     private boolean validateFields() {
-        // Every TextInputLayout child of the form counts, whatever its visibility, and it must
+        // Every visible TextInputLayout child of the form counts, and it must
         // pass every check to be valid. For example, 5 fields with 4 valid gives false. A form
         // with none gives 0 == 0, which is true.
         int validFields = 0;
         int totalFields = 0;
 
         for (int i = 0; i < mFormOuterLayout.getChildCount(); i++) {
-            if (mFormOuterLayout.getChildAt(i) instanceof TextInputLayout) {
+            if (mFormOuterLayout.getChildAt(i) instanceof TextInputLayout
+                    && mFormOuterLayout.getChildAt(i).getVisibility() == View.VISIBLE) {
                 totalFields++;
                 TextInputLayout mTextInputLayout = (TextInputLayout) (mFormOuterLayout.getChildAt(i));
                 // The blank check comes first, so the format checks below never see empty text.
@@ -631,7 +632,7 @@ public class SignUpFormFragment extends ContentFragment {
         user.setSessionKey(signUpResponse.getResponseHeaders().getCookies());
         user.setMobileNumber(BaseAppUtil.convertNumberToServerFormat(mobileNumber));
 
-        // On IOException the failure is only logged; the cart sync and finishing are skipped.
+        // On IOException the failure is logged and shown; the cart sync and finishing are skipped.
         try {
             UserService.getInstance().saveUser(user);
             AnalyticsHelper.setUserIdProperty(user.getUserId());
@@ -640,6 +641,8 @@ public class SignUpFormFragment extends ContentFragment {
             finishWithUserInfo();
         } catch (IOException e) {
             Logger.e(e, "Save user data failed");
+            showProgressBar(false);
+            showErrorDialog(null, e);
         }
     }
 
