@@ -471,7 +471,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
             viewLifecycleOwner,
             Observer {
                 if (isUpdateRequested.get()) {
-                    isUpdateRequested.set(true)
+                    isUpdateRequested.set(false)
                     Logger.e("Api Calling Failed.")
                     requireActivity().onBackPressed()
                 }
@@ -506,7 +506,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
             viewLifecycleOwner,
             EventObserver {
                 if (isDeleteRequested.get()) {
-                    isDeleteRequested.set(true)
+                    isDeleteRequested.set(false)
 
                     Logger.e("Api Calling Failed.")
                     requireActivity().onBackPressed()
