@@ -155,6 +155,9 @@ public class CallMeBackView {
         if (timer == null) {
             timer = new Timer();
         }
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
         createCountdownTask();
         timer.schedule(timerTask, 1000, 1000);
     }
@@ -193,13 +196,13 @@ public class CallMeBackView {
     }
 
     /**
-     * setHotlineEnabled(true) runs after updateOpeningHour, so the hotline ends up enabled
-     * whatever the opening hours decided.
+     * setHotlineEnabled(true) runs before updateOpeningHour, so the opening hours decide the
+     * final hotline state.
      */
     public void updateCallMeBackView() {
 
-        updateOpeningHour();
         setHotlineEnabled(true);
+        updateOpeningHour();
 
     }
 
