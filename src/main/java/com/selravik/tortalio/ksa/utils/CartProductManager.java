@@ -152,7 +152,7 @@ public final class CartProductManager {
         if (retailComm != null && retailComm.getQuantity() != null && retailComm.getQuantity().getQuantity() != null) {
             oldTotal = (int) Float.parseFloat(retailComm.getQuantity().getQuantity());
         } else {
-            oldTotal = 1;
+            oldTotal = retailComm != null ? 1 : 0;
         }
 
         int moveTo = 1;
@@ -168,7 +168,8 @@ public final class CartProductManager {
         } else {
             // The item's quantity becomes the combined total, and the previous target quantity
             // goes to moveProduct as a string.
-            final Quantity quantity = item.getQuantity();
+            final Quantity quantity = item.getQuantity() != null ? item.getQuantity()
+                    : new Quantity(item.getItemUnitCode(), Integer.toString(newTotal));
             quantity.setQuantity(Integer.toString(newTotal));
             item.setQuantity(quantity);
             manager.moveProduct(item, which, Integer.toString(oldTotal));
