@@ -64,10 +64,11 @@ public class DeviceLogSharer {
         int pid = android.os.Process.myPid();
         File sd = KSAUtils.getCacheFile(context, "IkeaKsaAppsLogs.txt");
         FileWriter writer = null;
+        // This local hides the field, so the dump never affects isProcessRunning().
+        Process logProcess = null;
         try {
             String command = String.format("logcat -d -v threadtime *:*");
-            // This local hides the field, so the dump never affects isProcessRunning().
-            Process logProcess = Runtime.getRuntime().exec(command);
+            logProcess = Runtime.getRuntime().exec(command);
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(logProcess.getInputStream()));
 
@@ -89,12 +90,15 @@ public class DeviceLogSharer {
             Logger.e("Share logs capture logs :%s", e.toString());
         }finally {
             IOUtils.closeQuietly(writer);
+            if (logProcess != null) {
+                logProcess.destroy();
+            }
         }
 
         // Runs even if the dump failed, so the buffer is cleared and the file shared either way.
         try {
-            Runtime.getRuntime().exec("logcat -c");
-        } catch (IOException e) {
+            clearLog();
+        } catch (IOException | InterruptedException e) {
             Logger.e("Share logs clears logs :%s", e.toString());
         }
 
@@ -134,6 +138,18 @@ public class DeviceLogSharer {
     }
 
     /**
+     * Clears the log buffer, waiting for logcat to finish and then releasing its process.
+     */
+    private static void clearLog() throws IOException, InterruptedException {
+        Process clearProcess = Runtime.getRuntime().exec("logcat -c");
+        try {
+            clearProcess.waitFor();
+        } finally {
+            clearProcess.destroy();
+        }
+    }
+
+    /**
      * Only one capture at a time; a second call just shows a toast. An existing file is replaced
      * with an empty one, the buffer is cleared, then logcat writes to the file.
      */
@@ -145,7 +161,7 @@ public class DeviceLogSharer {
                     sd.delete();
                     sd.createNewFile();
                 }
-                logProcess = Runtime.getRuntime().exec("logcat -c");
+                clearLog();
 
                 logProcess = Runtime.getRuntime().exec("logcat -f "+ sd);
                 UiUtil.showCustomToast("Started capturing device logs", context);
