@@ -51,6 +51,7 @@ public class KSACustomFileProvider extends FileProvider
                 builder.add(c.getString(i));
             }
         }
+        c.close();
         return copyCursor;
     }
 }
