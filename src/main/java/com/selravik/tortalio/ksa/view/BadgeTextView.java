@@ -46,7 +46,13 @@ public class BadgeTextView extends AppCompatTextView {
             return;
         }
         if (TextUtils.isEmpty(text)) {
-            setVisibility(View.GONE);
+            // Posted like the show below, so both run in the order they were requested.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    setVisibility(View.GONE);
+                }
+            });
         } else {
             // The UI work is posted to the main looper, so it runs after this method returns,
             // whatever thread called it.
