@@ -173,9 +173,8 @@ public class ChangeOrderSLView extends KsaSLItemLayout {
             quantityController.setPlusIconState(true);
         }
 
-        // Read before the overwrite below. It must be an integer string: a decimal such as "2.0"
-        // throws NumberFormatException.
-        final int previousQuantity = Integer.valueOf(product.getRetailCommItem().getQuantity().getQuantity());
+        // Read before the overwrite below. A decimal such as "2.0" is truncated to an integer.
+        final int previousQuantity = (int) Float.parseFloat(product.getRetailCommItem().getQuantity().getQuantity());
         Quantity quantityObj = new Quantity(item.getItemUnitCode(), String.valueOf(newQuantity));
         product.getRetailCommItem().setQuantity(quantityObj);
 
