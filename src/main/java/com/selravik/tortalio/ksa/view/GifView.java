@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF resource in a loop. The time into the animation can be read and restored, so a
  * screen that is recreated carries on from the same frame. A resource that does not decode as a
@@ -27,7 +30,16 @@ public class GifView extends View {
     }
 
     public void setGifResource(int resId) {
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
+        InputStream stream = getResources().openRawResource(resId);
+        try {
+            movie = Movie.decodeStream(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+                // the movie is already decoded
+            }
+        }
         movieStart = 0;
         if (movie == null) {
             setBackgroundResource(resId);
