@@ -180,11 +180,11 @@ public class ChangeOrderSLView extends KsaSLItemLayout {
 
         final String oldQuantity = item.getQuantity().getQuantity();
         if (!TextUtils.isEmpty(oldQuantity)) {
-            // Decimal quantities are truncated: "2.7" shows as 2. The price is also truncated, so
-            // 2 × 12.5 gives 25 and 3 × 9.99 gives 29.
+            // Decimal quantities are truncated: "2.7" shows as 2. The price keeps its fraction, so
+            // 3 × 9.99 gives 29.97.
             final int quantityInt = (int) Float.parseFloat(oldQuantity);
 
-            final int price = (int) (quantityInt * item.getPrice());
+            final float price = quantityInt * item.getPrice();
             quantityController.setQuantity(Integer.toString(quantityInt),
                     UiUtil.getFormattedPrice(price), item);
         }
@@ -256,7 +256,7 @@ public class ChangeOrderSLView extends KsaSLItemLayout {
             // A quantity below 1, such as "0.5" truncated to 0, shows the controller without
             // setting its quantity. An empty string leaves the controller's visibility untouched.
             if (quantity >= 1) {
-                int price = (int) (quantity * productObj.getRetailCommItem().getPrice());
+                float price = quantity * productObj.getRetailCommItem().getPrice();
                 quantityController.setQuantity(Integer.toString(quantity), UiUtil.getFormattedPrice(price), productObj.getRetailCommItem());
                 quantityController.setVisibility(View.VISIBLE);
             }else {

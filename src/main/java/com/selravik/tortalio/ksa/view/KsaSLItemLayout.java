@@ -143,8 +143,8 @@ public class KsaSLItemLayout extends SLItemLayout implements View.OnClickListene
             moveItemMessage.setText(String.format(getContext()
                     .getString(R.string.message_has_been_moved_to_wihslist), item.getProductName()));
         } else {
-            moveItemMessage.setText(String.format(item.getProductName() + " "
-                    + getContext().getString(R.string.message_saved_for_later_pip)));
+            moveItemMessage.setText(String.format("%s "
+                    + getContext().getString(R.string.message_saved_for_later_pip), item.getProductName()));
         }
 
         // State 3 marks the move as pending. performMoveItem posts state 0 once the move has been
@@ -463,13 +463,14 @@ public class KsaSLItemLayout extends SLItemLayout implements View.OnClickListene
 
         sprView.setVisibility(View.VISIBLE);
         String quantityString = item.getQuantity().getQuantity();
+        totalPrice.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(quantityString)) {
             int quantity = (int) Float.parseFloat(quantityString);
-            // The total is cast to int, so 3 × 19.99 = 59.97 shows as 59. For an empty quantity or
-            // one below 1, totalPrice keeps its previous text and visibility.
+            // The total keeps fractions: 3 × 19.99 = 59.97. For an empty quantity or one below 1,
+            // totalPrice stays hidden.
             if (quantity >= 1) {
-                int offerPrice = (int) (quantity * item.getPrice());
-                totalPrice.setText(UiUtil.getFormattedPrice(offerPrice));
+                float offerPrice = quantity * item.getPrice();
+                totalPrice.setText(UiUtil.getFractionDigitsFormattedPrice(offerPrice));
                 totalPrice.setVisibility(View.VISIBLE);
             }
         }

@@ -323,9 +323,8 @@ public class StockCheckSLView extends KsaSLItemLayout {
             // controller. An empty string leaves the controller as it was.
             final int quantity = (int)Float.parseFloat(quantityString);
             if (quantity >= 1) {
-                // The price is truncated to int, so 3 × 19.99 = 59.97 shows as 59.
-                final int priceInt = (int) (quantity * item.getPrice());
-                quantityController.setQuantity("" + quantity, UiUtil.getFormattedPrice(priceInt), item);
+                final float price = quantity * item.getPrice();
+                quantityController.setQuantity("" + quantity, UiUtil.getFormattedPrice(price), item);
                 quantityController.setVisibility(View.VISIBLE);
             } else {
                 quantityController.setVisibility(View.GONE);
