@@ -116,7 +116,7 @@ public class QuantityControllerView extends LinearLayout implements View.OnClick
                     if (currentValue < minimumQuantity) {
                         quantityInput.setText(String.valueOf(minimumQuantity));
                     }
-                    setMinusBtnEnabled(false);
+                    setMinusBtnEnabled(showRemoveBtnOnMinQty);
                 } else {
                     setMinusBtnEnabled(true);
                 }
@@ -137,7 +137,7 @@ public class QuantityControllerView extends LinearLayout implements View.OnClick
                 }
                 if (stockViewMode) {
 
-                    if (currentValue > stockLimit) {
+                    if (currentValue > stockLimit && stockLimit >= minimumQuantity) {
                         quantityInput.setText(String.valueOf(stockLimit));
                     }
                 }
@@ -220,7 +220,7 @@ public class QuantityControllerView extends LinearLayout implements View.OnClick
 
         if (stockViewMode && quantityCnt < stockLimit) {
 
-            setPlusIconState(false);
+            setPlusIconState(true);
         }
         // The listener is told before the decrement. With minimum 1 the text becomes "0", which an
         // attached watcher resets to "1".
@@ -357,7 +357,7 @@ public class QuantityControllerView extends LinearLayout implements View.OnClick
             if (value < minimumQuantity) {
                 quantityInput.setText(String.valueOf(minimumQuantity));
             }
-            setMinusBtnEnabled(false);
+            setMinusBtnEnabled(showRemoveBtnOnMinQty);
         } else {
             setMinusBtnEnabled(true);
         }
