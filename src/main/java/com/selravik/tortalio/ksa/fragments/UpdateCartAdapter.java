@@ -73,7 +73,7 @@ public class UpdateCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     // Asking for exactly the available count still counts as available. For
                     // example, quantity "3" with a count of 3 is available, while "4" is not.
-                    if (Integer.parseInt(item.getQuantity().getQuantity()) <= product.getItemAvailableCount()) {
+                    if ((int) Float.parseFloat(item.getQuantity().getQuantity()) <= product.getItemAvailableCount()) {
                         availableList.add(item);
                     } else {
                         unavailableList.add(item);

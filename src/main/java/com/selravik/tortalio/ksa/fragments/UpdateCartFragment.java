@@ -59,7 +59,7 @@ public class UpdateCartFragment extends BaseCompactFragment implements UpdateCar
                 RetailItemCommunication item = CheckoutCartManager.getInstance().getProduct
                         (productId);
                 try {
-                    quantity = Integer.parseInt(item.getQuantity().getQuantity());
+                    quantity = (int) Float.parseFloat(item.getQuantity().getQuantity());
                 } catch (NumberFormatException e) {
                     Logger.e(e);
                 }

@@ -108,7 +108,7 @@ public class StockCheckSLView extends KsaSLItemLayout {
         if(item.isCartItem()) {
             moveItemMessage.setText(String.format(getContext().getString(R.string.message_has_been_moved_to_wihslist), item.getProductName()));
         } else {
-            moveItemMessage.setText(String.format(item.getProductName() + " " + getContext().getString(R.string.message_saved_for_later_pip)));
+            moveItemMessage.setText(item.getProductName() + " " + getContext().getString(R.string.message_saved_for_later_pip));
         }
 
         BusHelper.post(new CartItemEvent(item.getItemNo(), 3));
@@ -118,14 +118,14 @@ public class StockCheckSLView extends KsaSLItemLayout {
         handler.postDelayed(moveItemRunnable, 3000L);
     }
     /**
-     * Needs product to be set first; updateUiInStockCheckMode assigns it before calling this. The
-     * quantity string must be a plain integer here, because Integer.parseInt throws on "2.0" or on
-     * an empty string.
+     * Needs product to be set first; updateUiInStockCheckMode assigns it before calling this. A
+     * decimal quantity string is truncated, and an empty one counts as 0.
      */
     private void setStockStatus(boolean isInStockInternational) {
         // The shown count is capped at 99
         int availableItemCount = product.getItemAvailableCount() > 99 ? 99 : product.getItemAvailableCount();
-        int quantity = Integer.parseInt(item.getQuantity().getQuantity());
+        String quantityString = item.getQuantity().getQuantity();
+        int quantity = TextUtils.isEmpty(quantityString) ? 0 : (int) Float.parseFloat(quantityString);
         String inStockText = null;
         // A count of 0 or below always takes the out-of-stock branch. The quantity controller is
         // hidden there.
@@ -161,6 +161,7 @@ public class StockCheckSLView extends KsaSLItemLayout {
                 }
             }
             inStockView.setVisibility(GONE);
+            availabilityInfo.setVisibility(View.GONE);
         }
 
     }
