@@ -198,7 +198,7 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
         int qty = 99;
         if (item.getQuantityInStock() != null && item.getQuantityInStock() >= 0) {
             qty = (item.getQuantityInStock() == 0 ||
-                    Integer.parseInt(item.getQuantity().getQuantity()) > item.getQuantityInStock()) ? item.getQuantityInStock() : 99;
+                    (int) Float.parseFloat(item.getQuantity().getQuantity()) > item.getQuantityInStock()) ? item.getQuantityInStock() : 99;
         }
         //Don't show quantity picker if stock is <= 0
         if (qty > 0) {
@@ -335,6 +335,7 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
                 // and not "N/A". Aisle and location must be non-null for these checks.
                 if (item != null && item.getStockAvailability() != null && item.getStockAvailability().
                         getStockAvailability() != null &&
+                        !item.getStockAvailability().getStockAvailability().isEmpty() &&
                         item.getStockAvailability().getStockAvailability().get(0) != null) {
                     RetailItemAvailability retailItemAvailability = ((StockAvailability) item.getStockAvailability().
                             getStockAvailability().get(0)).getRetailItemAvailability();
@@ -406,8 +407,10 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
             // Analytics
             if (previousQuantity < position) {
                 AnalyticsTracker.trackAddProduct(item, String.valueOf(position - previousQuantity));
-                com.selravik.shared.analytics.AnalyticsTracker.INSTANCE.trackUpdateCart(Pages.SHOPPING_BAG.getValue(),
-                        Actions.ADD.getValue(), item, shoppingList, shoppingItems, receiptTotal, position - previousQuantity);
+                if (slMode) {
+                    com.selravik.shared.analytics.AnalyticsTracker.INSTANCE.trackUpdateCart(Pages.SHOPPING_BAG.getValue(),
+                            Actions.ADD.getValue(), item, shoppingList, shoppingItems, receiptTotal, position - previousQuantity);
+                }
             } else {
                 if (position < previousQuantity && slMode) {
                     AnalyticsTracker.trackRemoveProduct(item, String.valueOf(previousQuantity - position), false);
@@ -439,8 +442,10 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
                 BusHelper.post(new NamedValue(position, item.getItemNo()));
             }
             PriceViewUtil.refreshPrice(item, newSlPrice, previousPrice, context, true);
-            // After this assignment newWlPrice and newSlPrice refer to the same view.
-            newWlPrice = newSlPrice;
+            // On the wish list the wish-list price view is refreshed as well.
+            if (!slMode) {
+                PriceViewUtil.refreshPrice(item, newWlPrice, previousPrice, context, true);
+            }
         }
     }
 
@@ -916,8 +921,8 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
 
                 case LOW_IN_STOCK:
                     // Depends on the stock layout visibility set above: orange only when the
-                    // status is visible. LOW_IN_STOCK requires a non-null stock count for the
-                    // message.
+                    // status is visible. Without a stock count the generic low-in-stock text is
+                    // shown.
                     if (stockStatusLayout.getVisibility() == View.VISIBLE) {
                         quantityLayout.setBackground(ContextCompat.getDrawable(context,
                                 R.drawable.item_quantity_orange_round_bg));
@@ -925,8 +930,9 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
                         quantityLayout.setBackground(ContextCompat.getDrawable(context,
                                 R.drawable.item_quantity_grey_round_bg));
                     }
-                    stockStatusProductText.setText(context.getString(R.string.partially_available,
-                            item.getQuantityInStock().toString()));
+                    stockStatusProductText.setText(item.getQuantityInStock() != null
+                            ? context.getString(R.string.partially_available, item.getQuantityInStock().toString())
+                            : context.getString(R.string.low_in_stock));
                     stockIcon.setBackground(ContextCompat.getDrawable(context, R.drawable.low_in_stock_oval));
                     stockStatusProductText.setTextColor(context.getResources().getColor(R.color.color_ffa524));
                     similarProductsLayout.setVisibility(View.VISIBLE);
@@ -954,8 +960,8 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
         // Only the first availability entry is used, here and in updateCollectedView.
         RetailItemAvailability retailItemAvailability = null;
         if (this.item != null && this.item.getStockAvailability() != null && this.item.getStockAvailability().
-                getStockAvailability() != null && this.item.getStockAvailability().
-                getStockAvailability().get(0) != null) {
+                getStockAvailability() != null && !this.item.getStockAvailability().getStockAvailability().isEmpty() &&
+                this.item.getStockAvailability().getStockAvailability().get(0) != null) {
             retailItemAvailability = ((StockAvailability) this.item.getStockAvailability().getStockAvailability().
                     get(0)).getRetailItemAvailability();
         }
