@@ -369,7 +369,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .testTag(stringResource(R.string.test_tag_card_number_value)),
-                        text = details?.payment?.paymentMethodName + " " + formattedCardNumber,
+                        text = (details?.payment?.paymentMethodName ?: "") + " " + formattedCardNumber,
                         isHeading = false,
                         textStyle = SkapaTheme.typesets.body.bodyNormal.copy(color = material4)
                     )
@@ -1831,9 +1831,10 @@ class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
         viewDataBinding!!.lifecycleOwner = this
         viewDataBinding!!.setViewModel(viewModel)
         viewModel.apply {
-            // The "order_id" argument is required, and a fragment created without it throws here.
-            // newInstance always supplies it.
-            setOrderNo(requireArguments().getString("order_id")!!)
+            // The order id argument is required, under either key that a newInstance overload
+            // writes, and a fragment created without it throws here.
+            setOrderNo((requireArguments().getString(ORDER_ID)
+                ?: requireArguments().getString(ARG_PARAM_ORDER_ID))!!)
 
             // The cached detail is applied before the null check, so a cached order skips the
             // network call.
