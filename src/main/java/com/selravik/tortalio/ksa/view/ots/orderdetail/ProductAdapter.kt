@@ -50,6 +50,8 @@ class ProductAdapter(
             // Hides the divider under the last row; with 3 products that is position 2.
             if (adapterPosition == productList.size - 1) {
                 binding.divider.visibility = View.INVISIBLE
+            } else {
+                binding.divider.visibility = View.VISIBLE
             }
             // Applies the bindings now rather than on the next frame, so the row is measured with
             // its data.
