@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -128,12 +129,14 @@ class OrderListProfileFragment :
         } else if (items.itemCount == 0 && items.loadState.refresh is LoadState.Loading) {
             // This branch draws nothing in Compose. Progress shows only as the animated icon in
             // the view layout, and it is stopped again by the first visible row or by retryView.
-            viewModel.setOrderListLoading(true)
-            val animation: Animation = AnimationUtils.loadAnimation(
-                context,
-                R.anim.anim_bounce_progress_bar
-            )
-            viewDataBinding!!.iconImage.startAnimation(animation)
+            LaunchedEffect(Unit) {
+                viewModel.setOrderListLoading(true)
+                val animation: Animation = AnimationUtils.loadAnimation(
+                    context,
+                    R.anim.anim_bounce_progress_bar
+                )
+                viewDataBinding!!.iconImage.startAnimation(animation)
+            }
         } else {
             Column {
                 // weight(1f) gives the list the leftover height, which keeps the button below
