@@ -135,6 +135,7 @@ class ChangeCityBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentChan
                 // A new city clears the district text, as the old district belonged to the
                 // previous city.
                 viewDataBinding!!.searchInput.setText(this.selectedCity!!.displayName)
+                this.selectedDistrict = null
                 viewDataBinding!!.quantityInput.text?.clear()
             }
         })
