@@ -35,6 +35,7 @@ class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailBindingBase, Ret
     companion object
 
     private lateinit var retailItemCommunication: RetailItemCommunication
+    private val titleHandler = Handler()
 
     private lateinit var viewModel: RetailItemCommunicationVM
 
@@ -125,7 +126,7 @@ class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailBindingBase, Ret
     override fun onResume() {
         super.onResume()
         // The delay comes from fragment_anim_pip_title_offset and is used as milliseconds.
-        Handler().postDelayed(
+        titleHandler.postDelayed(
             { setActivityTitle(this@AssemblyDocAttachmentFragment) },
             context!!.resources.getInteger(R.integer.fragment_anim_pip_title_offset)
                 .toLong()
@@ -144,6 +145,7 @@ class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailBindingBase, Ret
     }
 
     override fun onPause() {
+        titleHandler.removeCallbacksAndMessages(null)
         super.onPause()
     }
 

@@ -3,6 +3,7 @@ package com.selravik.tortalio.ksa.view.pip
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,7 @@ class MaterialCareFragment : BaseFragment<ProductDetailHomeBinding, MaterialCare
 
     private lateinit var mRetailItemCommunication: RetailItemCommunication
     private lateinit var mCalledFrom: String
+    private val titleHandler = Handler(Looper.getMainLooper())
 
     /**
      * Arguments are read here so they are set before onViewCreated and onResume use them. Both
@@ -65,7 +67,7 @@ class MaterialCareFragment : BaseFragment<ProductDetailHomeBinding, MaterialCare
         super.onResume()
         // The title is set after a delay of fragment_anim_pip_title_offset milliseconds rather
         // than at once.
-        Handler().postDelayed({
+        titleHandler.postDelayed({
             // Values other than Material, Care or GoodToKnow leave the title unchanged.
             if (mCalledFrom == "Material") {
                 (activity as? BaseActivity)?.setTitle(getString(R.string.env_matrial), false)
@@ -75,6 +77,11 @@ class MaterialCareFragment : BaseFragment<ProductDetailHomeBinding, MaterialCare
                 (activity as? BaseActivity)?.setTitle(getString(R.string.good_to_know), false)
             }
         }, context!!.resources.getInteger(R.integer.fragment_anim_pip_title_offset).toLong())
+    }
+
+    override fun onPause() {
+        titleHandler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 
 
