@@ -35,6 +35,7 @@ class MoreDetailFragment : BaseFragment<ProductDetailHomeBinding3, PipInfoAvaila
     private var retailItemCommunication: RetailItemCommunication? = null
     private var fragmentTransitionListener: ProductDetailListener.ProductInfoListener? = null
     private var toolbarController: ToolbarListener? = null
+    private val titleHandler = Handler()
 
     /**
      * RETAIL_OBJ is required: onResume and onViewCreated dereference retailItemCommunication with
@@ -42,6 +43,7 @@ class MoreDetailFragment : BaseFragment<ProductDetailHomeBinding3, PipInfoAvaila
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        toolbarController = context as? ToolbarListener
         val arguments = arguments
         if (arguments != null && arguments.containsKey("RETAIL_OBJ")) {
             retailItemCommunication = arguments.getParcelable("RETAIL_OBJ")!!
@@ -64,7 +66,7 @@ class MoreDetailFragment : BaseFragment<ProductDetailHomeBinding3, PipInfoAvaila
      */
     override fun onResume() {
         super.onResume()
-        Handler().postDelayed({ (activity as? BaseActivity)?.setTitle(retailItemCommunication!!.productName, true) },
+        titleHandler.postDelayed({ (activity as? BaseActivity)?.setTitle(retailItemCommunication!!.productName, true) },
             context!!.resources.getInteger(R.integer.fragment_anim_pip_title_offset).toLong())
         toolbarController?.showToolbarIcons(false)
     }
@@ -74,6 +76,7 @@ class MoreDetailFragment : BaseFragment<ProductDetailHomeBinding3, PipInfoAvaila
      */
     override fun onStop() {
         super.onStop()
+        titleHandler.removeCallbacksAndMessages(null)
         (activity as? BaseActivity)?.setTitle("", true)
         toolbarController?.showToolbarIcons(true)
     }
