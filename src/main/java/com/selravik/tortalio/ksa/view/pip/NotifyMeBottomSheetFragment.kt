@@ -50,10 +50,10 @@ import app.product.compare.NotifyMeRequest
 import javax.inject.Inject
 
 /**
- * Construction only goes through newInstance, which places the item in the arguments under
+ * Callers construct it through newInstance, which places the item in the arguments under
  * "Retail".
  */
-class NotifyMeBottomSheetFragment private constructor() :
+class NotifyMeBottomSheetFragment constructor() :
     BaseBottomSheetDialogFragment<NotifyMeBinding, NotifyMeVM>(), LoadingView {
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

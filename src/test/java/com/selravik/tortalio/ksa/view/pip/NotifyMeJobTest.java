@@ -69,6 +69,27 @@ public class NotifyMeJobTest {
         assertFalse("the sheet closes", user.texts().contains("sara@example.com"));
     }
 
+    @Test
+    public void theSheetOutlivesATurnOfTheDevice() throws Exception {
+        AppUser user = AppUser.startApp();
+        CartStoresHost.openProduct(user, "Bedroom", "Wardrobe");
+        // A store chosen in an earlier test of this class stays chosen; its stock row then opens
+        // the details that hold the button.
+        user.idle(2000);
+        if (user.texts().contains(user.screen().getString(R.string.select_a_store_for_availability))) {
+            CartStoresHost.chooseStoreOnProductPage(user, "Riyadh");
+        } else {
+            user.tap(R.id.cl_stock_status);
+        }
+        user.tap(R.id.btn_notify_me);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.notify_me_sorry)));
+
+        // A turn makes the screen anew, and with it the sheet that showed.
+        user.screen().recreate();
+        user.idle(2000);
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.notify_me_sorry)));
+    }
+
     private static String shown(AppUser user, int id) {
         return ((android.widget.TextView) user.await(id)).getText().toString();
     }
