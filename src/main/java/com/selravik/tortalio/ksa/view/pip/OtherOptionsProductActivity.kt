@@ -19,6 +19,7 @@ import com.selravik.network.util.NetworkUtil
 import com.tortalio.api.base.BaseActivity
 import com.tortalio.api.data.remote.NotOkException
 import dagger.android.support.HasSupportFragmentInjector
+import javax.inject.Inject
 import products.ui.CategoryAdapter
 
 class OtherOptionsProductActivity :
@@ -27,6 +28,7 @@ class OtherOptionsProductActivity :
     /**
      * This must be assigned before viewModel is first read. Otherwise the lateinit access throws.
      */
+    @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
     override fun supportFragmentInjector(): Nothing? = null
@@ -312,6 +314,7 @@ class OtherOptionsProductActivity :
             viewModel.updateRetailItemComObject(retailItemCommunication!!)
 
             intiailizeObservers()
+            retailItemCommunication = null
         }
     }
 
