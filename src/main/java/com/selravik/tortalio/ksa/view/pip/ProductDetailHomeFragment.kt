@@ -440,16 +440,20 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding, ProductDeta
             // The type name is removed when the coroutine for the last index finishes, not when
             // every coroutine has finished, because the per-item requests run concurrently. The
             // removal is posted to Main, the same thread that added the name.
+          } catch (exception: Exception) {
+            Logger.e("exception for rate ${exception.printStackTrace()}")
+          } finally {
             if (position == recommendedItem.lastIndex) {
               viewModel.viewModelScope.launch(Dispatchers.Main) {
                 viewModel.currentRecommendationType.remove(type.name)
                 viewModel.setCurrentRecommendationType(viewModel.currentRecommendationType)
               }
             }
-          } catch (exception: Exception) {
-            Logger.e("exception for rate ${exception.printStackTrace()}")
           }
         }
+      } else if (position == recommendedItem.lastIndex) {
+        viewModel.currentRecommendationType.remove(type.name)
+        viewModel.setCurrentRecommendationType(viewModel.currentRecommendationType)
       }
     }
   }
@@ -883,7 +887,11 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding, ProductDeta
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(viewDataBinding!!.cardContainer.id, productDetailTabletHomeFragment, UGCComponentFragment::class.java.simpleName)
         transaction.commit()
-        Handler().postDelayed({ productDetailTabletHomeFragment.setUGCComponentView(getString(R.string.our_products_in_real_homes), BaseConstant.ugcViewType.TAGGED_PRODUCTS, productId!!) }, 200)
+        Handler().postDelayed({
+          if (isAdded && productDetailTabletHomeFragment.isAdded && productDetailTabletHomeFragment.view != null) {
+            productDetailTabletHomeFragment.setUGCComponentView(getString(R.string.our_products_in_real_homes), BaseConstant.ugcViewType.TAGGED_PRODUCTS, productId!!)
+          }
+        }, 200)
       } catch (e: Exception) {
         e.printStackTrace()
       }
