@@ -367,13 +367,14 @@ class ProductDetailHomeVM(
     /**
      * A response with a non-empty stockAvailability list is stored on the shown item or on the
      * temp item, following fetchProductAndStockDetailsForOtherItem. The progress bar is hidden
-     * only in that case. A null response emits nothing and returns the previous event.
+     * for any non-null response. A null response emits nothing and returns the previous event.
      */
     private fun handleStockDetailsResponse(stockAvailabilityResponse: StockAvailabilityResponse?): LiveData<Event<StockAvailabilityResponse?>> {
         stockAvailabilityResponse?.let {
+            handleStockStatusView(stockAvailabilityResponse)
+            showProgressBar.set(false)
             stockAvailabilityResponse.stockAvailability?.let {
                 if (it.isNotEmpty()) {
-                    handleStockStatusView(stockAvailabilityResponse)
                     if (!fetchProductAndStockDetailsForOtherItem.get()) {
                         retailItemCommunicationState.value?.stockAvailability =
                             stockAvailabilityResponse
@@ -381,7 +382,6 @@ class ProductDetailHomeVM(
                         tempRetailItemCommunicationState.value?.stockAvailability =
                             stockAvailabilityResponse
                     }
-                    showProgressBar.set(false)
                 }
             }
             stockAvailabilityResponseState.value = Event(stockAvailabilityResponse)
@@ -524,7 +524,7 @@ class ProductDetailHomeVM(
         setRetailItemCommunication(retailItemCommunication)
         setProductDimensionDetail(retailItemCommunication)
         setDetailSizeViewShown(0)
-        mIsProductSizingInfoAvailable.set(true)
+        mIsProductSizingInfoAvailable.set(false)
         iSProductSizingInfoAvaiable(retailItemCommunication)
         // The item keys are written directly, not through setItemNo, so the mustCompleted keys
         // keep their earlier values.
@@ -747,7 +747,7 @@ class ProductDetailHomeVM(
                     setProductDimensionDetail(it)
                     setDetailSizeViewShown(0)
 
-                    mIsProductSizingInfoAvailable.set(true)
+                    mIsProductSizingInfoAvailable.set(false)
                     iSProductSizingInfoAvaiable(it)
 
 
@@ -761,6 +761,8 @@ class ProductDetailHomeVM(
                 // item, but never for a must-completed product.
                 if (storeID.value.isNullOrEmpty().not() && AppConfigManager.getInstance().isPerformStockCheck) {
                     fetchProductStockDetailsHandler.callApi()
+                } else {
+                    showProgressBar.set(false)
                 }
                 //if discontinued we call similar
                 if (it.itemAvailability.equals("Discontinued", ignoreCase = true)) {
@@ -840,6 +842,7 @@ class ProductDetailHomeVM(
      */
     fun setRetailItemCommunication(retailItemCommunication: RetailItemCommunication) {
         this.mRetailItemCommunication = retailItemCommunication
+        dimensionDataAvailableState.value = false
         // 0 refreshes both sizing and dimensions, 1 only sizing, and 2 only dimensions. Other
         // values refresh neither.
         when (mIsDetailSizeViewShown.get()) {
@@ -850,8 +853,12 @@ class ProductDetailHomeVM(
             1 -> iSProductSizingInfoAvaiable(mRetailItemCommunication)
             2 -> setProductDimensionDetail(mRetailItemCommunication)
         }
-        // Apart from the environment flag, these setters only ever set their flag to true. A flag
-        // raised by an earlier item stays raised.
+        // The flags are cleared first, so a flag raised by an earlier item does not stay raised.
+        productBenifitsInfoAvailableState.value = false
+        assemblyAndDocInfoAvailableState.value = false
+        goodToKnowInfoAvailableState.value = false
+        careInstructionInfoAvailableState.value = false
+        materialCareInfoAvailableState.value = false
         setProductBenifitsInfoAvailable()
         setAssemblySizingInfoAvailable()
         setGoodToKnowInfo()
