@@ -26,9 +26,16 @@ class ProductInfoFragment : BaseFragment<TransitionContainerBinding, TechnicalIn
 
     private var fragmentTransitionListener: ProductDetailListener.ProductInfoListener? = null
     private var toolbarIconsHost: ToolbarListener? = null
+    private val titleHandler = Handler()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        if (context is ToolbarListener) {
+            toolbarIconsHost = context
+        }
+        if (context is ProductDetailListener.ProductInfoListener) {
+            fragmentTransitionListener = context
+        }
         val bundle = arguments
 
         bundle?.let { b ->
@@ -64,14 +71,18 @@ class ProductInfoFragment : BaseFragment<TransitionContainerBinding, TechnicalIn
     override fun onResume() {
         super.onResume()
         // The Handler uses the main looper. The title update waits for the
-        // fragment_anim_pip_title_offset delay and still runs if the fragment pauses first.
-        val handler = Handler()
-        handler.postDelayed(Runnable { updateActivityTitle(this) },
+        // fragment_anim_pip_title_offset delay and is dropped if the fragment pauses first.
+        titleHandler.postDelayed(Runnable { updateActivityTitle(this) },
             context!!.resources.getInteger(R.integer.fragment_anim_pip_title_offset).toLong())
 
         if (toolbarIconsHost != null) {
             toolbarIconsHost!!.showToolbarIcons(false)
         }
+    }
+
+    override fun onPause() {
+        titleHandler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 
     override fun onStop() {
