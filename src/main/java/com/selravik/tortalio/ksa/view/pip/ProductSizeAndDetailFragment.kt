@@ -27,6 +27,9 @@ class ProductSizeAndDetailFragment : BaseFragment<ProductDetailHomeBinding, Prod
 
     private lateinit var toolbarIconsVisibilityListener:ToolbarListener
 
+    private val titleHandler = Handler()
+    private val titleRunnable = Runnable { updateTitle() }
+
     override val layoutId: Int
         get() = R.layout.fragment_product_size_detail
 
@@ -41,6 +44,7 @@ class ProductSizeAndDetailFragment : BaseFragment<ProductDetailHomeBinding, Prod
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        if (context is ToolbarListener) toolbarIconsVisibilityListener = context
         arguments?.let {
             if (it.containsKey("IS_DETAIL_SIZE_VISIBLE"))
                 detailSizeMode = it.getInt("IS_DETAIL_SIZE_VISIBLE")
@@ -61,7 +65,12 @@ class ProductSizeAndDetailFragment : BaseFragment<ProductDetailHomeBinding, Prod
         super.onResume()
         // The title update waits for the number of milliseconds held in
         // fragment_anim_pip_title_offset.
-        Handler().postDelayed({ updateTitle() }, context!!.resources.getInteger(R.integer.fragment_anim_pip_title_offset).toLong())
+        titleHandler.postDelayed(titleRunnable, context!!.resources.getInteger(R.integer.fragment_anim_pip_title_offset).toLong())
+    }
+
+    override fun onPause() {
+        titleHandler.removeCallbacks(titleRunnable)
+        super.onPause()
     }
 
     private fun updateTitle() {
@@ -81,10 +90,11 @@ class ProductSizeAndDetailFragment : BaseFragment<ProductDetailHomeBinding, Prod
         if (detailSizeMode == 1 || detailSizeMode == 2) {
             (activity as? BaseActivity)?.setTitle(mRetailItemCommunication.productName, true)
         } else {
-            // The listener is read before the title changes, so a missing listener fails first
-            val iconsListener = toolbarIconsVisibilityListener
+            // The title is cleared even when no listener has been assigned
             (activity as? BaseActivity)?.setTitle("", true)
-            iconsListener.showToolbarIcons(true)
+            if (::toolbarIconsVisibilityListener.isInitialized) {
+                toolbarIconsVisibilityListener.showToolbarIcons(true)
+            }
         }
     }
 
