@@ -760,9 +760,10 @@ fun getItemsInStock(
 }
 
 /**
- * The widget page of a Tamara option is its own widget URL; callers append the total to it.
+ * The widget page of a Tamara option is its widget URL with the language filled in, or the default
+ * widget page when it has none; callers append the total to it.
  */
-private fun buildTamaraWidgetUrl(widgetUrl: String?): String = widgetUrl.orEmpty()
+private fun buildTamaraWidgetUrl(widgetUrl: String?): String = getTamaraWidgetUrl(widgetUrl)
 
 fun getTamaraPreferredInstallment(finalCartPrice: Float?): PaymentOption? {
     // Returns null when no payment options are loaded or the price is null, zero or negative.
@@ -1840,12 +1841,14 @@ fun setProductImages(
         communication.retailItemVideoList.retailItemVideo
     )
     if (UiUtil.isLanguageRTLSupported()) {
-        viewPager.setCurrentItem(galleryList.size - 1, false)
         viewPager.layoutDirection = View.LAYOUT_DIRECTION_LTR
     }
     val adapter = ProductMediaAdapter(viewPager.context, onItemImageClick)
     viewPager.adapter = adapter
     adapter.submitList(galleryList)
+    if (UiUtil.isLanguageRTLSupported()) {
+        viewPager.setCurrentItem(galleryList.size - 1, false)
+    }
 }
 
 @BindingAdapter("bindProductInformation")
