@@ -153,7 +153,7 @@ fun setAssemblyAndDocInformaiton(linearLayout: LinearLayout, communication: Reta
                                 layoutAssemblyHeaderBinding.iconImage.visibility = View.GONE
                             }
                             layoutAssemblyHeaderBinding.labelText.text = folderName
-                            dividerLayoutBinding.mDivider.visibility = View.GONE
+                            dividerLayoutBinding.mDivider.visibility = View.VISIBLE
                             previousHeading = folderName
 
                             if (i == 0) {
