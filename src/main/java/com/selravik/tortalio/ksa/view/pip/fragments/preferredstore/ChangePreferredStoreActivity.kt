@@ -61,6 +61,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
     private val layoutId = R.layout.activity_change_preferred_store
     private var retailItemCommunication: RetailItemCommunication? = null
+    private var lastHandledFailure: Throwable? = null
 
     @Suppress("LongMethod")
     override fun onCreate(bundle: Bundle?) {
@@ -164,7 +165,10 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
                 }
             })
 
+        viewModel.fetchStoreListHandler.isFailed().removeObservers(this)
         viewModel.fetchStoreListHandler.isFailed().observe(this) { throwable: Throwable ->
+            if (throwable === lastHandledFailure) return@observe
+            lastHandledFailure = throwable
             viewModel.setIsLoading(false)
             // An error dialog appears only for a server error while online; otherwise loading is
             // cleared and the list stays as it was.
