@@ -62,16 +62,19 @@ class ChangePreferredStoreVM(productDetailRepository: ProductRepository) : BaseV
     }
 
     /**
-     * Evaluated once during construction, while both flags still hold false, so getStoreList is
-     * chosen; setting the flags afterwards does not re-run this.
+     * Evaluated once on first access, so the flags must be set before then; changing the flags
+     * afterwards does not re-run this.
      */
-    val fetchStoreListHandler: ApiCall<NavigeraStoreApiResponse> = if (isFromProfileScreen && isFromScan) {
-        repository.getStoreListInProfile()
-    } else {
-        repository.getStoreList(itemNo, itemType, storeId)
+    val fetchStoreListHandler: ApiCall<NavigeraStoreApiResponse> by lazy {
+        if (isFromProfileScreen && isFromScan) {
+            repository.getStoreListInProfile()
+        } else {
+            repository.getStoreList(itemNo, itemType, storeId)
+        }
     }
-    val fetchStoreListSuccess: LiveData<Event<NavigeraStoreApiResponse>> =
+    val fetchStoreListSuccess: LiveData<Event<NavigeraStoreApiResponse>> by lazy {
         fetchStoreListHandler.isSuccessful().switchMap { loadStoreList(it) }
+    }
 
 
     /**
