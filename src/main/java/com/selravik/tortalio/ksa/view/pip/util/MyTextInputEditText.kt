@@ -33,7 +33,7 @@ class MyTextInputEditText @JvmOverloads constructor(
 
     override fun getFocusedRect(rect: Rect?) {
         super.getFocusedRect(rect)
-        if (rect != null) {
+        if (rect != null && myParent !== this) {
             myParent.getFocusedRect(parentRect)
             // Extends the focused area down to the bottom of the enclosing layout, so the area
             // below the text is counted too.
@@ -43,7 +43,7 @@ class MyTextInputEditText @JvmOverloads constructor(
 
     override fun getGlobalVisibleRect(rect: Rect?, globalOffset: Point?): Boolean {
         val gVisible = super.getGlobalVisibleRect(rect, globalOffset)
-        if (rect != null) {
+        if (rect != null && myParent !== this) {
             myParent.getGlobalVisibleRect(parentRect, globalOffset)
             rect.bottom = parentRect.bottom
         }
