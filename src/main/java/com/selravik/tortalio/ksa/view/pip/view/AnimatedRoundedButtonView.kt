@@ -66,6 +66,8 @@ class AnimatedRoundedButtonView @JvmOverloads constructor(
     fun initAddToCartButton() {
         if (binding.switcher.currentView != binding.secondLayout) {
             isAnimating = false
+            binding.root.alpha = 1f
+            binding.root.isEnabled = true
             binding.switcher.showPrevious()
         }
     }
