@@ -89,8 +89,12 @@ class QuantityButtonView @JvmOverloads constructor(
                 val newQuantity = prexistingQuantity.toFloat().toInt()
                 binding.labelText.text = String.format(context!!.resources.getString(strResourceId), newQuantity)
 
-                if (CartProductManager.getInstance().checkForQuantityMaxReached(retailItemComm, 555))
+                if (CartProductManager.getInstance().checkForQuantityMaxReached(retailItemComm, 555)) {
                     binding.rightImage.isEnabled = false
+                } else {
+                    binding.rightImage.isEnabled = true
+                    binding.rightImage.alpha = 1f
+                }
 
                 // At 99 the plus button is disabled and dimmed to 0.15 alpha. Clicking minus
                 // restores it.
