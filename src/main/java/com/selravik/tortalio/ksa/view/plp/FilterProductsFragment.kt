@@ -601,9 +601,11 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 filterCallbackListener?.onFilterSelected(viewModel.productRequestModel!!, productModel)
                 filter = productModel.filters
                 sort = productModel.sort
-                // The snapshot points to the same objects as filter and sort.
-                filterTemp = productModel.filters
-                sortTemp = productModel.sort
+                // The snapshot holds independent copies of filter and sort.
+                filterTemp = Gson().fromJson(Gson().toJson(productModel.filters),
+                    object : TypeToken<Filters>() {}.type)
+                sortTemp = Gson().fromJson(Gson().toJson(productModel.sort),
+                    object : TypeToken<Type>() {}.type)
                 // The count is converted with toInt before being shown in the title.
                 totalProductCount = productModel.totalCount.count.toInt()
                 (viewDataBinding as FilterProductsBinding).titleText.text =
