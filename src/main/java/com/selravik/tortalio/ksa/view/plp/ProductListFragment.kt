@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -92,6 +93,7 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
     private var productListJob: Job? = null
     private var wishlistCallBackListener: RecommendationListener.WishlistCallback? = null
     private val plpClickReceiver = PlpClickReceiver()
+    private var shownCountListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun getViewModel(): ProductListingViewModel = viewModel
 
@@ -164,7 +166,9 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
             }
         })
         // The counter ("showing n of total") follows the products laid out down to the last one on screen.
-        binding.productList.viewTreeObserver.addOnGlobalLayoutListener { countShownProducts(layoutManager) }
+        val countListener = ViewTreeObserver.OnGlobalLayoutListener { countShownProducts(layoutManager) }
+        shownCountListener = countListener
+        binding.productList.viewTreeObserver.addOnGlobalLayoutListener(countListener)
 
         viewModel.fetchProductListSuccess.observe(viewLifecycleOwner, EventObserver { model ->
             ProductListResponseHandler(model, this, false, viewModel.productRequestModel).invoke(requireContext())
@@ -172,6 +176,13 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
         })
         viewModel.setIsLoading(true)
         getProductListData()
+    }
+
+    override fun onDestroyView() {
+        // The view is off the window by now; the listener sits on the window's observer.
+        shownCountListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        shownCountListener = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -280,6 +291,7 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
     }
 
     override fun addToWishlist(retailItemCommunication: RetailItemCommunication, position: Int) {
+        wishlistCallBackListener = null
         openWishListSheet(retailItemCommunication)
     }
 
