@@ -89,7 +89,7 @@ class ProductListResponseHandler(
                 }
             } else {
                 fragment.noSearchResultListener?.onNoSearchResult(model, fragment.elementId ?: "")
-                AnalyticsTracker.trackSearch(fragment.elementId!!, model.totalCount?.count!!)
+                AnalyticsTracker.trackSearch(fragment.elementId ?: "", model.totalCount?.count ?: 0)
             }
             
             // Fill type list in FilterData
@@ -151,7 +151,7 @@ class ProductListResponseHandler(
                 // filterData.
                 fragment.filterChipAdapter?.updateData(
                     fragment.filterTypes,
-                    fragment.viewModel.filterData!!.type
+                    fragment.viewModel.filterData?.type ?: ArrayList()
                 )
                 
                 (fragment.viewDataBinding as VisualCatalogBinding?)?.scrollBar?.let { scrollBar ->
