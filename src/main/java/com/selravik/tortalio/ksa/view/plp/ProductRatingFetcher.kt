@@ -1,6 +1,7 @@
 package com.selravik.tortalio.ksa.view.plp
 
 import com.selravik.shared.browse.model.Product
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,9 +30,11 @@ class ProductRatingFetcher(
                 val position = fragment.viewModel.visibleItemsMap.get(item.itemNo)
                 position?.let { fragment.productAdapter!!.notifyItemChanged(it) }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.e("exception ${Unit}")
+            Logger.e("exception $e")
         }
     }
 }
