@@ -115,6 +115,8 @@ class PlpProductAdapter(
                 // Hides the bottom line on the last row. For an even columnCount the last two
                 // positions are the last row (4 gives positions 2 and 3); for an odd one only the
                 // last position is (3 gives position 2).
+                columnCount = products.size
+                mProductViewHolder.line.visibility = android.view.View.VISIBLE
                 if (columnCount % 2 == 0) {
                     if (mProductViewHolder.adapterPosition == columnCount - 1 || mProductViewHolder.adapterPosition == columnCount - 2) {
                         mProductViewHolder.line.visibility =
