@@ -33,14 +33,7 @@ class ProductListingRepository constructor(
         _fetchProductListSuccess: MutableLiveData<Event<ProductModel>>,
         _failedResponse: MutableLiveData<Event<Quadruple<Throwable, String?, String?, String?>>>
     ): Flow<PagingData<Product>> {
-        // Each call replaces the stored source, and the Pager below reads only the instance kept
-        // here.
-        pagingSource = ProductListPagingSource(
-            tortalioApiHelper,
-            _fetchProductListSuccess,
-            _failedResponse,
-            productRequestModel
-        )
+        // The Pager below builds a fresh source on every refresh and keeps it here.
         // With pageSize 1 each page requests one item, and initialLoadSize defaults to 3 ×
         // pageSize, so the first load asks for 3. Placeholders are off, so the list never holds
         // null entries.
@@ -48,7 +41,14 @@ class ProductListingRepository constructor(
             config = PagingConfig(
                 pageSize = 1, enablePlaceholders = false
             ),
-            pagingSourceFactory = { pagingSource!! }
+            pagingSourceFactory = {
+                ProductListPagingSource(
+                    tortalioApiHelper,
+                    _fetchProductListSuccess,
+                    _failedResponse,
+                    productRequestModel
+                ).also { pagingSource = it }
+            }
         ).flow
     }
 
