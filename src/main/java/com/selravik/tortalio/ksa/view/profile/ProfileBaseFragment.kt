@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import com.selravik.tortalio.BaseActivity
+import com.selravik.tortalio.IkeaApplication
 import com.selravik.tortalio.fragments.ContentFragment
 import com.selravik.tortalio.ksa.BaseFragmentForNewModules
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
@@ -418,8 +419,8 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
         }
 
         // The callback ignores result, error and exception and always resets the UI. It
-        // invalidates the bindings, clears shared state, resets the user info and rebuilds the
-        // profile home.
+        // invalidates the bindings, clears shared state, resets the user info and, while this
+        // fragment is still added, rebuilds the profile home.
         private fun performLogout() {
             UserService.getInstance().logoutAsync(object : com.selravik.network.util.ServiceCallback<Boolean>() { override fun done(result1: Boolean?, error: com.selravik.network.AppError?, exception: Exception?) {
                 dataBinding?.invalidateAll()
@@ -429,9 +430,11 @@ class ProfileBaseFragment : BaseFragmentForNewModules() {
                     resetProfileAndWishlistFragment()
                     sharedStateHolder.clearAll()
                 }
-                KSAUtils.resetKSAUserInfo(context)
-                clearChildFragments()
-                showProfileHome()
+                KSAUtils.resetKSAUserInfo(context ?: IkeaApplication.getInstance())
+                if (this@ProfileBaseFragment.isAdded) {
+                    clearChildFragments()
+                    showProfileHome()
+                }
 
                 Analytics.getInstance()?.handleWebEngageLoginLogout(false)
             } })
