@@ -206,7 +206,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
         if (viewModel.showDialog.value) {
             Dialog(
                 onDismissRequest = {
-                    viewModel.showDialog.value
+                    viewModel.showDialog.value = false
                 }
             ) {
                 DeleteAccountDialogCM(
