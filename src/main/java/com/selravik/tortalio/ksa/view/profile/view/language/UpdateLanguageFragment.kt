@@ -223,7 +223,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
             }
             // Only a true result continues the update; false shows the same error toast as a
             // failed config fetch.
-            if (result!!) {
+            if (result == true) {
                 try {
                     // The config language is switched only when both name and value are set. Store
                     // save, catalog refresh and forced initialization still run either way.
@@ -405,6 +405,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                         .padding(end = Spacing.space100),
                     onClick = {
                         languageItemClickListener.onLanguageItemClick(language)
+                        viewModel.isLanguageSelected.value = true
                     },
                     variant = RadioButtonVariant.Subtle
                 )
