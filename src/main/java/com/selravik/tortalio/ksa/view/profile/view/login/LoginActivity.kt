@@ -147,6 +147,7 @@ class LoginActivity : BaseActivity<AbstractLayoutBinding, LoginVM>() , HasSuppor
         if (Activity.RESULT_OK == resultCode) {
             if (requestCode == 1100) {
                 var resultProceedWithCheckout =data?.getBooleanExtra("PROCEED_WITH_THE_CHECKOUT",false)!!
+                var reloadProfileHomeScreen =  data?.getBooleanExtra("RELOAD_PROFILE_HOME_SCREEN",false)!!
                 // Finishes if sign-up asked to proceed, or whenever login was opened from
                 // checkout. Sign-up's proceed flag is passed through unchanged.
                 if (resultProceedWithCheckout || isFromCheckout) {
@@ -154,12 +155,9 @@ class LoginActivity : BaseActivity<AbstractLayoutBinding, LoginVM>() , HasSuppor
                         Activity.RESULT_OK,
                         false,
                         resultProceedWithCheckout,
-                        false
+                        reloadProfileHomeScreen
                     )
-                }
-                var reloadProfileHomeScreen =  data?.getBooleanExtra("RELOAD_PROFILE_HOME_SCREEN",false)!!
-
-                if (reloadProfileHomeScreen) {
+                } else if (reloadProfileHomeScreen) {
                     finishWithResult(
                         Activity.RESULT_OK,
                         false,
