@@ -94,7 +94,7 @@ class LoginVM (profileRepository: UserRepository, wishlistRepository: WishlistRe
                     user.emailID = it.profile.sessionContext.emailAddress
                 }
 
-                if (it.profile.customer != null) {
+                if (it.profile != null && it.profile.customer != null) {
                     user.customer = it.profile.customer
                 }
                 user.sessionKey = (it.responseHeaders.cookies)
