@@ -97,9 +97,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
         ) {
             viewModel.isFailedEarlier.value = true
             // The "missing" message needs a prior button press, so an empty field stays quiet
-            // until the user submits. Clearing the flag here means any check read later sees false
-            // until the next click.
-            viewModel.isButtonClicked.value = false
+            // until the user submits. The flag is left set, so checks read later also see the click.
             return getString(R.string.enter_email_address)
         } else if (viewModel.apiFormErrors.contains(FormErrors.API_ALREADY_EXIST_EMAIL_ERROR)
             && viewModel.userDetails.value?.emailid == userEmail.value.trim().toString()
@@ -160,11 +158,10 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
             viewModel.isFailedEarlierMob.value = true
             return getString(R.string.invalid_mobile_number_format_message)
         } else if (viewModel.formErrors.contains(FormErrors.MISSING_MOBILE_NUM)) {
-            // Clearing the flag means a later missing-value check on another field will not see
+            // The flag is left set, so a later missing-value check on another field also sees
             // this click.
             if (viewModel.isButtonClicked.value) {
                 viewModel.isFailedEarlierMob.value = true
-                viewModel.isButtonClicked.value = false
                 return getString(R.string.enter_mobile_number)
             }
         }
@@ -173,22 +170,19 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
 
     /**
      * Unlike the other fields, the password is compared untrimmed with the sent value. Any change,
-     * including in whitespace, hides the server error. Every branch clears isButtonClicked.
+     * including in whitespace, hides the server error. No branch clears isButtonClicked.
      */
     private fun getPasswordErrorMessage(userPwd: MutableState<String>): String {
         viewModel.isSignUpDataValid()
         if (viewModel.formErrors.contains(FormErrors.MISSING_PASSWORD)
             && viewModel.isButtonClicked.value
         ) {
-            viewModel.isButtonClicked.value = false
             return getString(R.string.invalid_current_password)
         } else if (viewModel.formErrors.contains(FormErrors.INVALID_NEW_PASSWORD)) {
-            viewModel.isButtonClicked.value = false
             return getString(R.string.invalid_current_password)
         } else if (viewModel.apiFormErrors.contains(FormErrors.API_PASSWORD_ERROR)
             && viewModel.userDetails.value?.password == userPwd.value
         ) {
-            viewModel.isButtonClicked.value = false
             return getString(R.string.signup_password_error)
         }
         return ""
@@ -547,6 +541,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
         // This is true exactly when errors is non-null. An empty list enters the loop, does
         // nothing and shows no dialog.
         if (errors?.size != null) {
+            var showDialog = false
             errors.forEach { error ->
                 // "10030" flags an already registered email, "10010" a rejected form field
                 if (error?.errorCode == "10030") {
@@ -587,9 +582,11 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
                         viewModel.addFormError(FormErrors.API_PASSWORD_ERROR)
                 } else {
                     //handle all other error messages
-                    ErrorDialogs.showSignUpErrorDialog(this, errors)
+                    showDialog = true
                 }
             }
+            if (showDialog)
+                ErrorDialogs.showSignUpErrorDialog(this, errors)
         } else {
             //handle all other error messages
             ErrorDialogs.showSignUpErrorDialog(this, errors)
