@@ -73,6 +73,7 @@ open class CommonQuickAddCaptureVM(
     }
 
     private fun onSearchItemFailure(throwable: Throwable): MutableLiveData<Throwable> {
+        setLoading(false)
         internalServerErrorEvent.value = Event(true)
         errorData.value = throwable
         return errorData
@@ -132,8 +133,8 @@ open class CommonQuickAddCaptureVM(
         callTelemetryAPI("u1", scanType.value!!, "scan", AppConfigManager.getInstance().favStoreId, KSAUtils.getListOfItemsForTelemetryApi(searchItemNo.value,"ART"));
         callProductDetails(searchItemNo.value!!,"ART")
 
-        errorData.value = throwable
-        return errorData
+        localCombinationErrorData.value = throwable
+        return localCombinationErrorData
     }
 
     /**
