@@ -104,6 +104,9 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
      */
     private var productNumberToBeSearched: String = ""
 
+    private var listenersAdded = false
+    private var searchObserversAdded = false
+
     /**
      * Matched case-insensitively against the TRIGGER_TYPE extra through toString(), so renaming a
      * constant changes which callers match.
@@ -182,6 +185,9 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
         })
         IkeaLibTempStateCache.getInstance().setScreenNameAndType("quick add",
             "quick add")
+        // The observers and text watcher below are added once; later resumes keep them.
+        if (listenersAdded) return
+        listenersAdded = true
         // Clears loading, then shows the bottom sheet or the not-found dialog.
         viewModel!!.fetchAddProductsSuccess.observe(this, EventObserver {
             viewModel?.setIsLoading(false)
@@ -390,6 +396,8 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
         // Observers are registered after the call; LiveData still delivers the latest value to an
         // observer once it is active.
         viewModel.searchForItemOnIRW(scanProductNumber)
+        if (searchObserversAdded) return
+        searchObserversAdded = true
         viewModel.openBottomSheetOrProductDetailScreenFromOCRScan.observe(this, EventObserver {
             openBottomSheetOrProductDetailScreenFromOCRScan(it.first, it.second)
         })
