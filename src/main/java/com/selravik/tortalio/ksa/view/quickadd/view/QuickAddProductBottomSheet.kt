@@ -68,7 +68,7 @@ class QuickAddProductBottomSheet :BottomSheetDialogFragment() , CartWishListList
             viewModel.callTelemetryAPI(
                 carrier!!,
                 scanType!!,
-                "add-to-wish-list",
+                "add-to-shopping-bag",
                 AppConfigManager.getInstance().favStoreId,
                 KSAUtils.getListOfItemsForTelemetryApi(
                     retailItem!!.itemType!!,
