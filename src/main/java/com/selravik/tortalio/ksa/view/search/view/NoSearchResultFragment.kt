@@ -70,7 +70,7 @@ class NoSearchResultFragment :
         }
         // callbacks is set only when the host activity implements ProductDetailHost; otherwise it
         // stays null.
-        if (context as KSAWelcomeActivity? is ProductDetailHost) {
+        if (context is ProductDetailHost) {
             callbacks = context as ProductDetailHost?
         }
     }
@@ -244,7 +244,7 @@ class NoSearchResultFragment :
             // getLocalVisibleRect fills scrollRect and returns true while any part of the
             // empty-state view is on screen. In that case the toolbar title is cleared; once it
             // scrolls fully out of view, the search text is shown instead.
-            if (fragmentBinding.loadingView.root.getLocalVisibleRect(scrollRect)) {
+            if (fragmentBinding.emptyStateView.root.getLocalVisibleRect(scrollRect)) {
                 if (fragment.parentFragment is ProductListBaseFragment) {
                     (fragment.parentFragment as? ProductListBaseFragment)?.updateTitleOnBackToolbar(
                         ""
