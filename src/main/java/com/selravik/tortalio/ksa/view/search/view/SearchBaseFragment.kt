@@ -3,6 +3,7 @@ package com.selravik.tortalio.ksa.view.search.view
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -43,7 +44,7 @@ class SearchBaseFragment : BaseFragmentForNewModules() {
         layoutParams.width = (UiUtil.screenWidth(ctx).toInt() - horizontalMargin)
         binding.findProductView.layoutParams = layoutParams
         // auto-correct text flag
-        binding.findProductView.inputType = 32768
+        binding.findProductView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_CORRECT
         binding.findProductView.hint = context!!.resources.getText(R.string.search_hint)
         binding.setSearClickListner(searchViewListener)
         binding.backIcon.visibility = View.VISIBLE
