@@ -262,7 +262,7 @@ fun GetPasswordInputFieldComponent(
         iconId = if (isPasswordVisible.value) SkapaIcons.VisibilityHide.drawableId else SkapaIcons.VisibilityShow.drawableId,
         iconPosition = IconPosition.Horizontal.TRAILING,
         iconOnClick = { isPasswordVisible.value = !isPasswordVisible.value },
-        iconContentDescription = "Show Password",
+        iconContentDescription = if (isPasswordVisible.value) "Hide Password" else "Show Password",
         modifier = modifier,
         visualTransformation = if (isPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
         helperText = passwordValidationMessage,
