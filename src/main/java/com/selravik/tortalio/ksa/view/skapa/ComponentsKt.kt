@@ -130,7 +130,7 @@ fun GetCheckboxWithTextComponent(
     textLabel: String,
     componentModifier : Modifier? = null,
     isFullWidth: Boolean = true,
-    isCheckBoxChecked: MutableState<Boolean> = mutableStateOf(false),
+    isCheckBoxChecked: MutableState<Boolean> = remember { mutableStateOf(false) },
     paddingStart: Dp = Spacing.space100,
     paddingEnd: Dp = Spacing.space100,
     paddingTop: Dp = Spacing.space50,
@@ -707,11 +707,6 @@ fun GetSkapaTextComponent(
     remove_extra_space: Boolean
 ) {
     Row() {
-        Text(
-            text = text1,
-            color = SkapaTheme.colors?.textAndIcon2!!,
-            style = SkapaTheme.typesets?.body?.bodyS!!,
-        )
         Row(
             modifier = if (remove_extra_space) {
                 Modifier
