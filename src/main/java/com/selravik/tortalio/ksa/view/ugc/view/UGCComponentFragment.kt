@@ -99,6 +99,9 @@ class UGCComponentFragment : BaseFragment<UgcComponentBinding, UGCComponentVM>()
                     "image", true) }
             // imageList keeps the filtered images of every page, so the count check sees the
             // running total.
+            if (offset == 0) {
+                viewModel.imageList.clear()
+            }
             viewModel.imageList.addAll(medias)
             val count = when (viewType) {
                 BaseConstant.ugcViewType.ALBUM -> {
@@ -146,7 +149,12 @@ class UGCComponentFragment : BaseFragment<UgcComponentBinding, UGCComponentVM>()
         })
 
         viewModel.getUgcComponentDetailHandler.isFailed().observe(viewLifecycleOwner, Observer {
-            viewDataBinding!!.component.visibility = View.GONE
+            loadingMore = false
+            if (offset == 0) {
+                viewDataBinding!!.component.visibility = View.GONE
+            } else {
+                offset -= pageSize
+            }
         })
     }
 
