@@ -2,9 +2,12 @@ package com.selravik.tortalio.ksa.view.veldeNix.listener
 
 import android.annotation.SuppressLint
 import android.graphics.Rect
+import android.graphics.RectF
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.PreviewView
+import androidx.camera.view.transform.CoordinateTransform
+import androidx.camera.view.transform.ImageProxyTransformFactory
 
 /**
  * Reports only barcodes whose bounding box lies wholly inside a horizontal band centred on the
@@ -36,8 +39,16 @@ class ImageAnalyzer(
             val scanner = com.google.mlkit.vision.barcode.BarcodeScanning.getClient(options)
             scanner.process(mediaImg)
                 .addOnSuccessListener { barcodes ->
+                    val previewTransform = previewView.outputTransform ?: return@addOnSuccessListener
+                    val factory = ImageProxyTransformFactory()
+                    factory.setUsingRotationDegrees(true)
+                    val toView = CoordinateTransform(factory.getOutputTransform(imageProxy), previewTransform)
                     for (barcode in barcodes) {
-                        val bounds: Rect? = barcode.boundingBox
+                        val bounds: Rect? = barcode.boundingBox?.let { box ->
+                            val mapped = RectF(box)
+                            toView.mapRect(mapped)
+                            Rect().also { mapped.round(it) }
+                        }
                         // This is half the preview height, the vertical centre. For a height of
                         // 2000 it is 1000, so rangeY is 700..1300.
                         val height9th = previewView.height / 2
@@ -65,6 +76,7 @@ class ImageAnalyzer(
                     // The frame is closed on success and on failure alike. ImageAnalysis sends no
                     // further frames to this analyzer until it is closed.
                     imageProxy.close()
+                    scanner.close()
                 }
         }
     }
