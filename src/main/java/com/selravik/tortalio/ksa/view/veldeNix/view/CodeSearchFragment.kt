@@ -122,7 +122,7 @@ class CodeSearchFragment : VeldeNixBaseFragment<VeldeNixCameraBinding, VeldeNixV
             setScanningMode(true)
             // The camera is unbound only after the still has been captured.
             takeSnapshot()
-            val uri = Uri.parse(value)
+            val uri = Uri.parse(value.orEmpty())
             // Format 256 is handled as a URL. Every other format is looked up as a product code.
             if (256 == barCodeFormat) {
                 // The price-label host goes to the activity's flow only when local combination is
@@ -147,7 +147,7 @@ class CodeSearchFragment : VeldeNixBaseFragment<VeldeNixCameraBinding, VeldeNixV
                 // The value is validated as CODE_128 whatever format was detected. The returned
                 // scanningValue is what gets searched.
                 val result =
-                    builder.validateTrackingValue(value, BarcodeFormat.CODE_128, requireContext())
+                    builder.validateTrackingValue(value.orEmpty(), BarcodeFormat.CODE_128, requireContext())
                 val trackingValue = result.scanningValue
                 (requireActivity() as CaptureActivity).searchForItem(
                     trackingValue,
