@@ -345,7 +345,12 @@ class CustomDrawingView(ct: Context, attrs: AttributeSet?) : AppCompatImageView(
                 val bottom = touchedDetect?.box?.centerY()!! + 70f
                 retTouchedBox = Box(left!!, top, right!!, bottom)
             }
-            return retTouchedBox!!
+            val touchedBox = retTouchedBox!!
+            clampToBounds(
+                touchedBox, touchedBox.left, touchedBox.top,
+                touchedBox.right, touchedBox.bottom
+            )
+            return touchedBox
         } else {
             // A copy of the active box is returned. The first move then makes that copy the active
             // box.
@@ -592,7 +597,7 @@ class CustomDrawingView(ct: Context, attrs: AttributeSet?) : AppCompatImageView(
                         rect.top = rect.top
                     } else {
                         // Corner drags never shrink a side below 150 px.
-                        if (xTouch <= rect.right - 150) {
+                        if (xTouch > 0 && xTouch <= rect.right - 150) {
                             rect.left = xTouch
                         }
                         if (yTouch <= rect.bottom - 150) {
@@ -606,7 +611,7 @@ class CustomDrawingView(ct: Context, attrs: AttributeSet?) : AppCompatImageView(
                     if (yTouch >= height) {
                         rect.bottom = rect.bottom
                     } else {
-                        if (xTouch >= rect.left + 150) {
+                        if (xTouch < width && xTouch >= rect.left + 150) {
                             rect.right = xTouch
                         }
                         if (yTouch >= rect.top + 150) {
@@ -620,7 +625,7 @@ class CustomDrawingView(ct: Context, attrs: AttributeSet?) : AppCompatImageView(
                     if (yTouch <= 0) {
                         rect.bottom = rect.bottom
                     } else {
-                        if (xTouch >= rect.left + 150) {
+                        if (xTouch < width && xTouch >= rect.left + 150) {
                             rect.right = xTouch
                         }
                         if (yTouch <= rect.bottom - 150) {
@@ -634,7 +639,7 @@ class CustomDrawingView(ct: Context, attrs: AttributeSet?) : AppCompatImageView(
                     if (yTouch >= height) {
                         rect.bottom = rect.bottom
                     } else {
-                        if (xTouch <= rect.right - 150) {
+                        if (xTouch > 0 && xTouch <= rect.right - 150) {
                             rect.left = xTouch
                         }
                         if (yTouch >= rect.top + 150) {
