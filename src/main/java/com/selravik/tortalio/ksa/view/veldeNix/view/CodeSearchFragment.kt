@@ -239,6 +239,7 @@ class CodeSearchFragment : VeldeNixBaseFragment<VeldeNixCameraBinding, VeldeNixV
                 override fun onCaptureSuccess(image: ImageProxy) {
                     // If the capture fails, the camera stays bound and the preview keeps running.
                     cameraProvider?.unbindAll()
+                    image.close()
                     super.onCaptureSuccess(image)
                 }
 

@@ -340,7 +340,11 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                         cameraProvider?.unbindAll()
                         // Rotating by rotationDegrees turns the bitmap upright. For example, a 90
                         // value turns a sideways frame upright.
-                        val rotatedBitmap = image.toBitmap().rotate(image.imageInfo.rotationDegrees)
+                        val rotatedBitmap = try {
+                            image.toBitmap().rotate(image.imageInfo.rotationDegrees)
+                        } finally {
+                            image.close()
+                        }
                         requireActivity().runOnUiThread{
                                 bindBitmap(rotatedBitmap)
                             }
