@@ -191,7 +191,7 @@ class WishlistBaseFragment : BaseFragmentForNewModules() {
         // Every link is a safe call, so a missing bag, section list, or item list counts as 0
         // items and gets the short menu. Only the first section is counted.
         val shoppingListSize =
-            list.getmShoppingBagRefList().shoppingBagRef?.bagDetail?.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.get(
+            list.getmShoppingBagRefList().shoppingBagRef?.bagDetail?.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.getOrNull(
                 0
             )?.shoppingBagItemList?.shoppingBagItem?.size
                 ?: 0
