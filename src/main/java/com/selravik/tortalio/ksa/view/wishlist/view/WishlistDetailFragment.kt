@@ -621,7 +621,10 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding, WishlistDetai
                 )
                 .setPositiveButtonText(context?.resources?.getString(R.string.yes)!!)
                 .setNegativeButtonText(context?.resources?.getString(R.string.no)!!)
-                .setPositiveButtonCallback { toggleCollected(communication) }
+                .setPositiveButtonCallback {
+                    toggleCollected(communication)
+                    closeSwipeLayout(item)
+                }
                 .setNegativeButtonCallback { closeSwipeLayout(item) }
                 .build()
                 .show()
