@@ -529,8 +529,8 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding, WishlistDetai
     private fun observeStockUpdate(bagId: String) {
         if (viewModel.mStoreName.value != null && viewModel.mStoreName.value!!.isNotEmpty()) {
             if (viewModel.updateStockOfWishListItems(bagId)) {
-                viewModel.updateWishlistItemStockHandler.isSuccessful()
-                    .observe(viewLifecycleOwner, { response ->
+                viewModel.updateWishlistItemStockSuccess
+                    .observe(viewLifecycleOwner, EventObserver { response ->
                         if (response != null) {
                             val handler = Handler()
                             handler.postDelayed({

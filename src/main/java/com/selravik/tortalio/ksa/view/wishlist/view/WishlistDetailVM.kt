@@ -1,6 +1,7 @@
 package com.selravik.tortalio.ksa.view.wishlist.view
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.api.ApiCall
@@ -104,6 +105,7 @@ class WishlistDetailVM(wishlistRepository: WishlistRepository) :
     lateinit var updateWishlistItemStockSuccess: LiveData<Event<StockAvailabilityResponse>>
 
     private val stockResult = MutableLiveData<Event<StockAvailabilityResponse>>()
+    private val stockResults = MediatorLiveData<Event<StockAvailabilityResponse>>()
 
     private val wishlistRequest: MutableLiveData<RequestWishlistModel> = MutableLiveData()
 
@@ -354,16 +356,18 @@ class WishlistDetailVM(wishlistRepository: WishlistRepository) :
             WishListManager.getInstance()?.getWishlistBagItems(bagId) ?: ArrayList()
         wishlistBagItems.forEach {
             if (it.retailItemCommunications != null) {
-                // Reassigned for each matching item, so after the loop the handler and its success
-                // stream belong to the last such item. Until one is found they stay uninitialized,
-                // and reading them throws UninitializedPropertyAccessException.
+                // Reassigned for each matching item, so after the loop the handler belongs to the
+                // last such item, while the success stream carries the responses of every item.
+                // Until one is found they stay uninitialized, and reading them throws
+                // UninitializedPropertyAccessException.
                 updateWishlistItemStockHandler = repository.syncWishListItemQty(
                     AppConfigManager.getInstance().getFavStoreId(), it.retailItemCommunications, bagId
                 )
                 updateWishlistItemStockHandler.callApi()
-                updateWishlistItemStockSuccess = updateWishlistItemStockHandler.isSuccessful().switchMap {
-                    handleStockUpdate(it)
+                stockResults.addSource(updateWishlistItemStockHandler.isSuccessful()) {
+                    stockResults.value = handleStockUpdate(it).value
                 }
+                updateWishlistItemStockSuccess = stockResults
                 updateRequired = true
             }
         }
