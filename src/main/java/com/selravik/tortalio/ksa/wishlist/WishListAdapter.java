@@ -188,7 +188,7 @@ public class WishListAdapter extends BaseExpandableListAdapter {
                     .findViewById(R.id.department_name);
             final RetailItemCommunication rib = (RetailItemCommunication) getGroup(groupPosition);
             final String departmentName = UiUtil.getFormattedDepartmentName(context, rib.getStoreDepartmentName());
-            if (!TextUtils.isEmpty(departmentArrow.getText()) && !departmentArrow.getText().equals(departmentName)) {
+            if (TextUtils.isEmpty(departmentArrow.getText()) || !departmentArrow.getText().toString().equals(departmentName)) {
                 departmentArrow.setText(UiUtil.capitalizeFirstLetter(departmentName));
             }
         } catch (Exception exception) {
@@ -381,13 +381,13 @@ public class WishListAdapter extends BaseExpandableListAdapter {
                     Logger.d(ex, "error in forming alert string");
                 }
                 final SpannableString spannableLowInStockString = new SpannableString(alertString);
-                if (alertString.indexOf(lowInStockTag) > 0) {
+                if (alertString.indexOf(lowInStockTag) >= 0) {
                     spannableLowInStockString.setSpan(new StyleSpan(Typeface.BOLD), alertString.indexOf(lowInStockTag), alertString.indexOf(lowInStockTag) + lowInStockTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableLowInStockString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.orange)), alertString.indexOf(lowInStockTag), alertString.indexOf(lowInStockTag) + lowInStockTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // Each tag found in the formatted message gets a bold span and a color: orange for
                 // low stock, red for out of stock.
-                if (alertString.indexOf(outOfStockTag) > 0) {
+                if (alertString.indexOf(outOfStockTag) >= 0) {
                     spannableLowInStockString.setSpan(new StyleSpan(Typeface.BOLD), alertString.indexOf(outOfStockTag), alertString.indexOf(outOfStockTag) + outOfStockTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableLowInStockString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), alertString.indexOf(outOfStockTag), alertString.indexOf(outOfStockTag) + outOfStockTag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
