@@ -415,7 +415,7 @@ public class EnlargeImagesActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         Logger.i("%s onSaveInstanceState", TAG);
 
-        if (pager != null) {
+        if (pager != null && adapter != null) {
             outState.putInt("KEY_CURRENT_ITEM", pager.getCurrentItem());
             outState.putFloatArray("KEY_SCALE_ARRAY", adapter.getSavedScale());
         }
