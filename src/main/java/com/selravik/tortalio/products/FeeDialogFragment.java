@@ -133,7 +133,7 @@ public class FeeDialogFragment extends DialogFragment {
                 // An unparsable price is logged and leaves itemPrice at 0.
                 try {
                     itemPrice = Float.parseFloat(itemPriceStr);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     Logger.e(e, "parse itemPrice to float failed");
                 }
                 float fee_amount =
