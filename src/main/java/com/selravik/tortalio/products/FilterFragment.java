@@ -790,7 +790,7 @@ public class FilterFragment extends Fragment {
 			if (appliedFilters == null) {
 				appliedFilters = new AppliedFilters();
 			}
-			savedAppliedFilters = appliedFilters;
+			savedAppliedFilters = copyAppliedFilters(appliedFilters);
 			if (colorIndex != 0 && colorFilters != null
 					&& !colorFilters.isEmpty()) {
 				String colorCode = colorFilters.get(colorIndex - 1).getCode();
@@ -891,12 +891,14 @@ public class FilterFragment extends Fragment {
 			if (appliedFilters == null) {
 				appliedFilters = new AppliedFilters();
 			}
-			savedAppliedFilters = appliedFilters;
+			savedAppliedFilters = copyAppliedFilters(appliedFilters);
 			if (colorIndex != 0) {
 
 				if (colorFilters != null && !colorFilters.isEmpty()) {
-					if (!TextUtils.isEmpty(findColorCode(colorFilters.get(
-							colorIndex - 1).getColorName()))) {
+					if (!TextUtils.isEmpty(findColorCode(UiUtil
+							.getColorNameForLocale(getActivity(),
+									colorFilters.get(colorIndex - 1)
+											.getColorName())))) {
 						String colorCode = findColorCode(UiUtil
 								.getColorNameForLocale(getActivity(),
 										colorFilters.get(colorIndex - 1)
@@ -1790,6 +1792,16 @@ public class FilterFragment extends Fragment {
 
 	private boolean isOnlineSwitchOn() {
 		return (onlineSwitch != null && onlineSwitch.getProgress() > 50);
+	}
+
+	private static AppliedFilters copyAppliedFilters(AppliedFilters source) {
+		AppliedFilters copy = new AppliedFilters();
+		copy.setColor(source.getColor());
+		copy.setPrice(source.getPrice());
+		copy.setSortType(source.getSortType());
+		copy.setChapterId(source.getChapterId());
+		copy.setIsAvailableOnline(source.isAvailableOnline());
+		return copy;
 	}
 
 	/**
