@@ -174,6 +174,9 @@ public abstract class ProductListBaseFragment extends CommonListBaseFragment {
 	private String filterType = "functional";
 	private String savedSearchText;
 
+	private View keyboardRootView;
+	private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
+
 	private boolean isFilterFragmentNew = true;
 
     @Override
@@ -282,7 +285,8 @@ public abstract class ProductListBaseFragment extends CommonListBaseFragment {
 		searchEditText = (EditText) view.findViewById(R.id.find_product_view);
 		closeSearchButton = view.findViewById(R.id.close_search);
 
-		// filterIcon must already be assigned before this runs, since it is dereferenced here.
+		// filterIcon is taken from the inflated menu here, since it is dereferenced right after.
+		filterIcon = (ImageView) view.findViewById(R.id.filter_link);
 		filterIcon.setOnClickListener(clickListener);
 
 		final ViewGroup.LayoutParams layoutParams = searchEditText.getLayoutParams();
@@ -290,7 +294,7 @@ public abstract class ProductListBaseFragment extends CommonListBaseFragment {
 		layoutParams.width = (int) UiUtil.screenWidth(hostActivity);
 
 		searchEditText.setLayoutParams(layoutParams);
-		searchEditText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
+		searchEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
 
 		closeSearchButton.setOnClickListener(clickListener);
 
@@ -399,6 +403,14 @@ public abstract class ProductListBaseFragment extends CommonListBaseFragment {
 		// calls.
 		BusHelper.unregister(this.eventSubscriber);
 		this.searchCallback.markInvalid();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (keyboardRootView != null && keyboardListener != null) {
+			keyboardRootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -770,10 +782,10 @@ public abstract class ProductListBaseFragment extends CommonListBaseFragment {
 					if (items == null || items.isEmpty()) {
 						refreshUI(items, null, null);
 						showError(getResources().getString(R.string.filter_error_msg), getResources().getString(R.string.no_product_found_message), NetworkUtil.isConnectionAvailable(hostActivity), null, errorCode);
+					} else {
+                        hideError();
+						refreshUI(items, null, null);
 					}
-				} else {
-                    hideError();
-					refreshUI(items, null, null);
 				}
 			} catch (Exception e) {
 				Logger.e(e, "handle FilterAppliedEvent failed");
@@ -914,8 +926,9 @@ public abstract class ProductListBaseFragment extends CommonListBaseFragment {
 
 		final View activityRootView = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
 
+		keyboardRootView = activityRootView;
 		activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
-					new ViewTreeObserver.OnGlobalLayoutListener() {
+					keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
 						@Override
 						public void onGlobalLayout() {
