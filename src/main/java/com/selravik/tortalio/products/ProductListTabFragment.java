@@ -279,7 +279,7 @@ public class ProductListTabFragment extends ProductListBaseFragment {
               }
             });
       }
-      title.setVisibility(View.VISIBLE);
+      title.setVisibility(TextUtils.isEmpty(heading) ? View.GONE : View.VISIBLE);
       subTitle.setVisibility(View.VISIBLE);
     }
   }
