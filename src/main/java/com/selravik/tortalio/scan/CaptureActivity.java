@@ -139,6 +139,7 @@ public class CaptureActivity extends BaseActivity implements HasSupportFragmentI
      * stored last.
      */
     private ServiceCallback<Boolean> ocrCallback = null;
+    private boolean irwObserversAdded = false;
 
     @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
@@ -333,6 +334,8 @@ public class CaptureActivity extends BaseActivity implements HasSupportFragmentI
                 // Set before the call so a save during the request records the search as in
                 // progress.
                 searchInProgress = true;
+                searchValue = combinationID;
+                scanSystemId = systemId;
                 showSearchingMessage();
                 responseApiCall.callApi();
                 responseApiCall.isSuccessful().observe(this, response -> handleCombinationResponse(callback, systemId, carrier, combinationID, response));
@@ -354,6 +357,10 @@ public class CaptureActivity extends BaseActivity implements HasSupportFragmentI
 
         //irw search: triggered after scan
         quickAddViewModel.searchForItemOnIRW(searchValue);
+        if (irwObserversAdded) {
+            return;
+        }
+        irwObserversAdded = true;
 
         //quickAdd VM Observers:
 
@@ -388,7 +395,7 @@ public class CaptureActivity extends BaseActivity implements HasSupportFragmentI
         });
 
         quickAddViewModel.getFetchProductDetailsFail().observe(this, throwable -> {
-            handleProductDetailsFailure(productID, throwable);
+            handleProductDetailsFailure(searchValue, throwable);
         });
     }
 
@@ -483,9 +490,9 @@ public class CaptureActivity extends BaseActivity implements HasSupportFragmentI
             if (searchInProgress) {
                 searchValue = savedInstanceState.getString(SEARCH_VALUE);
                 scanSystemId = savedInstanceState.getInt(SCAN_SYSTEM_ID);
-                // The restored search is sent again with a null callback, so searchCallback is not
-                // attached to it.
-                searchForItem(searchValue, scanSystemId, null);
+                // The restored search is sent again with searchCallback, so its result is handled
+                // here.
+                searchForItem(searchValue, scanSystemId, searchCallback);
             }
         }
     }
