@@ -463,7 +463,7 @@ public class CountryFragment extends Fragment implements CountryAdapter.OnItemSe
         errorDialog = new MessageDialog.MessageDialogBuilder(getActivity(), getString(R.string.ok), getString(R.string.locale_successfully_changed_failed))
                 .setListener(new MessageDialog.DialogActionAdapter() {
                     @Override
-                    public void onSecondaryBtnClick() {
+                    public void onPrimaryBtnClick() {
                         postDelayedResult(false);
                     }
                 }).build();
