@@ -134,6 +134,9 @@ public class CountrySettingFragment extends ContentFragment implements GoogleApi
         if (region != null && region.getName().equalsIgnoreCase(getCurrentRegionName())) {
             return;
         }
+        // Marks the next successful locale apply as a region change, even if only one region is
+        // applied without a picker.
+        regionChangeRequested = true;
         List<Language> languageList;
         // A region with no language list falls back to the app-wide languages.
         if (region != null && region.getLanguages() != null && region.getLanguages().getLanguage() != null && !region.getLanguages().getLanguage().isEmpty()) {
@@ -349,9 +352,6 @@ public class CountrySettingFragment extends ContentFragment implements GoogleApi
     }
 
     private void showRegionPicker(int selectedPosition) {
-        // Marks the next successful locale apply as a region change, even if only one region is
-        // applied without a picker.
-        regionChangeRequested = true;
         final List<Region> regions = new ArrayList<>();
         if (AppConfigManager.getInstance().getRegions() != null) {
             List<Region> confRegions = AppConfigManager.getInstance().getRegions();
@@ -659,7 +659,7 @@ public class CountrySettingFragment extends ContentFragment implements GoogleApi
         } else {
             isRtlLayout = UiUtil.isLanguageRTLSupported();
         }
-        if (savedInstanceState != null && savedInstanceState.containsKey(COUNTRY_LIST_SHOW)) {
+        if (!isTablet && savedInstanceState != null && savedInstanceState.containsKey(COUNTRY_LIST_SHOW)) {
             // handleCountryList ignores its argument and toggles countryListOpen, so the saved
             // value is inverted first and the toggle then restores it and moves the list holder to
             // match. isRtlLayout is restored just above because the toggle reads it to pick the
@@ -840,9 +840,10 @@ public class CountrySettingFragment extends ContentFragment implements GoogleApi
     }
 
     protected void updateLocalView() {
-        if (isRtlLayout) {
+        // An open phone country list stays on-screen.
+        if (!countryListOpen && isRtlLayout) {
             countryListHolder.setTranslationX(-screenWidth);
-        } else {
+        } else if (!countryListOpen) {
             countryListHolder.setTranslationX(screenWidth);
         }
         // The store row is shown only when the kill-switch config allows store info. The region
@@ -985,7 +986,7 @@ public class CountrySettingFragment extends ContentFragment implements GoogleApi
                         }
                     }
                     if (regionChangeRequested) {
-                        if (AppConfigManager.getInstance().isLoyaltySupported() && UserService.getInstance().getUser().isLoggedIn()) {
+                        if (AppConfigManager.getInstance().isLoyaltySupported() && UserService.getInstance().getUser() != null && UserService.getInstance().getUser().isLoggedIn()) {
                             MCommerceService.getInstance().removeLoyaltyProfileFromCache();
                         }
                         try {
@@ -998,7 +999,7 @@ public class CountrySettingFragment extends ContentFragment implements GoogleApi
                             Logger.e(e);
                         }
                     }
-                    if (AppConfigManager.getInstance().isLoyaltySupported() && UserService.getInstance().getUser().isLoggedIn()) {
+                    if (AppConfigManager.getInstance().isLoyaltySupported() && UserService.getInstance().getUser() != null && UserService.getInstance().getUser().isLoggedIn()) {
                         LoyaltyService.getInstance().resetLoyaltyCampaignCacheTime();
                     }
                     StoreLocator.getInstance().saveCurrentStore();
