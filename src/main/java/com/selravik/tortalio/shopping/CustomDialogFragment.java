@@ -157,8 +157,8 @@ public class CustomDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
 
-        // The builder always starts non-cancelable. Only setCancelable on the created dialog
-        // changes that.
+        // The builder starts non-cancelable, but the fragment's own flag (true unless setCancelable
+        // changes it) is applied to the dialog when it is shown.
         MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(getActivity(), primaryButtonText, titleText).setCancelable(false);
         if (!TextUtils.isEmpty(subTitle)) {
             builder.setSubTitle(subTitle);
@@ -196,11 +196,12 @@ public class CustomDialogFragment extends DialogFragment {
     }
 
     /**
-     * Does not call super and does nothing before the dialog exists. Touch-outside cancelling
-     * follows the same flag.
+     * Stores the flag on the fragment and applies it to the dialog once it exists. Touch-outside
+     * cancelling follows the same flag.
      */
     @Override
     public void setCancelable(boolean cancellable) {
+        super.setCancelable(cancellable);
         if (getDialog() != null) {
             getDialog().setCancelable(cancellable);
             getDialog().setCanceledOnTouchOutside(cancellable);
