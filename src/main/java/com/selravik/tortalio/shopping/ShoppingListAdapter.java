@@ -753,7 +753,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
             RetailItemCommunication groupItem = (RetailItemCommunication) getGroup(groupPosition);
 
             String departmentName = UiUtil.getFormattedDepartmentName(context, groupItem.getStoreDepartmentName());
-            if (!TextUtils.isEmpty(tvDepartment.getText()) && !tvDepartment.getText().equals(departmentName)) {
+            if (TextUtils.isEmpty(tvDepartment.getText()) || !tvDepartment.getText().equals(departmentName)) {
                 tvDepartment.setText(UiUtil.capitalizeFirstLetter(departmentName));
             }
 
