@@ -463,6 +463,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
                 if (showCollectedPopup) {
                     showRemoveCollectedDialog();
                 }
+            }
                 if (savedInstanceState.containsKey("KEY_SHOPPING_CART_LIST_STATE")) {
                     listState = savedInstanceState.getParcelable("KEY_SHOPPING_CART_LIST_STATE");
                     // Unchecked cast. What the adapter returns from getSLItemsStateList must stay
@@ -476,7 +477,6 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
                 if (savedInstanceState.containsKey("KEY_ITEM_SCROLL_POSITION")) {
                     itemScrollPosition = savedInstanceState.getInt("KEY_ITEM_SCROLL_POSITION");
                 }
-            }
         }
     }
 
@@ -1391,7 +1391,9 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
         public void handleLoginSyncResult(NameHolder notification) {
             ProductAvailabilityManager shared = ProductAvailabilityManager.Companion.getInstance();
             shared.setNeedSorting(true);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         @Subscribe
@@ -1639,12 +1641,16 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
 
         @Subscribe
         public void hideSavedForLaterItems(SavedForLaterToggleEvent evt) {
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         @Subscribe
         public void notifySLAdapter(CartMarker evt) {
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         @Subscribe
@@ -1658,7 +1664,9 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
 
         @Subscribe
         public void updateSL(ItemsUpdatedEvent event) {
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
