@@ -372,9 +372,9 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
         // Only request code 345 for fine location is handled; a denial shows the permission dialog
         // instead of the location.
         if (requestCode == 345 &&
-            permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION
+            permissions.firstOrNull() == Manifest.permission.ACCESS_FINE_LOCATION
         ) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 updateUserLocation()
             } else {
                 LocationHelper.showLocationPermissionDialog(baseActivity!!, this)
