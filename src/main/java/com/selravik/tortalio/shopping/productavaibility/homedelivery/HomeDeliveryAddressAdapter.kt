@@ -23,6 +23,7 @@ open class HomeDeliveryAddressAdapter : RecyclerView.Adapter<CheckoutBaseViewHol
     private var lastSelectedPosition = -1
     private val selectedAddressLiveData = MutableLiveData<UserAddress?>()
     private var lastRadioButton: RadioButton? = null
+    private var checkedPosition = -1
 
     fun getLastRadioButton(): RadioButton? {
         return lastRadioButton
@@ -35,6 +36,7 @@ open class HomeDeliveryAddressAdapter : RecyclerView.Adapter<CheckoutBaseViewHol
     fun resetSelectedAddress() {
         if (lastRadioButton != null) lastRadioButton!!.isChecked = false
         lastRadioButton = null
+        checkedPosition = -1
     }
 
     fun setClickListner(listener: AddressClickListener) {
@@ -49,13 +51,20 @@ open class HomeDeliveryAddressAdapter : RecyclerView.Adapter<CheckoutBaseViewHol
             // setClickListner must be called before any row binds, otherwise binding throws.
             if (mListener == null) throw Exception("Please add your click listner!!")
             binding.setItemClickListener(this)
-            // The pending selection is consumed here and reset to -1, so a later rebind of this
-            // row does not check it again.
+            // The pending selection is consumed here and reset to -1; later rebinds restore the
+            // check from checkedPosition.
             if (lastSelectedPosition == position) {
                 lastSelectedPosition = -1
                 if (lastRadioButton != null) lastRadioButton!!.isChecked = false
                 binding.addressButton.isChecked = true
                 lastRadioButton = binding.addressButton
+                checkedPosition = position
+            } else if (checkedPosition == position) {
+                binding.addressButton.isChecked = true
+                lastRadioButton = binding.addressButton
+            } else {
+                binding.addressButton.isChecked = false
+                if (lastRadioButton === binding.addressButton) lastRadioButton = null
             }
             binding.executePendingBindings()
         }
@@ -66,6 +75,7 @@ open class HomeDeliveryAddressAdapter : RecyclerView.Adapter<CheckoutBaseViewHol
             }
             binding.addressButton.isChecked = true
             lastRadioButton = binding.addressButton
+            checkedPosition = adapterPosition
             // The position argument is ignored; the holder's current adapterPosition is reported.
             mListener!!.onRadioButtonClick(adapterPosition)
         }
