@@ -139,6 +139,14 @@ public class AppPreferences {
         return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
+    /**
+     * A value stored with setInt or setLong, as a long; 0 when none is stored.
+     */
+    public long getLong(String key) {
+        final Object value = prefs.getAll().get(key);
+        return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
     public void setInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }

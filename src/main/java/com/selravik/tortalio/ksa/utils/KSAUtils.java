@@ -821,9 +821,7 @@ public final class KSAUtils {
         }
         // register for push notifications
         if (AppConfigManager.getInstance().isAwsPushSupported()) {
-            if (!TextUtils.isEmpty(getPushTokenId())) {
-                registerPush();
-            }
+            registerPush();
         }
     }
 
@@ -893,7 +891,8 @@ public final class KSAUtils {
             if (!user.getEmailID().equalsIgnoreCase(Uri.encode(loyaltyCustomerProfile.getLoyaltyAttributeValue("MLPA000005", false)))) {
                 isProfileSynced = false;
             }
-        } else if (loyaltyCustomerProfile.getLoyaltyAttributeValue("MLPA000006", false) != null) {
+        }
+        if (loyaltyCustomerProfile.getLoyaltyAttributeValue("MLPA000006", false) != null) {
             if (!formattedMobileNumber(loyaltyCustomerProfile.getLoyaltyAttributeValue("MLPA000006",
                     false)).equalsIgnoreCase(formattedMobileNumber(user.getMobileNumber()))) {
                 isProfileSynced = false;
@@ -1068,12 +1067,12 @@ public final class KSAUtils {
         return keyMap;
     }
 
-    private static String getPushTokenId() {
-        return FirebaseMessaging.getInstance().getToken().toString();
+    public static void registerPush() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(KSAUtils::registerPushToken);
     }
 
-    public static void registerPush() {
-        if (!TextUtils.isEmpty(getPushTokenId())) {
+    private static void registerPushToken(String pushTokenId) {
+        if (!TextUtils.isEmpty(pushTokenId)) {
             UserInfo userInfo = new UserInfo();
             User user = UserService.getInstance().getUser();
             if (user.isLoggedIn()) {
@@ -1083,7 +1082,7 @@ public final class KSAUtils {
                 userInfo.setLastName(user.getLastName());
                 userInfo.setMobileNumber(user.getMobileNumber());
             }
-            PushManager.getInstance().register(userInfo, user.isLoggedIn(), getPushTokenId());
+            PushManager.getInstance().register(userInfo, user.isLoggedIn(), pushTokenId);
         }
     }
 
@@ -1136,6 +1135,9 @@ public final class KSAUtils {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "", null);
+        if (path == null) {
+            return null;
+        }
         return getRealPathFromUri(context, Uri.parse(path));
     }
 
@@ -1438,7 +1440,7 @@ public final class KSAUtils {
     }
 
     public static long getLastUpdateAppAlertShownTime() {
-        return AppPreferences.i().getInt("UPDATE_APP_POPUP_TIME");
+        return AppPreferences.i().getLong("UPDATE_APP_POPUP_TIME");
     }
 
     public static int getUpdateAppAlertCounter() {
