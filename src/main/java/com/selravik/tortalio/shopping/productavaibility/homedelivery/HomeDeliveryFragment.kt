@@ -203,6 +203,8 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
             }, 200)
         }
 
+        selectCityDisctrictBottomSheetVM.selectedCityLocal.removeObservers(viewLifecycleOwner)
+        selectCityDisctrictBottomSheetVM.selectedDistrictLocal.removeObservers(viewLifecycleOwner)
         selectCityDisctrictBottomSheetVM.selectedCityLocal.observe(viewLifecycleOwner, EventObserver {
             viewModel.isDistrictEnabled().set(true)
 
