@@ -159,6 +159,9 @@ public final class NativeMapFragment extends SupportMapFragment implements Googl
             return;
         }
         map.clear();
+        markersByStoreId.clear();
+        selectedMarker = null;
+        favoriteMarker = null;
         if (stores == null || stores.isEmpty())
             return;
         for (final StoreRef store : stores) {
@@ -401,7 +404,8 @@ public final class NativeMapFragment extends SupportMapFragment implements Googl
             if (isMapReady() && store != null) {
                 selectedStore = store;
                 Marker marker = markersByStoreId.get(store.getId());
-                selectMarker(marker, true);
+                if (marker != null)
+                    selectMarker(marker, true);
             }
         }
 
@@ -426,7 +430,8 @@ public final class NativeMapFragment extends SupportMapFragment implements Googl
 
                 Marker marker = markersByStoreId.get(payload.storeRef.getId());
                 favoriteMarker = marker;
-                selectMarker(marker, false);
+                if (marker != null)
+                    selectMarker(marker, false);
             }
         }
 
