@@ -377,7 +377,7 @@ public abstract class StoreBaseFragment extends ContentFragment implements Googl
      */
     @Override
     public void onStop() {
-        if (apiClient.isConnected()) {
+        if (apiClient.isConnected() || apiClient.isConnecting()) {
             apiClient.disconnect();
         }
         super.onStop();
