@@ -253,10 +253,9 @@ public class StoreDetailsFragment extends BaseFragment {
                         view.performClick();
                     } else {
                         Logger.i("Action was UP");
-                        // A drag settles in its last direction only if it moved more than 5 px on
-                        // both axes. Otherwise, including a purely vertical drag with an x delta
-                        // of 0, the card toggles from its current state.
-                        if (isDragging && Math.abs(motionEvent.getRawY() - downY) > 5 && Math.abs(motionEvent.getRawX() - downX) > 5) {
+                        // A drag settles in its last direction if it moved more than 5 px on
+                        // either axis. Otherwise the card toggles from its current state.
+                        if (isDragging && (Math.abs(motionEvent.getRawY() - downY) > 5 || Math.abs(motionEvent.getRawX() - downX) > 5)) {
                             if (dragDirection == 0) {
                                 hideInfoView();
                             } else if (dragDirection == 1) {
@@ -523,7 +522,7 @@ public class StoreDetailsFragment extends BaseFragment {
                     updatePendingStore(storeRefList, favoriteStoreRef, userLocation, selectedStoreRef, hasFavoriteFlag, headerVisibility);
                 }
             } else {
-                if (this.favoriteStoreRef != null && selectedStoreRef != null) {
+                if (selectedStoreRef != null) {
                     storeAdapter.setFavorite(this.favoriteStoreRef);
                     storeViewPager.setCurrentItem(storeAdapter.getStoreIndex(selectedStoreRef));
                     selectedStoreLocation = selectedStoreRef.getStoreLocation();
@@ -734,7 +733,7 @@ public class StoreDetailsFragment extends BaseFragment {
             boolean isPdfDownloading = savedInstanceState.getBoolean("PDF_DOWNLOAD_POPUP", false);
             Logger.i("isPdfDownloading %s", isPdfDownloading);
             if (isPdfDownloading) {
-                String pdfUrl = savedInstanceState.getString("PDF_DOWNLOAD_URL");
+                pdfUrl = savedInstanceState.getString("PDF_DOWNLOAD_URL");
                 downloadPdf(pdfUrl);
             }
         }
