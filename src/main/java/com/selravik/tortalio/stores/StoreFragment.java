@@ -115,6 +115,7 @@ public class StoreFragment extends StoreBaseFragment {
                 storeDetailsFragment.setHeaderVisibility(true);
             }
             storeListHolder.animate().translationX(UiUtil.getTranslationX((int) screenWidth));
+            storeInfoHolder.animate().translationY(0);
             if (!isTablet) {
                 hostActivity.updateTitleBar(false, false, "", rightMenuView, true);
             }
