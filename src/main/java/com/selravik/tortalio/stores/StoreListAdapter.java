@@ -147,7 +147,7 @@ public class StoreListAdapter extends
 				// The distance string is in km. A non-numeric value throws here and is caught
 				// below, hiding both views.
 				double doubleDistance = Double.parseDouble(distance);
-				// Without a loaded config, the views are left visible with their texts unchanged.
+				// Without a loaded config, both views are hidden.
 				if(AppConfigManager.getInstance().hasConfig()) {
 					boolean isMetric = AppConfigManager.getInstance().isMetricStoreDistance();
 					Logger.i("is KM %s", isMetric);
@@ -180,6 +180,9 @@ public class StoreListAdapter extends
 							holder.mDistanceMetrics.setText(R.string.mi);
 						}
 					}
+				} else {
+					holder.mDistance.setVisibility(View.INVISIBLE);
+					holder.mDistanceMetrics.setVisibility(View.INVISIBLE);
 				}
 			} catch (Exception e) {
 				Logger.e(e, "Distance formatting failed");
