@@ -2,6 +2,7 @@ package com.selravik.tortalio.stores;
 
 import android.app.Activity;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,10 +80,10 @@ public class WebViewMapFragment extends Fragment implements StoreDetailsView {
         public void handleStoreSelected(StoreDetailPayload event) {
             if (getActivity() != null) {
                 StoreRef storeRef = event.store;
-                // Reloads when leaving location mode, or when the new store has a location and a
-                // different store number (compared case-insensitively). Re-selecting the same
+                // Reloads when the new store has a location, and the map is in location mode or
+                // the store number differs (compared case-insensitively). Re-selecting the same
                 // store does not reload the page.
-                if (locationMode || storeRef != null && storeRef.getStoreLocation() != null && (selectedStore == null || !selectedStore.getStoreNo().equalsIgnoreCase(
+                if (storeRef != null && storeRef.getStoreLocation() != null && (locationMode || selectedStore == null || !selectedStore.getStoreNo().equalsIgnoreCase(
                         storeRef.getStoreNo()))) {
                     selectedStore = storeRef;
                     loadStoreMap(rootView);
@@ -112,7 +113,7 @@ public class WebViewMapFragment extends Fragment implements StoreDetailsView {
         public void handleStoreSelected(SelectedStorePayload event) {
             if (getActivity() != null) {
                 StoreRef storeRef = event.store;
-                if (locationMode || storeRef != null && storeRef.getStoreLocation() != null && (selectedStore == null || !selectedStore.getStoreNo().equalsIgnoreCase(
+                if (storeRef != null && storeRef.getStoreLocation() != null && (locationMode || selectedStore == null || !selectedStore.getStoreNo().equalsIgnoreCase(
                         storeRef.getStoreNo()))) {
                     selectedStore = storeRef;
                     loadStoreMap(rootView);
@@ -226,6 +227,7 @@ public class WebViewMapFragment extends Fragment implements StoreDetailsView {
         // Cleared before the null check, so a call that finds no store still leaves location mode.
         locationMode = false;
         if (selectedStore != null) {
+            pageError = false;
             spinner.setVisibility(View.VISIBLE);
             reloadContainer.setVisibility(View.GONE);
             webView = (WebView) rootView.findViewById(R.id.store_map_webview);
@@ -296,6 +298,7 @@ public class WebViewMapFragment extends Fragment implements StoreDetailsView {
         // mode.
         locationMode = true;
         if (location != null) {
+            pageError = false;
             spinner.setVisibility(View.VISIBLE);
             reloadContainer.setVisibility(View.GONE);
             webView = (WebView) rootView.findViewById(R.id.store_map_webview);
@@ -334,7 +337,7 @@ public class WebViewMapFragment extends Fragment implements StoreDetailsView {
                 webView.setVisibility(View.GONE);
                 spinner.setVisibility(View.GONE);
                 reloadContainer.setVisibility(View.GONE);
-                loadStoreStaticImage();
+                loadLocationStaticImage(location);
             } else if ("kr".equalsIgnoreCase(AppConfigManager.getInstance().getCountryCode())) {
                 // In "kr", the hl parameter is added only for the "ko" language, and it is sent as
                 // "ko-kr".
@@ -368,7 +371,7 @@ public class WebViewMapFragment extends Fragment implements StoreDetailsView {
         } else {
             url = "https://maps.googleapis.com/maps/api/staticmap?center=" + location.getLatitude() + "," + location.getLongitude() + "&zoom=14&size=" + screenWidth
                     + "x" + screenHeight + "&markers=color:red%7Clabel: %7C" + location.getLatitude() + "," + location.getLongitude()
-                    + "&sensor=false&language=" + AppConfigManager.getInstance().getLanguageCode() + "&region =" + AppConfigManager.getInstance().getRegionCode();
+                    + "&sensor=false&language=" + AppConfigManager.getInstance().getLanguageCode() + "&region=" + AppConfigManager.getInstance().getRegionCode();
         }
         Logger.i("Loading Image%s", url);
         ImageLoader.loadImageAsync(staticImage, url);
@@ -399,13 +402,22 @@ public class WebViewMapFragment extends Fragment implements StoreDetailsView {
         } else {
             url = "https://maps.googleapis.com/maps/api/staticmap?center=" + selectedStore.getStoreLocation().getLat() + "," + selectedStore.getStoreLocation().getLong()
                     + "&zoom=14&size=" + screenWidth + "x"
-                    + screenHeight + "&markers=color:" + colorStyle + "%7Clabel:" + selectedStore.getStoreName() + "%7C"
+                    + screenHeight + "&markers=color:" + colorStyle + "%7Clabel:" + Uri.encode(selectedStore.getStoreName()) + "%7C"
                     + selectedStore.getStoreLocation().getLat() + "," + selectedStore.getStoreLocation().getLong() + "&sensor=false&language="
-                    + AppConfigManager.getInstance().getLanguageCode() + "&region =" + AppConfigManager.getInstance().getRegionCode();
+                    + AppConfigManager.getInstance().getLanguageCode() + "&region=" + AppConfigManager.getInstance().getRegionCode();
         }
         Logger.i("Loading Image%s", url);
         ImageLoader.loadImageAsync(staticImage, url);
 
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("STORE_LIST_DATA", storeList);
+        outState.putSerializable("FAV_STORE_DATA", favStore);
+        outState.putSerializable("SELECTED_STORE_DATA", selectedStore);
     }
 
 
