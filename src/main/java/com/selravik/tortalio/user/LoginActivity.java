@@ -251,6 +251,11 @@ public class LoginActivity extends BaseContentActivity {
                             startActivityForResult(intent, 8201);
                         }
                         finish();
+                    } else {
+                        Logger.e("Logging out user due to invalid state of loyalty profile due to null customer profile");
+                        KSAUtils.logoutUser(LoginActivity.this);
+                        UiUtil.showCustomToast(getString(R.string.loyalty_login_failure_logout_message), getApplicationContext());
+                        finish();
                     }
                 } else {
                     // The caller gets LOGIN_FROM_IKEA_FAMILY back in the result.
