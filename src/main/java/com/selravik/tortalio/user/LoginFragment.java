@@ -645,7 +645,7 @@ public class LoginFragment extends ContentFragment {
                 user.setEmailID(authResponse.getProfile().getSessionContext().getEmailAddress());
             }
 
-            if (authResponse.getProfile().getCustomer() != null) {
+            if (authResponse.getProfile() != null && authResponse.getProfile().getCustomer() != null) {
                 user.setCustomer(authResponse.getProfile().getCustomer());
             }
 
@@ -1130,10 +1130,10 @@ public class LoginFragment extends ContentFragment {
         } else {
             emailLayout.setHint(getString(R.string.prompt_non_family_email_new));
         }
+        loginButton = rootView.findViewById(R.id.email_sign_in_button);
         if (!TextUtils.isEmpty(savedEmail)) {
             emailEditText.setText(savedEmail);
         }
-        loginButton = rootView.findViewById(R.id.email_sign_in_button);
         loginButton.setOnClickListener(clickListener);
         rootView.findViewById(R.id.sign_up_button).setOnClickListener(clickListener);
         rootView.findViewById(R.id.forgot_password).setOnClickListener(clickListener);
@@ -1166,7 +1166,7 @@ public class LoginFragment extends ContentFragment {
             }
         });
 
-        emailEditText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailEditText.setOnTouchListener(new OnTouchListener() {
 
             @Override
