@@ -191,14 +191,14 @@ public class CustomPicker {
                 }
             }
         });
-        // This replaces the constructor's cancel listener, so back or outside-touch cancels stop
-        // calling listener.onCancel after this call. A cancel also dismisses, so the callback can
-        // get false twice.
+        // This replaces the constructor's cancel listener and still reports back or outside-touch
+        // cancels to the listener. A cancel also dismisses, so the callback gets false from the
+        // dismiss listener.
         this.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (callback != null) {
-                    callback.onViewShowingStateChanged(id, false);
+                if (CustomPicker.this.listener != null && mode == PickerModeEnum.NORMAL) {
+                    CustomPicker.this.listener.onCancel();
                 }
             }
         });
@@ -211,6 +211,7 @@ public class CustomPicker {
         }
         // NumberPicker clamps values outside its min..max range.
         quantityPicker.setValue(initialValue);
+        this.dialog.setOnDismissListener(null);
         quantityPicker.setWrapSelectorWheel(false);
         this.dialog.show();
     }
