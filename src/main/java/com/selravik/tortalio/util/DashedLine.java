@@ -104,6 +104,7 @@ public class DashedLine extends View {
 
         int h = getMeasuredHeight();
         int w = getMeasuredWidth();
+        path.reset();
 
         // Orientation 0 matches LinearLayout.HORIZONTAL; any other value draws vertically.
         if (orientation == LinearLayout.HORIZONTAL) {
