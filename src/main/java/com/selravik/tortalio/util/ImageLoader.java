@@ -17,6 +17,7 @@ import com.selravik.shared.util.ImageUrlPrefixHolder;
 import logging.Logger;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 
 public class ImageLoader {
 
@@ -98,6 +99,11 @@ public class ImageLoader {
                     }
 
                     @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        view.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
                     public void onResourceReady(final Drawable resource, Transition<? super Drawable> glideAnimation) {
                         // Posting runs the fade and the drawable swap together on the view's
                         // thread, so the new image starts fully transparent.
@@ -161,6 +167,14 @@ public class ImageLoader {
         url = encodeUrl(url);
         ImageLoader.getRequestManager(imageView.getContext())
                 .load(normalizeImageURI(url))
+                .transition(animate
+                        ? GenericTransitionOptions.with(new ViewPropertyTransition.Animator() {
+                            @Override
+                            public void animate(View view) {
+                                fadeIn((ImageView) view);
+                            }
+                        })
+                        : GenericTransitionOptions.withNoTransition())
                 .into(imageView);
     }
 
