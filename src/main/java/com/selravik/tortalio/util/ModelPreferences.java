@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ModelPreferences {
 
-    private static ModelPreferences instance = null;
+    private static volatile ModelPreferences instance = null;
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
     private Gson gson;

@@ -13,7 +13,7 @@ import java.util.List;
 public class RecentSearchManager {
 
     private static ModelPreferences storage;
-    private static RecentSearchManager instance = null;
+    private static volatile RecentSearchManager instance = null;
 
     /**
      * The shared storage field is set only once the first instance is created.
