@@ -1108,12 +1108,12 @@ public final class PriceViewUtil extends ProductPriceHelper {
      * @param previousPriceValue
      */
     private static void setOrientationIfMultiline(final LinearLayout previousPriceBox, final TextView previousPriceValue) {
+        // A reused box starts horizontal again, so it does not keep the orientation of an earlier call.
+        previousPriceBox.setOrientation(LinearLayout.HORIZONTAL);
         // Posted so the line count is read after the view has laid out its new text. Before that,
         // getLineCount can still reflect the previous text.
         previousPriceValue.post(new Runnable() {
             public void run() {
-                // Only vertical is ever set here. A box switched once keeps that orientation for
-                // later calls on the same view.
                 if (previousPriceValue.getLineCount() > 1) {
                     previousPriceBox.setOrientation(LinearLayout.VERTICAL);
                 }
