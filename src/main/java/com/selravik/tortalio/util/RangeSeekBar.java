@@ -162,7 +162,9 @@ public class RangeSeekBar extends View {
                 // The nearer thumb is taken.
                 float toMin = Math.abs(event.getX() - valueToX(currentMin));
                 float toMax = Math.abs(event.getX() - valueToX(currentMax));
-                pressedThumb = toMin <= toMax ? THUMB_MIN : THUMB_MAX;
+                double touched = xToValue(event.getX());
+                pressedThumb = toMin < toMax || (toMin == toMax && (touched < currentMin
+                        || (touched == currentMin && currentMax >= absoluteMax))) ? THUMB_MIN : THUMB_MAX;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 moveThumb(event.getX());
                 return true;
