@@ -86,7 +86,8 @@ public final class StoreHoursUtil {
 			}
 			long closeTime = closeTimeCal.getTimeInMillis();
 
-			boolean isSameDay = (currentTime.get(Calendar.DATE) == openingDateCal.get(Calendar.DATE));
+			boolean isSameDay = (currentTime.get(Calendar.YEAR) == openingDateCal.get(Calendar.YEAR)
+					&& currentTime.get(Calendar.DAY_OF_YEAR) == openingDateCal.get(Calendar.DAY_OF_YEAR));
 
 			String openingDay;
 			if (isSameDay) {
@@ -125,8 +126,12 @@ public final class StoreHoursUtil {
 				openInfoForDay = tempStoreTimInfo.getmStoreTimeInfoList().get(0);
 			} else {
 				// With several slots in one day, the first slot whose closing time is still ahead
-				// of the current clock wins. The slot times are built on today's date, not on
+				// of the current clock wins when openingDateCal is today. On a later day the first
+				// slot with a closing time wins. The slot times are built on today's date, not on
 				// openingDateCal's date.
+				Calendar nowCal = Calendar.getInstance();
+				boolean isOpeningDayToday = nowCal.get(YEAR) == openingDateCal.get(YEAR)
+						&& nowCal.get(Calendar.DAY_OF_YEAR) == openingDateCal.get(Calendar.DAY_OF_YEAR);
 				boolean isStoreAvailableToday = false;
 				long currentTime = Calendar.getInstance().getTimeInMillis();
 				for (int index = 0; index < tempStoreTimInfo.getmStoreTimeInfoList().size(); index++) {
@@ -173,7 +178,7 @@ public final class StoreHoursUtil {
 						closingTime = closeTimeCal.getTimeInMillis();
 						currentTime = dateCalendar.getTimeInMillis();
 
-						if (currentTime < closingTime) {
+						if (!isOpeningDayToday || currentTime < closingTime) {
 							isStoreAvailableToday = true;
 							break;
 						}
@@ -285,7 +290,8 @@ public final class StoreHoursUtil {
 
 	/**
 	 * True when openingDate falls inside any closure range, inclusive at both ends. Both dates
-	 * take openingDate's year, so ranges repeat yearly. The start is midnight and the end is
+	 * take openingDate's year, and a range crossing the year end reaches into the adjacent year,
+	 * so ranges repeat yearly. The start is midnight and the end is
 	 * pushed to 23:59:59. Ranges missing either date are skipped. A parse failure ends the search
 	 * with false.
 	 */
@@ -324,6 +330,13 @@ public final class StoreHoursUtil {
 							endDateCal.set(HOUR_OF_DAY, 23);
 							endDateCal.set(MINUTE, 59);
 							endDateCal.set(SECOND, 59);
+							if (endDateCal.before(startDateCal)) {
+								if (openingDate.after(endDateCal)) {
+									endDateCal.add(Calendar.YEAR, 1);
+								} else {
+									startDateCal.add(Calendar.YEAR, -1);
+								}
+							}
 							long startTime = startDateCal.getTimeInMillis();
 							long endTime = endDateCal.getTimeInMillis();
 							if (startTime <= openingDate.getTimeInMillis() && endTime >= openingDate.getTimeInMillis()) {
@@ -617,7 +630,7 @@ public final class StoreHoursUtil {
 				StringBuilder openingHours = new StringBuilder(fInput);
 				if (openingHoursList.get(index).getWeekDayFilterList() != null
 						&& openingHoursList.get(index).getWeekDayFilterList().getWeekDayFilter() != null) {
-					if (openingHoursList.get(0).getHourRangeFilterList() != null && openingHoursList.get(index).getHourRangeFilterList().getHourRangeFilter() != null
+					if (openingHoursList.get(index).getHourRangeFilterList() != null && openingHoursList.get(index).getHourRangeFilterList().getHourRangeFilter() != null
 							&& !openingHoursList.get(index).getHourRangeFilterList().getHourRangeFilter().isEmpty()) {
 						for (int hourIndex = 0; hourIndex < openingHoursList.get(index).getHourRangeFilterList().getHourRangeFilter().size(); hourIndex++) {
 							HourRangeFilter hourRange = openingHoursList.get(index).getHourRangeFilterList().getHourRangeFilter().get(hourIndex);
