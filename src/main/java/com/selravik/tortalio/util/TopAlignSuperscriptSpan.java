@@ -32,6 +32,6 @@ public class TopAlignSuperscriptSpan extends MetricAffectingSpan {
         float ascent = paint.ascent();
         paint.setTextSize(paint.getTextSize() * (1f - shiftPercentage));
         float newAscent = paint.ascent();
-        paint.baselineShift += (int) (newAscent - ascent);
+        paint.baselineShift += (int) (ascent - newAscent);
     }
 }
