@@ -1091,7 +1091,7 @@ public final class UiUtil {
 	public static int pxToDp(Context context, int px) {
 		DisplayMetrics displayMetrics = context.getResources()
 				.getDisplayMetrics();
-		int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		int dp = Math.round(px / displayMetrics.density);
 		return dp;
 	}
 
@@ -1234,7 +1234,9 @@ public final class UiUtil {
 	public static void launchPdfApplication(Context context, File file) {
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+		intent.setDataAndType(FileProvider.getUriForFile(context,
+				"com.selravik.ksa.tortalio.fileprovider", file), "application/pdf");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 		launchApplication(context, intent);
 	}
@@ -1747,7 +1749,7 @@ public final class UiUtil {
 			action = component.getAction();
 		}
 		if (action != null) {
-			Uri uri = Uri.parse(action.replace("\\s+", ""));
+			Uri uri = Uri.parse(action.replaceAll("\\s+", ""));
 			try {
 				String imageUrl;
 				String title;
@@ -1763,7 +1765,7 @@ public final class UiUtil {
 							description = navLink.getDescriptionAr();
 						}
 						if (navLink.getAction() != null) {
-							uri = Uri.parse(navLink.getAction().replace("\\s+", ""));
+							uri = Uri.parse(navLink.getAction().replaceAll("\\s+", ""));
 						}
 					} else {
 						description = null;
@@ -2072,7 +2074,7 @@ public final class UiUtil {
 				userInfo.setSessionContext(response.getProfile()
 						.getSessionContext());
 			}
-			if (response.getProfile().getCustomer() != null) {
+			if (response.getProfile() != null && response.getProfile().getCustomer() != null) {
 				userInfo.setCustomer(response.getProfile().getCustomer());
 			}
 			userInfo.setEmailID(emailId);
