@@ -62,7 +62,7 @@ public class CustomImagePageIndicator extends indicator.PageIndicatorBase {
         container.addView(view);
       }
 
-      if (currentItem > count) {
+      if (currentItem >= count && count > 0) {
         currentItem = count - 1;
       }
       // Applies selection padding and centering to the children just built.
