@@ -40,6 +40,7 @@ public class DashedLine extends View {
     int height = getMeasuredHeight();
     int width = getMeasuredWidth();
     // The line runs the full width along the vertical middle.
+    path.reset();
     path.moveTo(0, (height / 2.0f));
     path.lineTo(width, (height / 2.0f));
     canvas.drawPath(path, paint);
