@@ -63,6 +63,7 @@ public class KSASLAlertLayout extends FrameLayout implements View.OnClickListene
 
     private float swipeTargetX;
     private boolean isSwiping;
+    private boolean isSwipedOff;
 
     private float viewWidth;
     private NotificationCallback dismissListener;
@@ -235,6 +236,10 @@ public class KSASLAlertLayout extends FrameLayout implements View.OnClickListene
     }
 
     private void swipeOff(boolean toRight) {
+        if (isSwipedOff) {
+            return;
+        }
+        isSwipedOff = true;
         if (toRight) {
             // Moves the front view by one full width from where it is now, which pushes it fully
             // off screen on that side.
@@ -274,7 +279,7 @@ public class KSASLAlertLayout extends FrameLayout implements View.OnClickListene
                     // A swipe starts only when horizontal travel exceeds twice the touch slop and
                     // vertical travel stays under half of it; with a slop of 8 px, dX must pass
                     // 16, and at dX = 40 dY must stay below 20. Once isSwiping is set, later moves
-                    // skip this test until ACTION_UP clears it.
+                    // skip this test until ACTION_UP or ACTION_CANCEL clears it.
                     if ((Math.abs(dX) > (ViewConfiguration.get(getContext()).getScaledTouchSlop() * 2)
                             && Math.abs(dY) < (Math.abs(dX) / 2)) || isSwiping) {
                         isSwiping = true;
@@ -286,7 +291,7 @@ public class KSASLAlertLayout extends FrameLayout implements View.OnClickListene
                         // When the front view is already more than three quarters of the width off
                         // centre, further moves are not handled, so a view being swiped off is not
                         // dragged back.
-                        if (frontView.getTranslationX() > (3 * viewWidth / 4) || frontView.getTranslationX() < (-(3 * viewWidth / 4))) {
+                        if (isSwipedOff || frontView.getTranslationX() > (3 * viewWidth / 4) || frontView.getTranslationX() < (-(3 * viewWidth / 4))) {
                             return false;
                         }
                         float newOffset = startTranslationX + dX;
@@ -309,6 +314,7 @@ public class KSASLAlertLayout extends FrameLayout implements View.OnClickListene
                 }
                 case MotionEvent.ACTION_CANCEL:
                     setInterceptBlocked(false);
+                    isSwiping = false;
                     break;
                 case MotionEvent.ACTION_UP: {
                     setInterceptBlocked(false);
@@ -324,10 +330,10 @@ public class KSASLAlertLayout extends FrameLayout implements View.OnClickListene
                         } else if (swipePercentage < -(viewWidth / 4)) {
                             swipeOff(false);
                             Logger.i(" Left ");
+                        } else if (!isSwipedOff) {
+                            // Runs only on a release that ended a swipe without dismissing the view.
+                            moveToDefault();
                         }
-                        // Runs on every release that ended a swipe, whichever branch above was
-                        // taken.
-                        moveToDefault();
                         return true;
                     } else {
                         // A release without a swipe counts as a tap.
