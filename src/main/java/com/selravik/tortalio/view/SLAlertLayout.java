@@ -77,7 +77,7 @@ public class SLAlertLayout extends FrameLayout {
     }
 
     /**
-     * Once set, later MOVE events skip the slop test and keep dragging until UP.
+     * Once set, later MOVE events skip the slop test and keep dragging until UP or CANCEL.
      */
     private boolean dragging;
 
@@ -133,9 +133,11 @@ public class SLAlertLayout extends FrameLayout {
                             // Crossing three quarters while moving dismisses immediately.
                             // Otherwise the front follows the finger.
                             if (startX + deltaX > (swipeWidth * 3 / 4)) {
+                                setSwipeOffset(startX + deltaX);
                                 swipeAway(true);
                                 Logger.i("testing","testing one ");
                             } else if (startX + deltaX < -(swipeWidth * 3 / 4)) {
+                                setSwipeOffset(startX + deltaX);
                                 swipeAway(false);
                                 Logger.i("testing","testing two ");
                             } else if (!(startX + deltaX < -(swipeWidth * 3 / 4)
@@ -155,16 +157,21 @@ public class SLAlertLayout extends FrameLayout {
                     if (dragging) {
                         dragging = false;
                         float deltaX = frontView.getTranslationX();
-                        // On release, any offset beyond a quarter of the width swipes off in that
-                        // direction. moveToDefault then runs whether or not a swipe happened.
+                        // An offset past three quarters was already swiped off while moving. On
+                        // release, any other offset beyond a quarter of the width swipes off in
+                        // that direction. moveToDefault runs only when no swipe happened.
+                        if (deltaX > (swipeWidth * 3 / 4) || deltaX < -(swipeWidth * 3 / 4)) {
+                            return true;
+                        }
                         if (deltaX > (swipeWidth / 4)) {
                             swipeAway(true);
                             Logger.i(" Right ");
                         } else if (deltaX < -(swipeWidth / 4)) {
                             swipeAway(false);
                             Logger.i(" Left ");
+                        } else {
+                            moveToDefault();
                         }
-                        moveToDefault();
                         return true;
                     }
                     // A tap without a drag snaps an offset front back to 0.
@@ -175,6 +182,7 @@ public class SLAlertLayout extends FrameLayout {
 
                 case MotionEvent.ACTION_CANCEL:
                     setPressedVisible(false);
+                    dragging = false;
                     break;
             }
             return false;
