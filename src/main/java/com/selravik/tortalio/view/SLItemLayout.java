@@ -713,7 +713,7 @@ public class SLItemLayout extends LinearLayout {
 
 			// The "contact staff" line appears only for non-SPR items that are in stock or low on
 			// stock. The department must be "CONTACT STAFF" and the first availability's sales
-			// method must be "3", "2" or AISLE_AND_BIN. Any exception in this block is swallowed,
+			// method must be "3", "2" or AISLE_AND_BIN. Any exception in this block is logged,
 			// and the row stays as far as it got.
 			if (!item.getItemType().equalsIgnoreCase("SPR") && this.item.getStockAvailability() != null) {
 				RetailItemAvailability retailItemAvailability = this.item.getStockAvailability().getStockAvailability().get(0).getRetailItemAvailability();
@@ -730,6 +730,7 @@ public class SLItemLayout extends LinearLayout {
 					}
 				}
 			} catch (Exception e) {
+				Logger.e(e);
 			}
 		}
 
