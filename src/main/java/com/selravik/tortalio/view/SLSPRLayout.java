@@ -92,9 +92,9 @@ public class SLSPRLayout extends FrameLayout {
             } else if (id == R.id.spr_yes) {
                 // Toggle before posting so the event carries the new collected value.
                 toggleCollected();
+                updateCollectedState(collected);
                 showPrimaryView(true);
-                // This view is subscribed too, so its own post can also reach handleCollectedState
-                // for this child.
+                // The row refreshes itself above; the post tells the other subscribers.
                 BusHelper.post(new CollectedStateEvent(SLSPRLayout.this.item.getItemNo(),
                         childItem.getItemNo(), collected, highlighted));
             } else if (id == R.id.spr_no) {
@@ -257,6 +257,7 @@ public class SLSPRLayout extends FrameLayout {
             showFeedbackView();
         } else {
             toggleCollected();
+            updateCollectedState(collected);
             BusHelper.post(new CollectedStateEvent(item.getItemNo(), childItem
                     .getItemNo(), collected, highlighted));
         }
@@ -377,6 +378,9 @@ public class SLSPRLayout extends FrameLayout {
 
                     // inStockText is used without a null check from here on. Each case sets only
                     // some of the enabled, selected and activated flags.
+                    inStockText.setEnabled(true);
+                    inStockText.setSelected(false);
+                    inStockText.setActivated(false);
                     switch (stockStatus) {
 
                         case LOW_STOCK:
@@ -414,7 +418,7 @@ public class SLSPRLayout extends FrameLayout {
                             break;
                         // Statuses not listed here hide the stock row and the divider.
                         default:
-                            if (UiUtil.isTablet(context) && null != stockStaffDivider) {
+                            if (UiUtil.isTablet(context) && null != inStockText) {
                                 inStockText.setVisibility(View.GONE);
                             } else if (!UiUtil.isTablet(context)) {
                                 if (null != stockInfoLayout) {
@@ -584,12 +588,14 @@ public class SLSPRLayout extends FrameLayout {
         }
 
         // Only the first letter is capitalised, so "sofa" becomes "Sofa". Names of one character
-        // or fewer leave the previous category text in place.
+        // or fewer clear the category text.
         if (!TextUtils.isEmpty(child.getProductTypeName()) &&
                 child.getProductTypeName().length() > 1) {
             final String catName = Character.toUpperCase(child.getProductTypeName().charAt(0))
                     + child.getProductTypeName().substring(1);
             category.setText(catName);
+        } else {
+            category.setText("");
         }
 
         final boolean isLanguageRTL = UiUtil.isLanguageRTLSupported();
@@ -658,9 +664,11 @@ public class SLSPRLayout extends FrameLayout {
 
         updateCollectedState(child.isCollected());
 
-        // The divider is only hidden here, never shown again.
+        // The divider is hidden for the last child and shown otherwise.
         if (isLastItem) {
             dashedLine.setVisibility(GONE);
+        } else {
+            dashedLine.setVisibility(VISIBLE);
         }
 
         // Restores the feedback view, with its title, for a row that was in state 2.
