@@ -145,7 +145,7 @@ public class StoreDetailsLayout extends LinearLayout {
           if ((openingHours != null) && (!openingHours.isEmpty())) {
             for (int j = 0; j < openingHours.size(); j++) {
               if ((openingHours.get(j).getWeekDayFilterList() != null) && (openingHours.get(j).getWeekDayFilterList()
-                  .getWeekDayFilter() != null) && (openingHours.get(0).getHourRangeFilterList() != null) && (openingHours.get(j).getHourRangeFilterList()
+                  .getWeekDayFilter() != null) && (openingHours.get(j).getHourRangeFilterList() != null) && (openingHours.get(j).getHourRangeFilterList()
                   .getHourRangeFilter() != null) && (!openingHours.get(j).getHourRangeFilterList().getHourRangeFilter().isEmpty())) {
                 return true;
               }
@@ -506,7 +506,7 @@ public class StoreDetailsLayout extends LinearLayout {
                         .getWeekDayFilter() != null)) {
 
 
-                      if ((openingHourses.get(0).getHourRangeFilterList() != null) && (openingHourses.get(i).getHourRangeFilterList()
+                      if ((openingHourses.get(i).getHourRangeFilterList() != null) && (openingHourses.get(i).getHourRangeFilterList()
                           .getHourRangeFilter() != null) && (!openingHourses.get(i).getHourRangeFilterList().getHourRangeFilter().isEmpty())) {
 
                         for (int h = 0; h < openingHourses.get(i).getHourRangeFilterList().getHourRangeFilter().size(); h++) {
