@@ -3,6 +3,7 @@ package com.selravik.tortalio.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class TitleView extends TextView {
         // Centres the text on the grandparent rather than on its own box. For example, a
         // grandparent 400 wide, a width of 100 and a left of 20 give x = 130, so the text draws at
         // 150 to 250.
-        final float x = ((float) parent.getWidth() - getWidth()) / 2f - getLeft();
+        final float x = ((float) parent.getWidth() - getWidth()) / 2f - getLeft() - ((View) getParent()).getLeft();
         final float y = 0;
         canvas.translate(x, y);
         super.draw(canvas);
