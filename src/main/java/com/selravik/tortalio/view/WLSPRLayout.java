@@ -299,7 +299,7 @@ public class WLSPRLayout extends FrameLayout {
         setBackgroundColor(getResources().getColor(R.color.white));
 
         if (dash) {
-            dashedLine.needDashedLine(false);
+            dashedLine.needDashedLine(true);
         } else {
             dashedLine.needDashedLine(false);
         }
