@@ -101,6 +101,10 @@ public class WelcomeAlertLayout extends LinearLayout {
                     if (swiping) {
                         swiping = false;
                         float tX = frontView.getTranslationX();
+                        // A drag past three quarters was already slid away while moving.
+                        if (tX > 3 * swipeWidth / 4 || tX < -(3 * swipeWidth / 4)) {
+                            return true;
+                        }
                         // On release, a drag past a quarter of the width dismisses toward that
                         // side, e.g. beyond 100 px on a 400 px wide view.
                         if (tX > swipeWidth / 4) {
@@ -110,8 +114,9 @@ public class WelcomeAlertLayout extends LinearLayout {
                         } else if (tX < -(swipeWidth / 4)) {
                             slideAway(false);
                             Logger.i(" Left ");
+                        } else {
+                            moveToDefault();
                         }
-                        moveToDefault();
                         return true;
                     }
 
@@ -128,7 +133,8 @@ public class WelcomeAlertLayout extends LinearLayout {
                     // A swipe starts only when horizontal travel exceeds twice the touch slop and
                     // vertical travel is under half the horizontal. With a slop of 8 px, 20 px
                     // across and 9 px down qualifies, but 20 across and 11 down does not. Once
-                    // swiping is set it stays set until ACTION_UP, so later moves skip this test.
+                    // swiping is set it stays set until ACTION_UP or ACTION_CANCEL, so later moves
+                    // skip this test.
                     if (Math.abs(deltaX) > ViewConfiguration.get(getContext()).getScaledTouchSlop() * 2 && Math.abs
                             (deltaY) < Math.abs(deltaX) / 2 || swiping) {
 
@@ -145,11 +151,13 @@ public class WelcomeAlertLayout extends LinearLayout {
                         if (frontView.getTranslationX() <= 3 * swipeWidth / 4 && frontView.getTranslationX() >= -(3 * swipeWidth / 4)) {
                             float finalTX = deltaX + downTranslationX;
 
-                            if (finalTX > 3 * swipeWidth / 4)
+                            if (finalTX > 3 * swipeWidth / 4) {
+                                setFrontTranslation(finalTX);
                                 slideAway(true);
-                            else if (finalTX < -(3 * swipeWidth / 4))
+                            } else if (finalTX < -(3 * swipeWidth / 4)) {
+                                setFrontTranslation(finalTX);
                                 slideAway(false);
-                            else if (finalTX >= -(3 * swipeWidth / 4) && finalTX <= 3 * swipeWidth / 4) {
+                            } else if (finalTX >= -(3 * swipeWidth / 4) && finalTX <= 3 * swipeWidth / 4) {
                                 setFrontTranslation(downTranslationX + deltaX);
                             }
                         }
@@ -157,6 +165,8 @@ public class WelcomeAlertLayout extends LinearLayout {
                     return true;
 
                 case MotionEvent.ACTION_CANCEL:
+                    swiping = false;
+                    break;
                 default:
                     break;
             }
