@@ -262,8 +262,8 @@ public class ZoomableImageView extends AppCompatImageView {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         Logger.i("onMeasure :: mCurrViewWidth :: " + viewWidth + ", mCurrViewHeight" + viewHeight);
 
-        if ((prevViewHeight != viewWidth
-                || prevViewWidth != viewHeight)
+        if ((prevViewHeight != viewHeight
+                || prevViewWidth != viewWidth)
                 && viewWidth != 0
                 && viewHeight != 0) {
             prevViewHeight = viewHeight;
@@ -277,6 +277,8 @@ public class ZoomableImageView extends AppCompatImageView {
                 Drawable drawable = getDrawable();
                 if (drawable == null || drawable.getIntrinsicWidth() == 0
                         || drawable.getIntrinsicHeight() == 0) {
+                    prevViewHeight = 0;
+                    prevViewWidth = 0;
                     return;
                 }
                 final int drawableHeight = drawable.getIntrinsicHeight();
@@ -354,7 +356,8 @@ public class ZoomableImageView extends AppCompatImageView {
     public void resetZoom() {
         if (currentScale != 1) {
             currentScale = 1;
-            setImageMatrix(new Matrix(baseMatrix));
+            drawMatrix = new Matrix(baseMatrix);
+            setImageMatrix(drawMatrix);
             invalidate();
         }
     }
@@ -374,7 +377,9 @@ public class ZoomableImageView extends AppCompatImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
-        // reset zoom and super
+        // reset zoom and super; a new image is fitted on the next measure, even at the same view size
+        prevViewWidth = 0;
+        prevViewHeight = 0;
         super.setImageDrawable(drawable);
         if (!keepZoom) {
             resetZoom();
