@@ -97,6 +97,10 @@ public class TortalioSwipeLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
                 if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                    int startDirection = dx < 0 ? DIRECTION_LEFT : DIRECTION_RIGHT;
+                    if (!dragging && listener != null && allows(startDirection)) {
+                        listener.onOpening(startDirection, false);
+                    }
                     dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -139,7 +143,7 @@ public class TortalioSwipeLayout extends FrameLayout {
                         listener.onOpen(direction, false);
                     }
                 } else {
-                    content.animate().translationX(0f).start();
+                    close();
                 }
                 return true;
             default:
