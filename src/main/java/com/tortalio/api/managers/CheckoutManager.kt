@@ -158,9 +158,8 @@ class CheckoutManager private constructor() {
                         checkoutCartItem.priceExclTax = displayPriceInfo.regPrice.priceExclusiveTax
                     }
                 }
-                // String.toInt accepts only whole-number text such as "2"; parseQuantity below
-                // also accepts "2.0".
-                val int_quantity = item.quantity.quantity.toInt()
+                // parseQuantity accepts whole-number text such as "2" and also "2.0".
+                val int_quantity = parseQuantity(item.quantity.quantity)
                 checkoutCartItem.itemQty = int_quantity
                 checkoutCartItem.itemType = item.itemType
                 // The store number is read again for each item.
@@ -207,7 +206,7 @@ class CheckoutManager private constructor() {
                         item.quantity.setQuantity("${item.quantityInStock}")
                     }
                 }
-                val int_quantity = item.quantity.quantity.toInt()
+                val int_quantity = parseQuantity(item.quantity.quantity)
                 checkoutCartItem.itemQty = int_quantity
                 checkoutCartItem.itemType = item.itemType
                 checkoutCartItem.setStoreNo(CartRequests.getStroreId())
@@ -250,7 +249,12 @@ class CheckoutManager private constructor() {
                 val product = this.getProduct(p.itemNo)!!
                 checkoutCartItem.itemNo = p.itemNo
                 checkoutCartItem.itemPrice = product.price
-                checkoutCartItem.priceExclTax = product.displayPriceInfo.regPrice.priceExclusiveTax
+                val displayPriceInfo = product.displayPriceInfo
+                if (displayPriceInfo != null) {
+                    if (displayPriceInfo.regPrice != null) {
+                        checkoutCartItem.priceExclTax = displayPriceInfo.regPrice.priceExclusiveTax
+                    }
+                }
                 checkoutCartItem.itemQty = p.quantity
                 checkoutCartItem.itemType = product.itemType
                 checkoutCartItem.assemblyCost = p.assemblyCost
