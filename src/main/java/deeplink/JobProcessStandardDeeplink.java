@@ -316,10 +316,12 @@ public final class JobProcessStandardDeeplink
                 public void onTaskDoAction()
                 {
                     logger.trace("Deeplink process timed out, aborting");
-                    completeProcess(DeeplinkResult.build(WrappedJsonObject.build(), path), "unavailable because the process request timed out");
-                    // Set after completeProcess, because setting it first would make
-                    // completeProcess reject the timeout's own result.
-                    timedOut = true;
+                    synchronized(JobProcessStandardDeeplink.this) {
+                        completeProcess(DeeplinkResult.build(WrappedJsonObject.build(), path), "unavailable because the process request timed out");
+                        // Set after completeProcess, because setting it first would make
+                        // completeProcess reject the timeout's own result.
+                        timedOut = true;
+                    }
                 }
             }));
             timeoutTask.startDelayed(useTimeoutMillis);
