@@ -13,6 +13,8 @@ internal abstract class DeprecationPriority : Comparable<DeprecationPriority> {
         val levelDiff: Int = deprecationLevel.compareTo(other.deprecationLevel)
         return if (levelDiff == 0 &&
             !propagatesToOverrides && other.propagatesToOverrides
-        ) 1 else levelDiff
+        ) 1 else if (levelDiff == 0 &&
+            propagatesToOverrides && !other.propagatesToOverrides
+        ) -1 else levelDiff
     }
 }
