@@ -198,8 +198,9 @@ public class BaseFamilyPresenter extends BasePresenter implements FamilyInviteAc
 
 	@Override
 	public void sendInviteClick(String emailId, String relationType) {
-		// Only the trimmed email is validated; the untrimmed value is sent and shown in the toast.
-		if (KSAUtils.isEmailIdValid(emailId.trim())) {
+		// The email is trimmed once; that value is validated, sent and shown in the toast.
+		emailId = emailId.trim();
+		if (KSAUtils.isEmailIdValid(emailId)) {
 			view.showValidationError(false);
 			view.setSuccessToastMsgId(R.string.invitation_sent_msg, emailId);
 			getDataFromInteractor(2015, createInvitePostData(emailId, relationType));
