@@ -98,7 +98,7 @@ public final class WrappedJsonArray implements JsonArray {
      * @return True if the object is equal.
      */
     @Override
-    public synchronized boolean equals(@Nullable final Object object) {
+    public boolean equals(@Nullable final Object object) {
         if (this == object) {
             return true;
         }
@@ -107,17 +107,24 @@ public final class WrappedJsonArray implements JsonArray {
         }
 
         final WrappedJsonArray that = (WrappedJsonArray) object;
-        if (length() != that.length()) {
+        final Object[] values;
+        synchronized (this) {
+            values = new Object[length()];
+            for (int i = 0; i < values.length; ++i) {
+                values[i] = valueAt(i);
+            }
+        }
+        if (values.length != that.length()) {
             return false;
         }
-        if (length() == 0) {
+        if (values.length == 0) {
             return true;
         }
 
         // Positional comparison: element i must match the other array's element i, so [1,2] and
         // [2,1] are not equal.
-        for (int i = 0; i < length(); ++i) {
-            final Object thisValue = valueAt(i);
+        for (int i = 0; i < values.length; ++i) {
+            final Object thisValue = values[i];
             if (thisValue == null ||
                     !that.contains(thisValue, i)) {
                 return false;
@@ -266,6 +273,6 @@ public final class WrappedJsonArray implements JsonArray {
     public static JsonArray buildWithJSONArray(@Nullable final JSONArray jsonArray) {
         // Wraps without copying, so later changes to jsonArray show through this wrapper and the
         // other way round.
-        return new WrappedJsonArray(jsonArray);
+        return new WrappedJsonArray(jsonArray == null ? new JSONArray() : jsonArray);
     }
 }
