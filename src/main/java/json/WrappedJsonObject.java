@@ -90,7 +90,7 @@ public final class WrappedJsonObject implements JsonObject2 {
      * @return True if the object is equal.
      */
     @Override
-    public synchronized boolean equals(@Nullable final Object object) {
+    public boolean equals(@Nullable final Object object) {
         if (this == object) {
             return true;
         }
@@ -99,22 +99,30 @@ public final class WrappedJsonObject implements JsonObject2 {
         }
 
         final WrappedJsonObject that = (WrappedJsonObject) object;
+        final List<String> keyList = new ArrayList<>();
+        final List<Object> values = new ArrayList<>();
+        synchronized (this) {
+            final Iterator<String> keys = jsonObject.keys();
+            while (keys.hasNext()) {
+                final String key = keys.next();
+                keyList.add(key);
+                values.add(wrappedValue(key));
+            }
+        }
         // Order-independent: each key of this object is looked up by name in the other, so
         // {"a":1,"b":2} equals {"b":2,"a":1}.
-        if (length() != that.length()) {
+        if (keyList.size() != that.length()) {
             return false;
         }
-        if (length() == 0) {
+        if (keyList.isEmpty()) {
             return true;
         }
 
         // The lengths match, so checking this object's pairs against the other is enough.
-        final Iterator<String> keys = jsonObject.keys();
-        while (keys.hasNext()) {
-            final String key = keys.next();
-            final Object thisValue = wrappedValue(key);
+        for (int i = 0; i < keyList.size(); ++i) {
+            final Object thisValue = values.get(i);
             if (thisValue == null ||
-                    !that.contains(key, thisValue)) {
+                    !that.contains(keyList.get(i), thisValue)) {
                 return false;
             }
         }
@@ -256,8 +264,14 @@ public final class WrappedJsonObject implements JsonObject2 {
      */
     @Override
     public synchronized int hashCode() {
-        // Built from the serialized text, so it shifts whenever the contents change.
-        return toString().hashCode();
+        // Built from the key names only, so it does not depend on insertion order and agrees
+        // with equals.
+        int hash = 0;
+        final Iterator<String> keys = jsonObject.keys();
+        while (keys.hasNext()) {
+            hash += keys.next().hashCode();
+        }
+        return hash;
     }
 
     /**
@@ -401,7 +415,7 @@ public final class WrappedJsonObject implements JsonObject2 {
     @Override
     public synchronized boolean setJsonElement(@NonNull final String key, @Nullable final JsonElement2 value) {
         // Stores the object the element wraps, not the element itself.
-        return putValue(key, value.asObject());
+        return putValue(key, value == null ? null : value.asObject());
     }
 
     /**
@@ -521,7 +535,7 @@ public final class WrappedJsonObject implements JsonObject2 {
     public static JsonObject2 buildWithJSONObject(@Nullable final JSONObject jsonObject) {
         // Wraps without copying, so the caller's JSONObject and this wrapper see each other's
         // changes.
-        return new WrappedJsonObject(jsonObject);
+        return new WrappedJsonObject(jsonObject == null ? new JSONObject() : jsonObject);
     }
 
 }
