@@ -36,14 +36,14 @@ public final class LoyaltyRequests {
     private static final String ACCEPT_VALUE = "application/vnd.middleware-v1+octet-stream";
     private static final String CONTENT_TYPE_VALUE = "text/plain";
 
-    // Set through setApiBaseUri but never read.
+    // Set through setApiBaseUri, which also copies it into the cached template.
     private static String customApiBaseUri;
     private static String cachedApiBaseUri;
 
     /**
      * The base template is computed once and reused while non-empty, so a later change to the
-     * server URI in AppConfigManager is not picked up; setApiBaseUri does not touch this cache
-     * either. A null or empty value makes the next call compute it again.
+     * server URI in AppConfigManager is not picked up; setApiBaseUri replaces this cache with
+     * its own template. A null or empty value makes the next call compute it again.
      */
     private static String getCachedApiBaseUri() {
         if (TextUtils.isEmpty(cachedApiBaseUri))
@@ -377,5 +377,6 @@ public final class LoyaltyRequests {
     public static void setApiBaseUri(String uri) {
         // This appends "/loyalty/%s" without the "/v4" segment that getApiBaseUriV4 adds.
         customApiBaseUri = uri + "/loyalty/%s";
+        cachedApiBaseUri = customApiBaseUri;
     }
 }
