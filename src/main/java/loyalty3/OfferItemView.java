@@ -78,8 +78,8 @@ public class OfferItemView extends LinearLayout implements View.OnClickListener 
 
 	private void setExpiryText(String endDate, TextView timeView) {
 		try {
-			// endDate must be yyyyMMdd. On a parse failure the error is logged and timeView keeps
-			// its previous text.
+			// endDate must be yyyyMMdd. On a parse failure the error is logged and timeView stays
+			// empty (populateData clears it first).
 			Date date = new SimpleDateFormat("yyyyMMdd").parse(endDate);
 
 			long offerEndDifferenceInDays = LoyaltyUtils.getDifferenceDays(Calendar.getInstance().getTime(), date);
@@ -139,7 +139,8 @@ public class OfferItemView extends LinearLayout implements View.OnClickListener 
 		descView.setText(loyaltyOffersDetail.getShortDescription());
 
 		OffersValidity offerValidity = loyaltyOffersDetail.getOfferValidity();
-		// Any exception here, such as a null validity, is swallowed, leaving timeView unchanged.
+		// Any exception here, such as a null validity, is logged, leaving timeView empty.
+		timeView.setText("");
 		try {
 
 			String offerStart = "";
@@ -162,6 +163,7 @@ public class OfferItemView extends LinearLayout implements View.OnClickListener 
 				timeView.setText(strValidText);
 			}
 		} catch (Exception e) {
+			Logger.e(e);
 		}
 	}
 
