@@ -174,14 +174,14 @@ fun Accordion(
                 enabled = enabled,
                 onClick = { onClick(!open) },
             ).semantics {
-                // The accessibility actions report the requested state as their result
+                // The accessibility actions report true, as onClick handles each request
                 if (open) {
                     // Only the action that changes the current state is exposed: collapse while
                     // open, expand while closed. It calls onClick with the new state instead of
                     // toggling anything itself.
                     collapse {
                         onClick(false)
-                        false
+                        true
                     }
                 } else {
                     expand {
