@@ -46,7 +46,7 @@ fun AspectRatioBox(
  * is shown.
  */
 @Preview(name = "Light Theme", group = "Themes")
-@Preview(name = "Dark Theme", group = "Themes", uiMode = Configuration.UI_MODE_NIGHT_MASK or Configuration.UI_MODE_TYPE_NORMAL or Configuration.UI_MODE_NIGHT_YES)
+@Preview(name = "Dark Theme", group = "Themes", uiMode = Configuration.UI_MODE_TYPE_NORMAL or Configuration.UI_MODE_NIGHT_YES)
 @Composable
 fun AspectRatioBoxPreview() {
     SkapaTheme(isSystemInDarkTheme()) {
