@@ -22,6 +22,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -84,18 +85,21 @@ fun BaseInputField(
     shape: Shape,
 ) {
 
-    // Seeded from the first value only, since remember has no key. After that it changes only
-    // through onValueChange, and only when a character limit is set.
-    val textLength = remember { mutableStateOf(value.length ) }
+    // Reseeded whenever value changes. Between changes it is updated through onValueChange,
+    // only when a character limit is set.
+    val textLength = remember(value) { mutableStateOf(value.length ) }
     val isFocused = interactionSource.collectIsFocusedAsState()
     val isCharacterLimitExceededBoolean = isCharacterLimitExceeded(characterLimit, value)
-    // This runs during composition, so the announcement is sent on every recomposition while the
-    // limit stays exceeded, not just once.
-    if (isCharacterLimitExceededBoolean && accessibilityCharacterLimitMessage != null) {
-        announceForAccessibility(
-            LocalContext.current,
-            accessibilityCharacterLimitMessage
-        )
+    // The announcement is sent once each time the limit becomes exceeded, not on every
+    // recomposition.
+    val context = LocalContext.current
+    LaunchedEffect(isCharacterLimitExceededBoolean) {
+        if (isCharacterLimitExceededBoolean && accessibilityCharacterLimitMessage != null) {
+            announceForAccessibility(
+                context,
+                accessibilityCharacterLimitMessage
+            )
+        }
     }
     val borderColor = indicatorColor(enabled, isFocused.value, state)
     val indicatorWidth = if (isFocused.value) SkapaThickness.thicknessThick else SkapaThickness.thicknessThin
@@ -392,7 +396,7 @@ internal fun placeChildren(
     singleLine: Boolean
 ) {
     with(scope) {
-        placeableLabel.place(
+        placeableLabel.placeRelative(
             0,
             0
         )
