@@ -15,7 +15,7 @@ internal class CarouselItemSemantics(
   override fun invoke(semantics: SemanticsPropertyReceiver) {
     // Each page is column `page` of a single row, so accessibility services can announce the
     // item's position.
-    semantics.collectionItemInfo = CollectionItemInfo(1, 1, page, 1)
+    semantics.collectionItemInfo = CollectionItemInfo(0, 1, page, 1)
 
     // Without a skip listing, the item carries only its position, with no title or skip action.
     if (a11ySkipListing != null) {
