@@ -491,10 +491,9 @@ private fun rememberCarouselSnapFlingBehavior(
     // The decay spec depends on the current density and is remembered separately from the
     // behavior.
     val decay = rememberSplineBasedDecay<Float>()
-    // The behavior is built once for this call site and reused on every recomposition, because
-    // remember has no keys. The state, density and decay read on the first composition are the
-    // ones it keeps.
-    return remember {
+    // The behavior is reused across recompositions and rebuilt whenever the state, density or
+    // decay changes.
+    return remember(state, density, decay) {
         // The value is unwrapped straight away, so callers get a plain FlingBehavior and never
         // observe the state holder.
         mutableStateOf(
