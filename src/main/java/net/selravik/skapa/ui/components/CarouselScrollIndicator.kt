@@ -67,7 +67,7 @@ fun CarouselScrollBarIndicator(
                 .align(Alignment.CenterVertically)
                 .height(IndicatorProps.scrollBarHeight)
                 .background(style.indicatorBackgroundColor, CircleShape)
-                .weight(1.0f, false)
+                .weight(1.0f)
                 .drawBehind {
                     // Computed inside drawBehind, so the state reads here redraw the thumb without
                     // recomposing the Row.
