@@ -558,8 +558,8 @@ internal object `ComposableSingletons$ExpanderKt` {
             // Both expanders read and write the one state, so toggling either also opens or closes
             // the other.
             Expander(
-                buttonTextCollapsed = "Read less",
-                buttonTextExpanded = "Read more",
+                buttonTextCollapsed = "Read more",
+                buttonTextExpanded = "Read less",
                 expanded = expander.value,
                 variant = ExpanderVariant.Default,
                 onExpandedChange = { isExpanded -> expander.value = isExpanded },
@@ -571,8 +571,8 @@ internal object `ComposableSingletons$ExpanderKt` {
             Spacer(Modifier.height(Spacing.space100))
 
             Expander(
-                buttonTextCollapsed = "Read less",
-                buttonTextExpanded = "Read more",
+                buttonTextCollapsed = "Read more",
+                buttonTextExpanded = "Read less",
                 expanded = expander.value,
                 variant = ExpanderVariant.Paragraph,
                 onExpandedChange = { isExpanded -> expander.value = isExpanded },
