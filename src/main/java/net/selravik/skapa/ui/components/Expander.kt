@@ -136,7 +136,7 @@ fun Expander(
                     size = ButtonSize.Small,
                     interactionSource = interactionSource,
                     onClick = {
-                        shouldRequestFocus = true
+                        shouldRequestFocus = !open
                         onClick(!open)
                     }
                 )
@@ -157,7 +157,7 @@ fun Expander(
                         enabled = true,
                         role = Role.Button,
                         onClick = {
-                            shouldRequestFocus = true
+                            shouldRequestFocus = !open
                             onClick(!open)
                         }
                     )
