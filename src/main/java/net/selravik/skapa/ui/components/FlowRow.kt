@@ -60,7 +60,8 @@ fun FlowRow(
                 )
 
                 // Open a new row if this item would overflow
-                if (!fitsWithinWidth(horizontalSpaceInPx, constraints, placeable)) {
+                // Row width already includes the spacing after its last item.
+                if (currentRow.items.isNotEmpty() && !fitsWithinWidth(0, constraints, placeable)) {
                     rows += currentRow
                     currentRow = newRow()
                 }
