@@ -99,6 +99,7 @@ internal object IndicatorProps {
         val firstVisibleItemScrollOffset by derivedStateOf { state.firstVisibleItemScrollOffset }
 
         val averageItemSize = calculateAverageItemSize(layoutInfo)
+        if (averageItemSize <= 0f) return ScrollBarIndicatorValues(0f, 0f)
         val numberOfItemsOnView = layoutInfo.viewportSize.width / averageItemSize
         val indicatorWidth = calculateIndicatorWidth(
             averageItemSize,
