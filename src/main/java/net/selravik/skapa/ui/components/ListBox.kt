@@ -8,7 +8,7 @@ import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.MenuDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -65,8 +65,8 @@ fun <T> ListBox(
         }
 
         // Move focus to the first item whenever the menu is shown
-        SideEffect {
-            if (expanded) {
+        LaunchedEffect(expanded, items.isNotEmpty()) {
+            if (expanded && items.isNotEmpty()) {
                 firstItemFocusRequester.requestFocus()
             }
         }
