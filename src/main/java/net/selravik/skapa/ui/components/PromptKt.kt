@@ -195,7 +195,7 @@ internal fun PromptPreview() {
     val primaryAction = PromptAction(label = "Primary", action = { })
     val secondaryAction = PromptAction(label = "Secondary", action = { })
 
-    Prompt(
+    if (showPrompt.value) Prompt(
         header = "Prompt Header",
         primaryAction = primaryAction,
         secondaryAction = secondaryAction,
