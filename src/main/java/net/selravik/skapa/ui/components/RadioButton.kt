@@ -101,7 +101,7 @@ fun <T> RadioButtonGroup(
             RadioButton(
                 label = item.label,
                 selected = item.key == labels.key,
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 enabled = item.enabled,
                 variant = variant,
                 onClick = { onItemSelected(item) }
