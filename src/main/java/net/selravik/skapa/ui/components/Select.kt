@@ -168,7 +168,7 @@ fun SelectPreview() {
 
     var selectValue by remember { mutableStateOf("Choose an option") }
     var expanded by remember { mutableStateOf(false) }
-    val list: List<String> = listOf("Option 1, Option 2, Option, 3")
+    val list: List<String> = listOf("Option 1", "Option 2", "Option 3")
     // Bolds whichever entry equals the current value.
     val item: @Composable (String) -> Unit = {
         Text(text = it, fontWeight = if (selectValue == it) FontWeight.W900 else null)
