@@ -331,7 +331,7 @@ private fun Modifier.sheetSwipeable(
             anchors = sheetState.anchors,
             orientation = Orientation.Vertical,
             enabled = sheetState.currentValue != SheetValue.Hidden,
-            reverseDirection = isRtl,
+            reverseDirection = false,
             thresholds = { _, _ -> FractionalThreshold(0.5f) },
             resistance = null
         )
@@ -437,9 +437,10 @@ internal fun <T> PreUpPostDownNestedScrollConnection(
 
         override suspend fun onPreFling(available: Velocity): Velocity {
             val toFling = Offset(available.x, available.y).yOf()
-            // Only upward flings are handled before the content. The velocity is then fully
-            // consumed, so the content does not fling as well.
-            return if (toFling < 0 && swipeableState.offset.value > Float.NEGATIVE_INFINITY) {
+            // Only upward flings while the sheet is below its expanded anchor are handled before
+            // the content, and their velocity is fully consumed. Once expanded, the content flings.
+            val minAnchor = (swipeableState as? SheetState)?.anchors?.keys?.minOrNull() ?: Float.NEGATIVE_INFINITY
+            return if (toFling < 0 && swipeableState.offset.value > minAnchor) {
                 swipeableState.performFling(velocity = toFling)
                 // since we go to the anchor with tween settling, consume all for the best UX
                 available
