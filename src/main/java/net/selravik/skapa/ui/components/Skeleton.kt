@@ -64,7 +64,7 @@ public fun Skeleton(
   val endX =
     infiniteTransition.animateFloat(
       initialValue = if (isRtl) widthInPx else 0F,
-      targetValue = if (isRtl) -(widthInPx + scaleWidth(widthInPx) * 2F) else widthInPx + scaleWidth(widthInPx) * 2F,
+      targetValue = if (isRtl) -scaleWidth(widthInPx) * 2F else widthInPx + scaleWidth(widthInPx) * 2F,
       animationSpec = infiniteRepeatable(tween(2000, easing = EasingCurves.easeEasy)),
     )
   Box(
