@@ -222,7 +222,7 @@ private fun <T : ToggleIconItem> ToggleContent(
                 // The column index matches the item's place in the list, so accessibility services
                 // can report "item i of n" together with the CollectionInfo set on the layout.
                 collectionItemInfo = CollectionItemInfo(
-                    rowIndex = 1,
+                    rowIndex = 0,
                     rowSpan = 1,
                     columnIndex = index,
                     columnSpan = 1,
