@@ -102,12 +102,13 @@ object ComposableSingletons {
         -1049827911,
         false,
         @Composable {
-            // All four toggles read and write this one state, so choosing an option in any toggle
-            // moves the selection in all of them.
+            // The two-option toggles share one state and the three-option toggles share another,
+            // so choosing an option moves the selection in every toggle of the same size.
             Column {
                 // remember keeps the index across recompositions, and it starts at 0, so every
                 // toggle opens with its first option selected.
                 val selected = remember { mutableStateOf(0) }
+                val selected1 = remember { mutableStateOf(0) }
                 val items = listOf(
                     ToggleOption.ToggleIconItem(
                         R.drawable.sampleIcon,
@@ -150,12 +151,12 @@ object ComposableSingletons {
                     onSelectItem = { setSelected(selected, it) }
                 )
     
-                val currentItem1 = selectedValue(selected)
+                val currentItem1 = selectedValue(selected1)
     
                 ToggleWithIcon(
                     options = items1,
                     selectedIndex = currentItem1,
-                    onSelectItem = { setSelected(selected, it) }
+                    onSelectItem = { setSelected(selected1, it) }
                 )
     
                 val currentItem2 = selectedValue(selected)
@@ -167,12 +168,12 @@ object ComposableSingletons {
                     onSelectItem = { setSelected(selected, it) }
                 )
     
-                val currentItem3 = selectedValue(selected)
+                val currentItem3 = selectedValue(selected1)
                 ToggleWithIcon(
                     options = items1,
                     selectedIndex = currentItem3,
                     error = true,
-                    onSelectItem = { setSelected(selected, it) }
+                    onSelectItem = { setSelected(selected1, it) }
                 )
             }
         }
