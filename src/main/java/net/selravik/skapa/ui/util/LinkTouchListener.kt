@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 public class LinkTouchListener : View.OnTouchListener {
 
     private var longPressRunnable: LongClickRunnable? = null
-    private val pressedStateDuration = ViewConfiguration.getPressedStateDuration().toLong()
+    private val longPressTimeout = ViewConfiguration.getLongPressTimeout().toLong()
 
     private fun handleLinkTouch(
         event: MotionEvent,
@@ -34,7 +34,7 @@ public class LinkTouchListener : View.OnTouchListener {
             when (event.action) {
                 // A down over a link schedules the long press; the following up cancels it and
                 // clicks the first span under the touch.
-                ACTION_DOWN -> textView.postDelayed(longPressRunnable, pressedStateDuration)
+                ACTION_DOWN -> textView.postDelayed(longPressRunnable, longPressTimeout)
                 else -> {
                     textView.removeCallbacks(longPressRunnable)
                     spans.first().onClick(textView)
