@@ -6,6 +6,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -35,6 +37,7 @@ internal fun Modifier.enableResizeEffect(
     // The filter lambda below may outlive a recomposition, so it reads the latest onClick through
     // this state instead of capturing the first one.
     val updatedOnClick = rememberUpdatedState(onClick)
+    val activePress = remember { mutableStateOf<PressInteraction.Press?>(null) }
 
     // Animates toward resizeFactor while pressed and back to 1.0 (natural size) otherwise.
     val scale by animateFloatAsState(
@@ -48,6 +51,7 @@ internal fun Modifier.enableResizeEffect(
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     interactionSource.tryEmit(press)
+                    activePress.value = press
                     isPressed.value = true
                 }
                 MotionEvent.ACTION_MOVE -> {
@@ -55,18 +59,19 @@ internal fun Modifier.enableResizeEffect(
                 }
                 MotionEvent.ACTION_UP -> {
                     interactionSource.tryEmit(
-                        PressInteraction.Release(press),
+                        PressInteraction.Release(activePress.value ?: press),
                     )
                     updatedOnClick.value()
                     isPressed.value = false
                 }
                 MotionEvent.ACTION_BUTTON_PRESS -> {
                     interactionSource.tryEmit(press)
+                    activePress.value = press
                     isPressed.value = true
                 }
                 MotionEvent.ACTION_BUTTON_RELEASE -> {
                     interactionSource.tryEmit(
-                        PressInteraction.Release(press),
+                        PressInteraction.Release(activePress.value ?: press),
                     )
                     updatedOnClick.value()
                     isPressed.value = false
@@ -74,6 +79,10 @@ internal fun Modifier.enableResizeEffect(
                 else -> {
                     // Any other action, including cancel, clears the pressed state without calling
                     // onClick.
+                    if (event.action == MotionEvent.ACTION_CANCEL) {
+                        activePress.value?.let { interactionSource.tryEmit(PressInteraction.Cancel(it)) }
+                        activePress.value = null
+                    }
                     isPressed.value = false
                 }
             }
