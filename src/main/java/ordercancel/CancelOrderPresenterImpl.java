@@ -229,10 +229,15 @@ public class CancelOrderPresenterImpl extends BaseNetworkBindable implements Can
 
         final ArrayList<OrderLine> updatedOrderLines = new ArrayList<>();
         Map<String, Boolean> map = view.getAssemblyProducts();
+        changedProducts.clear();
+        remainingProducts.clear();
         // Add cancelled products.
 
         for (String key : cancelledProducts.keySet()) {
             Product product = cancelledProducts.get(key);
+            if (removedProducts.containsKey(product.getArticleNum())) {
+                continue;
+            }
             changedProducts.add(product);
             remainingProducts.add(product);
             OrderLine orderLine = new OrderLine();
@@ -284,14 +289,15 @@ public class CancelOrderPresenterImpl extends BaseNetworkBindable implements Can
             Product product = allProducts.get(i);
             boolean skip = false;
             String itemNumber = product.getArticleNum();
+            String itemNo = product.getRetailCommItem().getItemNo();
 
             // Partially cancelled products were already added to remainingProducts in the first
             // pass, so this adds only untouched products.
-            if (!cancelledProducts.containsKey(itemNumber) && !removedProducts.containsKey(itemNumber)) {
+            if (!cancelledProducts.containsKey(itemNo) && !removedProducts.containsKey(itemNumber)) {
                 remainingProducts.add(product);
             }
 
-            if (map.containsKey(itemNumber) && !map.get(itemNumber)) {
+            if (map.containsKey(itemNo) && !map.get(itemNo)) {
                 skip = true;
                 product.setIsAssemblySelected(false);
             }
