@@ -140,6 +140,7 @@ class ProductMediaAdapter(private val mContext: Context?,
             // then seeks and starts.
             binding.mVideoView.setVideoURI(Uri.parse(retailItem.mUri))
             binding.mVideoView.requestFocus()
+            var replayPending = false
             binding.mVideoView
                     .setOnPreparedListener { mediaPlayer ->
                         Handler().postDelayed({
@@ -160,6 +161,7 @@ class ProductMediaAdapter(private val mContext: Context?,
                                     // this will show the first frame as player thumbnail
                                     ProductUtils.productVideoCurrentPos = 1
                                     binding.mVideoView.stopPlayback()
+                                    replayPending = true
                                 }
                         // Returning true marks these events as handled; all other info codes
                         // return false.
@@ -189,6 +191,9 @@ class ProductMediaAdapter(private val mContext: Context?,
                 if (binding.mVideoView.isPlaying) {
                     binding.setIsPlaying(false)
                     binding.mVideoView.pause()
+                } else if (replayPending) {
+                    replayPending = false
+                    binding.mVideoView.setVideoURI(Uri.parse(retailItem.mUri))
                 } else {
                     binding.setIsPlaying(true)
                     binding.mVideoView.start()

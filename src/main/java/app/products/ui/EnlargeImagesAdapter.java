@@ -175,6 +175,8 @@ public class EnlargeImagesAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
 
     class VideoViewHolder extends RecyclerView.ViewHolder {
         private final VideoPlayerBinding videoBinding;
+        private Uri videoUri;
+        private boolean replayPending;
 
         public VideoViewHolder() {
             // Reads the adapter's videoBinding, set just before in onCreateViewHolder.
@@ -183,7 +185,8 @@ public class EnlargeImagesAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         public void bind(RetailItem retailItem) {
-            videoBinding.videoView.setVideoURI(Uri.parse(retailItem.mUri));
+            videoUri = Uri.parse(retailItem.mUri);
+            videoBinding.videoView.setVideoURI(videoUri);
             videoBinding.videoView.requestFocus();
             videoBinding.setIsPlaying(true);
             videoBinding.playButton.setOnClickListener(view -> togglePlayback(view));
@@ -198,6 +201,9 @@ public class EnlargeImagesAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             if (videoBinding.videoView.isPlaying()) {
                 videoBinding.setIsPlaying(false);
                 videoBinding.videoView.pause();
+            } else if (replayPending) {
+                replayPending = false;
+                videoBinding.videoView.setVideoURI(videoUri);
             } else {
                 videoBinding.setIsPlaying(true);
                 videoBinding.videoView.start();
@@ -242,6 +248,7 @@ public class EnlargeImagesAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             // Resets the saved position to 1 so the next prepare starts from the beginning.
             ProductUtils.setProductVideoCurrentPos(1);
             videoBinding.videoView.stopPlayback();
+            replayPending = true;
         }
 
         private boolean onVideoInfo(MediaPlayer mp, int what, int extra) {
