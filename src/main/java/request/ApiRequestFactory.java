@@ -253,7 +253,7 @@ public final class ApiRequestFactory {
 
 	public static TortalioRequest getStoresRequest(String serverUri, String retailCode, String languageCode){
 		final TortalioRequest request = new TortalioRequest();
-		String catServerURL = buildStoresUrl(AppConfigManager.getInstance().getServerUri(),retailCode,languageCode);
+		String catServerURL = buildStoresUrl(serverUri,retailCode,languageCode);
 		request.setHeader(RequestHeaders.getHeaders());
 		request.setURI(catServerURL);	
 		return request;
