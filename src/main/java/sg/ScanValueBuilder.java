@@ -91,7 +91,7 @@ public class ScanValueBuilder {
             return new ScanValue(ScanningResultType.INVALID, "CUSTOMER ORDER: ABORT");
         } else {
             // the last digit decides what kind of barcode this is
-            switch (Integer.parseInt(trackingId.substring(trackingId.length() - 1))) {
+            switch (Character.digit(trackingId.charAt(trackingId.length() - 1), 10)) {
                 case 0:
                     return new ScanValue(ScanningResultType.BARCODE, trackingId.substring(0, 8));
                 case 1:

@@ -64,6 +64,15 @@ public class CodeSearchJobTest {
         assertTrue(String.valueOf(user.screen()), user.screen() instanceof KSACaptureActivity);
     }
 
+    @Test
+    public void aFourteenCharacterCodeEndingInALetterShowsTheScanningTips() throws Exception {
+        AppUser user = AppUser.startApp();
+        showTheCodeTab(user, "AB12345678901X");
+
+        assertTrue(user.texts().toString(), user.waitFor(user.screen().getString(R.string.scan_tip_light_title)));
+        assertTrue(String.valueOf(user.screen()), user.screen() instanceof KSACaptureActivity);
+    }
+
     /** Opens the scan screen on its code tab and lets its camera see the barcode of the value. */
     private static void showTheCodeTab(AppUser user, String value) throws Exception {
         CatalogHost.openScan(user);
