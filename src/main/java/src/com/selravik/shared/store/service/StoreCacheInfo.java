@@ -170,7 +170,8 @@ public class StoreCacheInfo implements Persistable {
 	 */
 	public void updateStoresDistance() {
 		StoreRef geofenceStore = null;
-		if (mStoreList != null && mStoreList.getStoreRefList() != null) {
+		if (mStoreList != null && mStoreList.getStoreRefList() != null
+				&& mStoreList.getStoreRefList().getStoreRef() != null) {
 			List<StoreRef> storeList = new ArrayList<StoreRef>(mStoreList
 					.getStoreRefList().getStoreRef());
 			if (!storeList.isEmpty()) {
