@@ -267,7 +267,7 @@ public final class TrackerController
     }
 
     @Override
-    public void onConsentStateChanged(@NonNull ConsentState newState) {
+    public synchronized void onConsentStateChanged(@NonNull ConsentState newState) {
         store.privacy().setConsentState(newState);
         store.privacy().setConsentStateTimeMillis(TimeUtil.currentTimeMillis());
         updateConsent();
@@ -321,6 +321,7 @@ public final class TrackerController
             return;
         } else if (job == updateJob) {
             runJob(profileJob);
+            return;
         }
         // The jobs below are matched by type or by id, so wrapped or separately built jobs of the
         // same kind still advance their deque.
