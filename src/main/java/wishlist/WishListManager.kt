@@ -470,10 +470,9 @@ class WishListManager private constructor(private var context: Context) {
                     wishlistBagItems.add(shoppingBagItem)
                 } else {
                     // Only the first existing entry with the same item number is merged into. Both
-                    // quantity strings must be plain integers, since toInt throws on text such as
-                    // "2.0".
+                    // quantity strings are parsed through Float and truncated, so "2.0" gives 2.
                     val availableQty = itemAlreadyExistInWishList[0].getItemQty()
-                            .toInt() + shoppingBagItem.getItemQty().toInt()
+                            .toFloat().toInt() + shoppingBagItem.getItemQty().toFloat().toInt()
                     // Merged quantities are capped at 99, so an existing 60 plus an added 50
                     // stores 99, not 110.
                     val updateQty = if (availableQty > 99) 99 else availableQty
@@ -544,13 +543,14 @@ class WishListManager private constructor(private var context: Context) {
 
     fun checkItemIsInList(itemNumber: String): Boolean {
         val shoppingList = getShoppingLists()
+        itemInList = false
         shoppingList?.forEach {
             if (it.getmShoppingBagRefList() != null) {
                 val wishlist = it.getmShoppingBagRefList()
                 // Only the first section of each bag is searched, and item numbers are compared
                 // case-sensitively.
                 wishlist?.getShoppingBagRef()?.getBagDetail()?.getShoppingBag()
-                        ?.getShoppingBagSectionList()?.getShoppingBagSection()?.get(0)?.getShoppingBagItemList()?.getShoppingBagItem()?.forEach {
+                        ?.getShoppingBagSectionList()?.getShoppingBagSection()?.firstOrNull()?.getShoppingBagItemList()?.getShoppingBagItem()?.forEach {
                             if (it.getItemNo().equals(itemNumber)) {
                                 itemInList = true
                                 // Returning inside forEach leaves the whole function, since
@@ -597,7 +597,7 @@ class WishListManager private constructor(private var context: Context) {
         shoppingLists.setmShoppingBagRefList(wishlist)
         //fetching existing data storeFile by data persister
         val items = persister.load()
-        val response = items?.get(0)
+        val response = items?.firstOrNull() ?: MultiWishListResponse()
         val shoppingListsInfo = java.util.ArrayList<ShoppingLists>()
         // The new list goes first, ahead of the stored lists.
         shoppingListsInfo.add(shoppingLists)
@@ -608,7 +608,7 @@ class WishListManager private constructor(private var context: Context) {
             }
         }
         response?.setmShoppingLists(shoppingListsInfo)
-        // Nothing is saved or reloaded when no response is stored.
+        // A new response is used when none is stored, so the list is always saved and reloaded.
         response?.let {
             persister.reset()
             persister.save(response)
@@ -801,7 +801,7 @@ class WishListManager private constructor(private var context: Context) {
                 collection
             }
             listwithOutExisting?.get(0)?.getmShoppingBagRefList()?.getShoppingBagRef()?.getBagDetail()
-                    ?.getShoppingBag()?.getShoppingBagSectionList()?.getShoppingBagSection()?.get(0)
+                    ?.getShoppingBag()?.getShoppingBagSectionList()?.getShoppingBagSection()?.firstOrNull()
                     ?.getShoppingBagItemList()?.getShoppingBagItem()
         } else null
     }
@@ -1063,7 +1063,7 @@ class WishListManager private constructor(private var context: Context) {
             if (it.getmShoppingBagRefList() != null) {
                 val wishlist = it.getmShoppingBagRefList()
                 val shoppingBagItemList = wishlist?.getShoppingBagRef()?.getBagDetail()?.getShoppingBag()
-                        ?.getShoppingBagSectionList()?.getShoppingBagSection()?.get(0)?.getShoppingBagItemList()
+                        ?.getShoppingBagSectionList()?.getShoppingBagSection()?.firstOrNull()?.getShoppingBagItemList()
                 shoppingBagItemList?.getShoppingBagItem()?.let { shoppingBagItems ->
                     for (item in shoppingBagItems) {
                         Logger.e(">>> ${itemNumber} ${item.getItemNo()} ${item.getItemNo().equals(itemNumber)}")
@@ -1248,7 +1248,7 @@ class WishListManager private constructor(private var context: Context) {
         // each bag is processed.
         for (shoppingLists in wishlistResponse.getmShoppingLists()) {
             val wishlist = shoppingLists.getmShoppingBagRefList()
-            val shoppingBagItems = wishlist?.getShoppingBagRef()?.getBagDetail()?.getShoppingBag()?.getShoppingBagSectionList()?.getShoppingBagSection()?.get(0)?.getShoppingBagItemList()?.getShoppingBagItem()
+            val shoppingBagItems = wishlist?.getShoppingBagRef()?.getBagDetail()?.getShoppingBag()?.getShoppingBagSectionList()?.getShoppingBagSection()?.firstOrNull()?.getShoppingBagItemList()?.getShoppingBagItem()
             val items: MutableList<RetailItemCommunication> = ArrayList()
 
             // Every incoming list must carry a bag reference with a bag id, or the non-null

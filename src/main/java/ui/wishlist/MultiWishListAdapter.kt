@@ -123,7 +123,7 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
             // Items without retailItemCommunications or with an empty quantity are skipped.
             shoppingBagRef.shoppingBagRef.bagDetail.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.firstOrNull()?.shoppingBagItemList?.shoppingBagItem?.map {
                 if (it.retailItemCommunications != null && it.itemQty != null && !TextUtils.isEmpty(it.itemQty))
-                    qty += it.itemQty.toInt()
+                    qty += it.itemQty.toFloat().toInt()
             }
             binding.setItemCount(qty.toString())
             // This flag does not depend on the row, so every wishlist row gets the same value.

@@ -49,7 +49,7 @@ class MyWishListAdapter(
                 // retailItemCommunications or with an empty quantity are skipped.
                 wishList.getmShoppingBagRefList().shoppingBagRef.bagDetail.shoppingBag.shoppingBagSectionList.shoppingBagSection[0].shoppingBagItemList.shoppingBagItem.map {
                     if (it.retailItemCommunications != null && it.itemQty != null && !TextUtils.isEmpty(it.itemQty))
-                        qty += it.itemQty.toInt()
+                        qty += it.itemQty.toFloat().toInt()
                 }
                 binding.setTotalNoOfItems(qty)
             } catch (e: Exception) {

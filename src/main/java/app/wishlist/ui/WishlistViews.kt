@@ -303,8 +303,8 @@ fun setImageInWishlist(imageView: ImageView, mShoppingLists: ShoppingLists, posi
     mShoppingLists.getmShoppingBagRefList()?.shoppingBagRef?.bagDetail?.shoppingBag?.shoppingBagSectionList?.shoppingBagSection?.firstOrNull()?.shoppingBagItemList?.shoppingBagItem?.let {
         for (shoppingBagItem in it) {
             if (shoppingBagItem.retailItemCommunications != null && shoppingBagItem.itemQty != null && !TextUtils.isEmpty(shoppingBagItem.itemQty)) {
-                // itemQty must be an integer string; toInt throws on anything else, such as "2.0".
-                noOfItems += shoppingBagItem.itemQty.toInt()
+                // itemQty is parsed through Float and truncated, so "2.0" counts 2.
+                noOfItems += shoppingBagItem.itemQty.toFloat().toInt()
             }
         }
     }
