@@ -163,6 +163,10 @@ public class InquiryJobTest {
         assertTrue(user.texts().toString(), user.waitFor(last().ticketNumber));
         assertEquals("How is the table assembled", last().request.get("description").getAsString());
         assertTrue(last().customerId, last().customerId.endsWith("559876543"));
+        // The summary's log-in opens the sign-in screen with the guest's e-mail filled in.
+        user.tapText(text(R.string.login));
+        assertTrue(user.texts().toString(), user.waitFor("guest@example.com"));
+        assertEquals(com.selravik.tortalio.user.LoginActivity.class, user.screen().getClass());
     }
 
     @Test

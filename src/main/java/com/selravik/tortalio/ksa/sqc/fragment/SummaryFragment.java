@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cache.IncidentCacheManager;
@@ -143,6 +144,7 @@ public class SummaryFragment extends BaseCompactFragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         User user = UserService.getInstance().getUser();
 
         // set case id in summary view
