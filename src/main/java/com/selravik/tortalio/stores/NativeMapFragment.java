@@ -132,6 +132,8 @@ public final class NativeMapFragment extends SupportMapFragment implements Googl
      * current zoom.
      */
     private void selectMarker(Marker marker, boolean animate) {
+        if (marker == null)
+            return;
         if (selectedMarker != null) {
             StoreRef ref = this.favoriteStore;
             boolean isFavorite = ref != null && ref.equals(selectedMarker.getTag());
@@ -404,8 +406,7 @@ public final class NativeMapFragment extends SupportMapFragment implements Googl
             if (isMapReady() && store != null) {
                 selectedStore = store;
                 Marker marker = markersByStoreId.get(store.getId());
-                if (marker != null)
-                    selectMarker(marker, true);
+                selectMarker(marker, true);
             }
         }
 
@@ -430,8 +431,7 @@ public final class NativeMapFragment extends SupportMapFragment implements Googl
 
                 Marker marker = markersByStoreId.get(payload.storeRef.getId());
                 favoriteMarker = marker;
-                if (marker != null)
-                    selectMarker(marker, false);
+                selectMarker(marker, false);
             }
         }
 
