@@ -9,6 +9,7 @@ import static java.util.Calendar.YEAR;
 import android.content.Context;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 
 import com.selravik.base.AppConfigManager;
 import com.selravik.checkout.loyalty.ExpiryPoints;
@@ -46,7 +47,6 @@ public final class StoreHoursUtil {
 	 */
 	private static StoreDayInfo getNextOpeningInfo(Context context, ArrayList<StoreTimeInfoList> weekTimeInfo, ArrayList<StoreTimeInfo> weekDateInfo,
 			ArrayList<StoreTimeInfo> dateInfo, String openingMessage) {
-		Calendar currentTime = Calendar.getInstance();
 		Calendar openingDateCal = Calendar.getInstance();
 
 		int count = 0;
@@ -86,8 +86,7 @@ public final class StoreHoursUtil {
 			}
 			long closeTime = closeTimeCal.getTimeInMillis();
 
-			boolean isSameDay = (currentTime.get(Calendar.YEAR) == openingDateCal.get(Calendar.YEAR)
-					&& currentTime.get(Calendar.DAY_OF_YEAR) == openingDateCal.get(Calendar.DAY_OF_YEAR));
+			boolean isSameDay = DateUtils.isToday(openingDateCal.getTimeInMillis());
 
 			String openingDay;
 			if (isSameDay) {
@@ -129,9 +128,7 @@ public final class StoreHoursUtil {
 				// of the current clock wins when openingDateCal is today. On a later day the first
 				// slot with a closing time wins. The slot times are built on today's date, not on
 				// openingDateCal's date.
-				Calendar nowCal = Calendar.getInstance();
-				boolean isOpeningDayToday = nowCal.get(YEAR) == openingDateCal.get(YEAR)
-						&& nowCal.get(Calendar.DAY_OF_YEAR) == openingDateCal.get(Calendar.DAY_OF_YEAR);
+				boolean isOpeningDayToday = DateUtils.isToday(openingDateCal.getTimeInMillis());
 				boolean isStoreAvailableToday = false;
 				long currentTime = Calendar.getInstance().getTimeInMillis();
 				for (int index = 0; index < tempStoreTimInfo.getmStoreTimeInfoList().size(); index++) {
