@@ -607,14 +607,12 @@ class WishListManager private constructor(private var context: Context) {
                 shoppingListsInfo.addAll(response.getmShoppingLists())
             }
         }
-        response?.setmShoppingLists(shoppingListsInfo)
+        response.setmShoppingLists(shoppingListsInfo)
         // A new response is used when none is stored, so the list is always saved and reloaded.
-        response?.let {
-            persister.reset()
-            persister.save(response)
-            intializeList()
-            BusHelper.post(BadgeCountEvent(ShoppingCartManager.getInstance().getShoppingItemCount(444)))
-        }
+        persister.reset()
+        persister.save(response)
+        intializeList()
+        BusHelper.post(BadgeCountEvent(ShoppingCartManager.getInstance().getShoppingItemCount(444)))
     }
 
     fun deleteWishlist(bagId: String) {
