@@ -530,13 +530,12 @@ public class LoyaltyUtils {
         if (fragmentManager.findFragmentByTag("LOYALTY_ATTRIBUTE_ERROR_POPUP") != null) {
             customDialogFragment = ((CustomDialogFragment) fragmentManager
                     .findFragmentByTag("LOYALTY_ATTRIBUTE_ERROR_POPUP"));
-            customDialogFragment.setListener(onOkClick);
         } else {
             customDialogFragment = CustomDialogFragment.newInstance(description, title, buttonText.toUpperCase(Locale.getDefault()),
                     popupType);
-            customDialogFragment.setListener(onOkClick);
         }
 
+        customDialogFragment.setListener(onOkClick);
         customDialogFragment.setCancelable(false);
         return customDialogFragment;
 
