@@ -210,7 +210,7 @@ public abstract class BaseNetworkActivity extends  AppCompatActivity {
                 // again.
                 if (networkDialog == null)
                     networkDialog = NetworkDialogFragment.newInstance();
-                if (networkDialog != null && !networkPopupVisible) {
+                if (!networkPopupVisible) {
                     networkPopupVisible = true;
                     networkDialog.show(getSupportFragmentManager(), "NO_NETWORK_POP_UP");
                 }
