@@ -7,7 +7,8 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.io.IOException;
+import com.selravik.network.util.IOUtils;
+
 import java.io.InputStream;
 
 /**
@@ -34,11 +35,7 @@ public class GifView extends View {
         try {
             movie = Movie.decodeStream(stream);
         } finally {
-            try {
-                stream.close();
-            } catch (IOException ignored) {
-                // the movie is already decoded
-            }
+            IOUtils.closeQuietly(stream);
         }
         movieStart = 0;
         if (movie == null) {
