@@ -895,14 +895,11 @@ public class FilterFragment extends Fragment {
 			if (colorIndex != 0) {
 
 				if (colorFilters != null && !colorFilters.isEmpty()) {
-					if (!TextUtils.isEmpty(findColorCode(UiUtil
+					String colorCode = findColorCode(UiUtil
 							.getColorNameForLocale(getActivity(),
 									colorFilters.get(colorIndex - 1)
-											.getColorName())))) {
-						String colorCode = findColorCode(UiUtil
-								.getColorNameForLocale(getActivity(),
-										colorFilters.get(colorIndex - 1)
-												.getColorName()));
+											.getColorName()));
+					if (!TextUtils.isEmpty(colorCode)) {
 						appliedFilters.setColor(colorCode);
 					} else {
 						appliedFilters.setColor(null);
