@@ -615,7 +615,9 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
     }
 
     private void notifyAdapter() {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private void removeCollectedItemsFromCart() {
@@ -1391,9 +1393,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
         public void handleLoginSyncResult(NameHolder notification) {
             ProductAvailabilityManager shared = ProductAvailabilityManager.Companion.getInstance();
             shared.setNeedSorting(true);
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            notifyAdapter();
         }
 
         @Subscribe
@@ -1641,16 +1641,12 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
 
         @Subscribe
         public void hideSavedForLaterItems(SavedForLaterToggleEvent evt) {
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            notifyAdapter();
         }
 
         @Subscribe
         public void notifySLAdapter(CartMarker evt) {
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            notifyAdapter();
         }
 
         @Subscribe
@@ -1664,9 +1660,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
 
         @Subscribe
         public void updateSL(ItemsUpdatedEvent event) {
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            notifyAdapter();
         }
     }
 
