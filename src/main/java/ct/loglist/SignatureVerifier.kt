@@ -1,6 +1,6 @@
 package ct.loglist
 
-import com.belvevia.certificatetransparency.internal.loglist.a_2
+import com.belvevia.certificatetransparency.internal.loglist.LogListPublicKey
 import com.belvevia.certificatetransparency.internal.loglist.j_2
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -9,7 +9,7 @@ import java.security.Signature
 import java.security.SignatureException
 
 class SignatureVerifier(
-    private val publicKey: PublicKey = a_2.getGoogleLogListPublicKey()
+    private val publicKey: PublicKey = LogListPublicKey.getGoogleLogListPublicKey()
 ) {
 
     /**
