@@ -6,7 +6,7 @@ import com.belvevia.certificatetransparency.internal.loglist.d_2
 import com.belvevia.certificatetransparency.internal.loglist.e_2
 import com.belvevia.certificatetransparency.internal.loglist.g_2
 import com.belvevia.certificatetransparency.internal.loglist.h_2
-import com.belvevia.certificatetransparency.internal.loglist.j_2
+import com.belvevia.certificatetransparency.internal.loglist.SignatureVerificationResult
 import com.belvevia.certificatetransparency.internal.loglist.l_2
 import com.belvevia.certificatetransparency.internal.loglist.m_2
 import com.belvevia.certificatetransparency.internal.loglist.n
@@ -36,8 +36,8 @@ class LogListTransformer(
         // that fails verification is never parsed.
         return logListVerifier.verify(logList, signature).let { verificationResult ->
             return@let when (verificationResult) {
-                is j_2.b_2 -> logListJsonParser.parseJson(logList)
-                is j_2.a_2 -> p_2(verificationResult)
+                is SignatureVerificationResult.Valid -> logListJsonParser.parseJson(logList)
+                is SignatureVerificationResult.Invalid -> p_2(verificationResult)
             }
         }
     }

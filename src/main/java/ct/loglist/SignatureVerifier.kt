@@ -1,7 +1,7 @@
 package ct.loglist
 
 import com.belvevia.certificatetransparency.internal.loglist.LogListPublicKey
-import com.belvevia.certificatetransparency.internal.loglist.j_2
+import com.belvevia.certificatetransparency.internal.loglist.SignatureVerificationResult
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import java.security.PublicKey
@@ -13,24 +13,24 @@ class SignatureVerifier(
 ) {
 
     /**
-     * Every outcome becomes a j_2 value, and the three checked exceptions are caught rather than
-     * thrown.
+     * Every outcome becomes a SignatureVerificationResult value, and the three checked exceptions
+     * are caught rather than thrown.
      */
-    fun verify(message: String, signature: ByteArray): j_2 = try {
+    fun verify(message: String, signature: ByteArray): SignatureVerificationResult = try {
         val rsaSignature: Signature = Signature.getInstance("SHA256WithRSA")
         rsaSignature.initVerify(publicKey)
         // Kotlin's toByteArray uses UTF-8, so the signature must cover the UTF-8 bytes of the
         // message.
         rsaSignature.update(message.toByteArray())
         when (rsaSignature.verify(signature)) {
-            true -> j_2.b_2
-            false -> j_2.a_2.c_2
+            true -> SignatureVerificationResult.Valid
+            false -> SignatureVerificationResult.Invalid.SignatureFailed
         }
     } catch (error: SignatureException) {
-        j_2.a_2.d_2(error)
+        SignatureVerificationResult.Invalid.SignatureNotValid(error)
     } catch (error: InvalidKeyException) {
-        j_2.a_2.b_2(error)
+        SignatureVerificationResult.Invalid.PublicKeyNotValid(error)
     } catch (error: NoSuchAlgorithmException) {
-        j_2.a_2.a_3(error)
+        SignatureVerificationResult.Invalid.NoSuchAlgorithm(error)
     }
 }

@@ -8,23 +8,23 @@ import java.security.NoSuchAlgorithmException
 import java.security.SignatureException
 
 /** Outcome of checking the log list's signature (SignatureVerifier.verify). */
-sealed class j_2 {
+sealed class SignatureVerificationResult {
     /** The signature matches the log list text. */
-    object b_2 : j_2()
+    object Valid : SignatureVerificationResult()
 
     /** The signature could not be confirmed. */
-    sealed class a_2 : j_2() {
+    sealed class Invalid : SignatureVerificationResult() {
         /** The signature does not match the text. */
-        object c_2 : a_2()
+        object SignatureFailed : Invalid()
 
         /** The signature bytes are malformed. */
-        data class d_2(val exception: SignatureException) : a_2()
+        data class SignatureNotValid(val exception: SignatureException) : Invalid()
 
         /** The public key can't be used for verification. */
-        data class b_2(val exception: InvalidKeyException) : a_2()
+        data class PublicKeyNotValid(val exception: InvalidKeyException) : Invalid()
 
         /** The platform lacks SHA256withRSA. */
-        data class a_3(val exception: NoSuchAlgorithmException) : a_2()
+        data class NoSuchAlgorithm(val exception: NoSuchAlgorithmException) : Invalid()
     }
 }
 
@@ -59,4 +59,4 @@ data class c_2(val exception: JsonParseException) : ServerValidation.Invalid()
 data class i_2(val exception: Exception, val key: String) : ServerValidation.Invalid()
 
 /** The log list's signature did not verify. */
-data class p_2(val signatureVerificationResult: j_2.a_2) : ServerValidation.Invalid()
+data class p_2(val signatureVerificationResult: SignatureVerificationResult.Invalid) : ServerValidation.Invalid()
