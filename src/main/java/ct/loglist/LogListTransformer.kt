@@ -7,10 +7,10 @@ import com.belvevia.certificatetransparency.internal.loglist.e_2
 import com.belvevia.certificatetransparency.internal.loglist.g_2
 import com.belvevia.certificatetransparency.internal.loglist.h_2
 import com.belvevia.certificatetransparency.internal.loglist.SignatureVerificationResult
-import com.belvevia.certificatetransparency.internal.loglist.l_2
-import com.belvevia.certificatetransparency.internal.loglist.m_2
-import com.belvevia.certificatetransparency.internal.loglist.n
-import com.belvevia.certificatetransparency.internal.loglist.o_2
+import com.belvevia.certificatetransparency.internal.loglist.RawLogListJsonTooBig
+import com.belvevia.certificatetransparency.internal.loglist.RawLogListJsonFailedLoading
+import com.belvevia.certificatetransparency.internal.loglist.RawLogListSignatureTooBig
+import com.belvevia.certificatetransparency.internal.loglist.RawLogListSignatureFailedLoading
 import com.belvevia.certificatetransparency.internal.loglist.p_2
 
 class LogListTransformer(
@@ -23,10 +23,10 @@ class LogListTransformer(
      * d_2.
      */
     private fun transformError(rawLogListResult: RawLogListResult.Failure): ServerValidation.Invalid = when (rawLogListResult) {
-        is l_2 -> d_2
-        is m_2 -> e_2(rawLogListResult.exception)
-        is n -> g_2
-        is o_2 -> h_2(rawLogListResult.exception)
+        is RawLogListJsonTooBig -> d_2
+        is RawLogListJsonFailedLoading -> e_2(rawLogListResult.exception)
+        is RawLogListSignatureTooBig -> g_2
+        is RawLogListSignatureFailedLoading -> h_2(rawLogListResult.exception)
         else -> d_2
     }
 

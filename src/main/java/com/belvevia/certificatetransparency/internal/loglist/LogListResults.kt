@@ -29,16 +29,16 @@ sealed class SignatureVerificationResult {
 }
 
 /** Raw log list failure: the log list JSON was too big to load. */
-object l_2 : RawLogListResult.Failure()
+object RawLogListJsonTooBig : RawLogListResult.Failure()
 
 /** Raw log list failure: the log list JSON failed to load. */
-data class m_2(val exception: Exception) : RawLogListResult.Failure()
+data class RawLogListJsonFailedLoading(val exception: Exception) : RawLogListResult.Failure()
 
 /** Raw log list failure: the signature was too big to load. */
-object n : RawLogListResult.Failure()
+object RawLogListSignatureTooBig : RawLogListResult.Failure()
 
 /** Raw log list failure: the signature failed to load. */
-data class o_2(val exception: Exception) : RawLogListResult.Failure()
+data class RawLogListSignatureFailedLoading(val exception: Exception) : RawLogListResult.Failure()
 
 /** The log list JSON could not be loaded. */
 object d_2 : ServerValidation.Invalid()
