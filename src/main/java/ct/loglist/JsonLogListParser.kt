@@ -2,8 +2,8 @@ package ct.loglist
 
 import app.garmeza.LogServer
 import app.garmeza.ServerValidation
-import com.belvevia.certificatetransparency.internal.loglist.c_2
-import com.belvevia.certificatetransparency.internal.loglist.i_2
+import com.belvevia.certificatetransparency.internal.loglist.LogListJsonBadFormat
+import com.belvevia.certificatetransparency.internal.loglist.LogServerInvalidKey
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import crypto.Base64Codec
@@ -44,11 +44,11 @@ class JsonLogListParser : LogListParser {
                 } catch (error: InvalidKeySpecException) {
                     // This non-local return leaves toPublicKeys, so one unreadable key makes the
                     // whole list invalid and later logs are never decoded.
-                    return i_2(error, log.key)
+                    return LogServerInvalidKey(error, log.key)
                 } catch (error: NoSuchAlgorithmException) {
-                    return i_2(error, log.key)
+                    return LogServerInvalidKey(error, log.key)
                 } catch (exception: IllegalArgumentException) {
-                    return i_2(exception, log.key)
+                    return LogServerInvalidKey(exception, log.key)
                 }
 
                 LogServer(publicKey, timestamp)
@@ -63,7 +63,7 @@ class JsonLogListParser : LogListParser {
                 .fromJson(logListJson, LogList::class.java)
         } catch (error: JsonParseException) {
             // Returns straight from parseJson, so malformed JSON never reaches key building.
-            return c_2(error)
+            return LogListJsonBadFormat(error)
         }.let { logList ->
             return@let toPublicKeys(logList)
         }

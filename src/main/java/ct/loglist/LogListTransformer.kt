@@ -2,16 +2,16 @@ package ct.loglist
 
 import app.garmeza.RawLogListResult
 import app.garmeza.ServerValidation
-import com.belvevia.certificatetransparency.internal.loglist.d_2
-import com.belvevia.certificatetransparency.internal.loglist.e_2
-import com.belvevia.certificatetransparency.internal.loglist.g_2
-import com.belvevia.certificatetransparency.internal.loglist.h_2
+import com.belvevia.certificatetransparency.internal.loglist.LogListJsonFailedLoading
+import com.belvevia.certificatetransparency.internal.loglist.LogListJsonFailedLoadingWithException
+import com.belvevia.certificatetransparency.internal.loglist.LogListSignatureFailedLoading
+import com.belvevia.certificatetransparency.internal.loglist.LogListSignatureFailedLoadingWithException
 import com.belvevia.certificatetransparency.internal.loglist.SignatureVerificationResult
 import com.belvevia.certificatetransparency.internal.loglist.RawLogListJsonTooBig
 import com.belvevia.certificatetransparency.internal.loglist.RawLogListJsonFailedLoading
 import com.belvevia.certificatetransparency.internal.loglist.RawLogListSignatureTooBig
 import com.belvevia.certificatetransparency.internal.loglist.RawLogListSignatureFailedLoading
-import com.belvevia.certificatetransparency.internal.loglist.p_2
+import com.belvevia.certificatetransparency.internal.loglist.SignatureVerificationFailed
 
 class LogListTransformer(
     private val logListVerifier: SignatureVerifier = SignatureVerifier(),
@@ -20,14 +20,14 @@ class LogListTransformer(
 
     /**
      * Each known failure type maps to its own invalid result, and any other failure falls back to
-     * d_2.
+     * LogListJsonFailedLoading.
      */
     private fun transformError(rawLogListResult: RawLogListResult.Failure): ServerValidation.Invalid = when (rawLogListResult) {
-        is RawLogListJsonTooBig -> d_2
-        is RawLogListJsonFailedLoading -> e_2(rawLogListResult.exception)
-        is RawLogListSignatureTooBig -> g_2
-        is RawLogListSignatureFailedLoading -> h_2(rawLogListResult.exception)
-        else -> d_2
+        is RawLogListJsonTooBig -> LogListJsonFailedLoading
+        is RawLogListJsonFailedLoading -> LogListJsonFailedLoadingWithException(rawLogListResult.exception)
+        is RawLogListSignatureTooBig -> LogListSignatureFailedLoading
+        is RawLogListSignatureFailedLoading -> LogListSignatureFailedLoadingWithException(rawLogListResult.exception)
+        else -> LogListJsonFailedLoading
     }
 
     private fun transformSigned(rawLogListResult: RawLogListResult.Success): ServerValidation {
@@ -37,7 +37,7 @@ class LogListTransformer(
         return logListVerifier.verify(logList, signature).let { verificationResult ->
             return@let when (verificationResult) {
                 is SignatureVerificationResult.Valid -> logListJsonParser.parseJson(logList)
-                is SignatureVerificationResult.Invalid -> p_2(verificationResult)
+                is SignatureVerificationResult.Invalid -> SignatureVerificationFailed(verificationResult)
             }
         }
     }

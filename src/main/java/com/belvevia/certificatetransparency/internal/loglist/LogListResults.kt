@@ -41,22 +41,22 @@ object RawLogListSignatureTooBig : RawLogListResult.Failure()
 data class RawLogListSignatureFailedLoading(val exception: Exception) : RawLogListResult.Failure()
 
 /** The log list JSON could not be loaded. */
-object d_2 : ServerValidation.Invalid()
+object LogListJsonFailedLoading : ServerValidation.Invalid()
 
 /** The log list JSON could not be loaded, because of [exception]. */
-data class e_2(val exception: Exception) : ServerValidation.Invalid()
+data class LogListJsonFailedLoadingWithException(val exception: Exception) : ServerValidation.Invalid()
 
 /** The log list signature could not be loaded. */
-object g_2 : ServerValidation.Invalid()
+object LogListSignatureFailedLoading : ServerValidation.Invalid()
 
 /** The log list signature could not be loaded, because of [exception]. */
-data class h_2(val exception: Exception) : ServerValidation.Invalid()
+data class LogListSignatureFailedLoadingWithException(val exception: Exception) : ServerValidation.Invalid()
 
 /** The log list text is not valid JSON for a log list. */
-data class c_2(val exception: JsonParseException) : ServerValidation.Invalid()
+data class LogListJsonBadFormat(val exception: JsonParseException) : ServerValidation.Invalid()
 
 /** The public key of the log with Base64 [key] can't be read. */
-data class i_2(val exception: Exception, val key: String) : ServerValidation.Invalid()
+data class LogServerInvalidKey(val exception: Exception, val key: String) : ServerValidation.Invalid()
 
 /** The log list's signature did not verify. */
-data class p_2(val signatureVerificationResult: SignatureVerificationResult.Invalid) : ServerValidation.Invalid()
+data class SignatureVerificationFailed(val signatureVerificationResult: SignatureVerificationResult.Invalid) : ServerValidation.Invalid()
