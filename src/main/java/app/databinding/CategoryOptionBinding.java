@@ -13,7 +13,7 @@ import callback.ClickHandler;
 import app.category.CategoryClickListener;
 import com.selravik.base.products.model.GPRCommSelectionCriteriaValue;
 
-public class CategoryOptionBinding extends CategoryItemBinding6 implements ClickHandler.ClickCallback {
+public class CategoryOptionBinding extends OtherOptionSizeComponentBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

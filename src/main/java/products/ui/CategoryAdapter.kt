@@ -6,7 +6,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CategoryClickListener
-import app.databinding.CategoryItemBinding4
+import app.databinding.OtherOptionCategoryComponentBinding
 import com.selravik.base.products.model.GPRCommSelectionCriteria
 import com.selravik.ksa.tortalio.R
 
@@ -50,7 +50,7 @@ class CategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
-        val binding = DataBindingUtil.inflate<CategoryItemBinding4>(
+        val binding = DataBindingUtil.inflate<OtherOptionCategoryComponentBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.other_option_category_component,
                 parent,
@@ -74,7 +74,7 @@ class CategoryAdapter(
         }
     }
 
-    inner class CategoryViewHolder(val binding: CategoryItemBinding4)
+    inner class CategoryViewHolder(val binding: OtherOptionCategoryComponentBinding)
         : RecyclerView.ViewHolder(binding.root)
 
 }

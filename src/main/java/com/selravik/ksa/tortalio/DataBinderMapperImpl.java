@@ -25,7 +25,7 @@ import app.databinding.CatalogElementBinding;
 import app.databinding.CatalogElementItemBinding2;
 import app.databinding.CatalogElementListBinding2;
 import app.databinding.CatalogItemShimmerBinding;
-import app.databinding.CategoryItemBinding5;
+import app.databinding.OtherOptionCategoryComponentBindingImpl;
 import app.databinding.CategoryOptionBinding;
 import app.databinding.ChangePreferredStoreBinding;
 import app.databinding.ChildItemDetailBinding;
@@ -217,7 +217,7 @@ import java.util.List;
 import app.databinding.FilterItemBinding9;
 import app.databinding.TabsPagerBinding;
 import app.databinding.BagItemBindingImpl;
-import app.databinding.CategoryOptionBinding2;
+import app.databinding.OtherDetailImageComponentBindingImpl;
 import app.databinding2.CollectionPointBinding;
 import app.databinding.SearchToolbarBinding;
 import app.databinding.MenuBinding2;
@@ -1370,12 +1370,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for other_option_size_component is invalid. Received: " + tag);
       case 194: 
         if ("layout/other_option_category_component_0".equals(tag)) {
-          return new CategoryItemBinding5(component, view);
+          return new OtherOptionCategoryComponentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for other_option_category_component is invalid. Received: " + tag);
       case 193: 
         if ("layout/other_detail_image_component_0".equals(tag)) {
-          return new CategoryOptionBinding2(component, view);
+          return new OtherDetailImageComponentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for other_detail_image_component is invalid. Received: " + tag);
       case 192: 

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CategoryClickListener
-import app.databinding.CategoryItemBinding3 as OtherDetailImageComponentBinding
-import app.databinding.CategoryItemBinding6 as OtherOptionSizeComponentBinding
+import app.databinding.OtherDetailImageComponentBinding
+import app.databinding.OtherOptionSizeComponentBinding
 import com.selravik.base.products.model.GPRCommSelectionCriteriaValue
 import com.selravik.ksa.tortalio.R
 

@@ -14,7 +14,7 @@ import com.selravik.base.products.model.GPRCommSelectionCriteriaValue;
 /**
  * Base for one category cell holding an image and a divider.
  */
-public abstract class CategoryItemBinding3 extends ViewDataBinding {
+public abstract class OtherDetailImageComponentBinding extends ViewDataBinding {
   @NonNull
   public final ImageView itemImage;
 
@@ -34,7 +34,7 @@ public abstract class CategoryItemBinding3 extends ViewDataBinding {
   @Bindable
   protected int mPosition;
 
-  protected CategoryItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected OtherDetailImageComponentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView itemImage, View itemDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemImage = itemImage;

@@ -16,7 +16,7 @@ import com.selravik.base.products.model.GPRCommSelectionCriteriaValue;
  * The container and title views are non-null, but each bound variable stays null until its setter
  * runs.
  */
-public abstract class CategoryItemBinding6 extends ViewDataBinding {
+public abstract class OtherOptionSizeComponentBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout container;
 
@@ -32,7 +32,7 @@ public abstract class CategoryItemBinding6 extends ViewDataBinding {
    */
   protected int mPosition;
 
-  protected CategoryItemBinding6(Object _bindingComponent, View _root, int _localFieldCount,
+  protected OtherOptionSizeComponentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

@@ -20,7 +20,7 @@ import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
  * Binds one category row: the title text from the selection criteria, plus a click on the title.
  * Dirty bits: 0x1 listener, 0x2 position, 0x4 criteria, 0x8 full rebind.
  */
-public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickHandler.ClickCallback {
+public class OtherOptionCategoryComponentBindingImpl extends OtherOptionCategoryComponentBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,12 +31,12 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements ClickH
         @Nullable
         private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
-    public CategoryItemBinding5(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public OtherOptionCategoryComponentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two bound views: index 0 is the root layout, index 1 is the title text passed to the
         // superclass.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private CategoryItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OtherOptionCategoryComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );

@@ -13,7 +13,7 @@ import app.category.CategoryClickListener;
  * Base for one category row, with a title text bound to selection criteria, a position and a click
  * listener.
  */
-public abstract class CategoryItemBinding4 extends ViewDataBinding {
+public abstract class OtherOptionCategoryComponentBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView titleText;
@@ -28,7 +28,7 @@ public abstract class CategoryItemBinding4 extends ViewDataBinding {
     @Bindable
     protected CategoryClickListener mCategoryItemClickListener;
 
-    protected CategoryItemBinding4(
+    protected OtherOptionCategoryComponentBinding(
         Object _bindingComponent,
         View _root,
         int _localFieldCount,

@@ -21,7 +21,7 @@ import com.selravik.ksa.tortalio.R;
  * Category option row. The image comes from the selection criteria value, and a tap on the root
  * forwards position and value to the listener.
  */
-public class CategoryOptionBinding2 extends CategoryItemBinding3 implements ClickHandler.ClickCallback {
+public class OtherDetailImageComponentBindingImpl extends OtherDetailImageComponentBinding implements ClickHandler.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -45,13 +45,13 @@ public class CategoryOptionBinding2 extends CategoryItemBinding3 implements Clic
    */
   private long dirtyFlags = -1L;
 
-  public CategoryOptionBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public OtherDetailImageComponentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Three views are mapped: root at 0, image at 1 and line at 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 
   }
 
-  private CategoryOptionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private OtherDetailImageComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (View) bindings[2]

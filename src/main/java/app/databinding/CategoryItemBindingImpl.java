@@ -9,7 +9,7 @@ import app.search.ui.ProductSearchAdapter;
  * Binds a Category to the image and label of a category row. Dirty bit 0x1 is the content and 0x4
  * is full invalidation. The click listener has no bit.
  */
-public class CategoryItemBinding2 extends app.databinding.CategoryItemBinding  {
+public class CategoryItemBindingImpl extends app.databinding.CategoryItemBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -18,11 +18,11 @@ public class CategoryItemBinding2 extends app.databinding.CategoryItemBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public CategoryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CategoryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at index 0, the image at 1 and the label at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CategoryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CategoryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
