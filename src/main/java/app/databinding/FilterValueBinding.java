@@ -15,7 +15,7 @@ import app.adapter.FilterBindingsKt;
  * Binds one filter Value to a row with a checkbox icon and two texts. A tap reports the position
  * and the value.
  */
-public class FilterValueBinding extends FilterItemBinding4 implements ClickHandler.ClickCallback {
+public class FilterValueBinding extends ListItemFilterMultiHeaderDataBinding implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 

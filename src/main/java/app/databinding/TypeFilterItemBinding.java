@@ -22,7 +22,7 @@ import com.selravik.shared.browse.model.Type;
  * Binds one filter type row (a checkbox, two texts and an enabled state) from a Type, and forwards
  * row clicks to a FilterTypeListener.
  */
-public class TypeFilterItemBinding extends FilterItemBinding10 implements ClickHandler.ClickCallback {
+public class TypeFilterItemBinding extends FilterSingleTypeLayoutBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.filter.FilterPanelListener
-import app.databinding.FilterItemBinding4 as ListItemFilterMultiHeaderDataBinding
+import app.databinding.ListItemFilterMultiHeaderDataBinding
 import app.databinding.ValueTextBinding
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.browse.model.Value

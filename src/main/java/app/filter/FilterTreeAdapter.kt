@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.filter.FilterPanelListener
-import app.databinding.FilterItemBinding7 as ListItemFilterTreeNavigationDataBinding
-import app.databinding.FilterItemBinding8 as ListItemFilterTreeNavigationTitleBinding
+import app.databinding.ListItemFilterTreeNavigationDataBinding
+import app.databinding.ListItemFilterTreeNavigationTitleBinding
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.browse.model.Type
 import com.selravik.shared.browse.model.Value

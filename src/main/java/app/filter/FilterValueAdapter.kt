@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.browse.filter.FilterPanelListener
-import app.databinding.FilterItemBinding5 as ListItemSortSingleBinding
+import app.databinding.ListItemSortSingleBinding
 
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.browse.model.Value

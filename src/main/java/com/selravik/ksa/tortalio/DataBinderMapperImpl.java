@@ -56,15 +56,15 @@ import app.databinding.FeedbackBinding5;
 import app.databinding.FeedbackThankYouBinding;
 import app.databinding.FilterBinding;
 import app.databinding.FilterChipBinding;
-import app.databinding.FilterItemBinding6;
+import app.databinding.ListItemSortSingleBindingImpl;
 import app.databinding.FilterProductsBinding2;
 import app.databinding.FilterTypeItemBinding;
 import app.databinding.FilterTypeItemBinding3;
 import app.databinding.FilterTypeItemBinding4;
 import app.databinding.FilterValueBinding;
 import app.databinding.FilterValueItemBinding;
-import app.databinding.FilterValueItemBinding2;
-import app.databinding.FilterValueItemBinding3;
+import app.databinding.ListItemFilterTreeNavigationDataBindingImpl;
+import app.databinding.ListItemFilterTreeNavigationTitleBindingImpl;
 import app.databinding.FindOrderBinding3;
 import app.databinding.FrameBinding;
 import app.databinding.HelpLinksBindingImpl;
@@ -214,7 +214,7 @@ import app.databinding.ZoomableImageBinding2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import app.databinding.FilterItemBinding9;
+import app.databinding.FilterRangeBindingImpl;
 import app.databinding.TabsPagerBinding;
 import app.databinding.BagItemBindingImpl;
 import app.databinding.OtherDetailImageComponentBindingImpl;
@@ -549,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for filter_single_type_layout is invalid. Received: " + tag);
       case 49: 
         if ("layout/filter_range_type_layout_0".equals(tag)) {
-          return new FilterItemBinding9(component, view);
+          return new FilterRangeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_range_type_layout is invalid. Received: " + tag);
       case 48: 
@@ -1465,7 +1465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_spr_child_stock_view is invalid. Received: " + tag);
       case 175: 
         if ("layout/list_item_sort_single_0".equals(tag)) {
-          return new FilterItemBinding6(component, view);
+          return new ListItemSortSingleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_sort_single is invalid. Received: " + tag);
       case 174: 
@@ -1580,7 +1580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_language is invalid. Received: " + tag);
       case 152: 
         if ("layout/list_item_filter_tree_navigation_title_0".equals(tag)) {
-          return new FilterValueItemBinding3(component, view);
+          return new ListItemFilterTreeNavigationTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_filter_tree_navigation_title is invalid. Received: " + tag);
       // Index 151 leaves the switch through break instead of returning inside it. The check after
@@ -1593,7 +1593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Runs only for index 151, so the tag is compared with list_item_filter_tree_navigation_data
     // and nothing else.
     if ("layout/list_item_filter_tree_navigation_data_0".equals(tag)) {
-      return new FilterValueItemBinding2(component, view);
+      return new ListItemFilterTreeNavigationDataBindingImpl(component, view);
     }
     throw new IllegalArgumentException("The tag for list_item_filter_tree_navigation_data is invalid. Received: " + tag);
   }

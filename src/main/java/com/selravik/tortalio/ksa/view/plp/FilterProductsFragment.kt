@@ -23,7 +23,7 @@ import app.checkout.util.EventObserver
 import app.databinding.BrowseTypeBinding
 import app.databinding.FilterBinding2
 import app.databinding.FilterBottomSheetBinding
-import app.databinding.FilterItemBinding10
+import app.databinding.FilterSingleTypeLayoutBinding
 import app.databinding.FilterItemsBinding
 import app.databinding.FilterProductsBinding
 import app.databinding.FilterRangeBinding
@@ -137,7 +137,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
     }
 
     private fun addSingleFilter(filterType: Type) {
-        val binding: FilterItemBinding10 = DataBindingUtil.inflate(
+        val binding: FilterSingleTypeLayoutBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.filter_single_type_layout,
             viewGroup,

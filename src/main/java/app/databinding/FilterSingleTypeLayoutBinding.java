@@ -18,7 +18,7 @@ import com.selravik.shared.browse.model.Type;
  * reports clicks through filterItemClickListener. Both are set through the abstract setters below,
  * which accept null.
  */
-public abstract class FilterItemBinding10 extends ViewDataBinding {
+public abstract class FilterSingleTypeLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final CheckBox checkBox;
@@ -45,7 +45,7 @@ public abstract class FilterItemBinding10 extends ViewDataBinding {
      * Arguments must keep the order the subclass passes them in, because the two TextViews share a
      * type.
      */
-    protected FilterItemBinding10(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox, ConstraintLayout itemLayout, TextView label, TextView count, View divider) {
+    protected FilterSingleTypeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox, ConstraintLayout itemLayout, TextView label, TextView count, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
         this.itemLayout = itemLayout;

@@ -15,7 +15,7 @@ import com.selravik.shared.browse.model.Value;
 /**
  * Views and variables for a filter item. The concrete binding implements the three setters.
  */
-public abstract class FilterItemBinding4 extends ViewDataBinding {
+public abstract class ListItemFilterMultiHeaderDataBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     // views
@@ -33,7 +33,7 @@ public abstract class FilterItemBinding4 extends ViewDataBinding {
     /**
      * subtitleView comes before titleView. Both are TextViews, so a swapped call still compiles.
      */
-    protected FilterItemBinding4(
+    protected ListItemFilterMultiHeaderDataBinding(
             @NonNull Object bindingComponent, @NonNull View root, int localFieldCount,
             @NonNull ImageView imageView,
             @NonNull TextView subtitleView,

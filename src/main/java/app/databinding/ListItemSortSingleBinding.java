@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.browse.filter.FilterPanelListener;
 import com.selravik.shared.browse.model.Value;
 
-public abstract class FilterItemBinding5 extends ViewDataBinding {
+public abstract class ListItemSortSingleBinding extends ViewDataBinding {
   public final ImageView icon;
 
   public final TextView label;
@@ -24,7 +24,7 @@ public abstract class FilterItemBinding5 extends ViewDataBinding {
 
   protected FilterPanelListener.FilterTypeListener mFilterListener;
 
-  protected FilterItemBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ListItemSortSingleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView label) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;

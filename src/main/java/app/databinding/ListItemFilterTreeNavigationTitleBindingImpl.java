@@ -25,7 +25,7 @@ import categorytree.CategoryTreeCache;
  * Filter panel row. It shows a value's title, sets start padding by whether the type has
  * subcategories, and forwards clicks with the current position and value.
  */
-public class FilterValueItemBinding3 extends FilterItemBinding8 implements ClickHandler.ClickCallback {
+public class ListItemFilterTreeNavigationTitleBindingImpl extends ListItemFilterTreeNavigationTitleBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -44,10 +44,10 @@ public class FilterValueItemBinding3 extends FilterItemBinding8 implements Click
      * Bits: 0x1 value, 0x2 position, 0x4 type, 0x8 click listener, 0x10 full invalidation.
      */
     private long dirtyFlags = -1L;
-    public FilterValueItemBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemFilterTreeNavigationTitleBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FilterValueItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemFilterTreeNavigationTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (TextView) bindings[1]

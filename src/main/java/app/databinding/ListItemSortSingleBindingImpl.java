@@ -22,7 +22,7 @@ import com.selravik.shared.browse.model.Value;
  * Row in a filter panel: shows a value's title and a selected or unselected icon, and passes taps
  * on the row to the filter listener with the row's position.
  */
-public class FilterItemBinding6 extends FilterItemBinding5 implements ClickHandler.ClickCallback {
+public class ListItemSortSingleBindingImpl extends ListItemSortSingleBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -31,12 +31,12 @@ public class FilterItemBinding6 extends FilterItemBinding5 implements ClickHandl
     private final android.view.View.OnClickListener mClickListener;
     private long mDirtyFlags = -1L;
 
-    public FilterItemBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ListItemSortSingleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 root, 1 label, 2 icon, all found by tag since there is no id map.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FilterItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemSortSingleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[1]);
         this.icon.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];

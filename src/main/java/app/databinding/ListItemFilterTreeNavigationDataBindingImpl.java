@@ -20,7 +20,7 @@ import categorytree.CategoryTreeCache;
  * Binds one filter value row: count and title text, start and end padding picked from the category
  * tree size of the type, and a row click forwarded to the filter listener.
  */
-public class FilterValueItemBinding2 extends FilterItemBinding7 implements ClickHandler.ClickCallback {
+public class ListItemFilterTreeNavigationDataBindingImpl extends ListItemFilterTreeNavigationDataBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -36,13 +36,13 @@ public class FilterValueItemBinding2 extends FilterItemBinding7 implements Click
      */
     private long mDirtyFlags = -1;
 
-    public FilterValueItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ListItemFilterTreeNavigationDataBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three views are mapped. Index 0 is the root layout, and indexes 2 and 1 are handed to
         // the superclass as its two text views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FilterValueItemBinding2(DataBindingComponent bindingComponent, View root,
+    private ListItemFilterTreeNavigationDataBindingImpl(DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[2]

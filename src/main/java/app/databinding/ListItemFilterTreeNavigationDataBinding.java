@@ -11,7 +11,7 @@ import app.browse.filter.FilterPanelListener;
  * Base for filter item bindings. It holds the title and description views and the last values
  * passed to the abstract setters, for implementations to bind.
  */
-public abstract class FilterItemBinding7 extends ViewDataBinding {
+public abstract class ListItemFilterTreeNavigationDataBinding extends ViewDataBinding {
 
 
 
@@ -19,7 +19,7 @@ public abstract class FilterItemBinding7 extends ViewDataBinding {
      * View references are fixed here. _localFieldCount is the number of observable fields the
      * implementation registers.
      */
-    protected FilterItemBinding7(Object _bindingComponent, View _root, int _localFieldCount
+    protected ListItemFilterTreeNavigationDataBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleTV
         , TextView descriptionTV
         ) {

@@ -13,7 +13,7 @@ import app.browse.filter.FilterPanelListener.FilterTypeListener;
 import com.selravik.shared.browse.model.Type;
 import com.selravik.shared.browse.model.Value;
 
-public abstract class FilterItemBinding8 extends ViewDataBinding {
+public abstract class ListItemFilterTreeNavigationTitleBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView iconImage;
@@ -24,7 +24,7 @@ public abstract class FilterItemBinding8 extends ViewDataBinding {
   /**
    * Arguments are positional: imgCheckBox becomes iconImage and txtLabel becomes labelText.
    */
-  protected FilterItemBinding8(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ListItemFilterTreeNavigationTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imgCheckBox, TextView txtLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = imgCheckBox;
