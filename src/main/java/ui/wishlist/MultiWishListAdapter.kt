@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BagItemBinding
-import app.databinding.BagItemBinding3
+import app.databinding.LayoutMultiWishListViewBinding
 import app.databinding.LoginSheetBinding3 as LayoutCreateListViewBinding
 import app.listeners.MultiItemWishListListener
 import com.selravik.ksa.tortalio.R
@@ -72,7 +72,7 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
             )
             MultiWishListRemoveViewHolder(removeWishListViewBinding)
         } else {
-            val multiWishListViewBinding: BagItemBinding3 = DataBindingUtil.inflate(
+            val multiWishListViewBinding: LayoutMultiWishListViewBinding = DataBindingUtil.inflate(
                 layoutInflater, R.layout.layout_multi_wish_list_view,
                 parent, false
             )
@@ -112,7 +112,7 @@ class MultiWishListAdapter(val multiWishListListener: MultiItemWishListListener,
      * Viewholder class to showcase a wishlist with its item count
      *
      */
-    inner class MultiWishListViewHolder(private val binding: BagItemBinding3) :
+    inner class MultiWishListViewHolder(private val binding: LayoutMultiWishListViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(shoppingBagRef: ShoppingBagRefWishlist) {
             binding.setListener(multiWishListListener)

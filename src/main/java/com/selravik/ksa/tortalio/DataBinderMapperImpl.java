@@ -15,7 +15,7 @@ import app.databinding.ArtProductBinding;
 import app.databinding.AssemblyDocBinding;
 import app.databinding.DividerBindingImpl;
 import app.databinding.AssemblyTitleBindingImpl;
-import app.databinding.BagItemBinding4;
+import app.databinding.LayoutMultiWishListViewBindingImpl;
 import app.databinding.BottomSheetButtonsBinding;
 import app.databinding.CampaignBinding;
 import app.databinding.CampaignItemBinding;
@@ -1217,7 +1217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_order_list_find_order is invalid. Received: " + tag);
       case 122: 
         if ("layout/layout_multi_wish_list_view_0".equals(tag)) {
-          return new BagItemBinding4(component, view);
+          return new LayoutMultiWishListViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_multi_wish_list_view is invalid. Received: " + tag);
       case 121: 

@@ -14,7 +14,7 @@ import app.wishlist.ui.WishlistViews;
  * Binds a BagDetail into a wishlist tile. A tap on the container passes the current BagDetail to
  * MultiItemWishListListener.
  */
-public class BagItemBinding4 extends BagItemBinding3 implements ClickHandler.ClickCallback {
+public class LayoutMultiWishListViewBindingImpl extends LayoutMultiWishListViewBinding implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -37,14 +37,14 @@ public class BagItemBinding4 extends BagItemBinding3 implements ClickHandler.Cli
     // dirty flags of the pending bindings
     private long mDirtyFlags = -1;
 
-    public BagItemBinding4(
+    public LayoutMultiWishListViewBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root) {
         // 6 slots: the root at 0, tagged views at 1 to 4 and round_edge_lay at 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private BagItemBinding4(androidx.databinding.DataBindingComponent bindingComponent,
+    private LayoutMultiWishListViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                             View root,
                             Object[] bindings) {
         // There are no observable slots, so onFieldChange always returns false.
@@ -107,12 +107,12 @@ public class BagItemBinding4 extends BagItemBinding3 implements ClickHandler.Cli
     }
 
     public void setIsLoginSheetOpen(Boolean IsLoginSheetOpen) {
-        BagItemBinding4.this.mIsLoginSheetOpen = IsLoginSheetOpen;
+        LayoutMultiWishListViewBindingImpl.this.mIsLoginSheetOpen = IsLoginSheetOpen;
     }
 
     @Override
     public void setIsItemInBag(Boolean IsItemInBag) {
-        BagItemBinding4.this.mIsItemInBag = IsItemInBag;
+        LayoutMultiWishListViewBindingImpl.this.mIsItemInBag = IsItemInBag;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -122,7 +122,7 @@ public class BagItemBinding4 extends BagItemBinding3 implements ClickHandler.Cli
 
     @Override
     public void setItemCount(String ItemCount) {
-        BagItemBinding4.this.mItemCount = ItemCount;
+        LayoutMultiWishListViewBindingImpl.this.mItemCount = ItemCount;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,7 +132,7 @@ public class BagItemBinding4 extends BagItemBinding3 implements ClickHandler.Cli
 
     @Override
     public void setBagDetail(BagDetail BagDetail) {
-        BagItemBinding4.this.mBagDetail = BagDetail;
+        LayoutMultiWishListViewBindingImpl.this.mBagDetail = BagDetail;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class BagItemBinding4 extends BagItemBinding3 implements ClickHandler.Cli
 
     @Override
     public void setListener(MultiItemWishListListener Listener) {
-        BagItemBinding4.this.mListener = Listener;
+        LayoutMultiWishListViewBindingImpl.this.mListener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }

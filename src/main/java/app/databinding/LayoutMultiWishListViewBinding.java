@@ -14,7 +14,7 @@ import com.selravik.shared.cart.model.BagDetail;
  * Holds a wish list tile of the multi wish list picker (layout_multi_wish_list_view): the list's
  * name, its first product's image, its item count and whether the item is already in it.
  */
-public abstract class BagItemBinding3 extends ViewDataBinding {
+public abstract class LayoutMultiWishListViewBinding extends ViewDataBinding {
 
     public final LinearLayout roundEdgeLay;
     public final TextView tvAdd;
@@ -26,7 +26,7 @@ public abstract class BagItemBinding3 extends ViewDataBinding {
     protected Boolean mIsLoginSheetOpen;
     protected MultiItemWishListListener mListener;
 
-    protected BagItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected LayoutMultiWishListViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout roundEdgeLay
         , TextView tvAdd
         , ImageView ivProductImage
