@@ -20,7 +20,7 @@ import app.databinding.BottomSheetButtonsBinding;
 import app.databinding.CampaignBinding;
 import app.databinding.CampaignItemBinding;
 import app.databinding.CartBinding;
-import app.databinding.CartBinding2;
+import app.databinding.PullRefreshListBindingImpl;
 import app.databinding.CatalogElementBinding;
 import app.databinding.CatalogElementItemBinding2;
 import app.databinding.CatalogElementListBinding2;
@@ -821,7 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_wishlist_detail is invalid. Received: " + tag);
       case 97: 
         if ("layout/fragment_wish_list_0".equals(tag)) {
-          return new CartBinding2(component, view);
+          return new PullRefreshListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_wish_list is invalid. Received: " + tag);
       case 96: 
