@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CatalogBannerBinding3
+import app.databinding.ListItemVisualCatalogBannerBinding
 import catalog.callbacks.HomeScreenListener
 import com.selravik.base.browse.model.CatalogElementList
 import com.selravik.ksa.tortalio.R
@@ -17,7 +17,7 @@ class VisualCatalogBannerAdapter(
     private val visualCatalogBannerClickListener: HomeScreenListener.VisualCatalogBannerListener
 ) : RecyclerView.Adapter<VisualCatalogBannerAdapter.ViewHolder>() {
 
-    class ViewHolder(val binding: CatalogBannerBinding3) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ListItemVisualCatalogBannerBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_visual_catalog_banner, parent, false))

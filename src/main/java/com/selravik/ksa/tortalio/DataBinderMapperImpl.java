@@ -228,7 +228,7 @@ import app.databinding.QuantityStepperBinding;
 import app.databinding.FilterItemBindingImpl;
 import app.databinding.MenuBindingImpl;
 import app.databinding.CatalogElementBinding3Impl;
-import app.databinding.CatalogBannerBinding3Impl;
+import app.databinding.ListItemVisualCatalogBannerBindingImpl;
 import app.databinding.CatalogBannerBindingImpl;
 import app.databinding.TypeFilterBindingImpl;
 import app.databinding.ImageClickBindingImpl;
@@ -1445,7 +1445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_visual_catalog_banner_loading is invalid. Received: " + tag);
       case 179: 
         if ("layout/list_item_visual_catalog_banner_0".equals(tag)) {
-          return new CatalogBannerBinding3Impl(component, view);
+          return new ListItemVisualCatalogBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_visual_catalog_banner is invalid. Received: " + tag);
       case 178: 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A catalog banner with image and title, a click listener and a list position.
  */
-public abstract class CatalogBannerBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class ListItemVisualCatalogBannerBinding extends androidx.databinding.ViewDataBinding {
     protected com.selravik.base.browse.model.CatalogElementList mCatalogElement;
     protected catalog.callbacks.HomeScreenListener.VisualCatalogBannerListener mBannerClickListener;
 
@@ -18,7 +18,7 @@ public abstract class CatalogBannerBinding3 extends androidx.databinding.ViewDat
      */
     protected java.lang.Integer mPosition;
 
-    protected CatalogBannerBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ListItemVisualCatalogBannerBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.ImageView imageView
             , android.widget.TextView titleText
     ) {

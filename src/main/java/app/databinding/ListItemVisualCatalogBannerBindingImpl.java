@@ -18,7 +18,7 @@ import com.selravik.tortalio.util.ImageLoader;
  * Binding of R.layout.list_item_visual_catalog_banner: one banner of the visual catalog, its title
  * and image taken from the catalog element and a tap reported to the banner listener.
  */
-public class CatalogBannerBinding3Impl extends CatalogBannerBinding3 implements ClickHandler.ClickCallback {
+public class ListItemVisualCatalogBannerBindingImpl extends ListItemVisualCatalogBannerBinding implements ClickHandler.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -35,12 +35,12 @@ public class CatalogBannerBinding3Impl extends CatalogBannerBinding3 implements 
   private long dirtyFlags = -1L;
   private final View.OnClickListener rootClick;
 
-  public CatalogBannerBinding3Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ListItemVisualCatalogBannerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 views: 0 is the root, then by id 1 imageView, 2 titleText.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private CatalogBannerBinding3Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ListItemVisualCatalogBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (TextView) bindings[2]);
