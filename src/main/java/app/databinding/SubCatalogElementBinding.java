@@ -19,7 +19,7 @@ import com.selravik.base.browse.model.CatalogElementTree;
  * Binds a catalog element's name to its row and reports clicks. Dirty bits: 1 model, 2 listener, 4
  * position, 8 header view, 16 full rebind.
  */
-public class SubCatalogElementBinding extends CatalogElementBinding2 implements ClickHandler.ClickCallback {
+public class SubCatalogElementBinding extends CustomChipItemForSubCatalogBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CatalogElementBinding3
+import app.databinding.ListItemProductsCatalogBannerBinding
 import app.databinding.ProductsCatalogBannerBinding
 import catalog.callbacks.HomeScreenListener
 import com.selravik.base.browse.model.CatalogElementList
@@ -42,7 +42,7 @@ class ProductsCatalogBannerAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (val binding = holder.binding) {
-            is CatalogElementBinding3 -> {
+            is ListItemProductsCatalogBannerBinding -> {
                 val banner = banners[position]
                 binding.setCatalogElement(banner)
                 binding.titleText.text = banner.catalogElementName

@@ -227,7 +227,7 @@ import app.databinding.EmptyLayoutBinding;
 import app.databinding.QuantityStepperBinding;
 import app.databinding.FilterItemBindingImpl;
 import app.databinding.MenuBindingImpl;
-import app.databinding.CatalogElementBinding3Impl;
+import app.databinding.ListItemProductsCatalogBannerBindingImpl;
 import app.databinding.ListItemVisualCatalogBannerBindingImpl;
 import app.databinding.CatalogBannerBindingImpl;
 import app.databinding.TypeFilterBindingImpl;
@@ -1510,7 +1510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_products_catalog_banner_footer is invalid. Received: " + tag);
       case 166: 
         if ("layout/list_item_products_catalog_banner_0".equals(tag)) {
-          return new CatalogElementBinding3Impl(component, view);
+          return new ListItemProductsCatalogBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_products_catalog_banner is invalid. Received: " + tag);
       case 165: 

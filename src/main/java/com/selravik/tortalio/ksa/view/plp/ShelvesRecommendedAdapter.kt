@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import app.browse.model.PlpClickEvent
-import app.databinding.CatalogElementBinding3
+import app.databinding.ListItemProductsCatalogBannerBinding
 import app.loyalty.model.KeyValue
 
 import com.selravik.tortalio.browse.event.PerformPlpClickType
@@ -28,7 +28,7 @@ class ShelvesRecommendedAdapter(
     val myLayoutPosition: Int = 0,
 ) : RecyclerView.Adapter<ShelvesRecommendedAdapter.CategoryViewHolder>() {
 
-    inner class CategoryViewHolder(private val binding: CatalogElementBinding3) :
+    inner class CategoryViewHolder(private val binding: ListItemProductsCatalogBannerBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(content: Category) {
             binding.titleText.text = content.name
@@ -61,13 +61,13 @@ class ShelvesRecommendedAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         // The cast throws ClassCastException if the layout's binding class is not
-        // CatalogElementBinding3.
+        // ListItemProductsCatalogBannerBinding.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(context),
             R.layout.list_item_products_catalog_banner,
             parent,
             false
-        ) as CatalogElementBinding3
+        ) as ListItemProductsCatalogBannerBinding
 
         return CategoryViewHolder(binding)
     }

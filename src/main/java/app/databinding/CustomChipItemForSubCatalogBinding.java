@@ -16,7 +16,7 @@ import com.selravik.base.browse.model.CatalogElementTree;
  * Catalog element row: a container and a title plus four nullable variables, none with a setter
  * declared at this level.
  */
-public abstract class CatalogElementBinding2 extends ViewDataBinding {
+public abstract class CustomChipItemForSubCatalogBinding extends ViewDataBinding {
     public final LinearLayout container;
 
     // views
@@ -32,7 +32,7 @@ public abstract class CatalogElementBinding2 extends ViewDataBinding {
     @Nullable
     protected Integer position;
 
-    protected CatalogElementBinding2(
+    protected CustomChipItemForSubCatalogBinding(
             @NonNull
                     Object bindingComponent, @NonNull View root, int localFieldCount,
             @NonNull

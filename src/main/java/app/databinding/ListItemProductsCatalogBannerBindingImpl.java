@@ -17,7 +17,7 @@ import com.selravik.ksa.tortalio.R;
  * adapter (ProductsCatalogBannerAdapter) fills the title and image and sets the click itself, so the
  * catalog element is only held here.
  */
-public class CatalogElementBinding3Impl extends CatalogElementBinding3 {
+public class ListItemProductsCatalogBannerBindingImpl extends ListItemProductsCatalogBannerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -33,12 +33,12 @@ public class CatalogElementBinding3Impl extends CatalogElementBinding3 {
 
   private long dirtyFlags = -1L;
 
-  public CatalogElementBinding3Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ListItemProductsCatalogBannerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 views: 0 is the root, then by id 1 imageView, 2 titleText.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private CatalogElementBinding3Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ListItemProductsCatalogBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[0]
         , (ImageView) bindings[1]

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * A catalog element row: root layout, image and title bound from one CatalogElementList.
  */
-public abstract class CatalogElementBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class ListItemProductsCatalogBannerBinding extends androidx.databinding.ViewDataBinding {
     protected com.selravik.base.browse.model.CatalogElementList mCatalogElement;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.ImageView imageView;
 
     public final android.widget.TextView titleText;
 
-    protected CatalogElementBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ListItemProductsCatalogBannerBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout rootLayout
             , android.widget.ImageView imageView
             , android.widget.TextView titleText
