@@ -23,7 +23,7 @@ import app.databinding.CartBinding;
 import app.databinding.PullRefreshListBindingImpl;
 import app.databinding.CatalogElementBinding;
 import app.databinding.CatalogElementItemBindingImpl;
-import app.databinding.CatalogElementListBinding2;
+import app.databinding.FragmentCatalogElementListBindingImpl;
 import app.databinding.CatalogItemShimmerBinding;
 import app.databinding.OtherOptionCategoryComponentBindingImpl;
 import app.databinding.CategoryOptionBinding;
@@ -1025,7 +1025,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_change_city_bottom_sheet is invalid. Received: " + tag);
       case 58: 
         if ("layout/fragment_catalog_element_list_0".equals(tag)) {
-          return new CatalogElementListBinding2(component, view);
+          return new FragmentCatalogElementListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_catalog_element_list is invalid. Received: " + tag);
       case 57: 

@@ -13,7 +13,7 @@ import com.selravik.tortalio.bus.BusHelper
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
-import app.databinding.ExploreBinding2
+import app.databinding.FragmentCatalogElementListBinding
 import app.browse.model.CatalogListHolder
 import javax.inject.Inject
 import app.di.LoadingView
@@ -21,7 +21,7 @@ import app.di.LoadingView
 /**
  * This class is used to display catalog element items in the slider
  */
-class CatalogElementListFragment : BaseFragment<ExploreBinding2, CatalogSliderViewModel>(), LoadingView {
+class CatalogElementListFragment : BaseFragment<FragmentCatalogElementListBinding, CatalogSliderViewModel>(), LoadingView {
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

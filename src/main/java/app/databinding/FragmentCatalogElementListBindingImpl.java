@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * 3: selected element, list, title and back icon flag. Then 16 is the click listener, 32 the back
  * listener, 64 the view model and 128 a full rebind.
  */
-public class CatalogElementListBinding2 extends ExploreBinding2 implements ClickHandler.ClickCallback {
+public class FragmentCatalogElementListBindingImpl extends FragmentCatalogElementListBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,11 +46,11 @@ public class CatalogElementListBinding2 extends ExploreBinding2 implements Click
     private final View.OnClickListener callback;
     private long dirtyFlags = -1;
 
-    public CatalogElementListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCatalogElementListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private CatalogElementListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCatalogElementListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observed fields. This count matches onFieldChange cases 0 to 3 and the registration
         // slots used in executeBindings.
         super(bindingComponent, root, 4

@@ -20,7 +20,7 @@ import com.selravik.tortalio.ksa.view.explore.CatalogSliderViewModel;
  * Explore slider views. Only the two click listeners have setters here; exploreViewModel has none
  * at this level.
  */
-public abstract class ExploreBinding2 extends ViewDataBinding {
+public abstract class FragmentCatalogElementListBinding extends ViewDataBinding {
     @NonNull
     public final Barrier barrier;
     @NonNull
@@ -50,7 +50,7 @@ public abstract class ExploreBinding2 extends ViewDataBinding {
      * layout comes before contentLayout, and both are ConstraintLayouts. Argument order alone
      * decides which field gets which view.
      */
-    protected ExploreBinding2(
+    protected FragmentCatalogElementListBinding(
             @NonNull Object bindingComponent, @NonNull View root, int localFieldCount,
             @NonNull Barrier barrier,
             @NonNull ConstraintLayout layout,
