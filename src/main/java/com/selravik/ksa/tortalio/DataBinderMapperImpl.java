@@ -32,8 +32,8 @@ import app.databinding.ChildItemDetailBinding;
 import app.databinding.ChipBindingImpl;
 import app.databinding.CityDistrictBottomSheetBinding;
 import app.databinding.ClearHistoryBinding;
-import app.databinding.ClickNCollectBinding2;
-import app.databinding.ClickNCollectBinding5;
+import app.databinding.ClickNCollectBindingImpl;
+import app.databinding.BottomSheetSelectCollectionPointNewBindingImpl;
 import app.databinding.CloseTitleBinding;
 import app.databinding.CombinationItemBinding;
 import app.databinding.ComposeOnlyBinding;
@@ -235,7 +235,7 @@ import app.databinding.ImageClickBindingImpl;
 import app.databinding.ShimmerTitleBindingImpl;
 import app.databinding.SubCatalogBinding;
 import app.databinding.ProductDetailHomeBinding4Impl;
-import app.databinding.ClickNCollectBinding3Impl;
+import app.databinding.BottomSheetSelectCityNewBindingImpl;
 import app.databinding.TwoImageTextBindingImpl;
 import app.databinding.UserAddressToolbarBinding;
 import app.databinding.SearchResultBinding;
@@ -669,12 +669,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for capture is invalid. Received: " + tag);
       case 25: 
         if ("layout/bottom_sheet_select_collection_point_new_0".equals(tag)) {
-          return new ClickNCollectBinding5(component, view);
+          return new BottomSheetSelectCollectionPointNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_select_collection_point_new is invalid. Received: " + tag);
       case 24: 
         if ("layout/bottom_sheet_select_city_new_0".equals(tag)) {
-          return new ClickNCollectBinding3Impl(component, view);
+          return new BottomSheetSelectCityNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_select_city_new is invalid. Received: " + tag);
       case 23: 
@@ -1010,7 +1010,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_code_search is invalid. Received: " + tag);
       case 61: 
         if ("layout/fragment_click_and_collect_0".equals(tag)) {
-          return new ClickNCollectBinding2(component, view);
+          return new ClickNCollectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_click_and_collect is invalid. Received: " + tag);
       case 60: 

@@ -15,12 +15,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selravik.checkout.CollectionBaseAddress
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseBottomSheetDialogFragment
-import app.databinding.ClickNCollectBinding3
+import app.databinding.BottomSheetSelectCityNewBinding
 import app.di.LoadingView
 import javax.inject.Inject
 import app.binding.errors.MiscUtils
 
-class SelectCityBottomSheet : BaseBottomSheetDialogFragment<ClickNCollectBinding3, ClickNCollectVM>(),
+class SelectCityBottomSheet : BaseBottomSheetDialogFragment<BottomSheetSelectCityNewBinding, ClickNCollectVM>(),
     ItemClickListener<CollectionBaseAddress>, LoadingView {
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

@@ -14,12 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selravik.checkout.CollectionPoints
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseBottomSheetDialogFragment
-import app.databinding.ClickNCollectBinding4
+import app.databinding.BottomSheetSelectCollectionPointNewBinding
 import app.di.LoadingView
 import javax.inject.Inject
 import app.binding.errors.MiscUtils
 
-class SelectCollectionPointBottomSheet : BaseBottomSheetDialogFragment<ClickNCollectBinding4, ClickNCollectVM>(),
+class SelectCollectionPointBottomSheet : BaseBottomSheetDialogFragment<BottomSheetSelectCollectionPointNewBinding, ClickNCollectVM>(),
     ItemClickListener<CollectionPoints>, LoadingView {
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

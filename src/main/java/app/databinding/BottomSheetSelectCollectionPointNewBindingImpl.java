@@ -21,7 +21,7 @@ import com.selravik.ksa.tortalio.R;
  * Collection point search screen. The only binding attaches the view model's TextWatcher to the
  * search input.
  */
-public class ClickNCollectBinding5 extends ClickNCollectBinding4 {
+public class BottomSheetSelectCollectionPointNewBindingImpl extends BottomSheetSelectCollectionPointNewBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -43,13 +43,13 @@ public class ClickNCollectBinding5 extends ClickNCollectBinding4 {
    */
   private long dirtyFlags = -1L;
 
-  public ClickNCollectBinding5(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public BottomSheetSelectCollectionPointNewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Three views are mapped: root at 0, search input at 1 and list at 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 
   }
 
-  private ClickNCollectBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private BottomSheetSelectCollectionPointNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextInputEditText) bindings[1]
         , (RecyclerView) bindings[2]

@@ -15,7 +15,7 @@ import com.selravik.tortalio.shopping.productavaibility.clickncollect.ClickNColl
  * Binding of R.layout.bottom_sheet_select_city_new (SelectCityBottomSheet): the city search field
  * and the city list, which the sheet fills from its view model.
  */
-public class ClickNCollectBinding3Impl extends ClickNCollectBinding3 {
+public class BottomSheetSelectCityNewBindingImpl extends BottomSheetSelectCityNewBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -31,12 +31,12 @@ public class ClickNCollectBinding3Impl extends ClickNCollectBinding3 {
 
   private long dirtyFlags = -1L;
 
-  public ClickNCollectBinding3Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public BottomSheetSelectCityNewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 views: 0 is the root, then by id 1 search_input, 2 store_list.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ClickNCollectBinding3Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private BottomSheetSelectCityNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextInputEditText) bindings[1]
         , (RecyclerView) bindings[2]);

@@ -14,7 +14,7 @@ import com.selravik.tortalio.shopping.productavaibility.clickncollect.ClickNColl
  * Binds a search field and a store list. viewModel has no setter in this class, so a subclass must
  * supply one to set it.
  */
-public abstract class ClickNCollectBinding3 extends ViewDataBinding {
+public abstract class BottomSheetSelectCityNewBinding extends ViewDataBinding {
 
     @NonNull
     public final TextInputEditText searchInput;
@@ -25,7 +25,7 @@ public abstract class ClickNCollectBinding3 extends ViewDataBinding {
     @Bindable
     protected ClickNCollectVM viewModel;
 
-    protected ClickNCollectBinding3(Object _bindingComponent, View _root, int _localFieldCount, TextInputEditText searchInput, RecyclerView storeList) {
+    protected BottomSheetSelectCityNewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputEditText searchInput, RecyclerView storeList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.searchInput = searchInput;
         this.storeList = storeList;

@@ -13,7 +13,7 @@ import com.selravik.tortalio.shopping.productavaibility.clickncollect.ClickNColl
 /**
  * Base for the click-and-collect search screen, holding a search input and a results list.
  */
-public abstract class ClickNCollectBinding4 extends ViewDataBinding {
+public abstract class BottomSheetSelectCollectionPointNewBinding extends ViewDataBinding {
   @NonNull
   public final TextInputEditText searchInput;
 
@@ -29,7 +29,7 @@ public abstract class ClickNCollectBinding4 extends ViewDataBinding {
   /**
    * Arguments go in this order: search input, then results list.
    */
-  protected ClickNCollectBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected BottomSheetSelectCollectionPointNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputEditText searchInput, RecyclerView resultsList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchInput = searchInput;
