@@ -21,7 +21,7 @@ import com.selravik.ksa.tortalio.R;
  * viewModel.isWishlistCheckboxSelected(). Dirty bits: 0x1 is that observable field, 0x2 the
  * listener, 0x4 the viewModel, and 0x8 a full invalidate.
  */
-public class BottomSheetButtonsBinding extends CombinationsBinding2 implements ClickHandler.ClickCallback {
+public class BottomSheetButtonsBinding extends BottomSheetNotBuyableBinding implements ClickHandler.ClickCallback {
   
   private static final IncludedLayouts sIncludes = null;
   

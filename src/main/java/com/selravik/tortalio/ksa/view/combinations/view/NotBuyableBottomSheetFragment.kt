@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.LoadingView
-import app.databinding.CombinationsBinding2
+import app.databinding.BottomSheetNotBuyableBinding
 import com.selravik.base.AppConfigManager
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.bus.BusHelper
@@ -28,7 +28,7 @@ import cart.wishlist.SelectedWishListHolder
  * Bottom sheet for a combination. Online-sellable items go to the bag, and the rest are offered to
  * a wishlist.
  */
-class NotBuyableBottomSheetFragment : BaseBottomSheetDialogFragment<CombinationsBinding2, CombinationsTelemetryVM>(), LoadingView {
+class NotBuyableBottomSheetFragment : BaseBottomSheetDialogFragment<BottomSheetNotBuyableBinding, CombinationsTelemetryVM>(), LoadingView {
     /**
      * Must be assigned before onCreateView, because initialiseUI uses it.
      */

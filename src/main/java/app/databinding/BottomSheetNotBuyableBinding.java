@@ -15,7 +15,7 @@ import ui.callbacks.StoreActionListener;
  * Bottom sheet with two buttons, a checkbox and two texts. The listener has a setter here, while
  * viewModel is assigned only by a subclass or this package.
  */
-public abstract class CombinationsBinding2 extends ViewDataBinding {
+public abstract class BottomSheetNotBuyableBinding extends ViewDataBinding {
   public final Button primaryButton;
 
   public final Button secondaryButton;
@@ -34,7 +34,7 @@ public abstract class CombinationsBinding2 extends ViewDataBinding {
    * primaryButton and secondaryButton share a type, so swapping them compiles but wires the wrong
    * button.
    */
-  protected CombinationsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected BottomSheetNotBuyableBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button primaryButton, Button secondaryButton, CheckBox checkBox, TextView titleText,
       TextView descriptionText) {
     super(_bindingComponent, _root, _localFieldCount);
