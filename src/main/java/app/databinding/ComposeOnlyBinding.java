@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding whose root is a ComposeView with no variables.
  */
-public class ComposeOnlyBinding extends ComposeViewBinding2 {
+public class ComposeOnlyBinding extends FragmentOrderProductListBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

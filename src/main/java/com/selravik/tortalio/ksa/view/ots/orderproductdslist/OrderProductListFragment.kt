@@ -28,7 +28,7 @@ import com.selravik.tortalio.ksa.view.skapa.space12
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
-import app.databinding.ComposeViewBinding2 as FragmentOrderProductListBinding
+import app.databinding.FragmentOrderProductListBinding
 import app.cart2.ProductUtils
 import javax.inject.Inject
 import app.di.LoadingView

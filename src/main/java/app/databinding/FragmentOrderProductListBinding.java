@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for layouts whose only mapped view is a ComposeView, which subclasses pass in.
  */
-public abstract class ComposeViewBinding2 extends ViewDataBinding {
+public abstract class FragmentOrderProductListBinding extends ViewDataBinding {
 
     @NonNull
     public final ComposeView composeView;
 
-    protected ComposeViewBinding2(
+    protected FragmentOrderProductListBinding(
         Object _bindingComponent,
         View _root,
         int _localFieldCount,
