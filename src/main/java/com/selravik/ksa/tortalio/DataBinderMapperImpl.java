@@ -42,8 +42,8 @@ import app.databinding.EmptyBaseBindingImpl;
 import app.databinding.ConstraintLayoutBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.ContainerBinding3;
-import app.databinding.ContainerBinding4;
-import app.databinding.ContainerBinding5;
+import app.databinding.GenericViewBindingImpl;
+import app.databinding.FragmentEditUserProfileBindingImpl;
 import app.databinding.CreateWishListBinding;
 import app.databinding.DeliveryTypeBinding;
 import app.databinding.DividerTitleBindingImpl;
@@ -826,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_wish_list is invalid. Received: " + tag);
       case 96: 
         if ("layout/fragment_update_password_0".equals(tag)) {
-          return new ContainerBinding4(component, view);
+          return new GenericViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_update_password is invalid. Received: " + tag);
       case 95: 
@@ -990,7 +990,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_explore_products is invalid. Received: " + tag);
       case 65: 
         if ("layout/fragment_edit_user_profile_0".equals(tag)) {
-          return new ContainerBinding5(component, view);
+          return new FragmentEditUserProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_user_profile is invalid. Received: " + tag);
       case 64: 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout whose only bound view is the root. It has no variables.
  */
-public class ContainerBinding5 extends PlainViewBinding2  {
+public class FragmentEditUserProfileBindingImpl extends PlainViewBinding2  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -21,11 +21,11 @@ public class ContainerBinding5 extends PlainViewBinding2  {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ContainerBinding5(DataBindingComponent bindingComponent, View root) {
+    public FragmentEditUserProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot, index 0, for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ContainerBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEditUserProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent takes no views beyond the three common arguments.
         super(bindingComponent, root, 0
             );
