@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * No variables and no observables. A binding pass only clears the dirty flag.
  */
-public class EmptyLayoutBinding2 extends MinimalBinding {
+public class MinimalBindingImpl extends MinimalBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -25,11 +25,11 @@ public class EmptyLayoutBinding2 extends MinimalBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public EmptyLayoutBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public MinimalBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // One view slot: the root at index 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private EmptyLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MinimalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, because nothing is observed.
         super(bindingComponent, root, 0
         );
