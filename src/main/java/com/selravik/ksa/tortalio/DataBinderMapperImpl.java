@@ -59,8 +59,8 @@ import app.databinding.FilterChipBinding;
 import app.databinding.ListItemSortSingleBindingImpl;
 import app.databinding.FilterProductsBinding2;
 import app.databinding.FilterTypeItemBinding;
-import app.databinding.FilterTypeItemBinding3;
-import app.databinding.FilterTypeItemBinding4;
+import app.databinding.FilterMultiTypeLayoutBindingImpl;
+import app.databinding.FilterBottomSheetBindingImpl;
 import app.databinding.FilterValueBinding;
 import app.databinding.FilterValueItemBinding;
 import app.databinding.ListItemFilterTreeNavigationDataBindingImpl;
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for filter_multiple_selection_unit is invalid. Received: " + tag);
       case 47: 
         if ("layout/filter_multi_type_layout_0".equals(tag)) {
-          return new FilterTypeItemBinding3(component, view);
+          return new FilterMultiTypeLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_multi_type_layout is invalid. Received: " + tag);
       case 46: 
@@ -1060,7 +1060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for find_product_editbox is invalid. Received: " + tag);
       case 51: 
         if ("layout/filter_tree_navigation_type_layout_0".equals(tag)) {
-          return new FilterTypeItemBinding4(component, view);
+          return new FilterBottomSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_tree_navigation_type_layout is invalid. Received: " + tag);
     } 

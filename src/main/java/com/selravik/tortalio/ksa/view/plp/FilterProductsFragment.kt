@@ -21,7 +21,7 @@ import app.browse.util.getFormattedPriceValue
 import app.browse.util.rotateFilterIcon
 import app.checkout.util.EventObserver
 import app.databinding.BrowseTypeBinding
-import app.databinding.FilterBinding2
+import app.databinding.FilterMultiTypeLayoutBinding
 import app.databinding.FilterBottomSheetBinding
 import app.databinding.FilterSingleTypeLayoutBinding
 import app.databinding.FilterItemsBinding
@@ -217,7 +217,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
     }
 
     private fun addMultiFilter(filterType: Type) {
-        val binding: FilterBinding2 = DataBindingUtil.inflate(
+        val binding: FilterMultiTypeLayoutBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.filter_multi_type_layout,
             viewGroup,

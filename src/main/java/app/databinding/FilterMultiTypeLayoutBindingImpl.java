@@ -19,7 +19,7 @@ import com.selravik.ksa.tortalio.R;
  * shows only when it is non-empty and the type is collapsed. Dirty bits: 0x1 is type, 0x2 the
  * listener, 0x4 a full invalidate.
  */
-public class FilterTypeItemBinding3 extends FilterBinding2 implements ClickHandler.ClickCallback {
+public class FilterMultiTypeLayoutBindingImpl extends FilterMultiTypeLayoutBinding implements ClickHandler.ClickCallback {
   
   private static final IncludedLayouts sIncludes = null;
   
@@ -38,11 +38,11 @@ public class FilterTypeItemBinding3 extends FilterBinding2 implements ClickHandl
   
   private long dirtyFlags = -1L;
   
-  public FilterTypeItemBinding3(DataBindingComponent bindingComponent, View root) {
+  public FilterMultiTypeLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 8 is the slot count: root layout at 0 and views 1 to 7.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private FilterTypeItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FilterMultiTypeLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]

@@ -15,7 +15,7 @@ import com.selravik.shared.browse.model.Type;
 /**
  * Filter panel entry bound to a Type and a FilterTypeListener, each through its own setter.
  */
-public abstract class FilterBinding2 extends ViewDataBinding {
+public abstract class FilterMultiTypeLayoutBinding extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
 
   public final ConstraintLayout headerLayout;
@@ -38,7 +38,7 @@ public abstract class FilterBinding2 extends ViewDataBinding {
    * contentLayout and headerLayout are both ConstraintLayout, so swapping them still compiles but
    * binds the wrong view.
    */
-  protected FilterBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FilterMultiTypeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout contentLayout, ConstraintLayout headerLayout, ImageView imageView,
       RecyclerView filterList, TextView titleText, TextView countText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
