@@ -65,7 +65,7 @@ import app.databinding.FilterValueBinding;
 import app.databinding.FilterValueItemBinding;
 import app.databinding.ListItemFilterTreeNavigationDataBindingImpl;
 import app.databinding.ListItemFilterTreeNavigationTitleBindingImpl;
-import app.databinding.FindOrderBinding3;
+import app.databinding.OrderListItemBindingImpl;
 import app.databinding.FrameBinding;
 import app.databinding.HelpLinksBindingImpl;
 import app.databinding.HomeCardBinding;
@@ -240,7 +240,7 @@ import app.databinding.TwoImageTextBindingImpl;
 import app.databinding.UserAddressToolbarBinding;
 import app.databinding.SearchResultBinding;
 import app.databinding.SearchMainBinding;
-import app.databinding.FindOrderBinding2;
+import app.databinding.FindOrderBindingImpl;
 import app.databinding.RecommendationTitleBinding;
 import app.databinding.WishlistToolbarBinding2;
 import app.databinding.ProductCardBinding3;
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_full_product_image_view is invalid. Received: " + tag);
       case 70: 
         if ("layout/fragment_find_order_0".equals(tag)) {
-          return new FindOrderBinding2(component, view);
+          return new FindOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_find_order is invalid. Received: " + tag);
       case 69: 
@@ -1212,7 +1212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_order_list_header is invalid. Received: " + tag);
       case 123: 
         if ("layout/layout_order_list_find_order_0".equals(tag)) {
-          return new FindOrderBinding3(component, view);
+          return new OrderListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_list_find_order is invalid. Received: " + tag);
       case 122: 
