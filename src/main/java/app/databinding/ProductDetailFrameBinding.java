@@ -13,7 +13,7 @@ import com.selravik.ksa.tortalio.R;
  * Binds a layout whose only mapped views are the root ConstraintLayout and one FrameLayout; no
  * variables or expressions are bound.
  */
-public class ProductDetailFrameBinding extends FrameBinding2  {
+public class ProductDetailFrameBinding extends FragmentProfileContainerBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

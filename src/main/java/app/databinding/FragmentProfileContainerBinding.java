@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base exposing one FrameLayout, assigned once at construction and final afterwards.
  */
-public abstract class FrameBinding2 extends ViewDataBinding {
+public abstract class FragmentProfileContainerBinding extends ViewDataBinding {
   
   public final FrameLayout frame;
   
-  protected FrameBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentProfileContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frame) {
     super( _bindingComponent, _root, _localFieldCount);
     this.frame = frame;
