@@ -28,7 +28,7 @@ import com.selravik.ksa.tortalio.R;
  * the home component, 4 the view model, 8 the offer click listener, and 16 a full rebind. Bits 512
  * and 1024 are set only inside executeBindings, to choose the title getter.
  */
-public class HomeOfferBinding extends HomeScreenBinding5 implements ClickHandler.ClickCallback {
+public class HomeOfferBinding extends ThisWeekOfferBinding implements ClickHandler.ClickCallback {
 
   @Nullable
   private static final IncludedLayouts INCLUDES;

@@ -33,7 +33,7 @@ public abstract class HomeScreenBinding2 extends ViewDataBinding {
 
   public final LinearLayout fifthContainer;
 
-  public final HomeScreenBinding4 recentlyViewedBinding;
+  public final OfferCountdownTimerBinding recentlyViewedBinding;
 
   public final RelativeLayout contentLayout;
 
@@ -69,7 +69,7 @@ public abstract class HomeScreenBinding2 extends ViewDataBinding {
   protected HomeScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       RecommendationBinding4 includedBinding, LinearLayout firstContainer,
       LinearLayout secondContainer, LinearLayout thirdContainer, LinearLayout fourthContainer,
-      LinearLayout fifthContainer, HomeScreenBinding4 recentlyViewedBinding,
+      LinearLayout fifthContainer, OfferCountdownTimerBinding recentlyViewedBinding,
       RelativeLayout contentLayout, ScrollView scrollContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedBinding = includedBinding;
@@ -126,7 +126,7 @@ public abstract class HomeScreenBinding2 extends ViewDataBinding {
   }
 
   /** The included offer_countdown_timer, under the name of its include. */
-  public HomeScreenBinding4 getOfferCountdownTimerLayout() {
+  public OfferCountdownTimerBinding getOfferCountdownTimerLayout() {
     return recentlyViewedBinding;
   }
 }

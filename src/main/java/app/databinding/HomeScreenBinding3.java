@@ -71,7 +71,7 @@ public class HomeScreenBinding3 extends HomeScreenBinding2 {
                 , (LinearLayout) bindings[8]
                 , (LinearLayout) bindings[9]
                 , (LinearLayout) bindings[7]
-                , (HomeScreenBinding4) bindings[5]
+                , (OfferCountdownTimerBinding) bindings[5]
                 , (RelativeLayout) bindings[3]
                 , (ScrollView) bindings[6]
         );
@@ -270,7 +270,7 @@ public class HomeScreenBinding3 extends HomeScreenBinding2 {
         }
     }
 
-    private boolean onRecentlyViewedChanged(HomeScreenBinding4 includedBinding, int fieldId) {
+    private boolean onRecentlyViewedChanged(OfferCountdownTimerBinding includedBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -286,7 +286,7 @@ public class HomeScreenBinding3 extends HomeScreenBinding2 {
             // is the loading flag.
             switch (localFieldId) {
                 case 0:
-                    return onRecentlyViewedChanged((HomeScreenBinding4) object, fieldId);
+                    return onRecentlyViewedChanged((OfferCountdownTimerBinding) object, fieldId);
                 case 1:
                     return onLoadingChanged((ObservableBoolean) object, fieldId);
                 case 2:

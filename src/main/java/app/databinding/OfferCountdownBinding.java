@@ -17,7 +17,7 @@ import callback.ClickHandler;
  * and 0x8 for full invalidation. 0x10 and 0x20 are set only on the local copy, to pick the English
  * or the Arabic title.
  */
-public class OfferCountdownBinding extends app.databinding.HomeScreenBinding4 implements ClickHandler.ClickCallback{
+public class OfferCountdownBinding extends app.databinding.OfferCountdownTimerBinding implements ClickHandler.ClickCallback{
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -2,7 +2,7 @@ package com.selravik.tortalio.ksa.newHomeScreen.fragment
 
 import android.view.View
 import app.checkout.util.DateUtils
-import app.databinding.HomeScreenBinding4 as CountdownTimerBinding
+import app.databinding.OfferCountdownTimerBinding
 import com.selravik.homescreen.HomeScreenComponent
 import java.util.Date
 import java.util.Locale
@@ -10,7 +10,7 @@ import java.util.Locale
 class CountdownTimerRunnable(private val targetDate: Date?,
                              private val component: HomeScreenComponent,
                              private val fragment: HomeScreenFragment,
-                             private val binding: CountdownTimerBinding,
+                             private val binding: OfferCountdownTimerBinding,
                              private val endDate: Date?
                             ): Runnable {
 

@@ -33,10 +33,10 @@ import app.checkout.util.DateUtils
 import app.checkout.util.EventObserver
 import app.databinding.HomeComponentBinding
 import app.databinding.HomeScreenBinding2 as HomeScreenBinding
-import app.databinding.HomeScreenBinding4 as OfferCountdownTimerBinding
+import app.databinding.OfferCountdownTimerBinding
 import databinding.ProductCardContainerBinding
 import app.databinding.HomeComponentBinding3 as SaleOfferComponentBinding
-import app.databinding.HomeScreenBinding5 as ThisWeekOfferBinding
+import app.databinding.ThisWeekOfferBinding
 import extensions.infalteViewUsingDatabinding
 import extensions.inflate
 import app.product.listener.ProductDetailHost

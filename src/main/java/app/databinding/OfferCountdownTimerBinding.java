@@ -15,7 +15,7 @@ import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenVM;
  * Home screen section with three bound variables: the component, the offer banner listener and the
  * view model. Each has its own abstract setter and can be set independently.
  */
-public abstract class HomeScreenBinding4 extends ViewDataBinding {
+public abstract class OfferCountdownTimerBinding extends ViewDataBinding {
   public final LinearLayout bannerLayout;
 
   public final LinearLayout categoryLayout;
@@ -60,7 +60,7 @@ public abstract class HomeScreenBinding4 extends ViewDataBinding {
    * Four LinearLayouts come first, then twelve consecutive TextViews, then the divider. The order
    * must match the fields, since same-typed swaps compile silently.
    */
-  protected HomeScreenBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected OfferCountdownTimerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout bannerLayout, LinearLayout categoryLayout, LinearLayout shortcutLayout,
       LinearLayout footerLayout, TextView titleText, TextView subtitleText, TextView linkText,
       TextView ctaText, TextView itemPriceText, TextView itemOldPriceText, TextView badgeText,

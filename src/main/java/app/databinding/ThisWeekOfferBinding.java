@@ -17,7 +17,7 @@ import com.selravik.tortalio.ksa.newHomeScreen.fragment.HomeScreenVM;
  * Abstract base holding the home screen view references and its three variables. Subclasses
  * implement the setters and the binding.
  */
-public abstract class HomeScreenBinding5 extends ViewDataBinding {
+public abstract class ThisWeekOfferBinding extends ViewDataBinding {
 
     protected HomeScreenComponent mHomeComponent;
 
@@ -41,7 +41,7 @@ public abstract class HomeScreenBinding5 extends ViewDataBinding {
      * The view parameters come in a different order than the field declarations, so callers must
      * follow this signature. _localFieldCount goes to ViewDataBinding unchanged.
      */
-    protected HomeScreenBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ThisWeekOfferBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  ConstraintLayout rootLayout, CardView offerCard, ImageView bannerImage,
                                  RecyclerView sectionList, TextView titleText, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
