@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * The address and both locations are observed, so their changes rebind without another
  * setUserAddress call.
  */
-public class UserAddressBinding2 extends AddressItemBinding2 {
+public class UserAddressBinding2 extends OrderDetailsAddressBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AddressItemBinding2 extends ViewDataBinding {
+public abstract class OrderDetailsAddressBinding extends ViewDataBinding {
 
 
 
@@ -15,7 +15,7 @@ public abstract class AddressItemBinding2 extends ViewDataBinding {
      * Parameter names differ from the fields: addressTitle feeds mTitle, editButton mEditIcon,
      * deleteButton mDeleteIcon, addressTopLayout mTopLayout, btmLayout mBottomLayout.
      */
-    protected AddressItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected OrderDetailsAddressBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView addressTitle
         , ImageView editButton
         , ImageView deleteButton
