@@ -185,7 +185,7 @@ import app.databinding.TitleGreyBinding;
 import app.databinding.TitleGreyBinding2;
 import app.databinding.TitleSeparatorBindingImpl;
 import app.databinding.ToastRetryBinding;
-import app.databinding.ToolbarBinding2;
+import app.databinding.OrderListToolbarBindingImpl;
 import app.databinding.ToolbarCrossBinding;
 import databinding.ToolbarExploreProductsBinding;
 import app.databinding.TopSearchItemBinding2;
@@ -1380,7 +1380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for other_detail_image_component is invalid. Received: " + tag);
       case 192: 
         if ("layout/order_list_toolbar_0".equals(tag)) {
-          return new ToolbarBinding2(component, view);
+          return new OrderListToolbarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_list_toolbar is invalid. Received: " + tag);
       case 191: 

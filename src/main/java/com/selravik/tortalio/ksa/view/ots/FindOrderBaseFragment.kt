@@ -11,7 +11,7 @@ import com.selravik.tortalio.ksa.view.ots.orderdetail.OrderDetailBaseFragment
 import com.selravik.tortalio.ksa.view.profile.ProfileBaseFragment
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.ksa.tortalio.R
-import app.databinding.ImageTextBinding3 as OrderListToolbarBinding
+import app.databinding.OrderListToolbarBinding
 import ui.listeners.ToolbarController
 
 /**

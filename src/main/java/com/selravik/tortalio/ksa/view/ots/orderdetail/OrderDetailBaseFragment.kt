@@ -15,11 +15,11 @@ import com.selravik.tortalio.ksa.view.ots.orderproductdslist.OrderProductListBas
 import com.selravik.tortalio.util.UiUtil
 import com.selravik.ksa.tortalio.R
 
-import app.databinding.ImageTextBinding3
+import app.databinding.OrderListToolbarBinding
 
 class OrderDetailBaseFragment : BaseFragmentForNewModules() {
 
-    private var binding: ImageTextBinding3? = null
+    private var binding: OrderListToolbarBinding? = null
 
     override fun needLeftCrossFadeMenu(): Boolean {
         return false

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.ImageTextBinding3 as OrderListToolbarBinding
+import app.databinding.OrderListToolbarBinding
 import com.selravik.tortalio.ksa.BaseFragmentForNewModules
 import com.selravik.tortalio.ksa.view.ots.FindOrderBaseFragment
 import com.selravik.tortalio.ksa.view.ots.orderdetail.OrderDetailBaseFragment

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingUtil
 import com.selravik.checkout.Order
 import com.selravik.tortalio.ksa.BaseFragmentForNewModules
 import com.selravik.ksa.tortalio.R
-import app.databinding.ImageTextBinding3 as ImageTextBinding
+import app.databinding.OrderListToolbarBinding
 
 class OrderProductListBaseFragment : BaseFragmentForNewModules() {
 
     /**
      * This stays null until getRightMenu runs.
      */
-    private var binding: ImageTextBinding? = null
+    private var binding: OrderListToolbarBinding? = null
 
     override fun getRightMenu(context: Context?, parent: ViewGroup?): View {
         binding = DataBindingUtil.inflate(

@@ -16,7 +16,7 @@ import com.selravik.ksa.tortalio.R;
  * Binding of R.layout.order_list_toolbar (back image and title of the order screens' toolbar).
  * The layout has no variables, so a binding pass only clears the pending flag.
  */
-public class ToolbarBinding2 extends ImageTextBinding3 {
+public class OrderListToolbarBindingImpl extends OrderListToolbarBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -26,11 +26,11 @@ public class ToolbarBinding2 extends ImageTextBinding3 {
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ToolbarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public OrderListToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OrderListToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (RelativeLayout) bindings[0],
                 (TextView) bindings[2]);
         this.rootLayout.setTag(null);
