@@ -15,7 +15,7 @@ import com.selravik.ksa.tortalio.R;
 import callback.ClickHandler;
 import app.listeners.MultiItemWishListListener;
 
-public class CreateWishListBinding extends LoginSheetBinding3 implements ClickHandler.ClickCallback {
+public class CreateWishListBinding extends LayoutCreateListViewBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

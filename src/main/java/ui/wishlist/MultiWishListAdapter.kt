@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BagItemBinding
 import app.databinding.LayoutMultiWishListViewBinding
-import app.databinding.LoginSheetBinding3 as LayoutCreateListViewBinding
+import app.databinding.LayoutCreateListViewBinding
 import app.listeners.MultiItemWishListListener
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.model.ShoppingBagRefWishlist

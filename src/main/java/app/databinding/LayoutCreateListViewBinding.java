@@ -12,7 +12,7 @@ import app.listeners.MultiItemWishListListener;
 /**
  * Base for a sheet with a title text, bound to an open state and a MultiItemWishListListener.
  */
-public abstract class LoginSheetBinding3 extends ViewDataBinding {
+public abstract class LayoutCreateListViewBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView titleText;
@@ -25,7 +25,7 @@ public abstract class LoginSheetBinding3 extends ViewDataBinding {
     @Bindable
     protected MultiItemWishListListener mListener;
 
-    protected LoginSheetBinding3(
+    protected LayoutCreateListViewBinding(
         Object _bindingComponent,
         View _root,
         int _localFieldCount,
