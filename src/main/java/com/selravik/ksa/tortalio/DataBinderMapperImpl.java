@@ -234,7 +234,7 @@ import app.databinding.TypeFilterBindingImpl;
 import app.databinding.ImageClickBindingImpl;
 import app.databinding.ShimmerTitleBindingImpl;
 import app.databinding.SubCatalogBinding;
-import app.databinding.ProductDetailHomeBinding4Impl;
+import app.databinding.FragmentChangeCityBottomSheetBindingImpl;
 import app.databinding.BottomSheetSelectCityNewBindingImpl;
 import app.databinding.TwoImageTextBindingImpl;
 import app.databinding.UserAddressToolbarBinding;
@@ -1020,7 +1020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_clear_history is invalid. Received: " + tag);
       case 59: 
         if ("layout/fragment_change_city_bottom_sheet_0".equals(tag)) {
-          return new ProductDetailHomeBinding4Impl(component, view);
+          return new FragmentChangeCityBottomSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_city_bottom_sheet is invalid. Received: " + tag);
       case 58: 

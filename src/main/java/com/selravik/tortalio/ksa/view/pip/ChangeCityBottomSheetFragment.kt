@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import app.checkout.util.EventObserver
-import app.databinding.ProductDetailHomeBinding4 as FragmentChangeCityBottomSheetBinding
+import app.databinding.FragmentChangeCityBottomSheetBinding
 import app.di.LoadingView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -13,7 +13,7 @@ import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM;
  * Abstract holder for the product detail home views and their view model; a subclass supplies the
  * binding logic.
  */
-public abstract class ProductDetailHomeBinding4 extends ViewDataBinding {
+public abstract class FragmentChangeCityBottomSheetBinding extends ViewDataBinding {
     public final View container;
     public final Button submitButton;
     public final TextInputEditText searchInput;
@@ -28,7 +28,7 @@ public abstract class ProductDetailHomeBinding4 extends ViewDataBinding {
      * Views are stored in argument order: the two inputs as search then quantity, and the three
      * texts as title, subtitle, description.
      */
-    protected ProductDetailHomeBinding4(Object obj, View view, int i, View containerView, Button button, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextView textView, TextView textView2, TextView textView3) {
+    protected FragmentChangeCityBottomSheetBinding(Object obj, View view, int i, View containerView, Button button, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextView textView, TextView textView2, TextView textView3) {
         super(obj, view, i);
         this.container = containerView;
         this.submitButton = button;

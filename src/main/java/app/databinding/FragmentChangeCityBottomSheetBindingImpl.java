@@ -17,7 +17,7 @@ import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM;
  * and district fields and the confirm button. The layout has no container or title texts, so those
  * fields stay null; the fragment reaches only the three views it holds.
  */
-public class ProductDetailHomeBinding4Impl extends ProductDetailHomeBinding4 {
+public class FragmentChangeCityBottomSheetBindingImpl extends FragmentChangeCityBottomSheetBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -34,12 +34,12 @@ public class ProductDetailHomeBinding4Impl extends ProductDetailHomeBinding4 {
 
   private long dirtyFlags = -1L;
 
-  public ProductDetailHomeBinding4Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentChangeCityBottomSheetBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 views: 0 is the root, then by id 1 submitButton, 2 searchInput, 3 quantityInput.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ProductDetailHomeBinding4Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentChangeCityBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , null
         , (Button) bindings[1]
