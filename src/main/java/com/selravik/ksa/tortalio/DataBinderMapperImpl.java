@@ -199,7 +199,7 @@ import app.databinding.ValueTitleBinding;
 import app.databinding.VideoPlayerBinding2;
 import databinding.ViewDiscontinuedProductBinding;
 import app.databinding.VisibilityBinding;
-import app.databinding.VeldeNixBinding5;
+import app.databinding.VisualSearchBindingImpl;
 import app.databinding.VeldeNixBindingImpl;
 import app.databinding.VeldeNixFragmentBinding;
 import app.databinding.WishlistDetailBindingImpl;
@@ -931,7 +931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_order_detail is invalid. Received: " + tag);
       case 75: 
         if ("layout/fragment_number_search_0".equals(tag)) {
-          return new VeldeNixBinding5(component, view);
+          return new VisualSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_number_search is invalid. Received: " + tag);
       case 74: 

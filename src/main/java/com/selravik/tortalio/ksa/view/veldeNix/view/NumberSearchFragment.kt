@@ -35,7 +35,7 @@ import com.selravik.shared.browse.model.ProductListing
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.veldeNix.model.Box
 import com.selravik.shared.veldeNix.model.ErrorModel
-import app.databinding.VeldeNixBinding4 as VisualSearchBinding
+import app.databinding.VisualSearchBinding
 import javax.inject.Inject
 import logging.Logger
 import app.di.LoadingView

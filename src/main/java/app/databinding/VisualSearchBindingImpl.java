@@ -25,7 +25,7 @@ import com.selravik.ksa.tortalio.R;
  * toggle and the back/close button are shown, and the included bottom sheet gets the same view
  * model.
  */
-public class VeldeNixBinding5 extends VeldeNixBinding4 {
+public class VisualSearchBindingImpl extends VisualSearchBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -38,7 +38,7 @@ public class VeldeNixBinding5 extends VeldeNixBinding4 {
     private long mDirtyFlags = -1L;
 
 
-    public VeldeNixBinding5(final DataBindingComponent bindingComponent,
+    public VisualSearchBindingImpl(final DataBindingComponent bindingComponent,
     final View root) {
         // mapBindings fills 12 slots. Indexes 0–5 are tagged views, 6 is the included bottom sheet
         // and 7–11 are views found through sViewsWithIds.
@@ -46,7 +46,7 @@ public class VeldeNixBinding5 extends VeldeNixBinding4 {
                 sIncludes, sViewsWithIds));
     }
 
-    private VeldeNixBinding5(final DataBindingComponent bindingComponent, final View root,
+    private VisualSearchBindingImpl(final DataBindingComponent bindingComponent, final View root,
                                 final Object[] bindings) {
         // The 4 is the number of observed local fields, matching cases 0–3 in onFieldChange. The
         // casts must follow the superclass parameter order.
@@ -140,7 +140,7 @@ public class VeldeNixBinding5 extends VeldeNixBinding4 {
         int visibility = 0;
         int visibility2 = 0;
         int visibility3 = 0;
-        final VeldeNixVM vm = VeldeNixBinding5.this.viewModel;
+        final VeldeNixVM vm = VisualSearchBindingImpl.this.viewModel;
         // 0x3D covers tvCamera, flash, shutter, viewModel and invalidate. A bottom-sheet-only
         // change (0x2) skips all three lookups.
         if ((0x3DL & mDirtyFlags) != 0x0L) {
@@ -302,9 +302,9 @@ public class VeldeNixBinding5 extends VeldeNixBinding4 {
         (sViewsWithIds = new SparseIntArray()).put(R.id.previewView, 7);
         // The include that fills slot 6 sits inside the coordinator at slot 5. Slots 7–11 have ids
         // but no expressions.
-        VeldeNixBinding5.sViewsWithIds.put(R.id.rectOverlay, 8);
-        VeldeNixBinding5.sViewsWithIds.put(R.id.tv_article_no, 9);
-        VeldeNixBinding5.sViewsWithIds.put(R.id.image_btn_back_and_close, 10);
-        VeldeNixBinding5.sViewsWithIds.put(R.id.ib_more_info, 11);
+        VisualSearchBindingImpl.sViewsWithIds.put(R.id.rectOverlay, 8);
+        VisualSearchBindingImpl.sViewsWithIds.put(R.id.tv_article_no, 9);
+        VisualSearchBindingImpl.sViewsWithIds.put(R.id.image_btn_back_and_close, 10);
+        VisualSearchBindingImpl.sViewsWithIds.put(R.id.ib_more_info, 11);
     }
 }

@@ -8,7 +8,7 @@ import com.selravik.tortalio.ksa.view.veldeNix.view.VeldeNixVM;
  * Holds the view references for a visual search layout. The fields are final, so they can only be
  * set through this constructor.
  */
-public abstract class VeldeNixBinding4 extends androidx.databinding.ViewDataBinding {
+public abstract class VisualSearchBinding extends androidx.databinding.ViewDataBinding {
     /**
      * No setter is declared here; a subclass stores the view model.
      */
@@ -29,7 +29,7 @@ public abstract class VeldeNixBinding4 extends androidx.databinding.ViewDataBind
      * The view arguments follow the field order. _localFieldCount goes to ViewDataBinding to size
      * the observed-field slots.
      */
-    protected VeldeNixBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected VisualSearchBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
             , VeldeNixBinding3 bottomSheet
             , android.widget.ImageButton clHint
