@@ -27,7 +27,7 @@ import app.checkout.stock.DeliveryStockViewModel;
  * six included bindings plus its own views. Each bit of mDirtyFlags marks one input whose change
  * needs a rebind (see the flag mapping at the end).
  */
-public class CheckoutDeliveryBinding extends CheckoutActivityBinding4 implements ClickHandler.ClickCallback {
+public class CheckoutDeliveryBinding extends DeliveryStockStatusBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -27,7 +27,7 @@ import com.tortalio.api.managers.DeliveryStockManager
 import com.tortalio.api.managers.DeliveryStockManager.ResponseCodeStatus
 import com.tortalio.api.managers.DeliveryStockManager.StockStatusType
 import com.tortalio.api.managers.OptionSelectedInStockCheckDialog
-import app.databinding2.CheckoutActivityBinding4 as DeliveryStockStatusBinding
+import app.databinding2.DeliveryStockStatusBinding
 import javax.inject.Inject
 import app.di.LoadingView
 import com.selravik.ksa.tortalio.BR

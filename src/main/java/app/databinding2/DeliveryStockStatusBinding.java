@@ -17,7 +17,7 @@ import app.checkout.stock.DeliveryStockViewModel;
  * Holds the bindings of the included header, error, summary and actions layouts, plus the content
  * and column containers. Only checkoutActivity has an abstract setter here.
  */
-public abstract class CheckoutActivityBinding4 extends ViewDataBinding {
+public abstract class DeliveryStockStatusBinding extends ViewDataBinding {
 
     @Bindable
     protected CheckoutActivity checkoutActivity;
@@ -42,7 +42,7 @@ public abstract class CheckoutActivityBinding4 extends ViewDataBinding {
      * Parameter order (header, content, errorView, columns, summary, actions) differs from field
      * order, and subclasses must pass views in this order.
      */
-    protected CheckoutActivityBinding4(final Object bindingComponent, final View root,
+    protected DeliveryStockStatusBinding(final Object bindingComponent, final View root,
             final int localFieldCount, final CollectionPointCardBinding header,
             final FrameLayout content, final PriceDetailsBinding errorView,
             final LinearLayout leftColumn, final LinearLayout rightColumn,
