@@ -21,7 +21,7 @@ import ui.listeners.ProfileClickListener;
  * Binds one reaction option: its icon, its dimmed state and a title picked by layout direction. A
  * click reports the option and its position.
  */
-public class ReactionBinding extends OptionItemBinding3 implements ClickHandler.ClickCallback {
+public class ReactionBinding extends FeedbackReactionItemBinding implements ClickHandler.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;

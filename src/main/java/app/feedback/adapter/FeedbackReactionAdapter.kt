@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.user.model.Option
-import app.databinding.OptionItemBinding3
+import app.databinding.FeedbackReactionItemBinding
 import ui.listeners.ProfileClickListener as FeedbackListeners
 
 /**
@@ -32,7 +32,7 @@ class FeedbackReactionAdapter(
             R.layout.feedback_reaction_item,
             parent,
             false
-        ) as OptionItemBinding3
+        ) as FeedbackReactionItemBinding
         val margin =
             parent.context.resources.getDimensionPixelOffset(com.selravik.ksa.tortalio.R.dimen.padding_8dp)
         // The cast holds only when the RecyclerView uses a GridLayoutManager, which supplies these
@@ -49,7 +49,7 @@ class FeedbackReactionAdapter(
     override fun getItemCount() = currentList.size
 
     inner class ReactionViewHolder(
-        private val binding: OptionItemBinding3
+        private val binding: FeedbackReactionItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(reactionModel: Option, position: Int) {

@@ -13,7 +13,7 @@ import ui.listeners.ProfileClickListener;
  * Binding for one option row; option, position and listener stay null until a subclass assigns
  * them, and position is boxed for that reason.
  */
-public abstract class OptionItemBinding3 extends ViewDataBinding {
+public abstract class FeedbackReactionItemBinding extends ViewDataBinding {
   public final ImageView iconImage;
 
   public final LinearLayout reactionContainer;
@@ -24,7 +24,7 @@ public abstract class OptionItemBinding3 extends ViewDataBinding {
 
   protected ProfileClickListener.ReactionClickListener mReactionClickListener;
 
-  protected OptionItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FeedbackReactionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
