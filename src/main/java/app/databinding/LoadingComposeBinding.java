@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selravik.tortalio.ksa.view.ots.orderdetail.OrderDetailVM;
 import com.selravik.ksa.tortalio.R;
 
-public class LoadingComposeBinding extends OrderDetailBinding3 {
+public class LoadingComposeBinding extends FragmentOrderDetailBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

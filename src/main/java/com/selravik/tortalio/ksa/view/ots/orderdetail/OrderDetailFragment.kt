@@ -85,7 +85,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import com.google.gson.Gson
-import app.databinding.OrderDetailBinding3
+import app.databinding.FragmentOrderDetailBinding
 import app.binding.errors.MiscUtils.isLanguageRTLSupported
 import app.ksa.helper.KsaAppHelper.getCurrentLocalValue
 import net.selravik.skapa.foundation.Spacing as j_2
@@ -119,7 +119,7 @@ import com.selravik.tortalio.ksa.view.ots.orderlist.OrderListVM as MyOrdersViewM
 import voiceover.VoiceOverSpeakerVM
 import app.ksa.helper.KsaAppHelper.LaunchFragmentData
 
-class OrderDetailFragment : BaseFragment<OrderDetailBinding3, OrderDetailVM>(),
+class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetailVM>(),
     View.OnClickListener, LoadingView, VoiceOverCallBack, OrderDetailListener, FragmentCallback,
     TortalioComponentSkapaHelper {
 

@@ -14,7 +14,7 @@ import com.selravik.tortalio.ksa.view.ots.orderdetail.OrderDetailVM;
  * Base for the order detail layout. It holds the Compose host, the progress bar and the view model
  * that subclasses bind through setViewModel.
  */
-public abstract class OrderDetailBinding3 extends ViewDataBinding {
+public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
   @Bindable
   protected OrderDetailVM viewModel;
 
@@ -26,7 +26,7 @@ public abstract class OrderDetailBinding3 extends ViewDataBinding {
    * The view arguments must arrive in this order. Subclasses pass them cast from their mapped
    * bindings.
    */
-  protected OrderDetailBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentOrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ComposeView composeView, ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.composeView = composeView;
