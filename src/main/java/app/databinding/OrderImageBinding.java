@@ -18,7 +18,7 @@ import com.selravik.userorderlist.Order;
 /**
  * Binding for an order image row. The order is stored but bound to no view here.
  */
-public class OrderImageBinding extends OrderItemBinding3 {
+public class OrderImageBinding extends LayoutPlpImageBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @NonNull

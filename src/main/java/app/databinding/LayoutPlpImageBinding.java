@@ -14,7 +14,7 @@ import com.selravik.userorderlist.Order;
 /**
  * Base for an order row. mOrder has no setter at this level.
  */
-public abstract class OrderItemBinding3 extends ViewDataBinding {
+public abstract class LayoutPlpImageBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout container;
 
@@ -30,7 +30,7 @@ public abstract class OrderItemBinding3 extends ViewDataBinding {
   /**
    * Views must be passed in this order: container, number text, then icon.
    */
-  protected OrderItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LayoutPlpImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, TextView orderNumberText, ImageView orderIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
