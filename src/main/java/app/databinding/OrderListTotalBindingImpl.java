@@ -11,7 +11,7 @@ import com.selravik.tortalio.ksa.view.ots.orderlist.OrderListVM;
 /**
  * Binds the order count text from an OrderListVM through setTotalOrderCount.
  */
-public class OrderListTotalBindingImpl extends OrderListItemBinding2 {
+public class OrderListTotalBindingImpl extends LayoutOrderListHeaderBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -11,12 +11,12 @@ import com.selravik.tortalio.ksa.view.ots.orderlist.OrderListVM;
  * Only countText is exposed. mViewModel has no setter here, so only a subclass or this package can
  * assign it.
  */
-public abstract class OrderListItemBinding2 extends ViewDataBinding {
+public abstract class LayoutOrderListHeaderBinding extends ViewDataBinding {
   public final TextView countText;
 
   protected OrderListVM mViewModel;
 
-  protected OrderListItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LayoutOrderListHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView countText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.countText = countText;
