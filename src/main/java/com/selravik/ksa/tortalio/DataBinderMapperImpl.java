@@ -100,7 +100,7 @@ import app.databinding.OptionItemBinding;
 import app.databinding.OptionItemBinding4;
 import app.databinding.OptionsDialogBinding;
 import app.databinding.OrderDetailBinding;
-import app.databinding.OrderDetailBinding2;
+import app.databinding.OtsComponentOrderDeliveryTypeBindingImpl;
 import app.databinding.OrderImageBinding;
 import app.databinding.OrderItemBinding2;
 import app.databinding.OrderListBinding2;
@@ -1350,7 +1350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ots_component_order_status is invalid. Received: " + tag);
       case 198: 
         if ("layout/ots_component_order_delivery_type_0".equals(tag)) {
-          return new OrderDetailBinding2(component, view);
+          return new OtsComponentOrderDeliveryTypeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ots_component_order_delivery_type is invalid. Received: " + tag);
       case 197: 

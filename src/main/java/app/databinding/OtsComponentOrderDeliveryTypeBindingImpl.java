@@ -20,7 +20,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Order row whose content comes from one call that fills the summary views from the order.
  */
-public class OrderDetailBinding2 extends OrderSummaryBinding2 {
+public class OtsComponentOrderDeliveryTypeBindingImpl extends OtsComponentOrderDeliveryTypeBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -48,11 +48,11 @@ public class OrderDetailBinding2 extends OrderSummaryBinding2 {
      */
     private long mDirtyFlags = -1;
 
-    public OrderDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public OtsComponentOrderDeliveryTypeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private OrderDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OtsComponentOrderDeliveryTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Barrier) bindings[6]
                 , (ConstraintLayout) bindings[0]

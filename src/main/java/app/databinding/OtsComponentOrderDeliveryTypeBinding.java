@@ -14,7 +14,7 @@ import com.selravik.checkout.Order;
 /**
  * Binding for an order summary layout; subclasses read the bound Order from the protected field.
  */
-public abstract class OrderSummaryBinding2 extends ViewDataBinding {
+public abstract class OtsComponentOrderDeliveryTypeBinding extends ViewDataBinding {
   public final Barrier barrier;
 
   public final ConstraintLayout rootLayout;
@@ -47,7 +47,7 @@ public abstract class OrderSummaryBinding2 extends ViewDataBinding {
    * Eight TextView parameters share one type, so their order must match the intended fields; a
    * swap compiles and binds text to the wrong view.
    */
-  protected OrderSummaryBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected OtsComponentOrderDeliveryTypeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, ConstraintLayout rootLayout, ImageView productImage,
       Space spacer, TextView titleText, TextView subtitleText,
       TextView priceText, TextView quantityText, TextView totalText, TextView discountText,
