@@ -23,7 +23,7 @@ import app.order.view.OrderBindingsKt;
  * Binds an Order and a TrackOrderListener to the order tracking layout. Dirty bits: 1 order, 2
  * listener, 4 full rebind.
  */
-public class OrderTrackingBinding extends OrderSummaryBinding3 implements ClickHandler.ClickCallback {
+public class OrderTrackingBinding extends OtsComponentOrderTrackingBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

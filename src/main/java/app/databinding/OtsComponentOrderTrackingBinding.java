@@ -18,7 +18,7 @@ import com.selravik.checkout.Order;
 /**
  * Views of an order summary, with an Order and a TrackOrderListener as nullable variables.
  */
-public abstract class OrderSummaryBinding3 extends ViewDataBinding {
+public abstract class OtsComponentOrderTrackingBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -49,7 +49,7 @@ public abstract class OrderSummaryBinding3 extends ViewDataBinding {
      * The five TextViews arrive as title, price, quantity, total, delivery, which is not their
      * field order. They share a type, so a swap compiles and puts text in the wrong view.
      */
-    protected OrderSummaryBinding3(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount,
+    protected OtsComponentOrderTrackingBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount,
                                    @NonNull Button button,
                                    @NonNull ConstraintLayout layout,
                                    @NonNull ImageView imageView,
