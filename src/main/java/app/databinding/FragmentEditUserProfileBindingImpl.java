@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout whose only bound view is the root. It has no variables.
  */
-public class FragmentEditUserProfileBindingImpl extends PlainViewBinding2  {
+public class FragmentEditUserProfileBindingImpl extends FragmentEditUserProfileBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

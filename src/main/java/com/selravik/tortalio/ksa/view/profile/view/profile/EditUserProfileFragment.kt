@@ -35,7 +35,7 @@ import com.selravik.shared.user.model.User
 import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseFragment
 import com.tortalio.api.data.remote.NotOkException
-import app.databinding.PlainViewBinding2
+import app.databinding.FragmentEditUserProfileBinding
 import app.binding.errors.MiscUtils
 import errordialogs.ErrorDialogs
 import ui.listeners.ToolbarController
@@ -44,7 +44,7 @@ import net.selravik.skapa.foundation.Spacing
 import timber.log.Timber
 import java.net.URLDecoder
 
-class EditUserProfileFragment : BaseFragment<PlainViewBinding2, EditProfileVM>(), LoadingView {
+class EditUserProfileFragment : BaseFragment<FragmentEditUserProfileBinding, EditProfileVM>(), LoadingView {
 
     private var toolbarListener: ToolbarController? = null
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

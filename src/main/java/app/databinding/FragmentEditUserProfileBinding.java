@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for layouts that expose no views and no variables.
  */
-public abstract class PlainViewBinding2 extends ViewDataBinding {
+public abstract class FragmentEditUserProfileBinding extends ViewDataBinding {
 
-    protected PlainViewBinding2(
+    protected FragmentEditUserProfileBinding(
         Object _bindingComponent,
         View _root,
         int _localFieldCount
