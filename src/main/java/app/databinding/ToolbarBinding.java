@@ -16,7 +16,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Toolbar with no bound variables, so every pass only clears the dirty flags.
  */
-public class ToolbarBinding extends ProductCardBinding2 {
+public class ToolbarBinding extends ProfileFragmentToolbarBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

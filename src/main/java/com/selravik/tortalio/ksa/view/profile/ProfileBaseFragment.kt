@@ -39,7 +39,7 @@ import com.selravik.shared.cart.KsaCartService
 import com.selravik.shared.shopping.service.ShoppingCartService
 import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseDialogFragment
-import app.databinding.ProductCardBinding2
+import app.databinding.ProfileFragmentToolbarBinding
 import ui.listeners.LanguageUpdateListener
 import ui.listeners.LoginListener
 import ui.listeners.PasswordUpdateListener
@@ -54,7 +54,7 @@ import app.binding.errors.MiscUtils
 class ProfileBaseFragment : BaseFragmentForNewModules() {
 
     //region Variables
-    var toolbarBinding: ProductCardBinding2? = null
+    var toolbarBinding: ProfileFragmentToolbarBinding? = null
         /**
          * Only this fragment replaces the binding. Other classes can read it.
          */

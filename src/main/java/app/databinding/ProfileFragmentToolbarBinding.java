@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ProductCardBinding2 extends ViewDataBinding {
+public abstract class ProfileFragmentToolbarBinding extends ViewDataBinding {
   public final ImageView iconImage;
 
   public final RelativeLayout container;
@@ -20,7 +20,7 @@ public abstract class ProductCardBinding2 extends ViewDataBinding {
    * titleText and subtitleText have the same type, so swapping them compiles but shows each text
    * in the other view.
    */
-  protected ProductCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ProfileFragmentToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, RelativeLayout container, TextView titleText, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
