@@ -224,7 +224,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
   /**
    * This and productPriceView are also bindings of included layouts, not views.
    */
-  public final ProductDetailHomeBinding3 productDetailStockBinding;
+  public final LayoutMoreDetailFragmentBinding productDetailStockBinding;
 
   public final ProductDetailHomeBinding6 productPriceView;
 
@@ -397,7 +397,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
       LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7,
       LinearLayout linearLayout8, CardView mCardMediaPlayer, CardView mCardVideo,
       LinearLayout mLnrMediaContainer, TextView mTxtMedialHeader, TextView mTxtMedialHeader1,
-      TextView mTxtReci, ProductDetailHomeBinding3 productDetailStockBinding,
+      TextView mTxtReci, LayoutMoreDetailFragmentBinding productDetailStockBinding,
       ProductDetailHomeBinding6 productPriceView, ProgressBar progressBarHorizontal,
       RatingBar ratingBar, RecyclerView recyclerViewPDPImages, Space space, Space space13,
       Space space35, NestedScrollView svScrollView, TextView textView11, TextView textView15,

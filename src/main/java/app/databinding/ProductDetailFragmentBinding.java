@@ -126,7 +126,7 @@ public class ProductDetailFragmentBinding extends ProductDetailBinding {
         null, null, null, null, null, null, null, null, null, null, null,
         (ProductDetailScrollBarView) bindings[3], null, null, null, null, null, null, null, null,
         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-        null, null, null, null, null, null, (ProductDetailHomeBinding3) bindings[17], null,
+        null, null, null, null, null, null, (LayoutMoreDetailFragmentBinding) bindings[17], null,
         (ProgressBar) bindings[18], (RatingBar) bindings[7], null, null, null, null,
         (NestedScrollView) bindings[1], null, null, null, null, null, null, null, null, null, null,
         null, null, null, null, null, null, null, null, null, null, (TextView) bindings[5], null,

@@ -33,7 +33,7 @@ import com.selravik.ksa.tortalio.R;
  * branch of a derived value was taken.
  */
 @SuppressWarnings("unchecked")
-public class ProductDetailHomeBindingImpl extends ProductDetailHomeBinding3 {
+public class ProductDetailHomeBindingImpl extends LayoutMoreDetailFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.category.ProductDetailListener
 import app.category.ToolbarListener
-import app.databinding.ProductDetailHomeBinding3
+import app.databinding.LayoutMoreDetailFragmentBinding
 import app.di.LoadingView
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.BaseActivity
@@ -17,7 +17,7 @@ import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
 import javax.inject.Inject
 
-class MoreDetailFragment : BaseFragment<ProductDetailHomeBinding3, PipInfoAvailability>(), LoadingView {
+class MoreDetailFragment : BaseFragment<LayoutMoreDetailFragmentBinding, PipInfoAvailability>(), LoadingView {
     override fun hideLoading() {
         //Do Nothing
     }

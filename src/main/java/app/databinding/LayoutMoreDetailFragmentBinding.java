@@ -20,7 +20,7 @@ import app.category.ProductDetailListener;
  * Abstract holder for the product detail screen: nested section bindings, plain views and four
  * bindable variables set through the abstract setters below.
  */
-public abstract class ProductDetailHomeBinding3 extends ViewDataBinding {
+public abstract class LayoutMoreDetailFragmentBinding extends ViewDataBinding {
   /**
    * Same base type that ProductDetailBinding3 extends, held here as a nested binding.
    */
@@ -91,7 +91,7 @@ public abstract class ProductDetailHomeBinding3 extends ViewDataBinding {
    * The subclass passes views in exactly this parameter order, and _localFieldCount sizes its
    * observable slots.
    */
-  protected ProductDetailHomeBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LayoutMoreDetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProductDetailBindingBase assemblySection, View headerDivider,
       ProductDetailHomeBinding firstSection, ImageView firstImage, ImageView secondImage,
       ImageView thirdImage, LinearLayout firstLayout, LinearLayout secondLayout,
