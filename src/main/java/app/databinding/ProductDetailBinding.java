@@ -226,7 +226,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
    */
   public final LayoutMoreDetailFragmentBinding productDetailStockBinding;
 
-  public final ProductDetailHomeBinding6 productPriceView;
+  public final LayoutProductSizingBinding productPriceView;
 
   public final ProgressBar progressBarHorizontal;
 
@@ -398,7 +398,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
       LinearLayout linearLayout8, CardView mCardMediaPlayer, CardView mCardVideo,
       LinearLayout mLnrMediaContainer, TextView mTxtMedialHeader, TextView mTxtMedialHeader1,
       TextView mTxtReci, LayoutMoreDetailFragmentBinding productDetailStockBinding,
-      ProductDetailHomeBinding6 productPriceView, ProgressBar progressBarHorizontal,
+      LayoutProductSizingBinding productPriceView, ProgressBar progressBarHorizontal,
       RatingBar ratingBar, RecyclerView recyclerViewPDPImages, Space space, Space space13,
       Space space35, NestedScrollView svScrollView, TextView textView11, TextView textView15,
       TextView textView18, TextView textView19, TextView textView2, TextView textView20,

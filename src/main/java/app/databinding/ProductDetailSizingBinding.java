@@ -41,7 +41,7 @@ public class ProductDetailSizingBinding extends ProductDetailHomeBinding {
     private long mDirtyFlags = -1L;
 
     @Nullable
-    private final ProductDetailHomeBinding6 locationLayout;
+    private final LayoutProductSizingBinding locationLayout;
     @NonNull
     private final android.view.View detailSizeView;
 
@@ -57,7 +57,7 @@ public class ProductDetailSizingBinding extends ProductDetailHomeBinding {
         this.mboundView0.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[1];
         this.container.setTag(null);
-        this.locationLayout = (ProductDetailHomeBinding6) bindings[3];
+        this.locationLayout = (LayoutProductSizingBinding) bindings[3];
         setContainedBinding(this.locationLayout);
         this.detailSizeView = (android.view.View) bindings[2];
         this.detailSizeView.setTag(null);

@@ -128,7 +128,7 @@ import app.databinding.ProductDetailBinding2;
 import app.databinding.ProductDetailBinding3;
 import app.databinding.ProductDetailFragmentBinding;
 import app.databinding.ProductDetailFrameBinding;
-import app.databinding.ProductDetailHomeBinding7;
+import app.databinding.LayoutProductSizingBindingImpl;
 import app.databinding.ProductDetailHomeBindingImpl;
 import app.databinding.ProductDetailSizingBinding;
 import app.databinding.ProductImageBinding2;
@@ -1182,7 +1182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_progress_bar_new is invalid. Received: " + tag);
       case 129: 
         if ("layout/layout_product_sizing_0".equals(tag)) {
-          return new ProductDetailHomeBinding7(component, view);
+          return new LayoutProductSizingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_product_sizing is invalid. Received: " + tag);
       case 128: 

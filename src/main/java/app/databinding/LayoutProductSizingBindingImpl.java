@@ -17,7 +17,7 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM;
 import com.selravik.tortalio.ksa.view.pip.binding.ProductDetailBindingAdapterKt;
 
-public class ProductDetailHomeBinding7 extends ProductDetailHomeBinding6 {
+public class LayoutProductSizingBindingImpl extends LayoutProductSizingBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -33,7 +33,7 @@ public class ProductDetailHomeBinding7 extends ProductDetailHomeBinding6 {
     // requests, it's longs, not Runnables, which represents set of running requests
     private long mDirtyFlags = -1L;
 
-    public ProductDetailHomeBinding7(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutProductSizingBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: 0 is the root sizing layout, and 1 to 6 are the other views. All are found
         // by tag, since VIEW_IDS is null.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
@@ -94,7 +94,7 @@ public class ProductDetailHomeBinding7 extends ProductDetailHomeBinding6 {
         return false;
     }
 
-    private ProductDetailHomeBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutProductSizingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five observed local fields: 0 retail-item LiveData, 1 size-shown int, 2 sizing-info
         // flag, 3 retail item, 4 dimension LiveData. These ids must match onFieldChange and the
         // registration calls.

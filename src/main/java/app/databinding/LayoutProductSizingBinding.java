@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout with a single LinearLayout container, bound to a ProductDetailHomeVM.
  */
-public abstract class ProductDetailHomeBinding6 extends ViewDataBinding {
+public abstract class LayoutProductSizingBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.LinearLayout container;
     @Bindable
     protected com.selravik.tortalio.ksa.view.pip.ProductDetailHomeVM mViewModel;
 
-    protected ProductDetailHomeBinding6(
+    protected LayoutProductSizingBinding(
         Object _bindingComponent,
         View _root,
         int _localFieldCount,
