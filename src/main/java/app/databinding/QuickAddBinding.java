@@ -30,7 +30,7 @@ public abstract class QuickAddBinding extends ViewDataBinding {
     /**
      * The included layout is exposed as its own binding object.
      */
-    public final QuickAddBinding2 includedLayout;
+    public final BackIconToolBarWithTitleBinding includedLayout;
 
     public final TextView subtitleView;
 
@@ -40,7 +40,7 @@ public abstract class QuickAddBinding extends ViewDataBinding {
 
     protected QuickAddBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Button button, TextInputEditText inputEditText, TextView titleView,
-        TextInputLayout inputLayout, LinearLayout container, QuickAddBinding2 includedLayout,
+        TextInputLayout inputLayout, LinearLayout container, BackIconToolBarWithTitleBinding includedLayout,
         TextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;

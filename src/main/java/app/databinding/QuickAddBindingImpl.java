@@ -65,7 +65,7 @@ public class QuickAddBindingImpl extends QuickAddBinding implements ClickHandler
                 , (android.widget.TextView) bindings[6]
                 , (com.google.android.material.textfield.TextInputLayout) bindings[7]
                 , (android.widget.LinearLayout) bindings[4]
-                , (QuickAddBinding2) bindings[5]
+                , (BackIconToolBarWithTitleBinding) bindings[5]
                 , (android.widget.TextView) bindings[9]
         );
         // Clears the layout tag that mapping used to find this view.
@@ -163,14 +163,14 @@ public class QuickAddBindingImpl extends QuickAddBinding implements ClickHandler
             case 0:
                 return onAddButtonEnableChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onToolbarChanged((QuickAddBinding2) object, fieldId);
+                return onToolbarChanged((BackIconToolBarWithTitleBinding) object, fieldId);
             case 2:
                 return onLoadingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onToolbarChanged(QuickAddBinding2 Toolbar, int fieldId) {
+    private boolean onToolbarChanged(BackIconToolBarWithTitleBinding Toolbar, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the slot dirty. Any other id is
         // reported as unhandled.
         if (fieldId == 0) {

@@ -139,7 +139,7 @@ import app.databinding.ProductOptionImageBinding;
 import app.databinding.ProductPriceWishlistBinding;
 import app.databinding.ProductScrollBinding;
 import app.databinding.ProductsCatalogBannerBinding2;
-import app.databinding.QuickAddBinding3;
+import app.databinding.BackIconToolBarWithTitleBindingImpl;
 import app.databinding.QuickAddBindingImpl;
 import app.databinding.QuickAddItemBinding;
 import app.databinding.RatingBinding;
@@ -709,7 +709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for bottom_sheet_ispc_response is invalid. Received: " + tag);
       case 17: 
         if ("layout/back_icon_tool_bar_with_title_0".equals(tag)) {
-          return new QuickAddBinding3(component, view);
+          return new BackIconToolBarWithTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for back_icon_tool_bar_with_title is invalid. Received: " + tag);
       case 16: 

@@ -18,7 +18,7 @@ import com.tortalio.api.base.BaseViewModel;
  * Binds the quick-add header. A back click goes to the base view model, and the illustration text
  * follows the base view model's cross-icon toolbar title.
  */
-public class QuickAddBinding3 extends QuickAddBinding2 implements ClickHandler.ClickCallback {
+public class BackIconToolBarWithTitleBindingImpl extends BackIconToolBarWithTitleBinding implements ClickHandler.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -30,13 +30,13 @@ public class QuickAddBinding3 extends QuickAddBinding2 implements ClickHandler.C
 
   private final View.OnClickListener mCallback5;
 
-  public QuickAddBinding3(DataBindingComponent bindingComponent, View root) {
+  public BackIconToolBarWithTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The bindings array has three slots: 0 the root, 1 the back button and 2 the description
     // text.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private QuickAddBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private BackIconToolBarWithTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed field. Local field 0 is the toolbar title LiveData.
     super(bindingComponent, root, 1, (ImageView) bindings[1], (TextView) bindings[2]);
     this.iconImage.setTag(null);

@@ -13,7 +13,7 @@ import com.tortalio.api.base.BaseViewModel;
  * Binding with an icon and a title. Both view models sit in protected fields, but in this class
  * only the base view model has a setter.
  */
-public abstract class QuickAddBinding2 extends ViewDataBinding {
+public abstract class BackIconToolBarWithTitleBinding extends ViewDataBinding {
   public final ImageView iconImage;
 
   public final TextView titleText;
@@ -22,7 +22,7 @@ public abstract class QuickAddBinding2 extends ViewDataBinding {
 
   protected BaseViewModel mBaseVM;
 
-  protected QuickAddBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected BackIconToolBarWithTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
