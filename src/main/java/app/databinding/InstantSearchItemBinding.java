@@ -20,7 +20,7 @@ import app.search.ui.SearchItemBinder;
  * Binds one instant search result row: image, name and type from a Product, plus a click that goes
  * to the item listener.
  */
-public class InstantSearchItemBinding extends ProductItemBinding3  implements ClickHandler.ClickCallback {
+public class InstantSearchItemBinding extends AdapterSearchProductBinding  implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ProductItemBinding3;
+import app.databinding.AdapterSearchProductBinding;
 
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.search.instant.Product;
@@ -37,7 +37,7 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
   @NonNull
   @Override
   public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    ProductItemBinding3 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+    AdapterSearchProductBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
         R.layout.adapter_search_product, parent, false);
     return new ProductViewHolder(itemBinding);
   }
@@ -61,9 +61,9 @@ public class ProductSearchAdapter extends RecyclerView.Adapter<ProductSearchAdap
 
   public class ProductViewHolder extends RecyclerView.ViewHolder implements OnProductClickListener {
 
-    ProductItemBinding3 binding;
+    AdapterSearchProductBinding binding;
 
-    ProductViewHolder(ProductItemBinding3 binding) {
+    ProductViewHolder(AdapterSearchProductBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
 

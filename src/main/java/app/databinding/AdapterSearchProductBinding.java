@@ -15,14 +15,14 @@ import app.search.ui.ProductSearchAdapter;
  * Holds the image view and the values taken by the two abstract setters. localFieldCount is passed
  * to ViewDataBinding unchanged.
  */
-public abstract class ProductItemBinding3 extends ViewDataBinding {
+public abstract class AdapterSearchProductBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView itemImage;
     protected ProductSearchAdapter.OnProductClickListener itemClickListener;
     protected Product product;
 
-    protected ProductItemBinding3(Object bindingComponent, View root, int localFieldCount, AppCompatImageView itemImage) {
+    protected AdapterSearchProductBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView itemImage) {
         super(bindingComponent, root, localFieldCount);
         this.itemImage = itemImage;
     }
