@@ -21,7 +21,7 @@ import com.selravik.tortalio.util.UiUtil;
  * implements.
  */
 public abstract class HomeScreenBinding2 extends ViewDataBinding {
-  public final RecommendationBinding4 includedBinding;
+  public final RecentlyViewedContainerBinding includedBinding;
 
   public final LinearLayout firstContainer;
 
@@ -67,7 +67,7 @@ public abstract class HomeScreenBinding2 extends ViewDataBinding {
    * wires the wrong container to each field.
    */
   protected HomeScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      RecommendationBinding4 includedBinding, LinearLayout firstContainer,
+      RecentlyViewedContainerBinding includedBinding, LinearLayout firstContainer,
       LinearLayout secondContainer, LinearLayout thirdContainer, LinearLayout fourthContainer,
       LinearLayout fifthContainer, OfferCountdownTimerBinding recentlyViewedBinding,
       RelativeLayout contentLayout, ScrollView scrollContainer) {

@@ -65,7 +65,7 @@ public class HomeScreenBinding3 extends HomeScreenBinding2 {
     private HomeScreenBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed local fields: 0 and 2 are the included bindings, 1 is the loading flag.
         super(bindingComponent, root, 3
-                , (RecommendationBinding4) bindings[4]
+                , (RecentlyViewedContainerBinding) bindings[4]
                 , (LinearLayout) bindings[2]
                 , (LinearLayout) bindings[1]
                 , (LinearLayout) bindings[8]
@@ -249,7 +249,7 @@ public class HomeScreenBinding3 extends HomeScreenBinding2 {
         requestRebind();
     }
 
-    private boolean onOfferCountdownChanged(RecommendationBinding4 includedBinding, int fieldId) {
+    private boolean onOfferCountdownChanged(RecentlyViewedContainerBinding includedBinding, int fieldId) {
         // Only field id 0, a change of the whole object, sets a bit. Other ids return false.
         if (fieldId != 0) {
             return false;
@@ -290,7 +290,7 @@ public class HomeScreenBinding3 extends HomeScreenBinding2 {
                 case 1:
                     return onLoadingChanged((ObservableBoolean) object, fieldId);
                 case 2:
-                    return onOfferCountdownChanged((RecommendationBinding4) object, fieldId);
+                    return onOfferCountdownChanged((RecentlyViewedContainerBinding) object, fieldId);
             }
             return false;
         }

@@ -18,7 +18,7 @@ import app.homescreen.listener.HomeScreenClickListener;
  * Passes both listeners to the recently viewed component. Dirty bits: 1 see-more listener, 2
  * recommendation listener, 4 full rebind.
  */
-public class RecentlyViewedBinding extends RecommendationBinding4 {
+public class RecentlyViewedBinding extends RecentlyViewedContainerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponen
  * Wraps a RecommendationComponentView. Its two click listeners are nullable and are set through
  * the abstract setters.
  */
-public abstract class RecommendationBinding4 extends ViewDataBinding {
+public abstract class RecentlyViewedContainerBinding extends ViewDataBinding {
 
     // views
     public final RecommendationComponentView recommendationView;
@@ -26,7 +26,7 @@ public abstract class RecommendationBinding4 extends ViewDataBinding {
     @Nullable
     protected HomeScreenClickListener.SeeMoreClickListener seeMoreListener;
 
-    protected RecommendationBinding4(
+    protected RecentlyViewedContainerBinding(
             @NonNull Object bindingComponent, @NonNull View root, int localFieldCount,
             @NonNull
                     RecommendationComponentView recommendationView) {
