@@ -149,7 +149,7 @@ import app.databinding.RecommendationBinding2;
 import app.databinding.RecommendationBinding7;
 import app.databinding.RecommendationDialogBinding2;
 import app.databinding.RecommendationItemBinding;
-import app.databinding.RecommendationItemBinding3;
+import app.databinding.ListItemRecommendationDialogProductBindingImpl;
 import app.databinding.RecommendedProductBinding;
 import databinding.RecyclerItemRecommBinding;
 import app.databinding.RelativeLayoutBinding;
@@ -1490,7 +1490,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_rooms_catalog_banner is invalid. Received: " + tag);
       case 170: 
         if ("layout/list_item_recommendation_dialog_product_0".equals(tag)) {
-          return new RecommendationItemBinding3(component, view);
+          return new ListItemRecommendationDialogProductBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_recommendation_dialog_product is invalid. Received: " + tag);
       case 169: 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.click.WishlistDialogListener
-import app.databinding.RecommendationItemBinding2
+import app.databinding.ListItemRecommendationDialogProductBinding
 import app.databinding.ShimmerLayoutBinding
 import com.selravik.base.products.model.RecommendedItem
 import com.selravik.base.products.model.RetailItemCommunication
@@ -53,14 +53,14 @@ class RecommendationDialogProductAdapter(private var productList: ArrayList<Reco
             val shimmerBinding = DataBindingUtil.inflate<ShimmerLayoutBinding>(inflater, R.layout.list_item_recommendation_dialog_loading, parent, false)
             return LoadingViewHolder(shimmerBinding)
         }
-        val productBinding = DataBindingUtil.inflate<RecommendationItemBinding2>(inflater, R.layout.list_item_recommendation_dialog_product, parent, false)
+        val productBinding = DataBindingUtil.inflate<ListItemRecommendationDialogProductBinding>(inflater, R.layout.list_item_recommendation_dialog_product, parent, false)
 
         return ProductViewHolder(productBinding)
     }
 
     inner class LoadingViewHolder(private val binding: ShimmerLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class ProductViewHolder(private val binding: RecommendationItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+    inner class ProductViewHolder(private val binding: ListItemRecommendationDialogProductBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int, item: RetailItemCommunication) {
             binding.addToBagButton.showOutgoingAnimation = showOutgoingAnimation

@@ -17,7 +17,7 @@ import app.click.WishlistDialogListener;
  * Base binding for one recommendation item with an add-to-bag button, image and text fields. The
  * Boolean and Integer variables are boxed and may be null until set.
  */
-public abstract class RecommendationItemBinding2 extends ViewDataBinding {
+public abstract class ListItemRecommendationDialogProductBinding extends ViewDataBinding {
   protected Boolean mInCart;
 
   protected WishlistDialogListener.Marker mAddToBagCallback;
@@ -52,7 +52,7 @@ public abstract class RecommendationItemBinding2 extends ViewDataBinding {
    * Arguments are positional. The five TextViews share a type, so a swapped pair compiles but
    * binds the wrong view.
    */
-  protected RecommendationItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ListItemRecommendationDialogProductBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AnimatedRoundedButtonView addToBagButton, ConstraintLayout bindingLayout,
       ImageView bindingRecommendationImage, TextView bindingRecommendationName,
       TextView bindingRecommendationPrice, TextView bindingRecommendationStock,

@@ -26,7 +26,7 @@ import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponen
  * Binds a recommendation card from a retail item, a position and display flags. The retail item is
  * observed, so its changes cause a rebind.
  */
-public class RecommendationItemBinding3 extends RecommendationItemBinding2 implements ClickHandler.ClickCallback {
+public class ListItemRecommendationDialogProductBindingImpl extends ListItemRecommendationDialogProductBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -44,12 +44,12 @@ public class RecommendationItemBinding3 extends RecommendationItemBinding2 imple
      */
     private long mDirtyFlags = -1L;
 
-    public RecommendationItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemRecommendationDialogProductBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots. Slot 0 is the card; slots 1 to 8 go to the super constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes,
                 viewsWithIds));
     }
-    private RecommendationItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemRecommendationDialogProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields. Field 0 is the retail item, registered in
         // setRetailItemCommunication.
         super(bindingComponent, root, 1
