@@ -17,7 +17,7 @@ import com.selravik.ksa.tortalio.R;
  * other bit is set only on the local copy inside executeBindings, to record which branch was
  * taken.
  */
-public class ChildItemDetailBinding extends app.databinding.RetailItemBinding2  {
+public class ChildItemDetailBinding extends app.databinding.ListItemSprChildStockViewBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

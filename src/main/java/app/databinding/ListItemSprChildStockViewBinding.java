@@ -11,7 +11,7 @@ import com.selravik.base.products.model.RetailItemCommChild;
  * Eight text views for one retail item. Pairs such as price and old price, or stock and
  * availability, must arrive in matching constructor positions.
  */
-public abstract class RetailItemBinding2 extends ViewDataBinding {
+public abstract class ListItemSprChildStockViewBinding extends ViewDataBinding {
   public final TextView nameText;
 
   public final TextView priceText;
@@ -34,7 +34,7 @@ public abstract class RetailItemBinding2 extends ViewDataBinding {
    * All eight parameters are TextView, so a swapped argument still compiles and fills the wrong
    * view.
    */
-  protected RetailItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ListItemSprChildStockViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText, TextView priceText, TextView ratingText, TextView descriptionText,
       TextView oldPriceText, TextView badgeText, TextView stockText, TextView availabilityText) {
     super(_bindingComponent, _root, _localFieldCount);
