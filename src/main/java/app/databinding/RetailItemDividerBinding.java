@@ -15,7 +15,7 @@ import com.selravik.ksa.tortalio.R;
 
 import app.wishlist.ui.WishlistViews;
 
-public class RetailItemDividerBinding extends RetailItemBinding3 {
+public class RetailItemDividerBinding extends InnerWishlistDepartmentBinding {
     @Nullable
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RetailItemBinding3
+import app.databinding.InnerWishlistDepartmentBinding
 import app.databinding.StoreSelectionBinding
 import app.listeners.RetailItemListener
 import com.selravik.base.products.model.RetailItemCommunication
@@ -44,7 +44,7 @@ class WishlistDetailAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             2 -> {
-                val bottomListItemBinding: RetailItemBinding3 = DataBindingUtil.inflate(
+                val bottomListItemBinding: InnerWishlistDepartmentBinding = DataBindingUtil.inflate(
                     layoutInflater, R.layout.inner_wishlist_department,
                     parent, false
                 )
@@ -81,7 +81,7 @@ class WishlistDetailAdapter(
      * ViewHolder class for department products
      *
      */
-    inner class DepartmentViewHolder(private val binding: RetailItemBinding3) :
+    inner class DepartmentViewHolder(private val binding: InnerWishlistDepartmentBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(retailItemCommunication: RetailItemCommunication) {
             binding.setRetailItemComm(retailItemCommunication)

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a row with a title text and a divider, bound to a RetailItemCommunication.
  */
-public abstract class RetailItemBinding3 extends ViewDataBinding {
+public abstract class InnerWishlistDepartmentBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView titleText;
@@ -19,7 +19,7 @@ public abstract class RetailItemBinding3 extends ViewDataBinding {
     @Bindable
     protected com.selravik.base.products.model.RetailItemCommunication mRetailItemComm;
 
-    protected RetailItemBinding3(
+    protected InnerWishlistDepartmentBinding(
         Object _bindingComponent,
         View _root,
         int _localFieldCount,
