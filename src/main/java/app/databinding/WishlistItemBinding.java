@@ -21,7 +21,7 @@ import com.selravik.ksa.tortalio.R;
  * Binds one wishlist row to a RetailItemCommChild. A null item shows empty texts with the
  * not-collected look.
  */
-public class WishlistItemBinding extends RetailItemBinding4  {
+public class WishlistItemBinding extends InnerWlSprItemBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import extensions.infalteViewUsingDatabinding
 import extensions.inflate
-import app.databinding.RetailItemBinding4
+import app.databinding.InnerWlSprItemBinding
 import app.listeners.RetailItemListener
 import app.listeners.WishlistActionListener
 import com.garvatro.utils.CheckoutUtils
@@ -139,7 +139,7 @@ fun setCreateSPRView(lytSPR: LinearLayout, retailItemCommunication: RetailItemCo
             lytSPR.removeAllViews()
             for (retailItemCommChild: RetailItemCommChild in sprChildList) {
                 val bindingSPR = inflate(lytSPR)
-                val binding = infalteViewUsingDatabinding(bindingSPR, R.layout.inner_wl_spr_item) as RetailItemBinding4
+                val binding = infalteViewUsingDatabinding(bindingSPR, R.layout.inner_wl_spr_item) as InnerWlSprItemBinding
                 binding.setItem(retailItemCommChild)
                 // Swipe is enabled per row only when a store is selected.
                 binding.swipeLayout.setEnabledSwipe(UiUtil.isStoreSelected())

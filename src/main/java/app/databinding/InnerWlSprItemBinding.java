@@ -18,7 +18,7 @@ import com.tortalio.api.layout.TortalioSwipeLayout;
  * Base binding for a retail item row. Views are fixed at construction, and the item is the only
  * variable.
  */
-public abstract class RetailItemBinding4 extends ViewDataBinding {
+public abstract class InnerWlSprItemBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
@@ -74,7 +74,7 @@ public abstract class RetailItemBinding4 extends ViewDataBinding {
    * Fifteen views follow the three common arguments. Several are TextViews of the same type, so
    * passing them out of this order compiles but binds the wrong views.
    */
-  protected RetailItemBinding4(final Object _bindingComponent, final View _root,
+  protected InnerWlSprItemBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final ConstraintLayout rootLayout, final ImageView productImage,
       final RelativeLayout cartContainer, final RelativeLayout priceContainer,
       final View divider, final TortalioSwipeLayout swipeLayout, final TextView nameText,
