@@ -25,7 +25,7 @@ public abstract class NoSearchResultBinding extends ViewDataBinding {
   public final InstantSearchProductBinding emptyStateView;
 
   @NonNull
-  public final SearchHistoryBinding2 errorStateView;
+  public final LayoutOtherSearchesBinding errorStateView;
 
   @NonNull
   public final ChipGroupBinding loadingView;
@@ -57,7 +57,7 @@ public abstract class NoSearchResultBinding extends ViewDataBinding {
       final RecommendationComponentView topRecommendation,
       final RecommendationComponentView bottomRecommendation,
       final InstantSearchProductBinding emptyStateView,
-      final SearchHistoryBinding2 errorStateView, final ChipGroupBinding loadingView,
+      final LayoutOtherSearchesBinding errorStateView, final ChipGroupBinding loadingView,
       final NestedScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

@@ -34,7 +34,7 @@ public class SearchResultsBinding extends NoSearchResultBinding {
   static {
     // Layouts included in the view at slot 1 go into slots 5, 6 and 7, in the order named. The
     // constructor casts those slots to ChipGroupBinding, InstantSearchProductBinding and
-    // SearchHistoryBinding2, so reordering them here breaks the casts.
+    // LayoutOtherSearchesBinding, so reordering them here breaks the casts.
     includedViews.setIncludes(1, 
         new String[] {"search_result_header", "layout_item_recomended_cate", "layout_other_searches"},
         new int[] {5, 6, 7},
@@ -236,7 +236,7 @@ public class SearchResultsBinding extends NoSearchResultBinding {
       case 5 :
         return onInstantSearchProductChanged((InstantSearchProductBinding) object, fieldId);
       case 6 :
-        return onCatalogBannerChanged((SearchHistoryBinding2) object, fieldId);
+        return onCatalogBannerChanged((LayoutOtherSearchesBinding) object, fieldId);
       case 7 :
         return onProductModelLiveDataChanged((LiveData<ProductModel>) object, fieldId);
     }
@@ -302,7 +302,7 @@ public class SearchResultsBinding extends NoSearchResultBinding {
     }
     return false;
   }
-  private boolean onCatalogBannerChanged(SearchHistoryBinding2 CatalogBanner, int fieldId) {
+  private boolean onCatalogBannerChanged(LayoutOtherSearchesBinding CatalogBanner, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x40L;
@@ -341,7 +341,7 @@ public class SearchResultsBinding extends NoSearchResultBinding {
         , (RecommendationComponentView) bindings[3]
         , (RecommendationComponentView) bindings[2]
         , (InstantSearchProductBinding) bindings[6]
-        , (SearchHistoryBinding2) bindings[7]
+        , (LayoutOtherSearchesBinding) bindings[7]
         , (ChipGroupBinding) bindings[5]
         , (NestedScrollView) bindings[8]
         );

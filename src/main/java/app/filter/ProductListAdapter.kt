@@ -27,7 +27,7 @@ import app.cart2.ProductUtils
 import app.databinding.EmptyBinding
 import app.databinding.InstantSearchProductBinding
 import app.databinding.RecommendationBinding
-import app.databinding.SearchHistoryBinding2
+import app.databinding.LayoutOtherSearchesBinding
 
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.ksa.utils.CartProductManager
@@ -273,7 +273,7 @@ class ProductListAdapter(
         this.contextualImages = contextualImages
     }
 
-    inner class OtherSearchesViewHolder(private val binding: SearchHistoryBinding2) :
+    inner class OtherSearchesViewHolder(private val binding: LayoutOtherSearchesBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             // This row always hides the search history part of its layout.
@@ -570,7 +570,7 @@ class ProductListAdapter(
             RecommendedCategoryViewHolder(binding)
         } else if (viewType == 4) {
             val binding =
-                DataBindingUtil.inflate<SearchHistoryBinding2>(
+                DataBindingUtil.inflate<LayoutOtherSearchesBinding>(
                     inflater, R.layout.layout_other_searches, parent, false
                 )
             OtherSearchesViewHolder(binding)

@@ -161,7 +161,7 @@ import app.databinding.RoomsCatalogBannerBinding2;
 import app.databinding.RootRelativeBinding;
 import databinding.SaleOfferComponentBinding;
 import app.databinding.SearchBarBinding2;
-import app.databinding.SearchHistoryBinding3;
+import app.databinding.LayoutOtherSearchesBindingImpl;
 import app.databinding.SearchResultsBinding;
 import app.databinding.ShimmerCardBinding;
 import app.databinding.ShimmerCardBinding2;
@@ -1197,7 +1197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_payment_detail is invalid. Received: " + tag);
       case 126: 
         if ("layout/layout_other_searches_0".equals(tag)) {
-          return new SearchHistoryBinding3(component, view);
+          return new LayoutOtherSearchesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_other_searches is invalid. Received: " + tag);
       case 125: 

@@ -18,7 +18,7 @@ import app.adapter.FilterBindingsKt;
  * Binds the search-history header: a chip container filled from viewPosition and
  * showSearchHistory, and a caption text chosen by showSearchHistory.
  */
-public class SearchHistoryBinding3 extends SearchHistoryBinding2 {
+public class LayoutOtherSearchesBindingImpl extends LayoutOtherSearchesBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -31,14 +31,14 @@ public class SearchHistoryBinding3 extends SearchHistoryBinding2 {
     private final LinearLayout rootLayout;
 
     // constructor receives the view
-    public SearchHistoryBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutOtherSearchesBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 is the root, 1 the empty text and 2 the chip container. There is no id
         // table, so all three are located by binding tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // second constructor receives the object array of views to bind
-    private SearchHistoryBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutOtherSearchesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FlexboxLayout) bindings[2]
             , (android.widget.TextView) bindings[1]

@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * Holds the chip container and the empty-state text for the search history layout.
  */
-public abstract class SearchHistoryBinding2 extends ViewDataBinding {
+public abstract class LayoutOtherSearchesBinding extends ViewDataBinding {
 
   @NonNull
   public final FlexboxLayout chipContainer;
@@ -20,7 +20,7 @@ public abstract class SearchHistoryBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView emptyText;
 
-  protected SearchHistoryBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LayoutOtherSearchesBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   FlexboxLayout chipGroup, TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chipContainer = chipGroup;
