@@ -14,7 +14,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Shimmer placeholder with no variables. The superclass only holds the three views.
  */
-public class ShimmerCatalogBinding extends ShimmerBinding4 {
+public class ShimmerCatalogBinding extends ListItemVisualCatalogBannerLoadingBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -10,7 +10,7 @@ import com.selravik.tortalio.ksa.view.ShimmerLayout;
 /**
  * Base for a shimmer placeholder between two dividers; it has no bindable variables.
  */
-public abstract class ShimmerBinding4 extends ViewDataBinding {
+public abstract class ListItemVisualCatalogBannerLoadingBinding extends ViewDataBinding {
   @NonNull
   public final View topDivider;
 
@@ -23,7 +23,7 @@ public abstract class ShimmerBinding4 extends ViewDataBinding {
   /**
    * Arguments go in this order: top divider, shimmer layout, then bottom divider.
    */
-  protected ShimmerBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ListItemVisualCatalogBannerLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View topDivider, ShimmerLayout shimmerLayout, View bottomDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topDivider = topDivider;
