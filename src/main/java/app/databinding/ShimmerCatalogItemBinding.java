@@ -15,7 +15,7 @@ import com.selravik.ksa.tortalio.R;
  * Binding with no variables and no observed fields. Its only state is whether a pass is still
  * pending.
  */
-public class ShimmerCatalogItemBinding extends ShimmerBinding5 {
+public class ShimmerCatalogItemBinding extends ListItemProductsCatalogBannerLoadingBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the shimmer layout and the views above and below it. There are no bindable variables.
  */
-public abstract class ShimmerBinding5 extends ViewDataBinding {
+public abstract class ListItemProductsCatalogBannerLoadingBinding extends ViewDataBinding {
 
     @NonNull
     public final android.view.View topView;
@@ -17,7 +17,7 @@ public abstract class ShimmerBinding5 extends ViewDataBinding {
     @NonNull
     public final android.view.View bottomView;
 
-    protected ShimmerBinding5(
+    protected ListItemProductsCatalogBannerLoadingBinding(
         Object _bindingComponent,
         View _root,
         int _localFieldCount,
