@@ -21,7 +21,7 @@ import com.selravik.tortalio.ksa.view.veldeNix.view.VeldeNixVM;
 public abstract class VeldeNixBinding extends ViewDataBinding {
   public final CoordinatorLayout coordinatorLayout;
 
-  public final VeldeNixBinding3 toolbar;
+  public final BottomSheetSearchDialogLayoutBinding toolbar;
 
   public final CustomDrawingView customDrawingView;
 
@@ -51,7 +51,7 @@ public abstract class VeldeNixBinding extends ViewDataBinding {
   protected FragmentType fragmentType;
 
   protected VeldeNixBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CoordinatorLayout coordinatorLayout, VeldeNixBinding3 toolbar, CustomDrawingView drawingView,
+      CoordinatorLayout coordinatorLayout, BottomSheetSearchDialogLayoutBinding toolbar, CustomDrawingView drawingView,
       ImageButton captureButton, ImageButton galleryButton, ToggleButton flashToggle,
       ImageButton switchCameraButton, ImageButton cancelButton, PreviewView cameraPreview, TextView hintText,
       TextView statusText) {

@@ -56,7 +56,7 @@ public class VeldeNixBinding2 extends VeldeNixBinding {
     private VeldeNixBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Seven observed local fields, ids 0 to 6, match the cases in onFieldChange. Each slot
         // index here must match the layout mapping.
-        super(bindingComponent, view, 7, (CoordinatorLayout) objects[7], (VeldeNixBinding3) objects[8], (CustomDrawingView) objects[9], (ImageButton) objects[11], (ImageButton) objects[10], (ToggleButton) objects[4], (ImageButton) objects[3], (ImageButton) objects[2], (PreviewView) objects[1], (TextView) objects[5], (TextView) objects[6]);
+        super(bindingComponent, view, 7, (CoordinatorLayout) objects[7], (BottomSheetSearchDialogLayoutBinding) objects[8], (CustomDrawingView) objects[9], (ImageButton) objects[11], (ImageButton) objects[10], (ToggleButton) objects[4], (ImageButton) objects[3], (ImageButton) objects[2], (PreviewView) objects[1], (TextView) objects[5], (TextView) objects[6]);
         // invalidateAll below replaces this with 1024.
         pendingFlags = -1;
         // Clears the binding tag that mapBindings used to find each view.
@@ -92,7 +92,7 @@ public class VeldeNixBinding2 extends VeldeNixBinding {
             case 5:
                 return onImageBtnGalleryChanged((ObservableBoolean) object, fieldId);
             case 6:
-                return onBottomSheetChanged((VeldeNixBinding3) object, fieldId);
+                return onBottomSheetChanged((BottomSheetSearchDialogLayoutBinding) object, fieldId);
             default:
                 return false;
         }
@@ -158,7 +158,7 @@ public class VeldeNixBinding2 extends VeldeNixBinding {
         return false;
     }
 
-    private boolean onBottomSheetChanged(VeldeNixBinding3 veldeNixBinding3, int fieldId) {
+    private boolean onBottomSheetChanged(BottomSheetSearchDialogLayoutBinding veldeNixBinding3, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.pendingFlags |= 64;

@@ -50,7 +50,7 @@ public class VeldeNixBindingImpl extends VeldeNixCameraBinding {
         // updateRegistration calls.
         super(bindingComponent, root, 3
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[4]
-                , (VeldeNixBinding3) bindings[5]
+                , (BottomSheetSearchDialogLayoutBinding) bindings[5]
                 , (android.widget.LinearLayout) bindings[9]
                 , (android.widget.ImageButton) bindings[8]
                 , (android.widget.ImageButton) bindings[6]
@@ -144,7 +144,7 @@ public class VeldeNixBindingImpl extends VeldeNixCameraBinding {
             case 0:
                 return onChangePreviewCardViewObservable((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeToolbarBinding((VeldeNixBinding3) object, fieldId);
+                return onChangeToolbarBinding((BottomSheetSearchDialogLayoutBinding) object, fieldId);
             case 2:
                 return onChangeImageBtnFlashObservable((androidx.databinding.ObservableBoolean) object, fieldId);
         }
@@ -163,7 +163,7 @@ public class VeldeNixBindingImpl extends VeldeNixCameraBinding {
         return false;
     }
 
-    private boolean onChangeToolbarBinding(VeldeNixBinding3 ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(BottomSheetSearchDialogLayoutBinding ToolbarBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

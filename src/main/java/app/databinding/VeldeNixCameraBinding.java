@@ -53,7 +53,7 @@ public abstract class VeldeNixCameraBinding extends ViewDataBinding {
    * own fields.
    */
   @NonNull
-  public final VeldeNixBinding3 toolbarBinding;
+  public final BottomSheetSearchDialogLayoutBinding toolbarBinding;
 
   /**
    * No setter is declared in this class, so vm starts null.
@@ -67,7 +67,7 @@ public abstract class VeldeNixCameraBinding extends ViewDataBinding {
    * ImageButtons are positional, so swapping btnClose and btnFlash compiles.
    */
   protected VeldeNixCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CoordinatorLayout rootLayout, VeldeNixBinding3 toolbarBinding, LinearLayout bottomSheet,
+      CoordinatorLayout rootLayout, BottomSheetSearchDialogLayoutBinding toolbarBinding, LinearLayout bottomSheet,
       ImageButton btnClose, ImageButton btnFlash, ToggleButton btnFlashlightMode,
       ImageView btnCapture, ImageView imgPreview, PreviewView previewView,
       RectOverlay rectOverlay, TextView tvScannerHint) {

@@ -33,7 +33,7 @@ import com.selravik.ksa.tortalio.R;
  * Tracks two observables from the view model: the sheet type in slot 0 and the expanded flag in
  * slot 1. From them it derives visibilities, peek height and text.
  */
-public class VeldeNixFragmentBinding extends VeldeNixBinding3    {
+public class VeldeNixFragmentBinding extends BottomSheetSearchDialogLayoutBinding    {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -14,7 +14,7 @@ public abstract class VisualSearchBinding extends androidx.databinding.ViewDataB
      */
     protected VeldeNixVM viewModel;
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
-    public final VeldeNixBinding3 bottomSheet;
+    public final BottomSheetSearchDialogLayoutBinding bottomSheet;
     public final android.widget.ImageButton clHint;
     public final android.widget.ImageButton ibMoreInfo;
     public final android.widget.ToggleButton flashToggle;
@@ -31,7 +31,7 @@ public abstract class VisualSearchBinding extends androidx.databinding.ViewDataB
      */
     protected VisualSearchBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
-            , VeldeNixBinding3 bottomSheet
+            , BottomSheetSearchDialogLayoutBinding bottomSheet
             , android.widget.ImageButton clHint
             , android.widget.ImageButton ibMoreInfo
             , android.widget.ToggleButton torchToggle

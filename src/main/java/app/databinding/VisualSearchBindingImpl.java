@@ -50,7 +50,7 @@ public class VisualSearchBindingImpl extends VisualSearchBinding {
                                 final Object[] bindings) {
         // The 4 is the number of observed local fields, matching cases 0–3 in onFieldChange. The
         // casts must follow the superclass parameter order.
-        super(bindingComponent, root, 4, (CoordinatorLayout) bindings[5], (VeldeNixBinding3) bindings[6], (ImageButton) bindings[11], (ImageButton) bindings[10], (ToggleButton) bindings[2], (ImageButton) bindings[1], (PreviewView) bindings[7], (RectOverlay) bindings[8], (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[4]);
+        super(bindingComponent, root, 4, (CoordinatorLayout) bindings[5], (BottomSheetSearchDialogLayoutBinding) bindings[6], (ImageButton) bindings[11], (ImageButton) bindings[10], (ToggleButton) bindings[2], (ImageButton) bindings[1], (PreviewView) bindings[7], (RectOverlay) bindings[8], (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[4]);
         this.coordinatorLayout.setTag(null);
         this.setContainedBinding(this.bottomSheet);
         this.flashToggle.setTag(null);
@@ -73,7 +73,7 @@ public class VisualSearchBindingImpl extends VisualSearchBinding {
             case 0:
                 return this.onChangeTvCamera((ObservableBoolean) object, variableId);
             case 1:
-                return this.onChangeSearchDialog((VeldeNixBinding3) object, variableId);
+                return this.onChangeSearchDialog((BottomSheetSearchDialogLayoutBinding) object, variableId);
             case 2:
                 return this.onChangeImageBtnFlash((ObservableBoolean) object, variableId);
             case 3:
@@ -87,7 +87,7 @@ public class VisualSearchBindingImpl extends VisualSearchBinding {
      * fieldId 0 means the whole object changed. Changes to any other single property are ignored
      * here.
      */
-    private boolean onChangeSearchDialog(final VeldeNixBinding3 veldeNixBinding3, final int fieldId) {
+    private boolean onChangeSearchDialog(final BottomSheetSearchDialogLayoutBinding veldeNixBinding3, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;

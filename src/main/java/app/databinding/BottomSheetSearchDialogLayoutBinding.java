@@ -24,7 +24,7 @@ import com.selravik.tortalio.ksa.view.veldeNix.view.VeldeNixVM;
  * Holds the visual-search layout views plus three variables. Only vm has a setter here, and all
  * three start null.
  */
-public abstract class VeldeNixBinding3 extends ViewDataBinding {
+public abstract class BottomSheetSearchDialogLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -69,7 +69,7 @@ public abstract class VeldeNixBinding3 extends ViewDataBinding {
    * tvSubtitle productLabel, tlVeldeNix tabLayout, vpSimilarItems viewPager2NoResult and
    * rootLayout bottomSheetLayout.
    */
-  protected VeldeNixBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected BottomSheetSearchDialogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ConstraintLayout contentLayout, CardView cardGallery,
       ImageButton btnBack, ImageView imgProduct, RecyclerView rcRecentSearches,
       ProgressBar progressBar, NestedScrollView scrollView, TabLayout tlVeldeNix,
