@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.WishlistItemBinding3
+import app.databinding.ListItemWishlistBinding
 import app.listeners.WishlistActionListener.WishlistItemListener
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.model.ShoppingLists
@@ -26,7 +26,7 @@ class MyWishListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WishListViewHolder {
-        val binding: WishlistItemBinding3 = DataBindingUtil.inflate(
+        val binding: ListItemWishlistBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.list_item_wishlist, parent, false
         )
@@ -37,7 +37,7 @@ class MyWishListAdapter(
         return myWishLists.size
     }
 
-    inner class WishListViewHolder(private val binding: WishlistItemBinding3) :
+    inner class WishListViewHolder(private val binding: ListItemWishlistBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, wishList: ShoppingLists) {
             binding.setWishList(wishList)

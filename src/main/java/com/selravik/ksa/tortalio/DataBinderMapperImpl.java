@@ -206,7 +206,7 @@ import app.databinding.WishlistDetailBindingImpl;
 import app.databinding.WishlistHomeBinding2;
 import app.databinding.WishlistItemBinding;
 import app.databinding.WishlistItemBinding2;
-import app.databinding.WishlistItemBinding4;
+import app.databinding.ListItemWishlistBindingImpl;
 import databinding.WlItemCollectedBinding;
 import databinding.WlSelectOptionBinding;
 import app.databinding.ZoomableImageBinding2;
@@ -1435,7 +1435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for load_more_view is invalid. Received: " + tag);
       case 181: 
         if ("layout/list_item_wishlist_0".equals(tag)) {
-          return new WishlistItemBinding4(component, view);
+          return new ListItemWishlistBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_wishlist is invalid. Received: " + tag);
       case 180: 

@@ -31,7 +31,7 @@ import com.selravik.shared.cart.model.ShoppingLists;
  * noOfItems, 0x20 full rebind. Bits from 0x40 upward are set only on the local copy inside
  * executeBindings, to record which branch each condition took.
  */
-public class WishlistItemBinding4 extends WishlistItemBinding3 implements ClickHandler.ClickCallback {
+public class ListItemWishlistBindingImpl extends ListItemWishlistBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -62,12 +62,12 @@ public class WishlistItemBinding4 extends WishlistItemBinding3 implements ClickH
      * first pass is a full rebind.
      */
     private long mDirtyFlags = -1L;
-    public WishlistItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemWishlistBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the number of bound views in the layout, so the array holds indices 0 to 11, all
         // used below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private WishlistItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemWishlistBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the slot mapBindings filled for that view. A wrong index either
         // binds the wrong view or throws ClassCastException during inflation.
         super(bindingComponent, root, 0

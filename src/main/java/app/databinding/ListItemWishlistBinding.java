@@ -12,7 +12,7 @@ import app.listeners.WishlistActionListener;
 /**
  * Base for one wish list row, with an icon, a name, an item count and a container for its items.
  */
-public abstract class WishlistItemBinding3 extends ViewDataBinding {
+public abstract class ListItemWishlistBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.ImageView icon;
@@ -36,7 +36,7 @@ public abstract class WishlistItemBinding3 extends ViewDataBinding {
     @Bindable
     protected WishlistActionListener.WishlistItemListener mWishlistItemClickListener;
 
-    protected WishlistItemBinding3(
+    protected ListItemWishlistBinding(
         Object _bindingComponent,
         View _root,
         int _localFieldCount,
