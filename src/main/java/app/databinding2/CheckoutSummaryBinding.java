@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * view model to four included bindings. Every read and write of the dirty flags goes through the
  * instance lock.
  */
-public class CheckoutSummaryBinding extends CheckoutActivityBinding2 implements ClickHandler.ClickCallback {
+public class CheckoutSummaryBinding extends FragmentOrderSummaryNewBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -34,7 +34,7 @@ import com.selravik.shared.util.StorePriceUtils
 import com.tortalio.api.managers.CheckoutManager
 import com.tortalio.api.managers.DeliveryStockManager
 import com.mivenix.mcommerce.MCommManager
-import app.databinding2.CheckoutActivityBinding2
+import app.databinding2.FragmentOrderSummaryNewBinding
 import app.checkout.util.Event
 import guest.GuestUserManager
 import app.di.LoadingView
@@ -56,7 +56,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-class OrderSummaryFragmentNew : CheckoutBaseFragment<CheckoutActivityBinding2, OrderSummaryViewModel>(), LoadingView,
+class OrderSummaryFragmentNew : CheckoutBaseFragment<FragmentOrderSummaryNewBinding, OrderSummaryViewModel>(), LoadingView,
     BackPressListener {
 
     @Inject

@@ -20,7 +20,7 @@ import com.tortalio.api.managers.DeliveryStockManager;
  * Abstract binding for the checkout screen. It holds three bound variables but declares only
  * setCheckoutVM, so viewModel and deliveryStockManager have no abstract setter here.
  */
-public abstract class CheckoutActivityBinding2 extends ViewDataBinding {
+public abstract class FragmentOrderSummaryNewBinding extends ViewDataBinding {
 
   protected DeliveryStockManager deliveryStockManager;
   protected OrderSummaryViewModel viewModel;
@@ -48,7 +48,7 @@ public abstract class CheckoutActivityBinding2 extends ViewDataBinding {
   public final TextView primaryText;
   public final TextView secondaryText;
 
-  protected CheckoutActivityBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentOrderSummaryNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView subtitleText, TextView footerText,
       AppCompatImageView backIcon, ImageView logoIcon, PriceDetailsBinding bottomSection,
       LinearLayout contentLayout, PaymentSummaryBinding progressSection,
