@@ -25,7 +25,7 @@ import callback.ClickHandler;
  * that share this binding's view model. Bits of mDirtyFlags follow the flag mapping at the end of
  * the class.
  */
-public class CheckoutPickupBinding extends CheckoutActivityBinding3
+public class CheckoutPickupBinding extends FragmentPickupHomeBinding
     implements ClickHandler.ClickCallback {
 
     private static final IncludedLayouts INCLUDES;

@@ -15,7 +15,7 @@ import com.garvatro.ui.fragments.pickup.PickUpViewModel;
  * Besides plain views, this holds bindings for included layouts, each with its own views and
  * variables.
  */
-public abstract class CheckoutActivityBinding3 extends ViewDataBinding {
+public abstract class FragmentPickupHomeBinding extends ViewDataBinding {
     public final Button confirmButton;
     public final FrameLayout contentFrame;
     public final Guideline startGuideline;
@@ -34,7 +34,7 @@ public abstract class CheckoutActivityBinding3 extends ViewDataBinding {
     /**
      * The included bindings arrive already built and are stored as given.
      */
-    protected CheckoutActivityBinding3(final Object _bindingComponent, final View _root, final int _localFieldCount
+    protected FragmentPickupHomeBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
         , final Button confirmButton, final FrameLayout contentFrame, final Guideline startGuideline
         , final Guideline endGuideline, final PickupFormBinding pickupForm, final BaseDeliveryBinding baseDelivery
         , final CollectionPointCardBinding collectionPointCard, final ConstraintImageBinding constraintImage
