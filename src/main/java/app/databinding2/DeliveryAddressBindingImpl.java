@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 
-public class DeliveryAddressBindingImpl extends CheckoutBinding2   {
+public class DeliveryAddressBindingImpl extends AddDeliveryAddressFragmentBinding   {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

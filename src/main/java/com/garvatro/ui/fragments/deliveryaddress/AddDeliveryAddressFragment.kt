@@ -34,7 +34,7 @@ import com.tortalio.api.managers.DeliveryStockManager
 import com.tortalio.api.managers.OptionSelectedInStockCheckDialog
 import com.mivenix.mcommerce.MCommManager
 import com.mivenix.mcommerce.UserAddressManager
-import app.databinding2.CheckoutBinding2
+import app.databinding2.AddDeliveryAddressFragmentBinding
 import app.databinding2.ItemSummaryBinding
 import app.checkout.util.CheckoutTracker
 import app.checkout.util.Event
@@ -46,7 +46,7 @@ import analytics.tracking.AnalyticsTracker
 import app.binding.errors.CityState
 import app.binding.errors.MiscUtils
 
-class AddDeliveryAddressFragment : CheckoutBaseFragment<CheckoutBinding2, DeliveryAddressViewModel>(), LoadingView {
+class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragmentBinding, DeliveryAddressViewModel>(), LoadingView {
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory

@@ -12,7 +12,7 @@ import com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel;
  * Base for the checkout layout. loadingOverlay and errorView are included bindings, and
  * contentSwitcher holds the switched content. Subclasses bind the two variables.
  */
-public abstract class CheckoutBinding2 extends ViewDataBinding {
+public abstract class AddDeliveryAddressFragmentBinding extends ViewDataBinding {
 
     public final DeliveryAddressBinding3 loadingOverlay;
 
@@ -23,7 +23,7 @@ public abstract class CheckoutBinding2 extends ViewDataBinding {
     protected DeliveryAddressViewModel addressViewModel;
     protected CheckoutActivity checkoutActivity;
 
-    protected CheckoutBinding2(Object _bindingComponent, View _root, int _localFieldCount, 
+    protected AddDeliveryAddressFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, 
                                DeliveryAddressBinding3 loadingOverlay, DeliveryAddressFragmentBinding errorView, ViewSwitcher contentSwitcher) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingOverlay = loadingOverlay;
