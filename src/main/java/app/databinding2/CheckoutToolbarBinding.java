@@ -18,7 +18,7 @@ public abstract class CheckoutToolbarBinding extends ViewDataBinding {
 
   public final ImageView logoImage;
 
-  public final CheckoutSummaryBinding2 summaryBinding;
+  public final ToolbarPriceViewComponentBinding summaryBinding;
 
   public final Toolbar toolbar;
 
@@ -30,7 +30,7 @@ public abstract class CheckoutToolbarBinding extends ViewDataBinding {
   protected DeliveryStockManager deliveryStockManager;
 
   protected CheckoutToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, ImageView logoImage, CheckoutSummaryBinding2 summaryBinding,
+      AppBarLayout appBar, ImageView logoImage, ToolbarPriceViewComponentBinding summaryBinding,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;

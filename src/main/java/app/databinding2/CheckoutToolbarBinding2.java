@@ -73,7 +73,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
         super(bindingComponent, root, 9
                 , (com.google.android.material.appbar.AppBarLayout) bindings[0]
                 , (android.widget.ImageView) bindings[1]
-                , (CheckoutSummaryBinding2) bindings[6]
+                , (ToolbarPriceViewComponentBinding) bindings[6]
                 , (androidx.appcompat.widget.Toolbar) bindings[7]
         );
         this.appBar.setTag(null);
@@ -174,7 +174,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
             case 0:
                 return onChangeSelectAssemblyIconVisible((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangePriceViewModel((CheckoutSummaryBinding2) object, fieldId);
+                return onChangePriceViewModel((ToolbarPriceViewComponentBinding) object, fieldId);
             case 2:
                 return onChangeHomeDeliveryResponse((HDAndAssemblyResponse) object, fieldId);
             case 3:
@@ -205,7 +205,7 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
         return false;
     }
 
-    private boolean onChangePriceViewModel(CheckoutSummaryBinding2 priceViewBinding, int fieldId) {
+    private boolean onChangePriceViewModel(ToolbarPriceViewComponentBinding priceViewBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

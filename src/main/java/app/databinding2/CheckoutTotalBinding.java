@@ -22,7 +22,7 @@ import app.binding.errors.CheckoutViewBindings;
  * Shows the total cart price from CheckoutVM as text. A click on the toggle icon toggles the price
  * details view.
  */
-public class CheckoutTotalBinding extends CheckoutSummaryBinding2 implements ClickHandler.ClickCallback {
+public class CheckoutTotalBinding extends ToolbarPriceViewComponentBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -15,7 +15,7 @@ import com.garvatro.ui.activities.checkout.CheckoutVM;
  * Base for a checkout summary block with an icon, title and subtitle, bound to the checkout
  * screen's CheckoutVM. The setter accepts null.
  */
-public abstract class CheckoutSummaryBinding2 extends ViewDataBinding {
+public abstract class ToolbarPriceViewComponentBinding extends ViewDataBinding {
 
 
     public final ConstraintLayout mContainer;
@@ -28,7 +28,7 @@ public abstract class CheckoutSummaryBinding2 extends ViewDataBinding {
 
     public final TextView mSubtitleText;
 
-    protected CheckoutSummaryBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ToolbarPriceViewComponentBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                       ConstraintLayout mContainer, ImageView mIcon, LinearLayout mContentLayout,
                                       TextView mTitleText, TextView mSubtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
