@@ -46,7 +46,7 @@ public class DeliveryAddressBinding extends DeliveryAddressFragmentBinding {
     @NonNull
     private final ConstraintLayout mboundView1;
     @Nullable
-    private final DeliveryAddressBinding2 mboundView01;
+    private final AddAddressTopViewBinding mboundView01;
 
     // bit set of pending binding updates; 0x4 requests a full rebind
     private long mDirtyFlags = -1L;
@@ -69,7 +69,7 @@ public class DeliveryAddressBinding extends DeliveryAddressFragmentBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView01 = (DeliveryAddressBinding2) bindings[2];
+        this.mboundView01 = (AddAddressTopViewBinding) bindings[2];
         setContainedBinding(this.mboundView01);
         setRootTag(root);
         invalidateAll();

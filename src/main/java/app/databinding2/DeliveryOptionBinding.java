@@ -19,7 +19,7 @@ import com.selravik.ksa.tortalio.R;
  * Its only binding is the change button click, which calls setDeliveryOptionChangeClick(true) on
  * the view model.
  */
-public class DeliveryOptionBinding extends DeliveryAddressBinding2 implements ClickHandler.ClickCallback {
+public class DeliveryOptionBinding extends AddAddressTopViewBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

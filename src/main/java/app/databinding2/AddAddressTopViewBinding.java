@@ -14,7 +14,7 @@ import com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel;
 /**
  * Base for the delivery address block: a container with an icon, title, subtitle and divider.
  */
-public abstract class DeliveryAddressBinding2 extends ViewDataBinding {
+public abstract class AddAddressTopViewBinding extends ViewDataBinding {
 
 
     public final ConstraintLayout mContainer;
@@ -29,7 +29,7 @@ public abstract class DeliveryAddressBinding2 extends ViewDataBinding {
 
     public final View mDivider;
 
-    protected DeliveryAddressBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected AddAddressTopViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                       ConstraintLayout mContainer, ImageView mIcon, LinearLayout mContentLayout,
                                       TextView mTitleText, TextView mSubtitleText, View mDivider) {
         super(_bindingComponent, _root, _localFieldCount);
