@@ -52,7 +52,7 @@ public abstract class AddDeliveryAddressBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivDeliveryPriceLoader;
     /**
-     * DeliveryAddressBinding4 passes its own view model in whenever its model changes or it is
+     * AddDeliverFormLayoutBindingImpl passes its own view model in whenever its model changes or it is
      * fully refreshed, so both bindings share one instance.
      */
     @Nullable

@@ -14,7 +14,7 @@ import com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel;
  */
 public abstract class AddDeliveryAddressFragmentBinding extends ViewDataBinding {
 
-    public final DeliveryAddressBinding3 loadingOverlay;
+    public final AddDeliverFormLayoutBinding loadingOverlay;
 
     public final DeliveryAddressFragmentBinding errorView;
 
@@ -24,7 +24,7 @@ public abstract class AddDeliveryAddressFragmentBinding extends ViewDataBinding 
     protected CheckoutActivity checkoutActivity;
 
     protected AddDeliveryAddressFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, 
-                               DeliveryAddressBinding3 loadingOverlay, DeliveryAddressFragmentBinding errorView, ViewSwitcher contentSwitcher) {
+                               AddDeliverFormLayoutBinding loadingOverlay, DeliveryAddressFragmentBinding errorView, ViewSwitcher contentSwitcher) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingOverlay = loadingOverlay;
         this.errorView = errorView;

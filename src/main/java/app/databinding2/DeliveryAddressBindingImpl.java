@@ -37,7 +37,7 @@ public class DeliveryAddressBindingImpl extends AddDeliveryAddressFragmentBindin
     private DeliveryAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The two included bindings are observed as local fields 0 and 1.
         super(bindingComponent, root, 2
-            , (DeliveryAddressBinding3) bindings[1]
+            , (AddDeliverFormLayoutBinding) bindings[1]
             , (DeliveryAddressFragmentBinding) bindings[2]
             , (android.widget.ViewSwitcher) bindings[0]
             );
@@ -127,13 +127,13 @@ public class DeliveryAddressBindingImpl extends AddDeliveryAddressFragmentBindin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onAddDeliverFormChanged((DeliveryAddressBinding3) object, fieldId);
+                return onAddDeliverFormChanged((AddDeliverFormLayoutBinding) object, fieldId);
             case 1 :
                 return onShowAddressChanged((DeliveryAddressFragmentBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onAddDeliverFormChanged(DeliveryAddressBinding3 AddDeliverForm, int fieldId) {
+    private boolean onAddDeliverFormChanged(AddDeliverFormLayoutBinding AddDeliverForm, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

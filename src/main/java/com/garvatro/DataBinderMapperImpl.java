@@ -33,7 +33,7 @@ import app.databinding2.CollectionPointBinding3;
 import app.databinding2.ConfirmationButtonsBindingImpl;
 import app.databinding2.CustomerInformationBinding;
 import app.databinding2.DateTimeFragmentBinding;
-import app.databinding2.DeliveryAddressBinding4;
+import app.databinding2.AddDeliverFormLayoutBindingImpl;
 import app.databinding2.DeliveryAddressBindingImpl;
 import app.databinding2.AssemblyItemBinding;
 import app.databinding2.DeliveryAddressFormBinding;
@@ -490,7 +490,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADDDELIVERFORMLAYOUT: {
           if ("layout/add_deliver_form_layout_0".equals(tag)) {
-            return new DeliveryAddressBinding4(component, view);
+            return new AddDeliverFormLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for add_deliver_form_layout is invalid. Received: " + tag);
         }

@@ -19,7 +19,7 @@ import com.selravik.ksa.tortalio.R;
  * wires the next button and adds the payment view. Dirty bits: 0x1 address include, 0x2 header
  * include, 0x4 checkout activity, 0x8 view model, 0x10 full refresh.
  */
-public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements ClickHandler.ClickCallback {
+public class AddDeliverFormLayoutBindingImpl extends AddDeliverFormLayoutBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,11 +47,11 @@ public class DeliveryAddressBinding4 extends DeliveryAddressBinding3 implements 
     // bit set of the bindings that still have to be evaluated
     private long mDirtyFlags = -1L;
 
-    public DeliveryAddressBinding4(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AddDeliverFormLayoutBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private DeliveryAddressBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddDeliverFormLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields: id 0 is the address include and id 1 the header, matching
         // onFieldChange.
         super(bindingComponent, root, 2

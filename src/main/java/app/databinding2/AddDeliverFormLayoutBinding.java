@@ -14,7 +14,7 @@ import com.garvatro.ui.fragments.deliveryaddress.DeliveryAddressViewModel;
 /**
  * Data binding for the delivery address screen.
  */
-public abstract class DeliveryAddressBinding3 extends ViewDataBinding {
+public abstract class AddDeliverFormLayoutBinding extends ViewDataBinding {
 
     /**
      * Both references are protected and never set here; the abstract setters below leave storing
@@ -44,7 +44,7 @@ public abstract class DeliveryAddressBinding3 extends ViewDataBinding {
      * errorLayout to errorContainer. Both are FrameLayout, so passing them in swapped order would
      * still compile and mix up the two containers.
      */
-    protected DeliveryAddressBinding3(Object bindingComponent, View root,
+    protected AddDeliverFormLayoutBinding(Object bindingComponent, View root,
                                       int localFields,
                                       AddDeliveryAddressBinding includeAddressDetail,
                                       CollectionPointCardBinding collectionPointCard,
