@@ -41,7 +41,7 @@ public abstract class CheckoutBinding3 extends ViewDataBinding {
 
     public final PaymentMethodBinding mPaymentMethod;
 
-    public final PaymentBinding2 mPaymentSection;
+    public final PaymentHeaderComponentBinding mPaymentSection;
 
     public final PaymentBinding mPayment;
 
@@ -65,7 +65,7 @@ public abstract class CheckoutBinding3 extends ViewDataBinding {
                                Barrier mBarrier, Button mButton, FrameLayout mFrameLayout,
                                Guideline mStartGuideline, Guideline mEndGuideline, PriceDetailsBinding mPriceDetails,
                                PaymentSummaryBinding mPaymentSummary, CollectionPointCardBinding mCollectionPointCard,
-                               PaymentMethodBinding mPaymentMethod, PaymentBinding2 mPaymentSection,
+                               PaymentMethodBinding mPaymentMethod, PaymentHeaderComponentBinding mPaymentSection,
                                app.databinding2.PaymentBinding mPayment, LinearLayout mContentLayout,
                                LinearLayout mFooterLayout, SummaryItemBinding mSummaryItem,
                                IconTextBaseBinding mIconText, ProgressBar mProgressBar, ScrollView mScrollView) {

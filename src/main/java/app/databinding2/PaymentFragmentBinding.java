@@ -88,7 +88,7 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
             case 5:
                 return onCheckoutActivityChanged(((PriceDetailsBinding) object), fieldId);
             case 6:
-                return onDeliveryDetailsChanged(((PaymentBinding2) object), fieldId);
+                return onDeliveryDetailsChanged(((PaymentHeaderComponentBinding) object), fieldId);
             case 7:
                 return onSelectedPaymentOptionChanged(((LiveData<String>) object), fieldId);
             case 8:
@@ -135,7 +135,7 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
         }
         return false;
     }
-    private boolean onDeliveryDetailsChanged(PaymentBinding2 deliveryDetails, int fieldId) {
+    private boolean onDeliveryDetailsChanged(PaymentHeaderComponentBinding deliveryDetails, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -578,7 +578,7 @@ public class PaymentFragmentBinding extends CheckoutBinding3 implements ClickHan
             , (PaymentSummaryBinding) bindings[11]
             , (CollectionPointCardBinding) bindings[7]
             , (PaymentMethodBinding) bindings[14]
-            , (PaymentBinding2) bindings[12]
+            , (PaymentHeaderComponentBinding) bindings[12]
             , (PaymentBinding) bindings[13]
             , (LinearLayout) bindings[3]
             , (LinearLayout) bindings[2]

@@ -87,7 +87,7 @@ import app.databinding2.CollectionPointBinding;
 import app.databinding2.LoadingProgressBindingImpl;
 import app.databinding2.SimpleImageBinding;
 import app.databinding2.PaymentOptionsBinding;
-import app.databinding2.PaymentMethodBinding2;
+import app.databinding2.PaymentHeaderComponentBindingImpl;
 import app.databinding2.CustomerInformationBinding2;
 import app.databinding2.CollectionPointDetailsBinding;
 import app.databinding2.DeliveryTypeBinding2;
@@ -894,7 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAYMENTHEADERCOMPONENT: {
           if ("layout/payment_header_component_0".equals(tag)) {
-            return new PaymentMethodBinding2(component, view);
+            return new PaymentHeaderComponentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_header_component is invalid. Received: " + tag);
         }

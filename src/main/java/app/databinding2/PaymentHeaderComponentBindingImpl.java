@@ -19,7 +19,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * The title, subtitle and icon views are exposed, but nothing in this binding writes to them.
  */
-public class PaymentMethodBinding2 extends PaymentBinding2 {
+public class PaymentHeaderComponentBindingImpl extends PaymentHeaderComponentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,11 +39,11 @@ public class PaymentMethodBinding2 extends PaymentBinding2 {
     private final ConstraintLayout mRootLayout;
     private long mDirtyFlags = -1L;
 
-    public PaymentMethodBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PaymentHeaderComponentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private PaymentMethodBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PaymentHeaderComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.mRootLayout = (ConstraintLayout) bindings[0];

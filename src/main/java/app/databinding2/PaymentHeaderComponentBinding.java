@@ -11,7 +11,7 @@ import com.garvatro.ui.fragments.payment.PaymentViewModel;
 /**
  * Holder for an icon and two texts, bound to an optional PaymentViewModel.
  */
-public abstract class PaymentBinding2 extends ViewDataBinding {
+public abstract class PaymentHeaderComponentBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView icon;
     @NonNull
@@ -21,7 +21,7 @@ public abstract class PaymentBinding2 extends ViewDataBinding {
     @Nullable
     protected PaymentViewModel mViewModel;
 
-    protected PaymentBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected PaymentHeaderComponentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView icon
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
