@@ -22,7 +22,7 @@ public abstract class CardPaymentBinding extends ViewDataBinding {
     public final TextInputEditText cardNumberInput;
     public final ImageView cardBrandIcon;
     public final ImageView clearIcon;
-    public final PaymentSummaryBinding2 cardHeader;
+    public final PaymentInstallmentComponentBinding cardHeader;
     public final TextInputLayout cardNumberLayout;
     public final TextView installmentText;
     public final TextView expiryText;
@@ -32,7 +32,7 @@ public abstract class CardPaymentBinding extends ViewDataBinding {
 
     protected CardPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout cardLayout, TextInputEditText cardNumberInput, ImageView cardBrandIcon,
-        ImageView clearIcon, PaymentSummaryBinding2 cardHeader,
+        ImageView clearIcon, PaymentInstallmentComponentBinding cardHeader,
         TextInputLayout cardNumberLayout, TextView installmentText, TextView expiryText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardLayout = cardLayout;

@@ -122,7 +122,7 @@ public class FragmentPaymentBindingImpl extends PaymentBinding implements ClickH
     private FragmentPaymentBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // 15 is the number of observable slots (0–14) handled in onFieldChange. The objArr indices
         // follow the layout map in sIncludes and sViewsWithIds.
-        super(dataBindingComponent, view, 15, (FrameLayout) objArr[30], (Button) objArr[8], (Button) objArr[9], (CheckBox) objArr[23], (ConstraintLayout) objArr[7], (ConstraintLayout) objArr[26], (ConstraintLayout) objArr[33], (ConstraintLayout) objArr[47], (ConstraintLayout) objArr[49], (ConstraintLayout) objArr[48], (ConstraintLayout) objArr[18], (ConstraintLayout) objArr[59], (ConstraintLayout) objArr[46], (TextInputEditText) objArr[17], (TextInputEditText) objArr[15], (TextInputEditText) objArr[56], (TextInputEditText) objArr[22], (TextInputEditText) objArr[20], (TextInputEditText) objArr[38], (Guideline) objArr[52], (Guideline) objArr[3], (ImageView) objArr[57], (ImageView) objArr[6], (ImageView) objArr[28], (ImageView) objArr[54], (ImageView) objArr[13], (ImageView) objArr[10], (ImageView) objArr[11], (ImageView) objArr[12], (PaymentSummaryBinding2) objArr[41], (LinearLayout) objArr[51], (LinearLayout) objArr[40], (LinearLayout) objArr[53], (ProgressBar) objArr[32], (LinearLayout) objArr[25], (RelativeLayout) objArr[24], (TextInputLayout) objArr[16], (TextInputLayout) objArr[14], (TextInputLayout) objArr[29], (TextInputLayout) objArr[21], (TextInputLayout) objArr[19], (TextInputLayout) objArr[37], (TextView) objArr[34], (TextView) objArr[58], (TextView) objArr[35], (TextView) objArr[36], (TextView) objArr[50], (TextView) objArr[1], (TextView) objArr[27], (TextView) objArr[39], (TextView) objArr[55], (TextView) objArr[4], (TextView) objArr[31], (View) objArr[2], (View) objArr[5]);
+        super(dataBindingComponent, view, 15, (FrameLayout) objArr[30], (Button) objArr[8], (Button) objArr[9], (CheckBox) objArr[23], (ConstraintLayout) objArr[7], (ConstraintLayout) objArr[26], (ConstraintLayout) objArr[33], (ConstraintLayout) objArr[47], (ConstraintLayout) objArr[49], (ConstraintLayout) objArr[48], (ConstraintLayout) objArr[18], (ConstraintLayout) objArr[59], (ConstraintLayout) objArr[46], (TextInputEditText) objArr[17], (TextInputEditText) objArr[15], (TextInputEditText) objArr[56], (TextInputEditText) objArr[22], (TextInputEditText) objArr[20], (TextInputEditText) objArr[38], (Guideline) objArr[52], (Guideline) objArr[3], (ImageView) objArr[57], (ImageView) objArr[6], (ImageView) objArr[28], (ImageView) objArr[54], (ImageView) objArr[13], (ImageView) objArr[10], (ImageView) objArr[11], (ImageView) objArr[12], (PaymentInstallmentComponentBinding) objArr[41], (LinearLayout) objArr[51], (LinearLayout) objArr[40], (LinearLayout) objArr[53], (ProgressBar) objArr[32], (LinearLayout) objArr[25], (RelativeLayout) objArr[24], (TextInputLayout) objArr[16], (TextInputLayout) objArr[14], (TextInputLayout) objArr[29], (TextInputLayout) objArr[21], (TextInputLayout) objArr[19], (TextInputLayout) objArr[37], (TextView) objArr[34], (TextView) objArr[58], (TextView) objArr[35], (TextView) objArr[36], (TextView) objArr[50], (TextView) objArr[1], (TextView) objArr[27], (TextView) objArr[39], (TextView) objArr[55], (TextView) objArr[4], (TextView) objArr[31], (View) objArr[2], (View) objArr[5]);
         // Two-way write-back of the checkbox into the view model; with no view model the change is
         // dropped.
         this.mboundView18androidCheckedAttrChanged = new InverseBindingListener() {
@@ -356,7 +356,7 @@ public class FragmentPaymentBindingImpl extends PaymentBinding implements ClickH
             case 2:
                 return onChangeCardEnabled((LiveData) obj, i2);
             case 3:
-                return onChangeCouponIncludedBinding((PaymentSummaryBinding2) obj, i2);
+                return onChangeCouponIncludedBinding((PaymentInstallmentComponentBinding) obj, i2);
             case 4:
                 return onChangeCouponApplied((MutableLiveData) obj, i2);
             case 5:
@@ -416,7 +416,7 @@ public class FragmentPaymentBindingImpl extends PaymentBinding implements ClickH
         return true;
     }
 
-    private boolean onChangeCouponIncludedBinding(PaymentSummaryBinding2 paymentSummaryBinding2, int i) {
+    private boolean onChangeCouponIncludedBinding(PaymentInstallmentComponentBinding paymentSummaryBinding2, int i) {
         if (i != BR._all) {
             return false;
         }

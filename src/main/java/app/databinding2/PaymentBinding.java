@@ -90,7 +90,7 @@ public abstract class PaymentBinding extends ViewDataBinding {
     /**
      * The binding of an included layout rather than a view, so its views are reached through it.
      */
-    public final PaymentSummaryBinding2 paymentSummary;
+    public final PaymentInstallmentComponentBinding paymentSummary;
 
     public final TextInputEditText  voucherInput;
     public final TextInputLayout    voucherLayout;
@@ -153,7 +153,7 @@ public abstract class PaymentBinding extends ViewDataBinding {
                              ImageView tamaraIcon,
                              ImageView clearIcon,
                              ImageView deleteIcon,
-                             PaymentSummaryBinding2 paymentSummary,
+                             PaymentInstallmentComponentBinding paymentSummary,
                              LinearLayout installmentsList,
                              LinearLayout bottomBar,
                              LinearLayout loadingLayout,

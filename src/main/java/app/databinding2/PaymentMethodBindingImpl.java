@@ -17,7 +17,7 @@ import com.selravik.ksa.tortalio.R;
  * only on the local copy during executeBindings and never stored.
  */
 @SuppressWarnings("unchecked")
-public class PaymentMethodBindingImpl extends PaymentSummaryBinding2  {
+public class PaymentMethodBindingImpl extends PaymentInstallmentComponentBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -78,7 +78,7 @@ public class SavedCardBinding extends CardPaymentBinding {
      * count: the form-error list and cardHeader.
      */
     private SavedCardBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 2, (ConstraintLayout) objArr[1], (TextInputEditText) objArr[5], (ImageView) objArr[8], (ImageView) objArr[7], (PaymentSummaryBinding2) objArr[6], (TextInputLayout) objArr[4], (TextView) objArr[3], (TextView) objArr[2]);
+        super(bindingComponent, view, 2, (ConstraintLayout) objArr[1], (TextInputEditText) objArr[5], (ImageView) objArr[8], (ImageView) objArr[7], (PaymentInstallmentComponentBinding) objArr[6], (TextInputLayout) objArr[4], (TextView) objArr[3], (TextView) objArr[2]);
         // invalidateAll below replaces -1 with 32, so the first pass still runs every step.
         this.dirtyFlags = -1;
         this.cardLayout.setTag(null);
@@ -377,13 +377,13 @@ public class SavedCardBinding extends CardPaymentBinding {
             case 0:
                 return onChangeSelectedCardFormErrors((ObservableArrayList) object, fieldId);
             case 1:
-                return onChangeViewModel((PaymentSummaryBinding2) object, fieldId);
+                return onChangeViewModel((PaymentInstallmentComponentBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModel(PaymentSummaryBinding2 viewModel, int fieldId) {
+    private boolean onChangeViewModel(PaymentInstallmentComponentBinding viewModel, int fieldId) {
         // Only the generic dirty notification marks this binding. Any other field id is ignored
         // and returns false.
         if (fieldId != BR.dirtyFieldId) {

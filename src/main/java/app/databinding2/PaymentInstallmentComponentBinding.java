@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvatro.ui.fragments.payment.PaymentViewModel;
 
-public abstract class PaymentSummaryBinding2 extends ViewDataBinding {
+public abstract class PaymentInstallmentComponentBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -34,7 +34,7 @@ public abstract class PaymentSummaryBinding2 extends ViewDataBinding {
      * The arguments are positional. Passing the views out of order fails only at run time through
      * the casts in the subclass.
      */
-    protected PaymentSummaryBinding2(Object bindingComponent, View root, int localFieldCount,
+    protected PaymentInstallmentComponentBinding(Object bindingComponent, View root, int localFieldCount,
                                     ConstraintLayout rootLayout, RecyclerView recyclerView, TextView installmentLabel) {
         super(bindingComponent, root, localFieldCount);
 
