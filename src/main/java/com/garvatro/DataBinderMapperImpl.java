@@ -67,7 +67,7 @@ import app.databinding2.ProductBinding;
 import app.databinding2.ProductItemBinding3;
 import app.databinding2.ProductListBinding2;
 import app.databinding2.ProductListBindingImpl;
-import app.databinding2.ProductListBindingImpl2;
+import app.databinding2.ProductAdjustListItemBindingImpl;
 import app.databinding2.ProductTotalBinding;
 import databinding.ProductsItemBindingImpl;
 import app.databinding2.ReturnToCartBinding2;
@@ -502,7 +502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADJUSTPRODUCTLISTLAYOUT: {
           if ("layout/product_adjust_list_item_0".equals(tag)) {
-            return new ProductListBindingImpl2(component, view);
+            return new ProductAdjustListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for product_adjust_list_item is invalid. Received: " + tag);
         }
@@ -703,7 +703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTLOWINSTOCKAVALIABLEPRODUCTS: {
           if ("layout/fragment_adjust_product_stock_0".equals(tag)) {
             // Three similarly named classes back three different layouts. ProductListBindingImpl
-            // backs this layout, ProductListBindingImpl2 backs adjust_product_list_layout, and
+            // backs this layout, ProductAdjustListItemBindingImpl backs adjust_product_list_layout, and
             // ProductListBinding2 backs fragment_time_picker. They are not interchangeable.
             return new ProductListBindingImpl(component, view);
           }

@@ -26,7 +26,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * branch markers.
  */
 @SuppressWarnings("unchecked")
-public class ProductListBindingImpl2 extends RecyclerListBinding2 implements ClickHandler.ClickCallback {
+public class ProductAdjustListItemBindingImpl extends ProductAdjustListItemBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,10 +43,10 @@ public class ProductListBindingImpl2 extends RecyclerListBinding2 implements Cli
     @NonNull
     private final android.widget.ImageView arrowIconView;
 
-    public ProductListBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProductAdjustListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ProductListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProductAdjustListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields: the ObservableField in slot 0 and the e0_2 list in slot 1.
         super(bindingComponent, root, 2
             , (androidx.core.widget.NestedScrollView) bindings[0]

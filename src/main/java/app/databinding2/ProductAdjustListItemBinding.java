@@ -14,7 +14,7 @@ import app.cart.AdjustProductViewModel;
 /**
  * Two recycler lists inside a nested scroll view, followed by a footer text.
  */
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class ProductAdjustListItemBinding extends ViewDataBinding {
 
     @NonNull
     public final NestedScrollView scrollView;
@@ -31,7 +31,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
      * The two RecyclerViews are positional, first then second. Swapping them compiles but mixes up
      * the lists.
      */
-    protected RecyclerListBinding2(Object bindingComponent, View root, int localFieldCount,
+    protected ProductAdjustListItemBinding(Object bindingComponent, View root, int localFieldCount,
                                   NestedScrollView scrollView, RecyclerView firstRecyclerView
             , RecyclerView secondRecyclerView, TextView footerText) {
         super(bindingComponent, root, localFieldCount);
