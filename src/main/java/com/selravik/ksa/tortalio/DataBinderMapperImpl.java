@@ -82,7 +82,7 @@ import app.databinding.LanguageItemBinding;
 import app.databinding.LinearLayoutBinding;
 import app.databinding.ListItemBinding;
 import app.databinding.LoadingBinding;
-import app.databinding.LoadingBinding2;
+import app.databinding.LoadMoreViewBindingImpl;
 import app.databinding.LoadingComposeBinding;
 import app.databinding.LocalCombinationsBinding;
 import app.databinding.LocationItemBinding;
@@ -1430,7 +1430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for main_container is invalid. Received: " + tag);
       case 182: 
         if ("layout/load_more_view_0".equals(tag)) {
-          return new LoadingBinding2(component, view);
+          return new LoadMoreViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for load_more_view is invalid. Received: " + tag);
       case 181: 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selravik.ksa.tortalio.R;
 
-public class LoadingBinding2 extends ProgressBarBinding {
+public class LoadMoreViewBindingImpl extends ProgressBarBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,13 +24,13 @@ public class LoadingBinding2 extends ProgressBarBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public LoadingBinding2(DataBindingComponent bindingComponent, View root) {
+    public LoadMoreViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // mapBindings fills 2 slots. Slot 0 is the root LinearLayout, which has no id entry. Slot
         // 1 is progress_bar, registered in the static block.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private LoadingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoadMoreViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         ,(ProgressBar) bindings[1]
         );
