@@ -86,7 +86,7 @@ import app.databinding.LoadMoreViewBindingImpl;
 import app.databinding.LoadingComposeBinding;
 import app.databinding.LocalCombinationsBinding;
 import app.databinding.LocationItemBinding;
-import app.databinding.LocationItemBinding2;
+import app.databinding.AdapterBottomLayoutNewBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.LoginSheetBinding2;
 import app.databinding.MenuItemBinding2;
@@ -734,7 +734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for adapter_search_product is invalid. Received: " + tag);
       case 12: 
         if ("layout/adapter_bottom_layout_new_0".equals(tag)) {
-          return new LocationItemBinding2(component, view);
+          return new AdapterBottomLayoutNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_bottom_layout_new is invalid. Received: " + tag);
       case 11: 

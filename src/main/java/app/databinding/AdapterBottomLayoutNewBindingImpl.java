@@ -14,7 +14,7 @@ import callback.ClickHandler;
  * Binds one location row. Its text is the location's display name, and a tap calls the item click
  * listener.
  */
-public class LocationItemBinding2 extends CityDistrictBottomSheetBinding2 implements ClickHandler.ClickCallback {
+public class AdapterBottomLayoutNewBindingImpl extends CityDistrictBottomSheetBinding2 implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -23,7 +23,7 @@ public class LocationItemBinding2 extends CityDistrictBottomSheetBinding2 implem
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private final android.view.View.OnClickListener mClickCallback2;
-    public LocationItemBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public AdapterBottomLayoutNewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root LinearLayout at index 0 and the title view at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
@@ -163,7 +163,7 @@ public class LocationItemBinding2 extends CityDistrictBottomSheetBinding2 implem
         super.requestRebind();
     }
 
-    private LocationItemBinding2(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private AdapterBottomLayoutNewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // There is one local field, which is the observed location at index 0.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
