@@ -88,7 +88,7 @@ import app.databinding.LocalCombinationsBinding;
 import app.databinding.LocationItemBinding;
 import app.databinding.AdapterBottomLayoutNewBindingImpl;
 import app.databinding.LoginBinding;
-import app.databinding.LoginSheetBinding2;
+import app.databinding.LayoutCreateListHearderViewBindingImpl;
 import app.databinding.MenuItemBinding2;
 import app.databinding.MultipleSelectionBinding;
 import app.databinding.NoNetworkBinding;
@@ -1252,7 +1252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_create_list_view is invalid. Received: " + tag);
       case 115: 
         if ("layout/layout_create_list_hearder_view_0".equals(tag)) {
-          return new LoginSheetBinding2(component, view);
+          return new LayoutCreateListHearderViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_create_list_hearder_view is invalid. Received: " + tag);
       case 114: 

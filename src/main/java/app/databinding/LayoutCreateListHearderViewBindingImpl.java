@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout with only a root view and one variable. No view depends on the variable.
  */
-public class LoginSheetBinding2 extends ToggleBinding {
+public class LayoutCreateListHearderViewBindingImpl extends ToggleBinding {
     @NonNull
     private final ConstraintLayout constraintLayout;
     private long dirtyFlags;
@@ -21,7 +21,7 @@ public class LoginSheetBinding2 extends ToggleBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    public LoginSheetBinding2(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public LayoutCreateListHearderViewBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // One slot: the root ConstraintLayout at index 0. There are no id-only views, so no id
         // table is given.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, includes, sViewsWithIds));
@@ -32,7 +32,7 @@ public class LoginSheetBinding2 extends ToggleBinding {
         return false;
     }
 
-    private LoginSheetBinding2(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, @NonNull Object[] bindings) {
+    private LayoutCreateListHearderViewBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, @NonNull Object[] bindings) {
         super(dataBindingComponent, view, 0);
         // All bits stay set until invalidateAll narrows them to 2, so a bind is pending from
         // construction on.
