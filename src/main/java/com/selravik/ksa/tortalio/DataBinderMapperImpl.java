@@ -220,7 +220,7 @@ import app.databinding.BagItemBindingImpl;
 import app.databinding.OtherDetailImageComponentBindingImpl;
 import app.databinding2.CollectionPointBinding;
 import app.databinding.SearchToolbarBinding;
-import app.databinding.MenuBinding2;
+import app.databinding.ErrorViewBindingImpl;
 import app.databinding.FilterTypeBinding;
 import app.databinding.AddToCartBinding;
 import app.databinding.EmptyLayoutBinding;
@@ -609,7 +609,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for facing_technical_issue_layout is invalid. Received: " + tag);
       case 37: 
         if ("layout/error_view_0".equals(tag)) {
-          return new MenuBinding2(component, view);
+          return new ErrorViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for error_view is invalid. Received: " + tag);
       case 36: 

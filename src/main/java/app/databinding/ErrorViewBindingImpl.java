@@ -18,7 +18,7 @@ import menu2.MenuBindings;
  * Binds a Menu and its item listener to the RecyclerView. Dirty bits: 1 menu, 2 listener, 4 full
  * rebind.
  */
-public class MenuBinding2 extends MenuBinding {
+public class ErrorViewBindingImpl extends MenuBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,12 +29,12 @@ public class MenuBinding2 extends MenuBinding {
     private final ConstraintLayout root;
     private long dirtyFlags = -1;
 
-    public MenuBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ErrorViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root ConstraintLayout at 0 and the RecyclerView at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private MenuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ErrorViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
         );
