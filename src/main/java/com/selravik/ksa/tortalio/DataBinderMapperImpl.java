@@ -89,7 +89,7 @@ import app.databinding.LocationItemBinding;
 import app.databinding.AdapterBottomLayoutNewBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.LayoutCreateListHearderViewBindingImpl;
-import app.databinding.MenuItemBinding2;
+import app.databinding.ListItemMenuItemBindingImpl;
 import app.databinding.MultipleSelectionBinding;
 import app.databinding.NoNetworkBinding;
 import app.databinding.NoProductFoundBinding;
@@ -1570,7 +1570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_order_tracking_info is invalid. Received: " + tag);
       case 154: 
         if ("layout/list_item_menu_item_0".equals(tag)) {
-          return new MenuItemBinding2(component, view);
+          return new ListItemMenuItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_menu_item is invalid. Received: " + tag);
       case 153: 

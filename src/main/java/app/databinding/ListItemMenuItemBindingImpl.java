@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Row for one menu item. The icon and label come from the MenuItem, and a tap on the root forwards
  * position and item to the click listener.
  */
-public class MenuItemBinding2 extends MenuItemBinding implements ClickHandler.ClickCallback {
+public class ListItemMenuItemBindingImpl extends MenuItemBinding implements ClickHandler.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -44,13 +44,13 @@ public class MenuItemBinding2 extends MenuItemBinding implements ClickHandler.Cl
    */
   private long dirtyFlags = -1L;
 
-  public MenuItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ListItemMenuItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Three views are mapped by tag: index 0 is the root layout, 1 the icon and 2 the label.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 
   }
 
-  private MenuItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ListItemMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (TextView) bindings[2]
