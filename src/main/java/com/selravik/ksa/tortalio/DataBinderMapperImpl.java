@@ -102,7 +102,7 @@ import app.databinding.OptionsDialogBinding;
 import app.databinding.OrderDetailBinding;
 import app.databinding.OtsComponentOrderDeliveryTypeBindingImpl;
 import app.databinding.OrderImageBinding;
-import app.databinding.OrderItemBinding2;
+import app.databinding.LayoutOrderListImageItemBindingImpl;
 import app.databinding.OrderListBinding2;
 import app.databinding.OrderListTotalBindingImpl;
 import app.databinding.OrderStatusBinding;
@@ -1202,7 +1202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_other_searches is invalid. Received: " + tag);
       case 125: 
         if ("layout/layout_order_list_image_item_0".equals(tag)) {
-          return new OrderItemBinding2(component, view);
+          return new LayoutOrderListImageItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_list_image_item is invalid. Received: " + tag);
       case 124: 

@@ -13,7 +13,7 @@ import com.selravik.ksa.tortalio.R;
  * Binds an order item layout; only the root container is tagged, and executeBindings binds
  * nothing.
  */
-public class OrderItemBinding2 extends OrderItemBinding {
+public class LayoutOrderListImageItemBindingImpl extends OrderItemBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -70,12 +70,12 @@ public class OrderItemBinding2 extends OrderItemBinding {
         this.order = Order;
     }
 
-    public OrderItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutOrderListImageItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the size of the bindings array: slot 0 is the root FrameLayout and slots 1 to 3
         // come from the id map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private OrderItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutOrderListImageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
