@@ -103,7 +103,7 @@ import app.databinding.OrderDetailBinding;
 import app.databinding.OtsComponentOrderDeliveryTypeBindingImpl;
 import app.databinding.OrderImageBinding;
 import app.databinding.LayoutOrderListImageItemBindingImpl;
-import app.databinding.OrderListBinding2;
+import app.databinding.OrderListProfileFragmentLayoutBindingImpl;
 import app.databinding.OrderListTotalBindingImpl;
 import app.databinding.OrderStatusBinding;
 import app.databinding.OrderStatusItemBinding;
@@ -1385,7 +1385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for order_list_toolbar is invalid. Received: " + tag);
       case 191: 
         if ("layout/order_list_profile_fragment_layout_0".equals(tag)) {
-          return new OrderListBinding2(component, view);
+          return new OrderListProfileFragmentLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_list_profile_fragment_layout is invalid. Received: " + tag);
       case 190: 

@@ -21,7 +21,7 @@ import checkout2.OrderFragmentListener;
  * Shows firstContainer while the view model's isLoading is true and secondContainer while
  * isOrderLoading is true. Both observables are watched for later changes.
  */
-public class OrderListBinding2 extends OrderListBinding {
+public class OrderListProfileFragmentLayoutBindingImpl extends OrderListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -38,10 +38,10 @@ public class OrderListBinding2 extends OrderListBinding {
      * invalidation. No code here sets 0x4.
      */
     private long dirtyFlags = -1L;
-    public OrderListBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public OrderListProfileFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private OrderListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OrderListProfileFragmentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 2 reserves registration slots 0 and 1 for the two
         // ObservableBooleans.
         super(bindingComponent, root, 2
