@@ -115,7 +115,7 @@ import databinding.OtsProductsBinding;
 import databinding.OtsSprChildItemBinding;
 import databinding.PaymentDetailOtsBinding;
 import databinding.PaymentDisabledBinding;
-import app.databinding.PaymentReceiptBinding2;
+import app.databinding.LayoutPaymentDetailBindingImpl;
 import app.databinding.PlaceholderBinding;
 import app.databinding.PlayButtonBinding;
 import databinding.PlpRecommendedProductsBinding;
@@ -1192,7 +1192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_plp_image is invalid. Received: " + tag);
       case 127: 
         if ("layout/layout_payment_detail_0".equals(tag)) {
-          return new PaymentReceiptBinding2(component, view);
+          return new LayoutPaymentDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_payment_detail is invalid. Received: " + tag);
       case 126: 

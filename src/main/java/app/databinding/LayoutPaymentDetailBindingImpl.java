@@ -18,21 +18,21 @@ import com.selravik.ksa.tortalio.R;
  * Exposes the payment views by id. The order variable is stored, but no view here is updated from
  * it.
  */
-public class PaymentReceiptBinding2 extends PaymentReceiptBinding {
+public class LayoutPaymentDetailBindingImpl extends PaymentReceiptBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout rootLayout;
     private long mDirtyFlags;
 
-    public PaymentReceiptBinding2(final DataBindingComponent bindingComponent,
+    public LayoutPaymentDetailBindingImpl(final DataBindingComponent bindingComponent,
     final View root) {
         // Seven slots: the root plus the six views mapped in the static block.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7,
                 sIncludes, sViewsWithIds));
     }
 
-    private PaymentReceiptBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
+    private LayoutPaymentDetailBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // The casts follow the id indexes 1–6 assigned in the static block.
         super(dataBindingComponent, view, 0, (RelativeLayout) array[1], (ImageView) array[3], (TextView) array[2], (PaymentReceiptView) array[4], (RelativeLayout) array[5], (TextView) array[6]);
         this.mDirtyFlags = -1L;
@@ -87,10 +87,10 @@ public class PaymentReceiptBinding2 extends PaymentReceiptBinding {
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(R.id.lyt_payment_mode, 1);
-        PaymentReceiptBinding2.sViewsWithIds.put(R.id.payment_mode, 2);
-        PaymentReceiptBinding2.sViewsWithIds.put(R.id.payment_icon, 3);
-        PaymentReceiptBinding2.sViewsWithIds.put(R.id.payment_receipt_view, 4);
-        PaymentReceiptBinding2.sViewsWithIds.put(R.id.reward_point_view, 5);
-        PaymentReceiptBinding2.sViewsWithIds.put(R.id.reward_points, 6);
+        LayoutPaymentDetailBindingImpl.sViewsWithIds.put(R.id.payment_mode, 2);
+        LayoutPaymentDetailBindingImpl.sViewsWithIds.put(R.id.payment_icon, 3);
+        LayoutPaymentDetailBindingImpl.sViewsWithIds.put(R.id.payment_receipt_view, 4);
+        LayoutPaymentDetailBindingImpl.sViewsWithIds.put(R.id.reward_point_view, 5);
+        LayoutPaymentDetailBindingImpl.sViewsWithIds.put(R.id.reward_points, 6);
     }
 }
