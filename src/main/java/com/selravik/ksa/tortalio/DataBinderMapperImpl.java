@@ -243,7 +243,7 @@ import app.databinding.SearchMainBinding;
 import app.databinding.FindOrderBindingImpl;
 import app.databinding.RecommendationTitleBinding;
 import app.databinding.WishlistToolbarBinding2;
-import app.databinding.ProductCardBinding3;
+import app.databinding.ThisWeekOfferItemProductLoadingBindingImpl;
 import app.databinding.RecentlyViewedBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ShareHeaderBinding;
@@ -1660,7 +1660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for toolbar_explore_products is invalid. Received: " + tag);
       case 231: 
         if ("layout/this_week_offer_item_product_loading_0".equals(tag)) {
-          return new ProductCardBinding3(component, view);
+          return new ThisWeekOfferItemProductLoadingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for this_week_offer_item_product_loading is invalid. Received: " + tag);
       case 230: 

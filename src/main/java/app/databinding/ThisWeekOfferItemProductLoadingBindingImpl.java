@@ -17,7 +17,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Product card layout with no variables. Its views are mapped by id, and nothing is bound to them.
  */
-public class ProductCardBinding3 extends ItemBaseBinding {
+public class ThisWeekOfferItemProductLoadingBindingImpl extends ItemBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -36,12 +36,12 @@ public class ProductCardBinding3 extends ItemBaseBinding {
 
     private long dirtyFlags = -1L;
 
-    public ProductCardBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ThisWeekOfferItemProductLoadingBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5,
                 includes, viewsWithIds));
     }
 
-    private ProductCardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ThisWeekOfferItemProductLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[0], (ImageView) bindings[2], (LinearLayout) bindings[3],
                 (ConstraintLayout) bindings[1], (View) bindings[4]);
         // Only the root carries a binding tag, so only its tag is cleared.
