@@ -124,7 +124,7 @@ import databinding.PlpToolbarBinding;
 import databinding.PriceViewBinding;
 import app.databinding.ProductAvailabilityBinding;
 import databinding.ProductCardContainerBinding;
-import app.databinding.ProductDetailBinding2;
+import app.databinding.LayoutMaterialCareBindingImpl;
 import app.databinding.ProductDetailBinding3;
 import app.databinding.ProductDetailFragmentBinding;
 import app.databinding.ProductDetailFrameBinding;
@@ -1232,7 +1232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_more_detail_fragment is invalid. Received: " + tag);
       case 119: 
         if ("layout/layout_material_care_0".equals(tag)) {
-          return new ProductDetailBinding2(component, view);
+          return new LayoutMaterialCareBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_material_care is invalid. Received: " + tag);
       case 118: 

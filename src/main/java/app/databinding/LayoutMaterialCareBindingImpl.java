@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class ProductDetailBinding2 extends ProductDetailHomeBinding {
+public class LayoutMaterialCareBindingImpl extends ProductDetailHomeBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class ProductDetailBinding2 extends ProductDetailHomeBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ProductDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutMaterialCareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // sViewsWithIds is null, so all 8 slots come from tagged views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ProductDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutMaterialCareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 observed slots, numbered 0 to 7 in onFieldChange. Slot n marks flag 1<<n, for example
         // slot 5 marks 0x20.
         super(bindingComponent, root, 8
