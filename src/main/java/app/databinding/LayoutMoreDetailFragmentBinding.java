@@ -22,7 +22,7 @@ import app.category.ProductDetailListener;
  */
 public abstract class LayoutMoreDetailFragmentBinding extends ViewDataBinding {
   /**
-   * Same base type that ProductDetailBinding3 extends, held here as a nested binding.
+   * Same base type that FragmentAssemblyDocAttachmentBindingImpl extends, held here as a nested binding.
    */
   @NonNull
   public final ProductDetailBindingBase assemblySection;

@@ -125,7 +125,7 @@ import databinding.PriceViewBinding;
 import app.databinding.ProductAvailabilityBinding;
 import databinding.ProductCardContainerBinding;
 import app.databinding.LayoutMaterialCareBindingImpl;
-import app.databinding.ProductDetailBinding3;
+import app.databinding.FragmentAssemblyDocAttachmentBindingImpl;
 import app.databinding.ProductDetailFragmentBinding;
 import app.databinding.ProductDetailFrameBinding;
 import app.databinding.LayoutProductSizingBindingImpl;
@@ -1040,7 +1040,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_base_for_new_modules is invalid. Received: " + tag);
       case 55: 
         if ("layout/fragment_assembly_doc_attachment_0".equals(tag)) {
-          return new ProductDetailBinding3(component, view);
+          return new FragmentAssemblyDocAttachmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_assembly_doc_attachment is invalid. Received: " + tag);
       case 54: 

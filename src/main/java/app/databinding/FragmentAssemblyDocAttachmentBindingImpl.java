@@ -16,7 +16,7 @@ import app.category.AssemblyDocListener;
  * Binds the assembly section: a progress bar and an assembly container. isLoading is observed in
  * two slots, 0 and 3, and slot 3 is read only when the slot 0 read gave false.
  */
-public class ProductDetailBinding3 extends ProductDetailBindingBase {
+public class FragmentAssemblyDocAttachmentBindingImpl extends ProductDetailBindingBase {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,10 +28,10 @@ public class ProductDetailBinding3 extends ProductDetailBindingBase {
     @NonNull
     private final android.widget.LinearLayout assemblyContainer;
 
-    public ProductDetailBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAssemblyDocAttachmentBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ProductDetailBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAssemblyDocAttachmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observable slots: 0 isLoading, 1 the communication LiveData, 2 the communication value
         // itself, 3 isLoading read a second time.
         super(bindingComponent, root, 4
