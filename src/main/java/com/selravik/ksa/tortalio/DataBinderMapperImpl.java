@@ -131,7 +131,7 @@ import app.databinding.ProductDetailFrameBinding;
 import app.databinding.LayoutProductSizingBindingImpl;
 import app.databinding.ProductDetailHomeBindingImpl;
 import app.databinding.ProductDetailSizingBinding;
-import app.databinding.ProductImageBinding2;
+import app.databinding.FragmentFullProductImageViewBindingImpl;
 import app.databinding.ProductInfoListBinding;
 import app.databinding.ProductListBinding;
 import app.databinding.ProductOnlinePurchaseBinding;
@@ -951,7 +951,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_home_delivery is invalid. Received: " + tag);
       case 71: 
         if ("layout/fragment_full_product_image_view_0".equals(tag)) {
-          return new ProductImageBinding2(component, view);
+          return new FragmentFullProductImageViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_full_product_image_view is invalid. Received: " + tag);
       case 70: 

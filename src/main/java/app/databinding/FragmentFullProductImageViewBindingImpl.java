@@ -18,7 +18,7 @@ import com.selravik.ksa.tortalio.R;
  * Binds the product image pager layout and passes a ProductToolbarVM on to the included toolbar.
  * Pending bits: 1 toolbar changed, 2 view model set, 4 full invalidation.
  */
-public class ProductImageBinding2 extends ProductDetailPagerBinding {
+public class FragmentFullProductImageViewBindingImpl extends ProductDetailPagerBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
 
@@ -38,11 +38,11 @@ public class ProductImageBinding2 extends ProductDetailPagerBinding {
     private final LinearLayout contentLayout;
     private final RelativeLayout rootLayout;
 
-    public ProductImageBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentFullProductImageViewBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, includedLayouts, viewIdMap));
     }
 
-    private ProductImageBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private FragmentFullProductImageViewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // One local field is observed: the toolbar binding, as field 0.
         super(bindingComponent, view, 1, (ProductDetailScrollBarView) objects[4], (ToolbarCrossBinding) objects[2], (ViewPager2) objects[3]);
         // invalidateAll below replaces this with 4.
