@@ -138,7 +138,7 @@ import app.databinding.ProductOnlinePurchaseBinding;
 import app.databinding.ProductOptionImageBinding;
 import app.databinding.ProductPriceWishlistBinding;
 import app.databinding.ProductScrollBinding;
-import app.databinding.ProductsCatalogBannerBinding2;
+import app.databinding.ListItemProductsCatalogBannerFooterBindingImpl;
 import app.databinding.BackIconToolBarWithTitleBindingImpl;
 import app.databinding.QuickAddBindingImpl;
 import app.databinding.QuickAddItemBinding;
@@ -1505,7 +1505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_products_catalog_banner_loading is invalid. Received: " + tag);
       case 167: 
         if ("layout/list_item_products_catalog_banner_footer_0".equals(tag)) {
-          return new ProductsCatalogBannerBinding2(component, view);
+          return new ListItemProductsCatalogBannerFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_products_catalog_banner_footer is invalid. Received: " + tag);
       case 166: 

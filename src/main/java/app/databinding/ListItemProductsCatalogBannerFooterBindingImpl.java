@@ -19,7 +19,7 @@ import com.selravik.ksa.tortalio.R;
  * Banner whose root tap calls onViewAllProductsCatalogClick. The tapped view and all other state
  * are ignored.
  */
-public class ProductsCatalogBannerBinding2 extends ProductsCatalogBannerBinding implements ClickHandler.ClickCallback {
+public class ListItemProductsCatalogBannerFooterBindingImpl extends ProductsCatalogBannerBinding implements ClickHandler.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -44,13 +44,13 @@ public class ProductsCatalogBannerBinding2 extends ProductsCatalogBannerBinding 
    */
   private long dirtyFlags = -1L;
 
-  public ProductsCatalogBannerBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ListItemProductsCatalogBannerFooterBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Two views are mapped: the root at 0 and the "view all" text at 1.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 
   }
 
-  private ProductsCatalogBannerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ListItemProductsCatalogBannerFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         );
