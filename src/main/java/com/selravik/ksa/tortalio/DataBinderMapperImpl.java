@@ -145,7 +145,7 @@ import app.databinding.QuickAddItemBinding;
 import app.databinding.RatingBinding;
 import app.databinding.ReactionBinding;
 import app.databinding.RecentSearchBinding;
-import app.databinding.RecommendationBinding2;
+import app.databinding.LayoutRecommendationBindingImpl;
 import app.databinding.RecommendationBinding7;
 import app.databinding.RecommendationDialogBinding2;
 import app.databinding.RecommendationItemBinding;
@@ -1167,7 +1167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_size_key_value is invalid. Received: " + tag);
       case 132: 
         if ("layout/layout_recommendation_0".equals(tag)) {
-          return new RecommendationBinding2(component, view);
+          return new LayoutRecommendationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_recommendation is invalid. Received: " + tag);
       case 131: 

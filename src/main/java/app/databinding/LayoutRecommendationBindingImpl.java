@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.category.ProductDetailListener;
 import app.click.RecommendationListener;
 
-public class RecommendationBinding2 extends RecommendationBinding {
+public class LayoutRecommendationBindingImpl extends RecommendationBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class RecommendationBinding2 extends RecommendationBinding {
 
     private long mDirtyFlags = -1L;
 
-    public RecommendationBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutRecommendationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root and the recommendation view, both found through tags.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private RecommendationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutRecommendationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView) bindings[1]
             );
