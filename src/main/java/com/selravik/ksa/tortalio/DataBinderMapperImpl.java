@@ -247,7 +247,7 @@ import app.databinding.ThisWeekOfferItemProductLoadingBindingImpl;
 import app.databinding.RecentlyViewedBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ShareHeaderBinding;
-import app.databinding.RecommendationBinding5;
+import app.databinding.RecommendationComponentBindingImpl;
 import app.databinding.HomeDeliveryAddressBindingImpl;
 import app.databinding.NewAddressListBindingImpl;
 import app.databinding.LoginSheetBindingImpl;
@@ -1751,7 +1751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for recycler_item_recomm is invalid. Received: " + tag);
       case 214: 
         if ("layout/recommendation_component_0".equals(tag)) {
-          return new RecommendationBinding5(component, view);
+          return new RecommendationComponentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for recommendation_component is invalid. Received: " + tag);
       case 213: 

@@ -23,7 +23,7 @@ import com.selravik.ksa.tortalio.R;
  * Section with a title, a list and a scroll bar. A tap on titleText goes to seeMoreClickListener
  * when that is set, otherwise to seeMoreListener.
  */
-public class RecommendationBinding5 extends RecommendationSectionBinding implements ClickHandler.ClickCallback {
+public class RecommendationComponentBindingImpl extends RecommendationSectionBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -42,11 +42,11 @@ public class RecommendationBinding5 extends RecommendationSectionBinding impleme
     private final android.view.View.OnClickListener mClickListener;
     private long mDirtyFlags = -1L;
 
-    public RecommendationBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public RecommendationComponentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private RecommendationBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendationComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[3], (RecyclerView) bindings[4],
                (RecommendationScrollBarView) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
         this.mRoot = (ConstraintLayout) bindings[0];
