@@ -147,7 +147,7 @@ import app.databinding.ReactionBinding;
 import app.databinding.RecentSearchBinding;
 import app.databinding.LayoutRecommendationBindingImpl;
 import app.databinding.RecommendationBinding7;
-import app.databinding.RecommendationDialogBinding2;
+import app.databinding.FragmentRecommendationDialogBindingImpl;
 import app.databinding.RecommendationItemBinding;
 import app.databinding.ListItemRecommendationDialogProductBindingImpl;
 import app.databinding.RecommendedProductBinding;
@@ -861,7 +861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_saved_payment_cards is invalid. Received: " + tag);
       case 89: 
         if ("layout/fragment_recommendation_dialog_0".equals(tag)) {
-          return new RecommendationDialogBinding2(component, view);
+          return new FragmentRecommendationDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_recommendation_dialog is invalid. Received: " + tag);
       case 88: 

@@ -18,7 +18,7 @@ import callback.ClickHandler;
 import app.click.WishlistDialogListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class RecommendationDialogBinding2 extends RecommendationDialogBinding implements ClickHandler.ClickCallback {
+public class FragmentRecommendationDialogBindingImpl extends RecommendationDialogBinding implements ClickHandler.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -74,11 +74,11 @@ public class RecommendationDialogBinding2 extends RecommendationDialogBinding im
     super.requestRebind();
   }
 
-  public RecommendationDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+  public FragmentRecommendationDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private RecommendationDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+  private FragmentRecommendationDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Three observed LiveData slots: 0 title, 1 product list, 2 error message.
     super(bindingComponent, root, 3
