@@ -157,7 +157,7 @@ import databinding.ReposLoadStateHeaderViewItemBinding;
 import app.databinding.RetailItemDividerBinding;
 import app.databinding.ReviewRatingBinding;
 import app.databinding.ReviewRatingBinding3;
-import app.databinding.RoomsCatalogBannerBinding2;
+import app.databinding.ListItemRoomsCatalogBannerFooterBindingImpl;
 import app.databinding.RootRelativeBinding;
 import databinding.SaleOfferComponentBinding;
 import app.databinding.SearchBarBinding2;
@@ -1480,7 +1480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_rooms_catalog_banner_loading is invalid. Received: " + tag);
       case 172: 
         if ("layout/list_item_rooms_catalog_banner_footer_0".equals(tag)) {
-          return new RoomsCatalogBannerBinding2(component, view);
+          return new ListItemRoomsCatalogBannerFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_rooms_catalog_banner_footer is invalid. Received: " + tag);
       case 171: 

@@ -17,7 +17,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Banner whose root click calls the listener's view-all handler.
  */
-public class RoomsCatalogBannerBinding2 extends RoomsCatalogBannerBinding implements ClickHandler.ClickCallback {
+public class ListItemRoomsCatalogBannerFooterBindingImpl extends RoomsCatalogBannerBinding implements ClickHandler.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -41,11 +41,11 @@ public class RoomsCatalogBannerBinding2 extends RoomsCatalogBannerBinding implem
      */
     private long mDirtyFlags = -1;
 
-    public RoomsCatalogBannerBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemRoomsCatalogBannerFooterBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private RoomsCatalogBannerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemRoomsCatalogBannerFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );
