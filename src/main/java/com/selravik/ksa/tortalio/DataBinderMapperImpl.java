@@ -160,7 +160,7 @@ import app.databinding.ReviewRatingBinding3;
 import app.databinding.ListItemRoomsCatalogBannerFooterBindingImpl;
 import app.databinding.RootRelativeBinding;
 import databinding.SaleOfferComponentBinding;
-import app.databinding.SearchBarBinding2;
+import app.databinding.FindProductEditboxBindingImpl;
 import app.databinding.LayoutOtherSearchesBindingImpl;
 import app.databinding.SearchResultsBinding;
 import app.databinding.ShimmerCardBinding;
@@ -1055,7 +1055,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_about_app is invalid. Received: " + tag);
       case 52: 
         if ("layout/find_product_editbox_0".equals(tag)) {
-          return new SearchBarBinding2(component, view);
+          return new FindProductEditboxBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for find_product_editbox is invalid. Received: " + tag);
       case 51: 

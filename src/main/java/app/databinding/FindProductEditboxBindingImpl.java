@@ -17,7 +17,7 @@ import app.search2.SearchViewListener;
  * Binds the search bar and routes clicks from three views to the SearchViewListener set as
  * variable 147.
  */
-public class SearchBarBinding2 extends SearchBarBinding implements ClickHandler.ClickCallback {
+public class FindProductEditboxBindingImpl extends SearchBarBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -34,10 +34,10 @@ public class SearchBarBinding2 extends SearchBarBinding implements ClickHandler.
     private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback2;
 
-    public SearchBarBinding2(DataBindingComponent bindingComponent, View root) {
+    public FindProductEditboxBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private SearchBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FindProductEditboxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.RelativeLayout) bindings[1]
