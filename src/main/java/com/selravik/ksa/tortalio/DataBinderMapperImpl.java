@@ -164,7 +164,7 @@ import app.databinding.FindProductEditboxBindingImpl;
 import app.databinding.LayoutOtherSearchesBindingImpl;
 import app.databinding.SearchResultsBinding;
 import app.databinding.ShimmerCardBinding;
-import app.databinding.ShimmerCardBinding2;
+import app.databinding.ListItemProductItemLoadingBindingImpl;
 import app.databinding.ShimmerCatalogBinding;
 import app.databinding.ShimmerCatalogItemBinding;
 import app.databinding.ShimmerImageBinding;
@@ -1530,7 +1530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_product_loading is invalid. Received: " + tag);
       case 162: 
         if ("layout/list_item_product_item_loading_0".equals(tag)) {
-          return new ShimmerCardBinding2(component, view);
+          return new ListItemProductItemLoadingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_product_item_loading is invalid. Received: " + tag);
       case 161: 

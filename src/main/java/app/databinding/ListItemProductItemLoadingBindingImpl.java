@@ -14,7 +14,7 @@ import com.selravik.ksa.tortalio.R;
  * Binding for a card that wraps one shimmer view; it has no variables, so a rebind only clears the
  * dirty flag.
  */
-public class ShimmerCardBinding2 extends ShimmerLayoutBinding {
+public class ListItemProductItemLoadingBindingImpl extends ShimmerLayoutBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -27,11 +27,11 @@ public class ShimmerCardBinding2 extends ShimmerLayoutBinding {
     private final CardView mCard;
     private long mDirtyFlags = -1L;
 
-    public ShimmerCardBinding2(DataBindingComponent bindingComponent, View root) {
+    public ListItemProductItemLoadingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ShimmerCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemProductItemLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ShimmerLayout) bindings[1]);
         this.mCard = (CardView) bindings[0];
         this.mCard.setTag(null);
