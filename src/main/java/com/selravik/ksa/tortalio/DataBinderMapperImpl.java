@@ -168,7 +168,7 @@ import app.databinding.ListItemProductItemLoadingBindingImpl;
 import app.databinding.ShimmerCatalogBinding;
 import app.databinding.ShimmerCatalogItemBinding;
 import app.databinding.ShimmerImageBinding;
-import app.databinding.SignUpBinding2;
+import app.databinding.ActivitySignupBindingImpl;
 import app.databinding.SingleViewBindingImpl;
 import databinding.SlCheckoutBinding;
 import databinding.SlCheckoutViewBinding;
@@ -749,7 +749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_ugc_detail is invalid. Received: " + tag);
       case 9: 
         if ("layout/activity_signup_0".equals(tag)) {
-          return new SignUpBinding2(component, view);
+          return new ActivitySignupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_signup is invalid. Received: " + tag);
       case 8: 

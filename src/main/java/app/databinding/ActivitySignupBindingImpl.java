@@ -24,7 +24,7 @@ import ui.listeners.ProfileClickListener.BackClickListener;
  * Concrete binding for the sign-up layout. Pending work is kept as bits in mDirtyFlags: 1 is the
  * loading observable, 2 the click listener, 4 the view model, and 8 a full rebind.
  */
-public class SignUpBinding2 extends SignUpBinding implements ClickHandler.ClickCallback {
+public class ActivitySignupBindingImpl extends SignUpBinding implements ClickHandler.ClickCallback {
 
   @Nullable
   private static final IncludedLayouts INCLUDES;
@@ -54,7 +54,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickHandler.ClickC
    */
   private long mDirtyFlags = -1L;
 
-  public SignUpBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivitySignupBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, sViewsWithIds));
   }
 
@@ -62,7 +62,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickHandler.ClickC
    * Local field count 1 means only the loading observable is watched, at local id 0. The binding
    * tags are cleared once the views are mapped.
    */
-  private SignUpBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivitySignupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (ConstraintLayout)bindings[3], (ConstraintLayout)bindings[2], (ComposeView)bindings[5], (ImageView)bindings[1], (TextView)bindings[4]);
     this.footerLayout.setTag((Object)null);
     this.imageView.setTag((Object)null);
