@@ -174,7 +174,7 @@ import databinding.SlCheckoutBinding;
 import databinding.SlCheckoutViewBinding;
 import databinding.SlCheckoutViewSw720dpBinding;
 import databinding.SlFreeDeliveryBinding;
-import app.databinding.SocialIconBinding2;
+import app.databinding.SocialViewContainerBindingImpl;
 import app.databinding.SubCatalogElementBinding;
 import app.databinding.VeldeNixBinding2;
 import app.databinding.TechnicalInfoBinding2;
@@ -1680,7 +1680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for sort_single_type_layout is invalid. Received: " + tag);
       case 227: 
         if ("layout/social_view_container_0".equals(tag)) {
-          return new SocialIconBinding2(component, view);
+          return new SocialViewContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for social_view_container is invalid. Received: " + tag);
       case 226: 

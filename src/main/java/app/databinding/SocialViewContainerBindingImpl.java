@@ -10,7 +10,7 @@ import app.homescreen.listener.SocialIconClickListener;
 
 import callback.ClickHandler;
 
-public class SocialIconBinding2 extends SocialIconBinding implements ClickHandler.ClickCallback {
+public class SocialViewContainerBindingImpl extends SocialIconBinding implements ClickHandler.ClickCallback {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -23,7 +23,7 @@ public class SocialIconBinding2 extends SocialIconBinding implements ClickHandle
 
   private final View.OnClickListener socialIconClickCallback;
 
-  public SocialIconBinding2(DataBindingComponent bindingComponent, View root) {
+  public SocialViewContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
     // One view slot, which is the ImageView root itself, with no included layouts and no extra
     // ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -115,7 +115,7 @@ public class SocialIconBinding2 extends SocialIconBinding implements ClickHandle
     return variableSet;
   }
 
-  private  SocialIconBinding2(DataBindingComponent bindingComponent, View root,
+  private  SocialViewContainerBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[0]
