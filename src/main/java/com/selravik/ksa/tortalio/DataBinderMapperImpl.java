@@ -177,7 +177,7 @@ import databinding.SlFreeDeliveryBinding;
 import app.databinding.SocialViewContainerBindingImpl;
 import app.databinding.SubCatalogElementBinding;
 import app.databinding.VeldeNixBinding2;
-import app.databinding.TechnicalInfoBinding2;
+import app.databinding.ListItemProductInfoBindingImpl;
 import app.databinding.HomeOfferBinding;
 import app.databinding.TitleBinding;
 import app.databinding.TitleDescriptionBinding;
@@ -1535,7 +1535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_product_item_loading is invalid. Received: " + tag);
       case 161: 
         if ("layout/list_item_product_info_0".equals(tag)) {
-          return new TechnicalInfoBinding2(component, view);
+          return new ListItemProductInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_product_info is invalid. Received: " + tag);
       case 160: 

@@ -8,7 +8,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * The header, data and divider views are found by id only; this class writes nothing to them.
  */
-public class TechnicalInfoBinding2 extends TechnicalInfoBinding {
+public class ListItemProductInfoBindingImpl extends TechnicalInfoBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,13 +28,13 @@ public class TechnicalInfoBinding2 extends TechnicalInfoBinding {
     // dirty flags of the pending bindings
     private long mDirtyFlags = -1;
 
-    public TechnicalInfoBinding2(
+    public ListItemProductInfoBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private TechnicalInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+    private ListItemProductInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                   View root,
                                   Object[] bindings) {
         // The order of the arguments must match the base constructor: item layout, data text,
@@ -83,7 +83,7 @@ public class TechnicalInfoBinding2 extends TechnicalInfoBinding {
     }
 
     public void setItem(RetailItemTechnicalInformation Item) {
-        TechnicalInfoBinding2.this.technicalInformation = Item;
+        ListItemProductInfoBindingImpl.this.technicalInformation = Item;
     }
 
     @Override
