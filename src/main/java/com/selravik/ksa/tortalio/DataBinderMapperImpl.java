@@ -182,7 +182,7 @@ import app.databinding.HomeOfferBinding;
 import app.databinding.TitleBinding;
 import app.databinding.TitleDescriptionBinding;
 import app.databinding.TitleGreyBinding;
-import app.databinding.TitleGreyBinding2;
+import app.databinding.LayoutTitleGreyDimensionBindingImpl;
 import app.databinding.TitleSeparatorBindingImpl;
 import app.databinding.ToastRetryBinding;
 import app.databinding.OrderListToolbarBindingImpl;
@@ -1132,7 +1132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for line_view is invalid. Received: " + tag);
       case 139: 
         if ("layout/layout_title_grey_dimension_0".equals(tag)) {
-          return new TitleGreyBinding2(component, view);
+          return new LayoutTitleGreyDimensionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_title_grey_dimension is invalid. Received: " + tag);
       case 138: 

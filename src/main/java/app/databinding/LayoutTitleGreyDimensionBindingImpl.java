@@ -13,7 +13,7 @@ import com.selravik.ksa.tortalio.R;
  * Layout with no variables. The title view is found by id in slot 1, so only the root carries a
  * binding tag.
  */
-public class TitleGreyBinding2 extends TextLabelBinding {
+public class LayoutTitleGreyDimensionBindingImpl extends TextLabelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -24,10 +24,10 @@ public class TitleGreyBinding2 extends TextLabelBinding {
     private final android.widget.LinearLayout rootLayout;
 
     private long dirtyFlags = -1L;
-    public TitleGreyBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutTitleGreyDimensionBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private TitleGreyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutTitleGreyDimensionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
         );
