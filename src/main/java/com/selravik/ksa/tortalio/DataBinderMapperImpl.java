@@ -188,7 +188,7 @@ import app.databinding.ToastRetryBinding;
 import app.databinding.OrderListToolbarBindingImpl;
 import app.databinding.ToolbarCrossBinding;
 import databinding.ToolbarExploreProductsBinding;
-import app.databinding.TopSearchItemBinding2;
+import app.databinding.AdapterTopSearchBindingImpl;
 import app.databinding.TypeFilterItemBinding;
 import app.databinding.UgcComponentBinding2;
 import app.databinding.UgcDetailBindingImpl;
@@ -724,7 +724,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for address_list_new is invalid. Received: " + tag);
       case 14: 
         if ("layout/adapter_top_search_0".equals(tag)) {
-          return new TopSearchItemBinding2(component, view);
+          return new AdapterTopSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_top_search is invalid. Received: " + tag);
       case 13: 

@@ -14,7 +14,7 @@ import com.selravik.shared.search.BaseSearchResponse;
 import app.search.ui.SearchItemBinder;
 import app.search.ui.TopSearchAdapter.OnTopSearchClickListener;
 
-public class TopSearchItemBinding2 extends TopSearchItemBinding implements ClickHandler.ClickCallback {
+public class AdapterTopSearchBindingImpl extends TopSearchItemBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -23,13 +23,13 @@ public class TopSearchItemBinding2 extends TopSearchItemBinding implements Click
     private final View.OnClickListener clickCallback;
     private long mDirtyFlags = -1L;
 
-    public TopSearchItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public AdapterTopSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // mapBindings fills 3 slots: 0 root, 1 image, 2 title. None has an id entry, so
         // sViewsWithIds is null.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TopSearchItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterTopSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         ,(ImageView) bindings[1]
         );
