@@ -190,7 +190,7 @@ import app.databinding.ToolbarCrossBinding;
 import databinding.ToolbarExploreProductsBinding;
 import app.databinding.AdapterTopSearchBindingImpl;
 import app.databinding.TypeFilterItemBinding;
-import app.databinding.UgcComponentBinding2;
+import app.databinding.FragmentUgcComponentBindingImpl;
 import app.databinding.UgcDetailBindingImpl;
 import app.databinding.UgcImageBinding2;
 import app.databinding.UserAddressBinding2;
@@ -836,7 +836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_update_language is invalid. Received: " + tag);
       case 94: 
         if ("layout/fragment_ugc_component_0".equals(tag)) {
-          return new UgcComponentBinding2(component, view);
+          return new FragmentUgcComponentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ugc_component is invalid. Received: " + tag);
       case 93: 

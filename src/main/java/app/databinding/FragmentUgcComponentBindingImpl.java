@@ -13,7 +13,7 @@ import com.selravik.tortalio.ksa.view.ugc.view.UGCComponentView;
  * The root view itself is the UGC component view. No views carry ids and nothing is observed, so
  * executeBindings only clears the flags.
  */
-public class UgcComponentBinding2 extends FragmentUgcComponentBinding {
+public class FragmentUgcComponentBindingImpl extends FragmentUgcComponentBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -21,7 +21,7 @@ public class UgcComponentBinding2 extends FragmentUgcComponentBinding {
 
   private long mDirtyFlags = -1L;
 
-  public UgcComponentBinding2(
+  public FragmentUgcComponentBindingImpl(
       final androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -58,7 +58,7 @@ public class UgcComponentBinding2 extends FragmentUgcComponentBinding {
     }
   }
 
-  private UgcComponentBinding2(
+  private FragmentUgcComponentBindingImpl(
       final androidx.databinding.DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     // The local field count is 0 because nothing is observed; bindings[0] is the root, passed up
