@@ -192,7 +192,7 @@ import app.databinding.AdapterTopSearchBindingImpl;
 import app.databinding.TypeFilterItemBinding;
 import app.databinding.FragmentUgcComponentBindingImpl;
 import app.databinding.UgcDetailBindingImpl;
-import app.databinding.UgcImageBinding2;
+import app.databinding.ListItemUgcImageBindingImpl;
 import app.databinding.UserAddressBinding2;
 import app.databinding.UserAddressBinding3;
 import app.databinding.ValueTitleBinding;
@@ -1455,7 +1455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_ugc_image_loading is invalid. Received: " + tag);
       case 177: 
         if ("layout/list_item_ugc_image_0".equals(tag)) {
-          return new UgcImageBinding2(component, view);
+          return new ListItemUgcImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_ugc_image is invalid. Received: " + tag);
       case 176: 

@@ -16,7 +16,7 @@ import callback.ClickHandler;
  * Binds one image by position and media URL. A click on the row forwards the current media to the
  * image click listener.
  */
-public class UgcImageBinding2 extends UgcImageBinding implements ClickHandler.ClickCallback {
+public class ListItemUgcImageBindingImpl extends UgcImageBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,12 +28,12 @@ public class UgcImageBinding2 extends UgcImageBinding implements ClickHandler.Cl
 
     private long mDirtyFlags = -1;
 
-    public UgcImageBinding2(DataBindingComponent bindingComponent, View root) {
+    public ListItemUgcImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two views: root 0, image 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private UgcImageBinding2(DataBindingComponent bindingComponent, View root,
+    private ListItemUgcImageBindingImpl(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
