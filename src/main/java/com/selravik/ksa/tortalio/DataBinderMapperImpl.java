@@ -193,7 +193,7 @@ import app.databinding.TypeFilterItemBinding;
 import app.databinding.FragmentUgcComponentBindingImpl;
 import app.databinding.UgcDetailBindingImpl;
 import app.databinding.ListItemUgcImageBindingImpl;
-import app.databinding.UserAddressBinding2;
+import app.databinding.OrderDetailsAddressBindingImpl;
 import app.databinding.UserAddressBinding3;
 import app.databinding.ValueTitleBinding;
 import app.databinding.VideoPlayerBinding2;
@@ -1390,7 +1390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for order_list_profile_fragment_layout is invalid. Received: " + tag);
       case 190: 
         if ("layout/order_details_address_0".equals(tag)) {
-          return new UserAddressBinding2(component, view);
+          return new OrderDetailsAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for order_details_address is invalid. Received: " + tag);
       case 189: 

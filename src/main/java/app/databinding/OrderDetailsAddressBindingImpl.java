@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * The address and both locations are observed, so their changes rebind without another
  * setUserAddress call.
  */
-public class UserAddressBinding2 extends OrderDetailsAddressBinding {
+public class OrderDetailsAddressBindingImpl extends OrderDetailsAddressBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -57,12 +57,12 @@ public class UserAddressBinding2 extends OrderDetailsAddressBinding {
      */
     private long mDirtyFlags = -1;
 
-    public UserAddressBinding2(DataBindingComponent bindingComponent, View root) {
+    public OrderDetailsAddressBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 views: indexes 0 to 8 are bound here, 9 to 12 are the id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private UserAddressBinding2(DataBindingComponent bindingComponent, View root,
+    private OrderDetailsAddressBindingImpl(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         // The local field count of 3 matches registration slots 0 (address), 1 (city area) and 2
         // (district) used by updateRegistration and onFieldChange.
