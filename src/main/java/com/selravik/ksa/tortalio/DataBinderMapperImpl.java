@@ -194,7 +194,7 @@ import app.databinding.FragmentUgcComponentBindingImpl;
 import app.databinding.UgcDetailBindingImpl;
 import app.databinding.ListItemUgcImageBindingImpl;
 import app.databinding.OrderDetailsAddressBindingImpl;
-import app.databinding.UserAddressBinding3;
+import app.databinding.ActivityUserAddressNewBindingImpl;
 import app.databinding.ValueTitleBinding;
 import app.databinding.VideoPlayerBinding2;
 import databinding.ViewDiscontinuedProductBinding;
@@ -739,7 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for adapter_bottom_layout_new is invalid. Received: " + tag);
       case 11: 
         if ("layout/activity_user_address_new_0".equals(tag)) {
-          return new UserAddressBinding3(component, view);
+          return new ActivityUserAddressNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_user_address_new is invalid. Received: " + tag);
       case 10: 

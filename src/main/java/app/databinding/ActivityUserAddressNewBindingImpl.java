@@ -18,7 +18,7 @@ import com.selravik.tortalio.ksa.useraddress.activity.UserAddressViewModel;
  * Root binding for the user address screen: a coordinator layout holding two included layouts and
  * a navigation host, all fed one view model.
  */
-public class UserAddressBinding3 extends UserAddressBindingBase {
+public class ActivityUserAddressNewBindingImpl extends UserAddressBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -39,12 +39,12 @@ public class UserAddressBinding3 extends UserAddressBindingBase {
      */
     private long dirtyFlags = -1L;
 
-    public UserAddressBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityUserAddressNewBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4,
                 includes, viewsWithIds));
     }
 
-    private UserAddressBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityUserAddressNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 2 covers the two included bindings, watched as field 0 (header)
         // and field 1 (searchDialog).
         super(bindingComponent, root, 2, (FragmentContainerView) bindings[3], (BaseVmBinding) bindings[2],
