@@ -176,7 +176,7 @@ import databinding.SlCheckoutViewSw720dpBinding;
 import databinding.SlFreeDeliveryBinding;
 import app.databinding.SocialViewContainerBindingImpl;
 import app.databinding.SubCatalogElementBinding;
-import app.databinding.VeldeNixBinding2;
+import app.databinding.FragmentProductSearchBindingImpl;
 import app.databinding.ListItemProductInfoBindingImpl;
 import app.databinding.HomeOfferBinding;
 import app.databinding.TitleBinding;
@@ -886,7 +886,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_product_size_detail is invalid. Received: " + tag);
       case 84: 
         if ("layout/fragment_product_search_0".equals(tag)) {
-          return new VeldeNixBinding2(component, view);
+          return new FragmentProductSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_product_search is invalid. Received: " + tag);
       case 83: 

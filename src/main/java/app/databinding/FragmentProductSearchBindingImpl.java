@@ -30,7 +30,7 @@ import com.selravik.ksa.tortalio.R;
  * model and 1024 full invalidation. Bits from 2048 up are set only on the local copy during a
  * pass, to record which branch was taken.
  */
-public class VeldeNixBinding2 extends VeldeNixBinding {
+public class FragmentProductSearchBindingImpl extends VeldeNixBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
 
@@ -49,11 +49,11 @@ public class VeldeNixBinding2 extends VeldeNixBinding {
     private long pendingFlags;
     private final ConstraintLayout rootLayout;
 
-    public VeldeNixBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentProductSearchBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, includedLayouts, viewIdMap));
     }
 
-    private VeldeNixBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private FragmentProductSearchBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Seven observed local fields, ids 0 to 6, match the cases in onFieldChange. Each slot
         // index here must match the layout mapping.
         super(bindingComponent, view, 7, (CoordinatorLayout) objects[7], (BottomSheetSearchDialogLayoutBinding) objects[8], (CustomDrawingView) objects[9], (ImageButton) objects[11], (ImageButton) objects[10], (ToggleButton) objects[4], (ImageButton) objects[3], (ImageButton) objects[2], (PreviewView) objects[1], (TextView) objects[5], (TextView) objects[6]);
