@@ -196,7 +196,7 @@ import app.databinding.ListItemUgcImageBindingImpl;
 import app.databinding.OrderDetailsAddressBindingImpl;
 import app.databinding.ActivityUserAddressNewBindingImpl;
 import app.databinding.ValueTitleBinding;
-import app.databinding.VideoPlayerBinding2;
+import app.databinding.ListItemProductVideoFullScreenBindingImpl;
 import databinding.ViewDiscontinuedProductBinding;
 import app.databinding.VisibilityBinding;
 import app.databinding.VisualSearchBindingImpl;
@@ -1515,7 +1515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_products_catalog_banner is invalid. Received: " + tag);
       case 165: 
         if ("layout/list_item_product_video_full_screen_0".equals(tag)) {
-          return new VideoPlayerBinding2(component, view);
+          return new ListItemProductVideoFullScreenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_product_video_full_screen is invalid. Received: " + tag);
       case 164: 

@@ -16,7 +16,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Toggles the play button: it is hidden while playing and shown otherwise.
  */
-public class VideoPlayerBinding2 extends VideoPlayerBinding {
+public class ListItemProductVideoFullScreenBindingImpl extends VideoPlayerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -30,14 +30,14 @@ public class VideoPlayerBinding2 extends VideoPlayerBinding {
     private final ConstraintLayout rootLayout;
 
     // constructor receives the view
-    public VideoPlayerBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemProductVideoFullScreenBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: 0 root, 1 play button found by tag, 2 video view and 3 loading bar found by
         // id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     // second constructor receives the object array of views to bind
-    private VideoPlayerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemProductVideoFullScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor (loading bar, play button, video view), not
         // slot order.
         super(bindingComponent, root, 0
