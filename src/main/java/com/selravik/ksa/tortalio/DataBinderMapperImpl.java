@@ -203,7 +203,7 @@ import app.databinding.VisualSearchBindingImpl;
 import app.databinding.VeldeNixBindingImpl;
 import app.databinding.VeldeNixFragmentBinding;
 import app.databinding.WishlistDetailBindingImpl;
-import app.databinding.WishlistHomeBinding2;
+import app.databinding.FragmentWishlistHomeBindingImpl;
 import app.databinding.WishlistItemBinding;
 import app.databinding.WishlistItemBinding2;
 import app.databinding.ListItemWishlistBindingImpl;
@@ -811,7 +811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for guideline_view is invalid. Received: " + tag);
       case 99: 
         if ("layout/fragment_wishlist_home_0".equals(tag)) {
-          return new WishlistHomeBinding2(component, view);
+          return new FragmentWishlistHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_wishlist_home is invalid. Received: " + tag);
       case 98: 

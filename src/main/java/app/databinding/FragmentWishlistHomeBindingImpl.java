@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows the wishlist screen: loading, login and list state from the view model drive view
  * visibility, and three buttons forward clicks to the wishlist listener.
  */
-public class WishlistHomeBinding2 extends WishlistHomeBinding implements ClickHandler.ClickCallback {
+public class FragmentWishlistHomeBindingImpl extends WishlistHomeBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -114,11 +114,11 @@ public class WishlistHomeBinding2 extends WishlistHomeBinding implements ClickHa
         super.requestRebind();
     }
 
-    public WishlistHomeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentWishlistHomeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the size of the bindings array, slots 0 to 9 as cast in the constructor below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private WishlistHomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentWishlistHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 local fields match localFieldIds 0 to 3 in onFieldChange and the registration ids used
         // in executeBindings.
         super(bindingComponent, root, 4
