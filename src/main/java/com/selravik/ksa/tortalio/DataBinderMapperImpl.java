@@ -205,7 +205,7 @@ import app.databinding.VeldeNixFragmentBinding;
 import app.databinding.WishlistDetailBindingImpl;
 import app.databinding.FragmentWishlistHomeBindingImpl;
 import app.databinding.WishlistItemBinding;
-import app.databinding.WishlistItemBinding2;
+import app.databinding.InnerWishlistAdapterBindingImpl;
 import app.databinding.ListItemWishlistBindingImpl;
 import databinding.WlItemCollectedBinding;
 import databinding.WlSelectOptionBinding;
@@ -1317,7 +1317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for inner_wishlist_department is invalid. Received: " + tag);
       case 102: 
         if ("layout/inner_wishlist_adapter_0".equals(tag)) {
-          return new WishlistItemBinding2(component, view);
+          return new InnerWishlistAdapterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for inner_wishlist_adapter is invalid. Received: " + tag);
       case 101: 

@@ -35,7 +35,7 @@ import androidx.databinding.adapters.Converters;
  * invalidateAll sets 128. executeBindings then redoes only the view groups whose mask overlaps the
  * dirty bits.
  */
-public class WishlistItemBinding2 extends StoreSelectionBinding implements ClickHandler.ClickCallback {
+public class InnerWishlistAdapterBindingImpl extends StoreSelectionBinding implements ClickHandler.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
@@ -51,13 +51,13 @@ public class WishlistItemBinding2 extends StoreSelectionBinding implements Click
     private final View.OnClickListener itemClickListener;
     private final View.OnClickListener wishlistClickListener;
 
-    public WishlistItemBinding2(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public InnerWishlistAdapterBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Slots 31 to 39 of the 40-slot array are filled through sViewsWithIds. The rest come from
         // the layout's binding tags, so the indexes cast in the next constructor must match both.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 40, includes, sViewsWithIds));
     }
 
-    private WishlistItemBinding2(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, @NonNull Object[] bindings) {
+    private InnerWishlistAdapterBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, @NonNull Object[] bindings) {
         super(dataBindingComponent, view, 1, (LinearLayout) bindings[32], (AnimatedRoundedButtonView) bindings[16], (AnimatedRoundedButtonView) bindings[12], (RelativeLayout) bindings[5], (ImageView) bindings[38], (ImageView) bindings[28], (ImageView) bindings[3], (ImageView) bindings[8], (ImageView) bindings[6], (ImageView) bindings[4], (ImageView) bindings[35], (ImageView) bindings[9], (RelativeLayout) bindings[1], (LinearLayout) bindings[37], (LinearLayout) bindings[17], (LinearLayout) bindings[0], (LinearLayout) bindings[14], (LinearLayout) bindings[30], (RelativeLayout) bindings[2], (RelativeLayout) bindings[26], (RelativeLayout) bindings[24], (RelativeLayout) bindings[13], (View) bindings[39], (TortalioSwipeLayout) bindings[31], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[22], (TextView) bindings[23], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[27], (TextView) bindings[34], (TextView) bindings[25], (TextView) bindings[11], (TextView) bindings[36], (TextView) bindings[33], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[15]);
         // All bits are set until invalidateAll narrows them to 128, so hasPendingBindings reports
         // true from construction on.
