@@ -242,7 +242,7 @@ import app.databinding.SearchResultBinding;
 import app.databinding.SearchMainBinding;
 import app.databinding.FindOrderBindingImpl;
 import app.databinding.RecommendationTitleBinding;
-import app.databinding.WishlistToolbarBinding2;
+import app.databinding.ToolbarWishlistBindingImpl;
 import app.databinding.ThisWeekOfferItemProductLoadingBindingImpl;
 import app.databinding.RecentlyViewedBinding;
 import app.databinding.ToolbarBinding;
@@ -1645,7 +1645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for ugc_component_view is invalid. Received: " + tag);
       case 234: 
         if ("layout/toolbar_wishlist_0".equals(tag)) {
-          return new WishlistToolbarBinding2(component, view);
+          return new ToolbarWishlistBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_wishlist is invalid. Received: " + tag);
       case 233: 

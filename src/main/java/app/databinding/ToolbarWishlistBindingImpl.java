@@ -13,7 +13,7 @@ import callback.ClickHandler;
 import com.selravik.ksa.tortalio.R;
 import app.listeners.WishlistActionListener;
 
-public class WishlistToolbarBinding2 extends WishlistToolbarBinding implements ClickHandler.ClickCallback {
+public class ToolbarWishlistBindingImpl extends WishlistToolbarBinding implements ClickHandler.ClickCallback {
 
     /**
      * There are no included layouts, so every view is found either by its layout tag or through
@@ -35,13 +35,13 @@ public class WishlistToolbarBinding2 extends WishlistToolbarBinding implements C
     private final View.OnClickListener mCallback1;
     private long mDirtyFlags = -1L;
 
-    public WishlistToolbarBinding2(DataBindingComponent bindingComponent, View root) {
+    public ToolbarWishlistBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the size of the bindings array and must be one more than the highest slot used,
         // which is 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private WishlistToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarWishlistBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts depend on slot order: 0 is the root, 1 to 3 are images, and 4 is the title.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[3],
                 (ImageView) bindings[1], (RelativeLayout) bindings[0], (TextView) bindings[4]);
