@@ -209,7 +209,7 @@ import app.databinding.InnerWishlistAdapterBindingImpl;
 import app.databinding.ListItemWishlistBindingImpl;
 import databinding.WlItemCollectedBinding;
 import databinding.WlSelectOptionBinding;
-import app.databinding.ZoomableImageBinding2;
+import app.databinding.ListItemProductImageFullScreenBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1545,7 +1545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_product_image_plp is invalid. Received: " + tag);
       case 159: 
         if ("layout/list_item_product_image_full_screen_0".equals(tag)) {
-          return new ZoomableImageBinding2(component, view);
+          return new ListItemProductImageFullScreenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_product_image_full_screen is invalid. Received: " + tag);
       case 158: 

@@ -15,7 +15,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Holds a zoomable image view with no bound variables, so every pass only clears the dirty flags.
  */
-public class ZoomableImageBinding2 extends ZoomableImageBinding {
+public class ListItemProductImageFullScreenBindingImpl extends ZoomableImageBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -32,11 +32,11 @@ public class ZoomableImageBinding2 extends ZoomableImageBinding {
     private final ConstraintLayout mBoundRoot;
     private long mDirtyFlags = -1;
 
-    public ZoomableImageBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemProductImageFullScreenBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ZoomableImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemProductImageFullScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ZoomableImageView) bindings[1]
         );
