@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.selravik.ksa.tortalio.R;
 
-import app.databinding2.AddressItemBindingImpl2;
+import app.databinding2.AddressBookItemBindingImpl;
 import app.databinding2.AddressListBinding2;
 import app.databinding2.AddressSummaryBinding;
 import app.databinding2.AdjustProductBinding2;
@@ -478,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADAPTERDELIVERYADDRESSLIST: {
           if ("layout/address_book_item_0".equals(tag)) {
-            return new AddressItemBindingImpl2(component, view);
+            return new AddressBookItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for address_book_item is invalid. Received: " + tag);
         }

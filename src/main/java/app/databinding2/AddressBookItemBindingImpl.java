@@ -19,7 +19,7 @@ import callback.ClickHandler;
  * mDirtyFlags: 0x1 userAddress, 0x2 cityArea, 0x4 district, 0x8 itemClickListener, 0x10 cityArea
  * display name, 0x20 district display name, 0x40 full rebind.
  */
-public class AddressItemBindingImpl2 extends AddressBookItemBinding implements ClickHandler.ClickCallback {
+public class AddressBookItemBindingImpl extends AddressBookItemBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -50,12 +50,12 @@ public class AddressItemBindingImpl2 extends AddressBookItemBinding implements C
      */
     private long mDirtyFlags = -1L;
 
-    public AddressItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public AddressBookItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten slots: 0 to 8 come from tagged views in the layout, and 9 comes from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private AddressItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    private AddressBookItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         // 3 is the number of observed objects: userAddress, cityArea and district. These match
         // local field ids 0 to 2 in onFieldChange.
