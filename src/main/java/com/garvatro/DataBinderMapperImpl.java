@@ -15,7 +15,7 @@ import java.util.List;
 import com.selravik.ksa.tortalio.R;
 
 import app.databinding2.AddressBookItemBindingImpl;
-import app.databinding2.AddressListBinding2;
+import app.databinding2.FragmentDeliveryAddressListBindingImpl;
 import app.databinding2.AddressSummaryBinding;
 import app.databinding2.AdjustProductBinding2;
 import app.databinding2.AssemblyChargesBindingImpl;
@@ -670,7 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDELIVERYADDRESSLIST: {
           if ("layout/fragment_delivery_address_list_0".equals(tag)) {
-            return new AddressListBinding2(component, view);
+            return new FragmentDeliveryAddressListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_delivery_address_list is invalid. Received: " + tag);
         }

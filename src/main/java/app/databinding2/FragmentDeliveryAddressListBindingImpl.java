@@ -21,7 +21,7 @@ import callback.ClickHandler;
  * Dirty bits: 0x1 addressList, 0x2 applyButtonEnabled, 0x4 viewModel, 0x8 full invalidate. 0x10
  * and 0x20 are set only on the local copy in executeBindings.
  */
-public class AddressListBinding2 extends ActionListBinding implements ClickHandler.ClickCallback {
+public class FragmentDeliveryAddressListBindingImpl extends ActionListBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,12 +44,12 @@ public class AddressListBinding2 extends ActionListBinding implements ClickHandl
     private final android.view.View.OnClickListener applyClickListener;
     private final android.view.View.OnClickListener addNewAddressClickListener;
 
-    public AddressListBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentDeliveryAddressListBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots: the root in slot 0, bound views in slots 1 to 4, and the id-only views in slots
         // 5 to 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private AddressListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDeliveryAddressListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observable fields: slot 0 is addressList and slot 1 is applyButtonEnabled.
         super(bindingComponent, root, 2
                 , (Button) bindings[3]
