@@ -17,7 +17,7 @@ import com.selravik.ksa.tortalio.R;
 import app.databinding2.AddressBookItemBindingImpl;
 import app.databinding2.FragmentDeliveryAddressListBindingImpl;
 import app.databinding2.AddressSummaryBinding;
-import app.databinding2.AdjustProductBinding2;
+import app.databinding2.CommonAdjustProductBindingImpl;
 import app.databinding2.AssemblyChargesBindingImpl;
 import app.databinding2.AssemblyFragmentBinding2;
 import app.databinding2.AssemblyServiceFeesBindingImpl;
@@ -580,7 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COMMONADJUSTPRODUCT: {
           if ("layout/common_adjust_product_0".equals(tag)) {
-            return new AdjustProductBinding2(component, view);
+            return new CommonAdjustProductBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for common_adjust_product is invalid. Received: " + tag);
         }

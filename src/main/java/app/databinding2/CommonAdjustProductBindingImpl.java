@@ -20,7 +20,7 @@ import callback.ClickHandler;
  * Binds the adjust-product row: the title follows the view model's title LiveData, and a container
  * click is forwarded to the view model.
  */
-public class AdjustProductBinding2 extends AdjustProductBindingBase implements ClickHandler.ClickCallback {
+public class CommonAdjustProductBindingImpl extends AdjustProductBindingBase implements ClickHandler.ClickCallback {
 
 
     @Nullable
@@ -37,11 +37,11 @@ public class AdjustProductBinding2 extends AdjustProductBindingBase implements C
      */
     private long dirtyFlags = -1;
 
-    public AdjustProductBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public CommonAdjustProductBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, viewIdToIndex));
     }
 
-    private AdjustProductBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommonAdjustProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, where slot 0 watches the title LiveData.
         super(bindingComponent, root, 1);
         this.container = (LinearLayout) bindings[0];
