@@ -19,7 +19,7 @@ import app.databinding2.FragmentDeliveryAddressListBindingImpl;
 import app.databinding2.AddressSummaryBinding;
 import app.databinding2.CommonAdjustProductBindingImpl;
 import app.databinding2.AssemblyChargesBindingImpl;
-import app.databinding2.AssemblyFragmentBinding2;
+import app.databinding2.ProductInfoBindingImpl;
 import app.databinding2.AssemblyServiceFeesBindingImpl;
 import app.databinding2.CheckoutBinding;
 import app.databinding2.CheckoutDateTimeBinding;
@@ -640,7 +640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTASSEMBLYITEM: {
           if ("layout/product_info_0".equals(tag)) {
-            return new AssemblyFragmentBinding2(component, view);
+            return new ProductInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for product_info is invalid. Received: " + tag);
         }

@@ -23,7 +23,7 @@ import com.selravik.checkout.phase2.model.Product;
  * held in mAssemblyInfo.
  */
 @SuppressWarnings("ALL")
-public class AssemblyFragmentBinding2 extends ProductInfoBinding {
+public class ProductInfoBindingImpl extends ProductInfoBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -44,7 +44,7 @@ public class AssemblyFragmentBinding2 extends ProductInfoBinding {
     private final RelativeLayout container;
     private final TextView assemblyLabel;
 
-    public AssemblyFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProductInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -219,7 +219,7 @@ public class AssemblyFragmentBinding2 extends ProductInfoBinding {
      * is the count of local field ids. Clearing the tags removes the markers mapBindings used to
      * find these views.
      */
-    private AssemblyFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProductInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
             , (TextView) bindings[2]
             , (ProductDetailBinding2) bindings[3]
