@@ -26,7 +26,7 @@ import app.databinding2.CheckoutDateTimeBinding;
 import app.databinding2.CheckoutDeliveryBinding;
 import app.databinding2.CheckoutPickupBinding;
 import app.databinding2.CheckoutSummaryBinding;
-import app.databinding2.CheckoutToolbarBinding2;
+import app.databinding2.CheckoutAppbarBindingImpl;
 import app.databinding2.CityDistrictSearchBinding;
 import app.databinding2.CollectionPointBinding2;
 import app.databinding2.CollectionPointBinding3;
@@ -532,7 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHECKOUTAPPBAR: {
           if ("layout/checkout_appbar_0".equals(tag)) {
-            return new CheckoutToolbarBinding2(component, view);
+            return new CheckoutAppbarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for checkout_appbar is invalid. Received: " + tag);
         }

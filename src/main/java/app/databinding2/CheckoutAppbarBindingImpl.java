@@ -30,7 +30,7 @@ import java.util.List;
  * nine observable field ids 0 to 8 in onFieldChange. 0x400 is the view model and 0x800 a full
  * invalidation. Bits from 0x1000 up are set only inside executeBindings.
  */
-public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements ClickHandler.ClickCallback {
+public class CheckoutAppbarBindingImpl extends CheckoutToolbarBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
@@ -64,11 +64,11 @@ public class CheckoutToolbarBinding2 extends CheckoutToolbarBinding implements C
         viewsWithIds.put(R.id.select_menu, 7);
     }
 
-    public CheckoutToolbarBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public CheckoutAppbarBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
     }
 
-    private CheckoutToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CheckoutAppbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observable fields, ids 0 to 8, matching the cases in onFieldChange.
         super(bindingComponent, root, 9
                 , (com.google.android.material.appbar.AppBarLayout) bindings[0]
