@@ -28,7 +28,7 @@ import app.databinding2.CheckoutPickupBinding;
 import app.databinding2.CheckoutSummaryBinding;
 import app.databinding2.CheckoutAppbarBindingImpl;
 import app.databinding2.CityDistrictSearchBinding;
-import app.databinding2.CollectionPointBinding2;
+import app.databinding2.CollapsedComponentPickupLocationBindingImpl;
 import app.databinding2.CollectionPointBinding3;
 import app.databinding2.ConfirmationButtonsBindingImpl;
 import app.databinding2.CustomerInformationBinding;
@@ -574,7 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COLLAPSEDCOMPONENTPICKUPLOCATION: {
           if ("layout/collapsed_component_pickup_location_0".equals(tag)) {
-            return new CollectionPointBinding2(component, view);
+            return new CollapsedComponentPickupLocationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for collapsed_component_pickup_location is invalid. Received: " + tag);
         }

@@ -24,7 +24,7 @@ import com.selravik.ksa.tortalio.R;
  * flag, 0x2 LiveData, 0x4 collection point, 0x8 view model, 0x10 its displayName, 0x20 full
  * refresh.
  */
-public class CollectionPointBinding2 extends IconTextBaseBinding implements ClickHandler.ClickCallback {
+public class CollapsedComponentPickupLocationBindingImpl extends IconTextBaseBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,11 +46,11 @@ public class CollectionPointBinding2 extends IconTextBaseBinding implements Clic
     // bit set of the bindings that still have to be evaluated
     private long mDirtyFlags = -1L;
 
-    public CollectionPointBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CollapsedComponentPickupLocationBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private CollectionPointBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CollapsedComponentPickupLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed local fields: 0 the visibility flag, 1 the LiveData, 2 the collection
         // point.
         super(bindingComponent, root, 3
