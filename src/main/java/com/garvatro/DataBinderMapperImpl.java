@@ -29,7 +29,7 @@ import app.databinding2.CheckoutSummaryBinding;
 import app.databinding2.CheckoutAppbarBindingImpl;
 import app.databinding2.CityDistrictSearchBinding;
 import app.databinding2.CollapsedComponentPickupLocationBindingImpl;
-import app.databinding2.CollectionPointBinding3;
+import app.databinding2.SelectCollectionPointBottomSheetBindingImpl;
 import app.databinding2.ConfirmationButtonsBindingImpl;
 import app.databinding2.CustomerInformationBinding;
 import app.databinding2.DateTimeFragmentBinding;
@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BOTTOMSHEETSELECTCOLLECTIONPOINT: {
           if ("layout/select_collection_point_bottom_sheet_0".equals(tag)) {
-            return new CollectionPointBinding3(component, view);
+            return new SelectCollectionPointBottomSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for select_collection_point_bottom_sheet is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Binds the collection point search field to a TextWatcher taken from PickupViewModel.
  */
-public class CollectionPointBinding3 extends PickupFragmentBinding {
+public class SelectCollectionPointBottomSheetBindingImpl extends PickupFragmentBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -29,11 +29,11 @@ public class CollectionPointBinding3 extends PickupFragmentBinding {
   private final ConstraintLayout
       root;
 
-  public CollectionPointBinding3(DataBindingComponent component, View root) {
+  public SelectCollectionPointBottomSheetBindingImpl(DataBindingComponent component, View root) {
     this(component, root, mapBindings(component, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private CollectionPointBinding3(DataBindingComponent component, View root, Object[] bindings) {
+  private SelectCollectionPointBottomSheetBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0, (com.google.android.material.textfield.TextInputEditText) bindings[1],
         (androidx.recyclerview.widget.RecyclerView) bindings[2]);
 
