@@ -88,7 +88,7 @@ import app.databinding2.LoadingProgressBindingImpl;
 import app.databinding2.SimpleImageBinding;
 import app.databinding2.PaymentOptionsBinding;
 import app.databinding2.PaymentHeaderComponentBindingImpl;
-import app.databinding2.CustomerInformationBinding2;
+import app.databinding2.PickupComponentCustomerInfoBindingImpl;
 import app.databinding2.CollectionPointDetailsBinding;
 import app.databinding2.DeliveryTypeBinding2;
 import app.databinding2.ProductItemBinding5;
@@ -906,7 +906,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PICKUPCOMPONENTCUSTOMERINFO: {
           if ("layout/pickup_component_customer_info_0".equals(tag)) {
-            return new CustomerInformationBinding2(component, view);
+            return new PickupComponentCustomerInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pickup_component_customer_info is invalid. Received: " + tag);
         }

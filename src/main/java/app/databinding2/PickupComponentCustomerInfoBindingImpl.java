@@ -29,7 +29,7 @@ import com.selravik.checkout.CustomerInformation;
  * changed, 0x2 means the viewModel was replaced, and 0x4 means invalidate all. The higher bits,
  * 0x8 to 0x4000, record which branch each error expression took.
  */
-public class CustomerInformationBinding2 extends PickupFormBinding {
+public class PickupComponentCustomerInfoBindingImpl extends PickupFormBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -49,7 +49,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             // Inverse of viewModel.mCustomerInformation.email
             String emailString = TextViewBindingAdapter.getTextString(emailInput);
             // viewModel
-            PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
+            PickUpViewModel viewModel = PickupComponentCustomerInfoBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -76,7 +76,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             // Inverse of viewModel.mCustomerInformation.lastName
             String lastNameString = TextViewBindingAdapter.getTextString(lastNameInput);
             // viewModel
-            PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
+            PickUpViewModel viewModel = PickupComponentCustomerInfoBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -103,7 +103,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             // Inverse of viewModel.mCustomerInformation.firstName
             String firstNameString = TextViewBindingAdapter.getTextString(firstNameInput);
             // viewModel
-            PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
+            PickUpViewModel viewModel = PickupComponentCustomerInfoBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -130,7 +130,7 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
             // Inverse of viewModel.mCustomerInformation.mobileNumber
             String mobileNumberString = TextViewBindingAdapter.getTextString(phoneInput);
             // viewModel
-            PickUpViewModel viewModel = CustomerInformationBinding2.this.viewModel;
+            PickUpViewModel viewModel = PickupComponentCustomerInfoBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -150,12 +150,12 @@ public class CustomerInformationBinding2 extends PickupFormBinding {
     };
     private long mDirtyFlags = -1L;
 
-    public CustomerInformationBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PickupComponentCustomerInfoBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the root, four inputs and four layouts, plus the title.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private CustomerInformationBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private PickupComponentCustomerInfoBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // localFieldCount is 1 because slot 0 observes viewModel.formErrors. The order of these
         // casts must match the constructor parameters of PickupFormBinding.
         super(bindingComponent, root, 1
