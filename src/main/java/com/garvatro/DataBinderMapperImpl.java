@@ -90,7 +90,7 @@ import app.databinding2.PaymentOptionsBinding;
 import app.databinding2.PaymentHeaderComponentBindingImpl;
 import app.databinding2.PickupComponentCustomerInfoBindingImpl;
 import app.databinding2.CollectionPointDetailsBinding;
-import app.databinding2.DeliveryTypeBinding2;
+import app.databinding2.PickupDeliveryCommonHeaderComponentBindingImpl;
 import app.databinding2.ProductItemBinding5;
 import app.databinding2.DeliveryAddressBinding;
 import app.databinding2.CheckoutTotalBinding;
@@ -918,7 +918,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PICKUPDELIVERYCOMMONHEADERCOMPONENT: {
           if ("layout/pickup_delivery_common_header_component_0".equals(tag)) {
-            return new DeliveryTypeBinding2(component, view);
+            return new PickupDeliveryCommonHeaderComponentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pickup_delivery_common_header_component is invalid. Received: " + tag);
         }

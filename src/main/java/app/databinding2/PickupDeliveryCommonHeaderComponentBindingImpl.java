@@ -30,7 +30,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * an ObservableField sets the info text's visibility, and the type plus an express-slot LiveData
  * drive the promotion card.
  */
-public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements ClickHandler.ClickCallback {
+public class PickupDeliveryCommonHeaderComponentBindingImpl extends CollectionPointCardBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -51,10 +51,10 @@ public class DeliveryTypeBinding2 extends CollectionPointCardBinding implements 
     // listeners
     private final View.OnClickListener clickListener;
 
-    public DeliveryTypeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PickupDeliveryCommonHeaderComponentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, sViewsWithIds));
     }
-    private DeliveryTypeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PickupDeliveryCommonHeaderComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Declares two local observables: id 0 is the ObservableField and id 1 is the LiveData.
         super(bindingComponent, root, 2
                 , (ConstraintLayout) bindings[0]
