@@ -986,7 +986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_INSTALLMENTPLANITEM: {
           // The payment step's instalment plans (InstallmentPlanAdapter).
           if ("layout/installment_plan_item_0".equals(tag)) {
-            return new app.databinding2.InstallmentPlanBinding2(component, view);
+            return new app.databinding2.InstallmentPlanItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for installment_plan_item is invalid. Received: " + tag);
         }

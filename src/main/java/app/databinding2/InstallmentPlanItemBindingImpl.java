@@ -26,7 +26,7 @@ import app.binding.errors.MiscUtils;
  * monthly EMI. The fee text and labelView are shown only on a nonzero row whose plan needs a
  * percentage EMI.
  */
-public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements ClickHandler.ClickCallback {
+public class InstallmentPlanItemBindingImpl extends InstallmentPlanBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -38,13 +38,13 @@ public class InstallmentPlanBinding2 extends InstallmentPlanBinding implements C
     // dirty bits: 0x1 position, 0x2 installmentPlan, 0x4 itemClickListener, 0x8 initial bind
     private long mDirtyFlags = -1L;
 
-    public InstallmentPlanBinding2(final DataBindingComponent bindingComponent, final View root) {
+    public InstallmentPlanItemBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // Five slots, one per view cast in the private constructor (indices 0 to 4); with
         // sViewsWithIds null, no other views are collected.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private InstallmentPlanBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private InstallmentPlanItemBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[4]
                 , (TextView) bindings[3]
