@@ -50,7 +50,7 @@ import databinding.ListItemPaymentOptionTamaraBindingImpl;
 import databinding.ListItemPromotionLabelBindingImpl;
 import databinding.ListRowTimePickBindingImpl;
 import app.databinding2.LoadingScreenBindingImpl;
-import app.databinding2.LocationItemBinding2;
+import app.databinding2.AdapterBottomLayoutBindingImpl;
 import databinding.LowInStokeInfoLayoutBindingImpl;
 import databinding.NoItemSelectedAssemblyBindingImpl;
 import app.databinding2.NumberPickersBindingImpl;
@@ -449,7 +449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // The binding class for a layout cannot be read from the layout's name. For example,
       // checkout_activity builds CheckoutBinding, adapter_bottom_layout builds
-      // LocationItemBinding2, and collapsed_component_datetime builds PaymentSummaryBindingImpl.
+      // AdapterBottomLayoutBindingImpl, and collapsed_component_datetime builds PaymentSummaryBindingImpl.
       // Read the case, not the name, before renaming either side.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYCHECKOUT: {
@@ -472,7 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADAPTERBOTTOMLAYOUT: {
           if ("layout/adapter_bottom_layout_0".equals(tag)) {
-            return new LocationItemBinding2(component, view);
+            return new AdapterBottomLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_bottom_layout is invalid. Received: " + tag);
         }

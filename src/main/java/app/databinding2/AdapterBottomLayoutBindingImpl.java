@@ -17,7 +17,7 @@ import callback.ClickHandler;
  * Binding for one location row. Dirty bits in mDirtyFlags follow the flag mapping at the end of
  * the class.
  */
-public class LocationItemBinding2 extends LocationItemBinding implements
+public class AdapterBottomLayoutBindingImpl extends LocationItemBinding implements
     ClickHandler.ClickCallback {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,12 +31,12 @@ public class LocationItemBinding2 extends LocationItemBinding implements
    */
   private long mDirtyFlags = -1L;
 
-  public LocationItemBinding2(DataBindingComponent bindingComponent, View root) {
+  public AdapterBottomLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding
         .mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private LocationItemBinding2(DataBindingComponent bindingComponent, View root,
+  private AdapterBottomLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // One observed slot: slot 0 holds the current BaseLocation, matching case 0 in onFieldChange.
     super(bindingComponent, root, 1, (android.widget.TextView) bindings[1]);
