@@ -59,7 +59,7 @@ import databinding.OutOfStockLayoutBindingImpl;
 import databinding.OutOfStockRvBindingImpl;
 import app.databinding2.PaymentFragmentBinding;
 import app.databinding2.PaymentSummaryBindingImpl;
-import app.databinding2.PaymentSummaryBindingImpl2;
+import app.databinding2.FragmentGenericPaymentViewBindingImpl;
 import app.databinding2.PickupDetailsBinding;
 import app.databinding2.PickupFragmentBindingImpl;
 import app.databinding2.PrecheckoutBinding2;
@@ -688,9 +688,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTGENERICPAYMENTVIEW: {
           if ("layout/fragment_generic_payment_view_0".equals(tag)) {
-            // PaymentSummaryBindingImpl2 backs fragment_generic_payment_view.
+            // FragmentGenericPaymentViewBindingImpl backs fragment_generic_payment_view.
             // PaymentSummaryBindingImpl backs collapsed_component_datetime instead.
-            return new PaymentSummaryBindingImpl2(component, view);
+            return new FragmentGenericPaymentViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_generic_payment_view is invalid. Received: " + tag);
         }

@@ -27,7 +27,7 @@ import com.selravik.ksa.tortalio.R;
  * Binds the checkout payment summary. Each observed field of checkoutVM owns one dirty bit, and
  * executeBindings refreshes only the views whose mask overlaps the pending bits.
  */
-public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implements ClickHandler.ClickCallback {
+public class FragmentGenericPaymentViewBindingImpl extends CheckoutPaymentBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,11 +60,11 @@ public class PaymentSummaryBindingImpl2 extends CheckoutPaymentBinding implement
     @Nullable
     private final View.OnClickListener mCallback21;
 
-    public PaymentSummaryBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentGenericPaymentViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 is the size of the bindings array, so every index used below must lie in 0..21.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private PaymentSummaryBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGenericPaymentViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of observed fields. It must match onFieldChange cases 0..11 and the
         // slot numbers passed to the registration calls.
         super(bindingComponent, root, 12
