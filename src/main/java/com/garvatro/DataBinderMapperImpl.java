@@ -62,7 +62,7 @@ import app.databinding2.PaymentSummaryBindingImpl;
 import app.databinding2.FragmentGenericPaymentViewBindingImpl;
 import app.databinding2.PickupDetailsBinding;
 import app.databinding2.PickupFragmentBindingImpl;
-import app.databinding2.PrecheckoutBinding2;
+import app.databinding2.ActivityPreCheckoutBindingImpl;
 import app.databinding2.ProductBinding;
 import app.databinding2.ProductItemBinding3;
 import app.databinding2.ProductListBinding2;
@@ -466,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPRECHECKOUT: {
           if ("layout/activity_pre_checkout_0".equals(tag)) {
-            return new PrecheckoutBinding2(component, view);
+            return new ActivityPreCheckoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pre_checkout is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import com.selravik.ksa.tortalio.R;
  * Coordinator root with an included progress bar layout bound as appBar. Bits: 1 appBar reported a
  * change, 2 view model, 4 full invalidation.
  */
-public class PrecheckoutBinding2 extends PrecheckoutBinding {
+public class ActivityPreCheckoutBindingImpl extends PrecheckoutBinding {
     private static final IncludedLayouts INCLUDES = new IncludedLayouts(2);
     private static final SparseIntArray VIEWS_WITH_IDS = null;
     private long dirtyFlags;
@@ -27,11 +27,11 @@ public class PrecheckoutBinding2 extends PrecheckoutBinding {
 
     }
 
-    public PrecheckoutBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityPreCheckoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private PrecheckoutBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private ActivityPreCheckoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (LoadingProgressBinding) objArr[1], (CoordinatorLayout) objArr[0]);
         this.dirtyFlags = -1;
         setContainedBinding(this.appBar);
