@@ -1007,7 +1007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_PRODUCTITEMOUTOFSTOCK: {
           // The adjust step's out-of-stock line: whether click and collect can still have it.
           if ("layout/product_item_out_of_stock_0".equals(tag)) {
-            return new app.databinding2.ProductItemBinding2(component, view);
+            return new app.databinding2.ProductItemOutOfStockBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for product_item_out_of_stock is invalid. Received: " + tag);
         }

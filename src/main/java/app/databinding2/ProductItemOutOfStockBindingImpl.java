@@ -25,18 +25,18 @@ import app.binding.errors.CheckoutViewBindings;
  * buyable through CnC. Bits: 1 product set or changed, 4 full invalidation. Bits 0x8–0x40 record
  * branches.
  */
-public class ProductItemBinding2 extends ProductItemBinding {
+public class ProductItemOutOfStockBindingImpl extends ProductItemBinding {
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;
     private final RelativeLayout rootLayout;
     private long dirtyFlags;
 
-    public ProductItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProductItemOutOfStockBindingImpl(DataBindingComponent bindingComponent, View root) {
         // No includes and no id-only views, so only the three tagged views are mapped.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ProductItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private ProductItemOutOfStockBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (ImageView) objArr[1], (TextView) objArr[2]);
         this.dirtyFlags = -1;
         this.productImage.setTag(null);
