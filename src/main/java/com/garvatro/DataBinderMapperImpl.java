@@ -64,7 +64,7 @@ import app.databinding2.PickupDetailsBinding;
 import app.databinding2.PickupFragmentBindingImpl;
 import app.databinding2.ActivityPreCheckoutBindingImpl;
 import app.databinding2.ProductBinding;
-import app.databinding2.ProductItemBinding3;
+import app.databinding2.CustomProductListItemBindingImpl;
 import app.databinding2.ProductListBinding2;
 import app.databinding2.ProductListBindingImpl;
 import app.databinding2.ProductAdjustListItemBindingImpl;
@@ -592,7 +592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CUSTOMPRODUCTLISTITEM: {
           if ("layout/custom_product_list_item_0".equals(tag)) {
-            return new ProductItemBinding3(component, view);
+            return new CustomProductListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for custom_product_list_item is invalid. Received: " + tag);
         }

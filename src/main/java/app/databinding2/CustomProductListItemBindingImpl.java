@@ -26,7 +26,7 @@ import com.selravik.checkout.phase2.model.Product;
  * Binding for one product row. Dirty bits: 0x1 product, 0x2 retailItemCommunication, 0x4 position,
  * 0x8 listener, 0x20 full invalidate.
  */
-public class ProductItemBinding3 extends ProductDetailBinding  {
+public class CustomProductListItemBindingImpl extends ProductDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,11 +47,11 @@ public class ProductItemBinding3 extends ProductDetailBinding  {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public ProductItemBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CustomProductListItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the size of the bindings array: slots 0 to 7, with the root in slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ProductItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CustomProductListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observable fields: slot 0 is product and slot 1 is retailItemCommunication. This
         // matches onFieldChange and the updateRegistration calls.
         super(bindingComponent, root, 2
