@@ -65,7 +65,7 @@ import app.databinding2.PickupFragmentBindingImpl;
 import app.databinding2.ActivityPreCheckoutBindingImpl;
 import app.databinding2.ProductBinding;
 import app.databinding2.CustomProductListItemBindingImpl;
-import app.databinding2.ProductListBinding2;
+import app.databinding2.FragmentTimePickerBindingImpl;
 import app.databinding2.ProductListBindingImpl;
 import app.databinding2.ProductAdjustListItemBindingImpl;
 import app.databinding2.ProductTotalBinding;
@@ -704,7 +704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_adjust_product_stock_0".equals(tag)) {
             // Three similarly named classes back three different layouts. ProductListBindingImpl
             // backs this layout, ProductAdjustListItemBindingImpl backs adjust_product_list_layout, and
-            // ProductListBinding2 backs fragment_time_picker. They are not interchangeable.
+            // FragmentTimePickerBindingImpl backs fragment_time_picker. They are not interchangeable.
             return new ProductListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_adjust_product_stock is invalid. Received: " + tag);
@@ -747,7 +747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTIMEPICK: {
           if ("layout/fragment_time_picker_0".equals(tag)) {
-            return new ProductListBinding2(component, view);
+            return new FragmentTimePickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_time_picker is invalid. Received: " + tag);
         }

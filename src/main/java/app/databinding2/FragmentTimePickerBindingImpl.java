@@ -16,7 +16,7 @@ import com.selravik.ksa.tortalio.R;
  * Binding for a layout with a title and a recycler. The root LinearLayout is at index 0 of the
  * mapped views and is not in the id map.
  */
-public class ProductListBinding2 extends RecyclerStateBinding {
+public class FragmentTimePickerBindingImpl extends RecyclerStateBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -31,12 +31,12 @@ public class ProductListBinding2 extends RecyclerStateBinding {
     @NonNull
     private final LinearLayout contentLayout;
 
-    public ProductListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentTimePickerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills 3 slots: root, title and recycler.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ProductListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private FragmentTimePickerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (TextView) bindings[1]
