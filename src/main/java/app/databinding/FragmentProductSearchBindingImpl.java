@@ -158,7 +158,7 @@ public class FragmentProductSearchBindingImpl extends VeldeNixBinding {
         return false;
     }
 
-    private boolean onBottomSheetChanged(BottomSheetSearchDialogLayoutBinding veldeNixBinding3, int fieldId) {
+    private boolean onBottomSheetChanged(BottomSheetSearchDialogLayoutBinding bottomSheet, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.pendingFlags |= 64;

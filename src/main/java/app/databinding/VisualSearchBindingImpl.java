@@ -87,7 +87,7 @@ public class VisualSearchBindingImpl extends VisualSearchBinding {
      * fieldId 0 means the whole object changed. Changes to any other single property are ignored
      * here.
      */
-    private boolean onChangeSearchDialog(final BottomSheetSearchDialogLayoutBinding veldeNixBinding3, final int fieldId) {
+    private boolean onChangeSearchDialog(final BottomSheetSearchDialogLayoutBinding searchDialog, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;

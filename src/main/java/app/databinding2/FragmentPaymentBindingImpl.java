@@ -416,7 +416,7 @@ public class FragmentPaymentBindingImpl extends PaymentBinding implements ClickH
         return true;
     }
 
-    private boolean onChangeCouponIncludedBinding(PaymentInstallmentComponentBinding paymentSummaryBinding2, int i) {
+    private boolean onChangeCouponIncludedBinding(PaymentInstallmentComponentBinding couponIncludedBinding, int i) {
         if (i != BR._all) {
             return false;
         }
