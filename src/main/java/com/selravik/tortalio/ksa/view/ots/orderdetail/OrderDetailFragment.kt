@@ -88,8 +88,6 @@ import com.google.gson.Gson
 import app.databinding.FragmentOrderDetailBinding
 import app.binding.errors.MiscUtils.isLanguageRTLSupported
 import app.ksa.helper.KsaAppHelper.getCurrentLocalValue
-import net.selravik.skapa.foundation.Spacing as j_2
-import net.selravik.skapa.foundation.SkapaTheme as k_2
 import net.selravik.skapa.ui.components.Divider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -995,7 +993,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
 
         Row(
             modifier = Modifier
-                .padding(j_2.space125, j_2.space150)
+                .padding(Spacing.space125, Spacing.space150)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null, onClick = actionClickListener
@@ -1012,19 +1010,19 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
 
             Column(
                 modifier = Modifier
-                    .padding(horizontal = j_2.space125)
+                    .padding(horizontal = Spacing.space125)
                     .weight(1f)
             ) {
                 GetTextComponentWithStyle(
                     textLabel = title,
                     textModifier = Modifier.padding(space0),
-                    textStyle = k_2.typesets.heading.headingXS
+                    textStyle = SkapaTheme.typesets.heading.headingXS
                 )
                 GetTextComponentWithStyle(
                     textLabel = description,
                     textModifier = Modifier.padding(space0),
-                    textColor = k_2.colors.textAndIcon2,
-                    textStyle = k_2.typesets.body.bodyM
+                    textColor = SkapaTheme.colors.textAndIcon2,
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
 
@@ -1044,7 +1042,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
         // The divider sits outside the Row, so it is not part of the clickable area.
         Divider(
             modifier = Modifier
-                .padding(horizontal = j_2.space150)
+                .padding(horizontal = Spacing.space150)
         )
     }
 
@@ -1067,20 +1065,20 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
         // A blank header hides the whole card, even when the description has text.
         if (orderStatusHeader.isNotBlank())
             Card(
-                shape = RoundedCornerShape(j_2.space50),
-                elevation = j_2.space25,
+                shape = RoundedCornerShape(Spacing.space50),
+                elevation = Spacing.space25,
                 modifier = Modifier.padding(
-                    start = j_2.space150,
-                    end = j_2.space150,
-                    top = j_2.space150
+                    start = Spacing.space150,
+                    end = Spacing.space150,
+                    top = Spacing.space150
                 ),
-                backgroundColor = k_2.colors.staticWhite,
+                backgroundColor = SkapaTheme.colors.staticWhite,
             ) {
                 Column(
                     Modifier
                         .padding(
-                            horizontal = j_2.space150,
-                            vertical = j_2.space150,
+                            horizontal = Spacing.space150,
+                            vertical = Spacing.space150,
                         ),
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -1088,14 +1086,14 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                         textModifier = Modifier.fillMaxWidth(),
                         paddingStart = space0,
                         textLabel = orderStatusHeader,
-                        textStyle = k_2.typesets.heading.headingXS
+                        textStyle = SkapaTheme.typesets.heading.headingXS
                     )
                     GetTextComponentWithStyle(
                         textModifier = Modifier.fillMaxWidth(),
                         paddingStart = space0,
                         textLabel = orderStatusDescription,
-                        textStyle = k_2.typesets.body.bodyM,
-                        textColor = k_2.colors.textAndIcon2
+                        textStyle = SkapaTheme.typesets.body.bodyM,
+                        textColor = SkapaTheme.colors.textAndIcon2
                     )
                 }
             }
@@ -1111,7 +1109,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
             val remember = remember { MutableInteractionSource() }
             val statusHistory = it.statusHistory
             var lastCompletedStatus = -1
-            Column(modifier = Modifier.padding(start = j_2.space150, end = j_2.space150)) {
+            Column(modifier = Modifier.padding(start = Spacing.space150, end = Spacing.space150)) {
                 for (position in 0 until statusHistory.size) {
                     // Both branches below overwrite this default, so shown rows never rely on it.
                     var completionStatus = CompletionStatus.CURRENT
@@ -1192,13 +1190,13 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                                         painter = statusIcon,
                                         contentDescription = "Status Icon"
                                     )
-                                    Spacer(Modifier.width(j_2.space75))
+                                    Spacer(Modifier.width(Spacing.space75))
                                     // Status Tracking Text
                                     GetTextComponentWithStyle(
                                         textLabel = value.trim(),
                                         textModifier = Modifier.padding(space0),
-                                        textColor = k_2.colors.textAndIcon1,
-                                        textStyle = if (completionStatus == CompletionStatus.CURRENT || completionStatus == CompletionStatus.ATTENTION) k_2.typesets.heading.headingXS else k_2.typesets.body.bodyM
+                                        textColor = SkapaTheme.colors.textAndIcon1,
+                                        textStyle = if (completionStatus == CompletionStatus.CURRENT || completionStatus == CompletionStatus.ATTENTION) SkapaTheme.typesets.heading.headingXS else SkapaTheme.typesets.body.bodyM
                                     )
                                 }
                                 Row(
@@ -1213,18 +1211,18 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                                                 .background(
                                                     color =
                                                         if (completionStatus == CompletionStatus.COMPLETED || completionStatus == CompletionStatus.CURRENT)
-                                                            k_2.colors.textAndIcon1
+                                                            SkapaTheme.colors.textAndIcon1
                                                         else
-                                                            k_2.colors.textAndIcon4)
+                                                            SkapaTheme.colors.textAndIcon4)
                                                 .width(space12)
                                                 .fillMaxHeight()
-                                                .requiredHeight(j_2.space200)
+                                                .requiredHeight(Spacing.space200)
                                         )
                                     }
                                     if (statusHistory[position].isLastStatus) {
                                         // The extra 3.dp matches the start padding on the timeline
                                         // line beside it.
-                                        Spacer(Modifier.width(j_2.space75 + 3.dp))
+                                        Spacer(Modifier.width(Spacing.space75 + 3.dp))
                                         // Gray sub-text shown beside the current active status
                                         val subStringForOrderHistory = getSubStringForOrderHistory(
                                             requireContext(),
@@ -1233,9 +1231,9 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                                         )
                                         GetTextComponentWithStyle(
                                             textLabel = subStringForOrderHistory,
-                                            textColor = k_2.colors.textAndIcon3,
-                                            textModifier = Modifier.padding(vertical = j_2.space75),
-                                            textStyle = k_2.typesets.body.bodyM
+                                            textColor = SkapaTheme.colors.textAndIcon3,
+                                            textModifier = Modifier.padding(vertical = Spacing.space75),
+                                            textStyle = SkapaTheme.typesets.body.bodyM
                                         )
                                     }
                                 }
@@ -1258,7 +1256,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
             }
         }
         // This sits outside the let, so the bottom gap appears even when there is no order.
-        Spacer(modifier = Modifier.height(j_2.space200))
+        Spacer(modifier = Modifier.height(Spacing.space200))
     }
 
     @Composable
@@ -1289,9 +1287,9 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                 modifier
                     = Modifier
                     .padding(
-                        start = j_2.space125,
-                        end = j_2.space150,
-                        bottom = j_2.space75
+                        start = Spacing.space125,
+                        end = Spacing.space150,
+                        bottom = Spacing.space75
                     ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -1303,27 +1301,27 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                         Image(
                             painterResource(it),
                             "ICON",
-                            modifier = Modifier.padding(end = j_2.space50),
+                            modifier = Modifier.padding(end = Spacing.space50),
                         )
                     }
                     GetTextComponentWithStyle(
                         textLabel = setCardDetail(requireContext(), order),
-                        textStyle = k_2.typesets.heading.headingXS,
+                        textStyle = SkapaTheme.typesets.heading.headingXS,
                         textModifier = Modifier.padding(end = space0)
                     )
                 }
                 GetTextComponentWithStyle(
                     textModifier = Modifier.padding(space0),
                     textLabel = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
-                    textStyle = k_2.typesets.heading.headingS,
+                    textStyle = SkapaTheme.typesets.heading.headingS,
                 )
             }
             Divider(
                 modifier
                     = Modifier
                     .padding(
-                        horizontal = j_2.space150,
-                        vertical = j_2.space50
+                        horizontal = Spacing.space150,
+                        vertical = Spacing.space50
                     ),
             )
         }
@@ -1365,33 +1363,33 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
         Spacer(
             modifier = Modifier
                 .padding(
-                    end = j_2.space150,
-                    start = j_2.space150,
-                    bottom = j_2.space100,
-                    top = j_2.space150
+                    end = Spacing.space150,
+                    start = Spacing.space150,
+                    bottom = Spacing.space100,
+                    top = Spacing.space150
                 )
                 .fillMaxWidth()
                 .height(space1)
                 .background(
-                    color = k_2.colors.textAndIcon1,
+                    color = SkapaTheme.colors.textAndIcon1,
                 )
         )
 
         Row(
             modifier = Modifier
                 .padding(
-                    end = j_2.space150,
-                    start = j_2.space150,
-                    bottom = j_2.space75
+                    end = Spacing.space150,
+                    start = Spacing.space150,
+                    bottom = Spacing.space75
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
             GetTextComponentWithStyle(
                 textModifier = Modifier
-                    .padding(end = j_2.space50)
+                    .padding(end = Spacing.space50)
                     .weight(1f),
                 textLabel =stringResource(id =R.string.ots_total_paid_vat),
-                textStyle = k_2.typesets.heading.headingXS,
+                textStyle = SkapaTheme.typesets.heading.headingXS,
             )
             // This is the same totalPrice shown beside the card detail, so the header and the
             // grand total always agree. Heading M leaves the label beside it room for its words
@@ -1399,7 +1397,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
             GetTextComponentWithStyle(
                 textModifier = Modifier.padding(space0),
                 textLabel = UiUtil.getFractionDigitsFormattedPrice(order.totalPrice),
-                textStyle = k_2.typesets.heading.headingM
+                textStyle = SkapaTheme.typesets.heading.headingM
             )
         }
         val refundAmt = getRefundAmount(order)
@@ -1422,9 +1420,9 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
         Row(
             modifier = Modifier
                 .padding(
-                    start = j_2.space150,
-                    top = j_2.space75,
-                    end = j_2.space150
+                    start = Spacing.space150,
+                    top = Spacing.space75,
+                    end = Spacing.space150
                 ),
             verticalAlignment = Alignment.Top
         ) {
@@ -1439,13 +1437,13 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                     Image(
                         painter = painterResource(id = SkapaIcons.InformationCircle.drawableId),
                         contentDescription = "ICON",
-                        modifier = Modifier.padding(end = j_2.space50)
+                        modifier = Modifier.padding(end = Spacing.space50)
                     )
                 }
                 GetTextComponentWithStyle(
                     textLabel = title,
-                    textModifier = Modifier.padding(end = j_2.space50),
-                    textStyle = k_2.typesets.body.bodyM
+                    textModifier = Modifier.padding(end = Spacing.space50),
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
 
@@ -1454,7 +1452,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                 GetTextComponentWithStyle(
                     textLabel = price,
                     textModifier = Modifier.padding(space0),
-                    textStyle = k_2.typesets.body.bodyM
+                    textStyle = SkapaTheme.typesets.body.bodyM
                 )
             }
         }
