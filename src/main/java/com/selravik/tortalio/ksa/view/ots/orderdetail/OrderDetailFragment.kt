@@ -102,7 +102,6 @@ import callback.FragmentCallback
 import com.selravik.tortalio.ksa.view.skapa.GetHyperlinkComponent
 import androidx.compose.foundation.lazy.items
 import app.binding.errors.MiscUtils as LocaleManager
-import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.checkout.util.EventObserver
@@ -1628,7 +1627,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
         // A null product list counts as empty, so the count line shows 0 and the section still
         // renders with no images.
         val images = order.products ?: mutableListOf()
-        Spacer(modifier = Modifier.height(SkapaSpacing.space150))
+        Spacer(modifier = Modifier.height(Spacing.space150))
 
         Column(
             modifier =
@@ -1644,7 +1643,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
             }
         ) {
             Row(
-                modifier = Modifier.padding(horizontal = SkapaSpacing.space125),
+                modifier = Modifier.padding(horizontal = Spacing.space125),
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start,
             ) {
@@ -1654,7 +1653,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                 )
                 Column(
                     modifier = Modifier
-                        .padding(horizontal = SkapaSpacing.space25)
+                        .padding(horizontal = Spacing.space25)
                         .weight(1f),
                 ) {
                     GetTextComponentWithStyle(
@@ -1671,7 +1670,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                             stringResource(id = R.string.product_count, images.size)
                         },
                         textModifier = Modifier
-                            .padding(bottom = SkapaSpacing.space100, top = SkapaSpacing.space50),
+                            .padding(bottom = Spacing.space100, top = Spacing.space50),
 
                         textStyle = SkapaTheme.typesets.body.bodyM,
                         textColor = SkapaTheme.colors.textAndIcon2,
@@ -1690,7 +1689,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
             }
             LazyRow(
                 modifier = Modifier
-                    .padding(bottom = SkapaSpacing.space150),
+                    .padding(bottom = Spacing.space150),
             ) {
                 items(images) { item ->
 
@@ -1714,7 +1713,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
         GetTextComponentWithStyle(
             textLabel = title,
             textModifier = Modifier
-                .padding(horizontal = SkapaSpacing.space150, vertical = SkapaSpacing.space150),
+                .padding(horizontal = Spacing.space150, vertical = Spacing.space150),
             textStyle = SkapaTheme.typesets.heading.headingM,
         )
     }
