@@ -1,11 +1,11 @@
 package net.selravik.skapa.ui.components
 
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.FiniteAnimationSpec as z_2
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.IntSize as o_2
+import androidx.compose.ui.unit.IntSize
 import net.selravik.skapa.foundation.EasingCurves
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
@@ -15,13 +15,13 @@ internal object AccordionProps {
      * Uses the same 300 ms duration and easing as visibilityAnimation; change both together so the
      * expand and the fade finish at the same time.
      */
-    val expandAnimation: z_2<o_2> =
+    val expandAnimation: FiniteAnimationSpec<IntSize> =
         tween(
             durationMillis = 300,
             easing = EasingCurves.easeEasy,
         )
 
-    val visibilityAnimation: z_2<Float> =
+    val visibilityAnimation: FiniteAnimationSpec<Float> =
         tween(
             durationMillis = 300,
             easing = EasingCurves.easeEasy,

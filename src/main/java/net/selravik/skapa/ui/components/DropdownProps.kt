@@ -1,9 +1,9 @@
 package net.selravik.skapa.ui.components
 
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.FiniteAnimationSpec as z_2
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State as m1_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import net.selravik.skapa.foundation.EasingCurves
@@ -23,7 +23,7 @@ internal object DropdownProps {
      * 
      * Uses tween animation with easeEasy easing.
      */
-    val visibilityAnimation: z_2<Float> =
+    val visibilityAnimation: FiniteAnimationSpec<Float> =
         tween(
             durationMillis = 300,
             easing = EasingCurves.easeEasy
@@ -65,7 +65,7 @@ internal object DropdownProps {
      * 
      * @return The current color
      */
-    private fun m1_2<Color>.currentColor(): Color {
+    private fun State<Color>.currentColor(): Color {
         return value
     }
 

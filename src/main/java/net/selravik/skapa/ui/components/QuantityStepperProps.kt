@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.shape.RoundedCornerShape as f_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import net.selravik.skapa.foundation.SkapaShapes
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
@@ -23,7 +23,7 @@ internal object QuantityStepperProps {
     val buttonHeightSmall = 32.dp
     val iconSize = 24.dp
     val spaceBetweenButtons = Spacing.space25
-    val shape: f_2 = SkapaShapes.radiusCap
+    val shape: RoundedCornerShape = SkapaShapes.radiusCap
 
     // Android key codes: DPAD_UP, PLUS
     val increaseKeyCodes = listOf(19, 81)

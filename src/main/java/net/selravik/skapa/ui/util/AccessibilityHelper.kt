@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.State as m1_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -19,7 +19,7 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.graphics.Shape as a_2
+import androidx.compose.ui.graphics.Shape
 
 /**
  * A modifier to highlight the border.
@@ -32,7 +32,7 @@ import androidx.compose.ui.graphics.Shape as a_2
  * @param doubleBorders Show inner border
  */
 fun Modifier.focusableWithBorder(
-    isFocused: m1_2<Boolean>,
+    isFocused: State<Boolean>,
     enabled: Boolean = true,
     cornerSize: Dp = 0.dp,
     borderType: FocusBorderType = FocusBorderType.Default,
@@ -62,9 +62,9 @@ fun Modifier.focusableWithBorder(
  * @param doubleBorders Show inner border
  */
 fun Modifier.focusableWithBorder(
-    isFocused: m1_2<Boolean>,
+    isFocused: State<Boolean>,
     enabled: Boolean,
-    shape: a_2,
+    shape: Shape,
     borderType: FocusBorderType = FocusBorderType.Default,
     insideBorder: Boolean = false,
     doubleBorders: Boolean = false,
@@ -82,7 +82,7 @@ fun Modifier.focusableWithBorder(
     }
 }
 
-private fun Modifier.insideFocusBorder(shape: a_2): Modifier =
+private fun Modifier.insideFocusBorder(shape: Shape): Modifier =
     composed {
         val m = KeyboardNavigationProps
         // Both strokes share the shape and use each border's defaultColor, so borderType has no
@@ -93,7 +93,7 @@ private fun Modifier.insideFocusBorder(shape: a_2): Modifier =
     }
 
 private fun Modifier.outsideFocusBorder(
-    shape: a_2,
+    shape: Shape,
     borderType: FocusBorderType,
     isDoubleBorders: Boolean,
 ): Modifier =
