@@ -17,7 +17,7 @@ public final class BarcodeScannerFactory implements ComponentFactory {
 
   @Override
   public final Object create(ComponentContainer container) {
-    // Resolves the MlKitContext dependency from the container each time, so every call returns a new e_2.
+    // Resolves the MlKitContext dependency from the container each time, so every call returns a new zzi.
     return new zzi(container.get(MlKitContext.class));
   }
 }

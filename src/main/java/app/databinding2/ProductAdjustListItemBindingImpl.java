@@ -47,7 +47,7 @@ public class ProductAdjustListItemBindingImpl extends ProductAdjustListItemBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ProductAdjustListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 local fields: the ObservableField in slot 0 and the e0_2 list in slot 1.
+        // 2 local fields: the ObservableField in slot 0 and the avaialableProductList LiveData in slot 1.
         super(bindingComponent, root, 2
             , (androidx.core.widget.NestedScrollView) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
