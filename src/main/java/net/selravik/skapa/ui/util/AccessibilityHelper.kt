@@ -84,12 +84,12 @@ fun Modifier.focusableWithBorder(
 
 private fun Modifier.insideFocusBorder(shape: Shape): Modifier =
     composed {
-        val m = KeyboardNavigationProps
+        val props = KeyboardNavigationProps
         // Both strokes share the shape and use each border's defaultColor, so borderType has no
         // effect on an inside border.
-        val s = border(m.outerBorder().let { BorderStroke(it.strokeWidth, it.defaultColor) }, shape)
-            .border(m.innerBorder().let { BorderStroke(it.strokeWidth, it.defaultColor) }, shape)
-        s
+        val bordered = border(props.outerBorder().let { BorderStroke(it.strokeWidth, it.defaultColor) }, shape)
+            .border(props.innerBorder().let { BorderStroke(it.strokeWidth, it.defaultColor) }, shape)
+        bordered
     }
 
 private fun Modifier.outsideFocusBorder(
@@ -98,9 +98,9 @@ private fun Modifier.outsideFocusBorder(
     isDoubleBorders: Boolean,
 ): Modifier =
     composed {
-        val s = KeyboardNavigationProps
-        val innerBorder = s.innerBorder()
-        val outerBorder = s.outerBorder()
+        val props = KeyboardNavigationProps
+        val innerBorder = props.innerBorder()
+        val outerBorder = props.outerBorder()
         // The draw block is kept across recompositions until one of its inputs changes
         val drawBorders: CacheDrawScope.() -> DrawResult =
             remember(isDoubleBorders, shape, innerBorder, borderType, outerBorder) {
