@@ -24,7 +24,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import android.util.LruCache as MemoryCache2
+import android.util.LruCache
 import com.selravik.base.AppConfigManager
 import com.selravik.base.config.model.Currency
 import com.selravik.base.products.model.RetailItemCommunication
@@ -126,7 +126,7 @@ fun createPdf(mainLayout: android.view.ViewGroup, context: Context?): String? {
     // Use 1/8th of the available memory for this memory cache.
     val cacheSize = maxMemory / 8
 
-    val memoryCache = MemoryCache2<String, Bitmap>(cacheSize)
+    val memoryCache = LruCache<String, Bitmap>(cacheSize)
     val cacheBgPaint = Paint()
     for (i in 0 until size) {
         val child = mainLayout.getChildAt(i)
