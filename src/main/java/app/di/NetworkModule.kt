@@ -20,7 +20,7 @@ import app.prefs.SharedPrefsStore
 import com.selravik.base.AppConfigManager
 import com.selravik.base.util.RequestHeaders
 
-import retrofit2.converter.gson.GsonConverterFactory as BodyConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import dagger.Module
 import dagger.Provides
@@ -86,7 +86,7 @@ class NetworkModule {
     val builder = Retrofit.Builder()
 
     builder.client(okHttpClient).baseUrl(apiEndpoint).addCallAdapterFactory(
-        RxJavaCallAdapterFactory.create()).addConverterFactory(BodyConverterFactory.create())
+        RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create())
     // Callbacks on the main thread, as Retrofit gives them on Android (it tells Android by the VM name alone).
     builder.callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
 
