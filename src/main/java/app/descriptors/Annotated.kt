@@ -1,13 +1,13 @@
 package app.descriptors
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as AnnotationDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AnnotationOwner
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
-public interface Annotated : AnnotationOwner {
+public interface Annotated : JavaAnnotationOwner {
   /**
    * Matches on the annotation class name; null when nothing matches or classId is null.
    */
-  public override fun findAnnotation(fqName: FqName): AnnotationDescriptor? =
+  public override fun findAnnotation(fqName: FqName): JavaAnnotation? =
     annotations.firstOrNull { it.classId?.asSingleFqName() == fqName }
 }

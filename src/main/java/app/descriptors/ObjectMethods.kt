@@ -1,20 +1,20 @@
 package app.descriptors
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType as ClassifierType
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember as MemberDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod as FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
 
-private fun hasSingleObjectParameter(functionDescriptor: FunctionDescriptor): Boolean {
-  // Anything other than exactly one parameter of ClassifierType gives false.
-  val type = functionDescriptor.valueParameters.singleOrNull()?.type as? ClassifierType ?: return false
+private fun hasSingleObjectParameter(functionDescriptor: JavaMethod): Boolean {
+  // Anything other than exactly one parameter of JavaClassifierType gives false.
+  val type = functionDescriptor.valueParameters.singleOrNull()?.type as? JavaClassifierType ?: return false
 
   return type.classifier.let {
-    it is ClassDescriptor && it.fqName?.asString() == "java.lang.Object"
+    it is JavaClass && it.fqName?.asString() == "java.lang.Object"
   }
 }
 
-private fun isObjectMethod(functionDescriptor: FunctionDescriptor): Boolean {
+private fun isObjectMethod(functionDescriptor: JavaMethod): Boolean {
   val methodName = functionDescriptor.name.asString()
 
   return when {
@@ -29,5 +29,5 @@ private fun isObjectMethod(functionDescriptor: FunctionDescriptor): Boolean {
 /**
  * True only for equals, hashCode or toString signatures declared in an interface.
  */
-public val MemberDescriptor.isObjectMethodInInterface: Boolean
-  get() = containingClass.isInterface && this is FunctionDescriptor && isObjectMethod(this)
+public val JavaMember.isObjectMethodInInterface: Boolean
+  get() = containingClass.isInterface && this is JavaMethod && isObjectMethod(this)
