@@ -5,23 +5,23 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
 
-private fun hasSingleObjectParameter(functionDescriptor: JavaMethod): Boolean {
+private fun hasSingleObjectParameter(method: JavaMethod): Boolean {
   // Anything other than exactly one parameter of JavaClassifierType gives false.
-  val type = functionDescriptor.valueParameters.singleOrNull()?.type as? JavaClassifierType ?: return false
+  val type = method.valueParameters.singleOrNull()?.type as? JavaClassifierType ?: return false
 
   return type.classifier.let {
     it is JavaClass && it.fqName?.asString() == "java.lang.Object"
   }
 }
 
-private fun isObjectMethod(functionDescriptor: JavaMethod): Boolean {
-  val methodName = functionDescriptor.name.asString()
+private fun isObjectMethod(method: JavaMethod): Boolean {
+  val methodName = method.name.asString()
 
   return when {
     // Only equals(Object) counts; an overload such as equals(String) does not.
-    methodName == "equals" -> hasSingleObjectParameter(functionDescriptor)
+    methodName == "equals" -> hasSingleObjectParameter(method)
     methodName == "hashCode" || methodName == "toString" ->
-      functionDescriptor.valueParameters.isEmpty()
+      method.valueParameters.isEmpty()
     else -> false
   }
 }
