@@ -4,12 +4,12 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver as SamWithReceiverResolver
+import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver
 
 class SamWithReceiverCache(
         storageManager: StorageManager,
         samWithReceiverResolvers: Iterable<Any>
-) : SamWithReceiverResolver {
+) : SamConversionResolver {
     private val samWithReceiverResolvers = samWithReceiverResolvers
     /**
      * Values are typed SimpleType?, so a ClassDescriptor key can be cached with a null result.
