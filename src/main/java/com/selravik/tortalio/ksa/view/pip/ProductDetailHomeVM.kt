@@ -12,7 +12,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.analytics.AnalyticsTracker as ViewProductAnalytics
+import app.analytics.AnalyticsTracker
 import app.api.ApiCall
 import app.binding.errors.DateUtils
 import app.checkout.util.Event
@@ -735,7 +735,7 @@ class ProductDetailHomeVM(
                     "1",
                     "Product Viewed"
                 )
-                ViewProductAnalytics.trackViewProduct(retail = it)
+                AnalyticsTracker.trackViewProduct(retail = it)
                 showMustCompletedProductDetails.set(false)
                 // Details for another item go to tempRetailItemCommunication, so the shown product
                 // and its availability flags stay as they were.
