@@ -101,7 +101,6 @@ import com.selravik.tortalio.ksa.view.skapa.space1
 import callback.FragmentCallback
 import com.selravik.tortalio.ksa.view.skapa.GetHyperlinkComponent
 import androidx.compose.foundation.lazy.items
-import app.binding.errors.MiscUtils as LocaleManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.checkout.util.EventObserver
@@ -1678,7 +1677,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
                 }
                 Image(
                     painter = painterResource(
-                        if (LocaleManager.isLanguageRTLSupported()) {
+                        if (MiscUtils.isLanguageRTLSupported()) {
                             SkapaIcons.ChevronLeftSmall.drawableId
                         } else {
                             SkapaIcons.ChevronRightSmall.drawableId

@@ -48,7 +48,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import app.databinding.QuickAddBinding
 import app.checkout.util.EventObserver
-import app.binding.errors.MiscUtils as ActivityHelper
+import app.binding.errors.MiscUtils
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import app.productactions.ProductActionListener
@@ -134,7 +134,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.applyLocaleString(this, false)
+        MiscUtils.applyLocaleString(this, false)
         viewModel.setScanType("itemNo")
         // The first lambda shows an offline dialog that leaves the screen open; the second reports
         // connectivity.
@@ -339,7 +339,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
                 viewModel.setProductNumber(formatedProductNumber)
                 viewModel.setIsLoading(true)
             }
-           ActivityHelper.hideKeyBoard(this, getCurrentFocus())
+           MiscUtils.hideKeyBoard(this, getCurrentFocus())
         }
     }
 
