@@ -40,7 +40,7 @@ import com.selravik.network.util.NetworkUtil
 import com.selravik.network.util.ServiceCallback
 import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.Pages
-import com.selravik.shared.cart.ShoppingCartManager as CartManager
+import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.cart.KsaCartService
 import com.selravik.shared.cart.model.SyncEventModel
 import com.selravik.shared.shopping.service.ShoppingCartService as ShoppingListService
@@ -253,26 +253,26 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                 // sync flag is on and the user is logged in, or a user exists but is not logged
                 // in. So a guest syncs even with the flag off, while a logged-in user with the
                 // flag off does not.
-                if (!CartManager.getInstance().isEmpty
+                if (!ShoppingCartManager.getInstance().isEmpty
                     && (AppConfigManager.getInstance().isSyncShoppingBag
                             && UserService.getInstance().user != null
                             && UserService.getInstance().user.isLoggedIn || UserService.getInstance().user != null
                             && !UserService.getInstance().user.isLoggedIn)
                 ) {
-                    CartManager.getInstance().resetSyncTime()
+                    ShoppingCartManager.getInstance().resetSyncTime()
                     ShoppingListService.getInstance()
                         .processSyncSL(SyncEventModel())
                 }
                 // Same user and flag rule as the shopping list sync above, but checked against
                 // isEmpty(555) and sending the cart sync event.
-                if (!CartManager.getInstance()
+                if (!ShoppingCartManager.getInstance()
                         .isEmpty(555)
                     && (AppConfigManager.getInstance().isSyncShoppingBag
                             && UserService.getInstance().user != null
                             && UserService.getInstance().user.isLoggedIn || UserService.getInstance().user != null
                             && !UserService.getInstance().user.isLoggedIn)
                 ) {
-                    CartManager.getInstance().resetSyncTime()
+                    ShoppingCartManager.getInstance().resetSyncTime()
                     KsaCartService.getInstance()
                         .processSyncSL(
                             SyncEventModel(
