@@ -43,7 +43,7 @@ import com.selravik.shared.analytics.Pages
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.cart.KsaCartService
 import com.selravik.shared.cart.model.SyncEventModel
-import com.selravik.shared.shopping.service.ShoppingCartService as ShoppingListService
+import com.selravik.shared.shopping.service.ShoppingCartService
 import com.selravik.shared.user.service.UserService
 import com.selravik.shared.util.LocaleWifiUtils as LocaleUtil
 import com.tortalio.api.base.BaseFragment
@@ -260,7 +260,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                             && !UserService.getInstance().user.isLoggedIn)
                 ) {
                     ShoppingCartManager.getInstance().resetSyncTime()
-                    ShoppingListService.getInstance()
+                    ShoppingCartService.getInstance()
                         .processSyncSL(SyncEventModel())
                 }
                 // Same user and flag rule as the shopping list sync above, but checked against
