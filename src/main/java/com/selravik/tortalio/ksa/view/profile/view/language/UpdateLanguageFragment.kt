@@ -45,7 +45,7 @@ import com.selravik.shared.cart.KsaCartService
 import com.selravik.shared.cart.model.SyncEventModel
 import com.selravik.shared.shopping.service.ShoppingCartService
 import com.selravik.shared.user.service.UserService
-import com.selravik.shared.util.LocaleWifiUtils as LocaleUtil
+import com.selravik.shared.util.LocaleWifiUtils
 import com.tortalio.api.base.BaseFragment
 
 import app.config2.ConfigService as ConfigurationService
@@ -153,7 +153,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                         .getConfigurationKSAsync(
                             killSwitchCallback,
                             AppConfigManager.getInstance().serverUri,
-                            LocaleUtil.getCountryCode(),
+                            LocaleWifiUtils.getCountryCode(),
                             viewModel.selectedLanguage.value
                         )
                 }
@@ -184,7 +184,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
             if (result != null && result.isSuccessful) {
                 // If nothing was selected, falls back to the device locale's language code.
                 if (viewModel.selectedLanguage.value == null) {
-                    viewModel.selectedLanguage.setValue(LocaleUtil.getLanguageCode())
+                    viewModel.selectedLanguage.setValue(LocaleWifiUtils.getLanguageCode())
                 }
                 if (activity is KSAWelcomeActivity) {
                     (activity as KSAWelcomeActivity?)!!.showProgressSpinner(true)
@@ -195,7 +195,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                     .applyLocal(
                         localChangesCallback,
                         AppConfigManager.getInstance().serverUri,
-                        LocaleUtil.getRetailCode(),
+                        LocaleWifiUtils.getRetailCode(),
                         viewModel.selectedLanguage.value
                     )
                 // This runs as soon as applyLocal is started, without waiting for
