@@ -48,7 +48,7 @@ import com.selravik.shared.user.service.UserService
 import com.selravik.shared.util.LocaleWifiUtils
 import com.tortalio.api.base.BaseFragment
 
-import app.config2.ConfigService as ConfigurationService
+import app.config2.ConfigService
 
 import databinding.FragmentUpdateLanguageBinding
 
@@ -149,7 +149,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                 } else if (viewModel.selectedLanguage.value != null) {
                     (activity as? KSAWelcomeActivity)?.showProgressSpinner(true)
                     // The spinner shown above is hidden in killSwitchCallback.
-                    ConfigurationService.getInstance()
+                    ConfigService.getInstance()
                         .getConfigurationKSAsync(
                             killSwitchCallback,
                             AppConfigManager.getInstance().serverUri,
