@@ -74,7 +74,7 @@ import net.selravik.skapa.ui.components.RadioButtonVariant
 
 import wishlist.WishListManager as AppInitializer
 
-import app.store.StoreLocator as StoreManager
+import app.store.StoreLocator
 
 /**
  * Shows the language list and, on confirm, updates in two async steps: first the config is fetched
@@ -191,7 +191,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                 }
                 // Uses the retail code rather than the country code used for the config fetch.
                 // localChangesCallback takes over from here.
-                StoreManager.getInstance()
+                StoreLocator.getInstance()
                     .applyLocal(
                         localChangesCallback,
                         AppConfigManager.getInstance().serverUri,
@@ -236,7 +236,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                         )
                         if (activity != null) UiUtil.applyLocaleString(activity)
                     }
-                    StoreManager.getInstance().saveCurrentStore()
+                    StoreLocator.getInstance().saveCurrentStore()
                     // The cached catalog info is cleared before the background update so the
                     // refresh does not reuse info loaded for the previous language.
                     CatalogService.getInstance()
