@@ -72,7 +72,7 @@ import net.selravik.skapa.ui.components.Divider
 import net.selravik.skapa.ui.components.RadioButton
 import net.selravik.skapa.ui.components.RadioButtonVariant
 
-import wishlist.WishListManager as AppInitializer
+import wishlist.WishListManager
 
 import app.store.StoreLocator
 
@@ -242,7 +242,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
                     CatalogService.getInstance()
                         .resetCachedCatalogInfo()
                     CatalogService.getInstance().updateCatalogsInBackground()
-                    if (activity != null) AppInitializer.forceIntialize(
+                    if (activity != null) WishListManager.forceIntialize(
                         activity!!
                     )
                 } catch (e: IOException) {
