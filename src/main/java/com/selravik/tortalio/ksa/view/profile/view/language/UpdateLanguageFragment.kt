@@ -60,7 +60,7 @@ import javax.inject.Inject
 
 import ui.listeners.LanguageItemClickListener
 import ui.listeners.ToolbarController as ToolbarListener
-import ui.listeners.LanguageUpdateListener as UpdateLanguageCallbackListener
+import ui.listeners.LanguageUpdateListener
 
 import app.di.LoadingView
 
@@ -83,7 +83,7 @@ import app.store.StoreLocator
  */
 class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, LanguageViewModel>(), LoadingView {
     private var toolbarListener: ToolbarListener? = null
-    private var updateLanguageCallbackListener: UpdateLanguageCallbackListener? = null
+    private var updateLanguageCallbackListener: LanguageUpdateListener? = null
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
@@ -315,7 +315,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
         this.toolbarListener = toolbarListener
     }
 
-    fun setUpdateLanguageCallbackListener(updateLanguageCallbackListener: UpdateLanguageCallbackListener) {
+    fun setUpdateLanguageCallbackListener(updateLanguageCallbackListener: LanguageUpdateListener) {
         this.updateLanguageCallbackListener = updateLanguageCallbackListener
     }
 
