@@ -55,7 +55,7 @@ import injection.Injectable
 import javax.inject.Inject
 
 import ui.listeners.ProfileClickListener
-import ui.listeners.ToolbarController as ToolbarListener
+import ui.listeners.ToolbarController
 
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTheme
@@ -69,7 +69,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
     private lateinit var viewModel: DeleteAccountVM
     override fun getViewModel() = viewModel
     private var profileClickListener: ProfileClickListener? = null
-    private var toolbarListener: ToolbarListener? = null
+    private var toolbarListener: ToolbarController? = null
 
     @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
@@ -297,7 +297,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
 
     override fun onResume() {
         super.onResume()
-        // Each toolbar update is skipped when no ToolbarListener has been set.
+        // Each toolbar update is skipped when no ToolbarController has been set.
         if (toolbarListener != null) {
             toolbarListener!!.setToolbarIconsVisibility(true)
         }
@@ -313,7 +313,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
         this.profileClickListener = profileClickListener
     }
 
-    fun setToolbarListener(toolbarListener: ToolbarListener) {
+    fun setToolbarListener(toolbarListener: ToolbarController) {
         this.toolbarListener = toolbarListener
     }
 

@@ -59,7 +59,7 @@ import java.io.IOException
 import javax.inject.Inject
 
 import ui.listeners.LanguageItemClickListener
-import ui.listeners.ToolbarController as ToolbarListener
+import ui.listeners.ToolbarController
 import ui.listeners.LanguageUpdateListener
 
 import app.di.LoadingView
@@ -82,7 +82,7 @@ import app.store.StoreLocator
  * switched.
  */
 class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, LanguageViewModel>(), LoadingView {
-    private var toolbarListener: ToolbarListener? = null
+    private var toolbarListener: ToolbarController? = null
     private var updateLanguageCallbackListener: LanguageUpdateListener? = null
 
     @Inject
@@ -311,7 +311,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
 
     }
 
-    fun setToolbarListener(toolbarListener: ToolbarListener) {
+    fun setToolbarListener(toolbarListener: ToolbarController) {
         this.toolbarListener = toolbarListener
     }
 
