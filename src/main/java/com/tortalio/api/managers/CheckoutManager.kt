@@ -19,7 +19,7 @@ import com.selravik.checkout.phase2.model.checkoutcart.CheckoutCartItem
 import com.selravik.checkout.phase2.model.checkoutcart.CheckoutRetailItemComm
 import com.selravik.shared.cart.CartProductStore
 import com.selravik.shared.cart.CartRequests
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.util.ProductPriceHelper
@@ -202,7 +202,7 @@ class CheckoutManager private constructor() {
                 if (item.stockStatusType == RetailItemCommunication.StockStatusType.LOW_IN_STOCK) {
                     // If getInstance() or the data is null, selectedType is null and counts as a
                     // selection, so the cap still applies.
-                    if (ProductAvailabilityDataManager.getInstance()?.productAvailabilityData?.selectedType !== SelectedType.NOTHING_SELECTED) {
+                    if (ProductAvailabilityManager.getInstance()?.productAvailabilityData?.selectedType !== SelectedType.NOTHING_SELECTED) {
                         item.quantity.setQuantity("${item.quantityInStock}")
                     }
                 }
@@ -223,7 +223,7 @@ class CheckoutManager private constructor() {
                 checkoutCartItem.retailItemComm = checkoutRetailItemComm
 
                 //show only in stock items
-                val selectedType = ProductAvailabilityDataManager.getInstance()
+                val selectedType = ProductAvailabilityManager.getInstance()
                     ?.productAvailabilityData?.selectedType
                 // A null selectedType also takes the else branch and filters out-of-stock items.
                 if (selectedType === SelectedType.NOTHING_SELECTED) {
@@ -288,7 +288,7 @@ class CheckoutManager private constructor() {
                 // The copy is taken before the low-stock cap below, so the cart keeps the quantity
                 // as passed in. The caller's item and the Product get the capped one.
                 cart.addProduct(copyCommunication(retailItemCommunicationCopy))
-                val selectedType = ProductAvailabilityDataManager.getInstance()
+                val selectedType = ProductAvailabilityManager.getInstance()
                     ?.productAvailabilityData?.selectedType
                 // A null selectedType counts as a selection here.
                 if (selectedType !== SelectedType.NOTHING_SELECTED) {

@@ -31,7 +31,7 @@ import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.CheckoutPage
 import com.selravik.shared.analytics.CheckoutPages
 import com.selravik.shared.analytics.TealiumAnalytics
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseDialogFragment
@@ -121,7 +121,7 @@ class CheckoutActivity : CheckoutBaseActivity<CheckoutActivityBinding, CheckoutV
         val fragment = navHostFragment?.navController
         var destinationId: Int = R.id.checkoutoverviewfragment
 
-        val productAvailabilityData = ProductAvailabilityDataManager.getInstance()
+        val productAvailabilityData = ProductAvailabilityManager.getInstance()
             ?.productAvailabilityData
         productAvailabilityData?.let {
             // Any other selection drops the cached collection points, so later pickup steps fetch

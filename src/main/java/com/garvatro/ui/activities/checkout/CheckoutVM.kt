@@ -31,7 +31,7 @@ import com.selravik.network.util.EncryptDecryptUtil
 import com.selravik.shared.analytics.CheckoutPage
 import com.selravik.shared.cart.DeliveryChargeInfoManager
 import com.selravik.shared.cart.OrderTypeDataManager
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.cart.model.DeliveryChargeInfo
 import com.selravik.shared.user.service.UserService
@@ -263,9 +263,9 @@ class CheckoutVM(
             var shippingAgentOrType = ""
             // Only these two selected types map to a charge type. Any other selection leaves the
             // type empty, getDeliveryCharge matches nothing, and the delivery charge becomes 0.0.
-            if (ProductAvailabilityDataManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.CLICK_AND_COLLECT_BUTTON) {
+            if (ProductAvailabilityManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.CLICK_AND_COLLECT_BUTTON) {
                 shippingAgentOrType ="COLLECTION POINT"
-            }else if(ProductAvailabilityDataManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.HOME_DELIVERY_BUTTON) {
+            }else if(ProductAvailabilityManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.HOME_DELIVERY_BUTTON) {
                 shippingAgentOrType ="DELIVERY"
             }
             deliveryPriceFromBag = getDeliveryCharge(DeliveryChargeInfoManager.getInstance()!!.getDeliveryChargeDetail(), shippingAgentOrType)

@@ -13,7 +13,7 @@ import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.checkout.phase2.model.MCommBaseResponse
 import com.selravik.checkout.phase2.model.begincheckout.BeginCheckoutRes
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.cart.model.ShoppingBagRef
@@ -121,11 +121,11 @@ class PreCheckoutViewModel(
         // Tracking out of stock items.
         CheckoutAnalytics.trackOutOrLowStockItemsInfo(
             cartProductList, totalPriceWithOOS, "cart",
-            ProductAvailabilityDataManager.getInstance()?.wareHouseCode ?: ""
+            ProductAvailabilityManager.getInstance()?.wareHouseCode ?: ""
         )
         // A missing manager or missing availability data compares as null, which is not
         // NOTHING_SELECTED, so filtering applies then too.
-        if (ProductAvailabilityDataManager.getInstance()?.productAvailabilityData?.selectedType != SelectedType.NOTHING_SELECTED) {
+        if (ProductAvailabilityManager.getInstance()?.productAvailabilityData?.selectedType != SelectedType.NOTHING_SELECTED) {
             productListToCheckout = mutableListOf()
             for (productCom in cartProductList) {
                 // Items with OUT_OF_STOCK or CNC_BUYABLE_ONLINE status are left out.

@@ -24,7 +24,7 @@ import com.selravik.checkout.BaseLocation
 import com.selravik.checkout.phase2.model.AddAddressResponse
 import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.checkout.phase2.model.HDAndAssemblyResponse
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.user.service.UserService
 import com.tortalio.api.base.BaseDialogFragment
@@ -480,7 +480,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragme
             val locationDataResponse = mCommManager.cachedLocationDataResponse
             if (locationDataResponse != null) {
                 viewModel.getAreaList(locationDataResponse)
-                val productAvailabilityDataManager = ProductAvailabilityDataManager.getInstance()
+                val productAvailabilityDataManager = ProductAvailabilityManager.getInstance()
                 if (productAvailabilityDataManager != null) {
                     val productAvailabilityData = productAvailabilityDataManager.productAvailabilityData
                     // Each flag is set before its value is posted, because the observers in this

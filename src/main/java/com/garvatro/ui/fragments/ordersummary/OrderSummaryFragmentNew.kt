@@ -27,7 +27,7 @@ import com.selravik.shared.CartAvailabilityScheduler
 import com.selravik.shared.analytics.CheckoutPages
 import com.selravik.shared.analytics.TealiumAnalytics
 import com.selravik.shared.cart.OrderTypeDataManager
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.user.service.UserService
 import com.selravik.shared.util.StorePriceUtils
@@ -293,7 +293,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<FragmentOrderSummaryNewBind
         val fromCNC = DeliveryStockManager.getInstance().productList.filter { it.isAssemblySelected }.size > 0
         ShippingAgentResolver.trackOrderType(fromCNC, checkoutVM.totalCartPrice.value.toString())
 
-        val availabilityDataManager = ProductAvailabilityDataManager.getInstance()
+        val availabilityDataManager = ProductAvailabilityManager.getInstance()
         availabilityDataManager?.resetProductAvailabilityData()
         //clear collection points response
         MCommManager.getInstance().resetCollectionPointsResponse()
@@ -451,7 +451,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<FragmentOrderSummaryNewBind
         super.onResume()
         // Stored checkout data is cleared on every resume, not only the first.
         preferencesHelper.clearCheckoutData()
-        val availabilityDataManager = ProductAvailabilityDataManager.getInstance()
+        val availabilityDataManager = ProductAvailabilityManager.getInstance()
         availabilityDataManager?.resetProductAvailabilityData()
         //clear collection points response
         MCommManager.getInstance().resetCollectionPointsResponse()

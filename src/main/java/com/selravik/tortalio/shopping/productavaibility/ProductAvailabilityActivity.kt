@@ -13,7 +13,7 @@ import com.selravik.tortalio.bus.BusHelper
 import com.selravik.tortalio.shopping.productavaibility.clickncollect.ClickNCollectFragment
 import com.selravik.tortalio.shopping.productavaibility.homedelivery.HomeDeliveryFragment
 import com.selravik.ksa.tortalio.R
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.cart.SelectedType
 import com.tortalio.api.base.BaseActivity
 import com.tortalio.api.managers.CheckoutManager
@@ -118,7 +118,7 @@ class ProductAvailabilityActivity :
      */
     fun sendCartStockCheckFailedLogs() {
         val bundle = Bundle()
-        val productAvailabilityDataManager = ProductAvailabilityDataManager.getInstance()
+        val productAvailabilityDataManager = ProductAvailabilityManager.getInstance()
         bundle.putString(
             "warehouseId", productAvailabilityDataManager?.wareHouseCode
         )

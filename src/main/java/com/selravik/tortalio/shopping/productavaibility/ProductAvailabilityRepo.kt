@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import com.selravik.checkout.BaseLocation
 import com.selravik.shared.cart.KsaCartService
 import com.selravik.shared.cart.ProductAvailabilityData
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 
 /**
  * Thin wrapper around the shared availability data manager singleton.
  */
 class ProductAvailabilityRepo {
-    private val productAvailabilityDataManager: ProductAvailabilityDataManager by lazy {
-        ProductAvailabilityDataManager.getInstance()!!
+    private val productAvailabilityDataManager: ProductAvailabilityManager by lazy {
+        ProductAvailabilityManager.getInstance()!!
     }
     /**
      * These initializers force the lazy lookup, so construction throws unless a manager instance
@@ -21,7 +21,7 @@ class ProductAvailabilityRepo {
     val selectedDistrict: LiveData<BaseLocation> = getDataManager().selectedDistrict
 
     private fun persistAvailabilityData(productAvailabilityData: ProductAvailabilityData) {
-        ProductAvailabilityDataManager.getInstance()
+        ProductAvailabilityManager.getInstance()
             ?.saveProductAvailabilityData(productAvailabilityData)
     }
 
@@ -33,13 +33,13 @@ class ProductAvailabilityRepo {
         productAvailabilityData?.let {
             // Reset before saving so stale fields are cleared. The sync starts only after the new
             // data is stored.
-            ProductAvailabilityDataManager.getInstance()?.resetProductAvailabilityData()
+            ProductAvailabilityManager.getInstance()?.resetProductAvailabilityData()
             persistAvailabilityData(productAvailabilityData)
             KsaCartService.getInstance().startSLSyncService()
             setIsLoading(true)
         }
     }
-    private fun getDataManager(): ProductAvailabilityDataManager {
+    private fun getDataManager(): ProductAvailabilityManager {
         return (productAvailabilityDataManager)!!
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.selravik.shared.cart.ProductAvailabilityData
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.cart.SelectedType
 import com.tortalio.api.base.BaseViewModel
 import app.checkout.util.Event
@@ -22,11 +22,11 @@ class ProductAvailabilityVM(
     // Determines data type update on UI based on selected button type
     val selectedButtonHandler = Transformations.switchMap(selectedType) {
         if (it.peekContent() == SelectedType.HOME_DELIVERY_BUTTON) {
-            if (ProductAvailabilityDataManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.CLICK_AND_COLLECT_BUTTON)
+            if (ProductAvailabilityManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.CLICK_AND_COLLECT_BUTTON)
                 stockCheckError(false)
             isHomeButtonSelected.set(true)
         } else if (it.peekContent() == SelectedType.CLICK_AND_COLLECT_BUTTON) {
-            if (ProductAvailabilityDataManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.HOME_DELIVERY_BUTTON)
+            if (ProductAvailabilityManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.HOME_DELIVERY_BUTTON)
                 stockCheckError(false)
             isHomeButtonSelected.set(false)
         }
@@ -55,12 +55,12 @@ class ProductAvailabilityVM(
      * null. NOTHING_SELECTED falls back to home delivery.
      */
     init {
-        if (ProductAvailabilityDataManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.NOTHING_SELECTED)
+        if (ProductAvailabilityManager.getInstance()?.productAvailabilityData?.selectedType == SelectedType.NOTHING_SELECTED)
             // The switchMap lambda runs only once observed after construction, so it may read
             // isHomeButtonSelected declared below.
             selectedTypeSource.postValue(Event(SelectedType.HOME_DELIVERY_BUTTON))// Default when there is no previous selection
         else
-            selectedTypeSource.postValue(Event(ProductAvailabilityDataManager.getInstance()?.productAvailabilityData?.selectedType!!))
+            selectedTypeSource.postValue(Event(ProductAvailabilityManager.getInstance()?.productAvailabilityData?.selectedType!!))
 
     }
 
@@ -74,7 +74,7 @@ class ProductAvailabilityVM(
     }
 
     fun getProductAvailablityData(): ProductAvailabilityData? {
-        return ProductAvailabilityDataManager.getInstance()?.productAvailabilityData
+        return ProductAvailabilityManager.getInstance()?.productAvailabilityData
     }
 
     fun handleBackPress() {

@@ -35,7 +35,7 @@ import com.selravik.tortalio.ksa.view.skapa.GetHeaderDivider
 import com.selravik.tortalio.ksa.view.skapa.GetInputFieldComponent
 import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.ksa.view.skapa.space0
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseDialogFragment
 import com.tortalio.api.base.BaseFragment
@@ -457,9 +457,9 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     // the whole object.
                     requireActivity().onBackPressed()
                     //to reset product status
-                    with(ProductAvailabilityDataManager.getInstance().productAvailabilityData) {
+                    with(ProductAvailabilityManager.getInstance().productAvailabilityData) {
                         if (this?.hdSelectedAddress != null && (viewModel.userAddress.value == this.hdSelectedAddress)) {
-                            ProductAvailabilityDataManager.getInstance().resetProductAvailabilityData()
+                            ProductAvailabilityManager.getInstance().resetProductAvailabilityData()
                         }
                     }
                 }
@@ -490,11 +490,11 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     UserAddressManager.getInstance().removeAddress(viewModel.addressId.get() as String)
                     requireActivity().onBackPressed()
                     //to reset product status
-                    with(ProductAvailabilityDataManager.getInstance().productAvailabilityData) {
+                    with(ProductAvailabilityManager.getInstance().productAvailabilityData) {
                         // Delete matches the delivery address by addressId only, unlike the update
                         // path, which compares whole objects.
                         if (this?.hdSelectedAddress != null && viewModel.addressId.get() == this.hdSelectedAddress!!.addressId) {
-                            ProductAvailabilityDataManager.getInstance().resetProductAvailabilityData()
+                            ProductAvailabilityManager.getInstance().resetProductAvailabilityData()
                         }
                     }
                 }

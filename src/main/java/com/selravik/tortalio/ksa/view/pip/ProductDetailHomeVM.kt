@@ -33,7 +33,7 @@ import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityRepo
 import com.selravik.network.util.BaseConstant
 import com.selravik.network.util.BaseResponse
 import com.selravik.shared.cart.ProductAvailabilityData
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.cart.SelectedType
 import com.selravik.shared.cart.model.localcombination.CombinationProduct
 import com.tortalio.api.base.BaseViewModel
@@ -50,7 +50,7 @@ class ProductDetailHomeVM(
      */
     private val productAvailabilityDataManager: ProductAvailabilityData? by lazy {
         val productAvailabilityDataManager =
-            ProductAvailabilityDataManager.getInstance()
+            ProductAvailabilityManager.getInstance()
         productAvailabilityDataManager?.productAvailabilityData
     }
 
@@ -400,9 +400,9 @@ class ProductDetailHomeVM(
         selectedCity: BaseLocation?,
         selectedDistrict: BaseLocation?
     ): ProductAvailabilityData {
-        // The `!!` throws if ProductAvailabilityDataManager has no instance. Shared data is reset,
+        // The `!!` throws if ProductAvailabilityManager has no instance. Shared data is reset,
         // then a fresh object is built for home delivery, holding only the city and district.
-        ProductAvailabilityDataManager.getInstance()!!.resetProductAvailabilityData()
+        ProductAvailabilityManager.getInstance()!!.resetProductAvailabilityData()
         val productAvailabilityData = ProductAvailabilityData()
         productAvailabilityData.clearData()
         productAvailabilityData.selectedType = SelectedType.HOME_DELIVERY_BUTTON

@@ -107,7 +107,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextDecoration
 import com.selravik.base.AppConfigManager
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.user.service.UserService
 import ui.fonts.getNotoIkeaArabic
 import app.font.notoIkeaLatin
@@ -1380,7 +1380,7 @@ fun AnnotatedString.Builder.appendStyledText(text: String, spanStyle: SpanStyle,
 
 fun setContent(composeView: ComposeView, totalPrice: Float) {
     composeView.setContent {
-        ProductAvailabilityDataManager.getInstance()
+        ProductAvailabilityManager.getInstance()
         // Nothing is drawn while the total is under the minimum amount. Both thresholds are read
         // from the config on each composition.
         if (totalPrice >= AppConfigManager.getInstance().freeDeliveryMinAmount) {

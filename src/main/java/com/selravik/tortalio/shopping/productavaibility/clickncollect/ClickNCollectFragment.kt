@@ -39,7 +39,7 @@ import com.selravik.checkout.phase2.model.BaseResponse
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityVM
 import com.selravik.network.util.NetworkUtil
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.tortalio.api.base.BaseDialogFragment
 import com.tortalio.api.base.BaseFragment
 import com.tortalio.api.data.remote.NotOkException
@@ -291,7 +291,7 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
         // Cached collection points and availability data are reset before leaving, so the next
         // visit fetches fresh data.
         MCommManager.getInstance().resetCollectionPointsResponse()
-        ProductAvailabilityDataManager.getInstance()?.resetProductAvailabilityData()
+        ProductAvailabilityManager.getInstance()?.resetProductAvailabilityData()
         productAvailabilityVM.handleBackPress()
     }
 

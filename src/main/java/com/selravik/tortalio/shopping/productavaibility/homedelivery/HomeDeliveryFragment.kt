@@ -20,7 +20,7 @@ import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistric
 import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictViewModel
 import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityVM
 import com.selravik.ksa.tortalio.R
-import com.selravik.shared.cart.ProductAvailabilityManager as ProductAvailabilityDataManager
+import com.selravik.shared.cart.ProductAvailabilityManager
 import com.tortalio.api.base.BaseFragment
 import com.mivenix.mcommerce.MCommManager
 import javax.inject.Inject
@@ -195,7 +195,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
 
         setupAddressBook()
 
-        val productAvailabilityDataManager = ProductAvailabilityDataManager.getInstance()!!
+        val productAvailabilityDataManager = ProductAvailabilityManager.getInstance()!!
         if (productAvailabilityDataManager.isCPorHDNotSupported) {
             // Reset the address selection shortly after resuming
             Handler().postDelayed({
