@@ -45,7 +45,7 @@ import com.garvatro.databinding.ProductListItemBinding
 import com.garvatro.databinding.PromotionItemBinding
 import com.garvatro.databinding.RemoveAllLowStockLayoutBinding
 import com.garvatro.ui.activities.checkout.CheckoutActivity
-import com.garvatro.ui.base.DeliveryViewModel as CheckoutBaseViewModel
+import com.garvatro.ui.base.DeliveryViewModel
 import com.garvatro.ui.fragments.addressbook.AddressBookAdapter
 import com.garvatro.ui.fragments.assembly.AssemblyAdapter
 import com.garvatro.ui.fragments.assembly.DeliveryAdapter
@@ -512,7 +512,7 @@ object CheckoutViewBindings {
 
     @JvmStatic
     @BindingAdapter("setDeliveryAndAssemblyChargesText","setDeliveryAndAssemblyChargesViewModel",requireAll = true)
-    fun setDeliveryAndAsemblyCharges(view:TextView, assemblyPrice:Float, baseViewModel: CheckoutBaseViewModel){
+    fun setDeliveryAndAsemblyCharges(view:TextView, assemblyPrice:Float, baseViewModel: DeliveryViewModel){
         view.apply {
             when(assemblyPrice){
                 0f -> text = context.getString(R.string.no_charge)
@@ -556,7 +556,7 @@ object CheckoutViewBindings {
 
     @JvmStatic
     @BindingAdapter("setDeliveryOptionsInfo","setDeliveryOptionsInfoBasket","setPostalCode",requireAll = true)
-    fun setDeliveryOptionsInfo(deliveryOptionTitle:TextView, deliveryOptionInfo:TextView, timeSlotInfo: TimeSlotInfo ?, isFromBasket:String ?,checkoutBaseViewModel: CheckoutBaseViewModel){
+    fun setDeliveryOptionsInfo(deliveryOptionTitle:TextView, deliveryOptionInfo:TextView, timeSlotInfo: TimeSlotInfo ?, isFromBasket:String ?,checkoutBaseViewModel: DeliveryViewModel){
         timeSlotInfo?.let {
 
             val delieryChargeFor = DeliveryStockManager.getInstance().getDelieryChargeFor("DELIVERY")
@@ -635,7 +635,7 @@ object CheckoutViewBindings {
 
     @JvmStatic
     @BindingAdapter("sethandleExpressData")
-    fun sethandleExpressData(view: TextView, checkoutBaseViewModel: CheckoutBaseViewModel) {
+    fun sethandleExpressData(view: TextView, checkoutBaseViewModel: DeliveryViewModel) {
         checkoutBaseViewModel.run {
             var deliveryTextExperss: String?
             when(checkoutBaseViewModel.getDeliveryOrderType()){
@@ -951,7 +951,7 @@ object CheckoutViewBindings {
     @JvmStatic
     @BindingAdapter(value = ["setFormattedValueText", "setSelectedFulfillType"], requireAll = false)
     fun setDeliveryFeeText(textView: TextView,
-                           checkoutBaseViewModel: CheckoutBaseViewModel,
+                           checkoutBaseViewModel: DeliveryViewModel,
                            updateFee: kotlin.Unit) {
         // The label depends only on the view model's order type.
         textView.text = getDeliveryFeeText(checkoutBaseViewModel, textView.context)
@@ -1128,7 +1128,7 @@ object CheckoutViewBindings {
     }
 
     @JvmStatic
-    fun showSelectedAssemblyView(linearLayout: LinearLayout, viewModelCheckout: CheckoutBaseViewModel) {
+    fun showSelectedAssemblyView(linearLayout: LinearLayout, viewModelCheckout: DeliveryViewModel) {
         linearLayout.removeAllViews()
 
         // Selected assembly products take precedence. Then eligible but unselected products.
@@ -1162,7 +1162,7 @@ object CheckoutViewBindings {
     }
 
 
-    fun getDeliveryFeeText(checkoutVM: CheckoutBaseViewModel,context: Context): String {
+    fun getDeliveryFeeText(checkoutVM: DeliveryViewModel,context: Context): String {
         // "DELIVERY" and any unknown type both map to the generic delivery charges label.
         return when (checkoutVM.getDeliveryOrderType()) {
             "COLLECTION POINT" -> context.getString(R.string.collection_service_charges)
