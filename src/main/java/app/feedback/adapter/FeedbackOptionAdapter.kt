@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.user.model.Option
 import app.databinding.OptionCheckBinding
-import ui.listeners.ProfileClickListener as FeedbackListeners
+import ui.listeners.ProfileClickListener
 
 /**
  * Lists feedback options; every row binds its option, its position and one shared click listener.
  */
 class FeedbackOptionAdapter(
-    val feedbackOptionsListener: FeedbackListeners.OptionClickListener
+    val feedbackOptionsListener: ProfileClickListener.OptionClickListener
 ) : ListAdapter<Option, FeedbackOptionAdapter.OptionViewHolder>(
     OptionDiffCallback()
 ) {

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.user.model.Option
 import app.databinding.FeedbackReactionItemBinding
-import ui.listeners.ProfileClickListener as FeedbackListeners
+import ui.listeners.ProfileClickListener
 
 /**
  * Shows reactions in a grid whose cell width is fixed from the parent's width when each cell is
  * created.
  */
 class FeedbackReactionAdapter(
-    val feedbackReactionClickListener: FeedbackListeners.ReactionClickListener,
+    val feedbackReactionClickListener: ProfileClickListener.ReactionClickListener,
 ) :
     ListAdapter<Option, FeedbackReactionAdapter.ReactionViewHolder>(
         ReactionDiffCallback()
