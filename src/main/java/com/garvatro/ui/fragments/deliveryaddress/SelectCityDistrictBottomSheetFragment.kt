@@ -1,6 +1,6 @@
 package com.garvatro.ui.fragments.deliveryaddress
 
-import com.garvatro.ui.fragments.deliveryaddress.CityDistrictAdapter as SelectCityDistrictBottomSheetAdapter
+import com.garvatro.ui.fragments.deliveryaddress.CityDistrictAdapter
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import com.selravik.ksa.tortalio.R
 import app.databinding2.AddressListBinding
 
 class SelectCityDistrictBottomSheetFragment : CheckoutBaseBottomSheetDialogFragment<AddressListBinding, SelectCityDistrictViewModel>(),
-    SelectCityDistrictBottomSheetAdapter.OnItemClickListener, LoadingView {
+    CityDistrictAdapter.OnItemClickListener, LoadingView {
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: SelectCityDistrictViewModel
@@ -55,7 +55,7 @@ class SelectCityDistrictBottomSheetFragment : CheckoutBaseBottomSheetDialogFragm
             }
             viewModel.isSearch.set(false)
         }
-        (viewDataBinding!!.addressList.adapter as SelectCityDistrictBottomSheetAdapter).updateData(
+        (viewDataBinding!!.addressList.adapter as CityDistrictAdapter).updateData(
             cityList
         )
     }
@@ -80,7 +80,7 @@ class SelectCityDistrictBottomSheetFragment : CheckoutBaseBottomSheetDialogFragm
             viewModel.mCityList,
             viewModel.mDistrictList
         )
-        val cityDistrictAdapter = SelectCityDistrictBottomSheetAdapter()
+        val cityDistrictAdapter = CityDistrictAdapter()
         cityDistrictAdapter.addClickListner(this)
         viewDataBinding!!.addressList.layoutManager = LinearLayoutManager(checkoutBaseActivity)
         viewDataBinding!!.addressList.adapter = cityDistrictAdapter
