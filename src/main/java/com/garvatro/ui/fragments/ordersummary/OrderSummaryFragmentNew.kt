@@ -46,7 +46,7 @@ import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import app.checkout.summary.OrderSummaryViewModel
 import com.google.android.gms.tasks.Task
-import com.selravik.tortalio.util.CustomTabHelper as ChromeCustomTabs
+import com.selravik.tortalio.util.CustomTabHelper
 import app.binding.errors.MiscUtils
 import app.binding.errors.ShippingAgentResolver
 import java.text.DateFormat
@@ -278,7 +278,7 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<FragmentOrderSummaryNewBind
         val guId: String = CheckoutManager.getInstance().getOrderId()!!
         val surveyUrl =
             "https://survey.example/s3/00000000/Store-Feedback?transaction_id=$transactionId&sguid=$guId&sglocale=$languageCode&entry_point=Android"
-        ChromeCustomTabs.openUrl(activity, surveyUrl)
+        CustomTabHelper.openUrl(activity, surveyUrl)
     }
 
     /**
