@@ -20,7 +20,7 @@ import javax.inject.Inject
 import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import app.binding.errors.MiscUtils
-import com.garvatro.ui.fragments.pickup.CityListAdapter as CityAdapter
+import com.garvatro.ui.fragments.pickup.CityListAdapter
 
 internal class SelectCityBottomSheet :
     CheckoutBaseBottomSheetDialogFragment<PickupSearchBinding, PickupViewModel>(),
@@ -69,7 +69,7 @@ internal class SelectCityBottomSheet :
         // The adapter is built only when a list already exists, and the observer below then
         // receives that same value again.
         viewModel.mCityList.value?.let {
-            viewDataBinding!!.resultsList.adapter = CityAdapter(it, this)
+            viewDataBinding!!.resultsList.adapter = CityListAdapter(it, this)
         }
 
         viewModel.mCityList.observe(viewLifecycleOwner, { list ->
@@ -91,9 +91,9 @@ internal class SelectCityBottomSheet :
     }
 
     private fun updateCities(citiesList: ArrayList<CollectionBaseAddress>) {
-        val adapter = viewDataBinding!!.resultsList.adapter as CityAdapter?
+        val adapter = viewDataBinding!!.resultsList.adapter as CityListAdapter?
         if (adapter == null) {
-            viewDataBinding!!.resultsList.adapter = CityAdapter(citiesList, this)
+            viewDataBinding!!.resultsList.adapter = CityListAdapter(citiesList, this)
         } else {
             adapter.updateData(citiesList)
         }
