@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.click.ItemClickListener
-import com.selravik.tortalio.shopping.productavaibility.clickncollect.CollectionAddressAdapter as CityAdapter
+import com.selravik.tortalio.shopping.productavaibility.clickncollect.CollectionAddressAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selravik.checkout.CollectionBaseAddress
 import com.selravik.ksa.tortalio.R
@@ -76,12 +76,12 @@ class SelectCityBottomSheet : BaseBottomSheetDialogFragment<BottomSheetSelectCit
         baseActivity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         viewDataBinding!!.storeList.layoutManager = LinearLayoutManager(baseActivity)
         viewModel.mCityList.value?.let {
-            viewDataBinding!!.storeList.adapter = CityAdapter(it, this)
+            viewDataBinding!!.storeList.adapter = CollectionAddressAdapter(it, this)
         }
         viewModel.mCityList.observe(viewLifecycleOwner, {
-            val adapter = viewDataBinding!!.storeList.adapter as CityAdapter?
+            val adapter = viewDataBinding!!.storeList.adapter as CollectionAddressAdapter?
             if (adapter == null) {
-                viewDataBinding!!.storeList.adapter = CityAdapter(it, this)
+                viewDataBinding!!.storeList.adapter = CollectionAddressAdapter(it, this)
             } else {
                 adapter.updateData(it)
             }
