@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import homescreen.adapters.HomeScreenAdapter
 import homescreen.adapters.SaleOfferAdapter
-import homescreen.adapters.RecommendationAdapter as ThisWeekOfferProductAdapter
+import homescreen.adapters.RecommendationAdapter
 import app.analytics.AnalyticsHelper
 import app.click.RecommendationListener
 import app.filter.ProductListAdapter
@@ -260,7 +260,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
                 (thisWeekOfferBinding?.sectionList)
                     ?.layoutManager = CallbackLayoutManager(requireContext())
                 (thisWeekOfferBinding?.sectionList)
-                    ?.adapter = ThisWeekOfferProductAdapter(
+                    ?.adapter = RecommendationAdapter(
                     RecommendationComponentView.ViewType.PRODUCT_CARD_VIEW,
                     emptyList(), recentlyViewListener, showOnlyImage = false, showLoadingView = true, mHomeScreenComponent, 0, false
                 )
@@ -787,7 +787,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         // on.
         viewModel.getFetchProductListDetailHandler()
             .isSuccessful().observe(viewLifecycleOwner, Observer {
-                (thisWeekOfferBinding?.sectionList?.adapter as ThisWeekOfferProductAdapter).updateData(it.retailItemComm as ArrayList<RetailItemCommunication>, false, showAddToCart = true)
+                (thisWeekOfferBinding?.sectionList?.adapter as RecommendationAdapter).updateData(it.retailItemComm as ArrayList<RetailItemCommunication>, false, showAddToCart = true)
             })
         viewModel.getFetchProductListDetailHandler()
             .isFailed().observe(viewLifecycleOwner, Observer {
