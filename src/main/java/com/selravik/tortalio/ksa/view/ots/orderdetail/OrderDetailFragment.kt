@@ -110,7 +110,6 @@ import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.util.RetailItemCache
 import net.selravik.skapa.ui.components.ButtonVariant
 import com.selravik.tortalio.ksa.view.ots.orderproductdslist.OrderDetailViewModel
-import app.di.LoadingView as Loading
 import com.selravik.tortalio.ksa.view.ots.orderlist.OrderListVM as MyOrdersViewModel
 import voiceover.VoiceOverSpeakerVM
 import app.ksa.helper.KsaAppHelper.LaunchFragmentData
@@ -146,7 +145,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
     }
 
     var TAG = "OrderDetailFragment"
-    private var loading: Loading? = null
+    private var loading: LoadingView? = null
     private var mOrderId: String? = null
     private var mOrderDetail: String? = null
 

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.ViewModelProvider
-import app.di.LoadingView as Loading
+import app.di.LoadingView
 import com.selravik.base.AppConfigManager
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
@@ -74,7 +74,7 @@ import net.selravik.skapa.foundation.Spacing
 
 class UpdatePasswordFragment :
 	BaseFragment<GenericViewBinding, UpdatePasswordVM>(),
-	Loading {
+	LoadingView {
 
 	private var updatePasswordCallbackListener: PasswordUpdateListener? = null
 	private var toolbarListener: ToolbarController? = null
