@@ -110,7 +110,7 @@ import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.util.RetailItemCache
 import net.selravik.skapa.ui.components.ButtonVariant
 import com.selravik.tortalio.ksa.view.ots.orderproductdslist.OrderDetailViewModel
-import com.selravik.tortalio.ksa.view.ots.orderlist.OrderListVM as MyOrdersViewModel
+import com.selravik.tortalio.ksa.view.ots.orderlist.OrderListVM
 import voiceover.VoiceOverSpeakerVM
 import app.ksa.helper.KsaAppHelper.LaunchFragmentData
 
@@ -160,7 +160,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
 
 
     @Inject
-    lateinit var myOrdersViewModel: MyOrdersViewModel
+    lateinit var myOrdersViewModel: OrderListVM
 
     /**
      * Resolved on first use, so the fragment must be attached to an activity by then. It is null
