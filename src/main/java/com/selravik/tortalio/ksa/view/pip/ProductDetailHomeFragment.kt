@@ -1,6 +1,6 @@
 package com.selravik.tortalio.ksa.view.pip
 
-import products.ui.ProductMediaAdapter as ProductImagePagerAdapter
+import products.ui.ProductMediaAdapter
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsTracker as AppAnalytics
 import android.annotation.SuppressLint
@@ -134,7 +134,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding, ProductDeta
         // A position outside the rebuilt list, or an adapter of another type, ends in the catch,
         // so paging never crashes. Playback stops only when the selected page is not a video.
         if (galleryItemList[position].mType != RetailItemType.VIDEO) {
-          (viewDataBinding?.viewpagerPDPImages?.adapter as ProductImagePagerAdapter).stopVideo()
+          (viewDataBinding?.viewpagerPDPImages?.adapter as ProductMediaAdapter).stopVideo()
         }
       } catch (exception: Exception) {
         exception.printStackTrace()
