@@ -1,6 +1,6 @@
 package com.selravik.tortalio.ksa.view.ugc.view
 
-import ugc.UgcDetailAdapter as UGCDetailAdapter
+import ugc.UgcDetailAdapter
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
@@ -128,7 +128,7 @@ class UGCDetailActivity : BaseActivity<UgcDetailBinding,UGCDetailVM>(),HasSuppor
                 StorePriceUtils.showToast(getString(R.string.item_removed), this@UGCDetailActivity)
             }
             val mAdapter = viewDataBinding?.recyclerView?.adapter
-            (mAdapter as UGCDetailAdapter).updateViewForWishlistIcon()
+            (mAdapter as UgcDetailAdapter).updateViewForWishlistIcon()
         }
 
         @Subscribe
@@ -136,7 +136,7 @@ class UGCDetailActivity : BaseActivity<UgcDetailBinding,UGCDetailVM>(),HasSuppor
             // Any wishlist action refreshes the heart icons so they match the current wishlist
             // state.
             var mAdapter = viewDataBinding?.recyclerView?.adapter
-            (mAdapter as UGCDetailAdapter).updateViewForWishlistIcon()
+            (mAdapter as UgcDetailAdapter).updateViewForWishlistIcon()
         }
     }
 
