@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.WishlistToolbarBinding
 import app.listeners.ToolbarController
 import app.listeners.WishlistActionListener
-import app.listeners.WishlistActionListener.WishlistMenuListener as WishListMenuListener
+import app.listeners.WishlistActionListener.WishlistMenuListener
 import app.listeners.WishlistActionListener.WishlistItemListener
 import app.listeners.WishlistActionListener.WishlistToolbarListener
 import app.menu.MenuItemClickListener
@@ -43,7 +43,7 @@ import java.util.ArrayList
 class WishlistBaseFragment : BaseFragmentForNewModules() {
     private var toolbarBinding: WishlistToolbarBinding? = null
     lateinit var wishlistHomeFragment: WishlistHomeFragment
-    lateinit var wishlistMenuItemClick: WishListMenuListener
+    lateinit var wishlistMenuItemClick: WishlistMenuListener
     var selectedWishlistShoppingLists: ShoppingLists? = null
 
     fun getToolbarBinding(): WishlistToolbarBinding? {

@@ -22,7 +22,7 @@ import app.ispc2.hanldeIspcResponse
 import app.listeners.RetailItemListener
 import app.listeners.ToolbarController
 import app.listeners.WishlistActionListener.StoreExploreListener
-import app.listeners.WishlistActionListener.WishlistMenuListener as WishListMenuListener
+import app.listeners.WishlistActionListener.WishlistMenuListener
 import app.model.ChannelConfig
 import app.model.NamedValue
 import com.garvatro.utils.CheckoutUtils
@@ -158,7 +158,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding, WishlistDetai
         return viewDataBinding!!.root
     }
 
-    private var wishlistMenuListener: WishListMenuListener = object : WishListMenuListener {
+    private var wishlistMenuListener: WishlistMenuListener = object : WishlistMenuListener {
         override fun onWishListCreateIspc(wishlistBagId: String) {
             val existingISPC = WishListManager.getInstance()?.getIspc(wishlistBagId)
             // An existing non-blank in-store purchase code for this bag is shown again instead of
