@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import net.selravik.skapa.foundation.SkapaTheme as SkapaThemeValues
+import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 
 internal object CardProps {
@@ -26,8 +26,8 @@ internal object CardProps {
         enabled: Boolean,
 
         ): CardStyle {
-        val typesets = SkapaThemeValues.typesets
-        val colors = SkapaThemeValues.colors
+        val typesets = SkapaTheme.typesets
+        val colors = SkapaTheme.colors
 
         val subtitle = typesets.body.bodyS
             .copy(color = colors.textAndIcon2)

@@ -3,7 +3,7 @@ package net.selravik.skapa.ui.components
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import net.selravik.skapa.foundation.SkapaTheme as DesignTheme
+import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.SkapaShapes as RadiusTokens
 import net.selravik.skapa.foundation.Spacing as SpacingTokens
 
@@ -13,10 +13,10 @@ object CarouselProps {
         // Bold bodyM in textAndIcon1. "tnum" asks for tabular figures, so each digit takes the
         // same width and the counter does not shift as its number changes.
         val counterTextStyle =
-            DesignTheme.typesets.body.bodyM
+            SkapaTheme.typesets.body.bodyM
                 .copy(fontWeight = FontWeight.W700)
                 .copy(
-                    color = DesignTheme.colors.textAndIcon1,
+                    color = SkapaTheme.colors.textAndIcon1,
                 )
                 .copy(fontFeatureSettings = "tnum")
         val counterPaddingValues =
@@ -26,7 +26,7 @@ object CarouselProps {
                 end = SpacingTokens.space50,
                 bottom = SpacingTokens.space25,
             )
-        val counterBackgroundColor = DesignTheme.colors.elevation1
+        val counterBackgroundColor = SkapaTheme.colors.elevation1
         val counterCornerRadius = RadiusTokens.radiusM
         // Theatre gets the larger bottom padding (space150 instead of space50), while the top
         // stays space50 for every variant.
@@ -42,8 +42,8 @@ object CarouselProps {
                     bottom = SpacingTokens.space150,
                 )
             }
-        val indicatorBackgroundColor = DesignTheme.colors.neutral3
-        val indicatorForegroundColor = DesignTheme.colors.neutral7
+        val indicatorBackgroundColor = SkapaTheme.colors.neutral3
+        val indicatorForegroundColor = SkapaTheme.colors.neutral7
         return CarouselStyle(
             counterTextStyle = counterTextStyle,
             counterPaddingValues = counterPaddingValues,

@@ -14,11 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 import net.selravik.skapa.foundation.SkapaTheme
-import net.selravik.skapa.foundation.SkapaTheme as SkapaThemeValues
 import net.selravik.skapa.foundation.SkapaThickness
 
 /**
- * Divider reads SkapaThemeValues.colors, so the preview wraps it in SkapaTheme.
+ * Divider reads SkapaTheme.colors, so the preview wraps it in SkapaTheme.
  */
 @Preview
 @Composable
@@ -37,7 +36,7 @@ fun Divider(
     // The colour is always neutral3, and callers can change only the modifier.
     MaterialDivider(
         modifier = modifier,
-        color = SkapaThemeValues.colors.neutral3
+        color = SkapaTheme.colors.neutral3
     )
 }
 
@@ -51,7 +50,7 @@ private fun SquareBox(
     val border: Modifier = Modifier
         .fillMaxWidth()
         .aspectRatio(1.0f)
-        .border(BorderStroke(SkapaThickness.thicknessThin, SkapaThemeValues.colors.neutral3))
+        .border(BorderStroke(SkapaThickness.thicknessThin, SkapaTheme.colors.neutral3))
     Box(
         modifier = border,
         content = content

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import sizes.SkapaSizes.iconSize
-import net.selravik.skapa.foundation.SkapaTheme as J2Theme
+import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.ui.components.DropdownProps as DropdownTokens
 import net.selravik.skapa.foundation.Spacing as SkapaSpacing
 
@@ -100,10 +100,10 @@ fun Dropdown(
         Text(
             text = label,
             color = when {
-                enabled -> J2Theme.colors.textAndIcon2
-                else -> J2Theme.colors.interactiveDisabled1
+                enabled -> SkapaTheme.colors.textAndIcon2
+                else -> SkapaTheme.colors.interactiveDisabled1
             },
-            style = J2Theme.typesets.body.bodyM,
+            style = SkapaTheme.typesets.body.bodyM,
             modifier = Modifier.padding(bottom = 2.dp),
         )
         // Focus and click share interactionSource with the focus state read above, so keyboard
@@ -127,7 +127,7 @@ fun Dropdown(
                         color = borderColor,
                         shape = RoundedCornerShape(4.dp)
                     )
-                    .background(J2Theme.colors.neutral1)
+                    .background(SkapaTheme.colors.neutral1)
                     .padding(
                         vertical = SkapaSpacing.space75,
                         horizontal = SkapaSpacing.space50,
@@ -141,8 +141,8 @@ fun Dropdown(
                         painter = painterResource(iconId),
                         contentDescription = null,
                         tint = when {
-                            enabled -> J2Theme.colors.textAndIcon1
-                            else -> J2Theme.colors.interactiveDisabled1
+                            enabled -> SkapaTheme.colors.textAndIcon1
+                            else -> SkapaTheme.colors.interactiveDisabled1
                         },
                         modifier = Modifier
                             .size(iconSize)
@@ -156,7 +156,7 @@ fun Dropdown(
                     text = hint,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    style = J2Theme.typesets.body.bodyL.copy(
+                    style = SkapaTheme.typesets.body.bodyL.copy(
                         color = DropdownTokens.getTextColor(enabled, selected)
                     ),
                     modifier = Modifier.weight(1f)
@@ -166,8 +166,8 @@ fun Dropdown(
                     painter = painterResource(R.drawable.dropdownArrow),
                     contentDescription = null,
                     tint = when {
-                        enabled -> J2Theme.colors.textAndIcon1
-                        else -> J2Theme.colors.interactiveDisabled1
+                        enabled -> SkapaTheme.colors.textAndIcon1
+                        else -> SkapaTheme.colors.interactiveDisabled1
                     },
                     modifier = Modifier
                         .size(iconSize)

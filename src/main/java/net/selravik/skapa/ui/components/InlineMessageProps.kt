@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import net.selravik.skapa.foundation.SkapaTheme as SkapaThemeValues
+import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 
 internal object InlineMessageProps {
@@ -42,10 +42,10 @@ internal object InlineMessageProps {
             color = when (variant) {
                 // Exhaustive over the variants: a new variant will not compile until it gets a
                 // colour here and an icon below.
-                InlineMessageVariant.Informative -> SkapaThemeValues.colors.semanticInformative
-                InlineMessageVariant.Positive -> SkapaThemeValues.colors.semanticPositive
-                InlineMessageVariant.Cautionary -> SkapaThemeValues.colors.semanticCaution
-                InlineMessageVariant.Negative -> SkapaThemeValues.colors.semanticNegative
+                InlineMessageVariant.Informative -> SkapaTheme.colors.semanticInformative
+                InlineMessageVariant.Positive -> SkapaTheme.colors.semanticPositive
+                InlineMessageVariant.Cautionary -> SkapaTheme.colors.semanticCaution
+                InlineMessageVariant.Negative -> SkapaTheme.colors.semanticNegative
             },
             icon = when (variant) {
                 InlineMessageVariant.Informative -> R.drawable.ic_informative

@@ -4,7 +4,7 @@ import com.selravik.ksa.tortalio.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import net.selravik.skapa.foundation.SkapaTheme as DesignTheme
+import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing as SpacingTokens
 
 object RatingProps {
@@ -22,8 +22,8 @@ object RatingProps {
                     spaceBetweenTheStars = SpacingTokens.space25,
                     starIcon = R.drawable.starSmall,
                     placeholderStarIcon = R.drawable.starPlaceholderSmall,
-                    ratingTextStyle = DesignTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
-                    textStyle = DesignTheme.typesets.body.bodyM,
+                    ratingTextStyle = SkapaTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
+                    textStyle = SkapaTheme.typesets.body.bodyM,
                 )
             }
             RatingSize.Regular -> {
@@ -33,8 +33,8 @@ object RatingProps {
                     spaceBetweenTheStars = SpacingTokens.space50,
                     starIcon = R.drawable.star,
                     placeholderStarIcon = R.drawable.starPlaceholder,
-                    ratingTextStyle = DesignTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
-                    textStyle = DesignTheme.typesets.body.bodyL,
+                    ratingTextStyle = SkapaTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
+                    textStyle = SkapaTheme.typesets.body.bodyL,
                 )
             }
         }

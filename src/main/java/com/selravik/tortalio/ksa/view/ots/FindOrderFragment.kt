@@ -42,7 +42,7 @@ import com.tortalio.api.base.BaseFragment
 import com.tortalio.api.data.remote.NotOkException
 import kotlin.text.Regex
 import net.selravik.skapa.foundation.Spacing
-import net.selravik.skapa.foundation.SkapaTheme as Theme
+import net.selravik.skapa.foundation.SkapaTheme
 
 class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.OnClickListener,
     LoadingView {
@@ -130,11 +130,11 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
                 // Without a title, only the description is shown, with a smaller top gap.
                 if (viewModel.orderModel.descriptionTitle.isNullOrBlank()) {
                     Spacer(modifier = Modifier.height(Spacing.space200))
-                    GetTextComponentWithStyle(viewModel.orderModel.description,textStyle = Theme.typesets.body.bodyM, textModifier = Modifier.padding(bottom = Spacing.space250))
+                    GetTextComponentWithStyle(viewModel.orderModel.description,textStyle = SkapaTheme.typesets.body.bodyM, textModifier = Modifier.padding(bottom = Spacing.space250))
                 } else {
                     Spacer(modifier = Modifier.height(Spacing.space300))
-                    GetTextComponentWithStyle(viewModel.orderModel.descriptionTitle,textStyle = Theme.typesets.heading.headingM, textModifier = Modifier.padding(bottom = Spacing.space100))
-                    GetTextComponentWithStyle(viewModel.orderModel.description,textStyle = Theme.typesets.body.bodyM,textModifier = Modifier.padding(bottom = Spacing.space250))
+                    GetTextComponentWithStyle(viewModel.orderModel.descriptionTitle,textStyle = SkapaTheme.typesets.heading.headingM, textModifier = Modifier.padding(bottom = Spacing.space100))
+                    GetTextComponentWithStyle(viewModel.orderModel.description,textStyle = SkapaTheme.typesets.body.bodyM,textModifier = Modifier.padding(bottom = Spacing.space250))
                 }
                 GetInputFieldComponent(
                     stringResource(R.string.order_number),
@@ -176,7 +176,7 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
                 GetTextComponentWithStyle(
                     stringResource(R.string.order_could_not_found_msg),
                     textModifier = Modifier.padding(start = Spacing.space150, end = Spacing.space150, bottom = Spacing.space50),
-                    textColor = Theme.colors.semanticNegative
+                    textColor = SkapaTheme.colors.semanticNegative
                 )
             }
 
