@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.SkapaShapes as RadiusTokens
-import net.selravik.skapa.foundation.Spacing as SpacingTokens
+import net.selravik.skapa.foundation.Spacing
 
 object CarouselProps {
     @Composable
@@ -21,10 +21,10 @@ object CarouselProps {
                 .copy(fontFeatureSettings = "tnum")
         val counterPaddingValues =
             PaddingValues(
-                start = SpacingTokens.space50,
-                top = SpacingTokens.space25,
-                end = SpacingTokens.space50,
-                bottom = SpacingTokens.space25,
+                start = Spacing.space50,
+                top = Spacing.space25,
+                end = Spacing.space50,
+                bottom = Spacing.space25,
             )
         val counterBackgroundColor = SkapaTheme.colors.elevation1
         val counterCornerRadius = RadiusTokens.radiusM
@@ -33,13 +33,13 @@ object CarouselProps {
         val indicatorPaddingValues =
             if (carouselVariant != CarouselVariant.Theatre) {
                 PaddingValues(
-                    top = SpacingTokens.space50,
-                    bottom = SpacingTokens.space50,
+                    top = Spacing.space50,
+                    bottom = Spacing.space50,
                 )
             } else {
                 PaddingValues(
-                    top = SpacingTokens.space50,
-                    bottom = SpacingTokens.space150,
+                    top = Spacing.space50,
+                    bottom = Spacing.space150,
                 )
             }
         val indicatorBackgroundColor = SkapaTheme.colors.neutral3

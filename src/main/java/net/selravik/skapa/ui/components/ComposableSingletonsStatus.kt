@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import net.selravik.skapa.foundation.Spacing as SkapaSpace
+import net.selravik.skapa.foundation.Spacing
 
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsStatus {
@@ -13,7 +13,7 @@ internal object ComposableSingletonsStatus {
      * is referenced.
      */
     internal val lambda1: @Composable () -> Unit = {
-        val verticalArrangement = Arrangement.spacedBy(SkapaSpace.space50)
+        val verticalArrangement = Arrangement.spacedBy(Spacing.space50)
         Column(
             verticalArrangement = verticalArrangement,
         ) {

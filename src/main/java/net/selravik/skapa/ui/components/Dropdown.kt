@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import sizes.SkapaSizes.iconSize
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.ui.components.DropdownProps as DropdownTokens
-import net.selravik.skapa.foundation.Spacing as SkapaSpacing
+import net.selravik.skapa.foundation.Spacing
 
 @Composable
 fun Dropdown(
@@ -110,7 +110,7 @@ fun Dropdown(
         // focus changes the border width and color.
         Box(
             modifier = Modifier
-                .height(SkapaSpacing.space300)
+                .height(Spacing.space300)
                 .focusable(enabled, interactionSource = interactionSource)
                 .clickable(
                     interactionSource = interactionSource,
@@ -129,8 +129,8 @@ fun Dropdown(
                     )
                     .background(SkapaTheme.colors.neutral1)
                     .padding(
-                        vertical = SkapaSpacing.space75,
-                        horizontal = SkapaSpacing.space50,
+                        vertical = Spacing.space75,
+                        horizontal = Spacing.space50,
                     )
                     .fillMaxWidth()
             ) {
@@ -148,7 +148,7 @@ fun Dropdown(
                             .size(iconSize)
                             .semantics { role = Role.Image }
                     )
-                    Spacer(modifier = Modifier.width(SkapaSpacing.space25))
+                    Spacer(modifier = Modifier.width(Spacing.space25))
                 }
                 // The hint takes the remaining width and is cut to one line, which keeps the arrow
                 // at the end of the row.
@@ -161,7 +161,7 @@ fun Dropdown(
                     ),
                     modifier = Modifier.weight(1f)
                 )
-                Spacer(modifier = Modifier.width(SkapaSpacing.space100))
+                Spacer(modifier = Modifier.width(Spacing.space100))
                 Icon(
                     painter = painterResource(R.drawable.dropdownArrow),
                     contentDescription = null,
@@ -179,7 +179,7 @@ fun Dropdown(
         // The spacer and helper text are only drawn when enabled, while the accessibility
         // description above still uses helperText.
         if (enabled) {
-            Spacer(modifier = Modifier.height(SkapaSpacing.space25))
+            Spacer(modifier = Modifier.height(Spacing.space25))
             helperText?.let {
                 HelperText(
                     label = it,

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.zIndex
 import com.selravik.ksa.tortalio.R
-import net.selravik.skapa.foundation.Spacing as SkapaSpacing
+import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTextStyle
 import net.selravik.skapa.foundation.SkapaThickness
 import net.selravik.skapa.foundation.SkapaTheme
@@ -136,7 +136,7 @@ fun DualButtonPreview() {
         var variant by remember { mutableStateOf(DualButtonVariant.Primary) }
         var size by remember { mutableStateOf(DualButtonSize.Medium) }
         Surface(color = SkapaTheme.colors.neutral1) {
-            Column(Modifier.padding(SkapaSpacing.space200)) {
+            Column(Modifier.padding(Spacing.space200)) {
                 DualButton(
                     firstButton = DualButtonItemData(firstButtonIconResource, "ivonres", firstButtonEnabled),
                     secondButton = DualButtonItemData(secondButtonIconResource, "Second Icon", secondButtonEnabled),

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
 import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SkapaShapes
-import net.selravik.skapa.foundation.Spacing as SkapaSpacing
+import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.ui.util.focusableWithBorder
 import net.selravik.skapa.ui.util.minimumTouchTargetSize
@@ -127,7 +127,7 @@ public fun IconPill(
 @Composable
 internal fun IconPillPreview() {
     SkapaTheme {
-        Column(verticalArrangement = Arrangement.spacedBy(SkapaSpacing.space50)) {
+        Column(verticalArrangement = Arrangement.spacedBy(Spacing.space50)) {
             // Shows every size both unselected and selected, so a new IconPillSize value appears
             // here without edits.
             for (size in IconPillSize.values()) {

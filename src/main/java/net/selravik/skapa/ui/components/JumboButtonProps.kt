@@ -5,12 +5,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import net.selravik.skapa.foundation.Spacing as SpacingTokens
+import net.selravik.skapa.foundation.Spacing
 import sizes.SkapaSizes as SizeTokens
 
 object JumboButtonProps {
     internal val buttonHeight = 120.dp
-    internal val buttonPadding = SpacingTokens.space150
+    internal val buttonPadding = Spacing.space150
     internal val icon = R.drawable.jumboButtonIcon
     internal val iconSize = 24.dp
     internal val iconBoxSize = SizeTokens.buttonHeightSmall

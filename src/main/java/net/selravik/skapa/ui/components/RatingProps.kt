@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import net.selravik.skapa.foundation.SkapaTheme
-import net.selravik.skapa.foundation.Spacing as SpacingTokens
+import net.selravik.skapa.foundation.Spacing
 
 object RatingProps {
     /**
@@ -19,7 +19,7 @@ object RatingProps {
                 RatingStyle(
                     starsGap = smallInset,
                     starsMinWidth = smallInset,
-                    spaceBetweenTheStars = SpacingTokens.space25,
+                    spaceBetweenTheStars = Spacing.space25,
                     starIcon = R.drawable.starSmall,
                     placeholderStarIcon = R.drawable.starPlaceholderSmall,
                     ratingTextStyle = SkapaTheme.typesets.body.bodyM.copy(fontWeight = FontWeight.Bold),
@@ -30,7 +30,7 @@ object RatingProps {
                 RatingStyle(
                     starsGap = regularInset,
                     starsMinWidth = noInset,
-                    spaceBetweenTheStars = SpacingTokens.space50,
+                    spaceBetweenTheStars = Spacing.space50,
                     starIcon = R.drawable.star,
                     placeholderStarIcon = R.drawable.starPlaceholder,
                     ratingTextStyle = SkapaTheme.typesets.body.bodyL.copy(fontWeight = FontWeight.Bold),
