@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import net.selravik.skapa.foundation.SkapaTheme
-import net.selravik.skapa.foundation.SkapaShapes as RadiusTokens
+import net.selravik.skapa.foundation.SkapaShapes
 import net.selravik.skapa.foundation.Spacing
 
 object CarouselProps {
@@ -27,7 +27,7 @@ object CarouselProps {
                 bottom = Spacing.space25,
             )
         val counterBackgroundColor = SkapaTheme.colors.elevation1
-        val counterCornerRadius = RadiusTokens.radiusM
+        val counterCornerRadius = SkapaShapes.radiusM
         // Theatre gets the larger bottom padding (space150 instead of space50), while the top
         // stays space50 for every variant.
         val indicatorPaddingValues =
