@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 
 import sizes.SkapaSizes.iconSize
 import net.selravik.skapa.foundation.SkapaTheme
-import net.selravik.skapa.ui.components.DropdownProps as DropdownTokens
+import net.selravik.skapa.ui.components.DropdownProps
 import net.selravik.skapa.foundation.Spacing
 
 @Composable
@@ -68,7 +68,7 @@ fun Dropdown(
     state: BaseField.State = BaseField.State.DEFAULT,
 ) {
     val isFocused by interactionSource.collectIsFocusedAsState()
-    val (borderSize, borderColor) = DropdownTokens.borderStyle(isFocused, active, enabled, state)
+    val (borderSize, borderColor) = DropdownProps.borderStyle(isFocused, active, enabled, state)
     // The arrow turns the other way in right-to-left layouts
     val layoutDirection = LocalLayoutDirection.current
     // Collapsed is 0 in both directions; expanded targets 180 in left-to-right and -180 in
@@ -79,7 +79,7 @@ fun Dropdown(
     }
     val arrowRotation by animateFloatAsState(
         targetValue = if (expanded) mirroringRotation * 180f else 0f,
-        animationSpec = DropdownTokens.visibilityAnimation,
+        animationSpec = DropdownProps.visibilityAnimation,
     )
     Column(
         verticalArrangement = Arrangement.Top,
@@ -157,7 +157,7 @@ fun Dropdown(
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = SkapaTheme.typesets.body.bodyL.copy(
-                        color = DropdownTokens.getTextColor(enabled, selected)
+                        color = DropdownProps.getTextColor(enabled, selected)
                     ),
                     modifier = Modifier.weight(1f)
                 )

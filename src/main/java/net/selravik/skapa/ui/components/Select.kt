@@ -45,7 +45,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import sizes.SkapaSizes
 import net.selravik.skapa.foundation.SkapaTheme
-import net.selravik.skapa.ui.components.DropdownProps as FieldStyle
+import net.selravik.skapa.ui.components.DropdownProps
 import net.selravik.skapa.foundation.Spacing
 import com.selravik.ksa.tortalio.R
 
@@ -253,7 +253,7 @@ fun Select(
 ) {
     val isFocused by interactionSource.collectIsFocusedAsState()
     // The border depends on focus, active, enabled and the field state together.
-    val (borderWidth, borderColor) = FieldStyle.borderStyle(isFocused, active, enabled, state)
+    val (borderWidth, borderColor) = DropdownProps.borderStyle(isFocused, active, enabled, state)
     // Max intrinsic width makes the column as wide as its widest child. Min intrinsic height keeps
     // it no taller than its content needs.
     Column(
@@ -319,7 +319,7 @@ fun Select(
                 Text(
                     text = hint,
                     modifier = Modifier.weight(1f),
-                    style = SkapaTheme.typesets.body.bodyL.copy(color = FieldStyle.getTextColor(enabled, selected)),
+                    style = SkapaTheme.typesets.body.bodyL.copy(color = DropdownProps.getTextColor(enabled, selected)),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
