@@ -52,14 +52,14 @@ import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.foundation.SkapaTextStyle
 import net.selravik.skapa.foundation.SkapaThickness
 import net.selravik.skapa.foundation.SkapaTheme
-import net.selravik.skapa.ui.components.DualButtonParams as DualButtonItemData
+import net.selravik.skapa.ui.components.DualButtonParams
 import net.selravik.skapa.ui.util.focusableWithBorder
 import net.selravik.skapa.ui.util.minimumTouchTargetSize
 
 @Composable
 fun DualButton(
-    firstButton: DualButtonItemData,
-    secondButton: DualButtonItemData,
+    firstButton: DualButtonParams,
+    secondButton: DualButtonParams,
     modifier: Modifier = Modifier,
     variant: DualButtonVariant = DualButtonVariant.Primary,
     size: DualButtonSize = DualButtonSize.Medium,
@@ -101,7 +101,7 @@ fun DualButton(
 }
 
 /**
- * Copies both [DualButtonItem]s into [DualButtonItemData] and draws the dual button with them.
+ * Copies both [DualButtonItem]s into [DualButtonParams] and draws the dual button with them.
  */
 @Composable
 fun DualButton(
@@ -114,8 +114,8 @@ fun DualButton(
     onClick: (DualButtonPosition) -> Unit,
 ) {
     DualButton(
-        firstButton = DualButtonItemData(firstButton.iconResource, firstButton.contentDescription, firstButton.enabled),
-        secondButton = DualButtonItemData(secondButton.iconResource, secondButton.contentDescription, secondButton.enabled),
+        firstButton = DualButtonParams(firstButton.iconResource, firstButton.contentDescription, firstButton.enabled),
+        secondButton = DualButtonParams(secondButton.iconResource, secondButton.contentDescription, secondButton.enabled),
         modifier = modifier,
         variant = variant,
         size = size,
@@ -138,8 +138,8 @@ fun DualButtonPreview() {
         Surface(color = SkapaTheme.colors.neutral1) {
             Column(Modifier.padding(Spacing.space200)) {
                 DualButton(
-                    firstButton = DualButtonItemData(firstButtonIconResource, "ivonres", firstButtonEnabled),
-                    secondButton = DualButtonItemData(secondButtonIconResource, "Second Icon", secondButtonEnabled),
+                    firstButton = DualButtonParams(firstButtonIconResource, "ivonres", firstButtonEnabled),
+                    secondButton = DualButtonParams(secondButtonIconResource, "Second Icon", secondButtonEnabled),
                     variant = variant,
                     size = size,
                     onClick = {},
@@ -207,7 +207,7 @@ fun DualButtonPreview() {
 
 @Composable
 private fun ButtonItem(
-    item: DualButtonItemData,
+    item: DualButtonParams,
     style: DualButtonStyle,
     buttonSize: DpSize,
     outerPadding: PaddingValues,
@@ -290,7 +290,7 @@ private fun Divider(
 
 @Composable
 private fun DualButtonHorizontal(
-    item: DualButtonItemData,
+    item: DualButtonParams,
     style: DualButtonStyle,
     position: DualButtonPosition,
     interactionSource: MutableInteractionSource,
@@ -341,7 +341,7 @@ private fun DualButtonHorizontal(
 
 @Composable
 private fun DualButtonVertical(
-    item: DualButtonItemData,
+    item: DualButtonParams,
     style: DualButtonStyle,
     position: DualButtonPosition,
     interactionSource: MutableInteractionSource,
@@ -392,7 +392,7 @@ private fun DualButtonVertical(
 
 @Composable
 private fun DualButtonInner(
-    item: DualButtonItemData,
+    item: DualButtonParams,
     style: DualButtonStyle,
     position: DualButtonPosition,
     orientation: DualButtonOrientation,
