@@ -41,10 +41,10 @@ import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.alignComponentToFirstLineLabel
 import net.selravik.skapa.ui.components.InlineMessageProps.InlineMessageStyle
-import net.selravik.skapa.ui.components.InlineMessageVariant.Negative as Critical
+import net.selravik.skapa.ui.components.InlineMessageVariant.Negative
 import net.selravik.skapa.ui.components.InlineMessageVariant.Informative
-import net.selravik.skapa.ui.components.InlineMessageVariant.Positive as Success
-import net.selravik.skapa.ui.components.InlineMessageVariant.Cautionary as Warning
+import net.selravik.skapa.ui.components.InlineMessageVariant.Positive
+import net.selravik.skapa.ui.components.InlineMessageVariant.Cautionary
 import net.selravik.skapa.ui.util.skapaShadow
 
 /**
@@ -354,7 +354,7 @@ fun InlineMessagePreview() {
                 body = "Produkterna har fått automatiska IP-adresser tilldelade. " +
                     "Du kan kontrollera systemets integritet och mata ut installationen genom " +
                     "att använda en IP-skanningsapp på din mobila enhet.",
-                variant = Success,
+                variant = Positive,
                 iconId = null,
                 dismissible = DismissParams(
                     dismissButtonContentDescription = "Close",
@@ -368,7 +368,7 @@ fun InlineMessagePreview() {
                 body = "Produkterna har fått automatiska IP-adresser tilldelade. " +
                     "Du kan kontrollera systemets integritet och mata ut installationen genom " +
                     "att använda en IP-skanningsapp på din mobila enhet.",
-                variant = Warning,
+                variant = Cautionary,
                 iconId = null,
                 dismissible = DismissParams(
                     dismissButtonContentDescription = "Close",
@@ -381,7 +381,7 @@ fun InlineMessagePreview() {
                 title = "PIM-installation misslyckades",
                 body = "Produktinformationsmoduler (PIM) kunde inte installeras, " +
                     "kontrollera att datapennan är ansluten innan du försöker igen.",
-                variant = Critical,
+                variant = Negative,
                 actions = ActionsType(
                     first = Action(
                         label = "Secondary",
@@ -395,7 +395,7 @@ fun InlineMessagePreview() {
                 title = "PIM-installation misslyckades",
                 body = "Produktinformationsmoduler (PIM) kunde inte installeras, " +
                     "kontrollera att datapennan är ansluten innan du försöker igen.",
-                variant = Critical,
+                variant = Negative,
                 actions = ActionsType(
                     first = Action(
                         label = "Secondary",
@@ -419,17 +419,17 @@ fun InlineMessagePreview() {
             )
             InlineMessage(
                 body = "Vänligen verifiera informationen till höger.",
-                variant = Success,
+                variant = Positive,
                 iconId = null,
             )
             InlineMessage(
                 body = "Vänligen verifiera informationen till höger.",
-                variant = Warning,
+                variant = Cautionary,
                 iconId = null,
             )
             InlineMessage(
                 body = "Vänligen verifiera informationen till höger.",
-                variant = Critical,
+                variant = Negative,
                 iconId = null,
             )
         }
