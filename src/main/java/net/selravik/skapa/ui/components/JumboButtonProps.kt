@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import net.selravik.skapa.foundation.Spacing
-import sizes.SkapaSizes as SizeTokens
+import sizes.SkapaSizes
 
 object JumboButtonProps {
     internal val buttonHeight = 120.dp
     internal val buttonPadding = Spacing.space150
     internal val icon = R.drawable.jumboButtonIcon
     internal val iconSize = 24.dp
-    internal val iconBoxSize = SizeTokens.buttonHeightSmall
+    internal val iconBoxSize = SkapaSizes.buttonHeightSmall
 
     @Composable
     fun componentStyle(isCircular: Boolean): JumboButtonStyle {
