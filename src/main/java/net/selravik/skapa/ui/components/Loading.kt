@@ -48,7 +48,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import kotlinx.coroutines.delay
-import net.selravik.skapa.foundation.EasingCurves as AnimationCurves
+import net.selravik.skapa.foundation.EasingCurves
 import net.selravik.skapa.foundation.SkapaShapes
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
@@ -75,11 +75,11 @@ public fun LoadingBall(
             animation = keyframes {
                 durationMillis = durationInMs
                 // Each keyframe's easing applies to the segment that starts at that keyframe.
-                0f at 0 with AnimationCurves.easeIn
-                0.5f at AnimationDurations.atDuration(30) with AnimationCurves.easeIn
-                0.95f at AnimationDurations.atDuration(40) with AnimationCurves.easeOut
-                1.0f at AnimationDurations.atDuration(50) with AnimationCurves.easeEnter
-                0.5f at AnimationDurations.atDuration(60) with AnimationCurves.easeEnter
+                0f at 0 with EasingCurves.easeIn
+                0.5f at AnimationDurations.atDuration(30) with EasingCurves.easeIn
+                0.95f at AnimationDurations.atDuration(40) with EasingCurves.easeOut
+                1.0f at AnimationDurations.atDuration(50) with EasingCurves.easeEnter
+                0.5f at AnimationDurations.atDuration(60) with EasingCurves.easeEnter
                 0f at AnimationDurations.atDuration(100)
             },
             repeatMode = RepeatMode.Restart,
@@ -93,17 +93,17 @@ public fun LoadingBall(
             animation = keyframes {
                 durationMillis = durationInMs
 
-                1f at 0 with AnimationCurves.easeIn
+                1f at 0 with EasingCurves.easeIn
 
                 // Stay stable as the ball falls to the ground
-                1f at AnimationDurations.atDuration(40) with AnimationCurves.easeIn
+                1f at AnimationDurations.atDuration(40) with EasingCurves.easeIn
 
                 // Height should decrease as the ball presses into the ground,
                 // before heading back to full height at the top of the bounce
-                0.75f at AnimationDurations.atDuration(50) with AnimationCurves.easeOut
+                0.75f at AnimationDurations.atDuration(50) with EasingCurves.easeOut
                 // Overshooting to 1.1 stretches the ball just after impact, before it settles back
                 // to 1.
-                1.1f at AnimationDurations.atDuration(60) with AnimationCurves.easeEnter
+                1.1f at AnimationDurations.atDuration(60) with EasingCurves.easeEnter
 
                 // Stay stable as the ball rises back up
                 1f at AnimationDurations.atDuration(90)
@@ -326,11 +326,11 @@ private fun AnimatedTextTransition(
     // Float. Both use 150 ms, so the two halves finish together.
     val slideTween = tween<IntOffset>(
         durationMillis = 150,
-        easing = AnimationCurves.easeEasy,
+        easing = EasingCurves.easeEasy,
     )
     val fadeTween = tween<Float>(
         durationMillis = 150,
-        easing = AnimationCurves.easeEasy,
+        easing = EasingCurves.easeEasy,
     )
 
     // The new text enters from one full height below while the old text leaves one full height
