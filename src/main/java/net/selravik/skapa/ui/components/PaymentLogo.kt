@@ -7,7 +7,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.selravik.skapa.ui.components.PaymentLogoProps as PaymentLogoDefaults
+import net.selravik.skapa.ui.components.PaymentLogoProps
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.painter.Painter
@@ -25,7 +25,7 @@ fun PaymentLogo(
   modifier: Modifier = Modifier,
   size: PaymentLogoSize = PaymentLogoSize.Medium,
 ) {
-  val style = PaymentLogoDefaults.style(size)
+  val style = PaymentLogoProps.style(size)
   // Modifier order matters: the caller's modifier wraps everything, the border is drawn before the
   // clip so the clip does not cut it, and the background comes after the clip so its fill stays
   // inside the shape behind the image.
@@ -47,7 +47,7 @@ fun PaymentLogo(
   modifier: Modifier = Modifier,
   size: PaymentLogoSize = PaymentLogoSize.Medium,
 ) {
-  val style = PaymentLogoDefaults.style(size)
+  val style = PaymentLogoProps.style(size)
   // Same modifier chain as the Painter overload; keep all three copies in step.
   Image(
     bitmap = bitmap,
@@ -67,7 +67,7 @@ fun PaymentLogo(
   modifier: Modifier = Modifier,
   size: PaymentLogoSize = PaymentLogoSize.Medium,
 ) {
-  val style = PaymentLogoDefaults.style(size)
+  val style = PaymentLogoProps.style(size)
   Image(
     imageVector = imageVector,
     contentDescription = contentDescription,
