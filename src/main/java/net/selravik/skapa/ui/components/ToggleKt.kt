@@ -38,7 +38,7 @@ import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
 import net.selravik.skapa.ui.util.focusableWithBorder
 import net.selravik.skapa.ui.util.minimumTouchTargetSize
-import net.selravik.skapa.ui.components.ToggleProps as FilterBarBinding
+import net.selravik.skapa.ui.components.ToggleProps
 
 /**
  * This is a composable representing toggle component.
@@ -76,7 +76,7 @@ fun Toggle(
     onSelect: (Int) -> Unit
 ){
     // Both overloads share ToggleLayout and ToggleContent and differ only in what each item draws.
-    val style = FilterBarBinding.style()
+    val style = ToggleProps.style()
 
     ToggleLayout(
         modifier = modifier,
@@ -138,7 +138,7 @@ fun Toggle(
     onSelect: (Int) -> Unit
 ){
 
-    val style = FilterBarBinding.style()
+    val style = ToggleProps.style()
 
     ToggleLayout(
         modifier = modifier,
@@ -170,7 +170,7 @@ private fun <T : ToggleIconItem> ToggleContent(
 ) {
 
     // Border colour depends on both enabled and selected state, so it is resolved for each item.
-    val style = FilterBarBinding.style()
+    val style = ToggleProps.style()
 
     // The remembered interaction source is tied to the loop position, not the item, so reordering
     // options keeps focus state at the same index.
@@ -196,13 +196,13 @@ private fun <T : ToggleIconItem> ToggleContent(
             .border(
                 width = SkapaThickness.thicknessThin,
                 color = borderColor,
-                shape = FilterBarBinding.borderShape(position = position)
+                shape = ToggleProps.borderShape(position = position)
             )
             .defaultMinSize(
-                minWidth = FilterBarBinding.minWidthToggleIcon,
+                minWidth = ToggleProps.minWidthToggleIcon,
                 minHeight = 30.dp
             )
-            .zIndex(FilterBarBinding.zIndex(isSelected = selected, isFocused = isFocused.value))
+            .zIndex(ToggleProps.zIndex(isSelected = selected, isFocused = isFocused.value))
             .selectable(
                 selected = selected,
                 interactionSource = interactionSource,
@@ -213,7 +213,7 @@ private fun <T : ToggleIconItem> ToggleContent(
             .focusableWithBorder(
                 isFocused = isFocused,
                 enabled = toggleItem.enabled,
-                shape = FilterBarBinding.focusedBorderShape(position = position),
+                shape = ToggleProps.focusedBorderShape(position = position),
             )
             .padding(
                 horizontal = Spacing.space75,
