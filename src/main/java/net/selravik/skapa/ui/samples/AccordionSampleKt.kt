@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import net.selravik.skapa.ui.components.Accordion
 import net.selravik.skapa.ui.components.AccordionSize
-import net.selravik.skapa.ui.components.IconContent as LeadingContent
+import net.selravik.skapa.ui.components.IconContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -31,7 +31,7 @@ internal fun AccordionLeadingContentSample() {
   var isOpen by remember { mutableStateOf(true) }
   Accordion(
     title = "Title",
-    leadingImage = LeadingContent.Icon(
+    leadingImage = IconContent.Icon(
       R.drawable.leadingIcon,
       "",
       Alignment.CenterVertically,
