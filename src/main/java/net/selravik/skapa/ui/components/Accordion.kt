@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import icons.Icons
 import net.selravik.skapa.foundation.SkapaTheme
-import net.selravik.skapa.ui.components.AccordionProps as AccordionDefaults
+import net.selravik.skapa.ui.components.AccordionProps
 import net.selravik.skapa.foundation.Spacing
 
 @Composable
@@ -127,7 +127,7 @@ fun Accordion(
     // The style is rebuilt on every recomposition, and the slot lambdas read style.value so they
     // pick up changes to enabled or subtle.
     val style = rememberUpdatedState(
-        AccordionDefaults.style(enabled, subtle),
+        AccordionProps.style(enabled, subtle),
     )
     val layoutDirection = LocalLayoutDirection.current
     // Mirror the chevron rotation in right-to-left layouts
@@ -138,7 +138,7 @@ fun Accordion(
     // content fade so the two stay in step.
     val rotate = animateFloatAsState(
         targetValue = if (open) 180f * rotationDirection else 0f,
-        animationSpec = AccordionDefaults.visibilityAnimation,
+        animationSpec = AccordionProps.visibilityAnimation,
     )
 
     // Each accordion size maps to the list item size of the same name.
@@ -233,16 +233,16 @@ private fun Content(
     // composed until the exit animation ends.
     AnimatedVisibility(
         visible = visible,
-        enter = expandVertically(AccordionDefaults.expandAnimation, Alignment.Top) +
-            fadeIn(AccordionDefaults.visibilityAnimation),
-        exit = shrinkVertically(AccordionDefaults.expandAnimation, Alignment.Top) +
-            fadeOut(AccordionDefaults.visibilityAnimation),
+        enter = expandVertically(AccordionProps.expandAnimation, Alignment.Top) +
+            fadeIn(AccordionProps.visibilityAnimation),
+        exit = shrinkVertically(AccordionProps.expandAnimation, Alignment.Top) +
+            fadeOut(AccordionProps.visibilityAnimation),
     ) {
         // The outer horizontal padding lines content up with the header; the size-based content
         // padding is added inside it.
         Box(
             modifier = Modifier.padding(horizontal = horizontalPadding)
-                .padding(AccordionDefaults.contentPadding(size)),
+                .padding(AccordionProps.contentPadding(size)),
             contentAlignment = Alignment.TopStart,
         ) {
             content()
