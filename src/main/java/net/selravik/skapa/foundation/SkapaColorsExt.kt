@@ -1,7 +1,7 @@
 package net.selravik.skapa.foundation
 
 import androidx.compose.ui.graphics.Color
-import net.selravik.skapa.foundation.SkapaDarkColors as skapaDarkColors
+import net.selravik.skapa.foundation.SkapaDarkColors
 import kotlin.reflect.KVisibility
 import kotlin.reflect.full.memberProperties
 
@@ -9,7 +9,7 @@ import kotlin.reflect.full.memberProperties
  * Reflection runs only once, on first access.
  */
 private val LightColorsMap by lazy { skapaLightColors.asColorsMap() }
-private val DarkColorsMap by lazy { skapaDarkColors.asColorsMap() }
+private val DarkColorsMap by lazy { SkapaDarkColors.asColorsMap() }
 
 /**
  * Returns a map of lowercased color name -> [Color] instance for the public [Color] members

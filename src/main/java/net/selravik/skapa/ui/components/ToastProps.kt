@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import net.selravik.skapa.foundation.SkapaShapes
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
-import net.selravik.skapa.foundation.SkapaDarkColors as skapaDarkColors
+import net.selravik.skapa.foundation.SkapaDarkColors
 
 /** Helper class to modify toast properties. */
 internal object ToastProps {
@@ -20,18 +20,18 @@ internal object ToastProps {
     @Composable
     fun style(): ToastStyle {
         val bodyM = SkapaTheme.typesets.body.bodyM
-        // Bold text in the dark palette's informative color. It is taken from skapaDarkColors
+        // Bold text in the dark palette's informative color. It is taken from SkapaDarkColors
         // directly, so it does not follow the current theme.
         val textStyle = SkapaTheme.typesets.body.bodyM
             .copy(fontWeight = FontWeight.W700)
-            .copy(color = skapaDarkColors.semanticInformative)
+            .copy(color = SkapaDarkColors.semanticInformative)
 
         val iconTint = SkapaTheme.colors.staticWhite
 
         // Button content uses the same color as the bold text.
         val buttonColors = ButtonDefaults.textButtonColors(
             backgroundColor = Color.Transparent,
-            contentColor = skapaDarkColors.semanticInformative
+            contentColor = SkapaDarkColors.semanticInformative
         )
 
         // Arguments are positional and must match ToastStyle's parameter order.
