@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.font.FontFamily
-import app.font.notoIkeaLatin as NotoIkeaLatin
+import app.font.notoIkeaLatin
 
 /**
  * Heading styles take colors.textAndIcon1, so the typeset depends on darkTheme as well as on font
@@ -16,7 +16,7 @@ import app.font.notoIkeaLatin as NotoIkeaLatin
 @Composable
 fun SkapaTheme(
     darkTheme: Boolean = false,
-    fontFamily: FontFamily = NotoIkeaLatin,
+    fontFamily: FontFamily = notoIkeaLatin,
     largeScreen: Boolean = false,
     content: @Composable () -> Unit,
 ) {
@@ -43,7 +43,7 @@ fun SkapaTheme(
 @Composable
 fun SkapaTheme(
     darkTheme: Boolean = false,
-    fontFamily: FontFamily = NotoIkeaLatin,
+    fontFamily: FontFamily = notoIkeaLatin,
     content: @Composable () -> Unit,
 ) {
     // Size is read from the current configuration, so rotating a device with a smallest width of
