@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.AboutAppBindingImpl;
+import app.databinding.FragmentAboutAppBindingImpl;
 import app.databinding.AddressSelectionBinding;
 import app.databinding.AlertDialogBinding;
 import app.databinding.ArtProductBinding;
@@ -1050,7 +1050,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_address_list_new is invalid. Received: " + tag);
       case 53: 
         if ("layout/fragment_about_app_0".equals(tag)) {
-          return new AboutAppBindingImpl(component, view);
+          return new FragmentAboutAppBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_about_app is invalid. Received: " + tag);
       case 52: 

@@ -25,7 +25,7 @@ import ui.listeners.ProfileClickListener;
  * Dirty bits: 0x1 debug-build flag, 0x2 log-capture flag, 0x4 click listener, 0x8 view model and
  * 0x10 full rebind. Bits 0x20 to 0x400 record branch choices.
  */
-public class AboutAppBindingImpl extends AboutAppBinding implements ClickHandler.ClickCallback {
+public class FragmentAboutAppBindingImpl extends AboutAppBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,12 +60,12 @@ public class AboutAppBindingImpl extends AboutAppBinding implements ClickHandler
      */
     private long mDirtyFlags = -1L;
 
-    public AboutAppBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAboutAppBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
-    private AboutAppBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+    private FragmentAboutAppBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         // The 2 observed fields are the debug-build and log-capture ObservableBooleans, matching
         // local ids 0 and 1 in onFieldChange.
         super(bindingComponent, root, 2
