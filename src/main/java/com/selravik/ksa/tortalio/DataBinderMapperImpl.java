@@ -22,7 +22,7 @@ import app.databinding.CampaignItemBinding;
 import app.databinding.CartBinding;
 import app.databinding.PullRefreshListBindingImpl;
 import app.databinding.CatalogElementBinding;
-import app.databinding.CatalogElementItemBindingImpl;
+import app.databinding.ListItemCatalogElementBindingImpl;
 import app.databinding.FragmentCatalogElementListBindingImpl;
 import app.databinding.CatalogItemShimmerBinding;
 import app.databinding.OtherOptionCategoryComponentBindingImpl;
@@ -1122,7 +1122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_catalog_element_loading is invalid. Received: " + tag);
       case 141: 
         if ("layout/list_item_catalog_element_0".equals(tag)) {
-          return new CatalogElementItemBindingImpl(component, view);
+          return new ListItemCatalogElementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_catalog_element is invalid. Received: " + tag);
       case 140: 

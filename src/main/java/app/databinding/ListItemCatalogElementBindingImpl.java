@@ -22,7 +22,7 @@ import com.selravik.base.browse.model.CatalogElementList;
  * Row for one catalog element. The thumbnail and name come from catalogElement, and a tap on the
  * root forwards position and element to the click listener.
  */
-public class CatalogElementItemBindingImpl extends CatalogElementItemBinding implements ClickHandler.ClickCallback {
+public class ListItemCatalogElementBindingImpl extends CatalogElementItemBinding implements ClickHandler.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -46,14 +46,14 @@ public class CatalogElementItemBindingImpl extends CatalogElementItemBinding imp
    */
   private long dirtyFlags = -1L;
 
-  public CatalogElementItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ListItemCatalogElementBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Three views are mapped by tag: index 0 is the root layout, 1 the thumbnail and 2 the name
     // text.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 
   }
 
-  private CatalogElementItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ListItemCatalogElementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (TextView) bindings[2]
