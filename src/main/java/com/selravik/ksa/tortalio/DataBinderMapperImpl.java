@@ -29,7 +29,7 @@ import app.databinding.OtherOptionCategoryComponentBindingImpl;
 import app.databinding.CategoryOptionBinding;
 import app.databinding.ChangePreferredStoreBinding;
 import app.databinding.ChildItemDetailBinding;
-import app.databinding.ChipBindingImpl;
+import app.databinding.ListItemSearchChipsBindingImpl;
 import app.databinding.CityDistrictBottomSheetBinding;
 import app.databinding.ClearHistoryBinding;
 import app.databinding.ClickNCollectBindingImpl;
@@ -1470,7 +1470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for list_item_sort_single is invalid. Received: " + tag);
       case 174: 
         if ("layout/list_item_search_chips_0".equals(tag)) {
-          return new ChipBindingImpl(component, view);
+          return new ListItemSearchChipsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_search_chips is invalid. Received: " + tag);
       case 173: 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The root Chip at index 0 is the only view, and this layout has no binding expressions.
  */
-public class ChipBindingImpl extends ChipBinding {
+public class ListItemSearchChipsBindingImpl extends ChipBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -14,13 +14,13 @@ public class ChipBindingImpl extends ChipBinding {
     // dirty flags of the pending bindings
     private long mDirtyFlags = -1;
 
-    public ChipBindingImpl(
+    public ListItemSearchChipsBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ChipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
+    private ListItemSearchChipsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                          View root,
                          Object[] bindings) {
         super(bindingComponent, root, 0
