@@ -32,7 +32,7 @@ import app.databinding.ChildItemDetailBinding;
 import app.databinding.ListItemSearchChipsBindingImpl;
 import app.databinding.CityDistrictBottomSheetBinding;
 import app.databinding.ClearHistoryBinding;
-import app.databinding.ClickNCollectBindingImpl;
+import app.databinding.FragmentClickAndCollectBindingImpl;
 import app.databinding.BottomSheetSelectCollectionPointNewBindingImpl;
 import app.databinding.CloseTitleBinding;
 import app.databinding.CombinationItemBinding;
@@ -1010,7 +1010,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_code_search is invalid. Received: " + tag);
       case 61: 
         if ("layout/fragment_click_and_collect_0".equals(tag)) {
-          return new ClickNCollectBindingImpl(component, view);
+          return new FragmentClickAndCollectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_click_and_collect is invalid. Received: " + tag);
       case 60: 

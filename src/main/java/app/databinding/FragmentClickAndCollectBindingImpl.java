@@ -37,7 +37,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * details visible, 128 selected point, 256 not-supported event, 512 view model, 1024 and 2048
  * field 47 on the point and the address, 4096 full rebind.
  */
-public class ClickNCollectBindingImpl extends ClickNCollectBinding implements ClickHandler.ClickCallback {
+public class FragmentClickAndCollectBindingImpl extends ClickNCollectBinding implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final CardView collectionPointCard;
@@ -82,11 +82,11 @@ public class ClickNCollectBindingImpl extends ClickNCollectBinding implements Cl
         sViewsWithIds = sv;
     }
 
-    public ClickNCollectBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public FragmentClickAndCollectBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
-    private ClickNCollectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
+    private FragmentClickAndCollectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 9, (CardView)objects[13], (TextInputEditText)objects[3], (TextInputEditText)objects[5], (ImageView)objects[12], (ImageView)objects[8], (LinearLayout)objects[14], (LinearLayout)objects[1], (MapView)objects[6], (NestedScrollView)objects[0], (TextInputLayout)objects[2], (TextInputLayout)objects[4], (TextView)objects[11], (TextView)objects[10], (TextView)objects[9]);
         this.mStreetInput.setTag((Object)null);
         this.mCityInput.setTag((Object)null);
