@@ -13,7 +13,7 @@ import app.databinding.AddressSelectionBinding;
 import app.databinding.AlertDialogBinding;
 import app.databinding.ArtProductBinding;
 import app.databinding.AssemblyDocBinding;
-import app.databinding.DividerBindingImpl;
+import app.databinding.DividerLayoutAssemblyItemBindingImpl;
 import app.databinding.AssemblyTitleBindingImpl;
 import app.databinding.LayoutMultiWishListViewBindingImpl;
 import app.databinding.BottomSheetButtonsBinding;
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for dummy_view is invalid. Received: " + tag);
       case 35: 
         if ("layout/divider_layout_assembly_item_0".equals(tag)) {
-          return new DividerBindingImpl(component, view);
+          return new DividerLayoutAssemblyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for divider_layout_assembly_item is invalid. Received: " + tag);
       case 34: 

@@ -13,7 +13,7 @@ import com.selravik.ksa.tortalio.R;
  * Divider layout with no variables. The single dirty bit 1 only tracks whether the first pass has
  * run.
  */
-public class DividerBindingImpl extends DividerBinding {
+public class DividerLayoutAssemblyItemBindingImpl extends DividerBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
@@ -38,11 +38,11 @@ public class DividerBindingImpl extends DividerBinding {
         return true;
     }
 
-    public DividerBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public DividerLayoutAssemblyItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private DividerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private DividerLayoutAssemblyItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (View)objArr[1]);
         this.rootLayout = (LinearLayout)objArr[0];
         this.rootLayout.setTag((Object)null);
