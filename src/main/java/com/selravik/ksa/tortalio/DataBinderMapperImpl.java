@@ -38,7 +38,7 @@ import app.databinding.CloseTitleBinding;
 import app.databinding.CombinationItemBinding;
 import app.databinding.ComposeOnlyBinding;
 import app.databinding.ConstraintBinding;
-import app.databinding.EmptyBaseBindingImpl;
+import app.databinding.FragmentSavedPaymentCardsBindingImpl;
 import app.databinding.ConstraintLayoutBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.ContainerBinding3;
@@ -856,7 +856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_search_result is invalid. Received: " + tag);
       case 90: 
         if ("layout/fragment_saved_payment_cards_0".equals(tag)) {
-          return new EmptyBaseBindingImpl(component, view);
+          return new FragmentSavedPaymentCardsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_saved_payment_cards is invalid. Received: " + tag);
       case 89: 
