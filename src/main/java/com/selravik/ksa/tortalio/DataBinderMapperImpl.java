@@ -52,7 +52,7 @@ import app.databinding.ErrorStateBinding;
 import app.databinding.ExploreProductsBinding;
 import app.databinding.FeedbackBinding;
 import app.databinding.FeedbackBinding3;
-import app.databinding.FeedbackBindingBaseImpl;
+import app.databinding.FeedbackOptionsBindingImpl;
 import app.databinding.FeedbackThankYouBinding;
 import app.databinding.FilterBinding;
 import app.databinding.FilterChipBinding;
@@ -584,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for feedback_reaction_item is invalid. Received: " + tag);
       case 42: 
         if ("layout/feedback_options_0".equals(tag)) {
-          return new FeedbackBindingBaseImpl(component, view);
+          return new FeedbackOptionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for feedback_options is invalid. Received: " + tag);
       case 41: 

@@ -17,19 +17,19 @@ import com.selravik.shared.user.model.TitleX;
  * Shows a feedback page from viewModel: options, reactions, a reaction title and the current page,
  * held as four LiveData in slots 0 to 3. See the flag mapping at the end.
  */
-public class FeedbackBindingBaseImpl extends FeedbackBindingBase {
+public class FeedbackOptionsBindingImpl extends FeedbackBindingBase {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
-    public FeedbackBindingBaseImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FeedbackOptionsBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 views: index 0 the root layout, then the lists and texts in the order passed to super
         // below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FeedbackBindingBaseImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FeedbackOptionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observable slots: 0 Options, 1 ReactionTitle, 2 Page, 3 Reactions. These ids must
         // match onFieldChange.
         super(bindingComponent, root, 4
