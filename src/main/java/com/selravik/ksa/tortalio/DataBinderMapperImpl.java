@@ -60,7 +60,7 @@ import app.databinding.ListItemSortSingleBindingImpl;
 import app.databinding.FilterProductsBindingImpl;
 import app.databinding.FilterTypeItemBinding;
 import app.databinding.FilterMultiTypeLayoutBindingImpl;
-import app.databinding.FilterBottomSheetBindingImpl;
+import app.databinding.FilterTreeNavigationTypeLayoutBindingImpl;
 import app.databinding.FilterValueBinding;
 import app.databinding.FilterValueItemBinding;
 import app.databinding.ListItemFilterTreeNavigationDataBindingImpl;
@@ -1060,7 +1060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for find_product_editbox is invalid. Received: " + tag);
       case 51: 
         if ("layout/filter_tree_navigation_type_layout_0".equals(tag)) {
-          return new FilterBottomSheetBindingImpl(component, view);
+          return new FilterTreeNavigationTypeLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_tree_navigation_type_layout is invalid. Received: " + tag);
     } 

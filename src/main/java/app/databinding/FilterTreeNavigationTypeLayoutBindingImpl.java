@@ -17,7 +17,7 @@ import app.browse.filter.FilterPanelListener;
  * Binds one filter type row: the title and description texts, the expanded footer, the icon, and a
  * nested list of filter items. Tapping the header row reports the type to the listener.
  */
-public class FilterBottomSheetBindingImpl extends FilterBottomSheetBinding implements ClickHandler.ClickCallback {
+public class FilterTreeNavigationTypeLayoutBindingImpl extends FilterBottomSheetBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -33,7 +33,7 @@ public class FilterBottomSheetBindingImpl extends FilterBottomSheetBinding imple
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.view.View.OnClickListener mClickCallback1;
 
-    public FilterBottomSheetBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FilterTreeNavigationTypeLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count of 8 must cover every index the private constructor reads, which runs
         // from 0 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -235,7 +235,7 @@ public class FilterBottomSheetBindingImpl extends FilterBottomSheetBinding imple
         return false;
     }
 
-    private FilterBottomSheetBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private FilterTreeNavigationTypeLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Each cast must match the view at that slot index. If the layout puts a different view
         // class at an index, construction fails here.
         super(bindingComponent, root, 0
