@@ -57,7 +57,7 @@ import app.databinding.FeedbackThankYouBinding;
 import app.databinding.FilterBinding;
 import app.databinding.FilterChipBinding;
 import app.databinding.ListItemSortSingleBindingImpl;
-import app.databinding.FilterProductsBindingImpl;
+import app.databinding.FragmentFilterProductsBindingImpl;
 import app.databinding.FilterTypeItemBinding;
 import app.databinding.FilterMultiTypeLayoutBindingImpl;
 import app.databinding.FilterTreeNavigationTypeLayoutBindingImpl;
@@ -961,7 +961,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_find_order is invalid. Received: " + tag);
       case 69: 
         if ("layout/fragment_filter_products_0".equals(tag)) {
-          return new FilterProductsBindingImpl(component, view);
+          return new FragmentFilterProductsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_filter_products is invalid. Received: " + tag);
       // fragment_filter_product has a plain tag and a "layout-sw600dp" tag, and each builds a

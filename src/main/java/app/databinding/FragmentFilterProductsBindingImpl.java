@@ -20,7 +20,7 @@ import callback.ClickHandler;
 /**
  * Binds the filter panel and receives clicks from the two ClickHandler instances below.
  */
-public class FilterProductsBindingImpl extends FilterProductsBinding implements ClickHandler.ClickCallback {
+public class FragmentFilterProductsBindingImpl extends FilterProductsBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -49,11 +49,11 @@ public class FilterProductsBindingImpl extends FilterProductsBinding implements 
     // bit set of the bindings still waiting to be executed
     private long dirtyFlags = -1;
 
-    public FilterProductsBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentFilterProductsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private FilterProductsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFilterProductsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: slot 0 is the clear-all-enabled flag, and slot 1 is the animation
         // flag.
         super(bindingComponent, root, 2
