@@ -214,7 +214,7 @@ import app.databinding.ListItemProductImageFullScreenBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import app.databinding.FilterRangeBindingImpl;
+import app.databinding.FilterRangeTypeLayoutBindingImpl;
 import app.databinding.TabsPagerBinding;
 import app.databinding.BagItemBindingImpl;
 import app.databinding.OtherDetailImageComponentBindingImpl;
@@ -549,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for filter_single_type_layout is invalid. Received: " + tag);
       case 49: 
         if ("layout/filter_range_type_layout_0".equals(tag)) {
-          return new FilterRangeBindingImpl(component, view);
+          return new FilterRangeTypeLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_range_type_layout is invalid. Received: " + tag);
       case 48: 

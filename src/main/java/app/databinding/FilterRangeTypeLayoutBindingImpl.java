@@ -25,7 +25,7 @@ import com.selravik.shared.browse.model.Type;
  * A filter row: a header with title and icon, an optional description, and a price range section
  * shown while the type is expanded. Header clicks come back through _internalCallbackOnClick.
  */
-public class FilterRangeBindingImpl extends FilterRangeBinding implements ClickHandler.ClickCallback{
+public class FilterRangeTypeLayoutBindingImpl extends FilterRangeBinding implements ClickHandler.ClickCallback{
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -45,11 +45,11 @@ public class FilterRangeBindingImpl extends FilterRangeBinding implements ClickH
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.view.View.OnClickListener mCallback1;
 
-    public FilterRangeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FilterRangeTypeLayoutBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 view slots, indices 0 to 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private FilterRangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FilterRangeTypeLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observables. Type is read through plain getters, so a change inside a Type appears
         // only after setType is called again.
         super(bindingComponent, root, 0
