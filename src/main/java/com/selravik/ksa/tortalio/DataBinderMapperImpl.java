@@ -240,7 +240,7 @@ import app.databinding.TwoImageTextBindingImpl;
 import app.databinding.UserAddressToolbarBinding;
 import app.databinding.SearchResultBinding;
 import app.databinding.SearchMainBinding;
-import app.databinding.FindOrderBindingImpl;
+import app.databinding.FragmentFindOrderBindingImpl;
 import app.databinding.RecommendationTitleBinding;
 import app.databinding.ToolbarWishlistBindingImpl;
 import app.databinding.ThisWeekOfferItemProductLoadingBindingImpl;
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_full_product_image_view is invalid. Received: " + tag);
       case 70: 
         if ("layout/fragment_find_order_0".equals(tag)) {
-          return new FindOrderBindingImpl(component, view);
+          return new FragmentFindOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_find_order is invalid. Received: " + tag);
       case 69: 

@@ -20,7 +20,7 @@ import com.tortalio.api.base.BaseViewModel;
  * Drives contentLayout's visibility from the view model's loading flag. Bits: 0x1 loading changed,
  * 0x2 view model set, 0x4 full rebind.
  */
-public class FindOrderBindingImpl extends FindOrderBinding {
+public class FragmentFindOrderBindingImpl extends FindOrderBinding {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -38,13 +38,13 @@ public class FindOrderBindingImpl extends FindOrderBinding {
     // runtime
     private long dirtyFlags = -1L;
 
-    public FindOrderBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentFindOrderBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: 0 is the coordinator root, 1 the content layout, and 2 and 3 come from
         // viewIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
     }
 
-    private FindOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFindOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: slot 0 holds the ObservableBoolean from isLoading().
         super(bindingComponent, root, 1,
                 (ComposeView) bindings[2],
