@@ -42,7 +42,7 @@ import app.databinding.FragmentSavedPaymentCardsBindingImpl;
 import app.databinding.ConstraintLayoutBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.ContainerBinding3;
-import app.databinding.GenericViewBindingImpl;
+import app.databinding.FragmentUpdatePasswordBindingImpl;
 import app.databinding.FragmentEditUserProfileBindingImpl;
 import app.databinding.CreateWishListBinding;
 import app.databinding.DeliveryTypeBinding;
@@ -826,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_wish_list is invalid. Received: " + tag);
       case 96: 
         if ("layout/fragment_update_password_0".equals(tag)) {
-          return new GenericViewBindingImpl(component, view);
+          return new FragmentUpdatePasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_update_password is invalid. Received: " + tag);
       case 95: 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a bare ConstraintLayout root with no child views and no variables.
  */
-public class GenericViewBindingImpl extends GenericViewBinding {
+public class FragmentUpdatePasswordBindingImpl extends GenericViewBinding {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -25,12 +25,12 @@ public class GenericViewBindingImpl extends GenericViewBinding {
     // runtime
     private long dirtyFlags = -1L;
 
-    public GenericViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentUpdatePasswordBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // viewIds is null and there is a single slot, the root itself.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includes, viewIds));
     }
 
-    private GenericViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentUpdatePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No views are passed to the parent; the root is kept only in rootLayout.
         super(bindingComponent, root, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];
