@@ -70,7 +70,7 @@ import app.databinding.FrameBinding;
 import app.databinding.HelpLinksBindingImpl;
 import app.databinding.HomeCardBinding;
 import app.databinding.HomeCategoryBinding;
-import app.databinding.HomeComponentBindingImpl;
+import app.databinding.MainContainerBindingImpl;
 import app.databinding.HomeScreenBinding3;
 import app.databinding.ImageBinding;
 import app.databinding.InstagramImageBinding;
@@ -1425,7 +1425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for new_address_list_adapter is invalid. Received: " + tag);
       case 183: 
         if ("layout/main_container_0".equals(tag)) {
-          return new HomeComponentBindingImpl(component, view);
+          return new MainContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for main_container is invalid. Received: " + tag);
       case 182: 

@@ -25,7 +25,7 @@ import com.selravik.ksa.tortalio.R;
  * Binds a home-screen section header: background, the title in Arabic or English, and a see-more
  * link that opens the component's see-more action.
  */
-public class HomeComponentBindingImpl extends HomeComponentBinding implements ClickHandler.ClickCallback {
+public class MainContainerBindingImpl extends HomeComponentBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -52,12 +52,12 @@ public class HomeComponentBindingImpl extends HomeComponentBinding implements Cl
      */
     private long mDirtyFlags = -1L;
 
-    public HomeComponentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MainContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: 0 to 3 are bound views and 4 to 6 come from viewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes,
                 viewsWithIds));
     }
-    private HomeComponentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[3]
             , (TextView) bindings[1]
