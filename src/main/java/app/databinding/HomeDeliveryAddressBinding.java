@@ -14,7 +14,7 @@ import com.selravik.tortalio.shopping.productavaibility.homedelivery.HomeDeliver
 /**
  * Base of the home delivery address form's binding (fragment_home_delivery): the city and district
  * inputs, the container shown when home delivery is not supported, and the saved address list.
- * HomeDeliveryAddressBindingImpl is its concrete binding.
+ * FragmentHomeDeliveryBindingImpl is its concrete binding.
  */
 public abstract class HomeDeliveryAddressBinding extends ViewDataBinding {
     @NonNull

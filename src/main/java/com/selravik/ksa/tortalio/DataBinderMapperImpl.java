@@ -248,7 +248,7 @@ import app.databinding.RecentlyViewedBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.ShareHeaderBinding;
 import app.databinding.RecommendationComponentBindingImpl;
-import app.databinding.HomeDeliveryAddressBindingImpl;
+import app.databinding.FragmentHomeDeliveryBindingImpl;
 import app.databinding.NewAddressListBindingImpl;
 import app.databinding.LoginSheetBindingImpl;
 import app.databinding.ViewSwitcherBindingImpl;
@@ -946,7 +946,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
       case 72: 
         if ("layout/fragment_home_delivery_0".equals(tag)) {
-          return new HomeDeliveryAddressBindingImpl(component, view);
+          return new FragmentHomeDeliveryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_delivery is invalid. Received: " + tag);
       case 71: 

@@ -32,7 +32,7 @@ import app.checkout.util.Event;
  * observable source sets its own bit in mDirtyFlags, and executeBindings refreshes only the views
  * that depend on the bits that are set.
  */
-public class HomeDeliveryAddressBindingImpl extends HomeDeliveryAddressBinding implements ClickHandler.ClickCallback {
+public class FragmentHomeDeliveryBindingImpl extends HomeDeliveryAddressBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -167,13 +167,13 @@ public class HomeDeliveryAddressBindingImpl extends HomeDeliveryAddressBinding i
     private long mDirtyFlags = -1L;
 
 
-    public HomeDeliveryAddressBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHomeDeliveryBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 8 is the number of tagged views, so bindings[0] to bindings[7] must match the
         // layout's tags.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private HomeDeliveryAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeDeliveryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 is the count of observable slots, ids 0 to 8, which must match the cases in
         // onFieldChange and the ids passed to updateRegistration.
         super(bindingComponent, root, 9
