@@ -47,7 +47,7 @@ import app.databinding.FragmentEditUserProfileBindingImpl;
 import app.databinding.CreateWishListBinding;
 import app.databinding.DeliveryTypeBinding;
 import app.databinding.DividerTitleBindingImpl;
-import app.databinding.MinimalBindingImpl;
+import app.databinding.DummyViewBindingImpl;
 import app.databinding.ErrorStateBinding;
 import app.databinding.ExploreProductsBinding;
 import app.databinding.FeedbackBinding;
@@ -614,7 +614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for error_view is invalid. Received: " + tag);
       case 36: 
         if ("layout/dummy_view_0".equals(tag)) {
-          return new MinimalBindingImpl(component, view);
+          return new DummyViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dummy_view is invalid. Received: " + tag);
       case 35: 

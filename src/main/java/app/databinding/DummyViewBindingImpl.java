@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * No variables and no observables. A binding pass only clears the dirty flag.
  */
-public class MinimalBindingImpl extends MinimalBinding {
+public class DummyViewBindingImpl extends MinimalBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -25,11 +25,11 @@ public class MinimalBindingImpl extends MinimalBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public MinimalBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public DummyViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // One view slot: the root at index 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private MinimalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DummyViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, because nothing is observed.
         super(bindingComponent, root, 0
         );
