@@ -20,7 +20,7 @@ import app.databinding.BottomSheetButtonsBinding;
 import app.databinding.CampaignBinding;
 import app.databinding.CampaignItemBinding;
 import app.databinding.CartBinding;
-import app.databinding.PullRefreshListBindingImpl;
+import app.databinding.FragmentWishListBindingImpl;
 import app.databinding.CatalogElementBinding;
 import app.databinding.ListItemCatalogElementBindingImpl;
 import app.databinding.FragmentCatalogElementListBindingImpl;
@@ -821,7 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_wishlist_detail is invalid. Received: " + tag);
       case 97: 
         if ("layout/fragment_wish_list_0".equals(tag)) {
-          return new PullRefreshListBindingImpl(component, view);
+          return new FragmentWishListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_wish_list is invalid. Received: " + tag);
       case 96: 

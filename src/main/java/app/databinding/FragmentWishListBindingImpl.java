@@ -16,7 +16,7 @@ import com.selravik.ksa.tortalio.R;
 /**
  * Maps the cart layout's views without binding data: no observed fields and no stored variables.
  */
-public class PullRefreshListBindingImpl extends PullRefreshListBinding {
+public class FragmentWishListBindingImpl extends PullRefreshListBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -35,11 +35,11 @@ public class PullRefreshListBindingImpl extends PullRefreshListBinding {
     private long pendingFlags;
     private final RelativeLayout rootLayout;
 
-    public PullRefreshListBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public FragmentWishListBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, includedLayouts, viewIdMap));
     }
 
-    private PullRefreshListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private FragmentWishListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // No local fields are observed, so onFieldChange has nothing to route.
         super(bindingComponent, view, 0, (LinearLayout) objects[2], (LinearLayout) objects[1], (LinearLayout) objects[3], (ProgressBar) objects[7], (RelativeLayout) objects[6], (PullToRefreshExpandableListView) objects[5], (SwipeRefreshLayout) objects[4]);
         pendingFlags = -1;
