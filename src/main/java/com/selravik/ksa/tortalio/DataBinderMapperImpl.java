@@ -65,7 +65,7 @@ import app.databinding.FilterValueBinding;
 import app.databinding.FilterValueItemBinding;
 import app.databinding.ListItemFilterTreeNavigationDataBindingImpl;
 import app.databinding.ListItemFilterTreeNavigationTitleBindingImpl;
-import app.databinding.OrderListItemBindingImpl;
+import app.databinding.LayoutOrderListFindOrderBindingImpl;
 import app.databinding.FrameBinding;
 import app.databinding.HelpLinksBindingImpl;
 import app.databinding.HomeCardBinding;
@@ -1212,7 +1212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_order_list_header is invalid. Received: " + tag);
       case 123: 
         if ("layout/layout_order_list_find_order_0".equals(tag)) {
-          return new OrderListItemBindingImpl(component, view);
+          return new LayoutOrderListFindOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_list_find_order is invalid. Received: " + tag);
       case 122: 

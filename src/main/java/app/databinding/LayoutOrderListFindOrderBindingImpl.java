@@ -20,7 +20,7 @@ import callback.ClickHandler;
  * Binds the title from an OrderListVM and sends subtitle clicks to an OrderFragmentListener.
  * Pending bits: 1 view model, 2 listener, 4 full invalidation.
  */
-public class OrderListItemBindingImpl extends OrderListItemBinding implements ClickHandler.ClickCallback {
+public class LayoutOrderListFindOrderBindingImpl extends OrderListItemBinding implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * There is no view-id map, so all three slots are found by binding tags.
@@ -31,11 +31,11 @@ public class OrderListItemBindingImpl extends OrderListItemBinding implements Cl
     private final ConstraintLayout rootLayout;
     private final View.OnClickListener findOrderClickListener;
 
-    public OrderListItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public LayoutOrderListFindOrderBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, includedLayouts, viewIdMap));
     }
 
-    private OrderListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private LayoutOrderListFindOrderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 0, (TextView) objects[1], (TextView) objects[2]);
         pendingFlags = -1;
         titleText.setTag(null);
