@@ -31,7 +31,7 @@ import app.config2.ConfigService;
 import replacement.server.DataStore;
 
 /**
- * The kill-switch handling of the shell (issue 10): what the screens do when the server's switches
+ * The kill-switch handling of the shell: what the screens do when the server's switches
  * turn store information or logging in off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 70, the walk from the launcher on a phone of 360 by 740 dp, each step a finger on the
+ * The walk from the launcher on a phone of 360 by 740 dp, each step a finger on the
  * screen: the five tabs of the first screen (home, browse, profile, wish list, bag); from home
  * its search, a word typed, and its clear button; from browse the list of all ranges, a
  * category's product list and, from a row's heart, the guest's log-in prompt; from the profile

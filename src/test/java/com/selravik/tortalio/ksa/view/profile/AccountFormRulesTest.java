@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 /**
- * The account forms' rules (issue 16): each bad e-mail, mobile number, password and name is refused
+ * The account forms' rules: each bad e-mail, mobile number, password and name is refused
  * with the message the screen gives it, and a sign-up the server refuses shows the screen's message.
  */
 @RunWith(RobolectricTestRunner.class)
