@@ -39,7 +39,7 @@ import logging.Logger;
  */
 public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements LoyaltyPresenter {
 
-    private LoyaltyView view6;
+    private LoyaltyView loyaltyView;
     private boolean initialised;
 
     /**
@@ -49,7 +49,7 @@ public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements Loyalty
     private final ServiceCallback<UserProfileResponse> profileCallback = new ServiceCallback<UserProfileResponse>() {
         @Override
         public void done(UserProfileResponse profileResponse, AppError error, Exception exception) {
-            view6.notifyApiHit(false, -1);
+            loyaltyView.notifyApiHit(false, -1);
             if (null != profileResponse && profileResponse.isSuccessful()) {
                 Logger.d("profile api success, refresh UI");
                 loyaltyProfile = MCommerceService.getInstance().getLoyaltyProfileForUser();
@@ -74,7 +74,7 @@ public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements Loyalty
     public void bind(PresenterView view) {
         super.bind(view);
         // The bound view must be a LoyaltyView, or this cast throws ClassCastException.
-        view6 = (LoyaltyView) view;
+        loyaltyView = (LoyaltyView) view;
     }
 
     @Override
@@ -97,8 +97,8 @@ public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements Loyalty
     @Override
     public void unbind() {
         super.unbind();
-        // After this, the handlers that null-check view6 do nothing.
-        view6 = null;
+        // After this, the handlers that null-check loyaltyView do nothing.
+        loyaltyView = null;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements Loyalty
     @Override
     public void checkForUpdate() {
         Logger.d("check for update");
-        view6.notifyApiHit(true, 2004);
+        loyaltyView.notifyApiHit(true, 2004);
         MCommerceService.getInstance().getLoyaltyProfileForUserFromCache(user.getSessionKey(), profileCallback);
     }
 
@@ -126,19 +126,19 @@ public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements Loyalty
         String aboutIkeaFamilyUrl = AppConfigManager.getInstance().getAboutIkeaFriendsUrl();
         // With no configured URL the click does nothing.
         if (!TextUtils.isEmpty(aboutIkeaFamilyUrl)) {
-            view6.openWebUrl(aboutIkeaFamilyUrl);
+            loyaltyView.openWebUrl(aboutIkeaFamilyUrl);
         }
     }
 
     @Override
     public void onSpreadWordClick() {
-        view6.navigateToSpreadWordScreen();
+        loyaltyView.navigateToSpreadWordScreen();
     }
 
     @Override
     public void onDeactivateFriendsClick() {
-        if (view6 != null) {
-            view6.navigateToDeactivateIkeaFriendsDialog();
+        if (loyaltyView != null) {
+            loyaltyView.navigateToDeactivateIkeaFriendsDialog();
         }
     }
 
@@ -147,27 +147,27 @@ public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements Loyalty
 
         String faqFamilyUrl = AppConfigManager.getInstance().getFaqIkeaFriendsUrl();
         if (!TextUtils.isEmpty(faqFamilyUrl)) {
-            view6.openWebUrl(faqFamilyUrl);
+            loyaltyView.openWebUrl(faqFamilyUrl);
         }
     }
 
     @Override
     public void onTransactionHistoryClick() {
-        if (view6 != null) {
-            view6.navigateToTransactionHistory();
+        if (loyaltyView != null) {
+            loyaltyView.navigateToTransactionHistory();
         }
     }
 
     @Override
     public void onOffersAndCouponsClick() {
-        if (view6 != null) {
-            view6.navigateToOffersAndCoupons();
+        if (loyaltyView != null) {
+            loyaltyView.navigateToOffersAndCoupons();
         }
     }
 
     @Override
     protected void handleFamilyAccountStatusResponse() {
-        view6.navigateToIkeaFamilyFriends();
+        loyaltyView.navigateToIkeaFamilyFriends();
     }
 
     @Override
@@ -186,10 +186,10 @@ public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements Loyalty
         this.initialised = initialised;
         if (loyaltyProfile != null) {
             if (initialised) {
-                view6.setDataOnCard(loyaltyProfile, user);
-                view6.setTotalPoints(LoyaltyUtils.getCommaSeparatedNumber(loyaltyProfile.getTotalLoyaltyPoint()));
+                loyaltyView.setDataOnCard(loyaltyProfile, user);
+                loyaltyView.setTotalPoints(LoyaltyUtils.getCommaSeparatedNumber(loyaltyProfile.getTotalLoyaltyPoint()));
             } else {
-                view6.setTotalPoints(LoyaltyUtils.getCommaSeparatedNumber(loyaltyProfile.getTotalLoyaltyPoint()));
+                loyaltyView.setTotalPoints(LoyaltyUtils.getCommaSeparatedNumber(loyaltyProfile.getTotalLoyaltyPoint()));
             }
             ArrayList<ExpiryPoints> epList = toExpiryPointList(loyaltyProfile.getBalance());
             if (epList != null && !epList.isEmpty()) {
@@ -198,26 +198,26 @@ public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements Loyalty
 
                 final ExpiryPoints currentWeekPoints = currentWeekPoints(groupedPoints);
                 if (currentWeekPoints != null) {
-                    view6.setExpiryPoints(currentWeekPoints.getPoints(), true);
+                    loyaltyView.setExpiryPoints(currentWeekPoints.getPoints(), true);
                 } else {
                     final ExpiryPoints currentMonthPoints = currentMonthPoints(groupedPoints);
                     if (currentMonthPoints != null) {
-                        view6.setExpiryPoints(currentMonthPoints.getPoints(), false);
+                        loyaltyView.setExpiryPoints(currentMonthPoints.getPoints(), false);
                     } else {
                         final ExpiryPoints specificDatePoints = specificDatePoints(groupedPoints);
                         if (specificDatePoints != null) {
-                            view6.setSpecificDateExpiryPoints(specificDatePoints);
+                            loyaltyView.setSpecificDateExpiryPoints(specificDatePoints);
                         } else {
                             final ExpiryPoints neverExpiringPoints = neverExpiringPoints(groupedPoints);
                             if (neverExpiringPoints != null) {
-                                view6.setNeverExpiryPoints(neverExpiringPoints.getPoints());
+                                loyaltyView.setNeverExpiryPoints(neverExpiringPoints.getPoints());
                             }
                         }
                     }
                 }
 
             } else {
-                view6.noExpiryPoints();
+                loyaltyView.noExpiryPoints();
             }
         }
     }
@@ -229,8 +229,8 @@ public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements Loyalty
 
     @Override
     public void onSeaAllClick() {
-        if(view6!=null){
-            view6.navigateToExpiryPointsList();
+        if(loyaltyView!=null){
+            loyaltyView.navigateToExpiryPointsList();
         }
     }
 
