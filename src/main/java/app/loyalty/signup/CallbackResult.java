@@ -8,8 +8,8 @@ public class CallbackResult {
     private Exception exception;
     private int requestId;
 
-    public CallbackResult(ProfileUpdateResponse obj, AppError appError, Exception exception) {
-        this.baseResponse = obj;
+    public CallbackResult(ProfileUpdateResponse baseResponse, AppError appError, Exception exception) {
+        this.baseResponse = baseResponse;
         this.appError = appError;
         this.exception = exception;
         // Every result gets the same id, 2028, whatever produced it. tryDeliver and attachRequest

@@ -16,11 +16,11 @@ public class PendingRequest {
         return this.requestId;
     }
 
-    public void setRequest(Object obj) {
-        this.request = obj;
+    public void setRequest(Object request) {
+        this.request = request;
     }
 
-    public void setRequestId(int i) {
-        this.requestId = i;
+    public void setRequestId(int requestId) {
+        this.requestId = requestId;
     }
 }
