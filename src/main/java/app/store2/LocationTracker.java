@@ -115,7 +115,7 @@ public class LocationTracker
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Timber.i("GoogleApiClient connection has been suspend");
     }
 

@@ -44,13 +44,13 @@ public class ProductCardAdapter extends RecyclerView.Adapter<ProductCardViewHold
   }
 
   @Override
-  public void onBindViewHolder(@NonNull ProductCardViewHolder holder, int i) {
-    holder.initProductCardValue(getItem(i), holder, fragment, holder.itemView.getContext());
+  public void onBindViewHolder(@NonNull ProductCardViewHolder holder, int position) {
+    holder.initProductCardValue(getItem(position), holder, fragment, holder.itemView.getContext());
   }
 
   @NonNull
   @Override
-  public ProductCardViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public ProductCardViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
     View view;
     // Tablets inflate the tab layout and get a row click listener; phone rows get no click
     // handling from this adapter.
@@ -79,8 +79,8 @@ public class ProductCardAdapter extends RecyclerView.Adapter<ProductCardViewHold
     return holder;
   }
 
-  private RetailItemCommunication getItem(int i) {
-    return products.get(i);
+  private RetailItemCommunication getItem(int position) {
+    return products.get(position);
   }
 
   @Override
