@@ -42,8 +42,8 @@ class HeaderInterceptor(
         // "a=1;b=2;". addHeader keeps any Cookie header already on the request and adds a second
         // one.
         val stringBuffer = StringBuffer()
-        preferencesHelper.serverHeaders.forEach { str ->
-            stringBuffer.append("$str;")
+        preferencesHelper.serverHeaders.forEach { cookie ->
+            stringBuffer.append("$cookie;")
         }
         if(stringBuffer.isNotEmpty()){
             request = request.newBuilder().addHeader("Cookie",stringBuffer.toString()).build()

@@ -42,16 +42,16 @@ public final class JsonUtils
         // Keys are kept as they are, and nested bundles recurse to any depth.
         for(final String key : bundle.keySet())
         {
-            final Object obj = bundle.get(key);
-            if(obj instanceof Bundle)
+            final Object value = bundle.get(key);
+            if(value instanceof Bundle)
             {
                 // Only direct Bundle values are turned into maps; arrays or lists that hold
                 // bundles are stored as they are.
-                map.put(key, bundleToMap((Bundle) obj));
+                map.put(key, bundleToMap((Bundle) value));
             }
             else
             {
-                map.put(key, obj);
+                map.put(key, value);
             }
         }
         return map;

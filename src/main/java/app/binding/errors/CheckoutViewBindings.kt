@@ -854,9 +854,9 @@ object CheckoutViewBindings {
 
     @JvmStatic
     @BindingAdapter("retailItemProductDimension")
-    fun setProductItemDimension(view: TextView, obj: RetailItemCommunication) {
+    fun setProductItemDimension(view: TextView, retailItemCommunication: RetailItemCommunication) {
         view.apply {
-            text = MiscUtils.getShoppingCartCommaSepartedItemDes(obj)
+            text = MiscUtils.getShoppingCartCommaSepartedItemDes(retailItemCommunication)
         }
     }
 
@@ -880,11 +880,11 @@ object CheckoutViewBindings {
 
     @JvmStatic
     @BindingAdapter("productArticleNumber")
-    fun setProductArticleNumber(view: TextView, obj: RetailItemCommunication) {
+    fun setProductArticleNumber(view: TextView, retailItemCommunication: RetailItemCommunication) {
         view.apply {
             val template = context.getString(R.string.article_number)
 
-            text = String.format(template, MiscUtils.getFormattedArticle(obj.itemNo))
+            text = String.format(template, MiscUtils.getFormattedArticle(retailItemCommunication.itemNo))
         }
     }
 

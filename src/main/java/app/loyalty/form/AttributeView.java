@@ -74,9 +74,9 @@ public abstract class AttributeView extends LinearLayout {
      * Returns null if nothing matches.
      */
     public String getAttributePredefValue(String value) {
-        for (PredefValues values2 : attribute.getPredefValues()) {
-            if (values2.getPredefValue().equalsIgnoreCase(value)) {
-                return values2.getPredefValue();
+        for (PredefValues predefValue : attribute.getPredefValues()) {
+            if (predefValue.getPredefValue().equalsIgnoreCase(value)) {
+                return predefValue.getPredefValue();
             }
         }
         return null;
@@ -86,9 +86,9 @@ public abstract class AttributeView extends LinearLayout {
      * Code to display label in this locale, or null.
      */
     public String getAttributeName(String value) {
-        for (PredefValues values2 : attribute.getPredefValues()) {
-            if (values2.getPredefValue().equals(value)) {
-                return values2.getPreDefDisplayLabel(locale);
+        for (PredefValues predefValue : attribute.getPredefValues()) {
+            if (predefValue.getPredefValue().equals(value)) {
+                return predefValue.getPreDefDisplayLabel(locale);
             }
         }
         return null;
@@ -98,9 +98,9 @@ public abstract class AttributeView extends LinearLayout {
      * Display label in this locale back to its code, or null.
      */
     public String getAttributeValue(String value) {
-        for (PredefValues values2 : attribute.getPredefValues()) {
-            if (values2.getPreDefDisplayLabel(locale).equals(value)) {
-                return values2.getPredefValue();
+        for (PredefValues predefValue : attribute.getPredefValues()) {
+            if (predefValue.getPreDefDisplayLabel(locale).equals(value)) {
+                return predefValue.getPredefValue();
             }
         }
         return null;
