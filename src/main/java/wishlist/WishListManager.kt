@@ -436,8 +436,7 @@ class WishListManager private constructor(private var context: Context) {
         wishlistBagItems?.add(shoppingBagItem)
         // Every edit follows the same order: change the in-memory lists, load the stored response,
         // replace its lists, reset, save, then reload.
-        val response1 = persister.load()
-        val response = response1?.get(0)
+        val response = persister.load()?.get(0)
         // Only the shopping lists of the stored response are replaced; its other fields, such as
         // the last-updated time, keep their stored values.
         response?.setmShoppingLists(wishListResponse?.getmShoppingLists())
@@ -481,8 +480,7 @@ class WishListManager private constructor(private var context: Context) {
                 }
             }
         }
-        val response1 = persister.load()
-        val response = response1?.get(0)
+        val response = persister.load()?.get(0)
         response?.setmShoppingLists(wishListResponse?.getmShoppingLists())
         persister.reset()
         persister.save(response)
@@ -957,8 +955,7 @@ class WishListManager private constructor(private var context: Context) {
             }
         }
 
-        val response1 = persister.load()
-        val response = response1?.get(0)
+        val response = persister.load()?.get(0)
         response?.setmShoppingLists(wishListResponse?.getmShoppingLists())
         persister.reset()
         persister.save(response)
@@ -1231,8 +1228,7 @@ class WishListManager private constructor(private var context: Context) {
                 }
             }
 
-            val response1 = persister.load()
-            val response = response1?.get(0)
+            val response = persister.load()?.get(0)
             response?.setmShoppingLists(wishListResponse?.getmShoppingLists())
             persister.reset()
             // Saved without a reload or a badge event.
