@@ -370,8 +370,7 @@ public final class LoyaltyRequests {
         // The template keeps a trailing %s that every request fills with its endpoint path. For
         // example, a server URI S gives "S/v4/loyalty/%s", and formatting that with "profile"
         // gives "S/v4/loyalty/profile".
-        String loyaltyBaseUrlV4 = AppConfigManager.getInstance().getMWServerUri() + "/v4/loyalty/%s";
-        return loyaltyBaseUrlV4;
+        return AppConfigManager.getInstance().getMWServerUri() + "/v4/loyalty/%s";
     }
 
     public static void setApiBaseUri(String uri) {

@@ -244,8 +244,7 @@ fun setAdapterToFilterTypes(
     recyclerView.setHasFixedSize(true)
     when (type.facetType) {
         "MULTI" -> {
-            val values1 = type.values
-            recyclerView.adapter = FilterMultiAdapter(values1, filterItemClickListener)
+            recyclerView.adapter = FilterMultiAdapter(type.values, filterItemClickListener)
         }
         "TREE_NAVIGATION" -> {
             // The cached last category, if any, comes first as viewType 0, then each value as
