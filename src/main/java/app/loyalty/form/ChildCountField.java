@@ -41,7 +41,7 @@ public class ChildCountField extends AttributeView implements View.OnClickListen
 
 	@Override
 	void initView() {
-		((TextInputLayout) labelLayout).setHint(attribute.getDisplayLabel());
+		labelLayout.setHint(attribute.getDisplayLabel());
 		String value = attribute.getValue();
 		valueInput.setText(value == null ? getStringValue(R.string.common_select, "") : value);
 	}
@@ -81,7 +81,7 @@ public class ChildCountField extends AttributeView implements View.OnClickListen
 	 */
 	private void addChildForms(int count) {
 		for (int pos = 0; pos < count; pos++) {
-			CustomerAttribute childAttr = (CustomerAttribute) attribute.getChildren().get(pos);
+			CustomerAttribute childAttr = attribute.getChildren().get(pos);
 			ChildFormSection childFormSection = new ChildFormSection(getContext(), locale, childAttr,listener);
 			childrenContainer.addView(childFormSection);
 		}

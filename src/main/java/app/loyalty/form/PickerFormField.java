@@ -63,8 +63,8 @@ public class PickerFormField extends AttributeView implements View.OnClickListen
 
 	@Override
 	void initView() {
-		((TextInputLayout) labelLayout).setHint(attribute.getDisplayLabel());
-		((TextInputLayout) labelLayout).setTag(attribute.getAttributeId());
+		labelLayout.setHint(attribute.getDisplayLabel());
+		labelLayout.setTag(attribute.getAttributeId());
 
 		// Any other view type leaves the input empty.
 		switch (index) {
