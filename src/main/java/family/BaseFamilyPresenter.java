@@ -49,14 +49,14 @@ public class BaseFamilyPresenter extends BasePresenter implements FamilyInviteAc
 		if (isProgressVisible && (pendingRequestId != -1)) {
 			switch (pendingRequestId) {
 				// family status
-				case 2014:
+				case LoyaltyService.LOYALTY_FAMILY_ACCOUNT_STATUS_REQUEST:
 					Logger.d("here : attach callback ");
 					view.showProgress(true);
 					LoyaltyService.getInstance().attachRequest(pendingRequestId, familyStatusCallback);
 					break;
 
 				// send invite
-				case 2015:
+				case LoyaltyService.LOYALTY_SEND_FAMILY_INVITE_REQUEST:
 					Logger.d("here : attach callback ");
 					view.showProgress(true);
 					LoyaltyService.getInstance().attachRequest(pendingRequestId, inviteCallback);
@@ -101,7 +101,7 @@ public class BaseFamilyPresenter extends BasePresenter implements FamilyInviteAc
 		switch (requestId) {
 
 			// send invite
-			case 2015:
+			case LoyaltyService.LOYALTY_SEND_FAMILY_INVITE_REQUEST:
 				view.showProgress(true);
 				view.setBackPressState(true);
 				view.notifyApiHit(true, requestId);
@@ -111,7 +111,7 @@ public class BaseFamilyPresenter extends BasePresenter implements FamilyInviteAc
 				break;
 
 			// family status
-			case 2014:
+			case LoyaltyService.LOYALTY_FAMILY_ACCOUNT_STATUS_REQUEST:
 				// Without a loyalty profile the status call is skipped entirely: no progress, no
 				// callback, and the screen stays open.
 				if (MCommerceService.getInstance().getLoyaltyProfileForUser() != null) {
@@ -147,18 +147,18 @@ public class BaseFamilyPresenter extends BasePresenter implements FamilyInviteAc
 		switch (pendingRequestId) {
 
 			// invitation sent, refresh the family status
-			case 2015:
+			case LoyaltyService.LOYALTY_SEND_FAMILY_INVITE_REQUEST:
 				final boolean isInviteChild = "2".equalsIgnoreCase(relationType);
 				view.setSuccessfulAction(
 						isInviteChild ? "ACTION_TYPE_CLOSE_ADD_CHILD"
 								: "ACTION_TYPE_CLOSE_ADD_SPOUSE"
 				);
 				// Refreshes family status; the screen closes only when that refresh succeeds.
-				getDataFromInteractor(2014, "");
+				getDataFromInteractor(LoyaltyService.LOYALTY_FAMILY_ACCOUNT_STATUS_REQUEST, "");
 				break;
 
 			// family status received
-			case 2014:
+			case LoyaltyService.LOYALTY_FAMILY_ACCOUNT_STATUS_REQUEST:
 				handleFamilyAccountStatusResponse();
 				break;
 
@@ -203,7 +203,7 @@ public class BaseFamilyPresenter extends BasePresenter implements FamilyInviteAc
 		if (KSAUtils.isEmailIdValid(emailId)) {
 			view.showValidationError(false);
 			view.setSuccessToastMsgId(R.string.invitation_sent_msg, emailId);
-			getDataFromInteractor(2015, createInvitePostData(emailId, relationType));
+			getDataFromInteractor(LoyaltyService.LOYALTY_SEND_FAMILY_INVITE_REQUEST, createInvitePostData(emailId, relationType));
 		} else {
 			view.showValidationError(true);
 		}
@@ -237,7 +237,7 @@ public class BaseFamilyPresenter extends BasePresenter implements FamilyInviteAc
 			// this request.
 			view.showProgress(false);
 			view.notifyApiHit(false, -1);
-			handleResultForApi(2015, view, result);
+			handleResultForApi(LoyaltyService.LOYALTY_SEND_FAMILY_INVITE_REQUEST, view, result);
 		}
 	};
 
@@ -246,7 +246,7 @@ public class BaseFamilyPresenter extends BasePresenter implements FamilyInviteAc
 		public void done(LoyaltyFamilyStatusResponse result, AppError e, Exception se) {
 			view.showProgress(false);
 			view.notifyApiHit(false, -1);
-			handleResultForApi(2014, view, result);
+			handleResultForApi(LoyaltyService.LOYALTY_FAMILY_ACCOUNT_STATUS_REQUEST, view, result);
 		}
 	};
 }

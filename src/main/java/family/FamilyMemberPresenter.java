@@ -63,20 +63,20 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 			switch (pendingRequestId) {
 
 				// remove user
-				case 2020:
+				case LoyaltyService.LOYALTY_REMOVE_USER_FROM_FAMILY_REQUEST:
 					Logger.d("here : attach callback ");
 					membershipView.showProgress(true);
 					LoyaltyService.getInstance().attachRequest(pendingRequestId, removeUserCallback);
 					break;
 
 				// cancel invite
-				case 2016:
+				case LoyaltyService.LOYALTY_CANCEL_INVITE_REQUEST:
 					membershipView.showProgress(true);
 					LoyaltyService.getInstance().attachRequest(pendingRequestId, cancelInviteCallback);
 					break;
 
 				// transfer ownership
-				case 2018:
+				case LoyaltyService.LOYALTY_TRANSFER_OWNERSHIP_REQUEST:
 					membershipView.showProgress(true);
 					LoyaltyService.getInstance().attachRequest(pendingRequestId, transferOwnershipCallback);
 					break;
@@ -88,7 +88,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 					break;
 
 				// leave family
-				case 2019:
+				case LoyaltyService.LOYALTY_LEAVE_IKEAFRIEND_REQUEST:
 					membershipView.showProgress(true);
 					LoyaltyService.getInstance().attachRequest(pendingRequestId, leaveFamilyCallback);
 					break;
@@ -128,7 +128,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 		switch (requestIdentifier) {
 
 			// send invite
-			case 2015:
+			case LoyaltyService.LOYALTY_SEND_FAMILY_INVITE_REQUEST:
 				// Only the toast text is set here; the base class sends the invite. memberName
 				// comes from onResendInviteClick.
 				membershipView.setSuccessToastMsgId(R.string.invitation_sent_msg, memberName);
@@ -136,7 +136,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 				break;
 
 			// transfer ownership
-			case 2018:
+			case LoyaltyService.LOYALTY_TRANSFER_OWNERSHIP_REQUEST:
 				// Progress, back-press state, the pending id, the toast and the follow-up action
 				// are all set before the call, so the view is ready whenever the callback fires or
 				// is reattached.
@@ -152,7 +152,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 				break;
 
 			// leave family
-			case 2019:
+			case LoyaltyService.LOYALTY_LEAVE_IKEAFRIEND_REQUEST:
 				membershipView.showProgress(true);
 				membershipView.setBackPressState(true);
 				membershipView.notifyApiHit(true, requestIdentifier);
@@ -179,7 +179,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 				break;
 
 			// cancel invite
-			case 2016:
+			case LoyaltyService.LOYALTY_CANCEL_INVITE_REQUEST:
 				membershipView.showProgress(true);
 				membershipView.setBackPressState(true);
 				membershipView.notifyApiHit(true, requestIdentifier);
@@ -192,7 +192,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 				break;
 
 			// remove user
-			case 2020:
+			case LoyaltyService.LOYALTY_REMOVE_USER_FROM_FAMILY_REQUEST:
 				membershipView.showProgress(true);
 				membershipView.setBackPressState(true);
 				membershipView.notifyApiHit(true, requestIdentifier);
@@ -230,21 +230,21 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 		switch (pendingRequestId) {
 
 			// invitation cancelled
-			case 2016:
+			case LoyaltyService.LOYALTY_CANCEL_INVITE_REQUEST:
 				// Cancelling an invite keeps the cached loyalty profile. The flag is read after
 				// the refresh below, in handleFamilyAccountStatusResponse.
 				cacheInvalidated = false;
-				getDataFromInteractor(2014, "");
+				getDataFromInteractor(LoyaltyService.LOYALTY_FAMILY_ACCOUNT_STATUS_REQUEST, "");
 				break;
 
-			case 2019:
+			case LoyaltyService.LOYALTY_LEAVE_IKEAFRIEND_REQUEST:
 			case 2017:
-			case 2018:
-			case 2020:
+			case LoyaltyService.LOYALTY_TRANSFER_OWNERSHIP_REQUEST:
+			case LoyaltyService.LOYALTY_REMOVE_USER_FROM_FAMILY_REQUEST:
 				cacheInvalidated = true;
 				// Leave, delete, transfer and remove drop the cached loyalty profile once the
 				// status refresh succeeds.
-				getDataFromInteractor(2014, "");
+				getDataFromInteractor(LoyaltyService.LOYALTY_FAMILY_ACCOUNT_STATUS_REQUEST, "");
 				break;
 
 			// something else happened
@@ -323,7 +323,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 			//transfer ownership
 			case 0:
 				// memberName was set by onTransferOwnershipClick for the toast.
-				getDataFromInteractor(2018, "");
+				getDataFromInteractor(LoyaltyService.LOYALTY_TRANSFER_OWNERSHIP_REQUEST, "");
 				break;
 
 			//delete family also delete family with spouse
@@ -334,17 +334,17 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 
 			//remove user from family
 			case 3:
-				getDataFromInteractor(2020, requestBody);
+				getDataFromInteractor(LoyaltyService.LOYALTY_REMOVE_USER_FROM_FAMILY_REQUEST, requestBody);
 				break;
 
 			//cancel pending invitation
 			case 5:
-				getDataFromInteractor(2016, requestBody);
+				getDataFromInteractor(LoyaltyService.LOYALTY_CANCEL_INVITE_REQUEST, requestBody);
 				break;
 
 			//leave family
 			case 6:
-				getDataFromInteractor(2019, requestBody);
+				getDataFromInteractor(LoyaltyService.LOYALTY_LEAVE_IKEAFRIEND_REQUEST, requestBody);
 				break;
 
 			default:
@@ -368,7 +368,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 		// Needs member from onViewInitialized; the resent invite reuses that member's relation
 		// type.
 		requestBody = createInvitePostData(memberId, member.getRelationType());
-		getDataFromInteractor(2015, requestBody);
+		getDataFromInteractor(LoyaltyService.LOYALTY_SEND_FAMILY_INVITE_REQUEST, requestBody);
 	}
 
 	/**
@@ -574,7 +574,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 		public void done(HttpOkResponse result, AppError e, Exception se) {
 			membershipView.showProgress(false);
 			membershipView.notifyApiHit(false, -1);
-			handleResultForApi(2018, membershipView, result);
+			handleResultForApi(LoyaltyService.LOYALTY_TRANSFER_OWNERSHIP_REQUEST, membershipView, result);
 		}
 	};
 
@@ -583,7 +583,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 		public void done(HttpOkResponse result, AppError e, Exception se) {
 			membershipView.showProgress(false);
 			membershipView.notifyApiHit(false, -1);
-			handleResultForApi(2019, membershipView, result);
+			handleResultForApi(LoyaltyService.LOYALTY_LEAVE_IKEAFRIEND_REQUEST, membershipView, result);
 		}
 	};
 
@@ -601,7 +601,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 		public void done(HttpOkResponse result, AppError e, Exception se) {
 			membershipView.showProgress(false);
 			membershipView.notifyApiHit(false, -1);
-			handleResultForApi(2020, membershipView, result);
+			handleResultForApi(LoyaltyService.LOYALTY_REMOVE_USER_FROM_FAMILY_REQUEST, membershipView, result);
 		}
 	};
 
@@ -610,7 +610,7 @@ public class FamilyMemberPresenter extends BaseFamilyPresenter implements Family
 		public void done(HttpOkResponse httpOkResponse, AppError appError, Exception e) {
 			membershipView.showProgress(false);
 			membershipView.notifyApiHit(false, -1);
-			handleResultForApi(2016, membershipView, httpOkResponse);
+			handleResultForApi(LoyaltyService.LOYALTY_CANCEL_INVITE_REQUEST, membershipView, httpOkResponse);
 		}
 	};
 }

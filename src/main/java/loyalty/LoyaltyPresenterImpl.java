@@ -15,6 +15,7 @@ import com.selravik.network.AppError;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.user.model.User;
 import com.selravik.shared.user.service.UserService;
+import com.mivenix.loyalty.services.LoyaltyService;
 import com.mivenix.mcommerce.service.MCommerceService;
 
 import family.BaseFamilyPresenter;
@@ -172,7 +173,7 @@ public class LoyaltyPresenterImpl extends BaseFamilyPresenter implements Loyalty
 
     @Override
     public void handleFamilyClick() {
-        this.getDataFromInteractor(2014, null);
+        this.getDataFromInteractor(LoyaltyService.LOYALTY_FAMILY_ACCOUNT_STATUS_REQUEST, null);
     }
 
     /**

@@ -28,7 +28,7 @@ public class TransactionHistoryPresenterImpl extends BasePresenter implements Tr
                 // Clears the in-flight marker set in loadTransactions before the result is
                 // handled.
                 view.notifyApiHit(false, -1);
-                handleResultForApi(2023, view, response);
+                handleResultForApi(LoyaltyService.LOYALTY_TRANSACTION_HISTORY_REQUEST, view, response);
             }
         }
     };
@@ -43,7 +43,7 @@ public class TransactionHistoryPresenterImpl extends BasePresenter implements Tr
         // reaches this callback.
         if (isCdmSession && apiRequestKey != -1) {
             view.showProgress(true);
-            LoyaltyService.getInstance().attachRequest(2023, callback);
+            LoyaltyService.getInstance().attachRequest(LoyaltyService.LOYALTY_TRANSACTION_HISTORY_REQUEST, callback);
         }
     }
 
@@ -68,7 +68,7 @@ public class TransactionHistoryPresenterImpl extends BasePresenter implements Tr
 
         switch (requestCode) {
 
-            case 2023:
+            case LoyaltyService.LOYALTY_TRANSACTION_HISTORY_REQUEST:
                 TransactionsResponse transactionsResponse = (TransactionsResponse) response;
                 // A null or empty page is reported as no transactions rather than appended.
                 if (transactionsResponse.getTransactions() != null && !transactionsResponse.getTransactions().isEmpty()) {
@@ -91,7 +91,7 @@ public class TransactionHistoryPresenterImpl extends BasePresenter implements Tr
         if (checkConnectivity()) {
             view.showProgress(true);
             // Marks request 2023 as in flight. The callback clears this with -1.
-            view.notifyApiHit(true, 2023);
+            view.notifyApiHit(true, LoyaltyService.LOYALTY_TRANSACTION_HISTORY_REQUEST);
             dataSource.getTransactionHistory(UserService.getInstance().getUser().getSessionKey(),  page, callback);
         } else {
             notifyViewNoConnectivity(view);

@@ -30,7 +30,7 @@ public class ResendEmailPresenterImpl extends BasePresenter implements ResendEma
             if (view != null) {
                 view.showProgress(false);
                 view.notifyApiHit(false, -1);
-                handleResultForApi(2012, view, baseResponse);
+                handleResultForApi(LoyaltyService.LOYALTY_RESEND_EMAIL_TOKEN_REQUEST, view, baseResponse);
             }
         }
     };
@@ -48,7 +48,7 @@ public class ResendEmailPresenterImpl extends BasePresenter implements ResendEma
         // Reconnects to a resend request that was still running at attach time, so its result
         // reaches this presenter's callback. An id of -1 means nothing is in flight.
         if (isApiInProgress && apiId != -1) {
-            if (apiId == 2012) {
+            if (apiId == LoyaltyService.LOYALTY_RESEND_EMAIL_TOKEN_REQUEST) {
                 view.showProgress(true);
                 LoyaltyService.getInstance().attachRequest(apiId, resendCallback);
             }
@@ -67,7 +67,7 @@ public class ResendEmailPresenterImpl extends BasePresenter implements ResendEma
 
     @Override
     protected void handleApiSuccess(int apiId, BaseResponse baseResponse) {
-        if (apiId == 2012) {
+        if (apiId == LoyaltyService.LOYALTY_RESEND_EMAIL_TOKEN_REQUEST) {
             view.enableResendEmail(false);
             // Resend stays disabled for 30 seconds (30_000 ms) after a success. If no view is
             // bound when the timer fires, resendEnabled carries the result to onResume.
@@ -97,7 +97,7 @@ public class ResendEmailPresenterImpl extends BasePresenter implements ResendEma
         if (checkConnectivity()) {
             view.showProgress(true);
             // Tells the view request 2012 is in flight; the callback later reports false with -1.
-            view.notifyApiHit(true, 2012);
+            view.notifyApiHit(true, LoyaltyService.LOYALTY_RESEND_EMAIL_TOKEN_REQUEST);
             emailTokenResender.resendEmailToken(UserService.getInstance().getUser().getSessionKey(), resendCallback);
         } else {
             notifyViewNoConnectivity(view);
