@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.user.model.Option
 import app.databinding.OptionCheckBinding
@@ -38,9 +39,9 @@ class FeedbackOptionAdapter(
 
         fun bind(optionsModel: Option, position: Int) {
             // data binding variable ids
-            binding.setVariable(121, optionsModel)
-            binding.setVariable(86, position)
-            binding.setVariable(120, feedbackOptionsListener)
+            binding.setVariable(BR.optionsModel, optionsModel)
+            binding.setVariable(BR.itemPosition, position)
+            binding.setVariable(BR.optionsCheckListener, feedbackOptionsListener)
             // Runs the bindings now so the row shows the new option before it is measured, not on
             // a later frame.
             binding.executePendingBindings()

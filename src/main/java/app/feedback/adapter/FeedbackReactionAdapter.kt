@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.user.model.Option
 import app.databinding.FeedbackReactionItemBinding
@@ -54,9 +55,9 @@ class FeedbackReactionAdapter(
 
         fun bind(reactionModel: Option, position: Int) {
             // data binding variable ids
-            binding.setVariable(138, reactionModel)
-            binding.setVariable(137, feedbackReactionClickListener)
-            binding.setVariable(86, position)
+            binding.setVariable(BR.reactionModel, reactionModel)
+            binding.setVariable(BR.reactionClickListener, feedbackReactionClickListener)
+            binding.setVariable(BR.itemPosition, position)
 
             // Runs the bindings now so the cell is correct in this layout pass.
             binding.executePendingBindings()

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ViewDataBindingBase
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseActivity
 import dagger.android.support.HasSupportFragmentInjector
@@ -76,7 +77,7 @@ class OnBoardingScreenActivity : BaseActivity<ViewDataBindingBase, FavoriteTitle
     }
 
     override fun getBindingVariable(): Int {
-        return 184
+        return BR.viewModel
     }
 
     /**
