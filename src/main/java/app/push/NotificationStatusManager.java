@@ -79,10 +79,10 @@ public class NotificationStatusManager {
     public static void updateNotificationBadge(View returnBadge, final View otsBadge, final View sqcBadge, final View loyaltyBadge) {
         final NotificationStatusManager instance = NotificationStatusManager.getInstance();
         if (instance != null) {
-            returnBadge.setVisibility(instance.isNotificationRead(105) ? View.GONE : View.VISIBLE);
-            otsBadge.setVisibility(instance.isNotificationRead(103) ? View.GONE : View.VISIBLE);
-            sqcBadge.setVisibility(instance.isNotificationRead(102) ? View.GONE : View.VISIBLE);
-            loyaltyBadge.setVisibility(instance.isNotificationRead(104) ? View.GONE : View.VISIBLE);
+            returnBadge.setVisibility(instance.isNotificationRead(NotificationStatusInfo.NOTIFICATION_TYPE_RETURN) ? View.GONE : View.VISIBLE);
+            otsBadge.setVisibility(instance.isNotificationRead(NotificationStatusInfo.NOTIFICATION_TYPE_OTS) ? View.GONE : View.VISIBLE);
+            sqcBadge.setVisibility(instance.isNotificationRead(NotificationStatusInfo.NOTIFICATION_TYPE_SQC) ? View.GONE : View.VISIBLE);
+            loyaltyBadge.setVisibility(instance.isNotificationRead(NotificationStatusInfo.NOTIFICATION_TYPE_LOYALTY) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -92,17 +92,17 @@ public class NotificationStatusManager {
     public List<String> getUnreadNotificationList(final int type) {
         if (status != null) {
             switch (type) {
-                case 101:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_COUPON:
                     return status.getNotificationCoupon();
-                case 104:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_LOYALTY:
                     return status.getNotificationLoyalty();
-                case 100:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_OFFER:
                     return status.getNotificationOffer();
-                case 103:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_OTS:
                     return status.getNotificationOTS();
-                case 105:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_RETURN:
                     return status.getNotificationReturn();
-                case 102:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_SQC:
                     return status.getNotificationSQC();
             }
         }
@@ -111,12 +111,12 @@ public class NotificationStatusManager {
     }
 
     public boolean isAllNotificationRead() {
-        return isNotificationRead(101)
-                && isNotificationRead(104)
-                && isNotificationRead(102)
-                && isNotificationRead(100)
-                && isNotificationRead(103)
-                && isNotificationRead(105);
+        return isNotificationRead(NotificationStatusInfo.NOTIFICATION_TYPE_COUPON)
+                && isNotificationRead(NotificationStatusInfo.NOTIFICATION_TYPE_LOYALTY)
+                && isNotificationRead(NotificationStatusInfo.NOTIFICATION_TYPE_SQC)
+                && isNotificationRead(NotificationStatusInfo.NOTIFICATION_TYPE_OFFER)
+                && isNotificationRead(NotificationStatusInfo.NOTIFICATION_TYPE_OTS)
+                && isNotificationRead(NotificationStatusInfo.NOTIFICATION_TYPE_RETURN);
     }
 
     /**
@@ -126,17 +126,17 @@ public class NotificationStatusManager {
     public boolean isNotificationRead(final int type) {
         if (status != null) {
             switch (type) {
-                case 101:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_COUPON:
                     return status.getNotificationCoupon().isEmpty();
-                case 104:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_LOYALTY:
                     return status.getNotificationLoyalty().isEmpty();
-                case 100:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_OFFER:
                     return status.getNotificationOffer().isEmpty();
-                case 103:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_OTS:
                     return status.getNotificationOTS().isEmpty();
-                case 105:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_RETURN:
                     return status.getNotificationReturn().isEmpty();
-                case 102:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_SQC:
                     return status.getNotificationSQC().isEmpty();
             }
         }
@@ -150,22 +150,22 @@ public class NotificationStatusManager {
     public void removeUnreadNotification(final int type, final String id) {
         if (status != null) {
             switch (type) {
-                case 101:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_COUPON:
                     status.getNotificationCoupon().remove(id);
                     break;
-                case 104:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_LOYALTY:
                     status.getNotificationLoyalty().remove(id);
                     break;
-                case 100:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_OFFER:
                     status.getNotificationOffer().remove(id);
                     break;
-                case 103:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_OTS:
                     status.getNotificationOTS().remove(id);
                     break;
-                case 105:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_RETURN:
                     status.getNotificationReturn().remove(id);
                     break;
-                case 102:
+                case NotificationStatusInfo.NOTIFICATION_TYPE_SQC:
                     status.getNotificationSQC().remove(id);
                     break;
             }
