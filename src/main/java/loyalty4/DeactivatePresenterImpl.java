@@ -52,7 +52,7 @@ public class DeactivatePresenterImpl extends BasePresenter implements Deactivate
         public void done(MCommBaseResponse mCommBaseResponse, AppError appError, Exception e) {
             view.notifyApiHit(false, -1);
             view.showProgress(false);
-            handleResultForApi(2008, view, mCommBaseResponse);
+            handleResultForApi(LoyaltyService.LOYALTY_DEACTIVATE_IKEAFRIEND_REQUEST, view, mCommBaseResponse);
         }
     };
 
@@ -101,7 +101,7 @@ public class DeactivatePresenterImpl extends BasePresenter implements Deactivate
 
         if (hasInternet) {
             // Records 2008 as pending so applyAttachCallbacks can reattach deactivateCallback.
-            view.notifyApiHit(true, 2008);
+            view.notifyApiHit(true, LoyaltyService.LOYALTY_DEACTIVATE_IKEAFRIEND_REQUEST);
             String sessionKey = UserService.getInstance().getUser().getSessionKey();
             dataSource.deactivateIkeaFriend(sessionKey, deactivateCallback);
         } else {
@@ -141,9 +141,9 @@ public class DeactivatePresenterImpl extends BasePresenter implements Deactivate
         // callback is reattached, with progress shown again.
         if (inProgress && requestCode != -1) {
             switch (requestCode) {
-                case 2008:
+                case LoyaltyService.LOYALTY_DEACTIVATE_IKEAFRIEND_REQUEST:
                     view.showProgress(true);
-                    LoyaltyService.getInstance().attachRequest(2008, deactivateCallback);
+                    LoyaltyService.getInstance().attachRequest(LoyaltyService.LOYALTY_DEACTIVATE_IKEAFRIEND_REQUEST, deactivateCallback);
                     break;
                 case 2004:
                     view.showProgress(true);
@@ -172,7 +172,7 @@ public class DeactivatePresenterImpl extends BasePresenter implements Deactivate
                 view.notifyApiHit(false, -1);
                 view.onDeactivateSuccessful();
                 break;
-            case 2008:
+            case LoyaltyService.LOYALTY_DEACTIVATE_IKEAFRIEND_REQUEST:
                 fetchUserProfile();
                 break;
         }
