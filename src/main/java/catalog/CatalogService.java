@@ -33,9 +33,9 @@ public final class CatalogService {
   private static final Comparator<CatalogElementTree> catalogNameComparator =
       new Comparator<CatalogElementTree>() {
         @Override
-        public int compare(final CatalogElementTree arg0, final CatalogElementTree arg1) {
+        public int compare(final CatalogElementTree first, final CatalogElementTree second) {
           return Collator.getInstance()
-              .compare(arg0.getCatalogElementName(), arg1.getCatalogElementName());
+              .compare(first.getCatalogElementName(), second.getCatalogElementName());
         }
       };
   private final ExecutorService executor = AppExecutors.stdPrio();

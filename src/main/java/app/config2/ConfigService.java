@@ -47,9 +47,9 @@ public final class ConfigService extends BaseEventBusComponent {
      */
     private static class CountryNameComparator implements Comparator<Country> {
         @Override
-        public int compare(Country country, Country country2) {
+        public int compare(Country country, Country other) {
             // Ascending by country name, using String.compareTo, so the order is case-sensitive.
-            return country.getCountryName().compareTo(country2.getCountryName());
+            return country.getCountryName().compareTo(other.getCountryName());
         }
     }
 
