@@ -35,7 +35,7 @@ class HeaderInterceptor(
             }
             if (!skipHeader) {
                 // Entries with a null name or value are skipped.
-                if (t != null && u != null) request = request.newBuilder().header(t as String, u as String).build()
+                if (t != null && u != null) request = request.newBuilder().header(t, u).build()
             }
         }
         // Stored cookies are joined with a trailing ";" after each, so ["a=1","b=2"] becomes

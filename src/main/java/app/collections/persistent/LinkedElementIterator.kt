@@ -26,7 +26,7 @@ internal open class LinkedElementIterator<E>(
                         "after it was added to the persistent set."
             )
         nextElement = links.next
-        return current as E
+        return current
     }
 
     override fun remove() {
