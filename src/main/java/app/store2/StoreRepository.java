@@ -157,7 +157,7 @@ public final class StoreRepository {
 
             // Distances are only computed when a location is given and both coordinates pass this
             // lower bound; otherwise the list is ordered by storeRefNameComparator instead.
-            if (currentLocs != null && currentLocs.getLatitude() > -2147483648 && currentLocs.getLongitude() > -2147483648) {
+            if (currentLocs != null && currentLocs.getLatitude() > Integer.MIN_VALUE && currentLocs.getLongitude() > Integer.MIN_VALUE) {
                 for (StoreRef u : stores) {
                     // find the difference (distance) between two points.
                     StoreLocation location = u.getStoreLocation();
@@ -214,7 +214,7 @@ public final class StoreRepository {
             float[] results = new float[]{minDistance, minDistance, minDistance};
             ArrayList<Store> stores = new ArrayList<>(rstore.getStores());
 
-            if (currentLocs != null && currentLocs.getLatitude() > -2147483648 && currentLocs.getLongitude() > -2147483648) {
+            if (currentLocs != null && currentLocs.getLatitude() > Integer.MIN_VALUE && currentLocs.getLongitude() > Integer.MIN_VALUE) {
                 for (Store u : stores) {
                     // find the difference (distance) between two points.
                     if (!TextUtils.isEmpty(u.getLat()) && !TextUtils.isEmpty(u.getLng())) {
