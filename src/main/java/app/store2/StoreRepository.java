@@ -158,9 +158,9 @@ public final class StoreRepository {
             // Distances are only computed when a location is given and both coordinates pass this
             // lower bound; otherwise the list is ordered by storeRefNameComparator instead.
             if (currentLocs != null && currentLocs.getLatitude() > Integer.MIN_VALUE && currentLocs.getLongitude() > Integer.MIN_VALUE) {
-                for (StoreRef u : stores) {
+                for (StoreRef ref : stores) {
                     // find the difference (distance) between two points.
-                    StoreLocation location = u.getStoreLocation();
+                    StoreLocation location = ref.getStoreLocation();
                     if (location != null && !TextUtils.isEmpty(location.getLat()) && !TextUtils.isEmpty(location.getLong())) {
                         Location.distanceBetween(currentLocs.getLatitude(), currentLocs.getLongitude(),
                                 Double.parseDouble(location.getLat()), Double.parseDouble(location.getLong()), results);
@@ -168,7 +168,7 @@ public final class StoreRepository {
                         // 2500 m is saved as "2.5". Stores without coordinates keep whatever
                         // distance they already had. A coordinate string that is not a number
                         // throws NumberFormatException out of this method.
-                        u.setStoreDistance(String.valueOf(results[0] / 1000));
+                        ref.setStoreDistance(String.valueOf(results[0] / 1000));
                     }
 
                 }
@@ -215,14 +215,14 @@ public final class StoreRepository {
             ArrayList<Store> stores = new ArrayList<>(rstore.getStores());
 
             if (currentLocs != null && currentLocs.getLatitude() > Integer.MIN_VALUE && currentLocs.getLongitude() > Integer.MIN_VALUE) {
-                for (Store u : stores) {
+                for (Store ref : stores) {
                     // find the difference (distance) between two points.
-                    if (!TextUtils.isEmpty(u.getLat()) && !TextUtils.isEmpty(u.getLng())) {
+                    if (!TextUtils.isEmpty(ref.getLat()) && !TextUtils.isEmpty(ref.getLng())) {
                         Location.distanceBetween(currentLocs.getLatitude(), currentLocs.getLongitude(),
-                                Double.parseDouble(u.getLat()), Double.parseDouble(u.getLng()), results);
+                                Double.parseDouble(ref.getLat()), Double.parseDouble(ref.getLng()), results);
                         // Metres to kilometres, as in getNearestStore; stores without coordinates
                         // keep their old distance.
-                        u.setStoreDistance(String.valueOf(results[0] / 1000));
+                        ref.setStoreDistance(String.valueOf(results[0] / 1000));
                     }
 
                 }
