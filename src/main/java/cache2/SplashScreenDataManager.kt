@@ -1,6 +1,7 @@
 package cache2
 
 import android.content.Context
+import android.text.format.DateUtils
 import com.selravik.homescreen.SplashScreenResponse
 import com.selravik.network.util.DataPersister
 import java.io.IOException
@@ -58,7 +59,7 @@ class SplashScreenDataManager private constructor(context: Context) {
         // 86400000 ms is 24 hours. If lastUpdatedTime is 1000, the cache is valid until the clock
         // reads 86400999. A lastUpdatedTime in the future gives a negative difference and still
         // counts as valid.
-        return currentTime - updatedTime < 86400000.toLong()
+        return currentTime - updatedTime < DateUtils.DAY_IN_MILLIS
     }
 
     /**
