@@ -58,8 +58,8 @@ public class IconGenerator {
      * Styles 3 to 7 get the colored text style. Styles 1 and 2 and any other value get the default
      * style.
      */
-    private static int textStyleFor(final int n) {
-        switch (n) {
+    private static int textStyleFor(final int style) {
+        switch (style) {
             case 1:
             case 2:
             default: {
@@ -118,9 +118,9 @@ public class IconGenerator {
      * The argument is a style number, not a color. It picks both the background color and the text
      * style, and values outside 3 to 7 fall back to the default.
      */
-    public void setStyle(final int color) {
-        this.setColor(backgroundColorFor(color));
-        this.setTextAppearance(this.context, textStyleFor(color));
+    public void setStyle(final int style) {
+        this.setColor(backgroundColorFor(style));
+        this.setTextAppearance(this.context, textStyleFor(style));
     }
 
     public void setTextAppearance(final Context context, final int textAppearance) {
@@ -129,8 +129,8 @@ public class IconGenerator {
         }
     }
 
-    public void setTextAppearance(final int n) {
-        this.setTextAppearance(this.context, n);
+    public void setTextAppearance(final int textAppearance) {
+        this.setTextAppearance(this.context, textAppearance);
     }
 
     public Bitmap makeIcon() {
@@ -140,18 +140,18 @@ public class IconGenerator {
         final int measuredWidth = this.container.getMeasuredWidth();
         final int measuredHeight = this.container.getMeasuredHeight();
         this.container.layout(0, 0, measuredWidth, measuredHeight);
-        int n;
-        int n2;
+        int width;
+        int height;
         // Orientations 1 and 3 are quarter turns, so width and height swap. For example, a 120x40
         // bubble gives a 40x120 bitmap.
         if (this.orientation == 1 || this.orientation == 3) {
-            n = this.container.getMeasuredHeight();
-            n2 = this.container.getMeasuredWidth();
+            width = this.container.getMeasuredHeight();
+            height = this.container.getMeasuredWidth();
         } else {
-            n2 = measuredHeight;
-            n = measuredWidth;
+            height = measuredHeight;
+            width = measuredWidth;
         }
-        final Bitmap bitmap = Bitmap.createBitmap(n, n2, Bitmap.Config.ARGB_8888);
+        final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         // Start from fully transparent pixels.
         bitmap.eraseColor(0);
 
@@ -161,16 +161,16 @@ public class IconGenerator {
         } else if (this.orientation == 1) {
             // Rotating 90 degrees about the origin moves the content to negative x. Translating by
             // the bitmap width (the measured height) brings it back into view.
-            canvas.translate((float) n, 0.0f);
+            canvas.translate((float) width, 0.0f);
             canvas.rotate(90.0f);
         } else if (this.orientation == 2) {
             // Half turn around the bitmap center. Integer division is used, so an odd size is off
             // by half a pixel.
-            canvas.rotate(180.0f, n / 2, n2 / 2);
+            canvas.rotate(180.0f, width / 2, height / 2);
         } else {
             // Rotating 270 degrees moves the content to negative y. Translating by the bitmap
             // height (the measured width) brings it back.
-            canvas.translate(0.0f, (float) n2);
+            canvas.translate(0.0f, (float) height);
             canvas.rotate(270.0f);
         }
 
@@ -182,8 +182,8 @@ public class IconGenerator {
      * Styles 3 to 7 each have their own ARGB background. Styles 1 and 2 and any other value use
      * -1.
      */
-    private static int backgroundColorFor(final int n) {
-        switch (n) {
+    private static int backgroundColorFor(final int style) {
+        switch (style) {
             case 3: {
                 return -3407872;
             }
