@@ -3,6 +3,7 @@ package app.map.cluster;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -135,7 +136,7 @@ public class IconGenerator {
 
     public Bitmap makeIcon() {
         // Size 0 with mode 0 is UNSPECIFIED, so the container takes its natural size.
-        final int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        final int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.container.measure(measureSpec, measureSpec);
         final int measuredWidth = this.container.getMeasuredWidth();
         final int measuredHeight = this.container.getMeasuredHeight();
@@ -153,7 +154,7 @@ public class IconGenerator {
         }
         final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         // Start from fully transparent pixels.
-        bitmap.eraseColor(0);
+        bitmap.eraseColor(Color.TRANSPARENT);
 
         final Canvas canvas = new Canvas(bitmap);
         if (this.orientation == 0) {
