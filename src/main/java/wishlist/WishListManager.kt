@@ -765,10 +765,10 @@ class WishListManager private constructor(private var context: Context) {
         return if (shoppingLists != null && shoppingLists.size > 0) {
             val listwithOutExisting = wishListResponse?.getmShoppingLists()?.let {
                 val collection = ArrayList<ShoppingLists>()
-                for (shoppingLists1 in it) {
-                    shoppingLists1.getmShoppingBagRefList()?.let {
+                for (shoppingList in it) {
+                    shoppingList.getmShoppingBagRefList()?.let {
                         if (it.getShoppingBagRef()!!.getBagDetail()!!.getShoppingBag()!!.getBagId() == bagId) {
-                            collection.add(shoppingLists1)
+                            collection.add(shoppingList)
                         }
                     }
 
@@ -786,10 +786,10 @@ class WishListManager private constructor(private var context: Context) {
         return if (shoppingLists != null && shoppingLists.isNotEmpty()) {
             val listwithOutExisting = wishListResponse?.getmShoppingLists()?.let {
                 val collection = ArrayList<ShoppingLists>()
-                for (shoppingLists1 in it) {
-                    shoppingLists1.getmShoppingBagRefList()?.let {
+                for (shoppingList in it) {
+                    shoppingList.getmShoppingBagRefList()?.let {
                         if (it.getShoppingBagRef()!!.getBagDetail()!!.getShoppingBag()!!.getBagId() == bagId) {
-                            collection.add(shoppingLists1)
+                            collection.add(shoppingList)
                         }
                     }
 

@@ -136,8 +136,8 @@ fun createPdf(mainLayout: android.view.ViewGroup, context: Context?): String? {
             child.isDrawingCacheEnabled = true
             child.buildDrawingCache()
             val drawingCache = child.drawingCache
-            drawingCache?.let { drawingCache2 ->
-                val createBitmap = Bitmap.createBitmap(drawingCache2)
+            drawingCache?.let { cache ->
+                val createBitmap = Bitmap.createBitmap(cache)
                 bitmap = createBitmap
             }
             child.destroyDrawingCache()

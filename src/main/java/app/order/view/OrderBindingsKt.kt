@@ -287,12 +287,12 @@ fun TextView.productStatusMsgSPR(
 }
 
 
-fun TextView.setItemDeescription(textView1: TextView, communication: RetailItemCommunication?) {
+fun TextView.setItemDeescription(productTypeView: TextView, communication: RetailItemCommunication?) {
     communication?.let {
         var listOfString: MutableList<CharSequence> = ArrayList()
         // This inner it is the type name, not the communication.
         it.productTypeName?.let {
-            textView1.text = it.capitalize()
+            productTypeView.text = it.capitalize()
         }
 
         // Colour is used unless it is null, empty or "-". Only then does the design text take its
