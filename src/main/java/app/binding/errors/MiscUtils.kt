@@ -137,8 +137,7 @@ fun createPdf(mainLayout: android.view.ViewGroup, context: Context?): String? {
             child.buildDrawingCache()
             val drawingCache = child.drawingCache
             drawingCache?.let { cache ->
-                val createBitmap = Bitmap.createBitmap(cache)
-                bitmap = createBitmap
+                bitmap = Bitmap.createBitmap(cache)
             }
             child.destroyDrawingCache()
             child.isDrawingCacheEnabled = false
