@@ -70,7 +70,6 @@ class RecommendationRepository(recommendationAPIHelper: RecommendationApiHelper,
                 recommendationApi.getPopularProductData(prodType, productCount).enqueue(object : Callback<PopularProductResponse> {
                     override fun onResponse(call: Call<PopularProductResponse?>, response: Response<PopularProductResponse?>) {
                         if (response.isSuccessful) {
-                            val body: PopularProductResponse? = response.body()
                             successResponseLiveData.postValue(response.body())
                         } else {
                             val throwable: Throwable? = NotOkException.newFromResponse(response, context)
