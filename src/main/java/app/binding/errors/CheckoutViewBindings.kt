@@ -243,8 +243,8 @@ object CheckoutViewBindings {
                         R.layout.product_item)
                 viewDataBinding.setVariable(BR.product, product)
 
-               val Binding = viewDataBinding as? ProductItemBinding
-                Binding?.ivDelete?.setOnClickListener {
+               val binding = viewDataBinding as? ProductItemBinding
+                binding?.ivDelete?.setOnClickListener {
                     // A null position maps to index 0. A non-numeric position throws
                     // NumberFormatException from parseInt.
                     listener.onItemClickWithView(if (position != null) Integer.parseInt(position) else 0, (viewDataBinding as ProductItemBinding).ivDelete)
@@ -271,8 +271,8 @@ object CheckoutViewBindings {
                         R.layout.product_item)
                 viewDataBinding.setVariable(BR.product, product)
 
-                val Binding = viewDataBinding as? ProductListItemBinding
-                Binding?.ivDelete?.setOnClickListener {
+                val binding = viewDataBinding as? ProductListItemBinding
+                binding?.ivDelete?.setOnClickListener {
                     listener.onItemClickWithView(if (position != null) Integer.parseInt(position) else 0, (viewDataBinding as ProductListItemBinding).ivDelete); }
                 val downBinding = viewDataBinding as? ProductListItemBinding
                 downBinding?.ivDelete?.setOnClickListener {
@@ -312,69 +312,69 @@ object CheckoutViewBindings {
         when(DeliveryStockManager.getInstance().getProductStockStatus()){
 
             DeliveryStockManager.StockStatusType.LOW_IN_STOCK -> {
-                val DataBind = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.remove_all_low_stock_layout)
-                DataBind.setVariable(BR.viewModel, viewModel)
+                val dataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.remove_all_low_stock_layout)
+                dataBinding.setVariable(BR.viewModel, viewModel)
                 // Exactly one product picks the singular template. Any other count, including 0
                 // and null, uses the plural one. For example, 3 formats the plural text with 3.
                 if (viewModel.getLowofStockListCount() == 1) {
                     val template = linearLayout.context.getString(R.string.low_in_stock_update_qty_for_one_product)
-                    (DataBind as RemoveAllLowStockLayoutBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
+                    (dataBinding as RemoveAllLowStockLayoutBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
                 } else {
                     val template = linearLayout.context.getString(R.string.low_in_stock_update_qty)
-                    (DataBind as RemoveAllLowStockLayoutBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
+                    (dataBinding as RemoveAllLowStockLayoutBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
                 }
-                linearLayout.addView(DataBind.root)
+                linearLayout.addView(dataBinding.root)
             }
 
             DeliveryStockManager.StockStatusType.OUT_OF_STOCK -> {
-                val DataBind = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.product_out_of_stock_item)
-                DataBind.setVariable(BR.viewModel, viewModel)
-                linearLayout.addView(DataBind.root)
+                val dataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.product_out_of_stock_item)
+                dataBinding.setVariable(BR.viewModel, viewModel)
+                linearLayout.addView(dataBinding.root)
             }
 
             DeliveryStockManager.StockStatusType.BOTH_LOW_AND_OUT_OF_STOCK -> {
-                val DataBind = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.insufficent_qty_text)
-                DataBind.setVariable(BR.viewModel, viewModel)
+                val dataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.insufficent_qty_text)
+                dataBinding.setVariable(BR.viewModel, viewModel)
 
                 if (viewModel.getLowofStockListCount() == 1) {
                     val template = linearLayout.context.getString(R.string.low_in_stock_update_qty_for_one_product)
-                    (DataBind as InsufficentQtyTextBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
+                    (dataBinding as InsufficentQtyTextBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
                 } else {
                     val template = linearLayout.context.getString(R.string.low_in_stock_update_qty)
-                    (DataBind as InsufficentQtyTextBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
+                    (dataBinding as InsufficentQtyTextBinding).lowStockText.text = String.format(template, viewModel.getLowofStockListCount() ?: 0)
                 }
 
 
                 // With a zero count, the fixed out-of-stock text replaces the counted wording.
                 if (viewModel.getLowOutOfStockAndAvailableProductCount() == 0) {
-                    (DataBind as InsufficentQtyTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_with_line_break))
+                    (dataBinding as InsufficentQtyTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_with_line_break))
                 } else {
                     if (viewModel.getOutofStockListCount() == 1) {
                         val template = linearLayout.context.resources.getString(R.string.out_of_stock_update_qty_for_one_product)
-                        (DataBind as InsufficentQtyTextBinding).outOfStockText.text = String.format(template, viewModel.getOutofStockListCount() ?: 0)
+                        (dataBinding as InsufficentQtyTextBinding).outOfStockText.text = String.format(template, viewModel.getOutofStockListCount() ?: 0)
                     } else {
                         val template = linearLayout.context.resources.getString(R.string.out_of_stock_update_qty)
-                        (DataBind as InsufficentQtyTextBinding).outOfStockText.text = String.format(template, viewModel.getOutofStockListCount() ?: 0)
+                        (dataBinding as InsufficentQtyTextBinding).outOfStockText.text = String.format(template, viewModel.getOutofStockListCount() ?: 0)
                     }
                 }
-                linearLayout.addView(DataBind.root)
+                linearLayout.addView(dataBinding.root)
             }
 
             DeliveryStockManager.StockStatusType.BOTH_OUT_OF_STOCK_AND_AVAILABLE -> {
-                val DataBind = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.insufficent_qty_out_of_stock_text)
-                DataBind.setVariable(BR.viewModel, viewModel)
+                val dataBinding = infalteViewUsingDatabinding(inflate(linearLayout), R.layout.insufficent_qty_out_of_stock_text)
+                dataBinding.setVariable(BR.viewModel, viewModel)
 
                 // A zero count shows the availability text instead of an out-of-stock count.
                 if (viewModel.getOutOfStockAndAvailableProductCount() == 0) {
-                    (DataBind as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = linearLayout.context.resources.getString(R.string.available_delivery_text)
+                    (dataBinding as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = linearLayout.context.resources.getString(R.string.available_delivery_text)
                 } else {
                     if (viewModel.getOutofStockListCount() == 1) {
-                        (DataBind as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_update_qty_for_one_product), viewModel.getOutofStockListCount() ?: 0)
+                        (dataBinding as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_update_qty_for_one_product), viewModel.getOutofStockListCount() ?: 0)
                     } else {
-                        (DataBind as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_update_qty), viewModel.getOutofStockListCount() ?: 0)
+                        (dataBinding as InsufficentQtyOutOfStockTextBinding).outOfStockText.text = String.format(linearLayout.context.resources.getString(R.string.out_of_stock_update_qty), viewModel.getOutofStockListCount() ?: 0)
                     }
                 }
-                linearLayout.addView(DataBind.root)
+                linearLayout.addView(dataBinding.root)
             }
 
             else -> {
