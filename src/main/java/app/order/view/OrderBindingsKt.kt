@@ -384,18 +384,18 @@ fun setOrderDeliveryType(tvOrderType: TextView, ivOrderTypeIcon: ImageView,
 
             if (deliveryCode != null && deliveryCode.uppercase(Locale.ROOT).startsWith("COL")) {
                 if (order.timeslot.showHourlyTimeslot != null && order.timeslot.showHourlyTimeslot) {
-                    val StartTimeSlot: String = getDeliveryTime(order.timeslot.startTime)
-                    val StartExpectedDate: String? = getFormattedExpectedDate(order.getmExpectedDateFrom())
-                    val EndTimeSlot: String = getDeliveryTime(order.timeslot.endTime)
-                    val EndExpectedDate: String? = getFormattedExpectedDate(order.getmExpectedDateTo())
+                    val startTimeSlot: String = getDeliveryTime(order.timeslot.startTime)
+                    val startExpectedDate: String? = getFormattedExpectedDate(order.getmExpectedDateFrom())
+                    val endTimeSlot: String = getDeliveryTime(order.timeslot.endTime)
+                    val endExpectedDate: String? = getFormattedExpectedDate(order.getmExpectedDateTo())
                     // Different days use start time, start date, end time, end date. The same day
                     // uses date, start time, end time, matching each string's placeholder order.
-                    if (StartExpectedDate != EndExpectedDate) {
+                    if (startExpectedDate != endExpectedDate) {
                         msg = resources.getString(R.string.your_order_will_be_ready_for_pick_up_with_time)
-                        msg = String.format(msg, StartTimeSlot, StartExpectedDate, EndTimeSlot, EndExpectedDate)
+                        msg = String.format(msg, startTimeSlot, startExpectedDate, endTimeSlot, endExpectedDate)
                     } else {
                         msg = resources.getString(R.string.your_order_will_be_ready_for_pick_up_with_same_start_end_time)
-                        msg = String.format(msg, StartExpectedDate, StartTimeSlot, EndTimeSlot)
+                        msg = String.format(msg, startExpectedDate, startTimeSlot, endTimeSlot)
                     }
                 } else {
                     msg = resources.getString(R.string.your_order_will_be_ready_for_pick_up)
