@@ -10,30 +10,30 @@ import javax.inject.Provider;
 
 public final class ProviderFactory implements Factory<ProductRepository>
 {
-	private final Provider<ApiRequests> ApiRequestsProvider;
+	private final Provider<ApiRequests> apiRequestsProvider;
 	private final Provider<Context> contextProvider;
 
-	public ProviderFactory(Provider<ApiRequests> ApiRequestsProvider, Provider<Context> contextProvider)
+	public ProviderFactory(Provider<ApiRequests> apiRequestsProvider, Provider<Context> contextProvider)
 	{
-		this.ApiRequestsProvider = ApiRequestsProvider;
+		this.apiRequestsProvider = apiRequestsProvider;
 		this.contextProvider = contextProvider;
 	}
 
 	@Override
 	public ProductRepository get()
 	{
-		return provideInstance(ApiRequestsProvider, contextProvider);
+		return provideInstance(apiRequestsProvider, contextProvider);
 	}
 
-	public static ProviderFactory create(Provider<ApiRequests> ApiRequestsProvider, Provider<Context> contextProvider)
+	public static ProviderFactory create(Provider<ApiRequests> apiRequestsProvider, Provider<Context> contextProvider)
 	{
-		return new ProviderFactory(ApiRequestsProvider, contextProvider);
+		return new ProviderFactory(apiRequestsProvider, contextProvider);
 	}
 
-	public static ProductRepository provideInstance(Provider<ApiRequests> ApiRequestsProvider, Provider<Context> contextProvider)
+	public static ProductRepository provideInstance(Provider<ApiRequests> apiRequestsProvider, Provider<Context> contextProvider)
 	{
 		// Each get() builds a new ProductRepository, taking fresh values from both providers;
 		// nothing is cached, so every injection gets its own instance.
-		return new ProductRepository(ApiRequestsProvider.get(), contextProvider.get());
+		return new ProductRepository(apiRequestsProvider.get(), contextProvider.get());
 	}
 }
