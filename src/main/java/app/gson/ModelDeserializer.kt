@@ -23,9 +23,9 @@ class ModelDeserializer : JsonDeserializer<LogState> {
 
         if (json.isJsonPrimitive) {
             val logState = context.deserialize<LogState>(json, LogState::class.java)
-            val arrayList = logState.logStates
-            arrayList.add(json.asString)
-            return LogState(arrayList)
+            val logStates = logState.logStates
+            logStates.add(json.asString)
+            return LogState(logStates)
 
         } else {
             return context.deserialize<LogState>(json, LogState::class.java)

@@ -236,12 +236,12 @@ public class PickerFormField extends AttributeView implements View.OnClickListen
 	public void onSelection(int value) {
 		// value is an options index; the stored attribute value is resolved back from its display
 		// label.
-		String string = options[value];
-		valueInput.setText(string);
-		attribute.setValue(getAttributeValue(string));
+		String label = options[value];
+		valueInput.setText(label);
+		attribute.setValue(getAttributeValue(label));
 		// The language and marital status attributes also notify the listener.
 		if ("MLPAI00015".equals(attribute.getAttributeId()) && listener != null) {
-			listener.onLanguageChange(getAttributeValue(string), string);
+			listener.onLanguageChange(getAttributeValue(label), label);
 		}
 		if ("MLPAI00026".equals(attribute.getAttributeId()) && listener != null) {
 			listener.onMaritalStatusChange(attribute.getValue());
