@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import app.analytics.events.KochavaEvent2 as TrackerEvent
+import app.analytics.events.TrackerEvent
 import app.device.DeviceInfo
 import com.selravik.base.analytics.KochavaEvent
 import com.selravik.base.analytics.ProductType

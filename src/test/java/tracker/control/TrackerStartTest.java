@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.analytics.events.KochavaEvent2;
+import app.analytics.events.TrackerEvent;
 import app.device.DeviceInfo;
 import app.dispatch.Dispatcher;
 import app.dispatch.TaskDispatcher;
@@ -94,7 +94,7 @@ public class TrackerStartTest {
         // The app's analytics events go through the tracker's event queue once it runs.
         Map<String, Object> payload = new HashMap<>();
         payload.put("page_type", "product listing page");
-        KochavaEvent2.buildWithEventName("Search").setPayload(payload).send();
+        TrackerEvent.buildWithEventName("Search").setPayload(payload).send();
         List<AttributionHandler.Payload> events = awaitPayloads("event");
         assertEquals(1, events.size());
         JsonObject event = events.get(0).body.getAsJsonObject().getAsJsonObject("data");

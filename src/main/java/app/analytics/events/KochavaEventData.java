@@ -26,7 +26,7 @@ public interface KochavaEventData {
     void send();
 
     /**
-     * In KochavaEvent2 this is the name given at build time, also written as event_name by
+     * In TrackerEvent this is the name given at build time, also written as event_name by
      * getData.
      */
     String getEventName();

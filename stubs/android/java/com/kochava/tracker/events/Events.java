@@ -2,7 +2,7 @@
  * Stand-in for a class of the bundled attribution SDK's tracker library, which no registry serves.
  * Written from the app's callers: only the members they use.
  *
- * Events: the events module. The app's events (KochavaEvent2) are handed here; the tracker,
+ * Events: the events module. The app's events (TrackerEvent) are handed here; the tracker,
  * when it starts, finds this module by name and gives it its event controller
  * (ModuleRegistryImpl.registerEvents), which queues and sends them. Events sent before that wait
  * here and go to the controller when it comes.

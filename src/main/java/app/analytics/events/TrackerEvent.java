@@ -20,7 +20,7 @@ import app.logging.Logging;
  * payload of that event. Make sure you FIRST call the static method buildWithEventName(...)
  * in order to get a valid event object.
  */
-public final class KochavaEvent2 implements KochavaEventData {
+public final class TrackerEvent implements KochavaEventData {
 
     private static final Logger logger = Logging.getInstance().buildClassLogger("Events", "Event");
 
@@ -36,7 +36,7 @@ public final class KochavaEvent2 implements KochavaEventData {
     /**
      * Private, so events are created only through buildWithEventName.
      */
-    private KochavaEvent2(String eventName) {
+    private TrackerEvent(String eventName) {
         this.eventName = eventName;
     }
 
@@ -87,7 +87,7 @@ public final class KochavaEvent2 implements KochavaEventData {
      */
     public static KochavaEventData buildWithEventName(String eventName) {
 
-        return new KochavaEvent2(JsonUtils.optString(eventName, ""));
+        return new TrackerEvent(JsonUtils.optString(eventName, ""));
     }
 
     @Override
