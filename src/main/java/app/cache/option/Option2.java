@@ -32,7 +32,7 @@ public final class Option2<T> {
 
     private byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(Key2.CHARSET_UTF8);
+            keyBytes = key.getBytes(Key.CHARSET_UTF8);
         }
         return keyBytes;
     }

@@ -7,7 +7,7 @@ import util.ArrayMapImpl;
 /**
  * Holds option values; equality and hash follow the map so an instance can act as a cache key.
  */
-public final class Options implements Key2 {
+public final class Options implements Key {
     private final androidx.collection.SimpleArrayMap<Option2<?>, Object> values = new ArrayMapImpl<>();
 
     @Override

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
- * As a Key2, each transformation must take part in equality and disk cache keys.
+ * As a Key, each transformation must take part in equality and disk cache keys.
  */
-public interface Transformation<T> extends Key2 {
+public interface Transformation<T> extends Key {
 
     Resource<T> transform(Context context, Resource<T> resource,
             int outWidth, int outHeight);

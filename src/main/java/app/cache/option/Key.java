@@ -3,7 +3,7 @@ package app.cache.option;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-public interface Key2 {
+public interface Key {
 
     /**
      * Shared charset, so every key encodes its text the same way.
