@@ -8,7 +8,7 @@ import util.ArrayMapImpl;
  * Holds option values; equality and hash follow the map so an instance can act as a cache key.
  */
 public final class Options implements Key {
-    private final androidx.collection.SimpleArrayMap<Option2<?>, Object> values = new ArrayMapImpl<>();
+    private final androidx.collection.SimpleArrayMap<Option<?>, Object> values = new ArrayMapImpl<>();
 
     @Override
     public boolean equals(Object o) {
@@ -24,18 +24,18 @@ public final class Options implements Key {
         // Each entry feeds the digest in map order; memory-only options add nothing.
         for (int i = 0; i < values.size(); i++) {
             @SuppressWarnings("unchecked")
-            Option2<Object> key = (Option2<Object>) values.keyAt(i);
+            Option<Object> key = (Option<Object>) values.keyAt(i);
             Object value = values.valueAt(i);
             updateOption(key, value, messageDigest);
         }
     }
 
-    private static <T> void updateOption(Option2<T> key, Object value, MessageDigest messageDigest) {
+    private static <T> void updateOption(Option<T> key, Object value, MessageDigest messageDigest) {
         // This unchecked cast holds because set only stores a value of the option's type.
         key.update((T) value, messageDigest);
     }
 
-    public <T> T get(Option2<T> option) {
+    public <T> T get(Option<T> option) {
         // Checking containsKey keeps an explicitly set null from falling back to the default.
         return values.containsKey(option) ? (T) values.get(option) :
                 option.getDefaultValue();
@@ -51,7 +51,7 @@ public final class Options implements Key {
         values.putAll(other.values);
     }
 
-    public <T> Options set(Option2<T> option, T value) {
+    public <T> Options set(Option<T> option, T value) {
         values.put(option, value);
         return this;
     }

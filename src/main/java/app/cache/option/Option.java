@@ -4,11 +4,11 @@ import java.security.MessageDigest;
 
 import util.Preconditions;
 
-public final class Option2<T> {
+public final class Option<T> {
     /**
      * Shared no-op updater used by memory options, which add nothing to disk cache keys.
      */
-    private static final Updater2<Object> EMPTY_UPDATER = new Updater2<Object>() {
+    private static final Updater<Object> EMPTY_UPDATER = new Updater<Object>() {
         @Override
         public void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
             // do nothing
@@ -16,14 +16,14 @@ public final class Option2<T> {
     };
     private final T defaultValue;
     private final String key;
-    private final Updater2<T> updater;
+    private final Updater<T> updater;
     /**
      * Filled lazily; volatile so other threads see the array once set. A race only encodes twice,
      * with equal results.
      */
     private volatile byte[] keyBytes;
 
-    private Option2(String key, T defaultValue, Updater2<T> updater) {
+    private Option(String key, T defaultValue, Updater<T> updater) {
         // Key must be non-empty and the updater non-null; the default value may be null.
         this.key = Preconditions.checkNotEmpty(key);
         this.defaultValue = defaultValue;
@@ -37,36 +37,36 @@ public final class Option2<T> {
         return keyBytes;
     }
 
-    public static <T> Option2<T> memory(String key) {
-        return new Option2<>(key, null, Option2.<T>emptyUpdater());
+    public static <T> Option<T> memory(String key) {
+        return new Option<>(key, null, Option.<T>emptyUpdater());
     }
 
     @Override
     public boolean equals(Object o) {
         // Equality uses the key alone, so options that differ only in default or updater compare
         // equal.
-        if (o instanceof Option2) {
-            Option2<?> other = (Option2<?>) o;
+        if (o instanceof Option) {
+            Option<?> other = (Option<?>) o;
             return this.key.equals(other.key);
         }
         return false;
     }
 
-    public static <T> Option2<T> memory(String key, T defaultValue) {
-        return new Option2<>(key, defaultValue, Option2.<T>emptyUpdater());
+    public static <T> Option<T> memory(String key, T defaultValue) {
+        return new Option<>(key, defaultValue, Option.<T>emptyUpdater());
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> Updater2<T> emptyUpdater() {
+    private static <T> Updater<T> emptyUpdater() {
         // This unchecked cast holds because the shared updater never reads its value.
-        return (Updater2<T>) EMPTY_UPDATER;
+        return (Updater<T>) EMPTY_UPDATER;
     }
 
     /**
      * Only this factory adds the key bytes and value to the digest through the updater.
      */
-    public static <T> Option2<T> disk(String key, T defaultValue, Updater2<T> updater) {
-        return new Option2<>(key, defaultValue, updater);
+    public static <T> Option<T> disk(String key, T defaultValue, Updater<T> updater) {
+        return new Option<>(key, defaultValue, updater);
     }
 
     public T getDefaultValue() {
@@ -87,7 +87,7 @@ public final class Option2<T> {
         updater.update(getKeyBytes(), value, digest);
     }
 
-    public interface Updater2<T> {
+    public interface Updater<T> {
         void update(byte[] keyBytes, T value,
                 MessageDigest messageDigest);
     }
