@@ -11,7 +11,7 @@ import com.selravik.network.util.ServiceCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.campaign.CampaignResponse2;
+import app.campaign.CampaignResponse;
 import app.campaign2.CampaignCache;
 
 /**
@@ -30,13 +30,13 @@ public final class CampaignOffers {
         if (context == null || TextUtils.isEmpty(storeId)) {
             return null;
         }
-        CampaignResponse2 cached = CampaignCache.getInstance().getCampaignResponse(storeId);
+        CampaignResponse cached = CampaignCache.getInstance().getCampaignResponse(storeId);
         if (cached != null) {
             return offersOf(cached);
         }
-        CampaignCache.getInstance().getAllCampaignsAsync(new ServiceCallback<CampaignResponse2>() {
+        CampaignCache.getInstance().getAllCampaignsAsync(new ServiceCallback<CampaignResponse>() {
             @Override
-            public void done(CampaignResponse2 response, AppError error, Exception exception) {
+            public void done(CampaignResponse response, AppError error, Exception exception) {
                 if (response != null && listener != null) {
                     listener.offerLoaded();
                 }
@@ -45,7 +45,7 @@ public final class CampaignOffers {
         return null;
     }
 
-    private static List<CampaignOffer> offersOf(CampaignResponse2 response) {
+    private static List<CampaignOffer> offersOf(CampaignResponse response) {
         List<CampaignOffer> offers = new ArrayList<>();
         if (response.getCampaignList() != null && response.getCampaignList().getCampaign() != null) {
             offers.addAll(response.getCampaignList().getCampaign());

@@ -9,7 +9,7 @@ import com.selravik.network.NetworkCaller;
 import com.selravik.network.util.AppExecutors;
 import com.selravik.network.util.ServiceCallback;
 
-import app.campaign.CampaignResponse2;
+import app.campaign.CampaignResponse;
 import logging.Logger;
 import request.ApiRequestFactory;
 
@@ -30,7 +30,7 @@ public final class CampaignCache {
     private String cachedQuery;
     private String cachedCountryCode;
     private String cachedLanguageCode;
-    private CampaignResponse2 campaignResponse;
+    private CampaignResponse campaignResponse;
     private long cachedAtMillis;
 
     private CampaignCache() {
@@ -69,7 +69,7 @@ public final class CampaignCache {
     /**
      * Returns null on a miss and never starts a fetch.
      */
-    public synchronized CampaignResponse2 getCampaignResponse(String query) {
+    public synchronized CampaignResponse getCampaignResponse(String query) {
         if (isCacheValid(query)) {
             return campaignResponse;
         } else {
@@ -77,9 +77,9 @@ public final class CampaignCache {
         }
     }
 
-    private CampaignResponse2 fetchAllCampaigns(String query) throws Exception {
+    private CampaignResponse fetchAllCampaigns(String query) throws Exception {
         TortalioRequest request = ApiRequestFactory.getAllCampaigns(query);
-        NetworkCaller<CampaignResponse2> callTask = new NetworkCaller<>(CampaignResponse2.class);
+        NetworkCaller<CampaignResponse> callTask = new NetworkCaller<>(CampaignResponse.class);
         return callTask.execute(request);
     }
 
@@ -87,11 +87,11 @@ public final class CampaignCache {
      * Runs on the stdPrio executor, so the callback is invoked on that thread. It is called
      * exactly once, either with a response or with null and the exception.
      */
-    public void getAllCampaignsAsync(final ServiceCallback<CampaignResponse2> callback, final String query) {
+    public void getAllCampaignsAsync(final ServiceCallback<CampaignResponse> callback, final String query) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                CampaignResponse2 cached = getCampaignResponse(query);
+                CampaignResponse cached = getCampaignResponse(query);
                 if (cached != null) {
                     callback.callbackDone(cached, null, null);
                 } else {
@@ -100,7 +100,7 @@ public final class CampaignCache {
                         // was made with.
                         String countryCode = AppConfigManager.getInstance().getCountryCode();
                         String languageCode = AppConfigManager.getInstance().getLanguageCode();
-                        CampaignResponse2 response = fetchAllCampaigns(query);
+                        CampaignResponse response = fetchAllCampaigns(query);
                         synchronized (CampaignCache.this) {
                             cachedCountryCode = countryCode;
                             cachedLanguageCode = languageCode;

@@ -12,7 +12,7 @@
  *       type top_seller: the items by quantity ordered over all orders (most first; ties by
  *       catalogue order); any other type: the items of DataStore.productLists under that name.
  *       An unknown type is 404; a count that is no positive number is 400.
- *   GET {retailBackendUri}/v1/campaigns/{r}/{l}/store/{storeId}          CampaignResponse2
+ *   GET {retailBackendUri}/v1/campaigns/{r}/{l}/store/{storeId}          CampaignResponse
  *       (ApiRequestFactory.getAllCampaigns; CampaignCache) {CampaignList: {Campaign: [...]}}:
  *       the campaigns of DataStore.campaigns with links to their categories; unknown store 404.
  *
@@ -48,7 +48,7 @@ final class HomeScanHandler {
         router.get(Bases.RETAIL + "/v1/campaigns/{r}/{l}/store/{storeId}", this::storeCampaigns);
     }
 
-    /** The campaigns of DataStore.campaigns, in a store of the country (CampaignResponse2). */
+    /** The campaigns of DataStore.campaigns, in a store of the country (CampaignResponse). */
     private Reply storeCampaigns(Call call) {
         DataStore.Country country = store.country(call.param("r"));
         if (country == null) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Response whose campaignList is read from the JSON key "CampaignList".
  */
-public class CampaignResponse2 extends BaseResponse {
+public class CampaignResponse extends BaseResponse {
 	@Expose
 	@SerializedName("CampaignList")
 	private CampaignList campaignList;
