@@ -91,7 +91,7 @@ import app.cart.AdjustProductViewModel;
 import app.cart.CartModel;
 import app.checkout.repository.CheckoutDataSource;
 import app.checkout.repository.CheckoutRepository;
-import app.checkout.repository.CheckoutRepository2;
+import app.checkout.repository.PaymentRepository;
 import app.checkout.repository.CheckoutStartSource;
 import app.checkout.repository.CollectionPointsSource;
 import app.checkout.stock.DeliveryStockRepository;
@@ -122,10 +122,10 @@ final class CheckoutComponents {
     private final Provider<CheckoutService> checkoutService;
     private final Provider<CheckoutRepository> checkoutRepository;
     private final Provider<CheckoutStartSource> checkoutStartSource;
-    private final Provider<CheckoutRepository2> paymentRepository;
+    private final Provider<PaymentRepository> paymentRepository;
     private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
-    CheckoutComponents(Provider<CheckoutService> checkoutService, Provider<CheckoutRepository2> paymentRepository,
+    CheckoutComponents(Provider<CheckoutService> checkoutService, Provider<PaymentRepository> paymentRepository,
                        Provider<Context> context, Provider<Gson> gson, Provider<PreferenceStore> preferences) {
         this.context = context;
         this.gson = gson;

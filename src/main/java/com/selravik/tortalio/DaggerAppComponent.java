@@ -42,7 +42,7 @@ import app.di.TortalioApiServiceFactory;
 import app.di8.ContextModule;
 import app.prefs.PreferenceStore;
 import app.prefs.SharedPrefsStore;
-import app.checkout.repository.CheckoutRepository2;
+import app.checkout.repository.PaymentRepository;
 import app.di3.WishlistRepository;
 import app.recommendations.RecommendationRepository;
 import di.session.ProductDetailsRepository;
@@ -120,7 +120,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<CheckoutService> checkoutServiceProvider;
 
-    private Provider<CheckoutRepository2> checkoutRepository2Provider;
+    private Provider<PaymentRepository> paymentRepositoryProvider;
 
     private Provider<ProductDetailsRepository> productDetailsRepositoryProvider;
 
@@ -192,7 +192,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(RecommendationVM.class, (Provider) RecommendationVMFactory.create(recommendationRepositoryProvider,
                         wishlistRepositoryProvider))
                 .put(HomeScreenVM.class, (Provider) HomeScreenVMFactory.create(homeScreenRepositoryProvider,
-                        checkoutRepository2Provider, productDetailsRepositoryProvider))
+                        paymentRepositoryProvider, productDetailsRepositoryProvider))
                 .putAll(accountInjectors.viewModels())
                 .putAll(shellInjectors.viewModels())
                 .putAll(catalogInjectors.viewModels())
@@ -284,10 +284,10 @@ public final class DaggerAppComponent implements AppComponent {
                         provideRestAdapterProvider.get());
             }
         };
-        this.checkoutRepository2Provider = new Provider<CheckoutRepository2>() {
+        this.paymentRepositoryProvider = new Provider<PaymentRepository>() {
             @Override
-            public CheckoutRepository2 get() {
-                return new CheckoutRepository2(checkoutServiceProvider.get(), provideContextProvider.get());
+            public PaymentRepository get() {
+                return new PaymentRepository(checkoutServiceProvider.get(), provideContextProvider.get());
             }
         };
         this.productDetailsRepositoryProvider = new Provider<ProductDetailsRepository>() {
@@ -327,7 +327,7 @@ public final class DaggerAppComponent implements AppComponent {
                 this::getDispatchingAndroidInjectorOfFragment, provideContextProvider, apiRequestsProvider,
                 homeScreenRepositoryProvider);
         this.ordersInjectors = new OrdersInjectors(viewModelFactoryProvider, apiRequestsProvider, provideContextProvider);
-        this.checkoutComponents = new CheckoutComponents(checkoutServiceProvider, checkoutRepository2Provider,
+        this.checkoutComponents = new CheckoutComponents(checkoutServiceProvider, paymentRepositoryProvider,
                 provideContextProvider, provideGsonProvider, providePreferencesHelperProvider);
         this.cartStoresInjectors = new CartStoresInjectors(viewModelFactoryProvider,
                 this::getDispatchingAndroidInjectorOfFragment, provideGsonProvider, provideContextProvider,

@@ -3,7 +3,7 @@ package com.garvatro.ui.base
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.checkout.repository.CheckoutRepository
-import app.checkout.repository.CheckoutRepository2 as PaymentRepository
+import app.checkout.repository.PaymentRepository
 import app.di.ViewModelFactory
 import com.garvatro.ui.activities.checkout.CheckoutVM
 import com.google.gson.Gson

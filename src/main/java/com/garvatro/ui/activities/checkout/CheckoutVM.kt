@@ -51,7 +51,7 @@ import app.binding.errors.MiscUtils
 import logging.Logger
 import app.api.ApiCall
 import app.checkout.repository.CheckoutRepository
-import app.checkout.repository.CheckoutRepository2 as PaymentRepository
+import app.checkout.repository.PaymentRepository
 import com.selravik.ksa.tortalio.R
 import guest.GuestUserManager
 import java.lang.reflect.Type

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.checkout.repository.CheckoutRepository2;
+import app.checkout.repository.PaymentRepository;
 
 /**
  * Builds PaymentViewModel from the payment repository alone, creating a new view model on every
  * get() call.
  */
 public final class PaymentHelperFactory implements Factory<PaymentViewModel> {
-  private final Provider<CheckoutRepository2> paymentProvider;
+  private final Provider<PaymentRepository> paymentProvider;
 
   public PaymentHelperFactory(
-      Provider<CheckoutRepository2> paymentProvider) {
+      Provider<PaymentRepository> paymentProvider) {
     this.paymentProvider = paymentProvider;
   }
 
@@ -24,12 +24,12 @@ public final class PaymentHelperFactory implements Factory<PaymentViewModel> {
   }
 
   public static PaymentHelperFactory create(
-      Provider<CheckoutRepository2> paymentProvider) {
+      Provider<PaymentRepository> paymentProvider) {
     return new PaymentHelperFactory(paymentProvider);
   }
 
   public static PaymentViewModel provideInstance(
-      Provider<CheckoutRepository2> paymentProvider) {
+      Provider<PaymentRepository> paymentProvider) {
     return new PaymentViewModel(paymentProvider.get());
   }
 }

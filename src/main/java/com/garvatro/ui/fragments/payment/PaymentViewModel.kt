@@ -12,7 +12,7 @@ import app.binding.errors.CardTypeListener
 import app.binding.errors.ExpiryDateWatcher
 import app.binding.errors.MadaCardChecker
 import app.binding.errors.MiscUtils
-import app.checkout.repository.CheckoutRepository2
+import app.checkout.repository.PaymentRepository
 import app.checkout.util.Event
 import com.garvatro.ui.base.DeliveryViewModel
 import com.garvatro.ui.navigation.TriggerPoint
@@ -39,7 +39,7 @@ import com.mivenix.mcommerce.utils.UserPaymentInfo
 import java.util.ArrayList
 import java.util.Calendar
 
-class PaymentViewModel(paymentRepository: CheckoutRepository2):DeliveryViewModel(), CardTypeListener {
+class PaymentViewModel(paymentRepository: PaymentRepository):DeliveryViewModel(), CardTypeListener {
     private var checkoutManager: CheckoutManager? =
             CheckoutManager.getInstance()
     private val navigateNextSource = MutableLiveData<Event<Unit>>()

@@ -6,18 +6,18 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.checkout.repository.CheckoutRepository2;
+import app.checkout.repository.PaymentRepository;
 
 /**
  * Produces a ProductViewModel from the payment repository and a Context. Each get() creates a new
  * instance.
  */
 public final class PaymentViewModelFactory implements Factory<ProductViewModel> {
-  private final Provider<CheckoutRepository2> paymentProvider;
+  private final Provider<PaymentRepository> paymentProvider;
 
   private final Provider<Context> contextProvider;
 
-  public PaymentViewModelFactory(Provider<CheckoutRepository2> paymentProvider,
+  public PaymentViewModelFactory(Provider<PaymentRepository> paymentProvider,
       Provider<Context> contextProvider) {
     this.paymentProvider = paymentProvider;
     this.contextProvider = contextProvider;
@@ -29,7 +29,7 @@ public final class PaymentViewModelFactory implements Factory<ProductViewModel> 
   }
 
   public static PaymentViewModelFactory create(
-      Provider<CheckoutRepository2> paymentProvider,
+      Provider<PaymentRepository> paymentProvider,
       Provider<Context> contextProvider) {
     return new PaymentViewModelFactory(paymentProvider, contextProvider);
   }
@@ -39,7 +39,7 @@ public final class PaymentViewModelFactory implements Factory<ProductViewModel> 
    * instances.
    */
   public static ProductViewModel provideInstance(
-      Provider<CheckoutRepository2> paymentProvider,
+      Provider<PaymentRepository> paymentProvider,
       Provider<Context> contextProvider) {
     return new ProductViewModel(paymentProvider.get(), contextProvider.get());
   }

@@ -5,13 +5,13 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.checkout.repository.CheckoutRepository2
+import app.checkout.repository.PaymentRepository
 import app.checkout.util.Event
 
 import com.garvatro.ui.base.DeliveryViewModel
 
 class ProductViewModel(
-    paymentRepository: CheckoutRepository2, private val context: Context,
+    paymentRepository: PaymentRepository, private val context: Context,
 ) : DeliveryViewModel() {
 
     private val mutableClickProductView = MutableLiveData<Event<Unit>>()

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.checkout.repository.CheckoutRepository2
+import app.checkout.repository.PaymentRepository
 import com.selravik.checkout.PaymentOption
 import com.selravik.checkout.PaymentOptionResponse
 import com.selravik.homescreen.BaseContainer
@@ -30,7 +30,7 @@ import java.util.Collections
  */
 class HomeScreenVM(
     private val homeScreenRepo: HomeScreenRepository,
-    private val paymentRepository: CheckoutRepository2,
+    private val paymentRepository: PaymentRepository,
     private val ugcRepository: ProductDetailsRepository
 ) : BaseViewModel() {
 

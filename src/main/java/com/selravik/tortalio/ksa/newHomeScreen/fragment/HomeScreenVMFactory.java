@@ -1,6 +1,6 @@
 package com.selravik.tortalio.ksa.newHomeScreen.fragment;
 
-import app.checkout.repository.CheckoutRepository2;
+import app.checkout.repository.PaymentRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import di.session.ProductDetailsRepository;
@@ -13,12 +13,12 @@ public final class HomeScreenVMFactory implements Factory<HomeScreenVM> {
 
     private final Provider<HomeScreenRepository> repoProvider;
 
-    private final Provider<CheckoutRepository2> serviceProvider;
+    private final Provider<PaymentRepository> serviceProvider;
 
     private final Provider<ProductDetailsRepository> useCaseProvider;
 
     public HomeScreenVMFactory(Provider<HomeScreenRepository> repoProvider,
-                               Provider<CheckoutRepository2> serviceProvider,
+                               Provider<PaymentRepository> serviceProvider,
                                Provider<ProductDetailsRepository> useCaseProvider) {
 
         this.repoProvider = repoProvider;
@@ -37,7 +37,7 @@ public final class HomeScreenVMFactory implements Factory<HomeScreenVM> {
      */
     public static HomeScreenVM provideInstance(
             Provider<HomeScreenRepository> repoProvider,
-            Provider<CheckoutRepository2> serviceProvider,
+            Provider<PaymentRepository> serviceProvider,
             Provider<ProductDetailsRepository> useCaseProvider) {
 
         // Argument order must match the HomeScreenVM constructor: home screen repository, then
@@ -50,7 +50,7 @@ public final class HomeScreenVMFactory implements Factory<HomeScreenVM> {
 
     public static HomeScreenVMFactory create(
             Provider<HomeScreenRepository> repoProvider,
-            Provider<CheckoutRepository2> serviceProvider,
+            Provider<PaymentRepository> serviceProvider,
             Provider<ProductDetailsRepository> useCaseProvider) {
         return new HomeScreenVMFactory(repoProvider, serviceProvider, useCaseProvider);
     }

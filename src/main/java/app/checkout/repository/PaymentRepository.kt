@@ -30,7 +30,7 @@ import retrofit2.Response
  * Retrofit call and reports the outcome through postValue on the success or failure LiveData.
  * postValue may be called from any thread and delivers on the main thread later.
  */
-class CheckoutRepository2(
+class PaymentRepository(
     checkoutApiHelper: CheckoutService,
     val context: Context
 ) {
