@@ -30,7 +30,7 @@ class TimeSlotTask implements Runnable {
 
     @Override
     public void run() {
-        new TimeSlotRequest2(this).setCallback(callback)
+        new TimeSlotRequest(this).setCallback(callback)
                 .setAPIName("AvailableTimeslotForPartialOrderCancel")
                 .setRequestCode(4015)
                 .setRequestHandler(handler)

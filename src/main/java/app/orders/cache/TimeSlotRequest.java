@@ -4,11 +4,11 @@ import com.selravik.checkout.TimeSlotResponse;
 import com.selravik.network.ExecuteRequest;
 import com.selravik.network.util.ResponseWrapper;
 
-class TimeSlotRequest2 extends ExecuteRequest<TimeSlotResponse> {
+class TimeSlotRequest extends ExecuteRequest<TimeSlotResponse> {
 
     private final TimeSlotTask task;
 
-    TimeSlotRequest2(TimeSlotTask task) {
+    TimeSlotRequest(TimeSlotTask task) {
         this.task = task;
     }
 
