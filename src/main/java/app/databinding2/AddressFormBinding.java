@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel2;
+import com.garvatro.ui.fragments.editdeliveryaddress.EditNAddDeliveryAddressViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -87,7 +87,7 @@ public abstract class AddressFormBinding extends ViewDataBinding {
    * Null until something assigns it. This class declares no setter.
    */
   @Nullable
-  protected EditDeliveryAddressViewModel2 viewModel;
+  protected EditNAddDeliveryAddressViewModel viewModel;
 
   /**
    * Matching is by position: button, checkbox, root, then seven edit texts, two containers and

@@ -18,7 +18,7 @@ import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 
 import com.garvatro.ui.base.DeliveryViewModel;
-import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel2;
+import com.garvatro.ui.fragments.editdeliveryaddress.EditNAddDeliveryAddressViewModel;
 import com.garvatro.utils.CheckoutUtils;
 import com.garvatro.utils.FormErrors;
 import com.selravik.checkout.BaseLocation;
@@ -408,7 +408,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
      * 0x20 falls inside every guard mask, so a new view model refreshes the inputs and the error
      * messages alike.
      */
-    public void setViewModel(EditDeliveryAddressViewModel2 viewModel1) {
+    public void setViewModel(EditNAddDeliveryAddressViewModel viewModel1) {
         viewModel = viewModel1;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -421,7 +421,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((EditDeliveryAddressViewModel2) variable);
+            setViewModel((EditNAddDeliveryAddressViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -478,21 +478,21 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
         // while no view model is set are ignored.
         switch (sourceId) {
             case 1: {
-                EditDeliveryAddressViewModel2 viewModel2 = viewModel;
+                EditNAddDeliveryAddressViewModel viewModel2 = viewModel;
                 if ((viewModel2 != null)) {
                     viewModel2.setCityClick(true);
                 }
                 break;
             }
             case 2: {
-                EditDeliveryAddressViewModel2 viewModel2 = viewModel;
+                EditNAddDeliveryAddressViewModel viewModel2 = viewModel;
                 if ((viewModel2 != null)) {
                     viewModel2.setDistrictClick(true);
                 }
                 break;
             }
             case 3: {
-                EditDeliveryAddressViewModel2 viewModel2 = viewModel;
+                EditNAddDeliveryAddressViewModel viewModel2 = viewModel;
                 if ((viewModel2 != null)) {
                     viewModel2.handleSaveReturnBtnClick(true);
                 }
@@ -512,7 +512,7 @@ public class EditDeliveryAddressBinding extends EditDeliveryAddressBindingBase i
             mDirtyFlags = 0;
         }
 
-        EditDeliveryAddressViewModel2 mainVM = viewModel;
+        EditNAddDeliveryAddressViewModel mainVM = viewModel;
 
         // BINDING FIELDS
         boolean saveAddressCheckBoxViewBoolean;

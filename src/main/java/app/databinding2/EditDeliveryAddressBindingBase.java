@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel2;
+import com.garvatro.ui.fragments.editdeliveryaddress.EditNAddDeliveryAddressViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -66,5 +66,5 @@ public abstract class EditDeliveryAddressBindingBase extends AddressFormBinding 
         this.txtInputMobileNumber = txtInputMobileNumber;
         this.txtInputStreetBuilding = txtInputStreetBuilding;
     }
-    public abstract void setViewModel(@Nullable EditDeliveryAddressViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable EditNAddDeliveryAddressViewModel viewModel);
 }

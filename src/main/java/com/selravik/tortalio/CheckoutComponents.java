@@ -47,7 +47,7 @@ import com.garvatro.ui.fragments.deliverystockstatus.DeliveryStockStatusFragment
 import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressHelperFactory;
 import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressSingletonFactory;
 import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel;
-import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel2;
+import com.garvatro.ui.fragments.editdeliveryaddress.EditNAddDeliveryAddressViewModel;
 import com.garvatro.ui.fragments.editdeliveryaddress.EditNAddDeliveryAddressFragment;
 import com.garvatro.ui.fragments.editdeliveryaddress.EditNAddDeliveryAddressFragmentInjector;
 import com.garvatro.ui.fragments.loadingScreen.LoadingFragment;
@@ -143,7 +143,7 @@ final class CheckoutComponents {
         put(creators, PreCheckoutViewModel.class,
                 PreCheckoutPresenterFactory.create(checkoutStartSource, checkoutRepository, preferences));
         put(creators, EditDeliveryAddressViewModel.class, EditDeliveryAddressSingletonFactory.create());
-        put(creators, EditDeliveryAddressViewModel2.class, EditDeliveryAddressHelperFactory.create(checkoutRepository));
+        put(creators, EditNAddDeliveryAddressViewModel.class, EditDeliveryAddressHelperFactory.create(checkoutRepository));
         put(creators, DeliveryOptionViewModel.class, DeliveryOptionSingletonFactory.create());
         put(creators, DeliveryAddressViewModel.class, AddressRepositoryFactory.create(checkoutRepository, context));
         put(creators, SelectCityDistrictViewModel.class, DeliveryAddressSingletonFactory.create());

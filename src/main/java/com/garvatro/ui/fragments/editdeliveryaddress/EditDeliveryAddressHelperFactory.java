@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates EditDeliveryAddressViewModel2, not EditDeliveryAddressViewModel, from the checkout
+ * Creates EditNAddDeliveryAddressViewModel, not EditDeliveryAddressViewModel, from the checkout
  * repository.
  */
-public final class EditDeliveryAddressHelperFactory implements Factory<EditDeliveryAddressViewModel2> {
+public final class EditDeliveryAddressHelperFactory implements Factory<EditNAddDeliveryAddressViewModel> {
   private final Provider<app.checkout.repository.CheckoutRepository> repositoryProvider;
 
   public EditDeliveryAddressHelperFactory(
@@ -16,7 +16,7 @@ public final class EditDeliveryAddressHelperFactory implements Factory<EditDeliv
   }
 
   @Override
-  public EditDeliveryAddressViewModel2 get() {
+  public EditNAddDeliveryAddressViewModel get() {
     return provideInstance(repositoryProvider);
   }
 
@@ -29,8 +29,8 @@ public final class EditDeliveryAddressHelperFactory implements Factory<EditDeliv
    * The repository provider is queried on each call, so every view model gets whatever that
    * provider supplies at that moment.
    */
-  public static EditDeliveryAddressViewModel2 provideInstance(
+  public static EditNAddDeliveryAddressViewModel provideInstance(
       Provider<app.checkout.repository.CheckoutRepository> repositoryProvider) {
-    return new EditDeliveryAddressViewModel2(repositoryProvider.get());
+    return new EditNAddDeliveryAddressViewModel(repositoryProvider.get());
   }
 }

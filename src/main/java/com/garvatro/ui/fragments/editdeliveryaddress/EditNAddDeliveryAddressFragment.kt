@@ -1,7 +1,6 @@
 package com.garvatro.ui.fragments.editdeliveryaddress
 
 import android.os.Bundle
-import com.garvatro.ui.fragments.editdeliveryaddress.EditDeliveryAddressViewModel2 as EditNAddDeliveryAddressViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -27,7 +27,7 @@ import com.mivenix.mcommerce.MCommManager
 import com.mivenix.mcommerce.UserAddressManager
 import java.net.URLDecoder
 
-class EditDeliveryAddressViewModel2(private val checkoutRepository: CheckoutRepository) :
+class EditNAddDeliveryAddressViewModel(private val checkoutRepository: CheckoutRepository) :
     DeliveryViewModel() {
 
     lateinit var mSaveAddressFailed: LiveData<Event<Throwable>>
