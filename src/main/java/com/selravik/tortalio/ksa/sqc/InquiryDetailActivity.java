@@ -23,7 +23,7 @@ import java.io.IOException;
 /**
  * Hosts the details fragment for one inquiry and closes itself when the user session expires.
  */
-public class InquiryDetailActivity extends ToolbarActivity implements Closeable2,
+public class InquiryDetailActivity extends ToolbarActivity implements InquiryDetailListener,
         SessionExpiryListener {
 
     /**

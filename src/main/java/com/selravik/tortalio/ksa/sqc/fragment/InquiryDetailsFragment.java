@@ -26,7 +26,7 @@ import app.push.NotificationStatusManager;
 import com.selravik.base.AppConfigManager;
 import com.selravik.checkout.Status;
 import com.selravik.tortalio.ksa.fragments.BaseCompactFragment;
-import com.selravik.tortalio.ksa.sqc.Closeable2;
+import com.selravik.tortalio.ksa.sqc.InquiryDetailListener;
 import com.selravik.tortalio.ksa.sqc.InquiryUtils;
 import com.selravik.tortalio.ksa.utils.ExpandableHeightGridView;
 import com.selravik.tortalio.ksa.utils.MessageDialog;
@@ -100,7 +100,7 @@ public class InquiryDetailsFragment extends BaseCompactFragment {
     private Unbinder unbinder;
     private Dialog progressDialog;
     private MessageDialog actionDialog;
-    private Closeable2 detailListener;
+    private InquiryDetailListener detailListener;
     // 0 = withdraw, 1 = resolve, 2 = reopen. It is set in showActionDialog and read later by
     // performAction and getActionStatusCode, also after a restore.
     private int actionType;
@@ -378,8 +378,8 @@ public class InquiryDetailsFragment extends BaseCompactFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof Closeable2) {
-            detailListener = (Closeable2) context;
+        if (context instanceof InquiryDetailListener) {
+            detailListener = (InquiryDetailListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement InquiryDetailListener");
         }

@@ -3,7 +3,7 @@ package com.selravik.tortalio.ksa.sqc;
 /**
  * Single-method contract. What closing means is left to implementers.
  */
-public interface Closeable2 {
+public interface InquiryDetailListener {
 
     void closeMe();
 }
