@@ -42,7 +42,7 @@ public class Rect2 {
             && this.minY < maxY;
     }
 
-    public boolean contains(final Point2 p) {
+    public boolean contains(final Point p) {
         return this.contains(p.x, p.y);
     }
 

@@ -1,6 +1,6 @@
 package spatial;
 
-import geometry.Point2;
+import geometry.Point;
 import geometry.Rect2;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 public class QuadTree<T extends QuadTree.QuadTreeItem> {
 
     public interface QuadTreeItem {
-        Point2 getPoint();
+        Point getPoint();
     }
 
     /**
@@ -126,7 +126,7 @@ public class QuadTree<T extends QuadTree.QuadTreeItem> {
      * Items whose point lies outside bounds are silently dropped.
      */
     public void add(T item) {
-        Point2 point = item.getPoint();
+        Point point = item.getPoint();
 
         if (bounds.contains(point.x, point.y)) {
             insert(point.x, point.y, item);

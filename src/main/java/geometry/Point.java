@@ -3,14 +3,14 @@ package geometry;
 /**
  * 2D cartesian point.
  */
-public class Point2 {
+public class Point {
     final public double x;
     final public double y;
 
     /**
      * Immutable: both coordinates are fixed at construction.
      */
-    public Point2(final double x, final double y) {
+    public Point(final double x, final double y) {
         this.x = x;
         this.y = y;
     }
