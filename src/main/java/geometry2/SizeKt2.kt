@@ -1,7 +1,7 @@
 package geometry2
 
 import androidx.compose.ui.geometry.Offset
-import geometry.Rect2
+import geometry.Rect
 
 /**
  * The horizontal and vertical extents of the rectangle formed by the given two lengths of line
@@ -19,5 +19,5 @@ fun Size(width: Float, height: Float): Size2 {
 val Size2.center: Offset
     get() = Offset(width / 2.0f, height / 2.0f)
 
-fun Size2.toRect(): Rect2 =
-    Rect2(0.0, width.toDouble(), 0.0, height.toDouble())
+fun Size2.toRect(): Rect =
+    Rect(0.0, width.toDouble(), 0.0, height.toDouble())

@@ -1,7 +1,7 @@
 package spatial;
 
 import geometry.Point;
-import geometry.Rect2;
+import geometry.Rect;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,22 +26,22 @@ public class QuadTree<T extends QuadTree.QuadTreeItem> {
 
     private List<QuadTree<T>> children = null;
     private List<T> items;
-    private final Rect2 bounds;
+    private final Rect bounds;
     private final int depth;
 
     public QuadTree(double minX, double maxX, double minY, double maxY) {
-        this(new Rect2(minX, maxX, minY, maxY));
+        this(new Rect(minX, maxX, minY, maxY));
     }
 
-    public QuadTree(Rect2 bounds) {
+    public QuadTree(Rect bounds) {
         this(bounds, 0);
     }
 
     private QuadTree(double minX, double maxX, double minY, double maxY, int depth) {
-        this(new Rect2(minX, maxX, minY, maxY), depth);
+        this(new Rect(minX, maxX, minY, maxY), depth);
     }
 
-    private QuadTree(Rect2 bounds, int depth) {
+    private QuadTree(Rect bounds, int depth) {
         this.bounds = bounds;
         this.depth = depth;
     }
@@ -80,7 +80,7 @@ public class QuadTree<T extends QuadTree.QuadTreeItem> {
         }
     }
 
-    private void query(Rect2 queryBounds, Collection<T> result) {
+    private void query(Rect queryBounds, Collection<T> result) {
         // Prunes subtrees whose bounds miss the query area.
         if (!bounds.intersects(queryBounds)) {
             return;
@@ -147,7 +147,7 @@ public class QuadTree<T extends QuadTree.QuadTreeItem> {
     /**
      * Returns a new list on each call; it is empty when nothing matches.
      */
-    public Collection<T> search(Rect2 queryBounds) {
+    public Collection<T> search(Rect queryBounds) {
         Collection<T> result = new ArrayList<>();
         query(queryBounds, result);
         return result;

@@ -3,7 +3,7 @@ package geometry;
 /**
  * An axis-aligned rectangle.
  */
-public class Rect2 {
+public class Rect {
     public final double minX, minY;
     public final double maxX, maxY;
     public final double centerX;
@@ -13,7 +13,7 @@ public class Rect2 {
      * Arguments are ordered minX, maxX, minY, maxY, not as x and y pairs. Nothing checks that min
      * <= max.
      */
-    public Rect2(final double minX, final double maxX, final double minY, final double maxY) {
+    public Rect(final double minX, final double maxX, final double minY, final double maxY) {
         this.minX = minX;
         this.minY = minY;
         this.maxX = maxX;
@@ -46,14 +46,14 @@ public class Rect2 {
         return this.contains(p.x, p.y);
     }
 
-    public boolean intersects(final Rect2 other) {
+    public boolean intersects(final Rect other) {
         return this.intersects(other.minX, other.maxX, other.minY, other.maxY);
     }
 
     /**
      * Edges are inclusive, so a rectangle contains itself.
      */
-    public boolean contains(final Rect2 other) {
+    public boolean contains(final Rect other) {
         return other.minX >= this.minX
             && other.maxX <= this.maxX
             && other.minY >= this.minY
