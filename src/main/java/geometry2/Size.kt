@@ -8,11 +8,11 @@ import kotlin.math.min
  * 32.
  */
 @JvmInline
-value class Size2 internal constructor(val packedValue: Long) {
+value class Size internal constructor(val packedValue: Long) {
     /**
-     * The height component of the [Size2].
+     * The height component of the [Size].
      *
-     * Throws an [IllegalStateException] when called on [Size2.Unspecified].
+     * Throws an [IllegalStateException] when called on [Size.Unspecified].
      */
     val height: Float
         get() =
@@ -26,9 +26,9 @@ value class Size2 internal constructor(val packedValue: Long) {
             }
 
     /**
-     * The width component of the [Size2].
+     * The width component of the [Size].
      *
-     * Throws an [IllegalStateException] when called on [Size2.Unspecified].
+     * Throws an [IllegalStateException] when called on [Size.Unspecified].
      */
     val width: Float
         get() =
