@@ -1,6 +1,6 @@
 package attribution;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Provides basic install attribution info.
@@ -21,7 +21,7 @@ public interface AttributionInfo {
 	/**
 	 * The result as stored in the install profile (read back with AttributionResult.buildWithJson).
 	 */
-	JsonObject2 toJson();
+	JsonObject toJson();
 
 
 }

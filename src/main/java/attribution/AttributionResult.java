@@ -1,15 +1,15 @@
 package attribution;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 public final class AttributionResult implements AttributionInfo {
-	private final JsonObject2 attribution;
+	private final JsonObject attribution;
 	private final boolean attributionEnabled;
 	private final boolean attributed;
 	private final boolean firstInstall;
 
-	private AttributionResult(JsonObject2 attribution, boolean attributionEnabled, boolean attributed, boolean firstInstall) {
+	private AttributionResult(JsonObject attribution, boolean attributionEnabled, boolean attributed, boolean firstInstall) {
 		this.attribution = attribution;
 		this.attributionEnabled = attributionEnabled;
 		this.attributed = attributed;
@@ -26,7 +26,7 @@ public final class AttributionResult implements AttributionInfo {
 	 * @return instance of {@link AttributionInfo}
 	 */
 	public static AttributionInfo build(
-			JsonObject2 attribution, boolean attributionEnabled, boolean attributed, boolean firstInstall) {
+			JsonObject attribution, boolean attributionEnabled, boolean attributed, boolean firstInstall) {
 		return new AttributionResult(attribution, attributionEnabled, attributed, firstInstall);
 	}
 
@@ -40,7 +40,7 @@ public final class AttributionResult implements AttributionInfo {
 	/**
 	 * The result stored as {@link #toJson()} gave it.
 	 */
-	public static AttributionInfo buildWithJson(JsonObject2 json) {
+	public static AttributionInfo buildWithJson(JsonObject json) {
 		return new AttributionResult(json.getJsonObject("attribution", true),
 				json.getBoolean("attribution_enabled", true),
 				json.getBoolean("attributed", false),
@@ -48,8 +48,8 @@ public final class AttributionResult implements AttributionInfo {
 	}
 
 	@Override
-	public JsonObject2 toJson() {
-		final JsonObject2 json = WrappedJsonObject.build();
+	public JsonObject toJson() {
+		final JsonObject json = WrappedJsonObject.build();
 		json.setJsonObject("attribution", attribution.copy());
 		json.setBoolean("attribution_enabled", attributionEnabled);
 		json.setBoolean("attributed", attributed);

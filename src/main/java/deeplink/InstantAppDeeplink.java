@@ -2,7 +2,7 @@ package deeplink;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 /**
@@ -38,9 +38,9 @@ public final class InstantAppDeeplink implements InstantAppDeeplinkApi
 
     @Override
     @NonNull
-    public JsonObject2 toJson()
+    public JsonObject toJson()
     {
-        final JsonObject2 json = WrappedJsonObject.build();
+        final JsonObject json = WrappedJsonObject.build();
         json.setString("app_guid", appGuid);
         json.setString("path", path);
         json.setLong("time", timeSeconds);

@@ -13,7 +13,7 @@ import app.payload.filter.ConfigurablePayloadGate;
 import app.session2.Profile;
 import deeplinkapi.DeeplinkListener;
 import deeplinkapi.DeeplinkResult;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import tracker.control.TrackerInput;
 
@@ -60,8 +60,8 @@ public final class JobProcessDeferredDeeplink extends BaseJob
     @Override
     protected void doJobAction() throws TaskFailedException
     {
-        final JsonObject2 prefetch = store.init().getResponse().getDeeplinks().getDeferredPrefetch().toJson();
-        final JsonObject2 raw = prefetch.length() > 0 ? prefetch : WrappedJsonObject.build();
+        final JsonObject prefetch = store.init().getResponse().getDeeplinks().getDeferredPrefetch().toJson();
+        final JsonObject raw = prefetch.length() > 0 ? prefetch : WrappedJsonObject.build();
         input.getTaskManager().runOnUiThread(new Runnable()
         {
             @Override

@@ -9,7 +9,7 @@ import com.kochava.core.task.action.internal.TaskFailedException;
 import com.kochava.core.task.internal.TaskQueue;
 import com.kochava.tracker.payload.internal.PayloadType;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 import app.util.JsonUtils;
@@ -120,7 +120,7 @@ public final class JobProcessStandardDeeplink
     }
 
     @NonNull
-    private String getClickUrl(final @NonNull JsonObject2 data)
+    private String getClickUrl(final @NonNull JsonObject data)
     {
         return data.getString("click_url", "");
     }
@@ -252,7 +252,7 @@ public final class JobProcessStandardDeeplink
         // A response that lands after the timeout takes the else branch, and completeProcess then
         // ignores it.
         if(result.isSuccess() && !timedOut) {
-            final JsonObject2 data = result.getData().asJsonObject();
+            final JsonObject data = result.getData().asJsonObject();
 
             // A missing click_url yields "", which queueClickUrl skips.
             final String instantAppClickUrlFormat = getClickUrl(data.getJsonObject("instant_app_app_link", true));

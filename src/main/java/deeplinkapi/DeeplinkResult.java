@@ -2,7 +2,7 @@ package deeplinkapi;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * A deeplink result: the destination the service named ("destination"), or the original path
@@ -11,18 +11,18 @@ import json.JsonObject2;
 public final class DeeplinkResult implements DeeplinkResultData
 {
     @NonNull
-    private final JsonObject2 raw;
+    private final JsonObject raw;
     @NonNull
     private final String destination;
 
-    private DeeplinkResult(@NonNull final JsonObject2 raw, @NonNull final String destination)
+    private DeeplinkResult(@NonNull final JsonObject raw, @NonNull final String destination)
     {
         this.raw = raw;
         this.destination = destination;
     }
 
     @NonNull
-    public static DeeplinkResultData build(@NonNull final JsonObject2 raw, @NonNull final String originalPath)
+    public static DeeplinkResultData build(@NonNull final JsonObject raw, @NonNull final String originalPath)
     {
         final String named = raw.getString("destination", "");
         return new DeeplinkResult(raw.copy(), named == null || named.isEmpty() ? originalPath : named);
@@ -37,7 +37,7 @@ public final class DeeplinkResult implements DeeplinkResultData
 
     @Override
     @NonNull
-    public JsonObject2 getRaw()
+    public JsonObject getRaw()
     {
         return raw.copy();
     }

@@ -2,7 +2,7 @@ package deeplinkapi;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * The outcome of processing a deeplink: where the app should go, and the raw details the
@@ -14,5 +14,5 @@ public interface DeeplinkResultData
     String getDestination();
 
     @NonNull
-    JsonObject2 getRaw();
+    JsonObject getRaw();
 }

@@ -1,6 +1,6 @@
 package identity;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Stores the registered identities. Readers get a copy, so edits to it do not change stored state,
@@ -17,10 +17,10 @@ public interface IdentityRepository {
 
 	/**
 	 * 
-	 * @return A copy of the registered identities encapsulated in a {@link JsonObject2}
+	 * @return A copy of the registered identities encapsulated in a {@link JsonObject}
 	 *         object
 	 */
-	JsonObject2 getIdentities();
+	JsonObject getIdentities();
 
 	/**
 	 * 
@@ -34,5 +34,5 @@ public interface IdentityRepository {
 	 * @param value
 	 *            new identities object
 	 */
-	void setIdentities(JsonObject2 value);
+	void setIdentities(JsonObject value);
 }

@@ -2,7 +2,7 @@ package identity;
 
 import app.dispatch.Dispatcher;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
 public final class IdentityRepositoryImpl implements IdentityRepository {
 
 	private final Dispatcher store;
-	private final JsonObject2 identities = WrappedJsonObject.build();
+	private final JsonObject identities = WrappedJsonObject.build();
 	private final int capacity;
 	private final int threshold;
 	private final List<IdentityChangedListener> listeners;
@@ -39,7 +39,7 @@ public final class IdentityRepositoryImpl implements IdentityRepository {
 	}
 
 	@Override
-	public synchronized JsonObject2 getIdentities() {
+	public synchronized JsonObject getIdentities() {
 		return identities.copy();
 	}
 
@@ -49,7 +49,7 @@ public final class IdentityRepositoryImpl implements IdentityRepository {
 	}
 
 	@Override
-	public synchronized void setIdentities(final JsonObject2 value) {
+	public synchronized void setIdentities(final JsonObject value) {
 		// Clearing before joining makes value replace the old set rather than merge with it.
 		// Readers share this lock, so they never see the cleared state.
 		identities.removeAll();

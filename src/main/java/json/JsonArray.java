@@ -13,7 +13,7 @@ public interface JsonArray {
      * Passing true appends even if an equal value exists. Passing false skips a value that is
      * already present and returns false.
      */
-    boolean addJsonObject(@Nullable JsonObject2 value, boolean ignoreIfExists);
+    boolean addJsonObject(@Nullable JsonObject value, boolean ignoreIfExists);
 
     boolean addString(@Nullable String value, boolean ignoreIfExists);
 
@@ -21,7 +21,7 @@ public interface JsonArray {
     Double getDouble(int index, @Nullable Double defaultValue);
 
     @Nullable
-    JsonObject2 getJsonObject(int index, boolean defaultToEmptyIfFail);
+    JsonObject getJsonObject(int index, boolean defaultToEmptyIfFail);
 
     @Nullable
     String getString(int index, @Nullable String defaultValue);

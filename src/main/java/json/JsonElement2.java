@@ -16,10 +16,10 @@ public interface JsonElement2 {
     JsonArray asJsonArray();
 
     /**
-     * @return The value as a JsonObject2.
+     * @return The value as a JsonObject.
      */
     @NonNull
-    JsonObject2 asJsonObject();
+    JsonObject asJsonObject();
 
     /**
      * @return The underlying object wrapped in this object.

@@ -60,7 +60,7 @@ public final class JsonValue implements JsonElement2 {
      * an array, and abc gives a string.
      */
     public static JsonElement2 fromParsedString(String rawString) {
-        final JsonObject2 obj = WrappedJsonObject.buildWithString(rawString, false);
+        final JsonObject obj = WrappedJsonObject.buildWithString(rawString, false);
         if (obj != null) {
             return fromJsonObject(obj);
         }
@@ -153,7 +153,7 @@ public final class JsonValue implements JsonElement2 {
      * @return The object with the set value.
      */
     @NonNull
-    public static JsonElement2 fromJsonObject(@Nullable final JsonObject2 value) {
+    public static JsonElement2 fromJsonObject(@Nullable final JsonObject value) {
         return new JsonValue(value);
     }
 
@@ -195,11 +195,11 @@ public final class JsonValue implements JsonElement2 {
     }
 
     /**
-     * @return The value as a JsonObject2.
+     * @return The value as a JsonObject.
      */
     @NonNull
     @Override
-    public JsonObject2 asJsonObject() {
+    public JsonObject asJsonObject() {
         return JsonUtils.optJsonObject(value, true);
     }
 

@@ -58,7 +58,7 @@ public final class WrappedJsonArray implements JsonArray {
      * @return True if the value was added.
      */
     @Override
-    public synchronized boolean addJsonObject(@Nullable final JsonObject2 clearEntry, final boolean ignoreIfExists) {
+    public synchronized boolean addJsonObject(@Nullable final JsonObject clearEntry, final boolean ignoreIfExists) {
         return addValue(clearEntry, ignoreIfExists);
     }
 
@@ -147,11 +147,11 @@ public final class WrappedJsonArray implements JsonArray {
     /**
      * @param index the index to check.
      * @param defaultEmpty whether to fall back to an empty object.
-     * @return The JsonObject2 at the index.
+     * @return The JsonObject at the index.
      */
     @NonNull
     @Override
-    public synchronized JsonObject2 getJsonObject(final int index, final boolean defaultEmpty) {
+    public synchronized JsonObject getJsonObject(final int index, final boolean defaultEmpty) {
         return JsonUtils.optJsonObject(valueAt(index), defaultEmpty);
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * <p>
  * This is implemented using JSONObject and wraps the JSONObject under the hood.
  */
-public final class WrappedJsonObject implements JsonObject2 {
+public final class WrappedJsonObject implements JsonObject {
     /**
      * Prevents creating this object from the constructor.
      *
@@ -48,7 +48,7 @@ public final class WrappedJsonObject implements JsonObject2 {
      * @param jsonString the string to parse and convert.
      * @return A new object from the string.
      */
-    public static JsonObject2 buildWithString(@Nullable final String jsonString) {
+    public static JsonObject buildWithString(@Nullable final String jsonString) {
         // Never returns null: unparsable or non-object text, such as [1], yields an empty object.
         return buildWithString(jsonString, true);
     }
@@ -77,7 +77,7 @@ public final class WrappedJsonObject implements JsonObject2 {
      */
     @NonNull
     @Override
-    public synchronized JsonObject2 copy() {
+    public synchronized JsonObject copy() {
         // Makes a deep copy through text. If the text fails to parse back, the copy is empty
         // rather than null.
         return buildWithString(jsonObject.toString());
@@ -146,7 +146,7 @@ public final class WrappedJsonObject implements JsonObject2 {
      */
     @NonNull
     @Override
-    public synchronized JsonObject2 getDiff(@NonNull final JsonObject2 diffTarget) {
+    public synchronized JsonObject getDiff(@NonNull final JsonObject diffTarget) {
         // Reports only keys from diffTarget: {"a":1,"b":2} diffed with {"a":1,"b":3,"c":4} gives
         // {"b":3,"c":4}. Keys found only in this object never appear.
         final WrappedJsonObject result = new WrappedJsonObject(new JSONObject());
@@ -220,11 +220,11 @@ public final class WrappedJsonObject implements JsonObject2 {
     /**
      * @param key the value to check for.
      * @param defaultEmpty whether to fall back to an empty object.
-     * @return The JsonObject2 at the key.
+     * @return The JsonObject at the key.
      */
     @NonNull
     @Override
-    public synchronized JsonObject2 getJsonObject(@NonNull final String key, final boolean defaultEmpty) {
+    public synchronized JsonObject getJsonObject(@NonNull final String key, final boolean defaultEmpty) {
         return JsonUtils.optJsonObject(wrappedValue(key), defaultEmpty);
     }
 
@@ -282,7 +282,7 @@ public final class WrappedJsonObject implements JsonObject2 {
      * @param joinTarget The object to use for updating values.
      */
     @Override
-    public synchronized void join(@NonNull final JsonObject2 joinTarget) {
+    public synchronized void join(@NonNull final JsonObject joinTarget) {
         // Copy every value of the target into this object.
         final WrappedJsonObject otherObject = new WrappedJsonObject(joinTarget.toJSONObject());
         // Target keys overwrite same-named keys here; keys that exist only in this object are
@@ -424,7 +424,7 @@ public final class WrappedJsonObject implements JsonObject2 {
      * @return True if the value was set.
      */
     @Override
-    public synchronized boolean setJsonObject(@NonNull final String key, @Nullable final JsonObject2 value) {
+    public synchronized boolean setJsonObject(@NonNull final String key, @Nullable final JsonObject value) {
         return putValue(key, value);
     }
 
@@ -488,7 +488,7 @@ public final class WrappedJsonObject implements JsonObject2 {
      * @return A new object from the string.
      */
     @Nullable
-    public static JsonObject2 buildWithString(@Nullable final String jsonString,
+    public static JsonObject buildWithString(@Nullable final String jsonString,
                                              final boolean defaultToEmptyIfFail) {
         try {
             // Text that parses but is not an object, such as [1], also ends in the catch.
@@ -522,7 +522,7 @@ public final class WrappedJsonObject implements JsonObject2 {
      *
      * @return A new empty object.
      */
-    public static JsonObject2 build() {
+    public static JsonObject build() {
         return new WrappedJsonObject(new JSONObject());
     }
 
@@ -532,7 +532,7 @@ public final class WrappedJsonObject implements JsonObject2 {
      * @param jsonObject the object to wrap.
      * @return A new object backed by the given one.
      */
-    public static JsonObject2 buildWithJSONObject(@Nullable final JSONObject jsonObject) {
+    public static JsonObject buildWithJSONObject(@Nullable final JSONObject jsonObject) {
         // Wraps without copying, so the caller's JSONObject and this wrapper see each other's
         // changes.
         return new WrappedJsonObject(jsonObject == null ? new JSONObject() : jsonObject);

@@ -3,7 +3,7 @@ package logging;
 import android.util.Log;
 
 import json.JsonArray;
-import json.JsonObject2;
+import json.JsonObject;
 import app.util.JsonUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class LogEntry {
         {
             if (message instanceof String)
             {
-                final JsonObject2 obj = JsonUtils.optJsonObject(message);
+                final JsonObject obj = JsonUtils.optJsonObject(message);
                 if (obj != null)
                 {
                     return obj.prettyPrint();
@@ -53,9 +53,9 @@ public final class LogEntry {
                     }
                 }
             }
-            else if (message instanceof JsonObject2)
+            else if (message instanceof JsonObject)
             {
-                return ((JsonObject2) message).prettyPrint();
+                return ((JsonObject) message).prettyPrint();
             }
             else if (message instanceof JsonArray)
             {

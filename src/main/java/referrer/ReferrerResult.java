@@ -1,6 +1,6 @@
 package referrer;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Result of a Samsung referrer lookup and its support status
@@ -13,8 +13,8 @@ public interface ReferrerResult {
 
     boolean isSupported();
 
-    JsonObject2 buildForPayload();
+    JsonObject buildForPayload();
 
-    JsonObject2 toJson();
+    JsonObject toJson();
 
 }

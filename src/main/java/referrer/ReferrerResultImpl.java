@@ -2,7 +2,7 @@ package referrer;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 /**
@@ -15,9 +15,9 @@ public final class ReferrerResultImpl implements ReferrerResult, app.install.ref
     private final boolean supported;
     private final boolean valid;
     @NonNull
-    private final JsonObject2 details;
+    private final JsonObject details;
 
-    private ReferrerResultImpl(final boolean gathered, final boolean supported, final boolean valid, @NonNull final JsonObject2 details) {
+    private ReferrerResultImpl(final boolean gathered, final boolean supported, final boolean valid, @NonNull final JsonObject details) {
         this.gathered = gathered;
         this.supported = supported;
         this.valid = valid;
@@ -26,7 +26,7 @@ public final class ReferrerResultImpl implements ReferrerResult, app.install.ref
 
     /** The result stored as toJson() gave it. */
     @NonNull
-    public static ReferrerResultImpl buildWithJson(@NonNull final JsonObject2 json) {
+    public static ReferrerResultImpl buildWithJson(@NonNull final JsonObject json) {
         return new ReferrerResultImpl(json.getBoolean("gathered", false),
                                       json.getBoolean("supported", false),
                                       json.getBoolean("valid", false),
@@ -50,8 +50,8 @@ public final class ReferrerResultImpl implements ReferrerResult, app.install.ref
 
     @Override
     @NonNull
-    public JsonObject2 buildForPayload() {
-        final JsonObject2 payload = details.copy();
+    public JsonObject buildForPayload() {
+        final JsonObject payload = details.copy();
         payload.setBoolean("supported", supported);
         payload.setBoolean("valid", valid);
         return payload;
@@ -59,8 +59,8 @@ public final class ReferrerResultImpl implements ReferrerResult, app.install.ref
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 json = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject json = WrappedJsonObject.build();
         json.setBoolean("gathered", gathered);
         json.setBoolean("supported", supported);
         json.setBoolean("valid", valid);

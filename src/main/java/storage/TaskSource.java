@@ -3,7 +3,7 @@ package storage;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * The key-value store the tracker's profiles keep their state in; it outlives the process.
@@ -33,7 +33,7 @@ public interface TaskSource
 
     /** The object stored under key, or null when there is none (or it isn't an object). */
     @Nullable
-    JsonObject2 getJsonObject(@NonNull String key);
+    JsonObject getJsonObject(@NonNull String key);
 
-    void setJsonObject(@NonNull String key, @Nullable JsonObject2 value);
+    void setJsonObject(@NonNull String key, @Nullable JsonObject value);
 }

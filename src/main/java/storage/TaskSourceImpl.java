@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.dispatch.Dispatcher;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 /**
@@ -116,14 +116,14 @@ public final class TaskSourceImpl
 
     @Override
     @Nullable
-    public JsonObject2 getJsonObject(@NonNull final String key)
+    public JsonObject getJsonObject(@NonNull final String key)
     {
         final String raw = getString(key, null);
         return raw == null ? null : WrappedJsonObject.buildWithString(raw, false);
     }
 
     @Override
-    public void setJsonObject(@NonNull final String key, @Nullable final JsonObject2 value)
+    public void setJsonObject(@NonNull final String key, @Nullable final JsonObject value)
     {
         setString(key, value == null ? null : value.toString());
     }

@@ -19,7 +19,7 @@ import app.util.TimeUtil;
 import attribution.AttributionInfo;
 import attribution.AttributionResult;
 import attribution.InstallAttributionListener;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import tracker.control.TrackerInput;
 
@@ -101,8 +101,8 @@ public final class RetrieveInstallAttributionJob extends BaseJob
             }
             fail();
         }
-        final JsonObject2 response = result.getData().asJsonObject();
-        final JsonObject2 raw = response == null ? WrappedJsonObject.build() : response.getJsonObject("attribution", true);
+        final JsonObject response = result.getData().asJsonObject();
+        final JsonObject raw = response == null ? WrappedJsonObject.build() : response.getJsonObject("attribution", true);
         final String attributed = raw.getString("attribution", "false");
         final AttributionInfo attribution = AttributionResult.build(raw, true, raw.length() > 0 && !"false".equals(attributed),
                                                                     store.main().isFirstStart());

@@ -1,12 +1,12 @@
 package app.capability;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
- * Types that export themselves as JsonObject2 and report validity through isValid.
+ * Types that export themselves as JsonObject and report validity through isValid.
  */
 public interface JsonConvertible {
     boolean isValid();
 
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

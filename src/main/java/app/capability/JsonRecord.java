@@ -3,7 +3,7 @@ package app.capability;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 /**
@@ -12,14 +12,14 @@ import json.WrappedJsonObject;
  */
 public final class JsonRecord implements JsonConvertible {
     @NonNull
-    private final JsonObject2 value;
+    private final JsonObject value;
 
-    private JsonRecord(@NonNull final JsonObject2 value) {
+    private JsonRecord(@NonNull final JsonObject value) {
         this.value = value;
     }
 
     @NonNull
-    public static JsonConvertible buildWithJson(@Nullable final JsonObject2 value) {
+    public static JsonConvertible buildWithJson(@Nullable final JsonObject value) {
         return new JsonRecord(value == null ? WrappedJsonObject.build() : value.copy());
     }
 
@@ -30,7 +30,7 @@ public final class JsonRecord implements JsonConvertible {
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
+    public JsonObject toJson() {
         return value.copy();
     }
 }

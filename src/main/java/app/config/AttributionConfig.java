@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 import app.util.TimeUtil;
@@ -15,7 +15,7 @@ public final class AttributionConfig implements AttributionConfigModel {
     private final double waitSeconds;
 
     @NonNull
-    public static AttributionConfigModel buildWithJson(@NonNull final JsonObject2 value) {
+    public static AttributionConfigModel buildWithJson(@NonNull final JsonObject value) {
         // Defaults, enabled with a 3.0 second wait, are repeated in the no-arg constructor and
         // must change together.
         final boolean _enabled = value.getBoolean("enabled", true);
@@ -26,8 +26,8 @@ public final class AttributionConfig implements AttributionConfigModel {
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 value = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject value = WrappedJsonObject.build();
 
         value.setBoolean("enabled", enabled);
         value.setDouble("wait", waitSeconds);

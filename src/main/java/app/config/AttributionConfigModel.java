@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Attribution settings: an on/off flag and a wait time in milliseconds.
@@ -13,5 +13,5 @@ public interface AttributionConfigModel {
     boolean isEnabled();
 
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

@@ -1,7 +1,7 @@
 package app.config;
 
 import app.privacy.PrivacyProfile;
-import json.JsonObject2;
+import json.JsonObject;
 
 import java.util.List;
 
@@ -23,5 +23,5 @@ public interface ConsentConfig {
 
     List<PrivacyProfile> getProfiles();
 
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

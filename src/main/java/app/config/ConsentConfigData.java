@@ -4,7 +4,7 @@ import app.privacy.DefaultPrivacyProfile;
 import app.privacy.PrivacyProfile;
 import app.util.JsonUtils;
 import json.JsonArray;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonArray;
 import json.WrappedJsonObject;
 
@@ -35,7 +35,7 @@ public final class ConsentConfigData implements ConsentConfig {
         JsonArray jsonArray = WrappedJsonArray.build();
         for (PrivacyProfile profile : profiles) {
             if (profile != null) {
-                JsonObject2 jsonObject = profile.toJson();
+                JsonObject jsonObject = profile.toJson();
                 jsonArray.addJsonObject(jsonObject, true);
             }
         }
@@ -49,7 +49,7 @@ public final class ConsentConfigData implements ConsentConfig {
     private static PrivacyProfile[] profilesFromJson(final JsonArray arr) {
         final List<PrivacyProfile> list = new ArrayList<>();
         for (int i = 0; i < arr.length(); i++) {
-            JsonObject2 privacyProfileJson = arr.getJsonObject(i, false);
+            JsonObject privacyProfileJson = arr.getJsonObject(i, false);
             if (privacyProfileJson != null) {
                 PrivacyProfile privacyProfile = DefaultPrivacyProfile.buildWithJson(privacyProfileJson);
                 list.add(privacyProfile);
@@ -62,7 +62,7 @@ public final class ConsentConfigData implements ConsentConfig {
      * The key names must match those written by toJson, so that toJson output can be read back
      * here. A null json throws a NullPointerException at the first lookup.
      */
-    public static ConsentConfig buildWithJson(final JsonObject2 json) {
+    public static ConsentConfig buildWithJson(final JsonObject json) {
         final PrivacyProfile[] profiles = profilesFromJson(json.getJsonArray("profiles", true));
 
         final String[] allowCustomIds = JsonUtils.jsonArrayToStringArray(json.getJsonArray("allow_custom_ids", true));
@@ -80,8 +80,8 @@ public final class ConsentConfigData implements ConsentConfig {
      * trip.
      */
     @Override
-    public JsonObject2 toJson() {
-        JsonObject2 json = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        JsonObject json = WrappedJsonObject.build();
         json.setJsonArray("profiles", profilesToJson(profiles));
         json.setJsonArray("allow_custom_ids", JsonUtils.stringArrayToJsonArray(allowCustomIds));
         json.setJsonArray("deny_datapoints", JsonUtils.stringArrayToJsonArray(denyDatapoints));

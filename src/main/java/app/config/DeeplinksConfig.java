@@ -3,7 +3,7 @@ package app.config;
 import androidx.annotation.NonNull;
 
 import app.capability.JsonConvertible;
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Deeplink settings of the init response: the bounds of a deeplink lookup's timeout and the
@@ -18,5 +18,5 @@ public interface DeeplinksConfig {
     long getTimeoutMinimumMillis();
 
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

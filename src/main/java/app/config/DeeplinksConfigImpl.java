@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.capability.JsonConvertible;
 import app.capability.JsonRecord;
 import app.util.TimeUtil;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 public final class DeeplinksConfigImpl implements DeeplinksConfig {
@@ -16,7 +16,7 @@ public final class DeeplinksConfigImpl implements DeeplinksConfig {
     private final JsonConvertible deferredPrefetch;
 
     @NonNull
-    public static DeeplinksConfig buildWithJson(@NonNull final JsonObject2 value) {
+    public static DeeplinksConfig buildWithJson(@NonNull final JsonObject value) {
         final double _timeoutMinimumSeconds = value.getDouble("timeout_minimum", 3.0);
         final double _timeoutMaximumSeconds = value.getDouble("timeout_maximum", 30.0);
         final JsonConvertible _deferredPrefetch = JsonRecord.buildWithJson(value.getJsonObject("deferred_prefetch", true));
@@ -25,8 +25,8 @@ public final class DeeplinksConfigImpl implements DeeplinksConfig {
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 value = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject value = WrappedJsonObject.build();
         value.setDouble("timeout_minimum", timeoutMinimumSeconds);
         value.setDouble("timeout_maximum", timeoutMaximumSeconds);
         value.setJsonObject("deferred_prefetch", deferredPrefetch.toJson());

@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 public final class GdprConfig implements GdprConfigModel {
@@ -14,7 +14,7 @@ public final class GdprConfig implements GdprConfigModel {
      * parses back to equal flags.
      */
     @NonNull
-    public static GdprConfigModel buildWithJson(@NonNull final JsonObject2 value) {
+    public static GdprConfigModel buildWithJson(@NonNull final JsonObject value) {
         final boolean _gdprEnabled = value.getBoolean("gdpr_enabled", false);
         final boolean _gdprApplies = value.getBoolean("gdpr_applies", false);
 
@@ -23,8 +23,8 @@ public final class GdprConfig implements GdprConfigModel {
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 value = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject value = WrappedJsonObject.build();
 
         value.setBoolean("gdpr_enabled", gdprEnabled);
         value.setBoolean("gdpr_applies", gdprApplies);

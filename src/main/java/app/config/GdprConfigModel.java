@@ -1,6 +1,6 @@
 package app.config;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Read-only GDPR flags with JSON serialization.
@@ -10,5 +10,5 @@ public interface GdprConfigModel {
 
     boolean isGdprEnabled();
 
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * General settings of the init response: whether the SDK is switched off for this app.
@@ -11,5 +11,5 @@ public interface GeneralConfig {
     boolean isSdkDisabled();
 
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

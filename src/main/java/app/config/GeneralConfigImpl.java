@@ -2,21 +2,21 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 public final class GeneralConfigImpl implements GeneralConfig {
     private final boolean sdkDisabled;
 
     @NonNull
-    public static GeneralConfig buildWithJson(@NonNull final JsonObject2 value) {
+    public static GeneralConfig buildWithJson(@NonNull final JsonObject value) {
         return new GeneralConfigImpl(value.getBoolean("sdk_disabled", false));
     }
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 value = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject value = WrappedJsonObject.build();
         value.setBoolean("sdk_disabled", sdkDisabled);
         return value;
     }

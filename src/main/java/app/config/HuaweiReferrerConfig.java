@@ -2,12 +2,12 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Settings of the init response for the Huawei install referrer (section "huawei_referrer"), kept as received.
  */
 public interface HuaweiReferrerConfig {
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

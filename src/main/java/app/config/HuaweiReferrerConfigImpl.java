@@ -2,25 +2,25 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 public final class HuaweiReferrerConfigImpl implements HuaweiReferrerConfig {
     @NonNull
-    private final JsonObject2 value;
+    private final JsonObject value;
 
     @NonNull
-    public static HuaweiReferrerConfig buildWithJson(@NonNull final JsonObject2 value) {
+    public static HuaweiReferrerConfig buildWithJson(@NonNull final JsonObject value) {
         return new HuaweiReferrerConfigImpl(value.copy());
     }
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
+    public JsonObject toJson() {
         return value.copy();
     }
 
-    private HuaweiReferrerConfigImpl(@NonNull final JsonObject2 valueTemp) {
+    private HuaweiReferrerConfigImpl(@NonNull final JsonObject valueTemp) {
         this.value = valueTemp;
     }
 

@@ -16,7 +16,7 @@ import app.payload.filter.ConfigurablePayloadGate;
 import app.session2.Profile;
 import app.state.ActivityStateTracker;
 import app.util.TimeUtil;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import tracker.control.TrackerInput;
 
@@ -78,7 +78,7 @@ public final class InitJob extends BaseJob
             }
             fail();
         }
-        final JsonObject2 response = result.getData().asJsonObject();
+        final JsonObject response = result.getData().asJsonObject();
         store.init().setResponse(SdkConfig.buildWithJson(response != null ? response : WrappedJsonObject.build()));
         store.init().setReceivedTimeMillis(TimeUtil.currentTimeMillis());
         store.init().setReady(true);

@@ -3,7 +3,7 @@ package app.config;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 import app.util.TimeUtil;
@@ -16,7 +16,7 @@ public final class InitTokenConfig implements InitTokenConfigModel {
     private final String initToken;
 
     @NonNull
-    public static InitTokenConfigModel buildWithJson(@NonNull final JsonObject2 value) {
+    public static InitTokenConfigModel buildWithJson(@NonNull final JsonObject value) {
         // The default staleness of 14400.0 seconds is 4 hours (14400 / 3600). The no-arg
         // constructor repeats it.
         final double _stalenessSeconds = value.getDouble("staleness", 14400.0);
@@ -29,8 +29,8 @@ public final class InitTokenConfig implements InitTokenConfigModel {
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 value = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject value = WrappedJsonObject.build();
 
         value.setDouble("staleness", stalenessSeconds);
         value.setString("init_token", initToken);

@@ -3,7 +3,7 @@ package app.config;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Init token plus a staleness duration in milliseconds.
@@ -15,5 +15,5 @@ public interface InitTokenConfigModel {
     long getStalenessMillis();
 
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

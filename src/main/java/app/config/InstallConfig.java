@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Install settings of the init response: whether update payloads are sent after the install.
@@ -11,5 +11,5 @@ public interface InstallConfig {
     boolean isUpdatesEnabled();
 
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

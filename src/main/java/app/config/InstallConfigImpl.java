@@ -2,21 +2,21 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 public final class InstallConfigImpl implements InstallConfig {
     private final boolean updatesEnabled;
 
     @NonNull
-    public static InstallConfig buildWithJson(@NonNull final JsonObject2 value) {
+    public static InstallConfig buildWithJson(@NonNull final JsonObject value) {
         return new InstallConfigImpl(value.getBoolean("updates_enabled", true));
     }
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 value = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject value = WrappedJsonObject.build();
         value.setBoolean("updates_enabled", updatesEnabled);
         return value;
     }

@@ -2,12 +2,12 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Settings of the init response for the Play install referrer (section "install_referrer"), kept as received.
  */
 public interface InstallReferrerConfig {
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

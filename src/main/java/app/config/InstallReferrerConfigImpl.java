@@ -2,25 +2,25 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 public final class InstallReferrerConfigImpl implements InstallReferrerConfig {
     @NonNull
-    private final JsonObject2 value;
+    private final JsonObject value;
 
     @NonNull
-    public static InstallReferrerConfig buildWithJson(@NonNull final JsonObject2 value) {
+    public static InstallReferrerConfig buildWithJson(@NonNull final JsonObject value) {
         return new InstallReferrerConfigImpl(value.copy());
     }
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
+    public JsonObject toJson() {
         return value.copy();
     }
 
-    private InstallReferrerConfigImpl(@NonNull final JsonObject2 valueTemp) {
+    private InstallReferrerConfigImpl(@NonNull final JsonObject valueTemp) {
         this.value = valueTemp;
     }
 

@@ -2,12 +2,12 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Settings of the init response for instant apps (section "instant_apps"), kept as received.
  */
 public interface InstantAppsConfig {
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

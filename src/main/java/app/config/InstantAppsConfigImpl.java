@@ -2,25 +2,25 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 public final class InstantAppsConfigImpl implements InstantAppsConfig {
     @NonNull
-    private final JsonObject2 value;
+    private final JsonObject value;
 
     @NonNull
-    public static InstantAppsConfig buildWithJson(@NonNull final JsonObject2 value) {
+    public static InstantAppsConfig buildWithJson(@NonNull final JsonObject value) {
         return new InstantAppsConfigImpl(value.copy());
     }
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
+    public JsonObject toJson() {
         return value.copy();
     }
 
-    private InstantAppsConfigImpl(@NonNull final JsonObject2 valueTemp) {
+    private InstantAppsConfigImpl(@NonNull final JsonObject valueTemp) {
         this.value = valueTemp;
     }
 

@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Networking settings of the init response: the rate limit (one request per window), the waits
@@ -15,8 +15,8 @@ public interface NetworkingConfig {
     long[] getRetryWaterfallMillisAsArray();
 
     @NonNull
-    JsonObject2 getUrls();
+    JsonObject getUrls();
 
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

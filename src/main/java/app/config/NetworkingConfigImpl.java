@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.util.TimeUtil;
 import json.JsonArray;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonArray;
 import json.WrappedJsonObject;
 
@@ -19,10 +19,10 @@ public final class NetworkingConfigImpl implements NetworkingConfig {
     @NonNull
     private final double[] retryWaterfallSeconds;
     @NonNull
-    private final JsonObject2 urls;
+    private final JsonObject urls;
 
     @NonNull
-    public static NetworkingConfig buildWithJson(@NonNull final JsonObject2 value) {
+    public static NetworkingConfig buildWithJson(@NonNull final JsonObject value) {
         final double _secondsPerRequest = value.getDouble("seconds_per_request", 0.0);
         final JsonArray waterfall = value.getJsonArray("retry_waterfall", true);
         double[] _retryWaterfallSeconds = new double[waterfall.length()];
@@ -37,8 +37,8 @@ public final class NetworkingConfigImpl implements NetworkingConfig {
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 value = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject value = WrappedJsonObject.build();
         value.setDouble("seconds_per_request", secondsPerRequest);
         final JSONArray waterfall = new JSONArray();
         for (final double seconds : retryWaterfallSeconds) {
@@ -50,7 +50,7 @@ public final class NetworkingConfigImpl implements NetworkingConfig {
     }
 
     private NetworkingConfigImpl(final double secondsPerRequestTemp, @NonNull final double[] retryWaterfallSecondsTemp,
-                                 @NonNull final JsonObject2 urlsTemp) {
+                                 @NonNull final JsonObject urlsTemp) {
         this.secondsPerRequest = secondsPerRequestTemp;
         this.retryWaterfallSeconds = retryWaterfallSecondsTemp;
         this.urls = urlsTemp;
@@ -78,7 +78,7 @@ public final class NetworkingConfigImpl implements NetworkingConfig {
 
     @Override
     @NonNull
-    public JsonObject2 getUrls() {
+    public JsonObject getUrls() {
         return urls.copy();
     }
 }

@@ -3,7 +3,7 @@ package app.config;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 public final class PushConfig implements PushConfigModel {
@@ -11,7 +11,7 @@ public final class PushConfig implements PushConfigModel {
     private final String resendId;
 
     @NonNull
-    public static PushConfigModel buildWithJson(@NonNull final JsonObject2 value) {
+    public static PushConfigModel buildWithJson(@NonNull final JsonObject value) {
         // A missing key yields disabled and an empty resend ID, the same as build().
         final boolean _enabled = value.getBoolean("enabled", false);
         final String _resendId = value.getString("resend_id", "");
@@ -21,8 +21,8 @@ public final class PushConfig implements PushConfigModel {
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 value = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject value = WrappedJsonObject.build();
 
         value.setBoolean("enabled", enabled);
         value.setString("resend_id", resendId);

@@ -3,7 +3,7 @@ package app.config;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Push settings: an on/off flag and an optional resend ID.
@@ -15,5 +15,5 @@ public interface PushConfigModel {
     boolean isEnabled();
 
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 import app.util.TimeUtil;
@@ -18,7 +18,7 @@ public final class SamsungReferrerConfig implements SamsungReferrerConfigModel {
     private final double timeoutSeconds;
 
     @NonNull
-    public static SamsungReferrerConfigModel buildWithJson(@NonNull final JsonObject2 value) {
+    public static SamsungReferrerConfigModel buildWithJson(@NonNull final JsonObject value) {
         // Defaults are enabled, 1 retry, 1.0 second between retries and a 10.0 second timeout. The
         // no-arg constructor repeats them.
         final boolean _enabled = value.getBoolean("enabled", true);
@@ -32,8 +32,8 @@ public final class SamsungReferrerConfig implements SamsungReferrerConfigModel {
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 value = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject value = WrappedJsonObject.build();
 
         value.setBoolean("enabled", enabled);
         value.setInt("retries", retries);

@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Referrer settings: retry count, retry wait, timeout and an on/off flag.
@@ -17,5 +17,5 @@ public interface SamsungReferrerConfigModel {
     boolean isEnabled();
 
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 /**
@@ -25,7 +25,7 @@ public final class SdkConfig implements SdkConfigModel {
     private final SamsungReferrerConfigModel samsungReferrer;
 
     @NonNull
-    public static SdkConfigModel buildWithJson(@NonNull final JsonObject2 value) {
+    public static SdkConfigModel buildWithJson(@NonNull final JsonObject value) {
         // Key names here must match those in toJson. A mismatch makes a round trip lose that
         // section's values.
         final AttributionConfigModel _attribution = AttributionConfig.buildWithJson(
@@ -87,10 +87,10 @@ public final class SdkConfig implements SdkConfigModel {
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
+    public JsonObject toJson() {
         // Writes every section, including those at their defaults, so the output has all thirteen
         // keys.
-        final JsonObject2 value = WrappedJsonObject.build();
+        final JsonObject value = WrappedJsonObject.build();
 
         value.setJsonObject("attribution", attribution.toJson());
         value.setJsonObject("deeplinks", deeplinks.toJson());

@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Root configuration with one object per section. Every getter returns non-null, and toJson nests
@@ -49,5 +49,5 @@ public interface SdkConfigModel {
     SessionConfigModel getSessions();
 
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

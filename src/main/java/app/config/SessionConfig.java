@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 import app.util.TimeUtil;
@@ -17,7 +17,7 @@ public final class SessionConfig implements SessionConfigModel {
     private final double windowSeconds;
 
     @NonNull
-    public static SessionConfigModel buildWithJson(@NonNull final JsonObject2 value) {
+    public static SessionConfigModel buildWithJson(@NonNull final JsonObject value) {
         final boolean _enabled = value.getBoolean("enabled", true);
         final double _minimumSeconds = value.getDouble("minimum", 30.0);
         // The default window is 10.0 * 60.0 = 600 seconds, and the minimum defaults to 30 seconds.
@@ -30,8 +30,8 @@ public final class SessionConfig implements SessionConfigModel {
 
     @Override
     @NonNull
-    public JsonObject2 toJson() {
-        final JsonObject2 value = WrappedJsonObject.build();
+    public JsonObject toJson() {
+        final JsonObject value = WrappedJsonObject.build();
 
         value.setBoolean("enabled", enabled);
         value.setDouble("minimum", minimumSeconds);

@@ -2,7 +2,7 @@ package app.config;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Session settings: an on/off flag, plus minimum length and window in milliseconds.
@@ -15,5 +15,5 @@ public interface SessionConfigModel {
     boolean isEnabled();
 
     @NonNull
-    JsonObject2 toJson();
+    JsonObject toJson();
 }

@@ -1,12 +1,12 @@
 package app.events;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 import app.controller.base.ControllerBase;
 
 /**
- * Adds sending of a JsonObject2 event to ControllerBase.
+ * Adds sending of a JsonObject event to ControllerBase.
  */
 public interface EventController extends ControllerBase {
-    public void sendEvent(JsonObject2 event);
+    public void sendEvent(JsonObject event);
 }

@@ -15,7 +15,7 @@ import app.payload.filter.ConfigurablePayloadGate;
 import app.session2.Profile;
 import app.state.ActivityStateTracker;
 import app.util.TimeUtil;
-import json.JsonObject2;
+import json.JsonObject;
 import tracker.control.TrackerInput;
 
 /**
@@ -28,11 +28,11 @@ public final class EventJob extends BaseJob
     @NonNull private final TrackerInput input;
     @NonNull private final ConfigurablePayloadGate dataPoints;
     @NonNull private final ActivityStateTracker session;
-    @NonNull private final JsonObject2 event;
+    @NonNull private final JsonObject event;
 
     private EventJob(@NonNull final JobCompletionListener listener, @NonNull final Profile store, @NonNull final TrackerInput input,
                      @NonNull final ConfigurablePayloadGate dataPoints, @NonNull final ActivityStateTracker session,
-                     @NonNull final JsonObject2 event)
+                     @NonNull final JsonObject event)
     {
         super("JobEvent", input.getTaskManager(), TaskQueue.IO, listener);
         this.store = store;
@@ -45,7 +45,7 @@ public final class EventJob extends BaseJob
     @NonNull
     public static Job build(@NonNull final JobCompletionListener listener, @NonNull final Profile store, @NonNull final TrackerInput input,
                             @NonNull final ConfigurablePayloadGate dataPoints, @NonNull final ActivityStateTracker session,
-                            @NonNull final JsonObject2 event)
+                            @NonNull final JsonObject event)
     {
         return new EventJob(listener, store, input, dataPoints, session, event);
     }

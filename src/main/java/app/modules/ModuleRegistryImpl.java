@@ -12,7 +12,7 @@ import app.controller.Controller;
 import app.events.EventController;
 import app.util.ReflectionUtils;
 import json.JsonArray;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonArray;
 import json.WrappedJsonObject;
 
@@ -39,7 +39,7 @@ public final class ModuleRegistryImpl implements ModuleRegistry
 
     private synchronized void add(@NonNull final String name, final boolean present)
     {
-        final JsonObject2 module = WrappedJsonObject.build();
+        final JsonObject module = WrappedJsonObject.build();
         module.setString("name", name);
         module.setBoolean("present", present);
         modules.addJsonObject(module, true);
@@ -64,7 +64,7 @@ public final class ModuleRegistryImpl implements ModuleRegistry
     public synchronized void registerWrapper(@Nullable final JsonConvertible wrapperDetails)
     {
         if (wrapperDetails != null && wrapperDetails.isValid()) {
-            final JsonObject2 module = wrapperDetails.toJson();
+            final JsonObject module = wrapperDetails.toJson();
             module.setBoolean("present", true);
             modules.addJsonObject(module, true);
         }

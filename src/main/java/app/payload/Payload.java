@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.payload.filter.PayloadGate;
-import json.JsonObject2;
+import json.JsonObject;
 import app.network.retry.TransmitResult;
 
 /**
@@ -20,7 +20,7 @@ public interface Payload
 	 * is complete, this object is static and should only be read from.
 	 * @return The payload JSON body.
 	 */
-	@NonNull JsonObject2 getEnvelope();
+	@NonNull JsonObject getEnvelope();
 	
 	/**
 	 * Returns the data field of the payload's {@link #getEnvelope()}. After
@@ -28,7 +28,7 @@ public interface Payload
 	 * static and should only be read from.
 	 * @return The fill portion of the payload.
 	 */
-	@NonNull JsonObject2 getData();
+	@NonNull JsonObject getData();
 	
 	/**
 	 * Prepares the object before being transmitted. This is used by the
@@ -59,5 +59,5 @@ public interface Payload
 	 * Converts a payload into a JSON representation.
 	 * @return The JSON representation of the object.
 	 */
-	@NonNull JsonObject2 toJson();
+	@NonNull JsonObject toJson();
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.kochava.tracker.payload.internal.PayloadMethod;
 import com.kochava.tracker.payload.internal.PayloadType;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Builds payloads: a POST of a payload type's data to that type's URL, a GET of a given URL
@@ -51,7 +51,7 @@ public final class PayloadBuilder
 
     /** The payload stored as json (see Payload.toJson), or null when json holds none. */
     @Nullable
-    public static Payload buildWithJson(@NonNull final JsonObject2 json)
+    public static Payload buildWithJson(@NonNull final JsonObject json)
     {
         return PayloadImpl.buildWithJson(json);
     }

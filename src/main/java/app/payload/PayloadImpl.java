@@ -17,7 +17,7 @@ import app.network.retry.ValidationResult;
 import app.network.retry.ValidationResultImpl;
 import app.payload.filter.PayloadGate;
 import json.JsonElement2;
-import json.JsonObject2;
+import json.JsonObject;
 import json.JsonValue;
 import json.WrappedJsonObject;
 
@@ -39,13 +39,13 @@ final class PayloadImpl
     private final long uptimeMillis;
     private final boolean stateActive;
     private final int stateActiveCount;
-    @NonNull private final JsonObject2 envelope;
-    @NonNull private final JsonObject2 data;
+    @NonNull private final JsonObject envelope;
+    @NonNull private final JsonObject data;
 
     private PayloadImpl(@NonNull final PayloadType payloadType, @NonNull final PayloadMethod payloadMethod, @Nullable final Uri url,
                         final long creationStartTimeMillis, final long startCount, final long creationTimeMillis,
                         final long uptimeMillis, final boolean stateActive, final int stateActiveCount,
-                        @NonNull final JsonObject2 envelope, @NonNull final JsonObject2 data)
+                        @NonNull final JsonObject envelope, @NonNull final JsonObject data)
     {
         this.payloadType = payloadType;
         this.payloadMethod = payloadMethod;
@@ -70,7 +70,7 @@ final class PayloadImpl
     }
 
     @Nullable
-    static Payload buildWithJson(@NonNull final JsonObject2 json)
+    static Payload buildWithJson(@NonNull final JsonObject json)
     {
         final PayloadType type = PayloadType.fromKeyNullable(json.getString("type", null));
         if (type == null) {
@@ -91,9 +91,9 @@ final class PayloadImpl
 
     @Override
     @NonNull
-    public synchronized JsonObject2 toJson()
+    public synchronized JsonObject toJson()
     {
-        final JsonObject2 json = WrappedJsonObject.build();
+        final JsonObject json = WrappedJsonObject.build();
         json.setString("type", payloadType.key);
         json.setString("method", payloadMethod == PayloadMethod.Get ? "get" : "post");
         if (url != null) {
@@ -112,14 +112,14 @@ final class PayloadImpl
 
     @Override
     @NonNull
-    public synchronized JsonObject2 getEnvelope()
+    public synchronized JsonObject getEnvelope()
     {
         return envelope;
     }
 
     @Override
     @NonNull
-    public synchronized JsonObject2 getData()
+    public synchronized JsonObject getData()
     {
         return data;
     }
@@ -144,7 +144,7 @@ final class PayloadImpl
         if (payloadMethod == PayloadMethod.Get) {
             transmitter = HttpTransmitter.buildGet(context, url != null ? url : payloadType.getUrl());
         } else {
-            final JsonObject2 body;
+            final JsonObject body;
             synchronized (this) {
                 body = envelope.copy();
                 body.setString("action", payloadType.key);

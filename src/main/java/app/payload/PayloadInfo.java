@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.kochava.tracker.payload.internal.PayloadMethod;
 import com.kochava.tracker.payload.internal.PayloadType;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * {@link PayloadInfo} has the ability to
@@ -61,5 +61,5 @@ public interface PayloadInfo
 	 * Returns a JSON representation of the object.
 	 * @return The JSON object.
 	 */
-	@NonNull JsonObject2 toJson();
+	@NonNull JsonObject toJson();
 }

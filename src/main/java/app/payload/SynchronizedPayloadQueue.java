@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.dispatch.Dispatcher;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import app.storage.StorageQueue;
 import storage.StorageQueueImpl;
@@ -68,7 +68,7 @@ public final class SynchronizedPayloadQueue
 	@Override
 	public synchronized boolean add(@NonNull final Payload payload)
 	{
-		final JsonObject2 json = payload.toJson();
+		final JsonObject json = payload.toJson();
 		return storageQueue.add(json.toString());
 	}
 	
@@ -92,7 +92,7 @@ public final class SynchronizedPayloadQueue
 			return null;
 		}
 		
-		final JsonObject2 jsonObject = WrappedJsonObject.buildWithString(storedItem);
+		final JsonObject jsonObject = WrappedJsonObject.buildWithString(storedItem);
 		return PayloadBuilder.buildWithJson(jsonObject);
 	}
 	
@@ -140,7 +140,7 @@ public final class SynchronizedPayloadQueue
 	@Override
 	public synchronized void update(@NonNull final Payload payload)
 	{
-		final JsonObject2 json = payload.toJson();
+		final JsonObject json = payload.toJson();
 		storageQueue.update(json.toString());
 	}
 }

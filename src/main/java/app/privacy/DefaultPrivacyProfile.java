@@ -6,7 +6,7 @@ import com.kochava.tracker.payload.internal.PayloadType;
 
 import app.util.JsonUtils;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class DefaultPrivacyProfile implements PrivacyProfile
 	 * @return DefaultPrivacyProfile
 	 */
 	@NonNull
-	public static PrivacyProfile buildWithJson(final JsonObject2 json)
+	public static PrivacyProfile buildWithJson(final JsonObject json)
 	{
 		// An absent name becomes the empty string and an absent sleep becomes false.
 		String name = json.getString("name", "");
@@ -118,9 +118,9 @@ public final class DefaultPrivacyProfile implements PrivacyProfile
 	
 	@NonNull
 	@Override
-	public JsonObject2 toJson()
+	public JsonObject toJson()
 	{
-		final JsonObject2 targetJson = WrappedJsonObject.build();
+		final JsonObject targetJson = WrappedJsonObject.build();
 		
 		targetJson.setString("name", name);
 		targetJson.setBoolean("sleep", sleep);

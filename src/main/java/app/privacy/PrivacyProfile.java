@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.kochava.tracker.payload.internal.PayloadType;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 import java.util.List;
 
@@ -22,5 +22,5 @@ public interface PrivacyProfile
 	List<String> getDatapointDenyList();
 
 	@NonNull
-	JsonObject2 toJson();
+	JsonObject toJson();
 }

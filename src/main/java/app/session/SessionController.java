@@ -1,7 +1,7 @@
 package app.session;
 
 import app.controller.base.ControllerBase;
-import json.JsonObject2;
+import json.JsonObject;
 
 public interface SessionController extends ControllerBase {
 
@@ -11,7 +11,7 @@ public interface SessionController extends ControllerBase {
 
     void setActiveStateOverride(boolean active);
 
-    void setInstallWatchedValuesOverride(JsonObject2 installWatchedValues);
+    void setInstallWatchedValuesOverride(JsonObject installWatchedValues);
 
-    void setPushNotificationsWatchedValuesOverride(JsonObject2 pushNotificationsWatchedValues);
+    void setPushNotificationsWatchedValuesOverride(JsonObject pushNotificationsWatchedValues);
 }

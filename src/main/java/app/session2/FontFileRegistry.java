@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.config.SdkConfig;
 import app.config.SdkConfigModel;
-import json.JsonObject2;
+import json.JsonObject;
 import storage.TaskSource;
 
 /**
@@ -41,7 +41,7 @@ final class FontFileRegistry
     @Override
     protected synchronized void onLoad()
     {
-        final JsonObject2 stored = source.getJsonObject(KEY_RESPONSE);
+        final JsonObject stored = source.getJsonObject(KEY_RESPONSE);
         response = stored == null ? SdkConfig.build() : SdkConfig.buildWithJson(stored);
         receivedTimeMillis = source.getLong(KEY_RECEIVED_TIME_MILLIS, 0L);
         ready = source.getBoolean(KEY_READY, false);

@@ -2,7 +2,7 @@ package app.session2;
 
 import attribution.AttributionInfo;
 import app.capability.JsonConvertible;
-import json.JsonObject2;
+import json.JsonObject;
 import app.payload.Payload;
 import referrer.ReferrerResult;
 
@@ -16,11 +16,11 @@ interface InstallProfile
 {
     AttributionInfo getAttribution();
 
-    JsonObject2 getCustomDeviceIdentifiers();
+    JsonObject getCustomDeviceIdentifiers();
 
     ReferrerResult getHuaweiReferrer();
 
-    JsonObject2 getIdentityLink();
+    JsonObject getIdentityLink();
 
     ReferrerResult getInstallReferrer();
 
@@ -36,7 +36,7 @@ interface InstallProfile
 
     long getSentTimeMillis();
 
-    JsonObject2 getUpdateWatchlist();
+    JsonObject getUpdateWatchlist();
 
     boolean isAppLimitAdTracking();
 
@@ -50,11 +50,11 @@ interface InstallProfile
 
     void setAttribution( AttributionInfo attribution );
 
-    void setCustomDeviceIdentifiers( JsonObject2 custom_device_ids );
+    void setCustomDeviceIdentifiers( JsonObject custom_device_ids );
 
     void setHuaweiReferrer( ReferrerResult huawei_referrer );
 
-    void setIdentityLink( JsonObject2 identity_link );
+    void setIdentityLink( JsonObject identity_link );
 
     void setInstallReferrer( ReferrerResult install_referrer );
 
@@ -73,7 +73,7 @@ interface InstallProfile
 
     void setSentTimeMillis( long time_millis );
 
-    void setUpdateWatchlist( JsonObject2 update_watchlist );
+    void setUpdateWatchlist( JsonObject update_watchlist );
 
     /**
      * The initialized flag is stored apart from the watchlist value, so an unset watchlist can be

@@ -9,7 +9,7 @@ import app.payload.Payload;
 import app.payload.PayloadBuilder;
 import attribution.AttributionInfo;
 import attribution.AttributionResult;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import referrer.ReferrerResult;
 import referrer.ReferrerResultImpl;
@@ -47,12 +47,12 @@ final class InstallProfileImpl
     private ReferrerResult installReferrer;
     private ReferrerResult huaweiReferrer;
     private ReferrerResult samsungReferrer;
-    private JsonObject2 identityLink = WrappedJsonObject.build();
-    private JsonObject2 customDeviceIdentifiers = WrappedJsonObject.build();
+    private JsonObject identityLink = WrappedJsonObject.build();
+    private JsonObject customDeviceIdentifiers = WrappedJsonObject.build();
     private boolean appLimitAdTracking;
     private JsonConvertible lastInstallInfo;
     private JsonConvertible instantAppDeeplink;
-    private JsonObject2 updateWatchlist = WrappedJsonObject.build();
+    private JsonObject updateWatchlist = WrappedJsonObject.build();
     private boolean updateWatchlistInitialized;
 
     InstallProfileImpl(@NonNull final TaskSource source)
@@ -63,11 +63,11 @@ final class InstallProfileImpl
     @Override
     protected synchronized void onLoad()
     {
-        final JsonObject2 storedPayload = source.getJsonObject(KEY_PAYLOAD);
+        final JsonObject storedPayload = source.getJsonObject(KEY_PAYLOAD);
         payload = storedPayload == null ? null : PayloadBuilder.buildWithJson(storedPayload);
         sentTimeMillis = source.getLong(KEY_SENT_TIME_MILLIS, 0L);
         sentCount = source.getLong(KEY_SENT_COUNT, 0L);
-        final JsonObject2 storedAttribution = source.getJsonObject(KEY_ATTRIBUTION);
+        final JsonObject storedAttribution = source.getJsonObject(KEY_ATTRIBUTION);
         attribution = storedAttribution == null ? AttributionResult.buildNotReady() : AttributionResult.buildWithJson(storedAttribution);
         installReferrer = referrer(KEY_INSTALL_REFERRER);
         huaweiReferrer = referrer(KEY_HUAWEI_REFERRER);
@@ -84,31 +84,31 @@ final class InstallProfileImpl
     @Nullable
     private ReferrerResult referrer(@NonNull final String key)
     {
-        final JsonObject2 stored = source.getJsonObject(key);
+        final JsonObject stored = source.getJsonObject(key);
         return stored == null ? null : ReferrerResultImpl.buildWithJson(stored);
     }
 
     @Nullable
     private JsonConvertible record(@NonNull final String key)
     {
-        final JsonObject2 stored = source.getJsonObject(key);
+        final JsonObject stored = source.getJsonObject(key);
         return stored == null ? null : JsonRecord.buildWithJson(stored);
     }
 
     @NonNull
-    private JsonObject2 object(@NonNull final String key)
+    private JsonObject object(@NonNull final String key)
     {
-        final JsonObject2 stored = source.getJsonObject(key);
+        final JsonObject stored = source.getJsonObject(key);
         return stored == null ? WrappedJsonObject.build() : stored;
     }
 
     @Override public synchronized AttributionInfo getAttribution() { return attribution; }
 
-    @Override public synchronized JsonObject2 getCustomDeviceIdentifiers() { return customDeviceIdentifiers.copy(); }
+    @Override public synchronized JsonObject getCustomDeviceIdentifiers() { return customDeviceIdentifiers.copy(); }
 
     @Override public synchronized ReferrerResult getHuaweiReferrer() { return huaweiReferrer; }
 
-    @Override public synchronized JsonObject2 getIdentityLink() { return identityLink.copy(); }
+    @Override public synchronized JsonObject getIdentityLink() { return identityLink.copy(); }
 
     @Override public synchronized ReferrerResult getInstallReferrer() { return installReferrer; }
 
@@ -124,7 +124,7 @@ final class InstallProfileImpl
 
     @Override public synchronized long getSentTimeMillis() { return sentTimeMillis; }
 
-    @Override public synchronized JsonObject2 getUpdateWatchlist() { return updateWatchlist.copy(); }
+    @Override public synchronized JsonObject getUpdateWatchlist() { return updateWatchlist.copy(); }
 
     @Override public synchronized boolean isAppLimitAdTracking() { return appLimitAdTracking; }
 
@@ -150,7 +150,7 @@ final class InstallProfileImpl
     }
 
     @Override
-    public synchronized void setCustomDeviceIdentifiers(final JsonObject2 custom_device_ids)
+    public synchronized void setCustomDeviceIdentifiers(final JsonObject custom_device_ids)
     {
         customDeviceIdentifiers = custom_device_ids == null ? WrappedJsonObject.build() : custom_device_ids.copy();
         source.setJsonObject(KEY_CUSTOM_DEVICE_IDENTIFIERS, customDeviceIdentifiers);
@@ -164,7 +164,7 @@ final class InstallProfileImpl
     }
 
     @Override
-    public synchronized void setIdentityLink(final JsonObject2 identity_link)
+    public synchronized void setIdentityLink(final JsonObject identity_link)
     {
         identityLink = identity_link == null ? WrappedJsonObject.build() : identity_link.copy();
         source.setJsonObject(KEY_IDENTITY_LINK, identityLink);
@@ -220,7 +220,7 @@ final class InstallProfileImpl
     }
 
     @Override
-    public synchronized void setUpdateWatchlist(final JsonObject2 update_watchlist)
+    public synchronized void setUpdateWatchlist(final JsonObject update_watchlist)
     {
         updateWatchlist = update_watchlist == null ? WrappedJsonObject.build() : update_watchlist.copy();
         source.setJsonObject(KEY_UPDATE_WATCHLIST, updateWatchlist);

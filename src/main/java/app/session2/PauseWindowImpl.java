@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.payload.Payload;
 import app.payload.PayloadBuilder;
-import json.JsonObject2;
+import json.JsonObject;
 import storage.TaskSource;
 
 /**
@@ -42,7 +42,7 @@ final class PauseWindowImpl
         windowStateActiveCount = source.getInt(KEY_WINDOW_STATE_ACTIVE_COUNT, 0);
         windowUptimeMillis = source.getLong(KEY_WINDOW_UPTIME_MILLIS, 0L);
         windowPauseSent = source.getBoolean(KEY_WINDOW_PAUSE_SENT, true);
-        final JsonObject2 stored = source.getJsonObject(KEY_PAUSE_PAYLOAD);
+        final JsonObject stored = source.getJsonObject(KEY_PAUSE_PAYLOAD);
         pausePayload = stored == null ? null : PayloadBuilder.buildWithJson(stored);
     }
 

@@ -1,6 +1,6 @@
 package app.session2;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Persisted push state. There is no setter for the sent flag; a sent time in milliseconds is
@@ -12,7 +12,7 @@ interface PushProfile
 {
     String getPushToken();
 
-    JsonObject2 getPushWatchlist();
+    JsonObject getPushWatchlist();
 
     boolean isPushEnabled();
 
@@ -26,7 +26,7 @@ interface PushProfile
 
     void setPushTokenSentTimeMillis( long time_millis );
 
-    void setPushWatchlist( JsonObject2 push_watchlist );
+    void setPushWatchlist( JsonObject push_watchlist );
 
     void setPushWatchlistInitialized( boolean push_watchlist_initialized );
 }

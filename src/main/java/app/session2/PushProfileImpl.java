@@ -2,7 +2,7 @@ package app.session2;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import storage.TaskSource;
 
@@ -23,7 +23,7 @@ final class PushProfileImpl
     private String pushToken;
     private boolean pushEnabled;
     private long pushTokenSentTimeMillis;
-    private JsonObject2 pushWatchlist = WrappedJsonObject.build();
+    private JsonObject pushWatchlist = WrappedJsonObject.build();
     private boolean pushWatchlistInitialized;
 
     PushProfileImpl(@NonNull final TaskSource source)
@@ -37,14 +37,14 @@ final class PushProfileImpl
         pushToken = source.getString(KEY_PUSH_TOKEN, null);
         pushEnabled = source.getBoolean(KEY_PUSH_ENABLED, false);
         pushTokenSentTimeMillis = source.getLong(KEY_PUSH_TOKEN_SENT_TIME_MILLIS, 0L);
-        final JsonObject2 watchlist = source.getJsonObject(KEY_PUSH_WATCHLIST);
+        final JsonObject watchlist = source.getJsonObject(KEY_PUSH_WATCHLIST);
         pushWatchlist = watchlist == null ? WrappedJsonObject.build() : watchlist;
         pushWatchlistInitialized = source.getBoolean(KEY_PUSH_WATCHLIST_INITIALIZED, false);
     }
 
     @Override public synchronized String getPushToken() { return pushToken; }
 
-    @Override public synchronized JsonObject2 getPushWatchlist() { return pushWatchlist.copy(); }
+    @Override public synchronized JsonObject getPushWatchlist() { return pushWatchlist.copy(); }
 
     @Override public synchronized boolean isPushEnabled() { return pushEnabled; }
 
@@ -75,7 +75,7 @@ final class PushProfileImpl
     }
 
     @Override
-    public synchronized void setPushWatchlist(final JsonObject2 push_watchlist)
+    public synchronized void setPushWatchlist(final JsonObject push_watchlist)
     {
         pushWatchlist = push_watchlist == null ? WrappedJsonObject.build() : push_watchlist.copy();
         source.setJsonObject(KEY_PUSH_WATCHLIST, pushWatchlist);

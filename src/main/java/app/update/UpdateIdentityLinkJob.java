@@ -15,7 +15,7 @@ import app.payload.filter.ConfigurablePayloadGate;
 import app.session2.Profile;
 import app.state.ActivityStateTracker;
 import app.util.TimeUtil;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import tracker.control.TrackerInput;
 
@@ -72,7 +72,7 @@ public final class UpdateIdentityLinkJob extends BaseJob
         if (!dataPoints.isIdentityLinkAllowed(key)) {
             return;
         }
-        final JsonObject2 stored = store.install().getIdentityLink();
+        final JsonObject stored = store.install().getIdentityLink();
         stored.setString(key, value);
         store.install().setIdentityLink(stored);
         dataPoints.getDataPointInstance().setIdentityLink(stored);
@@ -82,7 +82,7 @@ public final class UpdateIdentityLinkJob extends BaseJob
         final Payload payload = PayloadBuilder.buildPost(PayloadType.IdentityLink, input.getStartTimeMillis(), store.main().getStartCount(),
                                                          TimeUtil.currentTimeMillis(), session.getUptimeMillis(), session.isStateActive(),
                                                          session.getStateActiveCount());
-        final JsonObject2 link = WrappedJsonObject.build();
+        final JsonObject link = WrappedJsonObject.build();
         link.setString(key, value);
         payload.getData().setJsonObject("identity_link", link);
         payload.fill(input.getContext(), dataPoints);

@@ -19,7 +19,7 @@ import app.payload.filter.ConfigurablePayloadGate;
 import app.session2.Profile;
 import app.state.ActivityStateTracker;
 import app.util.TimeUtil;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import tracker.control.TrackerInput;
 
@@ -78,9 +78,9 @@ public final class UpdateInstallJob extends BaseJob
     }
 
     @NonNull
-    private JsonObject2 watchedValues()
+    private JsonObject watchedValues()
     {
-        final JsonObject2 values = WrappedJsonObject.build();
+        final JsonObject values = WrappedJsonObject.build();
         try {
             final PackageInfo info = input.getContext().getPackageManager().getPackageInfo(input.getContext().getPackageName(), 0);
             values.setString("app_version", String.valueOf(info.versionName));
@@ -94,14 +94,14 @@ public final class UpdateInstallJob extends BaseJob
     @Override
     protected void doJobAction() throws TaskFailedException
     {
-        final JsonObject2 changes;
+        final JsonObject changes;
         if (appLimitAdTracking != null) {
             store.install().setAppLimitAdTracking(appLimitAdTracking);
             dataPoints.getDataPointIdentifiers().setAppLimitAdTracking(appLimitAdTracking);
             changes = WrappedJsonObject.build();
             changes.setBoolean("app_limit_tracking", appLimitAdTracking);
         } else {
-            final JsonObject2 current = watchedValues();
+            final JsonObject current = watchedValues();
             final boolean initialized = store.install().isUpdateWatchlistInitialized();
             changes = initialized ? store.install().getUpdateWatchlist().getDiff(current) : WrappedJsonObject.build();
             store.install().setUpdateWatchlist(current);

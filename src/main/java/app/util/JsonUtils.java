@@ -15,7 +15,7 @@ import java.util.Map;
 
 import json.JsonArray;
 import json.JsonElement2;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonArray;
 import json.WrappedJsonObject;
 
@@ -127,7 +127,7 @@ public final class JsonUtils
             return Math.abs((Double) first - (double) second) < 0.000001;
         }
 
-        if(first instanceof JsonObject2 && second instanceof JsonObject2)
+        if(first instanceof JsonObject && second instanceof JsonObject)
         {
             return first.equals(second);
         }
@@ -254,15 +254,15 @@ public final class JsonUtils
     }
 
     /**
-     * Get {@link Object} as {@link JsonObject2}. Return new object if current one is null.
+     * Get {@link Object} as {@link JsonObject}. Return new object if current one is null.
      *
      * @param value current object.
      * @param createIfNull create new object if current is null.
-     * @return current {@link JsonObject2} value or default one.
+     * @return current {@link JsonObject} value or default one.
      */
-    public static JsonObject2 optJsonObject(@Nullable final Object value, final boolean createIfNull)
+    public static JsonObject optJsonObject(@Nullable final Object value, final boolean createIfNull)
     {
-        final JsonObject2 out = optJsonObject(value);
+        final JsonObject out = optJsonObject(value);
         // As with arrays, an unconvertible value also gets a fresh empty object.
         return (out == null && createIfNull) ? WrappedJsonObject.build() : out;
     }
@@ -346,7 +346,7 @@ public final class JsonUtils
     }
 
     /**
-     * Unwrap value if this is wrapped object {@link JsonObject2} or {@link JsonArray}.
+     * Unwrap value if this is wrapped object {@link JsonObject} or {@link JsonArray}.
      *
      * @param value source value.
      * @return unwrapped value.
@@ -355,9 +355,9 @@ public final class JsonUtils
     public static Object unwrapValue(@Nullable final Object value)
     {
         // The reverse of wrapValue; any other value, including null, is returned as it is.
-        if(value instanceof JsonObject2)
+        if(value instanceof JsonObject)
         {
-            return ((JsonObject2) value).toJSONObject();
+            return ((JsonObject) value).toJSONObject();
         }
 
         if(value instanceof JsonArray)
@@ -512,7 +512,7 @@ public final class JsonUtils
         {
             return (String) value;
         }
-        else if(value instanceof JsonObject2 || value instanceof JsonArray)
+        else if(value instanceof JsonObject || value instanceof JsonArray)
         {
             return value.toString();
         }
@@ -591,16 +591,16 @@ public final class JsonUtils
     }
 
     @Nullable
-    public static JsonObject2 optJsonObject(@Nullable final Object value)
+    public static JsonObject optJsonObject(@Nullable final Object value)
     {
         if(value == null)
         {
             return null;
         }
 
-        if(value instanceof JsonObject2)
+        if(value instanceof JsonObject)
         {
-            return (JsonObject2) value;
+            return (JsonObject) value;
         }
 
         if(value instanceof JSONObject)

@@ -55,7 +55,7 @@ import app.util.TimeUtil;
 import attribution.InstallAttributionListener;
 import deeplinkapi.DeeplinkListener;
 import identity.IdentityChangedListener;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import logging.Logger;
 import referrer.ConsentJob;
@@ -423,7 +423,7 @@ public final class TrackerController
     }
 
     @Override
-    public synchronized void sendEvent(@NonNull JsonObject2 event)
+    public synchronized void sendEvent(@NonNull JsonObject event)
     {
         Job job = EventJob.build(this, store, input, dataPoints, session, event);
         eventJobs.offer(job);
@@ -440,17 +440,17 @@ public final class TrackerController
     }
 
     @Override
-    public synchronized void setInstallWatchedValuesOverride(@NonNull JsonObject2 watchlist) {
+    public synchronized void setInstallWatchedValuesOverride(@NonNull JsonObject watchlist) {
         // The stored watchlist is copied and joined, then written back, so the store is updated
         // only through its setter.
-        JsonObject2 tempDict = store.install().getUpdateWatchlist().copy();
+        JsonObject tempDict = store.install().getUpdateWatchlist().copy();
         tempDict.join(watchlist);
         store.install().setUpdateWatchlist(tempDict);
     }
 
     @Override
-    public synchronized void setPushNotificationsWatchedValuesOverride(@NonNull JsonObject2 watchlist) {
-        JsonObject2 tempDict = store.engagement().getPushWatchlist().copy();
+    public synchronized void setPushNotificationsWatchedValuesOverride(@NonNull JsonObject watchlist) {
+        JsonObject tempDict = store.engagement().getPushWatchlist().copy();
         tempDict.join(watchlist);
         store.engagement().setPushWatchlist(tempDict);
     }
@@ -525,7 +525,7 @@ public final class TrackerController
 
         //Update the data point.
         if (isEnabled) {
-            JsonObject2 consent = WrappedJsonObject.build();
+            JsonObject consent = WrappedJsonObject.build();
             consent.setBoolean("required", isApplies);
             if (consentState == ConsentState.GRANTED) {
                 consent.setLong("time", TimeUtil.millisToSeconds(consentTimeMillis));
@@ -726,7 +726,7 @@ public final class TrackerController
         synchronized (input.getMutableState()) {
 
             //Custom device identities
-            JsonObject2 storeIdentities = store.install().getCustomDeviceIdentifiers();
+            JsonObject storeIdentities = store.install().getCustomDeviceIdentifiers();
             // Host identities are joined into the stored ones only when there are any. The state
             // is then given the merged set.
             if (state.getCustomDeviceIdentifiers().isAnyIdentityRegistered()) {
@@ -752,14 +752,14 @@ public final class TrackerController
             input.getMutableState().addAppLimitAdTrackingChangedListener(this);
 
             //Identity Link
-            JsonObject2 storeLink = store.install().getIdentityLink();
+            JsonObject storeLink = store.install().getIdentityLink();
             if (state.getIdentityLink().isAnyIdentityRegistered()) {
 
-                JsonObject2 stateLink = state.getIdentityLink().getIdentities();
+                JsonObject stateLink = state.getIdentityLink().getIdentities();
 
                 // Only the keys whose values differ from the store get an update job. Differences
                 // without a string value are skipped.
-                JsonObject2 differences = storeLink.getDiff(stateLink);
+                JsonObject differences = storeLink.getDiff(stateLink);
 
                 storeLink.join(stateLink);
 

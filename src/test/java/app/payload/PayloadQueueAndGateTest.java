@@ -27,7 +27,7 @@ import app.dispatch.Dispatcher;
 import app.dispatch.TaskDispatcher;
 import app.payload.filter.ConfigurablePayloadGate;
 import app.payload.filter.DefaultPayloadGate;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class PayloadQueueAndGateTest {
         // The privacy profiles' list holds for every payload type but init.
         gate.setPrivacyProfileDatapointDenyList(new ArrayList<>(Collections.singletonList("kochava_device_id")));
         gate.setIdentityLinkDenyList(new ArrayList<>(Collections.singletonList("email")));
-        JsonObject2 link = WrappedJsonObject.build();
+        JsonObject link = WrappedJsonObject.build();
         link.setString("email", "a@b.c");
         link.setString("user", "42");
         gate.getDataPointInstance().setIdentityLink(link);
@@ -80,7 +80,7 @@ public class PayloadQueueAndGateTest {
         install.fill(context, gate);
         assertFalse(install.getData().has("starts"));
         assertFalse(install.getEnvelope().has("kochava_device_id"));
-        JsonObject2 sentLink = install.getEnvelope().getJsonObject("identity_link", false);
+        JsonObject sentLink = install.getEnvelope().getJsonObject("identity_link", false);
         assertNotNull(sentLink);
         assertEquals("42", sentLink.getString("user", null));
         assertFalse(sentLink.has("email"));

@@ -3,7 +3,7 @@ package app.analytics.events;
 import com.kochava.tracker.events.Events;
 
 import json.WrappedJsonObject;
-import json.JsonObject2;
+import json.JsonObject;
 
 import java.util.Map;
 
@@ -29,9 +29,9 @@ public final class TrackerEvent implements KochavaEventData {
      * Holds the custom payload under the "payload" key. Each accepted setPayload replaces the
      * previous payload.
      */
-    private final JsonObject2 eventData = WrappedJsonObject.build();
+    private final JsonObject eventData = WrappedJsonObject.build();
 
-    private final JsonObject2 receipt = WrappedJsonObject.build();
+    private final JsonObject receipt = WrappedJsonObject.build();
 
     /**
      * Private, so events are created only through buildWithEventName.
@@ -41,7 +41,7 @@ public final class TrackerEvent implements KochavaEventData {
     }
 
     // Update a single object with the given data.
-    private KochavaEventData setPayloadObject(final String key, final JsonObject2 dictionaryObject) {
+    private KochavaEventData setPayloadObject(final String key, final JsonObject dictionaryObject) {
         // Blank keys and null or empty objects are ignored with a warning, and any earlier payload
         // is kept.
         if (StringUtils.isNullOrBlank(key) || dictionaryObject == null || dictionaryObject.length() == 0) {
@@ -55,7 +55,7 @@ public final class TrackerEvent implements KochavaEventData {
 
     @Override
     public synchronized JSONObject getData() {
-        final JsonObject2 eventObject = WrappedJsonObject.build();
+        final JsonObject eventObject = WrappedJsonObject.build();
 
         eventObject.setString("event_name", eventName);
 

@@ -14,7 +14,7 @@ import app.jobs.BaseJob;
 import app.jobs.Job;
 import app.jobs.JobCompletionListener;
 import app.session2.Profile;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import referrer.ReferrerResult;
 import referrer.ReferrerResultImpl;
@@ -75,10 +75,10 @@ public final class IdentityJob extends BaseJob
         } catch (final Exception ignored) {
             // Unknown to the package manager: nothing to report.
         }
-        final JsonObject2 details = WrappedJsonObject.build();
+        final JsonObject details = WrappedJsonObject.build();
         putIfKnown(details, "installer_package", installer);
         putIfKnown(details, "initiating_package", initiator);
-        final JsonObject2 result = WrappedJsonObject.build();
+        final JsonObject result = WrappedJsonObject.build();
         result.setBoolean("gathered", true);
         result.setBoolean("supported", true);
         result.setBoolean("valid", installer != null);
@@ -86,7 +86,7 @@ public final class IdentityJob extends BaseJob
         store.install().setInstallReferrer(ReferrerResultImpl.buildWithJson(result));
     }
 
-    private static void putIfKnown(@NonNull final JsonObject2 json, @NonNull final String key, @Nullable final String value)
+    private static void putIfKnown(@NonNull final JsonObject json, @NonNull final String key, @Nullable final String value)
     {
         if (value != null && !value.isEmpty()) {
             json.setString(key, value);

@@ -2,7 +2,7 @@ package app.install.referrer;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * The three flags are separate answers; toJson is annotated non-null, so it returns an object in
@@ -27,5 +27,5 @@ public interface ReferrerResult {
     /**
      * @return JSON object containing the referrer data.
      */
-    @NonNull JsonObject2 toJson();
+    @NonNull JsonObject toJson();
 }

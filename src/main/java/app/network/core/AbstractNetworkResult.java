@@ -1,6 +1,6 @@
 package app.network.core;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Immutable outcome of one request. Accessors are final, so subclasses cannot change what they
@@ -19,7 +19,7 @@ public abstract class AbstractNetworkResult implements NetworkResult {
 
     private final long retryDelayMillis;
 
-    private final JsonObject2 log;
+    private final JsonObject log;
 
     /**
      * Values are stored as given, with no checks: a retry delay may be set when retry is not
@@ -30,7 +30,7 @@ public abstract class AbstractNetworkResult implements NetworkResult {
             boolean retryAllowed,
             long retryDelayMillis,
             long durationMillis,
-            JsonObject2 log) {
+            JsonObject log) {
         this.success = success;
         this.retryAllowed = retryAllowed;
         this.retryDelayMillis = retryDelayMillis;
@@ -60,7 +60,7 @@ public abstract class AbstractNetworkResult implements NetworkResult {
 
 
     @Override
-    public final JsonObject2 getLog() {
+    public final JsonObject getLog() {
         return log;
     }
 }

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import json.JsonElement2;
-import json.JsonObject2;
+import json.JsonObject;
 import json.JsonValue;
 
 /**
@@ -67,7 +67,7 @@ public abstract class BaseTransmitter implements RequestOptions {
      * text). Records the status code in log. A status outside 200-299 is an IOException.
      */
     @NonNull
-    protected static JsonElement2 httpCallRespondJsonElement(@NonNull final JsonObject2 log,
+    protected static JsonElement2 httpCallRespondJsonElement(@NonNull final JsonObject log,
                                                              @NonNull final Context context,
                                                              @NonNull final Uri url,
                                                              @NonNull final Map<String, String> headers,

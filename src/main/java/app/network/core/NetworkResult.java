@@ -1,6 +1,6 @@
 package app.network.core;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Result of a single request attempt.
@@ -32,6 +32,6 @@ public interface NetworkResult {
     /**
      * @return the log of the request/response cycle.
      */
-    JsonObject2 getLog();
+    JsonObject getLog();
 
 }

@@ -8,7 +8,7 @@ import app.network.core.BaseTransmitter;
 import app.util.JsonUtils;
 import app.util.TimeUtil;
 import json.JsonElement2;
-import json.JsonObject2;
+import json.JsonObject;
 import json.JsonValue;
 import json.WrappedJsonObject;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
  */
 public final class HttpTransmitter extends BaseTransmitter implements RetryableTransmitter {
 
-    private TransmitResult resolveResult(int attempt, NetworkValidator networkValidator, long requestTimeMillis, JsonObject2 log,
+    private TransmitResult resolveResult(int attempt, NetworkValidator networkValidator, long requestTimeMillis, JsonObject log,
                                          boolean hasResponse, JsonElement2 jsonResponse) {
         final ValidationResult retryResult = networkValidator.onNetworkValidate(attempt, hasResponse, jsonResponse);
         if (retryResult.isSuccess()) {
@@ -49,7 +49,7 @@ public final class HttpTransmitter extends BaseTransmitter implements RetryableT
      */
     public synchronized TransmitResult transmitWithTimeout(int attempt, int timeoutTimeMillis, NetworkValidator networkValidator) {
         final long startTime = TimeUtil.currentTimeMillis();
-        final JsonObject2 log = WrappedJsonObject.build();
+        final JsonObject log = WrappedJsonObject.build();
 
         // Empty placeholder so the validator and log get a non-null element when the call throws.
         JsonElement2 jsonResponse = JsonValue.fromString("");

@@ -2,7 +2,7 @@ package app.network.retry;
 
 import app.network.core.AbstractNetworkResult;
 import json.JsonElement2;
-import json.JsonObject2;
+import json.JsonObject;
 import json.JsonValue;
 
 public final class TransmitResultImpl extends AbstractNetworkResult implements TransmitResult {
@@ -19,17 +19,17 @@ public final class TransmitResultImpl extends AbstractNetworkResult implements T
     }
 
     private TransmitResultImpl(boolean success, boolean rerunAllowed, long rerunTimeMillis, long requestTimeMillis,
-                               JsonObject2 log, JsonElement2 data) {
+                               JsonObject log, JsonElement2 data) {
         super(success, rerunAllowed, rerunTimeMillis, requestTimeMillis, log);
         this.data = data;
     }
 
-    static TransmitResult success(long requestTimeMillis, JsonObject2 log, JsonElement2 data) {
+    static TransmitResult success(long requestTimeMillis, JsonObject log, JsonElement2 data) {
         // A success is never rerunnable and carries no retry delay.
         return new TransmitResultImpl(true, false, 0, requestTimeMillis, log, data);
     }
 
-    static TransmitResult failure(long requestTimeMillis, boolean rerunable, long rerunTimeMillis, JsonObject2 log) {
+    static TransmitResult failure(long requestTimeMillis, boolean rerunable, long rerunTimeMillis, JsonObject log) {
         // Failures store an empty placeholder that getData never exposes.
         return new TransmitResultImpl(false, rerunable, rerunTimeMillis, requestTimeMillis, log, JsonValue.fromString(""));
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import json.JsonObject2;
+import json.JsonObject;
 import app.payload.PayloadInfo;
 
 import java.util.List;
@@ -24,6 +24,6 @@ public interface DataPointRetriever
             @NonNull List<String> envelopeDataPointsFound,
             @NonNull List<String> volatileDataPointsFound,
             @NonNull List<String> payloadDataPointsFound,
-            @NonNull JsonObject2 dataPointsObject,
-            @NonNull JsonObject2 envelopeDataPointsObject);
+            @NonNull JsonObject dataPointsObject,
+            @NonNull JsonObject envelopeDataPointsObject);
 }

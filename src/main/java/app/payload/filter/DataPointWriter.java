@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.payload.PayloadInfo;
 import app.util.JsonUtils;
-import json.JsonObject2;
+import json.JsonObject;
 import json.JsonValue;
 
 /**
@@ -29,8 +29,8 @@ final class DataPointWriter
                       @NonNull final PayloadInfo payloadInfo,
                       final boolean applyDenyLists,
                       @NonNull final List<String> datapointDenyList,
-                      @NonNull final JsonObject2 outputData,
-                      @NonNull final JsonObject2 outputRoot)
+                      @NonNull final JsonObject outputData,
+                      @NonNull final JsonObject outputRoot)
     {
         if (value == null || !dataPoint.isInPayload(payloadInfo.getPayloadType())) {
             return;
@@ -39,12 +39,12 @@ final class DataPointWriter
         if (applyDenyLists && datapointDenyList.contains(key)) {
             return;
         }
-        final JsonObject2 target = dataPoint.getLocation() == DataPointLocation.Envelope ? outputRoot : outputData;
+        final JsonObject target = dataPoint.getLocation() == DataPointLocation.Envelope ? outputRoot : outputData;
         final Object wrapped = JsonUtils.wrapValue(value);
         if (target.has(key)) {
-            if (dataPoint.isMergedValue() && wrapped instanceof JsonObject2) {
-                final JsonObject2 existing = target.getJsonObject(key, true);
-                existing.join((JsonObject2) wrapped);
+            if (dataPoint.isMergedValue() && wrapped instanceof JsonObject) {
+                final JsonObject existing = target.getJsonObject(key, true);
+                existing.join((JsonObject) wrapped);
                 target.setJsonObject(key, existing);
                 return;
             }

@@ -15,7 +15,7 @@ import java.util.TimeZone;
 
 import app.payload.PayloadInfo;
 import app.util.TimeUtil;
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Data points read at fill time: the payload's own timing (when it was made, uptime, whether the
@@ -47,8 +47,8 @@ final class DefaultDataPointCollector
                                    @NonNull final List<String> datapointDenyList,
                                    @NonNull final List<String> privacyProfileDatapointDenyList,
                                    @NonNull final List<String> identityLinkDenyList,
-                                   @NonNull final JsonObject2 outputData,
-                                   @NonNull final JsonObject2 outputRoot)
+                                   @NonNull final JsonObject outputData,
+                                   @NonNull final JsonObject outputRoot)
     {
         write(USERTIME, TimeUtil.millisToSeconds(payloadInfo.getCreationTimeMillis()), payloadInfo, applyDenyLists, datapointDenyList, outputData, outputRoot);
         write(UPTIME, TimeUtil.millisToSecondsDecimal(payloadInfo.getUptimeMillis()), payloadInfo, applyDenyLists, datapointDenyList, outputData, outputRoot);
@@ -79,7 +79,7 @@ final class DefaultDataPointCollector
 
     private static void write(@NonNull final DataPoint dataPoint, @Nullable final Object value, @NonNull final PayloadInfo payloadInfo,
                               final boolean applyDenyLists, @NonNull final List<String> datapointDenyList,
-                              @NonNull final JsonObject2 outputData, @NonNull final JsonObject2 outputRoot)
+                              @NonNull final JsonObject outputData, @NonNull final JsonObject outputRoot)
     {
         DataPointWriter.write(dataPoint, value, payloadInfo, applyDenyLists, datapointDenyList, outputData, outputRoot);
     }

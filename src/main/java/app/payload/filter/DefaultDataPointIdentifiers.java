@@ -10,7 +10,7 @@ import com.kochava.tracker.payload.internal.PayloadType;
 import java.util.List;
 
 import app.payload.PayloadInfo;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 import referrer.ReferrerResult;
 
@@ -38,7 +38,7 @@ final class DefaultDataPointIdentifiers
 
     @Nullable private String androidId;
     @Nullable private Boolean appLimitAdTracking;
-    @Nullable private JsonObject2 customDeviceIdentifiers;
+    @Nullable private JsonObject customDeviceIdentifiers;
     @Nullable private String facebookAttributionId;
     @Nullable private String fireAdvertisingId;
     @Nullable private Boolean fireLimitAdTracking;
@@ -61,8 +61,8 @@ final class DefaultDataPointIdentifiers
                                                 @NonNull final List<String> datapointDenyList,
                                                 @NonNull final List<String> privacyProfileDatapointDenyList,
                                                 @NonNull final List<String> identityLinkDenyList,
-                                                @NonNull final JsonObject2 outputData,
-                                                @NonNull final JsonObject2 outputRoot)
+                                                @NonNull final JsonObject outputData,
+                                                @NonNull final JsonObject outputRoot)
     {
         if (!gatherAllowed) {
             return;
@@ -73,7 +73,7 @@ final class DefaultDataPointIdentifiers
         write(FB_ATTRIBUTION_ID, facebookAttributionId, payloadInfo, applyDenyLists, datapointDenyList, outputData, outputRoot);
 
         if (customDeviceIdentifiers != null) {
-            final JsonObject2 allowed = WrappedJsonObject.build();
+            final JsonObject allowed = WrappedJsonObject.build();
             for (final String key : customDeviceIdentifiers.keys()) {
                 if (customIdAllowList.contains(key)) {
                     allowed.setJsonElement(key, customDeviceIdentifiers.getJsonElement(key, false));
@@ -84,12 +84,12 @@ final class DefaultDataPointIdentifiers
             }
         }
 
-        final JsonObject2 advertisingIds = WrappedJsonObject.build();
+        final JsonObject advertisingIds = WrappedJsonObject.build();
         putAdvertisingId(advertisingIds, "google", googleAdvertisingId, googleLimitAdTracking);
         putAdvertisingId(advertisingIds, "fire", fireAdvertisingId, fireLimitAdTracking);
         putAdvertisingId(advertisingIds, "huawei", huaweiAdvertisingId, huaweiLimitAdTracking);
         if (googleAppSetId != null) {
-            final JsonObject2 appSet = WrappedJsonObject.build();
+            final JsonObject appSet = WrappedJsonObject.build();
             appSet.setString("id", googleAppSetId);
             if (googleAppSetScope != null) {
                 appSet.setInt("scope", googleAppSetScope);
@@ -105,13 +105,13 @@ final class DefaultDataPointIdentifiers
         writeReferrer(SAMSUNG_REFERRER, samsungReferrer, payloadInfo, applyDenyLists, datapointDenyList, outputData, outputRoot);
     }
 
-    private static void putAdvertisingId(@NonNull final JsonObject2 output, @NonNull final String key,
+    private static void putAdvertisingId(@NonNull final JsonObject output, @NonNull final String key,
                                          @Nullable final String id, @Nullable final Boolean limitAdTracking)
     {
         if (id == null) {
             return;
         }
-        final JsonObject2 value = WrappedJsonObject.build();
+        final JsonObject value = WrappedJsonObject.build();
         value.setString("id", id);
         if (limitAdTracking != null) {
             value.setBoolean("limit_ad_tracking", limitAdTracking);
@@ -121,14 +121,14 @@ final class DefaultDataPointIdentifiers
 
     private static void write(@NonNull final DataPoint dataPoint, @Nullable final Object value, @NonNull final PayloadInfo payloadInfo,
                               final boolean applyDenyLists, @NonNull final List<String> datapointDenyList,
-                              @NonNull final JsonObject2 outputData, @NonNull final JsonObject2 outputRoot)
+                              @NonNull final JsonObject outputData, @NonNull final JsonObject outputRoot)
     {
         DataPointWriter.write(dataPoint, value, payloadInfo, applyDenyLists, datapointDenyList, outputData, outputRoot);
     }
 
     private static void writeReferrer(@NonNull final DataPoint dataPoint, @Nullable final ReferrerResult referrer, @NonNull final PayloadInfo payloadInfo,
                                       final boolean applyDenyLists, @NonNull final List<String> datapointDenyList,
-                                      @NonNull final JsonObject2 outputData, @NonNull final JsonObject2 outputRoot)
+                                      @NonNull final JsonObject outputData, @NonNull final JsonObject outputRoot)
     {
         // A referrer goes in once it has been gathered, valid or not: the service learns that it was tried.
         if (referrer != null && referrer.isGathered()) {
@@ -148,7 +148,7 @@ final class DefaultDataPointIdentifiers
 
     @Override public synchronized void setAppLimitAdTracking(@Nullable final Boolean appLimitAdTracking) { this.appLimitAdTracking = appLimitAdTracking; }
 
-    @Override public synchronized void setCustomDeviceIdentifiers(@Nullable final JsonObject2 customDeviceIdentifiers) { this.customDeviceIdentifiers = customDeviceIdentifiers; }
+    @Override public synchronized void setCustomDeviceIdentifiers(@Nullable final JsonObject customDeviceIdentifiers) { this.customDeviceIdentifiers = customDeviceIdentifiers; }
 
     @Override public synchronized void setFacebookAttributionId(@Nullable final String facebookAttributionId) { this.facebookAttributionId = facebookAttributionId; }
 

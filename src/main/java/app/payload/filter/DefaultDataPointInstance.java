@@ -12,7 +12,7 @@ import java.util.List;
 import app.capability.JsonConvertible;
 import app.payload.PayloadInfo;
 import json.JsonArray;
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * The data points the tracker itself sets (app guid, device id, SDK details, consent, install
@@ -56,11 +56,11 @@ final class DefaultDataPointInstance
     @Nullable private String initToken;
     @Nullable private JsonArray modules;
     @Nullable private Long startCount;
-    @Nullable private JsonObject2 consent;
+    @Nullable private JsonObject consent;
     @Nullable private String pushToken;
-    @Nullable private JsonObject2 identityLink;
+    @Nullable private JsonObject identityLink;
     @Nullable private JsonConvertible lastInstall;
-    @Nullable private JsonObject2 deeplinksAugmentation;
+    @Nullable private JsonObject deeplinksAugmentation;
     @Nullable private JsonConvertible deeplinksDeferredPrefetch;
     @Nullable private JsonConvertible instantAppDeeplinks;
 
@@ -73,8 +73,8 @@ final class DefaultDataPointInstance
                                                 @NonNull final List<String> datapointDenyList,
                                                 @NonNull final List<String> privacyProfileDatapointDenyList,
                                                 @NonNull final List<String> identityLinkDenyList,
-                                                @NonNull final JsonObject2 outputData,
-                                                @NonNull final JsonObject2 outputRoot)
+                                                @NonNull final JsonObject outputData,
+                                                @NonNull final JsonObject outputRoot)
     {
         write(APP_GUID, appGuid, payloadInfo, applyDenyLists, datapointDenyList, outputData, outputRoot);
         write(DEVICE_ID, deviceId, payloadInfo, applyDenyLists, datapointDenyList, outputData, outputRoot);
@@ -101,14 +101,14 @@ final class DefaultDataPointInstance
 
     private static void write(@NonNull final DataPoint dataPoint, @Nullable final Object value, @NonNull final PayloadInfo payloadInfo,
                               final boolean applyDenyLists, @NonNull final List<String> datapointDenyList,
-                              @NonNull final JsonObject2 outputData, @NonNull final JsonObject2 outputRoot)
+                              @NonNull final JsonObject outputData, @NonNull final JsonObject outputRoot)
     {
         DataPointWriter.write(dataPoint, value, payloadInfo, applyDenyLists, datapointDenyList, outputData, outputRoot);
     }
 
     private static void writeValid(@NonNull final DataPoint dataPoint, @Nullable final JsonConvertible value, @NonNull final PayloadInfo payloadInfo,
                                    final boolean applyDenyLists, @NonNull final List<String> datapointDenyList,
-                                   @NonNull final JsonObject2 outputData, @NonNull final JsonObject2 outputRoot)
+                                   @NonNull final JsonObject outputData, @NonNull final JsonObject outputRoot)
     {
         if (value != null && value.isValid()) {
             write(dataPoint, value.toJson(), payloadInfo, applyDenyLists, datapointDenyList, outputData, outputRoot);
@@ -117,15 +117,15 @@ final class DefaultDataPointInstance
 
     @Override public synchronized void setAppGuid(@Nullable final String appGuid) { this.appGuid = appGuid; }
 
-    @Override public synchronized void setConsent(@Nullable final JsonObject2 consent) { this.consent = consent; }
+    @Override public synchronized void setConsent(@Nullable final JsonObject consent) { this.consent = consent; }
 
-    @Override public synchronized void setDeeplinksAugmentation(@Nullable final JsonObject2 deeplinksAugmentation) { this.deeplinksAugmentation = deeplinksAugmentation; }
+    @Override public synchronized void setDeeplinksAugmentation(@Nullable final JsonObject deeplinksAugmentation) { this.deeplinksAugmentation = deeplinksAugmentation; }
 
     @Override public synchronized void setDeeplinksDeferredPrefetch(@Nullable final JsonConvertible deeplinksDeferredPrefetch) { this.deeplinksDeferredPrefetch = deeplinksDeferredPrefetch; }
 
     @Override public synchronized void setDeviceId(@Nullable final String deviceId) { this.deviceId = deviceId; }
 
-    @Override public synchronized void setIdentityLink(@Nullable final JsonObject2 identityLink) { this.identityLink = identityLink; }
+    @Override public synchronized void setIdentityLink(@Nullable final JsonObject identityLink) { this.identityLink = identityLink; }
 
     @Override public synchronized void setInitToken(@Nullable final String initToken) { this.initToken = initToken; }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.payload.PayloadInfo;
 import com.kochava.tracker.payload.internal.PayloadType;
-import json.JsonObject2;
+import json.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public final class DefaultPayloadGate
      * @param keyDenyList List of keys to remove.
      * @param outputRoot  The source JSON object.
      */
-    private static void removeIdentityLinkKeys(@NonNull final List<String> keyDenyList, @NonNull final JsonObject2 outputRoot) {
+    private static void removeIdentityLinkKeys(@NonNull final List<String> keyDenyList, @NonNull final JsonObject outputRoot) {
         // A null result means there is no identity_link object to filter.
-        final JsonObject2 identityLinkFullRaw = outputRoot.getJsonObject("identity_link", false);
+        final JsonObject identityLinkFullRaw = outputRoot.getJsonObject("identity_link", false);
         if (identityLinkFullRaw == null) {
             return;
         }
@@ -97,7 +97,7 @@ public final class DefaultPayloadGate
      * @param outputData  The JSON structure to write to.
      * @param outputRoot  The destination JSON structure.
      */
-    private static void removeDeniedKeys(@NonNull final List<String> keyDenyList, @NonNull final JsonObject2 outputData, @NonNull final JsonObject2 outputRoot) {
+    private static void removeDeniedKeys(@NonNull final List<String> keyDenyList, @NonNull final JsonObject outputData, @NonNull final JsonObject outputRoot) {
         for (final String deniedKeyFull : keyDenyList) {
             if (deniedKeyFull.isEmpty()) {
                 continue;
@@ -115,7 +115,7 @@ public final class DefaultPayloadGate
      * of old and new.
      */
     @Override
-    public synchronized void fillPayload(@NonNull final Context context, @NonNull final PayloadInfo payloadInfo, final boolean applyDenyLists, @NonNull final JsonObject2 outputData, @NonNull final JsonObject2 outputRoot) {
+    public synchronized void fillPayload(@NonNull final Context context, @NonNull final PayloadInfo payloadInfo, final boolean applyDenyLists, @NonNull final JsonObject outputData, @NonNull final JsonObject outputRoot) {
         // Collectors write into the same outputData and outputRoot in this fixed order. Deny lists
         // are applied only after all of them, so a key written by any collector is still removed.
         dataPointInstance.retrieveDataPoints(context, payloadInfo, applyDenyLists,

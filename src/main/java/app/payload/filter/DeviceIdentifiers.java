@@ -2,7 +2,7 @@ package app.payload.filter;
 
 import androidx.annotation.Nullable;
 
-import json.JsonObject2;
+import json.JsonObject;
 import referrer.ReferrerResult;
 
 /*
@@ -21,7 +21,7 @@ public interface DeviceIdentifiers
 
     void setAppLimitAdTracking(@Nullable Boolean appLimitAdTracking);
 
-    void setCustomDeviceIdentifiers(@Nullable JsonObject2 customDeviceIdentifiers);
+    void setCustomDeviceIdentifiers(@Nullable JsonObject customDeviceIdentifiers);
 
     void setFacebookAttributionId(@Nullable String facebookAttributionId);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.payload.PayloadInfo;
 import com.kochava.tracker.payload.internal.PayloadType;
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Class to filter payloads.
@@ -22,8 +22,8 @@ public interface PayloadGate {
     void fillPayload(final Context context,
                      final PayloadInfo payloadInfo,
                      final boolean applyDenyLists,
-                     final JsonObject2 dataPointStorage,
-                     final JsonObject2 outputRoot);
+                     final JsonObject dataPointStorage,
+                     final JsonObject outputRoot);
 
     /**
      * Checks if an event name is allowed.

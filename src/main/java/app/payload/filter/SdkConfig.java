@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.capability.JsonConvertible;
 import json.JsonArray;
-import json.JsonObject2;
+import json.JsonObject;
 
 /**
  * Values are stored through setters outside the retrieve call. Every setter except setStartCount
@@ -15,15 +15,15 @@ public interface SdkConfig
 {
     void setAppGuid(@Nullable String appGuid);
 
-    void setConsent(@Nullable JsonObject2 consent);
+    void setConsent(@Nullable JsonObject consent);
 
-    void setDeeplinksAugmentation(@Nullable JsonObject2 deeplinksAugmentation);
+    void setDeeplinksAugmentation(@Nullable JsonObject deeplinksAugmentation);
 
     void setDeeplinksDeferredPrefetch(@Nullable JsonConvertible deeplinksDeferredPrefetch);
 
     void setDeviceId(@Nullable String deviceId);
 
-    void setIdentityLink(@Nullable JsonObject2 identityLink);
+    void setIdentityLink(@Nullable JsonObject identityLink);
 
     void setInitToken(@Nullable String initToken);
 

@@ -18,7 +18,7 @@ import app.analytics.events.EventSender;
 import app.analytics.events.KochavaEventData;
 import app.events.ControllerAware;
 import app.events.EventController;
-import json.JsonObject2;
+import json.JsonObject;
 import json.WrappedJsonObject;
 
 public final class Events implements EventSender, ControllerAware {
@@ -26,7 +26,7 @@ public final class Events implements EventSender, ControllerAware {
     private static final Events INSTANCE = new Events();
 
     private EventController controller;
-    private final List<JsonObject2> pending = new ArrayList<>();
+    private final List<JsonObject> pending = new ArrayList<>();
 
     private Events() {
     }
@@ -41,7 +41,7 @@ public final class Events implements EventSender, ControllerAware {
         if (kochavaEventData == null) {
             return;
         }
-        final JsonObject2 event = WrappedJsonObject.buildWithJSONObject(kochavaEventData.getData());
+        final JsonObject event = WrappedJsonObject.buildWithJSONObject(kochavaEventData.getData());
         final EventController target;
         synchronized (this) {
             target = controller;
@@ -55,7 +55,7 @@ public final class Events implements EventSender, ControllerAware {
 
     @Override
     public void setController(final EventController controller) {
-        final List<JsonObject2> waiting;
+        final List<JsonObject> waiting;
         synchronized (this) {
             this.controller = controller;
             waiting = new ArrayList<>(pending);
@@ -64,7 +64,7 @@ public final class Events implements EventSender, ControllerAware {
         if (controller == null) {
             return;
         }
-        for (final JsonObject2 event : waiting) {
+        for (final JsonObject event : waiting) {
             controller.sendEvent(event);
         }
     }

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import json.JsonArray;
-import json.JsonObject2;
+import json.JsonObject;
 
 /** The kind of a value held by a JSON element; Invalid for anything JSON can't hold. */
 public enum JsonType {
@@ -29,7 +29,7 @@ public enum JsonType {
             return Boolean;
         } else if (value instanceof java.lang.Number) {
             return Number;
-        } else if (value instanceof JsonObject2 || value instanceof JSONObject) {
+        } else if (value instanceof JsonObject || value instanceof JSONObject) {
             return JsonObject;
         } else if (value instanceof JsonArray || value instanceof JSONArray) {
             return JsonArray;

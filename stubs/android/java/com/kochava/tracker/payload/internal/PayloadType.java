@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import json.JsonObject2;
+import json.JsonObject;
 
 public enum PayloadType {
     Init("init"),
@@ -63,7 +63,7 @@ public enum PayloadType {
     }
 
     /** Per-type URLs from the init response ({key: url}); types it doesn't name go back to the base. */
-    public static void setInitOverrideUrls(@Nullable final JsonObject2 urls) {
+    public static void setInitOverrideUrls(@Nullable final JsonObject urls) {
         for (final PayloadType type : values()) {
             final String url = urls == null ? null : urls.getString(type.key, null);
             type.overrideUrl = url == null || url.trim().isEmpty() ? null : Uri.parse(url.trim());

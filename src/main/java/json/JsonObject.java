@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * An unordered set of key/value pairs whose values may be objects, arrays, booleans, numbers,
  * and strings.
  */
-public interface JsonObject2 {
+public interface JsonObject {
     boolean contains(@NonNull String key, @Nullable Object value);
 
     @NonNull
-    JsonObject2 copy();
+    JsonObject copy();
 
     Boolean getBoolean(@NonNull String key, @Nullable Boolean defaultValue);
 
@@ -24,7 +24,7 @@ public interface JsonObject2 {
      * only in this object are not reported.
      */
     @NonNull
-    JsonObject2 getDiff(@NonNull JsonObject2 other);
+    JsonObject getDiff(@NonNull JsonObject other);
 
     Double getDouble(@NonNull String key, @Nullable Double defaultValue);
 
@@ -40,7 +40,7 @@ public interface JsonObject2 {
     JsonElement2 getJsonElement(@NonNull String key, boolean defaultToEmptyIfFail);
 
     @NonNull
-    JsonObject2 getJsonObject(@NonNull String key, boolean defaultToEmptyIfFail);
+    JsonObject getJsonObject(@NonNull String key, boolean defaultToEmptyIfFail);
 
     Long getLong(@NonNull String key, @Nullable Long defaultValue);
 
@@ -53,7 +53,7 @@ public interface JsonObject2 {
      * Copies every entry of other into this object, overwriting same-named keys and keeping the
      * rest.
      */
-    void join(@NonNull JsonObject2 other);
+    void join(@NonNull JsonObject other);
 
     @NonNull
     List<String> keys();
@@ -77,7 +77,7 @@ public interface JsonObject2 {
 
     boolean setJsonElement(@NonNull String key, @Nullable JsonElement2 value);
 
-    boolean setJsonObject(@NonNull String key, @Nullable JsonObject2 value);
+    boolean setJsonObject(@NonNull String key, @Nullable JsonObject value);
 
     boolean setLong(@NonNull String key, long value);
 
