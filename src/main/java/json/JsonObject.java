@@ -37,7 +37,7 @@ public interface JsonObject {
      * The flag chooses between null and a null element for a missing key.
      */
     @Nullable
-    JsonElement2 getJsonElement(@NonNull String key, boolean defaultToEmptyIfFail);
+    JsonElement getJsonElement(@NonNull String key, boolean defaultToEmptyIfFail);
 
     @NonNull
     JsonObject getJsonObject(@NonNull String key, boolean defaultToEmptyIfFail);
@@ -75,7 +75,7 @@ public interface JsonObject {
 
     boolean setJsonArray(@NonNull String key, @Nullable JsonArray value);
 
-    boolean setJsonElement(@NonNull String key, @Nullable JsonElement2 value);
+    boolean setJsonElement(@NonNull String key, @Nullable JsonElement value);
 
     boolean setJsonObject(@NonNull String key, @Nullable JsonObject value);
 
@@ -87,7 +87,7 @@ public interface JsonObject {
     JSONObject toJSONObject();
 
     @Nullable
-    JsonElement2 toJsonElement();
+    JsonElement toJsonElement();
 
     @NonNull
     String toString();

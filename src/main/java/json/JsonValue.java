@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Immutable wrapper around a single JSON value.
  */
-public final class JsonValue implements JsonElement2 {
+public final class JsonValue implements JsonElement {
     /**
      * Prevents creating this object from the constructor.
      *
@@ -43,7 +43,7 @@ public final class JsonValue implements JsonElement2 {
      * @return a JsonValue holding the value, the null value for null, or the invalid value for unsupported types.
      */
     @NonNull
-    public static JsonElement2 fromObject(@Nullable final Object value) {
+    public static JsonElement fromObject(@Nullable final Object value) {
         // Both Java null and JSONObject.NULL map to nullValue. Types that JsonType does not
         // recognize collapse to invalidValue.
         final JsonType jsonType = JsonType.getType(value);
@@ -59,7 +59,7 @@ public final class JsonValue implements JsonElement2 {
      * Tried as an object, then as an array, then as plain text: {"a":1} gives an object, [1] gives
      * an array, and abc gives a string.
      */
-    public static JsonElement2 fromParsedString(String rawString) {
+    public static JsonElement fromParsedString(String rawString) {
         final JsonObject obj = WrappedJsonObject.buildWithString(rawString, false);
         if (obj != null) {
             return fromJsonObject(obj);
@@ -117,7 +117,7 @@ public final class JsonValue implements JsonElement2 {
      * @return The object with the set value.
      */
     @NonNull
-    public static JsonElement2 fromBoolean(final boolean value) {
+    public static JsonElement fromBoolean(final boolean value) {
         return new JsonValue(value);
     }
 
@@ -126,7 +126,7 @@ public final class JsonValue implements JsonElement2 {
      * @return The object with the set value.
      */
     @NonNull
-    public static JsonElement2 fromDouble(final double value) {
+    public static JsonElement fromDouble(final double value) {
         return new JsonValue(value);
     }
 
@@ -135,7 +135,7 @@ public final class JsonValue implements JsonElement2 {
      * @return The object with the set value.
      */
     @NonNull
-    public static JsonElement2 fromInt(final int value) {
+    public static JsonElement fromInt(final int value) {
         return new JsonValue(value);
     }
 
@@ -144,7 +144,7 @@ public final class JsonValue implements JsonElement2 {
      * @return The object with the set value.
      */
     @NonNull
-    public static JsonElement2 fromJsonArray(@Nullable final JsonArray value) {
+    public static JsonElement fromJsonArray(@Nullable final JsonArray value) {
         return new JsonValue(value);
     }
 
@@ -153,7 +153,7 @@ public final class JsonValue implements JsonElement2 {
      * @return The object with the set value.
      */
     @NonNull
-    public static JsonElement2 fromJsonObject(@Nullable final JsonObject value) {
+    public static JsonElement fromJsonObject(@Nullable final JsonObject value) {
         return new JsonValue(value);
     }
 
@@ -162,7 +162,7 @@ public final class JsonValue implements JsonElement2 {
      * @return The object with the set value.
      */
     @NonNull
-    public static JsonElement2 fromLong(final long value) {
+    public static JsonElement fromLong(final long value) {
         return new JsonValue(value);
     }
 
@@ -170,7 +170,7 @@ public final class JsonValue implements JsonElement2 {
      * @return The object with the set null value.
      */
     @NonNull
-    public static JsonElement2 fromNull() {
+    public static JsonElement fromNull() {
         return new JsonValue(nullValue);
     }
 
@@ -179,7 +179,7 @@ public final class JsonValue implements JsonElement2 {
      * @return The object with the set value.
      */
     @NonNull
-    public static JsonElement2 fromString(@Nullable final String value) {
+    public static JsonElement fromString(@Nullable final String value) {
         // A null string throws IllegalArgumentException; use fromNull for JSON null.
         return new JsonValue(value);
     }

@@ -77,11 +77,11 @@ public final class WrappedJsonArray implements JsonArray {
      * @return True if the value is present.
      */
     public synchronized boolean contains(@Nullable final Object value) {
-        // Stops at the first match. A JsonElement2 probe is compared against each stored value
+        // Stops at the first match. A JsonElement probe is compared against each stored value
         // wrapped by JsonValue.fromObject, so both sides are elements.
         for (int i = 0; i < length(); ++i) {
             Object thisValue = valueAt(i);
-            if (value instanceof JsonElement2) {
+            if (value instanceof JsonElement) {
                 thisValue = JsonValue.fromObject(thisValue);
             }
             if (JsonUtils.isEqual(value, thisValue)) {
@@ -224,7 +224,7 @@ public final class WrappedJsonArray implements JsonArray {
      */
     public synchronized boolean contains(@Nullable final Object object, final int omitIndex) {
         Object thisValue = valueAt(omitIndex);
-        if (object instanceof JsonElement2) {
+        if (object instanceof JsonElement) {
             thisValue = JsonValue.fromObject(thisValue);
         }
         return JsonUtils.isEqual(object, thisValue);

@@ -61,10 +61,10 @@ public final class WrappedJsonObject implements JsonObject {
     @Override
     public synchronized boolean contains(@NonNull final String key,
                                          @Nullable final Object value) {
-        // A missing key reads as null. A JsonElement2 probe is compared against the stored value
+        // A missing key reads as null. A JsonElement probe is compared against the stored value
         // wrapped by JsonValue.fromObject, which turns a missing key into a null element.
         Object thisValue = wrappedValue(key);
-        if (value instanceof JsonElement2) {
+        if (value instanceof JsonElement) {
             thisValue = JsonValue.fromObject(thisValue);
         }
         return JsonUtils.isEqual(value, thisValue);
@@ -210,7 +210,7 @@ public final class WrappedJsonObject implements JsonObject {
      */
     @Nullable
     @Override
-    public synchronized JsonElement2 getJsonElement(@NonNull final String key, final boolean defaultNil) {
+    public synchronized JsonElement getJsonElement(@NonNull final String key, final boolean defaultNil) {
         final Object value = wrappedValue(key);
         // For a missing key this gives null when defaultNil is false and a null element otherwise.
         // A stored JSON null always gives a null element.
@@ -413,7 +413,7 @@ public final class WrappedJsonObject implements JsonObject {
      * @return True if the value was set.
      */
     @Override
-    public synchronized boolean setJsonElement(@NonNull final String key, @Nullable final JsonElement2 value) {
+    public synchronized boolean setJsonElement(@NonNull final String key, @Nullable final JsonElement value) {
         // Stores the object the element wraps, not the element itself.
         return putValue(key, value == null ? null : value.asObject());
     }
@@ -463,7 +463,7 @@ public final class WrappedJsonObject implements JsonObject {
      */
     @Nullable
     @Override
-    public synchronized JsonElement2 toJsonElement() {
+    public synchronized JsonElement toJsonElement() {
         // The element wraps this live object, so later edits here show through it.
         return JsonValue.fromJsonObject(this);
     }

@@ -16,7 +16,7 @@ import app.network.retry.TransmitResult;
 import app.network.retry.ValidationResult;
 import app.network.retry.ValidationResultImpl;
 import app.payload.filter.PayloadGate;
-import json.JsonElement2;
+import json.JsonElement;
 import json.JsonObject;
 import json.JsonValue;
 import json.WrappedJsonObject;
@@ -157,7 +157,7 @@ final class PayloadImpl
         return transmitter.transmit(maxNetworkRequestItemCount, new NetworkValidator()
         {
             @Override
-            public ValidationResult onNetworkValidate(final int attempt, final boolean hasPayload, final JsonElement2 payload)
+            public ValidationResult onNetworkValidate(final int attempt, final boolean hasPayload, final JsonElement payload)
             {
                 return hasPayload ? ValidationResultImpl.buildSuccess() : ValidationResultImpl.buildFailureWithRetry();
             }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import json.JsonArray;
-import json.JsonElement2;
+import json.JsonElement;
 import json.JsonObject;
 import json.WrappedJsonArray;
 import json.WrappedJsonObject;
@@ -137,7 +137,7 @@ public final class JsonUtils
             return first.equals(second);
         }
 
-        if(first instanceof JsonElement2 && second instanceof JsonElement2)
+        if(first instanceof JsonElement && second instanceof JsonElement)
         {
             return first.equals(second);
         }

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import json.JsonElement2;
+import json.JsonElement;
 import json.JsonObject;
 import json.JsonValue;
 
@@ -30,13 +30,13 @@ public abstract class BaseTransmitter implements RequestOptions {
     @NonNull
     protected final Uri url;
     @Nullable
-    protected final JsonElement2 payload;
+    protected final JsonElement payload;
     @NonNull
     protected final Map<String, String> headers = new LinkedHashMap<>();
     @NonNull
     private long[] retryWaterfallMillis = new long[]{0L};
 
-    protected BaseTransmitter(@NonNull final Context context, @NonNull final Uri url, @Nullable final JsonElement2 payload) {
+    protected BaseTransmitter(@NonNull final Context context, @NonNull final Uri url, @Nullable final JsonElement payload) {
         this.context = context;
         this.url = url;
         this.payload = payload;
@@ -67,11 +67,11 @@ public abstract class BaseTransmitter implements RequestOptions {
      * text). Records the status code in log. A status outside 200-299 is an IOException.
      */
     @NonNull
-    protected static JsonElement2 httpCallRespondJsonElement(@NonNull final JsonObject log,
+    protected static JsonElement httpCallRespondJsonElement(@NonNull final JsonObject log,
                                                              @NonNull final Context context,
                                                              @NonNull final Uri url,
                                                              @NonNull final Map<String, String> headers,
-                                                             @Nullable final JsonElement2 payload,
+                                                             @Nullable final JsonElement payload,
                                                              final int timeoutMillis) throws IOException {
         final HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
         try {

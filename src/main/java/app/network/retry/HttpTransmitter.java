@@ -7,7 +7,7 @@ import android.util.Log;
 import app.network.core.BaseTransmitter;
 import app.util.JsonUtils;
 import app.util.TimeUtil;
-import json.JsonElement2;
+import json.JsonElement;
 import json.JsonObject;
 import json.JsonValue;
 import json.WrappedJsonObject;
@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class HttpTransmitter extends BaseTransmitter implements RetryableTransmitter {
 
     private TransmitResult resolveResult(int attempt, NetworkValidator networkValidator, long requestTimeMillis, JsonObject log,
-                                         boolean hasResponse, JsonElement2 jsonResponse) {
+                                         boolean hasResponse, JsonElement jsonResponse) {
         final ValidationResult retryResult = networkValidator.onNetworkValidate(attempt, hasResponse, jsonResponse);
         if (retryResult.isSuccess()) {
             return TransmitResultImpl.success(requestTimeMillis, log, jsonResponse);
@@ -52,7 +52,7 @@ public final class HttpTransmitter extends BaseTransmitter implements RetryableT
         final JsonObject log = WrappedJsonObject.build();
 
         // Empty placeholder so the validator and log get a non-null element when the call throws.
-        JsonElement2 jsonResponse = JsonValue.fromString("");
+        JsonElement jsonResponse = JsonValue.fromString("");
         try {
             jsonResponse = BaseTransmitter.httpCallRespondJsonElement(log, context, url, headers, payload, timeoutTimeMillis);
         } catch (IOException e) {
@@ -70,7 +70,7 @@ public final class HttpTransmitter extends BaseTransmitter implements RetryableT
         return resolveResult(attempt, networkValidator, TimeUtil.currentTimeMillis() - startTime, log, true, jsonResponse);
     }
 
-    private HttpTransmitter(Context context, Uri url, JsonElement2 payload) {
+    private HttpTransmitter(Context context, Uri url, JsonElement payload) {
         super(context, url, payload);
     }
 
@@ -78,7 +78,7 @@ public final class HttpTransmitter extends BaseTransmitter implements RetryableT
         return new HttpTransmitter(context, url, null);
     }
 
-    public static RetryableTransmitter buildPost(Context context, Uri url, JsonElement2 payload) {
+    public static RetryableTransmitter buildPost(Context context, Uri url, JsonElement payload) {
         return new HttpTransmitter(context, url, payload);
     }
 }

@@ -1,11 +1,11 @@
 package app.network.retry;
 
-import json.JsonElement2;
+import json.JsonElement;
 
 public interface NetworkValidator {
 
     /**
      * HttpTransmitter passes hasPayload false when the request threw an IOException.
      */
-    ValidationResult onNetworkValidate(int attempt, boolean hasPayload, JsonElement2 payload);
+    ValidationResult onNetworkValidate(int attempt, boolean hasPayload, JsonElement payload);
 }

@@ -1,16 +1,16 @@
 package app.network.retry;
 
 import app.network.core.AbstractNetworkResult;
-import json.JsonElement2;
+import json.JsonElement;
 import json.JsonObject;
 import json.JsonValue;
 
 public final class TransmitResultImpl extends AbstractNetworkResult implements TransmitResult {
 
-    private final JsonElement2 data;
+    private final JsonElement data;
 
     @Override
-    public JsonElement2 getData() {
+    public JsonElement getData() {
         // Failures carry only a placeholder, so data is refused unless the request succeeded.
         if (!isSuccess()) {
             throw new IllegalStateException("Data not accessible on failure.");
@@ -19,12 +19,12 @@ public final class TransmitResultImpl extends AbstractNetworkResult implements T
     }
 
     private TransmitResultImpl(boolean success, boolean rerunAllowed, long rerunTimeMillis, long requestTimeMillis,
-                               JsonObject log, JsonElement2 data) {
+                               JsonObject log, JsonElement data) {
         super(success, rerunAllowed, rerunTimeMillis, requestTimeMillis, log);
         this.data = data;
     }
 
-    static TransmitResult success(long requestTimeMillis, JsonObject log, JsonElement2 data) {
+    static TransmitResult success(long requestTimeMillis, JsonObject log, JsonElement data) {
         // A success is never rerunnable and carries no retry delay.
         return new TransmitResultImpl(true, false, 0, requestTimeMillis, log, data);
     }

@@ -8,7 +8,7 @@ import com.kochava.core.json.internal.JsonType;
 /**
  * A single JSON value that can be stored in an array or object.
  */
-public interface JsonElement2 {
+public interface JsonElement {
     /**
      * @return The value as a JsonArray.
      */
