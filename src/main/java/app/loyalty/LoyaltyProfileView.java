@@ -3,13 +3,13 @@ package app.loyalty;
 import com.selravik.checkout.loyalty.CustomerAttribute;
 import com.selravik.tortalio.ksa.loyalty.LoyaltyAccountRequest;
 
-import loyalty.profile.LivingSituationView2;
+import loyalty.profile.LivingSituationPresenterView;
 
 /**
  * Builds the dynamic profile form, with one add method per CustomerAttribute control type, and
  * reports errors and navigation.
  */
-public interface LoyaltyProfileView extends LivingSituationView2 {
+public interface LoyaltyProfileView extends LivingSituationPresenterView {
     void onSignUpDataCreated(LoyaltyAccountRequest updateRequest, CustomerAttribute labelAttribute);
 
 

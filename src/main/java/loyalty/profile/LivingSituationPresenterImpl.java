@@ -102,7 +102,7 @@ public class LivingSituationPresenterImpl extends BasePresenter implements Livin
     private final User user;
     private LocationDataResponse locationData;
     private final LoyaltyRemoteApi remoteApi;
-    private LivingSituationView2 view;
+    private LivingSituationPresenterView view;
     /**
      * Replaced, not appended, each time attributes arrive. Index 0 is a placeholder with id 0.
      */
@@ -443,11 +443,11 @@ public class LivingSituationPresenterImpl extends BasePresenter implements Livin
     }
 
     /**
-     * The view must implement LivingSituationView2, or the cast throws ClassCastException.
+     * The view must implement LivingSituationPresenterView, or the cast throws ClassCastException.
      */
     @Override
     public void bind(PresenterView presenterView) {
-        this.view = (LivingSituationView2) presenterView;
+        this.view = (LivingSituationPresenterView) presenterView;
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.selravik.tortalio.util.UiUtil;
 import com.selravik.ksa.tortalio.R;
 
 import app.network2.ContextHolder;
-import loyalty.profile.LivingSituationView2;
+import loyalty.profile.LivingSituationPresenterView;
 import loyalty.profile.LivingSituationPresenter;
 import loyalty.profile.LivingSituationPresenterImpl;
 import logging.Logger;
@@ -36,7 +36,7 @@ import java.util.Objects;
  * showJoinButtonLayout). Retained across configuration changes, so the selection fields outlive
  * the view.
  */
-public class LivingSituationFragment extends LoyaltyBaseFragment implements LivingSituationView2, LoyaltyBaseFragment.TransitionListener, LoyaltySignUpActivity.SignUpActivityListener {
+public class LivingSituationFragment extends LoyaltyBaseFragment implements LivingSituationPresenterView, LoyaltyBaseFragment.TransitionListener, LoyaltySignUpActivity.SignUpActivityListener {
     @BindView(R.id.btn_save_living_situation)
     Button mBtnSave;
     @BindView(R.id.livingSituationView)

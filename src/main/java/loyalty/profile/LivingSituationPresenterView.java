@@ -13,7 +13,7 @@ import java.util.List;
  * Contract for the living-situation form screen. Every index passed to it is a position in the
  * list last given to the matching notify...Adapter call.
  */
-public interface LivingSituationView2 extends PresenterView {
+public interface LivingSituationPresenterView extends PresenterView {
     /**
      * Index 0 in each list is the prompt or "select" entry that the presenter inserts. It is also
      * the fallback when no stored value matches.
