@@ -36,7 +36,7 @@ import com.selravik.checkout.phase2.model.SelectedAssemblyDataModel;
 import com.tortalio.api.managers.DeliveryStockManager;
 
 import kotlin.Unit;
-import state.variants.Variant2;
+import state.variants.DiscountType;
 
 import java.util.ArrayList;
 
@@ -206,7 +206,7 @@ public class CheckoutSummaryBinding extends FragmentOrderSummaryNewBinding imple
         return true;
     }
 
-    private boolean onDiscountTypeChanged(LiveData<Variant2> liveData, int i) {
+    private boolean onDiscountTypeChanged(LiveData<DiscountType> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -374,7 +374,7 @@ public class CheckoutSummaryBinding extends FragmentOrderSummaryNewBinding imple
         int discountVisibility;
         int tamaraFeesVisibility;
         int deliveryChargeVisibility;
-        Variant2 discountType;
+        DiscountType discountType;
         int cartTotalVisibility;
         // Everything in this block hangs off checkoutVM. The mask 0x2490e45 covers slots 0, 2, 6,
         // 9, 10, 11, 16 and 19 plus checkoutVM and full invalidation. When none of these bits is
@@ -481,7 +481,7 @@ public class CheckoutSummaryBinding extends FragmentOrderSummaryNewBinding imple
                 cartTotalVisibility = 0;
             }
             if ((dirtyFlags & 0x2400400L) != 0L) {
-                LiveData<Variant2> discountTypeData;
+                LiveData<DiscountType> discountTypeData;
                 if (checkoutVM != null) {
                     discountTypeData = checkoutVM.getDiscountType();
                 } else {

@@ -19,7 +19,7 @@ import app.binding.errors.CheckoutViewBindings;
 import callback.ClickHandler;
 import com.garvatro.ui.activities.checkout.CheckoutVM;
 import com.garvatro.ui.fragments.payment.ProductViewModel;
-import state.variants.Variant2;
+import state.variants.DiscountType;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 
@@ -161,7 +161,7 @@ public class FragmentGenericPaymentViewBindingImpl extends CheckoutPaymentBindin
         // << n. For example, slot 9 sets 0x200.
         switch (localFieldId) {
             case 0 :
-                return onChangeCheckoutVMDiscountType((LiveData<Variant2>) object, fieldId);
+                return onChangeCheckoutVMDiscountType((LiveData<DiscountType>) object, fieldId);
             case 1 :
                 return onChangeCheckoutVMProductAssemblyCharge((LiveData<String>) object, fieldId);
             case 2 :
@@ -187,7 +187,7 @@ public class FragmentGenericPaymentViewBindingImpl extends CheckoutPaymentBindin
         }
         return false;
     }
-    private boolean onChangeCheckoutVMDiscountType(LiveData<Variant2> CheckoutVMDiscountType, int fieldId) {
+    private boolean onChangeCheckoutVMDiscountType(LiveData<DiscountType> CheckoutVMDiscountType, int fieldId) {
         // Only a whole-value change (_all) marks the field dirty. Any other fieldId returns false,
         // and no rebind is requested.
         if (fieldId == BR._all) {
@@ -310,8 +310,8 @@ public class FragmentGenericPaymentViewBindingImpl extends CheckoutPaymentBindin
         // Read once for the whole pass. If it is null, every value below keeps its default: null,
         // false, 0 or 0.0f.
         CheckoutVM checkoutVM = checkoutViewModel;
-        LiveData<Variant2> checkoutVMDiscountType = null;
-        Variant2 checkoutVMDiscountTypeValue = null;
+        LiveData<DiscountType> checkoutVMDiscountType = null;
+        DiscountType checkoutVMDiscountTypeValue = null;
         LiveData<String> checkoutVMProductAssemblyCharge = null;
         String checkoutVMProductAssemblyChargeValue = null;
         boolean checkoutVMProductAssemblyChargeNotZero = false;

@@ -44,7 +44,7 @@ import app.binding.errors.MiscUtils;
 import callback.ClickHandler;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
-import state.variants.Variant2;
+import state.variants.DiscountType;
 
 import java.util.AbstractCollection;
 
@@ -436,7 +436,7 @@ public class FragmentPaymentBindingImpl extends PaymentBinding implements ClickH
         return true;
     }
 
-    private boolean onChangeDiscountType(LiveData<Variant2> liveData, int i) {
+    private boolean onChangeDiscountType(LiveData<DiscountType> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -1236,9 +1236,9 @@ public class FragmentPaymentBindingImpl extends PaymentBinding implements ClickH
             sadadOptionVisibility = 0;
             newCardVisibility = 0;
         }
-        Variant2 discountTypeValue;
+        DiscountType discountTypeValue;
         if ((dirtyFlags & 0x30020L) != 0L) {
-            LiveData<Variant2> discountType;
+            LiveData<DiscountType> discountType;
             if (checkoutVM != null) {
                 discountType = checkoutVM.getDiscountType();
             } else {

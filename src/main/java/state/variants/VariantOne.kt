@@ -3,4 +3,4 @@ package state.variants
 /**
  * A singleton, so every reference is the same instance and == matches it.
  */
-object VariantOne : Variant2()
+object VariantOne : DiscountType()

@@ -3,4 +3,4 @@ package state.variants
 /**
  * A single shared instance with no state, compared by identity.
  */
-object VariantThree : Variant2()
+object VariantThree : DiscountType()

@@ -3,4 +3,4 @@ package state.variants
 /**
  * A singleton; an is check and an equality check give the same answer here.
  */
-object VariantTwo : Variant2()
+object VariantTwo : DiscountType()

@@ -71,7 +71,7 @@ import com.tortalio.api.managers.DeliveryStockManager
 import com.tortalio.api.managers.OptionSelectedInStockCheckDialog
 import app.checkout.stock.DeliveryStockViewModel
 import checkout.productlist.ProductListAdapter
-import state.variants.Variant2 as Variant
+import state.variants.DiscountType
 import state.variants.VariantOne
 import state.variants.VariantThree
 import state.variants.VariantTwo
@@ -537,7 +537,7 @@ object CheckoutViewBindings {
 
     @JvmStatic
     @BindingAdapter("setDiscountText")
-    fun setDiscountText(textView:TextView,bestSellingVariant: Variant ?){
+    fun setDiscountText(textView:TextView,bestSellingVariant: DiscountType ?){
         // A null variant, or a subclass not listed, leaves the text unchanged.
         bestSellingVariant?.let {
             when (it) {
@@ -781,7 +781,7 @@ object CheckoutViewBindings {
 
     @JvmStatic
     @BindingAdapter("setCouponApplyButton")
-    fun setCouponApplyButtonState(view:View, variant: Variant ?){
+    fun setCouponApplyButtonState(view:View, variant: DiscountType ?){
 
         variant?.let {
             when (it) {

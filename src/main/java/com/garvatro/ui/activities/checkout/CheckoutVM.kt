@@ -44,7 +44,7 @@ import com.mivenix.mcommerce.utils.UserPaymentInfo
 // The default is not VariantOne, the kind the coupon's Apply is disabled for
 // (CheckoutViewBindings.setCouponApplyButtonState).
 import state.variants.VariantThree as DefaultDiscountType
-import state.variants.Variant2 as DiscountType
+import state.variants.DiscountType
 import app.checkout.util.Event
 import app.binding.errors.MadaCardChecker
 import app.binding.errors.MiscUtils

@@ -4,4 +4,4 @@ package state.variants
  * Sealed, so subclasses must sit in this module and package, letting a when over them be
  * exhaustive.
  */
-sealed class Variant2
+sealed class DiscountType
