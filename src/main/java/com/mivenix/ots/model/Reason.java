@@ -82,10 +82,10 @@ public class Reason implements Parcelable {
      * methods must change together.
      */
     protected Reason(Parcel in) {
-        this.code = ((int) in.readInt());
-        this.descriptionArabic = ((String) in.readString());
-        this.descriptionEnglish = ((String) in.readString());
-        this.type = ((String) in.readString());
+        this.code = in.readInt();
+        this.descriptionArabic = in.readString();
+        this.descriptionEnglish = in.readString();
+        this.type = in.readString();
     }
 
     public Reason() {

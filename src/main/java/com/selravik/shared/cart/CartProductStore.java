@@ -34,7 +34,7 @@ public class CartProductStore {
 		// and the entry is then replaced by the passed product with a new time stamp. If the
 		// stored item has no quantity, nothing changes.
 		if (productsByItemNo.containsKey(product.getItemNo())) {
-			final RetailItemCommunication existingItem = (RetailItemCommunication) productsByItemNo.get(
+			final RetailItemCommunication existingItem = productsByItemNo.get(
 					product.getItemNo());
 			if (null != existingItem) {
 				Quantity quantity = existingItem.getQuantity();
@@ -72,7 +72,7 @@ public class CartProductStore {
 	int getQuantityOf(RetailItemCommunication product) {
 		// A missing quantity is set to "1" on the stored item itself. A fractional quantity is
 		// truncated ("2.5" gives 2), and an unknown item gives 0.
-		final RetailItemCommunication existingItem = (RetailItemCommunication) productsByItemNo.get(
+		final RetailItemCommunication existingItem = productsByItemNo.get(
 				product.getItemNo());
 		if (existingItem != null) {
 			if (existingItem.getQuantity() == null) {
@@ -225,7 +225,7 @@ public class CartProductStore {
 	 * @return the retail item communication
 	 */
 	RetailItemCommunication removeProduct(RetailItemCommunication product) {
-		final RetailItemCommunication removedItem = (RetailItemCommunication) productsByItemNo.remove(
+		final RetailItemCommunication removedItem = productsByItemNo.remove(
 				product.getItemNo());
 		return removedItem;
 	}

@@ -703,14 +703,14 @@ public final class ShoppingCartService extends BaseEventBusComponent {
                     ProductService.STOCK_STATUS stockStatusFromCall = ProductService.STOCK_STATUS.NONE;
                     if (item.getStockAvailability() != null && item.getStockAvailability().getStockAvailability() != null
                             && !item.getStockAvailability().getStockAvailability().isEmpty()) {
-                        StockAvailability stockAvailability = (StockAvailability) item.getStockAvailability().getStockAvailability().get(0);
+                        StockAvailability stockAvailability = item.getStockAvailability().getStockAvailability().get(0);
                         RetailItemAvailability retailItemAvailability = stockAvailability.getRetailItemAvailability();
                         stockStatusFromCall = ProductService.getInstance().getStockStatus(retailItemAvailability, item);
                     }
 
                     StockAvailabilityResponse response = ProductService.getInstance().getProductStockInfo(homeStoreId, item);
                     if (response != null && response.getStockAvailability() != null && !response.getStockAvailability().isEmpty()) {
-                        StockAvailability stockAvailability = (StockAvailability) response.getStockAvailability().get(0);
+                        StockAvailability stockAvailability = response.getStockAvailability().get(0);
                         RetailItemAvailability retailItemAvailability = stockAvailability.getRetailItemAvailability();
                         ProductService.STOCK_STATUS stockStatus = ProductService.getInstance().getStockStatus(retailItemAvailability, item);
                         // The stored item is replaced only when the fresh status differs from the

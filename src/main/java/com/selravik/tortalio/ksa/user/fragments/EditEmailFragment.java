@@ -196,7 +196,7 @@ public class EditEmailFragment extends BaseEditProfileFragment {
                     saveUser();
                 } else if(getActivity() != null && updateResponse != null && updateResponse.getSignUpResponse() != null && updateResponse.getSignUpResponse().getError() != null && !updateResponse.getSignUpResponse().getError().isEmpty() && updateResponse.getSignUpResponse().getError().get(0) != null){
             				// Only the first error in the list is examined.
-            				com.selravik.base.browse.model.Error error = (com.selravik.base.browse.model.Error) updateResponse.getSignUpResponse().getError().get(0);
+            				com.selravik.base.browse.model.Error error = updateResponse.getSignUpResponse().getError().get(0);
             				if("10030".equalsIgnoreCase(error.getErrorCode())){
 										 mEmailView.setError("Email Id Already Taken");
 							}else if("10010".equalsIgnoreCase(error.getErrorCode())){
