@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.selravik.base.AppConfigManager;
 import com.selravik.base.products.model.DisplayPriceInfo;
 import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.base.products.model.RetailItemFee;
 import com.selravik.tortalio.util.CustomTabHelper;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.shared.util.StorePriceUtils;
@@ -104,7 +103,7 @@ public class FeeDialogFragment extends DialogFragment {
             String feeLevel;
 
             for (int count = 0; count < fees; count++) {
-                feeLevel = ((RetailItemFee) retailItemCommunication.getRetailItemFeeList().getRetailItemFee().get(count)).getFeeType();
+                feeLevel = retailItemCommunication.getRetailItemFeeList().getRetailItemFee().get(count).getFeeType();
                 inflater = LayoutInflater.from(context);
                 // The parent is given only for layout params; the row is added to feeList below.
                 feeItem = inflater.inflate(R.layout.fee_pop_up_unit_layout, (ViewGroup) popUpView, false);
@@ -137,7 +136,7 @@ public class FeeDialogFragment extends DialogFragment {
                     Logger.e(e, "parse itemPrice to float failed");
                 }
                 float fee_amount =
-                        ((RetailItemFee) retailItemCommunication.getRetailItemFeeList().getRetailItemFee().get(count)).getFeeAmount();
+                        retailItemCommunication.getRetailItemFeeList().getRetailItemFee().get(count).getFeeAmount();
                 // The item price is treated as fee-inclusive: price 100.00 with fee 4.50 shows
                 // 95.50 without the fee, + 4.50, and 100.00 as the total.
                 lessPrice = itemPrice - fee_amount;

@@ -1107,7 +1107,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
             view = inflater.inflate(R.layout.ksa_spr_child_item_layout, parent, false);
         }
         RetailItemCommunication groupItem = (RetailItemCommunication) getGroup(groupPosition);
-        RetailItemCommChild childItem = (RetailItemCommChild) getChild(groupPosition, childPosition);
+        RetailItemCommChild childItem = getChild(groupPosition, childPosition);
         SLSPRLayout slSprLayout = (SLSPRLayout) view;
 
         RetailItemCommunication currentItem = slSprLayout.getItem();
@@ -1120,7 +1120,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         if (currentItem == null || !childItem.getItemNo().equalsIgnoreCase(currentChildItem.getItemNo())
                 || !currentItem.getItemNo().equalsIgnoreCase(groupItem.getItemNo())
                 || (currentItem.getItemNo().equalsIgnoreCase(groupItem.getItemNo()) && currentItemLastUpdatedTime != groupItem.getLastUpDatedTime())) {
-            final RetailItemCommChild retailItemCommChild = ((RetailItemCommChild) getChild(groupPosition, childPosition));
+            final RetailItemCommChild retailItemCommChild = getChild(groupPosition, childPosition);
 
             // Items missing from the state map, or any item when the map is unset, are shown with
             // state 0.

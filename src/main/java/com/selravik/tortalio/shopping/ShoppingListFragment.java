@@ -90,7 +90,6 @@ import analytics.CheckoutAnalytics;
 import config.LocaleChangedEvent;
 import app.databinding.ActionButtonBinding;
 import app.databinding.PullToRefreshListBinding;
-import app.databinding.RecommendationDialogBinding;
 import app.click.RecommendationListener;
 import logging.Logger;
 import events.NameHolder;
@@ -1021,8 +1020,8 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
             if (displayPriceInfo != null && displayPriceInfo.isDisplayRegPrice()) {
                 // Uses getQuantityInStock, not the ordered quantity. Items without a displayed
                 // regular price add nothing.
-                amount = amount + (float) (displayPriceInfo.getRegPrice().getPriceValue() * retailItemCommunication
-                        .getQuantityInStock());
+                amount = amount + displayPriceInfo.getRegPrice().getPriceValue() * retailItemCommunication
+                        .getQuantityInStock();
             }
         }
         if (AppConfigManager.getInstance().enableFreeDelivery()) {
@@ -1466,7 +1465,7 @@ public class ShoppingListFragment extends BaseFragment implements KSASLAlertLayo
             recommendationDialog.isBottomSheetVisible().observe(getViewLifecycleOwner(), content -> {
                 if (content != null && !content.peekContent()) {
                     if (recommendationDialog != null && recommendationDialog.getViewDataBinding() != null &&
-                            ((RecommendationDialogBinding) recommendationDialog.getViewDataBinding())
+                            recommendationDialog.getViewDataBinding()
                                     .itemList.getAdapter() != null && recommendationDialog
                             .addToBagProductCount() > 0) {
                         refreshStockWithProgress(true);

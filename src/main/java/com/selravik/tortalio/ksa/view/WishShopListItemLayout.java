@@ -25,7 +25,6 @@ import com.selravik.base.products.model.Quantity;
 import com.selravik.base.products.model.RetailItemAvailability;
 import com.selravik.base.products.model.RetailItemCommChild;
 import com.selravik.base.products.model.RetailItemCommunication;
-import com.selravik.base.products.model.StockAvailability;
 import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.ksa.utils.CartProductManager;
 import com.selravik.tortalio.ksa.utils.KSAUtils;
@@ -337,8 +336,8 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
                         getStockAvailability() != null &&
                         !item.getStockAvailability().getStockAvailability().isEmpty() &&
                         item.getStockAvailability().getStockAvailability().get(0) != null) {
-                    RetailItemAvailability retailItemAvailability = ((StockAvailability) item.getStockAvailability().
-                            getStockAvailability().get(0)).getRetailItemAvailability();
+                    RetailItemAvailability retailItemAvailability = item.getStockAvailability().
+                            getStockAvailability().get(0).getRetailItemAvailability();
                     if (retailItemAvailability != null && retailItemAvailability.getSalesMethodCode() != null &&
                             retailItemAvailability.getSalesMethodCode().equals("AISLE_AND_BIN")
                             && (!item.getAisle().isEmpty() && !item.getAisle().equalsIgnoreCase("N/A"))
@@ -962,8 +961,8 @@ public class WishShopListItemLayout extends RelativeLayout implements View.OnCli
         if (this.item != null && this.item.getStockAvailability() != null && this.item.getStockAvailability().
                 getStockAvailability() != null && !this.item.getStockAvailability().getStockAvailability().isEmpty() &&
                 this.item.getStockAvailability().getStockAvailability().get(0) != null) {
-            retailItemAvailability = ((StockAvailability) this.item.getStockAvailability().getStockAvailability().
-                    get(0)).getRetailItemAvailability();
+            retailItemAvailability = this.item.getStockAvailability().getStockAvailability().
+                    get(0).getRetailItemAvailability();
         }
         loadProductImage(retailItemAvailability, url);
 

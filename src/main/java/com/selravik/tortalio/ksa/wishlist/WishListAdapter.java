@@ -476,7 +476,7 @@ public class WishListAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.spr_child_item_multiple_packages, parent, false);
         }
         final RetailItemCommunication rib = (RetailItemCommunication) getGroup(groupPosition);
-        final RetailItemCommChild ribChild = (RetailItemCommChild) getChild(groupPosition, childPosition);
+        final RetailItemCommChild ribChild = getChild(groupPosition, childPosition);
         final WLSPRLayout packageLayout = (WLSPRLayout) convertView;
 
         RetailItemCommunication existingItem = packageLayout.getItem();
@@ -491,7 +491,7 @@ public class WishListAdapter extends BaseExpandableListAdapter {
             return convertView;
         }
 
-        final RetailItemCommChild childItem = (RetailItemCommChild) getChild(groupPosition, childPosition);
+        final RetailItemCommChild childItem = getChild(groupPosition, childPosition);
         int itemState = 0;
         if (slItemsState != null && slItemsState.containsKey(childItem.getItemNo())) {
             itemState = slItemsState.get(childItem.getItemNo());
