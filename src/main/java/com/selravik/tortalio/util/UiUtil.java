@@ -1855,9 +1855,9 @@ public final class UiUtil {
             isLeftToRight = false;
         }
         if (isLeftToRight)
-            return isAnimToOpen ? (int) ((step * 2 / 3)) : (int) (step / 2);
+            return isAnimToOpen ? step * 2 / 3 : step / 2;
         else
-            return isAnimToOpen ? (int) (-(step * 2 / 3)) : (int) (-step / 2);
+            return isAnimToOpen ? -(step * 2 / 3) : -step / 2;
 
     }
 

@@ -104,7 +104,7 @@ public class PaymentReceiptView extends LinearLayout {
         rewardPoints = (TextView) view.findViewById(R.id.reward_points);
         taxValue = (TextView) view.findViewById(R.id.tv_tax_value);
         taxView = (RelativeLayout) view.findViewById(R.id.view_tax);
-        topBorderLine = (View) view.findViewById(R.id.top_border_line);
+        topBorderLine = view.findViewById(R.id.top_border_line);
     }
 
     /**

@@ -260,7 +260,7 @@ public class SLItemLayout extends LinearLayout {
 	private void collapseItem() {
 		// The same LayoutParams object is changed on every frame and set again, so the row is laid
 		// out at each new height.
-		final ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) getLayoutParams();
+		final ViewGroup.LayoutParams lp = getLayoutParams();
 
 		// Shrinks to 1 px rather than 0 over 500 ms; when it ends, onGetItBackAnimEnd hides the
 		// row with GONE.
