@@ -117,7 +117,7 @@ abstract class BaseFragment<MyDataBinding : ViewDataBinding, MyViewModel : BaseV
                 // Dialogs appear only for NotOkException with a BaseActivity host. Other failures
                 // only stop loading.
                 if (currentActivity != null && first is NotOkException) {
-                    val notOkException = first as NotOkException
+                    val notOkException = first
                     val errorResponse = notOkException.error
                     // A NotOkException without an error body throws here.
                     val businessCode = errorResponse!!.businessCode

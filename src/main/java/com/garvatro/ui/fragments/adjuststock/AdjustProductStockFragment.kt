@@ -181,9 +181,8 @@ class AdjustProductStockFragment: CheckoutBaseFragment<ProductListBinding,Adjust
                         if (event === lastHandledFailure) return@observe
                         lastHandledFailure = event
                         Logger.e("Api Calling Failed.")
-                        // peekContent reads the event whether or not it has been handled. The
-                        // content must be a Throwable or this cast throws.
-                        val error = event.peekContent() as Throwable
+                        // peekContent reads the event whether or not it has been handled.
+                        val error = event.peekContent()
                         checkoutVM.isLoading.set(false)
                         // Clearing the click flag means the click observer ignores the value until
                         // the next tap sets it true again.

@@ -525,6 +525,6 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragme
 
     private fun isDeliveryChargeCalculated(): Boolean {
         // True only when the charge is not the literal placeholder text and a district is enabled.
-        return !(checkoutVM!!.productDeliveryCharge.value as String?).equals("To be calcualted") && viewModel.isDistrictEnabled().get()
+        return !checkoutVM!!.productDeliveryCharge.value.equals("To be calcualted") && viewModel.isDistrictEnabled().get()
     }
 }

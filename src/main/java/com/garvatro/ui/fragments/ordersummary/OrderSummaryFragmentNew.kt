@@ -343,9 +343,9 @@ class OrderSummaryFragmentNew : CheckoutBaseFragment<FragmentOrderSummaryNewBind
         }
         // The payment type's own name is reported when it matches this value; otherwise the card
         // type is used. trackCheckoutCompleted below requires a non-null result.
-        paymentMethod = (if (checkoutManager.getPaymentOption()?.paymentType.equals("TAMARA")) {
+        paymentMethod = if (checkoutManager.getPaymentOption()?.paymentType.equals("TAMARA")) {
             "TAMARA"
-        } else checkoutManager.getCardType() ?: checkoutManager.getPaymentOption()?.paymentType) as String?
+        } else checkoutManager.getCardType() ?: checkoutManager.getPaymentOption()?.paymentType
 
 
         // Payment card type

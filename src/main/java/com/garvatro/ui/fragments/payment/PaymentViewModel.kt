@@ -622,9 +622,9 @@ class PaymentViewModel(paymentRepository: PaymentRepository):DeliveryViewModel()
                 }
             }
             if (isDefaultNotFound) {
-                (checkoutManager!!.getSaveCardList()[0] as Card).setDefault(true)
-                (checkoutManager!!.getSaveCardList()[0] as Card).setCardSelected(true)
-                mSelectedCard = checkoutManager!!.getSaveCardList()[0] as Card
+                checkoutManager!!.getSaveCardList()[0].setDefault(true)
+                checkoutManager!!.getSaveCardList()[0].setCardSelected(true)
+                mSelectedCard = checkoutManager!!.getSaveCardList()[0]
                 mSelectedCardCvv = null
             }
         }

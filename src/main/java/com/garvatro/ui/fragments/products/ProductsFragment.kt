@@ -11,7 +11,6 @@ import app.di.LoadingView
 import checkout.productlist.ProductListAdapter
 import checkout.productlist.ProductsViewModel
 import com.garvatro.ui.base.CheckoutBaseFragment
-import com.selravik.checkout.phase2.model.Product
 import com.tortalio.api.managers.DeliveryStockManager
 import javax.inject.Inject
 import com.selravik.ksa.tortalio.BR
@@ -59,11 +58,10 @@ class ProductsFragment : CheckoutBaseFragment<ItemListBinding, ProductsViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The cast needs the manager's list to be an ArrayList; any other List type throws
-        // ClassCastException. The totals and the adapter both use this list.
-        this.viewModel.getTotalQuantityOfProducts(DeliveryStockManager.getInstance().productList as ArrayList<Product>)
+        // The totals and the adapter both use this list.
+        this.viewModel.getTotalQuantityOfProducts(DeliveryStockManager.getInstance().productList)
 
-        this.viewModel.setProductList(DeliveryStockManager.getInstance().productList as ArrayList<Product>);
+        this.viewModel.setProductList(DeliveryStockManager.getInstance().productList);
 
         // itemList must exist in the layout; the non-null assertion throws otherwise.
         viewDataBinding!!.itemList!!.run {

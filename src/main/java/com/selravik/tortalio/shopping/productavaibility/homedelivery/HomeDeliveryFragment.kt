@@ -15,7 +15,6 @@ import app.checkout.util.EventObserver
 import app.databinding.HomeDeliveryAddressBinding
 import app.di.LoadingView
 import com.google.gson.Gson
-import com.selravik.checkout.UserAddress
 import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictBottomSheetState
 import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictViewModel
 import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityVM
@@ -226,7 +225,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
         viewModel.setLastSelectedData(productAvailabilityVM.getProductAvailablityData())
 
         mCommManager.cachedLocationDataResponse?.let { response ->
-            val userAddress = viewModel.userAddress.value!! as UserAddress
+            val userAddress = viewModel.userAddress.value!!
             userAddress.getCityArea()?.let { cityArea ->
                 viewModel.getAreaList(response)
                 val cityList = viewModel.getCityList(response)
