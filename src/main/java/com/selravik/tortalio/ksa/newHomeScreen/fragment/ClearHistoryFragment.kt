@@ -49,7 +49,7 @@ class ClearHistoryFragment : BaseFragment<SearchHistoryBinding, RecentlyViewedVM
         super.onAttach(context)
         // The host is expected to be KSAWelcomeActivity
         if ((context as KSAWelcomeActivity) is ProductDetailHost) {
-            listener = context as ProductDetailHost
+            listener = context
         }
     }
 
@@ -113,9 +113,8 @@ class ClearHistoryFragment : BaseFragment<SearchHistoryBinding, RecentlyViewedVM
     }
 
     override fun onProductItemClick(position: Int) {
-            // This throws if position is out of range or the element is not a
-            // RetailItemCommunication.
-            val retailItemCommunication: RetailItemCommunication = viewModel.recentlyViewList[position] as RetailItemCommunication
+            // This throws if position is out of range.
+            val retailItemCommunication: RetailItemCommunication = viewModel.recentlyViewList[position]
             BusHelper.post(ChannelConfig(retailItemCommunication.itemType, retailItemCommunication.itemNo, position, false))
     }
 

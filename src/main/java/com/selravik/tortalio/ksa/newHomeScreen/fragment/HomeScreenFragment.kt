@@ -508,7 +508,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
         viewDataBinding!!.llRoot.removeAllViews()
         for (i in 0 until viewDataBinding!!.homeViewModel!!.getMHomeScreenComponentList().size) {
             val component =
-                viewDataBinding!!.homeViewModel!!.getMHomeScreenComponentList()[i] as HomeScreenComponent
+                viewDataBinding!!.homeViewModel!!.getMHomeScreenComponentList()[i]
             when (component.type) {
                 "countDownTimer" -> {
                     // attachToParent is true, so the inflated timer is already a child of llRoot
@@ -674,7 +674,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if ((context as KSAWelcomeActivity) is ProductDetailHost) {
-            activityListener = context as ProductDetailHost
+            activityListener = context
         }
     }
 

@@ -570,7 +570,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
                 totalProductCount.toString(),
                 "noto"
             )
-        (viewDataBinding as FilterProductsBinding?)?.setFilterClickListener(
+        viewDataBinding?.setFilterClickListener(
             filterPanelListener)
         // Clear all state and the filter rows are built from the arguments read in onAttach,
         // before any response arrives.

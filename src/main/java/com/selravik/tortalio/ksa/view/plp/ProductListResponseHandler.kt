@@ -154,7 +154,7 @@ class ProductListResponseHandler(
                     fragment.viewModel.filterData?.type ?: ArrayList()
                 )
                 
-                (fragment.viewDataBinding as VisualCatalogBinding?)?.scrollBar?.let { scrollBar ->
+                fragment.viewDataBinding?.scrollBar?.let { scrollBar ->
                     scrollBar.setRecyclerView((fragment.viewDataBinding as VisualCatalogBinding).rvFilterChips, 120f)
                 }
             } else {

@@ -471,7 +471,7 @@ class OrderListProfileFragment :
                     return@EventObserver
                 }
                 val orderNumberWithWrongMobile =
-                    (throwable as NotOkException).error?.businessCode == 13405
+                    throwable.error?.businessCode == 13405
                 if (orderNumberWithWrongMobile) {
                     viewModel.setOrderIsInvalid()
                     return@EventObserver

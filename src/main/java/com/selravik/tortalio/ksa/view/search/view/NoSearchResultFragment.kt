@@ -71,7 +71,7 @@ class NoSearchResultFragment :
         // callbacks is set only when the host activity implements ProductDetailHost; otherwise it
         // stays null.
         if (context is ProductDetailHost) {
-            callbacks = context as ProductDetailHost?
+            callbacks = context
         }
     }
 

@@ -52,7 +52,7 @@ class UGCDetailActivity : BaseActivity<UgcDetailBinding,UGCDetailVM>(),HasSuppor
         // below throws.
         val serializableExtra = intent.getParcelableExtra<Media>("IMAGE")
         if (serializableExtra != null)
-            media = serializableExtra as Media
+            media = serializableExtra
         // This must run before the API call, because the view model builds the product id list
         // from the image data it holds.
         viewModel.updateImageData(media!!)

@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.garvatro.utils.WishListCustomPicker
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.bus.BusHelper
-import app.databinding.WishlistDetailBinding
 import app.values.CartChangedEvent
 
 class QuantitySelectionListener(var quantityTextView: TextView, private var wishlistDetailView: WishlistDetailFragment,private var retailItemCommunication: RetailItemCommunication) :
@@ -18,7 +17,7 @@ class QuantitySelectionListener(var quantityTextView: TextView, private var wish
         wishlistDetailView.setItemQuantity(quantity,retailItemCommunication,quantityTextView)
         wishlistDetailView.updateItemToWishlist(retailItemCommunication)
         wishlistDetailView.refreshLists()
-        (wishlistDetailView.viewDataBinding!! as WishlistDetailBinding).invalidateAll()
+        wishlistDetailView.viewDataBinding!!.invalidateAll()
         BusHelper.post(CartChangedEvent())
     }
 
