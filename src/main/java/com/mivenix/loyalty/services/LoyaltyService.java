@@ -142,13 +142,11 @@ public class LoyaltyService extends ServiceRequestCache {
      * checkInRequestQueue casts to that type.
      */
     private MCommBaseResponse callUpdateProfile(String uniqueSX, String messageDigest, String requestBody) throws Exception {
-        MCommBaseResponse mCommBaseResponse = new NetworkCaller<>(MCommBaseResponse.class).execute(LoyaltyRequests.getLoyaltyUpdateProfileRequest(uniqueSX,messageDigest,requestBody));
-        return mCommBaseResponse;
+        return new NetworkCaller<>(MCommBaseResponse.class).execute(LoyaltyRequests.getLoyaltyUpdateProfileRequest(uniqueSX,messageDigest,requestBody));
     }
 
     private MCommBaseResponse cancelLoyaltyTransactionAsync(CancelTransaction cancelTransaction,String uniqueSx) throws Exception {
-        MCommBaseResponse mCommBaseResponse = new NetworkCaller<>(MCommBaseResponse.class).execute(LoyaltyRequests.cancelTransactionRequest(cancelTransaction, uniqueSx));
-        return mCommBaseResponse;
+        return new NetworkCaller<>(MCommBaseResponse.class).execute(LoyaltyRequests.cancelTransactionRequest(cancelTransaction, uniqueSx));
     }
 
     /**
@@ -163,66 +161,51 @@ public class LoyaltyService extends ServiceRequestCache {
     }
 
     private LoyaltyBaseResponse getPointAndCampiagnPIP(PointPerArticleRequest pointPerArticleRequest, String unique_sX) throws Exception {
-        LoyaltyBaseResponse pointPerArticleResponse = new NetworkCaller<>(LoyaltyBaseResponse.class).execute(LoyaltyRequests.getPointAndCampaignsRequest(pointPerArticleRequest, unique_sX));
-        return pointPerArticleResponse;
+        return new NetworkCaller<>(LoyaltyBaseResponse.class).execute(LoyaltyRequests.getPointAndCampaignsRequest(pointPerArticleRequest, unique_sX));
     }
 
     private PreSaleResponse getPreTransactionDetail(GetPreSaleTransaction  getPreSaleTransaction,String unique_sX, String requestBody) throws Exception {
-        final PreSaleResponse response = new NetworkCaller<>(PreSaleResponse.class).execute(LoyaltyRequests.getPreTransactionDetailRequest(getPreSaleTransaction,unique_sX,requestBody));
-        return response;
+        return new NetworkCaller<>(PreSaleResponse.class).execute(LoyaltyRequests.getPreTransactionDetailRequest(getPreSaleTransaction,unique_sX,requestBody));
     }
 
     private AttributesResponse getRegAttributes() throws Exception {
-        AttributesResponse attributesResponse = new NetworkCaller<>(AttributesResponse.class).execute(LoyaltyRequests.getRegAttributesRequest());
-        return attributesResponse;
+        return new NetworkCaller<>(AttributesResponse.class).execute(LoyaltyRequests.getRegAttributesRequest());
     }
 
     private SaleTransactionResponse getSaleTransaction(SaleTransactionRequest saleTransactionRequest,String unique_sX, String requestBody) throws Exception {
-        final SaleTransactionResponse response = new NetworkCaller<>(SaleTransactionResponse.class).execute(LoyaltyRequests.getSaleTransactionRequest(saleTransactionRequest,unique_sX,requestBody));
-        return response;
+        return new NetworkCaller<>(SaleTransactionResponse.class).execute(LoyaltyRequests.getSaleTransactionRequest(saleTransactionRequest,unique_sX,requestBody));
     }
 
     private HttpOkResponse hitAcceptFamliyInviteApi(String uniqueSX, String messageDigest) throws Exception {
-        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getAcceptFamilyInviteRequest(uniqueSX,messageDigest));
-
-        return httpOkResponse;
+        return new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getAcceptFamilyInviteRequest(uniqueSX,messageDigest));
     }
 
     private LoyaltyFamilyStatusResponse hitAccountStatusApi(String uniqueSx) throws Exception {
-        LoyaltyFamilyStatusResponse loyaltyFamilyStatusResponse = new NetworkCaller<>(LoyaltyFamilyStatusResponse.class).execute(LoyaltyRequests.getFamilyAccountStatusRequest(uniqueSx));
-        return loyaltyFamilyStatusResponse;
+        return new NetworkCaller<>(LoyaltyFamilyStatusResponse.class).execute(LoyaltyRequests.getFamilyAccountStatusRequest(uniqueSx));
     }
 
     private CampaignResponse hitCampaignsApi(String unique_sX) throws Exception {
-        CampaignResponse loyaltyCampaignResponse = new NetworkCaller<>(CampaignResponse.class).execute(LoyaltyRequests.getCampaignsRequest(unique_sX));
-
-        return loyaltyCampaignResponse;
+        return new NetworkCaller<>(CampaignResponse.class).execute(LoyaltyRequests.getCampaignsRequest(unique_sX));
     }
 
     private HttpOkResponse hitCancelFamliyInviteApi(String uniqueSx, String requestBody) throws Exception {
-        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getCancelFamilyInviteRequest(uniqueSx,requestBody));
-        return httpOkResponse;
+        return new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getCancelFamilyInviteRequest(uniqueSx,requestBody));
     }
 
     private MCommBaseResponse hitDeactivateApi(String uniqueSx) throws Exception {
-        MCommBaseResponse mCommBaseResponse = new NetworkCaller<>(MCommBaseResponse.class).execute(LoyaltyRequests.getDeactivateIkeaFriendRequest(uniqueSx));
-        return mCommBaseResponse;
+        return new NetworkCaller<>(MCommBaseResponse.class).execute(LoyaltyRequests.getDeactivateIkeaFriendRequest(uniqueSx));
     }
 
     private HttpOkResponse hitEmailTokenApi(String uniqueSx) throws Exception {
-        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getEmailTokenRequest(uniqueSx));
-        return httpOkResponse;
+        return new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getEmailTokenRequest(uniqueSx));
     }
 
     private LoyaltyStatusResponse hitEmailVerification(String uniqueSX, String messageDigest, String requestBody) throws Exception {
-        LoyaltyStatusResponse loyaltyStatusResponse = new NetworkCaller<>(LoyaltyStatusResponse.class).execute(LoyaltyRequests.getEmailVerificationRequest(uniqueSX,messageDigest,requestBody));
-
-        return loyaltyStatusResponse;
+        return new NetworkCaller<>(LoyaltyStatusResponse.class).execute(LoyaltyRequests.getEmailVerificationRequest(uniqueSX,messageDigest,requestBody));
     }
 
     private HttpOkResponse hitLeaveIKEAFriendsFamily(String uniqueSX) throws Exception {
-        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getLeaveIKEAFriendsFamilyRequest(uniqueSX));
-        return httpOkResponse;
+        return new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getLeaveIKEAFriendsFamilyRequest(uniqueSX));
     }
 
     private MCommBaseResponse hitLoyaltyCreateAccount(String uniqueSX, String requestBody) throws Exception {
@@ -230,41 +213,34 @@ public class LoyaltyService extends ServiceRequestCache {
         // MCommBaseResponse. The LOYALTY_SIGNUP_REQUEST case in checkInRequestQueue casts the
         // stored response back to LoyaltyCodeResponse, so this parse type must stay in step with
         // that cast.
-        MCommBaseResponse mLoyaltyCodeResponse = new NetworkCaller<>(LoyaltyCodeResponse.class).execute(LoyaltyRequests.getLoyaltySignUpRequest(requestBody, uniqueSX));
-        return mLoyaltyCodeResponse;
+        return new NetworkCaller<>(LoyaltyCodeResponse.class).execute(LoyaltyRequests.getLoyaltySignUpRequest(requestBody, uniqueSX));
     }
 
     private HttpOkResponse hitLoyaltyFamilyInviteApi(String uniqueSX, String messageDigest) throws Exception {
-        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getLoyaltyFamilyInviteRequest(uniqueSX,messageDigest));
-        return httpOkResponse;
+        return new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getLoyaltyFamilyInviteRequest(uniqueSX,messageDigest));
     }
 
     private HttpOkResponse hitRemoveUser(String uniqueSX, String messageDigest) throws Exception {
-        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getRemoveUserRequest(uniqueSX,messageDigest));
-        return httpOkResponse;
+        return new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getRemoveUserRequest(uniqueSX,messageDigest));
     }
 
     private HttpOkResponse hitRequestOtpApi(String uniqueSX) throws Exception {
-        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getOtpRequest(uniqueSX));
-        return httpOkResponse;
+        return new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getOtpRequest(uniqueSX));
     }
 
     private MCommBaseResponse hitSendInviteApi(String uniqueSx, String requestBody) throws Exception {
         // Parsed as LoyaltyCodeResponse for the same reason as signup. The
         // LOYALTY_INVITE_FRIEND_REQUEST case casts to that type, and runSendInviteApi's callback
         // is typed for it.
-        MCommBaseResponse sendInviteCodeResponse = new NetworkCaller<>(LoyaltyCodeResponse.class).execute(LoyaltyRequests.getSendInviteRequest(requestBody, uniqueSx));
-        return sendInviteCodeResponse;
+        return new NetworkCaller<>(LoyaltyCodeResponse.class).execute(LoyaltyRequests.getSendInviteRequest(requestBody, uniqueSx));
     }
 
     private HttpOkResponse hitTransferIKEAFriendsFamilyHeadOwnership(String uniqueSX) throws Exception {
-        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getTransferHeadOwnershipRequest(uniqueSX));
-        return httpOkResponse;
+        return new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getTransferHeadOwnershipRequest(uniqueSX));
     }
 
     private HttpOkResponse hitVerifyOtpApi(String uniqueSX, String otpValue) throws Exception {
-        HttpOkResponse httpOkResponse = new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getVerifyOtpRequest(otpValue, uniqueSX));
-        return httpOkResponse;
+        return new NetworkCaller<>(HttpOkResponse.class).execute(LoyaltyRequests.getVerifyOtpRequest(otpValue, uniqueSX));
     }
 
     /**
@@ -284,8 +260,7 @@ public class LoyaltyService extends ServiceRequestCache {
      * LoyaltyCodeResponse for the synchronous path.
      */
     private LoyaltyCodeResponse updateUserProfile(String unique_sX, String dataSynchronizerId, String str) throws Exception {
-        LoyaltyCodeResponse loyaltyCodeResponse = new NetworkCaller<>(LoyaltyCodeResponse.class).execute(LoyaltyRequests.getLoyaltyUpdateProfileRequest(unique_sX, dataSynchronizerId, str));
-        return loyaltyCodeResponse;
+        return new NetworkCaller<>(LoyaltyCodeResponse.class).execute(LoyaltyRequests.getLoyaltyUpdateProfileRequest(unique_sX, dataSynchronizerId, str));
     }
 
     // Hands a stored response to the first still-valid queued callback with the same request id.
@@ -504,8 +479,7 @@ public class LoyaltyService extends ServiceRequestCache {
     }
 
     private TransactionsResponse getTransactionHistory(String uniqueSX, int pageNo) throws Exception {
-        TransactionsResponse response = new NetworkCaller<>(TransactionsResponse.class).execute(LoyaltyRequests.getTransactionHistoryRequest(uniqueSX, pageNo));
-        return response;
+        return new NetworkCaller<>(TransactionsResponse.class).execute(LoyaltyRequests.getTransactionHistoryRequest(uniqueSX, pageNo));
     }
 
     /**
