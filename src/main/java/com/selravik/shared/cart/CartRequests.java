@@ -334,8 +334,7 @@ public final class CartRequests {
 	public static TortalioRequest getSyncGuestCartRequest() throws Exception {
 		// Exceptions from building the guest post data propagate to the caller.
 		KsaShoppingBagItemList itemList = KsaCartService.createPostData(KsaCartService.getPostDataForSyncGuestCart());
-		TortalioRequest sycPost = getSyncShoppingCartRequest(itemList);
-		return sycPost;
+		return getSyncShoppingCartRequest(itemList);
 	}
 
 	/**

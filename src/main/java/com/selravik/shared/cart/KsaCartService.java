@@ -145,15 +145,13 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
         KsaShoppingBagItemList postData = createPostData(addItems);
         TortalioRequest request = CartRequests.getAddItemToCartRequest(postData, guestBagId);
         NetworkCaller<KsaShoppingBagSyncBaseResponse> caller = new NetworkCaller<>(KsaShoppingBagSyncBaseResponse.class);
-        KsaShoppingBagSyncBaseResponse response = caller.execute(request);
-        return response;
+        return caller.execute(request);
     }
 
     private ISPCResponse fetchIspcResponse(String guestBagId) throws Exception {
         TortalioRequest request = CartRequests.ispcApiRequest(guestBagId);
         NetworkCaller<ISPCResponse> caller = new NetworkCaller<>(ISPCResponse.class);
-        ISPCResponse ispcResponse = caller.execute(request);
-        return ispcResponse;
+        return caller.execute(request);
     }
 
     /**
@@ -180,8 +178,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     private static KsaShoppingBagSyncBaseResponse removeAllItemsFromCart(String guestBagId) throws Exception {
         TortalioRequest request = CartRequests.getRemoveAllItemsToCartRequest(guestBagId);
         NetworkCaller<KsaShoppingBagSyncBaseResponse> caller = new NetworkCaller<>(KsaShoppingBagSyncBaseResponse.class);
-        KsaShoppingBagSyncBaseResponse response = caller.execute(request);
-        return response;
+        return caller.execute(request);
     }
 
     /**
@@ -199,8 +196,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
 
         TortalioRequest request = CartRequests.getLatestShoppingBagRequest(postData, guestBagId);
         NetworkCaller<ProductListing> caller = new NetworkCaller<>(ProductListing.class);
-        ProductListing response = caller.execute(request);
-        return response;
+        return caller.execute(request);
     }
 
     /**
@@ -258,8 +254,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     private KsaShoppingBagSyncBaseResponse fetchShoppingBag(String guestBagId) throws Exception {
         TortalioRequest request = CartRequests.getShoppingBagRequest(guestBagId);
         NetworkCaller<KsaShoppingBagSyncBaseResponse> caller = new NetworkCaller<>(KsaShoppingBagSyncBaseResponse.class);
-        KsaShoppingBagSyncBaseResponse response = caller.execute(request);
-        return response;
+        return caller.execute(request);
     }
 
     private static String getStoreNoByItemNo(String itemNo, Collection<RetailItemCommunication> products) {
@@ -342,8 +337,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
         KsaShoppingBagItemList postData = createPostData(items);
         TortalioRequest request = CartRequests.getMoveItemFromOrToCartRequest(postData, oldBag, newBag, event);
         NetworkCaller<KsaShoppingBagMoveItemBaseResponse> caller = new NetworkCaller<>(KsaShoppingBagMoveItemBaseResponse.class);
-        KsaShoppingBagMoveItemBaseResponse response = caller.execute(request);
-        return response;
+        return caller.execute(request);
     }
 
     public static void checkForSameItem() {
@@ -620,8 +614,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
         KsaShoppingBagItemList postData = createPostData(removeItems);
         TortalioRequest request = CartRequests.getDeleteItemsFromCartRequest(postData, guestBagId);
         NetworkCaller<KsaShoppingBagSyncBaseResponse> caller = new NetworkCaller<>(KsaShoppingBagSyncBaseResponse.class);
-        KsaShoppingBagSyncBaseResponse response = caller.execute(request);
-        return response;
+        return caller.execute(request);
     }
 
     /**
@@ -692,8 +685,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
     private GuestUserBaseResponse fetchGuestCart() throws Exception {
         TortalioRequest request = CartRequests.getSyncGuestCartRequest();
         NetworkCaller<GuestUserBaseResponse> caller = new NetworkCaller<>(GuestUserBaseResponse.class);
-        GuestUserBaseResponse response = caller.execute(request);
-        return response;
+        return caller.execute(request);
     }
 
     private KsaShoppingBagSyncBaseResponse fetchSyncShoppingCart() throws Exception {
@@ -876,8 +868,7 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
         KsaShoppingBagItemList postData = createPostData(pendingUpdateItems);
         TortalioRequest request = CartRequests.getUpdateItemToCartRequest(postData, guestBagId);
         NetworkCaller<KsaShoppingBagSyncBaseResponse> caller = new NetworkCaller<>(KsaShoppingBagSyncBaseResponse.class);
-        KsaShoppingBagSyncBaseResponse response = caller.execute(request);
-        return response;
+        return caller.execute(request);
     }
 
     /**

@@ -194,8 +194,7 @@ public final class ProductService {
         TortalioRequest pipRequest = ApiRequestFactory.getProductStockInfoRequest(storeId, response);
         NetworkCaller<StockAvailabilityResponse> networkCaller = new NetworkCaller<>(StockAvailabilityResponse.class);
         try {
-            StockAvailabilityResponse stockAvailabilityResponse = networkCaller.execute(pipRequest);
-            return stockAvailabilityResponse;
+            return networkCaller.execute(pipRequest);
         } catch (JsonSyntaxException e) {
             Logger.e(e, "Unable to get product stock info due to wrong json syntax.");
         } catch (SSLHandshakeException e) {
@@ -219,8 +218,7 @@ public final class ProductService {
         TortalioRequest pipRequest = ApiRequestFactory.getSimillarProductInfoRequest(itemId, storeId, parentComponents);
         NetworkCaller<RecommendationsResponse> networkCaller = new NetworkCaller<>(RecommendationsResponse.class);
         try {
-            RecommendationsResponse stockAvailabilityResponse = networkCaller.execute(pipRequest);
-            return stockAvailabilityResponse;
+            return networkCaller.execute(pipRequest);
         } catch (JsonSyntaxException e) {
             Logger.e(e, "Unable to get product stock info due to wrong json syntax.");
         } catch (SSLHandshakeException e) {
@@ -305,9 +303,7 @@ public final class ProductService {
     }
 
     public STOCK_STATUS getStockStatus(RetailItemCommChildAvailability availability) {
-        STOCK_STATUS stockStatus = STOCK_STATUS.IN_STOCK;
-
-        return stockStatus;
+        return STOCK_STATUS.IN_STOCK;
     }
 
     private STOCK_STATUS getStockStatusFromCommunication(RetailItemCommunication response) {
