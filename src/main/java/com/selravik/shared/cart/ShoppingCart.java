@@ -738,8 +738,7 @@ public final class ShoppingCart {
     private static RetailItemCommunication deepCopy(RetailItemCommunication product) {
         Gson gson = new Gson();
         String json = gson.toJson(product);
-        RetailItemCommunication cp = gson.fromJson(json, product.getClass());
-        return cp;
+        return gson.fromJson(json, product.getClass());
     }
 
     private void notifyShoppingBagChanged() {

@@ -718,8 +718,7 @@ public final class UiUtil {
 
 	public static double getFinalAmountforPurchaseWithCorrectPrecision(double amount){
 		if(amount > 0){
-			double figurePrice = Math.round((Math.round(amount*1000)/10.0))/100d;
-			return  figurePrice;
+			return Math.round((Math.round(amount*1000)/10.0))/100d;
 		}else{
 			return  amount;
 		}
@@ -1082,17 +1081,14 @@ public final class UiUtil {
 	 */
 	public static float screenWidth(Context context) {
 
-		int screenWidth = getScreenDimension(context).x;
-
-		return screenWidth;
+		return getScreenDimension(context).x;
 	}
 
 	// convert from pixels to dp.
 	public static int pxToDp(Context context, int px) {
 		DisplayMetrics displayMetrics = context.getResources()
 				.getDisplayMetrics();
-		int dp = Math.round(px / displayMetrics.density);
-		return dp;
+		return Math.round(px / displayMetrics.density);
 	}
 
 	// convert from dp to pixels.

@@ -504,8 +504,7 @@ public class RetailItemCommunication extends BaseResponse implements Persistable
     public boolean isFabric() {
         // Comparing from the constant side returns false for a null ItemUnitCode instead of
         // throwing.
-        boolean isFabric = ((METER.equals(ItemUnitCode)));
-        return isFabric;
+        return METER.equals(ItemUnitCode);
     }
 
     public void setWishItem(boolean isWish) {

@@ -73,8 +73,7 @@ public class ShoppingBags extends BaseResponseWithListOfError implements Seriali
                                         for (ShoppingBagSection section : bagSections) {
                                             if (section != null) {
                                                 if (section.getShoppingBagItemList() != null) {
-                                                    List<ShoppingBagItem> cartItems = section.getShoppingBagItemList().getShoppingBagItem();
-                                                    return cartItems;
+                                                    return section.getShoppingBagItemList().getShoppingBagItem();
                                                 }
                                             }
                                         }

@@ -268,8 +268,7 @@ public final class KSAUtils {
             return getEmptyFieldErrorMessage(context, context.getString(resourceID));
         } else if ("mobileNumber".equals(field)) {
             if (str.length() < 10) {
-                String maxLength = context.getString(R.string.err_max_length, context.getString(R.string.mobile_number), 10);
-                return maxLength;
+                return context.getString(R.string.err_max_length, context.getString(R.string.mobile_number), 10);
             }
         } else if (regex != null) {
             if (!isValidField(regex, str)) {
@@ -335,8 +334,7 @@ public final class KSAUtils {
 
     public static File getCacheFile(Context context, String name) {
         File direxists = context.getExternalCacheDir();
-        File file = new File(direxists, name);
-        return file;
+        return new File(direxists, name);
     }
 
     public static String getCardType(String creditCardNumber) {
