@@ -55,8 +55,7 @@ public class EditCartFragment extends ContentFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_edit_cart, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_edit_cart, container, false);
     }
 
     @Override

@@ -467,8 +467,7 @@ public class MapAddressFragment extends BaseCompactFragment implements OnMapRead
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
 		setShowCrossBtn(true);
-		View rootView = inflater.inflate(R.layout.fragment_new_address, container, false);
-		return rootView;
+		return inflater.inflate(R.layout.fragment_new_address, container, false);
 	}
 
 	@Override

@@ -890,8 +890,7 @@ public class ChangeAddressFragment extends BaseCompactFragment  implements OnMap
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_inquiry_change_address, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_inquiry_change_address, container, false);
     }
 
     /**

@@ -1667,8 +1667,7 @@ public class ComplaintFormFragment extends BaseCompactFragment implements PhotoA
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         setShowCrossBtn(true);
-        View view = inflater.inflate(R.layout.fragment_complaint_form, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_complaint_form, container, false);
     }
 
     @Override
