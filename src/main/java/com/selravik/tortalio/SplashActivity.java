@@ -549,8 +549,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
     private final Runnable proceedRunnable = this::proceedIfNotBackPressed;
 
     private Intent createWelcomeIntent() {
-        Intent intent = new Intent(this, KSAWelcomeActivity.class);
-        return intent;
+        return new Intent(this, KSAWelcomeActivity.class);
     }
 
     private void routeByLoginState() {

@@ -708,8 +708,7 @@ public class WelcomeActivity extends MainContentActivity {
      * @return Fragment
      */
     protected SearchBaseFragment getSearchFragment() {
-        SearchBaseFragment fragment = new SearchBaseFragment();
-        return fragment;
+        return new SearchBaseFragment();
     }
 
     /**

@@ -191,8 +191,7 @@ public class CampaignListFragment extends ContentFragment {
              * Inflates the List item view.
              */
             View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.campaign_item_view, parent, false);
-            ViewHolder holder = new ViewHolder(root);
-            return holder;
+            return new ViewHolder(root);
         }
 
         @Override

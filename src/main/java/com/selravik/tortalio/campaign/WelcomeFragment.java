@@ -682,8 +682,7 @@ public class WelcomeFragment extends TopLevelContentFragment {
     }
 
     private String getStoreName(Store store) {
-        String storeName = UiUtil.getStoreNameWithIkeaAppended(getActivity(), store.getDisplayName());
-        return storeName;
+        return UiUtil.getStoreNameWithIkeaAppended(getActivity(), store.getDisplayName());
     }
 
     private final ServiceCallback<List<WelcomeNotification>> notificationCallback =

@@ -757,8 +757,7 @@ public class CaptureActivity extends BaseActivity implements HasSupportFragmentI
     }
 
     private Intent createMiniPipIntent() {
-        Intent i = new Intent(this, ShoppingCartQuickMenuActivity.class);
-        return i;
+        return new Intent(this, ShoppingCartQuickMenuActivity.class);
     }
 
     private Intent createWelcomeIntent() {

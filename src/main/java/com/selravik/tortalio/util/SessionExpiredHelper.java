@@ -57,8 +57,7 @@ public class SessionExpiredHelper {
      * another.
      */
     public static SessionExpiredHelper with(FragmentActivity host) {
-        SessionExpiredHelper sessionExpiredHelper = new SessionExpiredHelper(host);
-        return sessionExpiredHelper;
+        return new SessionExpiredHelper(host);
     }
 
     public boolean isShowing() {

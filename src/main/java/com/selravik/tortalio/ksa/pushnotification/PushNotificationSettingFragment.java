@@ -51,8 +51,7 @@ public class PushNotificationSettingFragment extends BaseCompactFragment {
     }
 
     public static PushNotificationSettingFragment newInstance() {
-        PushNotificationSettingFragment fragment = new PushNotificationSettingFragment();
-        return fragment;
+        return new PushNotificationSettingFragment();
     }
 
     @Override

@@ -284,8 +284,7 @@ public class AddPhotoFragment extends BaseCompactFragment implements PhotoAdapte
             try {
                 input = getActivity().getContentResolver().openInputStream(uri);
                 Bitmap bmp = BitmapFactory.decodeStream(input);
-                String media = writeToTempImageAndGetPath(getActivity(), bmp);
-                return media;
+                return writeToTempImageAndGetPath(getActivity(), bmp);
             } catch (FileNotFoundException e) {
                 Logger.e(e);
             } finally {

@@ -160,8 +160,7 @@ public class SpreadTheWorldInviteFragment extends LoyaltyBaseFragment implements
 
 
     public static SpreadTheWorldInviteFragment newInstance() {
-        SpreadTheWorldInviteFragment fragment = new SpreadTheWorldInviteFragment();
-        return fragment;
+        return new SpreadTheWorldInviteFragment();
     }
 
 
