@@ -101,8 +101,7 @@ class SelectCityDistrictBottomSheetFragment : CheckoutBaseBottomSheetDialogFragm
         viewModel = ViewModelProvider(
             requireActivity(), viewModelProviderFactory
         )[SelectCityDistrictViewModel::class.java]
-        val rootView = viewDataBinding!!.root
-        return rootView
+        return viewDataBinding!!.root
     }
 
     override fun onDetach() {

@@ -463,8 +463,7 @@ class PaymentViewModel(paymentRepository: PaymentRepository):DeliveryViewModel()
     fun getPaymentInfoForTamara(selectedTamaraOption: String?): UserPaymentInfo {
         // Installments and transaction charge come from selectedTamaraPaymentOption and are null
         // when it is unset.
-        val userPaymentInfo = UserPaymentInfo("TAMARA", selectedTamaraOption,this.selectedTamaraPaymentOption?.installments,this.selectedTamaraPaymentOption?.transactionCharge)
-        return userPaymentInfo
+        return UserPaymentInfo("TAMARA", selectedTamaraOption,this.selectedTamaraPaymentOption?.installments,this.selectedTamaraPaymentOption?.transactionCharge)
     }
 
     fun getPaymentInfoForZeroPayment(): UserPaymentInfo {

@@ -153,8 +153,7 @@ class ClearHistoryFragment : BaseFragment<SearchHistoryBinding, RecentlyViewedVM
 
     companion object {
         fun newInstance(): ClearHistoryFragment {
-            val fragment = ClearHistoryFragment()
-            return fragment
+            return ClearHistoryFragment()
         }
     }
 }
