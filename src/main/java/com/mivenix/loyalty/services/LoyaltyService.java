@@ -456,9 +456,9 @@ public class LoyaltyService extends ServiceRequestCache {
                 try {
                     // Resolves to the private two-argument overload. pageNo is passed through
                     // unchanged to the request builder.
-                    TransactionsResponse str = getTransactionHistory(unique_sX, pageNo);
+                    TransactionsResponse response = getTransactionHistory(unique_sX, pageNo);
 
-                    saveOrReturnResponse(callback, str, null, null, LOYALTY_TRANSACTION_HISTORY_REQUEST);
+                    saveOrReturnResponse(callback, response, null, null, LOYALTY_TRANSACTION_HISTORY_REQUEST);
                 } catch (JsonSyntaxException exception) {
                     Logger.e(exception, "removeUserAsync api failed : wrong json syntax.");
                     // On failure the callback gets a null response, null error and null exception.
@@ -524,16 +524,16 @@ public class LoyaltyService extends ServiceRequestCache {
             @Override
             public void run() {
                 try {
-                    PreSaleResponse str = getPreTransactionDetail(getPreSaleTransaction,unique_sX,requestBody);
+                    PreSaleResponse response = getPreTransactionDetail(getPreSaleTransaction,unique_sX,requestBody);
 
                     // A valid callback is called directly on the executor thread. Only a null or
                     // invalid callback goes through saveOrReturnResponse, under
                     // LOYALTY_PRESALES_TRANSACTION_REQUEST. Failures below always use
                     // saveOrReturnResponse with null response and exception.
                     if (callback != null && callback.isValid()) {
-                        callback.callbackDone(str, null, null);
+                        callback.callbackDone(response, null, null);
                     } else {
-                        saveOrReturnResponse(callback, str, null, null, LOYALTY_PRESALES_TRANSACTION_REQUEST);
+                        saveOrReturnResponse(callback, response, null, null, LOYALTY_PRESALES_TRANSACTION_REQUEST);
                     }
                 } catch (JsonSyntaxException exception) {
                     Logger.e(exception, "getPreTransactionDetail api failed due to wrong json syntax.");
@@ -564,8 +564,8 @@ public class LoyaltyService extends ServiceRequestCache {
                 try {
                     // Resolves to the private overload taking a PointPerArticleRequest and a
                     // String, not to this method.
-                    LoyaltyBaseResponse str = getPointAndCampiagnPIP(unique_sX, requestBody);
-                    saveOrReturnResponse(callback, str, null, null, LOYALTY_POINT_CAMPAIGN_REQUEST);
+                    LoyaltyBaseResponse response = getPointAndCampiagnPIP(unique_sX, requestBody);
+                    saveOrReturnResponse(callback, response, null, null, LOYALTY_POINT_CAMPAIGN_REQUEST);
                 } catch (JsonSyntaxException exception) {
                     Logger.e(exception, "getPointAndCampiagnPIP api failed : wrong json syntax.");
                     saveOrReturnResponse(callback, null, null, null, LOYALTY_POINT_CAMPAIGN_REQUEST);
@@ -592,8 +592,8 @@ public class LoyaltyService extends ServiceRequestCache {
             @Override
             public void run() {
                 try {
-                    MCommBaseResponse str = hitDeactivateApi(unique_sX);
-                    saveOrReturnResponse(callback, str, null, null, LOYALTY_DEACTIVATE_IKEAFRIEND_REQUEST);
+                    MCommBaseResponse response = hitDeactivateApi(unique_sX);
+                    saveOrReturnResponse(callback, response, null, null, LOYALTY_DEACTIVATE_IKEAFRIEND_REQUEST);
                 } catch (JsonSyntaxException exception) {
                     Logger.e(exception, "getCampaignsAsync api failed due to wrong json syntax.");
                     saveOrReturnResponse(callback, null, null, null, LOYALTY_DEACTIVATE_IKEAFRIEND_REQUEST);
