@@ -161,13 +161,13 @@ public abstract class ProductListBaseFragment extends CommonListBaseFragment {
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence editView, int arg1,
-				int arg2, int arg3) {
+		public void beforeTextChanged(CharSequence editView, int start,
+				int count, int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence editView, int arg1, int arg2,
-				int arg3) {
+		public void onTextChanged(CharSequence editView, int start, int before,
+				int count) {
 		}
 	};
 

@@ -46,12 +46,12 @@ class SelectCityDistrictViewModel : DeliveryViewModel() {
      */
     val etSearchTextWatcher: TextWatcher
         get() = object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
             // Blank or whitespace-only text posts nothing, so the last results stay shown.
             // Matching is a case-insensitive substring test on trimmed text in the default locale:
             // " ab " matches "Cab".
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (charSequence.toString().trim().isNotEmpty()) {
                     isSearch.set(true)
                     val result = ArrayList<BaseLocation>()

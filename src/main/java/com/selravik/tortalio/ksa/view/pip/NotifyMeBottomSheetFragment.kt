@@ -288,10 +288,10 @@ class NotifyMeBottomSheetFragment constructor() :
      * Both fields share one border state in the view model, so the field edited last decides it.
      */
     inner class ValidationTextWatcher(private val view: View) : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             // Each watcher instance is bound to one field and uses its id to pick the validator.
             if (view.id == viewDataBinding!!.phoneInput.id) {
                 val mobileValid: Boolean = viewModel.validateMobileNo(charSequence.toString())

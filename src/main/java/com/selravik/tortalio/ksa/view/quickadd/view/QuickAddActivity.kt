@@ -209,7 +209,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
 
 
         viewDataBinding!!.etProductNumber?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 val text: String = viewDataBinding!!.etProductNumber.text.toString()
                 val matcher: Matcher = pattern.matcher(text)
                 // 10 is the length of a full "ddd.ddd.dd", so the button is enabled only for a
@@ -221,12 +221,12 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
                 }
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
                 viewModel.setMTempStr(java.lang.String.valueOf(charSequence))
                 viewModel.setMPreviousLength(charSequence!!.length)
-                // i2 is the count of inserted characters; more than one at once is treated as a
+                // after is the count of inserted characters; more than one at once is treated as a
                 // paste and checked against the clipboard.
-                if (i2 > 1) {
+                if (after > 1) {
                     val amountEditText: TextInputEditText = viewDataBinding!!.etProductNumber
                     handlePaste(charSequence, amountEditText, pattern, viewModel)
                 }
