@@ -154,8 +154,8 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragme
         viewDataBinding!!.contentSwitcher.setDisplayedChild(0)
     }
 
-    private fun onNavigateNext(fragment: AddDeliveryAddressFragment, b: Boolean) {
-        if (b) {
+    private fun onNavigateNext(fragment: AddDeliveryAddressFragment, clicked: Boolean) {
+        if (clicked) {
             if (viewModel.isFormValid()) {
                 // A logged-in user whose saved address count equals 10 gets an alert, and no save
                 // is made.
@@ -261,31 +261,31 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragme
         }
     }
 
-    private fun onChangeDeliveryOptionClick(fragment: AddDeliveryAddressFragment, b: Boolean) {
-        if (b) {
+    private fun onChangeDeliveryOptionClick(fragment: AddDeliveryAddressFragment, clicked: Boolean) {
+        if (clicked) {
             showChangePickupDialog()
             viewModel.setDeliveryOptionChangeClick(false)
         }
     }
 
-    private fun onCityClick(fragment: AddDeliveryAddressFragment, b: Boolean) {
-        if (b) {
+    private fun onCityClick(fragment: AddDeliveryAddressFragment, clicked: Boolean) {
+        if (clicked) {
             baseActivity!!.window.decorView.clearFocus()
             showCityList()
             viewModel.setCityClick(false)
         }
     }
 
-    private fun onDistrictClick(fragment: AddDeliveryAddressFragment, b: Boolean) {
-        if (b) {
+    private fun onDistrictClick(fragment: AddDeliveryAddressFragment, clicked: Boolean) {
+        if (clicked) {
             baseActivity!!.window.decorView.clearFocus()
             showDistrictList()
             viewModel.setDistrictClick(false)
         }
     }
 
-    private fun onViewProductClick(fragment: AddDeliveryAddressFragment, b: Boolean) {
-        if (b) {
+    private fun onViewProductClick(fragment: AddDeliveryAddressFragment, clicked: Boolean) {
+        if (clicked) {
             NavHostFragment.findNavController(this).navigate(R.id.action_checkout_to_product_details)
             viewModel.resetViewProductClick()
         }
@@ -321,14 +321,14 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragme
         // Drops any observer already bound to this view owner so that one Next click starts only
         // one save.
         viewModel.navigateNext.removeObservers(viewLifecycleOwner)
-        viewModel.navigateNext.observe(viewLifecycleOwner, Observer { b: Boolean -> onNavigateNext(this, b) })
+        viewModel.navigateNext.observe(viewLifecycleOwner, Observer { clicked: Boolean -> onNavigateNext(this, clicked) })
         viewModel.navigateChangeDeliveryAddress.observe(viewLifecycleOwner, Observer { t: Event<Unit> -> onChangeDeliveryAddressClick(this, t) })
         viewModel.mSaveAddressResponse?.isSuccessful()?.observe(viewLifecycleOwner, Observer { response: AddAddressResponse -> onAddressSaved(this, response) })
         viewModel.mSaveAddressResponseFailed.observe(viewLifecycleOwner, Observer { e: Event<Throwable?> -> onSaveAddressFailed(this, e) })
-        viewModel.navigateChangeDeliveryOption.observe(viewLifecycleOwner, Observer { b: Boolean -> onChangeDeliveryOptionClick(this, b) })
-        viewModel.clickOnCityToOpenBottomSheet.observe(viewLifecycleOwner, Observer { b: Boolean -> onCityClick(this, b) })
-        viewModel.clickOnDistrictToOpenBottomSheet.observe(viewLifecycleOwner, Observer { b: Boolean -> onDistrictClick(this, b) })
-        viewModel.viewProductOnclick.observe(viewLifecycleOwner, Observer { b: Boolean -> onViewProductClick(this, b) })
+        viewModel.navigateChangeDeliveryOption.observe(viewLifecycleOwner, Observer { clicked: Boolean -> onChangeDeliveryOptionClick(this, clicked) })
+        viewModel.clickOnCityToOpenBottomSheet.observe(viewLifecycleOwner, Observer { clicked: Boolean -> onCityClick(this, clicked) })
+        viewModel.clickOnDistrictToOpenBottomSheet.observe(viewLifecycleOwner, Observer { clicked: Boolean -> onDistrictClick(this, clicked) })
+        viewModel.viewProductOnclick.observe(viewLifecycleOwner, Observer { clicked: Boolean -> onViewProductClick(this, clicked) })
         viewDataBinding!!.loadingOverlay.includeAddressDetail.etAddress.onFocusChangeListener = View.OnFocusChangeListener { v: View, hasFocus: Boolean -> onAddressFocusChanged(this, v, hasFocus) }
         viewModel.fetchDeliveryPriceSuccess.observe(viewLifecycleOwner, EventObserver({ it: HDAndAssemblyResponse ->
             viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.clearAnimation()
