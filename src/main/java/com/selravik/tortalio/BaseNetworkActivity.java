@@ -299,7 +299,7 @@ public abstract class BaseNetworkActivity extends  AppCompatActivity {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             serviceBound = false;
 
         }

@@ -129,7 +129,7 @@ public class CoachMarkUtils {
 
 						animation.setAnimationListener(new Animation.AnimationListener() {
 							@Override
-							public void onAnimationEnd(final Animation arg0) {
+							public void onAnimationEnd(final Animation animation) {
 								int totalCount = mRootLayout.getChildCount();
 								// If the overlay is the top child it is removed by index,
 								// otherwise by reference.

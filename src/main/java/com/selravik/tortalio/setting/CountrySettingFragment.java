@@ -697,7 +697,7 @@ public class CountrySettingFragment extends ContentFragment implements GoogleApi
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Logger.i("GoogleApiClient connection has been suspend");
     }
 

@@ -838,14 +838,14 @@ public class StoreDetailsFragment extends BaseFragment {
         storeViewPager = (ViewPager) rootView.findViewById(R.id.store_view_pager);
         storeViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(final int i) {
+            public void onPageSelected(final int position) {
                 // Pages are found by the tag STORE_TAG followed by their position, for example
                 // "STORE_TAG2", so the adapter must tag each page that way.
-                View view = storeViewPager.findViewWithTag(STORE_TAG + i);
+                View view = storeViewPager.findViewWithTag(STORE_TAG + position);
                 if (view != null) {
                     View storeDetailView = view.findViewById(R.id.store_detail_view);
                     int height = storeDetailView.getHeight();
@@ -855,7 +855,7 @@ public class StoreDetailsFragment extends BaseFragment {
                     if (height != 0) {
                         collapsedOffset = view.findViewById(R.id.store_detail_header).getHeight() + mapButtonsHeight;
                         expandedOffset = height;
-                        handleHeaderDrawn(new StoreLayoutSizeEvent(collapsedOffset - mapButtonsHeight, expandedOffset, i));
+                        handleHeaderDrawn(new StoreLayoutSizeEvent(collapsedOffset - mapButtonsHeight, expandedOffset, position));
                     } else {
                         // The page is not laid out yet, so it is measured just before its first
                         // draw. The listener removes itself first so it runs only once.
@@ -875,7 +875,7 @@ public class StoreDetailsFragment extends BaseFragment {
                                 // skips the update.
                                 collapsedOffset = headerView.getHeight();
                                 if (collapsedOffset != 0) {
-                                    handleHeaderDrawn(new StoreLayoutSizeEvent(collapsedOffset, expandedOffset, i));
+                                    handleHeaderDrawn(new StoreLayoutSizeEvent(collapsedOffset, expandedOffset, position));
                                 }
                                 return true;
                             }
@@ -886,9 +886,9 @@ public class StoreDetailsFragment extends BaseFragment {
 
                 // The selection is published on the bus and also kept as the pending store. A
                 // failure while posting is only logged, so the fields below are still updated.
-                final StoreRef storeRef = storeAdapter.getSelectedStoreInfo(i);
-                selectedStoreRef = storeAdapter.getSelectedStoreInfo(i);
-                currentStoreIndex = i;
+                final StoreRef storeRef = storeAdapter.getSelectedStoreInfo(position);
+                selectedStoreRef = storeAdapter.getSelectedStoreInfo(position);
+                currentStoreIndex = position;
                 try {
                     BusHelper.post(new SelectedStorePayload(selectedStoreRef));
                 } catch (Exception e) {
@@ -899,7 +899,7 @@ public class StoreDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         return rootView;

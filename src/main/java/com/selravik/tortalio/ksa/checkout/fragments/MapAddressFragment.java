@@ -360,7 +360,7 @@ public class MapAddressFragment extends BaseCompactFragment implements OnMapRead
 	}
 
 	@Override
-	public void onCameraMoveStarted(int i) {
+	public void onCameraMoveStarted(int reason) {
 		// hide the overlays while the camera moves
 		setOverlayVisibility(View.GONE);
 	}
