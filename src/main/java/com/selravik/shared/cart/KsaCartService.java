@@ -302,22 +302,22 @@ public class KsaCartService extends com.selravik.shared.BaseEventBusComponent {
         if (current == null || news == null)
             return false;
 
-        List<RetailItemCommPrice> l1 = current.getRetailItemCommPrice();
-        List<RetailItemCommPrice> l2 = news.getRetailItemCommPrice();
-        if (l1 == null || l2 == null)
+        List<RetailItemCommPrice> currentPrices = current.getRetailItemCommPrice();
+        List<RetailItemCommPrice> newPrices = news.getRetailItemCommPrice();
+        if (currentPrices == null || newPrices == null)
             return false;
 
-        if (l1.size() != l2.size())
+        if (currentPrices.size() != newPrices.size())
             return true;
 
-        int size = l1.size();
+        int size = currentPrices.size();
         for (int i = 0; i < size; i++) {
-            if (l1.get(i).getPrice() > l2.get(i).getPrice()) {
+            if (currentPrices.get(i).getPrice() > newPrices.get(i).getPrice()) {
                 ItemStatus itemStatus = new ItemStatus(product.getProductName(), product.getItemNo(), 500, 555);
                 InAppNotificationService.getInstance().setItemStatus(itemStatus);
                 return true;
 
-            } else if (l1.get(i).getPrice() < l2.get(i).getPrice()) {
+            } else if (currentPrices.get(i).getPrice() < newPrices.get(i).getPrice()) {
                 ItemStatus itemStatus = new ItemStatus(product.getProductName(), product.getItemNo(), 400, 555);
                 InAppNotificationService.getInstance().setItemStatus(itemStatus);
                 return true;

@@ -118,11 +118,11 @@ public class CampaignViewFragment extends ContentFragment {
         StringBuffer htmlBuffer = new StringBuffer();
         String bodyText = "";
         try {
-            int l0 = campaign.getBodyTextList().getBodyText().size();
-            for (int i = 0; i < l0; i++) {
-                int l1 = campaign.getBodyTextList().getBodyText().get(i).getParagraphList().getParagraph().size();
+            int bodyTextCount = campaign.getBodyTextList().getBodyText().size();
+            for (int i = 0; i < bodyTextCount; i++) {
+                int paragraphCount = campaign.getBodyTextList().getBodyText().get(i).getParagraphList().getParagraph().size();
                 int sectionStart = htmlBuffer.length();
-                for (int j = 0; j < l1; j++)
+                for (int j = 0; j < paragraphCount; j++)
                     htmlBuffer.append("<p>" + campaign.getBodyTextList().getBodyText().get(i).getParagraphList().getParagraph().get(j).getParagraphText() + "</p>");
                 String sectionText = htmlBuffer.substring(sectionStart).replace("{0}", "");
                 htmlBuffer.replace(sectionStart, htmlBuffer.length(), sectionText);
@@ -274,12 +274,12 @@ public class CampaignViewFragment extends ContentFragment {
         mainHeadline = this.campaign.getMainHeadline();
         bodyHtml = "";
         try {
-            int l0 = this.campaign.getBodyTextList().getBodyText().size();
-            for (int i = 0; i < l0; i++) {
-                int l1 = this.campaign.getBodyTextList().getBodyText().get(i).getParagraphList().getParagraph().size();
+            int bodyTextCount = this.campaign.getBodyTextList().getBodyText().size();
+            for (int i = 0; i < bodyTextCount; i++) {
+                int paragraphCount = this.campaign.getBodyTextList().getBodyText().get(i).getParagraphList().getParagraph().size();
                 // The headline is only assigned inside the paragraph loop. bodyHeadline therefore
                 // ends up as the headline of the last body text that has at least one paragraph.
-                for (int j = 0; j < l1; j++)
+                for (int j = 0; j < paragraphCount; j++)
                     bodyHeadline = this.campaign.getBodyTextList().getBodyText().get(i).getBodyTextHeadline();
                 if (this.campaign.getLinkList() != null && this.campaign.getLinkList().getLink() != null) {
                     List<Link> links = this.campaign.getLinkList().getLink();

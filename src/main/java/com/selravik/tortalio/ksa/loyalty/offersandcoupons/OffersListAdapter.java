@@ -123,13 +123,13 @@ class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
     switch (viewType) {
       case 0:
-        View v0 = inflater.inflate(R.layout.offers_list_header, viewGroup, false);
-        viewholder = new HeaderViewHolder(v0);
+        View headerView = inflater.inflate(R.layout.offers_list_header, viewGroup, false);
+        viewholder = new HeaderViewHolder(headerView);
         break;
 
       case 1:
-        View v1 = inflater.inflate(R.layout.offers_list_item, viewGroup, false);
-        viewholder = new ViewHolderOffer(v1);
+        View offerView = inflater.inflate(R.layout.offers_list_item, viewGroup, false);
+        viewholder = new ViewHolderOffer(offerView);
         break;
       default:
         break;

@@ -84,10 +84,10 @@ public class ChangeOrderActivity extends ToolbarActivity implements ChangeOrderB
     private void launchTimeSlotScreen(ArrayList<TimeSlot> slots, int deliveryType) {
         Intent data = new Intent();
         data.setAction(ChangeOrderBaseFragment.ACTION_TYPE_TIME_SLOT);
-        Bundle b2 = new Bundle();
-        b2.putParcelableArrayList(ChangeOrderBaseFragment.EXTRA_TIME_SLOT, slots);
-        b2.putInt(ChangeOrderBaseFragment.EXTRA_DELIVERY_TYPE, deliveryType);
-        data.putExtras(b2);
+        Bundle extras = new Bundle();
+        extras.putParcelableArrayList(ChangeOrderBaseFragment.EXTRA_TIME_SLOT, slots);
+        extras.putInt(ChangeOrderBaseFragment.EXTRA_DELIVERY_TYPE, deliveryType);
+        data.putExtras(extras);
     }
 
     /**
