@@ -54,12 +54,12 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
         MCommManager.getInstance()
     }
 
-    private fun onUserAddressChanged(obj: UserAddress?) {
+    private fun onUserAddressChanged(userAddress: UserAddress?) {
         // One-shot flag: it is cleared after the first use, so later emissions of the shared
         // address do not overwrite what the user is typing.
         if (sharedViewModel.isSetUserAddress.get()) {
             // get user data on UI changes.
-            val mUserLivedata = obj!!.clone() as UserAddress
+            val mUserLivedata = userAddress!!.clone() as UserAddress
             viewModel.setUserData(mUserLivedata)
             sharedViewModel.isSetUserAddress.set(false)
             viewDataBinding!!.districtInput.isEnabled = true
@@ -280,9 +280,9 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
             checkoutVM.setToolbarTitle(resources.getString(R.string.edit_address))
             viewDataBinding!!.submitButton.text = getString(R.string.edit_address_button_text)
             // Only edit mode loads an existing address into the form; add mode starts empty.
-            sharedViewModel.mUserAddress.observe(this.viewLifecycleOwner) { obj: UserAddress? ->
+            sharedViewModel.mUserAddress.observe(this.viewLifecycleOwner) { userAddress: UserAddress? ->
                 onUserAddressChanged(
-                    obj)
+                    userAddress)
             }
         }
         selectCityDistrictViewModel.mSelectedCity.observe(this.viewLifecycleOwner) { baseLocation: BaseLocation ->

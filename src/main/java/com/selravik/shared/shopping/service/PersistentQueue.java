@@ -36,8 +36,8 @@ public class PersistentQueue {
      * Login sync wipes everything pending, a plain sync is kept at most once at the tail, and
      * every other event is merged and then placed ahead of a trailing sync.
      */
-    private void enqueue(SyncEventModel obj) {
-        if (obj.getEvent().equals("event_login_sync")) {
+    private void enqueue(SyncEventModel syncEvent) {
+        if (syncEvent.getEvent().equals("event_login_sync")) {
             if (queue.inProcessEvent != null) {
                 if (queue.inProcessEvent.getEvent().equals("event_login_sync")) {
                     // Do nothing. There is an in process login sync
@@ -51,9 +51,9 @@ public class PersistentQueue {
                 queue.mDataList.clear();
             }
             queue.inProcessEvent = null;
-            queue.mDataList.add(obj);
+            queue.mDataList.add(syncEvent);
 
-        } else if (obj.getEvent().equals("event_sync")) {
+        } else if (syncEvent.getEvent().equals("event_sync")) {
             // A sync or login sync already in process covers this request, so it is dropped.
             if (queue.inProcessEvent != null) {
                 if (queue.inProcessEvent.getEvent().equals("event_login_sync")
@@ -73,11 +73,11 @@ public class PersistentQueue {
                         // Nothing to do
                         return;
                     } else {
-                        queue.mDataList.add(obj);
+                        queue.mDataList.add(syncEvent);
                     }
                 }
             } else {
-                queue.mDataList.add(obj);
+                queue.mDataList.add(syncEvent);
             }
 
         } else {
@@ -98,11 +98,11 @@ public class PersistentQueue {
             }
 
             // "Already queued" is decided by SyncEventModel.equals, not by identity.
-            if (!queue.mDataList.contains(obj)) {
-                queue.mDataList.add(obj);
+            if (!queue.mDataList.contains(syncEvent)) {
+                queue.mDataList.add(syncEvent);
 
             } else {
-                coalesce(obj);
+                coalesce(syncEvent);
             }
 
             // Restores the sync as the last element, so it runs after the event just added.
@@ -128,66 +128,66 @@ public class PersistentQueue {
     /**
      * Coalesce the overlapping item if possible.
      *
-     * @param obj current object to add in queue
+     * @param syncEvent current object to add in queue
      */
-    private void coalesce(final SyncEventModel obj) {
-        // Merges obj into the matching queued entry. For example, an update for qty 3 on a queued
+    private void coalesce(final SyncEventModel syncEvent) {
+        // Merges syncEvent into the matching queued entry. For example, an update for qty 3 on a queued
         // add changes that add to qty 3 in place. The same update on a queued remove replaces the
         // remove.
-        if (obj.getEvent().equals("event_add")) {
-            final int size = queue.mDataList.indexOf(obj);
+        if (syncEvent.getEvent().equals("event_add")) {
+            final int size = queue.mDataList.indexOf(syncEvent);
             if (size > -1) {
                 final SyncEventModel event = queue.mDataList.get(size);
 
                 // An add after an update drops the update and puts the add at the tail.
                 if (event.getEvent().equals("event_update")) {
                     queue.mDataList.remove(event);
-                    queue.mDataList.add(obj);
+                    queue.mDataList.add(syncEvent);
                 } else if (event.getEvent().equals("event_add")) {
                     // Take over the new quantity
                     ShoppingBagItem item = event.getItems().get(0);
                     // Only item 0 is read on both sides, so every event must carry at least one
                     // item.
-                    item.setItemQty(obj.getItems().get(0).getItemQty());
+                    item.setItemQty(syncEvent.getItems().get(0).getItemQty());
 
                 } else if (event.getEvent().equals("event_remove")) {
                     // Take over the new quantity and turn it into an update
                     ShoppingBagItem item = event.getItems().get(0);
-                    item.setItemQty(obj.getItems().get(0).getItemQty());
+                    item.setItemQty(syncEvent.getItems().get(0).getItemQty());
                     // A remove followed by an add becomes a single update with the new quantity,
                     // kept in the old position.
                     event.setEvent("event_update");
 
                 }
             }
-        } else if (obj.getEvent().equals("event_remove")) {
+        } else if (syncEvent.getEvent().equals("event_remove")) {
             // A remove always goes to the tail, and any earlier matching entry is discarded.
-            int index = queue.mDataList.indexOf(obj);
+            int index = queue.mDataList.indexOf(syncEvent);
             if (index > -1) {
                 queue.mDataList.remove(index);
             }
-            queue.mDataList.add(obj);
+            queue.mDataList.add(syncEvent);
 
-        } else if (obj.getEvent().equals("event_update")) {
-            final int size = queue.mDataList.indexOf(obj);
+        } else if (syncEvent.getEvent().equals("event_update")) {
+            final int size = queue.mDataList.indexOf(syncEvent);
 
             if (size > -1) {
                 final SyncEventModel event = queue.mDataList.get(size);
 
                 if (event.getEvent().equals("event_update")) {
                     queue.mDataList.remove(event);
-                    queue.mDataList.add(obj);
+                    queue.mDataList.add(syncEvent);
 
                 } else if (event.getEvent().equals("event_add")) {
                     // An update on a not-yet-sent add stays an add and takes over the new
                     // quantity.
                     ShoppingBagItem item = event.getItems().get(0);
-                    item.setItemQty(obj.getItems().get(0).getItemQty());
+                    item.setItemQty(syncEvent.getItems().get(0).getItemQty());
 
                 } else if (event.getEvent().equals("event_remove")) {
                     // Only add back
                     queue.mDataList.remove(event);
-                    queue.mDataList.add(obj);
+                    queue.mDataList.add(syncEvent);
                 }
             }
         }
@@ -255,16 +255,16 @@ public class PersistentQueue {
     }
 
     /**
-     * enqueue may drop or merge obj, but obj itself is returned either way.
+     * enqueue may drop or merge syncEvent, but syncEvent itself is returned either way.
      */
-    public SyncEventModel push(SyncEventModel obj) {
+    public SyncEventModel push(SyncEventModel syncEvent) {
         // Once you push the queue needs to be saved
-        enqueue(obj);
-        Timber.e("push object %s", obj);
+        enqueue(syncEvent);
+        Timber.e("push object %s", syncEvent);
 
         // Persist to disk
         save();
-        return obj;
+        return syncEvent;
     }
 
     public void reset() {
