@@ -32,13 +32,6 @@ import logging.Logger
  */
 abstract class BaseFragmentForNewModules : ContentFragment(), KSAWelcomeActivity.BackPressHandler {
 
-    companion object {
-        /**
-         * Same value as View.GONE (8); used for the hidden state of the toolbar containers below.
-         */
-        const val VISIBILITY_GONE = 0x00000008
-    }
-
     private var context: Context? = null
 
     var dataBinding: ContainerBinding? = null
@@ -86,8 +79,8 @@ abstract class BaseFragmentForNewModules : ContentFragment(), KSAWelcomeActivity
         val homeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.toolbar_home,
                 parent,
                 false) as ToolbarHomeBinding
-        homeBinding.backContainer.visibility = if (showHomeToolBar) View.VISIBLE else VISIBILITY_GONE
-        homeBinding.rootLayout.visibility = if (showBackToolBar) View.VISIBLE else VISIBILITY_GONE
+        homeBinding.backContainer.visibility = if (showHomeToolBar) View.VISIBLE else View.GONE
+        homeBinding.rootLayout.visibility = if (showBackToolBar) View.VISIBLE else View.GONE
         // INVISIBLE rather than gone, so the title keeps its space when hidden.
         homeBinding.titleView.visibility = if (filterToolbar) View.VISIBLE else View.INVISIBLE
         // Each new toolbar starts in the non-sale style: a white one-pixel divider and a white

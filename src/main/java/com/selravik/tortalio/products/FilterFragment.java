@@ -1393,7 +1393,7 @@ public class FilterFragment extends Fragment {
 	 */
 	public boolean isInProgress() {
 		// 0 is View.VISIBLE.
-		return progressView != null && progressView.getVisibility() == 0;
+		return progressView != null && progressView.getVisibility() == View.VISIBLE;
 	}
 
 	@Override
