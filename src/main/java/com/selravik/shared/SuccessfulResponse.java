@@ -1,10 +1,11 @@
 package com.selravik.shared;
 
 import com.selravik.network.util.BaseResponse;
+import java.net.HttpURLConnection;
 
 public class SuccessfulResponse extends BaseResponse {
     @Override
     public boolean isSuccessful() {
-       return   (getResponseCode() == 200);
+       return   (getResponseCode() == HttpURLConnection.HTTP_OK);
     }
 }

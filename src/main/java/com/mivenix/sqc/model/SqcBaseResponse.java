@@ -1,6 +1,7 @@
 package com.mivenix.sqc.model;
 
 import com.selravik.network.util.BaseResponse;
+import java.net.HttpURLConnection;
 
 /**
  * Base for all responses in this package.
@@ -10,6 +11,6 @@ public class SqcBaseResponse extends BaseResponse {
 	@Override
 	public boolean isSuccessful() {
 		// Only a response code of exactly 200 counts as success; 201 or 204 do not.
-		return getResponseCode() == 200;
+		return getResponseCode() == HttpURLConnection.HTTP_OK;
 	}
 }

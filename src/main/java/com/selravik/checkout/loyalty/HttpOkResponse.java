@@ -1,6 +1,7 @@
 package com.selravik.checkout.loyalty;
 
 import com.selravik.network.util.BaseResponse;
+import java.net.HttpURLConnection;
 
 /**
  * Subclasses inherit this check, so 201 or 204 read as unsuccessful.
@@ -14,6 +15,6 @@ public class HttpOkResponse extends BaseResponse {
      */
     @Override
     public boolean isSuccessful() {
-        return getResponseCode() == 200;
+        return getResponseCode() == HttpURLConnection.HTTP_OK;
     }
 }

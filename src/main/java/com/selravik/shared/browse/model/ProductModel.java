@@ -7,6 +7,7 @@ import com.selravik.network.util.BaseResponse;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 public class ProductModel extends BaseResponse implements Serializable{
 
@@ -105,7 +106,7 @@ public class ProductModel extends BaseResponse implements Serializable{
      */
     @Override
     public boolean isSuccessful() {
-        return getResponseCode() == 200;
+        return getResponseCode() == HttpURLConnection.HTTP_OK;
     }
 
     public void setAutocorrect(RelatedSearchItem autocorrect) {

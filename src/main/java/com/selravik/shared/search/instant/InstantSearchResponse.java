@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.selravik.network.util.BaseResponse;
 
 import java.util.List;
+import java.net.HttpURLConnection;
 
 public class InstantSearchResponse extends BaseResponse {
     @SerializedName("autoCompleteWords")
@@ -20,7 +21,7 @@ public class InstantSearchResponse extends BaseResponse {
     @Override
     public boolean isSuccessful() {
         // Only a code of exactly 200 counts, so 201 or 204 give false.
-        return getResponseCode() == 200 ? true : false;
+        return getResponseCode() == HttpURLConnection.HTTP_OK ? true : false;
     }
 
 }

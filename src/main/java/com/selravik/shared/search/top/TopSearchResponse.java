@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.selravik.network.util.BaseResponse;
 
 import java.util.List;
+import java.net.HttpURLConnection;
 
 /**
  * TopSearchResponse includes list of searchModel.
@@ -16,6 +17,6 @@ public class TopSearchResponse extends BaseResponse {
     @Override
     public boolean isSuccessful() {
         // Only exactly 200 counts as success; any other code, such as 204, reports failure.
-        return getResponseCode() == 200;
+        return getResponseCode() == HttpURLConnection.HTTP_OK;
     }
 }

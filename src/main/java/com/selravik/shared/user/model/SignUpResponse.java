@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.selravik.network.util.BaseResponse;
 
 import java.util.ArrayList;
+import java.net.HttpURLConnection;
 
 /**
  * Sign-up reply. Success depends only on the response code.
@@ -53,6 +54,6 @@ public class SignUpResponse extends BaseResponse {
      */
     @Override
     public boolean isSuccessful() {
-        return getResponseCode() == 200;
+        return getResponseCode() == HttpURLConnection.HTTP_OK;
     }
 }
