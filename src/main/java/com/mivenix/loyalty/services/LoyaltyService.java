@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import javax.net.ssl.SSLHandshakeException;
+import java.net.HttpURLConnection;
 
 /**
  * Singleton facade over the loyalty endpoints. Each public async method runs one request on
@@ -754,7 +755,7 @@ public class LoyaltyService extends ServiceRequestCache {
                     // code leaves the last successful status in place but is still passed to the
                     // callback. If the call returned null, getResponseCode throws and the generic
                     // catch reports nulls instead.
-                    if (loyaltyFamilyStatusResponse.getResponseCode() == 200) {
+                    if (loyaltyFamilyStatusResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         mLoyaltyStatusResponse = loyaltyFamilyStatusResponse;
                     }
                     saveOrReturnResponse(callback, loyaltyFamilyStatusResponse, null, null, LOYALTY_FAMILY_ACCOUNT_STATUS_REQUEST);

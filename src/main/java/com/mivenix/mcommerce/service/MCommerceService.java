@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import javax.net.ssl.SSLHandshakeException;
+import java.net.HttpURLConnection;
 
 /**
  * Singleton front for the checkout middleware calls. Each public method runs its request on the
@@ -443,7 +444,7 @@ public final class MCommerceService extends ServiceRequestCache{
                         // Only a code 200 response is stamped and cached. Any other response still
                         // reaches the caller, and since it is not cached, the next call fetches
                         // again.
-                        if (mLocationData != null && mLocationData.getResponseCode() == 200) {
+                        if (mLocationData != null && mLocationData.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                             mLocationData.setLastUpdatedTime(System.currentTimeMillis());
                             MCommManager.getInstance().updateLocationData(mLocationData);
@@ -534,7 +535,7 @@ public final class MCommerceService extends ServiceRequestCache{
                         // Here location data is cached only when it is both successful and code
                         // 200. fetchLocationData checks the code alone.
                         if (mLocationData != null && mLocationData.isSuccessful()
-                                && mLocationData.getResponseCode() == 200) {
+                                && mLocationData.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                             mLocationData.setLastUpdatedTime(System.currentTimeMillis());
                             MCommManager.getInstance().updateLocationData(mLocationData);
@@ -677,7 +678,7 @@ public final class MCommerceService extends ServiceRequestCache{
 
                     if (collectionPointsResponse == null) {
                         collectionPointsResponse = getCollectionPoint();
-                        if(collectionPointsResponse != null && collectionPointsResponse.isSuccessful() && collectionPointsResponse.getResponseCode() == 200) {
+                        if(collectionPointsResponse != null && collectionPointsResponse.isSuccessful() && collectionPointsResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             collectionPointsResponse.setLastUpdatedTime(System.currentTimeMillis());
                             MCommManager.getInstance().updateCollectionPoint(collectionPointsResponse);
                         }

@@ -51,6 +51,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 /**
  * Presenter for the Personal Info screen
@@ -123,7 +124,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                 LoyaltyCodeResponse loyaltyResponse = result.getLoyaltySignUpResponse();
                 // Only 200 counts as loyalty success. The favourite store is switched before the
                 // profile refresh starts.
-                if (loyaltyResponse != null && loyaltyResponse.getResponseCode() == 200) {
+                if (loyaltyResponse != null && loyaltyResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     String updatedFavoriteStore = getValueById("MLPAI00016");
                     if (!TextUtils.isEmpty(updatedFavoriteStore))
                         updateStoreChange(updatedFavoriteStore);
