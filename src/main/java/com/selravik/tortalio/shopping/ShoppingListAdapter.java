@@ -254,8 +254,8 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public void onProductReviewClick(String displayPrice, ReviewRatingResponse ratings) {
-            KSAUtils.productReviewClick(displayPrice, ratings, activity);
+        public void onProductReviewClick(String itemNo, ReviewRatingResponse ratings) {
+            KSAUtils.productReviewClick(itemNo, ratings, activity);
         }
 
         @Override

@@ -317,8 +317,8 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
             openProductDetail(item.itemNo, item.itemType)
         }
 
-        override fun onProductReviewClick(title: String, response: ReviewRatingResponse) {
-            KSAUtils.productReviewClick(title, response, requireActivity())
+        override fun onProductReviewClick(itemNo: String, response: ReviewRatingResponse) {
+            KSAUtils.productReviewClick(itemNo, response, requireActivity())
         }
 
         override fun onWishlistClick(
