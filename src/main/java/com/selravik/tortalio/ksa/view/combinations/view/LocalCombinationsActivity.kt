@@ -53,8 +53,8 @@ class LocalCombinationsActivity : BaseActivity<CombinationsBinding, LocalCombina
     private var scanType: String = ""
 
     private val combinationItemClickListener = object : StoreActionListener.CheckedChangeListener {
-        override fun onCheckedChange(combinationProduct: CompoundButton, isChecked: Boolean) {
-            val combinationProduct = combinationProduct.tag as CombinationProduct
+        override fun onCheckedChange(buttonView: CompoundButton, isChecked: Boolean) {
+            val combinationProduct = buttonView.tag as CombinationProduct
             combinationProduct.isChecked = isChecked
             // True when none of the checked items is online-sellable. The `!!` throws if the
             // combination list has not been set yet.

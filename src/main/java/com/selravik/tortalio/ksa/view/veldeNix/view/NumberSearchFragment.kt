@@ -72,7 +72,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
     }
 
     override val codeDetectListener: CodeDetectListener = object : CodeDetectListener {
-        override fun codeDetected(barcodeValue: String?, index: Int) {
+        override fun codeDetected(value: String?, barCodeFormat: Int) {
             // Nothing to do in this case
         }
     }

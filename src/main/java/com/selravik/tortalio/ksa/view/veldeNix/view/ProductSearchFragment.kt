@@ -607,7 +607,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
      * Barcodes found by the shared camera code are ignored on this screen.
      */
     private class NoOpCodeDetectListener : CodeDetectListener {
-        override fun codeDetected(barcodeNo: String?, intentFlags: Int) {}
+        override fun codeDetected(value: String?, barCodeFormat: Int) {}
     }
 
     private val noOpCodeDetectListener: CodeDetectListener = NoOpCodeDetectListener()

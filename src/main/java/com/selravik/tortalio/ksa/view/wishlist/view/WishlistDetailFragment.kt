@@ -327,25 +327,25 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding, WishlistDetai
 
         override fun onSwipeLeft(
             communication: RetailItemCommunication,
-            item: TortalioSwipeLayout
+            swipeLayout: TortalioSwipeLayout
         ) {
             // The swipe direction is mirrored for RTL languages: in LTR a left swipe removes and a
             // right swipe collects, and in RTL it is the other way round.
             if (CheckoutUtils.isLanguageRTLSupported()) {
-                confirmCollect(communication, item)
+                confirmCollect(communication, swipeLayout)
             } else {
-                removeItem(communication, item)
+                removeItem(communication, swipeLayout)
             }
         }
 
         override fun onSwipeRight(
             communication: RetailItemCommunication,
-            item: TortalioSwipeLayout
+            swipeLayout: TortalioSwipeLayout
         ) {
             if (CheckoutUtils.isLanguageRTLSupported()) {
-                removeItem(communication, item)
+                removeItem(communication, swipeLayout)
             } else {
-                confirmCollect(communication, item)
+                confirmCollect(communication, swipeLayout)
             }
         }
 
