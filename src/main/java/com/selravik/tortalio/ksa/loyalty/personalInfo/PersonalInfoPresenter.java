@@ -60,18 +60,18 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
 
     private int flowType;
     private final UserService userService;
-    private final AppConfigManager appConfig2;
+    private final AppConfigManager appConfig;
     private final LoyaltyDataSource api;
-    private LocationDataResponse locationData2;
+    private LocationDataResponse locationData;
     private AttributesResponse attributesResponse;
-    private ServiceCallback<AttributesResponse> attributesCallback2;
+    private ServiceCallback<AttributesResponse> attributesCallback;
     private String signUpErrorCode;
     private UserDetails userDetails;
     private final LoyaltyCustomerProfile loyaltyProfile;
     private CrmProfile crmProfile;
 
     protected boolean profileEditMode;
-    private LoyaltyProfileView view4;
+    private LoyaltyProfileView profileView;
     private boolean dataChanged;
 
     /**
@@ -83,9 +83,9 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
         @Override
         public void done(ProfileUpdateResponse result, AppError error, Exception exception) {
             // These are reset before any branching so the screen is released on every outcome.
-            view4.setBackPressState(false);
-            view4.showProgress(false);
-            view4.notifyApiHit(false, -1);
+            profileView.setBackPressState(false);
+            profileView.showProgress(false);
+            profileView.notifyApiHit(false, -1);
             Logger.d(new Gson().toJson(result));
             if (error == null && exception == null) {
                 if (result == null || result.getSignUpResponse() == null || !result.getSignUpResponse().isSuccessful()) {
@@ -93,7 +93,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                     // the method returns without showing a message.
                     if (result != null && result.getSignUpResponse() != null && result.getSignUpResponse().getError() != null && !result.getSignUpResponse().getError().isEmpty() && result.getSignUpResponse().getError().get(0) != null) {
                         LoyaltyService.getInstance().setApiErrorExceptionWrapper(new ServiceFailure(result.getSignUpResponse().getError(), error, exception));
-                        view4.hasSignUpError(true);
+                        profileView.hasSignUpError(true);
                     }
                     return;
                 }
@@ -133,10 +133,10 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                     // handleApiSuccess can still open the email token or OTP screen.
                     signUpErrorCode = loyaltyResponse.getLoyaltyResponseCode();
                 } else if (!handleLoyaltyErrorCode(loyaltyResponse != null ? loyaltyResponse.getLoyaltyResponseCode() : null)) {
-                    view4.showErrorMessage(R.string.error_title, R.string.partial_update_alert_message);
+                    profileView.showErrorMessage(R.string.error_title, R.string.partial_update_alert_message);
                 }
             } else {
-                view4.showErrorMessage(R.string.error_title, R.string.common_error);
+                profileView.showErrorMessage(R.string.error_title, R.string.common_error);
             }
         }
     };
@@ -144,18 +144,18 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
     private final ServiceCallback<UserProfileResponse> profileCallback = new ServiceCallback<UserProfileResponse>() {
         @Override
         public void done(UserProfileResponse result, AppError mError, Exception mException) {
-            view4.showProgress(false);
-            view4.notifyApiHit(false, -1);
+            profileView.showProgress(false);
+            profileView.notifyApiHit(false, -1);
             // The result is routed as 2004 so that success reaches the 2004 case of
             // handleApiSuccess.
-            handleResultForApi(2004, view4, result);
+            handleResultForApi(2004, profileView, result);
         }
     };
 
     PersonalInfoPresenter(int flowType) {
         this.flowType = flowType;
         userService = UserService.getInstance();
-        appConfig2 = AppConfigManager.getInstance();
+        appConfig = AppConfigManager.getInstance();
         api = new LoyaltyRepository();
         loyaltyProfile = MCommerceService.getInstance().getLoyaltyProfileForUser();
     }
@@ -275,18 +275,18 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                 if (loyaltyProfile != null) {
                     String favStore = loyaltyProfile.getLoyaltyAttributeValue(customerAttr.getAttributeId(), false);
                     //if store is not set as fav in loyalty then fetch from app config
-                    return TextUtils.isEmpty(favStore) ? appConfig2.getFavStoreId() : favStore;
+                    return TextUtils.isEmpty(favStore) ? appConfig.getFavStoreId() : favStore;
                 } else {
-                    return appConfig2.getFavStoreId();
+                    return appConfig.getFavStoreId();
                 }
 
             case "MLPAI00015":
                 if (loyaltyProfile != null) {
                     String commLang = loyaltyProfile.getLoyaltyAttributeValue(customerAttr.getAttributeId(), false);
                     return TextUtils.isEmpty(commLang) ?
-                            appConfig2.getLanguageCode() : commLang;
+                            appConfig.getLanguageCode() : commLang;
                 } else {
-                    return appConfig2.getLanguageCode();
+                    return appConfig.getLanguageCode();
                 }
 
             default:
@@ -300,18 +300,18 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
     @Override
     public void bind(PresenterView screen) {
         super.bind(screen);
-        view4 = (LoyaltyProfileView) screen;
+        profileView = (LoyaltyProfileView) screen;
     }
 
     @Override
     public void unbind() {
         super.unbind();
-        view4 = null;
+        profileView = null;
     }
 
     protected void createSignUpform(List<CustomerAttribute> list) {
 
-        String languageCode = appConfig2.getLanguageCode();
+        String languageCode = appConfig.getLanguageCode();
         boolean fillArea = false;
 
         for (CustomerAttribute customerAttr : list) {
@@ -325,19 +325,19 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                 // list. It gets no control of its own. Later LivingSituation attributes go through
                 // the type checks below.
                 if (!fillArea && "LivingSituation".equalsIgnoreCase(customerAttr.getFormSection())) {
-                    view4.initAreaList(locationData2);
+                    profileView.initAreaList(locationData);
                     fillArea = true;
                 } else if (customerAttr.getAttributeType() == 0) {
                     customerAttr.setValue(resolveAttributeValue(customerAttr.getAttributeId(), customerAttr.getValue()));
                     // In flow 3 the email is shown as a label, so it cannot be edited.
                     if (3 == flowType &&
                             ("MLPA000005".equals(customerAttr.getAttributeId()))) {
-                        view4.addControlTypeLabel(customerAttr, languageCode);
+                        profileView.addControlTypeLabel(customerAttr, languageCode);
                     } else
-                        view4.addControlTypeInput(customerAttr, languageCode);
+                        profileView.addControlTypeInput(customerAttr, languageCode);
                 } else if (1 == customerAttr.getAttributeType()) {
                     customerAttr.setValue(resolveAttributeValue(customerAttr.getAttributeId(), customerAttr.getValue()));
-                    view4.addControlTypeInput(customerAttr, languageCode);
+                    profileView.addControlTypeInput(customerAttr, languageCode);
 
                 } else if (2 == customerAttr.getAttributeType()) {
                     if (TextUtils.isEmpty(customerAttr.getValue())) {
@@ -346,21 +346,21 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                     // This attribute gets its default value but no chooser here.
                     // onMaritalStatusChange adds or removes that chooser.
                     if (!"MLPAI00027".equalsIgnoreCase(customerAttr.getAttributeId())) {
-                        view4.addControlTypeDateChooser(6, customerAttr, languageCode);
+                        profileView.addControlTypeDateChooser(6, customerAttr, languageCode);
                     }
                 } else if (3 == customerAttr.getAttributeType()) {
                     if ("dropDownList".equalsIgnoreCase(customerAttr.getControlType())) {
                         customerAttr.setValue(TextUtils.isEmpty(customerAttr.getValue()) ?
                                 getDefaultValue(customerAttr, false) : customerAttr.getValue());
-                        view4.addControlTypeDropDown(5, customerAttr, languageCode);
+                        profileView.addControlTypeDropDown(5, customerAttr, languageCode);
                     } else if ("radioButton".equalsIgnoreCase(customerAttr.getControlType())) {
                         // Radio and toggle controls always take the default value. A dropdown only
                         // takes it when its value is empty.
                         customerAttr.setValue(getDefaultValue(customerAttr, false));
-                        view4.addControlTypeRadioButton(customerAttr, languageCode);
+                        profileView.addControlTypeRadioButton(customerAttr, languageCode);
                     } else if ("toggleButton".equalsIgnoreCase(customerAttr.getControlType()) && profileEditMode) {
                         customerAttr.setValue(getDefaultValue(customerAttr, false));
-                        view4.addControlTypeToggle(customerAttr, languageCode);
+                        profileView.addControlTypeToggle(customerAttr, languageCode);
                     }
                 }
                 // Password and confirm fields are built from the email attribute, but only flow 1
@@ -378,8 +378,8 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                     newAttributeConfirmPassword.setValue(resolveAttributeValue(newAttrPassword.getAttributeId(), ""));
 
                     if (1 == flowType) {
-                        view4.addControlTypePassword(newAttrPassword, languageCode);
-                        view4.addControlTypeConfirmPassword(newAttributeConfirmPassword, languageCode);
+                        profileView.addControlTypePassword(newAttrPassword, languageCode);
+                        profileView.addControlTypeConfirmPassword(newAttributeConfirmPassword, languageCode);
                     }
                 }
             }
@@ -387,7 +387,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
         // The CRM profile is used for one form build only. A rebuild without a new onStart takes
         // its values from the stored user.
         crmProfile = null;
-        view4.setUpForm();
+        profileView.setUpForm();
 
     }
 
@@ -400,14 +400,14 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
             LoyaltyService.getInstance().setEmailValidateForUpdate(false);
             if (codeValue == 3103) {
                 LoyaltyService.getInstance().setEmailValidateForUpdate(true);
-                view4.showEmailTokenScreen();
+                profileView.showEmailTokenScreen();
                 return true;
             } else if (codeValue == 3104) {
                 LoyaltyService.getInstance().setEmailValidateForUpdate(true);
-                view4.showOtpScreen(true);
+                profileView.showOtpScreen(true);
                 return true;
             } else if (codeValue == 3143) {
-                view4.showOtpScreen(true);
+                profileView.showOtpScreen(true);
                 return true;
             }
         }
@@ -417,9 +417,9 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
     private void refreshUserProfile() {
         // 2004 is registered so applyAttachCallbacks can reattach profileCallback after the view
         // is recreated.
-        view4.setBackPressState(true);
-        view4.showProgress(true);
-        view4.notifyApiHit(true, 2004);
+        profileView.setBackPressState(true);
+        profileView.showProgress(true);
+        profileView.notifyApiHit(true, 2004);
         api.syncUserProfile(userService.getUser().getSessionKey(), profileCallback);
     }
 
@@ -429,7 +429,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
     private void startApi(int method) {
         switch (method) {
             case 2001:
-                api.getAttributes(attributesCallback2);
+                api.getAttributes(attributesCallback);
                 break;
             default:
         }
@@ -442,15 +442,15 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
         profileEditMode = 2 == categoryId;
         this.crmProfile = crmProfile;
         //start attributes api
-        if (attributesCallback2 == null) {
+        if (attributesCallback == null) {
             createAttributesCallback();
         }
 
         if (attributesResponse == null) {
             // The request is still started when no view is bound.
-            if (view4 != null) {
-                view4.hideRootView();
-                view4.showProgress(true);
+            if (profileView != null) {
+                profileView.hideRootView();
+                profileView.showProgress(true);
             }
             startApi(2001);
         } else {
@@ -459,14 +459,14 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
     }
 
     private void createAttributesCallback() {
-        attributesCallback2 = new ServiceCallback<AttributesResponse>() {
+        attributesCallback = new ServiceCallback<AttributesResponse>() {
             @Override
             public void done(AttributesResponse result, AppError mError, Exception mException) {
                 // Without a bound view the result is dropped and attributes stay null, so the next
                 // onStart fetches them again.
-                if (view4 != null) {
-                    view4.showProgress(false);
-                    handleResultForApi(2001, view4, result);
+                if (profileView != null) {
+                    profileView.showProgress(false);
+                    handleResultForApi(2001, profileView, result);
                 }
             }
         };
@@ -499,9 +499,9 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
 
         switch (method) {
             case 1012:
-                locationData2 = (LocationDataResponse) result;
-                if (null != locationData2.getAddressList()) {
-                    view4.onAttributeDownloadComplete();
+                locationData = (LocationDataResponse) result;
+                if (null != locationData.getAddressList()) {
+                    profileView.onAttributeDownloadComplete();
                     createSignUpform(getSignUpAttributes());
                 }
                 break;
@@ -516,10 +516,10 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
             case 2004:
                 // After the refresh, the saved loyalty code may open a verification screen.
                 // Otherwise the screen closes.
-                view4.setBackPressState(false);
-                view4.showToast(R.string.update_personal_info);
+                profileView.setBackPressState(false);
+                profileView.showToast(R.string.update_personal_info);
                 if (!handleLoyaltyErrorCode(signUpErrorCode))
-                    view4.closeScreen();
+                    profileView.closeScreen();
                 break;
             default:
                 super.handleApiSuccess(method, result);
@@ -533,9 +533,9 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
         screen.setBackPressState(false);
         // 404 is treated as an expired session.
         if (failureType == 404) {
-            view4.handleSessionExpire();
+            profileView.handleSessionExpire();
         } else {
-            view4.showErrorMessage(R.string.error_title, R.string.common_error);
+            profileView.showErrorMessage(R.string.error_title, R.string.common_error);
         }
     }
 
@@ -548,7 +548,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
 
             CustomerAttribute anniversary = getDateAttribute();
             anniversary.setValue(getDefaultValue(anniversary, false));
-            view4.addControlTypeDateChooser(6, anniversary, appConfig2.getLanguageCode());
+            profileView.addControlTypeDateChooser(6, anniversary, appConfig.getLanguageCode());
 
             CustomerAttribute childrenCount = getChildrenAttribute();
             if (childrenCount != null) {
@@ -561,7 +561,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                 } else {
                     childrenCount.setValue(defaultValue);
                 }
-                view4.addChildSelectionView(childrenCount, appConfig2.getLanguageCode());
+                profileView.addChildSelectionView(childrenCount, appConfig.getLanguageCode());
             }
 
         } else {
@@ -569,8 +569,8 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
             // The children count is reset to "0" and each child's fields are cleared so none are
             // sent.
             getDateAttribute().setValue("");
-            view4.removeAnniversarySelectionView();
-            view4.removeChildSelectionView();
+            profileView.removeAnniversarySelectionView();
+            profileView.removeChildSelectionView();
 
             CustomerAttribute childrenAttribute = getChildrenAttribute();
             childrenAttribute.setValue("0");
@@ -639,7 +639,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
             switch (identifier) {
                 case 2028:
                     Logger.d("here callback attached");
-                    view4.showProgress(true);
+                    profileView.showProgress(true);
                     // The pending update is reattached so its result reaches this presenter after
                     // the view rebinds.
                     ProfileUpdateManager.getInstance().attachRequest(2028,
@@ -647,7 +647,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                     break;
 
                 case 2004:
-                    view4.showProgress(true);
+                    profileView.showProgress(true);
                     MCommerceService.getInstance().attachRequest(2004, profileCallback);
                     break;
                 default:
@@ -679,7 +679,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                 }
             }
             if (visibleChildNumber >= 0) {
-                view4.scrollToErrorField(visibleChildNumber);
+                profileView.scrollToErrorField(visibleChildNumber);
             } else {
                 this.onSignUpFormFieldValidated(new LoyaltyAccountRequest());
             }
@@ -696,16 +696,16 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
 
             if (valueStr == null || valueStr.isEmpty()) {
                 if (childItem.getAttributeType() == 0) {
-                    view4.setChildNameErrorLabel(childCountAttr.getChildAttributes().indexOf(childItem), position);
+                    profileView.setChildNameErrorLabel(childCountAttr.getChildAttributes().indexOf(childItem), position);
                 } else {
-                    view4.setChildFormFieldError(childCountAttr.getChildAttributes().indexOf(childItem), position);
+                    profileView.setChildFormFieldError(childCountAttr.getChildAttributes().indexOf(childItem), position);
                 }
                 childValid = false;
             } else {
                 if (childItem.getAttributeType() == 0) {
-                    view4.removeChildNameErrorLabel(childCountAttr.getChildAttributes().indexOf(childItem), position);
+                    profileView.removeChildNameErrorLabel(childCountAttr.getChildAttributes().indexOf(childItem), position);
                 } else {
-                    view4.removeChildFormFieldError(childCountAttr.getChildAttributes().indexOf(childItem), position);
+                    profileView.removeChildFormFieldError(childCountAttr.getChildAttributes().indexOf(childItem), position);
                 }
             }
         }
@@ -771,12 +771,12 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                 saveLoyaltyProfile(request);
             } else {
                 //For signUp
-                request.addAttributePair(new LoyaltySignUpAttributes("MLPAI00016", appConfig2.getFavStoreId()));
-                request.addAttributePair(new LoyaltySignUpAttributes("MLPAI00015", appConfig2.getLanguageCode()));
+                request.addAttributePair(new LoyaltySignUpAttributes("MLPAI00016", appConfig.getFavStoreId()));
+                request.addAttributePair(new LoyaltySignUpAttributes("MLPAI00015", appConfig.getLanguageCode()));
                 request.setIrwSignUpData(userDetails);
                 request.setIrwId(userService.getUser().getUserId());
                 request.setIrwEditRequired(dataChanged);
-                view4.onSignUpDataCreated(request,attributesResponse.getAttributeById("MLPAI00002"));
+                profileView.onSignUpDataCreated(request,attributesResponse.getAttributeById("MLPAI00002"));
             }
         }
     }
@@ -806,11 +806,11 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
 
     private void saveLoyaltyProfile(LoyaltyAccountRequest request) {
         if (this.checkConnectivity()) {
-            view4.setBackPressState(true);
+            profileView.setBackPressState(true);
             // 2028 is registered so the update callback can be reattached after the view is
             // recreated.
-            view4.notifyApiHit(true, 2028);
-            view4.showProgress(true);
+            profileView.notifyApiHit(true, 2028);
+            profileView.showProgress(true);
             User user = userService.getUser();
             // Requires userDetails to be built already by the save button or by validation.
             userDetails.setUserId(user.getUserId());
@@ -818,7 +818,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
             UserDetails newUserDetails = new UserDetails(userDetails);
             api.updateProfile(request, newUserDetails, String.valueOf(false), signUpCallback);
         } else {
-            view4.noInternetConnectivity();
+            profileView.noInternetConnectivity();
         }
     }
 
@@ -846,7 +846,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
         // The store changes only when the id differs from the current favourite, ignoring case,
         // and exactly matches a store number in the cached list. Otherwise nothing changes.
         if (!TextUtils.isEmpty(favStoreId) &&
-                !appConfig2.getFavStoreId().equalsIgnoreCase(favStoreId)) {
+                !appConfig.getFavStoreId().equalsIgnoreCase(favStoreId)) {
             StoreList list = StoreCache.getInstance().getCachedStoreList();
             if (list != null && !list.getStoreRefList().getStoreRef().isEmpty()) {
                 for (StoreRef sf : list.getStoreRefList().getStoreRef()) {
@@ -874,7 +874,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
                 }
             }
             userDetails = buildUserDetails(attributesResponse, password);
-            view4.profileDataValidated();
+            profileView.profileDataValidated();
         }
     }
 
@@ -885,7 +885,7 @@ public class PersonalInfoPresenter extends LivingSituationPresenterImpl implemen
         // Only "ar" and "en" are checked. Any other language never triggers the mismatch prompt.
         if ((selectedlang.equalsIgnoreCase("ar") && !LoyaltyUtils.isTextInArabicChars(firstName)) ||
                 ((selectedlang.equalsIgnoreCase("en")) && !LoyaltyUtils.isTextInEngChars(firstName))) {
-            view4.prefLangMismatchProfile(selectedlang, country);
+            profileView.prefLangMismatchProfile(selectedlang, country);
         }
     }
 }
