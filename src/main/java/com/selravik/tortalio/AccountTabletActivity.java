@@ -77,7 +77,7 @@ public class AccountTabletActivity extends SessionExpiryActivity
      * Only listens between onResume and onPause, so bus events reach this screen only while it is
      * in the foreground.
      */
-    private final BusEventHandler busEventHandler2 = new AccountTabletActivity.BusEventHandler();
+    private final BusEventHandler busEventHandler = new AccountTabletActivity.BusEventHandler();
 
     private class BusEventHandler {
         @Subscribe
@@ -478,14 +478,14 @@ public class AccountTabletActivity extends SessionExpiryActivity
         super.onPause();
 
         // Pairs with the register call in onResume.
-        BusHelper.unregister( busEventHandler2 );
+        BusHelper.unregister( busEventHandler );
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        BusHelper.register( busEventHandler2 );
+        BusHelper.register( busEventHandler );
     }
 
     @Override

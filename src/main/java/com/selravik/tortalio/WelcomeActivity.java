@@ -117,10 +117,10 @@ public class WelcomeActivity extends MainContentActivity {
     private MessageDialog switchAccountDialog;
     private MessageDialog loginDialog;
     private MessageDialog couldNotRetrieveDialog;
-    private MessageDialog mergeDialog2;
+    private MessageDialog mergeDialog;
     private String differentLanguageName;
     private String differentLanguageDateFormat;
-    private View progressContainer2;
+    private View progressContainer;
     private Dialog loadingDialog;
     protected ShoppingBags shoppingBags;
     protected WelcomeActivity welcomeActivity;
@@ -623,14 +623,14 @@ public class WelcomeActivity extends MainContentActivity {
      * instead.
      */
     protected void showMergeDialog(final ShoppingBags shoppingBags, final String shoppingBagId) {
-        mergeDialog2 = new MessageDialog.MessageDialogBuilder(welcomeActivity,
+        mergeDialog = new MessageDialog.MessageDialogBuilder(welcomeActivity,
                 welcomeActivity.getString(R.string.yes),
                 welcomeActivity.getString(R.string.merge_local_with_catalogue))
                 .setSecondaryButtonText(welcomeActivity.getString(R.string.no))
                 .setListener(new MessageDialog.DialogActionListener() {
                     @Override
                     public boolean onBackKeyPressed() {
-                        mergeDialog2.dismiss();
+                        mergeDialog.dismiss();
                         ShoppingCartService.getInstance().updateShoppingList(shoppingBags.getShoppingBagItemList(shoppingBagId), shoppingBagId, false);
                         openSL();
                         return false;
@@ -655,7 +655,7 @@ public class WelcomeActivity extends MainContentActivity {
                     }
                 })
                 .build();
-        mergeDialog2.show();
+        mergeDialog.show();
 
     }
 
@@ -950,9 +950,9 @@ public class WelcomeActivity extends MainContentActivity {
     }
 
     private void showProgressBar(boolean isVisible) {
-        // progressContainer2 is set in onCreate. The callbacks above call this, so they must not
+        // progressContainer is set in onCreate. The callbacks above call this, so they must not
         // run before onCreate.
-        progressContainer2.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        progressContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     private void showLanguagePicker(final int pickerIndex) {
@@ -1130,7 +1130,7 @@ public class WelcomeActivity extends MainContentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UiUtil.applyLocaleString(this, false);
-        progressContainer2 = findViewById(R.id.progress_container);
+        progressContainer = findViewById(R.id.progress_container);
         welcomeActivity = this;
         busSubscriber = new BusSubscriber();
         BusHelper.register(busSubscriber);
@@ -1383,8 +1383,8 @@ public class WelcomeActivity extends MainContentActivity {
         if (couldNotRetrieveDialog != null && couldNotRetrieveDialog.isShowing()) {
             outState.putBoolean("IS_COULD_NOT_RETRIEVED_CATALOGUE_SL_VISIBLE", couldNotRetrieveDialog.isShowing());
         }
-        if (mergeDialog2 != null && mergeDialog2.isShowing()) {
-            outState.putBoolean("IS_MERGE_POPUP_VISIBLE", mergeDialog2.isShowing());
+        if (mergeDialog != null && mergeDialog.isShowing()) {
+            outState.putBoolean("IS_MERGE_POPUP_VISIBLE", mergeDialog.isShowing());
             outState.putSerializable("SHOPPING_RESULT", shoppingBags);
         }
 

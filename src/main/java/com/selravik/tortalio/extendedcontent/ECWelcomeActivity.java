@@ -34,7 +34,7 @@ public class ECWelcomeActivity extends WelcomeActivity {
     /**
      * Subscribed only while resumed: it is registered in onResume and unregistered in onPause.
      */
-    private BusSubscriber busSubscriber2;
+    private BusSubscriber busSubscriber;
 
     private class BusSubscriber {
         @Subscribe
@@ -75,20 +75,20 @@ public class ECWelcomeActivity extends WelcomeActivity {
         // Set after super.onCreate; the bus subscriber, the toast and the dialog use it as their
         // context.
         welcomeActivity = this;
-        busSubscriber2 = new BusSubscriber();
+        busSubscriber = new BusSubscriber();
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        BusHelper.unregister(busSubscriber2);
+        BusHelper.unregister(busSubscriber);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        BusHelper.register(busSubscriber2);
+        BusHelper.register(busSubscriber);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class CaptureActivity extends BaseActivity implements HasSupportFragmentI
      * carries both the delayed item search and the navigation from the collected popup.
      */
     protected final Handler handler3 = new Handler();
-    protected Context activityContext2;
+    protected Context activityContext;
     private Toast toast;
     private CountDownTimer hintTextTimer;
     private CaptureBinding binding;
@@ -160,7 +160,7 @@ public class CaptureActivity extends BaseActivity implements HasSupportFragmentI
         quickAddViewModel.setNetworkAlertMethods(this::showOfflineMessage, this::hasNetworkConnection);
 
         scanToken = "";
-        activityContext2 = this;
+        activityContext = this;
         if (getActionBar() != null) {
             getActionBar().hide();
         }

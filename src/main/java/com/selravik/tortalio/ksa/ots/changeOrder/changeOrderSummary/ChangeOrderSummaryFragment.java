@@ -65,7 +65,7 @@ public class ChangeOrderSummaryFragment extends ChangeBaseOrderFragment {
     @BindView(R.id.gif_view)
     GifView mGifView;
     private int screenType;
-    private Unbinder unbinder2;
+    private Unbinder unbinder;
 
     /**
      * Link span drawn in the link colour without an underline. Used for both the support link and
@@ -236,7 +236,7 @@ public class ChangeOrderSummaryFragment extends ChangeBaseOrderFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding must come before setupViews, which writes to the bound fields.
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupViews(view);
         view.findViewById(R.id.rl_refund_message_layout).setVisibility(View.VISIBLE);
         TextView refundMessageTv = (TextView) view.findViewById(R.id.tv_refund_value);
@@ -254,7 +254,7 @@ public class ChangeOrderSummaryFragment extends ChangeBaseOrderFragment {
             progressDialog.dismiss();
         }
         // A second unbind throws IllegalStateException.
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     @Override
