@@ -241,8 +241,8 @@ public class GeofenceService {
                         geofenceIds.add(storeReferenceList.get(i).getStoreNo());
 
                         // The request id is the store number, which GeofenceEventReceiver passes
-                        // back as the store code. The radius is 250 metres, and an expiration of
-                        // -1 means the fence never expires.
+                        // back as the store code. The radius is 250 metres, and the fence never
+                        // expires.
                         geofenceList.add(new Geofence.Builder()
                                 .setRequestId(storeReferenceList.get(i).getStoreNo())
                                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER |
@@ -250,7 +250,7 @@ public class GeofenceService {
                                 .setCircularRegion(Double.valueOf(storeReferenceList.get(i).getStoreLocation().getLat()),
                                         Double.valueOf(storeReferenceList.get(i).getStoreLocation().getLong()),
                                         250.0F)
-                                .setExpirationDuration(-1)
+                                .setExpirationDuration(Geofence.NEVER_EXPIRE)
                                 .build());
                         Logger.i("Register Store Id %s", storeReferenceList.get(i).getStoreNo());
                     }
