@@ -75,8 +75,8 @@ class ChangeCityBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentChan
         // Confirm does nothing, and the sheet stays open, until both a city and a district are
         // set.
         selectedCity?.let {
-            selectedDistrict?.let { it1 ->
-                viewModel.onChangeCityAndDistrict(selectedCity = it, selectedDistrict = it1)
+            selectedDistrict?.let { district ->
+                viewModel.onChangeCityAndDistrict(selectedCity = it, selectedDistrict = district)
                 dismiss()
             }
         }

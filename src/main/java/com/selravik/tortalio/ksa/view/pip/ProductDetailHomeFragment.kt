@@ -521,10 +521,10 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding, ProductDeta
       } else if (requestCode == 1100) {
         val stockInfo =
             intent?.getParcelableExtra<StockInfo>("STOCK_AVAILABILITY")
-        stockInfo?.let { it1 ->
+        stockInfo?.let { info ->
           updateStockView(
               StockAvailabilityResponse(
-                  it1.StockAvailability
+                  info.StockAvailability
               )
           )
         }

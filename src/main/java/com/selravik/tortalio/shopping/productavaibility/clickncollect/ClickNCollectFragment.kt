@@ -172,9 +172,9 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
         locationResponse?.let {
             val geoTargetLocation = CheckoutUtils
                 .getPublishedLocationData(it.areas)
-            val nearestLocation = geoTargetLocation?.let { it1 ->
+            val nearestLocation = geoTargetLocation?.let { locations ->
                 LocationHelper
-                    .getNearestLocation(it1, viewModel.location!!)
+                    .getNearestLocation(locations, viewModel.location!!)
             }
             // A null nearest location is passed on as null, which the mGeoLocationCity observer
             // ignores.
