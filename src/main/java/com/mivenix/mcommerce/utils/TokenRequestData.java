@@ -22,9 +22,9 @@ public class TokenRequestData {
     /**
      * A null argument is ignored and the previous bytes are kept.
      */
-    public void setPostData(byte[] param) {
-        if (param != null) {
-            this.postData = param.clone();
+    public void setPostData(byte[] postData) {
+        if (postData != null) {
+            this.postData = postData.clone();
         }
     }
 

@@ -145,8 +145,8 @@ public class FilterCache {
 		this.sortList = sortList;
 	}
 
-	public void setFromFilter(boolean b) {
-		fromFilter = b;
+	public void setFromFilter(boolean fromFilter) {
+		this.fromFilter = fromFilter;
 	}
 
 	public void setmColorIndex(int index) {

@@ -130,7 +130,7 @@ public class EmailVerificationActivity extends AppCompatActivity implements Loya
     }
 
     @Override
-    public void setIsInLoyaltySignUpFlow(boolean bool) {
+    public void setIsInLoyaltySignUpFlow(boolean flag) {
     }
 
     /**

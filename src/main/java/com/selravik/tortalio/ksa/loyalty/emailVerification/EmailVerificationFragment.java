@@ -243,7 +243,7 @@ public class EmailVerificationFragment extends LoyaltyBaseFragment implements Em
     }
 
     @Override
-    public void showErrorMessage(int i, int messageId) {
+    public void showErrorMessage(int titleId, int messageId) {
         StorePriceUtils.showToast(getString(messageId), getContext());
     }
 

@@ -223,7 +223,7 @@ public class CancelOrderFragment extends BaseCompactFragment {
      * The dialog is created once and reused. Cancelling it abandons the request and closes the
      * detail view. Hiding is a no-op if it is not showing.
      */
-    private void showProgressDialog(boolean bool) {
+    private void showProgressDialog(boolean show) {
         if (progressDialog == null) {
             progressDialog = UiUtil.getCustomProgressDialog(getActivity());
             progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -236,7 +236,7 @@ public class CancelOrderFragment extends BaseCompactFragment {
                 }
             });
         }
-        if (bool) {
+        if (show) {
             progressDialog.show();
         } else if (progressDialog.isShowing()) {
             progressDialog.dismiss();
