@@ -336,12 +336,12 @@ class CheckoutVM(
         return true
     }
 
-    private fun updateProductTotal(f: Float) {
-        productTotalAmountSource.value = f
-        CheckoutManager.getInstance().updateTotalProductAmount(f)
+    private fun updateProductTotal(total: Float) {
+        productTotalAmountSource.value = total
+        CheckoutManager.getInstance().updateTotalProductAmount(total)
         // A total of 0 or less is shown as an empty string rather than a formatted zero.
-        productTotalSource.value = if (f > 0) MiscUtils.getFractionDigitsFormattedPrice(f) else ""
-        Logger.e(productTotalSource.value.toString() + "product total val" + productTotalAmountSource.value.toString() + f)
+        productTotalSource.value = if (total > 0) MiscUtils.getFractionDigitsFormattedPrice(total) else ""
+        Logger.e(productTotalSource.value.toString() + "product total val" + productTotalAmountSource.value.toString() + total)
     }
 
     private fun handleSucess(apiResponse: SaveOrderResponse): LiveData<SaveOrderResponse> {

@@ -145,8 +145,8 @@ class DateTimeViewModel(private val dateTimeRepository: CheckoutDataSource) :
 
     private val deliveryHomeAssemblyData = MutableLiveData(false)
     private var deliveryHomeAssemblyLive: LiveData<Boolean> = deliveryHomeAssemblyData
-    fun isDeliveryTypeHomeDeliveryAndAssembly(bool: Boolean) {
-        deliveryHomeAssemblyData.value = bool
+    fun isDeliveryTypeHomeDeliveryAndAssembly(homeDeliveryAndAssembly: Boolean) {
+        deliveryHomeAssemblyData.value = homeDeliveryAndAssembly
     }
 
     fun isDeliveryTypeHomeDeliveryAndAssembly() = deliveryHomeAssemblyLive
