@@ -104,8 +104,8 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
   }
 
   override fun onDeleteClick(position: Int) {
-    showDeleteConfirmDialog { dialogInterface, i ->
-      confirmDeleteAddress(dialogInterface, i, position)
+    showDeleteConfirmDialog { dialogInterface, which ->
+      confirmDeleteAddress(dialogInterface, which, position)
     }
   }
 
@@ -402,7 +402,7 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
       .build().show()
   }
 
-  private fun confirmDeleteAddress(dialogInterface: DialogInterface, i: Int, position: Int) {
+  private fun confirmDeleteAddress(dialogInterface: DialogInterface, which: Int, position: Int) {
     deleteAddress(position)
   }
 

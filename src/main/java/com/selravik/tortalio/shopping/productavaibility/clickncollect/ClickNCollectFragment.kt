@@ -223,7 +223,7 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
 
     }
 
-    private fun onOfflineDialogOk(di: DialogInterface, i: Int) {
+    private fun onOfflineDialogOk(dialog: DialogInterface, which: Int) {
         findNavController().navigateUp()
     }
 
@@ -287,7 +287,7 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
         }
     }
 
-    private fun onServerErrorRetry(di: DialogInterface?, i: Int) {
+    private fun onServerErrorRetry(dialog: DialogInterface?, which: Int) {
         // Cached collection points and availability data are reset before leaving, so the next
         // visit fetches fresh data.
         MCommManager.getInstance().resetCollectionPointsResponse()
@@ -550,7 +550,7 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
                 BaseDialogFragment.Builder(baseActivity!!)
                         .setMessage(getString(R.string.offline_overlay_msg_out_store))
                         .setPositiveButtonText(getString(R.string.ok))
-                        .setPositiveButtonCallback { di, i -> onOfflineDialogOk(di, i) }
+                        .setPositiveButtonCallback { dialog, which -> onOfflineDialogOk(dialog, which) }
                         .build().show()
             }
         } else
