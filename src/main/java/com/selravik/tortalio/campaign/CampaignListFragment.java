@@ -186,7 +186,7 @@ public class CampaignListFragment extends ContentFragment {
 
         @NonNull
         @Override
-        public CampaignListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+        public CampaignListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             /**
              * Inflates the List item view.
              */

@@ -46,8 +46,8 @@ data class BusinessStructure(
             override fun createFromParcel(parcel: Parcel) = BusinessStructure(parcel.readString(), parcel.readString(),
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
 
-            override fun newArray(i: Int): Array<BusinessStructure?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<BusinessStructure?> {
+                return arrayOfNulls(size)
             }
 
         }

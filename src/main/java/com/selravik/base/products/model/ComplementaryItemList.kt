@@ -43,8 +43,8 @@ data class ComplementaryItemList(
             return ComplementaryItemList(complementaryItemList as List<ComplementaryItems>)
         }
 
-        override fun newArray(i: Int): Array<ComplementaryItemList?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<ComplementaryItemList?> {
+            return arrayOfNulls(size)
         }
     }
 }

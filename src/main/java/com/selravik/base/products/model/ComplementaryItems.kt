@@ -29,8 +29,8 @@ data class ComplementaryItems(
             return ComplementaryItems(itemKey, type as String)
         }
 
-        override fun newArray(i: Int): Array<ComplementaryItems?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<ComplementaryItems?> {
+            return arrayOfNulls(size)
         }
     }
 }

@@ -45,19 +45,19 @@ public class ExpiryPointsAdapter extends RecyclerView.Adapter<ExpiryPointsAdapte
     }
 
     @Override
-    public void onBindViewHolder(ExpiryPointsViewHolder expiryPointsViewHolder, int i) {
+    public void onBindViewHolder(ExpiryPointsViewHolder expiryPointsViewHolder, int position) {
         // A row with an empty expiry shows its points next to the never-expire text.
-        expiryPointsViewHolder.mExpiryPoints.setText(String.valueOf(points.get(i).getPoints()));
+        expiryPointsViewHolder.mExpiryPoints.setText(String.valueOf(points.get(position).getPoints()));
         expiryPointsViewHolder.mExpiryDate.setText(neverExpireText);
-        if (!TextUtils.isEmpty(points.get(i).getPointsExpiry())) {
+        if (!TextUtils.isEmpty(points.get(position).getPointsExpiry())) {
             String expiryDate;
             try {
                 // Input "yyyyMMdd" is reformatted as "dd.MM.yyyy". An unparseable value throws
                 // ParseException before the points text is set.
-                expiryDate = StoreHoursUtil.getRequiredFormattedDate(points.get(i).getPointsExpiry(), "yyyyMMdd", "dd.MM.yyyy");
-                String expiryPoint = String.valueOf(points.get(i).getPoints());
+                expiryDate = StoreHoursUtil.getRequiredFormattedDate(points.get(position).getPointsExpiry(), "yyyyMMdd", "dd.MM.yyyy");
+                String expiryPoint = String.valueOf(points.get(position).getPoints());
                 // Expiry before today: 150 points are shown as "-150".
-                if (StoreHoursUtil.isGivenDateBeforeCurrentDate(points.get(i).getPointsExpiry())) {
+                if (StoreHoursUtil.isGivenDateBeforeCurrentDate(points.get(position).getPointsExpiry())) {
                     expiryPoint = "-" + expiryPoint;
                 }
                 expiryPointsViewHolder.mExpiryPoints.setText(expiryPoint);
@@ -71,7 +71,7 @@ public class ExpiryPointsAdapter extends RecyclerView.Adapter<ExpiryPointsAdapte
     }
 
     @Override
-    public ExpiryPointsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ExpiryPointsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_expiry_point, viewGroup, false);
         // Read here because this is where a Context is available. It is always set before the
         // first bind, since a holder is created before it is bound.

@@ -26,9 +26,9 @@ class ProductAdapter(
         this.productList = itemList
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns ProductViewHolder.
-        val product: Product = productList[i]
+        val product: Product = productList[position]
         (holder as ProductViewHolder).bind(product)
     }
 
