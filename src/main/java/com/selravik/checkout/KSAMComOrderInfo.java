@@ -732,8 +732,8 @@ public class KSAMComOrderInfo implements Parcelable {
         return mCustomerInformation;
     }
 
-    public void setDateTimeAlert(String s) {
-        mDateTimeAlert = s;
+    public void setDateTimeAlert(String dateTimeAlert) {
+        mDateTimeAlert = dateTimeAlert;
     }
 
     public String getDateTimeAlert() {

@@ -608,8 +608,8 @@ public abstract class BaseActivity extends BaseNetworkActivity {
         }
     }
 
-    public void showLeftCross(boolean val) {
-        leftCrossShown = val;
+    public void showLeftCross(boolean shown) {
+        leftCrossShown = shown;
         if (crossIcon != null && backButton != null) {
             if (leftCrossShown) {
                 crossIcon.setVisibility(View.VISIBLE);

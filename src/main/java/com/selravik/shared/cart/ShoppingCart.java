@@ -1299,11 +1299,11 @@ public final class ShoppingCart {
     /**
      * Setter method to set shopping cart bag id.
      *
-     * @param s String shopping bag id.
+     * @param shoppingBagId String shopping bag id.
      */
-    public String setShoppingBagId(String s) {
+    public String setShoppingBagId(String shoppingBagId) {
         if (slMeta != null) {
-            slMeta.BagId = s;
+            slMeta.BagId = shoppingBagId;
         }
         try {
             metaPersister.saveSecure(slMeta);

@@ -35,14 +35,14 @@ public class SLBadgeTextView extends TextView {
     }
 
     // Update the badge
-    private void updateBadge(int val, boolean animate) {
-        if (val <= 0) {
+    private void updateBadge(int count, boolean animate) {
+        if (count <= 0) {
             setText("");
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            setText(String.valueOf(val));
-            if (val < 10) { //display diff image
+            setText(String.valueOf(count));
+            if (count < 10) { //display diff image
                 setBackgroundResource(R.drawable.badge_circle_drawable);
             } else {
                 setBackgroundResource(R.drawable.badge_rect_drawable);

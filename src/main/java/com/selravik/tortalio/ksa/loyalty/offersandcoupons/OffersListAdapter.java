@@ -62,18 +62,18 @@ class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
     switch (viewHolder.getItemViewType()) {
       case 0:
-        OfferListHeader offerListHeader = items.get(i).getOfferListHeader();
+        OfferListHeader offerListHeader = items.get(position).getOfferListHeader();
         ((HeaderViewHolder) viewHolder).getTitleView().setText(offerListHeader.getTitle());
         break;
       case 1:
         ViewHolderOffer viewOffers = (ViewHolderOffer) viewHolder;
         // The position is kept as the tag so onClick can find the item. It is reset on every bind
         // because holders are recycled.
-        viewOffers.itemView.setTag(i);
-        LoyaltyOffersDetail offersCampaign = items.get(i).getOffersCampaign();
+        viewOffers.itemView.setTag(position);
+        LoyaltyOffersDetail offersCampaign = items.get(position).getOffersCampaign();
         // Only a viewed state of 1 gets the viewed background; any other value counts as unviewed.
         viewOffers.setBackgroundColor(
             offersCampaign.getOfferViewedState() == 1 ? viewedColor : unviewedColor);

@@ -41,7 +41,7 @@ public class TransactionDetailAdapter extends RecyclerView.Adapter<TransactionDe
   }
 
 
-  private void bindAssemblyPrice(final ViewHolder holder, final int i) {
+  private void bindAssemblyPrice(final ViewHolder holder, final int position) {
     final float assemblyCost = holder.product.getAssemblyCost();
 
     // Both branches set visibility because holders are reused and may still show a previous row's
