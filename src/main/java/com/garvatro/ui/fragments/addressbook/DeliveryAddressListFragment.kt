@@ -88,8 +88,8 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
       onDeleteAddressSuccess(fragment, response)
     }
 
-    viewModel.mDeleteAddressFailed.observe(viewLifecycleOwner) { d ->
-      onDeleteAddressFailed(fragment, d)
+    viewModel.mDeleteAddressFailed.observe(viewLifecycleOwner) { event ->
+      onDeleteAddressFailed(fragment, event)
     }
 
     viewModel.navigateAddNewAddress.observe(viewLifecycleOwner) { b ->
@@ -290,7 +290,7 @@ class DeliveryAddressListFragment : CheckoutBaseFragment<ActionListBinding, Dele
     }
   }
 
-  private fun onDeleteAddressFailed(fragment: DeliveryAddressListFragment, d: Event<Throwable>?) {
+  private fun onDeleteAddressFailed(fragment: DeliveryAddressListFragment, event: Event<Throwable>?) {
     with(fragment) {
       checkoutVM.isLoading
         .set(false)

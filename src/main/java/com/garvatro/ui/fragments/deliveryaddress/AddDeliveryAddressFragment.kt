@@ -200,10 +200,10 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragme
         }
     }
 
-    private fun onDeliveryPriceFailed(fragment: AddDeliveryAddressFragment, t: Event<Throwable?>) {
+    private fun onDeliveryPriceFailed(fragment: AddDeliveryAddressFragment, event: Event<Throwable?>) {
         viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.clearAnimation()
         viewDataBinding!!.loadingOverlay.includeAddressDetail.ivDeliveryPriceLoader.visibility = View.GONE
-        val throwable = t.peekContent()
+        val throwable = event.peekContent()
         if (throwable is NotOkException) {
             // ADDRESS_NOT_SUPPORTED and DELIVERY_NOT_POSSIBLE get the delivery-not-possible
             // dialog. Other server codes get the generic error, and a throwable that is not a
@@ -220,10 +220,10 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragme
         }
     }
 
-    private fun onChangeDeliveryAddressClick(fragment: AddDeliveryAddressFragment, t: Event<Unit>) {
+    private fun onChangeDeliveryAddressClick(fragment: AddDeliveryAddressFragment, event: Event<Unit>) {
         // Reading the content marks the event as handled, so it is not handled again on
         // re-observation.
-        val result = t.getContentIfNotHandled()
+        val result = event.getContentIfNotHandled()
         if (result == null) return
         // Logged-in users pick from saved addresses. Guests refresh the price for the address
         // already entered.
@@ -252,7 +252,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragme
         }
     }
 
-    private fun onSaveAddressFailed(fragment: AddDeliveryAddressFragment, e: Event<Throwable?>) {
+    private fun onSaveAddressFailed(fragment: AddDeliveryAddressFragment, event: Event<Throwable?>) {
         if (isSavingAddress.get()) {
             isSavingAddress.set(false)
             checkoutVM!!.isLoading.set(false)
@@ -322,9 +322,9 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragme
         // one save.
         viewModel.navigateNext.removeObservers(viewLifecycleOwner)
         viewModel.navigateNext.observe(viewLifecycleOwner, Observer { clicked: Boolean -> onNavigateNext(this, clicked) })
-        viewModel.navigateChangeDeliveryAddress.observe(viewLifecycleOwner, Observer { t: Event<Unit> -> onChangeDeliveryAddressClick(this, t) })
+        viewModel.navigateChangeDeliveryAddress.observe(viewLifecycleOwner, Observer { event: Event<Unit> -> onChangeDeliveryAddressClick(this, event) })
         viewModel.mSaveAddressResponse?.isSuccessful()?.observe(viewLifecycleOwner, Observer { response: AddAddressResponse -> onAddressSaved(this, response) })
-        viewModel.mSaveAddressResponseFailed.observe(viewLifecycleOwner, Observer { e: Event<Throwable?> -> onSaveAddressFailed(this, e) })
+        viewModel.mSaveAddressResponseFailed.observe(viewLifecycleOwner, Observer { event: Event<Throwable?> -> onSaveAddressFailed(this, event) })
         viewModel.navigateChangeDeliveryOption.observe(viewLifecycleOwner, Observer { clicked: Boolean -> onChangeDeliveryOptionClick(this, clicked) })
         viewModel.clickOnCityToOpenBottomSheet.observe(viewLifecycleOwner, Observer { clicked: Boolean -> onCityClick(this, clicked) })
         viewModel.clickOnDistrictToOpenBottomSheet.observe(viewLifecycleOwner, Observer { clicked: Boolean -> onDistrictClick(this, clicked) })
@@ -421,7 +421,7 @@ class AddDeliveryAddressFragment : CheckoutBaseFragment<AddDeliveryAddressFragme
             }
         })
         )
-        viewModel.fetchDeliveryPriceFailed.observe(viewLifecycleOwner, Observer { e: Event<Throwable?> -> onDeliveryPriceFailed(this, e) })
+        viewModel.fetchDeliveryPriceFailed.observe(viewLifecycleOwner, Observer { event: Event<Throwable?> -> onDeliveryPriceFailed(this, event) })
         return viewDataBinding!!.root
     }
 
