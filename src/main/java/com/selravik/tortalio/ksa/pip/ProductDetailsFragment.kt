@@ -155,14 +155,14 @@ class ProductDetailsFragment : BaseFragmentForNewModules() {
      * pop leaves one, so the title visibility is restored first. With one or none, the host
      * activity goes back instead.
      */
-    private fun onBackClick(item: ProductDetailsFragment, v: View) {
-        if (item.childFragmentManager.backStackEntryCount > 1) {
-            if (item.childFragmentManager.backStackEntryCount == 2) {
-                item.productDetailHomeFragment?.handleProductTittleVisiblity()
+    private fun onBackClick(fragment: ProductDetailsFragment, v: View) {
+        if (fragment.childFragmentManager.backStackEntryCount > 1) {
+            if (fragment.childFragmentManager.backStackEntryCount == 2) {
+                fragment.productDetailHomeFragment?.handleProductTittleVisiblity()
             }
-            item.childFragmentManager.popBackStack()
+            fragment.childFragmentManager.popBackStack()
         } else {
-            item.hostActivity.goBack()
+            fragment.hostActivity.goBack()
         }
     }
 

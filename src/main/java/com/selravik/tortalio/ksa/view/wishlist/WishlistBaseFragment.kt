@@ -131,11 +131,11 @@ class WishlistBaseFragment : BaseFragmentForNewModules() {
         }
     }
 
-    private fun onBackClick(context: WishlistBaseFragment, it: View) {
+    private fun onBackClick(fragment: WishlistBaseFragment, view: View) {
         // With more than one child entry, back pops to the previous child screen; otherwise it
         // leaves this screen through the host activity.
-        if (context.childFragmentManager.backStackEntryCount > 1) {
-            context.childFragmentManager.popBackStack()
+        if (fragment.childFragmentManager.backStackEntryCount > 1) {
+            fragment.childFragmentManager.popBackStack()
         } else {
             hostActivity.goBack()
         }
