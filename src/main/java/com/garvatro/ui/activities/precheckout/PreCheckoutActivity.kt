@@ -188,12 +188,12 @@ class PreCheckoutActivity :
             val tf = ResourcesCompat.getFont(this, R.font.message_font)
             val tfb: Typeface? = ResourcesCompat.getFont(this, R.font.button_font)
             // button1 is the positive button and button2 is the negative one.
-            val textView = dialog.findViewById<View>(android.R.id.button1) as Button
-            textView.isAllCaps = false
-            val textView2 = dialog.findViewById<View>(android.R.id.button2) as Button
-            textView.typeface = tfb
-            textView2.isAllCaps = false
-            textView2.typeface = tfb
+            val positiveButton = dialog.findViewById<View>(android.R.id.button1) as Button
+            positiveButton.isAllCaps = false
+            val negativeButton = dialog.findViewById<View>(android.R.id.button2) as Button
+            positiveButton.typeface = tfb
+            negativeButton.isAllCaps = false
+            negativeButton.typeface = tfb
             val msgtextView = dialog.findViewById<TextView>(android.R.id.message)
             // A float text size is in sp.
             msgtextView.textSize = 14f
