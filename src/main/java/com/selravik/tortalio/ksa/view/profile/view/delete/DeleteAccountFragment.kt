@@ -146,9 +146,8 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                     paddingBottom = Spacing.space75,
                     textStyle = SkapaTheme.typesets.heading.headingL
                 )
-                val string2 = stringResource(R.string.time_for_goodbye)
                 GetTextComponentWithStyle(
-                    string2,
+                    stringResource(R.string.time_for_goodbye),
                     paddingStart = space0,
                     paddingEnd = space0,
                     paddingTop = space0,
@@ -156,9 +155,8 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                     textColor = SkapaTheme.colors.textAndIcon2,
                     textStyle = SkapaTheme.typesets.body.bodyM
                 )
-                val string3 = stringResource(R.string.questions)
                 GetTextComponentWithStyle(
-                    string3,
+                    stringResource(R.string.questions),
                     paddingStart = space0,
                     paddingEnd = space0,
                     paddingTop = space0,
@@ -234,9 +232,8 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                 .background(Color.White)
                 .padding(Spacing.space100)
         ) {
-            val string = stringResource(R.string.confirm_account_deletion)
             GetTextComponentWithStyle(
-                string,
+                stringResource(R.string.confirm_account_deletion),
                 textModifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = Spacing.space50),
@@ -250,11 +247,10 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                 paddingBottom = Spacing.space75,
                 textStyle = SkapaTheme.typesets.body.bodyM
             )
-            val string3 = stringResource(R.string.password)
             // The field edits viewModel.password directly. ImeAction.Done works through the focus
             // manager captured above.
             GetPasswordInputFieldComponent(
-                string3,
+                stringResource(R.string.password),
                 paddingStart = Spacing.space25,
                 paddingEnd = Spacing.space25,
                 paddingTop = space12,
@@ -265,9 +261,8 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                 imeAction = ImeAction.Done,
                 focusManager = focusManager
             )
-            val string4 = stringResource(R.string.confirm)
             GetButtonComponent(
-                string4,
+                stringResource(R.string.confirm),
                 Modifier
                     .fillMaxWidth()
                     .padding(start = Spacing.space25, top = space0, end = Spacing.space25, bottom = Spacing.space100),
@@ -281,9 +276,8 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                     }
                 }
             )
-            val string5 = stringResource(R.string.cancel)
             GetButtonComponent(
-                string5,
+                stringResource(R.string.cancel),
                 Modifier
                     .fillMaxWidth()
                     .padding(start = Spacing.space25, top = space0, end = Spacing.space25, bottom = Spacing.space50),
