@@ -133,13 +133,13 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
             Column(modifier = Modifier.weight(1f)) {
                 // The name is read from UserService on each recomposition and formatted as "first
                 // last", with one space between.
-                val string = String.format(
+                val fullName = String.format(
                     "%s %s",
                     UserService.getInstance().user.firstName,
                     UserService.getInstance().user.lastName
                 )
                 GetTextComponentWithStyle(
-                    string,
+                    fullName,
                     paddingStart = space0,
                     paddingEnd = space0,
                     paddingTop = Spacing.space300,
@@ -163,12 +163,12 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
                     paddingBottom = Spacing.space75,
                     textStyle = SkapaTheme.typesets.heading.headingS
                 )
-                val string4 = stringResource(R.string.store_contact)
+                val storeContactText = stringResource(R.string.store_contact)
                 val hyperlinkText = stringResource(R.string.customer_service)
                 // The link target depends on the app language at click time. "en" picks the
                 // English page and any other code picks the Arabic one.
                 GetTextBodyWithHyperlinkComponent(
-                    string4,
+                    storeContactText,
                     hyperlinkText,
                     paddingStart = space0,
                     paddingEnd = space0,
