@@ -125,23 +125,16 @@ fun GetButtonComponent(
         buttonModifier
     }
     // The states are read through .value below, so changing them recomposes the button.
-    val isEnabled = isButtonEnabled
-    val buttonVariant1 = buttonVariant
-    val buttonSize1 = buttonSize
-    val isButtonLoading1 = isButtonLoading
-    val buttonIconRes1 = buttonIconRes
-    val buttonIconPosition1 = buttonIconPosition
-
     SkapaTheme {
         Button(
             label = buttonLabel,
             modifier = modifier,
-            enabled = isEnabled.value,
-            variant = buttonVariant1,
-            size = buttonSize1,
-            loading = isButtonLoading1.value,
-            iconId = buttonIconRes1,
-            iconPosition = buttonIconPosition1,
+            enabled = isButtonEnabled.value,
+            variant = buttonVariant,
+            size = buttonSize,
+            loading = isButtonLoading.value,
+            iconId = buttonIconRes,
+            iconPosition = buttonIconPosition,
             onClick = onClick
         )
     }
