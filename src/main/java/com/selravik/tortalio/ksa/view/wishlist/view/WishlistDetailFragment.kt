@@ -193,7 +193,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding, WishlistDetai
                 )
             showRenameDialog(
                 renameListRequestModel,
-                (viewModel.getWishlist().value as BagDetail?)?.shoppingBag?.bagName ?: ""
+                viewModel.getWishlist().value?.shoppingBag?.bagName ?: ""
             )
         }
 
@@ -921,7 +921,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding, WishlistDetai
                 viewModel.setIsLoading(false)
                 viewModel.getWishlistFromCache(bagId, isCacheLoaded)
                 // The !! throws if the wishlist is still empty after the cache reload.
-                bagName = (viewModel.getWishlist().value!! as BagDetail).shoppingBag.bagName
+                bagName = viewModel.getWishlist().value!!.shoppingBag.bagName
                 if (null != toolbarListener) {
                     toolbarListener!!.setToolbarTitle(bagName)
                 }
@@ -954,7 +954,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding, WishlistDetai
                 viewModel.setIsLoading(false)
                 viewModel.getWishlistFromCache(bagId, isCacheLoaded)
                 val currentBagName =
-                    (viewModel.getWishlist().value as BagDetail?)?.shoppingBag?.bagName ?: ""
+                    viewModel.getWishlist().value?.shoppingBag?.bagName ?: ""
                 if (null != toolbarListener) {
                     toolbarListener!!.setToolbarTitle(currentBagName)
                 }
