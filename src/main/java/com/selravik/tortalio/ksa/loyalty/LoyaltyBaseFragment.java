@@ -28,7 +28,7 @@ public abstract class LoyaltyBaseFragment extends BaseCompactFragment implements
      * Set only when the hosting activity implements FragmentHost. showErrorMessage and
      * showProgress use it without a null check, so the host must implement it.
      */
-    protected LoyaltyBaseFragment.FragmentHost host3;
+    protected LoyaltyBaseFragment.FragmentHost fragmentHost;
     private String successMsgId;
     private String successAction;
     protected boolean backPressState;
@@ -79,7 +79,7 @@ public abstract class LoyaltyBaseFragment extends BaseCompactFragment implements
 
     @Override
     public void showErrorMessage(int titleId, int messageId) {
-        this.host3.showErrorPopup(titleId, messageId);
+        this.fragmentHost.showErrorPopup(titleId, messageId);
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class LoyaltyBaseFragment extends BaseCompactFragment implements
 
     @Override
     public void showProgress(boolean show) {
-        this.host3.showProgressSpinner(show);
+        this.fragmentHost.showProgressSpinner(show);
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class LoyaltyBaseFragment extends BaseCompactFragment implements
     public void onAttach(Context context) {
         super.onAttach(context);
         if(context instanceof LoyaltyBaseFragment.FragmentHost) {
-            this.host3 = (LoyaltyBaseFragment.FragmentHost)context;
+            this.fragmentHost = (LoyaltyBaseFragment.FragmentHost)context;
         }
 
     }
@@ -133,7 +133,7 @@ public abstract class LoyaltyBaseFragment extends BaseCompactFragment implements
             Animation animation = AnimationUtils.loadAnimation(this.getContext(), nextAnim);
             // Callbacks are wired only when a host is attached. The listener is read as each event
             // fires, so one set after this call still receives them.
-            if(this.host3 != null) {
+            if(this.fragmentHost != null) {
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationEnd(Animation animation) {
                         if(LoyaltyBaseFragment.this.transitionListener != null) {

@@ -209,7 +209,7 @@ public class EmailVerificationFragment extends LoyaltyBaseFragment implements Em
     public void showCongratulationScreen() {
         Intent intent = new Intent();
         intent.setAction("ACTION_SHOW_CONGRATULATION_VERIFICATION_SUCCESS");
-        host3.onFragmentInteraction(intent);
+        fragmentHost.onFragmentInteraction(intent);
     }
 
     @Override

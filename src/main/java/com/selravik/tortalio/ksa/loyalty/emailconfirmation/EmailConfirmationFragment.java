@@ -154,7 +154,7 @@ public class EmailConfirmationFragment extends LoyaltyBaseFragment implements On
                         });
         mTextViewResendEmail.setText(enabledResendText);
         mTextViewResendEmail.setMovementMethod(new SpanLinkMovementMethod());
-        host3.setIsInLoyaltySignUpFlow(false);
+        fragmentHost.setIsInLoyaltySignUpFlow(false);
         // Must run last: the presenter immediately calls showEmailConfirmationView or
         // showCongratulationView, and both need the bound views and the resend texts built above.
         presenter.onViewInitialised(viewType);

@@ -362,7 +362,7 @@ public class FamilyDetailFragment extends LoyaltyBaseFragment implements Members
     @Override
     public void closeScreen() {
         // Reports the action stored by setSuccessfulAction to the host as the Intent action.
-        host3.onFragmentInteraction(new Intent(getSuccessAction()));
+        fragmentHost.onFragmentInteraction(new Intent(getSuccessAction()));
     }
 
     @Override

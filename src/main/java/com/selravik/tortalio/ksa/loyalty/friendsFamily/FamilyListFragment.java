@@ -48,7 +48,7 @@ public class FamilyListFragment extends LoyaltyBaseFragment implements FamilyLis
     @Override
     public void addChildrenView() {
         // Adding a child is handled by the host, not by this fragment.
-        host3.onFragmentInteraction(new Intent("ACTION_TYPE_ADD_CHILD_VIEW"));
+        fragmentHost.onFragmentInteraction(new Intent("ACTION_TYPE_ADD_CHILD_VIEW"));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FamilyListFragment extends LoyaltyBaseFragment implements FamilyLis
 
     @Override
     public void addSpouseView() {
-        host3.onFragmentInteraction(new Intent("ACTION_TYPE_ADD_SPOUSE_VIEW"));
+        fragmentHost.onFragmentInteraction(new Intent("ACTION_TYPE_ADD_SPOUSE_VIEW"));
 
     }
 
@@ -207,7 +207,7 @@ public class FamilyListFragment extends LoyaltyBaseFragment implements FamilyLis
             intent = new Intent("ACTION_TYPE_OPEN_MEMBER_DETAIL");
             intent.putExtra("EXTRA_FAMILY_MEMBER", familyMember);
         }
-        host3.onFragmentInteraction(intent);
+        fragmentHost.onFragmentInteraction(intent);
     }
 
     @Override

@@ -195,6 +195,6 @@ public class FamilyOnboardingFragment extends LoyaltyBaseFragment implements Fam
   @Override
   public void startFamilyOwnerView() {
     // The intent carries only this action string and no extras.
-    host3.onFragmentInteraction(new Intent("ACTION_TYPE_START_FAMILY_OWNER_LIST"));
+    fragmentHost.onFragmentInteraction(new Intent("ACTION_TYPE_START_FAMILY_OWNER_LIST"));
   }
 }

@@ -175,7 +175,7 @@ public class SendInviteMemberFragment extends LoyaltyBaseFragment implements Scr
 
   @Override
   public void closeScreen() {
-    host3.onFragmentInteraction(
+    fragmentHost.onFragmentInteraction(
         new Intent(getSuccessAction()));
   }
 

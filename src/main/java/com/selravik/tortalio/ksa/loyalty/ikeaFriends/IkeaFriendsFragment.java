@@ -86,7 +86,7 @@ public class IkeaFriendsFragment extends LoyaltyBaseFragment implements LoyaltyV
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The retained instance keeps presenter and host3 across configuration changes. The views
+        // The retained instance keeps presenter and fragmentHost across configuration changes. The views
         // are rebuilt, so initViews and the binding run again each time.
         setRetainInstance(true);
     }
@@ -100,10 +100,10 @@ public class IkeaFriendsFragment extends LoyaltyBaseFragment implements LoyaltyV
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        // host3 is set only when the activity implements FragmentHost. Otherwise it stays null,
+        // fragmentHost is set only when the activity implements FragmentHost. Otherwise it stays null,
         // and onActivityResult and navigateToOffersAndCoupons depend on it.
         if (context instanceof FragmentHost) {
-            host3 = (FragmentHost) context;
+            fragmentHost = (FragmentHost) context;
         }
     }
 
@@ -111,7 +111,7 @@ public class IkeaFriendsFragment extends LoyaltyBaseFragment implements LoyaltyV
     public void onDetach() {
         super.onDetach();
         // This is cleared so the retained fragment does not hold the old activity.
-        host3 = null;
+        fragmentHost = null;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class IkeaFriendsFragment extends LoyaltyBaseFragment implements LoyaltyV
                 } else {
                     lIntent = new Intent("ACTION_SHOW_REACTIVATE_IKEA_FRIENDS");
                 }
-                host3.onFragmentInteraction(lIntent);
+                fragmentHost.onFragmentInteraction(lIntent);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -292,7 +292,7 @@ public class IkeaFriendsFragment extends LoyaltyBaseFragment implements LoyaltyV
 
     @Override
     public void navigateToOffersAndCoupons() {
-        host3.onFragmentInteraction(new Intent("ACTION_SHOW_CAMPAIGNS"));
+        fragmentHost.onFragmentInteraction(new Intent("ACTION_SHOW_CAMPAIGNS"));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class LivingSituationFragment extends LoyaltyBaseFragment implements Livi
         UiUtil.showCustomToast(getString(R.string.update_personal_info), getContext());
         Intent isEdit = new Intent();
         isEdit.setAction("CLOSE_FRAGMENT_EVENT");
-        host3.onFragmentInteraction(isEdit);
+        fragmentHost.onFragmentInteraction(isEdit);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class LivingSituationFragment extends LoyaltyBaseFragment implements Livi
         // callbacks write into mLivingSituationView, which is null until bound.
         presenter.bind(this);
         setShowCrossBtn(!isEditProfile);
-        host3.setIsInLoyaltySignUpFlow(true);
+        fragmentHost.setIsInLoyaltySignUpFlow(true);
         host.hideTitleView(false);
         unbinder = ButterKnife.bind(this, view);
         mLivingSituationView.setPresenter(presenter);

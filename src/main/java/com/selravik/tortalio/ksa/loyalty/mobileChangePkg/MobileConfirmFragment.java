@@ -107,7 +107,7 @@ public class MobileConfirmFragment extends LoyaltyBaseFragment implements Mobile
         // The cross button appears only in OTP mode. A null actionType (no arguments) counts as
         // neither mode.
         setShowCrossBtn("ACTION_TYPE_OTP".equals(actionType));
-        host3.setIsInLoyaltySignUpFlow("ACTION_TYPE_MOBILE_NUMBER_CHANGE".equals(actionType));
+        fragmentHost.setIsInLoyaltySignUpFlow("ACTION_TYPE_MOBILE_NUMBER_CHANGE".equals(actionType));
         host.hideTitleView(false);
 
         // The presenter is bound again here and in onResume because onStop unbinds it.

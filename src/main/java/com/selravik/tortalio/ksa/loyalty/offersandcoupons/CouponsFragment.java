@@ -30,7 +30,7 @@ public class CouponsFragment extends LoyaltyBaseFragment {
   private void openCouponDetail(LoyaltyCoupons detail) {
     Intent intent = new Intent("ACTION_SHOW_COUPON_DETAIL");
     intent.putExtra("EXTRA_COUPON_DETAIL", detail);
-    host3.onFragmentInteraction(intent);
+    fragmentHost.onFragmentInteraction(intent);
   }
 
   /**

@@ -111,7 +111,7 @@ public class OffersFragment extends LoyaltyBaseFragment {
           new OffersListAdapter(offersList, detail -> {
             Intent intent = new Intent("ACTION_SHOW_OFFER_DETAIL");
             intent.putExtra("EXTRA_OFFER_DETAIL", detail);
-            host3.onFragmentInteraction(intent);
+            fragmentHost.onFragmentInteraction(intent);
           });
       RecyclerView.LayoutManager layoutManager =
           new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);

@@ -412,7 +412,7 @@ public class PersonalInfoFragment extends LoyaltyBaseFragment implements Loyalty
         Intent intent = new Intent();
         intent.setAction("CLOSE_FRAGMENT_EVENT");
         // The host closes this screen when it receives this action.
-        host3.onFragmentInteraction(intent);
+        fragmentHost.onFragmentInteraction(intent);
 
     }
 
@@ -482,7 +482,7 @@ public class PersonalInfoFragment extends LoyaltyBaseFragment implements Loyalty
         host.hideTitleView(false);
         setShowCrossBtn(!editProfile);
 
-        host3.setIsInLoyaltySignUpFlow(true);
+        fragmentHost.setIsInLoyaltySignUpFlow(true);
         presenter.bind(this);
         unbinder = ButterKnife.bind(this, view);
         // New form layouts are created on every view creation. setUpForm empties the containers
@@ -669,7 +669,7 @@ public class PersonalInfoFragment extends LoyaltyBaseFragment implements Loyalty
         Intent intent = new Intent("ACTION_TYPE_REDEMPTION_PIN_LAUNCH");
         intent.putExtra("EXTRA_SIGN_UP_REQUEST_DATA", loyaltyAccountRequest);
         intent.putExtra("EXTRA_REDEMPTION_ATTRIBUTE_PARCEL", field);
-        host3.onFragmentInteraction(intent);
+        fragmentHost.onFragmentInteraction(intent);
     }
 
     @Override
@@ -803,14 +803,14 @@ public class PersonalInfoFragment extends LoyaltyBaseFragment implements Loyalty
     public void showEmailTokenScreen() {
         Intent intent = new Intent("ACTION_TYPE_FTE_LAUNCH");
         intent.putExtra("EXTRA_VIA_UPDATE_FLOW", true);
-        host3.onFragmentInteraction(intent);
+        fragmentHost.onFragmentInteraction(intent);
     }
 
     @Override
     public void showOtpScreen(final boolean isUpdateFlow) {
         Intent intent = new Intent("ACTION_TYPE_MOBILE_CONFIRMATION_LAUNCH");
         intent.putExtra("EXTRA_VIA_UPDATE_FLOW", isUpdateFlow);
-        host3.onFragmentInteraction(intent);
+        fragmentHost.onFragmentInteraction(intent);
 
     }
 

@@ -218,7 +218,7 @@ public class RedemptionPinCodeFragment extends LoyaltyBaseFragment implements Re
         // Must run first: every later step uses the bound views.
         unbinder = ButterKnife.bind(this, view);
         setShowCrossBtn(!isEditProfile);
-        host3.setIsInLoyaltySignUpFlow(true);
+        fragmentHost.setIsInLoyaltySignUpFlow(true);
         host.hideTitleView(false);
         presenter.bind(this);
         TextView textView = (TextView) view.findViewById(R.id.txt_redem_pin_message);
@@ -445,7 +445,7 @@ public class RedemptionPinCodeFragment extends LoyaltyBaseFragment implements Re
         // 1 leads to mobile confirmation; any other value leads to the FTE launch action. The host
         // acts on the action string.
         intent = new Intent(nextScreen == 1 ? "ACTION_TYPE_MOBILE_CONFIRMATION_LAUNCH" : "ACTION_TYPE_FTE_LAUNCH");
-        host3.onFragmentInteraction(intent);
+        fragmentHost.onFragmentInteraction(intent);
 
     }
 
@@ -460,13 +460,13 @@ public class RedemptionPinCodeFragment extends LoyaltyBaseFragment implements Re
         UiUtil.showCustomToast(getString(R.string.update_personal_info), getContext());
         Intent intent = new Intent();
         intent.setAction("ACTION_TYPE_CLOSE_PIN");
-        host3.onFragmentInteraction(intent);
+        fragmentHost.onFragmentInteraction(intent);
     }
 
     @Override
     public void hasSignUpError(boolean hasError) {
         Intent intent = new Intent("ACTION_SHOW_SIGNUP_ERROR");
-        host3.onFragmentInteraction(intent);
+        fragmentHost.onFragmentInteraction(intent);
     }
 
     @Override

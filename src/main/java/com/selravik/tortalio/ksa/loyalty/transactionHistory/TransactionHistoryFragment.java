@@ -254,8 +254,8 @@ public class TransactionHistoryFragment extends LoyaltyBaseFragment implements T
     /** A row opens its detail through the host, which shows it on ACTION_SHOW_TRANSACTION_DETAIL. */
     @Override
     public void onTransactionHistoryItemClick(Transaction transactionItemData) {
-        if (host3 != null) {
-            host3.onFragmentInteraction(new android.content.Intent("ACTION_SHOW_TRANSACTION_DETAIL")
+        if (fragmentHost != null) {
+            fragmentHost.onFragmentInteraction(new android.content.Intent("ACTION_SHOW_TRANSACTION_DETAIL")
                     .putExtra("EXTRA_TRANSACTION_DETAIL", transactionItemData));
         }
     }
