@@ -88,7 +88,7 @@ public class CalendarFragment extends BaseCompactFragment implements DateSelecti
     /**
      * calendar host instance
      */
-    private CalendarHost host2;
+    private CalendarHost calendarHost;
     /**
      * selected date in calendar
      */
@@ -315,7 +315,7 @@ public class CalendarFragment extends BaseCompactFragment implements DateSelecti
         super.onAttach(context);
         // The hosting activity must implement CalendarHost. Attaching to anything else throws.
         if (context instanceof CalendarHost) {
-            host2 = (CalendarHost) context;
+            calendarHost = (CalendarHost) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement CalendarFragmentDateClickListener");
@@ -332,7 +332,7 @@ public class CalendarFragment extends BaseCompactFragment implements DateSelecti
         // button clicked !!
         if (view.getId() == R.id.button_tms_unavailable) {
             // invoke listeners method, host take care
-            host2.onTimeSlotNotAvailable();
+            calendarHost.onTimeSlotNotAvailable();
         }
     }
 
@@ -382,7 +382,7 @@ public class CalendarFragment extends BaseCompactFragment implements DateSelecti
                 // The header now shows the chosen date, using the "earliest available" wording.
                 mTextViewEarliestDate.setText(formatDate(earliestDeliveryDate, "dd/MM/yyyy", selectedDate.getTime()));
                 // The host receives the yyyyMMdd key and the slots grouped under it.
-                host2.onDateSelected(date, timeSlotsByDate.get(date));
+                calendarHost.onDateSelected(date, timeSlotsByDate.get(date));
             } catch (ParseException e) {
                 Logger.e(e);
             }
@@ -425,7 +425,7 @@ public class CalendarFragment extends BaseCompactFragment implements DateSelecti
         unbinder = ButterKnife.bind(this, view);
         // The host is told to drop any time slot chosen earlier each time the calendar view is
         // built.
-        host2.clearTimeSlot();
+        calendarHost.clearTimeSlot();
         // An empty list means newInstance received no slots. In that case the empty view is shown
         // with a button that reports to the host.
         if (!timeSlots.isEmpty()) {

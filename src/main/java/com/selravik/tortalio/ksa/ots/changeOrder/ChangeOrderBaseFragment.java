@@ -34,13 +34,13 @@ public abstract class ChangeOrderBaseFragment extends BaseCompactFragment implem
      * Stays null when the context does not implement ChangeOrderHost. showErrorMessage and
      * showProgress then throw NullPointerException.
      */
-    protected ChangeOrderHost host4;
+    protected ChangeOrderHost changeOrderHost;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof ChangeOrderHost)
-            host4 = (ChangeOrderHost) context;
+            changeOrderHost = (ChangeOrderHost) context;
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class ChangeOrderBaseFragment extends BaseCompactFragment implem
 
     @Override
     public void showErrorMessage(int title, int error) {
-        host4.showErrorDialog(title, error);
+        changeOrderHost.showErrorDialog(title, error);
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class ChangeOrderBaseFragment extends BaseCompactFragment implem
 
     @Override
     public void showProgress(boolean flag) {
-        host4.showProgress(flag);
+        changeOrderHost.showProgress(flag);
     }
 
     protected abstract View inflateLayout(LayoutInflater inflater, ViewGroup container);

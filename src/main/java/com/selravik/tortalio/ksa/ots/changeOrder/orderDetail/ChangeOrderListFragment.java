@@ -140,7 +140,7 @@ public class ChangeOrderListFragment extends ChangeOrderBaseFragment implements 
     public void launchCancelOrderScreen() {
         Intent intent = new Intent();
         intent.setAction("ACTION_TYPE_LAUNCH_CANCEL_ORDER");
-        host4.onFragmentInteraction(intent);
+        changeOrderHost.onFragmentInteraction(intent);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ChangeOrderListFragment extends ChangeOrderBaseFragment implements 
         bundle.putParcelable("partial_order_response",
             RetailItemCache.getInstance().getPartialOrderCancellation().getPartialOrderCancelResponse());
         intent.putExtras(bundle);
-        host4.onFragmentInteraction(intent);
+        changeOrderHost.onFragmentInteraction(intent);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ChangeOrderListFragment extends ChangeOrderBaseFragment implements 
         bundle.putInt("delivery_type", deliveryType);
         intent.putExtras(bundle);
 
-        host4.onFragmentInteraction(intent);
+        changeOrderHost.onFragmentInteraction(intent);
     }
 
     @Override
