@@ -14,7 +14,7 @@ import callback.ClickHandler;
  * Binds one location row. Its text is the location's display name, and a tap calls the item click
  * listener.
  */
-public class AdapterBottomLayoutNewBindingImpl extends CityDistrictBottomSheetBinding2 implements ClickHandler.ClickCallback {
+public class AdapterBottomLayoutNewBindingImpl extends AdapterBottomLayoutNewBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -10,7 +10,7 @@ import com.selravik.checkout.BaseLocation
 import com.selravik.checkout.Cities
 import com.selravik.checkout.Districts
 import com.selravik.ksa.tortalio.R
-import app.databinding.CityDistrictBottomSheetBinding2
+import app.databinding.AdapterBottomLayoutNewBinding
 
 open class SelectCityDistrictBottomSheetAdapterNew : RecyclerView.Adapter<CheckoutBaseViewHolder>() {
 
@@ -41,7 +41,7 @@ open class SelectCityDistrictBottomSheetAdapterNew : RecyclerView.Adapter<Checko
 
     // Create new views (invoked by the layout manager)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
-        val binding = DataBindingUtil.inflate<CityDistrictBottomSheetBinding2>(LayoutInflater.from(parent.context),
+        val binding = DataBindingUtil.inflate<AdapterBottomLayoutNewBinding>(LayoutInflater.from(parent.context),
                 R.layout.adapter_bottom_layout_new, parent, false)
         return LocationViewHolder(binding)
     }
@@ -53,7 +53,7 @@ open class SelectCityDistrictBottomSheetAdapterNew : RecyclerView.Adapter<Checko
     // Return the size of your data set (invoked by the layout manager)
     override fun getItemCount() = mSelectCityDistrictList.size
 
-    inner class LocationViewHolder(private var binding: CityDistrictBottomSheetBinding2) : CheckoutBaseViewHolder(binding.root), CityDistrictItemClickListener {
+    inner class LocationViewHolder(private var binding: AdapterBottomLayoutNewBinding) : CheckoutBaseViewHolder(binding.root), CityDistrictItemClickListener {
 
         override fun onBind(position: Int) {
             val location = mSelectCityDistrictList[position]

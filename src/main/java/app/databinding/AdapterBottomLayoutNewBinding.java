@@ -14,7 +14,7 @@ import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.SelectCityD
  * Base for the city/district bottom sheet layout. Subclasses implement both setters, and mLocation
  * and mItemClickListener are protected so those subclasses can hold the bound values.
  */
-public abstract class CityDistrictBottomSheetBinding2 extends ViewDataBinding {
+public abstract class AdapterBottomLayoutNewBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView titleView;
@@ -23,7 +23,7 @@ public abstract class CityDistrictBottomSheetBinding2 extends ViewDataBinding {
 
   protected SelectCityDistrictBottomSheetAdapterNew.CityDistrictItemClickListener mItemClickListener;
 
-  protected CityDistrictBottomSheetBinding2(Object _bindingComponent, View _root,
+  protected AdapterBottomLayoutNewBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
