@@ -129,7 +129,7 @@ import app.databinding.FragmentAssemblyDocAttachmentBindingImpl;
 import app.databinding.ProductDetailFragmentBinding;
 import app.databinding.ProductDetailFrameBinding;
 import app.databinding.LayoutProductSizingBindingImpl;
-import app.databinding.ProductDetailHomeBindingImpl;
+import app.databinding.LayoutMoreDetailFragmentBindingImpl;
 import app.databinding.ProductDetailSizingBinding;
 import app.databinding.FragmentFullProductImageViewBindingImpl;
 import app.databinding.ProductInfoListBinding;
@@ -1227,7 +1227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_multi_wish_list_rm_view is invalid. Received: " + tag);
       case 120: 
         if ("layout/layout_more_detail_fragment_0".equals(tag)) {
-          return new ProductDetailHomeBindingImpl(component, view);
+          return new LayoutMoreDetailFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_more_detail_fragment is invalid. Received: " + tag);
       case 119: 

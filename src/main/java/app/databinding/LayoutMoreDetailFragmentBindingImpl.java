@@ -33,7 +33,7 @@ import com.selravik.ksa.tortalio.R;
  * branch of a derived value was taken.
  */
 @SuppressWarnings("unchecked")
-public class ProductDetailHomeBindingImpl extends LayoutMoreDetailFragmentBinding {
+public class LayoutMoreDetailFragmentBindingImpl extends LayoutMoreDetailFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -53,13 +53,13 @@ public class ProductDetailHomeBindingImpl extends LayoutMoreDetailFragmentBindin
     // views
     private final TextView mboundView1;
 
-    public ProductDetailHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public LayoutMoreDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // mapBindings returns an array indexed by slot, and the private constructor casts each
         // entry by that exact slot order.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private ProductDetailHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutMoreDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 11 is the number of observed local fields and matches cases 0 to 10 in
         // onFieldChange.
         super(bindingComponent, root, 11
