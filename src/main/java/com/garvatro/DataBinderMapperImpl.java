@@ -34,7 +34,7 @@ import app.databinding2.ConfirmationButtonsBindingImpl;
 import app.databinding2.CustomerInformationBinding;
 import app.databinding2.DateTimeFragmentBinding;
 import app.databinding2.AddDeliverFormLayoutBindingImpl;
-import app.databinding2.DeliveryAddressBindingImpl;
+import app.databinding2.AddDeliveryAddressFragmentBindingImpl;
 import app.databinding2.AssemblyItemBinding;
 import app.databinding2.DeliveryAddressFormBinding;
 import app.databinding2.DeliveryOptionBinding;
@@ -628,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTADDDELIVERYADDRESS: {
           if ("layout/add_delivery_address_fragment_0".equals(tag)) {
-            return new DeliveryAddressBindingImpl(component, view);
+            return new AddDeliveryAddressFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for add_delivery_address_fragment is invalid. Received: " + tag);
         }

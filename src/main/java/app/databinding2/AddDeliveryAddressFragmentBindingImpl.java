@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.selravik.ksa.tortalio.BR;
 import com.selravik.ksa.tortalio.R;
 
-public class DeliveryAddressBindingImpl extends AddDeliveryAddressFragmentBinding   {
+public class AddDeliveryAddressFragmentBindingImpl extends AddDeliveryAddressFragmentBinding   {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,10 +31,10 @@ public class DeliveryAddressBindingImpl extends AddDeliveryAddressFragmentBindin
 
     // long fields
     private long dirtyFlags = -1L;
-    public DeliveryAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AddDeliveryAddressFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private DeliveryAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddDeliveryAddressFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The two included bindings are observed as local fields 0 and 1.
         super(bindingComponent, root, 2
             , (AddDeliverFormLayoutBinding) bindings[1]
