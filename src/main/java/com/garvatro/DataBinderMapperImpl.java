@@ -94,7 +94,7 @@ import app.databinding2.PickupDeliveryCommonHeaderComponentBindingImpl;
 import app.databinding2.ProductItemBinding5;
 import app.databinding2.DeliveryAddressBinding;
 import app.databinding2.CheckoutTotalBinding;
-import app.databinding2.PaymentMethodBindingImpl;
+import app.databinding2.PaymentInstallmentComponentBindingImpl;
 import com.garvatro.databinding.LowInStockAdjustProductLayoutBindingImpl;
 import com.garvatro.databinding.NoProductEligibleAssemblyLayoutBindingImpl;
 import com.garvatro.databinding.RemoveAllLowStockLayoutBindingImpl;
@@ -900,7 +900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAYMENTINSTALLMENTCOMPONENT: {
           if ("layout/payment_installment_component_0".equals(tag)) {
-            return new PaymentMethodBindingImpl(component, view);
+            return new PaymentInstallmentComponentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for payment_installment_component is invalid. Received: " + tag);
         }

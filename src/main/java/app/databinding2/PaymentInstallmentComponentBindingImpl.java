@@ -17,7 +17,7 @@ import com.selravik.ksa.tortalio.R;
  * only on the local copy during executeBindings and never stored.
  */
 @SuppressWarnings("unchecked")
-public class PaymentMethodBindingImpl extends PaymentInstallmentComponentBinding  {
+public class PaymentInstallmentComponentBindingImpl extends PaymentInstallmentComponentBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,10 +30,10 @@ public class PaymentMethodBindingImpl extends PaymentInstallmentComponentBinding
         sViewsWithIds.put(R.id.installmentOptionsList, 2);
     }
 
-    public PaymentMethodBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PaymentInstallmentComponentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private PaymentMethodBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PaymentInstallmentComponentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field: the installmentForNewCardAvailable LiveData in slot 0.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
