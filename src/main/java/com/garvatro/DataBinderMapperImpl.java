@@ -448,8 +448,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The binding class for a layout cannot be read from the layout's name. For example,
-      // checkout_activity builds CheckoutBinding, adapter_bottom_layout builds
-      // AdapterBottomLayoutBindingImpl, and collapsed_component_datetime builds PaymentSummaryBindingImpl.
+      // checkout_activity builds CheckoutBinding, and collapsed_component_datetime builds
+      // PaymentSummaryBindingImpl.
       // Read the case, not the name, before renaming either side.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYCHECKOUT: {
@@ -702,8 +702,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLOWINSTOCKAVALIABLEPRODUCTS: {
           if ("layout/fragment_adjust_product_stock_0".equals(tag)) {
-            // Three similarly named classes back three different layouts. ProductListBindingImpl
-            // backs this layout, ProductAdjustListItemBindingImpl backs adjust_product_list_layout, and
+            // Three classes back three different layouts. ProductListBindingImpl
+            // backs this layout, ProductAdjustListItemBindingImpl backs product_adjust_list_item, and
             // FragmentTimePickerBindingImpl backs fragment_time_picker. They are not interchangeable.
             return new ProductListBindingImpl(component, view);
           }
