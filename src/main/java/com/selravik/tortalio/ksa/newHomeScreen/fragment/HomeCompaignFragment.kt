@@ -16,6 +16,7 @@ import com.selravik.homescreen.ChildComponent
 import com.selravik.homescreen.NavLink
 import com.selravik.tortalio.util.CustomTabHelper
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
 import app.databinding.HomeScreenBinding6 as HomeScreenBinding
@@ -143,7 +144,7 @@ class HomeCompaignFragment : BaseFragment<HomeScreenBinding, HomeScreenSupportVM
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     private var campaignItemListener = object : HomeScreenClickListener.CampaignClickListener {

@@ -62,6 +62,7 @@ import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponen
 import com.selravik.tortalio.ksa.view.ugc.view.UGCComponentFragment
 import com.selravik.tortalio.util.CustomTabHelper
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.BaseConstant
 import com.selravik.shared.AppCacheManager
@@ -730,7 +731,7 @@ class HomeScreenFragment : BaseFragment<HomeScreenBinding, HomeScreenVM>(), Load
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

@@ -11,6 +11,7 @@ import catalog.callbacks.HomeScreenListener
 import com.selravik.base.browse.model.CatalogElementList
 import com.selravik.tortalio.bus.BusHelper
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
 import app.databinding.FragmentCatalogElementListBinding
@@ -69,7 +70,7 @@ class CatalogElementListFragment : BaseFragment<FragmentCatalogElementListBindin
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

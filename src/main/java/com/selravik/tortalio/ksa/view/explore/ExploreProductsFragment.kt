@@ -27,6 +27,7 @@ import com.selravik.tortalio.ksa.pip.ProductDetailsFragment
 import com.selravik.tortalio.ksa.utils.KSAUtils
 import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView
 import com.selravik.tortalio.ksa.view.search.view.SearchBaseFragment
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.Pages
@@ -183,7 +184,7 @@ class ExploreProductsFragment : BaseFragment<ExploreBinding, ExploreProductsVM>(
 
     override val bindingVariable: Int get() {
         // Generated data binding variable id
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

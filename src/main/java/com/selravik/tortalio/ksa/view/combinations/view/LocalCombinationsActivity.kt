@@ -17,6 +17,7 @@ import com.selravik.tortalio.ksa.view.pip.fragments.preferredstore.ChangePreferr
 import com.selravik.tortalio.ksa.view.wishlist.view.MultiWishListBottomSheetFragment
 import com.selravik.tortalio.util.RetailItemCache
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.cart.model.ShoppingBagItem
@@ -41,7 +42,7 @@ class LocalCombinationsActivity : BaseActivity<CombinationsBinding, LocalCombina
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
     override fun getBindingVariable(): Int {
-        return 184
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {

@@ -30,6 +30,7 @@ import com.selravik.tortalio.ksa.view.wishlist.WishlistBaseFragment
 import com.selravik.tortalio.util.PermissionHelper
 import com.selravik.tortalio.util.StockTypeCache
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.AppError
 import com.selravik.network.util.NetworkUtil
@@ -124,7 +125,7 @@ class QuickAddActivity : BaseActivity<QuickAddBinding, QuickAddVM>(), HasSupport
     }
 
     override fun getBindingVariable(): Int {
-        return 184
+        return BR.viewModel
     }
 
     @LayoutRes

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.AbstractLayoutBinding
 import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpActivity
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseActivity
 import dagger.android.DispatchingAndroidInjector
@@ -31,7 +32,7 @@ class LoginActivity : BaseActivity<AbstractLayoutBinding, LoginVM>() , HasSuppor
         return dispatchingAndroidInjector
     }
     override fun getBindingVariable(): Int {
-        return 184
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {
