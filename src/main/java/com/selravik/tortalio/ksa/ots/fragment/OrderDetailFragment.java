@@ -62,6 +62,7 @@ import app.binding.errors.MiscUtils;
 import app.orders.cache.OrderCancelHandler;
 import app.orders.cache.OtsCacheManager;
 import app.orders.cache.UserOrderManager;
+import com.mivenix.aws.model.NotificationStatusInfo;
 import app.push.NotificationStatusManager;
 
 import java.util.ArrayList;
@@ -274,8 +275,8 @@ public class OrderDetailFragment extends BaseOrderDetailFragment implements View
                 }
             }
         }
-        // Clears the unread notification keyed by 103 for this order once its details are opened.
-        NotificationStatusManager.getInstance().removeUnreadNotification(103, orderId);
+        // Clears the unread OTS notification for this order once its details are opened.
+        NotificationStatusManager.getInstance().removeUnreadNotification(NotificationStatusInfo.NOTIFICATION_TYPE_OTS, orderId);
 
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.ksa.helper.KsaAppHelper;
 import app.orders.cache.OrderCancelHandler;
 import app.orders.cache.OtsCacheManager;
+import com.mivenix.aws.model.NotificationStatusInfo;
 import app.push.NotificationStatusManager;
 
 import butterknife.BindView;
@@ -484,7 +485,7 @@ public class ReturnDetailFragment extends BaseOrderDetailFragment {
             }
         }
         // Clears the unread notification tied to this return id.
-        NotificationStatusManager.getInstance().removeUnreadNotification(105, returnId);
+        NotificationStatusManager.getInstance().removeUnreadNotification(NotificationStatusInfo.NOTIFICATION_TYPE_RETURN, returnId);
     }
 
     /**

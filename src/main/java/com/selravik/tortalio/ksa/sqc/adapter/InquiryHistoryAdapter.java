@@ -16,6 +16,7 @@ import com.selravik.tortalio.ksa.sqc.InquiryUtils;
 import com.selravik.ksa.tortalio.R;
 import com.mivenix.sqc.model.IncidentData;
 
+import com.mivenix.aws.model.NotificationStatusInfo;
 import app.push.NotificationStatusManager;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class InquiryHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Reads the unread list again on every bind. A null list means no row is shown as unread.
      */
     private static boolean isUnread(String ticketNo){
-        List<String> list = NotificationStatusManager.getInstance().getUnreadNotificationList(102);
+        List<String> list = NotificationStatusManager.getInstance().getUnreadNotificationList(NotificationStatusInfo.NOTIFICATION_TYPE_SQC);
         if(list != null && list.contains(ticketNo)){
             return true;
         }

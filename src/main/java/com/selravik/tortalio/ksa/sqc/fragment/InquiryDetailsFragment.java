@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import cache.SqcRequestHandler;
 import cache.UserIncidentManager;
 
+import com.mivenix.aws.model.NotificationStatusInfo;
 import app.push.NotificationStatusManager;
 
 import com.selravik.base.AppConfigManager;
@@ -294,7 +295,7 @@ public class InquiryDetailsFragment extends BaseCompactFragment {
         }
         // clear all active push notification for this case
         if (AppConfigManager.getInstance().isAwsPushSupported()) {
-            NotificationStatusManager.getInstance().removeUnreadNotification(102, inquiryId);
+            NotificationStatusManager.getInstance().removeUnreadNotification(NotificationStatusInfo.NOTIFICATION_TYPE_SQC, inquiryId);
         }
     }
 
