@@ -61,7 +61,7 @@ public class EmailVerificationPresenter extends BaseFamilyPresenter implements E
     private final ServiceCallback<HttpOkResponse> familyInviteCallback = new ServiceCallback<HttpOkResponse>() {
         @Override
         public void done(HttpOkResponse response, AppError error, Exception exception) {
-            handleResultForApi(2021, view, response);
+            handleResultForApi(LoyaltyService.LOYALTY_ACCEPT_FAMILY_INVITE_REQUEST, view, response);
         }
     };
 
@@ -72,7 +72,7 @@ public class EmailVerificationPresenter extends BaseFamilyPresenter implements E
                 // Clears the in-flight marker before handling the result, so the fragment does not
                 // reattach to or resend a finished request.
                 view.notifyApiHit(false, -1);
-                handleResultForApi(2013, view, response);
+                handleResultForApi(LoyaltyService.LOYALTY_EMAIL_VERIFICATION, view, response);
             }
         }
     };
@@ -101,17 +101,17 @@ public class EmailVerificationPresenter extends BaseFamilyPresenter implements E
                     }
                     MCommerceService.getInstance().attachRequest(2004, profileCallback);
                     break;
-                case 2013: // email verification
+                case LoyaltyService.LOYALTY_EMAIL_VERIFICATION: // email verification
                     if (view != null) {
                         view.showProgress(true);
                     }
-                    LoyaltyService.getInstance().attachRequest(2013, emailVerifyCallback);
+                    LoyaltyService.getInstance().attachRequest(LoyaltyService.LOYALTY_EMAIL_VERIFICATION, emailVerifyCallback);
                     break;
-                case 2021: // accept family invite
+                case LoyaltyService.LOYALTY_ACCEPT_FAMILY_INVITE_REQUEST: // accept family invite
                     if (view != null) {
                         view.showProgress(true);
                     }
-                    LoyaltyService.getInstance().attachRequest(2021, familyInviteCallback);
+                    LoyaltyService.getInstance().attachRequest(LoyaltyService.LOYALTY_ACCEPT_FAMILY_INVITE_REQUEST, familyInviteCallback);
                     break;
                 default:
                     break;
@@ -133,10 +133,10 @@ public class EmailVerificationPresenter extends BaseFamilyPresenter implements E
         if (UserService.getInstance().getUser().isLoggedIn()) {
             if (checkConnectivity()) {
                 switch (requestCode) {
-                    case 2013: // email verification
+                    case LoyaltyService.LOYALTY_EMAIL_VERIFICATION: // email verification
                         // Records the request in flight so the fragment can report it to
                         // applyAttachCallbacks after recreation.
-                        view.notifyApiHit(true, 2013);
+                        view.notifyApiHit(true, LoyaltyService.LOYALTY_EMAIL_VERIFICATION);
                         String sessionKey = UserService.getInstance().getUser().getSessionKey();
                         // No request is sent for an empty session key.
                         if (!TextUtils.isEmpty(sessionKey)) {
@@ -147,9 +147,9 @@ public class EmailVerificationPresenter extends BaseFamilyPresenter implements E
                         view.notifyApiHit(true, 2004);
                         interactor.syncUserProfile(user.getSessionKey(), profileCallback);
                         break;
-                    case 2021: // accept family invite
+                    case LoyaltyService.LOYALTY_ACCEPT_FAMILY_INVITE_REQUEST: // accept family invite
                         view.showProgress(true);
-                        view.notifyApiHit(true, 2021);
+                        view.notifyApiHit(true, LoyaltyService.LOYALTY_ACCEPT_FAMILY_INVITE_REQUEST);
                         // The success message is set before the request so it is ready when the
                         // chained result is shown.
                         view.setSuccessToastMsgId(R.string.msg_invite_verification_success);
@@ -198,13 +198,13 @@ public class EmailVerificationPresenter extends BaseFamilyPresenter implements E
     @Override
     protected void handleApiSuccess(int requestCode, BaseResponse result) {
         switch (requestCode) {
-            case 2021: // accept family invite
+            case LoyaltyService.LOYALTY_ACCEPT_FAMILY_INVITE_REQUEST: // accept family invite
                 view.setSuccessToastMsgId(R.string.msg_invite_verification_success);
                 MCommerceService.getInstance().makeLoyaltyProfileCacheInvalid();
                 // 2014 has no case here and falls through to super.getDataFromInteractor.
-                getDataFromInteractor(2014, "");
+                getDataFromInteractor(LoyaltyService.LOYALTY_FAMILY_ACCOUNT_STATUS_REQUEST, "");
                 break;
-            case 2013: // email verification
+            case LoyaltyService.LOYALTY_EMAIL_VERIFICATION: // email verification
                 LoyaltyStatusResponse response = (LoyaltyStatusResponse) result;
                 MCommerceService.getInstance().makeLoyaltyProfileCacheInvalid();
                 // Outside the update flow, the cached profile is patched from the response. The
@@ -304,7 +304,7 @@ public class EmailVerificationPresenter extends BaseFamilyPresenter implements E
         LoyaltyAccountRequest emailRequest = new LoyaltyAccountRequest();
         LoyaltySignUpAttributes emailTokenAttributes = new LoyaltySignUpAttributes(MPL_EMAIL, tokenId);
         emailRequest.addAttributePair(emailTokenAttributes);
-        getDataFromInteractor(2013, new Gson().toJson(emailRequest));
+        getDataFromInteractor(LoyaltyService.LOYALTY_EMAIL_VERIFICATION, new Gson().toJson(emailRequest));
     }
 
     private String buildFamilyInviteJson(String emailToken, String memberType, String loyaltyHeadId) {
@@ -326,7 +326,7 @@ public class EmailVerificationPresenter extends BaseFamilyPresenter implements E
             taskInfo = taskInfoList.get(0);
             // Progress for this flow is shown in the 2021 branch of getDataFromInteractor.
             if (taskInfo.numActivities > 1)
-                getDataFromInteractor(2021, buildFamilyInviteJson(tokenId, memberType, loyaltyHeadId));
+                getDataFromInteractor(LoyaltyService.LOYALTY_ACCEPT_FAMILY_INVITE_REQUEST, buildFamilyInviteJson(tokenId, memberType, loyaltyHeadId));
             else
                 view.launchFamilyAppStartUp();
         }

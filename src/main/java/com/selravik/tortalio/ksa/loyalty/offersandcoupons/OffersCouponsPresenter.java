@@ -44,7 +44,7 @@ class OffersCouponsPresenter extends BasePresenter implements LoyaltyTabView {
       if (view != null) {
         view.showProgress(false);
         view.notifyApiHit(false, -1);
-        handleResultForApi(2007, view, result);
+        handleResultForApi(LoyaltyService.LOYALTY_CAMPAIGN_REQUEST, view, result);
       }
     }
   };
@@ -95,9 +95,9 @@ class OffersCouponsPresenter extends BasePresenter implements LoyaltyTabView {
     Logger.d(" attach callback : useful if api still in execution and hasn't delivered result");
     // Reattaches the callback to a campaign request (2007) that is still running; other pending
     // ids are ignored.
-    if (register && pendingApi != -1 && pendingApi == 2007) {
+    if (register && pendingApi != -1 && pendingApi == LoyaltyService.LOYALTY_CAMPAIGN_REQUEST) {
       view.showProgress(true);
-      LoyaltyService.getInstance().attachRequest(2007, callback);
+      LoyaltyService.getInstance().attachRequest(LoyaltyService.LOYALTY_CAMPAIGN_REQUEST, callback);
     }
   }
 
@@ -115,7 +115,7 @@ class OffersCouponsPresenter extends BasePresenter implements LoyaltyTabView {
 
   @Override
   protected void handleApiSuccess(int apiId, BaseResponse response) {
-    if (apiId == 2007) {
+    if (apiId == LoyaltyService.LOYALTY_CAMPAIGN_REQUEST) {
       // Kept so onPause can mark its items as viewed.
       this.response = (CampaignResponse) response;
       view.onOffersDataReceived(this.response.getOffersLoyalty(), this.response.getCoupons());
@@ -143,7 +143,7 @@ class OffersCouponsPresenter extends BasePresenter implements LoyaltyTabView {
   public void onViewInitialised() {
     if (checkConnectivity()) {
       view.showProgress(true);
-      view.notifyApiHit(true, 2007);
+      view.notifyApiHit(true, LoyaltyService.LOYALTY_CAMPAIGN_REQUEST);
       // notifyApiHit(true, 2007) records the request as pending, which is the id
       // applyAttachCallbacks checks for.
       campaignService.getCampaigns(UserService.getInstance().getUser().getSessionKey(), callback);

@@ -85,7 +85,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
                 saveSignedUpUser(result, accountRequest.getIrwSignUpData());
                 user = UserService.getInstance().getUser();
                 accountRequest.setIrwId(user.getUserId());
-                callApi(2003);
+                callApi(LoyaltyService.LOYALTY_SIGNUP_REQUEST);
 
             }
         }
@@ -104,7 +104,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
         @Override
         public void done(LoyaltyCodeResponse result, AppError error, Exception e) {
             view.notifyApiHit(false, -1);
-            handleResultForApi(2003, view, result);
+            handleResultForApi(LoyaltyService.LOYALTY_SIGNUP_REQUEST, view, result);
         }
     };
 
@@ -121,7 +121,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
             if (view != null) {
                 view.showProgress(false);
                 view.setBackPressState(false);
-                handleResultForApi(2006, view, result);
+                handleResultForApi(LoyaltyService.LOYALTY_UPDATE_PROFILE_REQUEST, view, result);
             }
         }
     };
@@ -143,13 +143,13 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
     private void callApi(int keyForApi) {
         if (checkConnectivity()) {
             switch (keyForApi) {
-                case 2003:
+                case LoyaltyService.LOYALTY_SIGNUP_REQUEST:
                     view.showProgress(true);
                     view.setBackPressState(true);
                     model.hitLoyaltySignUpApi(accountRequest, user.getSessionKey(), loyaltySignUpCallback);
                     break;
-                case 2006:
-                    view.notifyApiHit(true, 2006);
+                case LoyaltyService.LOYALTY_UPDATE_PROFILE_REQUEST:
+                    view.notifyApiHit(true, LoyaltyService.LOYALTY_UPDATE_PROFILE_REQUEST);
                     view.showProgress(true);
                     view.setBackPressState(true);
                     model.updatePin(accountRequest, UserService.getInstance().getUser().getSessionKey(), "false", pinUpdateCallback);
@@ -265,14 +265,14 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
                 + isApiProgress + "apiTypeKey" + apiTypeKey);
         if (isApiProgress && apiTypeKey != -1) {
             switch (apiTypeKey) {
-                case 2003:
+                case LoyaltyService.LOYALTY_SIGNUP_REQUEST:
                     view.showProgress(true);
-                    LoyaltyService.getInstance().attachRequest(2003,
+                    LoyaltyService.getInstance().attachRequest(LoyaltyService.LOYALTY_SIGNUP_REQUEST,
                             loyaltySignUpCallback);
                     break;
-                case 2006:
+                case LoyaltyService.LOYALTY_UPDATE_PROFILE_REQUEST:
                     view.showProgress(true);
-                    LoyaltyService.getInstance().attachRequest(2006,
+                    LoyaltyService.getInstance().attachRequest(LoyaltyService.LOYALTY_UPDATE_PROFILE_REQUEST,
                             pinUpdateCallback);
                     break;
                 case 2004:
@@ -302,7 +302,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
         // handling below.
         if (failureStatus == HttpsURLConnection.HTTP_NOT_FOUND) {
             view.handleSessionExpire();
-        } else if (2003 == apiTypeKey) {
+        } else if (LoyaltyService.LOYALTY_SIGNUP_REQUEST == apiTypeKey) {
             Timber.d("here");
             view.performLogout();
         } else {
@@ -319,9 +319,9 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
         switch (requestId) {
             case 2029:
                 saveUserDetails(accountRequest.getIrwSignUpData());
-                callApi(2003);
+                callApi(LoyaltyService.LOYALTY_SIGNUP_REQUEST);
                 break;
-            case 2003:
+            case LoyaltyService.LOYALTY_SIGNUP_REQUEST:
                 LoyaltyCodeResponse loyaltyCodeResponse = (LoyaltyCodeResponse) resultObj;
                 LoyaltyCustomerProfile loyaltyCustomerProfile = new LoyaltyCustomerProfile();
                 loyaltyCustomerProfile
@@ -357,7 +357,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
                     view.launchNextScreen(nextScreen);
                 }
                 break;
-            case 2006:
+            case LoyaltyService.LOYALTY_UPDATE_PROFILE_REQUEST:
                 view.closeRedemptionPinScreen();
                 break;
         }
@@ -413,7 +413,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
             accountRequest = new LoyaltyAccountRequest();
             LoyaltySignUpAttributes mobilePinAttribute = new LoyaltySignUpAttributes("MLPAI00002", LoyaltyUtils.stringConversion(value));
             accountRequest.addAttributePair(mobilePinAttribute);
-            callApi(2006);
+            callApi(LoyaltyService.LOYALTY_UPDATE_PROFILE_REQUEST);
         } else if (accountRequest != null) {
             value = LoyaltyUtils.stringConversion(value);
             ArrayList<LoyaltySignUpAttributes> accountAttributes = accountRequest.getAttributes().getAttributes();
@@ -431,7 +431,7 @@ class RedemptionPinPresenter extends BasePresenter implements RedemptionPinContr
             // directly, or the profile update (2029) first when an edit is required.
             if (loggedIn) {
                 if (!accountRequest.isIrwEditRequired()) {
-                    callApi(2003);
+                    callApi(LoyaltyService.LOYALTY_SIGNUP_REQUEST);
                 } else {
                     callApi(2029);
                 }
