@@ -84,11 +84,11 @@ interface ProductDetailListener {
         /**
          * On product review click.
          *
-         * @param overallKeyRatings key ratings
+         * @param itemNo item number of the reviewed product
          * @param reviewRatingResponse rating response
          *
          */
-        fun onProductReviewClick(overallKeyRatings: String, reviewRatingResponse: ReviewRatingResponse)
+        fun onProductReviewClick(itemNo: String, reviewRatingResponse: ReviewRatingResponse)
 
         /**
          * On recommendation item click.

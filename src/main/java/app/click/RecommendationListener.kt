@@ -38,7 +38,7 @@ interface RecommendationListener {
         collectionItemPositionInList: Int
     );
 
-    fun onProductReviewClick(title: String, response: ReviewRatingResponse);
+    fun onProductReviewClick(itemNo: String, response: ReviewRatingResponse);
 
     /**
      * Unlike the overload above, this one is abstract, so every implementer must handle it.
