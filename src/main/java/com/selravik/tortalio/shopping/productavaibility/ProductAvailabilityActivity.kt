@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.selravik.tortalio.bus.BusHelper
 import com.selravik.tortalio.shopping.productavaibility.clickncollect.ClickNCollectFragment
 import com.selravik.tortalio.shopping.productavaibility.homedelivery.HomeDeliveryFragment
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.ProductAvailabilityManager
 import com.selravik.shared.cart.SelectedType
@@ -41,7 +42,7 @@ class ProductAvailabilityActivity :
     private lateinit var viewModelInstance: ProductAvailabilityVM
     override fun getViewModel() = viewModelInstance
     private lateinit var refreshSubscriber: RefreshSubscriber
-    override fun getBindingVariable(): Int = 184
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutId(): Int = R.layout.activity_product_avaibility
 

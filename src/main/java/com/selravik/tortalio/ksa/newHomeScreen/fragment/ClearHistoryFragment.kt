@@ -43,7 +43,7 @@ class ClearHistoryFragment : BaseFragment<SearchHistoryBinding, RecentlyViewedVM
      */
     private var selectedPosition: Int = -1
      override val layoutId: Int get()  {return com.selravik.ksa.tortalio.R.layout.fragment_clear_history}
-     override val bindingVariable: Int get()  {return 184}
+     override val bindingVariable: Int get()  {return com.selravik.ksa.tortalio.BR.viewModel}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

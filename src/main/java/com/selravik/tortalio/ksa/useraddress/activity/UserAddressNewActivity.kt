@@ -8,6 +8,7 @@ import app.checkout.util.EventObserver
 import app.databinding.UserAddressBindingBase
 import com.google.gson.Gson
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.Pages
@@ -79,7 +80,7 @@ class UserAddressNewActivity: BaseActivity<UserAddressBindingBase, UserAddressVi
 
     override fun supportFragmentInjector(): DispatchingAndroidInjector<Fragment> = dispatchingAndroidInjector
 
-    override fun getBindingVariable() = 184
+    override fun getBindingVariable() = BR.viewModel
 
     override fun getLayoutId() = layoutRes
 

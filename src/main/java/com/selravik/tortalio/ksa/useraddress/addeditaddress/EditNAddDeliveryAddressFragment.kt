@@ -36,6 +36,7 @@ import com.selravik.tortalio.ksa.view.skapa.GetInputFieldComponent
 import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.ksa.view.skapa.space0
 import com.selravik.shared.cart.ProductAvailabilityManager
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseDialogFragment
 import com.tortalio.api.base.BaseFragment
@@ -74,7 +75,7 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
     lateinit var mSelectCityDistrictBottomSheetNewVM: CityDistrictViewModel
 
     override val bindingVariable: Int
-        get() = 184
+        get() = BR.viewModel
 
     override val layoutId: Int
         get() = R.layout.fragment_edit_delivery_address_new

@@ -34,6 +34,7 @@ import com.selravik.tortalio.ksa.view.skapa.GetHeaderDivider
 import com.selravik.tortalio.ksa.view.skapa.GetTextComponentWithStyle
 import com.selravik.tortalio.ksa.view.skapa.GetButtonComponent
 import com.selravik.network.util.IOUtils
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseDialogFragment
 import com.tortalio.api.base.BaseFragment
@@ -66,7 +67,7 @@ class AddressListFragment :
     lateinit var gson: Gson
     lateinit var mSharedVM: SharedAddressViewModel
 
-    override val bindingVariable: Int = 184
+    override val bindingVariable: Int = BR.viewModel
 
     override val layoutId: Int = R.layout.fragment_address_list_new
 

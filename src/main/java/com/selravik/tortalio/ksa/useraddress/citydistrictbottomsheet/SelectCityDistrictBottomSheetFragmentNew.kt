@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseBottomSheetDialogFragment
 import app.databinding.CityDistrictSheetBinding
@@ -28,7 +29,7 @@ class SelectCityDistrictBottomSheetFragmentNew : BaseBottomSheetDialogFragment<C
 
     override val layoutId = R.layout.fragment_bottom_sheet_new
     // BR id of the view model binding variable
-    override val bindingVariable = 184
+    override val bindingVariable = BR.viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.api.base.ApiBaseConfig
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.util.StorePriceUtils
 import com.tortalio.api.base.BaseBottomSheetDialogFragment
@@ -27,7 +28,7 @@ class IspcFragmentBottomSheet : BaseBottomSheetDialogFragment<CodeEntryBinding, 
 
     override val layoutId = R.layout.bottom_sheet_ispc_response
     // data binding variable id handed to the base fragment
-    override val bindingVariable = 184
+    override val bindingVariable = BR.viewModel
 
     // ViewModel Object.
     private lateinit var viewModel: ApiBaseConfig

@@ -33,6 +33,7 @@ import com.selravik.tortalio.ksa.view.skapa.GetTextComponentWithStyle
 import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.util.RetailItemCache
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.NetworkUtil
 import com.selravik.shared.analytics.AnalyticsTracker
@@ -65,7 +66,7 @@ class FindOrderFragment : BaseFragment<FindOrderBinding, FindOrderVM>(), View.On
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

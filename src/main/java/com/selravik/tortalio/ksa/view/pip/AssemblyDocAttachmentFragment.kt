@@ -20,6 +20,7 @@ import com.selravik.tortalio.util.UiUtil
 import com.selravik.network.AppError
 import com.selravik.network.FileService
 import com.selravik.network.util.ServiceCallback
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
 import java.io.File
@@ -66,7 +67,7 @@ class AssemblyDocAttachmentFragment : BaseFragment<ProductDetailBindingBase, Ret
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

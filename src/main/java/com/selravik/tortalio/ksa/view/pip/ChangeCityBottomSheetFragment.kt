@@ -17,6 +17,7 @@ import com.selravik.checkout.LocationDataResponse
 import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictBottomSheetState
 import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictViewModel
 import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.SelectCityDistrictBottomSheetFragmentNew
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseBottomSheetDialogFragment
 import com.mivenix.mcommerce.MCommManager
@@ -53,7 +54,7 @@ class ChangeCityBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentChan
     private var selectedDistrict: BaseLocation? = null
     private var districts: List<BaseLocation>? = null
 
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
 
     override val layoutId: Int get() = R.layout.fragment_change_city_bottom_sheet
 

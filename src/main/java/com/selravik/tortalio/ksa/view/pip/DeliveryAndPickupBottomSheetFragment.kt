@@ -11,6 +11,7 @@ import app.databinding.ProductOnlinePurchaseBindingBase as FragmentDeliveryAndPi
 import app.di.LoadingView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseBottomSheetDialogFragment
 
@@ -23,7 +24,7 @@ class DeliveryAndPickupBottomSheetFragment : BaseBottomSheetDialogFragment<Fragm
     private var animation: Animation? = null
 
 
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
 
     override val layoutId: Int get() = R.layout.fragment_delivery_and_pickup_bottom_sheet
 

@@ -8,6 +8,7 @@ import com.selravik.base.products.model.RetailItem
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.base.products.model.RetailItemType
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseActivity
 import app.cart2.ProductUtils
@@ -31,7 +32,7 @@ class FullViewProductImageActivity : BaseActivity<ProductDetailPagerBinding, Pro
         )
 
     // Data binding variable id of the layout's view model
-    override fun getBindingVariable(): Int = 184
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_full_product_image_view
 

@@ -12,6 +12,7 @@ import app.di.LoadingView
 import app.databinding.ProductDetailHomeBinding
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.BaseActivity
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
 import javax.inject.Inject
@@ -28,7 +29,7 @@ class MaterialCareFragment : BaseFragment<ProductDetailHomeBinding, MaterialCare
     override fun getViewModel() = viewModel
 
     // Data binding variable id of the layout's view model
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
 
     override val layoutId: Int get() = R.layout.layout_material_care
 

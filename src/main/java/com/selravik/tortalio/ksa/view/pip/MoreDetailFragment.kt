@@ -13,6 +13,7 @@ import app.databinding.LayoutMoreDetailFragmentBinding
 import app.di.LoadingView
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.BaseActivity
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
 import javax.inject.Inject
@@ -29,7 +30,7 @@ class MoreDetailFragment : BaseFragment<LayoutMoreDetailFragmentBinding, PipInfo
     override fun getViewModel() = viewModel
 
     // Data binding variable id of the layout's view model
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
 
     override val layoutId: Int get() = R.layout.layout_more_detail_fragment
     private var retailItemCommunication: RetailItemCommunication? = null

@@ -25,6 +25,7 @@ import com.selravik.tortalio.ksa.KSAWelcomeActivity
 import com.selravik.tortalio.ksa.view.pip.fragments.preferredstore.ChangePreferredStoreActivity
 import com.selravik.tortalio.ksa.view.pip.util.BorderState
 import com.selravik.tortalio.ksa.view.pip.util.Notification
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.products.model.ContractType
 import com.selravik.shared.store.model.navigeraStore.StockInfo
@@ -164,7 +165,7 @@ class NotifyMeBottomSheetFragment constructor() :
 
     override val bindingVariable: Int get() {
         // data binding variable id
-        return 184
+        return BR.viewModel
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

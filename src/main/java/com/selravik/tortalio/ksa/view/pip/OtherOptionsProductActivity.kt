@@ -14,6 +14,7 @@ import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.ksa.utils.ErrorDialogs
 import com.selravik.tortalio.ksa.utils.MessageDialog
 import com.selravik.tortalio.ksa.view.pip.binding.setOtherOptionProductAdapter
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.NetworkUtil
 import com.tortalio.api.base.BaseActivity
@@ -181,7 +182,7 @@ class OtherOptionsProductActivity :
         })
     }
 
-    override fun getBindingVariable(): Int = 184
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutId(): Int = R.layout.activity_other_option_product
 

@@ -51,6 +51,7 @@ import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponen
 import com.selravik.tortalio.ksa.view.ugc.view.UGCComponentFragment
 import com.selravik.tortalio.util.RetailItemCache
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.AppError
 import com.selravik.network.FileService
@@ -482,7 +483,7 @@ class ProductDetailHomeFragment : BaseFragment<ProductDetailBinding, ProductDeta
     get() = R.layout.fragment_product_detail_home
 
   override val bindingVariable: Int
-    get() = 184
+    get() = BR.viewModel
 
   override fun hideLoading() {}
   /**

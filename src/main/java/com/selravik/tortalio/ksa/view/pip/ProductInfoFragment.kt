@@ -13,6 +13,7 @@ import app.di.LoadingView
 import app.databinding.TransitionContainerBinding
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.BaseActivity
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
 
@@ -53,7 +54,7 @@ class ProductInfoFragment : BaseFragment<TransitionContainerBinding, TechnicalIn
 
     override val bindingVariable: Int get() {
         // Data binding variable id
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

@@ -12,6 +12,7 @@ import app.category.ToolbarListener
 import app.di.LoadingView
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.BaseActivity
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
 import javax.inject.Inject
@@ -34,7 +35,7 @@ class ProductSizeAndDetailFragment : BaseFragment<ProductDetailHomeBinding, Prod
         get() = R.layout.fragment_product_size_detail
 
     override val bindingVariable: Int
-        get() = 184
+        get() = BR.viewModel
 
     private lateinit var viewModel: ProductDetailHomeVM
     override fun getViewModel() = viewModel

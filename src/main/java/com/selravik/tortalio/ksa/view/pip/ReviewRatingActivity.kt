@@ -21,6 +21,7 @@ import app.databinding.ReviewRatingBinding2 as ReviewRatingBinding
 import com.selravik.base.products.model.reviewRating.Review
 import com.selravik.base.products.model.reviewRating.ReviewRatingResponse
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.BaseConstant.ratingFilter
 import com.tortalio.api.base.BaseActivity
@@ -47,7 +48,7 @@ class ReviewRatingActivity :
      * every time.
      */
     override fun getViewModel(): ReviewRatingVM = ViewModelProvider(this, viewModelProviderFactory)[ReviewRatingVM::class.java]
-    override fun getBindingVariable(): Int = 184
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun onBackPressed() {
         super.onBackPressed()

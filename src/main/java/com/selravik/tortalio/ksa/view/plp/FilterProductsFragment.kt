@@ -37,6 +37,7 @@ import com.google.gson.reflect.TypeToken
 import com.selravik.tortalio.TypefaceUtil
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
 import com.selravik.tortalio.view.NetworkDialogFragment
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.NetworkUtil
 import com.selravik.shared.browse.model.Filters
@@ -810,7 +811,7 @@ class FilterProductsFragment : BaseFragment<FilterProductsBinding, FilterProduct
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

@@ -29,6 +29,7 @@ import com.selravik.base.browse.model.CatalogElementTree
 import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.base.products.model.reviewRating.ReviewRatingResponse
 import com.selravik.homescreen.HomeScreenComponent
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.browse.model.Product
 import com.selravik.shared.browse.model.ProductModel
@@ -97,7 +98,7 @@ class ProductListFragment : BaseFragment<VisualCatalogBinding, ProductListingVie
 
     override fun getViewModel(): ProductListingViewModel = viewModel
 
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
 
     override val layoutId: Int get() = R.layout.visual_catalog
 

@@ -21,6 +21,7 @@ import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.WelcomeActivity
 import com.selravik.tortalio.ksa.pip.ProductDetailsFragment
 import com.selravik.tortalio.ksa.view.recommendation.adapter.RecommendationDialogProductAdapter
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.util.ProductPriceHelper
@@ -47,7 +48,7 @@ class RecommendationDialogFragment : BaseBottomSheetDialogFragment<Recommendatio
     private lateinit var viewModel: RecommendationDialogVM
     override fun getViewModel() = viewModel
     // Data binding variable id used by this layout
-    override val bindingVariable: Int = 184
+    override val bindingVariable: Int = BR.viewModel
     override val layoutId: Int = R.layout.fragment_recommendation_dialog
 
 

@@ -15,6 +15,7 @@ import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.homescreen.HomeScreenComponent
 import com.selravik.homescreen.PopularProductResponse
 import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.AppError
 import com.selravik.network.util.ServiceCallback
@@ -113,7 +114,7 @@ class RecommendationFragment : BaseFragment<RecommendationBinding, Recommendatio
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

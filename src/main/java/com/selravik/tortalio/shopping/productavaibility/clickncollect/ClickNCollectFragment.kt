@@ -36,6 +36,7 @@ import com.selravik.checkout.CollectionBaseAddress
 import com.selravik.checkout.CollectionPoints
 import com.selravik.checkout.CollectionPointsResponse
 import com.selravik.checkout.phase2.model.BaseResponse
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityVM
 import com.selravik.network.util.NetworkUtil
@@ -72,7 +73,7 @@ class ClickNCollectFragment : BaseFragment<ClickNCollectBinding, ClickNCollectVM
     override fun getViewModel() = viewModel
     // data binding variable id
     override val bindingVariable: Int
-        get() = 184
+        get() = BR.viewModel
     override val layoutId: Int
         get() = R.layout.fragment_click_and_collect
 

@@ -13,6 +13,7 @@ import app.ui.click.ItemClickListener
 import com.selravik.tortalio.shopping.productavaibility.clickncollect.CollectionAddressAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selravik.checkout.CollectionBaseAddress
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseBottomSheetDialogFragment
 import app.databinding.BottomSheetSelectCityNewBinding
@@ -28,7 +29,7 @@ class SelectCityBottomSheet : BaseBottomSheetDialogFragment<BottomSheetSelectCit
     override val layoutId: Int get() = R.layout.bottom_sheet_select_city_new
 
     // id of the layout's data binding variable
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
 
     /**
      * Scoped to the mapFragmentNavigation graph, so this ClickNCollectVM is shared with other

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.click.ItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selravik.checkout.CollectionPoints
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseBottomSheetDialogFragment
 import app.databinding.BottomSheetSelectCollectionPointNewBinding
@@ -27,7 +28,7 @@ class SelectCollectionPointBottomSheet : BaseBottomSheetDialogFragment<BottomShe
     override val layoutId: Int get() = R.layout.bottom_sheet_select_collection_point_new
 
     // id of the layout's data binding variable
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
 
     /**
      * Same nav-graph-scoped ClickNCollectVM as the city sheet, so both sheets read and write one

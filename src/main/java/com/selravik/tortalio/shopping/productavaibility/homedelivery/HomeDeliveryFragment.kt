@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictBottomSheetState
 import com.selravik.tortalio.ksa.useraddress.citydistrictbottomsheet.CityDistrictViewModel
 import com.selravik.tortalio.shopping.productavaibility.ProductAvailabilityVM
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.ProductAvailabilityManager
 import com.tortalio.api.base.BaseFragment
@@ -55,7 +56,7 @@ class HomeDeliveryFragment : BaseFragment<HomeDeliveryAddressBinding, HomeDelive
 
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

@@ -15,6 +15,7 @@ import com.selravik.tortalio.bus.BusHelper
 import com.selravik.tortalio.ksa.utils.KSAUtils
 import com.selravik.tortalio.ksa.view.wishlist.view.MultiWishListBottomSheetFragment
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.ShoppingCartManager
 import com.selravik.shared.cart.model.ShoppingBagItem
@@ -41,7 +42,7 @@ class NotBuyableBottomSheetFragment : BaseBottomSheetDialogFragment<BottomSheetN
     var buyableOnlineProductsList: ArrayList<RetailItemCommunication>? = null
 
     // data binding variable id
-    override val bindingVariable: Int = 184
+    override val bindingVariable: Int = BR.viewModel
 
     override val layoutId: Int = R.layout.bottom_sheet_not_buyable
 

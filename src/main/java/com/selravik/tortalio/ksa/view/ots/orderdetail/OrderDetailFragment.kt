@@ -34,6 +34,7 @@ import com.selravik.tortalio.ksa.view.skapa.GetSkapaImageComponent
 import com.selravik.tortalio.ksa.view.skapa.GetTextComponentWithStyle
 import com.selravik.tortalio.ksa.view.skapa.space0
 import com.selravik.tortalio.ksa.view.skapa.space12
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing.space200
@@ -1804,7 +1805,7 @@ class OrderDetailFragment : BaseFragment<FragmentOrderDetailBinding, OrderDetail
     }
 
     // Data binding variable id of the view model
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
 
     override val layoutId: Int get() = R.layout.fragment_order_detail
 

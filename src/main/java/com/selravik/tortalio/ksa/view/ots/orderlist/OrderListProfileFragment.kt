@@ -57,6 +57,7 @@ import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.ksa.view.skapa.ShowRetryView
 import com.selravik.tortalio.ksa.view.skapa.space0
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.NetworkUtil
 import com.selravik.userorderlist.Order
@@ -426,7 +427,7 @@ class OrderListProfileFragment :
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

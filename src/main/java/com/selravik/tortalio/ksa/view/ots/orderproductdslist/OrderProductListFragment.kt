@@ -26,6 +26,7 @@ import com.selravik.tortalio.ksa.view.skapa.GetTextComponentWithStyle
 import com.selravik.tortalio.ksa.view.skapa.space0
 import com.selravik.tortalio.ksa.view.skapa.space12
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.tortalio.api.base.BaseFragment
 import app.databinding.FragmentOrderProductListBinding
@@ -299,7 +300,7 @@ class OrderProductListFragment : BaseFragment<FragmentOrderProductListBinding, O
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

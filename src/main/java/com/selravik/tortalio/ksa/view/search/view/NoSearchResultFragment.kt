@@ -28,6 +28,7 @@ import com.selravik.tortalio.ksa.pip.ProductListBaseFragment
 import com.selravik.tortalio.ksa.utils.KSAUtils
 import com.selravik.tortalio.ksa.view.plp.ShelvesRecommendedAdapter
 import com.selravik.tortalio.ksa.view.recommendation.view.RecommendationComponentView
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.browse.model.ProductModel
 import com.selravik.shared.cart.model.ShoppingBagItem
@@ -48,7 +49,7 @@ class NoSearchResultFragment :
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
     private lateinit var viewModel: NoSearchResultVM
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
     override val layoutId: Int get() = R.layout.fragment_search_result
     private var searchText: String? = ""
     private var toolbarTitle: String? = ""

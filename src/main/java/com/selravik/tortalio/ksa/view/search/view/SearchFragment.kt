@@ -21,6 +21,7 @@ import app.search.ui.ProductSearchAdapter
 import app.search.ui.TopSearchAdapter
 
 import com.selravik.base.AppConfigManager
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.bus.BusHelper
 import com.selravik.tortalio.util.RecentSearchManager
@@ -187,7 +188,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchVM>(), LoadingV
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

@@ -15,6 +15,7 @@ import app.pagination.EndlessScrollListener
 import app.pagination.ProductActionListener
 import com.selravik.base.AppConfigManager
 import com.selravik.tortalio.ksa.view.ugc.adapter.UGCComponentAdapter
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.BaseConstant
 import com.selravik.shared.cart.model.ugc.Media
@@ -63,7 +64,7 @@ class UGCComponentFragment : BaseFragment<UgcComponentBinding, UGCComponentVM>()
 
     override val bindingVariable: Int get() {
         // Generated data-binding variable id
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

@@ -10,6 +10,7 @@ import com.selravik.base.products.model.RetailItemCommunication
 import com.selravik.tortalio.bus.BusHelper
 import com.selravik.tortalio.ksa.view.wishlist.view.MultiWishListBottomSheetFragment
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.model.ShoppingBagItem
 import com.selravik.shared.cart.model.ugc.Media
@@ -85,7 +86,7 @@ class UGCDetailActivity : BaseActivity<UgcDetailBinding,UGCDetailVM>(),HasSuppor
         BusHelper.register(wishlistEventSubscriber)
     }
 
-    override fun getBindingVariable(): Int = 184
+    override fun getBindingVariable(): Int = BR.viewModel
 
     @LayoutRes
     override fun getLayoutId(): Int = layoutId

@@ -29,6 +29,7 @@ import com.selravik.tortalio.ksa.view.VeldeNixBaseFragment
 import com.selravik.tortalio.ksa.view.veldeNix.listener.CodeDetectListener
 import com.selravik.tortalio.scan.CaptureActivity
 import com.selravik.tortalio.util.CustomTabHelper
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.AppError
 import com.selravik.network.util.ServiceCallback
@@ -54,7 +55,7 @@ class CodeSearchFragment : VeldeNixBaseFragment<VeldeNixCameraBinding, VeldeNixV
     private var torchEnabled = false
     private var errorModels = arrayListOf<ErrorModel>()
 
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
 
     override val layoutId: Int get() = R.layout.fragment_code_search
 

@@ -28,6 +28,7 @@ import com.selravik.tortalio.ksa.utils.toBitmap
 import com.selravik.tortalio.ksa.view.VeldeNixBaseFragment
 import com.selravik.tortalio.ksa.view.veldeNix.listener.CodeDetectListener
 import com.selravik.tortalio.scan.CaptureActivity
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.AppError
 import com.selravik.network.util.ServiceCallback
@@ -46,7 +47,7 @@ class NumberSearchFragment : VeldeNixBaseFragment<VisualSearchBinding, VeldeNixV
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
     private lateinit var viewModel: VeldeNixVM
     override fun getViewModel() = viewModel
-    override val bindingVariable: Int get() = 184
+    override val bindingVariable: Int get() = BR.viewModel
 
     private lateinit var noResultAdapter: NoResultAdapter
 

@@ -46,6 +46,7 @@ import com.selravik.tortalio.ksa.view.veldeNix.listener.ItemActionListener
 import com.selravik.tortalio.ksa.view.wishlist.view.MultiWishListBottomSheetFragment
 import com.selravik.tortalio.scan.CaptureActivity
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.NetworkUtil
 import com.selravik.shared.cart.model.ShoppingBagItem
@@ -451,7 +452,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
     override fun hideLoading() {}
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

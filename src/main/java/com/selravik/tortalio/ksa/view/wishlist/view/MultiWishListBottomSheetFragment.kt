@@ -36,6 +36,7 @@ import com.selravik.tortalio.ksa.view.profile.view.signup.SignUpActivity
 import com.selravik.tortalio.ksa.view.wishlist.WishlistBaseFragment
 import com.selravik.tortalio.ksa.view.wishlist.listener.WishlistClickedType
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.cart.model.BagDetail
 import com.selravik.shared.cart.model.ShoppingBagItem
@@ -69,7 +70,7 @@ class MultiWishListBottomSheetFragment :
     private var carrier: String? = null
     private var scanType: String? = null
     private var isMultipleMode = false
-    override val bindingVariable: Int = 184
+    override val bindingVariable: Int = BR.viewModel
     override val layoutId: Int = R.layout.bottom_sheet_multi_wish_list
     private var bagId: String? = ""
     private var showSnackBarMsg = true

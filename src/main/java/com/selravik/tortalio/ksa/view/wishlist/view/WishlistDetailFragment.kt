@@ -40,6 +40,7 @@ import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddActivity
 import com.selravik.tortalio.ksa.view.wishlist.WishlistBaseFragment
 import com.selravik.tortalio.ksa.view.wishlist.listener.WishlistClickedType
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.SharedFlags
 import com.selravik.shared.analytics.Actions
@@ -75,7 +76,7 @@ class WishlistDetailFragment : BaseFragment<WishlistDetailBinding, WishlistDetai
     LoadingView {
     override val layoutId = R.layout.fragment_wishlist_detail
 
-    override val bindingVariable = 184
+    override val bindingVariable = BR.viewModel
 
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 

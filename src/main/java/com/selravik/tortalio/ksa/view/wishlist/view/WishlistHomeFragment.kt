@@ -33,6 +33,7 @@ import com.selravik.tortalio.ksa.view.quickadd.view.QuickAddActivity
 import com.selravik.tortalio.ksa.view.wishlist.WishlistBaseFragment
 import com.selravik.tortalio.ksa.view.wishlist.listener.WishlistClickedType
 import com.selravik.tortalio.util.UiUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.analytics.Actions
 import com.selravik.shared.analytics.AnalyticsTracker
@@ -185,7 +186,7 @@ class WishlistHomeFragment : BaseFragment<WishlistHomeBinding, WishlistHomeVM>()
     }
 
     override val bindingVariable: Int
-        get() = 184
+        get() = BR.viewModel
     override val layoutId: Int
         get() = R.layout.fragment_wishlist_home
 

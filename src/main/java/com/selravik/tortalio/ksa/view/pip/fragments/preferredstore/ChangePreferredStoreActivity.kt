@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
 import com.selravik.base.AppConfigManager
 import com.selravik.base.products.model.RetailItemCommunication
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.ksa.utils.MessageDialog
 import com.selravik.tortalio.ksa.utils.ErrorDialogs
@@ -389,7 +390,7 @@ class ChangePreferredStoreActivity : BaseActivity<PreferredStoreBinding, ChangeP
 
     override fun getViewModel(): ChangePreferredStoreVM = ViewModelProvider(this, viewModelProviderFactory).get(ChangePreferredStoreVM::class.java)
 
-    override fun getBindingVariable() = 184
+    override fun getBindingVariable() = BR.viewModel
 
     override fun getLayoutId() = layoutId
 

@@ -43,6 +43,7 @@ import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.ksa.view.skapa.space0
 import com.selravik.tortalio.ksa.view.skapa.space12
 import com.selravik.tortalio.util.CustomTabHelper
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.Pages
@@ -115,7 +116,7 @@ class AboutAppFragment : BaseFragment<AboutAppBinding, AboutAppVM>(),
         }
 
     override val bindingVariable: Int
-        get() = 184
+        get() = BR.viewModel
 
     override val layoutId: Int
         get() = R.layout.fragment_about_app

@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.selravik.checkout.card.Card
 import com.selravik.checkout.card.SavedCardResponse
 import com.selravik.checkout.phase2.model.MCommBaseResponse
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.BaseActivity
 import com.selravik.tortalio.ksa.BaseSkapaDialogFragment
@@ -322,7 +323,7 @@ class SavedPaymentCardsFragment : BaseFragment<EmptyBaseBinding, SavedPaymentCar
     }
 
     override val bindingVariable: Int
-        get() = 184
+        get() = BR.viewModel
     override val layoutId: Int
         get() = R.layout.fragment_saved_payment_cards
 

@@ -38,6 +38,7 @@ import com.selravik.tortalio.ksa.view.skapa.GetTextComponentWithStyle
 import com.selravik.tortalio.ksa.view.skapa.SetSkapaTheme
 import com.selravik.tortalio.ksa.view.skapa.space0
 import com.selravik.tortalio.ksa.view.skapa.space12
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.network.util.BaseResponse
 import com.selravik.shared.analytics.AnalyticsTracker
@@ -89,7 +90,7 @@ class DeleteAccountFragment : BaseFragment<FragmentProfileHomeBinding, DeleteAcc
 
     override val bindingVariable: Int get() {
         // data binding variable id
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.selravik.base.AppConfigManager
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
 import com.selravik.tortalio.ksa.view.profile.util.FeedbackBottomSheetStatus
@@ -87,7 +88,7 @@ class FeedbackBottomSheetFragment : BaseBottomSheetDialogFragment<FeedbackBindin
         get() = R.layout.fragment_feedback_bottom_sheet
 
     override val bindingVariable: Int
-        get() = 184
+        get() = BR.viewModel
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -27,6 +27,7 @@ import app.databinding.SimpleBinding
 import ui.listeners.ProfileClickListener
 import ui.listeners.ToolbarController
 import com.selravik.base.AppConfigManager
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.ksa.view.profile.ProfileBaseFragment
 import com.selravik.tortalio.ksa.view.skapa.GetButtonComponent
@@ -72,7 +73,7 @@ class ProfileHomeFragment : BaseFragment<SimpleBinding, HomeViewModel>(), Loadin
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

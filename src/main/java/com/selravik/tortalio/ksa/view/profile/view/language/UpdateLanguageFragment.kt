@@ -26,6 +26,7 @@ import catalog.CatalogService
 import com.selravik.base.AppConfigManager
 import com.selravik.base.config.model.KillSwitchConfig
 import com.selravik.base.config.model.Language
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.bus.BusHelper
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
@@ -89,7 +90,7 @@ class UpdateLanguageFragment : BaseFragment<FragmentUpdateLanguageBinding, Langu
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
     private lateinit var viewModel: LanguageViewModel
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
     override val layoutId: Int get() {
         return R.layout.fragment_update_language

@@ -23,6 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.selravik.base.AppConfigManager
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
 import com.selravik.tortalio.ksa.utils.KSAUtils
@@ -226,7 +227,7 @@ class LoginFragment : BaseFragment<SimpleViewBinding, LoginVM>(), LoadingView {
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

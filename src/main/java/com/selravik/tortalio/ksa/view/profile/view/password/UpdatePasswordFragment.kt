@@ -41,6 +41,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.ViewModelProvider
 import app.di.LoadingView
 import com.selravik.base.AppConfigManager
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
 import com.selravik.tortalio.ksa.utils.KSAUtils
@@ -327,7 +328,7 @@ class UpdatePasswordFragment :
 			}
 		}
 
-	override val bindingVariable: Int get() = 184
+	override val bindingVariable: Int get() = BR.viewModel
 
 	override val layoutId: Int get() = R.layout.fragment_update_password
 

@@ -23,6 +23,7 @@ import com.selravik.tortalio.util.CustomTabHelper
 import com.selravik.shared.analytics.AnalyticsTracker
 import com.selravik.shared.analytics.Pages
 import com.tortalio.api.base.BaseFragment
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import net.selravik.skapa.foundation.SkapaTheme
 import net.selravik.skapa.foundation.Spacing
@@ -59,7 +60,7 @@ class PoliciesFragment : BaseFragment<BaseViewBinding, PoliciesViewModel>(), Loa
 
     // Generated data-binding variable id
     override val bindingVariable: Int
-        get() = 184
+        get() = BR.viewModel
 
     override val layoutId: Int
         get() = R.layout.fragment_policies

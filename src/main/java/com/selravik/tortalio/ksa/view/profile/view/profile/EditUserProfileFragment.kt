@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.LoadingView
 import app.checkout.util.EventObserver
 import com.selravik.base.util.BaseAppUtil
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.ksa.KSAWelcomeActivity
 import com.selravik.tortalio.ksa.view.profile.ProfileBaseFragment
@@ -52,7 +53,7 @@ class EditUserProfileFragment : BaseFragment<FragmentEditUserProfileBinding, Edi
     override fun getViewModel() = viewModel
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     override val layoutId: Int get() {

@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
 import app.di.LoadingView
 import app.databinding.SimpleBinding
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.ksa.view.profile.ProfileBaseFragment
 import com.selravik.tortalio.ksa.view.skapa.GetProfileItemComponent
@@ -125,7 +126,7 @@ class AccountSettingsFragment : BaseFragment<SimpleBinding, AccountSettingsViewM
     }
 
     override val bindingVariable: Int get() {
-        return 184
+        return BR.viewModel
     }
 
     companion object {

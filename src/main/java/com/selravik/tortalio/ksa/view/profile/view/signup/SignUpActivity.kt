@@ -32,6 +32,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.selravik.base.AppConfigManager
 import com.selravik.base.browse.model.Error
+import com.selravik.ksa.tortalio.BR
 import com.selravik.ksa.tortalio.R
 import com.selravik.tortalio.ksa.utils.KSAUtils
 import com.selravik.tortalio.ksa.view.profile.util.FormErrors
@@ -76,7 +77,7 @@ class SignUpActivity : BaseActivity<SignUpBinding, SignUpVM>(), HasSupportFragme
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
     @set:Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    override fun getBindingVariable(): Int = 184
+    override fun getBindingVariable(): Int = BR.viewModel
     override fun getLayoutId(): Int = R.layout.activity_signup
 
     /**
