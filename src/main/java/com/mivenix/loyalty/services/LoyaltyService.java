@@ -318,17 +318,15 @@ public class LoyaltyService extends ServiceRequestCache {
                             isConsume = true;
                         }
                         break;
-                    // 2010 equals LOYALTY_MOBILE_CONF_OTP_REQUEST, the id verfiyOtpAsync reports
-                    // under.
-                    case 2010:
+                    // The id verfiyOtpAsync reports under.
+                    case LOYALTY_MOBILE_CONF_OTP_REQUEST:
                         if (((ServiceCallback) mCommRequest.getRequest()).isValid()) {
                             ((ServiceCallback<HttpOkResponse>) mCommRequest.getRequest()).callbackDone((HttpOkResponse) cacheMCommResponseWrapper.getMCommBaseResponse(), cacheMCommResponseWrapper.getAppError(), cacheMCommResponseWrapper.getException());
                             isConsume = true;
                         }
                         break;
-                    // 2011 equals LOYALTY_REQUEST_MOBILE_OTP_REQUEST, the id requestOtp reports
-                    // under.
-                    case 2011:
+                    // The id requestOtp reports under.
+                    case LOYALTY_REQUEST_MOBILE_OTP_REQUEST:
                         if (((ServiceCallback) mCommRequest.getRequest()).isValid()) {
                             ((ServiceCallback<HttpOkResponse>) mCommRequest.getRequest()).callbackDone((HttpOkResponse) cacheMCommResponseWrapper.getMCommBaseResponse(), cacheMCommResponseWrapper.getAppError(), cacheMCommResponseWrapper.getException());
                             isConsume = true;
@@ -382,9 +380,8 @@ public class LoyaltyService extends ServiceRequestCache {
                             isConsume = true;
                         }
                         break;
-                    // 2016 equals LOYALTY_CANCEL_INVITE_REQUEST, the id
-                    // requestCancelFamilyInviteAsync reports under.
-                    case 2016:
+                    // The id requestCancelFamilyInviteAsync reports under.
+                    case LOYALTY_CANCEL_INVITE_REQUEST:
                         if (((ServiceCallback) mCommRequest.getRequest()).isValid()) {
                             ((ServiceCallback<HttpOkResponse>) mCommRequest.getRequest()).callbackDone((HttpOkResponse) cacheMCommResponseWrapper.getMCommBaseResponse(), cacheMCommResponseWrapper.getAppError(), cacheMCommResponseWrapper.getException());
                             isConsume = true;
@@ -398,9 +395,8 @@ public class LoyaltyService extends ServiceRequestCache {
                             isConsume = true;
                         }
                         break;
-                    // 2015 equals LOYALTY_SEND_FAMILY_INVITE_REQUEST, the id
-                    // sendLoyaltyFamilyInviteAsync reports under.
-                    case 2015:
+                    // The id sendLoyaltyFamilyInviteAsync reports under.
+                    case LOYALTY_SEND_FAMILY_INVITE_REQUEST:
                         if (((ServiceCallback) mCommRequest.getRequest()).isValid()) {
                             ((ServiceCallback<HttpOkResponse>) mCommRequest.getRequest()).callbackDone((HttpOkResponse) cacheMCommResponseWrapper.getMCommBaseResponse(), cacheMCommResponseWrapper.getAppError(), cacheMCommResponseWrapper.getException());
                             isConsume = true;
