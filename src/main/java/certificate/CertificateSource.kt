@@ -1,7 +1,7 @@
 package certificate
 
 import app.garmeza.ServerValidation
-import com.belvevia.certificatetransparency.datasource.DataSource
+import com.appmattus.certificatetransparency.datasource.DataSource
 
 /**
  * DataSource for fetching Log List for Certificate Transparency verification.

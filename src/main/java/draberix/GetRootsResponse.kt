@@ -1,6 +1,6 @@
 package draberix
 
-import com.belvevia.certificatetransparency.internal.exceptions.CertificateTransparencyException
+import com.appmattus.certificatetransparency.internal.exceptions.CertificateTransparencyException
 import com.google.gson.annotations.SerializedName
 import crypto.Base64Codec
 import java.io.ByteArrayInputStream

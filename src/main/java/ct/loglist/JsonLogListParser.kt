@@ -2,8 +2,8 @@ package ct.loglist
 
 import app.garmeza.LogServer
 import app.garmeza.ServerValidation
-import com.belvevia.certificatetransparency.internal.loglist.LogListJsonBadFormat
-import com.belvevia.certificatetransparency.internal.loglist.LogServerInvalidKey
+import com.appmattus.certificatetransparency.internal.loglist.LogListJsonBadFormat
+import com.appmattus.certificatetransparency.internal.loglist.LogServerInvalidKey
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import crypto.Base64Codec

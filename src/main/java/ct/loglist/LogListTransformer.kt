@@ -2,16 +2,16 @@ package ct.loglist
 
 import app.garmeza.RawLogListResult
 import app.garmeza.ServerValidation
-import com.belvevia.certificatetransparency.internal.loglist.LogListJsonFailedLoading
-import com.belvevia.certificatetransparency.internal.loglist.LogListJsonFailedLoadingWithException
-import com.belvevia.certificatetransparency.internal.loglist.LogListSignatureFailedLoading
-import com.belvevia.certificatetransparency.internal.loglist.LogListSignatureFailedLoadingWithException
-import com.belvevia.certificatetransparency.internal.loglist.SignatureVerificationResult
-import com.belvevia.certificatetransparency.internal.loglist.RawLogListJsonTooBig
-import com.belvevia.certificatetransparency.internal.loglist.RawLogListJsonFailedLoading
-import com.belvevia.certificatetransparency.internal.loglist.RawLogListSignatureTooBig
-import com.belvevia.certificatetransparency.internal.loglist.RawLogListSignatureFailedLoading
-import com.belvevia.certificatetransparency.internal.loglist.SignatureVerificationFailed
+import com.appmattus.certificatetransparency.internal.loglist.LogListJsonFailedLoading
+import com.appmattus.certificatetransparency.internal.loglist.LogListJsonFailedLoadingWithException
+import com.appmattus.certificatetransparency.internal.loglist.LogListSignatureFailedLoading
+import com.appmattus.certificatetransparency.internal.loglist.LogListSignatureFailedLoadingWithException
+import com.appmattus.certificatetransparency.internal.loglist.SignatureVerificationResult
+import com.appmattus.certificatetransparency.internal.loglist.RawLogListJsonTooBig
+import com.appmattus.certificatetransparency.internal.loglist.RawLogListJsonFailedLoading
+import com.appmattus.certificatetransparency.internal.loglist.RawLogListSignatureTooBig
+import com.appmattus.certificatetransparency.internal.loglist.RawLogListSignatureFailedLoading
+import com.appmattus.certificatetransparency.internal.loglist.SignatureVerificationFailed
 
 class LogListTransformer(
     private val logListVerifier: SignatureVerifier = SignatureVerifier(),

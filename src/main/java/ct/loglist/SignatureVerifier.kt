@@ -1,7 +1,7 @@
 package ct.loglist
 
-import com.belvevia.certificatetransparency.internal.loglist.LogListPublicKey
-import com.belvevia.certificatetransparency.internal.loglist.SignatureVerificationResult
+import com.appmattus.certificatetransparency.internal.loglist.LogListPublicKey
+import com.appmattus.certificatetransparency.internal.loglist.SignatureVerificationResult
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import java.security.PublicKey

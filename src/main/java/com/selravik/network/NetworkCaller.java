@@ -2,7 +2,7 @@ package com.selravik.network;
 
 import android.text.TextUtils;
 
-import com.belvevia.certificatetransparency.HostnameVerifierBuilder;
+import com.appmattus.certificatetransparency.HostnameVerifierBuilder;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 import com.selravik.network.util.BaseResponse;

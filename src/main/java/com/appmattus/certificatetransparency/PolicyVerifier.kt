@@ -1,4 +1,4 @@
-package com.belvevia.certificatetransparency
+package com.appmattus.certificatetransparency
 
 import java.security.cert.X509Certificate
 

@@ -1,8 +1,8 @@
-package com.belvevia.certificatetransparency
+package com.appmattus.certificatetransparency
 
 import app.garmeza.ServerValidation
-import com.belvevia.certificatetransparency.datasource.DataSource
-import com.belvevia.certificatetransparency.internal.verifier.CertificateTransparencyHostnameVerifier
+import com.appmattus.certificatetransparency.datasource.DataSource
+import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyHostnameVerifier
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.X509TrustManager
 import network.host.HostPattern

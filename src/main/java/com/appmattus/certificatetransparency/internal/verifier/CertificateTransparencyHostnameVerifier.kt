@@ -1,8 +1,8 @@
-package com.belvevia.certificatetransparency.internal.verifier
+package com.appmattus.certificatetransparency.internal.verifier
 
 import app.garmeza.ServerValidation
-import com.belvevia.certificatetransparency.PolicyVerifier
-import com.belvevia.certificatetransparency.datasource.DataSource
+import com.appmattus.certificatetransparency.PolicyVerifier
+import com.appmattus.certificatetransparency.datasource.DataSource
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier

@@ -1,4 +1,4 @@
-package com.belvevia.certificatetransparency
+package com.appmattus.certificatetransparency
 
 /**
  * Declares no members, so any class can implement it.

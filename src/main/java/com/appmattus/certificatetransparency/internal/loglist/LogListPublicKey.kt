@@ -1,4 +1,4 @@
-package com.belvevia.certificatetransparency.internal.loglist
+package com.appmattus.certificatetransparency.internal.loglist
 
 import crypto.Base64Codec
 import crypto.PublicKeyFactory

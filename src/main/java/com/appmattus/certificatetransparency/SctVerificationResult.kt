@@ -1,4 +1,4 @@
-package com.belvevia.certificatetransparency
+package com.appmattus.certificatetransparency
 
 /**
  * The outcome of checking one signed certificate timestamp of a certificate, as a policy

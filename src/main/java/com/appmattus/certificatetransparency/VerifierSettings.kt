@@ -1,4 +1,4 @@
-package com.belvevia.certificatetransparency
+package com.appmattus.certificatetransparency
 
 import network.host.HostPattern
 

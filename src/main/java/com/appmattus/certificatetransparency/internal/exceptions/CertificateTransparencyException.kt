@@ -1,4 +1,4 @@
-package com.belvevia.certificatetransparency.internal.exceptions
+package com.appmattus.certificatetransparency.internal.exceptions
 
 /**
  * A certificate transparency check could not be done, for example because a log sent malformed

@@ -1,4 +1,4 @@
-package com.belvevia.certificatetransparency
+package com.appmattus.certificatetransparency
 
 /**
  * The outcome of the certificate-transparency policy for one leaf certificate.
