@@ -2,7 +2,7 @@ package ct.loglist
 
 import app.garmeza.LogServer
 import app.garmeza.ServerValidation
-import com.appmattus.certificatetransparency.internal.loglist.LogListJsonBadFormat
+import com.appmattus.certificatetransparency.internal.loglist.JsonFormat
 import com.appmattus.certificatetransparency.internal.loglist.LogServerInvalidKey
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
@@ -63,7 +63,7 @@ class JsonLogListParser : LogListParser {
                 .fromJson(logListJson, LogList::class.java)
         } catch (error: JsonParseException) {
             // Returns straight from parseJson, so malformed JSON never reaches key building.
-            return LogListJsonBadFormat(error)
+            return JsonFormat(error)
         }.let { logList ->
             return@let toPublicKeys(logList)
         }

@@ -4,13 +4,13 @@ import app.garmeza.RawLogListResult
 import app.garmeza.ServerValidation
 import com.appmattus.certificatetransparency.internal.loglist.LogListJsonFailedLoading
 import com.appmattus.certificatetransparency.internal.loglist.LogListJsonFailedLoadingWithException
-import com.appmattus.certificatetransparency.internal.loglist.LogListSignatureFailedLoading
-import com.appmattus.certificatetransparency.internal.loglist.LogListSignatureFailedLoadingWithException
-import com.appmattus.certificatetransparency.internal.loglist.SignatureVerificationResult
-import com.appmattus.certificatetransparency.internal.loglist.RawLogListJsonTooBig
-import com.appmattus.certificatetransparency.internal.loglist.RawLogListJsonFailedLoading
-import com.appmattus.certificatetransparency.internal.loglist.RawLogListSignatureTooBig
-import com.appmattus.certificatetransparency.internal.loglist.RawLogListSignatureFailedLoading
+import com.appmattus.certificatetransparency.internal.loglist.LogListSigFailedLoading
+import com.appmattus.certificatetransparency.internal.loglist.LogListSigFailedLoadingWithException
+import com.appmattus.certificatetransparency.internal.loglist.LogServerSignatureResult
+import com.appmattus.certificatetransparency.internal.loglist.RawLogListJsonFailedTooBig
+import com.appmattus.certificatetransparency.internal.loglist.RawLogListJsonFailedLoadingWithException
+import com.appmattus.certificatetransparency.internal.loglist.RawLogListSigFailedTooBig
+import com.appmattus.certificatetransparency.internal.loglist.RawLogListSigFailedLoadingWithException
 import com.appmattus.certificatetransparency.internal.loglist.SignatureVerificationFailed
 
 class LogListTransformer(
@@ -23,10 +23,10 @@ class LogListTransformer(
      * LogListJsonFailedLoading.
      */
     private fun transformError(rawLogListResult: RawLogListResult.Failure): ServerValidation.Invalid = when (rawLogListResult) {
-        is RawLogListJsonTooBig -> LogListJsonFailedLoading
-        is RawLogListJsonFailedLoading -> LogListJsonFailedLoadingWithException(rawLogListResult.exception)
-        is RawLogListSignatureTooBig -> LogListSignatureFailedLoading
-        is RawLogListSignatureFailedLoading -> LogListSignatureFailedLoadingWithException(rawLogListResult.exception)
+        is RawLogListJsonFailedTooBig -> LogListJsonFailedLoading
+        is RawLogListJsonFailedLoadingWithException -> LogListJsonFailedLoadingWithException(rawLogListResult.exception)
+        is RawLogListSigFailedTooBig -> LogListSigFailedLoading
+        is RawLogListSigFailedLoadingWithException -> LogListSigFailedLoadingWithException(rawLogListResult.exception)
         else -> LogListJsonFailedLoading
     }
 
@@ -36,8 +36,8 @@ class LogListTransformer(
         // that fails verification is never parsed.
         return logListVerifier.verify(logList, signature).let { verificationResult ->
             return@let when (verificationResult) {
-                is SignatureVerificationResult.Valid -> logListJsonParser.parseJson(logList)
-                is SignatureVerificationResult.Invalid -> SignatureVerificationFailed(verificationResult)
+                is LogServerSignatureResult.Valid -> logListJsonParser.parseJson(logList)
+                is LogServerSignatureResult.Invalid -> SignatureVerificationFailed(verificationResult)
             }
         }
     }

@@ -1,7 +1,7 @@
 package ct.loglist
 
 import com.appmattus.certificatetransparency.internal.loglist.LogListPublicKey
-import com.appmattus.certificatetransparency.internal.loglist.SignatureVerificationResult
+import com.appmattus.certificatetransparency.internal.loglist.LogServerSignatureResult
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import java.security.PublicKey
@@ -13,24 +13,24 @@ class SignatureVerifier(
 ) {
 
     /**
-     * Every outcome becomes a SignatureVerificationResult value, and the three checked exceptions
+     * Every outcome becomes a LogServerSignatureResult value, and the three checked exceptions
      * are caught rather than thrown.
      */
-    fun verify(message: String, signature: ByteArray): SignatureVerificationResult = try {
+    fun verify(message: String, signature: ByteArray): LogServerSignatureResult = try {
         val rsaSignature: Signature = Signature.getInstance("SHA256WithRSA")
         rsaSignature.initVerify(publicKey)
         // Kotlin's toByteArray uses UTF-8, so the signature must cover the UTF-8 bytes of the
         // message.
         rsaSignature.update(message.toByteArray())
         when (rsaSignature.verify(signature)) {
-            true -> SignatureVerificationResult.Valid
-            false -> SignatureVerificationResult.Invalid.SignatureFailed
+            true -> LogServerSignatureResult.Valid
+            false -> LogServerSignatureResult.Invalid.SignatureFailed
         }
     } catch (error: SignatureException) {
-        SignatureVerificationResult.Invalid.SignatureNotValid(error)
+        LogServerSignatureResult.Invalid.SignatureNotValid(error)
     } catch (error: InvalidKeyException) {
-        SignatureVerificationResult.Invalid.PublicKeyNotValid(error)
+        LogServerSignatureResult.Invalid.PublicKeyNotValid(error)
     } catch (error: NoSuchAlgorithmException) {
-        SignatureVerificationResult.Invalid.NoSuchAlgorithm(error)
+        LogServerSignatureResult.Invalid.NoSuchAlgorithm(error)
     }
 }

@@ -8,12 +8,12 @@ import java.security.NoSuchAlgorithmException
 import java.security.SignatureException
 
 /** Outcome of checking the log list's signature (SignatureVerifier.verify). */
-sealed class SignatureVerificationResult {
+sealed class LogServerSignatureResult {
     /** The signature matches the log list text. */
-    object Valid : SignatureVerificationResult()
+    object Valid : LogServerSignatureResult()
 
     /** The signature could not be confirmed. */
-    sealed class Invalid : SignatureVerificationResult() {
+    sealed class Invalid : LogServerSignatureResult() {
         /** The signature does not match the text. */
         object SignatureFailed : Invalid()
 
@@ -29,16 +29,16 @@ sealed class SignatureVerificationResult {
 }
 
 /** Raw log list failure: the log list JSON was too big to load. */
-object RawLogListJsonTooBig : RawLogListResult.Failure()
+object RawLogListJsonFailedTooBig : RawLogListResult.Failure()
 
 /** Raw log list failure: the log list JSON failed to load. */
-data class RawLogListJsonFailedLoading(val exception: Exception) : RawLogListResult.Failure()
+data class RawLogListJsonFailedLoadingWithException(val exception: Exception) : RawLogListResult.Failure()
 
 /** Raw log list failure: the signature was too big to load. */
-object RawLogListSignatureTooBig : RawLogListResult.Failure()
+object RawLogListSigFailedTooBig : RawLogListResult.Failure()
 
 /** Raw log list failure: the signature failed to load. */
-data class RawLogListSignatureFailedLoading(val exception: Exception) : RawLogListResult.Failure()
+data class RawLogListSigFailedLoadingWithException(val exception: Exception) : RawLogListResult.Failure()
 
 /** The log list JSON could not be loaded. */
 object LogListJsonFailedLoading : ServerValidation.Invalid()
@@ -47,16 +47,16 @@ object LogListJsonFailedLoading : ServerValidation.Invalid()
 data class LogListJsonFailedLoadingWithException(val exception: Exception) : ServerValidation.Invalid()
 
 /** The log list signature could not be loaded. */
-object LogListSignatureFailedLoading : ServerValidation.Invalid()
+object LogListSigFailedLoading : ServerValidation.Invalid()
 
 /** The log list signature could not be loaded, because of [exception]. */
-data class LogListSignatureFailedLoadingWithException(val exception: Exception) : ServerValidation.Invalid()
+data class LogListSigFailedLoadingWithException(val exception: Exception) : ServerValidation.Invalid()
 
 /** The log list text is not valid JSON for a log list. */
-data class LogListJsonBadFormat(val exception: JsonParseException) : ServerValidation.Invalid()
+data class JsonFormat(val exception: JsonParseException) : ServerValidation.Invalid()
 
 /** The public key of the log with Base64 [key] can't be read. */
 data class LogServerInvalidKey(val exception: Exception, val key: String) : ServerValidation.Invalid()
 
 /** The log list's signature did not verify. */
-data class SignatureVerificationFailed(val signatureVerificationResult: SignatureVerificationResult.Invalid) : ServerValidation.Invalid()
+data class SignatureVerificationFailed(val signatureVerificationResult: LogServerSignatureResult.Invalid) : ServerValidation.Invalid()
