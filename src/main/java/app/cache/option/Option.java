@@ -8,7 +8,7 @@ public final class Option<T> {
     /**
      * Shared no-op updater used by memory options, which add nothing to disk cache keys.
      */
-    private static final Updater<Object> EMPTY_UPDATER = new Updater<Object>() {
+    private static final CacheKeyUpdater<Object> EMPTY_UPDATER = new CacheKeyUpdater<Object>() {
         @Override
         public void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
             // do nothing
@@ -16,14 +16,14 @@ public final class Option<T> {
     };
     private final T defaultValue;
     private final String key;
-    private final Updater<T> updater;
+    private final CacheKeyUpdater<T> updater;
     /**
      * Filled lazily; volatile so other threads see the array once set. A race only encodes twice,
      * with equal results.
      */
     private volatile byte[] keyBytes;
 
-    private Option(String key, T defaultValue, Updater<T> updater) {
+    private Option(String key, T defaultValue, CacheKeyUpdater<T> updater) {
         // Key must be non-empty and the updater non-null; the default value may be null.
         this.key = Preconditions.checkNotEmpty(key);
         this.defaultValue = defaultValue;
@@ -57,15 +57,15 @@ public final class Option<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> Updater<T> emptyUpdater() {
+    private static <T> CacheKeyUpdater<T> emptyUpdater() {
         // This unchecked cast holds because the shared updater never reads its value.
-        return (Updater<T>) EMPTY_UPDATER;
+        return (CacheKeyUpdater<T>) EMPTY_UPDATER;
     }
 
     /**
      * Only this factory adds the key bytes and value to the digest through the updater.
      */
-    public static <T> Option<T> disk(String key, T defaultValue, Updater<T> updater) {
+    public static <T> Option<T> disk(String key, T defaultValue, CacheKeyUpdater<T> updater) {
         return new Option<>(key, defaultValue, updater);
     }
 
@@ -87,7 +87,7 @@ public final class Option<T> {
         updater.update(getKeyBytes(), value, digest);
     }
 
-    public interface Updater<T> {
+    public interface CacheKeyUpdater<T> {
         void update(byte[] keyBytes, T value,
                 MessageDigest messageDigest);
     }
