@@ -25,6 +25,7 @@ import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.user.model.UserDetails;
 import com.selravik.shared.user.service.UserService;
 
+import java.net.HttpURLConnection;
 import java.util.Objects;
 
 import logging.Logger;
@@ -288,7 +289,7 @@ public class EditPersonalDetailsFragment extends BaseEditProfileFragment {
             if (getActivity() != null && profileUpdateResponse != null
                     && profileUpdateResponse.getSignUpResponse() != null
                     && profileUpdateResponse.getSignUpResponse().isSuccessful() && (profileUpdateResponse.getSignUpResponse().getErrorCode() == 204
-                            || profileUpdateResponse.getSignUpResponse().getResponseCode() == 200)) {
+                            || profileUpdateResponse.getSignUpResponse().getResponseCode() == HttpURLConnection.HTTP_OK)) {
                 Logger.i("User Edit Personal Details Successfully  %s", profileUpdateResponse);
                 UiUtil.showCustomToast(getString(R.string.update_personal_info), getActivity());
                 user.setFirstName(getViewValue(mFirstName));

@@ -57,6 +57,7 @@ import com.selravik.shared.veldeNix.model.ErrorModel
 import com.selravik.shared.veldeNix.model.VSResponse
 import app.databinding.VeldeNixBinding
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -516,7 +517,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
         viewDataBinding!!.galleryButton.setOnClickListener{ v -> onBackClick(v) }
 
         viewModel.getFetchVSDetectResponseHandler().isSuccessful().observe(viewLifecycleOwner) { response: VSResponse ->
-            if (response.responseCode != null && response.responseCode==200 && !response.detectList.isNullOrEmpty()) {
+            if (response.responseCode != null && response.responseCode==HttpURLConnection.HTTP_OK && !response.detectList.isNullOrEmpty()) {
                 // Only a 200 response with at least one detection counts as success; anything else
                 // marks the sheet FAILED.
                 for (detectedObject in response.detectList!!) {
@@ -548,7 +549,7 @@ class ProductSearchFragment : VeldeNixBaseFragment<VeldeNixBinding, VeldeNixVM>(
                 viewDataBinding!!.customDrawingView.setDetectedObjects(detectedObjects,getImageScaleRatio())
                 detectedObjects=null
             }
-            if (response.responseCode != null && response.responseCode==200 && !response.identifyList.isNullOrEmpty()) {
+            if (response.responseCode != null && response.responseCode==HttpURLConnection.HTTP_OK && !response.identifyList.isNullOrEmpty()) {
 
                 for(identify in response.identifyList!!)
                 {

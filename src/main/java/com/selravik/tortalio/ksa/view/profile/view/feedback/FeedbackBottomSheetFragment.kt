@@ -39,6 +39,7 @@ import app.databinding.FeedbackBinding2 as FeedbackBinding
 import app.di.LoadingView
 import app.feedback.adapter.FeedbackOptionAdapter
 import app.feedback.adapter.FeedbackReactionAdapter
+import java.net.HttpURLConnection
 import ui.listeners.ProfileClickListener
 import errordialogs.ErrorDialogs.showErrorDialog
 
@@ -148,7 +149,7 @@ class FeedbackBottomSheetFragment : BaseBottomSheetDialogFragment<FeedbackBindin
         viewModel.fetchGetFeedbackQuestionsHandler.isSuccessful().observe(viewLifecycleOwner) {
             // The questions response code is compared as an Int, but the submit responses compare
             // the string "200".
-            if (it?.responseCode == 200) {
+            if (it?.responseCode == HttpURLConnection.HTTP_OK) {
                 if (it?.data != null && it?.data?.data?.isNotEmpty() == true) {
                     // Getting reactions part data
                     stopAnimations()
