@@ -21,7 +21,7 @@ public class InstantSearchResponse extends BaseResponse {
     @Override
     public boolean isSuccessful() {
         // Only a code of exactly 200 counts, so 201 or 204 give false.
-        return getResponseCode() == HttpURLConnection.HTTP_OK ? true : false;
+        return getResponseCode() == HttpURLConnection.HTTP_OK;
     }
 
 }
