@@ -157,7 +157,7 @@ public final class OrderRequests {
 		getReturnProductsApi.setHeader(RequestHeaders.getHeaders(
 				"languageCode", IOUtils.getLanguageCode(),
 				"countryCode", IOUtils.getCountryCode(),
-				"returnid", EncryptDecryptUtil.encrypt(orderId),
+				"orderid", EncryptDecryptUtil.encrypt(orderId),
 				"irwCookie", irwCookie
 		));
 		return getReturnProductsApi;
