@@ -41,7 +41,7 @@ public class ProductInfo {
     private String mMeasurement;
 
     /**
-     * Raw flag text read by isNew(); it must be non-null before isNew() is called.
+     * Raw flag text read by isNew(); unset, it reads as not new.
      */
     private String mIsNew;
 
@@ -153,14 +153,13 @@ public class ProductInfo {
     /**
      * Is Product details New or not
      *
-     * @return False if the new flag is "false", otherwise True.
+     * @return False if the new flag is unset or "false", otherwise True.
      */
     public boolean isNew() {
         // check is new flag is false or not
-        if ("false".equalsIgnoreCase(mIsNew.trim())) {
-            // The flag is trimmed and compared ignoring case, so ' FALSE ' gives false. Any other
-            // text, including an empty string or 'no', gives true. A null flag throws
-            // NullPointerException.
+        if (mIsNew == null || "false".equalsIgnoreCase(mIsNew.trim())) {
+            // The flag is trimmed and compared ignoring case, so ' FALSE ' gives false, as does an
+            // unset flag. Any other text, including an empty string or 'no', gives true.
             return false;
         }
         return true;
