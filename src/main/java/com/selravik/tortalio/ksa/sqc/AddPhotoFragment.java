@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -217,7 +218,7 @@ public class AddPhotoFragment extends BaseCompactFragment implements PhotoAdapte
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File imageFile = createImageFile();
             mCameraImagePath = imageFile.getAbsolutePath();
-            Uri uri = Uri.fromFile(imageFile);
+            Uri uri = FileProvider.getUriForFile(getActivity(), "com.selravik.ksa.tortalio.fileprovider", imageFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             startActivityForResult(intent, REQUEST_CODE_CAMERA);
         }
