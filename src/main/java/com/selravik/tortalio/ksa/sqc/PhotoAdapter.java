@@ -27,7 +27,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     public void addItem(PhotoModel item) {
         items.add(item);
-        notifyItemChanged(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
@@ -37,7 +37,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     public void addItems(List<PhotoModel> photoList) {
         int size = items.size();
         items.addAll(photoList);
-        notifyItemRangeChanged(size, photoList.size());
+        notifyItemRangeInserted(size, photoList.size());
     }
 
     /**
