@@ -11,17 +11,27 @@ import com.tortalio.api.base.BaseViewModel
  */
 class PipInfoAvailability : BaseViewModel() {
 
-    private var environmentMaterialAvailable = false
-    private var productBenefitsAvailable = false
-    private var productSizingAvailable = false
-    private var designerThoughtsAvailable = false
-    private var energyResourcesAvailable = false
-    private var techInfoAvailable = false
-    private var functionSolutionAvailable = false
-    private var goodToKnowAvailable = false
+    var environmentMaterialAvailable = false
+        private set
+    var productBenefitsAvailable = false
+        private set
+    var productSizingAvailable = false
+        private set
+    var designerThoughtsAvailable = false
+        private set
+    var energyResourcesAvailable = false
+        private set
+    var techInfoAvailable = false
+        private set
+    var functionSolutionAvailable = false
+        private set
+    var goodToKnowAvailable = false
+        private set
     lateinit var mRetailItemCommunication: RetailItemCommunication
-    private var productDetailAvailable = false
-    private var assemblySizingAvailable = false
+    var productDetailAvailable = false
+        private set
+    var assemblySizingAvailable = false
+        private set
 
 
     fun setAssemblySizingInfoAvailable():Unit{
