@@ -444,6 +444,12 @@ public final class AppUser {
         idle(500);
     }
 
+    /** Leaves the app (the home key) for millis and comes back to it. */
+    public void leaveAndReturn(long millis) {
+        host.leaveAndReturn(millis);
+        idle(500);
+    }
+
     /** The visible view with the id on the screen or its dialogs, waited for; fails if none shows. */
     public View await(int id) {
         long end = System.currentTimeMillis() + WAIT;

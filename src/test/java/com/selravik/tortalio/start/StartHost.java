@@ -248,6 +248,19 @@ public final class StartHost {
         start(intent);
     }
 
+    /**
+     * The user leaves the app (the home key) for millis and comes back: the system stops the
+     * screen and saves its state, and later restarts it.
+     */
+    public void leaveAndReturn(long millis) {
+        current.pause().stop();
+        windowStopped(current.get(), true);
+        current.saveInstanceState(new android.os.Bundle());
+        run(millis, millis);
+        windowStopped(current.get(), false);
+        current.restart().resume();
+    }
+
     /** Presses the back key as a device hands it on: to the top dialog's window, else the current activity's. */
     public void back() {
         List<Dialog> shown = dialogs(current());

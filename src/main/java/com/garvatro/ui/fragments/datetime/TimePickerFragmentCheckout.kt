@@ -36,6 +36,11 @@ class TimePickerFragmentCheckout : CheckoutBaseBottomSheetDialogFragment<Recycle
 
     private lateinit var dateTimeSharedViewModel: DateTimeSharedViewModel
 
+    // The first slot tapped; later taps are ignored, so it is published once.
+    private var tappedTimeSlot: TimeSlot? = null
+    private val handler = Handler()
+    private val dispatchRunnable = Runnable { dispatchTimeSlotSelected(tappedTimeSlot!!) }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -70,6 +75,19 @@ class TimePickerFragmentCheckout : CheckoutBaseBottomSheetDialogFragment<Recycle
         return viewDataBinding!!.root
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Posted again in onResume, so the slot is not dismissed after the state is saved.
+        handler.removeCallbacks(dispatchRunnable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (tappedTimeSlot != null) {
+            handler.postDelayed(dispatchRunnable, 200)
+        }
+    }
+
     override fun onDetach() {
         super.onDetach()
         timeSlots = null
@@ -87,8 +105,11 @@ class TimePickerFragmentCheckout : CheckoutBaseBottomSheetDialogFragment<Recycle
     }
 
     override fun onItemClick(timeSlot: TimeSlot) {
-        // Selection and dismissal run 200 ms after the tap, on the main looper.
-        Handler().postDelayed({ dispatchTimeSlotSelected(timeSlot) }, 200)
+        // Selection and dismissal run 200 ms after the first tap, on the main looper.
+        if (tappedTimeSlot == null) {
+            tappedTimeSlot = timeSlot
+            handler.postDelayed(dispatchRunnable, 200)
+        }
     }
 
     private fun dispatchTimeSlotSelected(timeSlot: TimeSlot) {

@@ -498,6 +498,31 @@ public class CheckoutJobsTest {
         assertEquals("SADAD", order.paymentOption.get("paymentType").getAsString());
     }
 
+    /**
+     * The user taps a time and at once leaves the app (the home key), then comes back: the time
+     * picked goes on to the payment step, which says the day and time.
+     */
+    @Test
+    public void aTimePickedJustBeforeLeavingTheAppIsKeptOnComingBack() throws Exception {
+        oneSavedAddress();
+        AppUser user = checkoutWith("10000002", "3", "10000006", "1");
+        user.tapText(user.screen().getString(R.string.home_delivery_text));
+        assemblyForTheTables(user);
+        user.tapText(user.screen().getString(R.string.continue_text));
+        user.tapField(user.screen().getString(R.string.select_delivery_date));
+        LocalDate day = offeredDays(2).get(0);
+        user.tapText(String.valueOf(day.getDayOfMonth()));
+        user.tapField(user.screen().getString(R.string.select_available_time_slot));
+        assertEquals(List.of("09:00 AM to 01:00 PM", "02:00 PM to 06:00 PM"), user.rows(R.id.list_recycler));
+
+        ((android.view.ViewGroup) user.await(R.id.list_recycler)).getChildAt(1).performClick();
+        user.leaveAndReturn(1000);
+
+        String date = DateTimeFormatter.ofPattern("MMM dd, yyyy").format(day);
+        String picked = user.screen().getString(R.string.expected_delivery_date_time, date, "02:00 PM to 06:00 PM");
+        assertTrue(user.texts().toString(), user.waitFor(picked));
+    }
+
     /** The days the server offers times on: five working days (no Friday), the first the given number of days away. */
     static List<LocalDate> offeredDays(int from) {
         List<LocalDate> days = new java.util.ArrayList<>();
