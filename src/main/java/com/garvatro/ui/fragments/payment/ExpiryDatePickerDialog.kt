@@ -10,7 +10,11 @@ import app.binding.errors.MiscUtils
 import java.util.Calendar
 import com.selravik.ksa.tortalio.R
 
-class ExpiryDatePickerDialog(private val onDateSetListener: DatePickerDialog.OnDateSetListener) : DialogFragment() {
+class ExpiryDatePickerDialog(private val onDateSetListener: DatePickerDialog.OnDateSetListener?) : DialogFragment() {
+
+    // For the system's re-creation of the dialog (rotation, process restore), which has no listener
+    // to pass: OK then sets nothing.
+    constructor() : this(null)
 
     private fun setupPickers(monthPicker: NumberPicker, yearPicker: NumberPicker) {
         // The date is read once, when the dialog is built, and all limits use it.
@@ -59,7 +63,7 @@ class ExpiryDatePickerDialog(private val onDateSetListener: DatePickerDialog.OnD
 
         builder.setView(dialogView)
             .setPositiveButton(resources.getString(R.string.ok)) { dialog, id ->
-                onDateSetListener.onDateSet(null, yearPicker.value, monthPicker.value, 0)
+                onDateSetListener?.onDateSet(null, yearPicker.value, monthPicker.value, 0)
             }
             .setNegativeButton(resources.getString(R.string.cancel)) { dialog, id ->
                 dialog.dismiss()
