@@ -485,8 +485,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
      */
     private void launchWelcomeActivity() {
         Intent welcomeIntent = createWelcomeIntent();
-        // Navigation and finish happen only when the launching intent carries extras. With no
-        // extras this method starts nothing.
+        // The launching intent's extras, when it carries any, are passed on to the welcome screen.
         if (getIntent() != null && getIntent().getExtras() != null) {
             Uri uriData = getIntent().getExtras().getParcelable("LaunchedFromCatalogue");
             if (uriData != null) {
@@ -533,13 +532,13 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
                     welcomeIntent.putExtra("WEBSITE_DEEP_LINK_DATA", uri);
                 }
             }
-
-            startActivity(LoyaltyUtils.makeVerifyIntent(getIntent(), welcomeIntent));
-            // Zero resources disable the transition animation, and finish removes the splash from
-            // the back stack.
-            overridePendingTransition(0, 0);
-            finish();
         }
+
+        startActivity(LoyaltyUtils.makeVerifyIntent(getIntent(), welcomeIntent));
+        // Zero resources disable the transition animation, and finish removes the splash from
+        // the back stack.
+        overridePendingTransition(0, 0);
+        finish();
     }
 
     /**
