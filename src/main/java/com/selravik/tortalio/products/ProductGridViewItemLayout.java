@@ -24,6 +24,16 @@ public class ProductGridViewItemLayout extends LinearLayout {
         this.position = position;
     }
 
+    /**
+     * Sets the grid's column count and starts its row heights afresh for itemCount items (one entry
+     * an item, so every row has one): for the grid's adapter to call when its items or columns
+     * change, before they are measured.
+     */
+    public static void initItemLayout(final int numColumns, final int itemCount) {
+        columnCount = numColumns;
+        rowHeights = new int[itemCount];
+    }
+
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
