@@ -1,5 +1,8 @@
 package app.loyalty.email;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import timber.log.Timber;
 import app.mvp.base.BasePresenter;
 import app.mvp.base.PresenterView;
@@ -9,9 +12,6 @@ import com.selravik.network.util.BaseResponse;
 import com.selravik.network.util.ServiceCallback;
 import com.selravik.shared.user.service.UserService;
 import com.mivenix.loyalty.services.LoyaltyService;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class ResendEmailPresenterImpl extends BasePresenter implements ResendEmailPresenter {
 
@@ -69,9 +69,10 @@ public class ResendEmailPresenterImpl extends BasePresenter implements ResendEma
     protected void handleApiSuccess(int apiId, BaseResponse baseResponse) {
         if (apiId == LoyaltyService.LOYALTY_RESEND_EMAIL_TOKEN_REQUEST) {
             view.enableResendEmail(false);
-            // Resend stays disabled for 30 seconds (30_000 ms) after a success. If no view is
-            // bound when the timer fires, resendEnabled carries the result to onResume.
-            new Timer().schedule(new TimerTask() {
+            // Resend stays disabled for 30 seconds (30_000 ms) after a success. The end is posted to
+            // the main thread, where the view is bound and unbound. If no view is bound when it
+            // runs, resendEnabled carries the result to onResume.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     resendEnabled = true;

@@ -203,6 +203,7 @@ public class EmailConfirmationFragment extends LoyaltyBaseFragment implements On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.unbind();
         unbinder.unbind();
     }
 

@@ -68,6 +68,7 @@ class EmailConfirmationPresenterImpl extends ResendEmailPresenterImpl implements
 
     @Override
     public void unbind() {
+        super.unbind();
         view = null;
     }
 }

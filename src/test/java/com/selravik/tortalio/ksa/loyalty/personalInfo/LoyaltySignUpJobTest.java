@@ -36,7 +36,8 @@ import replacement.server.DataStore;
 /**
  * Job 45, joining: a visitor opens the join form as the login screen's join button opens it
  * (user.LoginFragment, behind isLoyaltySupported()), fills it in, chooses a PIN, leaves the e-mail
- * step with Done, and the membership screen then shows the new member's points (none yet); the
+ * step with Done, and the membership screen then shows the new member's points (none yet), also
+ * when they resent the e-mail there and left before its 30 seconds' wait ended; the
  * form's own checks keep a wrong form on the screen, nothing sent; a member's profile edit shows
  * its save, not the join form's continue beside it.
  */
@@ -72,6 +73,41 @@ public class LoyaltySignUpJobTest {
         // The link of the e-mail the server sent on joining opens the app's verification.
         AccountServer.openLink(user, member.emailLink);
         assertTrue(AppHost.idleUntil(() -> member.emailVerified, 15000));
+    }
+
+    @Test
+    public void theVisitorResendsTheEmailAndLeavesItsStepBeforeTheWaitEnds() throws Exception {
+        OrdersTestHost.signOut();
+        AppUser user = joinForm();
+        fillForm(user, "join2@example.com", "Join1234!", "Join1234!");
+        user.tap(R.id.btn_loyalty_continue);
+        int[] boxes = {R.id.edt_redem_pin_1, R.id.edt_redem_pin_2, R.id.edt_redem_pin_3, R.id.edt_redem_pin_4};
+        for (int i = 0; i < boxes.length; i++) {
+            user.type(boxes[i], String.valueOf(4 + i));
+        }
+        user.tap(R.id.btn_redem_continue);
+        DataStore store = AppHost.server().store();
+        assertTrue(AppHost.idleUntil(() -> store.userByEmail("join2@example.com") != null
+                && store.loyalty.containsKey(store.userByEmail("join2@example.com").id), 15000));
+        DataStore.LoyaltyMember member = store.loyalty.get(store.userByEmail("join2@example.com").id);
+        String firstLink = member.emailLink;
+
+        // The e-mail step's "Resend email" link (its one link, tapped) sends a new e-mail; the member
+        // then leaves with Done while the resend still waits its 30 seconds.
+        android.widget.TextView resend = (android.widget.TextView) user.await(R.id.email_fail_msg_view);
+        android.text.Spanned shown = (android.text.Spanned) resend.getText();
+        shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)[0].onClick(resend);
+        assertTrue(AppHost.idleUntil(() -> member.emailLink != null && !member.emailLink.equals(firstLink), 15000));
+        user.tap(R.id.button_email_confirmation_done);
+
+        // The wait ends with the step gone, with no exception on any thread; the app runs on and its
+        // membership screen shows.
+        try (AppHost.Printed printed = new AppHost.Printed(true)) {
+            user.idle(31000);
+            assertTrue(printed.text(), !printed.text().contains("Exception"));
+        }
+        AccountServer.openMembership(user);
+        assertTrue(user.texts().toString(), user.waitFor("0 " + text(R.string.points), text(R.string.transaction_history_label)));
     }
 
     @Test
