@@ -29,8 +29,8 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
     }
     private SummaryRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -125,22 +125,22 @@ public class SummaryRowBindingImpl extends TitleContentBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String content = this.mContent;
-        java.lang.String number = this.mTitle;
-        java.lang.String title = this.mNumber;
+        java.lang.String number = this.mNumber;
+        java.lang.String title = this.mTitle;
 
         // Each view is rewritten only when its own bit or the full-invalidate bit 0x8 is set. For
         // example, 0x9 = 0x1 | 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleView, content);
+            TextViewBindingAdapter.setText(this.contentView, content);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextViewBindingAdapter.setText(this.contentView, title);
+            TextViewBindingAdapter.setText(this.numberView, number);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            TextViewBindingAdapter.setText(this.numberView, number);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     // dirty flag

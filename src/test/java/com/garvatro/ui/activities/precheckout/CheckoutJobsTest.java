@@ -523,6 +523,42 @@ public class CheckoutJobsTest {
         assertTrue(user.texts().toString(), user.waitFor(picked));
     }
 
+    /**
+     * SADAD's word, then "How to pay with SADAD", shows its four steps under it: each step's
+     * number in the number's place, its title beside it and its text under the title.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void sadadShowsEachStepsNumberTitleAndTextInTheirPlaces() throws Exception {
+        oneSavedAddress();
+        AppUser user = checkoutWith("10000002", "3", "10000006", "1");
+        user.tapText(user.screen().getString(R.string.home_delivery_text));
+        assemblyForTheTables(user);
+        user.tapText(user.screen().getString(R.string.continue_text));
+        user.tapField(user.screen().getString(R.string.select_delivery_date));
+        user.tapText(String.valueOf(offeredDays(2).get(0).getDayOfMonth()));
+        user.tapField(user.screen().getString(R.string.select_available_time_slot));
+        user.tapText("02:00 PM to 06:00 PM");
+        String sadad = user.screen().getString(R.string.sadad);
+        assertTrue(user.texts().toString(), user.waitFor(sadad));
+        user.tapText(sadad);
+        user.tapText(user.screen().getString(R.string.payment_sadad_how_to));
+
+        android.view.ViewGroup steps = (android.view.ViewGroup) user.await(R.id.pay_sadad_steps);
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < steps.getChildCount(); i++) {
+            android.view.View step = steps.getChildAt(i);
+            shown.add(((android.widget.TextView) step.findViewById(R.id.sadad_step_number)).getText() + " | "
+                    + ((android.widget.TextView) step.findViewById(R.id.sadad_step_title)).getText() + " | "
+                    + ((android.widget.TextView) step.findViewById(R.id.sadad_step_text)).getText());
+        }
+        android.app.Activity screen = user.screen();
+        assertEquals(List.of("01 | " + screen.getString(R.string.sadad_step1_title) + " | " + screen.getString(R.string.sadad_step1_content),
+                "02 | " + screen.getString(R.string.sadad_step2_title) + " | " + screen.getString(R.string.sadad_step2_content),
+                "03 | " + screen.getString(R.string.sadad_step3_title) + " | " + screen.getString(R.string.sadad_step3_content),
+                "04 | " + screen.getString(R.string.sadad_step4_title) + " | " + screen.getString(R.string.sadad_step4_content)), shown);
+    }
+
     /** The days the server offers times on: five working days (no Friday), the first the given number of days away. */
     static List<LocalDate> offeredDays(int from) {
         List<LocalDate> days = new java.util.ArrayList<>();
