@@ -36,9 +36,9 @@ public class AlertDialogBinding extends MessageDialogBinding {
   private AlertDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (android.widget.TextView) bindings[4]
-      , (android.widget.TextView) bindings[3]
-      , (android.widget.TextView) bindings[2]
       , (android.widget.TextView) bindings[1]
+      , (android.widget.TextView) bindings[2]
+      , (android.widget.TextView) bindings[3]
       );
     this.titleText.setTag(null);
     this.messageText.setTag(null);
@@ -97,18 +97,18 @@ public class AlertDialogBinding extends MessageDialogBinding {
    */
   @Override
   public void setMessage(java.lang.String Message) {
-    this.negativeButtonText = Message;
+    this.message = Message;
     synchronized(this) {
-      dirtyFlags |= 0x4L;
+      dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(105);
     super.requestRebind();
   }
   @Override
   public void setNegativeButtonText(java.lang.String NegativeButtonText) {
-    this.title = NegativeButtonText;
+    this.negativeButtonText = NegativeButtonText;
     synchronized(this) {
-      dirtyFlags |= 0x1L;
+      dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(112);
     super.requestRebind();
@@ -124,9 +124,9 @@ public class AlertDialogBinding extends MessageDialogBinding {
   }
   @Override
   public void setTitle(java.lang.String Title) {
-    this.message = Title;
+    this.title = Title;
     synchronized(this) {
-      dirtyFlags |= 0x8L;
+      dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(171);
     super.requestRebind();
@@ -245,8 +245,8 @@ public class AlertDialogBinding extends MessageDialogBinding {
     }
     if ((dirtyFlags & 0x12L) != 0) {
       
-      TextViewBindingAdapter.setText(this.messageText, positiveButtonText);
-      this.messageText.setVisibility(positiveButtonTextVisibility);
+      TextViewBindingAdapter.setText(this.positiveButton, positiveButtonText);
+      this.positiveButton.setVisibility(positiveButtonTextVisibility);
     }
     if ((dirtyFlags & 0x14L) != 0) {
       
@@ -255,8 +255,8 @@ public class AlertDialogBinding extends MessageDialogBinding {
     }
     if ((dirtyFlags & 0x18L) != 0) {
       
-      TextViewBindingAdapter.setText(this.positiveButton, message);
-      this.positiveButton.setVisibility(messageVisibility);
+      TextViewBindingAdapter.setText(this.messageText, message);
+      this.messageText.setVisibility(messageVisibility);
     }
   }
 }
