@@ -424,6 +424,22 @@ public class CheckoutJobsTest {
         assertEquals(0, new BigDecimal("347.00").compareTo(placedOrder(user, before).total()));
     }
 
+    /**
+     * With one saved address, the tables (one with assembly) go to checkout by home delivery, the
+     * first day offered is picked and the time slot field is tapped: its slots show.
+     */
+    private static AppUser toTheTimeSlots() throws Exception {
+        oneSavedAddress();
+        AppUser user = checkoutWith("10000002", "3", "10000006", "1");
+        user.tapText(user.screen().getString(R.string.home_delivery_text));
+        assemblyForTheTables(user);
+        user.tapText(user.screen().getString(R.string.continue_text));
+        user.tapField(user.screen().getString(R.string.select_delivery_date));
+        user.tapText(String.valueOf(offeredDays(2).get(0).getDayOfMonth()));
+        user.tapField(user.screen().getString(R.string.select_available_time_slot));
+        return user;
+    }
+
     /** The user's address book holds one address in Riyadh, the preferred one. */
     private static void oneSavedAddress() {
         List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
@@ -446,15 +462,8 @@ public class CheckoutJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void sadadPaysWithTheAccountIdTyped() throws Exception {
-        oneSavedAddress();
         int before = AppHost.server().store().orders.size();
-        AppUser user = checkoutWith("10000002", "3", "10000006", "1");
-        user.tapText(user.screen().getString(R.string.home_delivery_text));
-        assemblyForTheTables(user);
-        user.tapText(user.screen().getString(R.string.continue_text));
-        user.tapField(user.screen().getString(R.string.select_delivery_date));
-        user.tapText(String.valueOf(offeredDays(2).get(0).getDayOfMonth()));
-        user.tapField(user.screen().getString(R.string.select_available_time_slot));
+        AppUser user = toTheTimeSlots();
         user.tapText("02:00 PM to 06:00 PM");
         String sadad = user.screen().getString(R.string.sadad);
         String hint = user.screen().getString(R.string.payment_sadad_olp_hint);
@@ -504,15 +513,8 @@ public class CheckoutJobsTest {
      */
     @Test
     public void aTimePickedJustBeforeLeavingTheAppIsKeptOnComingBack() throws Exception {
-        oneSavedAddress();
-        AppUser user = checkoutWith("10000002", "3", "10000006", "1");
-        user.tapText(user.screen().getString(R.string.home_delivery_text));
-        assemblyForTheTables(user);
-        user.tapText(user.screen().getString(R.string.continue_text));
-        user.tapField(user.screen().getString(R.string.select_delivery_date));
+        AppUser user = toTheTimeSlots();
         LocalDate day = offeredDays(2).get(0);
-        user.tapText(String.valueOf(day.getDayOfMonth()));
-        user.tapField(user.screen().getString(R.string.select_available_time_slot));
         assertEquals(List.of("09:00 AM to 01:00 PM", "02:00 PM to 06:00 PM"), user.rows(R.id.list_recycler));
 
         ((android.view.ViewGroup) user.await(R.id.list_recycler)).getChildAt(1).performClick();
@@ -530,14 +532,7 @@ public class CheckoutJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void sadadShowsEachStepsNumberTitleAndTextInTheirPlaces() throws Exception {
-        oneSavedAddress();
-        AppUser user = checkoutWith("10000002", "3", "10000006", "1");
-        user.tapText(user.screen().getString(R.string.home_delivery_text));
-        assemblyForTheTables(user);
-        user.tapText(user.screen().getString(R.string.continue_text));
-        user.tapField(user.screen().getString(R.string.select_delivery_date));
-        user.tapText(String.valueOf(offeredDays(2).get(0).getDayOfMonth()));
-        user.tapField(user.screen().getString(R.string.select_available_time_slot));
+        AppUser user = toTheTimeSlots();
         user.tapText("02:00 PM to 06:00 PM");
         String sadad = user.screen().getString(R.string.sadad);
         assertTrue(user.texts().toString(), user.waitFor(sadad));
