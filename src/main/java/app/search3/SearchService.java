@@ -45,8 +45,9 @@ public final class SearchService {
   }
 
   /**
-   * The callback runs on the executor thread and only on success. On failure the error is printed
-   * and the callback is never called. A null callback still sends the request.
+   * The callback runs on the executor thread. On failure the error is printed and the callback
+   * gets a null response with the exception, on the main thread, while it is valid. A null
+   * callback still sends the request.
    */
   public void getTopSearch(final ServiceCallback<TopSearchResponse> serviceCallback) {
     executor.execute(new Runnable() {
@@ -59,6 +60,10 @@ public final class SearchService {
           }
         } catch (Exception e) {
           e.printStackTrace();
+
+          if (serviceCallback != null) {
+            serviceCallback.callbackDone(null, null, e);
+          }
         }
       }
     });

@@ -101,8 +101,8 @@ public class SearchFragment extends ContentFragment
     private final ServiceCallback<TopSearchResponse> topSearchCallback =
         new ServiceCallback<TopSearchResponse>()
         {
-            // Results are applied on the UI thread. A null or empty item list leaves the
-            // top-search list as it was.
+            // Results are applied on the UI thread. A failed request or a null or empty item
+            // list leaves the top-search list as it was.
             @Override
             public void done(
                 final TopSearchResponse response, final AppError appErrorData, Exception e)
@@ -113,7 +113,7 @@ public class SearchFragment extends ContentFragment
                         @Override
                         public void run()
                         {
-                            if (response.isSuccessful())
+                            if (response != null && response.isSuccessful())
                             {
                                 if (response.itemList != null && !response.itemList.isEmpty())
                                 {
