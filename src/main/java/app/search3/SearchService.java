@@ -75,7 +75,7 @@ public final class SearchService {
   }
 
   /**
-   * Same contract as getTopSearch: one request per call, with no callback on failure.
+   * Same contract as getTopSearch: one request per call, with a null response on failure.
    */
   public void getInstantSearch(final ServiceCallback<InstantSearchResponse> serviceCallback, final String searchTerm) {
     executor.execute(new Runnable() {
@@ -88,6 +88,10 @@ public final class SearchService {
           }
         } catch (Exception e) {
           e.printStackTrace();
+
+          if (serviceCallback != null) {
+            serviceCallback.callbackDone(null, null, e);
+          }
         }
       }
     });

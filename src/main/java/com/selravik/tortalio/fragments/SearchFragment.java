@@ -146,7 +146,7 @@ public class SearchFragment extends ContentFragment
                             // products hides the word and category sections. A failed response
                             // leaves all three sections as they were and hides only the sort
                             // container.
-                            if (response.isSuccessful())
+                            if (response != null && response.isSuccessful())
                             {
                                 if (hasAutoCompleteWords(response))
                                 {
