@@ -321,7 +321,7 @@ public class ProductListTabFragment extends ProductListBaseFragment {
       String text = "";
       if (products != null) {
         if (fromFilter) {
-          text = getResources().getString(R.string.filter_error_msg, products.size());
+          text = getResources().getString(R.string.new_search_text, products.size());
         } else {
           text = getResources().getString(R.string.new_search_text, products.size());
         }
