@@ -997,7 +997,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
                                         title = navLink.getTitleAr() != null ? navLink.getTitleAr() : "";
                                         description = navLink.getDescriptionAr() != null ? navLink.getDescriptionAr() : "";
                                     }
-                                    UiUtil.handleDeepLink(uri, title, imageUrl, description, null);
+                                    UiUtil.handleDeepLink(uri, title, imageUrl, description, this);
                                     RetailItemCache.i().setFromDeepLink(true);
                                     break;
                             }
@@ -1016,7 +1016,7 @@ public class KSAWelcomeActivity extends ECWelcomeActivity implements SessionExpi
         if (intent != null && intent.getExtras() != null) {
             if (intent.getExtras().containsKey("KOCHAVA_DEEP_LINK_DATA")) {
                 Uri uri = intent.getParcelableExtra("KOCHAVA_DEEP_LINK_DATA");
-                UiUtil.handleDeepLink(uri, "", "", "", null);
+                UiUtil.handleDeepLink(uri, "", "", "", this);
                 RetailItemCache.i().setFromDeepLink(true);
             }
         }

@@ -55,6 +55,7 @@ import com.selravik.base.products.model.RetailItemCommunication;
 import com.selravik.base.products.model.RetailItemImage;
 import com.selravik.homescreen.ChildComponent;
 import com.selravik.homescreen.NavLink;
+import com.selravik.tortalio.IkeaApplication;
 import com.selravik.tortalio.bus.BusHelper;
 import com.selravik.tortalio.ksa.KSAWelcomeActivity;
 import com.selravik.ksa.tortalio.R;
@@ -1778,7 +1779,7 @@ public final class UiUtil {
 						title = component.getTitleAr() != null ? component.getTitleAr() : "";
 					}
 				}
-				handleDeepLink(uri, title, imageUrl, description, null);
+				handleDeepLink(uri, title, imageUrl, description, IkeaApplication.getInstance());
 			} catch (Exception e) {
 				Timber.d("Invalid NavLink");
 			}

@@ -143,4 +143,12 @@ public class KSAWelcomeActivityTest {
         // The two of the server's new-lower-price list.
         assertTrue(user.texts().toString(), listCounts(user, 2));
     }
+
+    @Test
+    public void navLinksToAWebsiteSpecialListShowTheListsProducts() {
+        AppUser user = AppUser.startApp();
+        user.receive(navLinkNotification("ikeasa://www.shop.example/sa/en/cat/new_lower_price/"));
+
+        assertTrue(user.texts().toString(), listCounts(user, 2));
+    }
 }
