@@ -131,7 +131,6 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
         if(isAddingAddress.get()) {
             isAddingAddress.set(false)
             Logger.e("Api Calling Failed.")
-            activity!!.onBackPressed()
         }
         checkoutVM.isLoading.set(false)
     }
@@ -201,7 +200,6 @@ class EditNAddDeliveryAddressFragment: CheckoutBaseFragment<AddressFormBinding, 
         if(isUpdatingAddress.get()) {
             isUpdatingAddress.set(false)
             Logger.e("Api Calling Failed.")
-            activity!!.onBackPressed()
         }
         checkoutVM.isLoading.set(false)
     }

@@ -440,6 +440,32 @@ public class CheckoutJobsTest {
         return user;
     }
 
+    /**
+     * The server failing to save a new address says so in a dialog, whose OK leaves the user on
+     * the form with what they typed.
+     */
+    @Test
+    public void anAddressTheServerFailsToSaveIsSaidAndTheFormStays() throws Exception {
+        AppHost.server().store().addresses.put(OrdersTestHost.USER_ID, List.of()); // takes no address: the save fails
+        try {
+            AppUser user = checkoutWith("10000006", "1");
+            user.tapText(user.screen().getString(R.string.home_delivery_text));
+            user.tapField(user.screen().getString(R.string.select_city));
+            user.tapText("Riyadh");
+            user.tapField(user.screen().getString(R.string.select_delivery_district));
+            user.tapText("Al Malqa");
+            user.typeField(user.screen().getString(R.string.street_building), "Anas Ibn Malik Road 7");
+            user.tapTextIn(R.id.fragment_container, user.screen().getString(R.string.add_address_button_text));
+            user.idle(2000);
+            String error = user.screen().getString(R.string.app_checkout_error_ErrorDescription);
+            assertTrue(user.texts().toString(), user.texts().contains(error));
+            user.tapText(user.screen().getString(R.string.app_checkout_ok_CTA));
+            assertTrue(user.texts().toString(), !user.texts().contains(error) && user.texts().contains("Anas Ibn Malik Road 7"));
+        } finally {
+            AppHost.server().store().addresses.remove(OrdersTestHost.USER_ID);
+        }
+    }
+
     /** The user's address book holds one address in Riyadh, the preferred one. */
     private static void oneSavedAddress() {
         List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
