@@ -192,7 +192,8 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
                   val timeSlotInfo = CheckoutManager.getInstance().getTimeSlotInfoList()
                   if (timeSlotInfo!=null&&
                       timeSlotInfo.isNotEmpty()){
-                      // Only the first time slot decides where to navigate
+                      // The first delivery-and-assembly slot decides where to navigate; with
+                      // none, the slots are cleared and the flow returns to the parent.
                       for (timeSlot in timeSlotInfo) {
                           // The slot type must match this string exactly.
                           if (timeSlot.type == "DELIVERY AND ASSEMBLY") {
@@ -211,12 +212,10 @@ class AssemblyFragment : CheckoutBaseFragment<AssemblyFragmentBinding, AssemblyV
                                   false)
                                   return@EventObserver
                               }
-                          }else{
-                              CheckoutManager.getInstance().setTimeSlotInfoList(ArrayList())
-                              NavHostFragment.findNavController(this).popBackStack(R.id.parentDestination,false)
-                              return@EventObserver
                           }
                       }
+                      CheckoutManager.getInstance().setTimeSlotInfoList(ArrayList())
+                      NavHostFragment.findNavController(this).popBackStack(R.id.parentDestination,false)
                   }else{
                       // With no time slot info, newly added assembly clears the slots and returns
                       // to the parent. If assembly was already selected, it goes back one screen.
