@@ -39,8 +39,8 @@ public class CartProductStore {
 			if (null != existingItem) {
 				Quantity quantity = existingItem.getQuantity();
 				if (null != quantity) {
-					// Needs a whole-number string such as "3"; "3.0" throws NumberFormatException.
-					int previousQuantity = Integer.parseInt(quantity.getQuantity());
+					// A fractional quantity is truncated first, as in getQuantityOf, then one is added: "2.5" becomes "3".
+					int previousQuantity = (int) Double.parseDouble(quantity.getQuantity());
 					int currentQuantity = previousQuantity + 1;
 					quantity.setQuantity(String.valueOf(currentQuantity));
 					product.setTimeAdded(System.currentTimeMillis());
