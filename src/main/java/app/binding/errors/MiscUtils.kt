@@ -131,16 +131,25 @@ fun createPdf(mainLayout: android.view.ViewGroup, context: Context?): String? {
     for (i in 0 until size) {
         val child = mainLayout.getChildAt(i)
         if (child is LinearLayout) {
-            bitmap = getBitmapFromView(child, child.height, child.width)
+            memoryCache.put(i.toString(), getBitmapFromView(child, child.height, child.width))
         } else {
             child.isDrawingCacheEnabled = true
             child.buildDrawingCache()
             val drawingCache = child.drawingCache
             drawingCache?.let { cache ->
-                bitmap = Bitmap.createBitmap(cache)
+                memoryCache.put(i.toString(), Bitmap.createBitmap(cache))
             }
             child.destroyDrawingCache()
             child.isDrawingCacheEnabled = false
+        }
+    }
+    // Each child's bitmap is drawn at the child's place in the layout, into the one the PDF is made from.
+    if (memoryCache.size() > 0) {
+        bitmap = Bitmap.createBitmap(mainLayout.width, (0 until size).maxOf { mainLayout.getChildAt(it).bottom }, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap!!)
+        for (i in 0 until size) {
+            val child = mainLayout.getChildAt(i)
+            memoryCache.get(i.toString())?.let { canvas.drawBitmap(it, child.left.toFloat(), child.top.toFloat(), cacheBgPaint) }
         }
     }
    return saveBitmapAsPdf(bitmap, file, context)
