@@ -82,7 +82,9 @@ public class SecureDataPersister<T extends Persistable> extends DataPersister<T>
     }
 
     /**
-     * Moves the objects of the plain store into the secure store.
+     * Moves the objects of the plain store into the secure store. Each object that reaches the
+     * secure store leaves the plain store; one that fails to save stays there for the next load
+     * to move again.
      */
     private void migrateData() {
         load();
@@ -90,9 +92,12 @@ public class SecureDataPersister<T extends Persistable> extends DataPersister<T>
             for (T p : mList)
                 try {
                     saveSecure(p);
+                    remove(p);
                 } catch (IOException e) {
                 }
-            reset();
+            if (mList.isEmpty()) {
+                reset();
+            }
         }
     }
 
