@@ -80,6 +80,11 @@ public class ShoppingCartQuickMenuActivity extends MainContentActivity {
         // of acted on.
         resumed = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         BusHelper.unregister(busSubscriber);
     }
 
@@ -119,7 +124,7 @@ public class ShoppingCartQuickMenuActivity extends MainContentActivity {
     }
 
     /**
-     * A separate subscriber object, so it can be registered on resume and unregistered on pause.
+     * A separate subscriber object, so it can be registered on resume and unregistered on destroy.
      */
     private class SessionExpireListener {
         @Subscribe
