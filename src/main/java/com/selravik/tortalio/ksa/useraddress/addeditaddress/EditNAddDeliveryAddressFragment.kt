@@ -441,7 +441,6 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                     isSaveRequested.set(false)
 
                     Logger.e("Api Calling Failed.")
-                    requireActivity().onBackPressed()
                 }
                 activityViewModel.isLoading.set(false)
             }
@@ -474,7 +473,6 @@ class EditNAddDeliveryAddressFragment : BaseFragment<PlainBaseBinding, EditDeliv
                 if (isUpdateRequested.get()) {
                     isUpdateRequested.set(false)
                     Logger.e("Api Calling Failed.")
-                    requireActivity().onBackPressed()
                 }
                 activityViewModel.isLoading.set(false)
             }

@@ -111,4 +111,24 @@ public class AddressBookJobTest {
         assertFalse(user.texts().toString(), user.texts().contains("Riyadh, Al Olaya, Olaya Street 12"));
         assertTrue(user.texts().toString(), user.texts().contains("Jeddah, Al Rawdah, Tahlia Street 30"));
     }
+
+    /** The server failing to save an address says so; OK leaves the form as typed, which then saves. */
+    @Test
+    public void theServerFailingToSaveAnAddressIsSaidAndTheFormStays() throws Exception {
+        List<JsonObject> book = AppHost.server().store().addresses(OrdersTestHost.USER_ID);
+        AppHost.server().store().addresses.put(OrdersTestHost.USER_ID, List.of()); // takes no address: the save fails
+        try {
+            AppUser user = addressBook(); // listing the second test's address
+            add(user, text(R.string.profile_add_new_address), "Riyadh", "Al Olaya", "King Fahd Road 5", false);
+            user.idle(2000);
+            String error = text(R.string.app_checkout_error_ErrorDescription);
+            assertTrue(user.texts().toString(), user.texts().contains(error));
+            user.tapText(text(R.string.app_checkout_ok_CTA));
+            AppHost.server().store().addresses.put(OrdersTestHost.USER_ID, book);
+            user.tapText(text(R.string.save_address_ckout)); // the form as typed
+            assertTrue(user.texts().toString(), user.waitFor("Riyadh, Al Olaya, King Fahd Road 5"));
+        } finally {
+            AppHost.server().store().addresses.put(OrdersTestHost.USER_ID, book);
+        }
+    }
 }
