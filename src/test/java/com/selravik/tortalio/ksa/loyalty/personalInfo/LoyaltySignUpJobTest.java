@@ -51,17 +51,8 @@ public class LoyaltySignUpJobTest {
     @Test
     public void theVisitorJoinsAndTheMembershipScreenShowsTheirPoints() throws Exception {
         AppUser user = joinForm();
-        fillForm(user, "join1@example.com", "Join1234!", "Join1234!");
-        user.tap(R.id.btn_loyalty_continue);
-        int[] boxes = {R.id.edt_redem_pin_1, R.id.edt_redem_pin_2, R.id.edt_redem_pin_3, R.id.edt_redem_pin_4};
-        for (int i = 0; i < boxes.length; i++) {
-            user.type(boxes[i], String.valueOf(4 + i));
-        }
-        user.tap(R.id.btn_redem_continue);
+        DataStore.LoyaltyMember member = joinWithThePin(user, "join1@example.com");
         DataStore store = AppHost.server().store();
-        assertTrue(AppHost.idleUntil(() -> store.userByEmail("join1@example.com") != null
-                && store.loyalty.containsKey(store.userByEmail("join1@example.com").id), 15000));
-        DataStore.LoyaltyMember member = store.loyalty.get(store.userByEmail("join1@example.com").id);
         user.tap(R.id.button_email_confirmation_done);
         user.idle(1000);
 
@@ -79,17 +70,7 @@ public class LoyaltySignUpJobTest {
     public void theVisitorResendsTheEmailAndLeavesItsStepBeforeTheWaitEnds() throws Exception {
         OrdersTestHost.signOut();
         AppUser user = joinForm();
-        fillForm(user, "join2@example.com", "Join1234!", "Join1234!");
-        user.tap(R.id.btn_loyalty_continue);
-        int[] boxes = {R.id.edt_redem_pin_1, R.id.edt_redem_pin_2, R.id.edt_redem_pin_3, R.id.edt_redem_pin_4};
-        for (int i = 0; i < boxes.length; i++) {
-            user.type(boxes[i], String.valueOf(4 + i));
-        }
-        user.tap(R.id.btn_redem_continue);
-        DataStore store = AppHost.server().store();
-        assertTrue(AppHost.idleUntil(() -> store.userByEmail("join2@example.com") != null
-                && store.loyalty.containsKey(store.userByEmail("join2@example.com").id), 15000));
-        DataStore.LoyaltyMember member = store.loyalty.get(store.userByEmail("join2@example.com").id);
+        DataStore.LoyaltyMember member = joinWithThePin(user, "join2@example.com");
         String firstLink = member.emailLink;
 
         // The e-mail step's "Resend email" link (its one link, tapped) sends a new e-mail; the member
@@ -207,6 +188,21 @@ public class LoyaltySignUpJobTest {
             ((android.widget.Spinner) user.await(spinner)).setSelection(1);
             user.idle(200);
         }
+    }
+
+    /** Fills the form with email, continues, types the PIN 4567 and waits for the server's new member. */
+    private static DataStore.LoyaltyMember joinWithThePin(AppUser user, String email) {
+        fillForm(user, email, "Join1234!", "Join1234!");
+        user.tap(R.id.btn_loyalty_continue);
+        int[] boxes = {R.id.edt_redem_pin_1, R.id.edt_redem_pin_2, R.id.edt_redem_pin_3, R.id.edt_redem_pin_4};
+        for (int i = 0; i < boxes.length; i++) {
+            user.type(boxes[i], String.valueOf(4 + i));
+        }
+        user.tap(R.id.btn_redem_continue);
+        DataStore store = AppHost.server().store();
+        assertTrue(AppHost.idleUntil(() -> store.userByEmail(email) != null
+                && store.loyalty.containsKey(store.userByEmail(email).id), 15000));
+        return store.loyalty.get(store.userByEmail(email).id);
     }
 
     private static boolean pinStepShows(Activity screen) {
