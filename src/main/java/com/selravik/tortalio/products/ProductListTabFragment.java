@@ -320,11 +320,7 @@ public class ProductListTabFragment extends ProductListBaseFragment {
       }
       String text = "";
       if (products != null) {
-        if (fromFilter) {
-          text = getResources().getString(R.string.new_search_text, products.size());
-        } else {
-          text = getResources().getString(R.string.new_search_text, products.size());
-        }
+        text = getResources().getString(R.string.new_search_text, products.size());
       }
       statusText.setText(text);
       filterHeaderText.setText(getResources().getString(R.string.filter_button_title));
