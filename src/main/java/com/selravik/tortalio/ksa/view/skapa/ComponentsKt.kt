@@ -898,13 +898,13 @@ fun getExpandAddress(isAddressExpandable: Boolean): String {
 
 
 /**
- * Keeps only the digits, so spaces and letters are dropped first. For example, "560 001" becomes
- * "560001": six digits, first digit '5', so the result is "". An empty result means the code is
- * accepted.
+ * Checks the code as typed, so letters and spaces get their messages. For example, "560 001" gets
+ * the space message, and "560001" (six digits, first digit '5') gives "". An empty result means the
+ * code is accepted.
  */
 fun validatePinCode(pinAddress: String, context: Context): String {
-    val pinCode = pinAddress.filter { it.isDigit() }
-    // Input with no digits at all returns "" and counts as valid, the same as a good code.
+    val pinCode = pinAddress
+    // Empty input returns "" and counts as valid, the same as a good code.
     if (pinCode.isEmpty()) {
         return ""
     } else if (pinCode.contains("[a-zA-Z]+".toRegex())) {
