@@ -69,9 +69,7 @@ public class OrderReturnAdapter extends RecyclerView.Adapter<OrderReturnAdapter.
             // zero, so "2.0" gives 2 and "2.9" also gives 2. Text that is not a number throws
             // NumberFormatException.
             int quantity = (int) Float.parseFloat(quantityStr);
-            // The price is cut to a whole number before multiplying, so a quantity of 2 at 19.99
-            // shows 2 x 19 = 38.
-            int unitPrice = (int) holder.item.getPrice();
+            float unitPrice = holder.item.getPrice();
             // mProductPrice gets the line total (quantity x unit price), while mTotalPrice below
             // gets the single unit price.
             holder.mProductPrice.setText(UiUtil.getFormattedPrice(quantity * unitPrice));
