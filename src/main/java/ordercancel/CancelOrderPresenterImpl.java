@@ -214,7 +214,7 @@ public class CancelOrderPresenterImpl extends BaseNetworkBindable implements Can
             Product remainingProduct = new Product();
             remainingProduct.setArticleNum(product.getArticleNum());
             remainingProduct.setPrice(product.getPrice());
-            remainingProduct.setQuantity(product.getQuantity());
+            remainingProduct.setQuantity(Integer.valueOf(product.getRetailCommItem().getQuantity().getQuantity()));
             products.add(remainingProduct);
         }
 

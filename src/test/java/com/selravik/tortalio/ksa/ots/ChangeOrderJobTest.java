@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.selravik.ksa.tortalio.R;
 import com.selravik.tortalio.AppHost;
 import com.selravik.tortalio.start.AppUser;
@@ -19,14 +21,18 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigDecimal;
 import java.text.DateFormatSymbols;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.IntFunction;
+
+import timber.log.Timber;
 
 /**
  * Job 32, changing an order, from the order-track screen (which nothing in the app starts: opened
@@ -78,11 +84,16 @@ public class ChangeOrderJobTest {
                 text(R.string.previous_price) + " | 847 | " + text(R.string.new_product_total) + " | 498"));
         assertEquals(List.of(), user.overlaps());
         assertEquals(List.of(), user.squeezed());
+        Timber.DebugTree tree = new Timber.DebugTree();
+        Timber.plant(tree);
         user.tap(R.id.continue_btn);
 
         // The title and the earliest date above the months, each month's name above its days.
         String earliest = text(R.string.earliest_available_delivery_date, first.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
         assertTrue(user.texts().toString(), user.waitFor(text(R.string.select_delivery_date), earliest));
+        Timber.uproot(tree);
+        // The new slots were asked for what the order keeps: one table, the lamp.
+        assertEquals(List.of("10000002 x 1", "10000006 x 1"), slotsAskedFor());
         assertTrue(user.where(text(R.string.select_delivery_date)).bottom <= user.where(earliest).top);
         String[] months = new DateFormatSymbols().getMonths();
         View last = day(user, first);
@@ -137,6 +148,20 @@ public class ChangeOrderJobTest {
         List<String> receipt = OrdersTestHost.receipt(user);
         assertEquals(receipt.toString(), kept, receipt.subList(0, 3));
         assertEquals(receipt.toString(), text(R.string.ots_total_paid_vat) + " | SAR 597.00", receipt.get(3));
+    }
+
+    /** The products of the last request for delivery slots, each with its quantity, as the app logged what it sent. */
+    private static List<String> slotsAskedFor() {
+        List<String> asked = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.startsWith("Request Post data --> ") && item.msg.contains("\"deliveryType\"")) {
+                asked.clear();
+                for (JsonElement product : JsonParser.parseString(item.msg.substring(22)).getAsJsonObject().getAsJsonArray("products")) {
+                    asked.add(product.getAsJsonObject().get("articleNum").getAsString() + " x " + product.getAsJsonObject().get("quantity").getAsInt());
+                }
+            }
+        }
+        return asked;
     }
 
     /** The calendar's cell of the day. */
